@@ -1,0 +1,40 @@
+package obvatia.bl.scan;
+
+/**
+ * Prefixes group the constants: NR_, WG_, BTN_ and WG_UB_. Reordering changes ordinal values.
+ */
+public enum ScreenComponentInternalName {
+    NR_ADD_FLAG,
+    NR_CAPTURE_IMAGE,
+    NR_VARIABLE_CHARGES,
+    NR_REQUEST_REPAIR,
+    NR_REPLACE,
+    NR_OUT,
+    NR_WASHING_PROCESS,
+    WG_BANK_LOCKER,
+    WG_DAY_COUNTER,
+    WG_ITEM_LIFESPAN,
+    WG_PRODUCT_INFO,
+    WG_RESIDUAL_VALUE,
+    WG_RETURN_ROUTE,
+    WG_ROUTE,
+    WG_SCANNING_WORK_COLLECTED,
+    WG_STATUS,
+    WG_STAY,
+    WG_WASH_PROCESS,
+    WG_WEARER,
+    BTN_PRINT_LABEL,
+    BTN_REPAIR,
+    BTN_SOIL_COUNT,
+    BTN_NEW_ID_CODE,
+    BTN_REWASH,
+    BTN_SEND_TO_STOCK,
+    BTN_NEW_COG_ITEM,
+    WG_UB_NEXT_ACTION,
+    WG_UB_CONTENTS,
+    WG_UB_RELATEDCUSTOMER,
+    WG_UB_HISTORY,
+    WG_UB_EXPIRATION_INFO,
+    WG_UB_STAY,
+    WG_UB_DELIVERY_INFO;
+}

@@ -1,0 +1,245 @@
+package obvatia.models.applicationaccess;
+
+import obvatia.bl.applicationaccess.LabelQueueResidentialItemTableRowHelper;
+import obvatia.dto.DTOPrintQueueResidentialItem;
+import obvatia.swing.table.ABSPOTableModel;
+import obvatia.util.ABSResourceBundle;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+
+/**
+ * Read-only table model for residential item print queue rows; each row is a
+ * DTOPrintQueueResidentialItem.
+ */
+public class LabelQueueResidentialItemTableModel extends ABSPOTableModel {
+	private transient ABSResourceBundle res = ABSResourceBundle
+			.getBundle("LabelQueue_Res");
+	private LabelQueueResidentialItemTableRowHelper tableRowHelper = new LabelQueueResidentialItemTableRowHelper();
+
+	@Override
+	public Object getValueAt(int row, int col) {
+		Object obj = null;
+		DTOPrintQueueResidentialItem pqri = (DTOPrintQueueResidentialItem) this
+				.getObjectAt(row);
+
+		// The row helper supplies the cell value, so its indexes must match the twenty columns
+		// declared here.
+		obj = tableRowHelper.getValueAtColumn(pqri, col);
+
+		return obj;
+	}
+
+	/**
+	 * Left empty on purpose, since no cell is editable and no edit is ever stored.
+	 */
+	@Override
+	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int col) {
+		return false;
+	}
+
+	@Override
+	public int getColumnCount() {
+		// Twenty columns, indexes 0 to 19, matching every case in getColumnName and
+		// getColumnProperty.
+		return 20;
+	}
+
+	@Override
+	public String getColumnName(int col) {
+		// Unknown indexes fall through to an empty header.
+		String retors = "";
+		switch (col) {
+		case 0: // 0 COLUMN_LABELPRINTERCODE"
+			retors = res.getString("colPrinter");
+			break;
+		case 1: // 1 COLUMN_LABELPRINTERDESCRIPTION"
+			retors = res.getString("colPrinter_Description");
+			break;
+		case 2: // 2 COLUMN_TIMESTAMP"
+			retors = res.getString("colTime_Stamp");
+			break;
+		case 3: // 3 COLUMN_STATIONNUMBER"
+			retors = res.getString("colStation");
+			break;
+
+		case 4: // 4 COLUMN_LABELLAYOUTCODE"
+			retors = res.getString("colLayout");
+			break;
+		case 5: // 5 COLUMN_LABELLAYOUTDESCRIPTION"
+			retors = res.getString("colLayout_Description");
+			break;
+		case 6: // 6 COLUMN_CUSTOMERNUMBER"
+			retors = res.getString("colCustomer");
+			break;
+		case 7: // 7 COLUMN_COSTUMERNAME"
+			retors = res.getString("colCustomer_Name");
+			break;
+		case 8: // 8 COLUMN_IDCODE"
+			retors = res.getString("colID_Code");
+			break;
+		case 9: // 9 COLUMN_CLIENTNUMBER"
+			retors = res.getString("colClient");
+			break;
+		case 10: // 10 COLUMN_CLIENTNAME"
+			retors = res.getString("colClient_Name");
+			break;
+
+		case 11: // 11 COLUMN_QUANTITY"
+			retors = res.getString("colQuantity");
+			break;
+		case 12: // 12 COLUMN_SYSTEMUSER"
+			retors = res.getString("colSystem_User_ID");
+			break;
+		case 13: // 13 COLUMN_TIMESTAMP"
+			retors = res.getString("colTimestamp");
+			break;
+		case 14: // 14 COLUMN_DATE"
+			retors = res.getString("lblDate");
+			break;
+
+		case 15: // 15 COLUMN_INVOICEDBYEMPLOYEE"
+			retors = res.getString("lblInvoiced_Business");
+			break;
+		case 16: // 16 COLUMN_INVOICINGTIMESTAMP"
+			retors = res.getString("lblInvoiced_Business1");
+			break;
+		case 17: // 17 COLUMN_AMOUNT"
+			retors = res.getString("lblAmount");
+			break;
+		case 18: // 18 COLUMN_TOTALPRICE"
+			retors = res.getString("lblPrice");
+			break;
+		case 19: // 19 COLUMN_INVOICTOCULTOMER"
+			retors = res.getString("lblInvoice");
+
+			break;
+
+		}
+
+		return retors;
+	}
+
+	@Override
+	public Class getColumnClass(int col) {
+		// Columns not listed default to String; the numeric and date classes here must match the
+		// types the row helper returns, or renderers and sorting will not match.
+		Class retors = String.class;
+		switch (col) {
+		case 2:// "TimeStamp",
+			retors = Timestamp.class;
+			break;
+		case 3:// "Station Number",
+
+			retors = Integer.class;
+			break;
+		case 6:// "Customer Number",
+			retors = Long.class;
+			break;
+		case 9:// "Client Number",
+			retors = Long.class;
+			break;
+
+		case 11:// "Quantity",
+			retors = Integer.class;
+			break;
+		case 13:// "Time Stamp",
+			retors = Timestamp.class;
+			break;
+		case 14:// "Date",
+			retors = Date.class;
+			break;
+		case 17:// Amount
+			retors = Double.class;
+			break;
+
+		case 18:// Total price
+			retors = Double.class;
+			break;
+		case 19:// Invoice
+			retors = Long.class;
+			break;
+		}
+
+		return retors;
+	}
+
+	@Override
+	public String getColumnProperty(int col) {
+		// Columns that return null here have no property name, including both timestamp columns
+		// and the ID code.
+		String property = null;
+		switch (col) {
+		case 0: // 0 COLUMN_LABELPRINTERCODE"
+			property = "labelPrinterCode";
+			break;
+		case 1: // 1 COLUMN_LABELPRINTERDESCRIPTION"
+			property = "labelPrinterDescription";
+			break;
+		case 2: // 2 COLUMN_TIMESTAMP"
+			property = null;
+			break;
+		case 3: // 3 COLUMN_STATIONNUMBER"
+			property = "stationNumber";
+			break;
+
+		case 4: // 4 COLUMN_LABELLAYOUTCODE"
+			property = "labelLayoutCode";
+			break;
+		case 5: // 5 COLUMN_LABELLAYOUTDESCRIPTION"
+			property = "labelLayoutDescription";
+			break;
+		case 6: // 6 COLUMN_CUSTOMERNUMBER"
+			property = "customerNumber";
+			break;
+		case 7: // 7COLUMN_COSTUMERNAME"
+			property = "customerName";
+			break;
+		case 8: // 8 COLUMN_IDCODE"
+			property = null;
+			break;
+		case 9: // 9 COLUMN_CLIENTNUMBER"
+			property = "clientNumber";
+			break;
+		case 10: // 10COLUMN_CLIENTNAME"
+			property = "clientName";
+			break;
+		case 11: // 11 COLUMN_QUANTITY"
+			property = "quantity";
+			break;
+		case 12: // 12COLUMN_SYSTEMUSER"
+			property = null;
+			break;
+
+		case 13: // 13COLUMN_TIMESTAMP"
+			property = null;
+			break;
+		case 14: // 14COLUMN_DATE"
+			property = null;
+			break;
+		case 15: // 15 COLUMN_INVOICEDBYEMPLOYEE"
+			property = null;
+			break;
+		case 16: // 16 COLUMN_INVOICINGTIMESTAMP"
+			property = null;
+			break;
+		case 17: // 17 COLUMN_AMOUNT"
+			property = null;
+			break;
+		case 18: // 18 COLUMN_TOTALPRICE"
+			property = null;
+			break;
+		case 19: // 19 COLUMN_INVOICTOCULTOMER"
+			property = null;
+			break;
+
+		}
+
+		return property;
+	}
+
+}
