@@ -1,0 +1,4 @@
+package obvatia;
+
+public class LoggerConfiguration {
+}

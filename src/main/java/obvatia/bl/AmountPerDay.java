@@ -1,0 +1,4 @@
+package obvatia.bl;
+
+public class AmountPerDay {
+}

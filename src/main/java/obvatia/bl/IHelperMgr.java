@@ -1,0 +1,18 @@
+package obvatia.bl;
+
+import obvatia.bl.session.SessionLockedException;
+import obvatia.bl.session.UserSession;
+import obvatia.exceptions.ServerArchipelException;
+
+/** Small look-ups by table and column, and the keeping of the user's session on the server. */
+public interface IHelperMgr extends IGenericManager {
+
+	/** The value of column in the row of table whose idColumn holds id, for example a parent's ID. */
+	public long getIDByCode(String table, String idColumn, String column, long id) throws ServerArchipelException;
+
+	/** The value of column in the row of table whose first keyCount key columns hold the key values. */
+	public Object getObjectByCode(String table, String column, int keyCount, String[] keyColumns, Long[] keyValues) throws ServerArchipelException;
+
+	/** Sends the client's session state to the server and returns the server's copy. */
+	public UserSession updateUserSession(UserSession session) throws SessionLockedException;
+}

@@ -1,0 +1,80 @@
+package obvatia.bl;
+
+import obvatia.bl.customer.Language;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A persistent object whose description is kept per language, one DescriptionObject each. */
+public abstract class PersistentObjectDesc extends PersistentObject {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<DescriptionObject> allDescriptions;
+
+	protected PersistentObjectDesc() {
+		this(-1);
+	}
+
+	protected PersistentObjectDesc(long ID) {
+		super(ID);
+		allDescriptions = new ArrayList<>();
+	}
+
+	@Override
+	public void fillDefaultValues() {
+		allDescriptions = new ArrayList<>();
+	}
+
+	public List<DescriptionObject> getAllDescriptions() {
+		return allDescriptions;
+	}
+
+	public void setAllDescriptions(List<DescriptionObject> allDescriptions) {
+		this.allDescriptions = allDescriptions;
+	}
+
+	/** The description in the given language, or null when there is none. */
+	public DescriptionObject getDescription(Language language) {
+		if (allDescriptions == null || language == null) {
+			return null;
+		}
+		for (DescriptionObject description : allDescriptions) {
+			if (language.equals(description.getLanguage())) {
+				return description;
+			}
+		}
+		return null;
+	}
+
+	/** The description in the language with the given code (for example "EN_US"), or null. */
+	public DescriptionObject getDescription(String languageCode) {
+		if (allDescriptions == null || languageCode == null) {
+			return null;
+		}
+		for (DescriptionObject description : allDescriptions) {
+			if (description.getLanguage() != null && languageCode.equals(description.getLanguage().getCode())) {
+				return description;
+			}
+		}
+		return null;
+	}
+
+	/** Adds the description, replacing the one in the same language. */
+	public void addDescription(DescriptionObject description) {
+		if (allDescriptions == null) {
+			allDescriptions = new ArrayList<>();
+		}
+		DescriptionObject existing = getDescription(description.getLanguage());
+		if (existing != null) {
+			allDescriptions.remove(existing);
+		}
+		allDescriptions.add(description);
+	}
+
+	public void removeDescription(DescriptionObject description) {
+		if (allDescriptions != null) {
+			allDescriptions.remove(description);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.applicationaccess;
+
+import java.io.Serializable;
+
+public class DeliveryLoadInfo implements Serializable {
+}

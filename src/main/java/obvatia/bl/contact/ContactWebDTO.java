@@ -1,0 +1,8 @@
+package obvatia.bl.contact;
+
+import java.io.Serializable;
+
+public class ContactWebDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class BudgetPerYearCustomer extends PersistentObject {
+
+    public BudgetPerYearCustomer() {
+        this(-1);
+    }
+
+    public BudgetPerYearCustomer(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

@@ -1,0 +1,7 @@
+package obvatia.bl.customer;
+
+public final class BudgetProtectionDescription {
+
+    private BudgetProtectionDescription() {
+    }
+}

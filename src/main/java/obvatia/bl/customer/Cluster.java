@@ -1,0 +1,51 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceFrequency;
+
+public class Cluster extends PersistentObject {
+
+    private InvoiceFrequency invoiceFrequency;
+    private String code;
+    private String description;
+    private Object financialYearStart;
+    private boolean active;
+    private boolean financialCluster;
+
+    public Cluster() {
+        this(-1);
+    }
+
+    public Cluster(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public InvoiceFrequency getInvoiceFrequency() {
+        return invoiceFrequency;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Object getFinancialYearStart() {
+        return financialYearStart;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isFinancialCluster() {
+        return financialCluster;
+    }
+}

@@ -1,0 +1,30 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CommunicationMethod extends PersistentObject {
+
+    private String code;
+    private boolean defaultFlag;
+
+    public CommunicationMethod() {
+        this(-1);
+    }
+
+    public CommunicationMethod(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public boolean isDefault() {
+        return defaultFlag;
+    }
+}

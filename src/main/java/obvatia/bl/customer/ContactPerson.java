@@ -1,0 +1,123 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class ContactPerson extends PersistentObject {
+
+    private Integer contactPersonNumber;
+    private String eMail;
+    private String name;
+    private boolean active;
+    private ContactPersonFunction contactPersonFunction;
+    private boolean invoiceContactPerson;
+    private Customer customer;
+    private String fax;
+    private String mobilePhone;
+    private String phone;
+    private Object webUserLoginNameList;
+    private boolean statementContactPerson;
+    private String firstName;
+    private String lastName;
+    private String middleName;
+    private Object salutation;
+    private String suffix;
+    private String title;
+    private boolean externalWebPortalAccess;
+
+    public ContactPerson() {
+        this(-1);
+    }
+
+    public ContactPerson(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Integer getContactPersonNumber() {
+        return contactPersonNumber;
+    }
+
+    public String getEMail() {
+        return eMail;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public ContactPersonFunction getContactPersonFunction() {
+        return contactPersonFunction;
+    }
+
+    public boolean isInvoiceContactPerson() {
+        return invoiceContactPerson;
+    }
+
+    public void setInvoiceContactPerson(boolean invoiceContactPerson) {
+        this.invoiceContactPerson = invoiceContactPerson;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public String getFax() {
+        return fax;
+    }
+
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public Object getWebUserLoginNameList() {
+        return webUserLoginNameList;
+    }
+
+    public boolean isStatementContactPerson() {
+        return statementContactPerson;
+    }
+
+    public void setStatementContactPerson(boolean statementContactPerson) {
+        this.statementContactPerson = statementContactPerson;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getMiddleName() {
+        return middleName;
+    }
+
+    public Object getSalutation() {
+        return salutation;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isExternalWebPortalAccess() {
+        return externalWebPortalAccess;
+    }
+}

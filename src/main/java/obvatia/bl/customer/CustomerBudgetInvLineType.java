@@ -1,0 +1,40 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceLineType;
+
+public class CustomerBudgetInvLineType extends PersistentObject {
+
+    private InvoiceLineType invoiceLineType;
+    private char dbFlag;
+    private CustomerBudgetDefinition customerBudgetDefinition;
+
+    public CustomerBudgetInvLineType() {
+        this(-1);
+    }
+
+    public CustomerBudgetInvLineType(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public InvoiceLineType getInvoiceLineType() {
+        return invoiceLineType;
+    }
+
+    public void setInvoiceLineType(InvoiceLineType invoiceLineType) {
+        this.invoiceLineType = invoiceLineType;
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setCustomerBudgetDefinition(CustomerBudgetDefinition customerBudgetDefinition) {
+        this.customerBudgetDefinition = customerBudgetDefinition;
+    }
+}

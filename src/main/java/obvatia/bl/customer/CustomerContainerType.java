@@ -1,0 +1,31 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.ContainerType;
+
+public class CustomerContainerType extends PersistentObject {
+
+    private ContainerType containerType;
+    private Object maxTheoreticalWeight;
+
+    public CustomerContainerType() {
+        this(-1);
+    }
+
+    public CustomerContainerType(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public ContainerType getContainerType() {
+        return containerType;
+    }
+
+    public Object getMaxTheoreticalWeight() {
+        return maxTheoreticalWeight;
+    }
+}

@@ -1,0 +1,57 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+import obvatia.bl.billing.InvoiceFrequency;
+
+public class CustomerDownPayment extends PersistentObject {
+
+    private InvoiceFrequency invoiceFrequency;
+    private CostCenter costCenter;
+    private Customer customer;
+    private PaymentTerms paymentTerms;
+    private Object amount;
+    private Date endDate;
+    private Date startDate;
+
+    public CustomerDownPayment() {
+        this(-1);
+    }
+
+    public CustomerDownPayment(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public InvoiceFrequency getInvoiceFrequency() {
+        return invoiceFrequency;
+    }
+
+    public CostCenter getCostCenter() {
+        return costCenter;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public PaymentTerms getPaymentTerms() {
+        return paymentTerms;
+    }
+
+    public Object getAmount() {
+        return amount;
+    }
+
+    public Date getEndDate() {
+        return endDate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+}

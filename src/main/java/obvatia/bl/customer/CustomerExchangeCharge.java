@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CustomerExchangeCharge extends PersistentObject {
+
+    public CustomerExchangeCharge() {
+        this(-1);
+    }
+
+    public CustomerExchangeCharge(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

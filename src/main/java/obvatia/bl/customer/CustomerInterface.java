@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CustomerInterface extends PersistentObject {
+
+    public CustomerInterface() {
+        this(-1);
+    }
+
+    public CustomerInterface(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

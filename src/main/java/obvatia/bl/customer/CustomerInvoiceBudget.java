@@ -1,0 +1,54 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CustomerInvoiceBudget extends PersistentObject {
+
+    private int month;
+    private Object quantity;
+    private CustomerBudgetDefinition customerBudgetDefinition;
+    private char dbFlag;
+    private Integer quantityAndCalculateFlag;
+    private int year;
+
+    public CustomerInvoiceBudget() {
+        this(-1);
+    }
+
+    public CustomerInvoiceBudget(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public Object getQuantity() {
+        return quantity;
+    }
+
+    public void setCustomerBudgetDefinition(CustomerBudgetDefinition customerBudgetDefinition) {
+        this.customerBudgetDefinition = customerBudgetDefinition;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public void setQuantityAndCalculateFlag(Integer quantityAndCalculateFlag) {
+        this.quantityAndCalculateFlag = quantityAndCalculateFlag;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+}

@@ -1,0 +1,37 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+import obvatia.bl.garment.ReasonCode;
+
+public class CustomerPrepCharge extends PersistentObject {
+
+    private ReasonCode reasonCode;
+    private Date startDate;
+    private Object price;
+
+    public CustomerPrepCharge() {
+        this(-1);
+    }
+
+    public CustomerPrepCharge(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public ReasonCode getReasonCode() {
+        return reasonCode;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public Object getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,25 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CustomerRanking extends PersistentObject {
+
+    private Object ranking;
+
+    public CustomerRanking() {
+        this(-1);
+    }
+
+    public CustomerRanking(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Object getRanking() {
+        return ranking;
+    }
+}

@@ -1,0 +1,52 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+import obvatia.bl.plant.Employee;
+
+public class CustomerSurveyType extends PersistentObject {
+
+    private SurveyType surveyType;
+    private ContactPerson contactPerson;
+    private Employee employee;
+    private Date lastSurveyDate;
+    private Date nextSurveyDate;
+    private Object surveyInterval;
+
+    public CustomerSurveyType() {
+        this(-1);
+    }
+
+    public CustomerSurveyType(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public SurveyType getSurveyType() {
+        return surveyType;
+    }
+
+    public ContactPerson getContactPerson() {
+        return contactPerson;
+    }
+
+    public Employee getEmployee() {
+        return employee;
+    }
+
+    public Date getLastSurveyDate() {
+        return lastSurveyDate;
+    }
+
+    public Date getNextSurveyDate() {
+        return nextSurveyDate;
+    }
+
+    public Object getSurveyInterval() {
+        return surveyInterval;
+    }
+}

@@ -1,0 +1,44 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CustomerTransportArticle extends PersistentObject {
+
+    private TransportArticle transportArticle;
+    private char dbFlag;
+    private boolean defaultTransportArticle;
+    private Customer customer;
+
+    public CustomerTransportArticle() {
+        this(-1);
+    }
+
+    public CustomerTransportArticle(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public TransportArticle getTransportArticle() {
+        return transportArticle;
+    }
+
+    public void setTransportArticle(TransportArticle transportArticle) {
+        this.transportArticle = transportArticle;
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public boolean isDefaultTransportArticle() {
+        return defaultTransportArticle;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+}

@@ -1,0 +1,39 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class CustomersPerCluster extends PersistentObject {
+
+    private Cluster cluster;
+    private char dbFlag;
+    private Customer customer;
+
+    public CustomersPerCluster() {
+        this(-1);
+    }
+
+    public CustomersPerCluster(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Cluster getCluster() {
+        return cluster;
+    }
+
+    public void setCluster(Cluster cluster) {
+        this.cluster = cluster;
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+}

@@ -1,0 +1,43 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class DepartmentLink extends PersistentObject {
+
+    private long departmentNumber;
+    private String description;
+    private CustomerLink customerLink;
+
+    public DepartmentLink() {
+        this(-1);
+    }
+
+    public DepartmentLink(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public long getDepartmentNumber() {
+        return departmentNumber;
+    }
+
+    public void setDepartmentNumber(long departmentNumber) {
+        this.departmentNumber = departmentNumber;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setCustomerLink(CustomerLink customerLink) {
+        this.customerLink = customerLink;
+    }
+}

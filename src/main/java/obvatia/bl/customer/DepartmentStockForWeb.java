@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class DepartmentStockForWeb extends PersistentObject {
+
+    public DepartmentStockForWeb() {
+        this(-1);
+    }
+
+    public DepartmentStockForWeb(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

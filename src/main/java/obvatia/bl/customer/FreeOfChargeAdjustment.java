@@ -1,0 +1,51 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+
+public class FreeOfChargeAdjustment extends PersistentObject {
+
+    private Date adjustmentDate;
+    private Object quantity;
+    private Object adjustmentType;
+    private Date expirationDate;
+    private String remark;
+    private Date renewOnExpirationDate;
+
+    public FreeOfChargeAdjustment() {
+        this(-1);
+    }
+
+    public FreeOfChargeAdjustment(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Date getAdjustmentDate() {
+        return adjustmentDate;
+    }
+
+    public Object getQuantity() {
+        return quantity;
+    }
+
+    public Object getAdjustmentType() {
+        return adjustmentType;
+    }
+
+    public Date getExpirationDate() {
+        return expirationDate;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public Date getRenewOnExpirationDate() {
+        return renewOnExpirationDate;
+    }
+}

@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class LostBusiness extends PersistentObject {
+
+    public LostBusiness() {
+        this(-1);
+    }
+
+    public LostBusiness(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

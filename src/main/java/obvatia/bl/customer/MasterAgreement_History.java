@@ -1,0 +1,123 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+import obvatia.bl.applicationaccess.UserGroup;
+import obvatia.bl.scan.TransactionType;
+
+public class MasterAgreement_History extends PersistentObject {
+
+    private Address address;
+    private TransactionType transactionType;
+    private Country country;
+    private CustomerLink customerLink;
+    private UserGroup userGroup;
+    private Object autExtensionPeriod;
+    private String code;
+    private String description;
+    private Object duration;
+    private String email;
+    private Date endDate;
+    private Object owner;
+    private Object phoneNumber;
+    private String remark;
+    private Date renegotiationDate;
+    private Date signDate;
+    private Date startDate;
+    private Object termOfNotice;
+    private Date terminationDate;
+    private Object transactionNumber;
+
+    public MasterAgreement_History() {
+        this(-1);
+    }
+
+    public MasterAgreement_History(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public Country getCountry() {
+        return country;
+    }
+
+    public CustomerLink getCustomerLink() {
+        return customerLink;
+    }
+
+    public UserGroup getUserGroup() {
+        return userGroup;
+    }
+
+    public Object getAutExtensionPeriod() {
+        return autExtensionPeriod;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Object getDuration() {
+        return duration;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Date getEndDate() {
+        return endDate;
+    }
+
+    public Object getOwner() {
+        return owner;
+    }
+
+    public Object getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public Date getRenegotiationDate() {
+        return renegotiationDate;
+    }
+
+    public Date getSignDate() {
+        return signDate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public Object getTermOfNotice() {
+        return termOfNotice;
+    }
+
+    public Date getTerminationDate() {
+        return terminationDate;
+    }
+
+    public Object getTransactionNumber() {
+        return transactionNumber;
+    }
+}

@@ -1,0 +1,70 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class MissingPricePlpc extends PersistentObject {
+
+    private Object priceSubType;
+    private Object priceType;
+    private Object billingMethod;
+    private Object deliverySchemeFrequency;
+    private String finishingMethodCode;
+    private String finishingMethodDescription;
+    private String productCode;
+    private String productDescription;
+    private String sizeCode;
+    private String sizeDescription;
+
+    public MissingPricePlpc() {
+        this(-1);
+    }
+
+    public MissingPricePlpc(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Object getPriceSubType() {
+        return priceSubType;
+    }
+
+    public Object getPriceType() {
+        return priceType;
+    }
+
+    public Object getBillingMethod() {
+        return billingMethod;
+    }
+
+    public Object getDeliverySchemeFrequency() {
+        return deliverySchemeFrequency;
+    }
+
+    public String getFinishingMethodCode() {
+        return finishingMethodCode;
+    }
+
+    public String getFinishingMethodDescription() {
+        return finishingMethodDescription;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getProductDescription() {
+        return productDescription;
+    }
+
+    public String getSizeCode() {
+        return sizeCode;
+    }
+
+    public String getSizeDescription() {
+        return sizeDescription;
+    }
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class NoBudgetDepartment extends PersistentObject {
+
+    private Object deparment;
+    private boolean inBudget;
+
+    public NoBudgetDepartment() {
+        this(-1);
+    }
+
+    public NoBudgetDepartment(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Object getDeparment() {
+        return deparment;
+    }
+
+    public boolean isInBudget() {
+        return inBudget;
+    }
+
+    public void setInBudget(boolean inBudget) {
+        this.inBudget = inBudget;
+    }
+}

@@ -1,0 +1,40 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class PhoneFaxDefinition extends PersistentObject {
+
+    private long definition_ID;
+    private Object internationalPhoneMask;
+    private Object nationalPhoneNoMask;
+    private boolean defaultMask;
+
+    public PhoneFaxDefinition() {
+        this(-1);
+    }
+
+    public PhoneFaxDefinition(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public long getDefinition_ID() {
+        return definition_ID;
+    }
+
+    public Object getInternationalPhoneMask() {
+        return internationalPhoneMask;
+    }
+
+    public Object getNationalPhoneNoMask() {
+        return nationalPhoneNoMask;
+    }
+
+    public boolean isDefaultMask() {
+        return defaultMask;
+    }
+}

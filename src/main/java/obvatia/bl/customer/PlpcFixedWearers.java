@@ -1,0 +1,46 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+
+public class PlpcFixedWearers extends PersistentObject {
+
+    private Date endDate;
+    private Date startDate;
+    private CostCenter costCenter;
+    private Object nrOfChanges;
+    private Object nrOfWearers;
+
+    public PlpcFixedWearers() {
+        this(-1);
+    }
+
+    public PlpcFixedWearers(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Date getEndDate() {
+        return endDate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public CostCenter getCostCenter() {
+        return costCenter;
+    }
+
+    public Object getNrOfChanges() {
+        return nrOfChanges;
+    }
+
+    public Object getNrOfWearers() {
+        return nrOfWearers;
+    }
+}

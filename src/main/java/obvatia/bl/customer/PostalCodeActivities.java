@@ -1,0 +1,49 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Employee;
+
+public class PostalCodeActivities extends PersistentObject {
+
+    private Employee salesEmployee1;
+    private Employee salesEmployee2;
+    private Object activity;
+    private PostalCode postalCode;
+
+    public PostalCodeActivities() {
+        this(-1);
+    }
+
+    public PostalCodeActivities(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Employee getSalesEmployee1() {
+        return salesEmployee1;
+    }
+
+    public void setSalesEmployee1(Employee salesEmployee1) {
+        this.salesEmployee1 = salesEmployee1;
+    }
+
+    public Employee getSalesEmployee2() {
+        return salesEmployee2;
+    }
+
+    public void setSalesEmployee2(Employee salesEmployee2) {
+        this.salesEmployee2 = salesEmployee2;
+    }
+
+    public Object getActivity() {
+        return activity;
+    }
+
+    public void setPostalCode(PostalCode postalCode) {
+        this.postalCode = postalCode;
+    }
+}

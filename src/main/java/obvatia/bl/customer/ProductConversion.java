@@ -1,0 +1,107 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+import java.sql.Date;
+import java.util.List;
+import obvatia.bl.garment.EmblemTemplate;
+
+public class ProductConversion extends PersistentObject {
+
+    private Object sourceProduct;
+    private int status;
+    private Object destinationProduct;
+    private Date startDate;
+    private List allProductConversionCPLs;
+    private List allProductConversionFMs;
+    private List allProductConversionSizes;
+    private List<ProductConvWrInventory> allProductConversionWearerInventories;
+    private Object productCategory;
+    private EmblemTemplate destinationEmblemTemplate;
+    private Customer customer;
+    private int customerSelection;
+
+    public ProductConversion() {
+        this(-1);
+    }
+
+    public ProductConversion(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Object getSourceProduct() {
+        return sourceProduct;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public Object getDestinationProduct() {
+        return destinationProduct;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public List getAllProductConversionCPLs() {
+        return allProductConversionCPLs;
+    }
+
+    public void setAllProductConversionCPLs(List allProductConversionCPLs) {
+        this.allProductConversionCPLs = allProductConversionCPLs;
+    }
+
+    public List getAllProductConversionFMs() {
+        return allProductConversionFMs;
+    }
+
+    public void setAllProductConversionFMs(List allProductConversionFMs) {
+        this.allProductConversionFMs = allProductConversionFMs;
+    }
+
+    public List getAllProductConversionSizes() {
+        return allProductConversionSizes;
+    }
+
+    public void setAllProductConversionSizes(List allProductConversionSizes) {
+        this.allProductConversionSizes = allProductConversionSizes;
+    }
+
+    public List<ProductConvWrInventory> getAllProductConversionWearerInventories() {
+        return allProductConversionWearerInventories;
+    }
+
+    public void setAllProductConversionWearerInventories(List<ProductConvWrInventory> allProductConversionWearerInventories) {
+        this.allProductConversionWearerInventories = allProductConversionWearerInventories;
+    }
+
+    public Object getProductCategory() {
+        return productCategory;
+    }
+
+    public EmblemTemplate getDestinationEmblemTemplate() {
+        return destinationEmblemTemplate;
+    }
+
+    public void setDestinationEmblemTemplate(EmblemTemplate destinationEmblemTemplate) {
+        this.destinationEmblemTemplate = destinationEmblemTemplate;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public void setCustomerSelection(int customerSelection) {
+        this.customerSelection = customerSelection;
+    }
+}

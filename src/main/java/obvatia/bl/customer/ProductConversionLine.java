@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class ProductConversionLine extends PersistentObject {
+
+    public ProductConversionLine() {
+        this(-1);
+    }
+
+    public ProductConversionLine(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

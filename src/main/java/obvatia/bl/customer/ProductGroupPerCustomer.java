@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class ProductGroupPerCustomer extends PersistentObject {
+
+    public ProductGroupPerCustomer() {
+        this(-1);
+    }
+
+    public ProductGroupPerCustomer(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+}

@@ -1,0 +1,5 @@
+package obvatia.bl.customer;
+
+public class ProductListPerCustomerTableRowHelper {
+
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class SeasonWeek extends PersistentObject {
+
+    private int weekNumber;
+    private char dbFlag;
+
+    public SeasonWeek() {
+        this(-1);
+    }
+
+    public SeasonWeek(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public int getWeekNumber() {
+        return weekNumber;
+    }
+
+    public void setWeekNumber(int weekNumber) {
+        this.weekNumber = weekNumber;
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class SupplierDelDays extends PersistentObject {
+
+    private int days;
+    private char dbFlag;
+
+    public SupplierDelDays() {
+        this(-1);
+    }
+
+    public SupplierDelDays(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public void setDays(int days) {
+        this.days = days;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+}

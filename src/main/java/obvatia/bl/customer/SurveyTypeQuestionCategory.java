@@ -1,0 +1,29 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class SurveyTypeQuestionCategory extends PersistentObject {
+
+    private String description;
+
+    public SurveyTypeQuestionCategory() {
+        this(-1);
+    }
+
+    public SurveyTypeQuestionCategory(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

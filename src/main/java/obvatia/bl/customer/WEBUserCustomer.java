@@ -1,0 +1,48 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class WEBUserCustomer extends PersistentObject {
+
+    private Customer customer;
+    private boolean allDepartments;
+    private char dbFlag;
+    private long webUserID;
+
+    public WEBUserCustomer() {
+        this(-1);
+    }
+
+    public WEBUserCustomer(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public boolean isAllDepartments() {
+        return allDepartments;
+    }
+
+    public void setAllDepartments(boolean allDepartments) {
+        this.allDepartments = allDepartments;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public void setWebUserID(long webUserID) {
+        this.webUserID = webUserID;
+    }
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class WEBUserDepartment extends PersistentObject {
+
+    private Department department;
+    private char dbFlag;
+
+    public WEBUserDepartment() {
+        this(-1);
+    }
+
+    public WEBUserDepartment(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public Department getDepartment() {
+        return department;
+    }
+
+    public void setDepartment(Department department) {
+        this.department = department;
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+}

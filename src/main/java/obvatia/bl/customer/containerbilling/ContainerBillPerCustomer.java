@@ -1,0 +1,67 @@
+package obvatia.bl.customer.containerbilling;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.CostCenter;
+import obvatia.bl.delivery.ContainerType;
+
+public class ContainerBillPerCustomer extends PersistentObject {
+
+    private ContainerType containerType;
+    private CostCenter costCenter;
+    private boolean chargeDelivery;
+    private boolean chargeRent;
+    private boolean creditReturn;
+    private Object dateActive;
+    private Object dateInactive;
+    private Object qtyAllowedFreeOnSite;
+    private Object rentPeriodDelayWeeks;
+
+    public ContainerBillPerCustomer() {
+        this(-1);
+    }
+
+    public ContainerBillPerCustomer(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+    }
+
+    public ContainerType getContainerType() {
+        return containerType;
+    }
+
+    public CostCenter getCostCenter() {
+        return costCenter;
+    }
+
+    public boolean isChargeDelivery() {
+        return chargeDelivery;
+    }
+
+    public boolean isChargeRent() {
+        return chargeRent;
+    }
+
+    public boolean isCreditReturn() {
+        return creditReturn;
+    }
+
+    public Object getDateActive() {
+        return dateActive;
+    }
+
+    public Object getDateInactive() {
+        return dateInactive;
+    }
+
+    public Object getQtyAllowedFreeOnSite() {
+        return qtyAllowedFreeOnSite;
+    }
+
+    public Object getRentPeriodDelayWeeks() {
+        return rentPeriodDelayWeeks;
+    }
+}

@@ -1,0 +1,24 @@
+package obvatia.bl.customer.serviceevent;
+
+public class GeneralServiceEventPrice extends GenericServiceEventPrice {
+
+    private Object type;
+
+    public GeneralServiceEventPrice() {
+        this(-1);
+    }
+
+    public GeneralServiceEventPrice(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+        super.fillDefaultValues();
+    }
+
+    public Object getType() {
+        return type;
+    }
+}

@@ -1,0 +1,26 @@
+package obvatia.bl.customer.serviceevent;
+
+import obvatia.bl.price.GenericPrice;
+
+public class GenericServiceEventPrice extends GenericPrice {
+
+    private Object type;
+
+    public GenericServiceEventPrice() {
+        this(-1);
+    }
+
+    public GenericServiceEventPrice(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+        super.fillDefaultValues();
+    }
+
+    public Object getType() {
+        return type;
+    }
+}

@@ -1,0 +1,7 @@
+package obvatia.bl.customer.serviceevent;
+
+import obvatia.bl.IGenericManager;
+
+public interface IServiceEventMgr extends IGenericManager {
+
+}

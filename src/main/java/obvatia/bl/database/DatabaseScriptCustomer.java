@@ -1,0 +1,4 @@
+package obvatia.bl.database;
+
+public class DatabaseScriptCustomer {
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.databasepackscaller;
+
+public interface IDatabasePacksCallerMgr {
+}

@@ -1,0 +1,65 @@
+package obvatia.bl.erp;
+
+public class Erp_I_DeliveryPoint extends ErpObject {
+
+    private Object address;
+    private Object address2;
+    private String city;
+    private Object customerNumber;
+    private String deliveryPointCode;
+    private Object deliveryPointCode_old;
+    private String description;
+    private String zipCode;
+
+    public Erp_I_DeliveryPoint() {
+        this(-1);
+    }
+
+    public Erp_I_DeliveryPoint(long id) {
+        super(id);
+        fillDefaultValues();
+    }
+
+    @Override
+    public void fillDefaultValues() {
+        super.fillDefaultValues();
+    }
+
+
+    @Override
+    public boolean isParentExists() {
+        return false;
+    }
+
+    public Object getAddress() {
+        return address;
+    }
+
+    public Object getAddress2() {
+        return address2;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public Object getCustomerNumber() {
+        return customerNumber;
+    }
+
+    public String getDeliveryPointCode() {
+        return deliveryPointCode;
+    }
+
+    public Object getDeliveryPointCode_old() {
+        return deliveryPointCode_old;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getZipCode() {
+        return zipCode;
+    }
+}

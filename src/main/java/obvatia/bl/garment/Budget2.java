@@ -1,0 +1,52 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class Budget2 extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private int quantity;
+    private Integer quantityAndCalculateFlag;
+    private int month;
+
+    public Budget2() {
+        this(-1);
+    }
+
+    public Budget2(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public Integer getQuantityAndCalculateFlag() {
+        return quantityAndCalculateFlag;
+    }
+
+    public void setQuantityAndCalculateFlag(Integer quantityAndCalculateFlag) {
+        this.quantityAndCalculateFlag = quantityAndCalculateFlag;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+}

@@ -1,0 +1,61 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class CharacteristicsTemplateLine extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private String code;
+    private Object datatype;
+    private boolean active;
+    private String description;
+
+    public CharacteristicsTemplateLine() {
+        this(-1);
+    }
+
+    public CharacteristicsTemplateLine(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Object getDatatype() {
+        return datatype;
+    }
+
+    public void setDatatype(Object datatype) {
+        this.datatype = datatype;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

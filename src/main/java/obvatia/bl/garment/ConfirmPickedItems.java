@@ -1,0 +1,90 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+
+public class ConfirmPickedItems extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private Object pickListLineLocation;
+    private PickListLine pickListLine;
+    private Product product;
+    private StockRoomLocation stockRoomLocation;
+    private QualityGrade qualityGrade;
+    private SizeDefinition sizeDefinition;
+    private boolean unique;
+
+    public ConfirmPickedItems() {
+        this(-1);
+    }
+
+    public ConfirmPickedItems(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public Object getPickListLineLocation() {
+        return pickListLineLocation;
+    }
+
+    public void setPickListLineLocation(Object pickListLineLocation) {
+        this.pickListLineLocation = pickListLineLocation;
+    }
+
+    public PickListLine getPickListLine() {
+        return pickListLine;
+    }
+
+    public void setPickListLine(PickListLine pickListLine) {
+        this.pickListLine = pickListLine;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public StockRoomLocation getStockRoomLocation() {
+        return stockRoomLocation;
+    }
+
+    public void setStockRoomLocation(StockRoomLocation stockRoomLocation) {
+        this.stockRoomLocation = stockRoomLocation;
+    }
+
+    public QualityGrade getQualityGrade() {
+        return qualityGrade;
+    }
+
+    public void setQualityGrade(QualityGrade qualityGrade) {
+        this.qualityGrade = qualityGrade;
+    }
+
+    public SizeDefinition getSizeDefinition() {
+        return sizeDefinition;
+    }
+
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
+    }
+
+    public boolean isUnique() {
+        return unique;
+    }
+
+    public void setUnique(boolean unique) {
+        this.unique = unique;
+    }
+}

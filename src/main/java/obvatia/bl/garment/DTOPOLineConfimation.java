@@ -1,0 +1,125 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
+
+public class DTOPOLineConfimation extends PersistentObject {
+
+    private Product product;
+    private Date confirmationDate;
+    private Object confirmationUser;
+    private String confirmationUserFullName;
+    private Date confirmedDeliveryDate;
+    private String employeeFunctionCode;
+    private String employeeFunctionDescription;
+    private String employeeName;
+    private long employeeNumber;
+    private String gradeCode;
+    private Integer quantityConfirmed;
+    private String sizeCode;
+
+    public DTOPOLineConfimation() {
+        this(-1);
+    }
+
+    public DTOPOLineConfimation(long id) {
+        super(id);
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public Date getConfirmationDate() {
+        return confirmationDate;
+    }
+
+    public void setConfirmationDate(Date confirmationDate) {
+        this.confirmationDate = confirmationDate;
+    }
+
+    public Object getConfirmationUser() {
+        return confirmationUser;
+    }
+
+    public void setConfirmationUser(Object confirmationUser) {
+        this.confirmationUser = confirmationUser;
+    }
+
+    public String getConfirmationUserFullName() {
+        return confirmationUserFullName;
+    }
+
+    public void setConfirmationUserFullName(String confirmationUserFullName) {
+        this.confirmationUserFullName = confirmationUserFullName;
+    }
+
+    public Date getConfirmedDeliveryDate() {
+        return confirmedDeliveryDate;
+    }
+
+    public void setConfirmedDeliveryDate(Date confirmedDeliveryDate) {
+        this.confirmedDeliveryDate = confirmedDeliveryDate;
+    }
+
+    public String getEmployeeFunctionCode() {
+        return employeeFunctionCode;
+    }
+
+    public void setEmployeeFunctionCode(String employeeFunctionCode) {
+        this.employeeFunctionCode = employeeFunctionCode;
+    }
+
+    public String getEmployeeFunctionDescription() {
+        return employeeFunctionDescription;
+    }
+
+    public void setEmployeeFunctionDescription(String employeeFunctionDescription) {
+        this.employeeFunctionDescription = employeeFunctionDescription;
+    }
+
+    public String getEmployeeName() {
+        return employeeName;
+    }
+
+    public void setEmployeeName(String employeeName) {
+        this.employeeName = employeeName;
+    }
+
+    public long getEmployeeNumber() {
+        return employeeNumber;
+    }
+
+    public void setEmployeeNumber(long employeeNumber) {
+        this.employeeNumber = employeeNumber;
+    }
+
+    public String getGradeCode() {
+        return gradeCode;
+    }
+
+    public void setGradeCode(String gradeCode) {
+        this.gradeCode = gradeCode;
+    }
+
+    public Integer getQuantityConfirmed() {
+        return quantityConfirmed;
+    }
+
+    public void setQuantityConfirmed(Integer quantityConfirmed) {
+        this.quantityConfirmed = quantityConfirmed;
+    }
+
+    public String getSizeCode() {
+        return sizeCode;
+    }
+
+    public void setSizeCode(String sizeCode) {
+        this.sizeCode = sizeCode;
+    }
+}

@@ -1,0 +1,204 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+
+public class DTOStockReservationPerGradeForProductsInStock extends PersistentObject {
+
+    private Object outOfServiceProduct;
+    private Object customerNumber;
+    private String productDescription;
+    private String productGroupDescription;
+    private String sizeDescription;
+    private String customerName;
+    private String plantCode;
+    private String plantName;
+    private String productCode;
+    private String productGroupCode;
+    private int qtyAvailableNonUnique;
+    private long qtyAvailableOnStock;
+    private int qtyAvailableUnique;
+    private int qtyAvailableUniqueWithModifications;
+    private long qtyOnStock;
+    private String qualityGradeCode;
+    private String sizeCode;
+    private long stockDefinitionPerItemId;
+    private String stockRoomCode;
+    private String stockRoomName;
+    private boolean customerOwned;
+
+    public DTOStockReservationPerGradeForProductsInStock() {
+        this(-1);
+    }
+
+    public DTOStockReservationPerGradeForProductsInStock(long id) {
+        super(id);
+    }
+
+    public Object getOutOfServiceProduct() {
+        return outOfServiceProduct;
+    }
+
+    public void setOutOfServiceProduct(Object outOfServiceProduct) {
+        this.outOfServiceProduct = outOfServiceProduct;
+    }
+
+    public Object getCustomerNumber() {
+        return customerNumber;
+    }
+
+    public void setCustomerNumber(Object customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    public String getProductDescription() {
+        return productDescription;
+    }
+
+    public void setProductDescription(String productDescription) {
+        this.productDescription = productDescription;
+    }
+
+    public String getProductGroupDescription() {
+        return productGroupDescription;
+    }
+
+    public void setProductGroupDescription(String productGroupDescription) {
+        this.productGroupDescription = productGroupDescription;
+    }
+
+    public String getSizeDescription() {
+        return sizeDescription;
+    }
+
+    public void setSizeDescription(String sizeDescription) {
+        this.sizeDescription = sizeDescription;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public String getPlantCode() {
+        return plantCode;
+    }
+
+    public void setPlantCode(String plantCode) {
+        this.plantCode = plantCode;
+    }
+
+    public String getPlantName() {
+        return plantName;
+    }
+
+    public void setPlantName(String plantName) {
+        this.plantName = plantName;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getProductGroupCode() {
+        return productGroupCode;
+    }
+
+    public void setProductGroupCode(String productGroupCode) {
+        this.productGroupCode = productGroupCode;
+    }
+
+    public int getQtyAvailableNonUnique() {
+        return qtyAvailableNonUnique;
+    }
+
+    public void setQtyAvailableNonUnique(int qtyAvailableNonUnique) {
+        this.qtyAvailableNonUnique = qtyAvailableNonUnique;
+    }
+
+    public long getQtyAvailableOnStock() {
+        return qtyAvailableOnStock;
+    }
+
+    public void setQtyAvailableOnStock(long qtyAvailableOnStock) {
+        this.qtyAvailableOnStock = qtyAvailableOnStock;
+    }
+
+    public int getQtyAvailableUnique() {
+        return qtyAvailableUnique;
+    }
+
+    public void setQtyAvailableUnique(int qtyAvailableUnique) {
+        this.qtyAvailableUnique = qtyAvailableUnique;
+    }
+
+    public int getQtyAvailableUniqueWithModifications() {
+        return qtyAvailableUniqueWithModifications;
+    }
+
+    public void setQtyAvailableUniqueWithModifications(int qtyAvailableUniqueWithModifications) {
+        this.qtyAvailableUniqueWithModifications = qtyAvailableUniqueWithModifications;
+    }
+
+    public long getQtyOnStock() {
+        return qtyOnStock;
+    }
+
+    public void setQtyOnStock(long qtyOnStock) {
+        this.qtyOnStock = qtyOnStock;
+    }
+
+    public String getQualityGradeCode() {
+        return qualityGradeCode;
+    }
+
+    public void setQualityGradeCode(String qualityGradeCode) {
+        this.qualityGradeCode = qualityGradeCode;
+    }
+
+    public String getSizeCode() {
+        return sizeCode;
+    }
+
+    public void setSizeCode(String sizeCode) {
+        this.sizeCode = sizeCode;
+    }
+
+    public long getStockDefinitionPerItemId() {
+        return stockDefinitionPerItemId;
+    }
+
+    public void setStockDefinitionPerItemId(long stockDefinitionPerItemId) {
+        this.stockDefinitionPerItemId = stockDefinitionPerItemId;
+    }
+
+    public String getStockRoomCode() {
+        return stockRoomCode;
+    }
+
+    public void setStockRoomCode(String stockRoomCode) {
+        this.stockRoomCode = stockRoomCode;
+    }
+
+    public String getStockRoomName() {
+        return stockRoomName;
+    }
+
+    public void setStockRoomName(String stockRoomName) {
+        this.stockRoomName = stockRoomName;
+    }
+
+    public boolean isCustomerOwned() {
+        return customerOwned;
+    }
+
+    public void setCustomerOwned(boolean customerOwned) {
+        this.customerOwned = customerOwned;
+    }
+}

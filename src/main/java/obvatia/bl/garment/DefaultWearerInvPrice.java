@@ -1,0 +1,44 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class DefaultWearerInvPrice extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private double price;
+    private Date startDate;
+
+    public DefaultWearerInvPrice() {
+        this(-1);
+    }
+
+    public DefaultWearerInvPrice(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

@@ -1,0 +1,53 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceHeader;
+
+public class DeliveredQtyPerInventory extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private WearerInventory wearerInventory;
+    private InvoiceHeader invoiceHeader;
+    private Integer quantity;
+
+    public DeliveredQtyPerInventory() {
+        this(-1);
+    }
+
+    public DeliveredQtyPerInventory(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public WearerInventory getWearerInventory() {
+        return wearerInventory;
+    }
+
+    public void setWearerInventory(WearerInventory wearerInventory) {
+        this.wearerInventory = wearerInventory;
+    }
+
+    public InvoiceHeader getInvoiceHeader() {
+        return invoiceHeader;
+    }
+
+    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+        this.invoiceHeader = invoiceHeader;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+}

@@ -1,0 +1,160 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+
+public class EmblemTemplate extends PersistentObject {
+
+    private Customer customer;
+    private String code;
+    private boolean functionRelatedTemplate;
+    private String description;
+    private double prepChargePrice;
+    private boolean printNameLabel;
+    private Object totalAmountCodeLabels;
+    private Object totalAmountEmblems;
+    private Object totalAmountNameLabels;
+    private boolean embroidery;
+    private Object allEmblems;
+    private String contractCode;
+    private String contractDescription;
+    private Object wearerFunctionList;
+    private boolean active;
+    private boolean rentEmblem;
+
+    public EmblemTemplate() {
+        this(-1);
+    }
+
+    public EmblemTemplate(long id) {
+        super(id);
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public boolean isFunctionRelatedTemplate() {
+        return functionRelatedTemplate;
+    }
+
+    public void setFunctionRelatedTemplate(boolean functionRelatedTemplate) {
+        this.functionRelatedTemplate = functionRelatedTemplate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public double getPrepChargePrice() {
+        return prepChargePrice;
+    }
+
+    public void setPrepChargePrice(double prepChargePrice) {
+        this.prepChargePrice = prepChargePrice;
+    }
+
+    public boolean isPrintNameLabel() {
+        return printNameLabel;
+    }
+
+    public void setPrintNameLabel(boolean printNameLabel) {
+        this.printNameLabel = printNameLabel;
+    }
+
+    public Object getTotalAmountCodeLabels() {
+        return totalAmountCodeLabels;
+    }
+
+    public void setTotalAmountCodeLabels(Object totalAmountCodeLabels) {
+        this.totalAmountCodeLabels = totalAmountCodeLabels;
+    }
+
+    public Object getTotalAmountEmblems() {
+        return totalAmountEmblems;
+    }
+
+    public void setTotalAmountEmblems(Object totalAmountEmblems) {
+        this.totalAmountEmblems = totalAmountEmblems;
+    }
+
+    public Object getTotalAmountNameLabels() {
+        return totalAmountNameLabels;
+    }
+
+    public void setTotalAmountNameLabels(Object totalAmountNameLabels) {
+        this.totalAmountNameLabels = totalAmountNameLabels;
+    }
+
+    public boolean isEmbroidery() {
+        return embroidery;
+    }
+
+    public void setEmbroidery(boolean embroidery) {
+        this.embroidery = embroidery;
+    }
+
+    public Object getAllEmblems() {
+        return allEmblems;
+    }
+
+    public void setAllEmblems(Object allEmblems) {
+        this.allEmblems = allEmblems;
+    }
+
+    public String getContractCode() {
+        return contractCode;
+    }
+
+    public void setContractCode(String contractCode) {
+        this.contractCode = contractCode;
+    }
+
+    public String getContractDescription() {
+        return contractDescription;
+    }
+
+    public void setContractDescription(String contractDescription) {
+        this.contractDescription = contractDescription;
+    }
+
+    public Object getWearerFunctionList() {
+        return wearerFunctionList;
+    }
+
+    public void setWearerFunctionList(Object wearerFunctionList) {
+        this.wearerFunctionList = wearerFunctionList;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isRentEmblem() {
+        return rentEmblem;
+    }
+
+    public void setRentEmblem(boolean rentEmblem) {
+        this.rentEmblem = rentEmblem;
+    }
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class EmblemTemplateFunction extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private WearerFunction wearerFunction;
+
+    public EmblemTemplateFunction() {
+        this(-1);
+    }
+
+    public EmblemTemplateFunction(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public WearerFunction getWearerFunction() {
+        return wearerFunction;
+    }
+
+    public void setWearerFunction(WearerFunction wearerFunction) {
+        this.wearerFunction = wearerFunction;
+    }
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+
+public class EmblemTemplateLinePrice extends PersistentObject {
+
+    private EmblemTemplateLine emblemTemplateLine;
+    private Date startDate;
+
+    public EmblemTemplateLinePrice() {
+        this(-1);
+    }
+
+    public EmblemTemplateLinePrice(long id) {
+        super(id);
+    }
+
+    public EmblemTemplateLine getEmblemTemplateLine() {
+        return emblemTemplateLine;
+    }
+
+    public void setEmblemTemplateLine(EmblemTemplateLine emblemTemplateLine) {
+        this.emblemTemplateLine = emblemTemplateLine;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

@@ -1,0 +1,34 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+
+public class EmblemTemplatePrice extends PersistentObject {
+
+    private EmblemTemplate emblemTemplate;
+    private Date startDate;
+
+    public EmblemTemplatePrice() {
+        this(-1);
+    }
+
+    public EmblemTemplatePrice(long id) {
+        super(id);
+    }
+
+    public EmblemTemplate getEmblemTemplate() {
+        return emblemTemplate;
+    }
+
+    public void setEmblemTemplate(EmblemTemplate emblemTemplate) {
+        this.emblemTemplate = emblemTemplate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

@@ -1,0 +1,358 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+
+public class ExtendedWearerInventorySearch extends PersistentObject {
+
+    private ExtendedWearerSearch extendedWearerSearch;
+    private Object wicCustExtraInfoWearerInventoryCtrl;
+    private double wicPlpcExtraInfoControlCircInventoryPerc;
+    private int wicPlpcExtraInfoControlMaxInventory;
+    private int circInventory;
+    private int freeOfChargeQty;
+    private double maxFreeOfCharge;
+    private int maxInventory;
+    private int wicCalculatedControlCircInventory;
+    private boolean changesPerWeek;
+    private Date dateActive;
+    private Date dateInActive;
+    private int dispenseCredit;
+    private String emblemTemplateCode;
+    private String emblemTemplateDescription;
+    private String finishingMethodCode;
+    private String finishingMethodDescription;
+    private String modification1Code;
+    private String modification1Desc;
+    private String modification2Code;
+    private String modification2Desc;
+    private String modification3Code;
+    private String modification3Desc;
+    private String productCode;
+    private String productDescription;
+    private String remark;
+    private Object replStillToBeCharged;
+    private String seasonCode;
+    private String seasonTypeDescription;
+    private String sizeCode;
+    private String sizeDescription;
+    private String specialGradeCode;
+    private String specialGradeDescription;
+    private Date temporaryRentStopEndDate;
+    private Date temporaryRentStopStartDate;
+    private Object wicCircInventoryForWearerInventoryControlFromUI;
+    private Object wicScanLast60Days;
+    private boolean personalizedGarment;
+
+    public ExtendedWearerInventorySearch() {
+        this(-1);
+    }
+
+    public ExtendedWearerInventorySearch(long id) {
+        super(id);
+    }
+
+    public ExtendedWearerSearch getExtendedWearerSearch() {
+        return extendedWearerSearch;
+    }
+
+    public void setExtendedWearerSearch(ExtendedWearerSearch extendedWearerSearch) {
+        this.extendedWearerSearch = extendedWearerSearch;
+    }
+
+    public Object getWicCustExtraInfoWearerInventoryCtrl() {
+        return wicCustExtraInfoWearerInventoryCtrl;
+    }
+
+    public void setWicCustExtraInfoWearerInventoryCtrl(Object wicCustExtraInfoWearerInventoryCtrl) {
+        this.wicCustExtraInfoWearerInventoryCtrl = wicCustExtraInfoWearerInventoryCtrl;
+    }
+
+    public double getWicPlpcExtraInfoControlCircInventoryPerc() {
+        return wicPlpcExtraInfoControlCircInventoryPerc;
+    }
+
+    public void setWicPlpcExtraInfoControlCircInventoryPerc(double wicPlpcExtraInfoControlCircInventoryPerc) {
+        this.wicPlpcExtraInfoControlCircInventoryPerc = wicPlpcExtraInfoControlCircInventoryPerc;
+    }
+
+    public int getWicPlpcExtraInfoControlMaxInventory() {
+        return wicPlpcExtraInfoControlMaxInventory;
+    }
+
+    public void setWicPlpcExtraInfoControlMaxInventory(int wicPlpcExtraInfoControlMaxInventory) {
+        this.wicPlpcExtraInfoControlMaxInventory = wicPlpcExtraInfoControlMaxInventory;
+    }
+
+    public int getCircInventory() {
+        return circInventory;
+    }
+
+    public void setCircInventory(int circInventory) {
+        this.circInventory = circInventory;
+    }
+
+    public int getFreeOfChargeQty() {
+        return freeOfChargeQty;
+    }
+
+    public void setFreeOfChargeQty(int freeOfChargeQty) {
+        this.freeOfChargeQty = freeOfChargeQty;
+    }
+
+    public double getMaxFreeOfCharge() {
+        return maxFreeOfCharge;
+    }
+
+    public void setMaxFreeOfCharge(double maxFreeOfCharge) {
+        this.maxFreeOfCharge = maxFreeOfCharge;
+    }
+
+    public int getMaxInventory() {
+        return maxInventory;
+    }
+
+    public void setMaxInventory(int maxInventory) {
+        this.maxInventory = maxInventory;
+    }
+
+    public int getWicCalculatedControlCircInventory() {
+        return wicCalculatedControlCircInventory;
+    }
+
+    public void setWicCalculatedControlCircInventory(int wicCalculatedControlCircInventory) {
+        this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
+    }
+
+    public boolean getChangesPerWeek() {
+        return changesPerWeek;
+    }
+
+    public void setChangesPerWeek(boolean changesPerWeek) {
+        this.changesPerWeek = changesPerWeek;
+    }
+
+    public Date getDateActive() {
+        return dateActive;
+    }
+
+    public void setDateActive(Date dateActive) {
+        this.dateActive = dateActive;
+    }
+
+    public Date getDateInActive() {
+        return dateInActive;
+    }
+
+    public void setDateInActive(Date dateInActive) {
+        this.dateInActive = dateInActive;
+    }
+
+    public int getDispenseCredit() {
+        return dispenseCredit;
+    }
+
+    public void setDispenseCredit(int dispenseCredit) {
+        this.dispenseCredit = dispenseCredit;
+    }
+
+    public String getEmblemTemplateCode() {
+        return emblemTemplateCode;
+    }
+
+    public void setEmblemTemplateCode(String emblemTemplateCode) {
+        this.emblemTemplateCode = emblemTemplateCode;
+    }
+
+    public String getEmblemTemplateDescription() {
+        return emblemTemplateDescription;
+    }
+
+    public void setEmblemTemplateDescription(String emblemTemplateDescription) {
+        this.emblemTemplateDescription = emblemTemplateDescription;
+    }
+
+    public String getFinishingMethodCode() {
+        return finishingMethodCode;
+    }
+
+    public void setFinishingMethodCode(String finishingMethodCode) {
+        this.finishingMethodCode = finishingMethodCode;
+    }
+
+    public String getFinishingMethodDescription() {
+        return finishingMethodDescription;
+    }
+
+    public void setFinishingMethodDescription(String finishingMethodDescription) {
+        this.finishingMethodDescription = finishingMethodDescription;
+    }
+
+    public String getModification1Code() {
+        return modification1Code;
+    }
+
+    public void setModification1Code(String modification1Code) {
+        this.modification1Code = modification1Code;
+    }
+
+    public String getModification1Desc() {
+        return modification1Desc;
+    }
+
+    public void setModification1Desc(String modification1Desc) {
+        this.modification1Desc = modification1Desc;
+    }
+
+    public String getModification2Code() {
+        return modification2Code;
+    }
+
+    public void setModification2Code(String modification2Code) {
+        this.modification2Code = modification2Code;
+    }
+
+    public String getModification2Desc() {
+        return modification2Desc;
+    }
+
+    public void setModification2Desc(String modification2Desc) {
+        this.modification2Desc = modification2Desc;
+    }
+
+    public String getModification3Code() {
+        return modification3Code;
+    }
+
+    public void setModification3Code(String modification3Code) {
+        this.modification3Code = modification3Code;
+    }
+
+    public String getModification3Desc() {
+        return modification3Desc;
+    }
+
+    public void setModification3Desc(String modification3Desc) {
+        this.modification3Desc = modification3Desc;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getProductDescription() {
+        return productDescription;
+    }
+
+    public void setProductDescription(String productDescription) {
+        this.productDescription = productDescription;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Object getReplStillToBeCharged() {
+        return replStillToBeCharged;
+    }
+
+    public void setReplStillToBeCharged(Object replStillToBeCharged) {
+        this.replStillToBeCharged = replStillToBeCharged;
+    }
+
+    public String getSeasonCode() {
+        return seasonCode;
+    }
+
+    public void setSeasonCode(String seasonCode) {
+        this.seasonCode = seasonCode;
+    }
+
+    public String getSeasonTypeDescription() {
+        return seasonTypeDescription;
+    }
+
+    public void setSeasonTypeDescription(String seasonTypeDescription) {
+        this.seasonTypeDescription = seasonTypeDescription;
+    }
+
+    public String getSizeCode() {
+        return sizeCode;
+    }
+
+    public void setSizeCode(String sizeCode) {
+        this.sizeCode = sizeCode;
+    }
+
+    public String getSizeDescription() {
+        return sizeDescription;
+    }
+
+    public void setSizeDescription(String sizeDescription) {
+        this.sizeDescription = sizeDescription;
+    }
+
+    public String getSpecialGradeCode() {
+        return specialGradeCode;
+    }
+
+    public void setSpecialGradeCode(String specialGradeCode) {
+        this.specialGradeCode = specialGradeCode;
+    }
+
+    public String getSpecialGradeDescription() {
+        return specialGradeDescription;
+    }
+
+    public void setSpecialGradeDescription(String specialGradeDescription) {
+        this.specialGradeDescription = specialGradeDescription;
+    }
+
+    public Date getTemporaryRentStopEndDate() {
+        return temporaryRentStopEndDate;
+    }
+
+    public void setTemporaryRentStopEndDate(Date temporaryRentStopEndDate) {
+        this.temporaryRentStopEndDate = temporaryRentStopEndDate;
+    }
+
+    public Date getTemporaryRentStopStartDate() {
+        return temporaryRentStopStartDate;
+    }
+
+    public void setTemporaryRentStopStartDate(Date temporaryRentStopStartDate) {
+        this.temporaryRentStopStartDate = temporaryRentStopStartDate;
+    }
+
+    public Object getWicCircInventoryForWearerInventoryControlFromUI() {
+        return wicCircInventoryForWearerInventoryControlFromUI;
+    }
+
+    public void setWicCircInventoryForWearerInventoryControlFromUI(Object wicCircInventoryForWearerInventoryControlFromUI) {
+        this.wicCircInventoryForWearerInventoryControlFromUI = wicCircInventoryForWearerInventoryControlFromUI;
+    }
+
+    public Object getWicScanLast60Days() {
+        return wicScanLast60Days;
+    }
+
+    public void setWicScanLast60Days(Object wicScanLast60Days) {
+        this.wicScanLast60Days = wicScanLast60Days;
+    }
+
+    public boolean isPersonalizedGarment() {
+        return personalizedGarment;
+    }
+
+    public void setPersonalizedGarment(boolean personalizedGarment) {
+        this.personalizedGarment = personalizedGarment;
+    }
+}

@@ -1,0 +1,367 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+
+public class ExtendedWearerSearch extends PersistentObject {
+
+    private short sequenceNumber;
+    private boolean changeAllowed;
+    private String buCode;
+    private String buDescription;
+    private long customerID;
+    private String customerName;
+    private Object customerNumber;
+    private String wearerFullName;
+    private long wearerNumber;
+    private String city;
+    private String plantCode;
+    private String plantName;
+    private String street;
+    private java.sql.Date wearerDateActive;
+    private Date wearerDateInActive;
+    private long wearerID;
+    private String wearerSearchName;
+    private String zipcode;
+    private String bank;
+    private Date customerDateActive;
+    private Date customerDateInActive;
+    private String customerEmployeeNumber;
+    private String customerPhoneNumber;
+    private String customerSearchName;
+    private String departmentDesc;
+    private long departmentNumber;
+    private String distribPointDesc;
+    private int distribPointNumber;
+    private String garmentDispenserCode;
+    private String garmentDispenserDesc;
+    private Locker locker;
+    private Wearer noOfWorkOrdersPerWearer;
+    private String wearerEmploymentFlagCode;
+    private String wearerEmploymentFlagDesc;
+    private String wearerFlagCode;
+    private String wearerFlagDesc;
+    private String wearerFunctionCode;
+    private String wearerFunctionDesc;
+    private boolean customerActive;
+
+    public ExtendedWearerSearch() {
+        this(-1);
+    }
+
+    public ExtendedWearerSearch(long id) {
+        super(id);
+    }
+
+    public short getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setSequenceNumber(short sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public boolean isChangeAllowed() {
+        return changeAllowed;
+    }
+
+    public void setChangeAllowed(boolean changeAllowed) {
+        this.changeAllowed = changeAllowed;
+    }
+
+    public String getBUCode() {
+        return buCode;
+    }
+
+    public void setBUCode(String buCode) {
+        this.buCode = buCode;
+    }
+
+    public String getBUDescription() {
+        return buDescription;
+    }
+
+    public void setBUDescription(String buDescription) {
+        this.buDescription = buDescription;
+    }
+
+    public long getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(long customerID) {
+        this.customerID = customerID;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public Object getCustomerNumber() {
+        return customerNumber;
+    }
+
+    public void setCustomerNumber(Object customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    public String getWearerFullName() {
+        return wearerFullName;
+    }
+
+    public void setWearerFullName(String wearerFullName) {
+        this.wearerFullName = wearerFullName;
+    }
+
+    public long getWearerNumber() {
+        return wearerNumber;
+    }
+
+    public void setWearerNumber(long wearerNumber) {
+        this.wearerNumber = wearerNumber;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getPlantCode() {
+        return plantCode;
+    }
+
+    public void setPlantCode(String plantCode) {
+        this.plantCode = plantCode;
+    }
+
+    public String getPlantName() {
+        return plantName;
+    }
+
+    public void setPlantName(String plantName) {
+        this.plantName = plantName;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public java.sql.Date getWearerDateActive() {
+        return wearerDateActive;
+    }
+
+    public void setWearerDateActive(java.sql.Date wearerDateActive) {
+        this.wearerDateActive = wearerDateActive;
+    }
+
+    public Date getWearerDateInActive() {
+        return wearerDateInActive;
+    }
+
+    public void setWearerDateInActive(Date wearerDateInActive) {
+        this.wearerDateInActive = wearerDateInActive;
+    }
+
+    public long getWearerID() {
+        return wearerID;
+    }
+
+    public void setWearerID(long wearerID) {
+        this.wearerID = wearerID;
+    }
+
+    public String getWearerSearchName() {
+        return wearerSearchName;
+    }
+
+    public void setWearerSearchName(String wearerSearchName) {
+        this.wearerSearchName = wearerSearchName;
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+
+    public void setZipcode(String zipcode) {
+        this.zipcode = zipcode;
+    }
+
+    public String getBank() {
+        return bank;
+    }
+
+    public void setBank(String bank) {
+        this.bank = bank;
+    }
+
+    public Date getCustomerDateActive() {
+        return customerDateActive;
+    }
+
+    public void setCustomerDateActive(Date customerDateActive) {
+        this.customerDateActive = customerDateActive;
+    }
+
+    public Date getCustomerDateInActive() {
+        return customerDateInActive;
+    }
+
+    public void setCustomerDateInActive(Date customerDateInActive) {
+        this.customerDateInActive = customerDateInActive;
+    }
+
+    public String getCustomerEmployeeNumber() {
+        return customerEmployeeNumber;
+    }
+
+    public void setCustomerEmployeeNumber(String customerEmployeeNumber) {
+        this.customerEmployeeNumber = customerEmployeeNumber;
+    }
+
+    public String getCustomerPhoneNumber() {
+        return customerPhoneNumber;
+    }
+
+    public void setCustomerPhoneNumber(String customerPhoneNumber) {
+        this.customerPhoneNumber = customerPhoneNumber;
+    }
+
+    public String getCustomerSearchName() {
+        return customerSearchName;
+    }
+
+    public void setCustomerSearchName(String customerSearchName) {
+        this.customerSearchName = customerSearchName;
+    }
+
+    public String getDepartmentDesc() {
+        return departmentDesc;
+    }
+
+    public void setDepartmentDesc(String departmentDesc) {
+        this.departmentDesc = departmentDesc;
+    }
+
+    public long getDepartmentNumber() {
+        return departmentNumber;
+    }
+
+    public void setDepartmentNumber(long departmentNumber) {
+        this.departmentNumber = departmentNumber;
+    }
+
+    public String getDistribPointDesc() {
+        return distribPointDesc;
+    }
+
+    public void setDistribPointDesc(String distribPointDesc) {
+        this.distribPointDesc = distribPointDesc;
+    }
+
+    public int getDistribPointNumber() {
+        return distribPointNumber;
+    }
+
+    public void setDistribPointNumber(int distribPointNumber) {
+        this.distribPointNumber = distribPointNumber;
+    }
+
+    public String getGarmentDispenserCode() {
+        return garmentDispenserCode;
+    }
+
+    public void setGarmentDispenserCode(String garmentDispenserCode) {
+        this.garmentDispenserCode = garmentDispenserCode;
+    }
+
+    public String getGarmentDispenserDesc() {
+        return garmentDispenserDesc;
+    }
+
+    public void setGarmentDispenserDesc(String garmentDispenserDesc) {
+        this.garmentDispenserDesc = garmentDispenserDesc;
+    }
+
+    public Locker getLocker() {
+        return locker;
+    }
+
+    public void setLocker(Locker locker) {
+        this.locker = locker;
+    }
+
+    public Wearer getNoOfWorkOrdersPerWearer() {
+        return noOfWorkOrdersPerWearer;
+    }
+
+    public void setNoOfWorkOrdersPerWearer(Wearer noOfWorkOrdersPerWearer) {
+        this.noOfWorkOrdersPerWearer = noOfWorkOrdersPerWearer;
+    }
+
+    public String getWearerEmploymentFlagCode() {
+        return wearerEmploymentFlagCode;
+    }
+
+    public void setWearerEmploymentFlagCode(String wearerEmploymentFlagCode) {
+        this.wearerEmploymentFlagCode = wearerEmploymentFlagCode;
+    }
+
+    public String getWearerEmploymentFlagDesc() {
+        return wearerEmploymentFlagDesc;
+    }
+
+    public void setWearerEmploymentFlagDesc(String wearerEmploymentFlagDesc) {
+        this.wearerEmploymentFlagDesc = wearerEmploymentFlagDesc;
+    }
+
+    public String getWearerFlagCode() {
+        return wearerFlagCode;
+    }
+
+    public void setWearerFlagCode(String wearerFlagCode) {
+        this.wearerFlagCode = wearerFlagCode;
+    }
+
+    public String getWearerFlagDesc() {
+        return wearerFlagDesc;
+    }
+
+    public void setWearerFlagDesc(String wearerFlagDesc) {
+        this.wearerFlagDesc = wearerFlagDesc;
+    }
+
+    public String getWearerFunctionCode() {
+        return wearerFunctionCode;
+    }
+
+    public void setWearerFunctionCode(String wearerFunctionCode) {
+        this.wearerFunctionCode = wearerFunctionCode;
+    }
+
+    public String getWearerFunctionDesc() {
+        return wearerFunctionDesc;
+    }
+
+    public void setWearerFunctionDesc(String wearerFunctionDesc) {
+        this.wearerFunctionDesc = wearerFunctionDesc;
+    }
+
+    public boolean isCustomerActive() {
+        return customerActive;
+    }
+
+    public void setCustomerActive(boolean customerActive) {
+        this.customerActive = customerActive;
+    }
+}

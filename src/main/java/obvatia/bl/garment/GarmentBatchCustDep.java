@@ -1,0 +1,106 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+
+public class GarmentBatchCustDep extends PersistentObject {
+
+    private long packingNoteNumber;
+    private long boxNumber;
+    private long customerID;
+    private long departmentID;
+    private Date deliveryDate;
+    private String customerName;
+    private Object customerNumber;
+    private String departmentName;
+    private long departmentNumber;
+    private Object nrColli;
+
+    public GarmentBatchCustDep() {
+        this(-1);
+    }
+
+    public GarmentBatchCustDep(long id) {
+        super(id);
+    }
+
+    public long getPackingNoteNumber() {
+        return packingNoteNumber;
+    }
+
+    public void setPackingNoteNumber(long packingNoteNumber) {
+        this.packingNoteNumber = packingNoteNumber;
+    }
+
+    public long getBoxNumber() {
+        return boxNumber;
+    }
+
+    public void setBoxNumber(long boxNumber) {
+        this.boxNumber = boxNumber;
+    }
+
+    public long getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(long customerID) {
+        this.customerID = customerID;
+    }
+
+    public long getDepartmentID() {
+        return departmentID;
+    }
+
+    public void setDepartmentID(long departmentID) {
+        this.departmentID = departmentID;
+    }
+
+    public Date getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public void setDeliveryDate(Date deliveryDate) {
+        this.deliveryDate = deliveryDate;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public Object getCustomerNumber() {
+        return customerNumber;
+    }
+
+    public void setCustomerNumber(Object customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    public long getDepartmentNumber() {
+        return departmentNumber;
+    }
+
+    public void setDepartmentNumber(long departmentNumber) {
+        this.departmentNumber = departmentNumber;
+    }
+
+    public Object getNrColli() {
+        return nrColli;
+    }
+
+    public void setNrColli(Object nrColli) {
+        this.nrColli = nrColli;
+    }
+}

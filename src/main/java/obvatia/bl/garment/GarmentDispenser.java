@@ -1,0 +1,52 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.DeliveryPoint;
+
+public class GarmentDispenser extends PersistentObject {
+
+    private String code;
+    private DeliveryPoint deliveryPoint;
+    private String description;
+    private long dispenserNumber;
+
+    public GarmentDispenser() {
+        this(-1);
+    }
+
+    public GarmentDispenser(long id) {
+        super(id);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public DeliveryPoint getDeliveryPoint() {
+        return deliveryPoint;
+    }
+
+    public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+        this.deliveryPoint = deliveryPoint;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public long getDispenserNumber() {
+        return dispenserNumber;
+    }
+
+    public void setDispenserNumber(long dispenserNumber) {
+        this.dispenserNumber = dispenserNumber;
+    }
+}

@@ -1,0 +1,88 @@
+package obvatia.bl.garment;
+
+import java.util.ArrayList;
+import obvatia.bl.PersistentObject;
+
+public class LabelLayout extends PersistentObject {
+
+    private int labelType;
+    private ArrayList allEngines;
+    private String description;
+    private String code;
+    private boolean defaultLayout;
+    private boolean layoutReceiveOnStock;
+    private boolean sterile;
+    private boolean usedForPool;
+
+    public LabelLayout() {
+        this(-1);
+    }
+
+    public LabelLayout(long id) {
+        super(id);
+    }
+
+    public int getLabelType() {
+        return labelType;
+    }
+
+    public void setLabelType(int labelType) {
+        this.labelType = labelType;
+    }
+
+    public ArrayList getAllEngines() {
+        return allEngines;
+    }
+
+    public void setAllEngines(ArrayList allEngines) {
+        this.allEngines = allEngines;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public boolean isDefaultLayout() {
+        return defaultLayout;
+    }
+
+    public void setDefaultLayout(boolean defaultLayout) {
+        this.defaultLayout = defaultLayout;
+    }
+
+    public boolean isLayoutReceiveOnStock() {
+        return layoutReceiveOnStock;
+    }
+
+    public void setLayoutReceiveOnStock(boolean layoutReceiveOnStock) {
+        this.layoutReceiveOnStock = layoutReceiveOnStock;
+    }
+
+    public boolean isSterile() {
+        return sterile;
+    }
+
+    public void setSterile(boolean sterile) {
+        this.sterile = sterile;
+    }
+
+    public boolean isUsedForPool() {
+        return usedForPool;
+    }
+
+    public void setUsedForPool(boolean usedForPool) {
+        this.usedForPool = usedForPool;
+    }
+}

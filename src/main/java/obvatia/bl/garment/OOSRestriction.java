@@ -1,0 +1,33 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+
+public class OOSRestriction extends PersistentObject {
+
+    private String description;
+    private String factoryDescription;
+
+    public OOSRestriction() {
+        this(-1);
+    }
+
+    public OOSRestriction(long id) {
+        super(id);
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getFactoryDescription() {
+        return factoryDescription;
+    }
+
+    public void setFactoryDescription(String factoryDescription) {
+        this.factoryDescription = factoryDescription;
+    }
+}

@@ -1,0 +1,135 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOActive;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
+
+public class PickListLineOrigin extends PersistentObject implements IPOChild, IPOActive {
+
+    private char dbFlag;
+    private PickListLine pickListLine;
+    private WorkOrderLine workOrderLine;
+    private int qtyIssued;
+    private int qtyPicked;
+    private int qtyToPick;
+    private Type baseLineType;
+    private int qtyCancelled;
+    private int qtyCancelledPl;
+    private Object baseLineTable;
+    private Object packingNoteLine;
+    private int pendingQty;
+    private boolean completed;
+
+    public PickListLineOrigin() {
+        this(-1);
+    }
+
+    public PickListLineOrigin(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public PickListLine getPickListLine() {
+        return pickListLine;
+    }
+
+    public void setPickListLine(PickListLine pickListLine) {
+        this.pickListLine = pickListLine;
+    }
+
+    public WorkOrderLine getWorkOrderLine() {
+        return workOrderLine;
+    }
+
+    public void setWorkOrderLine(WorkOrderLine workOrderLine) {
+        this.workOrderLine = workOrderLine;
+    }
+
+    public int getQtyIssued() {
+        return qtyIssued;
+    }
+
+    public void setQtyIssued(int qtyIssued) {
+        this.qtyIssued = qtyIssued;
+    }
+
+    public int getQtyPicked() {
+        return qtyPicked;
+    }
+
+    public void setQtyPicked(int qtyPicked) {
+        this.qtyPicked = qtyPicked;
+    }
+
+    public int getQtyToPick() {
+        return qtyToPick;
+    }
+
+    public void setQtyToPick(int qtyToPick) {
+        this.qtyToPick = qtyToPick;
+    }
+
+    public Type getBaseLineType() {
+        return baseLineType;
+    }
+
+    public void setBaseLineType(Type baseLineType) {
+        this.baseLineType = baseLineType;
+    }
+
+    public int getQtyCancelled() {
+        return qtyCancelled;
+    }
+
+    public void setQtyCancelled(int qtyCancelled) {
+        this.qtyCancelled = qtyCancelled;
+    }
+
+    public int getQtyCancelledPl() {
+        return qtyCancelledPl;
+    }
+
+    public void setQtyCancelledPl(int qtyCancelledPl) {
+        this.qtyCancelledPl = qtyCancelledPl;
+    }
+
+    public Object getBaseLineTable() {
+        return baseLineTable;
+    }
+
+    public void setBaseLineTable(Object baseLineTable) {
+        this.baseLineTable = baseLineTable;
+    }
+
+    public Object getPackingNoteLine() {
+        return packingNoteLine;
+    }
+
+    public void setPackingNoteLine(Object packingNoteLine) {
+        this.packingNoteLine = packingNoteLine;
+    }
+
+    public int getPendingQty() {
+        return pendingQty;
+    }
+
+    public void setPendingQty(int pendingQty) {
+        this.pendingQty = pendingQty;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+}

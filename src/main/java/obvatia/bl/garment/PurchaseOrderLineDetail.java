@@ -1,0 +1,89 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.CustomerLink;
+
+public class PurchaseOrderLineDetail extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private CustomerLink customerLink;
+    private int origin;
+    private Object prewash;
+    private PurchaseOrderLine purchaseOrderLine;
+    private int quantityCancelled;
+    private int quantityOrdered;
+    private boolean customerOwned;
+
+    public PurchaseOrderLineDetail() {
+        this(-1);
+    }
+
+    public PurchaseOrderLineDetail(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public CustomerLink getCustomerLink() {
+        return customerLink;
+    }
+
+    public void setCustomerLink(CustomerLink customerLink) {
+        this.customerLink = customerLink;
+    }
+
+    public int getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(int origin) {
+        this.origin = origin;
+    }
+
+    public Object getPrewash() {
+        return prewash;
+    }
+
+    public void setPrewash(Object prewash) {
+        this.prewash = prewash;
+    }
+
+    public PurchaseOrderLine getPurchaseOrderLine() {
+        return purchaseOrderLine;
+    }
+
+    public void setPurchaseOrderLine(PurchaseOrderLine purchaseOrderLine) {
+        this.purchaseOrderLine = purchaseOrderLine;
+    }
+
+    public int getQuantityCancelled() {
+        return quantityCancelled;
+    }
+
+    public void setQuantityCancelled(int quantityCancelled) {
+        this.quantityCancelled = quantityCancelled;
+    }
+
+    public int getQuantityOrdered() {
+        return quantityOrdered;
+    }
+
+    public void setQuantityOrdered(int quantityOrdered) {
+        this.quantityOrdered = quantityOrdered;
+    }
+
+    public boolean isCustomerOwned() {
+        return customerOwned;
+    }
+
+    public void setCustomerOwned(boolean customerOwned) {
+        this.customerOwned = customerOwned;
+    }
+}

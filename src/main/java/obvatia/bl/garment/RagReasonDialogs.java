@@ -1,0 +1,44 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Dialogs;
+import obvatia.bl.scan.RagReason;
+
+public class RagReasonDialogs extends PersistentObject {
+
+    private Dialogs dialogs;
+    private RagReason ragReason;
+    private boolean selectable;
+
+    public RagReasonDialogs() {
+        this(-1);
+    }
+
+    public RagReasonDialogs(long id) {
+        super(id);
+    }
+
+    public Dialogs getDialogs() {
+        return dialogs;
+    }
+
+    public void setDialogs(Dialogs dialogs) {
+        this.dialogs = dialogs;
+    }
+
+    public RagReason getRagReason() {
+        return ragReason;
+    }
+
+    public void setRagReason(RagReason ragReason) {
+        this.ragReason = ragReason;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+}

@@ -1,0 +1,43 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Dialogs;
+
+public class ReasonCodeDialogs extends PersistentObject {
+
+    private Dialogs dialogs;
+    private ReasonCode reasonCode;
+    private boolean selectable;
+
+    public ReasonCodeDialogs() {
+        this(-1);
+    }
+
+    public ReasonCodeDialogs(long id) {
+        super(id);
+    }
+
+    public Dialogs getDialogs() {
+        return dialogs;
+    }
+
+    public void setDialogs(Dialogs dialogs) {
+        this.dialogs = dialogs;
+    }
+
+    public ReasonCode getReasonCode() {
+        return reasonCode;
+    }
+
+    public void setReasonCode(ReasonCode reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+}

@@ -1,0 +1,99 @@
+package obvatia.bl.garment;
+
+import java.sql.Timestamp;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
+
+public class RejectReason extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private int action;
+    private String code;
+    private Type rejectReasonType;
+    private short sequenceNumber;
+    private boolean showOnWeb;
+    private long creationSystemUserID;
+    private Timestamp creationTimestamp;
+    private String description;
+
+    public RejectReason() {
+        this(-1);
+    }
+
+    public RejectReason(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Type getRejectReasonType() {
+        return rejectReasonType;
+    }
+
+    public void setRejectReasonType(Type rejectReasonType) {
+        this.rejectReasonType = rejectReasonType;
+    }
+
+    public short getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setSequenceNumber(short sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public boolean isShowOnWeb() {
+        return showOnWeb;
+    }
+
+    public void setShowOnWeb(boolean showOnWeb) {
+        this.showOnWeb = showOnWeb;
+    }
+
+    public long getCreationSystemUserID() {
+        return creationSystemUserID;
+    }
+
+    public void setCreationSystemUserID(long creationSystemUserID) {
+        this.creationSystemUserID = creationSystemUserID;
+    }
+
+    public Timestamp getCreationTimestamp() {
+        return creationTimestamp;
+    }
+
+    public void setCreationTimestamp(Timestamp creationTimestamp) {
+        this.creationTimestamp = creationTimestamp;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

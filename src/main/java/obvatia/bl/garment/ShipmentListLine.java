@@ -1,0 +1,100 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DeliveryPoint;
+import obvatia.bl.customer.DistributionPoint;
+
+public class ShipmentListLine extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private WorkOrderLine workOrderLine;
+    private DistributionPoint distributionPoint;
+    private int transportUnitNumber;
+    private DeliveryPoint deliveryPoint;
+    private Customer customer;
+    private ShipmentList shipmentList;
+    private Object dnGenerated;
+    private int quantityShipped;
+
+    public ShipmentListLine() {
+        this(-1);
+    }
+
+    public ShipmentListLine(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public WorkOrderLine getWorkOrderLine() {
+        return workOrderLine;
+    }
+
+    public void setWorkOrderLine(WorkOrderLine workOrderLine) {
+        this.workOrderLine = workOrderLine;
+    }
+
+    public DistributionPoint getDistributionPoint() {
+        return distributionPoint;
+    }
+
+    public void setDistributionPoint(DistributionPoint distributionPoint) {
+        this.distributionPoint = distributionPoint;
+    }
+
+    public int getTransportUnitNumber() {
+        return transportUnitNumber;
+    }
+
+    public void setTransportUnitNumber(int transportUnitNumber) {
+        this.transportUnitNumber = transportUnitNumber;
+    }
+
+    public DeliveryPoint getDeliveryPoint() {
+        return deliveryPoint;
+    }
+
+    public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+        this.deliveryPoint = deliveryPoint;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public ShipmentList getShipmentList() {
+        return shipmentList;
+    }
+
+    public void setShipmentList(ShipmentList shipmentList) {
+        this.shipmentList = shipmentList;
+    }
+
+    public Object getDnGenerated() {
+        return dnGenerated;
+    }
+
+    public void setDnGenerated(Object dnGenerated) {
+        this.dnGenerated = dnGenerated;
+    }
+
+    public int getQuantityShipped() {
+        return quantityShipped;
+    }
+
+    public void setQuantityShipped(int quantityShipped) {
+        this.quantityShipped = quantityShipped;
+    }
+}

@@ -1,0 +1,90 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.Status;
+import obvatia.bl.plant.BusinessUnit;
+
+public class ShipmentListOR extends PersistentObject {
+
+    private BusinessUnit shipToBusinessUnit;
+    private long shipmentListNumber;
+    private BusinessUnit shipByBusinessUnit;
+    private Status status;
+    private Date closeDate;
+    private Date completionDate;
+    private Status receiveStatus;
+    private Object shipmentListLinesOR;
+
+    public ShipmentListOR() {
+        this(-1);
+    }
+
+    public ShipmentListOR(long id) {
+        super(id);
+    }
+
+    public BusinessUnit getShipToBusinessUnit() {
+        return shipToBusinessUnit;
+    }
+
+    public void setShipToBusinessUnit(BusinessUnit shipToBusinessUnit) {
+        this.shipToBusinessUnit = shipToBusinessUnit;
+    }
+
+    public long getShipmentListNumber() {
+        return shipmentListNumber;
+    }
+
+    public void setShipmentListNumber(long shipmentListNumber) {
+        this.shipmentListNumber = shipmentListNumber;
+    }
+
+    public BusinessUnit getShipByBusinessUnit() {
+        return shipByBusinessUnit;
+    }
+
+    public void setShipByBusinessUnit(BusinessUnit shipByBusinessUnit) {
+        this.shipByBusinessUnit = shipByBusinessUnit;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public Date getCloseDate() {
+        return closeDate;
+    }
+
+    public void setCloseDate(Date closeDate) {
+        this.closeDate = closeDate;
+    }
+
+    public Date getCompletionDate() {
+        return completionDate;
+    }
+
+    public void setCompletionDate(Date completionDate) {
+        this.completionDate = completionDate;
+    }
+
+    public Status getReceiveStatus() {
+        return receiveStatus;
+    }
+
+    public void setReceiveStatus(Status receiveStatus) {
+        this.receiveStatus = receiveStatus;
+    }
+
+    public Object getShipmentListLinesOR() {
+        return shipmentListLinesOR;
+    }
+
+    public void setShipmentListLinesOR(Object shipmentListLinesOR) {
+        this.shipmentListLinesOR = shipmentListLinesOR;
+    }
+}

@@ -1,0 +1,42 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+
+public class SoundConfiguration extends PersistentObject {
+
+    private Sound sound;
+    private String categoryDescription;
+    private String eventDescription;
+
+    public SoundConfiguration() {
+        this(-1);
+    }
+
+    public SoundConfiguration(long id) {
+        super(id);
+    }
+
+    public Sound getSound() {
+        return sound;
+    }
+
+    public void setSound(Sound sound) {
+        this.sound = sound;
+    }
+
+    public String getCategoryDescription() {
+        return categoryDescription;
+    }
+
+    public void setCategoryDescription(String categoryDescription) {
+        this.categoryDescription = categoryDescription;
+    }
+
+    public String getEventDescription() {
+        return eventDescription;
+    }
+
+    public void setEventDescription(String eventDescription) {
+        this.eventDescription = eventDescription;
+    }
+}

@@ -1,0 +1,53 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.product.SizeDefinition;
+
+public class StandardLocationPerSize extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private SizeDefinition sizeDefinition;
+    private int standardTruckLoad;
+    private StandardLocationPerProduct standardLocationPerProduct;
+
+    public StandardLocationPerSize() {
+        this(-1);
+    }
+
+    public StandardLocationPerSize(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public SizeDefinition getSizeDefinition() {
+        return sizeDefinition;
+    }
+
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
+    }
+
+    public int getStandardTruckLoad() {
+        return standardTruckLoad;
+    }
+
+    public void setStandardTruckLoad(int standardTruckLoad) {
+        this.standardTruckLoad = standardTruckLoad;
+    }
+
+    public StandardLocationPerProduct getStandardLocationPerProduct() {
+        return standardLocationPerProduct;
+    }
+
+    public void setStandardLocationPerProduct(StandardLocationPerProduct standardLocationPerProduct) {
+        this.standardLocationPerProduct = standardLocationPerProduct;
+    }
+}

@@ -1,0 +1,262 @@
+package obvatia.bl.garment;
+
+import java.util.List;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.LegalEntity;
+import obvatia.bl.customer.Address;
+import obvatia.bl.plant.Employee;
+
+public class StockRoom extends PersistentObject {
+
+    private String code;
+    private String name;
+    private Address deliveryAddress;
+    private List allSuppliers;
+    private LegalEntity legalEntity;
+    private boolean registerPickingForSalesNote;
+    private Object managedByBU;
+    private Object stockroomDefinedAtLevel;
+    private boolean fixedStockroom;
+    private boolean serviceEmblem;
+    private Object allLocationTypes;
+    private int backOrdersInAvailableCalc;
+    private Object passwordApprovePo;
+    private Object priorityPerBu;
+    private String remark;
+    private Employee responsibleEmployee;
+    private boolean createPickListPerArea;
+    private boolean registerPickingForCustomerPool;
+    private boolean registerPickingForGeneralPool;
+    private boolean registerPickingForStockDeliver;
+    private boolean registerPickingForWorkorder;
+    private boolean serviceDisposible;
+    private boolean serviceGarment;
+    private boolean serviceNonGarment;
+    private boolean serviceToOtherBU;
+    private boolean useGradecategoryDefect;
+    private boolean volumeCheck;
+
+    public StockRoom() {
+        this(-1);
+    }
+
+    public StockRoom(long id) {
+        super(id);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Address getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(Address deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    public List getAllSuppliers() {
+        return allSuppliers;
+    }
+
+    public void setAllSuppliers(List allSuppliers) {
+        this.allSuppliers = allSuppliers;
+    }
+
+    public LegalEntity getLegalEntity() {
+        return legalEntity;
+    }
+
+    public void setLegalEntity(LegalEntity legalEntity) {
+        this.legalEntity = legalEntity;
+    }
+
+    public boolean isRegisterPickingForSalesNote() {
+        return registerPickingForSalesNote;
+    }
+
+    public void setRegisterPickingForSalesNote(boolean registerPickingForSalesNote) {
+        this.registerPickingForSalesNote = registerPickingForSalesNote;
+    }
+
+    public Object getManagedByBU() {
+        return managedByBU;
+    }
+
+    public void setManagedByBU(Object managedByBU) {
+        this.managedByBU = managedByBU;
+    }
+
+    public Object getStockroomDefinedAtLevel() {
+        return stockroomDefinedAtLevel;
+    }
+
+    public void setStockroomDefinedAtLevel(Object stockroomDefinedAtLevel) {
+        this.stockroomDefinedAtLevel = stockroomDefinedAtLevel;
+    }
+
+    public boolean isFixedStockroom() {
+        return fixedStockroom;
+    }
+
+    public void setFixedStockroom(boolean fixedStockroom) {
+        this.fixedStockroom = fixedStockroom;
+    }
+
+    public boolean isServiceEmblem() {
+        return serviceEmblem;
+    }
+
+    public void setServiceEmblem(boolean serviceEmblem) {
+        this.serviceEmblem = serviceEmblem;
+    }
+
+    public Object getAllLocationTypes() {
+        return allLocationTypes;
+    }
+
+    public void setAllLocationTypes(Object allLocationTypes) {
+        this.allLocationTypes = allLocationTypes;
+    }
+
+    public int getBackOrdersInAvailableCalc() {
+        return backOrdersInAvailableCalc;
+    }
+
+    public void setBackOrdersInAvailableCalc(int backOrdersInAvailableCalc) {
+        this.backOrdersInAvailableCalc = backOrdersInAvailableCalc;
+    }
+
+    public Object getPasswordApprovePo() {
+        return passwordApprovePo;
+    }
+
+    public void setPasswordApprovePo(Object passwordApprovePo) {
+        this.passwordApprovePo = passwordApprovePo;
+    }
+
+    public Object getPriorityPerBu() {
+        return priorityPerBu;
+    }
+
+    public void setPriorityPerBu(Object priorityPerBu) {
+        this.priorityPerBu = priorityPerBu;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Employee getResponsibleEmployee() {
+        return responsibleEmployee;
+    }
+
+    public void setResponsibleEmployee(Employee responsibleEmployee) {
+        this.responsibleEmployee = responsibleEmployee;
+    }
+
+    public boolean isCreatePickListPerArea() {
+        return createPickListPerArea;
+    }
+
+    public void setCreatePickListPerArea(boolean createPickListPerArea) {
+        this.createPickListPerArea = createPickListPerArea;
+    }
+
+    public boolean isRegisterPickingForCustomerPool() {
+        return registerPickingForCustomerPool;
+    }
+
+    public void setRegisterPickingForCustomerPool(boolean registerPickingForCustomerPool) {
+        this.registerPickingForCustomerPool = registerPickingForCustomerPool;
+    }
+
+    public boolean isRegisterPickingForGeneralPool() {
+        return registerPickingForGeneralPool;
+    }
+
+    public void setRegisterPickingForGeneralPool(boolean registerPickingForGeneralPool) {
+        this.registerPickingForGeneralPool = registerPickingForGeneralPool;
+    }
+
+    public boolean isRegisterPickingForStockDeliver() {
+        return registerPickingForStockDeliver;
+    }
+
+    public void setRegisterPickingForStockDeliver(boolean registerPickingForStockDeliver) {
+        this.registerPickingForStockDeliver = registerPickingForStockDeliver;
+    }
+
+    public boolean isRegisterPickingForWorkorder() {
+        return registerPickingForWorkorder;
+    }
+
+    public void setRegisterPickingForWorkorder(boolean registerPickingForWorkorder) {
+        this.registerPickingForWorkorder = registerPickingForWorkorder;
+    }
+
+    public boolean isServiceDisposible() {
+        return serviceDisposible;
+    }
+
+    public void setServiceDisposible(boolean serviceDisposible) {
+        this.serviceDisposible = serviceDisposible;
+    }
+
+    public boolean isServiceGarment() {
+        return serviceGarment;
+    }
+
+    public void setServiceGarment(boolean serviceGarment) {
+        this.serviceGarment = serviceGarment;
+    }
+
+    public boolean isServiceNonGarment() {
+        return serviceNonGarment;
+    }
+
+    public void setServiceNonGarment(boolean serviceNonGarment) {
+        this.serviceNonGarment = serviceNonGarment;
+    }
+
+    public boolean isServiceToOtherBU() {
+        return serviceToOtherBU;
+    }
+
+    public void setServiceToOtherBU(boolean serviceToOtherBU) {
+        this.serviceToOtherBU = serviceToOtherBU;
+    }
+
+    public boolean isUseGradecategoryDefect() {
+        return useGradecategoryDefect;
+    }
+
+    public void setUseGradecategoryDefect(boolean useGradecategoryDefect) {
+        this.useGradecategoryDefect = useGradecategoryDefect;
+    }
+
+    public boolean isVolumeCheck() {
+        return volumeCheck;
+    }
+
+    public void setVolumeCheck(boolean volumeCheck) {
+        this.volumeCheck = volumeCheck;
+    }
+}

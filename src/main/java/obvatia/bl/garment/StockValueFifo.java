@@ -1,0 +1,116 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.scan.TransactionType;
+
+public class StockValueFifo extends PersistentObject {
+
+    private StockReservationPerGrade stockReservationPerGrade;
+    private TransactionType transactionType;
+    private long deliveryNoteNumber;
+    private int origin;
+    private double pieceValue;
+    private String purchaseOrderNumber;
+    private int qtyActualStock;
+    private int quantity;
+    private String remark;
+    private Date transactionDate;
+    private long workOrderNumber;
+
+    public StockValueFifo() {
+        this(-1);
+    }
+
+    public StockValueFifo(long id) {
+        super(id);
+    }
+
+    public StockReservationPerGrade getStockReservationPerGrade() {
+        return stockReservationPerGrade;
+    }
+
+    public void setStockReservationPerGrade(StockReservationPerGrade stockReservationPerGrade) {
+        this.stockReservationPerGrade = stockReservationPerGrade;
+    }
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public void setTransactionType(TransactionType transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    public long getDeliveryNoteNumber() {
+        return deliveryNoteNumber;
+    }
+
+    public void setDeliveryNoteNumber(long deliveryNoteNumber) {
+        this.deliveryNoteNumber = deliveryNoteNumber;
+    }
+
+    public int getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(int origin) {
+        this.origin = origin;
+    }
+
+    public double getPieceValue() {
+        return pieceValue;
+    }
+
+    public void setPieceValue(double pieceValue) {
+        this.pieceValue = pieceValue;
+    }
+
+    public String getPurchaseOrderNumber() {
+        return purchaseOrderNumber;
+    }
+
+    public void setPurchaseOrderNumber(String purchaseOrderNumber) {
+        this.purchaseOrderNumber = purchaseOrderNumber;
+    }
+
+    public int getQtyActualStock() {
+        return qtyActualStock;
+    }
+
+    public void setQtyActualStock(int qtyActualStock) {
+        this.qtyActualStock = qtyActualStock;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Date getTransactionDate() {
+        return transactionDate;
+    }
+
+    public void setTransactionDate(Date transactionDate) {
+        this.transactionDate = transactionDate;
+    }
+
+    public long getWorkOrderNumber() {
+        return workOrderNumber;
+    }
+
+    public void setWorkOrderNumber(long workOrderNumber) {
+        this.workOrderNumber = workOrderNumber;
+    }
+}

@@ -1,0 +1,43 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class StockroomOOSActions extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private OOSAction oosAction;
+    private OOSRestriction oosRestriction;
+
+    public StockroomOOSActions() {
+        this(-1);
+    }
+
+    public StockroomOOSActions(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public OOSAction getOOSAction() {
+        return oosAction;
+    }
+
+    public void setOOSAction(OOSAction oosAction) {
+        this.oosAction = oosAction;
+    }
+
+    public OOSRestriction getOOSRestriction() {
+        return oosRestriction;
+    }
+
+    public void setOOSRestriction(OOSRestriction oosRestriction) {
+        this.oosRestriction = oosRestriction;
+    }
+}

@@ -1,0 +1,25 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+
+public class WearerFlag extends PersistentObject {
+
+    private Date startDate;
+
+    public WearerFlag() {
+        this(-1);
+    }
+
+    public WearerFlag(long id) {
+        super(id);
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.garment;
+
+public class WearerFunctionException extends Exception {
+}

@@ -1,0 +1,62 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class WearerInvPrice extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private WearerInventory wearerInventory;
+    private double price;
+    private WearerInventory parentPriceObject;
+    private Date startDate;
+
+    public WearerInvPrice() {
+        this(-1);
+    }
+
+    public WearerInvPrice(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public WearerInventory getWearerInventory() {
+        return wearerInventory;
+    }
+
+    public void setWearerInventory(WearerInventory wearerInventory) {
+        this.wearerInventory = wearerInventory;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public WearerInventory getParentPriceObject() {
+        return parentPriceObject;
+    }
+
+    public void setParentPriceObject(WearerInventory parentPriceObject) {
+        this.parentPriceObject = parentPriceObject;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

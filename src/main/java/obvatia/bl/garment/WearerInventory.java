@@ -1,0 +1,603 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.customer.ProductConversion;
+import obvatia.bl.customer.Season;
+import obvatia.bl.price.IPOPrice;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+
+public class WearerInventory extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private WearerEmployment wearerEmployment;
+    private Product product;
+    private int maxInventory;
+    private SizeDefinition sizeDefinition;
+    private WorkOrder workOrder;
+    private int circInventory;
+    private FinishingMethod finishingMethod;
+    private int maxFreeOfCharge;
+    private ArrayList allModifications;
+    private Object allWearerInventoryCredits;
+    private ContractPurchaseOrder contractPurchaseOrder;
+    private EmblemTemplate emblemTemplate;
+    private QualityGrade specialGrade;
+    private Date dateInActive;
+    private int freeOfChargeQty;
+    private int changesPerWeek;
+    private Season season;
+    private Date dateActive;
+    private WearerInvoiceCategory wearerInvoiceCategory;
+    private Date temporaryRentStopEndDate;
+    private Date temporaryRentStopStartDate;
+    private int qtyToBeReturnedDecreaseMax;
+    private IPOPrice actualPrice;
+    private boolean personalizedGarment;
+    private int qtyToBeReturnedDecreaseFree;
+    private Object wicCustExtraInfoWearerInventoryCtrl;
+    private double wicPlpcExtraInfoControlCircInventoryPerc;
+    private int wicPlpcExtraInfoControlMaxInventory;
+    private Object contractPurchaseOrderLine;
+    private int dispenseCredit;
+    private String remark;
+    private int temporaryMaxInventory;
+    private boolean continueUpdate;
+    private List defaultPrices;
+    private Date lossChargeDate;
+    private int selectFlagReturn;
+    private short swingSuitStatus;
+    private long creationSystemUserID;
+    private Timestamp creationTimestamp;
+    private Timestamp externalTimestamp;
+    private Object issuedQuit;
+    private Object newFinishingMethod;
+    private ProductConversion startDateProductConversion;
+    private int wicCalculatedControlCircInventory;
+    private Object wicCircInventoryForWearerInventoryControlFromUI;
+    private Object wicScanLast60Days;
+    private boolean flagReturnOldestOrNewestItems;
+    private String destinationProductConversionCode;
+    private Object lossChargeInvoiceLine;
+    private Object numberOfSubstitutes;
+    private int oldMaxInventory;
+    private String phaseInProductCode;
+    private String phaseInSizeCode;
+    private int qtyToBeReturnedReplacement;
+    private Object replStillToBeCharged;
+    private boolean active;
+    private boolean reactivate;
+    private boolean maxInventoryIncreased;
+    private WearerInventoryMovement movement;
+    private int oldChangesPerWeek;
+    private int remove;
+    private long rentStopDeactivatedByItemID;
+    private int returnedQty;
+
+    public WearerInventory() {
+        this(-1);
+    }
+
+    public WearerInventory(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public WearerEmployment getWearerEmployment() {
+        return wearerEmployment;
+    }
+
+    public void setWearerEmployment(WearerEmployment wearerEmployment) {
+        this.wearerEmployment = wearerEmployment;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public int getMaxInventory() {
+        return maxInventory;
+    }
+
+    public void setMaxInventory(int maxInventory) {
+        this.maxInventory = maxInventory;
+    }
+
+    public SizeDefinition getSizeDefinition() {
+        return sizeDefinition;
+    }
+
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
+    }
+
+    public WorkOrder getWorkOrder() {
+        return workOrder;
+    }
+
+    public void setWorkOrder(WorkOrder workOrder) {
+        this.workOrder = workOrder;
+    }
+
+    public int getCircInventory() {
+        return circInventory;
+    }
+
+    public void setCircInventory(int circInventory) {
+        this.circInventory = circInventory;
+    }
+
+    public FinishingMethod getFinishingMethod() {
+        return finishingMethod;
+    }
+
+    public void setFinishingMethod(FinishingMethod finishingMethod) {
+        this.finishingMethod = finishingMethod;
+    }
+
+    public int getMaxFreeOfCharge() {
+        return maxFreeOfCharge;
+    }
+
+    public void setMaxFreeOfCharge(int maxFreeOfCharge) {
+        this.maxFreeOfCharge = maxFreeOfCharge;
+    }
+
+    public ArrayList getAllModifications() {
+        return allModifications;
+    }
+
+    public void setAllModifications(ArrayList allModifications) {
+        this.allModifications = allModifications;
+    }
+
+    public Object getAllWearerInventoryCredits() {
+        return allWearerInventoryCredits;
+    }
+
+    public void setAllWearerInventoryCredits(Object allWearerInventoryCredits) {
+        this.allWearerInventoryCredits = allWearerInventoryCredits;
+    }
+
+    public ContractPurchaseOrder getContractPurchaseOrder() {
+        return contractPurchaseOrder;
+    }
+
+    public void setContractPurchaseOrder(ContractPurchaseOrder contractPurchaseOrder) {
+        this.contractPurchaseOrder = contractPurchaseOrder;
+    }
+
+    public EmblemTemplate getEmblemTemplate() {
+        return emblemTemplate;
+    }
+
+    public void setEmblemTemplate(EmblemTemplate emblemTemplate) {
+        this.emblemTemplate = emblemTemplate;
+    }
+
+    public QualityGrade getSpecialGrade() {
+        return specialGrade;
+    }
+
+    public void setSpecialGrade(QualityGrade specialGrade) {
+        this.specialGrade = specialGrade;
+    }
+
+    public Date getDateInActive() {
+        return dateInActive;
+    }
+
+    public void setDateInActive(Date dateInActive) {
+        this.dateInActive = dateInActive;
+    }
+
+    public int getFreeOfChargeQty() {
+        return freeOfChargeQty;
+    }
+
+    public void setFreeOfChargeQty(int freeOfChargeQty) {
+        this.freeOfChargeQty = freeOfChargeQty;
+    }
+
+    public int getChangesPerWeek() {
+        return changesPerWeek;
+    }
+
+    public void setChangesPerWeek(int changesPerWeek) {
+        this.changesPerWeek = changesPerWeek;
+    }
+
+    public Season getSeason() {
+        return season;
+    }
+
+    public void setSeason(Season season) {
+        this.season = season;
+    }
+
+    public Date getDateActive() {
+        return dateActive;
+    }
+
+    public void setDateActive(Date dateActive) {
+        this.dateActive = dateActive;
+    }
+
+    public WearerInvoiceCategory getWearerInvoiceCategory() {
+        return wearerInvoiceCategory;
+    }
+
+    public void setWearerInvoiceCategory(WearerInvoiceCategory wearerInvoiceCategory) {
+        this.wearerInvoiceCategory = wearerInvoiceCategory;
+    }
+
+    public Date getTemporaryRentStopEndDate() {
+        return temporaryRentStopEndDate;
+    }
+
+    public void setTemporaryRentStopEndDate(Date temporaryRentStopEndDate) {
+        this.temporaryRentStopEndDate = temporaryRentStopEndDate;
+    }
+
+    public Date getTemporaryRentStopStartDate() {
+        return temporaryRentStopStartDate;
+    }
+
+    public void setTemporaryRentStopStartDate(Date temporaryRentStopStartDate) {
+        this.temporaryRentStopStartDate = temporaryRentStopStartDate;
+    }
+
+    public int getQtyToBeReturnedDecreaseMax() {
+        return qtyToBeReturnedDecreaseMax;
+    }
+
+    public void setQtyToBeReturnedDecreaseMax(int qtyToBeReturnedDecreaseMax) {
+        this.qtyToBeReturnedDecreaseMax = qtyToBeReturnedDecreaseMax;
+    }
+
+    public IPOPrice getActualPrice() {
+        return actualPrice;
+    }
+
+    public void setActualPrice(IPOPrice actualPrice) {
+        this.actualPrice = actualPrice;
+    }
+
+    public boolean isPersonalizedGarment() {
+        return personalizedGarment;
+    }
+
+    public void setPersonalizedGarment(boolean personalizedGarment) {
+        this.personalizedGarment = personalizedGarment;
+    }
+
+    public int getQtyToBeReturnedDecreaseFree() {
+        return qtyToBeReturnedDecreaseFree;
+    }
+
+    public void setQtyToBeReturnedDecreaseFree(int qtyToBeReturnedDecreaseFree) {
+        this.qtyToBeReturnedDecreaseFree = qtyToBeReturnedDecreaseFree;
+    }
+
+    public Object getWicCustExtraInfoWearerInventoryCtrl() {
+        return wicCustExtraInfoWearerInventoryCtrl;
+    }
+
+    public void setWicCustExtraInfoWearerInventoryCtrl(Object wicCustExtraInfoWearerInventoryCtrl) {
+        this.wicCustExtraInfoWearerInventoryCtrl = wicCustExtraInfoWearerInventoryCtrl;
+    }
+
+    public double getWicPlpcExtraInfoControlCircInventoryPerc() {
+        return wicPlpcExtraInfoControlCircInventoryPerc;
+    }
+
+    public void setWicPlpcExtraInfoControlCircInventoryPerc(double wicPlpcExtraInfoControlCircInventoryPerc) {
+        this.wicPlpcExtraInfoControlCircInventoryPerc = wicPlpcExtraInfoControlCircInventoryPerc;
+    }
+
+    public int getWicPlpcExtraInfoControlMaxInventory() {
+        return wicPlpcExtraInfoControlMaxInventory;
+    }
+
+    public void setWicPlpcExtraInfoControlMaxInventory(int wicPlpcExtraInfoControlMaxInventory) {
+        this.wicPlpcExtraInfoControlMaxInventory = wicPlpcExtraInfoControlMaxInventory;
+    }
+
+    public Object getContractPurchaseOrderLine() {
+        return contractPurchaseOrderLine;
+    }
+
+    public void setContractPurchaseOrderLine(Object contractPurchaseOrderLine) {
+        this.contractPurchaseOrderLine = contractPurchaseOrderLine;
+    }
+
+    public int getDispenseCredit() {
+        return dispenseCredit;
+    }
+
+    public void setDispenseCredit(int dispenseCredit) {
+        this.dispenseCredit = dispenseCredit;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public int getTemporaryMaxInventory() {
+        return temporaryMaxInventory;
+    }
+
+    public void setTemporaryMaxInventory(int temporaryMaxInventory) {
+        this.temporaryMaxInventory = temporaryMaxInventory;
+    }
+
+    public boolean isContinueUpdate() {
+        return continueUpdate;
+    }
+
+    public void setContinueUpdate(boolean continueUpdate) {
+        this.continueUpdate = continueUpdate;
+    }
+
+    public List getDefaultPrices() {
+        return defaultPrices;
+    }
+
+    public void setDefaultPrices(List defaultPrices) {
+        this.defaultPrices = defaultPrices;
+    }
+
+    public Date getLossChargeDate() {
+        return lossChargeDate;
+    }
+
+    public void setLossChargeDate(Date lossChargeDate) {
+        this.lossChargeDate = lossChargeDate;
+    }
+
+    public int getSelectFlagReturn() {
+        return selectFlagReturn;
+    }
+
+    public void setSelectFlagReturn(int selectFlagReturn) {
+        this.selectFlagReturn = selectFlagReturn;
+    }
+
+    public short getSwingSuitStatus() {
+        return swingSuitStatus;
+    }
+
+    public void setSwingSuitStatus(short swingSuitStatus) {
+        this.swingSuitStatus = swingSuitStatus;
+    }
+
+    public long getCreationSystemUserID() {
+        return creationSystemUserID;
+    }
+
+    public void setCreationSystemUserID(long creationSystemUserID) {
+        this.creationSystemUserID = creationSystemUserID;
+    }
+
+    public Timestamp getCreationTimestamp() {
+        return creationTimestamp;
+    }
+
+    public void setCreationTimestamp(Timestamp creationTimestamp) {
+        this.creationTimestamp = creationTimestamp;
+    }
+
+    public Timestamp getExternalTimestamp() {
+        return externalTimestamp;
+    }
+
+    public void setExternalTimestamp(Timestamp externalTimestamp) {
+        this.externalTimestamp = externalTimestamp;
+    }
+
+    public Object getIssuedQuit() {
+        return issuedQuit;
+    }
+
+    public void setIssuedQuit(Object issuedQuit) {
+        this.issuedQuit = issuedQuit;
+    }
+
+    public Object getNewFinishingMethod() {
+        return newFinishingMethod;
+    }
+
+    public void setNewFinishingMethod(Object newFinishingMethod) {
+        this.newFinishingMethod = newFinishingMethod;
+    }
+
+    public ProductConversion getStartDateProductConversion() {
+        return startDateProductConversion;
+    }
+
+    public void setStartDateProductConversion(ProductConversion startDateProductConversion) {
+        this.startDateProductConversion = startDateProductConversion;
+    }
+
+    public int getWicCalculatedControlCircInventory() {
+        return wicCalculatedControlCircInventory;
+    }
+
+    public void setWicCalculatedControlCircInventory(int wicCalculatedControlCircInventory) {
+        this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
+    }
+
+    public Object getWicCircInventoryForWearerInventoryControlFromUI() {
+        return wicCircInventoryForWearerInventoryControlFromUI;
+    }
+
+    public void setWicCircInventoryForWearerInventoryControlFromUI(Object wicCircInventoryForWearerInventoryControlFromUI) {
+        this.wicCircInventoryForWearerInventoryControlFromUI = wicCircInventoryForWearerInventoryControlFromUI;
+    }
+
+    public Object getWicScanLast60Days() {
+        return wicScanLast60Days;
+    }
+
+    public void setWicScanLast60Days(Object wicScanLast60Days) {
+        this.wicScanLast60Days = wicScanLast60Days;
+    }
+
+    public boolean hasFlagReturnOldestOrNewestItems() {
+        return flagReturnOldestOrNewestItems;
+    }
+
+    public void setFlagReturnOldestOrNewestItems(boolean flagReturnOldestOrNewestItems) {
+        this.flagReturnOldestOrNewestItems = flagReturnOldestOrNewestItems;
+    }
+
+    public String getDestinationProductConversionCode() {
+        return destinationProductConversionCode;
+    }
+
+    public void setDestinationProductConversionCode(String destinationProductConversionCode) {
+        this.destinationProductConversionCode = destinationProductConversionCode;
+    }
+
+    public Object getLossChargeInvoiceLine() {
+        return lossChargeInvoiceLine;
+    }
+
+    public void setLossChargeInvoiceLine(Object lossChargeInvoiceLine) {
+        this.lossChargeInvoiceLine = lossChargeInvoiceLine;
+    }
+
+    public Object getNumberOfSubstitutes() {
+        return numberOfSubstitutes;
+    }
+
+    public void setNumberOfSubstitutes(Object numberOfSubstitutes) {
+        this.numberOfSubstitutes = numberOfSubstitutes;
+    }
+
+    public int getOldMaxInventory() {
+        return oldMaxInventory;
+    }
+
+    public void setOldMaxInventory(int oldMaxInventory) {
+        this.oldMaxInventory = oldMaxInventory;
+    }
+
+    public String getPhaseInProductCode() {
+        return phaseInProductCode;
+    }
+
+    public void setPhaseInProductCode(String phaseInProductCode) {
+        this.phaseInProductCode = phaseInProductCode;
+    }
+
+    public String getPhaseInSizeCode() {
+        return phaseInSizeCode;
+    }
+
+    public void setPhaseInSizeCode(String phaseInSizeCode) {
+        this.phaseInSizeCode = phaseInSizeCode;
+    }
+
+    public int getQtyToBeReturnedReplacement() {
+        return qtyToBeReturnedReplacement;
+    }
+
+    public void setQtyToBeReturnedReplacement(int qtyToBeReturnedReplacement) {
+        this.qtyToBeReturnedReplacement = qtyToBeReturnedReplacement;
+    }
+
+    public Object getReplStillToBeCharged() {
+        return replStillToBeCharged;
+    }
+
+    public void setReplStillToBeCharged(Object replStillToBeCharged) {
+        this.replStillToBeCharged = replStillToBeCharged;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isReactivate() {
+        return reactivate;
+    }
+
+    public void setReactivate(boolean reactivate) {
+        this.reactivate = reactivate;
+    }
+
+    public boolean isMaxInventoryIncreased() {
+        return maxInventoryIncreased;
+    }
+
+    public void setMaxInventoryIncreased(boolean maxInventoryIncreased) {
+        this.maxInventoryIncreased = maxInventoryIncreased;
+    }
+
+    public WearerInventoryMovement getMovement() {
+        return movement;
+    }
+
+    public void setMovement(WearerInventoryMovement movement) {
+        this.movement = movement;
+    }
+
+    public int getOldChangesPerWeek() {
+        return oldChangesPerWeek;
+    }
+
+    public void setOldChangesPerWeek(int oldChangesPerWeek) {
+        this.oldChangesPerWeek = oldChangesPerWeek;
+    }
+
+    public int getRemove() {
+        return remove;
+    }
+
+    public void setRemove(int remove) {
+        this.remove = remove;
+    }
+
+    public long getRentStopDeactivatedByItemID() {
+        return rentStopDeactivatedByItemID;
+    }
+
+    public void setRentStopDeactivatedByItemID(long rentStopDeactivatedByItemID) {
+        this.rentStopDeactivatedByItemID = rentStopDeactivatedByItemID;
+    }
+
+    public int getReturnedQty() {
+        return returnedQty;
+    }
+
+    public void setReturnedQty(int returnedQty) {
+        this.returnedQty = returnedQty;
+    }
+}

@@ -1,0 +1,62 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceHeader;
+
+public class WearerInventoryCredit extends PersistentObject {
+
+    private InvoiceHeader invoiceHeader;
+    private double amount;
+    private long invoiceHeaderID;
+    private int quantity;
+    private Date returnDate;
+
+    public WearerInventoryCredit() {
+        this(-1);
+    }
+
+    public WearerInventoryCredit(long id) {
+        super(id);
+    }
+
+    public InvoiceHeader getInvoiceHeader() {
+        return invoiceHeader;
+    }
+
+    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+        this.invoiceHeader = invoiceHeader;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public long getInvoiceHeaderID() {
+        return invoiceHeaderID;
+    }
+
+    public void setInvoiceHeaderID(long invoiceHeaderID) {
+        this.invoiceHeaderID = invoiceHeaderID;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public Date getReturnDate() {
+        return returnDate;
+    }
+
+    public void setReturnDate(Date returnDate) {
+        this.returnDate = returnDate;
+    }
+}

@@ -1,0 +1,53 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.PersistentObjectDesc;
+
+public class WearerInventoryModification extends PersistentObjectDesc implements IPOCodeMLDescription {
+
+    private short sequenceNumber;
+    private String code;
+    private boolean active;
+    private Date dateInactive;
+
+    public WearerInventoryModification() {
+        this(-1);
+    }
+
+    public WearerInventoryModification(long id) {
+        super(id);
+    }
+
+    public short getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setSequenceNumber(short sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public Date getDateInactive() {
+        return dateInactive;
+    }
+
+    public void setDateInactive(Date dateInactive) {
+        this.dateInactive = dateInactive;
+    }
+}

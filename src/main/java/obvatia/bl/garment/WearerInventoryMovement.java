@@ -1,0 +1,164 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
+import obvatia.bl.customer.TemporaryRentStop;
+
+public class WearerInventoryMovement extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private boolean changesPerWeek;
+    private int maxInventory;
+    private int circInventory;
+    private double controlCircInventoryPerc;
+    private int controlMaxInventory;
+    private Object weeklyRentChange;
+    private Type billingType;
+    private Timestamp creationTimestamp;
+    private Object garmentsFlaggedForWICRag;
+    private Date movementDate;
+    private Object prevChangesPerWeek;
+    private int prevCircInventory;
+    private int prevMaxInventory;
+    private TemporaryRentStop temporaryRentStop;
+    private long wearerInventoryID;
+
+    public WearerInventoryMovement() {
+        this(-1);
+    }
+
+    public WearerInventoryMovement(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public boolean getChangesPerWeek() {
+        return changesPerWeek;
+    }
+
+    public void setChangesPerWeek(boolean changesPerWeek) {
+        this.changesPerWeek = changesPerWeek;
+    }
+
+    public int getMaxInventory() {
+        return maxInventory;
+    }
+
+    public void setMaxInventory(int maxInventory) {
+        this.maxInventory = maxInventory;
+    }
+
+    public int getCircInventory() {
+        return circInventory;
+    }
+
+    public void setCircInventory(int circInventory) {
+        this.circInventory = circInventory;
+    }
+
+    public double getControlCircInventoryPerc() {
+        return controlCircInventoryPerc;
+    }
+
+    public void setControlCircInventoryPerc(double controlCircInventoryPerc) {
+        this.controlCircInventoryPerc = controlCircInventoryPerc;
+    }
+
+    public int getControlMaxInventory() {
+        return controlMaxInventory;
+    }
+
+    public void setControlMaxInventory(int controlMaxInventory) {
+        this.controlMaxInventory = controlMaxInventory;
+    }
+
+    public Object getWeeklyRentChange() {
+        return weeklyRentChange;
+    }
+
+    public void setWeeklyRentChange(Object weeklyRentChange) {
+        this.weeklyRentChange = weeklyRentChange;
+    }
+
+    public Type getBillingType() {
+        return billingType;
+    }
+
+    public void setBillingType(Type billingType) {
+        this.billingType = billingType;
+    }
+
+    public Timestamp getCreationTimestamp() {
+        return creationTimestamp;
+    }
+
+    public void setCreationTimestamp(Timestamp creationTimestamp) {
+        this.creationTimestamp = creationTimestamp;
+    }
+
+    public Object getGarmentsFlaggedForWICRag() {
+        return garmentsFlaggedForWICRag;
+    }
+
+    public void setGarmentsFlaggedForWICRag(Object garmentsFlaggedForWICRag) {
+        this.garmentsFlaggedForWICRag = garmentsFlaggedForWICRag;
+    }
+
+    public Date getMovementDate() {
+        return movementDate;
+    }
+
+    public void setMovementDate(Date movementDate) {
+        this.movementDate = movementDate;
+    }
+
+    public Object getPrevChangesPerWeek() {
+        return prevChangesPerWeek;
+    }
+
+    public void setPrevChangesPerWeek(Object prevChangesPerWeek) {
+        this.prevChangesPerWeek = prevChangesPerWeek;
+    }
+
+    public int getPrevCircInventory() {
+        return prevCircInventory;
+    }
+
+    public void setPrevCircInventory(int prevCircInventory) {
+        this.prevCircInventory = prevCircInventory;
+    }
+
+    public int getPrevMaxInventory() {
+        return prevMaxInventory;
+    }
+
+    public void setPrevMaxInventory(int prevMaxInventory) {
+        this.prevMaxInventory = prevMaxInventory;
+    }
+
+    public TemporaryRentStop getTemporaryRentStop() {
+        return temporaryRentStop;
+    }
+
+    public void setTemporaryRentStop(TemporaryRentStop temporaryRentStop) {
+        this.temporaryRentStop = temporaryRentStop;
+    }
+
+    public long getWearerInventoryID() {
+        return wearerInventoryID;
+    }
+
+    public void setWearerInventoryID(long wearerInventoryID) {
+        this.wearerInventoryID = wearerInventoryID;
+    }
+}

@@ -1,0 +1,35 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
+
+public class WearerInvoiceCategoryProduct extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private Product product;
+
+    public WearerInvoiceCategoryProduct() {
+        this(-1);
+    }
+
+    public WearerInvoiceCategoryProduct(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+}

@@ -1,0 +1,410 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import java.util.List;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GenericDiscount;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.Supplier;
+
+public class WorkOrderLine extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private WorkOrder workOrder;
+    private Product product;
+    private SizeDefinition sizeDefinition;
+    private QualityGrade requestedGrade;
+    private FinishingMethod finishingMethod;
+    private int quantityOrdered;
+    private int quantityCancelled;
+    private int quantityFilled;
+    private ReasonCode reasonCode;
+    private WorkOrderLineModification allWorkOrderLineModification;
+    private Supplier defaultSupplier;
+    private GenericDiscount discount;
+    private int quantityReturned;
+    private boolean codeUniquely;
+    private List<WorkOrderLineEmblem> allEmblems;
+    private SalesWearer salesWearer;
+    private Object allStockRooms;
+    private int quantityTODO;
+    private int quantityToBeCredited;
+    private Object salesPrice;
+    private EmblemTemplate emblemTemplate;
+    private Object salesEmployee1;
+    private Object salesEmployee2;
+    private Date expectedDate;
+    private String instructions;
+    private Object prewash;
+    private int qtyMounted;
+    private boolean outOfServiceProduct;
+    private int executedBy;
+    private Date internalShippingDate;
+    private int qtyPrepared;
+    private int quantityPicked;
+    private int quantitySubstitute;
+    private Object salesPriceOrigin;
+    private Object availability;
+    private Date completionDate;
+    private Object initialIssued;
+    private PurchaseOrderLine purchaseOrderLine;
+    private int qtyReserved;
+    private int quantityPendingOrder;
+    private Date slaDeliveryDate;
+    private Date startRentDate;
+
+    public WorkOrderLine() {
+        this(-1);
+    }
+
+    public WorkOrderLine(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public WorkOrder getWorkOrder() {
+        return workOrder;
+    }
+
+    public void setWorkOrder(WorkOrder workOrder) {
+        this.workOrder = workOrder;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public SizeDefinition getSizeDefinition() {
+        return sizeDefinition;
+    }
+
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
+    }
+
+    public QualityGrade getRequestedGrade() {
+        return requestedGrade;
+    }
+
+    public void setRequestedGrade(QualityGrade requestedGrade) {
+        this.requestedGrade = requestedGrade;
+    }
+
+    public FinishingMethod getFinishingMethod() {
+        return finishingMethod;
+    }
+
+    public void setFinishingMethod(FinishingMethod finishingMethod) {
+        this.finishingMethod = finishingMethod;
+    }
+
+    public int getQuantityOrdered() {
+        return quantityOrdered;
+    }
+
+    public void setQuantityOrdered(int quantityOrdered) {
+        this.quantityOrdered = quantityOrdered;
+    }
+
+    public int getQuantityCancelled() {
+        return quantityCancelled;
+    }
+
+    public void setQuantityCancelled(int quantityCancelled) {
+        this.quantityCancelled = quantityCancelled;
+    }
+
+    public int getQuantityFilled() {
+        return quantityFilled;
+    }
+
+    public void setQuantityFilled(int quantityFilled) {
+        this.quantityFilled = quantityFilled;
+    }
+
+    public ReasonCode getReasonCode() {
+        return reasonCode;
+    }
+
+    public void setReasonCode(ReasonCode reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public WorkOrderLineModification getAllWorkOrderLineModification() {
+        return allWorkOrderLineModification;
+    }
+
+    public void setAllWorkOrderLineModification(WorkOrderLineModification allWorkOrderLineModification) {
+        this.allWorkOrderLineModification = allWorkOrderLineModification;
+    }
+
+    public Supplier getDefaultSupplier() {
+        return defaultSupplier;
+    }
+
+    public void setDefaultSupplier(Supplier defaultSupplier) {
+        this.defaultSupplier = defaultSupplier;
+    }
+
+    public GenericDiscount getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(GenericDiscount discount) {
+        this.discount = discount;
+    }
+
+    public int getQuantityReturned() {
+        return quantityReturned;
+    }
+
+    public void setQuantityReturned(int quantityReturned) {
+        this.quantityReturned = quantityReturned;
+    }
+
+    public boolean isCodeUniquely() {
+        return codeUniquely;
+    }
+
+    public void setCodeUniquely(boolean codeUniquely) {
+        this.codeUniquely = codeUniquely;
+    }
+
+    public List<WorkOrderLineEmblem> getAllEmblems() {
+        return allEmblems;
+    }
+
+    public void setAllEmblems(List<WorkOrderLineEmblem> allEmblems) {
+        this.allEmblems = allEmblems;
+    }
+
+    public SalesWearer getSalesWearer() {
+        return salesWearer;
+    }
+
+    public void setSalesWearer(SalesWearer salesWearer) {
+        this.salesWearer = salesWearer;
+    }
+
+    public Object getAllStockRooms() {
+        return allStockRooms;
+    }
+
+    public void setAllStockRooms(Object allStockRooms) {
+        this.allStockRooms = allStockRooms;
+    }
+
+    public int getQuantityTODO() {
+        return quantityTODO;
+    }
+
+    public void setQuantityTODO(int quantityTODO) {
+        this.quantityTODO = quantityTODO;
+    }
+
+    public int getQuantityToBeCredited() {
+        return quantityToBeCredited;
+    }
+
+    public void setQuantityToBeCredited(int quantityToBeCredited) {
+        this.quantityToBeCredited = quantityToBeCredited;
+    }
+
+    public Object getSalesPrice() {
+        return salesPrice;
+    }
+
+    public void setSalesPrice(Object salesPrice) {
+        this.salesPrice = salesPrice;
+    }
+
+    public EmblemTemplate getEmblemTemplate() {
+        return emblemTemplate;
+    }
+
+    public void setEmblemTemplate(EmblemTemplate emblemTemplate) {
+        this.emblemTemplate = emblemTemplate;
+    }
+
+    public Object getSalesEmployee1() {
+        return salesEmployee1;
+    }
+
+    public void setSalesEmployee1(Object salesEmployee1) {
+        this.salesEmployee1 = salesEmployee1;
+    }
+
+    public Object getSalesEmployee2() {
+        return salesEmployee2;
+    }
+
+    public void setSalesEmployee2(Object salesEmployee2) {
+        this.salesEmployee2 = salesEmployee2;
+    }
+
+    public Date getExpectedDate() {
+        return expectedDate;
+    }
+
+    public void setExpectedDate(Date expectedDate) {
+        this.expectedDate = expectedDate;
+    }
+
+    public String getInstructions() {
+        return instructions;
+    }
+
+    public void setInstructions(String instructions) {
+        this.instructions = instructions;
+    }
+
+    public Object getPrewash() {
+        return prewash;
+    }
+
+    public void setPrewash(Object prewash) {
+        this.prewash = prewash;
+    }
+
+    public int getQtyMounted() {
+        return qtyMounted;
+    }
+
+    public void setQtyMounted(int qtyMounted) {
+        this.qtyMounted = qtyMounted;
+    }
+
+    public boolean isOutOfServiceProduct() {
+        return outOfServiceProduct;
+    }
+
+    public void setOutOfServiceProduct(boolean outOfServiceProduct) {
+        this.outOfServiceProduct = outOfServiceProduct;
+    }
+
+    public int getExecutedBy() {
+        return executedBy;
+    }
+
+    public void setExecutedBy(int executedBy) {
+        this.executedBy = executedBy;
+    }
+
+    public Date getInternalShippingDate() {
+        return internalShippingDate;
+    }
+
+    public void setInternalShippingDate(Date internalShippingDate) {
+        this.internalShippingDate = internalShippingDate;
+    }
+
+    public int getQtyPrepared() {
+        return qtyPrepared;
+    }
+
+    public void setQtyPrepared(int qtyPrepared) {
+        this.qtyPrepared = qtyPrepared;
+    }
+
+    public int getQuantityPicked() {
+        return quantityPicked;
+    }
+
+    public void setQuantityPicked(int quantityPicked) {
+        this.quantityPicked = quantityPicked;
+    }
+
+    public int getQuantitySubstitute() {
+        return quantitySubstitute;
+    }
+
+    public void setQuantitySubstitute(int quantitySubstitute) {
+        this.quantitySubstitute = quantitySubstitute;
+    }
+
+    public Object getSalesPriceOrigin() {
+        return salesPriceOrigin;
+    }
+
+    public void setSalesPriceOrigin(Object salesPriceOrigin) {
+        this.salesPriceOrigin = salesPriceOrigin;
+    }
+
+    public Object getAvailability() {
+        return availability;
+    }
+
+    public void setAvailability(Object availability) {
+        this.availability = availability;
+    }
+
+    public Date getCompletionDate() {
+        return completionDate;
+    }
+
+    public void setCompletionDate(Date completionDate) {
+        this.completionDate = completionDate;
+    }
+
+    public Object getInitialIssued() {
+        return initialIssued;
+    }
+
+    public void setInitialIssued(Object initialIssued) {
+        this.initialIssued = initialIssued;
+    }
+
+    public PurchaseOrderLine getPurchaseOrderLine() {
+        return purchaseOrderLine;
+    }
+
+    public void setPurchaseOrderLine(PurchaseOrderLine purchaseOrderLine) {
+        this.purchaseOrderLine = purchaseOrderLine;
+    }
+
+    public int getQtyReserved() {
+        return qtyReserved;
+    }
+
+    public void setQtyReserved(int qtyReserved) {
+        this.qtyReserved = qtyReserved;
+    }
+
+    public int getQuantityPendingOrder() {
+        return quantityPendingOrder;
+    }
+
+    public void setQuantityPendingOrder(int quantityPendingOrder) {
+        this.quantityPendingOrder = quantityPendingOrder;
+    }
+
+    public Date getSLADeliveryDate() {
+        return slaDeliveryDate;
+    }
+
+    public void setSLADeliveryDate(Date slaDeliveryDate) {
+        this.slaDeliveryDate = slaDeliveryDate;
+    }
+
+    public Date getStartRentDate() {
+        return startRentDate;
+    }
+
+    public void setStartRentDate(Date startRentDate) {
+        this.startRentDate = startRentDate;
+    }
+}

@@ -1,0 +1,45 @@
+package obvatia.bl.garment;
+
+import java.sql.Date;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+
+public class WorkOrderReferenceCustomer extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private Date expectedCompleteDate;
+    private Customer customer;
+
+    public WorkOrderReferenceCustomer() {
+        this(-1);
+    }
+
+    public WorkOrderReferenceCustomer(long id) {
+        super(id);
+    }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public Date getExpectedCompleteDate() {
+        return expectedCompleteDate;
+    }
+
+    public void setExpectedCompleteDate(Date expectedCompleteDate) {
+        this.expectedCompleteDate = expectedCompleteDate;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+}

@@ -1,0 +1,42 @@
+package obvatia.bl.garment.mua;
+
+import obvatia.bl.PersistentObject;
+
+public class MUASettings extends PersistentObject {
+
+    private String description;
+    private String displayName;
+    private Object value;
+
+    public MUASettings() {
+        this(-1);
+    }
+
+    public MUASettings(long id) {
+        super(id);
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.ldap;
+
+public class LDAPSettings {
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.message;
+
+public class DTOReportWebOrderInfo {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.peripheralagent;
+
+import obvatia.bl.PersistentObject;
+
+public class RemotePeripheralAgentUse extends PersistentObject {
+}

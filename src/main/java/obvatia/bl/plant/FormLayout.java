@@ -1,0 +1,6 @@
+package obvatia.bl.plant;
+
+import obvatia.bl.PersistentObject;
+
+public class FormLayout extends PersistentObject {
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.tls;
+
+public class SecurityCertificate {
+}

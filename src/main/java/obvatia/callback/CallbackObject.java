@@ -1,0 +1,4 @@
+package obvatia.callback;
+
+public class CallbackObject {
+}

@@ -1,0 +1,4 @@
+package obvatia.callback.server;
+
+public interface ICallbackObjectServerElements {
+}

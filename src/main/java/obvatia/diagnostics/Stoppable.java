@@ -1,0 +1,4 @@
+package obvatia.diagnostics;
+
+public class Stoppable {
+}

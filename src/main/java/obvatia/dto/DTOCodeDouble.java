@@ -1,0 +1,4 @@
+package obvatia.dto;
+
+public class DTOCodeDouble {
+}

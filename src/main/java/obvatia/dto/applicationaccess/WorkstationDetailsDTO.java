@@ -1,0 +1,6 @@
+package obvatia.dto.applicationaccess;
+
+import java.io.Serializable;
+
+public class WorkstationDetailsDTO implements Serializable {
+}

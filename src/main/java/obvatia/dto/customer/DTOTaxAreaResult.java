@@ -1,0 +1,67 @@
+package obvatia.dto.customer;
+
+import java.io.Serializable;
+
+public class DTOTaxAreaResult implements Serializable {
+
+    private Object confidenceIndicator;
+    private long taxAreaID;
+    private String streetAddress1;
+    private String city;
+    private String county;
+    private String state;
+    private Object country;
+    private String postalCode;
+    private String streetAddress2;
+    private Object district;
+
+    private static final long serialVersionUID = 1L;
+
+    public Object getConfidenceIndicator() {
+        return confidenceIndicator;
+    }
+
+    public long getTaxAreaID() {
+        return taxAreaID;
+    }
+
+    public String getStreetAddress1() {
+        return streetAddress1;
+    }
+
+    public void setStreetAddress1(String streetAddress1) {
+        this.streetAddress1 = streetAddress1;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public Object getCountry() {
+        return country;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public String getStreetAddress2() {
+        return streetAddress2;
+    }
+
+    public void setStreetAddress2(String streetAddress2) {
+        this.streetAddress2 = streetAddress2;
+    }
+
+    public Object getDistrict() {
+        return district;
+    }
+}

@@ -1,0 +1,35 @@
+package obvatia.dto.customer;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+
+public class DTOWebUserPerDialog implements Serializable {
+
+    private String customerName;
+    private String sysUserName;
+    private Timestamp timestamp;
+    private String webUserLoginName;
+    private boolean active;
+
+    private static final long serialVersionUID = 1L;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getSysUserName() {
+        return sysUserName;
+    }
+
+    public Timestamp getTimestamp() {
+        return timestamp;
+    }
+
+    public String getWebUserLoginName() {
+        return webUserLoginName;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+}

@@ -1,0 +1,7 @@
+package obvatia.dto.customer;
+
+public final class DeliverySchemeProceduresUtil {
+
+    private DeliverySchemeProceduresUtil() {
+    }
+}

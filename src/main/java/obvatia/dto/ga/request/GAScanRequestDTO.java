@@ -1,0 +1,6 @@
+package obvatia.dto.ga.request;
+
+import java.io.Serializable;
+
+public class GAScanRequestDTO implements Serializable {
+}

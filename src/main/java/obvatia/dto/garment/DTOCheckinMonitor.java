@@ -1,0 +1,71 @@
+package obvatia.dto.garment;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+
+public class DTOCheckinMonitor extends PersistentObject {
+
+    private Object grade;
+    private Product product;
+    private SizeDefinition size;
+    private int quantityInCheckIn;
+    private int quantityToIssue;
+    private int quantityToPutAway;
+
+    public DTOCheckinMonitor() {
+        this(-1);
+    }
+
+    public DTOCheckinMonitor(long id) {
+        super(id);
+    }
+
+    public Object getGrade() {
+        return grade;
+    }
+
+    public void setGrade(Object grade) {
+        this.grade = grade;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public SizeDefinition getSize() {
+        return size;
+    }
+
+    public void setSize(SizeDefinition size) {
+        this.size = size;
+    }
+
+    public int getQuantityInCheckIn() {
+        return quantityInCheckIn;
+    }
+
+    public void setQuantityInCheckIn(int quantityInCheckIn) {
+        this.quantityInCheckIn = quantityInCheckIn;
+    }
+
+    public int getQuantityToIssue() {
+        return quantityToIssue;
+    }
+
+    public void setQuantityToIssue(int quantityToIssue) {
+        this.quantityToIssue = quantityToIssue;
+    }
+
+    public int getQuantityToPutAway() {
+        return quantityToPutAway;
+    }
+
+    public void setQuantityToPutAway(int quantityToPutAway) {
+        this.quantityToPutAway = quantityToPutAway;
+    }
+}

@@ -1,0 +1,107 @@
+package obvatia.dto.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.CustomerRanking;
+
+public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
+
+    private Boolean selected;
+    private int qtyOrdered;
+    private Integer qtyToPrepare;
+    private String customerName;
+    private Object customerNumber;
+    private CustomerRanking customerRanking;
+    private Date expDeliveryDate;
+    private Date reqDeliveryDate;
+    private long workOrderNumber;
+    private boolean printed;
+
+    public DTOCheckinMonitorLinkedWOLines() {
+        this(-1);
+    }
+
+    public DTOCheckinMonitorLinkedWOLines(long id) {
+        super(id);
+    }
+
+    public Boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+    }
+
+    public int getQtyOrdered() {
+        return qtyOrdered;
+    }
+
+    public void setQtyOrdered(int qtyOrdered) {
+        this.qtyOrdered = qtyOrdered;
+    }
+
+    public Integer getQtyToPrepare() {
+        return qtyToPrepare;
+    }
+
+    public void setQtyToPrepare(Integer qtyToPrepare) {
+        this.qtyToPrepare = qtyToPrepare;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public Object getCustomerNumber() {
+        return customerNumber;
+    }
+
+    public void setCustomerNumber(Object customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    public CustomerRanking getCustomerRanking() {
+        return customerRanking;
+    }
+
+    public void setCustomerRanking(CustomerRanking customerRanking) {
+        this.customerRanking = customerRanking;
+    }
+
+    public Date getExpDeliveryDate() {
+        return expDeliveryDate;
+    }
+
+    public void setExpDeliveryDate(Date expDeliveryDate) {
+        this.expDeliveryDate = expDeliveryDate;
+    }
+
+    public Date getReqDeliveryDate() {
+        return reqDeliveryDate;
+    }
+
+    public void setReqDeliveryDate(Date reqDeliveryDate) {
+        this.reqDeliveryDate = reqDeliveryDate;
+    }
+
+    public long getWorkOrderNumber() {
+        return workOrderNumber;
+    }
+
+    public void setWorkOrderNumber(long workOrderNumber) {
+        this.workOrderNumber = workOrderNumber;
+    }
+
+    public boolean isPrinted() {
+        return printed;
+    }
+
+    public void setPrinted(boolean printed) {
+        this.printed = printed;
+    }
+}

@@ -1,0 +1,134 @@
+package obvatia.dto.garment;
+
+import java.sql.Date;
+import obvatia.bl.PersistentObject;
+import obvatia.dto.DTOCode;
+
+public class DTOCheckinMonitorReplenishment extends PersistentObject {
+
+    private Boolean selected;
+    private DTOCode putAwayGrade;
+    private int putAwayQty;
+    private int replenishmentQty;
+    private Integer toPutAwayQty;
+    private Object area;
+    private Object location;
+    private Object row;
+    private int cancelledQty;
+    private java.sql.Date orderDate;
+    private long workOrderNumber;
+    private boolean customerOwned;
+    private long selectedStockroomLocationID;
+
+    public DTOCheckinMonitorReplenishment() {
+        this(-1);
+    }
+
+    public DTOCheckinMonitorReplenishment(long id) {
+        super(id);
+    }
+
+    public Boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+    }
+
+    public DTOCode getPutAwayGrade() {
+        return putAwayGrade;
+    }
+
+    public void setPutAwayGrade(DTOCode putAwayGrade) {
+        this.putAwayGrade = putAwayGrade;
+    }
+
+    public int getPutAwayQty() {
+        return putAwayQty;
+    }
+
+    public void setPutAwayQty(int putAwayQty) {
+        this.putAwayQty = putAwayQty;
+    }
+
+    public int getReplenishmentQty() {
+        return replenishmentQty;
+    }
+
+    public void setReplenishmentQty(int replenishmentQty) {
+        this.replenishmentQty = replenishmentQty;
+    }
+
+    public Integer getToPutAwayQty() {
+        return toPutAwayQty;
+    }
+
+    public void setToPutAwayQty(Integer toPutAwayQty) {
+        this.toPutAwayQty = toPutAwayQty;
+    }
+
+    public Object getArea() {
+        return area;
+    }
+
+    public void setArea(Object area) {
+        this.area = area;
+    }
+
+    public Object getLocation() {
+        return location;
+    }
+
+    public void setLocation(Object location) {
+        this.location = location;
+    }
+
+    public Object getRow() {
+        return row;
+    }
+
+    public void setRow(Object row) {
+        this.row = row;
+    }
+
+    public int getCancelledQty() {
+        return cancelledQty;
+    }
+
+    public void setCancelledQty(int cancelledQty) {
+        this.cancelledQty = cancelledQty;
+    }
+
+    public java.sql.Date getOrderDate() {
+        return orderDate;
+    }
+
+    public void setOrderDate(java.sql.Date orderDate) {
+        this.orderDate = orderDate;
+    }
+
+    public long getWorkOrderNumber() {
+        return workOrderNumber;
+    }
+
+    public void setWorkOrderNumber(long workOrderNumber) {
+        this.workOrderNumber = workOrderNumber;
+    }
+
+    public boolean isCustomerOwned() {
+        return customerOwned;
+    }
+
+    public void setCustomerOwned(boolean customerOwned) {
+        this.customerOwned = customerOwned;
+    }
+
+    public long getSelectedStockroomLocationID() {
+        return selectedStockroomLocationID;
+    }
+
+    public void setSelectedStockroomLocationID(long selectedStockroomLocationID) {
+        this.selectedStockroomLocationID = selectedStockroomLocationID;
+    }
+}

@@ -1,0 +1,62 @@
+package obvatia.dto.garment;
+
+import java.io.Serializable;
+import obvatia.bl.plant.BusinessUnit;
+
+public class DTOUniqueCustomerOwnedItem implements Serializable {
+
+    private long customerID;
+    private long finishingMethodID;
+    private String primaryID;
+    private BusinessUnit processingBU;
+    private long sizeDefinitionID;
+    private long wearerEmploymentID;
+
+    public long getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(long customerID) {
+        this.customerID = customerID;
+    }
+
+    public long getFinishingMethodID() {
+        return finishingMethodID;
+    }
+
+    public void setFinishingMethodID(long finishingMethodID) {
+        this.finishingMethodID = finishingMethodID;
+    }
+
+    public String getPrimaryID() {
+        return primaryID;
+    }
+
+    public void setPrimaryID(String primaryID) {
+        this.primaryID = primaryID;
+    }
+
+    public BusinessUnit getProcessingBU() {
+        return processingBU;
+    }
+
+    public void setProcessingBU(BusinessUnit processingBU) {
+        this.processingBU = processingBU;
+    }
+
+    public long getSizeDefinitionID() {
+        return sizeDefinitionID;
+    }
+
+    public void setSizeDefinitionID(long sizeDefinitionID) {
+        this.sizeDefinitionID = sizeDefinitionID;
+    }
+
+    public long getWearerEmploymentID() {
+        return wearerEmploymentID;
+    }
+
+    public void setWearerEmploymentID(long wearerEmploymentID) {
+        this.wearerEmploymentID = wearerEmploymentID;
+    }
+}

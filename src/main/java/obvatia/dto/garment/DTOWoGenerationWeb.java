@@ -1,0 +1,6 @@
+package obvatia.dto.garment;
+
+import java.io.Serializable;
+
+public class DTOWoGenerationWeb implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.plant;
+
+import java.io.Serializable;
+
+public class DTOBusinessUnit implements Serializable {
+}

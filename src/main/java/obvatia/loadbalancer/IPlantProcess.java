@@ -1,0 +1,4 @@
+package obvatia.loadbalancer;
+
+public interface IPlantProcess {
+}

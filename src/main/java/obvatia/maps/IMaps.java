@@ -1,0 +1,4 @@
+package obvatia.maps;
+
+public interface IMaps {
+}

@@ -1,0 +1,4 @@
+package obvatia.maps;
+
+public class MapMarker {
+}

@@ -1,0 +1,12 @@
+package obvatia.newprintingengine;
+
+public class PrintingEngineManager {
+	private static PrintingEngineManager instance;
+
+	public static synchronized PrintingEngineManager getInstance() {
+		if (instance == null) {
+			instance = new PrintingEngineManager();
+		}
+		return instance;
+	}
+}

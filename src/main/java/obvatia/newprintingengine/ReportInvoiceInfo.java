@@ -1,0 +1,4 @@
+package obvatia.newprintingengine;
+
+public class ReportInvoiceInfo implements java.io.Serializable {
+}

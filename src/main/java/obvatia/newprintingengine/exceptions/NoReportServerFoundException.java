@@ -1,0 +1,4 @@
+package obvatia.newprintingengine.exceptions;
+
+public class NoReportServerFoundException extends Exception {
+}

@@ -1,0 +1,4 @@
+package obvatia.newprintingengine.exceptions;
+
+public class ReportServerTimeoutException extends Exception {
+}

@@ -1,0 +1,4 @@
+package obvatia.reportserver;
+
+public interface IReportServer extends IReportServerDiagnostics {
+}

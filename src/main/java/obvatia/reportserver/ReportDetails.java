@@ -1,0 +1,4 @@
+package obvatia.reportserver;
+
+public class ReportDetails implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package obvatia.reportserver.callback;
+
+public interface ICallbackObjectReportServerElements {
+}

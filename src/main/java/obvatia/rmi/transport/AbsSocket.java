@@ -1,0 +1,4 @@
+package obvatia.rmi.transport;
+
+public class AbsSocket {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import java.awt.ContainerOrderFocusTraversalPolicy;
+
+public class ABSContainerOrderFocusTraversalPolicy extends ContainerOrderFocusTraversalPolicy {
+}

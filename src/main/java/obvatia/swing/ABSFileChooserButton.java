@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import obvatia.swing.button.JABSButton;
+
+public class ABSFileChooserButton extends JABSButton {
+}

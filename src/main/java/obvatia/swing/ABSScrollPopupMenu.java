@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JPopupMenu;
+
+public class ABSScrollPopupMenu extends JPopupMenu {
+}

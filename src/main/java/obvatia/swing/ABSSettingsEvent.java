@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import java.util.EventObject;
+
+public class ABSSettingsEvent extends EventObject {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JDialog;
+
+public class JABSAvailableOptions extends JDialog implements DataEntryFormIC {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JCheckBox;
+
+public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
+}

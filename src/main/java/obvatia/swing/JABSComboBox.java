@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JComboBox;
+
+public class JABSComboBox extends JComboBox {
+}

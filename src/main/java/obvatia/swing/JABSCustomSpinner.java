@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JSpinner;
+
+public class JABSCustomSpinner extends JSpinner {
+}

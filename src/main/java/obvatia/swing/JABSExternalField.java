@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JComponent;
+
+public class JABSExternalField extends JComponent {
+}

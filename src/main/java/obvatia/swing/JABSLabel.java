@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JLabel;
+
+public class JABSLabel extends JLabel {
+}

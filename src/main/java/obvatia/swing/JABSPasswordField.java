@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JPasswordField;
+
+public class JABSPasswordField extends JPasswordField implements ABSDataEntryField {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JScrollPane;
+
+public class JABSScrollTablePane extends JScrollPane {
+}

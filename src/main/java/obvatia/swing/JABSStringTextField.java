@@ -1,0 +1,4 @@
+package obvatia.swing;
+
+public class JABSStringTextField extends JABSTextField {
+}

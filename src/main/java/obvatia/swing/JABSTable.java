@@ -1,0 +1,271 @@
+package obvatia.swing;
+
+import obvatia.swing.table.ABSTableSorter;
+import obvatia.swing.table.IABSColourCellRenderer;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.IndexIterator;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.UIManager;
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+/**
+ * Table of the framework. It shows its model through an ABSTableSorter (so view rows differ from
+ * model rows once sorted), hides the columns the model does not want shown, alternates the row
+ * background and takes row and cell colours from an IABSTableModel.
+ */
+public class JABSTable extends JTable {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Header value of a column: its name. */
+	public static class ABSHeaderValue {
+		private String columnName;
+
+		public ABSHeaderValue(String columnName) {
+			this.columnName = columnName;
+		}
+
+		public String getColumnName() {
+			return columnName;
+		}
+
+		@Override
+		public String toString() {
+			return columnName;
+		}
+	}
+
+	/** Model rows in view order, walked from the selected row. */
+	private final class ModelIndexIterator implements IndexIterator {
+		private int position;
+
+		private ModelIndexIterator(int viewRow) {
+			position = viewRow;
+		}
+
+		public boolean hasNext() {
+			return position + 1 < getRowCount();
+		}
+
+		public boolean hasPrevious() {
+			return position > 0;
+		}
+
+		public int getCurrentIndex() {
+			return convertViewRowToModelRow(position);
+		}
+
+		public int getNextIndex() {
+			return hasNext() ? convertViewRowToModelRow(++position) : -1;
+		}
+
+		public int getPreviousIndex() {
+			return hasPrevious() ? convertViewRowToModelRow(--position) : -1;
+		}
+
+		public int getFirstIndex() {
+			position = 0;
+			return getRowCount() > 0 ? convertViewRowToModelRow(0) : -1;
+		}
+
+		public int getLastIndex() {
+			position = getRowCount() - 1;
+			return position >= 0 ? convertViewRowToModelRow(position) : -1;
+		}
+	}
+
+	private final ABSTableSorter sorter;
+	private TableColumn[] dataModelColumns = new TableColumn[0];
+	private Color backgroundAlt = UIManager.getColor("ABSTable.alternateBackground");
+	private boolean barrierNoListener = false;
+	private boolean sortingAllowed = false;
+
+	public JABSTable(TableModel model) {
+		this(model, null);
+	}
+
+	public JABSTable(TableModel model, TableColumnModel columnModel) {
+		super(model instanceof ABSTableSorter s ? s : new ABSTableSorter(model), new DefaultTableColumnModel());
+		sorter = (ABSTableSorter) getModel();
+		setAutoCreateColumnsFromModel(false);
+		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		if (backgroundAlt == null) {
+			backgroundAlt = new Color(240, 244, 250);
+		}
+		initColumns(columnModel);
+		getTableHeader().addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				int viewColumn = columnAtPoint(e.getPoint());
+				if (sortingAllowed && viewColumn >= 0) {
+					int column = convertColumnIndexToModel(viewColumn);
+					Boolean ascending = sorter.isAscending(column);
+					sorter.removeAllSortingColumns();
+					sorter.addSortingColumn(column, ascending == null || !ascending, true);
+				}
+			}
+		});
+	}
+
+	/** Takes the given columns (or one per model column), named from the model. */
+	private void initColumns(TableColumnModel columnModel) {
+		TableModel model = getDataModel();
+		dataModelColumns = new TableColumn[model.getColumnCount()];
+		if (columnModel != null) {
+			for (int i = 0; i < columnModel.getColumnCount(); i++) {
+				TableColumn column = columnModel.getColumn(i);
+				if (column.getModelIndex() < dataModelColumns.length) {
+					dataModelColumns[column.getModelIndex()] = column;
+				}
+			}
+		}
+		for (int i = 0; i < dataModelColumns.length; i++) {
+			if (dataModelColumns[i] == null && columnModel == null) {
+				dataModelColumns[i] = new TableColumn(i);
+			}
+			TableColumn column = dataModelColumns[i];
+			if (column == null) {
+				continue;
+			}
+			if (column.getHeaderValue() == null) {
+				column.setHeaderValue(new ABSHeaderValue(model.getColumnName(i)));
+			}
+			if (!(model instanceof IABSTableModel m) || m.isColumnSuposeToShow(i)) {
+				addColumn(column);
+			}
+		}
+	}
+
+	/** The model behind the sorter. */
+	public TableModel getDataModel() {
+		return sorter.getModel();
+	}
+
+	public TableColumn getDataModelColumn(int modelIndex) {
+		return modelIndex >= 0 && modelIndex < dataModelColumns.length ? dataModelColumns[modelIndex] : null;
+	}
+
+	public TableColumn[] getDataModelColumns() {
+		return dataModelColumns;
+	}
+
+	public void setCellRenderer(int modelIndex, TableCellRenderer renderer) {
+		TableColumn column = getDataModelColumn(modelIndex);
+		if (column != null) {
+			column.setCellRenderer(renderer);
+		}
+	}
+
+	public void setCellEditor(int modelIndex, TableCellEditor editor) {
+		TableColumn column = getDataModelColumn(modelIndex);
+		if (column != null) {
+			column.setCellEditor(editor);
+		}
+	}
+
+	public void setColumnHeaderText(int modelIndex, String text) {
+		TableColumn column = getDataModelColumn(modelIndex);
+		if (column != null) {
+			column.setHeaderValue(new ABSHeaderValue(text));
+			getTableHeader().repaint();
+		}
+	}
+
+	public void setSortingAllowed(boolean sortingAllowed) {
+		this.sortingAllowed = sortingAllowed;
+	}
+
+	public boolean isSortingAllowed() {
+		return sortingAllowed;
+	}
+
+	/** Adds a sort key on a view column. */
+	public void addSortCriteria(int viewColumn, boolean ascending, boolean sortNow) {
+		sorter.addSortingColumn(convertColumnIndexToModel(viewColumn), ascending, sortNow);
+	}
+
+	/** Sorts on this view column only. */
+	public void updateSortCriterias(int viewColumn, boolean ascending) {
+		sorter.removeAllSortingColumns();
+		sorter.addSortingColumn(convertColumnIndexToModel(viewColumn), ascending, false);
+	}
+
+	public void sort() {
+		sorter.sort();
+	}
+
+	public int convertViewRowToModelRow(int viewRow) {
+		return sorter.getModelRow(viewRow);
+	}
+
+	public int convertModelRowToViewRow(int modelRow) {
+		return sorter.getViewRow(modelRow);
+	}
+
+	/** Iterator over the model rows in view order, standing on the selected row. */
+	public IndexIterator getModelIndexIterator() {
+		return new ModelIndexIterator(getSelectedRow());
+	}
+
+	public Color getBackgroundAlt() {
+		return backgroundAlt;
+	}
+
+	/** While set, the table's owner ignores the table's selection events. */
+	public void setBarrierNoListener(boolean barrierNoListener) {
+		this.barrierNoListener = barrierNoListener;
+	}
+
+	public boolean isBarrierNoListener() {
+		return barrierNoListener;
+	}
+
+	@Override
+	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+		Component c = super.prepareRenderer(renderer, row, column);
+		if (isCellSelected(row, column) || renderer instanceof IABSColourCellRenderer) {
+			return c;
+		}
+		Color background = row % 2 == 1 ? backgroundAlt : getBackground();
+		Color foreground = getForeground();
+		if (getDataModel() instanceof IABSTableModel model) {
+			int modelRow = convertViewRowToModelRow(row);
+			Color cell = model.getBackgroundColorForRowColumn(modelRow, convertColumnIndexToModel(column));
+			Color rowColor = model.getBackgroundColorForRow(modelRow);
+			background = cell != null ? cell : rowColor != null ? rowColor : background;
+			Color text = model.getForegroundColorForRow(modelRow);
+			foreground = text != null ? text : foreground;
+		}
+		c.setBackground(background);
+		c.setForeground(foreground);
+		if (c instanceof JComponent jc) {
+			jc.setOpaque(true);
+		}
+		return c;
+	}
+
+	/** Stops editing and lets go of renderers and editors, when the owner closes. */
+	public void actionDestroy() {
+		if (isEditing() && getCellEditor() != null) {
+			getCellEditor().cancelCellEditing();
+		}
+		for (TableColumn column : dataModelColumns) {
+			if (column != null && column.getCellEditor() instanceof ABSDefaultCellEditor editor) {
+				editor.actionDestroy();
+			}
+		}
+	}
+}

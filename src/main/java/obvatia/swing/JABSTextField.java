@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JTextField;
+
+public class JABSTextField extends JTextField implements ABSDataEntryField {
+}

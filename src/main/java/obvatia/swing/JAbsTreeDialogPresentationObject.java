@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import obvatia.bl.PersistentObject;
+
+public class JAbsTreeDialogPresentationObject<T extends PersistentObject> extends JABSPresentationObjectForCompliancy<T> {
+}

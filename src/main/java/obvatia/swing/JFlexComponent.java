@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.JPanel;
+
+public class JFlexComponent extends JPanel {
+}

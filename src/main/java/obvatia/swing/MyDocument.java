@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.text.PlainDocument;
+
+public class MyDocument extends PlainDocument {
+}

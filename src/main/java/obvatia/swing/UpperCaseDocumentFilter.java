@@ -1,0 +1,6 @@
+package obvatia.swing;
+
+import javax.swing.text.DocumentFilter;
+
+public class UpperCaseDocumentFilter extends DocumentFilter {
+}

@@ -1,0 +1,4 @@
+package obvatia.swing.button;
+
+public class JABSCancelButton extends JABSButton {
+}

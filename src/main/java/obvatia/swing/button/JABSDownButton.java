@@ -1,0 +1,4 @@
+package obvatia.swing.button;
+
+public class JABSDownButton extends JABSButton {
+}

@@ -1,0 +1,4 @@
+package obvatia.swing.calendar;
+
+public class ABSCalendarCellModel {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing.calendar;
+
+import java.util.EventListener;
+
+public interface DateChangeListener extends EventListener {
+}

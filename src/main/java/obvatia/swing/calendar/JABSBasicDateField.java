@@ -1,0 +1,6 @@
+package obvatia.swing.calendar;
+
+import obvatia.swing.JABSTextField;
+
+public class JABSBasicDateField extends JABSTextField {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing.calendar;
+
+import javax.swing.JPopupMenu;
+
+public class JABSCalendarPopupMenu extends JPopupMenu {
+}

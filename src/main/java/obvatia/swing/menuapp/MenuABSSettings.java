@@ -1,0 +1,4 @@
+package obvatia.swing.menuapp;
+
+public class MenuABSSettings {
+}

@@ -1,0 +1,4 @@
+package obvatia.swing.menuapp.tree;
+
+public class MenuFilter {
+}

@@ -1,0 +1,6 @@
+package obvatia.swing.plaf.basic;
+
+import javax.swing.plaf.basic.BasicComboPopup;
+
+public class ABSBasicComboPopup extends BasicComboPopup {
+}

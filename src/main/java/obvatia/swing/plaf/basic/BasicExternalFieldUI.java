@@ -1,0 +1,6 @@
+package obvatia.swing.plaf.basic;
+
+import javax.swing.plaf.ComponentUI;
+
+public class BasicExternalFieldUI extends ComponentUI {
+}

@@ -1,0 +1,4 @@
+package obvatia.swing.pwb;
+
+public interface IParentOfImageViewerAndRecorderDialog {
+}

@@ -1,0 +1,4 @@
+package obvatia.swing.table;
+
+public class ABSGridInfo {
+}

@@ -1,0 +1,4 @@
+package obvatia.tls;
+
+public class SslContextUtils {
+}

@@ -1,0 +1,4 @@
+package obvatia.util;
+
+public class ProcessCancelledException extends obvatia.exceptions.ServerArchipelException {
+}
