@@ -4,10 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class Currency extends PersistentObject {
 
-    private Object decimals;
+    private int decimals;
     private int invoiceAmountDecimals;
     private String code;
-    private Object exchangeRate;
+    private double exchangeRate;
     private String description;
 
     public Currency() {
@@ -23,7 +23,7 @@ public class Currency extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDecimals() {
+    public int getDecimals() {
         return decimals;
     }
 
@@ -35,7 +35,7 @@ public class Currency extends PersistentObject {
         return code;
     }
 
-    public Object getExchangeRate() {
+    public double getExchangeRate() {
         return exchangeRate;
     }
 

@@ -6,6 +6,7 @@ import obvatia.bl.billing.CustomerBillingComment;
 import obvatia.bl.billing.InvoiceFrequency;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.PlantDepartment;
+import java.sql.Date;
 
 public class Customer extends PersistentObject {
 
@@ -17,12 +18,12 @@ public class Customer extends PersistentObject {
     private Address visitAddress;
     private Object defaultBU;
     private InvoiceFrequency invoiceFrequency;
-    private Object dateActive;
+    private Date dateActive;
     private Object garmentRentSpecification;
     private CustomerExtraInfo customerExtraInfo;
     private Object masterAccount;
     private Object contractUsage;
-    private Object dateInactive;
+    private Date dateInactive;
     private Address mailAddress;
     private boolean allowWearerTotalPrice;
     private Address invoiceAddress;
@@ -139,7 +140,7 @@ public class Customer extends PersistentObject {
         return invoiceFrequency;
     }
 
-    public Object getDateActive() {
+    public Date getDateActive() {
         return dateActive;
     }
 
@@ -159,7 +160,7 @@ public class Customer extends PersistentObject {
         return contractUsage;
     }
 
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
 

@@ -5,6 +5,7 @@ import java.util.List;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.garment.EmblemTemplate;
 import obvatia.bl.product.WeighingCategory;
+import java.sql.Date;
 
 public class ProductListPerCustomer extends PersistentObject {
 
@@ -14,10 +15,10 @@ public class ProductListPerCustomer extends PersistentObject {
     private Object billingMethod;
     private Customer customer;
     private Object chargeWashesOnlyForCOG;
-    private Object dateActive;
+    private Date dateActive;
     private Object customerBudegetDef;
     private long customerID;
-    private Object dateInactive;
+    private Date dateInactive;
     private Object allowReturnToStock;
     private Object bM1RentCPWMax;
     private WeighingCategory specificWeighingCategory;
@@ -99,7 +100,7 @@ public class ProductListPerCustomer extends PersistentObject {
         return chargeWashesOnlyForCOG;
     }
 
-    public Object getDateActive() {
+    public Date getDateActive() {
         return dateActive;
     }
 
@@ -111,7 +112,7 @@ public class ProductListPerCustomer extends PersistentObject {
         return customerID;
     }
 
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
 

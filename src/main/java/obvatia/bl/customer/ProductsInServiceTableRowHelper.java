@@ -4,8 +4,8 @@ public class ProductsInServiceTableRowHelper {
 
     private boolean displayDiscounts;
     private boolean displayPrices;
-    private Object idxNetPriceRent;
-    private Object idxNetPriceSales;
+    private int idxNetPriceRent;
+    private int idxNetPriceSales;
     private Object idxCurrentPriceDiscountRent;
     private Object idxCurrentPriceDiscountWash;
     private Object idxCurrentPriceRent;
@@ -20,11 +20,11 @@ public class ProductsInServiceTableRowHelper {
         return displayPrices;
     }
 
-    public Object getIdxNetPriceRent() {
+    public int getIdxNetPriceRent() {
         return idxNetPriceRent;
     }
 
-    public Object getIdxNetPriceSales() {
+    public int getIdxNetPriceSales() {
         return idxNetPriceSales;
     }
 

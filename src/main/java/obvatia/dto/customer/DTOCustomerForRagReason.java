@@ -1,6 +1,7 @@
 package obvatia.dto.customer;
 
 import java.io.Serializable;
+import java.sql.Date;
 
 public class DTOCustomerForRagReason implements Serializable {
 
@@ -8,8 +9,8 @@ public class DTOCustomerForRagReason implements Serializable {
     private Object number;
     private boolean hasRagReasons;
     private String city;
-    private Object dateActive;
-    private Object dateInactive;
+    private Date dateActive;
+    private Date dateInactive;
     private Object debtorNr;
     private Object defaultBUcode;
     private Object defaultBUdesc;
@@ -39,11 +40,11 @@ public class DTOCustomerForRagReason implements Serializable {
         return city;
     }
 
-    public Object getDateActive() {
+    public Date getDateActive() {
         return dateActive;
     }
 
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
 

@@ -3,6 +3,7 @@ package obvatia.bl.customer.containerbilling;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.delivery.ContainerType;
+import java.sql.Date;
 
 public class ContainerBillPerCustomer extends PersistentObject {
 
@@ -11,8 +12,8 @@ public class ContainerBillPerCustomer extends PersistentObject {
     private boolean chargeDelivery;
     private boolean chargeRent;
     private boolean creditReturn;
-    private Object dateActive;
-    private Object dateInactive;
+    private Date dateActive;
+    private Date dateInactive;
     private Object qtyAllowedFreeOnSite;
     private Object rentPeriodDelayWeeks;
 
@@ -49,11 +50,11 @@ public class ContainerBillPerCustomer extends PersistentObject {
         return creditReturn;
     }
 
-    public Object getDateActive() {
+    public Date getDateActive() {
         return dateActive;
     }
 
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
 
