@@ -1,4 +1,5 @@
 package obvatia.bl;
 
-public class ABSImage {
+/** An image that the image panels show and store: a stored picture or an internal image. */
+public interface ABSImage {
 }

@@ -13,6 +13,15 @@ public interface IHelperMgr extends IGenericManager {
 	/** The value of column in the row of table whose first keyCount key columns hold the key values. */
 	public Object getObjectByCode(String table, String column, int keyCount, String[] keyColumns, Long[] keyValues) throws ServerArchipelException;
 
+	/** How many rows of table hold id in column. */
+	public long getNumberOfLines(String table, String column, long id) throws ServerArchipelException;
+
+	/** Sets column of the row of table with the given ID to value. */
+	public void updateColumn(String table, String column, long id, Object value) throws ServerArchipelException;
+
+	/** As updateColumn, binding value with the given java.sql.Types code (for example Types.INTEGER). */
+	public void updateColumn(String table, String column, long id, Object value, int sqlType) throws ServerArchipelException;
+
 	/** Sends the client's session state to the server and returns the server's copy. */
 	public UserSession updateUserSession(UserSession session) throws SessionLockedException;
 }

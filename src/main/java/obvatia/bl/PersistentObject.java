@@ -54,6 +54,11 @@ public abstract class PersistentObject implements Serializable {
 		this.timestamp = timestamp;
 	}
 
+	/** The object's ID in the outside system that it is transferred to; classes that are transferred override it, the rest have none (-1). */
+	public long getTransferId() {
+		return -1;
+	}
+
 	/** Takes over who changed the object last and when, as the server reports it after a change. */
 	public void updateSystemUserAndTimestampFromPOUpdateInfo(POUpdateInfo poUpdateInfo) {
 		if (poUpdateInfo != null) {

@@ -47,6 +47,19 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 		return null;
 	}
 
+	/** The descriptions in every language but the given one, as a new list. */
+	public List<DescriptionObject> getForeignDescriptions(Language language) {
+		List<DescriptionObject> foreignDescriptions = new ArrayList<>();
+		if (allDescriptions != null) {
+			for (DescriptionObject description : allDescriptions) {
+				if (!description.getLanguage().equals(language)) {
+					foreignDescriptions.add(description);
+				}
+			}
+		}
+		return foreignDescriptions;
+	}
+
 	/** The description in the language with the given code (for example "EN_US"), or null. */
 	public DescriptionObject getDescription(String languageCode) {
 		if (allDescriptions == null || languageCode == null) {

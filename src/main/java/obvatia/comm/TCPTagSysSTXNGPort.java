@@ -273,7 +273,7 @@ public class TCPTagSysSTXNGPort implements ITCPPort {
 		return switch(rmm) {
 				case MULTIPLEXER -> 0x01;
 				case TUNNEL -> 0x08;
-				default -> throw new MatchException(null, null);
+				default -> throw new IllegalStateException();
 		};
 	}
 	
@@ -283,7 +283,7 @@ public class TCPTagSysSTXNGPort implements ITCPPort {
 				case NEW -> 0x04;
 				case TAGIN -> 0x08;
 				case TAGOUT -> 0x10;
-				default -> throw new MatchException(null, null);
+				default -> throw new IllegalStateException();
 			};
 	}
 	

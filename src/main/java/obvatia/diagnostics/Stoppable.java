@@ -1,4 +1,7 @@
 package obvatia.diagnostics;
 
-public class Stoppable {
+/** Something that runs until it is stopped, for example when its time is up. */
+public interface Stoppable {
+
+	void stop() throws Exception;
 }

@@ -1,4 +1,9 @@
 package obvatia.dto;
 
-public class AngularSessionInfoDTO {
+import java.io.Serializable;
+
+/** Carrier of what the web application sends to log in. */
+public class AngularSessionInfoDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

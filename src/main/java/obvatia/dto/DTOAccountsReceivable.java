@@ -1,4 +1,9 @@
 package obvatia.dto;
 
-public class DTOAccountsReceivable {
+import java.io.Serializable;
+
+/** Carrier of an open accounts receivable transaction. */
+public class DTOAccountsReceivable implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

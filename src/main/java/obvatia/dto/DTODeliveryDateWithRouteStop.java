@@ -1,4 +1,9 @@
 package obvatia.dto;
 
-public class DTODeliveryDateWithRouteStop {
+import java.io.Serializable;
+
+/** Carrier of a delivery date with the route stop that serves it. */
+public class DTODeliveryDateWithRouteStop implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

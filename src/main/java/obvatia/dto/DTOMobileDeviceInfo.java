@@ -1,4 +1,9 @@
 package obvatia.dto;
 
-public class DTOMobileDeviceInfo {
+import java.io.Serializable;
+
+/** Carrier of the mobile device that makes a call, with its user's login. */
+public class DTOMobileDeviceInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

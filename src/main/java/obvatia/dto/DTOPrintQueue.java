@@ -1,4 +1,9 @@
 package obvatia.dto;
 
-public class DTOPrintQueue {
+import java.io.Serializable;
+
+/** Carrier of an entry of a print queue. */
+public class DTOPrintQueue implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,9 @@
 package obvatia.dto;
 
-public class DTOSortBatchQuantities {
+import java.io.Serializable;
+
+/** Carrier of the quantities of a sort batch. */
+public class DTOSortBatchQuantities implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

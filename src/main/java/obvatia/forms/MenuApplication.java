@@ -356,7 +356,7 @@ public class MenuApplication extends JABSMenuDialog
       {
         language = laundryLanguageCode;
       }
-      Locale.setDefault(Locale.of(language, country));
+      Locale.setDefault(new Locale(language, country));
       
       List<Language> defaultLanguages = new ArrayList<Language>();
 

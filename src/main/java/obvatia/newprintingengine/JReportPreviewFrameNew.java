@@ -1,12 +1,45 @@
 package obvatia.newprintingengine;
 
-public class JReportPreviewFrameNew extends javax.swing.JFrame {
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
+
+import com.inet.viewer.RenderData;
+import com.inet.viewer.SwingReportViewer;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JFrame;
+
+/**
+ * The one preview window of the client: every previewed report opens in a new tab of its viewer.
+ */
+public class JReportPreviewFrameNew extends JFrame {
+
 	private static JReportPreviewFrameNew instance;
+
+	private final transient SwingReportViewer viewer = new SwingReportViewer();
+
+	private JReportPreviewFrameNew() {
+		setTitle(ABSResourceBundle.getBundle("FrameReportServer_Res").getString("titleReportPreview"));
+		// The context registers itself with the viewer and handles its errors and prompts.
+		new ABSSwingViewerContext(ExceptionHandler.getErrorLog(), viewer);
+		getContentPane().add(viewer, BorderLayout.CENTER);
+		setDefaultCloseOperation(HIDE_ON_CLOSE);
+		setSize(900, 700);
+		setLocationRelativeTo(null);
+	}
 
 	public static synchronized JReportPreviewFrameNew getInstance() {
 		if (instance == null) {
 			instance = new JReportPreviewFrameNew();
 		}
 		return instance;
+	}
+
+	/** Shows the report that renderData delivers in a new tab and brings the window to the front. */
+	void showReport(ReportEngineNew ren, RenderData renderData) {
+		ren.setReportView(viewer.addNewReportView(renderData));
+		setVisible(true);
+		toFront();
 	}
 }

@@ -119,7 +119,7 @@ public class ReportEngineNew {
             // A five-character language code like "de_CH" also sets the locale to language "de"
             // and country "CH"; the separator is not checked.
             if ("{?PARAM_LANGUAGECODE}".equals(paramName) && paramValue != null && paramValue.length() == 5) {
-                locale = Locale.of(paramValue.substring(0, 2), paramValue.substring(3, 5));
+                locale = new Locale(paramValue.substring(0, 2), paramValue.substring(3, 5));
             }
         } catch (UnsupportedEncodingException ue) {
             paramsValues.add(new ParameterValue(paramName, "Error parsing parameter"));

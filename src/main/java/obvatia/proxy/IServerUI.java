@@ -1,4 +1,5 @@
 package obvatia.proxy;
 
+/** The window of an application server, which the server's manager updates. */
 public interface IServerUI {
 }

@@ -1,4 +1,6 @@
 package obvatia.proxy;
 
-public class MobileAppCode {
+/** The mobile applications that log in to the server; each has its own minimum Android version. */
+public enum MobileAppCode {
+	LA, RA, GA, PA, BPA, TLA
 }

@@ -1,4 +1,7 @@
 package obvatia.reportserver;
 
-public interface IReportServerUI extends java.rmi.Remote {
+import java.rmi.Remote;
+
+/** The user interface through which a report server sends its messages to the administrator application. */
+public interface IReportServerUI extends Remote {
 }

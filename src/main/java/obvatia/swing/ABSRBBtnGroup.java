@@ -1,6 +1,110 @@
 package obvatia.swing;
 
+import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
+
+import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 
+/**
+ * Group of radio buttons, each standing for an option value. The buttons are usually placed one
+ * by one in a form (getRBButton); visibility and enabling apply to all of them.
+ */
 public class ABSRBBtnGroup extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+	private final int[] optionValues;
+	private final JABSRadioButton[] buttons;
+	private final ButtonGroup group = new ButtonGroup();
+
+	public ABSRBBtnGroup(int[] optionValues, JABSRadioButton[] buttons) {
+		super(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		this.optionValues = optionValues;
+		this.buttons = buttons;
+		for (JABSRadioButton button : buttons) {
+			group.add(button);
+			add(button);
+		}
+	}
+
+	/** The button of an option value. */
+	public JABSRadioButton getRBButton(int optionValue) {
+		for (int i = 0; i < optionValues.length; i++) {
+			if (optionValues[i] == optionValue) {
+				return buttons[i];
+			}
+		}
+		return null;
+	}
+
+	/** Value of the selected option, 0 when none is selected. */
+	public int getSelectedValue() {
+		for (int i = 0; i < buttons.length; i++) {
+			if (buttons[i].isSelected()) {
+				return optionValues[i];
+			}
+		}
+		return 0;
+	}
+
+	public void setSelectedValue(int optionValue) {
+		JABSRadioButton button = getRBButton(optionValue);
+		if (button != null) {
+			button.setSelected(true);
+		} else {
+			setSelectedValueNone();
+		}
+	}
+
+	public void setSelectedValue(Integer optionValue) {
+		if (optionValue == null) {
+			setSelectedValueNone();
+		} else {
+			setSelectedValue(optionValue.intValue());
+		}
+	}
+
+	public void setSelectedValueNone() {
+		group.clearSelection();
+	}
+
+	public void deselectAll() {
+		group.clearSelection();
+	}
+
+	public void setOptionEnabled(int optionValue, boolean enabled) {
+		JABSRadioButton button = getRBButton(optionValue);
+		if (button != null) {
+			button.setEnabled(enabled);
+		}
+	}
+
+	public void addActionListener(ActionListener listener) {
+		for (JABSRadioButton button : buttons) {
+			button.addActionListener(listener);
+		}
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		for (JABSRadioButton button : buttons) {
+			button.setEnabled(enabled);
+		}
+	}
+
+	@Override
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+		for (JABSRadioButton button : buttons) {
+			button.setVisible(visible);
+		}
+	}
+
+	public void actionDestroy() {
+		for (JABSRadioButton button : buttons) {
+			button.actionDestroy();
+			group.remove(button);
+		}
+	}
 }

@@ -1,6 +1,100 @@
 package obvatia.swing;
 
+import java.awt.Color;
+import java.awt.event.ItemListener;
+
 import javax.swing.JCheckBox;
 
+/**
+ * Check box of a form. Clearing it sets its default value.
+ */
 public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
+
+	private static final long serialVersionUID = 1L;
+	private Color notNullColor;
+	private String notNullText;
+	private boolean notNull = false;
+	private boolean defaultValue = false;
+	private String fieldName;
+	private String helpText;
+
+	public JABSCheckBox() {
+		super();
+	}
+
+	public JABSCheckBox(String text) {
+		super(text);
+	}
+
+	public void setDefaultValue(boolean defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
+	@Override
+	public void setFieldName(String fieldName) {
+		this.fieldName = fieldName;
+	}
+
+	@Override
+	public String getFieldName() {
+		return fieldName;
+	}
+
+	@Override
+	public void setNotNullColor(Color notNullColor) {
+		this.notNullColor = notNullColor;
+	}
+
+	@Override
+	public Color getNotNullColor() {
+		return notNullColor;
+	}
+
+	@Override
+	public void setNotNullText(String notNullText) {
+		this.notNullText = notNullText;
+	}
+
+	@Override
+	public String getNotNullText() {
+		return notNullText;
+	}
+
+	@Override
+	public void setNotNull(boolean notNull) {
+		this.notNull = notNull;
+	}
+
+	@Override
+	public boolean isNotNull() {
+		return notNull;
+	}
+
+	/** A check box always has a value. */
+	@Override
+	public boolean isFilled() {
+		return true;
+	}
+
+	@Override
+	public void setABSToolTipText(String toolTip) {
+		this.helpText = toolTip;
+	}
+
+	@Override
+	public String getABSToolTipText() {
+		return helpText;
+	}
+
+	@Override
+	public void clearField() {
+		setSelected(defaultValue);
+	}
+
+	@Override
+	public void actionDestroy() {
+		for (ItemListener l : getItemListeners()) {
+			removeItemListener(l);
+		}
+	}
 }

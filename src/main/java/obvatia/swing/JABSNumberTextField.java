@@ -1,4 +1,76 @@
 package obvatia.swing;
 
+/**
+ * Text field for a whole number, optionally positive only and between a minimum and a maximum.
+ */
 public class JABSNumberTextField extends JABSTextField {
+
+	private static final long serialVersionUID = 1L;
+	private boolean positive = false;
+	private long minValue = Long.MIN_VALUE;
+	private long maxValue = Long.MAX_VALUE;
+
+	public JABSNumberTextField() {
+		this(9);
+	}
+
+	public JABSNumberTextField(int noOfChars) {
+		super(noOfChars);
+		setHorizontalAlignment(RIGHT);
+		addFocusListener(new java.awt.event.FocusAdapter() {
+			@Override
+			public void focusLost(java.awt.event.FocusEvent e) {
+				if (isFilled()) {
+					setValue(Math.max(minValue, Math.min(maxValue, getValue())));
+				}
+			}
+		});
+	}
+
+	@Override
+	protected String filterText(String text) {
+		StringBuilder accepted = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			if (Character.isDigit(c) || (c == '-' && !positive && getDocument().getLength() == 0 && accepted.length() == 0)) {
+				accepted.append(c);
+			}
+		}
+		return accepted.toString();
+	}
+
+	/** The number, 0 when the field is empty. */
+	public long getValue() {
+		String text = getText().trim();
+		if (text.isEmpty() || "-".equals(text)) {
+			return 0;
+		}
+		try {
+			return Long.parseLong(text);
+		} catch (NumberFormatException ex) {
+			return 0;
+		}
+	}
+
+	public void setValue(long value) {
+		setText(String.valueOf(value));
+	}
+
+	public void setPositive(boolean positive) {
+		this.positive = positive;
+		if (positive) {
+			minValue = Math.max(minValue, 0);
+		}
+	}
+
+	public boolean isPositive() {
+		return positive;
+	}
+
+	public void setMinValue(long minValue) {
+		this.minValue = minValue;
+	}
+
+	public void setMaxValue(long maxValue) {
+		this.maxValue = maxValue;
+	}
 }

@@ -1,7 +1,408 @@
 package obvatia.swing;
 
-import javax.swing.JPanel;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 
-public class JABSPresentationObjectGeneric<T extends PersistentObject> extends JPanel {
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ItemEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.text.MessageFormat;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Panel that edits one persistent object, the current object, inside a data entry form (a
+ * JDataEntryDialog or JDataEntryPanel). Subclasses build their fields in jbInit (called by the
+ * constructor) and copy values in mapObjectToScreen and mapScreenToObject; load, create, store
+ * and remove reach the server. Mode: 1 add, 2 modify, 3 inquiry, 4 duplicate, 6 add (from a
+ * parent). Access level: 0 full access, 1 read only. Any edit of a field sets somethingChanged.
+ */
+public class JABSPresentationObjectGeneric<T extends PersistentObject> extends JPanel
+		implements PropertyChangeListener, TableModelListener {
+
+	private static final long serialVersionUID = 1L;
+	protected static final ABSResourceBundle resPO = ABSResourceBundle.getBundle("JABSPresentationObject_Res");
+
+	private transient DTODialogInfo dialogInfo;
+	protected T currentObject;
+	private transient PersistentObject parentObject;
+	private transient DataEntryFormIC parentDataEntryForm;
+	private JABSPresentationObjectGeneric<?> parentPresObj;
+	private int mode = 2;
+	private int accessLevel = 0;
+	private boolean somethingChanged = false;
+	private boolean listening = false;
+
+	public JABSPresentationObjectGeneric(DTODialogInfo dialogInfo) {
+		this(dialogInfo, 2, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, null);
+	}
+
+	public JABSPresentationObjectGeneric(DTODialogInfo dialogInfo, int mode, int accessLevel, DataEntryFormIC parentDataEntryForm) {
+		this.dialogInfo = dialogInfo;
+		this.mode = mode;
+		this.accessLevel = accessLevel;
+		this.parentDataEntryForm = parentDataEntryForm;
+		try {
+			jbInit();
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		listenToFields(this);
+		listening = true;
+	}
+
+	/** Builds the fields; called by the constructor. */
+	protected void jbInit() throws Exception {
+		// a panel without fields of its own
+	}
+
+	/** Makes every edit of a field inside the container set somethingChanged. */
+	protected void listenToFields(Container container) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JTextComponent || c instanceof JABSComboBox) {
+				c.removePropertyChangeListener("text", this);
+				c.addPropertyChangeListener("text", this);
+			}
+			if (c instanceof AbstractButton button && c instanceof ABSDataEntryField) {
+				button.addItemListener(e -> fieldChanged(e.getSource()));
+			} else if (c instanceof JComboBox<?> combo) {
+				combo.addItemListener(e -> {
+					if (e.getStateChange() == ItemEvent.SELECTED) {
+						fieldChanged(e.getSource());
+					}
+				});
+			}
+			if (c instanceof Container child && !(c instanceof JABSPresentationObjectGeneric) && !(c instanceof JComboBox)) {
+				listenToFields(child);
+			}
+		}
+	}
+
+	private void fieldChanged(Object source) {
+		if (listening && source instanceof Component c && c.isEnabled()) {
+			setSomethingChanged(true);
+		}
+	}
+
+	@Override
+	public void propertyChange(PropertyChangeEvent evt) {
+		if ("text".equals(evt.getPropertyName())) {
+			fieldChanged(evt.getSource());
+		}
+	}
+
+	/** A change in a child grid of the object is a change of the object. */
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		if (listening) {
+			setSomethingChanged(true);
+		}
+	}
+
+	// object life cycle
+
+	public T getCurrentObject() {
+		return currentObject;
+	}
+
+	/** Shows an object: its values go to the fields and nothing counts as changed. */
+	public void setCurrentObject(T object) {
+		currentObject = object;
+		if (object != null) {
+			listening = false;
+			try {
+				mapObjectToScreen(object);
+			} finally {
+				listening = true;
+			}
+		}
+		setSomethingChanged(false);
+	}
+
+	/** The current object with what the user typed. */
+	public T getObject() {
+		if (currentObject != null) {
+			mapScreenToObject(currentObject);
+		}
+		return currentObject;
+	}
+
+	protected void mapObjectToScreen(T object) {
+		// no fields to fill
+	}
+
+	protected void mapScreenToObject(T object) {
+		// no fields to read
+	}
+
+	/** Loads the object with this ID from the server. */
+	@SuppressWarnings("unchecked")
+	public T load(long id) throws Exception {
+		return (T) ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(id, currentObject.getClass());
+	}
+
+	/** Inserts the current object; the server's ID is set on it. */
+	public void create() throws Exception {
+		currentObject.setID(ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericCreate(currentObject));
+	}
+
+	/** Saves the changes of the current object. */
+	public void store() throws Exception {
+		ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericUpdate(currentObject);
+	}
+
+	/** Deletes the current object. */
+	public void remove() throws Exception {
+		ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericDelete(currentObject.getID(), currentObject.getClass());
+	}
+
+	/** Checks what the user typed before saving; by default that every required field is filled. */
+	protected boolean validateObject() {
+		return checkNotNullFields();
+	}
+
+	/** False, after telling the user, when a shown and enabled required field is empty. */
+	protected boolean checkNotNullFields() {
+		Component empty = findEmptyNotNullField(this);
+		if (empty == null) {
+			return true;
+		}
+		String name = empty instanceof ABSDataEntryField f && f.getFieldName() != null ? f.getFieldName() : labelOf(empty);
+		JOptionPane.showMessageDialog(this, MessageFormat.format(resPO.getString("msgFieldRequired"), name),
+				resPO.getString("msgError"), JOptionPane.ERROR_MESSAGE);
+		empty.requestFocusInWindow();
+		return false;
+	}
+
+	private static Component findEmptyNotNullField(Container container) {
+		for (Component c : container.getComponents()) {
+			if (!c.isVisible()) {
+				continue;
+			}
+			if (c instanceof ABSDataEntryField field && field.isNotNull() && c.isEnabled() && !field.isFilled()) {
+				return c;
+			}
+			if (c instanceof Container child && !(c instanceof ABSDataEntryField)) {
+				Component found = findEmptyNotNullField(child);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private String labelOf(Component field) {
+		Container parent = field.getParent();
+		for (int i = 0; parent != null && i < parent.getComponentCount(); i++) {
+			if (parent.getComponent(i) instanceof javax.swing.JLabel label && label.getLabelFor() == field) {
+				return label.getText();
+			}
+		}
+		return field.getName() != null ? field.getName() : "";
+	}
+
+	/** Default values of a new object. */
+	public void fillDefaultValues() {
+		if (currentObject != null) {
+			currentObject.fillDefaultValues();
+		}
+	}
+
+	/** Empties every field. */
+	public void clearAllFields() {
+		clearFields(this);
+	}
+
+	private static void clearFields(Container container) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof ABSDataEntryField field) {
+				field.clearField();
+			} else if (c instanceof JTextComponent text) {
+				text.setText("");
+			} else if (c instanceof Container child && !(c instanceof JABSTablePanel)) {
+				clearFields(child);
+			}
+		}
+	}
+
+	// mode and access
+
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	public int getAccessLevel() {
+		return accessLevel;
+	}
+
+	public void setAccessLevel(int accessLevel) {
+		this.accessLevel = accessLevel;
+	}
+
+	public boolean hasFullAccess() {
+		return accessLevel == 0;
+	}
+
+	/** Whether fields may be edited: full access and not in inquiry mode. */
+	public boolean canEnable() {
+		return hasFullAccess() && mode != 3;
+	}
+
+	public boolean isAddMode() {
+		return mode == 1 || mode == 6;
+	}
+
+	public boolean isModifyMode() {
+		return mode == 2;
+	}
+
+	public boolean isInquiryMode() {
+		return mode == 3;
+	}
+
+	public boolean isDuplicateMode() {
+		return mode == 4;
+	}
+
+	public boolean isSomethingChanged() {
+		return somethingChanged;
+	}
+
+	public void setSomethingChanged(boolean somethingChanged) {
+		this.somethingChanged = somethingChanged;
+		if (parentDataEntryForm != null && somethingChanged) {
+			parentDataEntryForm.enableSaveExitButtons(canEnable());
+		}
+	}
+
+	// focus
+
+	/** Field that gets the focus when the object opens in this mode. */
+	public JComponent getFocusedComponent(int mode) {
+		return null;
+	}
+
+	public void setFocusOnFirstField() {
+		JComponent focused = getFocusedComponent(mode);
+		if (focused != null) {
+			focused.requestFocusInWindow();
+		} else if (getFocusTraversalPolicy() != null && getFocusTraversalPolicy().getFirstComponent(this) != null) {
+			getFocusTraversalPolicy().getFirstComponent(this).requestFocusInWindow();
+		}
+	}
+
+	// relations
+
+	public DTODialogInfo getDialogInfo() {
+		return dialogInfo;
+	}
+
+	public DataEntryFormIC getParentDataEntryForm() {
+		return parentDataEntryForm;
+	}
+
+	public void setParentDataEntryForm(DataEntryFormIC parentDataEntryForm) {
+		this.parentDataEntryForm = parentDataEntryForm;
+	}
+
+	/** The form around this object (a dialog or panel), or the object this one belongs to. */
+	public void setParentPresentationObject(DataEntryFormIC parent) {
+		this.parentDataEntryForm = parent;
+	}
+
+	public void setParentPresentationObject(JABSPresentationObjectGeneric<?> parent) {
+		this.parentPresObj = parent;
+	}
+
+	public JABSPresentationObject getParentPresObj() {
+		return parentPresObj instanceof JABSPresentationObject po ? po : null;
+	}
+
+	/** Parent of the current object: set on this object, or else the form's. */
+	public PersistentObject getParentObject() {
+		if (parentObject == null && parentDataEntryForm != null) {
+			return parentDataEntryForm.getParentObject();
+		}
+		return parentObject;
+	}
+
+	public void setParentObject(PersistentObject parentObject) {
+		this.parentObject = parentObject;
+	}
+
+	/** Main window that this object is shown in. */
+	public JFrame getParentFrame() {
+		Window window = SwingUtilities.getWindowAncestor(this);
+		while (window != null && !(window instanceof JFrame)) {
+			window = window.getOwner();
+		}
+		if (window != null) {
+			return (JFrame) window;
+		}
+		for (Frame frame : Frame.getFrames()) {
+			if (frame instanceof JFrame jFrame && frame.isVisible()) {
+				return jFrame;
+			}
+		}
+		return null;
+	}
+
+	/** Lets go of the child grids and fields when the form closes. */
+	public void actionDestroy() {
+		JABSPresentationObject.destroyComponents(this);
+	}
+
+	/** Gives the named components of a form the tool tips of its help file (name=text lines). */
+	public static void createToolTips(String helpFile, Container container) {
+		if (helpFile == null) {
+			return;
+		}
+		Properties texts = new Properties();
+		try (InputStream in = new FileInputStream(helpFile)) {
+			texts.load(in);
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithLogOnly(ex, helpFile);
+			return;
+		}
+		setToolTips(texts, container);
+	}
+
+	private static void setToolTips(Properties texts, Container container) {
+		for (Component c : container.getComponents()) {
+			if (c.getName() != null && texts.containsKey(c.getName())) {
+				if (c instanceof ABSDataEntryField field) {
+					field.setABSToolTipText(texts.getProperty(c.getName()));
+				} else if (c instanceof JComponent jc) {
+					jc.setToolTipText(texts.getProperty(c.getName()));
+				}
+			}
+			if (c instanceof Container child) {
+				setToolTips(texts, child);
+			}
+		}
+	}
 }

@@ -1,4 +1,59 @@
 package obvatia.swing;
 
+/**
+ * Text field for codes and names: optionally upper case, digits only or letters and digits only.
+ * A secret value (for example an employee number) shows masked while getText returns it.
+ */
 public class JABSStringTextField extends JABSTextField {
+
+	private static final long serialVersionUID = 1L;
+	private static final String SECRET_MASK = "****";
+	private boolean uppercase = false;
+	private boolean allowOnlyDigits = false;
+	private boolean alfaNumeric = false;
+	private String savedSecretValue;
+
+	public JABSStringTextField() {
+		super();
+	}
+
+	public JABSStringTextField(int noOfChars) {
+		super(noOfChars);
+	}
+
+	public void setUppercase(boolean uppercase) {
+		this.uppercase = uppercase;
+	}
+
+	public void setAllowOnlyDigits(boolean allowOnlyDigits) {
+		this.allowOnlyDigits = allowOnlyDigits;
+	}
+
+	public void setAlfaNumeric(boolean alfaNumeric) {
+		this.alfaNumeric = alfaNumeric;
+	}
+
+	@Override
+	protected String filterText(String text) {
+		StringBuilder accepted = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			if ((allowOnlyDigits && !Character.isDigit(c)) || (alfaNumeric && !Character.isLetterOrDigit(c))) {
+				continue;
+			}
+			accepted.append(uppercase ? Character.toUpperCase(c) : c);
+		}
+		return accepted.toString();
+	}
+
+	/** Shows the value masked; getText returns it as long as the mask is not edited. */
+	public void setSavedSecretValue(String value) {
+		savedSecretValue = value;
+		setText(value == null ? "" : SECRET_MASK);
+	}
+
+	@Override
+	public String getText() {
+		String text = super.getText();
+		return savedSecretValue != null && SECRET_MASK.equals(text) ? savedSecretValue : text;
+	}
 }

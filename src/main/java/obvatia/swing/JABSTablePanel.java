@@ -1,6 +1,989 @@
 package obvatia.swing;
 
-import javax.swing.JPanel;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.GridView;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSDeleteButton;
+import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSPrintButton;
+import obvatia.swing.table.ABSGridInfo;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.swing.table.TableModelConstraintException;
+import obvatia.util.ABSIconProvider;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
+import obvatia.util.SelectionCriteria;
 
-public class JABSTablePanel extends JPanel {
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.print.PrinterException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.AbstractAction;
+import javax.swing.BoxLayout;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * Grid of persistent objects with a tool bar (add, modify or view, delete, print) that edits its
+ * rows through a data entry form. A subclass gives the model (initTableModel), the columns
+ * (initTableColumnModel), the rows (getCollection, read by populate), the form
+ * (createDataEntryDialog) and the deletion (deleteRecord). As the child grid of a presentation
+ * object it reads its rows from the parent object and, with database deletion off, only marks
+ * deleted rows in the model.
+ */
+public class JABSTablePanel extends JPanel implements IGridSettings, ListSelectionListener, TableModelListener {
+
+	private static final long serialVersionUID = 1L;
+	/** When a data entry form was last opened (so a focus change right after it is ignored). */
+	public static long timeOpenedModifyDialog = 0;
+	protected static final ABSResourceBundle resJABSTablePanel = ABSResourceBundle.getBundle("JABSTablePanel_Res");
+
+	/** Menu item of one saved view of a grid. */
+	public static class JGridViewMenuItem extends JMenuItem {
+		private static final long serialVersionUID = 1L;
+		private final transient GridView gridView;
+
+		public JGridViewMenuItem(GridView gridView) {
+			super(gridView.getName());
+			this.gridView = gridView;
+		}
+
+		public GridView getGridView() {
+			return gridView;
+		}
+	}
+
+	/** Deletes the selected rows. */
+	protected class DeleteAction extends AbstractAction {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			actionDelete();
+		}
+	}
+
+	private transient DTODialogInfo dialogInfo;
+	private final boolean mainPanel;
+	private final int gridID;
+	private final boolean fetchOnePage;
+	private int accessLevel;
+	private int mode = 2;
+	protected transient IABSTableModel tableModel;
+	protected TableColumnModel tableColumnModel;
+	private TableColumnModel defaultTableColumnModel;
+	protected JABSTable table;
+	protected JScrollPane scrollPane;
+	protected transient DataEntryFormIC dataEntryDialog;
+	protected JABSFaddingLabel titleLabel;
+	protected JABSScrollableToolBar toolBar;
+	protected JPanel headerPanel;
+	protected JPanel addToolPanel;
+	protected JPanel footerPanel;
+	protected JLabel lblCounter;
+	protected JABSButton btnAdd;
+	protected JABSButton btnModify;
+	protected JABSButton btnDelete;
+	protected JABSButton btnPrint;
+	protected AbstractAction actionAdd;
+	protected AbstractAction actionModifyOrInquiry;
+	protected AbstractAction actionDelete;
+	protected transient SelectionCriteria currentSelectionCriteria;
+	protected String title = "";
+	private transient PersistentObject parentObject;
+	private JABSPresentationObjectGeneric<?> parentPresentationObject;
+	private boolean delFromDatabase = true;
+	private boolean cannotDeleteObject = false;
+	private boolean displayCounterInStatusBar = false;
+	private boolean selectFirstLineAfterPopulate = false;
+	private boolean populateOnFocus = false;
+	private boolean tablePopulated = false;
+	private JTable footerTable;
+	private final Set<Integer> boldFooterColumns = new HashSet<>();
+
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID) {
+		this(dialogInfo, mainPanel, gridID, false);
+	}
+
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage) {
+		this(dialogInfo, mainPanel, gridID, fetchOnePage, true);
+	}
+
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage, boolean withToolBar) {
+		this(dialogInfo, mainPanel, gridID, fetchOnePage, withToolBar, true);
+	}
+
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage, boolean withToolBar,
+			boolean withTitle) {
+		this(dialogInfo, mainPanel, gridID, fetchOnePage, withToolBar, withTitle, true);
+	}
+
+	/**
+	 * mainPanel: a screen of its own (not the child grid of an object); gridID: number of the grid
+	 * for its saved views; fetchOnePage: the rows come one page at a time.
+	 */
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage, boolean withToolBar,
+			boolean withTitle, boolean withCounter) {
+		this.dialogInfo = dialogInfo;
+		this.mainPanel = mainPanel;
+		this.gridID = gridID;
+		this.fetchOnePage = fetchOnePage;
+		this.accessLevel = dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0;
+		try {
+			jbInit();
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		toolBar.setVisible(withToolBar);
+		titleLabel.setVisible(withTitle);
+		lblCounter.setVisible(withCounter);
+	}
+
+	/** Builds the grid, the tool bar and the header, tool and footer panels. */
+	protected void jbInit() throws Exception {
+		setLayout(new BorderLayout());
+		titleLabel = new JABSFaddingLabel();
+		lblCounter = new JLabel(" ");
+		createGrid();
+		configureTable();
+		createActionsAndButtons();
+		initToolBar();
+		createHeaderPanel();
+		createAddToolPanel();
+		createFooterPanel();
+		JPanel north = new JPanel();
+		north.setLayout(new BoxLayout(north, BoxLayout.Y_AXIS));
+		for (JComponent c : new JComponent[] {titleLabel, toolBar, headerPanel, addToolPanel}) {
+			if (c != null) {
+				c.setAlignmentX(LEFT_ALIGNMENT);
+				north.add(c);
+			}
+		}
+		add(north, BorderLayout.NORTH);
+		add(scrollPane, BorderLayout.CENTER);
+		JPanel south = new JPanel(new BorderLayout());
+		if (footerPanel != null) {
+			south.add(footerPanel, BorderLayout.CENTER);
+		}
+		south.add(lblCounter, BorderLayout.SOUTH);
+		add(south, BorderLayout.SOUTH);
+		refreshToolbar();
+	}
+
+	/** The model of the grid. */
+	protected IABSTableModel initTableModel() {
+		return null;
+	}
+
+	/** The columns of the grid; null shows every column of the model. */
+	protected TableColumnModel initTableColumnModel() {
+		return null;
+	}
+
+	/** Creates the model, the table and its scroll pane. */
+	protected void createGrid() {
+		tableModel = initTableModel();
+		tableColumnModel = initTableColumnModel();
+		defaultTableColumnModel = tableColumnModel;
+		if (tableModel == null) {
+			tableModel = new obvatia.swing.table.ABSPOTableModel();
+		}
+		table = new JABSTable(tableModel, tableColumnModel);
+		table.setSortingAllowed(true);
+		table.getSelectionModel().addListSelectionListener(this);
+		tableModel.addTableModelListener(this);
+		table.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e) && table.getSelectedRow() >= 0 && btnModify != null
+						&& btnModify.isEnabled()) {
+					actionModify();
+				}
+			}
+		});
+		scrollPane = new JScrollPane(table);
+	}
+
+	/** Renderers, editors and sizes of the table. */
+	protected void configureTable() {
+		// a plain table by default
+	}
+
+	/** Creates the standard actions and buttons (add, modify or view, delete, print). */
+	protected void createActionsAndButtons() {
+		actionAdd = new AbstractAction("add") {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				actionAdd();
+			}
+		};
+		actionModifyOrInquiry = new AbstractAction("modify") {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				actionModify();
+			}
+		};
+		actionDelete = new DeleteAction();
+		btnAdd = new JABSAddButton(true);
+		linkActionToButton(actionAdd, btnAdd, KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, true));
+		btnModify = new JABSModifyButton(true);
+		linkActionToButton(actionModifyOrInquiry, btnModify, KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0, true));
+		btnDelete = new JABSDeleteButton(true);
+		linkActionToButton(actionDelete, btnDelete, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, KeyEvent.CTRL_DOWN_MASK, true));
+		btnPrint = new JABSPrintButton(true);
+		btnPrint.addActionListener(e -> actionPrint());
+	}
+
+	/** Puts the standard, special, other and load buttons in the tool bar. */
+	protected void initToolBar() {
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		for (ArrayList list : new ArrayList[] {getButtonsToolBarStandard(), getButtonsToolBarSpecial(), getButtonsToolBarOthers(),
+				getButtonsToolBarLoad()}) {
+			if (list != null) {
+				buttons.addAll(list);
+			}
+		}
+		toolBar = new JABSScrollableToolBar(buttons);
+	}
+
+	protected ArrayList getButtonsToolBarStandard() {
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		buttons.add(btnAdd);
+		buttons.add(btnModify);
+		buttons.add(btnDelete);
+		return buttons;
+	}
+
+	protected ArrayList getButtonsToolBarSpecial() {
+		return new ArrayList<JABSButton>();
+	}
+
+	protected ArrayList getButtonsToolBarOthers() {
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		buttons.add(btnPrint);
+		return buttons;
+	}
+
+	public ArrayList getButtonsToolBarLoad() {
+		return new ArrayList<JABSButton>();
+	}
+
+	/** Filter fields above the grid. */
+	protected void createHeaderPanel() {
+		// no filter by default
+	}
+
+	/** Extra tools above the grid. */
+	protected void createAddToolPanel() {
+		// no tools by default
+	}
+
+	/** Panel below the grid. */
+	protected void createFooterPanel() {
+		// no footer by default
+	}
+
+	/** Adds a footer row with the model's column footer values. */
+	public void addFooter() {
+		addFooter(null, false);
+	}
+
+	public void addFooter(TableCellRenderer renderer) {
+		addFooter(renderer, false);
+	}
+
+	/** Adds a footer row; renderer shows its values, onlyNumbers uses it for number columns only. */
+	public void addFooter(TableCellRenderer renderer, boolean onlyNumbers) {
+		footerTable = new JTable(new AbstractTableModel() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public int getRowCount() {
+				return 1;
+			}
+
+			@Override
+			public int getColumnCount() {
+				return tableModel.getColumnCount();
+			}
+
+			@Override
+			public Object getValueAt(int row, int column) {
+				return tableModel.getColumnFooterValue(column);
+			}
+		}, table.getColumnModel()) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public TableCellRenderer getCellRenderer(int row, int column) {
+				Object value = getValueAt(row, column);
+				if (renderer != null && (!onlyNumbers || value instanceof Number)) {
+					return renderer;
+				}
+				return getDefaultRenderer(Object.class);
+			}
+
+			@Override
+			public Component prepareRenderer(TableCellRenderer r, int row, int column) {
+				Component c = super.prepareRenderer(r, row, column);
+				int modelColumn = convertColumnIndexToModel(column);
+				Color color = getFooterColumnColor(modelColumn);
+				c.setForeground(color != null ? color : getForeground());
+				c.setFont(isColumnFooterBold(modelColumn) ? c.getFont().deriveFont(Font.BOLD) : c.getFont());
+				return c;
+			}
+		};
+		footerTable.setTableHeader(null);
+		footerTable.setFocusable(false);
+		footerTable.setRowSelectionAllowed(false);
+		if (footerPanel == null) {
+			footerPanel = new JPanel(new BorderLayout());
+			((JPanel) ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.SOUTH)).add(footerPanel, BorderLayout.CENTER);
+		}
+		footerPanel.add(footerTable, BorderLayout.NORTH);
+		tableModel.addTableModelListener(e -> footerTable.repaint());
+	}
+
+	/** Text colour of a footer cell. */
+	protected Color getFooterColumnColor(int column) {
+		return null;
+	}
+
+	public void setBoldColumnFooter(int column) {
+		boldFooterColumns.add(column);
+	}
+
+	public boolean isColumnFooterBold(int column) {
+		return boldFooterColumns.contains(column);
+	}
+
+	// loading
+
+	/** Fills the grid with the rows of the current (or default) selection. */
+	public void populate() {
+		populate(currentSelectionCriteria != null ? currentSelectionCriteria : new SelectionCriteria());
+	}
+
+	/** Fills the grid with the rows of getCollection for this selection. */
+	public void populate(SelectionCriteria sc) {
+		if (!actionsBeforeRefresh()) {
+			return;
+		}
+		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
+		currentSelectionCriteria = criteria;
+		try {
+			Collection<?> rows = getCollection(addAdditionalFilterConditions(criteria));
+			tableModel.populate(rows);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		tablePopulated = true;
+		if (selectFirstLineAfterPopulate) {
+			selectFirstRowByDefault();
+		}
+		actionsAfterRefresh();
+		refreshToolbar();
+		displayCounter();
+	}
+
+	/** Rows of the grid for a selection. */
+	public Collection getCollection(SelectionCriteria sc) throws Exception {
+		return new ArrayList<>();
+	}
+
+	/** Adds the conditions of the header filters to a selection. */
+	protected SelectionCriteria addAdditionalFilterConditions(SelectionCriteria sc) {
+		return sc;
+	}
+
+	/** False stops a reload. */
+	public boolean actionsBeforeRefresh() {
+		return true;
+	}
+
+	public void actionsAfterRefresh() {
+		// nothing more to do by default
+	}
+
+	public void actionRefresh() {
+		populate();
+	}
+
+	public void actionRefreshGrid() {
+		populate();
+	}
+
+	public void populateLastSelectionCriteria() {
+		populate(currentSelectionCriteria);
+	}
+
+	public SelectionCriteria getCurrentSelectionCriteria() {
+		return currentSelectionCriteria;
+	}
+
+	public void clearTable() {
+		tableModel.removeAllRows();
+		displayCounter();
+		refreshToolbar();
+	}
+
+	public void selectFirstRowByDefault() {
+		if (table.getRowCount() > 0) {
+			table.setRowSelectionInterval(0, 0);
+		}
+	}
+
+	public void setSelectFirstLineAfterPopulate(boolean select) {
+		this.selectFirstLineAfterPopulate = select;
+	}
+
+	public boolean isSelectFirstLineAfterPopulate() {
+		return selectFirstLineAfterPopulate;
+	}
+
+	public boolean isPopulateOnFocus() {
+		return populateOnFocus;
+	}
+
+	public void setPopulateOnFocus(boolean populateOnFocus) {
+		this.populateOnFocus = populateOnFocus;
+	}
+
+	public void setTablePopulated(boolean tablePopulated) {
+		this.tablePopulated = tablePopulated;
+	}
+
+	public boolean isTablePopulated() {
+		return tablePopulated;
+	}
+
+	// data entry
+
+	/** The form that adds and modifies the rows. */
+	protected DataEntryFormIC createDataEntryDialog() throws Exception {
+		return null;
+	}
+
+	public DataEntryFormIC getDataEntryFormIC() {
+		return dataEntryDialog;
+	}
+
+	/** False stops an add (for example while the parent object is missing). */
+	protected boolean actionsBeforeAdd() throws Exception {
+		return true;
+	}
+
+	public void actionAdd() {
+		try {
+			openDialog(1);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+	}
+
+	/** Opens the selected row: modify with full access, otherwise view. */
+	public void actionModify() {
+		try {
+			openDialogFromExistingRow(hasFullAccess() ? 2 : 3);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+	}
+
+	protected void openDialogFromExistingRow(int mode) throws Exception {
+		if (table.getSelectedRow() >= 0) {
+			openDialog(mode);
+		}
+	}
+
+	/** Opens the data entry form in a mode (1 add, 2 modify, 3 inquiry, 4 duplicate). */
+	protected void openDialog(int mode) throws Exception {
+		if (mode == 1 && !actionsBeforeAdd()) {
+			return;
+		}
+		if (mode != 1 && mode != 6 && table.getSelectedRow() < 0) {
+			return;
+		}
+		if (dataEntryDialog == null) {
+			dataEntryDialog = createDataEntryDialog();
+		}
+		if (dataEntryDialog == null) {
+			return;
+		}
+		timeOpenedModifyDialog = System.currentTimeMillis();
+		dataEntryDialog.setAccessLevel(getAccessLevel());
+		dialogOpened();
+		dataEntryDialog.actionOpen(mode, this, getParentPresentationObjectGeneric());
+	}
+
+	/** Opens the selected row read only. */
+	protected void openDialogReadOnly(boolean newDialog, int mode) throws Exception {
+		if (newDialog || dataEntryDialog == null) {
+			dataEntryDialog = createDataEntryDialog();
+		}
+		if (dataEntryDialog == null || table.getSelectedRow() < 0) {
+			return;
+		}
+		dataEntryDialog.setAccessLevel(1);
+		dataEntryDialog.actionOpen(mode, this, getParentPresentationObjectGeneric());
+	}
+
+	public void dialogOpened() {
+		// nothing to do by default
+	}
+
+	/** Called when the data entry form closes. */
+	public void dialogClosed() {
+		displayCounter();
+		refreshToolbar();
+		table.requestFocusInWindow();
+	}
+
+	public boolean actionCloseDataEntryDialog() {
+		return dataEntryDialog == null || dataEntryDialog.actionClose();
+	}
+
+	// deletion
+
+	public boolean isAskPermissionToDelete() {
+		return true;
+	}
+
+	public String getDeleteErrorMessage() {
+		return resJABSTablePanel.getString("msgDeleteError");
+	}
+
+	/** False (after telling why) keeps the row. */
+	protected boolean actionsBeforeDelete(Object object) throws Exception {
+		return true;
+	}
+
+	protected void actionsAfterDelete() {
+		// nothing more to do by default
+	}
+
+	/** Deletes the object with this ID from the database. */
+	public void deleteRecord(long id) throws Exception {
+		// rows that are not saved by themselves are only removed from the grid
+	}
+
+	/** Deletes the selected rows, after asking, from the database (unless switched off) and the grid. */
+	public boolean actionDelete() {
+		int[] viewRows = table.getSelectedRows();
+		if (viewRows.length == 0 || !hasFullAccess() || cannotDeleteObject) {
+			return false;
+		}
+		if (isAskPermissionToDelete() && JOptionPane.showConfirmDialog(this, resJABSTablePanel.getString("msgConfirmDelete"),
+				title, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			return false;
+		}
+		List<Integer> modelRows = new ArrayList<>();
+		for (int viewRow : viewRows) {
+			modelRows.add(table.convertViewRowToModelRow(viewRow));
+		}
+		modelRows.sort((a, b) -> b - a);
+		try {
+			for (int modelRow : modelRows) {
+				Object object = tableModel.getObjectAt(modelRow);
+				if (!actionsBeforeDelete(object)) {
+					return false;
+				}
+				if (delFromDatabase && object instanceof PersistentObject po) {
+					deleteRecord(po.getID());
+				}
+				tableModel.removeRow(modelRow);
+			}
+		} catch (TableModelConstraintException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage(), title, JOptionPane.ERROR_MESSAGE);
+			return false;
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex, getDeleteErrorMessage());
+			return false;
+		}
+		actionsAfterDelete();
+		notifyChange();
+		displayCounter();
+		refreshToolbar();
+		return true;
+	}
+
+	public void setDelFromDatabase(boolean delFromDatabase) {
+		this.delFromDatabase = delFromDatabase;
+	}
+
+	public boolean isDelFromDatabase() {
+		return delFromDatabase;
+	}
+
+	public void setCannotDeleteObject(boolean cannotDeleteObject) {
+		this.cannotDeleteObject = cannotDeleteObject;
+		refreshToolbar();
+	}
+
+	/** Tells the parent object that its children changed. */
+	public void notifyChange() {
+		if (parentPresentationObject != null) {
+			parentPresentationObject.setSomethingChanged(true);
+		}
+	}
+
+	/** Saves the rows of an editable grid. */
+	public boolean actionSave() {
+		saveAllLines();
+		return true;
+	}
+
+	public void saveAllLines() {
+		// rows are saved through the data entry form by default
+	}
+
+	public void cancelEditing() {
+		if (table.isEditing() && table.getCellEditor() != null) {
+			table.getCellEditor().cancelCellEditing();
+		}
+	}
+
+	// printing
+
+	/** Lines printed above the grid. */
+	public ArrayList getHeaderForPrint() {
+		return new ArrayList<ABSPrintGridHeaderRow>();
+	}
+
+	public void actionPrint() {
+		StringBuilder header = new StringBuilder(title == null ? "" : title);
+		for (Object row : getHeaderForPrint()) {
+			header.append("  ").append(row);
+		}
+		try {
+			table.print(JTable.PrintMode.FIT_WIDTH, new MessageFormat(header.toString().replace("'", "''")),
+					new MessageFormat("{0}"));
+		} catch (PrinterException ex) {
+			ExceptionHandler.handle(ex);
+		}
+	}
+
+	// tool bar
+
+	/** Enables the buttons by access level and selection; "modify" becomes "view" without full access. */
+	protected void refreshToolbar() {
+		if (btnAdd == null) {
+			return;
+		}
+		boolean selected = table.getSelectedRow() >= 0;
+		btnAdd.setEnabled(hasFullAccess() && mode != 3);
+		btnModify.setEnabled(selected);
+		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
+		String key = hasFullAccess() && mode != 3 ? "btnModify" : "btnView";
+		btnModify.setIcon(ABSIconProvider.getInstance().getImageIcon(hasFullAccess() && mode != 3 ? "/obvatia/icons/Modify.gif" : "/obvatia/icons/find.gif"));
+		btnModify.setText(res.getString(key));
+		btnModify.setToolTipText(res.getString(key + "_ToolTipText"));
+		btnModify.setABSText();
+		btnDelete.setEnabled(selected && hasFullAccess() && mode != 3 && !cannotDeleteObject);
+	}
+
+	protected void enableDisableToolbarButtons() {
+		refreshToolbar();
+	}
+
+	/** Enables or disables every tool bar button. */
+	public void adjustToolbarButtons(boolean enabled) {
+		toolBar.setEnableAllButtons(enabled);
+		if (enabled) {
+			refreshToolbar();
+		}
+	}
+
+	public void setEnabledAddButton(boolean enabled) {
+		btnAdd.setEnabled(enabled && hasFullAccess());
+	}
+
+	public void setEnabledDeleteButton(boolean enabled) {
+		btnDelete.setEnabled(enabled && hasFullAccess());
+	}
+
+	/** Runs an action from a button and from a key anywhere in the window. */
+	public static void linkActionToButton(AbstractAction action, JABSButton button, KeyStroke keyStroke) {
+		button.addActionListener(action);
+		String name = String.valueOf(action.getValue(AbstractAction.NAME)) + System.identityHashCode(action);
+		button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(keyStroke, name);
+		button.getActionMap().put(name, new AbstractAction() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				if (button.isEnabled() && button.isShowing()) {
+					action.actionPerformed(e);
+				}
+			}
+		});
+	}
+
+	/** Runs an action from a key while the table has the focus. */
+	public void linkActionToTable(AbstractAction action, KeyStroke keyStroke) {
+		String name = String.valueOf(action.getValue(AbstractAction.NAME)) + System.identityHashCode(action);
+		table.getInputMap(JComponent.WHEN_FOCUSED).put(keyStroke, name);
+		table.getActionMap().put(name, action);
+	}
+
+	// listeners
+
+	@Override
+	public void valueChanged(ListSelectionEvent e) {
+		if (!e.getValueIsAdjusting() && !table.isBarrierNoListener()) {
+			refreshToolbar();
+		}
+	}
+
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		displayCounter();
+	}
+
+	public void settingChanged(ABSSettingsEvent event) {
+		toolBar.settingChanged(event);
+	}
+
+	// counter and title
+
+	/** Shows the number of rows. */
+	public void displayCounter() {
+		if (lblCounter != null && tableModel != null) {
+			lblCounter.setText(MessageFormat.format(resJABSTablePanel.getString("lblCounter"), tableModel.getRowCount()));
+		}
+	}
+
+	public void setDisplayCounterInStatusBar(boolean displayCounterInStatusBar) {
+		this.displayCounterInStatusBar = displayCounterInStatusBar;
+	}
+
+	public boolean isDisplayCounterInStatusBar() {
+		return displayCounterInStatusBar;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+		titleLabel.setText(title);
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitleVisible(boolean visible) {
+		titleLabel.setVisible(visible);
+	}
+
+	/** A grid inside a form shows the form's title only. */
+	public void setOneFaddingLabel() {
+		titleLabel.setVisible(false);
+	}
+
+	// state
+
+	public DTODialogInfo getDialogInfo() {
+		return dialogInfo;
+	}
+
+	public boolean isMainPanel() {
+		return mainPanel;
+	}
+
+	public int getGridID() {
+		return gridID;
+	}
+
+	public int getAccessLevel() {
+		return accessLevel;
+	}
+
+	public void setAccessLevel(int accessLevel) {
+		this.accessLevel = accessLevel;
+		if (dataEntryDialog != null) {
+			dataEntryDialog.setAccessLevel(accessLevel);
+		}
+		refreshToolbar();
+	}
+
+	public boolean hasFullAccess() {
+		return accessLevel == 0;
+	}
+
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+		refreshToolbar();
+	}
+
+	public JABSTable getTable() {
+		return table;
+	}
+
+	@Override
+	public IABSTableModel getTableModel() {
+		return tableModel;
+	}
+
+	/** Object of the selected row. */
+	public Object getSelectedObject() {
+		int row = table.getSelectedRow();
+		return row < 0 ? null : tableModel.getObjectAt(table.convertViewRowToModelRow(row));
+	}
+
+	public void setSelectedModelIndex(int modelRow) {
+		int viewRow = table.convertModelRowToViewRow(modelRow);
+		if (viewRow >= 0) {
+			table.setRowSelectionInterval(viewRow, viewRow);
+			table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
+		}
+	}
+
+	/** Object that the rows belong to: set on the grid, or else the parent object's current object. */
+	public PersistentObject getParentObject() {
+		if (parentObject == null && parentPresentationObject != null) {
+			return parentPresentationObject.getCurrentObject();
+		}
+		return parentObject;
+	}
+
+	/** The object set as parent, without asking the parent presentation object. */
+	public PersistentObject getParentObjectSimple() {
+		return parentObject;
+	}
+
+	public void setParentObject(PersistentObject parentObject) {
+		this.parentObject = parentObject;
+	}
+
+	public JABSPresentationObject getParentPresentationObject() {
+		return parentPresentationObject instanceof JABSPresentationObject po ? po : null;
+	}
+
+	public JABSPresentationObjectGeneric<?> getParentPresentationObjectGeneric() {
+		return parentPresentationObject;
+	}
+
+	/** The presentation object whose child rows the grid shows. */
+	public void setParentPresentationObject(JABSPresentationObjectGeneric<?> parentPresentationObject) {
+		this.parentPresentationObject = parentPresentationObject;
+		if (parentPresentationObject != null && getAccessLevel() == 0) {
+			setAccessLevel(parentPresentationObject.getAccessLevel());
+		}
+	}
+
+	/** Main window that the grid is shown in. */
+	public JFrame getParentFrame() {
+		java.awt.Window window = SwingUtilities.getWindowAncestor(this);
+		while (window != null && !(window instanceof JFrame)) {
+			window = window.getOwner();
+		}
+		return (JFrame) window;
+	}
+
+	/** Lets go of the data entry form, the editors and the model's listeners. */
+	public boolean actionDestroy() {
+		return actionDestroy(true);
+	}
+
+	public boolean actionDestroy(boolean destroyDialog) {
+		if (destroyDialog && dataEntryDialog != null) {
+			dataEntryDialog.actionDestroy();
+			dataEntryDialog = null;
+		}
+		if (table != null) {
+			table.actionDestroy();
+		}
+		if (tableModel != null) {
+			tableModel.removeTableModelListener(this);
+		}
+		return true;
+	}
+
+	public boolean actionClose() {
+		return actionCloseDataEntryDialog() && actionDestroy();
+	}
+
+	// grid settings: one view, the columns the grid was made with
+
+	@Override
+	public void actionsAfterShowColumns() {
+		// nothing more to do by default
+	}
+
+	@Override
+	public ABSGridInfo getABSGridInfo() throws IllegalAccessException {
+		return new ABSGridInfo();
+	}
+
+	@Override
+	public boolean isFetchOnePage() {
+		return fetchOnePage;
+	}
+
+	@Override
+	public boolean isColumnSuposeToShow(int column) {
+		return tableModel.isColumnSuposeToShow(column);
+	}
+
+	@Override
+	public GridView getCurrentGridView() {
+		return null;
+	}
+
+	@Override
+	public ArrayList<GridView> getAllGridViews() {
+		return null;
+	}
+
+	@Override
+	public int getCurrentConfig() {
+		return 0;
+	}
+
+	@Override
+	public void refreshGridView(GridView gridView) {
+		populate();
+	}
+
+	@Override
+	public TableColumnModel getDefaultTableColumnModel() {
+		return defaultTableColumnModel != null ? defaultTableColumnModel : new DefaultTableColumnModel();
+	}
 }

@@ -201,7 +201,7 @@ public final class ABSStringUtils {
             return Locale.getDefault();
         }
         String[] parts = languageCode.trim().split("[_-]");
-        return parts.length > 1 ? Locale.of(parts[0].toLowerCase(), parts[1].toUpperCase()) : Locale.of(parts[0].toLowerCase());
+        return parts.length > 1 ? new Locale(parts[0].toLowerCase(), parts[1].toUpperCase()) : new Locale(parts[0].toLowerCase());
     }
 
     public static String getCharsetForSystemSetting(int setting) {

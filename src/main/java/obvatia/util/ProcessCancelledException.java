@@ -1,4 +1,9 @@
 package obvatia.util;
 
-public class ProcessCancelledException extends obvatia.exceptions.ServerArchipelException {
+import obvatia.exceptions.ServerArchipelException;
+
+/** Thrown by a server process when the user cancelled it from its progress dialog. */
+public class ProcessCancelledException extends ServerArchipelException {
+
+    private static final long serialVersionUID = 1L;
 }

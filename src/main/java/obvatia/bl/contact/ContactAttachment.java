@@ -1,14 +1,16 @@
 package obvatia.bl.contact;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.WEBUser;
+import obvatia.bl.applicationaccess.SysUserProfile;
 
 public class ContactAttachment extends PersistentObject {
 
-    private Object createdByUser;
-    private Object createdByWebUser;
-    private Object attachment;
+    private SysUserProfile createdByUser;
+    private WEBUser createdByWebUser;
+    private byte[] attachment;
     private String attachmentName;
-    private Object attachmentNumber;
+    private int attachmentNumber;
 
     public ContactAttachment() {
         this(-1);
@@ -23,15 +25,15 @@ public class ContactAttachment extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getCreatedByUser() {
+    public SysUserProfile getCreatedByUser() {
         return createdByUser;
     }
 
-    public Object getCreatedByWebUser() {
+    public WEBUser getCreatedByWebUser() {
         return createdByWebUser;
     }
 
-    public Object getAttachment() {
+    public byte[] getAttachment() {
         return attachment;
     }
 
@@ -39,7 +41,7 @@ public class ContactAttachment extends PersistentObject {
         return attachmentName;
     }
 
-    public Object getAttachmentNumber() {
+    public int getAttachmentNumber() {
         return attachmentNumber;
     }
 }

@@ -7,6 +7,8 @@ public class Chain extends PersistentObject {
     private String code;
     private String name;
 
+    private String description;
+
     public Chain() {
         this(-1);
     }
@@ -26,5 +28,9 @@ public class Chain extends PersistentObject {
 
     public String getName() {
         return name;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

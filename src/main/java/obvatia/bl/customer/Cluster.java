@@ -8,7 +8,7 @@ public class Cluster extends PersistentObject {
     private InvoiceFrequency invoiceFrequency;
     private String code;
     private String description;
-    private Object financialYearStart;
+    private int financialYearStart;
     private boolean active;
     private boolean financialCluster;
 
@@ -37,7 +37,7 @@ public class Cluster extends PersistentObject {
         return description;
     }
 
-    public Object getFinancialYearStart() {
+    public int getFinancialYearStart() {
         return financialYearStart;
     }
 

@@ -1,8 +1,8 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class CommunicationMethod extends PersistentObject {
+public class CommunicationMethod extends PersistentObjectDesc {
 
     private String code;
     private boolean defaultFlag;
@@ -18,6 +18,7 @@ public class CommunicationMethod extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
     public String getCode() {

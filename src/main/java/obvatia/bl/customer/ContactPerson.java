@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import java.util.List;
 
 public class ContactPerson extends PersistentObject {
 
@@ -14,12 +15,12 @@ public class ContactPerson extends PersistentObject {
     private String fax;
     private String mobilePhone;
     private String phone;
-    private Object webUserLoginNameList;
+    private List<String> webUserLoginNameList;
     private boolean statementContactPerson;
     private String firstName;
     private String lastName;
     private String middleName;
-    private Object salutation;
+    private String salutation;
     private String suffix;
     private String title;
     private boolean externalWebPortalAccess;
@@ -81,7 +82,7 @@ public class ContactPerson extends PersistentObject {
         return phone;
     }
 
-    public Object getWebUserLoginNameList() {
+    public List<String> getWebUserLoginNameList() {
         return webUserLoginNameList;
     }
 
@@ -105,7 +106,7 @@ public class ContactPerson extends PersistentObject {
         return middleName;
     }
 
-    public Object getSalutation() {
+    public String getSalutation() {
         return salutation;
     }
 

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class CostCenterGroup extends PersistentObject {
 
-    private Object invoiceAddress;
+    private Address invoiceAddress;
     private ContactPerson contactPerson;
     private String code;
     private String description;
@@ -22,7 +22,7 @@ public class CostCenterGroup extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getInvoiceAddress() {
+    public Address getInvoiceAddress() {
         return invoiceAddress;
     }
 

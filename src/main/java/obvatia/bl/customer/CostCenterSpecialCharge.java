@@ -1,20 +1,20 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 import java.sql.Date;
 
-public class CostCenterSpecialCharge extends PersistentObject {
+public class CostCenterSpecialCharge extends PersistentObjectDesc {
 
     private boolean fixedAmount;
     private Date startDate;
     private String code;
-    private Object frequency;
-    private Object maxInvoiceAmount;
-    private Object maximumAmount;
-    private Object minInvoiceAmount;
-    private Object minimumAmount;
-    private Object newAmount;
-    private Object newPercentage;
+    private int frequency;
+    private double maxInvoiceAmount;
+    private double maximumAmount;
+    private double minInvoiceAmount;
+    private double minimumAmount;
+    private double newAmount;
+    private double newPercentage;
     private CostCenter costCenter;
     private Customer customer;
 
@@ -29,6 +29,7 @@ public class CostCenterSpecialCharge extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
     public boolean isFixedAmount() {
@@ -43,31 +44,31 @@ public class CostCenterSpecialCharge extends PersistentObject {
         return code;
     }
 
-    public Object getFrequency() {
+    public int getFrequency() {
         return frequency;
     }
 
-    public Object getMaxInvoiceAmount() {
+    public double getMaxInvoiceAmount() {
         return maxInvoiceAmount;
     }
 
-    public Object getMaximumAmount() {
+    public double getMaximumAmount() {
         return maximumAmount;
     }
 
-    public Object getMinInvoiceAmount() {
+    public double getMinInvoiceAmount() {
         return minInvoiceAmount;
     }
 
-    public Object getMinimumAmount() {
+    public double getMinimumAmount() {
         return minimumAmount;
     }
 
-    public Object getNewAmount() {
+    public double getNewAmount() {
         return newAmount;
     }
 
-    public Object getNewPercentage() {
+    public double getNewPercentage() {
         return newPercentage;
     }
 

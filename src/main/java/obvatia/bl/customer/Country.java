@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class Country extends PersistentObject {
 
-    private Object defaultCurrency;
+    private Currency defaultCurrency;
     private String description;
     private String code;
     private boolean defineTax;
@@ -22,7 +22,7 @@ public class Country extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDefaultCurrency() {
+    public Currency getDefaultCurrency() {
         return defaultCurrency;
     }
 

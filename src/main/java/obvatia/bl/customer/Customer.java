@@ -1,28 +1,32 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.util.ABSDateUtils;
 import java.util.List;
 import obvatia.bl.billing.CustomerBillingComment;
 import obvatia.bl.billing.InvoiceFrequency;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.PlantDepartment;
 import java.sql.Date;
+import obvatia.bl.garment.LabelLayout;
+import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.plant.BusinessUnit;
 
 public class Customer extends PersistentObject {
 
-    private Object number;
+    private long number;
     private String name;
     private CustomerResidentialSettings customerResidentialSettings;
     private Debtor debtor;
     private Currency currency;
     private Address visitAddress;
-    private Object defaultBU;
+    private BusinessUnit defaultBU;
     private InvoiceFrequency invoiceFrequency;
     private Date dateActive;
-    private Object garmentRentSpecification;
+    private int garmentRentSpecification;
     private CustomerExtraInfo customerExtraInfo;
-    private Object masterAccount;
-    private Object contractUsage;
+    private Customer masterAccount;
+    private int contractUsage;
     private Date dateInactive;
     private Address mailAddress;
     private boolean allowWearerTotalPrice;
@@ -30,46 +34,46 @@ public class Customer extends PersistentObject {
     private boolean active;
     private int invoiceCopies;
     private Language language;
-    private Object splitInvoices;
+    private int splitInvoices;
     private ContactPerson cNTUsageReportContactPerson;
     private boolean displayInactive;
     private String searchName;
     private Country country;
-    private Object phoneNo;
+    private String phoneNo;
     private boolean cNTUsageReportToEmail;
-    private List allDeliverySchemes;
-    private Object defaultInvoiceBU;
+    private List<CustomerDeliveryScheme> allDeliverySchemes;
+    private BusinessUnit defaultInvoiceBU;
     private String legalName;
-    private Object ownedContainer;
-    private Object paymentMethod;
-    private Object standardQtyDefinition;
-    private Object useMasterAccount;
-    private Object variableServices;
+    private int ownedContainer;
+    private int paymentMethod;
+    private int standardQtyDefinition;
+    private int useMasterAccount;
+    private int variableServices;
     private boolean usesGarmentDispenser;
     private List allSpecialCharges;
     private Chain chain;
-    private Object codeLabelLayout;
-    private Object consignmentNoteLevel;
+    private LabelLayout codeLabelLayout;
+    private int consignmentNoteLevel;
     private CustomerInternetOptions customerInternetOptions;
-    private Object customerPurchaseOrder;
-    private Object garmentBatchSorting;
+    private ContractPurchaseOrder customerPurchaseOrder;
+    private int garmentBatchSorting;
     private CustomerBillingComment invoiceComment;
-    private Object minimumInvoiceAmount;
+    private double minimumInvoiceAmount;
     private StockRoom orderingStockRoom;
-    private Object outscanConfirmDeptCPChange;
+    private int outscanConfirmDeptCPChange;
     private PlantDepartment plantDepartment;
-    private Object rentPeriod;
+    private int rentPeriod;
     private boolean completnessCheckContainer;
     private boolean directInvAllServices;
     private boolean suppressPrintDelNoteBatch;
-    private Object allocationMethod;
+    private int allocationMethod;
     private int contractPurchaseOrderType;
     private CustomerBillingInfo customerBillingInfo;
-    private Object customerContainerTypes;
-    private Object customerRelated;
-    private Object labelColor;
-    private Object poRequired;
-    private Object printLoadOptimizerDocument;
+    private List<CustomerContainerType> customerContainerTypes;
+    private int customerRelated;
+    private String labelColor;
+    private int poRequired;
+    private byte printLoadOptimizerDocument;
     private boolean chargeLossCharge;
     private boolean chargePreCharge;
     private boolean directInvDeliveries;
@@ -87,6 +91,13 @@ public class Customer extends PersistentObject {
     private boolean taxable;
     private boolean wearerGarmentsBudget;
 
+    private CustomerRanking customerRanking;
+    private double contractCoefficient;
+    private boolean useProdSizeSurchargePricing;
+    private int customerType;
+    private int masterAccountRelation;
+    private boolean notCustomerContractPriceListsAllowed;
+
     public Customer() {
         this(-1);
     }
@@ -96,11 +107,16 @@ public class Customer extends PersistentObject {
         fillDefaultValues();
     }
 
+    public Customer(long id, long number) {
+        this(id);
+        this.number = number;
+    }
+
     @Override
     public void fillDefaultValues() {
     }
 
-    public Object getNumber() {
+    public long getNumber() {
         return number;
     }
 
@@ -132,7 +148,7 @@ public class Customer extends PersistentObject {
         this.visitAddress = visitAddress;
     }
 
-    public Object getDefaultBU() {
+    public BusinessUnit getDefaultBU() {
         return defaultBU;
     }
 
@@ -144,7 +160,7 @@ public class Customer extends PersistentObject {
         return dateActive;
     }
 
-    public Object getGarmentRentSpecification() {
+    public int getGarmentRentSpecification() {
         return garmentRentSpecification;
     }
 
@@ -152,11 +168,11 @@ public class Customer extends PersistentObject {
         return customerExtraInfo;
     }
 
-    public Object getMasterAccount() {
+    public Customer getMasterAccount() {
         return masterAccount;
     }
 
-    public Object getContractUsage() {
+    public int getContractUsage() {
         return contractUsage;
     }
 
@@ -200,7 +216,7 @@ public class Customer extends PersistentObject {
         return language;
     }
 
-    public Object getSplitInvoices() {
+    public int getSplitInvoices() {
         return splitInvoices;
     }
 
@@ -224,7 +240,7 @@ public class Customer extends PersistentObject {
         return country;
     }
 
-    public Object getPhoneNo() {
+    public String getPhoneNo() {
         return phoneNo;
     }
 
@@ -236,11 +252,11 @@ public class Customer extends PersistentObject {
         this.cNTUsageReportToEmail = cNTUsageReportToEmail;
     }
 
-    public List getAllDeliverySchemes() {
+    public List<CustomerDeliveryScheme> getAllDeliverySchemes() {
         return allDeliverySchemes;
     }
 
-    public Object getDefaultInvoiceBU() {
+    public BusinessUnit getDefaultInvoiceBU() {
         return defaultInvoiceBU;
     }
 
@@ -248,23 +264,23 @@ public class Customer extends PersistentObject {
         return legalName;
     }
 
-    public Object getOwnedContainer() {
+    public int getOwnedContainer() {
         return ownedContainer;
     }
 
-    public Object getPaymentMethod() {
+    public int getPaymentMethod() {
         return paymentMethod;
     }
 
-    public Object getStandardQtyDefinition() {
+    public int getStandardQtyDefinition() {
         return standardQtyDefinition;
     }
 
-    public Object getUseMasterAccount() {
+    public int getUseMasterAccount() {
         return useMasterAccount;
     }
 
-    public Object getVariableServices() {
+    public int getVariableServices() {
         return variableServices;
     }
 
@@ -284,11 +300,11 @@ public class Customer extends PersistentObject {
         return chain;
     }
 
-    public Object getCodeLabelLayout() {
+    public LabelLayout getCodeLabelLayout() {
         return codeLabelLayout;
     }
 
-    public Object getConsignmentNoteLevel() {
+    public int getConsignmentNoteLevel() {
         return consignmentNoteLevel;
     }
 
@@ -296,11 +312,11 @@ public class Customer extends PersistentObject {
         return customerInternetOptions;
     }
 
-    public Object getCustomerPurchaseOrder() {
+    public ContractPurchaseOrder getCustomerPurchaseOrder() {
         return customerPurchaseOrder;
     }
 
-    public Object getGarmentBatchSorting() {
+    public int getGarmentBatchSorting() {
         return garmentBatchSorting;
     }
 
@@ -308,7 +324,7 @@ public class Customer extends PersistentObject {
         return invoiceComment;
     }
 
-    public Object getMinimumInvoiceAmount() {
+    public double getMinimumInvoiceAmount() {
         return minimumInvoiceAmount;
     }
 
@@ -316,7 +332,7 @@ public class Customer extends PersistentObject {
         return orderingStockRoom;
     }
 
-    public Object getOutscanConfirmDeptCPChange() {
+    public int getOutscanConfirmDeptCPChange() {
         return outscanConfirmDeptCPChange;
     }
 
@@ -324,7 +340,7 @@ public class Customer extends PersistentObject {
         return plantDepartment;
     }
 
-    public Object getRentPeriod() {
+    public int getRentPeriod() {
         return rentPeriod;
     }
 
@@ -344,7 +360,7 @@ public class Customer extends PersistentObject {
         return suppressPrintDelNoteBatch;
     }
 
-    public Object getAllocationMethod() {
+    public int getAllocationMethod() {
         return allocationMethod;
     }
 
@@ -360,23 +376,23 @@ public class Customer extends PersistentObject {
         this.customerBillingInfo = customerBillingInfo;
     }
 
-    public Object getCustomerContainerTypes() {
+    public List<CustomerContainerType> getCustomerContainerTypes() {
         return customerContainerTypes;
     }
 
-    public Object getCustomerRelated() {
+    public int getCustomerRelated() {
         return customerRelated;
     }
 
-    public Object getLabelColor() {
+    public String getLabelColor() {
         return labelColor;
     }
 
-    public Object getPoRequired() {
+    public int getPoRequired() {
         return poRequired;
     }
 
-    public Object getPrintLoadOptimizerDocument() {
+    public byte getPrintLoadOptimizerDocument() {
         return printLoadOptimizerDocument;
     }
 
@@ -446,5 +462,105 @@ public class Customer extends PersistentObject {
 
     public boolean isWearerGarmentsBudget() {
         return wearerGarmentsBudget;
+    }
+
+    public CustomerRanking getCustomerRanking() {
+        return customerRanking;
+    }
+
+    public double getContractCoefficient() {
+        return contractCoefficient;
+    }
+
+    public boolean isUseProdSizeSurchargePricing() {
+        return useProdSizeSurchargePricing;
+    }
+
+    public int getCustomerType() {
+        return customerType;
+    }
+
+    public int getMasterAccountRelation() {
+        return masterAccountRelation;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLegalName(String legalName) {
+        this.legalName = legalName;
+    }
+
+    public void setHasRagReasons(boolean hasRagReasons) {
+        this.hasRagReasons = hasRagReasons;
+    }
+
+    public void setNumber(long number) {
+        this.number = number;
+    }
+
+    public void setAllDeliverySchemes(List<CustomerDeliveryScheme> allDeliverySchemes) {
+        this.allDeliverySchemes = allDeliverySchemes;
+    }
+
+    public void setCustomerContainerTypes(List<CustomerContainerType> customerContainerTypes) {
+        this.customerContainerTypes = customerContainerTypes;
+    }
+
+    public void setOwnedContainer(int ownedContainer) {
+        this.ownedContainer = ownedContainer;
+    }
+
+    /** Active flag together with the active period: dateActive inclusive, dateInactive exclusive. */
+    public boolean isActiveAlsoConsideringDates(java.util.Date date) {
+        return active && (dateActive == null || !date.before(dateActive))
+                && (dateInactive == null || date.before(dateInactive));
+    }
+
+    /** Whether, as master account, this customer lets its customers use price lists outside their contract. */
+    public boolean allowNotCustomerContractPriceLists() {
+        return notCustomerContractPriceListsAllowed;
+    }
+
+    public CustomerLink makeCustomerLink() {
+        return new CustomerLink(getID(), number, name);
+    }
+
+    /** An active delivery scheme of this customer delivers linen on the weekday and week of the date. */
+    public boolean isDeliveredLinenOnDate(java.util.Date date) {
+        return deliversInWeek(ABSDateUtils.getABSDayOfWeek(date), date);
+    }
+
+    /**
+     * Garments go out on the last linen delivery day of a week for which a scheme on
+     * CustomerDeliveryScheme.LAST_DAY_FOR_GARMENTS is active.
+     */
+    public boolean isDeliveredGarmOnDate(java.util.Date date) {
+        if (!deliversInWeek(CustomerDeliveryScheme.LAST_DAY_FOR_GARMENTS, date)) {
+            return false;
+        }
+        int lastDay = 0;
+        for (int day = 1; day <= 7; day++) {
+            if (deliversInWeek(day, ABSDateUtils.getDatePlusDays(date, day - ABSDateUtils.getABSDayOfWeek(date)))) {
+                lastDay = day;
+            }
+        }
+        return lastDay == ABSDateUtils.getABSDayOfWeek(date);
+    }
+
+    // Week cycle of a scheme: week number modulo frequency equals its offset week.
+    private boolean deliversInWeek(int dayNumber, java.util.Date date) {
+        if (allDeliverySchemes == null || date == null) {
+            return false;
+        }
+        int week = ABSDateUtils.getWeekNumber(date);
+        for (CustomerDeliveryScheme cds : allDeliverySchemes) {
+            if (cds.isActive() && cds.getDay() != null && cds.getDay().getDayNumber() == dayNumber
+                    && cds.getFrequency() > 0 && week % cds.getFrequency() == cds.getOffsetWeek()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -5,21 +5,24 @@ import java.sql.Date;
 import java.util.List;
 import obvatia.bl.billing.InvoiceFrequency;
 import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.product.Activity;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Employee;
 
 public class CustomerActivities extends PersistentObject {
 
-    private Object internalProcessingBU;
-    private Object processBusinessUnit;
-    private Object invoiceBusinessUnit;
+    private BusinessUnit internalProcessingBU;
+    private BusinessUnit processBusinessUnit;
+    private BusinessUnit invoiceBusinessUnit;
     private List<PlantDepartment> plantDeptList;
-    private Object activity;
-    private Object salesEmployee1;
-    private Object salesEmployee2;
+    private Activity activity;
+    private Employee salesEmployee1;
+    private Employee salesEmployee2;
     private InvoiceFrequency invoiceFrequency;
     private String activityReference;
     private Date cutOffDate;
-    private Object fromDateInAdvance;
-    private Object toDateInAdvance;
+    private Date fromDateInAdvance;
+    private Date toDateInAdvance;
     private boolean allowAllInternalBU;
     private boolean finalInvoiceCreated;
     private boolean includeNotActivityRelCharges;
@@ -38,15 +41,15 @@ public class CustomerActivities extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getInternalProcessingBU() {
+    public BusinessUnit getInternalProcessingBU() {
         return internalProcessingBU;
     }
 
-    public Object getProcessBusinessUnit() {
+    public BusinessUnit getProcessBusinessUnit() {
         return processBusinessUnit;
     }
 
-    public Object getInvoiceBusinessUnit() {
+    public BusinessUnit getInvoiceBusinessUnit() {
         return invoiceBusinessUnit;
     }
 
@@ -58,15 +61,15 @@ public class CustomerActivities extends PersistentObject {
         this.plantDeptList = plantDeptList;
     }
 
-    public Object getActivity() {
+    public Activity getActivity() {
         return activity;
     }
 
-    public Object getSalesEmployee1() {
+    public Employee getSalesEmployee1() {
         return salesEmployee1;
     }
 
-    public Object getSalesEmployee2() {
+    public Employee getSalesEmployee2() {
         return salesEmployee2;
     }
 
@@ -82,11 +85,11 @@ public class CustomerActivities extends PersistentObject {
         return cutOffDate;
     }
 
-    public Object getFromDateInAdvance() {
+    public Date getFromDateInAdvance() {
         return fromDateInAdvance;
     }
 
-    public Object getToDateInAdvance() {
+    public Date getToDateInAdvance() {
         return toDateInAdvance;
     }
 

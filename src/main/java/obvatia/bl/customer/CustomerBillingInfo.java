@@ -2,21 +2,26 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 import java.sql.Date;
+import obvatia.bl.plant.Employee;
+import java.util.List;
 
 public class CustomerBillingInfo extends PersistentObject {
 
     private Customer customer;
     private PaymentTerms paymentTerms;
-    private Object collectionResponsible;
-    private Object financeChargeDays;
+    private Employee collectionResponsible;
+    private int financeChargeDays;
     private Date highestBalanceDate;
-    private Object contactPersons;
-    private Object creditLimit;
-    private Object delinquentMarkAfter;
-    private Object financeChargePutOn;
-    private Object highestBalance;
-    private Object payByCustomerType;
+    private List<ContactPerson> contactPersons;
+    private double creditLimit;
+    private int delinquentMarkAfter;
+    private int financeChargePutOn;
+    private double highestBalance;
+    private int payByCustomerType;
     private Date statementCutOffDate;
+
+    private boolean consolidatedInvoice;
+    private String profileNumber;
 
     public CustomerBillingInfo() {
         this(-1);
@@ -43,11 +48,11 @@ public class CustomerBillingInfo extends PersistentObject {
         return paymentTerms;
     }
 
-    public Object getCollectionResponsible() {
+    public Employee getCollectionResponsible() {
         return collectionResponsible;
     }
 
-    public Object getFinanceChargeDays() {
+    public int getFinanceChargeDays() {
         return financeChargeDays;
     }
 
@@ -55,31 +60,39 @@ public class CustomerBillingInfo extends PersistentObject {
         return highestBalanceDate;
     }
 
-    public Object getContactPersons() {
+    public List<ContactPerson> getContactPersons() {
         return contactPersons;
     }
 
-    public Object getCreditLimit() {
+    public double getCreditLimit() {
         return creditLimit;
     }
 
-    public Object getDelinquentMarkAfter() {
+    public int getDelinquentMarkAfter() {
         return delinquentMarkAfter;
     }
 
-    public Object getFinanceChargePutOn() {
+    public int getFinanceChargePutOn() {
         return financeChargePutOn;
     }
 
-    public Object getHighestBalance() {
+    public double getHighestBalance() {
         return highestBalance;
     }
 
-    public Object getPayByCustomerType() {
+    public int getPayByCustomerType() {
         return payByCustomerType;
     }
 
     public Date getStatementCutOffDate() {
         return statementCutOffDate;
+    }
+
+    public boolean isConsolidatedInvoice() {
+        return consolidatedInvoice;
+    }
+
+    public String getProfileNumber() {
+        return profileNumber;
     }
 }

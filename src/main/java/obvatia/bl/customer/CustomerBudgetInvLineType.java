@@ -1,12 +1,13 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceLineType;
 
-public class CustomerBudgetInvLineType extends PersistentObject {
+public class CustomerBudgetInvLineType extends PersistentObject implements IPOChild {
 
     private InvoiceLineType invoiceLineType;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private CustomerBudgetDefinition customerBudgetDefinition;
 
     public CustomerBudgetInvLineType() {

@@ -4,10 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerBudgetProtection extends PersistentObject {
 
-    private Object materialLossPercentage;
+    private double materialLossPercentage;
     private boolean garmentLoss;
-    private Object mbyoPercentage;
-    private Object materialMaintenancePercentage;
+    private double mbyoPercentage;
+    private double materialMaintenancePercentage;
     private boolean garmentEmblem;
     private boolean garmentMaintenance;
     private boolean garmentRepair;
@@ -26,7 +26,7 @@ public class CustomerBudgetProtection extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getMaterialLossPercentage() {
+    public double getMaterialLossPercentage() {
         return materialLossPercentage;
     }
 
@@ -34,11 +34,11 @@ public class CustomerBudgetProtection extends PersistentObject {
         return garmentLoss;
     }
 
-    public Object getMBYOPercentage() {
+    public double getMBYOPercentage() {
         return mbyoPercentage;
     }
 
-    public Object getMaterialMaintenancePercentage() {
+    public double getMaterialMaintenancePercentage() {
         return materialMaintenancePercentage;
     }
 

@@ -6,7 +6,7 @@ import obvatia.bl.delivery.ContainerType;
 public class CustomerContainerType extends PersistentObject {
 
     private ContainerType containerType;
-    private Object maxTheoreticalWeight;
+    private int maxTheoreticalWeight;
 
     public CustomerContainerType() {
         this(-1);
@@ -25,7 +25,7 @@ public class CustomerContainerType extends PersistentObject {
         return containerType;
     }
 
-    public Object getMaxTheoreticalWeight() {
+    public int getMaxTheoreticalWeight() {
         return maxTheoreticalWeight;
     }
 }

@@ -5,10 +5,10 @@ import java.sql.Date;
 
 public class CustomerCreditCardHist extends PersistentObject {
 
-    private Object cardExpiryMonth;
-    private Object cardExpiryYear;
+    private int cardExpiryMonth;
+    private int cardExpiryYear;
     private Date deletedDate;
-    private Object maskedCardNumber;
+    private String maskedCardNumber;
 
     public CustomerCreditCardHist() {
         this(-1);
@@ -23,11 +23,11 @@ public class CustomerCreditCardHist extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getCardExpiryMonth() {
+    public int getCardExpiryMonth() {
         return cardExpiryMonth;
     }
 
-    public Object getCardExpiryYear() {
+    public int getCardExpiryYear() {
         return cardExpiryYear;
     }
 
@@ -35,7 +35,7 @@ public class CustomerCreditCardHist extends PersistentObject {
         return deletedDate;
     }
 
-    public Object getMaskedCardNumber() {
+    public String getMaskedCardNumber() {
         return maskedCardNumber;
     }
 }

@@ -22,6 +22,8 @@ public class CustomerDeliverySchemePerWeek extends DeliveryScheme implements IPO
 	 * true.
 	 */
 	boolean active;
+	// whether the scheme as a whole is active: any of its day rows is active
+	private boolean customerDeliverySchemeActive;
 
 	public CustomerDeliverySchemePerWeek(){
 		this(-1);
@@ -84,5 +86,13 @@ public class CustomerDeliverySchemePerWeek extends DeliveryScheme implements IPO
 	
 	public boolean isActive() {
 		return active;
+	}
+
+	public void setCustomerDeliverySchemeActive(boolean customerDeliverySchemeActive) {
+		this.customerDeliverySchemeActive = customerDeliverySchemeActive;
+	}
+
+	public boolean isCustomerDeliverySchemeActive() {
+		return customerDeliverySchemeActive;
 	}
 }

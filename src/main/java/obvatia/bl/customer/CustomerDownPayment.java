@@ -10,7 +10,7 @@ public class CustomerDownPayment extends PersistentObject {
     private CostCenter costCenter;
     private Customer customer;
     private PaymentTerms paymentTerms;
-    private Object amount;
+    private double amount;
     private Date endDate;
     private Date startDate;
 
@@ -43,7 +43,7 @@ public class CustomerDownPayment extends PersistentObject {
         return paymentTerms;
     }
 
-    public Object getAmount() {
+    public double getAmount() {
         return amount;
     }
 

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceLine;
 
 public class CustomerDownPaymentInvLine extends PersistentObject {
 
-    private Object invoiceLine;
-    private Object creditInvoiceLine;
+    private InvoiceLine invoiceLine;
+    private InvoiceLine creditInvoiceLine;
 
     public CustomerDownPaymentInvLine() {
         this(-1);
@@ -20,11 +21,11 @@ public class CustomerDownPaymentInvLine extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getInvoiceLine() {
+    public InvoiceLine getInvoiceLine() {
         return invoiceLine;
     }
 
-    public Object getCreditInvoiceLine() {
+    public InvoiceLine getCreditInvoiceLine() {
         return creditInvoiceLine;
     }
 }

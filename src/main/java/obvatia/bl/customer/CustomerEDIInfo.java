@@ -7,7 +7,7 @@ public class CustomerEDIInfo extends PersistentObject {
     private ContactPerson contactPerson;
     private String accountingString;
     private String ediGroup;
-    private Object ediMethod;
+    private int ediMethod;
     private String requisitionNumber;
     private long customerID;
 
@@ -48,7 +48,7 @@ public class CustomerEDIInfo extends PersistentObject {
         this.ediGroup = ediGroup;
     }
 
-    public Object getEdiMethod() {
+    public int getEdiMethod() {
         return ediMethod;
     }
 

@@ -4,7 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerInternetOptions extends PersistentObject {
 
-    private Object gasaLockerFeedScan;
+    private int gasaLockerFeedScan;
+
+    private int maxOrderQtyWeb;
 
     public CustomerInternetOptions() {
         this(-1);
@@ -19,7 +21,11 @@ public class CustomerInternetOptions extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getGasaLockerFeedScan() {
+    public int getGasaLockerFeedScan() {
         return gasaLockerFeedScan;
+    }
+
+    public int getMaxOrderQtyWeb() {
+        return maxOrderQtyWeb;
     }
 }

@@ -1,13 +1,14 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class CustomerInvoiceBudget extends PersistentObject {
+public class CustomerInvoiceBudget extends PersistentObject implements IPOChild {
 
     private int month;
-    private Object quantity;
+    private int quantity;
     private CustomerBudgetDefinition customerBudgetDefinition;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private Integer quantityAndCalculateFlag;
     private int year;
 
@@ -32,7 +33,7 @@ public class CustomerInvoiceBudget extends PersistentObject {
         this.month = month;
     }
 
-    public Object getQuantity() {
+    public int getQuantity() {
         return quantity;
     }
 

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerLink extends PersistentObject {
 
-    private Object customerNumber;
+    private long customerNumber;
     private String name;
 
     public CustomerLink() {
@@ -16,11 +16,17 @@ public class CustomerLink extends PersistentObject {
         fillDefaultValues();
     }
 
+    public CustomerLink(long id, long customerNumber, String name) {
+        this(id);
+        this.customerNumber = customerNumber;
+        this.name = name;
+    }
+
     @Override
     public void fillDefaultValues() {
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 

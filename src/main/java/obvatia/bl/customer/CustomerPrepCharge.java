@@ -8,7 +8,7 @@ public class CustomerPrepCharge extends PersistentObject {
 
     private ReasonCode reasonCode;
     private Date startDate;
-    private Object price;
+    private double price;
 
     public CustomerPrepCharge() {
         this(-1);
@@ -31,7 +31,7 @@ public class CustomerPrepCharge extends PersistentObject {
         return startDate;
     }
 
-    public Object getPrice() {
+    public double getPrice() {
         return price;
     }
 }

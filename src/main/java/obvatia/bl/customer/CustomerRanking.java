@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerRanking extends PersistentObject {
 
-    private Object ranking;
+    private int ranking;
 
     public CustomerRanking() {
         this(-1);
@@ -19,7 +19,7 @@ public class CustomerRanking extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getRanking() {
+    public int getRanking() {
         return ranking;
     }
 }

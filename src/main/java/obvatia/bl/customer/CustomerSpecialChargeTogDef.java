@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.TurnoverGroup;
 
 public class CustomerSpecialChargeTogDef extends PersistentObject {
 
-    private Object turnoverGroup;
-    private Object percentage;
+    private TurnoverGroup turnoverGroup;
+    private double percentage;
 
     public CustomerSpecialChargeTogDef() {
         this(-1);
@@ -20,11 +21,11 @@ public class CustomerSpecialChargeTogDef extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getTurnoverGroup() {
+    public TurnoverGroup getTurnoverGroup() {
         return turnoverGroup;
     }
 
-    public Object getPercentage() {
+    public double getPercentage() {
         return percentage;
     }
 }

@@ -11,7 +11,7 @@ public class CustomerSurveyType extends PersistentObject {
     private Employee employee;
     private Date lastSurveyDate;
     private Date nextSurveyDate;
-    private Object surveyInterval;
+    private int surveyInterval;
 
     public CustomerSurveyType() {
         this(-1);
@@ -46,7 +46,7 @@ public class CustomerSurveyType extends PersistentObject {
         return nextSurveyDate;
     }
 
-    public Object getSurveyInterval() {
+    public int getSurveyInterval() {
         return surveyInterval;
     }
 }

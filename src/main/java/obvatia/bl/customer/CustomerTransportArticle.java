@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class CustomerTransportArticle extends PersistentObject {
+public class CustomerTransportArticle extends PersistentObject implements IPOChild {
 
     private TransportArticle transportArticle;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private boolean defaultTransportArticle;
     private Customer customer;
 

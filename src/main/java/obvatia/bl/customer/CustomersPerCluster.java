@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class CustomersPerCluster extends PersistentObject {
+public class CustomersPerCluster extends PersistentObject implements IPOChild {
 
     private Cluster cluster;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private Customer customer;
 
     public CustomersPerCluster() {

@@ -1,10 +1,10 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
-
-public class Debtor extends PersistentObject {
-
-    private CustomerBillingInfo customerBillingInfo;
+/**
+ * The customer that is invoiced for the deliveries of one or more customers; it carries the
+ * customer's own data and billing info.
+ */
+public class Debtor extends Customer {
 
     public Debtor() {
         this(-1);
@@ -12,14 +12,5 @@ public class Debtor extends PersistentObject {
 
     public Debtor(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-    }
-
-    public CustomerBillingInfo getCustomerBillingInfo() {
-        return customerBillingInfo;
     }
 }

@@ -4,8 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class DeliveryDay extends PersistentObject {
 
-    private Object dayNumber;
-    private Object deliveryType;
+    private byte dayNumber;
+    private char deliveryType;
 
     public DeliveryDay() {
         this(-1);
@@ -20,11 +20,11 @@ public class DeliveryDay extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDayNumber() {
+    public byte getDayNumber() {
         return dayNumber;
     }
 
-    public Object getDeliveryType() {
+    public char getDeliveryType() {
         return deliveryType;
     }
 }

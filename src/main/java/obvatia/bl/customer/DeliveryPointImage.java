@@ -9,7 +9,7 @@ public class DeliveryPointImage extends PersistentObject {
     private Employee employee;
     private String description;
     private String imageName;
-    private Object imageSize;
+    private long imageSize;
 
     public DeliveryPointImage() {
         this(-1);
@@ -40,7 +40,7 @@ public class DeliveryPointImage extends PersistentObject {
         return imageName;
     }
 
-    public Object getImageSize() {
+    public long getImageSize() {
         return imageSize;
     }
 }

@@ -1,13 +1,15 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import java.sql.Time;
 
-public class DeliveryPointOpeningHour extends PersistentObject {
+public class DeliveryPointOpeningHour extends PersistentObject implements IPOChild {
 
-    private char dbFlag;
+    private char dbFlag = 'X';
     private Day day;
-    private Object startTime;
-    private Object endTime;
+    private Time startTime;
+    private Time endTime;
     private DeliveryPoint deliveryPoint;
 
     public DeliveryPointOpeningHour() {
@@ -39,19 +41,19 @@ public class DeliveryPointOpeningHour extends PersistentObject {
         this.day = day;
     }
 
-    public Object getStartTime() {
+    public Time getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(Object startTime) {
+    public void setStartTime(Time startTime) {
         this.startTime = startTime;
     }
 
-    public Object getEndTime() {
+    public Time getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Object endTime) {
+    public void setEndTime(Time endTime) {
         this.endTime = endTime;
     }
 

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.PersistentObjectDesc;
 
-public class DeliveryScheme extends PersistentObject {
+public class DeliveryScheme extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private int frequency;
-    private Object offsetWeek;
+    private int offsetWeek;
     private boolean defaultFlag;
     private String code;
 
@@ -18,15 +19,27 @@ public class DeliveryScheme extends PersistentObject {
         fillDefaultValues();
     }
 
+    public DeliveryScheme(long id, String code, int frequency, int offsetWeek) {
+        this(id);
+        this.code = code;
+        this.frequency = frequency;
+        this.offsetWeek = offsetWeek;
+    }
+
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
+        frequency = 1;
+        offsetWeek = 0;
+        defaultFlag = false;
+        code = null;
     }
 
     public int getFrequency() {
         return frequency;
     }
 
-    public Object getOffsetWeek() {
+    public int getOffsetWeek() {
         return offsetWeek;
     }
 
@@ -36,5 +49,17 @@ public class DeliveryScheme extends PersistentObject {
 
     public String getCode() {
         return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setOffsetWeek(int offsetWeek) {
+        this.offsetWeek = offsetWeek;
     }
 }

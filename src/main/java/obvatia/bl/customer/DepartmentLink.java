@@ -8,6 +8,8 @@ public class DepartmentLink extends PersistentObject {
     private String description;
     private CustomerLink customerLink;
 
+    private Department department;
+
     public DepartmentLink() {
         this(-1);
     }
@@ -39,5 +41,13 @@ public class DepartmentLink extends PersistentObject {
 
     public void setCustomerLink(CustomerLink customerLink) {
         this.customerLink = customerLink;
+    }
+
+    public Department getDepartment() {
+        return department;
+    }
+
+    public CustomerLink getCustomerLink() {
+        return customerLink;
     }
 }

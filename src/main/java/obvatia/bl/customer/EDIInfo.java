@@ -6,11 +6,11 @@ public class EDIInfo extends PersistentObject {
 
     private String code;
     private String description;
-    private Object username;
-    private Object identifier1;
-    private Object identifier2;
-    private Object identifier3;
-    private Object identifier4;
+    private String username;
+    private String identifier1;
+    private String identifier2;
+    private String identifier3;
+    private String identifier4;
 
     public EDIInfo() {
         this(-1);
@@ -33,23 +33,23 @@ public class EDIInfo extends PersistentObject {
         return description;
     }
 
-    public Object getUsername() {
+    public String getUsername() {
         return username;
     }
 
-    public Object getIdentifier1() {
+    public String getIdentifier1() {
         return identifier1;
     }
 
-    public Object getIdentifier2() {
+    public String getIdentifier2() {
         return identifier2;
     }
 
-    public Object getIdentifier3() {
+    public String getIdentifier3() {
         return identifier3;
     }
 
-    public Object getIdentifier4() {
+    public String getIdentifier4() {
         return identifier4;
     }
 }

@@ -1,10 +1,10 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class FirstDeliveryScheme extends PersistentObject {
+public class FirstDeliveryScheme extends PersistentObjectDesc {
 
-    private Object basis;
+    private int basis;
     private String code;
     private boolean active;
 
@@ -19,9 +19,10 @@ public class FirstDeliveryScheme extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
-    public Object getBasis() {
+    public int getBasis() {
         return basis;
     }
 

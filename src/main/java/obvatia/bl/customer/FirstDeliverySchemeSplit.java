@@ -4,8 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class FirstDeliverySchemeSplit extends PersistentObject {
 
-    private Object percentage;
-    private Object sequenceNumber;
+    private double percentage;
+    private int sequenceNumber;
 
     public FirstDeliverySchemeSplit() {
         this(-1);
@@ -20,11 +20,11 @@ public class FirstDeliverySchemeSplit extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getPercentage() {
+    public double getPercentage() {
         return percentage;
     }
 
-    public Object getSequenceNumber() {
+    public int getSequenceNumber() {
         return sequenceNumber;
     }
 }

@@ -6,8 +6,8 @@ import java.sql.Date;
 public class FreeOfChargeAdjustment extends PersistentObject {
 
     private Date adjustmentDate;
-    private Object quantity;
-    private Object adjustmentType;
+    private long quantity;
+    private int adjustmentType;
     private Date expirationDate;
     private String remark;
     private Date renewOnExpirationDate;
@@ -29,11 +29,11 @@ public class FreeOfChargeAdjustment extends PersistentObject {
         return adjustmentDate;
     }
 
-    public Object getQuantity() {
+    public long getQuantity() {
         return quantity;
     }
 
-    public Object getAdjustmentType() {
+    public int getAdjustmentType() {
         return adjustmentType;
     }
 

@@ -4,31 +4,32 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.message.Message;
+import java.sql.Timestamp;
 
 public class ImpContractPO extends PersistentObject {
 
     private Status status;
-    private Object customerNumber;
-    private Object wearerNumber;
+    private long customerNumber;
+    private int wearerNumber;
     private String businessUnitCode;
-    private Object closeAction;
+    private String closeAction;
     private String contractCode;
     private String customerLegacyCode;
     private Date expirationDate;
     private String finishingMethodCode;
-    private Object lineNumber;
-    private Object lineType;
-    private Object maxPercentage;
+    private int lineNumber;
+    private String lineType;
+    private double maxPercentage;
     private Message message;
-    private Object poNumber;
-    private Object price;
-    private Object processingTimestmap;
+    private String poNumber;
+    private double price;
+    private Timestamp processingTimestmap;
     private String productCode;
-    private Object quantity;
+    private int quantity;
     private String sizeCode;
     private Date startDate;
-    private Object value;
-    private Object warnLevel;
+    private double value;
+    private int warnLevel;
     private boolean manualPO;
 
     public ImpContractPO() {
@@ -48,11 +49,11 @@ public class ImpContractPO extends PersistentObject {
         return status;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public Object getWearerNumber() {
+    public int getWearerNumber() {
         return wearerNumber;
     }
 
@@ -60,7 +61,7 @@ public class ImpContractPO extends PersistentObject {
         return businessUnitCode;
     }
 
-    public Object getCloseAction() {
+    public String getCloseAction() {
         return closeAction;
     }
 
@@ -80,15 +81,15 @@ public class ImpContractPO extends PersistentObject {
         return finishingMethodCode;
     }
 
-    public Object getLineNumber() {
+    public int getLineNumber() {
         return lineNumber;
     }
 
-    public Object getLineType() {
+    public String getLineType() {
         return lineType;
     }
 
-    public Object getMaxPercentage() {
+    public double getMaxPercentage() {
         return maxPercentage;
     }
 
@@ -96,15 +97,15 @@ public class ImpContractPO extends PersistentObject {
         return message;
     }
 
-    public Object getPoNumber() {
+    public String getPoNumber() {
         return poNumber;
     }
 
-    public Object getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public Object getProcessingTimestmap() {
+    public Timestamp getProcessingTimestmap() {
         return processingTimestmap;
     }
 
@@ -112,7 +113,7 @@ public class ImpContractPO extends PersistentObject {
         return productCode;
     }
 
-    public Object getQuantity() {
+    public int getQuantity() {
         return quantity;
     }
 
@@ -124,11 +125,11 @@ public class ImpContractPO extends PersistentObject {
         return startDate;
     }
 
-    public Object getValue() {
+    public double getValue() {
         return value;
     }
 
-    public Object getWarnLevel() {
+    public int getWarnLevel() {
         return warnLevel;
     }
 

@@ -3,14 +3,16 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.message.Message;
+import obvatia.bl.billing.InvoiceLineType;
+import java.sql.Timestamp;
 
 public class ImpContractPOInvLineType extends PersistentObject {
 
-    private Object invLineType;
-    private Object processingTimestmap;
+    private InvoiceLineType invLineType;
+    private Timestamp processingTimestmap;
     private Status status;
     private Message message;
-    private Object poNumber;
+    private String poNumber;
 
     public ImpContractPOInvLineType() {
         this(-1);
@@ -25,11 +27,11 @@ public class ImpContractPOInvLineType extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getInvLineType() {
+    public InvoiceLineType getInvLineType() {
         return invLineType;
     }
 
-    public Object getProcessingTimestmap() {
+    public Timestamp getProcessingTimestmap() {
         return processingTimestmap;
     }
 
@@ -41,7 +43,7 @@ public class ImpContractPOInvLineType extends PersistentObject {
         return message;
     }
 
-    public Object getPoNumber() {
+    public String getPoNumber() {
         return poNumber;
     }
 }

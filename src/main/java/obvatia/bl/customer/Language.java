@@ -136,8 +136,8 @@ public class Language extends PersistentObject {
 
             // The language is lower-cased, for example "DE_DE" becomes de_DE. A 3-character code
             // such as "EN_" gives an empty country. A null country from a short code makes
-            // Locale.of fail, and the catch returns null.
-            return Locale.of(languageCode.toLowerCase(), countryCode);
+            // the Locale constructor fail, and the catch returns null.
+            return new Locale(languageCode.toLowerCase(), countryCode);
         } catch (Exception e) {
             return null;
         }

@@ -1,8 +1,8 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class MarketSegment extends PersistentObject {
+public class MarketSegment extends PersistentObjectDesc {
 
     private String code;
     private boolean defaultForInternalPO;
@@ -19,6 +19,7 @@ public class MarketSegment extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
     public String getCode() {

@@ -12,21 +12,21 @@ public class MasterAgreement_History extends PersistentObject {
     private Country country;
     private CustomerLink customerLink;
     private UserGroup userGroup;
-    private Object autExtensionPeriod;
+    private int autExtensionPeriod;
     private String code;
     private String description;
-    private Object duration;
+    private int duration;
     private String email;
     private Date endDate;
-    private Object owner;
-    private Object phoneNumber;
+    private String owner;
+    private String phoneNumber;
     private String remark;
     private Date renegotiationDate;
     private Date signDate;
     private Date startDate;
-    private Object termOfNotice;
+    private int termOfNotice;
     private Date terminationDate;
-    private Object transactionNumber;
+    private long transactionNumber;
 
     public MasterAgreement_History() {
         this(-1);
@@ -61,7 +61,7 @@ public class MasterAgreement_History extends PersistentObject {
         return userGroup;
     }
 
-    public Object getAutExtensionPeriod() {
+    public int getAutExtensionPeriod() {
         return autExtensionPeriod;
     }
 
@@ -73,7 +73,7 @@ public class MasterAgreement_History extends PersistentObject {
         return description;
     }
 
-    public Object getDuration() {
+    public int getDuration() {
         return duration;
     }
 
@@ -85,11 +85,11 @@ public class MasterAgreement_History extends PersistentObject {
         return endDate;
     }
 
-    public Object getOwner() {
+    public String getOwner() {
         return owner;
     }
 
-    public Object getPhoneNumber() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -109,7 +109,7 @@ public class MasterAgreement_History extends PersistentObject {
         return startDate;
     }
 
-    public Object getTermOfNotice() {
+    public int getTermOfNotice() {
         return termOfNotice;
     }
 
@@ -117,7 +117,7 @@ public class MasterAgreement_History extends PersistentObject {
         return terminationDate;
     }
 
-    public Object getTransactionNumber() {
+    public long getTransactionNumber() {
         return transactionNumber;
     }
 }

@@ -4,8 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class MatColor extends PersistentObject {
 
-    private Object color;
-    private Object sequenceNumber;
+    private String color;
+    private int sequenceNumber;
 
     public MatColor() {
         this(-1);
@@ -20,11 +20,11 @@ public class MatColor extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getColor() {
+    public String getColor() {
         return color;
     }
 
-    public Object getSequenceNumber() {
+    public int getSequenceNumber() {
         return sequenceNumber;
     }
 }

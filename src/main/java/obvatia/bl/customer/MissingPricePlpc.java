@@ -4,10 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class MissingPricePlpc extends PersistentObject {
 
-    private Object priceSubType;
-    private Object priceType;
-    private Object billingMethod;
-    private Object deliverySchemeFrequency;
+    private int priceSubType;
+    private int priceType;
+    private int billingMethod;
+    private int deliverySchemeFrequency;
     private String finishingMethodCode;
     private String finishingMethodDescription;
     private String productCode;
@@ -28,19 +28,19 @@ public class MissingPricePlpc extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getPriceSubType() {
+    public int getPriceSubType() {
         return priceSubType;
     }
 
-    public Object getPriceType() {
+    public int getPriceType() {
         return priceType;
     }
 
-    public Object getBillingMethod() {
+    public int getBillingMethod() {
         return billingMethod;
     }
 
-    public Object getDeliverySchemeFrequency() {
+    public int getDeliverySchemeFrequency() {
         return deliverySchemeFrequency;
     }
 

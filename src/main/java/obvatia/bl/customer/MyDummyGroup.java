@@ -4,27 +4,27 @@ import obvatia.bl.PersistentObject;
 
 public class MyDummyGroup extends PersistentObject {
 
-    private Object priceCOG;
-    private Object price;
-    private Object countScanCOG;
-    private Object countScanLOG;
-    private Object deliveryVarAmount;
-    private Object inscanSoilCount;
+    private int priceCOG;
+    private int price;
+    private long countScanCOG;
+    private long countScanLOG;
+    private long deliveryVarAmount;
+    private long inscanSoilCount;
     private StandardDelivery standardDelivery;
-    private Object amount;
-    private Object circulatingInventory;
+    private long amount;
+    private long circulatingInventory;
     private String delSchemeCode;
-    private Object delSchemeDesc;
-    private Object delivered;
-    private Object deliveredCogQty;
-    private Object fixedRentQuantity;
-    private Object futureDelivery;
-    private Object ordered;
-    private Object packNoteCount;
+    private String delSchemeDesc;
+    private long delivered;
+    private long deliveredCogQty;
+    private long fixedRentQuantity;
+    private long futureDelivery;
+    private long ordered;
+    private int packNoteCount;
     private String plantDepartmentCode;
     private String plantDepartmentDescription;
-    private Object rolledForwardDelivery;
-    private Object shortageAmount;
+    private long rolledForwardDelivery;
+    private long shortageAmount;
 
     public MyDummyGroup() {
         this(-1);
@@ -39,27 +39,27 @@ public class MyDummyGroup extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getPriceCOG() {
+    public int getPriceCOG() {
         return priceCOG;
     }
 
-    public Object getPrice() {
+    public int getPrice() {
         return price;
     }
 
-    public Object getCountScanCOG() {
+    public long getCountScanCOG() {
         return countScanCOG;
     }
 
-    public Object getCountScanLOG() {
+    public long getCountScanLOG() {
         return countScanLOG;
     }
 
-    public Object getDeliveryVarAmount() {
+    public long getDeliveryVarAmount() {
         return deliveryVarAmount;
     }
 
-    public Object getInscanSoilCount() {
+    public long getInscanSoilCount() {
         return inscanSoilCount;
     }
 
@@ -67,11 +67,11 @@ public class MyDummyGroup extends PersistentObject {
         return standardDelivery;
     }
 
-    public Object getAmount() {
+    public long getAmount() {
         return amount;
     }
 
-    public Object getCirculatingInventory() {
+    public long getCirculatingInventory() {
         return circulatingInventory;
     }
 
@@ -79,31 +79,31 @@ public class MyDummyGroup extends PersistentObject {
         return delSchemeCode;
     }
 
-    public Object getDelSchemeDesc() {
+    public String getDelSchemeDesc() {
         return delSchemeDesc;
     }
 
-    public Object getDelivered() {
+    public long getDelivered() {
         return delivered;
     }
 
-    public Object getDeliveredCogQty() {
+    public long getDeliveredCogQty() {
         return deliveredCogQty;
     }
 
-    public Object getFixedRentQuantity() {
+    public long getFixedRentQuantity() {
         return fixedRentQuantity;
     }
 
-    public Object getFutureDelivery() {
+    public long getFutureDelivery() {
         return futureDelivery;
     }
 
-    public Object getOrdered() {
+    public long getOrdered() {
         return ordered;
     }
 
-    public Object getPackNoteCount() {
+    public int getPackNoteCount() {
         return packNoteCount;
     }
 
@@ -115,11 +115,11 @@ public class MyDummyGroup extends PersistentObject {
         return plantDepartmentDescription;
     }
 
-    public Object getRolledForwardDelivery() {
+    public long getRolledForwardDelivery() {
         return rolledForwardDelivery;
     }
 
-    public Object getShortageAmount() {
+    public long getShortageAmount() {
         return shortageAmount;
     }
 }

@@ -3,6 +3,9 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.contract.Competitor;
+import obvatia.bl.contract.ContractType;
+import obvatia.bl.plant.Employee;
 
 public class NationalAccount extends PersistentObject {
 
@@ -11,12 +14,12 @@ public class NationalAccount extends PersistentObject {
     private boolean active;
     private int beneficiaryType;
     private BusinessUnit businessUnit;
-    private Object competitor;
-    private Object contractType;
+    private Competitor competitor;
+    private ContractType contractType;
     private Date corpManagedEndDate;
     private Date corpManagedStartDate;
     private Country country;
-    private Object managedBy;
+    private Employee managedBy;
     private boolean subContract;
 
     public NationalAccount() {
@@ -72,11 +75,11 @@ public class NationalAccount extends PersistentObject {
         this.businessUnit = businessUnit;
     }
 
-    public Object getCompetitor() {
+    public Competitor getCompetitor() {
         return competitor;
     }
 
-    public Object getContractType() {
+    public ContractType getContractType() {
         return contractType;
     }
 
@@ -96,7 +99,7 @@ public class NationalAccount extends PersistentObject {
         this.country = country;
     }
 
-    public Object getManagedBy() {
+    public Employee getManagedBy() {
         return managedBy;
     }
 

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class NoBudgetDepartment extends PersistentObject {
 
-    private Object deparment;
+    private Department deparment;
     private boolean inBudget;
 
     public NoBudgetDepartment() {
@@ -20,7 +20,7 @@ public class NoBudgetDepartment extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDeparment() {
+    public Department getDeparment() {
         return deparment;
     }
 

@@ -1,16 +1,17 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.Plant;
 
-public class NonBusinessDay extends PersistentObject {
+public class NonBusinessDay extends PersistentObject implements IPOChild {
 
     private Date nonBusinessDay;
     private int closeStatus;
-    private char dbFlag;
-    private Object level;
+    private char dbFlag = 'X';
+    private int level;
     private int moveDays;
     private Customer customer;
     private Date movedDate;
@@ -55,7 +56,7 @@ public class NonBusinessDay extends PersistentObject {
         this.dbFlag = dbFlag;
     }
 
-    public Object getLevel() {
+    public int getLevel() {
         return level;
     }
 

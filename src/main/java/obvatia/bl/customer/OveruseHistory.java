@@ -1,14 +1,15 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.PackingNoteLine;
 
 public class OveruseHistory extends PersistentObject {
 
-    private Object packingNoteLine;
-    private Object comparisonQty;
-    private Object contractQty;
-    private Object deliveredQty;
-    private Object overuseQty;
+    private PackingNoteLine packingNoteLine;
+    private int comparisonQty;
+    private int contractQty;
+    private int deliveredQty;
+    private int overuseQty;
 
     public OveruseHistory() {
         this(-1);
@@ -23,23 +24,23 @@ public class OveruseHistory extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getPackingNoteLine() {
+    public PackingNoteLine getPackingNoteLine() {
         return packingNoteLine;
     }
 
-    public Object getComparisonQty() {
+    public int getComparisonQty() {
         return comparisonQty;
     }
 
-    public Object getContractQty() {
+    public int getContractQty() {
         return contractQty;
     }
 
-    public Object getDeliveredQty() {
+    public int getDeliveredQty() {
         return deliveredQty;
     }
 
-    public Object getOveruseQty() {
+    public int getOveruseQty() {
         return overuseQty;
     }
 }

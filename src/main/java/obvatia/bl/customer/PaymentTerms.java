@@ -1,16 +1,16 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class PaymentTerms extends PersistentObject {
+public class PaymentTerms extends PersistentObjectDesc {
 
     private boolean defaultPaymentTerm;
     private String code;
-    private Object discountDays;
-    private Object discountDays2;
-    private Object netPaymentDays;
-    private Object paymentDiscount;
-    private Object paymentDiscount2;
+    private int discountDays;
+    private int discountDays2;
+    private int netPaymentDays;
+    private double paymentDiscount;
+    private double paymentDiscount2;
     private boolean active;
 
     public PaymentTerms() {
@@ -24,6 +24,7 @@ public class PaymentTerms extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
     public boolean isDefaultPaymentTerm() {
@@ -38,23 +39,23 @@ public class PaymentTerms extends PersistentObject {
         return code;
     }
 
-    public Object getDiscountDays() {
+    public int getDiscountDays() {
         return discountDays;
     }
 
-    public Object getDiscountDays2() {
+    public int getDiscountDays2() {
         return discountDays2;
     }
 
-    public Object getNetPaymentDays() {
+    public int getNetPaymentDays() {
         return netPaymentDays;
     }
 
-    public Object getPaymentDiscount() {
+    public double getPaymentDiscount() {
         return paymentDiscount;
     }
 
-    public Object getPaymentDiscount2() {
+    public double getPaymentDiscount2() {
         return paymentDiscount2;
     }
 

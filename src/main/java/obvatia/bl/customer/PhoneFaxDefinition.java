@@ -5,8 +5,8 @@ import obvatia.bl.PersistentObject;
 public class PhoneFaxDefinition extends PersistentObject {
 
     private long definition_ID;
-    private Object internationalPhoneMask;
-    private Object nationalPhoneNoMask;
+    private String internationalPhoneMask;
+    private String nationalPhoneNoMask;
     private boolean defaultMask;
 
     public PhoneFaxDefinition() {
@@ -26,11 +26,11 @@ public class PhoneFaxDefinition extends PersistentObject {
         return definition_ID;
     }
 
-    public Object getInternationalPhoneMask() {
+    public String getInternationalPhoneMask() {
         return internationalPhoneMask;
     }
 
-    public Object getNationalPhoneNoMask() {
+    public String getNationalPhoneNoMask() {
         return nationalPhoneNoMask;
     }
 

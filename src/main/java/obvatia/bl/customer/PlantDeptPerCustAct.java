@@ -2,10 +2,11 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.plant.BusinessUnit;
 
 public class PlantDeptPerCustAct extends PersistentObject {
 
-    private Object internalBusinessUnit;
+    private BusinessUnit internalBusinessUnit;
     private PlantDepartment plantDepartment;
 
     public PlantDeptPerCustAct() {
@@ -21,7 +22,7 @@ public class PlantDeptPerCustAct extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getInternalBusinessUnit() {
+    public BusinessUnit getInternalBusinessUnit() {
         return internalBusinessUnit;
     }
 

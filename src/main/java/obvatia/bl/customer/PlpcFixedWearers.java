@@ -8,8 +8,8 @@ public class PlpcFixedWearers extends PersistentObject {
     private Date endDate;
     private Date startDate;
     private CostCenter costCenter;
-    private Object nrOfChanges;
-    private Object nrOfWearers;
+    private int nrOfChanges;
+    private int nrOfWearers;
 
     public PlpcFixedWearers() {
         this(-1);
@@ -36,11 +36,11 @@ public class PlpcFixedWearers extends PersistentObject {
         return costCenter;
     }
 
-    public Object getNrOfChanges() {
+    public int getNrOfChanges() {
         return nrOfChanges;
     }
 
-    public Object getNrOfWearers() {
+    public int getNrOfWearers() {
         return nrOfWearers;
     }
 }

@@ -1,13 +1,14 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Employee;
 
 public class PostalCode extends PersistentObject {
 
-    private Object salesEmployee1;
-    private Object salesEmployee2;
-    private Object maxRange;
-    private Object minRange;
+    private Employee salesEmployee1;
+    private Employee salesEmployee2;
+    private int maxRange;
+    private int minRange;
     private PostalCode postalCode;
     private String city;
     private String county;
@@ -27,19 +28,19 @@ public class PostalCode extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getSalesEmployee1() {
+    public Employee getSalesEmployee1() {
         return salesEmployee1;
     }
 
-    public Object getSalesEmployee2() {
+    public Employee getSalesEmployee2() {
         return salesEmployee2;
     }
 
-    public Object getMaxRange() {
+    public int getMaxRange() {
         return maxRange;
     }
 
-    public Object getMinRange() {
+    public int getMinRange() {
         return minRange;
     }
 

@@ -2,12 +2,13 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Employee;
+import obvatia.bl.product.Activity;
 
 public class PostalCodeActivities extends PersistentObject {
 
     private Employee salesEmployee1;
     private Employee salesEmployee2;
-    private Object activity;
+    private Activity activity;
     private PostalCode postalCode;
 
     public PostalCodeActivities() {
@@ -39,7 +40,7 @@ public class PostalCodeActivities extends PersistentObject {
         this.salesEmployee2 = salesEmployee2;
     }
 
-    public Object getActivity() {
+    public Activity getActivity() {
         return activity;
     }
 

@@ -5,8 +5,8 @@ import obvatia.bl.PersistentObject;
 public class PostalCodeDefinition extends PersistentObject {
 
     private long definitionID;
-    private Object pcLength;
-    private Object pcMask;
+    private int pcLength;
+    private String pcMask;
     private boolean defaultMask;
 
     public PostalCodeDefinition() {
@@ -26,11 +26,11 @@ public class PostalCodeDefinition extends PersistentObject {
         return definitionID;
     }
 
-    public Object getPcLength() {
+    public int getPcLength() {
         return pcLength;
     }
 
-    public Object getPcMask() {
+    public String getPcMask() {
         return pcMask;
     }
 

@@ -1,8 +1,8 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class PredefinedContactNotes extends PersistentObject {
+public class PredefinedContactNotes extends PersistentObjectDesc {
 
     public PredefinedContactNotes() {
         this(-1);
@@ -15,5 +15,6 @@ public class PredefinedContactNotes extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 }

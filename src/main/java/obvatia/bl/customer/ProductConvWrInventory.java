@@ -1,17 +1,19 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.EmblemTemplate;
 import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.dto.garment.DTOWearerEmployment;
 
-public class ProductConvWrInventory extends PersistentObject {
+public class ProductConvWrInventory extends PersistentObject implements IPOChild {
 
     private WearerInventory wearerInventory;
-    private Object dtoWearerInfo;
+    private DTOWearerEmployment dtoWearerInfo;
     private EmblemTemplate destinationWiEmblemTemplate;
     private SizeDefinition destinationWiSizeDefinition;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private ProductConversion productConversion;
 
     public ProductConvWrInventory() {
@@ -31,7 +33,7 @@ public class ProductConvWrInventory extends PersistentObject {
         return wearerInventory;
     }
 
-    public Object getDtoWearerInfo() {
+    public DTOWearerEmployment getDtoWearerInfo() {
         return dtoWearerInfo;
     }
 
@@ -53,5 +55,9 @@ public class ProductConvWrInventory extends PersistentObject {
 
     public void setProductConversion(ProductConversion productConversion) {
         this.productConversion = productConversion;
+    }
+
+    public void setDestinationWiSizeDefinition(SizeDefinition destinationWiSizeDefinition) {
+        this.destinationWiSizeDefinition = destinationWiSizeDefinition;
     }
 }

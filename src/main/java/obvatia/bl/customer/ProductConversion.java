@@ -4,18 +4,19 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.util.List;
 import obvatia.bl.garment.EmblemTemplate;
+import obvatia.bl.product.Product;
 
 public class ProductConversion extends PersistentObject {
 
-    private Object sourceProduct;
+    private Product sourceProduct;
     private int status;
-    private Object destinationProduct;
+    private Product destinationProduct;
     private Date startDate;
     private List allProductConversionCPLs;
     private List allProductConversionFMs;
     private List allProductConversionSizes;
     private List<ProductConvWrInventory> allProductConversionWearerInventories;
-    private Object productCategory;
+    private int productCategory;
     private EmblemTemplate destinationEmblemTemplate;
     private Customer customer;
     private int customerSelection;
@@ -33,7 +34,7 @@ public class ProductConversion extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getSourceProduct() {
+    public Product getSourceProduct() {
         return sourceProduct;
     }
 
@@ -45,7 +46,7 @@ public class ProductConversion extends PersistentObject {
         this.status = status;
     }
 
-    public Object getDestinationProduct() {
+    public Product getDestinationProduct() {
         return destinationProduct;
     }
 
@@ -85,7 +86,7 @@ public class ProductConversion extends PersistentObject {
         this.allProductConversionWearerInventories = allProductConversionWearerInventories;
     }
 
-    public Object getProductCategory() {
+    public int getProductCategory() {
         return productCategory;
     }
 

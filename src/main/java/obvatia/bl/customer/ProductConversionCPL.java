@@ -1,17 +1,18 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class ProductConversionCPL extends PersistentObject {
+public class ProductConversionCPL extends PersistentObject implements IPOChild {
 
     private ProductListPerDistributionPoint productListPerDistributionPoint;
     private boolean convertProducts;
     private StandardDeliveryLine standardDeliveryLine;
     private int newRentalQuantity;
     private String remark;
-    private char dbFlag;
-    private Object circulatingInventoryLoan;
-    private Object circulatingInventoryNominal;
+    private char dbFlag = 'X';
+    private int circulatingInventoryLoan;
+    private int circulatingInventoryNominal;
     private ProductConversion productConversion;
 
     public ProductConversionCPL() {
@@ -63,11 +64,11 @@ public class ProductConversionCPL extends PersistentObject {
         this.dbFlag = dbFlag;
     }
 
-    public Object getCirculatingInventoryLoan() {
+    public int getCirculatingInventoryLoan() {
         return circulatingInventoryLoan;
     }
 
-    public Object getCirculatingInventoryNominal() {
+    public int getCirculatingInventoryNominal() {
         return circulatingInventoryNominal;
     }
 

@@ -1,12 +1,14 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.FinishingMethod;
 
-public class ProductConversionFM extends PersistentObject {
+public class ProductConversionFM extends PersistentObject implements IPOChild {
 
-    private Object sourceFM;
-    private Object destinationFM;
-    private char dbFlag;
+    private FinishingMethod sourceFM;
+    private FinishingMethod destinationFM;
+    private char dbFlag = 'X';
     private ProductConversion productConversion;
 
     public ProductConversionFM() {
@@ -22,15 +24,15 @@ public class ProductConversionFM extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getSourceFM() {
+    public FinishingMethod getSourceFM() {
         return sourceFM;
     }
 
-    public Object getDestinationFM() {
+    public FinishingMethod getDestinationFM() {
         return destinationFM;
     }
 
-    public void setDestinationFM(Object destinationFM) {
+    public void setDestinationFM(FinishingMethod destinationFM) {
         this.destinationFM = destinationFM;
     }
 

@@ -1,12 +1,14 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.SizeDefinition;
 
-public class ProductConversionSize extends PersistentObject {
+public class ProductConversionSize extends PersistentObject implements IPOChild {
 
-    private Object sourceSizeDefinition;
-    private Object destinationSizeDefinition;
-    private char dbFlag;
+    private SizeDefinition sourceSizeDefinition;
+    private SizeDefinition destinationSizeDefinition;
+    private char dbFlag = 'X';
     private ProductConversion productConversion;
 
     public ProductConversionSize() {
@@ -22,15 +24,15 @@ public class ProductConversionSize extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getSourceSizeDefinition() {
+    public SizeDefinition getSourceSizeDefinition() {
         return sourceSizeDefinition;
     }
 
-    public Object getDestinationSizeDefinition() {
+    public SizeDefinition getDestinationSizeDefinition() {
         return destinationSizeDefinition;
     }
 
-    public void setDestinationSizeDefinition(Object destinationSizeDefinition) {
+    public void setDestinationSizeDefinition(SizeDefinition destinationSizeDefinition) {
         this.destinationSizeDefinition = destinationSizeDefinition;
     }
 

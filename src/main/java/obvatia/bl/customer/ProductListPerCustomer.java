@@ -6,58 +6,67 @@ import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.garment.EmblemTemplate;
 import obvatia.bl.product.WeighingCategory;
 import java.sql.Date;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.garment.LabelLayout;
+import obvatia.bl.contract.ContractPurchaseOrderLine;
+import obvatia.bl.garment.QualityGrade;
+import obvatia.bl.plant.BusinessUnit;
 
 public class ProductListPerCustomer extends PersistentObject {
 
-    private Object product;
-    private Object sizeDefinition;
-    private Object finishingMethod;
-    private Object billingMethod;
+    private Product product;
+    private SizeDefinition sizeDefinition;
+    private FinishingMethod finishingMethod;
+    private int billingMethod;
     private Customer customer;
-    private Object chargeWashesOnlyForCOG;
+    private int chargeWashesOnlyForCOG;
     private Date dateActive;
-    private Object customerBudegetDef;
+    private CustomerBudgetDefinition customerBudegetDef;
     private long customerID;
     private Date dateInactive;
-    private Object allowReturnToStock;
-    private Object bM1RentCPWMax;
+    private int allowReturnToStock;
+    private int bM1RentCPWMax;
     private WeighingCategory specificWeighingCategory;
     private boolean codeUniquely;
     private List allWashCurrentPrices;
     private String customCode;
     private String customDescription;
-    private Object maxQtyToDeliver;
-    private Object minQtyToDeliver;
+    private int maxQtyToDeliver;
+    private int minQtyToDeliver;
     private boolean changesPerWeek;
     private boolean logEnabled;
     private List<Object> allChangePerWeekCurrentPrices;
-    private Object budgetUsage;
+    private int budgetUsage;
     private ContractPurchaseOrder contractPurchaseOrder;
-    private Object contractPurchaseOrderLine;
+    private ContractPurchaseOrderLine contractPurchaseOrderLine;
     private int costPriceInclCostReportPrice;
     private int costPriceInclRentPrice;
     private int costPriceInclWashSalesPrice;
     private int costPriceInclWeightPrice;
-    private Object defaultQualityGrade;
-    private Object priceUsage;
-    private Object processingBU;
-    private Object rentCustBudgetDefinition;
-    private Object salesCustBudgetDefinition;
+    private QualityGrade defaultQualityGrade;
+    private int priceUsage;
+    private BusinessUnit processingBU;
+    private CustomerBudgetDefinition rentCustBudgetDefinition;
+    private CustomerBudgetDefinition salesCustBudgetDefinition;
     private boolean rentPriceFrequency;
     private List<PlpcFixedWearers> allPlpcFixedWearers;
-    private Object autoSoil;
-    private Object clientFilterStandardProductFm;
-    private Object codeLabelLayout;
-    private Object deliveryDays;
+    private int autoSoil;
+    private int clientFilterStandardProductFm;
+    private LabelLayout codeLabelLayout;
+    private List<DeliveryDay> deliveryDays;
     private MyDummyGroup dummyGroup;
     private EmblemTemplate emblemTemplate;
     private SeasonType seasonType;
-    private Object selfPayment;
+    private double selfPayment;
     private boolean allowModificationsForRent;
     private boolean allowModificationsForSales;
     private boolean automaticSales;
     private boolean budgetRelevant;
     private boolean returnStockAllowed;
+
+    private int allowSales;
 
     public ProductListPerCustomer() {
         this(-1);
@@ -72,19 +81,19 @@ public class ProductListPerCustomer extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getProduct() {
+    public Product getProduct() {
         return product;
     }
 
-    public Object getSizeDefinition() {
+    public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
 
-    public Object getFinishingMethod() {
+    public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }
 
-    public Object getBillingMethod() {
+    public int getBillingMethod() {
         return billingMethod;
     }
 
@@ -96,7 +105,7 @@ public class ProductListPerCustomer extends PersistentObject {
         this.customer = customer;
     }
 
-    public Object getChargeWashesOnlyForCOG() {
+    public int getChargeWashesOnlyForCOG() {
         return chargeWashesOnlyForCOG;
     }
 
@@ -104,7 +113,7 @@ public class ProductListPerCustomer extends PersistentObject {
         return dateActive;
     }
 
-    public Object getCustomerBudegetDef() {
+    public CustomerBudgetDefinition getCustomerBudegetDef() {
         return customerBudegetDef;
     }
 
@@ -116,11 +125,11 @@ public class ProductListPerCustomer extends PersistentObject {
         return dateInactive;
     }
 
-    public Object getAllowReturnToStock() {
+    public int getAllowReturnToStock() {
         return allowReturnToStock;
     }
 
-    public Object getBM1RentCPWMax() {
+    public int getBM1RentCPWMax() {
         return bM1RentCPWMax;
     }
 
@@ -152,11 +161,11 @@ public class ProductListPerCustomer extends PersistentObject {
         return customDescription;
     }
 
-    public Object getMaxQtyToDeliver() {
+    public int getMaxQtyToDeliver() {
         return maxQtyToDeliver;
     }
 
-    public Object getMinQtyToDeliver() {
+    public int getMinQtyToDeliver() {
         return minQtyToDeliver;
     }
 
@@ -176,7 +185,7 @@ public class ProductListPerCustomer extends PersistentObject {
         this.allChangePerWeekCurrentPrices = allChangePerWeekCurrentPrices;
     }
 
-    public Object getBudgetUsage() {
+    public int getBudgetUsage() {
         return budgetUsage;
     }
 
@@ -184,7 +193,7 @@ public class ProductListPerCustomer extends PersistentObject {
         return contractPurchaseOrder;
     }
 
-    public Object getContractPurchaseOrderLine() {
+    public ContractPurchaseOrderLine getContractPurchaseOrderLine() {
         return contractPurchaseOrderLine;
     }
 
@@ -220,23 +229,23 @@ public class ProductListPerCustomer extends PersistentObject {
         this.costPriceInclWeightPrice = costPriceInclWeightPrice;
     }
 
-    public Object getDefaultQualityGrade() {
+    public QualityGrade getDefaultQualityGrade() {
         return defaultQualityGrade;
     }
 
-    public Object getPriceUsage() {
+    public int getPriceUsage() {
         return priceUsage;
     }
 
-    public Object getProcessingBU() {
+    public BusinessUnit getProcessingBU() {
         return processingBU;
     }
 
-    public Object getRentCustBudgetDefinition() {
+    public CustomerBudgetDefinition getRentCustBudgetDefinition() {
         return rentCustBudgetDefinition;
     }
 
-    public Object getSalesCustBudgetDefinition() {
+    public CustomerBudgetDefinition getSalesCustBudgetDefinition() {
         return salesCustBudgetDefinition;
     }
 
@@ -248,19 +257,19 @@ public class ProductListPerCustomer extends PersistentObject {
         return allPlpcFixedWearers;
     }
 
-    public Object getAutoSoil() {
+    public int getAutoSoil() {
         return autoSoil;
     }
 
-    public Object getClientFilterStandardProductFm() {
+    public int getClientFilterStandardProductFm() {
         return clientFilterStandardProductFm;
     }
 
-    public Object getCodeLabelLayout() {
+    public LabelLayout getCodeLabelLayout() {
         return codeLabelLayout;
     }
 
-    public Object getDeliveryDays() {
+    public List<DeliveryDay> getDeliveryDays() {
         return deliveryDays;
     }
 
@@ -276,7 +285,7 @@ public class ProductListPerCustomer extends PersistentObject {
         return seasonType;
     }
 
-    public Object getSelfPayment() {
+    public double getSelfPayment() {
         return selfPayment;
     }
 
@@ -298,5 +307,13 @@ public class ProductListPerCustomer extends PersistentObject {
 
     public boolean isReturnStockAllowed() {
         return returnStockAllowed;
+    }
+
+    public int getAllowSales() {
+        return allowSales;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
     }
 }

@@ -1,20 +1,23 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.FinishingMethod;
 
 public class ProductListPerCustomerExtended extends PersistentObject {
 
-    private Object deliveredAmountPerDayOfWeek;
-    private Object product;
-    private Object finishingMethod;
-    private Object sizeDefinition;
-    private Object chargeableCirculatingInventory;
-    private Object delAmtAvgLast4Weeks;
-    private Object loansQty;
-    private Object minimumTurnAroundValue;
-    private Object outstandingOrders;
-    private Object permanentCirculatingInventory;
-    private Object totalDelAmtLastWeek;
+    private int[] deliveredAmountPerDayOfWeek;
+    private Product product;
+    private FinishingMethod finishingMethod;
+    private SizeDefinition sizeDefinition;
+    private int chargeableCirculatingInventory;
+    private int delAmtAvgLast4Weeks;
+    private int loansQty;
+    private long minimumTurnAroundValue;
+    private int outstandingOrders;
+    private int permanentCirculatingInventory;
+    private int totalDelAmtLastWeek;
     private boolean inactiveLast4Weeks;
 
     public ProductListPerCustomerExtended() {
@@ -30,47 +33,47 @@ public class ProductListPerCustomerExtended extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDeliveredAmountPerDayOfWeek() {
+    public int[] getDeliveredAmountPerDayOfWeek() {
         return deliveredAmountPerDayOfWeek;
     }
 
-    public Object getProduct() {
+    public Product getProduct() {
         return product;
     }
 
-    public Object getFinishingMethod() {
+    public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }
 
-    public Object getSizeDefinition() {
+    public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
 
-    public Object getChargeableCirculatingInventory() {
+    public int getChargeableCirculatingInventory() {
         return chargeableCirculatingInventory;
     }
 
-    public Object getDelAmtAvgLast4Weeks() {
+    public int getDelAmtAvgLast4Weeks() {
         return delAmtAvgLast4Weeks;
     }
 
-    public Object getLoansQty() {
+    public int getLoansQty() {
         return loansQty;
     }
 
-    public Object getMinimumTurnAroundValue() {
+    public long getMinimumTurnAroundValue() {
         return minimumTurnAroundValue;
     }
 
-    public Object getOutstandingOrders() {
+    public int getOutstandingOrders() {
         return outstandingOrders;
     }
 
-    public Object getPermanentCirculatingInventory() {
+    public int getPermanentCirculatingInventory() {
         return permanentCirculatingInventory;
     }
 
-    public Object getTotalDelAmtLastWeek() {
+    public int getTotalDelAmtLastWeek() {
         return totalDelAmtLastWeek;
     }
 

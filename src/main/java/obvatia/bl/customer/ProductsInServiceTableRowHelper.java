@@ -6,11 +6,11 @@ public class ProductsInServiceTableRowHelper {
     private boolean displayPrices;
     private int idxNetPriceRent;
     private int idxNetPriceSales;
-    private Object idxCurrentPriceDiscountRent;
-    private Object idxCurrentPriceDiscountWash;
-    private Object idxCurrentPriceRent;
-    private Object idxCurrentPriceSales;
-    private Object idxOnSiteInventory;
+    private int idxCurrentPriceDiscountRent;
+    private int idxCurrentPriceDiscountWash;
+    private int idxCurrentPriceRent;
+    private int idxCurrentPriceSales;
+    private int idxOnSiteInventory;
 
     public boolean isDisplayDiscounts() {
         return displayDiscounts;
@@ -28,23 +28,23 @@ public class ProductsInServiceTableRowHelper {
         return idxNetPriceSales;
     }
 
-    public Object getIdxCurrentPriceDiscountRent() {
+    public int getIdxCurrentPriceDiscountRent() {
         return idxCurrentPriceDiscountRent;
     }
 
-    public Object getIdxCurrentPriceDiscountWash() {
+    public int getIdxCurrentPriceDiscountWash() {
         return idxCurrentPriceDiscountWash;
     }
 
-    public Object getIdxCurrentPriceRent() {
+    public int getIdxCurrentPriceRent() {
         return idxCurrentPriceRent;
     }
 
-    public Object getIdxCurrentPriceSales() {
+    public int getIdxCurrentPriceSales() {
         return idxCurrentPriceSales;
     }
 
-    public Object getIdxOnSiteInventory() {
+    public int getIdxOnSiteInventory() {
         return idxOnSiteInventory;
     }
 }

@@ -3,27 +3,30 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.delivery.DeliveryVariations;
+import obvatia.bl.garment.WorkOrder;
+import obvatia.bl.plant.Employee;
 
 public class RentalQuantityAdjustment extends PersistentObject {
 
-    private Object deliveryVariation;
-    private Object mountingOrder;
+    private DeliveryVariations deliveryVariation;
+    private WorkOrder mountingOrder;
     private Date adjustmentDate;
-    private Object quantity;
-    private Object origin;
+    private int quantity;
+    private int origin;
     private ReasonCode reasonCode;
     private ProductListPerDistributionPoint productListPerDistributionPoint;
-    private Object quantityFirstDelivery;
-    private Object salesEmployee2;
-    private Object salesPerson;
+    private int quantityFirstDelivery;
+    private Employee salesEmployee2;
+    private Employee salesPerson;
     private boolean sampleItem;
     private Date actualMountingDate;
     private Date desiredMountingDate;
     private Date expirationDate;
-    private Object quitMatsFlagged;
-    private Object quitMatsToBeFlagged;
+    private int quitMatsFlagged;
+    private int quitMatsToBeFlagged;
     private String remark;
-    private Object salesPrice;
+    private double salesPrice;
     private boolean autoBillOnExpirationDate;
     private boolean salesItem;
     private boolean startService;
@@ -42,11 +45,11 @@ public class RentalQuantityAdjustment extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDeliveryVariation() {
+    public DeliveryVariations getDeliveryVariation() {
         return deliveryVariation;
     }
 
-    public Object getMountingOrder() {
+    public WorkOrder getMountingOrder() {
         return mountingOrder;
     }
 
@@ -54,11 +57,11 @@ public class RentalQuantityAdjustment extends PersistentObject {
         return adjustmentDate;
     }
 
-    public Object getQuantity() {
+    public int getQuantity() {
         return quantity;
     }
 
-    public Object getOrigin() {
+    public int getOrigin() {
         return origin;
     }
 
@@ -70,15 +73,15 @@ public class RentalQuantityAdjustment extends PersistentObject {
         return productListPerDistributionPoint;
     }
 
-    public Object getQuantityFirstDelivery() {
+    public int getQuantityFirstDelivery() {
         return quantityFirstDelivery;
     }
 
-    public Object getSalesEmployee2() {
+    public Employee getSalesEmployee2() {
         return salesEmployee2;
     }
 
-    public Object getSalesPerson() {
+    public Employee getSalesPerson() {
         return salesPerson;
     }
 
@@ -98,11 +101,11 @@ public class RentalQuantityAdjustment extends PersistentObject {
         return expirationDate;
     }
 
-    public Object getQuitMatsFlagged() {
+    public int getQuitMatsFlagged() {
         return quitMatsFlagged;
     }
 
-    public Object getQuitMatsToBeFlagged() {
+    public int getQuitMatsToBeFlagged() {
         return quitMatsToBeFlagged;
     }
 
@@ -110,7 +113,7 @@ public class RentalQuantityAdjustment extends PersistentObject {
         return remark;
     }
 
-    public Object getSalesPrice() {
+    public double getSalesPrice() {
         return salesPrice;
     }
 

@@ -4,12 +4,12 @@ import obvatia.bl.PersistentObject;
 
 public class ResValSchemeDefinition extends PersistentObject {
 
-    private Object definitionType;
-    private Object endPercentage;
-    private Object fixedPercentage;
-    private Object rangeEnd;
-    private Object rangeStart;
-    private Object startPercentage;
+    private int definitionType;
+    private double endPercentage;
+    private double fixedPercentage;
+    private int rangeEnd;
+    private int rangeStart;
+    private double startPercentage;
 
     public ResValSchemeDefinition() {
         this(-1);
@@ -24,27 +24,27 @@ public class ResValSchemeDefinition extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getDefinitionType() {
+    public int getDefinitionType() {
         return definitionType;
     }
 
-    public Object getEndPercentage() {
+    public double getEndPercentage() {
         return endPercentage;
     }
 
-    public Object getFixedPercentage() {
+    public double getFixedPercentage() {
         return fixedPercentage;
     }
 
-    public Object getRangeEnd() {
+    public int getRangeEnd() {
         return rangeEnd;
     }
 
-    public Object getRangeStart() {
+    public int getRangeStart() {
         return rangeStart;
     }
 
-    public Object getStartPercentage() {
+    public double getStartPercentage() {
         return startPercentage;
     }
 }

@@ -5,16 +5,16 @@ import obvatia.bl.scan.TransactionType;
 
 public class ResidualValueHistory extends PersistentObject {
 
-    private Object baseCalculationWeeks;
-    private Object calculationBasis;
-    private Object replacementPrice;
-    private Object residualValueAmount;
-    private Object residualValuePercentage;
+    private int baseCalculationWeeks;
+    private int calculationBasis;
+    private double replacementPrice;
+    private double residualValueAmount;
+    private double residualValuePercentage;
     private TransactionType transactionType;
-    private Object washes;
-    private Object week;
-    private Object weeksInCirc;
-    private Object year;
+    private int washes;
+    private int week;
+    private int weeksInCirc;
+    private int year;
 
     public ResidualValueHistory() {
         this(-1);
@@ -29,23 +29,23 @@ public class ResidualValueHistory extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getBaseCalculationWeeks() {
+    public int getBaseCalculationWeeks() {
         return baseCalculationWeeks;
     }
 
-    public Object getCalculationBasis() {
+    public int getCalculationBasis() {
         return calculationBasis;
     }
 
-    public Object getReplacementPrice() {
+    public double getReplacementPrice() {
         return replacementPrice;
     }
 
-    public Object getResidualValueAmount() {
+    public double getResidualValueAmount() {
         return residualValueAmount;
     }
 
-    public Object getResidualValuePercentage() {
+    public double getResidualValuePercentage() {
         return residualValuePercentage;
     }
 
@@ -53,19 +53,19 @@ public class ResidualValueHistory extends PersistentObject {
         return transactionType;
     }
 
-    public Object getWashes() {
+    public int getWashes() {
         return washes;
     }
 
-    public Object getWeek() {
+    public int getWeek() {
         return week;
     }
 
-    public Object getWeeksInCirc() {
+    public int getWeeksInCirc() {
         return weeksInCirc;
     }
 
-    public Object getYear() {
+    public int getYear() {
         return year;
     }
 }

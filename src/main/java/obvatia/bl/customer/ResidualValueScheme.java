@@ -1,18 +1,18 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class ResidualValueScheme extends PersistentObject {
+public class ResidualValueScheme extends PersistentObjectDesc {
 
-    private Object calculationBasis;
-    private Object calculationWeeks;
+    private int calculationBasis;
+    private int calculationWeeks;
     private String code;
-    private Object decliningBalanceFactor;
-    private Object decliningBalanceInterval;
-    private Object decliningBalanceMinimum;
-    private Object internalValueMaxWashes;
-    private Object internalValueMaxWeeks;
-    private Object replacementPriceType;
+    private double decliningBalanceFactor;
+    private int decliningBalanceInterval;
+    private double decliningBalanceMinimum;
+    private int internalValueMaxWashes;
+    private int internalValueMaxWeeks;
+    private int replacementPriceType;
 
     public ResidualValueScheme() {
         this(-1);
@@ -25,13 +25,14 @@ public class ResidualValueScheme extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
-    public Object getCalculationBasis() {
+    public int getCalculationBasis() {
         return calculationBasis;
     }
 
-    public Object getCalculationWeeks() {
+    public int getCalculationWeeks() {
         return calculationWeeks;
     }
 
@@ -39,27 +40,27 @@ public class ResidualValueScheme extends PersistentObject {
         return code;
     }
 
-    public Object getDecliningBalanceFactor() {
+    public double getDecliningBalanceFactor() {
         return decliningBalanceFactor;
     }
 
-    public Object getDecliningBalanceInterval() {
+    public int getDecliningBalanceInterval() {
         return decliningBalanceInterval;
     }
 
-    public Object getDecliningBalanceMinimum() {
+    public double getDecliningBalanceMinimum() {
         return decliningBalanceMinimum;
     }
 
-    public Object getInternalValueMaxWashes() {
+    public int getInternalValueMaxWashes() {
         return internalValueMaxWashes;
     }
 
-    public Object getInternalValueMaxWeeks() {
+    public int getInternalValueMaxWeeks() {
         return internalValueMaxWeeks;
     }
 
-    public Object getReplacementPriceType() {
+    public int getReplacementPriceType() {
         return replacementPriceType;
     }
 }

@@ -1,8 +1,8 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class SalesArea extends PersistentObject {
+public class SalesArea extends PersistentObjectDesc {
 
     private String code;
 
@@ -17,6 +17,7 @@ public class SalesArea extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
     public String getCode() {

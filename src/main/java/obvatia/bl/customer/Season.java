@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class Season extends PersistentObject {
 
     private String code;
-    private ArrayList allWeeks;
+    private ArrayList<SeasonWeek> allWeeks;
     private SeasonType seasonType;
 
     public Season() {
@@ -26,11 +26,22 @@ public class Season extends PersistentObject {
         return code;
     }
 
-    public ArrayList getAllWeeks() {
+    public ArrayList<SeasonWeek> getAllWeeks() {
         return allWeeks;
     }
 
     public SeasonType getSeasonType() {
         return seasonType;
+    }
+
+    public boolean containsWeek(int weekNumber) {
+        if (allWeeks != null) {
+            for (SeasonWeek week : allWeeks) {
+                if (week.getWeekNumber() == weekNumber) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,10 +1,11 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
+import java.util.List;
 
-public class SeasonType extends PersistentObject {
+public class SeasonType extends PersistentObjectDesc {
 
-    private Object allSeasons;
+    private List<Season> allSeasons;
     private String code;
     private boolean active;
 
@@ -19,9 +20,10 @@ public class SeasonType extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
-    public Object getAllSeasons() {
+    public List<Season> getAllSeasons() {
         return allSeasons;
     }
 
@@ -31,5 +33,9 @@ public class SeasonType extends PersistentObject {
 
     public boolean isActive() {
         return active;
+    }
+
+    public void setAllSeasons(List<Season> allSeasons) {
+        this.allSeasons = allSeasons;
     }
 }

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class SeasonWeek extends PersistentObject {
+public class SeasonWeek extends PersistentObject implements IPOChild {
 
     private int weekNumber;
-    private char dbFlag;
+    private char dbFlag = 'X';
 
     public SeasonWeek() {
         this(-1);

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import java.util.List;
 
 public class StandardDelivery extends PersistentObject {
 
     private DistributionPoint distributionPoint;
-    private Object allStandardDeliveryHistories;
+    private List<StandardDeliveryLine> allStandardDeliveryHistories;
 
     public StandardDelivery() {
         this(-1);
@@ -24,7 +25,7 @@ public class StandardDelivery extends PersistentObject {
         return distributionPoint;
     }
 
-    public Object getAllStandardDeliveryHistories() {
+    public List<StandardDeliveryLine> getAllStandardDeliveryHistories() {
         return allStandardDeliveryHistories;
     }
 }

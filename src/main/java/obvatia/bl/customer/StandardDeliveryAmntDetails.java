@@ -4,9 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class StandardDeliveryAmntDetails extends PersistentObject {
 
-    private Object quantity;
+    private int quantity;
     private String instructions;
-    private Object itemNumber;
+    private long itemNumber;
 
     public StandardDeliveryAmntDetails() {
         this(-1);
@@ -21,7 +21,7 @@ public class StandardDeliveryAmntDetails extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getQuantity() {
+    public int getQuantity() {
         return quantity;
     }
 
@@ -29,7 +29,7 @@ public class StandardDeliveryAmntDetails extends PersistentObject {
         return instructions;
     }
 
-    public Object getItemNumber() {
+    public long getItemNumber() {
         return itemNumber;
     }
 }

@@ -1,11 +1,14 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.util.ABSDateUtils;
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 import obvatia.bl.AmountPerDay;
 
-public class StandardDeliveryLine extends PersistentObject {
+public class StandardDeliveryLine extends PersistentObject implements IPOChild {
 
     private ProductListPerDistributionPoint productListPerDistrPoint;
     private ProductListPerCustomer productListPerCustomer;
@@ -14,30 +17,30 @@ public class StandardDeliveryLine extends PersistentObject {
     private Date dateInactive;
     private Date dateActive;
     private List<AmountPerDay> allAmounts;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private Date nextDeliveryDate;
     private List<TemporaryDeliveryStop> temporaryDeliveryStops;
     private Integer fixedRentQuantity;
     private StandardDelivery standardDelivery;
-    private Object allRelatedLines;
-    private Object changeFlags;
-    private Object noShifts;
+    private List<StandardDeliveryLine> allRelatedLines;
+    private int changeFlags;
+    private int noShifts;
     private long productListPerCustomerID;
-    private Object allAmountsDetails;
-    private Object maximum;
-    private Object total;
-    private Object webUser;
+    private List<StandardDeliveryAmntDetails> allAmountsDetails;
+    private int maximum;
+    private int total;
+    private WEBUser webUser;
     private boolean averageBasedStandard;
     private int totalNoShifts;
-    private Object currentSelectedQuantity;
-    private Object freeQtyFrequency;
-    private Object invFreqNo;
-    private Object location;
+    private int currentSelectedQuantity;
+    private int freeQtyFrequency;
+    private int invFreqNo;
+    private String location;
     private String phaseInProductCode;
     private String phaseOutProductCode;
     private Date prodConversionStartDate;
-    private Object qtyFirstDelivery;
-    private Object qtyFreeOfCharge;
+    private int qtyFirstDelivery;
+    private int qtyFreeOfCharge;
     private Date renewalEndDate;
     private long renewalStandardDeliveryLineID;
     private Date renewalStartDate;
@@ -130,19 +133,19 @@ public class StandardDeliveryLine extends PersistentObject {
         return standardDelivery;
     }
 
-    public Object getAllRelatedLines() {
+    public List<StandardDeliveryLine> getAllRelatedLines() {
         return allRelatedLines;
     }
 
-    public void setAllRelatedLines(Object allRelatedLines) {
+    public void setAllRelatedLines(List<StandardDeliveryLine> allRelatedLines) {
         this.allRelatedLines = allRelatedLines;
     }
 
-    public Object getChangeFlags() {
+    public int getChangeFlags() {
         return changeFlags;
     }
 
-    public Object getNoShifts() {
+    public int getNoShifts() {
         return noShifts;
     }
 
@@ -150,19 +153,19 @@ public class StandardDeliveryLine extends PersistentObject {
         return productListPerCustomerID;
     }
 
-    public Object getAllAmountsDetails() {
+    public List<StandardDeliveryAmntDetails> getAllAmountsDetails() {
         return allAmountsDetails;
     }
 
-    public Object getMaximum() {
+    public int getMaximum() {
         return maximum;
     }
 
-    public Object getTotal() {
+    public int getTotal() {
         return total;
     }
 
-    public Object getWebUser() {
+    public WEBUser getWebUser() {
         return webUser;
     }
 
@@ -182,19 +185,19 @@ public class StandardDeliveryLine extends PersistentObject {
         this.totalNoShifts = totalNoShifts;
     }
 
-    public Object getCurrentSelectedQuantity() {
+    public int getCurrentSelectedQuantity() {
         return currentSelectedQuantity;
     }
 
-    public Object getFreeQtyFrequency() {
+    public int getFreeQtyFrequency() {
         return freeQtyFrequency;
     }
 
-    public Object getInvFreqNo() {
+    public int getInvFreqNo() {
         return invFreqNo;
     }
 
-    public Object getLocation() {
+    public String getLocation() {
         return location;
     }
 
@@ -210,11 +213,11 @@ public class StandardDeliveryLine extends PersistentObject {
         return prodConversionStartDate;
     }
 
-    public Object getQtyFirstDelivery() {
+    public int getQtyFirstDelivery() {
         return qtyFirstDelivery;
     }
 
-    public Object getQtyFreeOfCharge() {
+    public int getQtyFreeOfCharge() {
         return qtyFreeOfCharge;
     }
 
@@ -244,5 +247,78 @@ public class StandardDeliveryLine extends PersistentObject {
 
     public boolean isShowRent() {
         return showRent;
+    }
+
+    public void setChangeFlags(int changeFlags) {
+        this.changeFlags = changeFlags;
+    }
+
+    public void setProductListPerDistrPoint(ProductListPerDistributionPoint productListPerDistrPoint) {
+        this.productListPerDistrPoint = productListPerDistrPoint;
+    }
+
+    /**
+     * Records an unsaved change: 1 for the amounts of the distribution point list, 2 for the
+     * line's own dates, scheme and amounts. A change of the line itself outranks one of the list.
+     */
+    public void updateChangeFlags(int flag) {
+        changeFlags = Math.max(changeFlags, flag);
+    }
+
+    public void addRelatedLine(StandardDeliveryLine line) {
+        if (allRelatedLines == null) {
+            allRelatedLines = new ArrayList<StandardDeliveryLine>();
+        }
+        allRelatedLines.add(line);
+    }
+
+    /** A temporary stop with a start date covers the date; an open end date means no end. */
+    public boolean hasDateStop(java.util.Date date) {
+        if (temporaryDeliveryStops != null) {
+            for (TemporaryDeliveryStop stop : temporaryDeliveryStops) {
+                if (stop.getStartDate() != null && ABSDateUtils.compareSQLDates(stop.getStartDate(), date) <= 0
+                        && (stop.getEndDate() == null || ABSDateUtils.compareSQLDates(date, stop.getEndDate()) <= 0)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The stop whose yearly recurring week range (it may wrap past the year end) holds the date's week. */
+    public TemporaryDeliveryStop getWeekStop(java.util.Date date) {
+        int week = ABSDateUtils.getWeekNumber(date);
+        if (temporaryDeliveryStops != null) {
+            for (TemporaryDeliveryStop stop : temporaryDeliveryStops) {
+                int start = stop.getTemporaryStopStartWeek();
+                int end = stop.getTemporaryStopEndWeek();
+                if (start != 0 && end != 0 && (start <= end ? week >= start && week <= end : week >= start || week <= end)) {
+                    return stop;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stop whose range of year weeks (year * 100 + week) holds the date's year week. */
+    public TemporaryDeliveryStop getYearWeekStop(java.util.Date date) {
+        int yearWeek = ABSDateUtils.getYearNumberOfWeek(date) * 100 + ABSDateUtils.getWeekNumber(date);
+        if (temporaryDeliveryStops != null) {
+            for (TemporaryDeliveryStop stop : temporaryDeliveryStops) {
+                if (stop.getTemporaryStopStartYearWeek() != 0 && stop.getTemporaryStopStartYearWeek() <= yearWeek
+                        && (stop.getTemporaryStopEndYearWeek() == 0 || yearWeek <= stop.getTemporaryStopEndYearWeek())) {
+                    return stop;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean hasWeekStop(java.util.Date date) {
+        return getWeekStop(date) != null;
+    }
+
+    public boolean hasYearWeekStop(java.util.Date date) {
+        return getYearWeekStop(date) != null;
     }
 }

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class SupplierDelDays extends PersistentObject {
+public class SupplierDelDays extends PersistentObject implements IPOChild {
 
     private int days;
-    private char dbFlag;
+    private char dbFlag = 'X';
 
     public SupplierDelDays() {
         this(-1);

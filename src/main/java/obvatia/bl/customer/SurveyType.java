@@ -6,7 +6,7 @@ public class SurveyType extends PersistentObject {
 
     private String code;
     private String description;
-    private Object frequency;
+    private int frequency;
     private boolean active;
     private boolean autoAddNewCustomer;
     private boolean entryViaWEB;
@@ -34,7 +34,7 @@ public class SurveyType extends PersistentObject {
         return description;
     }
 
-    public Object getFrequency() {
+    public int getFrequency() {
         return frequency;
     }
 

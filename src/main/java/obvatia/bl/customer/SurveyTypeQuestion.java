@@ -4,13 +4,13 @@ import obvatia.bl.PersistentObject;
 
 public class SurveyTypeQuestion extends PersistentObject {
 
-    private Object option3;
-    private Object option4;
-    private Object option5;
-    private Object option1;
-    private Object option2;
+    private String option3;
+    private String option4;
+    private String option5;
+    private String option1;
+    private String option2;
     private String description;
-    private Object questionNumber;
+    private long questionNumber;
 
     public SurveyTypeQuestion() {
         this(-1);
@@ -25,23 +25,23 @@ public class SurveyTypeQuestion extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getOption3() {
+    public String getOption3() {
         return option3;
     }
 
-    public Object getOption4() {
+    public String getOption4() {
         return option4;
     }
 
-    public Object getOption5() {
+    public String getOption5() {
         return option5;
     }
 
-    public Object getOption1() {
+    public String getOption1() {
         return option1;
     }
 
-    public Object getOption2() {
+    public String getOption2() {
         return option2;
     }
 
@@ -49,7 +49,7 @@ public class SurveyTypeQuestion extends PersistentObject {
         return description;
     }
 
-    public Object getQuestionNumber() {
+    public long getQuestionNumber() {
         return questionNumber;
     }
 }

@@ -2,13 +2,16 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 import java.util.Date;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.FinishingMethod;
 
 public class TargetUsagePerBudgetUnit extends PersistentObject {
 
-    private Object webUser;
-    private Object finishingMethod;
-    private Object product;
-    private Object sizeDefinition;
+    private WEBUser webUser;
+    private FinishingMethod finishingMethod;
+    private Product product;
+    private SizeDefinition sizeDefinition;
     private Date endDate;
     private Date startDate;
     private Double targetUsage;
@@ -27,23 +30,23 @@ public class TargetUsagePerBudgetUnit extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Object getWebUser() {
+    public WEBUser getWebUser() {
         return webUser;
     }
 
-    public void setWebUser(Object webUser) {
+    public void setWebUser(WEBUser webUser) {
         this.webUser = webUser;
     }
 
-    public Object getFinishingMethod() {
+    public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }
 
-    public Object getProduct() {
+    public Product getProduct() {
         return product;
     }
 
-    public Object getSizeDefinition() {
+    public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
 

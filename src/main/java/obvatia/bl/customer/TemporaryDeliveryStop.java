@@ -16,7 +16,7 @@ public class TemporaryDeliveryStop extends PersistentObject {
     private int temporaryStopStartYear;
     private int temporaryStopStartYearWeek;
     private boolean tempStopRentForDate;
-    private Object yearlyStopReturnWeek;
+    private int yearlyStopReturnWeek;
 
     public TemporaryDeliveryStop() {
         this(-1);
@@ -75,7 +75,7 @@ public class TemporaryDeliveryStop extends PersistentObject {
         return tempStopRentForDate;
     }
 
-    public Object getYearlyStopReturnWeek() {
+    public int getYearlyStopReturnWeek() {
         return yearlyStopReturnWeek;
     }
 }

@@ -7,12 +7,12 @@ public class TemporaryRentStop extends PersistentObject {
 
     private Date endDate;
     private Date startDate;
-    private Object temporaryStopEndWeek;
-    private Object temporaryStopEndYear;
-    private Object temporaryStopEndYearWeek;
-    private Object temporaryStopStartWeek;
-    private Object temporaryStopStartYear;
-    private Object temporaryStopStartYearWeek;
+    private int temporaryStopEndWeek;
+    private int temporaryStopEndYear;
+    private int temporaryStopEndYearWeek;
+    private int temporaryStopStartWeek;
+    private int temporaryStopStartYear;
+    private int temporaryStopStartYearWeek;
 
     public TemporaryRentStop() {
         this(-1);
@@ -35,27 +35,27 @@ public class TemporaryRentStop extends PersistentObject {
         return startDate;
     }
 
-    public Object getTemporaryStopEndWeek() {
+    public int getTemporaryStopEndWeek() {
         return temporaryStopEndWeek;
     }
 
-    public Object getTemporaryStopEndYear() {
+    public int getTemporaryStopEndYear() {
         return temporaryStopEndYear;
     }
 
-    public Object getTemporaryStopEndYearWeek() {
+    public int getTemporaryStopEndYearWeek() {
         return temporaryStopEndYearWeek;
     }
 
-    public Object getTemporaryStopStartWeek() {
+    public int getTemporaryStopStartWeek() {
         return temporaryStopStartWeek;
     }
 
-    public Object getTemporaryStopStartYear() {
+    public int getTemporaryStopStartYear() {
         return temporaryStopStartYear;
     }
 
-    public Object getTemporaryStopStartYearWeek() {
+    public int getTemporaryStopStartYearWeek() {
         return temporaryStopStartYearWeek;
     }
 }

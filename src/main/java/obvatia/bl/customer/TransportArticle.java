@@ -1,12 +1,12 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class TransportArticle extends PersistentObject {
+public class TransportArticle extends PersistentObjectDesc {
 
     private String code;
-    private Object maxFillPercentage;
-    private Object volumeFactor;
+    private double maxFillPercentage;
+    private double volumeFactor;
     private boolean defaultFlag;
 
     public TransportArticle() {
@@ -20,17 +20,18 @@ public class TransportArticle extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        super.fillDefaultValues();
     }
 
     public String getCode() {
         return code;
     }
 
-    public Object getMaxFillPercentage() {
+    public double getMaxFillPercentage() {
         return maxFillPercentage;
     }
 
-    public Object getVolumeFactor() {
+    public double getVolumeFactor() {
         return volumeFactor;
     }
 

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class VisitingMonth extends PersistentObject {
+public class VisitingMonth extends PersistentObject implements IPOChild {
 
     private int month;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private Customer customer;
 
     public VisitingMonth() {

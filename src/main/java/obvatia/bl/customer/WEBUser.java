@@ -3,16 +3,18 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import java.sql.Timestamp;
 import obvatia.bl.plant.Plant;
+import java.util.List;
+import obvatia.dto.customer.DTOWebUserDialog;
 
 public class WEBUser extends PersistentObject {
 
     private String loginName;
     private Language language;
     private Plant plant;
-    private Object allCustomers;
-    private Object showGarments;
+    private List<WEBUserCustomer> allCustomers;
+    private int showGarments;
     private Timestamp lastinLogTimestamp;
-    private Object menuDialogs;
+    private List<DTOWebUserDialog> menuDialogs;
     private long phoneID;
     private boolean accessGarments;
     private boolean accessNonGarments;
@@ -50,11 +52,11 @@ public class WEBUser extends PersistentObject {
         this.plant = plant;
     }
 
-    public Object getAllCustomers() {
+    public List<WEBUserCustomer> getAllCustomers() {
         return allCustomers;
     }
 
-    public Object getShowGarments() {
+    public int getShowGarments() {
         return showGarments;
     }
 
@@ -62,7 +64,7 @@ public class WEBUser extends PersistentObject {
         return lastinLogTimestamp;
     }
 
-    public Object getMenuDialogs() {
+    public List<DTOWebUserDialog> getMenuDialogs() {
         return menuDialogs;
     }
 
@@ -92,5 +94,13 @@ public class WEBUser extends PersistentObject {
 
     public boolean isReadOnly() {
         return readOnly;
+    }
+
+    public void setAllCustomers(List<WEBUserCustomer> allCustomers) {
+        this.allCustomers = allCustomers;
+    }
+
+    public void setMenuDialogs(List<DTOWebUserDialog> menuDialogs) {
+        this.menuDialogs = menuDialogs;
     }
 }

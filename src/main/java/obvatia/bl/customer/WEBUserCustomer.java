@@ -1,12 +1,13 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class WEBUserCustomer extends PersistentObject {
+public class WEBUserCustomer extends PersistentObject implements IPOChild {
 
     private Customer customer;
     private boolean allDepartments;
-    private char dbFlag;
+    private char dbFlag = 'X';
     private long webUserID;
 
     public WEBUserCustomer() {

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class WEBUserDepartment extends PersistentObject {
+public class WEBUserDepartment extends PersistentObject implements IPOChild {
 
     private Department department;
-    private char dbFlag;
+    private char dbFlag = 'X';
 
     public WEBUserDepartment() {
         this(-1);

@@ -2,14 +2,14 @@ package obvatia.bl.erp;
 
 public class Erp_I_ConsumptionPoint extends ErpObject {
 
-    private Object consumptionPointNumber;
-    private Object consumptionPointNumber_old;
+    private long consumptionPointNumber;
+    private long consumptionPointNumber_old;
     private String costCenterCode;
-    private Object customerNumber;
+    private long customerNumber;
     private String deliveryPointCode;
-    private Object departmentNumber;
+    private long departmentNumber;
     private String description;
-    private Object legacyDistributionPointNumber;
+    private String legacyDistributionPointNumber;
 
     public Erp_I_ConsumptionPoint() {
         this(-1);
@@ -31,11 +31,11 @@ public class Erp_I_ConsumptionPoint extends ErpObject {
         return false;
     }
 
-    public Object getConsumptionPointNumber() {
+    public long getConsumptionPointNumber() {
         return consumptionPointNumber;
     }
 
-    public Object getConsumptionPointNumber_old() {
+    public long getConsumptionPointNumber_old() {
         return consumptionPointNumber_old;
     }
 
@@ -43,7 +43,7 @@ public class Erp_I_ConsumptionPoint extends ErpObject {
         return costCenterCode;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
@@ -51,7 +51,7 @@ public class Erp_I_ConsumptionPoint extends ErpObject {
         return deliveryPointCode;
     }
 
-    public Object getDepartmentNumber() {
+    public long getDepartmentNumber() {
         return departmentNumber;
     }
 
@@ -59,7 +59,7 @@ public class Erp_I_ConsumptionPoint extends ErpObject {
         return description;
     }
 
-    public Object getLegacyDistributionPointNumber() {
+    public String getLegacyDistributionPointNumber() {
         return legacyDistributionPointNumber;
     }
 }

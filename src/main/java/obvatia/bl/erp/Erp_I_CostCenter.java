@@ -3,12 +3,12 @@ package obvatia.bl.erp;
 public class Erp_I_CostCenter extends ErpObject {
 
     private String costCenterCode;
-    private Object costCenterCode_old;
-    private Object customerNumber;
+    private String costCenterCode_old;
+    private long customerNumber;
     private String description;
-    private Object exportEdi;
-    private Object invoiceAddress;
-    private Object invoiceAddress2;
+    private int exportEdi;
+    private String invoiceAddress;
+    private String invoiceAddress2;
     private String invoiceCity;
     private String invoiceZipCode;
 
@@ -36,11 +36,11 @@ public class Erp_I_CostCenter extends ErpObject {
         return costCenterCode;
     }
 
-    public Object getCostCenterCode_old() {
+    public String getCostCenterCode_old() {
         return costCenterCode_old;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
@@ -48,15 +48,15 @@ public class Erp_I_CostCenter extends ErpObject {
         return description;
     }
 
-    public Object getExportEdi() {
+    public int getExportEdi() {
         return exportEdi;
     }
 
-    public Object getInvoiceAddress() {
+    public String getInvoiceAddress() {
         return invoiceAddress;
     }
 
-    public Object getInvoiceAddress2() {
+    public String getInvoiceAddress2() {
         return invoiceAddress2;
     }
 

@@ -2,24 +2,24 @@ package obvatia.bl.erp;
 
 public class Erp_I_Customer extends ErpObject {
 
-    private Object financeChargePutOn;
-    private Object billToCustomerNumber;
-    private Object businessUnit;
+    private int financeChargePutOn;
+    private long billToCustomerNumber;
+    private String businessUnit;
     private String customerName;
-    private Object customerNumber;
-    private Object customerNumber_old;
-    private Object defaultInvBu;
-    private Object financeChargeDays;
+    private long customerNumber;
+    private long customerNumber_old;
+    private String defaultInvBu;
+    private Integer financeChargeDays;
     private String invoiceLayoutCode;
-    private Object mailAddress;
-    private Object mailAddress2;
+    private String mailAddress;
+    private String mailAddress2;
     private String mailCity;
     private String mailZipCode;
     private String marketSegmentCode;
-    private Object masterAccountNumber;
+    private long masterAccountNumber;
     private String nationalAccountCode;
     private String sicCode;
-    private Object statementLayoutcode;
+    private String statementLayoutcode;
     private boolean fullPaymentOnDelivery;
 
     public Erp_I_Customer() {
@@ -42,15 +42,15 @@ public class Erp_I_Customer extends ErpObject {
         return false;
     }
 
-    public Object getFinanceChargePutOn() {
+    public int getFinanceChargePutOn() {
         return financeChargePutOn;
     }
 
-    public Object getBillToCustomerNumber() {
+    public long getBillToCustomerNumber() {
         return billToCustomerNumber;
     }
 
-    public Object getBusinessUnit() {
+    public String getBusinessUnit() {
         return businessUnit;
     }
 
@@ -58,19 +58,19 @@ public class Erp_I_Customer extends ErpObject {
         return customerName;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public Object getCustomerNumber_old() {
+    public long getCustomerNumber_old() {
         return customerNumber_old;
     }
 
-    public Object getDefaultInvBu() {
+    public String getDefaultInvBu() {
         return defaultInvBu;
     }
 
-    public Object getFinanceChargeDays() {
+    public Integer getFinanceChargeDays() {
         return financeChargeDays;
     }
 
@@ -78,11 +78,11 @@ public class Erp_I_Customer extends ErpObject {
         return invoiceLayoutCode;
     }
 
-    public Object getMailAddress() {
+    public String getMailAddress() {
         return mailAddress;
     }
 
-    public Object getMailAddress2() {
+    public String getMailAddress2() {
         return mailAddress2;
     }
 
@@ -98,7 +98,7 @@ public class Erp_I_Customer extends ErpObject {
         return marketSegmentCode;
     }
 
-    public Object getMasterAccountNumber() {
+    public long getMasterAccountNumber() {
         return masterAccountNumber;
     }
 
@@ -110,7 +110,7 @@ public class Erp_I_Customer extends ErpObject {
         return sicCode;
     }
 
-    public Object getStatementLayoutcode() {
+    public String getStatementLayoutcode() {
         return statementLayoutcode;
     }
 

@@ -2,12 +2,12 @@ package obvatia.bl.erp;
 
 public class Erp_I_DeliveryPoint extends ErpObject {
 
-    private Object address;
-    private Object address2;
+    private String address;
+    private String address2;
     private String city;
-    private Object customerNumber;
+    private long customerNumber;
     private String deliveryPointCode;
-    private Object deliveryPointCode_old;
+    private String deliveryPointCode_old;
     private String description;
     private String zipCode;
 
@@ -31,11 +31,11 @@ public class Erp_I_DeliveryPoint extends ErpObject {
         return false;
     }
 
-    public Object getAddress() {
+    public String getAddress() {
         return address;
     }
 
-    public Object getAddress2() {
+    public String getAddress2() {
         return address2;
     }
 
@@ -43,7 +43,7 @@ public class Erp_I_DeliveryPoint extends ErpObject {
         return city;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
@@ -51,7 +51,7 @@ public class Erp_I_DeliveryPoint extends ErpObject {
         return deliveryPointCode;
     }
 
-    public Object getDeliveryPointCode_old() {
+    public String getDeliveryPointCode_old() {
         return deliveryPointCode_old;
     }
 

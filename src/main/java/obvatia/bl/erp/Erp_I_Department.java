@@ -3,9 +3,9 @@ package obvatia.bl.erp;
 public class Erp_I_Department extends ErpObject {
 
     private String costCenterCode;
-    private Object customerNumber;
-    private Object departmentNumber;
-    private Object departmentNumber_old;
+    private long customerNumber;
+    private long departmentNumber;
+    private long departmentNumber_old;
     private String description;
 
     public Erp_I_Department() {
@@ -32,15 +32,15 @@ public class Erp_I_Department extends ErpObject {
         return costCenterCode;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public Object getDepartmentNumber() {
+    public long getDepartmentNumber() {
         return departmentNumber;
     }
 
-    public Object getDepartmentNumber_old() {
+    public long getDepartmentNumber_old() {
         return departmentNumber_old;
     }
 

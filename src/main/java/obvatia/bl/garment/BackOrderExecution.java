@@ -1,17 +1,15 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.garment.OrderPriority.OrderType;
 
 public class BackOrderExecution extends PersistentObject {
 
-    private Object customerNumber;
+    private long customerNumber;
     private long wearerNumber;
     private int quantityOrdered;
     private java.sql.Date requestedDeliveryDate;
     private long workOrderNumber;
-    private OrderType workOrderType;
+    private int workOrderType;
 
     public BackOrderExecution() {
         this(-1);
@@ -21,11 +19,11 @@ public class BackOrderExecution extends PersistentObject {
         super(id);
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 
@@ -61,11 +59,11 @@ public class BackOrderExecution extends PersistentObject {
         this.workOrderNumber = workOrderNumber;
     }
 
-    public OrderType getWorkOrderType() {
+    public int getWorkOrderType() {
         return workOrderType;
     }
 
-    public void setWorkOrderType(OrderType workOrderType) {
+    public void setWorkOrderType(int workOrderType) {
         this.workOrderType = workOrderType;
     }
 }

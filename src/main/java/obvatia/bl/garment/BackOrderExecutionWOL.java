@@ -5,9 +5,9 @@ import obvatia.bl.product.Supplier;
 
 public class BackOrderExecutionWOL extends PersistentObject {
 
-    private Object linkedPurchaseOrder;
+    private PurchaseOrderHeader linkedPurchaseOrder;
     private Supplier supplier;
-    private String errorCode;
+    private int errorCode;
     private int quantityOrdered;
 
     public BackOrderExecutionWOL() {
@@ -18,11 +18,11 @@ public class BackOrderExecutionWOL extends PersistentObject {
         super(id);
     }
 
-    public Object getLinkedPurchaseOrder() {
+    public PurchaseOrderHeader getLinkedPurchaseOrder() {
         return linkedPurchaseOrder;
     }
 
-    public void setLinkedPurchaseOrder(Object linkedPurchaseOrder) {
+    public void setLinkedPurchaseOrder(PurchaseOrderHeader linkedPurchaseOrder) {
         this.linkedPurchaseOrder = linkedPurchaseOrder;
     }
 
@@ -34,11 +34,11 @@ public class BackOrderExecutionWOL extends PersistentObject {
         this.supplier = supplier;
     }
 
-    public String getErrorCode() {
+    public int getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorCode(String errorCode) {
+    public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 

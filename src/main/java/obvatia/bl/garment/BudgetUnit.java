@@ -1,8 +1,8 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class BudgetUnit extends PersistentObject {
+public class BudgetUnit extends PersistentObjectDesc {
 
     private String code;
 

@@ -5,13 +5,13 @@ import obvatia.bl.PersistentObjectDesc;
 
 public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDescription {
 
-    private Object datatype;
-    private Object decimals;
+    private int datatype;
+    private int decimals;
     private String code;
-    private double defNumberValue;
+    private Double defNumberValue;
     private int length;
-    private double maxValue;
-    private double minValue;
+    private Double maxValue;
+    private Double minValue;
     private double defStringValue;
     private boolean active;
     private boolean keepValue;
@@ -25,19 +25,19 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         super(id);
     }
 
-    public Object getDatatype() {
+    public int getDatatype() {
         return datatype;
     }
 
-    public void setDatatype(Object datatype) {
+    public void setDatatype(int datatype) {
         this.datatype = datatype;
     }
 
-    public Object getDecimals() {
+    public int getDecimals() {
         return decimals;
     }
 
-    public void setDecimals(Object decimals) {
+    public void setDecimals(int decimals) {
         this.decimals = decimals;
     }
 
@@ -49,11 +49,11 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         this.code = code;
     }
 
-    public double getDefNumberValue() {
+    public Double getDefNumberValue() {
         return defNumberValue;
     }
 
-    public void setDefNumberValue(double defNumberValue) {
+    public void setDefNumberValue(Double defNumberValue) {
         this.defNumberValue = defNumberValue;
     }
 
@@ -65,19 +65,19 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         this.length = length;
     }
 
-    public double getMaxValue() {
+    public Double getMaxValue() {
         return maxValue;
     }
 
-    public void setMaxValue(double maxValue) {
+    public void setMaxValue(Double maxValue) {
         this.maxValue = maxValue;
     }
 
-    public double getMinValue() {
+    public Double getMinValue() {
         return minValue;
     }
 
-    public void setMinValue(double minValue) {
+    public void setMinValue(Double minValue) {
         this.minValue = minValue;
     }
 

@@ -1,8 +1,8 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class CharacteristicsTemplate extends PersistentObject {
+public class CharacteristicsTemplate extends PersistentObjectDesc {
 
     private String code;
     private int type;

@@ -7,7 +7,7 @@ public class CharacteristicsTemplateLine extends PersistentObject implements IPO
 
     private char dbFlag;
     private String code;
-    private Object datatype;
+    private int datatype;
     private boolean active;
     private String description;
 
@@ -35,11 +35,11 @@ public class CharacteristicsTemplateLine extends PersistentObject implements IPO
         this.code = code;
     }
 
-    public Object getDatatype() {
+    public int getDatatype() {
         return datatype;
     }
 
-    public void setDatatype(Object datatype) {
+    public void setDatatype(int datatype) {
         this.datatype = datatype;
     }
 

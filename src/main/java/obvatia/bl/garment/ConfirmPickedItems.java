@@ -8,7 +8,7 @@ import obvatia.bl.product.SizeDefinition;
 public class ConfirmPickedItems extends PersistentObject implements IPOChild {
 
     private char dbFlag;
-    private Object pickListLineLocation;
+    private PickListLineLocation pickListLineLocation;
     private PickListLine pickListLine;
     private Product product;
     private StockRoomLocation stockRoomLocation;
@@ -32,11 +32,11 @@ public class ConfirmPickedItems extends PersistentObject implements IPOChild {
         this.dbFlag = dbFlag;
     }
 
-    public Object getPickListLineLocation() {
+    public PickListLineLocation getPickListLineLocation() {
         return pickListLineLocation;
     }
 
-    public void setPickListLineLocation(Object pickListLineLocation) {
+    public void setPickListLineLocation(PickListLineLocation pickListLineLocation) {
         this.pickListLineLocation = pickListLineLocation;
     }
 

@@ -1,9 +1,9 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class CustomerBudgetUnit extends PersistentObject implements IPOChild {
+public class CustomerBudgetUnit extends PersistentObjectDesc implements IPOChild {
 
     private char dbFlag;
     private String code;

@@ -4,22 +4,24 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.scan.RagReason;
 
+import java.sql.Date;
+
 public class CustomerGarmentDispenser extends PersistentObject {
 
     private Customer customer;
     private RagReason importRagReason;
     private ReasonCode importReasonCode;
-    private Object importIDCodeLength;
-    private Object interfaceI;
-    private Object lastExport;
-    private Object lastImport;
-    private Object noRegularOutscan;
-    private Object numberErrors;
-    private Object numberTransExported;
-    private Object numberTransImported;
+    private int importIDCodeLength;
+    private int interfaceI;
+    private Date lastExport;
+    private Date lastImport;
+    private int noRegularOutscan;
+    private int numberErrors;
+    private int numberTransExported;
+    private int numberTransImported;
     private String remark;
     private short sequenceNumber;
-    private Object startInterface;
+    private Date startInterface;
     private boolean importGarmTrans;
     private boolean importWearerTrans;
     private boolean processInscan;
@@ -58,67 +60,67 @@ public class CustomerGarmentDispenser extends PersistentObject {
         this.importReasonCode = importReasonCode;
     }
 
-    public Object getImportIDCodeLength() {
+    public int getImportIDCodeLength() {
         return importIDCodeLength;
     }
 
-    public void setImportIDCodeLength(Object importIDCodeLength) {
+    public void setImportIDCodeLength(int importIDCodeLength) {
         this.importIDCodeLength = importIDCodeLength;
     }
 
-    public Object getInterfaceI() {
+    public int getInterfaceI() {
         return interfaceI;
     }
 
-    public void setInterfaceI(Object interfaceI) {
+    public void setInterfaceI(int interfaceI) {
         this.interfaceI = interfaceI;
     }
 
-    public Object getLastExport() {
+    public Date getLastExport() {
         return lastExport;
     }
 
-    public void setLastExport(Object lastExport) {
+    public void setLastExport(Date lastExport) {
         this.lastExport = lastExport;
     }
 
-    public Object getLastImport() {
+    public Date getLastImport() {
         return lastImport;
     }
 
-    public void setLastImport(Object lastImport) {
+    public void setLastImport(Date lastImport) {
         this.lastImport = lastImport;
     }
 
-    public Object getNoRegularOutscan() {
+    public int getNoRegularOutscan() {
         return noRegularOutscan;
     }
 
-    public void setNoRegularOutscan(Object noRegularOutscan) {
+    public void setNoRegularOutscan(int noRegularOutscan) {
         this.noRegularOutscan = noRegularOutscan;
     }
 
-    public Object getNumberErrors() {
+    public int getNumberErrors() {
         return numberErrors;
     }
 
-    public void setNumberErrors(Object numberErrors) {
+    public void setNumberErrors(int numberErrors) {
         this.numberErrors = numberErrors;
     }
 
-    public Object getNumberTransExported() {
+    public int getNumberTransExported() {
         return numberTransExported;
     }
 
-    public void setNumberTransExported(Object numberTransExported) {
+    public void setNumberTransExported(int numberTransExported) {
         this.numberTransExported = numberTransExported;
     }
 
-    public Object getNumberTransImported() {
+    public int getNumberTransImported() {
         return numberTransImported;
     }
 
-    public void setNumberTransImported(Object numberTransImported) {
+    public void setNumberTransImported(int numberTransImported) {
         this.numberTransImported = numberTransImported;
     }
 
@@ -138,11 +140,11 @@ public class CustomerGarmentDispenser extends PersistentObject {
         this.sequenceNumber = sequenceNumber;
     }
 
-    public Object getStartInterface() {
+    public Date getStartInterface() {
         return startInterface;
     }
 
-    public void setStartInterface(Object startInterface) {
+    public void setStartInterface(Date startInterface) {
         this.startInterface = startInterface;
     }
 

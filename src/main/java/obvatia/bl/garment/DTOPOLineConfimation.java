@@ -1,14 +1,15 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
+
+import java.sql.Date;
 
 public class DTOPOLineConfimation extends PersistentObject {
 
     private Product product;
     private Date confirmationDate;
-    private Object confirmationUser;
+    private String confirmationUser;
     private String confirmationUserFullName;
     private Date confirmedDeliveryDate;
     private String employeeFunctionCode;
@@ -43,11 +44,11 @@ public class DTOPOLineConfimation extends PersistentObject {
         this.confirmationDate = confirmationDate;
     }
 
-    public Object getConfirmationUser() {
+    public String getConfirmationUser() {
         return confirmationUser;
     }
 
-    public void setConfirmationUser(Object confirmationUser) {
+    public void setConfirmationUser(String confirmationUser) {
         this.confirmationUser = confirmationUser;
     }
 

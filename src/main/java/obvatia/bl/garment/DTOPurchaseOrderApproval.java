@@ -1,7 +1,8 @@
 package obvatia.bl.garment;
 
-import java.sql.Timestamp;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Timestamp;
 
 public class DTOPurchaseOrderApproval extends PersistentObject {
 

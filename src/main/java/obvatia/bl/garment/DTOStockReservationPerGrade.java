@@ -15,7 +15,7 @@ public class DTOStockReservationPerGrade extends PersistentObject {
     private long qtyUniqueWithModifReserved;
     private String qualityCode;
     private long qualityGradeID;
-    private Object qualityPriority;
+    private int qualityPriority;
     private long stockDefinitionPerItemID;
     private long sumQtyNonUnique;
     private long sumQtyUnique;
@@ -118,11 +118,11 @@ public class DTOStockReservationPerGrade extends PersistentObject {
         this.qualityGradeID = qualityGradeID;
     }
 
-    public Object getQualityPriority() {
+    public int getQualityPriority() {
         return qualityPriority;
     }
 
-    public void setQualityPriority(Object qualityPriority) {
+    public void setQualityPriority(int qualityPriority) {
         this.qualityPriority = qualityPriority;
     }
 

@@ -1,14 +1,15 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
 public class DTOStockReservationPerGradeForProductsInStock extends PersistentObject {
 
-    private Object outOfServiceProduct;
-    private Object customerNumber;
-    private String productDescription;
-    private String productGroupDescription;
-    private String sizeDescription;
+    private OutOfServiceProduct outOfServiceProduct;
+    private long customerNumber;
+    private DescriptionObject productDescription;
+    private DescriptionObject productGroupDescription;
+    private DescriptionObject sizeDescription;
     private String customerName;
     private String plantCode;
     private String plantName;
@@ -34,43 +35,43 @@ public class DTOStockReservationPerGradeForProductsInStock extends PersistentObj
         super(id);
     }
 
-    public Object getOutOfServiceProduct() {
+    public OutOfServiceProduct getOutOfServiceProduct() {
         return outOfServiceProduct;
     }
 
-    public void setOutOfServiceProduct(Object outOfServiceProduct) {
+    public void setOutOfServiceProduct(OutOfServiceProduct outOfServiceProduct) {
         this.outOfServiceProduct = outOfServiceProduct;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 
-    public String getProductDescription() {
+    public DescriptionObject getProductDescription() {
         return productDescription;
     }
 
-    public void setProductDescription(String productDescription) {
+    public void setProductDescription(DescriptionObject productDescription) {
         this.productDescription = productDescription;
     }
 
-    public String getProductGroupDescription() {
+    public DescriptionObject getProductGroupDescription() {
         return productGroupDescription;
     }
 
-    public void setProductGroupDescription(String productGroupDescription) {
+    public void setProductGroupDescription(DescriptionObject productGroupDescription) {
         this.productGroupDescription = productGroupDescription;
     }
 
-    public String getSizeDescription() {
+    public DescriptionObject getSizeDescription() {
         return sizeDescription;
     }
 
-    public void setSizeDescription(String sizeDescription) {
+    public void setSizeDescription(DescriptionObject sizeDescription) {
         this.sizeDescription = sizeDescription;
     }
 

@@ -1,10 +1,23 @@
 package obvatia.bl.garment;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
-public class DTOStockroomForWO implements Serializable {
+public class DTOStockroomForWO extends PersistentObject {
 
     private long managedByBUId;
+    private boolean registerPickingForCustomerPool;
+    private boolean registerPickingForGeneralPool;
+    private boolean registerPickingForSalesNote;
+    private boolean registerPickingForStockDeliver;
+    private boolean registerPickingForWorkorder;
+
+    public DTOStockroomForWO() {
+        this(-1);
+    }
+
+    public DTOStockroomForWO(long id) {
+        super(id);
+    }
 
     public long getManagedByBUId() {
         return managedByBUId;
@@ -12,5 +25,45 @@ public class DTOStockroomForWO implements Serializable {
 
     public void setManagedByBUId(long managedByBUId) {
         this.managedByBUId = managedByBUId;
+    }
+
+    public boolean isRegisterPickingForCustomerPool() {
+        return registerPickingForCustomerPool;
+    }
+
+    public void setRegisterPickingForCustomerPool(boolean registerPickingForCustomerPool) {
+        this.registerPickingForCustomerPool = registerPickingForCustomerPool;
+    }
+
+    public boolean isRegisterPickingForGeneralPool() {
+        return registerPickingForGeneralPool;
+    }
+
+    public void setRegisterPickingForGeneralPool(boolean registerPickingForGeneralPool) {
+        this.registerPickingForGeneralPool = registerPickingForGeneralPool;
+    }
+
+    public boolean isRegisterPickingForSalesNote() {
+        return registerPickingForSalesNote;
+    }
+
+    public void setRegisterPickingForSalesNote(boolean registerPickingForSalesNote) {
+        this.registerPickingForSalesNote = registerPickingForSalesNote;
+    }
+
+    public boolean isRegisterPickingForStockDeliver() {
+        return registerPickingForStockDeliver;
+    }
+
+    public void setRegisterPickingForStockDeliver(boolean registerPickingForStockDeliver) {
+        this.registerPickingForStockDeliver = registerPickingForStockDeliver;
+    }
+
+    public boolean isRegisterPickingForWorkorder() {
+        return registerPickingForWorkorder;
+    }
+
+    public void setRegisterPickingForWorkorder(boolean registerPickingForWorkorder) {
+        this.registerPickingForWorkorder = registerPickingForWorkorder;
     }
 }

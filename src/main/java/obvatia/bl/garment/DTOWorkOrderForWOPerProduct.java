@@ -1,11 +1,31 @@
 package obvatia.bl.garment;
 
 import java.io.Serializable;
+import java.sql.Date;
 import java.sql.Timestamp;
 
 public class DTOWorkOrderForWOPerProduct implements Serializable {
 
     private Timestamp workOrderTimestamp;
+    private long workOrderReasonCodeId;
+    private long workorderNumber;
+    private Object workorderOrigin;
+    private long workOrderDeliverFrom;
+    private Date workOrderExpectedCompletionDate;
+    private Date workOrderNeededDate;
+    private Object workOrderReasonCodeInventoryTrigger;
+    private Object workOrderReference;
+    private int workOrderSubType;
+    private Date workorderCompletionDate;
+    private Timestamp workorderCreationTimestamp;
+    private Date workorderRequestDate;
+    private boolean driverSales;
+    private boolean existsPurchaseOrder;
+    private boolean workOrderBlocked;
+    private boolean workOrderOrdered;
+    private boolean workOrderPickListPrinted;
+    private boolean workOrderPicked;
+    private boolean workorderAllowPhaseDelivery;
 
     public Timestamp getWorkOrderTimestamp() {
         return workOrderTimestamp;
@@ -13,5 +33,157 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
 
     public void setWorkOrderTimestamp(Timestamp workOrderTimestamp) {
         this.workOrderTimestamp = workOrderTimestamp;
+    }
+
+    public long getWorkOrderReasonCodeId() {
+        return workOrderReasonCodeId;
+    }
+
+    public void setWorkOrderReasonCodeId(long workOrderReasonCodeId) {
+        this.workOrderReasonCodeId = workOrderReasonCodeId;
+    }
+
+    public long getWorkorderNumber() {
+        return workorderNumber;
+    }
+
+    public void setWorkorderNumber(long workorderNumber) {
+        this.workorderNumber = workorderNumber;
+    }
+
+    public Object getWorkorderOrigin() {
+        return workorderOrigin;
+    }
+
+    public void setWorkorderOrigin(Object workorderOrigin) {
+        this.workorderOrigin = workorderOrigin;
+    }
+
+    public long getWorkOrderDeliverFrom() {
+        return workOrderDeliverFrom;
+    }
+
+    public void setWorkOrderDeliverFrom(long workOrderDeliverFrom) {
+        this.workOrderDeliverFrom = workOrderDeliverFrom;
+    }
+
+    public Date getWorkOrderExpectedCompletionDate() {
+        return workOrderExpectedCompletionDate;
+    }
+
+    public void setWorkOrderExpectedCompletionDate(Date workOrderExpectedCompletionDate) {
+        this.workOrderExpectedCompletionDate = workOrderExpectedCompletionDate;
+    }
+
+    public Date getWorkOrderNeededDate() {
+        return workOrderNeededDate;
+    }
+
+    public void setWorkOrderNeededDate(Date workOrderNeededDate) {
+        this.workOrderNeededDate = workOrderNeededDate;
+    }
+
+    public Object getWorkOrderReasonCodeInventoryTrigger() {
+        return workOrderReasonCodeInventoryTrigger;
+    }
+
+    public void setWorkOrderReasonCodeInventoryTrigger(Object workOrderReasonCodeInventoryTrigger) {
+        this.workOrderReasonCodeInventoryTrigger = workOrderReasonCodeInventoryTrigger;
+    }
+
+    public Object getWorkOrderReference() {
+        return workOrderReference;
+    }
+
+    public void setWorkOrderReference(Object workOrderReference) {
+        this.workOrderReference = workOrderReference;
+    }
+
+    public int getWorkOrderSubType() {
+        return workOrderSubType;
+    }
+
+    public void setWorkOrderSubType(int workOrderSubType) {
+        this.workOrderSubType = workOrderSubType;
+    }
+
+    public Date getWorkorderCompletionDate() {
+        return workorderCompletionDate;
+    }
+
+    public void setWorkorderCompletionDate(Date workorderCompletionDate) {
+        this.workorderCompletionDate = workorderCompletionDate;
+    }
+
+    public Timestamp getWorkorderCreationTimestamp() {
+        return workorderCreationTimestamp;
+    }
+
+    public void setWorkorderCreationTimestamp(Timestamp workorderCreationTimestamp) {
+        this.workorderCreationTimestamp = workorderCreationTimestamp;
+    }
+
+    public Date getWorkorderRequestDate() {
+        return workorderRequestDate;
+    }
+
+    public void setWorkorderRequestDate(Date workorderRequestDate) {
+        this.workorderRequestDate = workorderRequestDate;
+    }
+
+    public boolean isDriverSales() {
+        return driverSales;
+    }
+
+    public void setDriverSales(boolean driverSales) {
+        this.driverSales = driverSales;
+    }
+
+    public boolean isExistsPurchaseOrder() {
+        return existsPurchaseOrder;
+    }
+
+    public void setExistsPurchaseOrder(boolean existsPurchaseOrder) {
+        this.existsPurchaseOrder = existsPurchaseOrder;
+    }
+
+    public boolean isWorkOrderBlocked() {
+        return workOrderBlocked;
+    }
+
+    public void setWorkOrderBlocked(boolean workOrderBlocked) {
+        this.workOrderBlocked = workOrderBlocked;
+    }
+
+    public boolean isWorkOrderOrdered() {
+        return workOrderOrdered;
+    }
+
+    public void setWorkOrderOrdered(boolean workOrderOrdered) {
+        this.workOrderOrdered = workOrderOrdered;
+    }
+
+    public boolean isWorkOrderPickListPrinted() {
+        return workOrderPickListPrinted;
+    }
+
+    public void setWorkOrderPickListPrinted(boolean workOrderPickListPrinted) {
+        this.workOrderPickListPrinted = workOrderPickListPrinted;
+    }
+
+    public boolean isWorkOrderPicked() {
+        return workOrderPicked;
+    }
+
+    public void setWorkOrderPicked(boolean workOrderPicked) {
+        this.workOrderPicked = workOrderPicked;
+    }
+
+    public boolean isWorkorderAllowPhaseDelivery() {
+        return workorderAllowPhaseDelivery;
+    }
+
+    public void setWorkorderAllowPhaseDelivery(boolean workorderAllowPhaseDelivery) {
+        this.workorderAllowPhaseDelivery = workorderAllowPhaseDelivery;
     }
 }

@@ -1,16 +1,17 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
 
 public class DTOWorkOrderLineApproval extends PersistentObject {
 
     private int availableQty;
     private int pickableQty;
     private int pickableQtyWithModifications;
-    private Object pohShipTo;
+    private int pohShipTo;
     private long pohShipToCustomerNumber;
-    private Object ipoPriorityCategory;
+    private int ipoPriorityCategory;
     private String ipoPriorityCode;
     private String ipoPriorityColor;
     private String ipoPriorityDescription;
@@ -42,7 +43,7 @@ public class DTOWorkOrderLineApproval extends PersistentObject {
     private String sizeDescription;
     private String sizeGroupCode;
     private String sizeGroupDescription;
-    private Object typeOfMerchandise;
+    private int typeOfMerchandise;
     private Date woEntryDate;
     private Date woExpectedCompleteDate;
     private Date woInternalShippingDate;
@@ -84,11 +85,11 @@ public class DTOWorkOrderLineApproval extends PersistentObject {
         this.pickableQtyWithModifications = pickableQtyWithModifications;
     }
 
-    public Object getPohShipTo() {
+    public int getPohShipTo() {
         return pohShipTo;
     }
 
-    public void setPohShipTo(Object pohShipTo) {
+    public void setPohShipTo(int pohShipTo) {
         this.pohShipTo = pohShipTo;
     }
 
@@ -100,11 +101,11 @@ public class DTOWorkOrderLineApproval extends PersistentObject {
         this.pohShipToCustomerNumber = pohShipToCustomerNumber;
     }
 
-    public Object getIpoPriorityCategory() {
+    public int getIpoPriorityCategory() {
         return ipoPriorityCategory;
     }
 
-    public void setIpoPriorityCategory(Object ipoPriorityCategory) {
+    public void setIpoPriorityCategory(int ipoPriorityCategory) {
         this.ipoPriorityCategory = ipoPriorityCategory;
     }
 
@@ -356,11 +357,11 @@ public class DTOWorkOrderLineApproval extends PersistentObject {
         this.sizeGroupDescription = sizeGroupDescription;
     }
 
-    public Object getTypeOfMerchandise() {
+    public int getTypeOfMerchandise() {
         return typeOfMerchandise;
     }
 
-    public void setTypeOfMerchandise(Object typeOfMerchandise) {
+    public void setTypeOfMerchandise(int typeOfMerchandise) {
         this.typeOfMerchandise = typeOfMerchandise;
     }
 

@@ -1,29 +1,27 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.Status;
+import obvatia.dto.DTOCode;
+
 import java.sql.Date;
 import java.sql.Timestamp;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
-import obvatia.bl.customer.CommunicationMethod;
-import obvatia.bl.customer.Department;
-import obvatia.bl.customer.DistributionPoint;
-import obvatia.bl.delivery.Status;
 
 public class DTOWorkOrderSalesNotesTable extends PersistentObject {
 
     private OrderPriority dtoOrderPriority;
-    private DistributionPoint dtoDistributionPoint;
+    private DTOCode dtoDistributionPoint;
     private String customerName;
-    private CommunicationMethod dtoCommunicationMethod;
-    private Object dtoDeliveryTerms;
-    private Department dtoDepartment;
+    private DTOCode dtoCommunicationMethod;
+    private DTOCode dtoDeliveryTerms;
+    private DTOCode dtoDepartment;
     private ReasonCode dtoReasonCode;
-    private Type dtoShipmentType;
-    private WorkOrderReferenceNumber dtoWorkOrderReferenceNumber;
-    private Object customerCurrencyDecimals;
-    private long routeNumber;
+    private DTOCode dtoShipmentType;
+    private DTOCode dtoWorkOrderReferenceNumber;
+    private int customerCurrencyDecimals;
+    private int routeNumber;
     private long creationUserID;
-    private Object dtoDrivingDay;
+    private DTOCode dtoDrivingDay;
     private long invoiceHeaderNumber;
     private long mountingOrderNumber;
     private long salesEmployee1Number;
@@ -31,34 +29,34 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
     private long salesEmployee2Number;
     private String statusCode;
     private long workOrderNumber;
-    private Object activePickListNumbers;
-    private Object availability;
+    private String activePickListNumbers;
+    private int availability;
     private Timestamp availabilityTimestamp;
     private Date completionDate;
     private String contactPersonName;
     private Integer contactPersonNumber;
-    private Object createdBy;
+    private String createdBy;
     private Timestamp creationTimestamp;
     private long creditWorkOrderNumber;
     private String customerCurrencyCode;
-    private Object customerNumber;
+    private long customerNumber;
     private String debtorName;
     private long debtorNumber;
-    private Object deliverFrom;
+    private long deliverFrom;
     private double directSalesHandlingCharge;
     private double directSalesHandlingChargePerc;
     private Date expectedCompleteDate;
-    private Object historyPickListNumbers;
+    private String historyPickListNumbers;
     private Status invoiceStatus;
     private Date neededDate;
-    private Object opportunity;
+    private String opportunity;
     private int origin;
     private String processingStockRoomCode;
     private String processingStockRoomName;
     private int quantityBeingPacked;
     private int quantityOrdered;
     private int quantityPacked;
-    private long referenceNumber;
+    private String referenceNumber;
     private String remark;
     private String salesEmployee1Name;
     private double totalNetAmount;
@@ -85,11 +83,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.dtoOrderPriority = dtoOrderPriority;
     }
 
-    public DistributionPoint getDTODistributionPoint() {
+    public DTOCode getDTODistributionPoint() {
         return dtoDistributionPoint;
     }
 
-    public void setDTODistributionPoint(DistributionPoint dtoDistributionPoint) {
+    public void setDTODistributionPoint(DTOCode dtoDistributionPoint) {
         this.dtoDistributionPoint = dtoDistributionPoint;
     }
 
@@ -101,27 +99,27 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.customerName = customerName;
     }
 
-    public CommunicationMethod getDTOCommunicationMethod() {
+    public DTOCode getDTOCommunicationMethod() {
         return dtoCommunicationMethod;
     }
 
-    public void setDTOCommunicationMethod(CommunicationMethod dtoCommunicationMethod) {
+    public void setDTOCommunicationMethod(DTOCode dtoCommunicationMethod) {
         this.dtoCommunicationMethod = dtoCommunicationMethod;
     }
 
-    public Object getDTODeliveryTerms() {
+    public DTOCode getDTODeliveryTerms() {
         return dtoDeliveryTerms;
     }
 
-    public void setDTODeliveryTerms(Object dtoDeliveryTerms) {
+    public void setDTODeliveryTerms(DTOCode dtoDeliveryTerms) {
         this.dtoDeliveryTerms = dtoDeliveryTerms;
     }
 
-    public Department getDTODepartment() {
+    public DTOCode getDTODepartment() {
         return dtoDepartment;
     }
 
-    public void setDTODepartment(Department dtoDepartment) {
+    public void setDTODepartment(DTOCode dtoDepartment) {
         this.dtoDepartment = dtoDepartment;
     }
 
@@ -133,35 +131,35 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.dtoReasonCode = dtoReasonCode;
     }
 
-    public Type getDTOShipmentType() {
+    public DTOCode getDTOShipmentType() {
         return dtoShipmentType;
     }
 
-    public void setDTOShipmentType(Type dtoShipmentType) {
+    public void setDTOShipmentType(DTOCode dtoShipmentType) {
         this.dtoShipmentType = dtoShipmentType;
     }
 
-    public WorkOrderReferenceNumber getDTOWorkOrderReferenceNumber() {
+    public DTOCode getDTOWorkOrderReferenceNumber() {
         return dtoWorkOrderReferenceNumber;
     }
 
-    public void setDTOWorkOrderReferenceNumber(WorkOrderReferenceNumber dtoWorkOrderReferenceNumber) {
+    public void setDTOWorkOrderReferenceNumber(DTOCode dtoWorkOrderReferenceNumber) {
         this.dtoWorkOrderReferenceNumber = dtoWorkOrderReferenceNumber;
     }
 
-    public Object getCustomerCurrencyDecimals() {
+    public int getCustomerCurrencyDecimals() {
         return customerCurrencyDecimals;
     }
 
-    public void setCustomerCurrencyDecimals(Object customerCurrencyDecimals) {
+    public void setCustomerCurrencyDecimals(int customerCurrencyDecimals) {
         this.customerCurrencyDecimals = customerCurrencyDecimals;
     }
 
-    public long getRouteNumber() {
+    public int getRouteNumber() {
         return routeNumber;
     }
 
-    public void setRouteNumber(long routeNumber) {
+    public void setRouteNumber(int routeNumber) {
         this.routeNumber = routeNumber;
     }
 
@@ -173,11 +171,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.creationUserID = creationUserID;
     }
 
-    public Object getDTODrivingDay() {
+    public DTOCode getDTODrivingDay() {
         return dtoDrivingDay;
     }
 
-    public void setDTODrivingDay(Object dtoDrivingDay) {
+    public void setDTODrivingDay(DTOCode dtoDrivingDay) {
         this.dtoDrivingDay = dtoDrivingDay;
     }
 
@@ -237,19 +235,19 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.workOrderNumber = workOrderNumber;
     }
 
-    public Object getActivePickListNumbers() {
+    public String getActivePickListNumbers() {
         return activePickListNumbers;
     }
 
-    public void setActivePickListNumbers(Object activePickListNumbers) {
+    public void setActivePickListNumbers(String activePickListNumbers) {
         this.activePickListNumbers = activePickListNumbers;
     }
 
-    public Object getAvailability() {
+    public int getAvailability() {
         return availability;
     }
 
-    public void setAvailability(Object availability) {
+    public void setAvailability(int availability) {
         this.availability = availability;
     }
 
@@ -285,11 +283,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.contactPersonNumber = contactPersonNumber;
     }
 
-    public Object getCreatedBy() {
+    public String getCreatedBy() {
         return createdBy;
     }
 
-    public void setCreatedBy(Object createdBy) {
+    public void setCreatedBy(String createdBy) {
         this.createdBy = createdBy;
     }
 
@@ -317,11 +315,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.customerCurrencyCode = customerCurrencyCode;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 
@@ -341,11 +339,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.debtorNumber = debtorNumber;
     }
 
-    public Object getDeliverFrom() {
+    public long getDeliverFrom() {
         return deliverFrom;
     }
 
-    public void setDeliverFrom(Object deliverFrom) {
+    public void setDeliverFrom(long deliverFrom) {
         this.deliverFrom = deliverFrom;
     }
 
@@ -373,11 +371,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.expectedCompleteDate = expectedCompleteDate;
     }
 
-    public Object getHistoryPickListNumbers() {
+    public String getHistoryPickListNumbers() {
         return historyPickListNumbers;
     }
 
-    public void setHistoryPickListNumbers(Object historyPickListNumbers) {
+    public void setHistoryPickListNumbers(String historyPickListNumbers) {
         this.historyPickListNumbers = historyPickListNumbers;
     }
 
@@ -397,11 +395,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.neededDate = neededDate;
     }
 
-    public Object getOpportunity() {
+    public String getOpportunity() {
         return opportunity;
     }
 
-    public void setOpportunity(Object opportunity) {
+    public void setOpportunity(String opportunity) {
         this.opportunity = opportunity;
     }
 
@@ -453,11 +451,11 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         this.quantityPacked = quantityPacked;
     }
 
-    public long getReferenceNumber() {
+    public String getReferenceNumber() {
         return referenceNumber;
     }
 
-    public void setReferenceNumber(long referenceNumber) {
+    public void setReferenceNumber(String referenceNumber) {
         this.referenceNumber = referenceNumber;
     }
 

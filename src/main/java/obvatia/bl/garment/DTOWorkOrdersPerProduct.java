@@ -1,47 +1,41 @@
 package obvatia.bl.garment;
 
-import java.sql.Timestamp;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.billing.Stop;
-import obvatia.bl.customer.Chain;
-import obvatia.bl.customer.Customer;
-import obvatia.bl.customer.Department;
-import obvatia.bl.customer.DistributionPoint;
-import obvatia.bl.delivery.Route;
 import obvatia.bl.delivery.Status;
-import obvatia.bl.product.FinishingMethod;
-import obvatia.bl.product.Product;
-import obvatia.bl.product.ProductGroup;
-import obvatia.bl.product.SizeDefinition;
+import obvatia.dto.DTOCode;
+import obvatia.dto.DTONumber;
+import obvatia.dto.garment.DTOWearer;
+
+import java.sql.Timestamp;
 
 public class DTOWorkOrdersPerProduct extends PersistentObject {
 
     private DTOWorkOrderForWOPerProduct dtoWorkOrder;
     private DTOStockroomForWO processingStockroom;
     private Status status;
-    private Object stockroomLocation;
-    private Wearer wearer;
-    private Chain chain;
-    private Customer customer;
-    private Department department;
-    private DistributionPoint distributionPoint;
-    private FinishingMethod finishingMethod;
-    private Product product;
-    private ProductGroup productGroup;
-    private QualityGrade requestedQualityGrade;
-    private Route route;
-    private SizeDefinition sizeDefinition;
-    private ReasonCode workOrderLineReasonCode;
+    private StockRoomLocation stockroomLocation;
+    private DTOWearer wearer;
+    private DTOCode chain;
+    private DTONumber customer;
+    private DTONumber department;
+    private DTONumber distributionPoint;
+    private DTOCode finishingMethod;
+    private DTOCode product;
+    private DTOCode productGroup;
+    private DTOCode requestedQualityGrade;
+    private DTONumber route;
+    private DTOCode sizeDefinition;
+    private DTOCode workOrderLineReasonCode;
     private boolean emblemTemplate;
     private boolean modifications;
-    private Object addedToItemPickingPool;
-    private Object availability;
+    private boolean addedToItemPickingPool;
+    private int availability;
     private Timestamp availabilityTimestamp;
     private int quantityCancelled;
     private int quantityFilled;
     private int quantityOrdered;
-    private Object routeDay;
-    private Stop stop;
+    private DTOCode routeDay;
+    private DTONumber stop;
     private long workOrderLineId;
     private boolean emblemPicklistPrinted;
 
@@ -77,107 +71,107 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         this.status = status;
     }
 
-    public Object getStockroomLocation() {
+    public StockRoomLocation getStockroomLocation() {
         return stockroomLocation;
     }
 
-    public void setStockroomLocation(Object stockroomLocation) {
+    public void setStockroomLocation(StockRoomLocation stockroomLocation) {
         this.stockroomLocation = stockroomLocation;
     }
 
-    public Wearer getWearer() {
+    public DTOWearer getWearer() {
         return wearer;
     }
 
-    public void setWearer(Wearer wearer) {
+    public void setWearer(DTOWearer wearer) {
         this.wearer = wearer;
     }
 
-    public Chain getChain() {
+    public DTOCode getChain() {
         return chain;
     }
 
-    public void setChain(Chain chain) {
+    public void setChain(DTOCode chain) {
         this.chain = chain;
     }
 
-    public Customer getCustomer() {
+    public DTONumber getCustomer() {
         return customer;
     }
 
-    public void setCustomer(Customer customer) {
+    public void setCustomer(DTONumber customer) {
         this.customer = customer;
     }
 
-    public Department getDepartment() {
+    public DTONumber getDepartment() {
         return department;
     }
 
-    public void setDepartment(Department department) {
+    public void setDepartment(DTONumber department) {
         this.department = department;
     }
 
-    public DistributionPoint getDistributionPoint() {
+    public DTONumber getDistributionPoint() {
         return distributionPoint;
     }
 
-    public void setDistributionPoint(DistributionPoint distributionPoint) {
+    public void setDistributionPoint(DTONumber distributionPoint) {
         this.distributionPoint = distributionPoint;
     }
 
-    public FinishingMethod getFinishingMethod() {
+    public DTOCode getFinishingMethod() {
         return finishingMethod;
     }
 
-    public void setFinishingMethod(FinishingMethod finishingMethod) {
+    public void setFinishingMethod(DTOCode finishingMethod) {
         this.finishingMethod = finishingMethod;
     }
 
-    public Product getProduct() {
+    public DTOCode getProduct() {
         return product;
     }
 
-    public void setProduct(Product product) {
+    public void setProduct(DTOCode product) {
         this.product = product;
     }
 
-    public ProductGroup getProductGroup() {
+    public DTOCode getProductGroup() {
         return productGroup;
     }
 
-    public void setProductGroup(ProductGroup productGroup) {
+    public void setProductGroup(DTOCode productGroup) {
         this.productGroup = productGroup;
     }
 
-    public QualityGrade getRequestedQualityGrade() {
+    public DTOCode getRequestedQualityGrade() {
         return requestedQualityGrade;
     }
 
-    public void setRequestedQualityGrade(QualityGrade requestedQualityGrade) {
+    public void setRequestedQualityGrade(DTOCode requestedQualityGrade) {
         this.requestedQualityGrade = requestedQualityGrade;
     }
 
-    public Route getRoute() {
+    public DTONumber getRoute() {
         return route;
     }
 
-    public void setRoute(Route route) {
+    public void setRoute(DTONumber route) {
         this.route = route;
     }
 
-    public SizeDefinition getSizeDefinition() {
+    public DTOCode getSizeDefinition() {
         return sizeDefinition;
     }
 
-    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+    public void setSizeDefinition(DTOCode sizeDefinition) {
         this.sizeDefinition = sizeDefinition;
     }
 
-    public ReasonCode getWorkOrderLineReasonCode() {
+    public DTOCode getWorkOrderLineReasonCode() {
         return workOrderLineReasonCode;
     }
 
-    public void setWorkOrderLineReasonCode(ReasonCode workOrderLineReasonCode) {
+    public void setWorkOrderLineReasonCode(DTOCode workOrderLineReasonCode) {
         this.workOrderLineReasonCode = workOrderLineReasonCode;
     }
 
@@ -197,19 +191,19 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         this.modifications = modifications;
     }
 
-    public Object getAddedToItemPickingPool() {
+    public boolean getAddedToItemPickingPool() {
         return addedToItemPickingPool;
     }
 
-    public void setAddedToItemPickingPool(Object addedToItemPickingPool) {
+    public void setAddedToItemPickingPool(boolean addedToItemPickingPool) {
         this.addedToItemPickingPool = addedToItemPickingPool;
     }
 
-    public Object getAvailability() {
+    public int getAvailability() {
         return availability;
     }
 
-    public void setAvailability(Object availability) {
+    public void setAvailability(int availability) {
         this.availability = availability;
     }
 
@@ -245,19 +239,19 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         this.quantityOrdered = quantityOrdered;
     }
 
-    public Object getRouteDay() {
+    public DTOCode getRouteDay() {
         return routeDay;
     }
 
-    public void setRouteDay(Object routeDay) {
+    public void setRouteDay(DTOCode routeDay) {
         this.routeDay = routeDay;
     }
 
-    public Stop getStop() {
+    public DTONumber getStop() {
         return stop;
     }
 
-    public void setStop(Stop stop) {
+    public void setStop(DTONumber stop) {
         this.stop = stop;
     }
 

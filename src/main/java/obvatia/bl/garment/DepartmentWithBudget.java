@@ -1,15 +1,16 @@
 package obvatia.bl.garment;
 
-import java.util.ArrayList;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.CostCenter;
+
+import java.util.ArrayList;
 
 public class DepartmentWithBudget extends PersistentObject {
 
     private ArrayList allBudgets;
     private CostCenter costCenter;
     private String description;
-    private Object number;
+    private long number;
 
     public DepartmentWithBudget() {
         this(-1);
@@ -43,11 +44,11 @@ public class DepartmentWithBudget extends PersistentObject {
         this.description = description;
     }
 
-    public Object getNumber() {
+    public long getNumber() {
         return number;
     }
 
-    public void setNumber(Object number) {
+    public void setNumber(long number) {
         this.number = number;
     }
 }

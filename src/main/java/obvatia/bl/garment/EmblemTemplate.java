@@ -2,6 +2,9 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.price.GenericPrice;
+
+import java.util.List;
 
 public class EmblemTemplate extends PersistentObject {
 
@@ -9,13 +12,13 @@ public class EmblemTemplate extends PersistentObject {
     private String code;
     private boolean functionRelatedTemplate;
     private String description;
-    private double prepChargePrice;
+    private GenericPrice prepChargePrice;
     private boolean printNameLabel;
-    private Object totalAmountCodeLabels;
-    private Object totalAmountEmblems;
-    private Object totalAmountNameLabels;
+    private double totalAmountCodeLabels;
+    private double totalAmountEmblems;
+    private double totalAmountNameLabels;
     private boolean embroidery;
-    private Object allEmblems;
+    private List<EmblemTemplateLine> allEmblems;
     private String contractCode;
     private String contractDescription;
     private Object wearerFunctionList;
@@ -62,11 +65,11 @@ public class EmblemTemplate extends PersistentObject {
         this.description = description;
     }
 
-    public double getPrepChargePrice() {
+    public GenericPrice getPrepChargePrice() {
         return prepChargePrice;
     }
 
-    public void setPrepChargePrice(double prepChargePrice) {
+    public void setPrepChargePrice(GenericPrice prepChargePrice) {
         this.prepChargePrice = prepChargePrice;
     }
 
@@ -78,27 +81,27 @@ public class EmblemTemplate extends PersistentObject {
         this.printNameLabel = printNameLabel;
     }
 
-    public Object getTotalAmountCodeLabels() {
+    public double getTotalAmountCodeLabels() {
         return totalAmountCodeLabels;
     }
 
-    public void setTotalAmountCodeLabels(Object totalAmountCodeLabels) {
+    public void setTotalAmountCodeLabels(double totalAmountCodeLabels) {
         this.totalAmountCodeLabels = totalAmountCodeLabels;
     }
 
-    public Object getTotalAmountEmblems() {
+    public double getTotalAmountEmblems() {
         return totalAmountEmblems;
     }
 
-    public void setTotalAmountEmblems(Object totalAmountEmblems) {
+    public void setTotalAmountEmblems(double totalAmountEmblems) {
         this.totalAmountEmblems = totalAmountEmblems;
     }
 
-    public Object getTotalAmountNameLabels() {
+    public double getTotalAmountNameLabels() {
         return totalAmountNameLabels;
     }
 
-    public void setTotalAmountNameLabels(Object totalAmountNameLabels) {
+    public void setTotalAmountNameLabels(double totalAmountNameLabels) {
         this.totalAmountNameLabels = totalAmountNameLabels;
     }
 
@@ -110,11 +113,11 @@ public class EmblemTemplate extends PersistentObject {
         this.embroidery = embroidery;
     }
 
-    public Object getAllEmblems() {
+    public List<EmblemTemplateLine> getAllEmblems() {
         return allEmblems;
     }
 
-    public void setAllEmblems(Object allEmblems) {
+    public void setAllEmblems(List<EmblemTemplateLine> allEmblems) {
         this.allEmblems = allEmblems;
     }
 

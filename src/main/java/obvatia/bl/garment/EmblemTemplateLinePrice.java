@@ -1,7 +1,8 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
 
 public class EmblemTemplateLinePrice extends PersistentObject {
 

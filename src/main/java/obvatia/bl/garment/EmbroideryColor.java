@@ -1,11 +1,10 @@
 package obvatia.bl.garment;
 
-import java.awt.Color;
 import obvatia.bl.PersistentObject;
 
 public class EmbroideryColor extends PersistentObject {
 
-    private Color color;
+    private obvatia.bl.product.Color color;
     private short sequenceNumber;
 
     public EmbroideryColor() {
@@ -16,11 +15,11 @@ public class EmbroideryColor extends PersistentObject {
         super(id);
     }
 
-    public Color getColor() {
+    public obvatia.bl.product.Color getColor() {
         return color;
     }
 
-    public void setColor(Color color) {
+    public void setColor(obvatia.bl.product.Color color) {
         this.color = color;
     }
 

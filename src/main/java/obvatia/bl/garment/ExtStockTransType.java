@@ -1,12 +1,12 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class ExtStockTransType extends PersistentObject {
+public class ExtStockTransType extends PersistentObjectDesc {
 
     private String code;
     private String factoryDescription;
-    private Object keycode;
+    private String keycode;
     private boolean active;
 
     public ExtStockTransType() {
@@ -33,11 +33,11 @@ public class ExtStockTransType extends PersistentObject {
         this.factoryDescription = factoryDescription;
     }
 
-    public Object getKeycode() {
+    public String getKeycode() {
         return keycode;
     }
 
-    public void setKeycode(Object keycode) {
+    public void setKeycode(String keycode) {
         this.keycode = keycode;
     }
 

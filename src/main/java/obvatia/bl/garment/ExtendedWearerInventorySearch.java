@@ -1,19 +1,20 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
 
 public class ExtendedWearerInventorySearch extends PersistentObject {
 
     private ExtendedWearerSearch extendedWearerSearch;
-    private Object wicCustExtraInfoWearerInventoryCtrl;
+    private int wicCustExtraInfoWearerInventoryCtrl;
     private double wicPlpcExtraInfoControlCircInventoryPerc;
-    private int wicPlpcExtraInfoControlMaxInventory;
+    private long wicPlpcExtraInfoControlMaxInventory;
     private int circInventory;
     private int freeOfChargeQty;
     private double maxFreeOfCharge;
     private int maxInventory;
-    private int wicCalculatedControlCircInventory;
+    private long wicCalculatedControlCircInventory;
     private boolean changesPerWeek;
     private Date dateActive;
     private Date dateInActive;
@@ -31,7 +32,7 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
     private String productCode;
     private String productDescription;
     private String remark;
-    private Object replStillToBeCharged;
+    private String replStillToBeCharged;
     private String seasonCode;
     private String seasonTypeDescription;
     private String sizeCode;
@@ -40,8 +41,8 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
     private String specialGradeDescription;
     private Date temporaryRentStopEndDate;
     private Date temporaryRentStopStartDate;
-    private Object wicCircInventoryForWearerInventoryControlFromUI;
-    private Object wicScanLast60Days;
+    private long wicCircInventoryForWearerInventoryControlFromUI;
+    private long wicScanLast60Days;
     private boolean personalizedGarment;
 
     public ExtendedWearerInventorySearch() {
@@ -60,11 +61,11 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.extendedWearerSearch = extendedWearerSearch;
     }
 
-    public Object getWicCustExtraInfoWearerInventoryCtrl() {
+    public int getWicCustExtraInfoWearerInventoryCtrl() {
         return wicCustExtraInfoWearerInventoryCtrl;
     }
 
-    public void setWicCustExtraInfoWearerInventoryCtrl(Object wicCustExtraInfoWearerInventoryCtrl) {
+    public void setWicCustExtraInfoWearerInventoryCtrl(int wicCustExtraInfoWearerInventoryCtrl) {
         this.wicCustExtraInfoWearerInventoryCtrl = wicCustExtraInfoWearerInventoryCtrl;
     }
 
@@ -76,11 +77,11 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.wicPlpcExtraInfoControlCircInventoryPerc = wicPlpcExtraInfoControlCircInventoryPerc;
     }
 
-    public int getWicPlpcExtraInfoControlMaxInventory() {
+    public long getWicPlpcExtraInfoControlMaxInventory() {
         return wicPlpcExtraInfoControlMaxInventory;
     }
 
-    public void setWicPlpcExtraInfoControlMaxInventory(int wicPlpcExtraInfoControlMaxInventory) {
+    public void setWicPlpcExtraInfoControlMaxInventory(long wicPlpcExtraInfoControlMaxInventory) {
         this.wicPlpcExtraInfoControlMaxInventory = wicPlpcExtraInfoControlMaxInventory;
     }
 
@@ -116,11 +117,11 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.maxInventory = maxInventory;
     }
 
-    public int getWicCalculatedControlCircInventory() {
+    public long getWicCalculatedControlCircInventory() {
         return wicCalculatedControlCircInventory;
     }
 
-    public void setWicCalculatedControlCircInventory(int wicCalculatedControlCircInventory) {
+    public void setWicCalculatedControlCircInventory(long wicCalculatedControlCircInventory) {
         this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
     }
 
@@ -260,11 +261,11 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.remark = remark;
     }
 
-    public Object getReplStillToBeCharged() {
+    public String getReplStillToBeCharged() {
         return replStillToBeCharged;
     }
 
-    public void setReplStillToBeCharged(Object replStillToBeCharged) {
+    public void setReplStillToBeCharged(String replStillToBeCharged) {
         this.replStillToBeCharged = replStillToBeCharged;
     }
 
@@ -332,19 +333,19 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.temporaryRentStopStartDate = temporaryRentStopStartDate;
     }
 
-    public Object getWicCircInventoryForWearerInventoryControlFromUI() {
+    public long getWicCircInventoryForWearerInventoryControlFromUI() {
         return wicCircInventoryForWearerInventoryControlFromUI;
     }
 
-    public void setWicCircInventoryForWearerInventoryControlFromUI(Object wicCircInventoryForWearerInventoryControlFromUI) {
+    public void setWicCircInventoryForWearerInventoryControlFromUI(long wicCircInventoryForWearerInventoryControlFromUI) {
         this.wicCircInventoryForWearerInventoryControlFromUI = wicCircInventoryForWearerInventoryControlFromUI;
     }
 
-    public Object getWicScanLast60Days() {
+    public long getWicScanLast60Days() {
         return wicScanLast60Days;
     }
 
-    public void setWicScanLast60Days(Object wicScanLast60Days) {
+    public void setWicScanLast60Days(long wicScanLast60Days) {
         this.wicScanLast60Days = wicScanLast60Days;
     }
 

@@ -1,7 +1,8 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
 
 public class ExtendedWearerSearch extends PersistentObject {
 
@@ -11,7 +12,7 @@ public class ExtendedWearerSearch extends PersistentObject {
     private String buDescription;
     private long customerID;
     private String customerName;
-    private Object customerNumber;
+    private long customerNumber;
     private String wearerFullName;
     private long wearerNumber;
     private String city;
@@ -36,7 +37,7 @@ public class ExtendedWearerSearch extends PersistentObject {
     private String garmentDispenserCode;
     private String garmentDispenserDesc;
     private Locker locker;
-    private Wearer noOfWorkOrdersPerWearer;
+    private int noOfWorkOrdersPerWearer;
     private String wearerEmploymentFlagCode;
     private String wearerEmploymentFlagDesc;
     private String wearerFlagCode;
@@ -101,11 +102,11 @@ public class ExtendedWearerSearch extends PersistentObject {
         this.customerName = customerName;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 
@@ -301,11 +302,11 @@ public class ExtendedWearerSearch extends PersistentObject {
         this.locker = locker;
     }
 
-    public Wearer getNoOfWorkOrdersPerWearer() {
+    public int getNoOfWorkOrdersPerWearer() {
         return noOfWorkOrdersPerWearer;
     }
 
-    public void setNoOfWorkOrdersPerWearer(Wearer noOfWorkOrdersPerWearer) {
+    public void setNoOfWorkOrdersPerWearer(int noOfWorkOrdersPerWearer) {
         this.noOfWorkOrdersPerWearer = noOfWorkOrdersPerWearer;
     }
 

@@ -1,17 +1,18 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Status;
+
+import java.sql.Date;
 
 public class GarmentBatch extends PersistentObject {
 
     private long garmentBatchNumber;
     private Status batchStatus;
     private Date deliveryDate;
-    private Object inscans;
-    private Object noOfBoxes;
-    private Object outscans;
+    private int inscans;
+    private int noOfBoxes;
+    private int outscans;
     private double percentageOutscanned;
     private String remark;
     private boolean infection;
@@ -48,27 +49,27 @@ public class GarmentBatch extends PersistentObject {
         this.deliveryDate = deliveryDate;
     }
 
-    public Object getInscans() {
+    public int getInscans() {
         return inscans;
     }
 
-    public void setInscans(Object inscans) {
+    public void setInscans(int inscans) {
         this.inscans = inscans;
     }
 
-    public Object getNoOfBoxes() {
+    public int getNoOfBoxes() {
         return noOfBoxes;
     }
 
-    public void setNoOfBoxes(Object noOfBoxes) {
+    public void setNoOfBoxes(int noOfBoxes) {
         this.noOfBoxes = noOfBoxes;
     }
 
-    public Object getOutscans() {
+    public int getOutscans() {
         return outscans;
     }
 
-    public void setOutscans(Object outscans) {
+    public void setOutscans(int outscans) {
         this.outscans = outscans;
     }
 

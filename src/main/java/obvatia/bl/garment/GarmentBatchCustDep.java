@@ -1,20 +1,22 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.util.StringAsNumber;
+
+import java.sql.Date;
 
 public class GarmentBatchCustDep extends PersistentObject {
 
-    private long packingNoteNumber;
+    private StringAsNumber packingNoteNumber;
     private long boxNumber;
     private long customerID;
     private long departmentID;
     private Date deliveryDate;
     private String customerName;
-    private Object customerNumber;
+    private long customerNumber;
     private String departmentName;
     private long departmentNumber;
-    private Object nrColli;
+    private int nrColli;
 
     public GarmentBatchCustDep() {
         this(-1);
@@ -24,11 +26,11 @@ public class GarmentBatchCustDep extends PersistentObject {
         super(id);
     }
 
-    public long getPackingNoteNumber() {
+    public StringAsNumber getPackingNoteNumber() {
         return packingNoteNumber;
     }
 
-    public void setPackingNoteNumber(long packingNoteNumber) {
+    public void setPackingNoteNumber(StringAsNumber packingNoteNumber) {
         this.packingNoteNumber = packingNoteNumber;
     }
 
@@ -72,11 +74,11 @@ public class GarmentBatchCustDep extends PersistentObject {
         this.customerName = customerName;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 
@@ -96,11 +98,11 @@ public class GarmentBatchCustDep extends PersistentObject {
         this.departmentNumber = departmentNumber;
     }
 
-    public Object getNrColli() {
+    public int getNrColli() {
         return nrColli;
     }
 
-    public void setNrColli(Object nrColli) {
+    public void setNrColli(int nrColli) {
         this.nrColli = nrColli;
     }
 }

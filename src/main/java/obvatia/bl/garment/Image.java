@@ -1,11 +1,10 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Image extends PersistentObject {
+public class Image extends PersistentObjectDesc {
 
-    private Object imageData;
-    private Object allowedImageTypes;
+    private byte[] imageData;
     private String code;
     private String imageName;
 
@@ -17,20 +16,12 @@ public class Image extends PersistentObject {
         super(id);
     }
 
-    public Object getImageData() {
+    public byte[] getImageData() {
         return imageData;
     }
 
-    public void setImageData(Object imageData) {
+    public void setImageData(byte[] imageData) {
         this.imageData = imageData;
-    }
-
-    public Object getAllowedImageTypes() {
-        return allowedImageTypes;
-    }
-
-    public void setAllowedImageTypes(Object allowedImageTypes) {
-        this.allowedImageTypes = allowedImageTypes;
     }
 
     public String getCode() {

@@ -1,8 +1,8 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class LocationType extends PersistentObject {
+public class LocationType extends PersistentObjectDesc {
 
     private String code;
     private String factoryDescription;

@@ -1,11 +1,12 @@
 package obvatia.bl.garment;
 
-import java.sql.Timestamp;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.Version;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.customer.Address;
 import obvatia.bl.plant.BusinessUnit;
+
+import java.sql.Timestamp;
 
 public class MobileDevice extends PersistentObject {
 

@@ -24,7 +24,7 @@ public class OrderPriority extends PersistentObjectDesc implements IPOChild, IPO
     private char dbFlag;
     private String priorityColor;
     private String code;
-    private Object purchaseCategory;
+    private int purchaseCategory;
     private String priorityCode;
     private short sequenceNumber;
     private boolean active;
@@ -64,11 +64,11 @@ public class OrderPriority extends PersistentObjectDesc implements IPOChild, IPO
         this.code = code;
     }
 
-    public Object getPurchaseCategory() {
+    public int getPurchaseCategory() {
         return purchaseCategory;
     }
 
-    public void setPurchaseCategory(Object purchaseCategory) {
+    public void setPurchaseCategory(int purchaseCategory) {
         this.purchaseCategory = purchaseCategory;
     }
 

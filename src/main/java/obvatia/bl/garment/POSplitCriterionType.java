@@ -1,8 +1,8 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class POSplitCriterionType extends PersistentObject {
+public class POSplitCriterionType extends PersistentObjectDesc {
 
     private String code;
     private int itemtype;

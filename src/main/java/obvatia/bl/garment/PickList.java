@@ -1,23 +1,23 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.sql.Timestamp;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.delivery.Status;
+
+import java.sql.Date;
+import java.sql.Timestamp;
 
 public class PickList extends PersistentObject {
 
     private Status status;
     private long picklistNumber;
-    private Object processingStockroom;
+    private StockRoom processingStockroom;
     private MobileDevice mobileDevice;
     private Timestamp creationTimestamp;
-    private Type pickListType;
+    private int pickListType;
     private String areaCode;
     private Date completionDate;
-    private Object noLocations;
+    private int noLocations;
     private int origin;
     private int qtyPicked;
     private int qtyToPick;
@@ -47,11 +47,11 @@ public class PickList extends PersistentObject {
         this.picklistNumber = picklistNumber;
     }
 
-    public Object getProcessingStockroom() {
+    public StockRoom getProcessingStockroom() {
         return processingStockroom;
     }
 
-    public void setProcessingStockroom(Object processingStockroom) {
+    public void setProcessingStockroom(StockRoom processingStockroom) {
         this.processingStockroom = processingStockroom;
     }
 
@@ -71,11 +71,11 @@ public class PickList extends PersistentObject {
         this.creationTimestamp = creationTimestamp;
     }
 
-    public Type getPickListType() {
+    public int getPickListType() {
         return pickListType;
     }
 
-    public void setPickListType(Type pickListType) {
+    public void setPickListType(int pickListType) {
         this.pickListType = pickListType;
     }
 
@@ -95,11 +95,11 @@ public class PickList extends PersistentObject {
         this.completionDate = completionDate;
     }
 
-    public Object getNoLocations() {
+    public int getNoLocations() {
         return noLocations;
     }
 
-    public void setNoLocations(Object noLocations) {
+    public void setNoLocations(int noLocations) {
         this.noLocations = noLocations;
     }
 

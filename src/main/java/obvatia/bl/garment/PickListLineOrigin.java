@@ -3,7 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOActive;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
+import obvatia.bl.delivery.PackingNoteLine;
 
 public class PickListLineOrigin extends PersistentObject implements IPOChild, IPOActive {
 
@@ -13,11 +13,11 @@ public class PickListLineOrigin extends PersistentObject implements IPOChild, IP
     private int qtyIssued;
     private int qtyPicked;
     private int qtyToPick;
-    private Type baseLineType;
+    private int baseLineType;
     private int qtyCancelled;
     private int qtyCancelledPl;
-    private Object baseLineTable;
-    private Object packingNoteLine;
+    private String baseLineTable;
+    private PackingNoteLine packingNoteLine;
     private int pendingQty;
     private boolean completed;
 
@@ -77,11 +77,11 @@ public class PickListLineOrigin extends PersistentObject implements IPOChild, IP
         this.qtyToPick = qtyToPick;
     }
 
-    public Type getBaseLineType() {
+    public int getBaseLineType() {
         return baseLineType;
     }
 
-    public void setBaseLineType(Type baseLineType) {
+    public void setBaseLineType(int baseLineType) {
         this.baseLineType = baseLineType;
     }
 
@@ -101,19 +101,19 @@ public class PickListLineOrigin extends PersistentObject implements IPOChild, IP
         this.qtyCancelledPl = qtyCancelledPl;
     }
 
-    public Object getBaseLineTable() {
+    public String getBaseLineTable() {
         return baseLineTable;
     }
 
-    public void setBaseLineTable(Object baseLineTable) {
+    public void setBaseLineTable(String baseLineTable) {
         this.baseLineTable = baseLineTable;
     }
 
-    public Object getPackingNoteLine() {
+    public PackingNoteLine getPackingNoteLine() {
         return packingNoteLine;
     }
 
-    public void setPackingNoteLine(Object packingNoteLine) {
+    public void setPackingNoteLine(PackingNoteLine packingNoteLine) {
         this.packingNoteLine = packingNoteLine;
     }
 

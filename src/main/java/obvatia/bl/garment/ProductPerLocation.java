@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class ProductPerLocation extends PersistentObject {
 
-    private Object customerNumber;
+    private long customerNumber;
     private String productCode;
     private String productDescription;
     private String productLongDescription;
@@ -24,11 +24,11 @@ public class ProductPerLocation extends PersistentObject {
         super(id);
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 

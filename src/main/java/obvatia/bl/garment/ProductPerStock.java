@@ -2,20 +2,22 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+import java.util.List;
+
 public class ProductPerStock extends PersistentObject {
 
     private String productCode;
     private String productDescription;
-    private Object stockDefinitionItems;
-    private Object availableNew;
-    private Object availableUsed;
-    private Object blockedNew;
-    private Object blockedUsed;
+    private List<StockDefinitionPerItem> stockDefinitionItems;
+    private long availableNew;
+    private long availableUsed;
+    private long blockedNew;
+    private long blockedUsed;
     private String colorCode;
-    private Object customerRelated;
+    private boolean customerRelated;
     private String fabricCode;
-    private Object pickedNew;
-    private Object pickedUsed;
+    private long pickedNew;
+    private long pickedUsed;
     private long productID;
     private int qtyNew;
     private int qtyNewOrdered;
@@ -24,12 +26,12 @@ public class ProductPerStock extends PersistentObject {
     private int qtyUsedOrdered;
     private int qtyUsedReserved;
     private String supplierName;
-    private Object transitInNew;
-    private Object transitInUsed;
-    private Object transitOutNew;
-    private Object transitOutUsed;
-    private Object truckNew;
-    private Object truckUsed;
+    private long transitInNew;
+    private long transitInUsed;
+    private long transitOutNew;
+    private long transitOutUsed;
+    private long truckNew;
+    private long truckUsed;
     private boolean assignedProduct;
     private boolean model;
 
@@ -57,43 +59,43 @@ public class ProductPerStock extends PersistentObject {
         this.productDescription = productDescription;
     }
 
-    public Object getStockDefinitionItems() {
+    public List<StockDefinitionPerItem> getStockDefinitionItems() {
         return stockDefinitionItems;
     }
 
-    public void setStockDefinitionItems(Object stockDefinitionItems) {
+    public void setStockDefinitionItems(List<StockDefinitionPerItem> stockDefinitionItems) {
         this.stockDefinitionItems = stockDefinitionItems;
     }
 
-    public Object getAvailableNew() {
+    public long getAvailableNew() {
         return availableNew;
     }
 
-    public void setAvailableNew(Object availableNew) {
+    public void setAvailableNew(long availableNew) {
         this.availableNew = availableNew;
     }
 
-    public Object getAvailableUsed() {
+    public long getAvailableUsed() {
         return availableUsed;
     }
 
-    public void setAvailableUsed(Object availableUsed) {
+    public void setAvailableUsed(long availableUsed) {
         this.availableUsed = availableUsed;
     }
 
-    public Object getBlockedNew() {
+    public long getBlockedNew() {
         return blockedNew;
     }
 
-    public void setBlockedNew(Object blockedNew) {
+    public void setBlockedNew(long blockedNew) {
         this.blockedNew = blockedNew;
     }
 
-    public Object getBlockedUsed() {
+    public long getBlockedUsed() {
         return blockedUsed;
     }
 
-    public void setBlockedUsed(Object blockedUsed) {
+    public void setBlockedUsed(long blockedUsed) {
         this.blockedUsed = blockedUsed;
     }
 
@@ -105,11 +107,11 @@ public class ProductPerStock extends PersistentObject {
         this.colorCode = colorCode;
     }
 
-    public Object getCustomerRelated() {
+    public boolean getCustomerRelated() {
         return customerRelated;
     }
 
-    public void setCustomerRelated(Object customerRelated) {
+    public void setCustomerRelated(boolean customerRelated) {
         this.customerRelated = customerRelated;
     }
 
@@ -121,19 +123,19 @@ public class ProductPerStock extends PersistentObject {
         this.fabricCode = fabricCode;
     }
 
-    public Object getPickedNew() {
+    public long getPickedNew() {
         return pickedNew;
     }
 
-    public void setPickedNew(Object pickedNew) {
+    public void setPickedNew(long pickedNew) {
         this.pickedNew = pickedNew;
     }
 
-    public Object getPickedUsed() {
+    public long getPickedUsed() {
         return pickedUsed;
     }
 
-    public void setPickedUsed(Object pickedUsed) {
+    public void setPickedUsed(long pickedUsed) {
         this.pickedUsed = pickedUsed;
     }
 
@@ -201,51 +203,51 @@ public class ProductPerStock extends PersistentObject {
         this.supplierName = supplierName;
     }
 
-    public Object getTransitInNew() {
+    public long getTransitInNew() {
         return transitInNew;
     }
 
-    public void setTransitInNew(Object transitInNew) {
+    public void setTransitInNew(long transitInNew) {
         this.transitInNew = transitInNew;
     }
 
-    public Object getTransitInUsed() {
+    public long getTransitInUsed() {
         return transitInUsed;
     }
 
-    public void setTransitInUsed(Object transitInUsed) {
+    public void setTransitInUsed(long transitInUsed) {
         this.transitInUsed = transitInUsed;
     }
 
-    public Object getTransitOutNew() {
+    public long getTransitOutNew() {
         return transitOutNew;
     }
 
-    public void setTransitOutNew(Object transitOutNew) {
+    public void setTransitOutNew(long transitOutNew) {
         this.transitOutNew = transitOutNew;
     }
 
-    public Object getTransitOutUsed() {
+    public long getTransitOutUsed() {
         return transitOutUsed;
     }
 
-    public void setTransitOutUsed(Object transitOutUsed) {
+    public void setTransitOutUsed(long transitOutUsed) {
         this.transitOutUsed = transitOutUsed;
     }
 
-    public Object getTruckNew() {
+    public long getTruckNew() {
         return truckNew;
     }
 
-    public void setTruckNew(Object truckNew) {
+    public void setTruckNew(long truckNew) {
         this.truckNew = truckNew;
     }
 
-    public Object getTruckUsed() {
+    public long getTruckUsed() {
         return truckUsed;
     }
 
-    public void setTruckUsed(Object truckUsed) {
+    public void setTruckUsed(long truckUsed) {
         this.truckUsed = truckUsed;
     }
 

@@ -1,37 +1,37 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.delivery.Truck;
+
+import java.sql.Date;
 
 public class ProductSizePerStock extends PersistentObject {
 
     private long ooSstockReservationPerGradeID;
     private boolean newGarment;
-    private int economicQty;
+    private long economicQty;
     private boolean defectItem;
-    private Object allocations;
-    private Object available;
-    private Object blocked;
+    private long allocations;
+    private long available;
+    private long blocked;
     private String gradeCode;
-    private Object inStock;
-    private int maxQty;
-    private int minQty;
+    private long inStock;
+    private long maxQty;
+    private long minQty;
     private Date oosDate;
     private long oosSystemUserID;
-    private Object ooSremark;
-    private Object ooSstatus;
-    private Object picked;
+    private String ooSremark;
+    private int ooSstatus;
+    private long picked;
     private int productConsumptionRanking;
     private long qualityGradeID;
-    private int reservedQty;
+    private long reservedQty;
     private String sizeCode;
     private String sizeDescription;
     private long stockDefinitionPerItemID;
-    private Object stockValMethod;
-    private Object transitIn;
-    private Object transitOut;
-    private Truck truck;
+    private int stockValMethod;
+    private long transitIn;
+    private long transitOut;
+    private long truck;
     private boolean dummy;
 
     public ProductSizePerStock() {
@@ -58,11 +58,11 @@ public class ProductSizePerStock extends PersistentObject {
         this.newGarment = newGarment;
     }
 
-    public int getEconomicQty() {
+    public long getEconomicQty() {
         return economicQty;
     }
 
-    public void setEconomicQty(int economicQty) {
+    public void setEconomicQty(long economicQty) {
         this.economicQty = economicQty;
     }
 
@@ -74,27 +74,27 @@ public class ProductSizePerStock extends PersistentObject {
         this.defectItem = defectItem;
     }
 
-    public Object getAllocations() {
+    public long getAllocations() {
         return allocations;
     }
 
-    public void setAllocations(Object allocations) {
+    public void setAllocations(long allocations) {
         this.allocations = allocations;
     }
 
-    public Object getAvailable() {
+    public long getAvailable() {
         return available;
     }
 
-    public void setAvailable(Object available) {
+    public void setAvailable(long available) {
         this.available = available;
     }
 
-    public Object getBlocked() {
+    public long getBlocked() {
         return blocked;
     }
 
-    public void setBlocked(Object blocked) {
+    public void setBlocked(long blocked) {
         this.blocked = blocked;
     }
 
@@ -106,27 +106,27 @@ public class ProductSizePerStock extends PersistentObject {
         this.gradeCode = gradeCode;
     }
 
-    public Object getInStock() {
+    public long getInStock() {
         return inStock;
     }
 
-    public void setInStock(Object inStock) {
+    public void setInStock(long inStock) {
         this.inStock = inStock;
     }
 
-    public int getMaxQty() {
+    public long getMaxQty() {
         return maxQty;
     }
 
-    public void setMaxQty(int maxQty) {
+    public void setMaxQty(long maxQty) {
         this.maxQty = maxQty;
     }
 
-    public int getMinQty() {
+    public long getMinQty() {
         return minQty;
     }
 
-    public void setMinQty(int minQty) {
+    public void setMinQty(long minQty) {
         this.minQty = minQty;
     }
 
@@ -146,27 +146,27 @@ public class ProductSizePerStock extends PersistentObject {
         this.oosSystemUserID = oosSystemUserID;
     }
 
-    public Object getOOSremark() {
+    public String getOOSremark() {
         return ooSremark;
     }
 
-    public void setOOSremark(Object ooSremark) {
+    public void setOOSremark(String ooSremark) {
         this.ooSremark = ooSremark;
     }
 
-    public Object getOOSstatus() {
+    public int getOOSstatus() {
         return ooSstatus;
     }
 
-    public void setOOSstatus(Object ooSstatus) {
+    public void setOOSstatus(int ooSstatus) {
         this.ooSstatus = ooSstatus;
     }
 
-    public Object getPicked() {
+    public long getPicked() {
         return picked;
     }
 
-    public void setPicked(Object picked) {
+    public void setPicked(long picked) {
         this.picked = picked;
     }
 
@@ -186,11 +186,11 @@ public class ProductSizePerStock extends PersistentObject {
         this.qualityGradeID = qualityGradeID;
     }
 
-    public int getReservedQty() {
+    public long getReservedQty() {
         return reservedQty;
     }
 
-    public void setReservedQty(int reservedQty) {
+    public void setReservedQty(long reservedQty) {
         this.reservedQty = reservedQty;
     }
 
@@ -218,35 +218,35 @@ public class ProductSizePerStock extends PersistentObject {
         this.stockDefinitionPerItemID = stockDefinitionPerItemID;
     }
 
-    public Object getStockValMethod() {
+    public int getStockValMethod() {
         return stockValMethod;
     }
 
-    public void setStockValMethod(Object stockValMethod) {
+    public void setStockValMethod(int stockValMethod) {
         this.stockValMethod = stockValMethod;
     }
 
-    public Object getTransitIn() {
+    public long getTransitIn() {
         return transitIn;
     }
 
-    public void setTransitIn(Object transitIn) {
+    public void setTransitIn(long transitIn) {
         this.transitIn = transitIn;
     }
 
-    public Object getTransitOut() {
+    public long getTransitOut() {
         return transitOut;
     }
 
-    public void setTransitOut(Object transitOut) {
+    public void setTransitOut(long transitOut) {
         this.transitOut = transitOut;
     }
 
-    public Truck getTruck() {
+    public long getTruck() {
         return truck;
     }
 
-    public void setTruck(Truck truck) {
+    public void setTruck(long truck) {
         this.truck = truck;
     }
 

@@ -805,6 +805,14 @@ public class PurchaseOrderHeader extends PersistentObject implements IFlexFields
     public OrderPriority getOrderPriority() {
        return this.orderPriority;
     }
+
+    public String getPriorityCode() {
+        return orderPriority == null ? null : orderPriority.getPriorityCode();
+    }
+
+    public int getPriorityPurchaseCategory() {
+        return orderPriority == null ? 0 : orderPriority.getPurchaseCategory();
+    }
     
     public void setReasonCode(ReasonCode reasonCode) {
         this.reasonCode = reasonCode;

@@ -9,7 +9,7 @@ public class PurchaseOrderLineDetail extends PersistentObject implements IPOChil
     private char dbFlag;
     private CustomerLink customerLink;
     private int origin;
-    private Object prewash;
+    private int prewash;
     private PurchaseOrderLine purchaseOrderLine;
     private int quantityCancelled;
     private int quantityOrdered;
@@ -47,11 +47,11 @@ public class PurchaseOrderLineDetail extends PersistentObject implements IPOChil
         this.origin = origin;
     }
 
-    public Object getPrewash() {
+    public int getPrewash() {
         return prewash;
     }
 
-    public void setPrewash(Object prewash) {
+    public void setPrewash(int prewash) {
         this.prewash = prewash;
     }
 

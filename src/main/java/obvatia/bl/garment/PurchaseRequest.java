@@ -1,11 +1,13 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
+import obvatia.bl.product.SupplierProduct;
+
+import java.sql.Date;
 
 public class PurchaseRequest extends PersistentObject {
 
@@ -14,14 +16,14 @@ public class PurchaseRequest extends PersistentObject {
     private SizeDefinition sizeDefinition;
     private Customer customer;
     private int quantityOrder;
-    private Object supplierProduct;
+    private SupplierProduct supplierProduct;
     private double purchasePrice;
     private int priority;
-    private Object requestedGrade;
-    private Object requestedDirectIssue;
-    private Object requestedStock;
+    private QualityGrade requestedGrade;
+    private int requestedDirectIssue;
+    private int requestedStock;
     private char dbFlag;
-    private Object calculatedOrder;
+    private int calculatedOrder;
     private Date expectedDeliveryDate;
     private int qtyMaxStockNew;
     private int qtyMaxStockUsed;
@@ -85,11 +87,11 @@ public class PurchaseRequest extends PersistentObject {
         this.quantityOrder = quantityOrder;
     }
 
-    public Object getSupplierProduct() {
+    public SupplierProduct getSupplierProduct() {
         return supplierProduct;
     }
 
-    public void setSupplierProduct(Object supplierProduct) {
+    public void setSupplierProduct(SupplierProduct supplierProduct) {
         this.supplierProduct = supplierProduct;
     }
 
@@ -109,27 +111,27 @@ public class PurchaseRequest extends PersistentObject {
         this.priority = priority;
     }
 
-    public Object getRequestedGrade() {
+    public QualityGrade getRequestedGrade() {
         return requestedGrade;
     }
 
-    public void setRequestedGrade(Object requestedGrade) {
+    public void setRequestedGrade(QualityGrade requestedGrade) {
         this.requestedGrade = requestedGrade;
     }
 
-    public Object getRequestedDirectIssue() {
+    public int getRequestedDirectIssue() {
         return requestedDirectIssue;
     }
 
-    public void setRequestedDirectIssue(Object requestedDirectIssue) {
+    public void setRequestedDirectIssue(int requestedDirectIssue) {
         this.requestedDirectIssue = requestedDirectIssue;
     }
 
-    public Object getRequestedStock() {
+    public int getRequestedStock() {
         return requestedStock;
     }
 
-    public void setRequestedStock(Object requestedStock) {
+    public void setRequestedStock(int requestedStock) {
         this.requestedStock = requestedStock;
     }
 
@@ -141,11 +143,11 @@ public class PurchaseRequest extends PersistentObject {
         this.dbFlag = dbFlag;
     }
 
-    public Object getCalculatedOrder() {
+    public int getCalculatedOrder() {
         return calculatedOrder;
     }
 
-    public void setCalculatedOrder(Object calculatedOrder) {
+    public void setCalculatedOrder(int calculatedOrder) {
         this.calculatedOrder = calculatedOrder;
     }
 

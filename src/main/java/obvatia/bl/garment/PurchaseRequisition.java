@@ -1,7 +1,5 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.sql.Timestamp;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.LegalEntity;
 import obvatia.bl.customer.Customer;
@@ -11,6 +9,9 @@ import obvatia.bl.product.Modification;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
+
+import java.sql.Date;
+import java.sql.Timestamp;
 
 public class PurchaseRequisition extends PersistentObject {
 
@@ -24,16 +25,16 @@ public class PurchaseRequisition extends PersistentObject {
     private StockRoom shipToStockroom;
     private double purchasePrice;
     private int qtyToOrder;
-    private Object requestedGrade;
+    private QualityGrade requestedGrade;
     private LegalEntity legalEntity;
     private SizeDefinition sizeDefinition;
     private AggSupplierPriceTerms supplierPriceTerms;
     private int billToCompany;
     private Timestamp creationTimestamp;
-    private Object creationUser;
+    private long creationUser;
     private Date expectedDeliveryDate;
     private int preWash;
-    private Object purchaseCategory;
+    private int purchaseCategory;
     private int qtyCalculated;
     private int qtyRequested;
     private java.sql.Date requestedDeliveryDate;
@@ -43,7 +44,7 @@ public class PurchaseRequisition extends PersistentObject {
     private boolean customerOwned;
     private double aggregatePrice;
     private int qtyOnPOForReplenishment;
-    private Object supplierdeliverydays;
+    private int supplierdeliverydays;
 
     public PurchaseRequisition() {
         this(-1);
@@ -133,11 +134,11 @@ public class PurchaseRequisition extends PersistentObject {
         this.qtyToOrder = qtyToOrder;
     }
 
-    public Object getRequestedGrade() {
+    public QualityGrade getRequestedGrade() {
         return requestedGrade;
     }
 
-    public void setRequestedGrade(Object requestedGrade) {
+    public void setRequestedGrade(QualityGrade requestedGrade) {
         this.requestedGrade = requestedGrade;
     }
 
@@ -181,11 +182,11 @@ public class PurchaseRequisition extends PersistentObject {
         this.creationTimestamp = creationTimestamp;
     }
 
-    public Object getCreationUser() {
+    public long getCreationUser() {
         return creationUser;
     }
 
-    public void setCreationUser(Object creationUser) {
+    public void setCreationUser(long creationUser) {
         this.creationUser = creationUser;
     }
 
@@ -205,11 +206,11 @@ public class PurchaseRequisition extends PersistentObject {
         this.preWash = preWash;
     }
 
-    public Object getPurchaseCategory() {
+    public int getPurchaseCategory() {
         return purchaseCategory;
     }
 
-    public void setPurchaseCategory(Object purchaseCategory) {
+    public void setPurchaseCategory(int purchaseCategory) {
         this.purchaseCategory = purchaseCategory;
     }
 
@@ -285,11 +286,11 @@ public class PurchaseRequisition extends PersistentObject {
         this.qtyOnPOForReplenishment = qtyOnPOForReplenishment;
     }
 
-    public Object getSupplierdeliverydays() {
+    public int getSupplierdeliverydays() {
         return supplierdeliverydays;
     }
 
-    public void setSupplierdeliverydays(Object supplierdeliverydays) {
+    public void setSupplierdeliverydays(int supplierdeliverydays) {
         this.supplierdeliverydays = supplierdeliverydays;
     }
 }

@@ -9,15 +9,15 @@ public class QualityGrade extends PersistentObjectDesc implements IPOCodeMLDescr
     private boolean newGarment;
     private boolean defectItem;
     private int priority;
-    private Object plantQualityGradeSettings;
-    private Object stockValuationMethod;
+    private PlantQualityGradeSettings plantQualityGradeSettings;
+    private int stockValuationMethod;
     private boolean defaultValue;
     private String instruction;
     private double internalValuePercentage;
-    private Object maxWashes;
-    private Object maxWeeksInUse;
-    private Object minWashes;
-    private Object minWeeksInUse;
+    private int maxWashes;
+    private int maxWeeksInUse;
+    private int minWashes;
+    private int minWeeksInUse;
 
     public QualityGrade() {
         this(-1);
@@ -59,19 +59,19 @@ public class QualityGrade extends PersistentObjectDesc implements IPOCodeMLDescr
         this.priority = priority;
     }
 
-    public Object getPlantQualityGradeSettings() {
+    public PlantQualityGradeSettings getPlantQualityGradeSettings() {
         return plantQualityGradeSettings;
     }
 
-    public void setPlantQualityGradeSettings(Object plantQualityGradeSettings) {
+    public void setPlantQualityGradeSettings(PlantQualityGradeSettings plantQualityGradeSettings) {
         this.plantQualityGradeSettings = plantQualityGradeSettings;
     }
 
-    public Object getStockValuationMethod() {
+    public int getStockValuationMethod() {
         return stockValuationMethod;
     }
 
-    public void setStockValuationMethod(Object stockValuationMethod) {
+    public void setStockValuationMethod(int stockValuationMethod) {
         this.stockValuationMethod = stockValuationMethod;
     }
 
@@ -99,35 +99,35 @@ public class QualityGrade extends PersistentObjectDesc implements IPOCodeMLDescr
         this.internalValuePercentage = internalValuePercentage;
     }
 
-    public Object getMaxWashes() {
+    public int getMaxWashes() {
         return maxWashes;
     }
 
-    public void setMaxWashes(Object maxWashes) {
+    public void setMaxWashes(int maxWashes) {
         this.maxWashes = maxWashes;
     }
 
-    public Object getMaxWeeksInUse() {
+    public int getMaxWeeksInUse() {
         return maxWeeksInUse;
     }
 
-    public void setMaxWeeksInUse(Object maxWeeksInUse) {
+    public void setMaxWeeksInUse(int maxWeeksInUse) {
         this.maxWeeksInUse = maxWeeksInUse;
     }
 
-    public Object getMinWashes() {
+    public int getMinWashes() {
         return minWashes;
     }
 
-    public void setMinWashes(Object minWashes) {
+    public void setMinWashes(int minWashes) {
         this.minWashes = minWashes;
     }
 
-    public Object getMinWeeksInUse() {
+    public int getMinWeeksInUse() {
         return minWeeksInUse;
     }
 
-    public void setMinWeeksInUse(Object minWeeksInUse) {
+    public void setMinWeeksInUse(int minWeeksInUse) {
         this.minWeeksInUse = minWeeksInUse;
     }
 }

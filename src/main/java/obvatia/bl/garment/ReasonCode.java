@@ -1,8 +1,9 @@
 package obvatia.bl.garment;
 
-import java.util.ArrayList;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
+
+import java.util.ArrayList;
 
 public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescription {
 
@@ -62,7 +63,7 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
     private boolean chargeModification;
     private boolean reasonMakeCOGUniqueItem;
     private ExtStockTransType extStockTransType;
-    private Object priorityActive;
+    private boolean priorityActive;
     private String priorityCode;
     private short sequenceNumber;
     private boolean affectCurrentInvoice;
@@ -527,11 +528,11 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
         this.extStockTransType = extStockTransType;
     }
 
-    public Object getPriorityActive() {
+    public boolean getPriorityActive() {
         return priorityActive;
     }
 
-    public void setPriorityActive(Object priorityActive) {
+    public void setPriorityActive(boolean priorityActive) {
         this.priorityActive = priorityActive;
     }
 

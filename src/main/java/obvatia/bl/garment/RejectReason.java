@@ -1,9 +1,10 @@
 package obvatia.bl.garment;
 
-import java.sql.Timestamp;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
+
+import java.sql.Timestamp;
 
 public class RejectReason extends PersistentObject implements IPOChild {
 

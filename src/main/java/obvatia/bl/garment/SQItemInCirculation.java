@@ -8,8 +8,8 @@ import obvatia.bl.product.SizeDefinition;
 public class SQItemInCirculation extends PersistentObject {
 
     private WearerEmployment wearerEmployment;
-    private Object yearWeek;
-    private Object beyondLifeTimeCirc;
+    private int yearWeek;
+    private int beyondLifeTimeCirc;
     private Department department;
     private DistributionPoint distributionPoint;
     private int qtyRentedPerPiece;
@@ -31,19 +31,19 @@ public class SQItemInCirculation extends PersistentObject {
         this.wearerEmployment = wearerEmployment;
     }
 
-    public Object getYearWeek() {
+    public int getYearWeek() {
         return yearWeek;
     }
 
-    public void setYearWeek(Object yearWeek) {
+    public void setYearWeek(int yearWeek) {
         this.yearWeek = yearWeek;
     }
 
-    public Object getBeyondLifeTimeCirc() {
+    public int getBeyondLifeTimeCirc() {
         return beyondLifeTimeCirc;
     }
 
-    public void setBeyondLifeTimeCirc(Object beyondLifeTimeCirc) {
+    public void setBeyondLifeTimeCirc(int beyondLifeTimeCirc) {
         this.beyondLifeTimeCirc = beyondLifeTimeCirc;
     }
 

@@ -1,9 +1,12 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.plant.BusinessUnit;
+
+import java.sql.Date;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ShipmentList extends PersistentObject {
 
@@ -12,8 +15,8 @@ public class ShipmentList extends PersistentObject {
     private long shipmentListNumber;
     private Status status;
     private Date completionDate;
-    private Object receiveOnLocalStock;
-    private Object shipmentListLines;
+    private int receiveOnLocalStock;
+    private List<ShipmentListLine> shipmentListLines;
 
     public ShipmentList() {
         this(-1);
@@ -21,6 +24,19 @@ public class ShipmentList extends PersistentObject {
 
     public ShipmentList(long id) {
         super(id);
+    }
+
+    /** The lines loaded on the given transport unit. */
+    public List<ShipmentListLine> getShipmentListLinesForTransportUnit(int transportUnitNumber) {
+        List<ShipmentListLine> lines = new ArrayList<>();
+        if (shipmentListLines != null) {
+            for (ShipmentListLine line : shipmentListLines) {
+                if (line.getTransportUnitNumber() == transportUnitNumber) {
+                    lines.add(line);
+                }
+            }
+        }
+        return lines;
     }
 
     public BusinessUnit getShipToBusinessUnit() {
@@ -63,19 +79,19 @@ public class ShipmentList extends PersistentObject {
         this.completionDate = completionDate;
     }
 
-    public Object getReceiveOnLocalStock() {
+    public int getReceiveOnLocalStock() {
         return receiveOnLocalStock;
     }
 
-    public void setReceiveOnLocalStock(Object receiveOnLocalStock) {
+    public void setReceiveOnLocalStock(int receiveOnLocalStock) {
         this.receiveOnLocalStock = receiveOnLocalStock;
     }
 
-    public Object getShipmentListLines() {
+    public List<ShipmentListLine> getShipmentListLines() {
         return shipmentListLines;
     }
 
-    public void setShipmentListLines(Object shipmentListLines) {
+    public void setShipmentListLines(List<ShipmentListLine> shipmentListLines) {
         this.shipmentListLines = shipmentListLines;
     }
 }

@@ -15,7 +15,7 @@ public class ShipmentListLine extends PersistentObject implements IPOChild {
     private DeliveryPoint deliveryPoint;
     private Customer customer;
     private ShipmentList shipmentList;
-    private Object dnGenerated;
+    private int dnGenerated;
     private int quantityShipped;
 
     public ShipmentListLine() {
@@ -82,11 +82,11 @@ public class ShipmentListLine extends PersistentObject implements IPOChild {
         this.shipmentList = shipmentList;
     }
 
-    public Object getDnGenerated() {
+    public int getDnGenerated() {
         return dnGenerated;
     }
 
-    public void setDnGenerated(Object dnGenerated) {
+    public void setDnGenerated(int dnGenerated) {
         this.dnGenerated = dnGenerated;
     }
 

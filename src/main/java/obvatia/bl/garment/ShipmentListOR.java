@@ -1,9 +1,12 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.plant.BusinessUnit;
+
+import java.sql.Date;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ShipmentListOR extends PersistentObject {
 
@@ -14,7 +17,7 @@ public class ShipmentListOR extends PersistentObject {
     private Date closeDate;
     private Date completionDate;
     private Status receiveStatus;
-    private Object shipmentListLinesOR;
+    private List<ShipmentListLineOR> shipmentListLinesOR;
 
     public ShipmentListOR() {
         this(-1);
@@ -22,6 +25,19 @@ public class ShipmentListOR extends PersistentObject {
 
     public ShipmentListOR(long id) {
         super(id);
+    }
+
+    /** The OR lines loaded on the given transport unit. */
+    public List<ShipmentListLineOR> getShipmentListLinesForTransportUnit(int transportUnitNumber) {
+        List<ShipmentListLineOR> lines = new ArrayList<>();
+        if (shipmentListLinesOR != null) {
+            for (ShipmentListLineOR line : shipmentListLinesOR) {
+                if (line.getTransportUnitNumber() == transportUnitNumber) {
+                    lines.add(line);
+                }
+            }
+        }
+        return lines;
     }
 
     public BusinessUnit getShipToBusinessUnit() {
@@ -80,11 +96,11 @@ public class ShipmentListOR extends PersistentObject {
         this.receiveStatus = receiveStatus;
     }
 
-    public Object getShipmentListLinesOR() {
+    public List<ShipmentListLineOR> getShipmentListLinesOR() {
         return shipmentListLinesOR;
     }
 
-    public void setShipmentListLinesOR(Object shipmentListLinesOR) {
+    public void setShipmentListLinesOR(List<ShipmentListLineOR> shipmentListLinesOR) {
         this.shipmentListLinesOR = shipmentListLinesOR;
     }
 }

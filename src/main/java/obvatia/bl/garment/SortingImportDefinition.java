@@ -6,9 +6,9 @@ import obvatia.bl.applicationaccess.Workstation;
 public class SortingImportDefinition extends PersistentObject {
 
     private Workstation workstation;
-    private Object location;
-    private Object nextLocation;
-    private Object transaction;
+    private String location;
+    private String nextLocation;
+    private int transaction;
 
     public SortingImportDefinition() {
         this(-1);
@@ -26,27 +26,27 @@ public class SortingImportDefinition extends PersistentObject {
         this.workstation = workstation;
     }
 
-    public Object getLocation() {
+    public String getLocation() {
         return location;
     }
 
-    public void setLocation(Object location) {
+    public void setLocation(String location) {
         this.location = location;
     }
 
-    public Object getNextLocation() {
+    public String getNextLocation() {
         return nextLocation;
     }
 
-    public void setNextLocation(Object nextLocation) {
+    public void setNextLocation(String nextLocation) {
         this.nextLocation = nextLocation;
     }
 
-    public Object getTransaction() {
+    public int getTransaction() {
         return transaction;
     }
 
-    public void setTransaction(Object transaction) {
+    public void setTransaction(int transaction) {
         this.transaction = transaction;
     }
 }

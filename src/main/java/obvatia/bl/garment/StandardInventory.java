@@ -1,6 +1,5 @@
 package obvatia.bl.garment;
 
-import java.util.List;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Season;
@@ -8,13 +7,15 @@ import obvatia.bl.price.IPOPrice;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 
+import java.util.List;
+
 public class StandardInventory extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private Season season;
     private FinishingMethod finishingMethod;
     private Product product;
-    private Object putInUse;
+    private int putInUse;
     private IPOPrice actualPrice;
     private EmblemTemplate emblemTemplate;
     private short changesPerWeek;
@@ -64,11 +65,11 @@ public class StandardInventory extends PersistentObject implements IPOChild {
         this.product = product;
     }
 
-    public Object getPutInUse() {
+    public int getPutInUse() {
         return putInUse;
     }
 
-    public void setPutInUse(Object putInUse) {
+    public void setPutInUse(int putInUse) {
         this.putInUse = putInUse;
     }
 

@@ -5,6 +5,8 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 
+import java.util.List;
+
 public class StandardLocationPerProduct extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -12,13 +14,13 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
     private StockRoomLocation stockRoomLocation;
     private Customer customer;
     private boolean definePerSize;
-    private Object allowedGrade;
-    private Object currentStock;
+    private String allowedGrade;
+    private int currentStock;
     private int priority;
     private boolean active;
     private boolean customerOwned;
-    private Object allSizes;
-    private Object standardTruckLoad;
+    private List<StandardLocationPerSize> allSizes;
+    private int standardTruckLoad;
 
     public StandardLocationPerProduct() {
         this(-1);
@@ -68,19 +70,19 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
         this.definePerSize = definePerSize;
     }
 
-    public Object getAllowedGrade() {
+    public String getAllowedGrade() {
         return allowedGrade;
     }
 
-    public void setAllowedGrade(Object allowedGrade) {
+    public void setAllowedGrade(String allowedGrade) {
         this.allowedGrade = allowedGrade;
     }
 
-    public Object getCurrentStock() {
+    public int getCurrentStock() {
         return currentStock;
     }
 
-    public void setCurrentStock(Object currentStock) {
+    public void setCurrentStock(int currentStock) {
         this.currentStock = currentStock;
     }
 
@@ -108,19 +110,19 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
         this.customerOwned = customerOwned;
     }
 
-    public Object getAllSizes() {
+    public List<StandardLocationPerSize> getAllSizes() {
         return allSizes;
     }
 
-    public void setAllSizes(Object allSizes) {
+    public void setAllSizes(List<StandardLocationPerSize> allSizes) {
         this.allSizes = allSizes;
     }
 
-    public Object getStandardTruckLoad() {
+    public int getStandardTruckLoad() {
         return standardTruckLoad;
     }
 
-    public void setStandardTruckLoad(Object standardTruckLoad) {
+    public void setStandardTruckLoad(int standardTruckLoad) {
         this.standardTruckLoad = standardTruckLoad;
     }
 }

@@ -1,27 +1,29 @@
 package obvatia.bl.garment;
 
-import java.util.List;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.LegalEntity;
 import obvatia.bl.customer.Address;
+import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Employee;
+
+import java.util.List;
 
 public class StockRoom extends PersistentObject {
 
     private String code;
     private String name;
     private Address deliveryAddress;
-    private List allSuppliers;
+    private List<StockRoomSupplier> allSuppliers;
     private LegalEntity legalEntity;
     private boolean registerPickingForSalesNote;
-    private Object managedByBU;
-    private Object stockroomDefinedAtLevel;
+    private BusinessUnit managedByBU;
+    private int stockroomDefinedAtLevel;
     private boolean fixedStockroom;
     private boolean serviceEmblem;
-    private Object allLocationTypes;
+    private List<LocationTypePerStockroom> allLocationTypes;
     private int backOrdersInAvailableCalc;
-    private Object passwordApprovePo;
-    private Object priorityPerBu;
+    private String passwordApprovePo;
+    private int priorityPerBu;
     private String remark;
     private Employee responsibleEmployee;
     private boolean createPickListPerArea;
@@ -68,11 +70,11 @@ public class StockRoom extends PersistentObject {
         this.deliveryAddress = deliveryAddress;
     }
 
-    public List getAllSuppliers() {
+    public List<StockRoomSupplier> getAllSuppliers() {
         return allSuppliers;
     }
 
-    public void setAllSuppliers(List allSuppliers) {
+    public void setAllSuppliers(List<StockRoomSupplier> allSuppliers) {
         this.allSuppliers = allSuppliers;
     }
 
@@ -92,19 +94,19 @@ public class StockRoom extends PersistentObject {
         this.registerPickingForSalesNote = registerPickingForSalesNote;
     }
 
-    public Object getManagedByBU() {
+    public BusinessUnit getManagedByBU() {
         return managedByBU;
     }
 
-    public void setManagedByBU(Object managedByBU) {
+    public void setManagedByBU(BusinessUnit managedByBU) {
         this.managedByBU = managedByBU;
     }
 
-    public Object getStockroomDefinedAtLevel() {
+    public int getStockroomDefinedAtLevel() {
         return stockroomDefinedAtLevel;
     }
 
-    public void setStockroomDefinedAtLevel(Object stockroomDefinedAtLevel) {
+    public void setStockroomDefinedAtLevel(int stockroomDefinedAtLevel) {
         this.stockroomDefinedAtLevel = stockroomDefinedAtLevel;
     }
 
@@ -124,11 +126,11 @@ public class StockRoom extends PersistentObject {
         this.serviceEmblem = serviceEmblem;
     }
 
-    public Object getAllLocationTypes() {
+    public List<LocationTypePerStockroom> getAllLocationTypes() {
         return allLocationTypes;
     }
 
-    public void setAllLocationTypes(Object allLocationTypes) {
+    public void setAllLocationTypes(List<LocationTypePerStockroom> allLocationTypes) {
         this.allLocationTypes = allLocationTypes;
     }
 
@@ -140,19 +142,19 @@ public class StockRoom extends PersistentObject {
         this.backOrdersInAvailableCalc = backOrdersInAvailableCalc;
     }
 
-    public Object getPasswordApprovePo() {
+    public String getPasswordApprovePo() {
         return passwordApprovePo;
     }
 
-    public void setPasswordApprovePo(Object passwordApprovePo) {
+    public void setPasswordApprovePo(String passwordApprovePo) {
         this.passwordApprovePo = passwordApprovePo;
     }
 
-    public Object getPriorityPerBu() {
+    public int getPriorityPerBu() {
         return priorityPerBu;
     }
 
-    public void setPriorityPerBu(Object priorityPerBu) {
+    public void setPriorityPerBu(int priorityPerBu) {
         this.priorityPerBu = priorityPerBu;
     }
 

@@ -1,8 +1,8 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.util.ArrayList;
 import obvatia.bl.PersistentObject;
+
+import java.util.ArrayList;
 
 public class StockRoomLocation extends PersistentObject {
 
@@ -15,8 +15,8 @@ public class StockRoomLocation extends PersistentObject {
     private int priority;
     private long uniqueID;
     private ArrayList allProducts;
-    private Object cycleCountGroup;
-    private Object pickingSequence;
+    private String cycleCountGroup;
+    private int pickingSequence;
     private int volume;
     private boolean makeEmpty;
     private boolean overflowLocation;
@@ -102,19 +102,19 @@ public class StockRoomLocation extends PersistentObject {
         this.allProducts = allProducts;
     }
 
-    public Object getCycleCountGroup() {
+    public String getCycleCountGroup() {
         return cycleCountGroup;
     }
 
-    public void setCycleCountGroup(Object cycleCountGroup) {
+    public void setCycleCountGroup(String cycleCountGroup) {
         this.cycleCountGroup = cycleCountGroup;
     }
 
-    public Object getPickingSequence() {
+    public int getPickingSequence() {
         return pickingSequence;
     }
 
-    public void setPickingSequence(Object pickingSequence) {
+    public void setPickingSequence(int pickingSequence) {
         this.pickingSequence = pickingSequence;
     }
 

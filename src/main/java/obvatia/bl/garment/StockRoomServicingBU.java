@@ -15,7 +15,7 @@ public class StockRoomServicingBU extends PersistentObject implements IPOChild {
     private boolean customsDeclaration;
     private String code;
     private String name;
-    private Object serviceDays;
+    private String serviceDays;
 
     public StockRoomServicingBU() {
         this(-1);
@@ -89,11 +89,11 @@ public class StockRoomServicingBU extends PersistentObject implements IPOChild {
         this.name = name;
     }
 
-    public Object getServiceDays() {
+    public String getServiceDays() {
         return serviceDays;
     }
 
-    public void setServiceDays(Object serviceDays) {
+    public void setServiceDays(String serviceDays) {
         this.serviceDays = serviceDays;
     }
 }

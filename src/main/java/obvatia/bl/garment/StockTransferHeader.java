@@ -1,8 +1,14 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.BusinessUnit;
 
 public class StockTransferHeader extends PersistentObject {
+
+    private WorkOrder stockDeliveryWorkOrder;
+    private PurchaseOrderHeader internalPurchaseOrderHeader;
+    private BusinessUnit sourceBusinessUnit;
+    private Object sourceStockroom;
 
     public StockTransferHeader() {
         this(-1);
@@ -10,5 +16,37 @@ public class StockTransferHeader extends PersistentObject {
 
     public StockTransferHeader(long id) {
         super(id);
+    }
+
+    public WorkOrder getStockDeliveryWorkOrder() {
+        return stockDeliveryWorkOrder;
+    }
+
+    public void setStockDeliveryWorkOrder(WorkOrder stockDeliveryWorkOrder) {
+        this.stockDeliveryWorkOrder = stockDeliveryWorkOrder;
+    }
+
+    public PurchaseOrderHeader getInternalPurchaseOrderHeader() {
+        return internalPurchaseOrderHeader;
+    }
+
+    public void setInternalPurchaseOrderHeader(PurchaseOrderHeader internalPurchaseOrderHeader) {
+        this.internalPurchaseOrderHeader = internalPurchaseOrderHeader;
+    }
+
+    public BusinessUnit getSourceBusinessUnit() {
+        return sourceBusinessUnit;
+    }
+
+    public void setSourceBusinessUnit(BusinessUnit sourceBusinessUnit) {
+        this.sourceBusinessUnit = sourceBusinessUnit;
+    }
+
+    public Object getSourceStockroom() {
+        return sourceStockroom;
+    }
+
+    public void setSourceStockroom(Object sourceStockroom) {
+        this.sourceStockroom = sourceStockroom;
     }
 }

@@ -14,7 +14,7 @@ public class StockTransferLine extends PersistentObject {
     private String idCode;
     private QualityGrade qualityGrade;
     private SizeDefinitionLink sizeDefinitionLink;
-    private Object uniquelyCoded;
+    private int uniquelyCoded;
 
     public StockTransferLine() {
         this(-1);
@@ -88,11 +88,11 @@ public class StockTransferLine extends PersistentObject {
         this.sizeDefinitionLink = sizeDefinitionLink;
     }
 
-    public Object getUniquelyCoded() {
+    public int getUniquelyCoded() {
         return uniquelyCoded;
     }
 
-    public void setUniquelyCoded(Object uniquelyCoded) {
+    public void setUniquelyCoded(int uniquelyCoded) {
         this.uniquelyCoded = uniquelyCoded;
     }
 }

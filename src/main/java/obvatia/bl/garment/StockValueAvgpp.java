@@ -1,13 +1,13 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.scan.TransactionType;
+
+import java.sql.Date;
 
 public class StockValueAvgpp extends PersistentObject {
 
     private StockRoom stockRoom;
-    private TransactionType transactionType;
+    private int transactionType;
     private StockQuantity actualStockQuantity;
     private double avgPurchasePrice;
     private int origin;
@@ -33,11 +33,11 @@ public class StockValueAvgpp extends PersistentObject {
         this.stockRoom = stockRoom;
     }
 
-    public TransactionType getTransactionType() {
+    public int getTransactionType() {
         return transactionType;
     }
 
-    public void setTransactionType(TransactionType transactionType) {
+    public void setTransactionType(int transactionType) {
         this.transactionType = transactionType;
     }
 

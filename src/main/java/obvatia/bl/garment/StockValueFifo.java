@@ -1,13 +1,13 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.scan.TransactionType;
+
+import java.sql.Date;
 
 public class StockValueFifo extends PersistentObject {
 
     private StockReservationPerGrade stockReservationPerGrade;
-    private TransactionType transactionType;
+    private int transactionType;
     private long deliveryNoteNumber;
     private int origin;
     private double pieceValue;
@@ -34,11 +34,11 @@ public class StockValueFifo extends PersistentObject {
         this.stockReservationPerGrade = stockReservationPerGrade;
     }
 
-    public TransactionType getTransactionType() {
+    public int getTransactionType() {
         return transactionType;
     }
 
-    public void setTransactionType(TransactionType transactionType) {
+    public void setTransactionType(int transactionType) {
         this.transactionType = transactionType;
     }
 

@@ -2,14 +2,15 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductGroup;
 
 public class StockValueFifoGeneral extends PersistentObject {
 
     private Product product;
-    private Object productgroup;
+    private ProductGroup productgroup;
     private int customerStockQty;
     private int generalStockQty;
-    private Object value;
+    private double value;
 
     public StockValueFifoGeneral() {
         this(-1);
@@ -27,11 +28,11 @@ public class StockValueFifoGeneral extends PersistentObject {
         this.product = product;
     }
 
-    public Object getProductgroup() {
+    public ProductGroup getProductgroup() {
         return productgroup;
     }
 
-    public void setProductgroup(Object productgroup) {
+    public void setProductgroup(ProductGroup productgroup) {
         this.productgroup = productgroup;
     }
 
@@ -51,11 +52,11 @@ public class StockValueFifoGeneral extends PersistentObject {
         this.generalStockQty = generalStockQty;
     }
 
-    public Object getValue() {
+    public double getValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(double value) {
         this.value = value;
     }
 }

@@ -3,14 +3,19 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.IsoFields;
+
 public class TemporaryGarmentRentStop extends PersistentObject implements IPOChild {
 
     private char dbFlag;
-    private Integer endWeek;
-    private Integer endYear;
+    private int endWeek;
+    private int endYear;
     private int numberWeeks;
-    private Integer startWeek;
-    private Integer startYear;
+    private int startWeek;
+    private int startYear;
 
     public TemporaryGarmentRentStop() {
         this(-1);
@@ -18,6 +23,19 @@ public class TemporaryGarmentRentStop extends PersistentObject implements IPOChi
 
     public TemporaryGarmentRentStop(long id) {
         super(id);
+    }
+
+    /** Number of ISO weeks from the start week up to and including the end week; 0 while incomplete. */
+    public int calculateNoOfWeeks() {
+        if (startYear == 0 || startWeek == 0 || endYear == 0 || endWeek == 0) {
+            return 0;
+        }
+        long weeks = ChronoUnit.WEEKS.between(mondayOf(startYear, startWeek), mondayOf(endYear, endWeek)) + 1;
+        return (int) Math.max(weeks, 0);
+    }
+
+    private static LocalDate mondayOf(int year, int week) {
+        return LocalDate.of(year, 1, 4).with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, week).with(DayOfWeek.MONDAY);
     }
 
     public char getDbFlag() {
@@ -28,19 +46,19 @@ public class TemporaryGarmentRentStop extends PersistentObject implements IPOChi
         this.dbFlag = dbFlag;
     }
 
-    public Integer getEndWeek() {
+    public int getEndWeek() {
         return endWeek;
     }
 
-    public void setEndWeek(Integer endWeek) {
+    public void setEndWeek(int endWeek) {
         this.endWeek = endWeek;
     }
 
-    public Integer getEndYear() {
+    public int getEndYear() {
         return endYear;
     }
 
-    public void setEndYear(Integer endYear) {
+    public void setEndYear(int endYear) {
         this.endYear = endYear;
     }
 
@@ -52,19 +70,19 @@ public class TemporaryGarmentRentStop extends PersistentObject implements IPOChi
         this.numberWeeks = numberWeeks;
     }
 
-    public Integer getStartWeek() {
+    public int getStartWeek() {
         return startWeek;
     }
 
-    public void setStartWeek(Integer startWeek) {
+    public void setStartWeek(int startWeek) {
         this.startWeek = startWeek;
     }
 
-    public Integer getStartYear() {
+    public int getStartYear() {
         return startYear;
     }
 
-    public void setStartYear(Integer startYear) {
+    public void setStartYear(int startYear) {
         this.startYear = startYear;
     }
 }

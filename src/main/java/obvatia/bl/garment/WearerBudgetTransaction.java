@@ -1,20 +1,22 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.WEBUser;
 import obvatia.bl.product.Product;
+
+import java.sql.Date;
 
 public class WearerBudgetTransaction extends PersistentObject {
 
     private Product product;
-    private Object webUser;
+    private WEBUser webUser;
     private long workWorderNumber;
     private int actualBudget;
-    private Object actualReserved;
+    private double actualReserved;
     private int budgetAdjustment;
-    private int origin;
+    private byte origin;
     private String remark;
-    private Object reservedAdjustment;
+    private double reservedAdjustment;
     private Date transactionDate;
 
     public WearerBudgetTransaction() {
@@ -33,11 +35,11 @@ public class WearerBudgetTransaction extends PersistentObject {
         this.product = product;
     }
 
-    public Object getWebUser() {
+    public WEBUser getWebUser() {
         return webUser;
     }
 
-    public void setWebUser(Object webUser) {
+    public void setWebUser(WEBUser webUser) {
         this.webUser = webUser;
     }
 
@@ -57,11 +59,11 @@ public class WearerBudgetTransaction extends PersistentObject {
         this.actualBudget = actualBudget;
     }
 
-    public Object getActualReserved() {
+    public double getActualReserved() {
         return actualReserved;
     }
 
-    public void setActualReserved(Object actualReserved) {
+    public void setActualReserved(double actualReserved) {
         this.actualReserved = actualReserved;
     }
 
@@ -73,11 +75,11 @@ public class WearerBudgetTransaction extends PersistentObject {
         this.budgetAdjustment = budgetAdjustment;
     }
 
-    public int getOrigin() {
+    public byte getOrigin() {
         return origin;
     }
 
-    public void setOrigin(int origin) {
+    public void setOrigin(byte origin) {
         this.origin = origin;
     }
 
@@ -89,11 +91,11 @@ public class WearerBudgetTransaction extends PersistentObject {
         this.remark = remark;
     }
 
-    public Object getReservedAdjustment() {
+    public double getReservedAdjustment() {
         return reservedAdjustment;
     }
 
-    public void setReservedAdjustment(Object reservedAdjustment) {
+    public void setReservedAdjustment(double reservedAdjustment) {
         this.reservedAdjustment = reservedAdjustment;
     }
 

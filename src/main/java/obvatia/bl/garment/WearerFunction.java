@@ -1,23 +1,24 @@
 package obvatia.bl.garment;
 
-import java.util.List;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.price.IPOPrice;
+
+import java.util.List;
 
 public class WearerFunction extends PersistentObject {
 
     private String code;
     private String description;
     private Customer customer;
-    private Object codeLabelLayout;
+    private LabelLayout codeLabelLayout;
     private LabelLayout nameLabelLayout;
     private IPOPrice actualPrice;
     private List<? extends StandardInventory> defaultInventories;
     private long eanNumber;
-    private Object specialMaximumGrade;
-    private Object specialMinimumGrade;
-    private Object defaultDispenseCredit;
+    private QualityGrade specialMaximumGrade;
+    private QualityGrade specialMinimumGrade;
+    private int defaultDispenseCredit;
     private String exportGDCode;
 
     public WearerFunction() {
@@ -52,11 +53,11 @@ public class WearerFunction extends PersistentObject {
         this.customer = customer;
     }
 
-    public Object getCodeLabelLayout() {
+    public LabelLayout getCodeLabelLayout() {
         return codeLabelLayout;
     }
 
-    public void setCodeLabelLayout(Object codeLabelLayout) {
+    public void setCodeLabelLayout(LabelLayout codeLabelLayout) {
         this.codeLabelLayout = codeLabelLayout;
     }
 
@@ -92,27 +93,27 @@ public class WearerFunction extends PersistentObject {
         this.eanNumber = eanNumber;
     }
 
-    public Object getSpecialMaximumGrade() {
+    public QualityGrade getSpecialMaximumGrade() {
         return specialMaximumGrade;
     }
 
-    public void setSpecialMaximumGrade(Object specialMaximumGrade) {
+    public void setSpecialMaximumGrade(QualityGrade specialMaximumGrade) {
         this.specialMaximumGrade = specialMaximumGrade;
     }
 
-    public Object getSpecialMinimumGrade() {
+    public QualityGrade getSpecialMinimumGrade() {
         return specialMinimumGrade;
     }
 
-    public void setSpecialMinimumGrade(Object specialMinimumGrade) {
+    public void setSpecialMinimumGrade(QualityGrade specialMinimumGrade) {
         this.specialMinimumGrade = specialMinimumGrade;
     }
 
-    public Object getDefaultDispenseCredit() {
+    public int getDefaultDispenseCredit() {
         return defaultDispenseCredit;
     }
 
-    public void setDefaultDispenseCredit(Object defaultDispenseCredit) {
+    public void setDefaultDispenseCredit(int defaultDispenseCredit) {
         this.defaultDispenseCredit = defaultDispenseCredit;
     }
 

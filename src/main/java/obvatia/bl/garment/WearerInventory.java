@@ -1,18 +1,23 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.List;
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.customer.Language;
 import obvatia.bl.customer.ProductConversion;
 import obvatia.bl.customer.Season;
 import obvatia.bl.price.IPOPrice;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.dto.garment.DTOContractPurchaseOrderLine;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
 
 public class WearerInventory extends PersistentObject implements IPOChild {
 
@@ -26,7 +31,7 @@ public class WearerInventory extends PersistentObject implements IPOChild {
     private FinishingMethod finishingMethod;
     private int maxFreeOfCharge;
     private ArrayList allModifications;
-    private Object allWearerInventoryCredits;
+    private List<WearerInventoryCredit> allWearerInventoryCredits;
     private ContractPurchaseOrder contractPurchaseOrder;
     private EmblemTemplate emblemTemplate;
     private QualityGrade specialGrade;
@@ -42,10 +47,10 @@ public class WearerInventory extends PersistentObject implements IPOChild {
     private IPOPrice actualPrice;
     private boolean personalizedGarment;
     private int qtyToBeReturnedDecreaseFree;
-    private Object wicCustExtraInfoWearerInventoryCtrl;
+    private int wicCustExtraInfoWearerInventoryCtrl;
     private double wicPlpcExtraInfoControlCircInventoryPerc;
-    private int wicPlpcExtraInfoControlMaxInventory;
-    private Object contractPurchaseOrderLine;
+    private long wicPlpcExtraInfoControlMaxInventory;
+    private DTOContractPurchaseOrderLine contractPurchaseOrderLine;
     private int dispenseCredit;
     private String remark;
     private int temporaryMaxInventory;
@@ -57,21 +62,19 @@ public class WearerInventory extends PersistentObject implements IPOChild {
     private long creationSystemUserID;
     private Timestamp creationTimestamp;
     private Timestamp externalTimestamp;
-    private Object issuedQuit;
-    private Object newFinishingMethod;
+    private int issuedQuit;
+    private FinishingMethod newFinishingMethod;
     private ProductConversion startDateProductConversion;
-    private int wicCalculatedControlCircInventory;
-    private Object wicCircInventoryForWearerInventoryControlFromUI;
-    private Object wicScanLast60Days;
+    private long wicCalculatedControlCircInventory;
+    private long wicCircInventoryForWearerInventoryControlFromUI;
+    private long wicScanLast60Days;
     private boolean flagReturnOldestOrNewestItems;
     private String destinationProductConversionCode;
-    private Object lossChargeInvoiceLine;
-    private Object numberOfSubstitutes;
+    private InvoiceLine lossChargeInvoiceLine;
+    private int numberOfSubstitutes;
     private int oldMaxInventory;
-    private String phaseInProductCode;
-    private String phaseInSizeCode;
     private int qtyToBeReturnedReplacement;
-    private Object replStillToBeCharged;
+    private String replStillToBeCharged;
     private boolean active;
     private boolean reactivate;
     private boolean maxInventoryIncreased;
@@ -80,6 +83,8 @@ public class WearerInventory extends PersistentObject implements IPOChild {
     private int remove;
     private long rentStopDeactivatedByItemID;
     private int returnedQty;
+    private Product phaseInProduct;
+    private SizeDefinition phaseInSize;
 
     public WearerInventory() {
         this(-1);
@@ -87,6 +92,37 @@ public class WearerInventory extends PersistentObject implements IPOChild {
 
     public WearerInventory(long id) {
         super(id);
+    }
+
+    /** The modification in the given slot (1 to 3), or null. */
+    public WearerInventoryModification getModification(short sequenceNumber) {
+        if (allModifications != null) {
+            for (Object o : allModifications) {
+                WearerInventoryModification wm = (WearerInventoryModification) o;
+                if (wm.getSequenceNumber() == sequenceNumber) {
+                    return wm;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getPhaseInProductCode() {
+        return phaseInProduct == null ? null : phaseInProduct.getCode();
+    }
+
+    public String getPhaseInProductDescription(Language language) {
+        DescriptionObject d = phaseInProduct == null ? null : phaseInProduct.getDescription(language);
+        return d == null ? null : d.getDescription();
+    }
+
+    public String getPhaseInSizeCode() {
+        return phaseInSize == null ? null : phaseInSize.getCode();
+    }
+
+    public String getPhaseInSizeDescription(Language language) {
+        DescriptionObject d = phaseInSize == null ? null : phaseInSize.getDescription(language);
+        return d == null ? null : d.getDescription();
     }
 
     public char getDbFlag() {
@@ -169,11 +205,11 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.allModifications = allModifications;
     }
 
-    public Object getAllWearerInventoryCredits() {
+    public List<WearerInventoryCredit> getAllWearerInventoryCredits() {
         return allWearerInventoryCredits;
     }
 
-    public void setAllWearerInventoryCredits(Object allWearerInventoryCredits) {
+    public void setAllWearerInventoryCredits(List<WearerInventoryCredit> allWearerInventoryCredits) {
         this.allWearerInventoryCredits = allWearerInventoryCredits;
     }
 
@@ -297,11 +333,11 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.qtyToBeReturnedDecreaseFree = qtyToBeReturnedDecreaseFree;
     }
 
-    public Object getWicCustExtraInfoWearerInventoryCtrl() {
+    public int getWicCustExtraInfoWearerInventoryCtrl() {
         return wicCustExtraInfoWearerInventoryCtrl;
     }
 
-    public void setWicCustExtraInfoWearerInventoryCtrl(Object wicCustExtraInfoWearerInventoryCtrl) {
+    public void setWicCustExtraInfoWearerInventoryCtrl(int wicCustExtraInfoWearerInventoryCtrl) {
         this.wicCustExtraInfoWearerInventoryCtrl = wicCustExtraInfoWearerInventoryCtrl;
     }
 
@@ -313,19 +349,19 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.wicPlpcExtraInfoControlCircInventoryPerc = wicPlpcExtraInfoControlCircInventoryPerc;
     }
 
-    public int getWicPlpcExtraInfoControlMaxInventory() {
+    public long getWicPlpcExtraInfoControlMaxInventory() {
         return wicPlpcExtraInfoControlMaxInventory;
     }
 
-    public void setWicPlpcExtraInfoControlMaxInventory(int wicPlpcExtraInfoControlMaxInventory) {
+    public void setWicPlpcExtraInfoControlMaxInventory(long wicPlpcExtraInfoControlMaxInventory) {
         this.wicPlpcExtraInfoControlMaxInventory = wicPlpcExtraInfoControlMaxInventory;
     }
 
-    public Object getContractPurchaseOrderLine() {
+    public DTOContractPurchaseOrderLine getContractPurchaseOrderLine() {
         return contractPurchaseOrderLine;
     }
 
-    public void setContractPurchaseOrderLine(Object contractPurchaseOrderLine) {
+    public void setContractPurchaseOrderLine(DTOContractPurchaseOrderLine contractPurchaseOrderLine) {
         this.contractPurchaseOrderLine = contractPurchaseOrderLine;
     }
 
@@ -417,19 +453,19 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.externalTimestamp = externalTimestamp;
     }
 
-    public Object getIssuedQuit() {
+    public int getIssuedQuit() {
         return issuedQuit;
     }
 
-    public void setIssuedQuit(Object issuedQuit) {
+    public void setIssuedQuit(int issuedQuit) {
         this.issuedQuit = issuedQuit;
     }
 
-    public Object getNewFinishingMethod() {
+    public FinishingMethod getNewFinishingMethod() {
         return newFinishingMethod;
     }
 
-    public void setNewFinishingMethod(Object newFinishingMethod) {
+    public void setNewFinishingMethod(FinishingMethod newFinishingMethod) {
         this.newFinishingMethod = newFinishingMethod;
     }
 
@@ -441,27 +477,27 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.startDateProductConversion = startDateProductConversion;
     }
 
-    public int getWicCalculatedControlCircInventory() {
+    public long getWicCalculatedControlCircInventory() {
         return wicCalculatedControlCircInventory;
     }
 
-    public void setWicCalculatedControlCircInventory(int wicCalculatedControlCircInventory) {
+    public void setWicCalculatedControlCircInventory(long wicCalculatedControlCircInventory) {
         this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
     }
 
-    public Object getWicCircInventoryForWearerInventoryControlFromUI() {
+    public long getWicCircInventoryForWearerInventoryControlFromUI() {
         return wicCircInventoryForWearerInventoryControlFromUI;
     }
 
-    public void setWicCircInventoryForWearerInventoryControlFromUI(Object wicCircInventoryForWearerInventoryControlFromUI) {
+    public void setWicCircInventoryForWearerInventoryControlFromUI(long wicCircInventoryForWearerInventoryControlFromUI) {
         this.wicCircInventoryForWearerInventoryControlFromUI = wicCircInventoryForWearerInventoryControlFromUI;
     }
 
-    public Object getWicScanLast60Days() {
+    public long getWicScanLast60Days() {
         return wicScanLast60Days;
     }
 
-    public void setWicScanLast60Days(Object wicScanLast60Days) {
+    public void setWicScanLast60Days(long wicScanLast60Days) {
         this.wicScanLast60Days = wicScanLast60Days;
     }
 
@@ -481,19 +517,19 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.destinationProductConversionCode = destinationProductConversionCode;
     }
 
-    public Object getLossChargeInvoiceLine() {
+    public InvoiceLine getLossChargeInvoiceLine() {
         return lossChargeInvoiceLine;
     }
 
-    public void setLossChargeInvoiceLine(Object lossChargeInvoiceLine) {
+    public void setLossChargeInvoiceLine(InvoiceLine lossChargeInvoiceLine) {
         this.lossChargeInvoiceLine = lossChargeInvoiceLine;
     }
 
-    public Object getNumberOfSubstitutes() {
+    public int getNumberOfSubstitutes() {
         return numberOfSubstitutes;
     }
 
-    public void setNumberOfSubstitutes(Object numberOfSubstitutes) {
+    public void setNumberOfSubstitutes(int numberOfSubstitutes) {
         this.numberOfSubstitutes = numberOfSubstitutes;
     }
 
@@ -505,22 +541,6 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.oldMaxInventory = oldMaxInventory;
     }
 
-    public String getPhaseInProductCode() {
-        return phaseInProductCode;
-    }
-
-    public void setPhaseInProductCode(String phaseInProductCode) {
-        this.phaseInProductCode = phaseInProductCode;
-    }
-
-    public String getPhaseInSizeCode() {
-        return phaseInSizeCode;
-    }
-
-    public void setPhaseInSizeCode(String phaseInSizeCode) {
-        this.phaseInSizeCode = phaseInSizeCode;
-    }
-
     public int getQtyToBeReturnedReplacement() {
         return qtyToBeReturnedReplacement;
     }
@@ -529,11 +549,11 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.qtyToBeReturnedReplacement = qtyToBeReturnedReplacement;
     }
 
-    public Object getReplStillToBeCharged() {
+    public String getReplStillToBeCharged() {
         return replStillToBeCharged;
     }
 
-    public void setReplStillToBeCharged(Object replStillToBeCharged) {
+    public void setReplStillToBeCharged(String replStillToBeCharged) {
         this.replStillToBeCharged = replStillToBeCharged;
     }
 
@@ -599,5 +619,21 @@ public class WearerInventory extends PersistentObject implements IPOChild {
 
     public void setReturnedQty(int returnedQty) {
         this.returnedQty = returnedQty;
+    }
+
+    public Product getPhaseInProduct() {
+        return phaseInProduct;
+    }
+
+    public void setPhaseInProduct(Product phaseInProduct) {
+        this.phaseInProduct = phaseInProduct;
+    }
+
+    public SizeDefinition getPhaseInSize() {
+        return phaseInSize;
+    }
+
+    public void setPhaseInSize(SizeDefinition phaseInSize) {
+        this.phaseInSize = phaseInSize;
     }
 }

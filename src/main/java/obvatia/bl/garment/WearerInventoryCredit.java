@@ -1,8 +1,9 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceHeader;
+
+import java.sql.Date;
 
 public class WearerInventoryCredit extends PersistentObject {
 

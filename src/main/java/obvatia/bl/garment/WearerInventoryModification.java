@@ -1,8 +1,9 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
+
+import java.sql.Date;
 
 public class WearerInventoryModification extends PersistentObjectDesc implements IPOCodeMLDescription {
 

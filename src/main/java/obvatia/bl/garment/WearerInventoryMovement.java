@@ -1,11 +1,11 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.sql.Timestamp;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
-import obvatia.bl.customer.TemporaryRentStop;
+
+import java.sql.Date;
+import java.sql.Timestamp;
 
 public class WearerInventoryMovement extends PersistentObject implements IPOChild {
 
@@ -15,15 +15,15 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
     private int circInventory;
     private double controlCircInventoryPerc;
     private int controlMaxInventory;
-    private Object weeklyRentChange;
+    private double weeklyRentChange;
     private Type billingType;
     private Timestamp creationTimestamp;
-    private Object garmentsFlaggedForWICRag;
+    private int garmentsFlaggedForWICRag;
     private Date movementDate;
-    private Object prevChangesPerWeek;
+    private int prevChangesPerWeek;
     private int prevCircInventory;
     private int prevMaxInventory;
-    private TemporaryRentStop temporaryRentStop;
+    private int temporaryRentStop;
     private long wearerInventoryID;
 
     public WearerInventoryMovement() {
@@ -82,11 +82,11 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         this.controlMaxInventory = controlMaxInventory;
     }
 
-    public Object getWeeklyRentChange() {
+    public double getWeeklyRentChange() {
         return weeklyRentChange;
     }
 
-    public void setWeeklyRentChange(Object weeklyRentChange) {
+    public void setWeeklyRentChange(double weeklyRentChange) {
         this.weeklyRentChange = weeklyRentChange;
     }
 
@@ -106,11 +106,11 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         this.creationTimestamp = creationTimestamp;
     }
 
-    public Object getGarmentsFlaggedForWICRag() {
+    public int getGarmentsFlaggedForWICRag() {
         return garmentsFlaggedForWICRag;
     }
 
-    public void setGarmentsFlaggedForWICRag(Object garmentsFlaggedForWICRag) {
+    public void setGarmentsFlaggedForWICRag(int garmentsFlaggedForWICRag) {
         this.garmentsFlaggedForWICRag = garmentsFlaggedForWICRag;
     }
 
@@ -122,11 +122,11 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         this.movementDate = movementDate;
     }
 
-    public Object getPrevChangesPerWeek() {
+    public int getPrevChangesPerWeek() {
         return prevChangesPerWeek;
     }
 
-    public void setPrevChangesPerWeek(Object prevChangesPerWeek) {
+    public void setPrevChangesPerWeek(int prevChangesPerWeek) {
         this.prevChangesPerWeek = prevChangesPerWeek;
     }
 
@@ -146,11 +146,11 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         this.prevMaxInventory = prevMaxInventory;
     }
 
-    public TemporaryRentStop getTemporaryRentStop() {
+    public int getTemporaryRentStop() {
         return temporaryRentStop;
     }
 
-    public void setTemporaryRentStop(TemporaryRentStop temporaryRentStop) {
+    public void setTemporaryRentStop(int temporaryRentStop) {
         this.temporaryRentStop = temporaryRentStop;
     }
 

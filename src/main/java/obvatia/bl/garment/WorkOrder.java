@@ -1,10 +1,10 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.sql.Timestamp;
-import java.util.List;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.RouteControl;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Debtor;
 import obvatia.bl.customer.DistributionPoint;
@@ -13,6 +13,11 @@ import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.Truck;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Employee;
+import obvatia.dto.delivery.DTOReasonCode;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.util.List;
 
 public class WorkOrder extends PersistentObject {
 
@@ -26,15 +31,15 @@ public class WorkOrder extends PersistentObject {
     private long workOrderNumber;
     private WearerEmployment wearerEmployment;
     private boolean driverSales;
-    private Object deliverFrom;
+    private long deliverFrom;
     private int workOrderType;
     private boolean pickListPrinted;
     private Debtor debtor;
     private ReasonCode reasonCode;
-    private Object approvalUser;
+    private SysUserProfile approvalUser;
     private Workstation inProcessAtWorkStation;
     private Date neededDate;
-    private long referenceNumber;
+    private String referenceNumber;
     private WorkOrderReferenceNumber workOrderReferenceNumber;
     private BusinessUnit businessUnit;
     private Date completionDate;
@@ -43,7 +48,7 @@ public class WorkOrder extends PersistentObject {
     private int subType;
     private boolean allowPhasedDelivery;
     private WorkOrder creditWorkOrder;
-    private ReasonCode dtoReasonCode;
+    private DTOReasonCode dtoReasonCode;
     private Date entryDate;
     private Date requestDate;
     private boolean billToCustomerRelated;
@@ -54,11 +59,11 @@ public class WorkOrder extends PersistentObject {
     private boolean salesWearers;
     private Timestamp approvalTimestamp;
     private String axaptaVKONr;
-    private Object createdBy;
+    private String createdBy;
     private Status dtoStatus;
     private double discountPercentage;
     private Timestamp externalPrintTimestamp;
-    private Object invoiceBusinessUnit;
+    private BusinessUnit invoiceBusinessUnit;
     private String remark;
     private boolean anyNewInProgressPNLinked;
     private boolean expressOrder;
@@ -70,6 +75,13 @@ public class WorkOrder extends PersistentObject {
     private boolean workOrderPrinted;
     private Employee driverEmployee;
     private Truck truck;
+    private boolean mountingOrderSales;
+    private InvoiceHeader invoiceHeader;
+    private RouteControl routeControl;
+    private int executedBy;
+    private boolean addedToItemPickingPool;
+    private boolean emblemPickListPrinted;
+    private long workOrderLineNotLastAndOnlyOneID;
 
     public WorkOrder() {
         this(-1);
@@ -159,11 +171,11 @@ public class WorkOrder extends PersistentObject {
         this.driverSales = driverSales;
     }
 
-    public Object getDeliverFrom() {
+    public long getDeliverFrom() {
         return deliverFrom;
     }
 
-    public void setDeliverFrom(Object deliverFrom) {
+    public void setDeliverFrom(long deliverFrom) {
         this.deliverFrom = deliverFrom;
     }
 
@@ -199,11 +211,11 @@ public class WorkOrder extends PersistentObject {
         this.reasonCode = reasonCode;
     }
 
-    public Object getApprovalUser() {
+    public SysUserProfile getApprovalUser() {
         return approvalUser;
     }
 
-    public void setApprovalUser(Object approvalUser) {
+    public void setApprovalUser(SysUserProfile approvalUser) {
         this.approvalUser = approvalUser;
     }
 
@@ -223,11 +235,11 @@ public class WorkOrder extends PersistentObject {
         this.neededDate = neededDate;
     }
 
-    public long getReferenceNumber() {
+    public String getReferenceNumber() {
         return referenceNumber;
     }
 
-    public void setReferenceNumber(long referenceNumber) {
+    public void setReferenceNumber(String referenceNumber) {
         this.referenceNumber = referenceNumber;
     }
 
@@ -295,11 +307,11 @@ public class WorkOrder extends PersistentObject {
         this.creditWorkOrder = creditWorkOrder;
     }
 
-    public ReasonCode getDTOReasonCode() {
+    public DTOReasonCode getDTOReasonCode() {
         return dtoReasonCode;
     }
 
-    public void setDTOReasonCode(ReasonCode dtoReasonCode) {
+    public void setDTOReasonCode(DTOReasonCode dtoReasonCode) {
         this.dtoReasonCode = dtoReasonCode;
     }
 
@@ -383,11 +395,11 @@ public class WorkOrder extends PersistentObject {
         this.axaptaVKONr = axaptaVKONr;
     }
 
-    public Object getCreatedBy() {
+    public String getCreatedBy() {
         return createdBy;
     }
 
-    public void setCreatedBy(Object createdBy) {
+    public void setCreatedBy(String createdBy) {
         this.createdBy = createdBy;
     }
 
@@ -415,11 +427,11 @@ public class WorkOrder extends PersistentObject {
         this.externalPrintTimestamp = externalPrintTimestamp;
     }
 
-    public Object getInvoiceBusinessUnit() {
+    public BusinessUnit getInvoiceBusinessUnit() {
         return invoiceBusinessUnit;
     }
 
-    public void setInvoiceBusinessUnit(Object invoiceBusinessUnit) {
+    public void setInvoiceBusinessUnit(BusinessUnit invoiceBusinessUnit) {
         this.invoiceBusinessUnit = invoiceBusinessUnit;
     }
 
@@ -509,5 +521,61 @@ public class WorkOrder extends PersistentObject {
 
     public void setTruck(Truck truck) {
         this.truck = truck;
+    }
+
+    public boolean isMountingOrderSales() {
+        return mountingOrderSales;
+    }
+
+    public void setMountingOrderSales(boolean mountingOrderSales) {
+        this.mountingOrderSales = mountingOrderSales;
+    }
+
+    public InvoiceHeader getInvoiceHeader() {
+        return invoiceHeader;
+    }
+
+    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+        this.invoiceHeader = invoiceHeader;
+    }
+
+    public RouteControl getRouteControl() {
+        return routeControl;
+    }
+
+    public void setRouteControl(RouteControl routeControl) {
+        this.routeControl = routeControl;
+    }
+
+    public int getExecutedBy() {
+        return executedBy;
+    }
+
+    public void setExecutedBy(int executedBy) {
+        this.executedBy = executedBy;
+    }
+
+    public boolean isAddedToItemPickingPool() {
+        return addedToItemPickingPool;
+    }
+
+    public void setAddedToItemPickingPool(boolean addedToItemPickingPool) {
+        this.addedToItemPickingPool = addedToItemPickingPool;
+    }
+
+    public boolean isEmblemPickListPrinted() {
+        return emblemPickListPrinted;
+    }
+
+    public void setEmblemPickListPrinted(boolean emblemPickListPrinted) {
+        this.emblemPickListPrinted = emblemPickListPrinted;
+    }
+
+    public long getWorkOrderLineNotLastAndOnlyOneID() {
+        return workOrderLineNotLastAndOnlyOneID;
+    }
+
+    public void setWorkOrderLineNotLastAndOnlyOneID(long workOrderLineNotLastAndOnlyOneID) {
+        this.workOrderLineNotLastAndOnlyOneID = workOrderLineNotLastAndOnlyOneID;
     }
 }

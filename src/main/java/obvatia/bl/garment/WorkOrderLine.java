@@ -1,14 +1,15 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
-import java.util.List;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.price.GenericDiscount;
+import obvatia.bl.plant.Employee;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
+
+import java.sql.Date;
+import java.util.List;
 
 public class WorkOrderLine extends PersistentObject implements IPOChild {
 
@@ -22,23 +23,23 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
     private int quantityCancelled;
     private int quantityFilled;
     private ReasonCode reasonCode;
-    private WorkOrderLineModification allWorkOrderLineModification;
+    private List<WorkOrderLineModification> allWorkOrderLineModification;
     private Supplier defaultSupplier;
-    private GenericDiscount discount;
+    private double discount;
     private int quantityReturned;
     private boolean codeUniquely;
     private List<WorkOrderLineEmblem> allEmblems;
     private SalesWearer salesWearer;
-    private Object allStockRooms;
+    private List<StockRoom> allStockRooms;
     private int quantityTODO;
     private int quantityToBeCredited;
-    private Object salesPrice;
+    private double salesPrice;
     private EmblemTemplate emblemTemplate;
-    private Object salesEmployee1;
-    private Object salesEmployee2;
+    private Employee salesEmployee1;
+    private Employee salesEmployee2;
     private Date expectedDate;
     private String instructions;
-    private Object prewash;
+    private int prewash;
     private int qtyMounted;
     private boolean outOfServiceProduct;
     private int executedBy;
@@ -46,10 +47,10 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
     private int qtyPrepared;
     private int quantityPicked;
     private int quantitySubstitute;
-    private Object salesPriceOrigin;
-    private Object availability;
+    private int salesPriceOrigin;
+    private int availability;
     private Date completionDate;
-    private Object initialIssued;
+    private int initialIssued;
     private PurchaseOrderLine purchaseOrderLine;
     private int qtyReserved;
     private int quantityPendingOrder;
@@ -144,11 +145,11 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.reasonCode = reasonCode;
     }
 
-    public WorkOrderLineModification getAllWorkOrderLineModification() {
+    public List<WorkOrderLineModification> getAllWorkOrderLineModification() {
         return allWorkOrderLineModification;
     }
 
-    public void setAllWorkOrderLineModification(WorkOrderLineModification allWorkOrderLineModification) {
+    public void setAllWorkOrderLineModification(List<WorkOrderLineModification> allWorkOrderLineModification) {
         this.allWorkOrderLineModification = allWorkOrderLineModification;
     }
 
@@ -160,11 +161,11 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.defaultSupplier = defaultSupplier;
     }
 
-    public GenericDiscount getDiscount() {
+    public double getDiscount() {
         return discount;
     }
 
-    public void setDiscount(GenericDiscount discount) {
+    public void setDiscount(double discount) {
         this.discount = discount;
     }
 
@@ -200,11 +201,11 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.salesWearer = salesWearer;
     }
 
-    public Object getAllStockRooms() {
+    public List<StockRoom> getAllStockRooms() {
         return allStockRooms;
     }
 
-    public void setAllStockRooms(Object allStockRooms) {
+    public void setAllStockRooms(List<StockRoom> allStockRooms) {
         this.allStockRooms = allStockRooms;
     }
 
@@ -224,11 +225,11 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.quantityToBeCredited = quantityToBeCredited;
     }
 
-    public Object getSalesPrice() {
+    public double getSalesPrice() {
         return salesPrice;
     }
 
-    public void setSalesPrice(Object salesPrice) {
+    public void setSalesPrice(double salesPrice) {
         this.salesPrice = salesPrice;
     }
 
@@ -240,19 +241,19 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.emblemTemplate = emblemTemplate;
     }
 
-    public Object getSalesEmployee1() {
+    public Employee getSalesEmployee1() {
         return salesEmployee1;
     }
 
-    public void setSalesEmployee1(Object salesEmployee1) {
+    public void setSalesEmployee1(Employee salesEmployee1) {
         this.salesEmployee1 = salesEmployee1;
     }
 
-    public Object getSalesEmployee2() {
+    public Employee getSalesEmployee2() {
         return salesEmployee2;
     }
 
-    public void setSalesEmployee2(Object salesEmployee2) {
+    public void setSalesEmployee2(Employee salesEmployee2) {
         this.salesEmployee2 = salesEmployee2;
     }
 
@@ -272,11 +273,11 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.instructions = instructions;
     }
 
-    public Object getPrewash() {
+    public int getPrewash() {
         return prewash;
     }
 
-    public void setPrewash(Object prewash) {
+    public void setPrewash(int prewash) {
         this.prewash = prewash;
     }
 
@@ -336,19 +337,19 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.quantitySubstitute = quantitySubstitute;
     }
 
-    public Object getSalesPriceOrigin() {
+    public int getSalesPriceOrigin() {
         return salesPriceOrigin;
     }
 
-    public void setSalesPriceOrigin(Object salesPriceOrigin) {
+    public void setSalesPriceOrigin(int salesPriceOrigin) {
         this.salesPriceOrigin = salesPriceOrigin;
     }
 
-    public Object getAvailability() {
+    public int getAvailability() {
         return availability;
     }
 
-    public void setAvailability(Object availability) {
+    public void setAvailability(int availability) {
         this.availability = availability;
     }
 
@@ -360,11 +361,11 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         this.completionDate = completionDate;
     }
 
-    public Object getInitialIssued() {
+    public int getInitialIssued() {
         return initialIssued;
     }
 
-    public void setInitialIssued(Object initialIssued) {
+    public void setInitialIssued(int initialIssued) {
         this.initialIssued = initialIssued;
     }
 

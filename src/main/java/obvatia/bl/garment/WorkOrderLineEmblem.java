@@ -1,10 +1,11 @@
 package obvatia.bl.garment;
 
-import java.util.List;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+
+import java.util.List;
 
 public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
 
@@ -13,7 +14,7 @@ public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
     private Product product;
     private int qtyRequested;
     private SizeDefinition sizeDefinition;
-    private Object salesPrice;
+    private double salesPrice;
     private Placement placement;
     private List<WorkOrderLineEmblemName> emblemNames;
     private int qtyIssued;
@@ -76,11 +77,11 @@ public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
         this.sizeDefinition = sizeDefinition;
     }
 
-    public Object getSalesPrice() {
+    public double getSalesPrice() {
         return salesPrice;
     }
 
-    public void setSalesPrice(Object salesPrice) {
+    public void setSalesPrice(double salesPrice) {
         this.salesPrice = salesPrice;
     }
 

@@ -1,8 +1,8 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class WorkOrderLineModification extends PersistentObject {
+public class WorkOrderLineModification extends PersistentObjectDesc {
 
     private String code;
     private short sequenceNumber;

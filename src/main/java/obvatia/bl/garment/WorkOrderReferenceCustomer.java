@@ -1,9 +1,10 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+
+import java.sql.Date;
 
 public class WorkOrderReferenceCustomer extends PersistentObject implements IPOChild {
 

@@ -1,14 +1,18 @@
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.BusinessUnit;
+
+import java.sql.Date;
+import java.util.List;
 
 public class WorkOrderReferenceNumber extends PersistentObject {
 
     private String description;
     private long referenceNumber;
     private Date dateInactive;
-    private Object allWorkOrderRefereceCustomers;
+    private List<WorkOrderReferenceCustomer> allWorkOrderRefereceCustomers;
+    private BusinessUnit businessUnit;
 
     public WorkOrderReferenceNumber() {
         this(-1);
@@ -42,11 +46,19 @@ public class WorkOrderReferenceNumber extends PersistentObject {
         this.dateInactive = dateInactive;
     }
 
-    public Object getAllWorkOrderRefereceCustomers() {
+    public List<WorkOrderReferenceCustomer> getAllWorkOrderRefereceCustomers() {
         return allWorkOrderRefereceCustomers;
     }
 
-    public void setAllWorkOrderRefereceCustomers(Object allWorkOrderRefereceCustomers) {
+    public void setAllWorkOrderRefereceCustomers(List<WorkOrderReferenceCustomer> allWorkOrderRefereceCustomers) {
         this.allWorkOrderRefereceCustomers = allWorkOrderRefereceCustomers;
+    }
+
+    public BusinessUnit getBusinessUnit() {
+        return businessUnit;
+    }
+
+    public void setBusinessUnit(BusinessUnit businessUnit) {
+        this.businessUnit = businessUnit;
     }
 }

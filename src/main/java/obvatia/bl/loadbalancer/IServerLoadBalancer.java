@@ -1,4 +1,5 @@
 package obvatia.bl.loadbalancer;
 
+/** Spreads the plant processes over the application servers of a cluster. */
 public interface IServerLoadBalancer {
 }

@@ -1,4 +1,9 @@
 package obvatia.bl.session;
 
-public class DatabaseSettingsLoggingInfo {
+import java.io.Serializable;
+
+/** The database logging settings, read and written whole through IServerMgr. */
+public class DatabaseSettingsLoggingInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

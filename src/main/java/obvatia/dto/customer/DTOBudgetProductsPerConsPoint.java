@@ -7,21 +7,21 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
 
     private int budgetUsage;
     private String customerBudgetDefinitionCode;
-    private Object customerBudgetDefinitionDesc;
+    private String customerBudgetDefinitionDesc;
     private Date customerBudgetEndDate;
     private Date customerBudgetStartDate;
     private int customerBudgetType;
     private String customerBudgetUnitCode;
-    private Object customerBudgetUnitDesc;
+    private String customerBudgetUnitDesc;
     private String finishingMethodCode;
-    private Object finishingMethodDesc;
+    private String finishingMethodDesc;
     private long id;
-    private Object plpcDateActive;
-    private Object plpcDateInactive;
+    private Date plpcDateActive;
+    private Date plpcDateInactive;
     private String productCode;
-    private Object productDesc;
+    private String productDesc;
     private String sizeCode;
-    private Object sizeDesc;
+    private String sizeDesc;
     private boolean inBudget;
     private boolean updated;
 
@@ -35,7 +35,7 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
         return customerBudgetDefinitionCode;
     }
 
-    public Object getCustomerBudgetDefinitionDesc() {
+    public String getCustomerBudgetDefinitionDesc() {
         return customerBudgetDefinitionDesc;
     }
 
@@ -55,7 +55,7 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
         return customerBudgetUnitCode;
     }
 
-    public Object getCustomerBudgetUnitDesc() {
+    public String getCustomerBudgetUnitDesc() {
         return customerBudgetUnitDesc;
     }
 
@@ -63,7 +63,7 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
         return finishingMethodCode;
     }
 
-    public Object getFinishingMethodDesc() {
+    public String getFinishingMethodDesc() {
         return finishingMethodDesc;
     }
 
@@ -71,11 +71,11 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
         return id;
     }
 
-    public Object getPlpcDateActive() {
+    public Date getPlpcDateActive() {
         return plpcDateActive;
     }
 
-    public Object getPlpcDateInactive() {
+    public Date getPlpcDateInactive() {
         return plpcDateInactive;
     }
 
@@ -83,7 +83,7 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
         return productCode;
     }
 
-    public Object getProductDesc() {
+    public String getProductDesc() {
         return productDesc;
     }
 
@@ -91,7 +91,7 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
         return sizeCode;
     }
 
-    public Object getSizeDesc() {
+    public String getSizeDesc() {
         return sizeDesc;
     }
 

@@ -6,17 +6,17 @@ import java.sql.Date;
 public class DTOCustomerForRagReason implements Serializable {
 
     private String name;
-    private Object number;
+    private long number;
     private boolean hasRagReasons;
     private String city;
     private Date dateActive;
     private Date dateInactive;
-    private Object debtorNr;
-    private Object defaultBUcode;
-    private Object defaultBUdesc;
+    private long debtorNr;
+    private String defaultBUcode;
+    private String defaultBUdesc;
     private long id;
-    private Object masterAccNr;
-    private Object phoneNo;
+    private long masterAccNr;
+    private String phoneNo;
     private String searchName;
     private String street;
     private String zipCode;
@@ -28,7 +28,7 @@ public class DTOCustomerForRagReason implements Serializable {
         return name;
     }
 
-    public Object getNumber() {
+    public long getNumber() {
         return number;
     }
 
@@ -48,15 +48,15 @@ public class DTOCustomerForRagReason implements Serializable {
         return dateInactive;
     }
 
-    public Object getDebtorNr() {
+    public long getDebtorNr() {
         return debtorNr;
     }
 
-    public Object getDefaultBUcode() {
+    public String getDefaultBUcode() {
         return defaultBUcode;
     }
 
-    public Object getDefaultBUdesc() {
+    public String getDefaultBUdesc() {
         return defaultBUdesc;
     }
 
@@ -64,11 +64,11 @@ public class DTOCustomerForRagReason implements Serializable {
         return id;
     }
 
-    public Object getMasterAccNr() {
+    public long getMasterAccNr() {
         return masterAccNr;
     }
 
-    public Object getPhoneNo() {
+    public String getPhoneNo() {
         return phoneNo;
     }
 

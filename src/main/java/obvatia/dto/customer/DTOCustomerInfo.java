@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class DTOCustomerInfo implements Serializable {
 
     private String name;
-    private Object number;
+    private long number;
     private String city;
-    private Object days;
-    private Object hours;
-    private Object min;
+    private int days;
+    private int hours;
+    private int min;
     private String searchName;
 
     private static final long serialVersionUID = 1L;
@@ -18,7 +18,7 @@ public class DTOCustomerInfo implements Serializable {
         return name;
     }
 
-    public Object getNumber() {
+    public long getNumber() {
         return number;
     }
 
@@ -26,15 +26,15 @@ public class DTOCustomerInfo implements Serializable {
         return city;
     }
 
-    public Object getDays() {
+    public int getDays() {
         return days;
     }
 
-    public Object getHours() {
+    public int getHours() {
         return hours;
     }
 
-    public Object getMin() {
+    public int getMin() {
         return min;
     }
 

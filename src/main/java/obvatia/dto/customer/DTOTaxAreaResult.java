@@ -4,20 +4,20 @@ import java.io.Serializable;
 
 public class DTOTaxAreaResult implements Serializable {
 
-    private Object confidenceIndicator;
+    private int confidenceIndicator;
     private long taxAreaID;
     private String streetAddress1;
     private String city;
     private String county;
     private String state;
-    private Object country;
+    private String country;
     private String postalCode;
     private String streetAddress2;
-    private Object district;
+    private String district;
 
     private static final long serialVersionUID = 1L;
 
-    public Object getConfidenceIndicator() {
+    public int getConfidenceIndicator() {
         return confidenceIndicator;
     }
 
@@ -45,7 +45,7 @@ public class DTOTaxAreaResult implements Serializable {
         return state;
     }
 
-    public Object getCountry() {
+    public String getCountry() {
         return country;
     }
 
@@ -61,7 +61,7 @@ public class DTOTaxAreaResult implements Serializable {
         this.streetAddress2 = streetAddress2;
     }
 
-    public Object getDistrict() {
+    public String getDistrict() {
         return district;
     }
 }

@@ -3,15 +3,20 @@ package obvatia.dto.customer;
 import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.delivery.Status;
+import obvatia.bl.garment.Stay;
+import obvatia.bl.product.SizeDefinition;
 
 public class DTOUniqueItemClientPool implements Serializable {
 
-    private Object finishingMethod;
-    private Object lastDeliveryNoteNumber;
-    private Object product;
-    private Object size;
-    private Object status;
-    private Object stay;
+    private FinishingMethod finishingMethod;
+    private long lastDeliveryNoteNumber;
+    private Product product;
+    private SizeDefinition size;
+    private Status status;
+    private Stay stay;
     private Date lastDeliveryDate;
     private long systemUserID;
     private Timestamp timestamp;
@@ -19,27 +24,27 @@ public class DTOUniqueItemClientPool implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public Object getFinishingMethod() {
+    public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }
 
-    public Object getLastDeliveryNoteNumber() {
+    public long getLastDeliveryNoteNumber() {
         return lastDeliveryNoteNumber;
     }
 
-    public Object getProduct() {
+    public Product getProduct() {
         return product;
     }
 
-    public Object getSize() {
+    public SizeDefinition getSize() {
         return size;
     }
 
-    public Object getStatus() {
+    public Status getStatus() {
         return status;
     }
 
-    public Object getStay() {
+    public Stay getStay() {
         return stay;
     }
 

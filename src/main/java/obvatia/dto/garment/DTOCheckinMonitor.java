@@ -3,10 +3,11 @@ package obvatia.dto.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.dto.DTOCode;
 
 public class DTOCheckinMonitor extends PersistentObject {
 
-    private Object grade;
+    private DTOCode grade;
     private Product product;
     private SizeDefinition size;
     private int quantityInCheckIn;
@@ -21,11 +22,11 @@ public class DTOCheckinMonitor extends PersistentObject {
         super(id);
     }
 
-    public Object getGrade() {
+    public DTOCode getGrade() {
         return grade;
     }
 
-    public void setGrade(Object grade) {
+    public void setGrade(DTOCode grade) {
         this.grade = grade;
     }
 

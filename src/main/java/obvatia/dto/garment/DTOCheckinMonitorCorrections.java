@@ -1,17 +1,18 @@
 package obvatia.dto.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
 
 public class DTOCheckinMonitorCorrections extends PersistentObject {
 
-    private Integer qtyToCorrect;
-    private Object qtyCheckedIn;
-    private Object qtyPrepared;
+    private int qtyToCorrect;
+    private int qtyCheckedIn;
+    private int qtyPrepared;
     private Date checkinDate;
     private long lotNumber;
     private String purchaseOrderNumber;
-    private Object qtyUniquelyCoded;
+    private int qtyUniquelyCoded;
     private long receiptNumber;
     private long supplierReferenceNumber;
 
@@ -23,27 +24,27 @@ public class DTOCheckinMonitorCorrections extends PersistentObject {
         super(id);
     }
 
-    public Integer getQTYToCorrect() {
+    public int getQTYToCorrect() {
         return qtyToCorrect;
     }
 
-    public void setQTYToCorrect(Integer qtyToCorrect) {
+    public void setQTYToCorrect(int qtyToCorrect) {
         this.qtyToCorrect = qtyToCorrect;
     }
 
-    public Object getQTYCheckedIn() {
+    public int getQTYCheckedIn() {
         return qtyCheckedIn;
     }
 
-    public void setQTYCheckedIn(Object qtyCheckedIn) {
+    public void setQTYCheckedIn(int qtyCheckedIn) {
         this.qtyCheckedIn = qtyCheckedIn;
     }
 
-    public Object getQTYPrepared() {
+    public int getQTYPrepared() {
         return qtyPrepared;
     }
 
-    public void setQTYPrepared(Object qtyPrepared) {
+    public void setQTYPrepared(int qtyPrepared) {
         this.qtyPrepared = qtyPrepared;
     }
 
@@ -71,11 +72,11 @@ public class DTOCheckinMonitorCorrections extends PersistentObject {
         this.purchaseOrderNumber = purchaseOrderNumber;
     }
 
-    public Object getQTYUniquelyCoded() {
+    public int getQTYUniquelyCoded() {
         return qtyUniquelyCoded;
     }
 
-    public void setQTYUniquelyCoded(Object qtyUniquelyCoded) {
+    public void setQTYUniquelyCoded(int qtyUniquelyCoded) {
         this.qtyUniquelyCoded = qtyUniquelyCoded;
     }
 

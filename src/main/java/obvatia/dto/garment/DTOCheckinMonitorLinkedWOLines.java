@@ -1,16 +1,17 @@
 package obvatia.dto.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.CustomerRanking;
+
+import java.sql.Date;
 
 public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
 
     private Boolean selected;
     private int qtyOrdered;
-    private Integer qtyToPrepare;
+    private int qtyToPrepare;
     private String customerName;
-    private Object customerNumber;
+    private long customerNumber;
     private CustomerRanking customerRanking;
     private Date expDeliveryDate;
     private Date reqDeliveryDate;
@@ -41,11 +42,11 @@ public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
         this.qtyOrdered = qtyOrdered;
     }
 
-    public Integer getQtyToPrepare() {
+    public int getQtyToPrepare() {
         return qtyToPrepare;
     }
 
-    public void setQtyToPrepare(Integer qtyToPrepare) {
+    public void setQtyToPrepare(int qtyToPrepare) {
         this.qtyToPrepare = qtyToPrepare;
     }
 
@@ -57,11 +58,11 @@ public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
         this.customerName = customerName;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 

@@ -1,6 +1,5 @@
 package obvatia.dto.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.dto.DTOCode;
 
@@ -10,10 +9,10 @@ public class DTOCheckinMonitorReplenishment extends PersistentObject {
     private DTOCode putAwayGrade;
     private int putAwayQty;
     private int replenishmentQty;
-    private Integer toPutAwayQty;
-    private Object area;
-    private Object location;
-    private Object row;
+    private int toPutAwayQty;
+    private String area;
+    private String location;
+    private String row;
     private int cancelledQty;
     private java.sql.Date orderDate;
     private long workOrderNumber;
@@ -60,35 +59,35 @@ public class DTOCheckinMonitorReplenishment extends PersistentObject {
         this.replenishmentQty = replenishmentQty;
     }
 
-    public Integer getToPutAwayQty() {
+    public int getToPutAwayQty() {
         return toPutAwayQty;
     }
 
-    public void setToPutAwayQty(Integer toPutAwayQty) {
+    public void setToPutAwayQty(int toPutAwayQty) {
         this.toPutAwayQty = toPutAwayQty;
     }
 
-    public Object getArea() {
+    public String getArea() {
         return area;
     }
 
-    public void setArea(Object area) {
+    public void setArea(String area) {
         this.area = area;
     }
 
-    public Object getLocation() {
+    public String getLocation() {
         return location;
     }
 
-    public void setLocation(Object location) {
+    public void setLocation(String location) {
         this.location = location;
     }
 
-    public Object getRow() {
+    public String getRow() {
         return row;
     }
 
-    public void setRow(Object row) {
+    public void setRow(String row) {
         this.row = row;
     }
 

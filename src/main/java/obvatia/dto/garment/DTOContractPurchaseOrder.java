@@ -1,14 +1,23 @@
 package obvatia.dto.garment;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 
-public class DTOContractPurchaseOrder implements Serializable {
+public class DTOContractPurchaseOrder extends PersistentObject {
 
     private Date expirationDate;
     private double invoicedAmount;
     private String purchaseOrderNumber;
-    private Object value;
+    private double value;
+
+    public DTOContractPurchaseOrder() {
+        this(-1);
+    }
+
+    public DTOContractPurchaseOrder(long id) {
+        super(id);
+    }
 
     public Date getExpirationDate() {
         return expirationDate;
@@ -34,11 +43,11 @@ public class DTOContractPurchaseOrder implements Serializable {
         this.purchaseOrderNumber = purchaseOrderNumber;
     }
 
-    public Object getValue() {
+    public double getValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(double value) {
         this.value = value;
     }
 }

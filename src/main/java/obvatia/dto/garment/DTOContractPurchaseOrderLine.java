@@ -1,16 +1,24 @@
 package obvatia.dto.garment;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
-public class DTOContractPurchaseOrderLine implements Serializable {
+public class DTOContractPurchaseOrderLine extends PersistentObject {
 
-    private long lineNumber;
+    private int lineNumber;
 
-    public long getLineNumber() {
+    public DTOContractPurchaseOrderLine() {
+        this(-1);
+    }
+
+    public DTOContractPurchaseOrderLine(long id) {
+        super(id);
+    }
+
+    public int getLineNumber() {
         return lineNumber;
     }
 
-    public void setLineNumber(long lineNumber) {
+    public void setLineNumber(int lineNumber) {
         this.lineNumber = lineNumber;
     }
 }

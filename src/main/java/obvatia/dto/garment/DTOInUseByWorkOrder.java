@@ -1,12 +1,13 @@
 package obvatia.dto.garment;
 
-import java.sql.Date;
 import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
 
 public class DTOInUseByWorkOrder extends PersistentObject {
 
     private String customerName;
-    private Object customerNumber;
+    private long customerNumber;
     private String wearerName;
     private long wearerNumber;
     private Date workOrderExpectedFulfillmentDate;
@@ -30,11 +31,11 @@ public class DTOInUseByWorkOrder extends PersistentObject {
         this.customerName = customerName;
     }
 
-    public Object getCustomerNumber() {
+    public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(Object customerNumber) {
+    public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 

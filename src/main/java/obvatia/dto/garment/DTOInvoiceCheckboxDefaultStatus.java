@@ -1,21 +1,21 @@
 package obvatia.dto.garment;
 
-import java.io.Serializable;
-import obvatia.bl.garment.OrderPriority.OrderType;
 import obvatia.bl.garment.WorkOrder;
+
+import java.io.Serializable;
 
 public class DTOInvoiceCheckboxDefaultStatus implements Serializable {
 
     private WorkOrder workOrder;
     private boolean fixedSalesNoteDirectInvoice;
     private boolean settingSalesNoteDirectInvoice;
-    private Object dataEntryFormMode;
+    private int dataEntryFormMode;
     private boolean fixedDrSalesNoteDirectInvoice;
     private boolean fixedMoSalesNoteDirectInvoice;
-    private OrderType workOrderType;
+    private int workOrderType;
     private boolean drSalesNoteDirectInvoice;
     private boolean moSalesNoteDirectInvoice;
-    private Object startedFrom;
+    private int startedFrom;
 
     public WorkOrder getWorkOrder() {
         return workOrder;
@@ -41,11 +41,11 @@ public class DTOInvoiceCheckboxDefaultStatus implements Serializable {
         this.settingSalesNoteDirectInvoice = settingSalesNoteDirectInvoice;
     }
 
-    public Object getDataEntryFormMode() {
+    public int getDataEntryFormMode() {
         return dataEntryFormMode;
     }
 
-    public void setDataEntryFormMode(Object dataEntryFormMode) {
+    public void setDataEntryFormMode(int dataEntryFormMode) {
         this.dataEntryFormMode = dataEntryFormMode;
     }
 
@@ -65,11 +65,11 @@ public class DTOInvoiceCheckboxDefaultStatus implements Serializable {
         this.fixedMoSalesNoteDirectInvoice = fixedMoSalesNoteDirectInvoice;
     }
 
-    public OrderType getWorkOrderType() {
+    public int getWorkOrderType() {
         return workOrderType;
     }
 
-    public void setWorkOrderType(OrderType workOrderType) {
+    public void setWorkOrderType(int workOrderType) {
         this.workOrderType = workOrderType;
     }
 
@@ -89,11 +89,11 @@ public class DTOInvoiceCheckboxDefaultStatus implements Serializable {
         this.moSalesNoteDirectInvoice = moSalesNoteDirectInvoice;
     }
 
-    public Object getStartedFrom() {
+    public int getStartedFrom() {
         return startedFrom;
     }
 
-    public void setStartedFrom(Object startedFrom) {
+    public void setStartedFrom(int startedFrom) {
         this.startedFrom = startedFrom;
     }
 }

@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class DTOMarkedForReplacement implements Serializable {
 
-    private Object flagged;
-    private Object marked;
+    private Long flagged;
+    private Long marked;
 
-    public Object getFlagged() {
+    public Long getFlagged() {
         return flagged;
     }
 
-    public void setFlagged(Object flagged) {
+    public void setFlagged(Long flagged) {
         this.flagged = flagged;
     }
 
-    public Object getMarked() {
+    public Long getMarked() {
         return marked;
     }
 
-    public void setMarked(Object marked) {
+    public void setMarked(Long marked) {
         this.marked = marked;
     }
 }

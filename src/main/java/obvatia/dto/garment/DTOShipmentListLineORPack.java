@@ -14,7 +14,7 @@ public class DTOShipmentListLineORPack extends PersistentObject {
     private SizeDefinition sizeDefinition;
     private Status status;
     private Stay stay;
-    private Object depositStockLocation;
+    private String depositStockLocation;
     private long primaryID;
     private boolean sterile;
 
@@ -66,11 +66,11 @@ public class DTOShipmentListLineORPack extends PersistentObject {
         this.stay = stay;
     }
 
-    public Object getDepositStockLocation() {
+    public String getDepositStockLocation() {
         return depositStockLocation;
     }
 
-    public void setDepositStockLocation(Object depositStockLocation) {
+    public void setDepositStockLocation(String depositStockLocation) {
         this.depositStockLocation = depositStockLocation;
     }
 

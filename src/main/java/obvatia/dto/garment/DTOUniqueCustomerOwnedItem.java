@@ -1,7 +1,8 @@
 package obvatia.dto.garment;
 
-import java.io.Serializable;
 import obvatia.bl.plant.BusinessUnit;
+
+import java.io.Serializable;
 
 public class DTOUniqueCustomerOwnedItem implements Serializable {
 

@@ -1,28 +1,28 @@
 package obvatia.dto.garment;
 
 import obvatia.bl.PersistentObject;
+import obvatia.dto.DTONumber;
 
-public class DTOWearerEmployment extends PersistentObject {
+/** Light view of a wearer employment: its wearer and the department of its distribution point. */
+public abstract class DTOWearerEmployment extends PersistentObject {
 
-    private Object dtoWearerInventorySmall;
     private DTOWearer dtoWearer;
-    private short sequenceNumber;
+    private DTONumber dtoDeptPerDistributionPoint;
+    private DTOWearerInventorySmall dtoWearerInventorySmall;
 
-    public DTOWearerEmployment() {
-        this(-1);
-    }
-
-    public DTOWearerEmployment(long id) {
+    protected DTOWearerEmployment(long id) {
         super(id);
     }
 
-    public Object getDtoWearerInventorySmall() {
-        return dtoWearerInventorySmall;
+    protected DTOWearerEmployment(long id, DTOWearer dtoWearer, DTONumber dtoDeptPerDistributionPoint) {
+        super(id);
+        this.dtoWearer = dtoWearer;
+        this.dtoDeptPerDistributionPoint = dtoDeptPerDistributionPoint;
     }
 
-    public void setDtoWearerInventorySmall(Object dtoWearerInventorySmall) {
-        this.dtoWearerInventorySmall = dtoWearerInventorySmall;
-    }
+    public abstract short getSequenceNumber();
+
+    public abstract void setSequenceNumber(short sequenceNumber);
 
     public DTOWearer getDTOWearer() {
         return dtoWearer;
@@ -32,11 +32,19 @@ public class DTOWearerEmployment extends PersistentObject {
         this.dtoWearer = dtoWearer;
     }
 
-    public short getSequenceNumber() {
-        return sequenceNumber;
+    public DTONumber getDTODeptPerDistributionPoint() {
+        return dtoDeptPerDistributionPoint;
     }
 
-    public void setSequenceNumber(short sequenceNumber) {
-        this.sequenceNumber = sequenceNumber;
+    public void setDTODeptPerDistributionPoint(DTONumber dtoDeptPerDistributionPoint) {
+        this.dtoDeptPerDistributionPoint = dtoDeptPerDistributionPoint;
+    }
+
+    public DTOWearerInventorySmall getDtoWearerInventorySmall() {
+        return dtoWearerInventorySmall;
+    }
+
+    public void setDtoWearerInventorySmall(DTOWearerInventorySmall dtoWearerInventorySmall) {
+        this.dtoWearerInventorySmall = dtoWearerInventorySmall;
     }
 }

@@ -1,4 +1,9 @@
 package obvatia.swing.button;
 
-public class ChangeColorAdapter {
+/**
+ * Told when the colour of a JABSColorChooserButton changes.
+ */
+public interface ChangeColorAdapter {
+
+	void colorChanged();
 }

@@ -1,4 +1,13 @@
 package obvatia.swing.button;
 
+/**
+ * Moves down.
+ */
 public class JABSDownButton extends JABSButton {
+
+	private static final long serialVersionUID = 1L;
+
+	public JABSDownButton(boolean toolBarButton) {
+		super(toolBarButton, "btnDown", "next.gif");
+	}
 }

@@ -1,4 +1,13 @@
 package obvatia.swing.button;
 
+/**
+ * Moves up.
+ */
 public class JABSUpButton extends JABSButton {
+
+	private static final long serialVersionUID = 1L;
+
+	public JABSUpButton(boolean toolBarButton) {
+		super(toolBarButton, "btnUp", "prior.gif");
+	}
 }

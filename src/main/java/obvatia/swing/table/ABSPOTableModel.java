@@ -198,6 +198,11 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 		return true;
 	}
 
+	/** The "nothing selected" entry of a combo list. */
+	public Object getNullValue() {
+		return nullValue;
+	}
+
 	/** Whether the combo list starts with the nullValue entry. */
 	public void setNullValueShown(boolean shown) {
 		if (nullValueShown != shown) {

@@ -14,8 +14,8 @@ public class ContainerBillPerCustomer extends PersistentObject {
     private boolean creditReturn;
     private Date dateActive;
     private Date dateInactive;
-    private Object qtyAllowedFreeOnSite;
-    private Object rentPeriodDelayWeeks;
+    private int qtyAllowedFreeOnSite;
+    private int rentPeriodDelayWeeks;
 
     public ContainerBillPerCustomer() {
         this(-1);
@@ -58,11 +58,11 @@ public class ContainerBillPerCustomer extends PersistentObject {
         return dateInactive;
     }
 
-    public Object getQtyAllowedFreeOnSite() {
+    public int getQtyAllowedFreeOnSite() {
         return qtyAllowedFreeOnSite;
     }
 
-    public Object getRentPeriodDelayWeeks() {
+    public int getRentPeriodDelayWeeks() {
         return rentPeriodDelayWeeks;
     }
 }

@@ -4,7 +4,7 @@ import obvatia.bl.price.GenericPrice;
 
 public class CustomerContainerPrice extends GenericPrice {
 
-    private Object containerBillperCustomer;
+    private ContainerBillPerCustomer containerBillperCustomer;
 
     public CustomerContainerPrice() {
         this(-1);
@@ -20,7 +20,7 @@ public class CustomerContainerPrice extends GenericPrice {
         super.fillDefaultValues();
     }
 
-    public Object getContainerBillperCustomer() {
+    public ContainerBillPerCustomer getContainerBillperCustomer() {
         return containerBillperCustomer;
     }
 }

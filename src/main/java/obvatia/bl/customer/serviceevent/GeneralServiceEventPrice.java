@@ -2,7 +2,7 @@ package obvatia.bl.customer.serviceevent;
 
 public class GeneralServiceEventPrice extends GenericServiceEventPrice {
 
-    private Object type;
+    private int type;
 
     public GeneralServiceEventPrice() {
         this(-1);
@@ -18,7 +18,7 @@ public class GeneralServiceEventPrice extends GenericServiceEventPrice {
         super.fillDefaultValues();
     }
 
-    public Object getType() {
+    public int getType() {
         return type;
     }
 }

@@ -4,7 +4,7 @@ import obvatia.bl.price.GenericPrice;
 
 public class GenericServiceEventPrice extends GenericPrice {
 
-    private Object type;
+    private int type;
 
     public GenericServiceEventPrice() {
         this(-1);
@@ -20,7 +20,7 @@ public class GenericServiceEventPrice extends GenericPrice {
         super.fillDefaultValues();
     }
 
-    public Object getType() {
+    public int getType() {
         return type;
     }
 }

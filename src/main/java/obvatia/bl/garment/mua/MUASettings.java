@@ -6,7 +6,7 @@ public class MUASettings extends PersistentObject {
 
     private String description;
     private String displayName;
-    private Object value;
+    private String value;
 
     public MUASettings() {
         this(-1);
@@ -32,11 +32,11 @@ public class MUASettings extends PersistentObject {
         this.displayName = displayName;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(String value) {
         this.value = value;
     }
 }

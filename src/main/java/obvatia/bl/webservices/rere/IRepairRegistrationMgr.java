@@ -1,4 +1,5 @@
 package obvatia.bl.webservices.rere;
 
+/** Server side of the repair registration web application's calls. */
 public interface IRepairRegistrationMgr {
 }

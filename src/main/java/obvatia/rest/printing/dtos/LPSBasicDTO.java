@@ -1,4 +1,9 @@
 package obvatia.rest.printing.dtos;
 
-public class LPSBasicDTO {
+import java.io.Serializable;
+
+/** Base of the requests to the label printing service. */
+public class LPSBasicDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

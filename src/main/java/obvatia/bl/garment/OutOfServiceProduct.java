@@ -1,0 +1,45 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.Status;
+
+import java.sql.Date;
+
+public class OutOfServiceProduct extends PersistentObject {
+
+    private Date outOfServiceDate;
+    private String remark;
+    private Status status;
+
+    public OutOfServiceProduct() {
+        this(-1);
+    }
+
+    public OutOfServiceProduct(long id) {
+        super(id);
+    }
+
+    public Date getOutOfServiceDate() {
+        return outOfServiceDate;
+    }
+
+    public void setOutOfServiceDate(Date outOfServiceDate) {
+        this.outOfServiceDate = outOfServiceDate;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,42 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+
+public class PickListLineLocation extends PersistentObject {
+
+    private int qtyToPick;
+    private int qtyPicked;
+    private int qtyPickedOriginal;
+
+    public PickListLineLocation() {
+        this(-1);
+    }
+
+    public PickListLineLocation(long id) {
+        super(id);
+    }
+
+    public int getQtyToPick() {
+        return qtyToPick;
+    }
+
+    public void setQtyToPick(int qtyToPick) {
+        this.qtyToPick = qtyToPick;
+    }
+
+    public int getQtyPicked() {
+        return qtyPicked;
+    }
+
+    public void setQtyPicked(int qtyPicked) {
+        this.qtyPicked = qtyPicked;
+    }
+
+    public int getQtyPickedOriginal() {
+        return qtyPickedOriginal;
+    }
+
+    public void setQtyPickedOriginal(int qtyPickedOriginal) {
+        this.qtyPickedOriginal = qtyPickedOriginal;
+    }
+}

@@ -1,0 +1,179 @@
+// Stand-in for the database behind the product's application server, which is not part of this code: the
+// domain objects by ID in memory, read at start from the seed file (its header describes the lines), and the
+// seed's answers to the managers' no-argument calls.
+package standin.appserver;
+
+import obvatia.bl.DescriptionObject;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Language;
+
+import java.io.IOException;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+final class SeedStore {
+
+	/** Every object by its ID; IDs are unique over all classes. */
+	private final Map<Long, PersistentObject> objects = new LinkedHashMap<>();
+	private final Map<String, String> answers = new HashMap<>();
+	private final Map<String, Class<?>> classes = new HashMap<>();
+	private long lastID;
+
+	SeedStore(Path seed) throws IOException {
+		List<String> lines = Files.readAllLines(seed);
+		for (int i = 0; i < lines.size(); i++) {
+			String line = lines.get(i).strip();
+			if (line.isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			try {
+				read(line);
+			} catch (ReflectiveOperationException | RuntimeException e) {
+				throw new IOException(seed + ":" + (i + 1) + ": " + e, e);
+			}
+		}
+	}
+
+	private void read(String line) throws ReflectiveOperationException {
+		String[] fields = line.split(";");
+		String[] head = fields[0].strip().split("\\s+", 2);
+		if ("use".equals(head[0])) {
+			Class<?> c = Class.forName(head[1]);
+			classes.put(c.getSimpleName(), c);
+		} else if ("answer".equals(head[0])) {
+			String[] pair = head[1].split("=", 2);
+			answers.put(pair[0].strip(), pair[1].strip());
+		} else {
+			Class<?> c = classes.containsKey(head[0]) ? classes.get(head[0]) : Class.forName(head[0]);
+			long id = Long.parseLong(head[1]);
+			PersistentObject po = objects.containsKey(id) ? objects.get(id) : create(c.asSubclass(PersistentObject.class), id);
+			for (int i = 1; i < fields.length; i++) {
+				String[] pair = fields[i].split("=", 2);
+				set(po, pair[0].strip(), pair[1].strip());
+			}
+			put(po);
+		}
+	}
+
+	/** Through the constructor with the fewest parameters, given their default values. */
+	private static PersistentObject create(Class<? extends PersistentObject> c, long id) throws ReflectiveOperationException {
+		Constructor<?> constructor = Arrays.stream(c.getDeclaredConstructors()).min(Comparator.comparingInt(Constructor::getParameterCount)).orElseThrow();
+		Object[] args = Arrays.stream(constructor.getParameterTypes()).map(t -> t.isPrimitive() ? Array.get(Array.newInstance(t, 1), 0) : null).toArray();
+		constructor.setAccessible(true);
+		PersistentObject po = (PersistentObject) constructor.newInstance(args);
+		po.setID(id);
+		return po;
+	}
+
+	/** name=value through the setter (or else the field), name+=@ID onto the getter's list, description in the first language. */
+	@SuppressWarnings("unchecked")
+	private void set(PersistentObject po, String name, String text) throws ReflectiveOperationException {
+		if (name.endsWith("+")) {
+			String property = capitalized(name.substring(0, name.length() - 1));
+			List<Object> list = (List<Object>) po.getClass().getMethod("get" + property).invoke(po);
+			if (list == null) {
+				list = new ArrayList<>();
+				po.getClass().getMethod("set" + property, List.class).invoke(po, list);
+			}
+			list.add(value(text, Object.class));
+			return;
+		}
+		for (Method m : po.getClass().getMethods()) {
+			if (m.getName().equals("set" + capitalized(name)) && m.getParameterCount() == 1) {
+				m.invoke(po, value(text, m.getParameterTypes()[0]));
+				return;
+			}
+		}
+		if ("description".equals(name) && po instanceof PersistentObjectDesc desc) {
+			// it replaces the empty description without a language that constructors may add
+			desc.getAllDescriptions().removeIf(d -> d.getLanguage() == null);
+			desc.addDescription(new DescriptionObject('I', list(Language.class).get(0), text));
+			return;
+		}
+		for (Class<?> c = po.getClass(); c != null; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getName().equals(name) && !Modifier.isStatic(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(po, value(text, f.getType()));
+					return;
+				}
+			}
+		}
+		throw new NoSuchFieldException(po.getClass().getName() + "." + name);
+	}
+
+	private static String capitalized(String name) {
+		return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+	}
+
+	/** The seed's text as the type: @ID the stored object, else a string, number, flag, character, enum, date or locale. */
+	Object value(String text, Class<?> type) throws ReflectiveOperationException {
+		if (text.startsWith("@")) {
+			PersistentObject po = objects.get(Long.parseLong(text.substring(1)));
+			if (po == null) {
+				throw new IllegalArgumentException("no object " + text + " before this line");
+			}
+			return po;
+		}
+		Class<?> boxed = MethodType.methodType(type).wrap().returnType();
+		if (boxed == String.class || boxed == Object.class) {
+			return text;
+		} else if (boxed == Character.class) {
+			return text.charAt(0);
+		} else if (boxed == Locale.class) {
+			return Locale.forLanguageTag(text.replace('_', '-'));
+		}
+		try {
+			return boxed.getMethod("valueOf", String.class).invoke(null, text);
+		} catch (NoSuchMethodException e) {
+			return boxed.getConstructor(String.class).newInstance(text);
+		}
+	}
+
+	/** The seed's answer to a no-argument method of this name, or null. */
+	String answer(String methodName) {
+		return answers.get(methodName);
+	}
+
+	synchronized <T> T get(Class<T> c, long id) {
+		PersistentObject po = objects.get(id);
+		return c.isInstance(po) ? c.cast(po) : null;
+	}
+
+	synchronized <T> List<T> list(Class<T> c) {
+		return objects.values().stream().filter(c::isInstance).map(c::cast).collect(Collectors.toList());
+	}
+
+	/** Stores the object, giving it a new ID when it has none yet. */
+	synchronized void put(PersistentObject po) {
+		if (po.getID() <= 0) {
+			po.setID(newID());
+		}
+		lastID = Math.max(lastID, po.getID());
+		objects.put(po.getID(), po);
+	}
+
+	synchronized long newID() {
+		return ++lastID;
+	}
+
+	synchronized void remove(long id) {
+		objects.remove(id);
+	}
+}

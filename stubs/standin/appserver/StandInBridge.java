@@ -1,0 +1,257 @@
+// Stand-in for the IRemoteBridge of the product's application server, which is not part of this code: the
+// start calls (login, session, version, settings, statuses and stays) answer from the seed; every other manager
+// method answers from the store by its shape: delete/remove drops its objects, save/insert/update/add/create/store
+// keeps them, a list gives the stored objects of its element type, an object is loaded by ID, and anything else
+// gets the default of its return type. No licensed module is granted.
+package standin.appserver;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.Version;
+import obvatia.bl.VersionDto;
+import obvatia.bl.VersionEnum;
+import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.bl.applicationaccess.SystemSetting;
+import obvatia.bl.applicationaccess.SystemSettingMin;
+import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.customer.Language;
+import obvatia.bl.delivery.Status;
+import obvatia.bl.garment.Stay;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Plant;
+import obvatia.bl.session.UserSession;
+import obvatia.exceptions.InvalidSysUserException;
+import obvatia.proxy.IRemoteBridge;
+import obvatia.proxy.RemoteInvocation;
+import obvatia.proxy.RemoteInvocationResult;
+import obvatia.util.ABSCripto;
+import obvatia.util.MessageQueueThread;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+final class StandInBridge implements IRemoteBridge {
+
+	private static final Logger LOGGER = LogManager.getLogger();
+
+	private final SeedStore store;
+	private final Map<String, UserSession> sessions = new ConcurrentHashMap<>();
+
+	StandInBridge(SeedStore store) {
+		this.store = store;
+	}
+
+	@Override
+	public RemoteInvocationResult invoke(RemoteInvocation invocation) {
+		try {
+			return new RemoteInvocationResult(answer(invocation.getLocalMethod(), new ArrayList<>(invocation.getArguments())));
+		} catch (Exception e) {
+			LOGGER.debug("{} refused", invocation, e);
+			return new RemoteInvocationResult((Throwable) e);
+		}
+	}
+
+	@Override
+	public String retrieveCallbackObjectIdentifierForResumableProcessingMethod(RemoteInvocation invocation) {
+		return null;
+	}
+
+	private Object answer(Method method, List<Object> args) throws Exception {
+		String name = method.getName();
+		switch (method.getDeclaringClass().getSimpleName() + "." + name) {
+			case "IAuthenticationMgr.login":
+				return login(args);
+			case "IAuthenticationMgr.logout":
+				sessions.remove((String) args.get(0));
+				return null;
+			case "IAuthenticationMgr.getWsInfoForLogin", "IAuthenticationMgr.getWorkstationByNumber", "IAuthenticationMgr.getExistingWorkstation":
+				return workstation((String) args.get(0));
+			case "IHelperMgr.updateUserSession":
+				UserSession session = (UserSession) args.get(0);
+				sessions.put(session.getSessionUUID(), session);
+				return session;
+			case "IServerVersionCheckMgr.getServerVer":
+				return serverVersion();
+			case "IServerVersionCheckMgr.getServerVersion":
+				return serverVersion().toString();
+			case "ISystemSettingsAndModulesMgr.retrieveModuleLists":
+				Map<String, Map<String, String>> modules = new HashMap<>();
+				store.list(Plant.class).forEach(plant -> modules.put(plant.getCode(), new HashMap<>()));
+				return modules;
+			case "ISystemSettingsAndModulesMgr.getSystemSettingsList":
+				return settings((Plant) args.get(0));
+			case "ISystemSettingsAndModulesMgr.getSettingValue":
+				SystemSettingMin setting = settings((Plant) args.get(0)).get((String) args.get(1));
+				return setting == null ? null : setting.getValue();
+			case "ISystemSettingsAndModulesMgr.isSettingUsedAsDefault":
+				setting = settings(store.get(Plant.class, (Long) args.get(0))).get((String) args.get(1));
+				return setting != null && setting.isUsedAsDefault();
+			case "IAppServerCache.getAllSysUsersInfo":
+				Map<Long, SysUserProfile> users = new HashMap<>();
+				store.list(SysUserProfile.class).forEach(user -> users.put(user.getID(), user));
+				return users;
+			case "IAppServerCache.getSysUserName":
+				SysUserProfile user = store.get(SysUserProfile.class, (Long) args.get(0));
+				return user == null ? null : user.getName();
+			case "IAppServerCache.getStatusesHT":
+				ConcurrentMap<String, ConcurrentMap<String, Long>> statuses = new ConcurrentHashMap<>();
+				store.list(Status.class).forEach(status -> statuses.computeIfAbsent(status.getStatusType(), type -> new ConcurrentHashMap<>()).put(status.getCode(), status.getID()));
+				return statuses;
+			case "IAppServerCache.getStaysHT":
+				ConcurrentMap<Integer, ConcurrentMap<Integer, Long>> stays = new ConcurrentHashMap<>();
+				store.list(Stay.class).forEach(stay -> stays.computeIfAbsent((int) stay.getStayType(), type -> new ConcurrentHashMap<>()).put(stay.getStayNr(), stay.getID()));
+				return stays;
+			default:
+				String answer = args.isEmpty() ? store.answer(name) : null;
+				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args);
+		}
+	}
+
+	/** A known user with the password (encrypted as the client sends it, unless the login says it is plain) gets a new session. */
+	private UserSession login(List<Object> args) throws Exception {
+		String userName = (String) args.get(0);
+		String password = (String) args.get(1);
+		boolean full = args.size() == 13;
+		boolean encrypted = !full || (Boolean) args.get(12);
+		long plantID = full ? (Long) args.get(10) : -1;
+		SysUserProfile user = store.list(SysUserProfile.class).stream().filter(u -> u.getName().equalsIgnoreCase(userName)).findFirst().orElse(null);
+		if (user == null || password == null || !password.equals(encrypted ? ABSCripto.encryptPassword(user.getPassword()) : user.getPassword())) {
+			throw new InvalidSysUserException("Invalid user name or password");
+		}
+		UserSession session = new UserSession();
+		session.setSessionUUID(UUID.randomUUID().toString());
+		session.setObjectID(store.newID());
+		session.setSysUserProfile(user);
+		Workstation workstation = workstation((String) args.get(3));
+		if (workstation != null) {
+			session.setWorkstationID(workstation.getID());
+			session.setWorkstationCode(workstation.getCode());
+		}
+		List<BusinessUnit> units = store.list(BusinessUnit.class);
+		BusinessUnit unit = units.stream().filter(bu -> bu.getPlant() != null && bu.getPlant().getID() == plantID).findFirst()
+				.orElse(workstation != null && workstation.getBusinessUnit() != null ? workstation.getBusinessUnit() : units.isEmpty() ? null : units.get(0));
+		session.setBusinessUnit(unit);
+		Language language = user.getLanguage() != null ? user.getLanguage() : store.list(Language.class).get(0);
+		session.setCurrentLanguage(language);
+		session.setCurrentLanguageForMenu(language);
+		sessions.put(session.getSessionUUID(), session);
+		return session;
+	}
+
+	private Workstation workstation(String number) {
+		return store.list(Workstation.class).stream().filter(ws -> ws.getCode().equals(number)).findFirst().orElse(null);
+	}
+
+	/** The server-API version on this server's class path, found as the client finds its own. */
+	private static VersionDto serverVersion() throws Exception {
+		Class.forName(VersionEnum.SERVER_API.getClassToInstantiate());
+		return Version.getInstance().fillServerVersion(null, VersionEnum.SERVER_API).get(0);
+	}
+
+	/** The plant's settings (and those of no plant) by name. */
+	private Map<String, SystemSettingMin> settings(Plant plant) {
+		Map<String, SystemSettingMin> settings = new HashMap<>();
+		for (SystemSetting setting : store.list(SystemSetting.class)) {
+			if (setting.getPlant() == null || setting.getPlant().equals(plant)) {
+				settings.put(setting.getName(), new SystemSettingMin((MessageQueueThread) null, setting));
+			}
+		}
+		return settings;
+	}
+
+	private Object byShape(Method method, List<Object> args) {
+		String verb = method.getName().replaceFirst("^generic(Child)?", "").toLowerCase();
+		Class<?> returned = method.getReturnType();
+		Class<?> type = resolved(method.getGenericReturnType(), args);
+		List<PersistentObject> objects = new ArrayList<>();
+		for (Object arg : args) {
+			if (arg instanceof PersistentObject po) {
+				objects.add(po);
+			} else if (arg instanceof Collection<?> collection) {
+				collection.stream().filter(PersistentObject.class::isInstance).forEach(po -> objects.add((PersistentObject) po));
+			}
+		}
+		Long id = (Long) args.stream().filter(Long.class::isInstance).findFirst().orElse(null);
+		if (verb.startsWith("delete") || verb.startsWith("remove")) {
+			objects.forEach(po -> store.remove(po.getID()));
+			Class<?> deleted = (Class<?>) args.stream().filter(Class.class::isInstance).findFirst().orElse(null);
+			if (id != null && deleted != null && store.get(deleted, id) != null) {
+				store.remove(id);
+			}
+		} else if (List.of("save", "insert", "update", "add", "create", "store").stream().anyMatch(verb::startsWith)) {
+			objects.forEach(store::put);
+			for (Object arg : args) {
+				if (arg != null && returned.isInstance(arg)) {
+					return arg;
+				}
+			}
+			if (!objects.isEmpty() && (returned == long.class || returned == Long.class)) {
+				return objects.get(0).getID();
+			}
+		} else if (Collection.class.isAssignableFrom(returned)) {
+			@SuppressWarnings("unchecked")
+			Collection<Object> list = (Collection<Object>) defaultOf(returned);
+			Class<?> element = method.getGenericReturnType() instanceof ParameterizedType p ? resolved(p.getActualTypeArguments()[0], args) : null;
+			if (list != null && element != null) {
+				list.addAll(store.list(element));
+			}
+			return list;
+		} else if (type != null && PersistentObject.class.isAssignableFrom(type)) {
+			if (id != null) {
+				return store.get(type, id);
+			}
+			PersistentObject same = objects.stream().filter(type::isInstance).findFirst().orElse(null);
+			return same == null ? null : store.get(type, same.getID());
+		}
+		return defaultOf(returned);
+	}
+
+	/** The class a declared type stands for: T of a Class<T> argument when the type is a variable. */
+	private static Class<?> resolved(Type type, List<Object> args) {
+		if (type instanceof Class<?> c) {
+			return c;
+		} else if (type instanceof ParameterizedType p) {
+			return (Class<?>) p.getRawType();
+		}
+		return (Class<?>) args.stream().filter(Class.class::isInstance).findFirst().orElse(null);
+	}
+
+	/** 0 or false, an empty array, collection or map, else null. */
+	private static Object defaultOf(Class<?> type) {
+		if (type == void.class) {
+			return null;
+		} else if (type.isPrimitive()) {
+			return Array.get(Array.newInstance(type, 1), 0);
+		} else if (type.isArray()) {
+			return Array.newInstance(type.getComponentType(), 0);
+		}
+		for (Class<?> empty : List.of(ArrayList.class, HashSet.class, HashMap.class, ConcurrentHashMap.class)) {
+			if ((Collection.class.isAssignableFrom(type) || Map.class.isAssignableFrom(type)) && type.isAssignableFrom(empty)) {
+				return newInstance(empty);
+			}
+		}
+		return (Collection.class.isAssignableFrom(type) || Map.class.isAssignableFrom(type)) && !Modifier.isAbstract(type.getModifiers()) ? newInstance(type) : null;
+	}
+
+	private static Object newInstance(Class<?> type) {
+		try {
+			return type.getConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
+	}
+}
