@@ -30,6 +30,12 @@ public abstract class PersistentObject implements Serializable {
 		this.ID = ID;
 	}
 
+	protected PersistentObject(long ID, long systemUserID, Timestamp timestamp) {
+		this.ID = ID;
+		this.systemUserID = systemUserID;
+		this.timestamp = timestamp;
+	}
+
 	public long getID() {
 		return ID;
 	}
@@ -99,13 +105,13 @@ public abstract class PersistentObject implements Serializable {
 		return result;
 	}
 
-	/** Objects of the same class with the same ID are equal. */
+	/** Stored objects (ID above 0) of the same class with the same ID are equal; an object not stored yet equals only itself. */
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {
 			return true;
 		}
-		if (obj == null || getClass() != obj.getClass()) {
+		if (obj == null || getClass() != obj.getClass() || ID <= 0) {
 			return false;
 		}
 		return ID == ((PersistentObject) obj).ID;
@@ -113,7 +119,7 @@ public abstract class PersistentObject implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return Long.hashCode(ID);
+		return ID <= 0 ? System.identityHashCode(this) : Long.hashCode(ID);
 	}
 
 	@Override

@@ -34,12 +34,22 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 		this.allDescriptions = allDescriptions;
 	}
 
+	/** The text of the first description, for objects that the server sends with one language only; null without descriptions. */
+	public String getDescription() {
+		return allDescriptions == null || allDescriptions.isEmpty() ? null : allDescriptions.get(0).getDescription();
+	}
+
 	/** The description in the given language, or null when there is none. */
 	public DescriptionObject getDescription(Language language) {
-		if (allDescriptions == null || language == null) {
+		return getDescription(language, allDescriptions);
+	}
+
+	/** The description in the given language among the descriptions, or null. */
+	public DescriptionObject getDescription(Language language, List<DescriptionObject> descriptions) {
+		if (descriptions == null || language == null) {
 			return null;
 		}
-		for (DescriptionObject description : allDescriptions) {
+		for (DescriptionObject description : descriptions) {
 			if (language.equals(description.getLanguage())) {
 				return description;
 			}
@@ -49,9 +59,14 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	/** The descriptions in every language but the given one, as a new list. */
 	public List<DescriptionObject> getForeignDescriptions(Language language) {
+		return getForeignDescriptions(language, allDescriptions);
+	}
+
+	/** Those of the descriptions in every language but the given one, as a new list. */
+	public List<DescriptionObject> getForeignDescriptions(Language language, List<DescriptionObject> descriptions) {
 		List<DescriptionObject> foreignDescriptions = new ArrayList<>();
-		if (allDescriptions != null) {
-			for (DescriptionObject description : allDescriptions) {
+		if (descriptions != null) {
+			for (DescriptionObject description : descriptions) {
 				if (!description.getLanguage().equals(language)) {
 					foreignDescriptions.add(description);
 				}

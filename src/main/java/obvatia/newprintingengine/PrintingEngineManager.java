@@ -98,7 +98,7 @@ public class PrintingEngineManager {
 	private final Set<AbstractPrintBatch> batchesInProgress = new HashSet<>();
 
 	private String engineCharset = "UTF-8";
-	private boolean settingsRead;
+	private boolean clustersRead;
 	private Map<Long, ReportServerCluster> reportServerClustersByID;
 	private String reportServerHost = "localhost";
 	private int reportServerRMIport = 2004;
@@ -106,6 +106,10 @@ public class PrintingEngineManager {
 	private ReportServer configReportServer;
 	private ReportServer currentReportServer;
 	private int nextReportServer;
+
+	private PrintingEngineManager() {
+		readClientProperties();
+	}
 
 	public static synchronized PrintingEngineManager getInstance() {
 		if (instance == null) {
@@ -141,9 +145,15 @@ public class PrintingEngineManager {
 	 * application server.
 	 */
 	public synchronized void readSystemSettings() throws ServerArchipelException {
-		settingsRead = true;
+		readClientProperties();
+		clustersRead = true;
+		reportServerClustersByID = ProxyAppServer.getInstance().buildListOfReportServers();
+	}
+
+	private void readClientProperties() {
 		Properties prop = new Properties();
-		try (FileInputStream in = new FileInputStream(MainFrame.getPropertyFileName())) {
+		String fileName = MainFrame.getPropertyFileName();
+		try (FileInputStream in = new FileInputStream(fileName != null ? fileName : "")) {
 			prop.load(in);
 		} catch (IOException e) {
 			logger.warn("Client properties not readable, report server defaults are used: {}", e.getMessage());
@@ -153,7 +163,6 @@ public class PrintingEngineManager {
 				prop.getProperty("NSRMIreportport", String.valueOf(reportServerRMIport))));
 		reportServerTimeOut = Integer.parseInt(prop.getProperty("NSReportServerTimeOut", String.valueOf(reportServerTimeOut)));
 		configReportServer = null;
-		reportServerClustersByID = ProxyAppServer.getInstance().buildListOfReportServers();
 	}
 
 	public void connectReportServer() throws ServerArchipelException {
@@ -166,9 +175,10 @@ public class PrintingEngineManager {
 	 * that calls in a row go round the cluster.
 	 */
 	public synchronized ReportServer connectReportServer(boolean keepCurrent) throws ServerArchipelException {
-		if (!settingsRead) {
+		if (!clustersRead) {
+			clustersRead = true;
 			try {
-				readSystemSettings();
+				reportServerClustersByID = ProxyAppServer.getInstance().buildListOfReportServers();
 			} catch (ServerArchipelException e) {
 				ExceptionHandler.handleWithLogOnly(e, "Report server clusters could not be read");
 			}

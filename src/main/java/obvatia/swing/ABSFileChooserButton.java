@@ -22,6 +22,8 @@ public class ABSFileChooserButton extends JABSButton {
 	private boolean fileShouldExist = false;
 	private boolean noFilter = false;
 	private int selectionMode = JFileChooser.FILES_ONLY;
+	private String[] extensions;
+	private String filterDescription;
 
 	public ABSFileChooserButton() {
 		this(false);
@@ -43,6 +45,8 @@ public class ABSFileChooserButton extends JABSButton {
 		fd.setAcceptAllFileFilterUsed(true);
 		if (noFilter) {
 			fd.resetChoosableFileFilters();
+		} else if (extensions != null) {
+			fd.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter(filterDescription, extensions));
 		}
 		if (title != null) {
 			fd.setDialogTitle(title);
@@ -69,6 +73,16 @@ public class ABSFileChooserButton extends JABSButton {
 			File file = fd.getSelectedFile();
 			syncronizeTextField.setText(retrievePath ? file.getAbsolutePath() : file.getName());
 		}
+	}
+
+	/** Offers only files with this extension. */
+	public void setFilter(String extension, String description) {
+		setFilters(new String[] {extension}, description);
+	}
+
+	public void setFilters(String[] extensions, String description) {
+		this.extensions = extensions;
+		this.filterDescription = description;
 	}
 
 	public JFileChooser getFd() {

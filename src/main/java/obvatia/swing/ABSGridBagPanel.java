@@ -35,6 +35,7 @@ public class ABSGridBagPanel extends JPanel {
 	public static final Dimension MEDIUM_3_FIELD = field(180);
 	public static final Dimension MEDIUM_4_FIELD = field(195);
 	public static final Dimension MEDIUM_6_FIELD = field(210);
+	public static final Dimension MEDIUM_8_FIELD = field(220);
 	public static final Dimension MEDIUM_9_FIELD = field(225);
 	public static final Dimension LONG_FIELD = field(250);
 	public static final Dimension LONG_1_FIELD = field(265);

@@ -1,6 +1,644 @@
 package obvatia.swing;
 
-import javax.swing.JDialog;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.swing.table.ABSCodeDescriptionTableModel;
+import obvatia.swing.table.ABSPOChildTableModel;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.swing.table.TableModelConstraintException;
+import obvatia.util.ABSIconProvider;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.BoxLayout;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.UIManager;
+import javax.swing.WindowConstants;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * Dialog that chooses the children of an object: the available objects on the left, the chosen
+ * ones on the right, moved with arrow buttons. Saving puts the chosen objects into the grid that
+ * opened the dialog (selectedObject2TableObject turns an available object into a row of it).
+ */
 public class JABSAvailableOptions extends JDialog implements DataEntryFormIC {
+
+	private static final long serialVersionUID = 1L;
+	protected static final ABSResourceBundle resAvailable = ABSResourceBundle.getBundle("JABSAvailableOptions_Res");
+
+	/** Model of code and description rows. */
+	public static class DefaultAvailableTableModel extends ABSCodeDescriptionTableModel {
+		private static final long serialVersionUID = 1L;
+	}
+
+	private transient DTODialogInfo dialogInfo;
+	private int accessLevel;
+	private int mode = 2;
+	private final int selectionMode;
+	protected boolean dbAccessEnabled;
+	protected boolean skipCheckModifyModeParent;
+	protected JABSTablePanel parentTablePanel;
+	protected JABSPresentationObjectGeneric<?> parentPresentationObject;
+	protected transient PersistentObject parentObject;
+	protected transient IABSTableModel model;
+	protected transient IABSTableModel model1;
+	protected TableColumnModel tcm;
+	protected TableColumnModel tcm1;
+	protected JABSTable table;
+	protected JABSTable table1;
+	protected transient List initialCollectionAvailable;
+	protected JPanel headerPanel;
+	protected JABSFaddingLabel titleLabel;
+	protected JABSScrollableToolBar toolBar;
+	protected JABSScrollableToolBar arrowToolBar;
+	protected JABSButton btnSave;
+	protected JABSButton btnCancel;
+	protected JABSButton btnSelectOne;
+	protected JABSButton btnSelectAll;
+	protected JABSButton btnDeselectOne;
+	protected JABSButton btnDeselectAll;
+	protected AbstractAction selectOneAction;
+	protected AbstractAction deselectOneAction;
+	private final JLabel lblAvailable = new JLabel();
+	private final JLabel lblSelected = new JLabel();
+	private JScrollPane scrollAvailable;
+	private JScrollPane scrollSelected;
+	private boolean somethingChanged = false;
+
+	public JABSAvailableOptions(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parentTablePanel) {
+		this(dialogInfo, accessLevel, parentTablePanel, false);
+	}
+
+	/** dbAccessEnabled: saving writes to the database itself, not only to the parent grid. */
+	public JABSAvailableOptions(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parentTablePanel, boolean dbAccessEnabled) {
+		this(dialogInfo, accessLevel, parentTablePanel, dbAccessEnabled, false);
+	}
+
+	/** skipCheckModifyModeParent: the parent object need not be in modify mode to choose. */
+	public JABSAvailableOptions(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parentTablePanel, boolean dbAccessEnabled,
+			boolean skipCheckModifyModeParent) {
+		this(dialogInfo, accessLevel, parentTablePanel, dbAccessEnabled, skipCheckModifyModeParent,
+				ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+	}
+
+	/** selectionMode: ListSelectionModel mode of the two grids. */
+	public JABSAvailableOptions(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parentTablePanel, boolean dbAccessEnabled,
+			boolean skipCheckModifyModeParent, int selectionMode) {
+		super(parentTablePanel != null ? parentTablePanel.getParentFrame() : (Frame) null, true);
+		this.dialogInfo = dialogInfo;
+		this.accessLevel = accessLevel;
+		this.parentTablePanel = parentTablePanel;
+		this.dbAccessEnabled = dbAccessEnabled;
+		this.skipCheckModifyModeParent = skipCheckModifyModeParent;
+		this.selectionMode = selectionMode;
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				actionClose();
+			}
+		});
+		jbInit();
+	}
+
+	private void jbInit() {
+		titleLabel = new JABSFaddingLabel();
+		titleLabel.setFont(UIManager.getFont("ABSTitleLabel.font"));
+		createToolbar();
+		createHeaderPanel();
+		createGrids();
+		createArrowToolbar();
+		JPanel north = new JPanel();
+		north.setLayout(new BoxLayout(north, BoxLayout.Y_AXIS));
+		north.add(titleLabel);
+		north.add(toolBar);
+		if (headerPanel != null) {
+			north.add(headerPanel);
+		}
+		JPanel left = new JPanel(new BorderLayout());
+		left.add(lblAvailable, BorderLayout.NORTH);
+		left.add(scrollAvailable, BorderLayout.CENTER);
+		JPanel right = new JPanel(new BorderLayout());
+		right.add(lblSelected, BorderLayout.NORTH);
+		right.add(scrollSelected, BorderLayout.CENTER);
+		JPanel center = new JPanel(new BorderLayout());
+		center.add(left, BorderLayout.WEST);
+		center.add(arrowToolBar, BorderLayout.CENTER);
+		center.add(right, BorderLayout.EAST);
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(north, BorderLayout.NORTH);
+		getContentPane().add(center, BorderLayout.CENTER);
+		pack();
+	}
+
+	/** Save and cancel buttons. */
+	protected void createToolbar() {
+		btnSave = new JABSSaveButton(true);
+		btnSave.addActionListener(e -> actionSave());
+		btnCancel = new JABSCancelButton(true);
+		btnCancel.addActionListener(e -> actionCancel());
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		buttons.add(btnSave);
+		buttons.add(btnCancel);
+		toolBar = new JABSScrollableToolBar(buttons);
+	}
+
+	/** Fields above the grids (for example the parent object). */
+	protected void createHeaderPanel() {
+		// no header by default
+	}
+
+	/** Shows the parent object in the header fields. */
+	public void fillHeaderPanelControls() {
+		// no header by default
+	}
+
+	/** Model of both grids (called once for each). */
+	protected IABSTableModel initTableModel() {
+		return new DefaultAvailableTableModel();
+	}
+
+	/** Columns of both grids (called once for each); null shows every column. */
+	protected TableColumnModel initTableColumnModel() {
+		return null;
+	}
+
+	/** Creates the grid of available objects (table, model) and of chosen ones (table1, model1). */
+	protected void createGrids() {
+		model = initTableModel();
+		tcm = initTableColumnModel();
+		table = new JABSTable(model, tcm);
+		table.setSelectionMode(selectionMode);
+		table.setSortingAllowed(true);
+		model1 = initTableModel();
+		tcm1 = initTableColumnModel();
+		table1 = new JABSTable(model1, tcm1);
+		table1.setSelectionMode(selectionMode);
+		table1.setSortingAllowed(true);
+		table.getSelectionModel().addListSelectionListener(e -> refreshArrowToolbar());
+		table1.getSelectionModel().addListSelectionListener(e -> refreshArrowToolbar());
+		scrollAvailable = new JScrollPane(table);
+		scrollSelected = new JScrollPane(table1);
+		setGridSizeAvailable(new Dimension(350, 300));
+		setGridSizeSelected(new Dimension(350, 300));
+	}
+
+	/** The buttons that move rows between the grids. */
+	protected void createArrowToolbar() {
+		selectOneAction = action(this::actionSelectOne);
+		deselectOneAction = action(this::actionDeselectOne);
+		btnSelectOne = arrowButton(">", "MoveRight.gif", selectOneAction);
+		btnSelectAll = arrowButton(">>", "MoveRight.gif", action(this::actionSelectAll));
+		btnDeselectOne = arrowButton("<", "MoveLeft.gif", deselectOneAction);
+		btnDeselectAll = arrowButton("<<", "MoveLeft.gif", action(this::actionDeselectAll));
+		arrowToolBar = new JABSScrollableToolBar();
+		arrowToolBar.setLayout(new GridLayout(4, 1, 2, 2));
+		arrowToolBar.addButton(btnSelectOne);
+		arrowToolBar.addButton(btnSelectAll);
+		arrowToolBar.addButton(btnDeselectOne);
+		arrowToolBar.addButton(btnDeselectAll);
+	}
+
+	private static AbstractAction action(Runnable run) {
+		return new AbstractAction() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				run.run();
+			}
+		};
+	}
+
+	private static JABSButton arrowButton(String text, String icon, AbstractAction action) {
+		JABSButton button = new JABSButton(text);
+		button.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/" + icon));
+		button.addActionListener(action);
+		return button;
+	}
+
+	/** Enables the arrows by the grids' selections and the access level. */
+	public void refreshArrowToolbar() {
+		boolean edit = canEdit();
+		btnSelectOne.setEnabled(edit && table.getSelectedRow() >= 0);
+		btnSelectAll.setEnabled(edit && table.getRowCount() > 0);
+		btnDeselectOne.setEnabled(edit && table1.getSelectedRow() >= 0);
+		btnDeselectAll.setEnabled(edit && table1.getRowCount() > 0);
+		btnSave.setEnabled(edit && somethingChanged);
+	}
+
+	private boolean canEdit() {
+		if (accessLevel != 0 || mode == 3) {
+			return false;
+		}
+		return skipCheckModifyModeParent || parentPresentationObject == null || parentPresentationObject.getMode() != 3;
+	}
+
+	public void setTitleForm(String title) {
+		titleLabel.setText(title);
+		setTitle(title);
+	}
+
+	public void setTitleAvailable(String title) {
+		lblAvailable.setText(title);
+	}
+
+	public void setTitleSelected(String title) {
+		lblSelected.setText(title);
+	}
+
+	public void setGridSizeAvailable(Dimension size) {
+		scrollAvailable.setPreferredSize(size);
+	}
+
+	public void setGridSizeSelected(Dimension size) {
+		scrollSelected.setPreferredSize(size);
+	}
+
+	public void removeColumnTableModelAvailable(TableColumn column) {
+		table.removeColumn(column);
+	}
+
+	// filling
+
+	/** Settings made each time the dialog opens. */
+	public void initialSettings() {
+		somethingChanged = false;
+	}
+
+	/** Every object that may be chosen. */
+	public List getInitialCollectionAvailable() {
+		return new ArrayList<>();
+	}
+
+	/** The objects already chosen: the rows of the parent grid not marked for deletion. */
+	public List getCollectionSelected() {
+		List selected = new ArrayList<>();
+		if (parentTablePanel != null && parentTablePanel.getTableModel().getDataArray() != null) {
+			for (Object o : parentTablePanel.getTableModel().getDataArray()) {
+				if (!(o instanceof IPOChild child) || child.getDbFlag() != 'D') {
+					selected.add(o);
+				}
+			}
+		}
+		return selected;
+	}
+
+	/** The objects that may still be chosen: the initial ones that are not chosen. */
+	public List getCollectionAvailable() {
+		List available = new ArrayList<>();
+		if (initialCollectionAvailable != null) {
+			for (Object o : initialCollectionAvailable) {
+				if (!isSelected(o)) {
+					available.add(o);
+				}
+			}
+		}
+		return available;
+	}
+
+	private boolean isSelected(Object available) {
+		Object asRow = available instanceof PersistentObject po ? selectedObject2TableObject(po) : available;
+		for (Object selected : model1.getDataArray()) {
+			if (selected.equals(asRow) || selected.equals(available)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The row of the parent grid for a chosen object. */
+	public PersistentObject selectedObject2TableObject(PersistentObject po) {
+		return po;
+	}
+
+	public void populateAvailable() {
+		initialCollectionAvailable = getInitialCollectionAvailable();
+		model.setDataArray(getCollectionAvailable());
+		refreshArrowToolbar();
+	}
+
+	public void populateSelected() {
+		model1.setDataArray(getCollectionSelected());
+		refreshArrowToolbar();
+	}
+
+	// moving
+
+	/** False (after telling why) keeps an object from being chosen. */
+	protected boolean isOkToSelect(PersistentObject po) {
+		return true;
+	}
+
+	protected boolean isOkToSelectAll() {
+		return true;
+	}
+
+	/** False stops the move of the selected rows. */
+	protected boolean isValidToSelect() {
+		return true;
+	}
+
+	/** False keeps a chosen object. */
+	protected boolean actionsBeforeDeselect(PersistentObject po) {
+		return true;
+	}
+
+	protected void actionSelectOne() {
+		if (isValidToSelect()) {
+			moveRows(table, model, model1, true);
+		}
+	}
+
+	protected void actionSelectAll() {
+		if (isOkToSelectAll() && isValidToSelect()) {
+			table.selectAll();
+			moveRows(table, model, model1, true);
+		}
+	}
+
+	protected void actionDeselectOne() {
+		moveRows(table1, model1, model, false);
+	}
+
+	protected void actionDeselectAll() {
+		table1.selectAll();
+		moveRows(table1, model1, model, false);
+	}
+
+	private void moveRows(JABSTable from, IABSTableModel fromModel, IABSTableModel toModel, boolean select) {
+		List<Integer> rows = new ArrayList<>();
+		for (int viewRow : from.getSelectedRows()) {
+			rows.add(from.convertViewRowToModelRow(viewRow));
+		}
+		rows.sort((a, b) -> b - a);
+		try {
+			for (int row : rows) {
+				PersistentObject po = (PersistentObject) fromModel.getObjectAt(row);
+				if (select ? !isOkToSelect(po) : !actionsBeforeDeselect(po)) {
+					continue;
+				}
+				toModel.addObject(select ? selectedObject2TableObject(po) : po);
+				fromModel.removeRow(row);
+				setSomethingChanged(true);
+			}
+		} catch (TableModelConstraintException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+		}
+		refreshArrowToolbar();
+	}
+
+	public Object getObjectAt(int row) {
+		return model.getObjectAt(row);
+	}
+
+	public IABSTableModel getTableModelAvailable() {
+		return model;
+	}
+
+	public IABSTableModel getTableModelSelected() {
+		return model1;
+	}
+
+	// saving and closing
+
+	/** Checks the chosen objects before they are saved. */
+	public boolean validateSelectedValues() {
+		return true;
+	}
+
+	/** Puts the chosen objects into the parent grid (added ones inserted, removed ones deleted). */
+	protected boolean saveSelectedItems() {
+		if (parentTablePanel == null) {
+			return true;
+		}
+		List chosen = new ArrayList(model1.getDataArray());
+		try {
+			if (parentTablePanel.getTableModel() instanceof ABSPOChildTableModel childModel) {
+				childModel.synchroniseWithModel(chosen);
+			} else {
+				parentTablePanel.getTableModel().setDataArray(chosen);
+			}
+		} catch (TableModelConstraintException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
+		parentTablePanel.notifyChange();
+		return true;
+	}
+
+	public JABSButton getBtnSave() {
+		return btnSave;
+	}
+
+	@Override
+	public boolean actionSave() {
+		if (!validateSelectedValues()) {
+			return false;
+		}
+		try {
+			if (!saveSelectedItems()) {
+				return false;
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return false;
+		}
+		somethingChanged = false;
+		setVisible(false);
+		if (parentTablePanel != null) {
+			parentTablePanel.dialogClosed();
+		}
+		return true;
+	}
+
+	public void actionCancel() {
+		somethingChanged = false;
+		setVisible(false);
+		if (parentTablePanel != null) {
+			parentTablePanel.dialogClosed();
+		}
+	}
+
+	/** Asks to save the changes; false keeps the dialog open. */
+	protected boolean canChangeRecord() {
+		if (!somethingChanged) {
+			return true;
+		}
+		int answer = JOptionPane.showConfirmDialog(this, resAvailable.getString("msgSaveChanges"), getTitle(),
+				JOptionPane.YES_NO_CANCEL_OPTION);
+		if (answer == JOptionPane.YES_OPTION) {
+			return actionSave();
+		}
+		return answer == JOptionPane.NO_OPTION;
+	}
+
+	@Override
+	public boolean actionClose() {
+		if (!canChangeRecord()) {
+			return false;
+		}
+		actionCancel();
+		return true;
+	}
+
+	@Override
+	public boolean actionDestroy() {
+		table.actionDestroy();
+		table1.actionDestroy();
+		dispose();
+		return true;
+	}
+
+	// opening
+
+	@Override
+	public boolean actionOpen(int mode, JABSTablePanel tablePanel) {
+		return actionOpen(mode, tablePanel, tablePanel == null ? null : tablePanel.getParentPresentationObjectGeneric());
+	}
+
+	@Override
+	public boolean actionOpen(int mode, JABSTablePanel tablePanel, JABSPresentationObjectGeneric parentPresentationObject) {
+		this.mode = mode;
+		if (tablePanel != null) {
+			this.parentTablePanel = tablePanel;
+		}
+		this.parentPresentationObject = parentPresentationObject;
+		initialSettings();
+		fillHeaderPanelControls();
+		populateSelected();
+		populateAvailable();
+		somethingChanged = false;
+		refreshArrowToolbar();
+		centerFrame();
+		setVisible(true);
+		return true;
+	}
+
+	public void centerFrame() {
+		setLocationRelativeTo(getOwner());
+	}
+
+	// state
+
+	@Override
+	public DTODialogInfo getDialogInfo() {
+		return dialogInfo;
+	}
+
+	public boolean isSomethingChanged() {
+		return somethingChanged;
+	}
+
+	public void setSomethingChanged(boolean somethingChanged) {
+		this.somethingChanged = somethingChanged;
+		if (btnSave != null) {
+			btnSave.setEnabled(somethingChanged && canEdit());
+		}
+	}
+
+	public JABSTablePanel getParentTablePanel() {
+		return parentTablePanel;
+	}
+
+	public JABSPresentationObject getParentPresentationObject() {
+		return parentPresentationObject instanceof JABSPresentationObject po ? po : null;
+	}
+
+	public JABSPresentationObjectGeneric<?> getParentPresentationObjectGeneric() {
+		return parentPresentationObject;
+	}
+
+	@Override
+	public PersistentObject getParentObject() {
+		if (parentObject == null && parentTablePanel != null) {
+			return parentTablePanel.getParentObject();
+		}
+		return parentObject;
+	}
+
+	@Override
+	public void setParentObject(PersistentObject parentObject) {
+		this.parentObject = parentObject;
+	}
+
+	@Override
+	public int getMode() {
+		return mode;
+	}
+
+	@Override
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	@Override
+	public int getAccessLevel() {
+		return accessLevel;
+	}
+
+	@Override
+	public void setAccessLevel(int accessLevel) {
+		this.accessLevel = accessLevel;
+	}
+
+	@Override
+	public void enableSaveExitButtons(boolean enable) {
+		btnSave.setEnabled(enable && canEdit());
+	}
+
+	@Override
+	public void setFocusFields() {
+		table.requestFocusInWindow();
+	}
+
+	@Override
+	public JABSTablePanel getTableToExport() {
+		return parentTablePanel;
+	}
+
+	@Override
+	public void displayCounter() {
+		if (parentTablePanel != null) {
+			parentTablePanel.displayCounter();
+		}
+	}
+
+	@Override
+	public void settingChanged(ABSSettingsEvent event) {
+		toolBar.settingChanged(event);
+	}
+
+	@Override
+	public void openComports() throws Exception {
+		// the dialog reads no device
+	}
+
+	@Override
+	public void closeComports() {
+		// the dialog reads no device
+	}
+
 }

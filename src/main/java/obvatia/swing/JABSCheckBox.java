@@ -1,5 +1,7 @@
 package obvatia.swing;
 
+import obvatia.dto.contract.ComplianceRuleDTO;
+
 import java.awt.Color;
 import java.awt.event.ItemListener;
 
@@ -15,6 +17,7 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
 	private String notNullText;
 	private boolean notNull = false;
 	private boolean defaultValue = false;
+	private transient ComplianceRuleDTO complianceRuleDTO;
 	private String fieldName;
 	private String helpText;
 
@@ -24,6 +27,17 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
 
 	public JABSCheckBox(String text) {
 		super(text);
+	}
+
+	/** The contract compliancy rule that governs the check box (null: none). */
+	public void setComplianceRuleDTO(ComplianceRuleDTO complianceRuleDTO) {
+		this.complianceRuleDTO = complianceRuleDTO;
+		setEnabled(isEnabled());
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(ICompliancyComponent.setEnabled(this, enabled, complianceRuleDTO));
 	}
 
 	public void setDefaultValue(boolean defaultValue) {

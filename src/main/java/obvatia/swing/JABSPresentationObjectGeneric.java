@@ -47,6 +47,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	private transient PersistentObject parentObject;
 	private transient DataEntryFormIC parentDataEntryForm;
 	private JABSPresentationObjectGeneric<?> parentPresObj;
+	private transient JFrame parentFrame;
 	private int mode = 2;
 	private int accessLevel = 0;
 	private boolean somethingChanged = false;
@@ -116,6 +117,16 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		if (listening) {
 			setSomethingChanged(true);
 		}
+	}
+
+	/** Hook of subclasses that read system settings and modules before building their fields. */
+	protected void setSystemSettingsAndModules() {
+		// no settings by default
+	}
+
+	/** Hook of subclasses that build their fields in steps. */
+	protected void initialize() {
+		// built in jbInit by default
 	}
 
 	// object life cycle
@@ -288,6 +299,45 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		return mode == 4;
 	}
 
+	/** Marks a change made outside the fields (for example saved in a child grid). */
+	public void setExternalDataChanged(boolean changed) {
+		setSomethingChanged(changed);
+	}
+
+	/** Sets the change mark without telling the form. */
+	public void setOnlySomethingChanged(boolean changed) {
+		this.somethingChanged = changed;
+	}
+
+	public void setPersistentObject(T object) {
+		setCurrentObject(object);
+	}
+
+	/** Whether the dialogs that this object opened may close (they ask to save their changes). */
+	public boolean canCloseChildDialogs() {
+		return true;
+	}
+
+	/** Called when a dialog that this object opened closed. */
+	public void childDialogClosed() {
+		// nothing to do by default
+	}
+
+	/** Enables or disables the controls while a child dialog is open. */
+	protected void updateControlsForChildDlg(boolean childDialogOpen) {
+		setEnabled(!childDialogOpen);
+	}
+
+	/** Grid whose rows the form counts, if any. */
+	public JABSTablePanel getTableForCounter() {
+		return null;
+	}
+
+	public void removeControl(Component control) {
+		remove(control);
+		revalidate();
+	}
+
 	public boolean isSomethingChanged() {
 		return somethingChanged;
 	}
@@ -338,6 +388,10 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		this.parentPresObj = parent;
 	}
 
+	public JABSPresentationObjectGeneric<?> getParentPresObjGeneric() {
+		return parentPresObj;
+	}
+
 	public JABSPresentationObject getParentPresObj() {
 		return parentPresObj instanceof JABSPresentationObject po ? po : null;
 	}
@@ -354,8 +408,15 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		this.parentObject = parentObject;
 	}
 
+	public void setParentFrame(Frame frame) {
+		this.parentFrame = frame instanceof JFrame jFrame ? jFrame : null;
+	}
+
 	/** Main window that this object is shown in. */
 	public JFrame getParentFrame() {
+		if (parentFrame != null) {
+			return parentFrame;
+		}
 		Window window = SwingUtilities.getWindowAncestor(this);
 		while (window != null && !(window instanceof JFrame)) {
 			window = window.getOwner();

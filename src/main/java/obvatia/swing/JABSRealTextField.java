@@ -73,6 +73,10 @@ public class JABSRealTextField extends JABSTextField {
 		format.setMinimumFractionDigits(fixedFractionDigits ? fractionDigits : 0);
 	}
 
+	public int getFractionDigits() {
+		return fractionDigits;
+	}
+
 	/** Whether the number always shows all its fraction digits. */
 	public void useFixedFractionDigits(boolean fixed) {
 		this.fixedFractionDigits = fixed;

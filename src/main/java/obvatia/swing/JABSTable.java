@@ -4,16 +4,22 @@ import obvatia.swing.table.ABSTableSorter;
 import obvatia.swing.table.IABSColourCellRenderer;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.IndexIterator;
+import obvatia.util.IndexValidator;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.ComponentEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -92,6 +98,10 @@ public class JABSTable extends JTable {
 	private Color backgroundAlt = UIManager.getColor("ABSTable.alternateBackground");
 	private boolean barrierNoListener = false;
 	private boolean sortingAllowed = false;
+	private boolean editingAllowed = true;
+	private boolean nextRowWhenStopEdit = false;
+	private JComponent compFocusWhenEditStop;
+	private transient IndexValidator indexValidator;
 
 	public JABSTable(TableModel model) {
 		this(model, null);
@@ -222,6 +232,75 @@ public class JABSTable extends JTable {
 
 	public Color getBackgroundAlt() {
 		return backgroundAlt;
+	}
+
+	/** False makes every cell read only. */
+	public void setEditingAllowed(boolean editingAllowed) {
+		this.editingAllowed = editingAllowed;
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return editingAllowed && super.isCellEditable(row, column);
+	}
+
+	/** Whether ENTER moves to the next row (the table's default) or is left to the window. */
+	public void setNextRowOnEnter(boolean nextRowOnEnter) {
+		getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0),
+				nextRowOnEnter ? "selectNextRowCell" : "none");
+	}
+
+	/** Whether the selection moves to the next row when a cell edit stops. */
+	public void setNextRowWhenStopEdit(boolean nextRowWhenStopEdit) {
+		this.nextRowWhenStopEdit = nextRowWhenStopEdit;
+	}
+
+	/** Component that gets the focus when a cell edit stops. */
+	public void setCompFocusWhenEditStop(JComponent component) {
+		this.compFocusWhenEditStop = component;
+	}
+
+	@Override
+	public void editingStopped(ChangeEvent e) {
+		int row = getEditingRow();
+		super.editingStopped(e);
+		if (nextRowWhenStopEdit && row >= 0 && row + 1 < getRowCount()) {
+			setRowSelectionInterval(row + 1, row + 1);
+		}
+		if (compFocusWhenEditStop != null) {
+			compFocusWhenEditStop.requestFocusInWindow();
+		}
+	}
+
+	/** Fits the columns to the viewport after it was resized. */
+	public void viewportResized(ComponentEvent e) {
+		if (getParent() != null && getPreferredSize().width < getParent().getWidth()) {
+			setAutoResizeMode(AUTO_RESIZE_ALL_COLUMNS);
+		} else {
+			setAutoResizeMode(AUTO_RESIZE_OFF);
+		}
+		doLayout();
+	}
+
+	/** Told when the sort of the table changes. */
+	public void addSortingChangeListener(ChangeListener listener) {
+		sorter.addTableModelListener(e -> {
+			if (e.getFirstRow() == 0 && e.getLastRow() == Integer.MAX_VALUE) {
+				listener.stateChanged(new ChangeEvent(this));
+			}
+		});
+	}
+
+	/** Rows the validator refuses cannot be selected. */
+	public void setIndexValidator(IndexValidator indexValidator) {
+		this.indexValidator = indexValidator;
+	}
+
+	@Override
+	public void changeSelection(int row, int column, boolean toggle, boolean extend) {
+		if (indexValidator == null || row < 0 || indexValidator.validate(convertViewRowToModelRow(row))) {
+			super.changeSelection(row, column, toggle, extend);
+		}
 	}
 
 	/** While set, the table's owner ignores the table's selection events. */

@@ -3,6 +3,7 @@ package obvatia.swing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.GridView;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSDeleteButton;
@@ -451,6 +452,97 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		populate(currentSelectionCriteria);
 	}
 
+	/** Name of the grid's form: its class name. */
+	public String getFormName() {
+		return JABSPresentationObject.getClassNoDollar(getClass()).getSimpleName();
+	}
+
+	/** Sets the rows of the first page on a selection (a new one for null). */
+	public SelectionCriteria encapsulateIndexes(SelectionCriteria sc) {
+		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
+		int chunk = ABSSettings.getChunkSizeRowLoad();
+		criteria.setBeginRow(0);
+		criteria.setEndRow(fetchOnePage && chunk > 0 ? chunk : 0);
+		return criteria;
+	}
+
+	/** The selection that the user saved for this grid, or null. */
+	public SelectionCriteria getSelectionCriteriaFromDB() {
+		try {
+			long id = ProxyAppServer.getInstance().getSelectionCriteriaMgr(dialogInfo).getID(getFormName(),
+					ProxyAppServer.getInstance().getUserName());
+			Object sc = id > 0 ? ProxyAppServer.getInstance().getSelectionCriteriaMgr(dialogInfo).getSelectionCriteria(id) : null;
+			return sc instanceof SelectionCriteria criteria ? criteria : null;
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithLogOnly(ex, getFormName());
+			return null;
+		}
+	}
+
+	/** Loads the rows of the selection that the user saved (or of the current one). */
+	public void populateLastSelectionCriteriaFromDB() {
+		SelectionCriteria sc = getSelectionCriteriaFromDB();
+		populate(sc != null ? sc : currentSelectionCriteria);
+	}
+
+	/** Enables the filter fields of the header. */
+	protected void setHeaderControlsEnabled(boolean enabled) {
+		if (headerPanel != null) {
+			for (Component c : headerPanel.getComponents()) {
+				c.setEnabled(enabled);
+			}
+		}
+	}
+
+	/** Enables the buttons that load more rows. */
+	public void enableLoadButtons(boolean enabled) {
+		for (Object button : getButtonsToolBarLoad()) {
+			((JABSButton) button).setEnabled(enabled);
+		}
+	}
+
+	/** Whether loading in chunks is done: after a full cycle or when every row is loaded. */
+	public boolean isProcessCompleted(boolean oneCycleComplete, int totalNumberOfRecords) {
+		return oneCycleComplete || tableModel.getRowCount() >= totalNumberOfRecords;
+	}
+
+	/** Called before the grid is sorted. */
+	public void actionBeforeSort() {
+		cancelEditing();
+	}
+
+	/** Called after the sort of the grid changed. */
+	public void sortingChanged(javax.swing.event.ChangeEvent e) {
+		refreshToolbar();
+	}
+
+	/** Shows the row count in a label. */
+	protected void updateCounters(JLabel label) {
+		label.setText(MessageFormat.format(resJABSTablePanel.getString("lblCounter"), tableModel.getRowCount()));
+	}
+
+	/** Whether a model row shows in bold. */
+	protected boolean isRowShowInBold(int modelRow) {
+		return false;
+	}
+
+	public void setFocusFields() {
+		table.requestFocusInWindow();
+	}
+
+	/** Opens the devices (scanners, scales) that the grid's form reads. */
+	public void openComports() throws Exception {
+		if (dataEntryDialog != null) {
+			dataEntryDialog.openComports();
+		}
+	}
+
+	public void closeComports() {
+		if (dataEntryDialog != null) {
+			dataEntryDialog.closeComports();
+		}
+	}
+
 	public SelectionCriteria getCurrentSelectionCriteria() {
 		return currentSelectionCriteria;
 	}
@@ -508,6 +600,11 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	public void actionAdd() {
+		addAction();
+	}
+
+	/** Adds a row: opens the data entry form in add mode. */
+	protected void addAction() {
 		try {
 			openDialog(1);
 		} catch (Exception ex) {
@@ -783,7 +880,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	/** Shows the number of rows. */
 	public void displayCounter() {
 		if (lblCounter != null && tableModel != null) {
-			lblCounter.setText(MessageFormat.format(resJABSTablePanel.getString("lblCounter"), tableModel.getRowCount()));
+			updateCounters(lblCounter);
 		}
 	}
 

@@ -1,7 +1,466 @@
 package obvatia.swing;
 
-import javax.swing.JPanel;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSDeleteButton;
+import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSIconProvider;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Form panel that edits one object in place: the user looks an object up by its key fields
+ * (ENTER), then adds, modifies, duplicates or deletes it with the tool bar and saves or cancels.
+ * Buttons: a sum of 1 (add), 2 (modify), 4 (delete) and 8 (duplicate). Between edits the form is in
+ * inquiry mode (3) with only the key fields enabled.
+ */
 public class JDataEntryPanel<T extends PersistentObject> extends JPanel implements DataEntryFormIC {
+
+	private static final long serialVersionUID = 1L;
+	public static final int BUTTON_ADD = 1;
+	public static final int BUTTON_MODIFY = 2;
+	public static final int BUTTON_DELETE = 4;
+	public static final int BUTTON_DUPLICATE = 8;
+	protected static final ABSResourceBundle resDataEntry = ABSResourceBundle.getBundle("JDataEntryDialog_Res");
+
+	private transient DTODialogInfo dialogInfo;
+	private int accessLevel;
+	private int mode = 3;
+	private final Frame parentFrame;
+	private transient PersistentObject parentObject;
+	protected JABSPresentationObjectGeneric absPresentationObject;
+	protected JABSFaddingLabel titleLabel;
+	protected JABSScrollableToolBar toolBar;
+	protected JABSButton btnAdd;
+	protected JABSButton btnModify;
+	protected JABSButton btnDelete;
+	protected JABSButton btnDuplicate;
+	protected JABSButton btnSave;
+	protected JABSButton btnCancel;
+
+	public JDataEntryPanel(DTODialogInfo dialogInfo) {
+		this(dialogInfo, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, null, "", BUTTON_ADD | BUTTON_MODIFY | BUTTON_DELETE, false);
+	}
+
+	public JDataEntryPanel(DTODialogInfo dialogInfo, Frame parentFrame, int buttons) {
+		this(dialogInfo, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, parentFrame, "", buttons, false);
+	}
+
+	/** withDuplicate: the duplicate button next to add, modify and delete. */
+	public JDataEntryPanel(DTODialogInfo dialogInfo, int accessLevel, Frame parentFrame, String title, boolean withDuplicate) {
+		this(dialogInfo, accessLevel, parentFrame, title, BUTTON_ADD | BUTTON_MODIFY | BUTTON_DELETE | (withDuplicate ? BUTTON_DUPLICATE : 0), false);
+	}
+
+	public JDataEntryPanel(DTODialogInfo dialogInfo, int accessLevel, Frame parentFrame, String title, int buttons) {
+		this(dialogInfo, accessLevel, parentFrame, title, buttons, false);
+	}
+
+	/** noToolBar: the form has no tool bar of its own (its owner saves it). */
+	public JDataEntryPanel(DTODialogInfo dialogInfo, int accessLevel, Frame parentFrame, String title, int buttons, boolean noToolBar) {
+		super(new BorderLayout());
+		this.dialogInfo = dialogInfo;
+		this.accessLevel = accessLevel;
+		this.parentFrame = parentFrame;
+		try {
+			jbInit();
+			createToolBar(buttons);
+			toolBar.setVisible(!noToolBar);
+			setTitle(title);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		applyMode();
+	}
+
+	/** Builds the title and the presentation object. */
+	protected void jbInit() throws Exception {
+		titleLabel = new JABSFaddingLabel();
+		titleLabel.setFont(UIManager.getFont("ABSTitleLabel.font"));
+		absPresentationObject = createPresentationObject();
+		if (absPresentationObject != null) {
+			absPresentationObject.setParentDataEntryForm(this);
+			absPresentationObject.setAccessLevel(accessLevel);
+			add(absPresentationObject, BorderLayout.CENTER);
+		}
+	}
+
+	private void createToolBar(int buttons) {
+		ArrayList<JABSButton> list = new ArrayList<>();
+		btnAdd = new JABSAddButton(true);
+		btnAdd.addActionListener(e -> actionAdd());
+		btnModify = new JABSModifyButton(true);
+		btnModify.addActionListener(e -> actionModify());
+		btnDelete = new JABSDeleteButton(true);
+		btnDelete.addActionListener(e -> actionDelete());
+		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
+		btnDuplicate = new JABSButton(true);
+		btnDuplicate.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/Copy.gif"));
+		btnDuplicate.setText(res.getString("btnDuplicate"));
+		btnDuplicate.setToolTipText(res.getString("btnDuplicate_ToolTipText"));
+		btnDuplicate.setABSText();
+		btnDuplicate.addActionListener(e -> actionDuplicate());
+		btnSave = new JABSSaveButton(true);
+		btnSave.addActionListener(e -> actionSave());
+		btnCancel = new JABSCancelButton(true);
+		btnCancel.addActionListener(e -> actionCancel());
+		JABSButton[] optional = {btnAdd, btnModify, btnDelete, btnDuplicate};
+		for (int i = 0; i < optional.length; i++) {
+			if ((buttons & (1 << i)) != 0) {
+				list.add(optional[i]);
+			}
+		}
+		list.add(btnSave);
+		list.add(btnCancel);
+		toolBar = new JABSScrollableToolBar(list);
+		JPanel north = new JPanel(new BorderLayout());
+		north.add(titleLabel, BorderLayout.NORTH);
+		north.add(toolBar, BorderLayout.CENTER);
+		add(north, BorderLayout.NORTH);
+	}
+
+	/** The presentation object of the form. */
+	protected JABSPresentationObjectGeneric createPresentationObject() {
+		return new JABSPresentationObjectGeneric<>(dialogInfo);
+	}
+
+	/** The object that the key fields name (null when there is none). */
+	protected PersistentObject getPersistentObject() {
+		return absPresentationObject == null ? null : absPresentationObject.getCurrentObject();
+	}
+
+	// hooks of the key fields
+
+	/** Enables the fields that look an object up. */
+	public void enableKeyFields() {
+		// a form without key fields
+	}
+
+	public void firstKeyFieldGetFocus() {
+		absPresentationObject.setFocusOnFirstField();
+	}
+
+	public void firstModifiableFieldGetFocus() {
+		absPresentationObject.setFocusOnFirstField();
+	}
+
+	/** ENTER in a key field: shows the object that the key names. */
+	protected void actionEnterPressed() {
+		PersistentObject po = getPersistentObject();
+		if (po != null) {
+			absPresentationObject.setCurrentObject(po);
+			actionAfterLoad();
+		}
+	}
+
+	/** Called after an object was shown. */
+	public void actionAfterLoad() {
+		applyMode();
+	}
+
+	// actions
+
+	public boolean actionAdd() {
+		if (!canChangeRecord()) {
+			return false;
+		}
+		try {
+			PersistentObject current = absPresentationObject.getCurrentObject();
+			if (current != null) {
+				absPresentationObject.setCurrentObject(current.getClass().getDeclaredConstructor().newInstance());
+			} else {
+				clearAllFields();
+			}
+			absPresentationObject.fillDefaultValues();
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return false;
+		}
+		setMode(1);
+		firstKeyFieldGetFocus();
+		return true;
+	}
+
+	public void actionModify() {
+		setMode(2);
+		firstModifiableFieldGetFocus();
+	}
+
+	public boolean actionDuplicate() {
+		PersistentObject current = absPresentationObject.getCurrentObject();
+		if (current == null) {
+			return false;
+		}
+		PersistentObject copy = current.makeCopy();
+		copy.setID(0);
+		absPresentationObject.setCurrentObject(copy);
+		setMode(4);
+		firstKeyFieldGetFocus();
+		return true;
+	}
+
+	/** Deletes the shown object, after asking. */
+	public boolean actionDelete() {
+		if (absPresentationObject.getCurrentObject() == null || JOptionPane.showConfirmDialog(this,
+				resDataEntry.getString("msgConfirmDelete"), getTitle(), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			return false;
+		}
+		try {
+			absPresentationObject.remove();
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return false;
+		}
+		clearAllFields();
+		setMode(3);
+		return true;
+	}
+
+	@Override
+	public boolean actionSave() {
+		if (!saveCurrentRecord()) {
+			return false;
+		}
+		setMode(3);
+		return true;
+	}
+
+	/** Checks and saves the shown object (create in add and duplicate mode, store otherwise). */
+	public boolean saveCurrentRecord() {
+		if (!absPresentationObject.validateObject()) {
+			return false;
+		}
+		absPresentationObject.getObject();
+		try {
+			if (mode == 1 || mode == 4 || mode == 6) {
+				absPresentationObject.create();
+			} else {
+				absPresentationObject.store();
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return false;
+		}
+		absPresentationObject.setSomethingChanged(false);
+		return true;
+	}
+
+	/** Drops the changes: shows the object as it was and leaves the edit mode. */
+	public void actionCancel() {
+		PersistentObject current = absPresentationObject.getCurrentObject();
+		if (current != null && current.getID() > 0 && mode != 3) {
+			try {
+				PersistentObject loaded = absPresentationObject.load(current.getID());
+				absPresentationObject.setCurrentObject(loaded != null ? loaded : current);
+			} catch (Exception ex) {
+				ExceptionHandler.handle(ex);
+			}
+		} else if (mode == 1 || mode == 4) {
+			clearAllFields();
+		}
+		absPresentationObject.setSomethingChanged(false);
+		setMode(3);
+	}
+
+	/** Asks to save changes; false keeps the shown object. */
+	protected boolean canChangeRecord() {
+		if (!absPresentationObject.isSomethingChanged() || mode == 3) {
+			return true;
+		}
+		int answer = JOptionPane.showConfirmDialog(this, resDataEntry.getString("msgSaveChanges"), getTitle(),
+				JOptionPane.YES_NO_CANCEL_OPTION);
+		if (answer == JOptionPane.YES_OPTION) {
+			return saveCurrentRecord();
+		}
+		return answer == JOptionPane.NO_OPTION;
+	}
+
+	@Override
+	public boolean actionClose() {
+		return canChangeRecord();
+	}
+
+	@Override
+	public boolean actionDestroy() {
+		if (absPresentationObject != null) {
+			absPresentationObject.actionDestroy();
+		}
+		closeComports();
+		return true;
+	}
+
+	// fields and buttons
+
+	public void clearAllFields() {
+		absPresentationObject.clearAllFields();
+	}
+
+	public void enableAllFields() {
+		setFieldsEnabled(absPresentationObject, true);
+	}
+
+	public void disableAllFields() {
+		setFieldsEnabled(absPresentationObject, false);
+	}
+
+	private static void setFieldsEnabled(Container container, boolean enabled) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof ABSDataEntryField || c instanceof JTextComponent || c instanceof javax.swing.AbstractButton
+					|| c instanceof javax.swing.JComboBox) {
+				c.setEnabled(enabled);
+			} else if (c instanceof Container child && !(c instanceof JABSTablePanel)) {
+				setFieldsEnabled(child, enabled);
+			}
+		}
+	}
+
+	public void disableModifyingButtons() {
+		for (JABSButton button : new JABSButton[] {btnAdd, btnModify, btnDelete, btnDuplicate, btnSave}) {
+			button.setEnabled(false);
+		}
+	}
+
+	/** Fields and buttons of the mode: editing modes enable the fields and save; inquiry the keys. */
+	private void applyMode() {
+		if (absPresentationObject == null || btnAdd == null) {
+			return;
+		}
+		boolean full = accessLevel == 0;
+		boolean editing = mode != 3;
+		boolean shown = absPresentationObject.getCurrentObject() != null && absPresentationObject.getCurrentObject().getID() > 0;
+		if (editing && full) {
+			enableAllFields();
+		} else {
+			disableAllFields();
+			enableKeyFields();
+		}
+		btnAdd.setEnabled(full && !editing);
+		btnModify.setEnabled(full && !editing && shown);
+		btnDelete.setEnabled(full && !editing && shown);
+		btnDuplicate.setEnabled(full && !editing && shown);
+		btnSave.setEnabled(full && editing);
+		btnCancel.setEnabled(editing);
+	}
+
+	@Override
+	public void enableSaveExitButtons(boolean enable) {
+		btnSave.setEnabled(enable && accessLevel == 0 && mode != 3);
+	}
+
+	// state
+
+	@Override
+	public DTODialogInfo getDialogInfo() {
+		return dialogInfo;
+	}
+
+	public JABSPresentationObjectGeneric getPresentationObject() {
+		return absPresentationObject;
+	}
+
+	public Frame getParentFrame() {
+		return parentFrame;
+	}
+
+	public void setTitle(String title) {
+		titleLabel.setText(title);
+	}
+
+	public String getTitle() {
+		return titleLabel.getText();
+	}
+
+	@Override
+	public int getMode() {
+		return mode;
+	}
+
+	@Override
+	public void setMode(int mode) {
+		this.mode = mode;
+		if (absPresentationObject != null) {
+			absPresentationObject.setMode(mode);
+		}
+		applyMode();
+	}
+
+	@Override
+	public int getAccessLevel() {
+		return accessLevel;
+	}
+
+	@Override
+	public void setAccessLevel(int accessLevel) {
+		this.accessLevel = accessLevel;
+		if (absPresentationObject != null) {
+			absPresentationObject.setAccessLevel(accessLevel);
+		}
+		applyMode();
+	}
+
+	@Override
+	public PersistentObject getParentObject() {
+		return parentObject;
+	}
+
+	@Override
+	public void setParentObject(PersistentObject parentObject) {
+		this.parentObject = parentObject;
+	}
+
+	@Override
+	public boolean actionOpen(int mode, JABSTablePanel tablePanel) {
+		return actionOpen(mode, tablePanel, null);
+	}
+
+	@Override
+	public boolean actionOpen(int mode, JABSTablePanel tablePanel, JABSPresentationObjectGeneric parentPresentationObject) {
+		setMode(mode);
+		return true;
+	}
+
+	@Override
+	public void setFocusFields() {
+		firstKeyFieldGetFocus();
+	}
+
+	/** Grid that export and print use; the form has none of its own. */
+	@Override
+	public JABSTablePanel getTableToExport() {
+		return null;
+	}
+
+	@Override
+	public void displayCounter() {
+		// a form shows no row counter
+	}
+
+	@Override
+	public void settingChanged(ABSSettingsEvent event) {
+		toolBar.settingChanged(event);
+	}
+
+	@Override
+	public void openComports() throws Exception {
+		// no device by default
+	}
+
+	@Override
+	public void closeComports() {
+		// no device by default
+	}
 }

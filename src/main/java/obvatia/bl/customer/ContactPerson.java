@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ContactPerson extends PersistentObject {
 
-    private Integer contactPersonNumber;
+    private int contactPersonNumber;
     private String eMail;
     private String name;
     private boolean active;
@@ -38,7 +38,7 @@ public class ContactPerson extends PersistentObject {
     public void fillDefaultValues() {
     }
 
-    public Integer getContactPersonNumber() {
+    public int getContactPersonNumber() {
         return contactPersonNumber;
     }
 

@@ -98,6 +98,14 @@ public class Customer extends PersistentObject {
     private int masterAccountRelation;
     private boolean notCustomerContractPriceListsAllowed;
 
+    private Object allPrepChargePrices;
+    private SalesArea salesArea;
+    private String statementComment;
+    private Object garmentInsurance;
+    private Object legacyCustomerNumber;
+    private SicCode sicCode;
+    private boolean customGarmentCharge;
+
     public Customer() {
         this(-1);
     }
@@ -562,5 +570,37 @@ public class Customer extends PersistentObject {
             }
         }
         return false;
+    }
+
+    public Object getAllPrepChargePrices() {
+        return allPrepChargePrices;
+    }
+
+    public SalesArea getSalesArea() {
+        return salesArea;
+    }
+
+    public String getStatementComment() {
+        return statementComment;
+    }
+
+    public Object getGarmentInsurance() {
+        return garmentInsurance;
+    }
+
+    public Object getLegacyCustomerNumber() {
+        return legacyCustomerNumber;
+    }
+
+    public SicCode getSicCode() {
+        return sicCode;
+    }
+
+    public boolean isCustomGarmentCharge() {
+        return customGarmentCharge;
+    }
+
+    public void setDefaultBU(BusinessUnit defaultBU) {
+        this.defaultBU = defaultBU;
     }
 }

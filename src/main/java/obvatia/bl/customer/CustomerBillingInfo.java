@@ -23,6 +23,12 @@ public class CustomerBillingInfo extends PersistentObject {
     private boolean consolidatedInvoice;
     private String profileNumber;
 
+    private Object statementFrequency;
+    private Object sendStatement;
+    private boolean attachInvoiceCopies;
+    private boolean sendStatementByEMail;
+    private boolean statementPerCustomer;
+
     public CustomerBillingInfo() {
         this(-1);
     }
@@ -94,5 +100,25 @@ public class CustomerBillingInfo extends PersistentObject {
 
     public String getProfileNumber() {
         return profileNumber;
+    }
+
+    public Object getStatementFrequency() {
+        return statementFrequency;
+    }
+
+    public Object getSendStatement() {
+        return sendStatement;
+    }
+
+    public boolean isAttachInvoiceCopies() {
+        return attachInvoiceCopies;
+    }
+
+    public boolean isSendStatementByEMail() {
+        return sendStatementByEMail;
+    }
+
+    public boolean isStatementPerCustomer() {
+        return statementPerCustomer;
     }
 }

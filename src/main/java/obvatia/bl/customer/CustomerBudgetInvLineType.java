@@ -38,4 +38,8 @@ public class CustomerBudgetInvLineType extends PersistentObject implements IPOCh
     public void setCustomerBudgetDefinition(CustomerBudgetDefinition customerBudgetDefinition) {
         this.customerBudgetDefinition = customerBudgetDefinition;
     }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
 }

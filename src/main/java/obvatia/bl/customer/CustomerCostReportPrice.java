@@ -1,8 +1,12 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GenericPrice;
 
-public class CustomerCostReportPrice extends PersistentObject {
+/**
+ * Customer specific cost report price of a product list line (price type
+ * IPriceListTypes.CUSTOMER_COSTREPORT_PRICE).
+ */
+public class CustomerCostReportPrice extends GenericPrice {
 
     public CustomerCostReportPrice() {
         this(-1);
@@ -10,10 +14,5 @@ public class CustomerCostReportPrice extends PersistentObject {
 
     public CustomerCostReportPrice(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

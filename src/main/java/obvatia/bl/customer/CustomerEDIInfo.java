@@ -63,4 +63,8 @@ public class CustomerEDIInfo extends PersistentObject {
     public void setCustomerID(long customerID) {
         this.customerID = customerID;
     }
+
+    public void setEdiMethod(int ediMethod) {
+        this.ediMethod = ediMethod;
+    }
 }

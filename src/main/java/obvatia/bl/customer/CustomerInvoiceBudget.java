@@ -52,4 +52,8 @@ public class CustomerInvoiceBudget extends PersistentObject implements IPOChild 
     public void setYear(int year) {
         this.year = year;
     }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
 }

@@ -7,6 +7,8 @@ public class CustomerLink extends PersistentObject {
     private long customerNumber;
     private String name;
 
+    private Customer customer;
+
     public CustomerLink() {
         this(-1);
     }
@@ -32,5 +34,9 @@ public class CustomerLink extends PersistentObject {
 
     public String getName() {
         return name;
+    }
+
+    public Customer getCustomer() {
+        return customer;
     }
 }

@@ -42,4 +42,8 @@ public class CustomerTransportArticle extends PersistentObject implements IPOChi
     public void setCustomer(Customer customer) {
         this.customer = customer;
     }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
 }

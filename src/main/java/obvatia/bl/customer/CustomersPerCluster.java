@@ -37,4 +37,8 @@ public class CustomersPerCluster extends PersistentObject implements IPOChild {
     public void setCustomer(Customer customer) {
         this.customer = customer;
     }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
 }

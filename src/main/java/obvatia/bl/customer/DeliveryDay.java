@@ -7,6 +7,7 @@ public class DeliveryDay extends PersistentObject {
     private byte dayNumber;
     private char deliveryType;
 
+
     public DeliveryDay() {
         this(-1);
     }

@@ -110,4 +110,20 @@ public class NationalAccount extends PersistentObject {
     public void setSubContract(boolean subContract) {
         this.subContract = subContract;
     }
+
+    public void setCompetitor(Competitor competitor) {
+        this.competitor = competitor;
+    }
+
+    public void setContractType(ContractType contractType) {
+        this.contractType = contractType;
+    }
+
+    public void setCorpManagedEndDate(Date corpManagedEndDate) {
+        this.corpManagedEndDate = corpManagedEndDate;
+    }
+
+    public void setCorpManagedStartDate(Date corpManagedStartDate) {
+        this.corpManagedStartDate = corpManagedStartDate;
+    }
 }

@@ -1,10 +1,13 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+import obvatia.dto.DTOCodeDesc;
 
-public class PlantDeptPerCustActDept extends PersistentObject {
+/**
+ * A plant department per customer activity, narrowed to one department of the customer.
+ */
+public class PlantDeptPerCustActDept extends PlantDeptPerCustAct {
 
-    private Department department;
+    private DTOCodeDesc department;
 
     public PlantDeptPerCustActDept() {
         this(-1);
@@ -12,14 +15,9 @@ public class PlantDeptPerCustActDept extends PersistentObject {
 
     public PlantDeptPerCustActDept(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-    }
-
-    public Department getDepartment() {
+    public DTOCodeDesc getDepartment() {
         return department;
     }
 }

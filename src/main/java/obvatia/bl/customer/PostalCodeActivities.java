@@ -47,4 +47,8 @@ public class PostalCodeActivities extends PersistentObject {
     public void setPostalCode(PostalCode postalCode) {
         this.postalCode = postalCode;
     }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
 }

@@ -60,4 +60,8 @@ public class ProductConvWrInventory extends PersistentObject implements IPOChild
     public void setDestinationWiSizeDefinition(SizeDefinition destinationWiSizeDefinition) {
         this.destinationWiSizeDefinition = destinationWiSizeDefinition;
     }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
 }

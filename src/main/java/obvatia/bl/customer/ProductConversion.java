@@ -105,4 +105,16 @@ public class ProductConversion extends PersistentObject {
     public void setCustomerSelection(int customerSelection) {
         this.customerSelection = customerSelection;
     }
+
+    public void setProductCategory(int productCategory) {
+        this.productCategory = productCategory;
+    }
+
+    public void setSourceProduct(Product sourceProduct) {
+        this.sourceProduct = sourceProduct;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
 }

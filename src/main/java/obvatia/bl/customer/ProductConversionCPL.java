@@ -75,4 +75,8 @@ public class ProductConversionCPL extends PersistentObject implements IPOChild {
     public void setProductConversion(ProductConversion productConversion) {
         this.productConversion = productConversion;
     }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
 }

@@ -1,6 +1,13 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GenericDiscount;
+import obvatia.bl.price.GenericPrice;
+import obvatia.bl.price.IPriceListTypes;
+import obvatia.bl.price.IPriceParent;
+import obvatia.util.ABSDateUtils;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.garment.EmblemTemplate;
@@ -14,7 +21,7 @@ import obvatia.bl.contract.ContractPurchaseOrderLine;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.plant.BusinessUnit;
 
-public class ProductListPerCustomer extends PersistentObject {
+public class ProductListPerCustomer extends PersistentObject implements IPriceParent {
 
     private Product product;
     private SizeDefinition sizeDefinition;
@@ -37,7 +44,7 @@ public class ProductListPerCustomer extends PersistentObject {
     private int minQtyToDeliver;
     private boolean changesPerWeek;
     private boolean logEnabled;
-    private List<Object> allChangePerWeekCurrentPrices;
+    private List allChangePerWeekCurrentPrices;
     private int budgetUsage;
     private ContractPurchaseOrder contractPurchaseOrder;
     private ContractPurchaseOrderLine contractPurchaseOrderLine;
@@ -67,6 +74,12 @@ public class ProductListPerCustomer extends PersistentObject {
     private boolean returnStockAllowed;
 
     private int allowSales;
+    // prices and discounts per price type (IPriceListTypes)
+    private Map<Integer, GenericPrice> currentPrices;
+    private Map<Integer, GenericDiscount> currentDiscounts;
+    private Map<Integer, List> allPrices;
+    private Map<Integer, List> allDiscounts;
+    private List allSalesPrices;
 
     public ProductListPerCustomer() {
         this(-1);
@@ -79,6 +92,10 @@ public class ProductListPerCustomer extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        currentPrices = new HashMap<Integer, GenericPrice>();
+        currentDiscounts = new HashMap<Integer, GenericDiscount>();
+        allPrices = new HashMap<Integer, List>();
+        allDiscounts = new HashMap<Integer, List>();
     }
 
     public Product getProduct() {
@@ -177,11 +194,11 @@ public class ProductListPerCustomer extends PersistentObject {
         return logEnabled;
     }
 
-    public List<Object> getAllChangePerWeekCurrentPrices() {
+    public List getAllChangePerWeekCurrentPrices() {
         return allChangePerWeekCurrentPrices;
     }
 
-    public void setAllChangePerWeekCurrentPrices(List<Object> allChangePerWeekCurrentPrices) {
+    public void setAllChangePerWeekCurrentPrices(List allChangePerWeekCurrentPrices) {
         this.allChangePerWeekCurrentPrices = allChangePerWeekCurrentPrices;
     }
 
@@ -315,5 +332,129 @@ public class ProductListPerCustomer extends PersistentObject {
 
     public void setProduct(Product product) {
         this.product = product;
+    }
+
+
+    /** Active on the date: on or after dateActive and not after dateInactive; an unset date does not limit. */
+    public boolean isActive(java.util.Date date) {
+        return (dateActive == null || ABSDateUtils.compareSQLDates(dateActive, date) <= 0)
+                && (dateInactive == null || ABSDateUtils.compareSQLDates(date, dateInactive) <= 0);
+    }
+
+    public GenericPrice getCurrentPrice(int priceType) {
+        return currentPrices.get(priceType);
+    }
+
+    public void setCurrentPrice(int priceType, GenericPrice price) {
+        currentPrices.put(priceType, price);
+    }
+
+    /** The current price of the type, or -999 when there is none (so a real 0 stays apart). */
+    public double getCurrentPriceValue(int priceType) {
+        GenericPrice price = getCurrentPrice(priceType);
+        return price == null ? -999 : price.getPrice();
+    }
+
+    public GenericDiscount getCurrentDiscount(int priceType) {
+        return currentDiscounts.get(priceType);
+    }
+
+    public void setCurrentDiscount(int priceType, GenericDiscount discount) {
+        currentDiscounts.put(priceType, discount);
+    }
+
+    /** The current discount of the type, 0 when there is none. */
+    public double getCurrentDiscountValue(int priceType) {
+        GenericDiscount discount = getCurrentDiscount(priceType);
+        return discount == null ? 0 : discount.getDiscount();
+    }
+
+    public List getAllPrices(int priceType) {
+        return allPrices.get(priceType);
+    }
+
+    public void setAllPrices(int priceType, List prices) {
+        allPrices.put(priceType, prices);
+    }
+
+    public List getAllDiscounts(int priceType) {
+        return allDiscounts.get(priceType);
+    }
+
+    public void setAllDiscounts(int priceType, List discounts) {
+        allDiscounts.put(priceType, discounts);
+    }
+
+    public List getAllSalesPrices() {
+        return allSalesPrices;
+    }
+
+    public void setAllSalesPrices(List allSalesPrices) {
+        this.allSalesPrices = allSalesPrices;
+    }
+
+    /**
+     * Rent types: 2 changes per week, 4 frequency, 5 underuse (billing method 5 with the underuse
+     * module), else 1 circulating inventory.
+     */
+    public int getRentType(boolean hasUnderUse) {
+        if (changesPerWeek) {
+            return 2;
+        }
+        if (rentPriceFrequency) {
+            return 4;
+        }
+        return hasUnderUse && billingMethod == 5 ? 5 : 1;
+    }
+
+    /** Washes are charged per change of garment when the setting allows it and the product is not charged per load. */
+    public boolean isCOGEnabled(boolean ssCOGEnabled) {
+        return ssCOGEnabled && chargeWashesOnlyForCOG != 0;
+    }
+
+    /**
+     * Billing methods 1, 2, 5 and 6 rent the product, 3 and 4 sell it, and 1 and 3 also charge
+     * washes. Replacement and all other price types always apply.
+     */
+    public boolean isPriceApplicable(int priceType, boolean hasUnderUse, boolean ssCOGEnabled) {
+        boolean rent = billingMethod == 1 || billingMethod == 2 || billingMethod == 5 || billingMethod == 6;
+        boolean sales = billingMethod == 3 || billingMethod == 4 || allowSales == 1;
+        switch (priceType) {
+            case IPriceListTypes.WASH_TYPE:
+            case IPriceListTypes.WASH_TYPE_HEAVYSOIL:
+            case IPriceListTypes.WASH_TYPE_CDN:
+                return billingMethod == 1 || billingMethod == 3;
+            case IPriceListTypes.WASH_TYPE_COG:
+                return (billingMethod == 1 || billingMethod == 3) && isCOGEnabled(ssCOGEnabled);
+            case IPriceListTypes.RENT_TYPE:
+            case IPriceListTypes.RENT_TYPE_LOAN:
+            case IPriceListTypes.RENT_TYPE_RESIDENTIAL:
+            case IPriceListTypes.INSURANCE_TYPE:
+            case IPriceListTypes.RENT_SPECIAL_1:
+            case IPriceListTypes.RENT_SPECIAL_2:
+            case IPriceListTypes.RENT_SPECIAL_3:
+            case IPriceListTypes.RENT_SPECIAL_4:
+                return rent;
+            case IPriceListTypes.SALES_TYPE:
+            case IPriceListTypes.SALES_SPECIAL_1:
+            case IPriceListTypes.SALES_SPECIAL_2:
+            case IPriceListTypes.SALES_SPECIAL_3:
+            case IPriceListTypes.SALES_SPECIAL_4:
+                return sales;
+            default:
+                return true;
+        }
+    }
+
+    public boolean isDiscountApplicable(int priceType) {
+        return isPriceApplicable(priceType, false, false);
+    }
+
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
+    }
+
+    public void setFinishingMethod(FinishingMethod finishingMethod) {
+        this.finishingMethod = finishingMethod;
     }
 }

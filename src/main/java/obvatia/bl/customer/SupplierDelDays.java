@@ -32,4 +32,8 @@ public class SupplierDelDays extends PersistentObject implements IPOChild {
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;
     }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
 }

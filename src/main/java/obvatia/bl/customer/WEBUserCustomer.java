@@ -46,4 +46,8 @@ public class WEBUserCustomer extends PersistentObject implements IPOChild {
     public void setWebUserID(long webUserID) {
         this.webUserID = webUserID;
     }
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
 }

@@ -32,4 +32,8 @@ public class WEBUserDepartment extends PersistentObject implements IPOChild {
     public char getDbFlag() {
         return dbFlag;
     }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
 }

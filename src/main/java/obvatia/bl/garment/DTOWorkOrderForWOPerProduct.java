@@ -9,12 +9,12 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
     private Timestamp workOrderTimestamp;
     private long workOrderReasonCodeId;
     private long workorderNumber;
-    private Object workorderOrigin;
+    private int workorderOrigin;
     private long workOrderDeliverFrom;
     private Date workOrderExpectedCompletionDate;
     private Date workOrderNeededDate;
-    private Object workOrderReasonCodeInventoryTrigger;
-    private Object workOrderReference;
+    private int workOrderReasonCodeInventoryTrigger;
+    private String workOrderReference;
     private int workOrderSubType;
     private Date workorderCompletionDate;
     private Timestamp workorderCreationTimestamp;
@@ -51,11 +51,11 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
         this.workorderNumber = workorderNumber;
     }
 
-    public Object getWorkorderOrigin() {
+    public int getWorkorderOrigin() {
         return workorderOrigin;
     }
 
-    public void setWorkorderOrigin(Object workorderOrigin) {
+    public void setWorkorderOrigin(int workorderOrigin) {
         this.workorderOrigin = workorderOrigin;
     }
 
@@ -83,19 +83,19 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
         this.workOrderNeededDate = workOrderNeededDate;
     }
 
-    public Object getWorkOrderReasonCodeInventoryTrigger() {
+    public int getWorkOrderReasonCodeInventoryTrigger() {
         return workOrderReasonCodeInventoryTrigger;
     }
 
-    public void setWorkOrderReasonCodeInventoryTrigger(Object workOrderReasonCodeInventoryTrigger) {
+    public void setWorkOrderReasonCodeInventoryTrigger(int workOrderReasonCodeInventoryTrigger) {
         this.workOrderReasonCodeInventoryTrigger = workOrderReasonCodeInventoryTrigger;
     }
 
-    public Object getWorkOrderReference() {
+    public String getWorkOrderReference() {
         return workOrderReference;
     }
 
-    public void setWorkOrderReference(Object workOrderReference) {
+    public void setWorkOrderReference(String workOrderReference) {
         this.workOrderReference = workOrderReference;
     }
 

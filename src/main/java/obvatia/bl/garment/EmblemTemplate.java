@@ -21,7 +21,7 @@ public class EmblemTemplate extends PersistentObject {
     private List<EmblemTemplateLine> allEmblems;
     private String contractCode;
     private String contractDescription;
-    private Object wearerFunctionList;
+    private List<EmblemTemplateFunction> wearerFunctionList;
     private boolean active;
     private boolean rentEmblem;
 
@@ -137,11 +137,11 @@ public class EmblemTemplate extends PersistentObject {
         this.contractDescription = contractDescription;
     }
 
-    public Object getWearerFunctionList() {
+    public List<EmblemTemplateFunction> getWearerFunctionList() {
         return wearerFunctionList;
     }
 
-    public void setWearerFunctionList(Object wearerFunctionList) {
+    public void setWearerFunctionList(List<EmblemTemplateFunction> wearerFunctionList) {
         this.wearerFunctionList = wearerFunctionList;
     }
 

@@ -1,6 +1,8 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Language;
 
 import java.sql.Date;
 
@@ -12,10 +14,10 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
     private long wicPlpcExtraInfoControlMaxInventory;
     private int circInventory;
     private int freeOfChargeQty;
-    private double maxFreeOfCharge;
+    private int maxFreeOfCharge;
     private int maxInventory;
     private long wicCalculatedControlCircInventory;
-    private boolean changesPerWeek;
+    private int changesPerWeek;
     private Date dateActive;
     private Date dateInActive;
     private int dispenseCredit;
@@ -51,6 +53,76 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
 
     public ExtendedWearerInventorySearch(long id) {
         super(id);
+    }
+
+    /**
+     * Takes over the figures and the code/description pairs of a wearer inventory; with
+     * withWearer also the wearer data of its employment.
+     */
+    public void fillFromWearerInventory(WearerInventory wi, Language language, boolean withWearer) {
+        if (withWearer && wi.getWearerEmployment() != null) {
+            extendedWearerSearch = new ExtendedWearerSearch();
+            extendedWearerSearch.fillFromWearerEmployment(wi.getWearerEmployment(), language);
+        }
+        setID(wi.getID());
+        circInventory = wi.getCircInventory();
+        freeOfChargeQty = wi.getFreeOfChargeQty();
+        maxInventory = wi.getMaxInventory();
+        maxFreeOfCharge = wi.getMaxFreeOfCharge();
+        changesPerWeek = wi.getChangesPerWeek();
+        dateActive = wi.getDateActive();
+        dateInActive = wi.getDateInActive();
+        dispenseCredit = wi.getDispenseCredit();
+        remark = wi.getRemark();
+        personalizedGarment = wi.isPersonalizedGarment();
+        replStillToBeCharged = wi.getReplStillToBeCharged();
+        temporaryRentStopStartDate = wi.getTemporaryRentStopStartDate();
+        temporaryRentStopEndDate = wi.getTemporaryRentStopEndDate();
+        wicCustExtraInfoWearerInventoryCtrl = wi.getWicCustExtraInfoWearerInventoryCtrl();
+        wicPlpcExtraInfoControlCircInventoryPerc = wi.getWicPlpcExtraInfoControlCircInventoryPerc();
+        wicPlpcExtraInfoControlMaxInventory = wi.getWicPlpcExtraInfoControlMaxInventory();
+        wicCalculatedControlCircInventory = wi.getWicCalculatedControlCircInventory();
+        wicCircInventoryForWearerInventoryControlFromUI = wi.getWicCircInventoryForWearerInventoryControlFromUI();
+        wicScanLast60Days = wi.getWicScanLast60Days();
+        if (wi.getProduct() != null) {
+            productCode = wi.getProduct().getCode();
+            productDescription = text(wi.getProduct().getDescription(language));
+        }
+        if (wi.getSizeDefinition() != null) {
+            sizeCode = wi.getSizeDefinition().getCode();
+            sizeDescription = text(wi.getSizeDefinition().getDescription(language));
+        }
+        if (wi.getFinishingMethod() != null) {
+            finishingMethodCode = wi.getFinishingMethod().getCode();
+            finishingMethodDescription = text(wi.getFinishingMethod().getDescription(language));
+        }
+        if (wi.getEmblemTemplate() != null) {
+            emblemTemplateCode = wi.getEmblemTemplate().getCode();
+            emblemTemplateDescription = wi.getEmblemTemplate().getDescription();
+        }
+        if (wi.getSpecialGrade() != null) {
+            specialGradeCode = wi.getSpecialGrade().getCode();
+            specialGradeDescription = text(wi.getSpecialGrade().getDescription(language));
+        }
+        if (wi.getSeason() != null) {
+            seasonCode = wi.getSeason().getCode();
+            seasonTypeDescription = wi.getSeason().getSeasonType() == null ? null
+                    : text(wi.getSeason().getSeasonType().getDescription(language));
+        }
+        for (short seq = 1; seq <= 3; seq++) {
+            WearerInventoryModification wm = wi.getModification(seq);
+            String code = wm == null ? null : wm.getCode();
+            String desc = wm == null ? null : text(wm.getDescription(language));
+            switch (seq) {
+                case 1: modification1Code = code; modification1Desc = desc; break;
+                case 2: modification2Code = code; modification2Desc = desc; break;
+                default: modification3Code = code; modification3Desc = desc; break;
+            }
+        }
+    }
+
+    private static String text(DescriptionObject d) {
+        return d == null ? null : d.getDescription();
     }
 
     public ExtendedWearerSearch getExtendedWearerSearch() {
@@ -101,11 +173,11 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.freeOfChargeQty = freeOfChargeQty;
     }
 
-    public double getMaxFreeOfCharge() {
+    public int getMaxFreeOfCharge() {
         return maxFreeOfCharge;
     }
 
-    public void setMaxFreeOfCharge(double maxFreeOfCharge) {
+    public void setMaxFreeOfCharge(int maxFreeOfCharge) {
         this.maxFreeOfCharge = maxFreeOfCharge;
     }
 
@@ -125,11 +197,11 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
     }
 
-    public boolean getChangesPerWeek() {
+    public int getChangesPerWeek() {
         return changesPerWeek;
     }
 
-    public void setChangesPerWeek(boolean changesPerWeek) {
+    public void setChangesPerWeek(int changesPerWeek) {
         this.changesPerWeek = changesPerWeek;
     }
 

@@ -1,6 +1,10 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.Language;
 
 import java.sql.Date;
 
@@ -19,7 +23,7 @@ public class ExtendedWearerSearch extends PersistentObject {
     private String plantCode;
     private String plantName;
     private String street;
-    private java.sql.Date wearerDateActive;
+    private Date wearerDateActive;
     private Date wearerDateInActive;
     private long wearerID;
     private String wearerSearchName;
@@ -33,10 +37,10 @@ public class ExtendedWearerSearch extends PersistentObject {
     private String departmentDesc;
     private long departmentNumber;
     private String distribPointDesc;
-    private int distribPointNumber;
+    private long distribPointNumber;
     private String garmentDispenserCode;
     private String garmentDispenserDesc;
-    private Locker locker;
+    private String locker;
     private int noOfWorkOrdersPerWearer;
     private String wearerEmploymentFlagCode;
     private String wearerEmploymentFlagDesc;
@@ -52,6 +56,58 @@ public class ExtendedWearerSearch extends PersistentObject {
 
     public ExtendedWearerSearch(long id) {
         super(id);
+    }
+
+    /** Takes over the wearer, customer, distribution point, locker, dispenser, flag and function data of an employment. */
+    public void fillFromWearerEmployment(WearerEmployment we, Language language) {
+        sequenceNumber = we.getSequenceNumber();
+        Wearer w = we.getWearer();
+        if (w != null) {
+            wearerID = w.getID();
+            wearerNumber = w.getWearerNumber();
+            wearerFullName = w.getFullName();
+            wearerSearchName = w.getSearchName();
+            wearerDateActive = w.getDateActive();
+            wearerDateInActive = w.getDateInactive();
+            customerEmployeeNumber = w.getCustomerEmployeeNumber();
+            wearerFlagCode = w.getFlag() == null ? null : w.getFlag().getCode();
+            wearerFlagDesc = w.getFlag() == null ? null : text(w.getFlag().getDescription(language));
+            Customer c = w.getCustomer();
+            if (c != null) {
+                customerID = c.getID();
+                customerNumber = c.getNumber();
+                customerName = c.getName();
+                customerSearchName = c.getSearchName();
+                customerDateActive = c.getDateActive();
+                customerDateInActive = c.getDateInactive();
+                customerActive = c.isActive();
+            }
+        }
+        DistributionPoint dp = we.getDistributionPoint();
+        if (dp != null) {
+            distribPointNumber = dp.getDistributionPointNumber();
+            distribPointDesc = dp.getDescription();
+            if (dp.getDepartment() != null) {
+                departmentNumber = dp.getDepartment().getNumber();
+                departmentDesc = dp.getDepartment().getDescription();
+            }
+        }
+        if (we.getLocker() != null) {
+            bank = we.getLocker().getBank();
+            locker = we.getLocker().getLocker();
+        }
+        if (we.getGarmentDispenser() != null) {
+            garmentDispenserCode = we.getGarmentDispenser().getCode();
+            garmentDispenserDesc = we.getGarmentDispenser().getDescription();
+        }
+        wearerEmploymentFlagCode = we.getFlag() == null ? null : we.getFlag().getCode();
+        wearerEmploymentFlagDesc = we.getFlag() == null ? null : text(we.getFlag().getDescription(language));
+        wearerFunctionCode = we.getWearerFunction() == null ? null : we.getWearerFunction().getCode();
+        wearerFunctionDesc = we.getWearerFunction() == null ? null : we.getWearerFunction().getDescription();
+    }
+
+    private static String text(DescriptionObject d) {
+        return d == null ? null : d.getDescription();
     }
 
     public short getSequenceNumber() {
@@ -158,11 +214,11 @@ public class ExtendedWearerSearch extends PersistentObject {
         this.street = street;
     }
 
-    public java.sql.Date getWearerDateActive() {
+    public Date getWearerDateActive() {
         return wearerDateActive;
     }
 
-    public void setWearerDateActive(java.sql.Date wearerDateActive) {
+    public void setWearerDateActive(Date wearerDateActive) {
         this.wearerDateActive = wearerDateActive;
     }
 
@@ -270,11 +326,11 @@ public class ExtendedWearerSearch extends PersistentObject {
         this.distribPointDesc = distribPointDesc;
     }
 
-    public int getDistribPointNumber() {
+    public long getDistribPointNumber() {
         return distribPointNumber;
     }
 
-    public void setDistribPointNumber(int distribPointNumber) {
+    public void setDistribPointNumber(long distribPointNumber) {
         this.distribPointNumber = distribPointNumber;
     }
 
@@ -294,11 +350,11 @@ public class ExtendedWearerSearch extends PersistentObject {
         this.garmentDispenserDesc = garmentDispenserDesc;
     }
 
-    public Locker getLocker() {
+    public String getLocker() {
         return locker;
     }
 
-    public void setLocker(Locker locker) {
+    public void setLocker(String locker) {
         this.locker = locker;
     }
 

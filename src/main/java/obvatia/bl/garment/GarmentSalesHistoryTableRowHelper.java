@@ -3,11 +3,10 @@ package obvatia.bl.garment;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.customer.Language;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.util.ITableRowHelper;
 import obvatia.util.TableRowHelper;
 
 /** Cell values of the garment sales history table (27 columns, see GarmentSalesHistoryTableModel). */
-public class GarmentSalesHistoryTableRowHelper extends TableRowHelper implements ITableRowHelper {
+public class GarmentSalesHistoryTableRowHelper extends TableRowHelper {
 
     private final Language crtLanguage;
 

@@ -16,6 +16,11 @@ public class Image extends PersistentObjectDesc {
         super(id);
     }
 
+    /** File extensions of the images that can be stored. */
+    public static String[] getAllowedImageTypes() {
+        return new String[] {"jpg", "jpeg", "png", "gif", "bmp"};
+    }
+
     public byte[] getImageData() {
         return imageData;
     }

@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.LabelPrintEngine;
+import obvatia.bl.plant.Plant;
 
 public class LabelLayoutEngine extends PersistentObject implements IPOChild {
 
@@ -11,6 +12,7 @@ public class LabelLayoutEngine extends PersistentObject implements IPOChild {
     private boolean defaultLabelLayoutEngine;
     private String interfaceCode;
     private LabelLayout labelLayout;
+    private Plant plant;
 
     public LabelLayoutEngine() {
         this(-1);
@@ -58,5 +60,13 @@ public class LabelLayoutEngine extends PersistentObject implements IPOChild {
 
     public void setLabelLayout(LabelLayout labelLayout) {
         this.labelLayout = labelLayout;
+    }
+
+    public Plant getPlant() {
+        return plant;
+    }
+
+    public void setPlant(Plant plant) {
+        this.plant = plant;
     }
 }

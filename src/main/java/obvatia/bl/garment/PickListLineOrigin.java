@@ -29,6 +29,11 @@ public class PickListLineOrigin extends PersistentObject implements IPOChild, IP
         super(id);
     }
 
+    /** An origin line stays active until it is completed. */
+    public boolean isActive() {
+        return !completed;
+    }
+
     public char getDbFlag() {
         return dbFlag;
     }

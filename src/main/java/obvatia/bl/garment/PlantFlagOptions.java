@@ -1,8 +1,10 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Plant;
 
-public class PlantFlagOptions extends PersistentObject {
+public class PlantFlagOptions extends FlagOptions {
+
+    private Plant plant;
 
     public PlantFlagOptions() {
         this(-1);
@@ -10,5 +12,26 @@ public class PlantFlagOptions extends PersistentObject {
 
     public PlantFlagOptions(long id) {
         super(id);
+    }
+
+    /** A plant-specific copy of the given flag options, with the same ID and settings. */
+    public static PlantFlagOptions createPlantFlagOptions(Plant plant, FlagOptions flagOptions) {
+        PlantFlagOptions pfo = new PlantFlagOptions(flagOptions.getID());
+        pfo.setDialogs(flagOptions.getDialogs());
+        pfo.setShow(flagOptions.isShow());
+        pfo.setConfirm(flagOptions.isConfirm());
+        pfo.setAskAccept(flagOptions.isAskAccept());
+        pfo.setRemove(flagOptions.isRemove());
+        pfo.setSelectable(flagOptions.isSelectable());
+        pfo.setPlant(plant);
+        return pfo;
+    }
+
+    public Plant getPlant() {
+        return plant;
+    }
+
+    public void setPlant(Plant plant) {
+        this.plant = plant;
     }
 }

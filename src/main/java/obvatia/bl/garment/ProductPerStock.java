@@ -8,7 +8,7 @@ public class ProductPerStock extends PersistentObject {
 
     private String productCode;
     private String productDescription;
-    private List<StockDefinitionPerItem> stockDefinitionItems;
+    private List<Long> stockDefinitionItems;
     private long availableNew;
     private long availableUsed;
     private long blockedNew;
@@ -59,11 +59,11 @@ public class ProductPerStock extends PersistentObject {
         this.productDescription = productDescription;
     }
 
-    public List<StockDefinitionPerItem> getStockDefinitionItems() {
+    public List<Long> getStockDefinitionItems() {
         return stockDefinitionItems;
     }
 
-    public void setStockDefinitionItems(List<StockDefinitionPerItem> stockDefinitionItems) {
+    public void setStockDefinitionItems(List<Long> stockDefinitionItems) {
         this.stockDefinitionItems = stockDefinitionItems;
     }
 

@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.plant.BusinessUnit;
 
 import java.util.ArrayList;
 
@@ -78,6 +79,30 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
 
     public ReasonCode(long id) {
         super(id);
+    }
+
+    /** The default stock room of this reason for the given business unit, or null. */
+    public StockRoom getDefaultStockroom(BusinessUnit businessUnit) {
+        StockroomsPerReasonCode srpr = getStockRoomsFor(businessUnit);
+        return srpr == null ? null : srpr.getDefaultStockRoom();
+    }
+
+    /** Whether the default stock room of the given business unit is fixed. */
+    public boolean isFixedStockRoom(BusinessUnit businessUnit) {
+        StockroomsPerReasonCode srpr = getStockRoomsFor(businessUnit);
+        return srpr != null && srpr.isFixedStockRoom();
+    }
+
+    private StockroomsPerReasonCode getStockRoomsFor(BusinessUnit businessUnit) {
+        if (stockRoomsPerReasonCode == null || businessUnit == null) {
+            return null;
+        }
+        for (StockroomsPerReasonCode srpr : stockRoomsPerReasonCode) {
+            if (srpr.getBusinessUnit() != null && srpr.getBusinessUnit().getID() == businessUnit.getID()) {
+                return srpr;
+            }
+        }
+        return null;
     }
 
     public String getCode() {

@@ -2,7 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
 
 import java.sql.Timestamp;
 
@@ -11,7 +10,7 @@ public class RejectReason extends PersistentObject implements IPOChild {
     private char dbFlag;
     private int action;
     private String code;
-    private Type rejectReasonType;
+    private int rejectReasonType;
     private short sequenceNumber;
     private boolean showOnWeb;
     private long creationSystemUserID;
@@ -50,11 +49,11 @@ public class RejectReason extends PersistentObject implements IPOChild {
         this.code = code;
     }
 
-    public Type getRejectReasonType() {
+    public int getRejectReasonType() {
         return rejectReasonType;
     }
 
-    public void setRejectReasonType(Type rejectReasonType) {
+    public void setRejectReasonType(int rejectReasonType) {
         this.rejectReasonType = rejectReasonType;
     }
 

@@ -1,8 +1,6 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
-
-public class SortingDefinitionRS extends PersistentObject {
+public class SortingDefinitionRS extends SortingDefinition {
 
     public SortingDefinitionRS() {
         this(-1);

@@ -3,11 +3,10 @@ package obvatia.bl.garment;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.customer.Language;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.util.ITableRowHelper;
 import obvatia.util.TableRowHelper;
 
 /** Cell values of the stock count table (26 columns, see StockQuantityTableModel). */
-public class StockQuantityRowHelper extends TableRowHelper implements ITableRowHelper {
+public class StockQuantityRowHelper extends TableRowHelper {
 
     private final Language crtLanguage;
 

@@ -8,7 +8,7 @@ public class StockTransferHeader extends PersistentObject {
     private WorkOrder stockDeliveryWorkOrder;
     private PurchaseOrderHeader internalPurchaseOrderHeader;
     private BusinessUnit sourceBusinessUnit;
-    private Object sourceStockroom;
+    private StockRoom sourceStockroom;
 
     public StockTransferHeader() {
         this(-1);
@@ -42,11 +42,11 @@ public class StockTransferHeader extends PersistentObject {
         this.sourceBusinessUnit = sourceBusinessUnit;
     }
 
-    public Object getSourceStockroom() {
+    public StockRoom getSourceStockroom() {
         return sourceStockroom;
     }
 
-    public void setSourceStockroom(Object sourceStockroom) {
+    public void setSourceStockroom(StockRoom sourceStockroom) {
         this.sourceStockroom = sourceStockroom;
     }
 }

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
-public class WearerFlag extends PersistentObject {
+public class WearerFlag extends PersistentObject implements IAttachedFlag {
 
     private Date startDate;
 

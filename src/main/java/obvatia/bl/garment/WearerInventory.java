@@ -6,7 +6,6 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.customer.Language;
-import obvatia.bl.customer.ProductConversion;
 import obvatia.bl.customer.Season;
 import obvatia.bl.price.IPOPrice;
 import obvatia.bl.product.FinishingMethod;
@@ -64,7 +63,7 @@ public class WearerInventory extends PersistentObject implements IPOChild {
     private Timestamp externalTimestamp;
     private int issuedQuit;
     private FinishingMethod newFinishingMethod;
-    private ProductConversion startDateProductConversion;
+    private Date startDateProductConversion;
     private long wicCalculatedControlCircInventory;
     private long wicCircInventoryForWearerInventoryControlFromUI;
     private long wicScanLast60Days;
@@ -469,11 +468,11 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.newFinishingMethod = newFinishingMethod;
     }
 
-    public ProductConversion getStartDateProductConversion() {
+    public Date getStartDateProductConversion() {
         return startDateProductConversion;
     }
 
-    public void setStartDateProductConversion(ProductConversion startDateProductConversion) {
+    public void setStartDateProductConversion(Date startDateProductConversion) {
         this.startDateProductConversion = startDateProductConversion;
     }
 

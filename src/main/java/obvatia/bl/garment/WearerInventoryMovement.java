@@ -2,7 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -10,13 +9,13 @@ import java.sql.Timestamp;
 public class WearerInventoryMovement extends PersistentObject implements IPOChild {
 
     private char dbFlag;
-    private boolean changesPerWeek;
+    private int changesPerWeek;
     private int maxInventory;
     private int circInventory;
     private double controlCircInventoryPerc;
     private int controlMaxInventory;
     private double weeklyRentChange;
-    private Type billingType;
+    private int billingType;
     private Timestamp creationTimestamp;
     private int garmentsFlaggedForWICRag;
     private Date movementDate;
@@ -42,11 +41,11 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         this.dbFlag = dbFlag;
     }
 
-    public boolean getChangesPerWeek() {
+    public int getChangesPerWeek() {
         return changesPerWeek;
     }
 
-    public void setChangesPerWeek(boolean changesPerWeek) {
+    public void setChangesPerWeek(int changesPerWeek) {
         this.changesPerWeek = changesPerWeek;
     }
 
@@ -90,11 +89,11 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         this.weeklyRentChange = weeklyRentChange;
     }
 
-    public Type getBillingType() {
+    public int getBillingType() {
         return billingType;
     }
 
-    public void setBillingType(Type billingType) {
+    public void setBillingType(int billingType) {
         this.billingType = billingType;
     }
 

@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class WearerInvoiceCategory extends PersistentObject {
 
+    private boolean existsInWICP;
+
     private String code;
     private String description;
     private double employeePercentage;
@@ -15,6 +17,15 @@ public class WearerInvoiceCategory extends PersistentObject {
 
     public WearerInvoiceCategory(long id) {
         super(id);
+    }
+
+    /** Whether the category is used in the wearer invoice category prices of the customer. */
+    public boolean existsInWICP() {
+        return existsInWICP;
+    }
+
+    public void setExistsInWICP(boolean existsInWICP) {
+        this.existsInWICP = existsInWICP;
     }
 
     public String getCode() {

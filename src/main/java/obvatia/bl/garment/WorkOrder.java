@@ -5,14 +5,19 @@ import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.RouteControl;
+import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Debtor;
+import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.WEBUser;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.Truck;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Employee;
+import obvatia.dto.DTOCode;
+import obvatia.dto.DTONumber;
 import obvatia.dto.delivery.DTOReasonCode;
 
 import java.sql.Date;
@@ -82,6 +87,51 @@ public class WorkOrder extends PersistentObject {
     private boolean addedToItemPickingPool;
     private boolean emblemPickListPrinted;
     private long workOrderLineNotLastAndOnlyOneID;
+    private boolean existPurchaseOrder;
+    private boolean labelsPrinted;
+    private boolean existSubstitutes;
+    private boolean directInvoice;
+    private DTOCode serviceTeam;
+    private int startRentFrom;
+    private Date startRentDate;
+    private DTOCode plantDepartment;
+    private String userName;
+    private WEBUser webUser;
+    private long pickListNumber;
+    private Date lastPrintedDate;
+    private long lastPrintedSystemUserID;
+    private int availability;
+    private Timestamp availabilityTimestamp;
+    private long oldWearerNumber;
+    private String oldWearerName;
+    private long oldCustomerNumber;
+    private boolean exported;
+    private Date exportDate;
+    private Date slaDeliveryDate;
+    private String lineNumber;
+    private Timestamp reservationTimestamp;
+    private BusinessUnit internalBusinessUnit;
+    private DTOCode deliveryTerms;
+    private DTOCode shipmentType;
+    private DTONumber contactPerson;
+    private boolean offer;
+    private DTOCode communicationMethod;
+    private String opportunity;
+    private Address deliveryAddress;
+    private Date confPurchDate;
+    private long purchaseOrderNumber;
+    private String issuedPickListNumber;
+    private boolean approvedByCustomer;
+    private Timestamp stockRoomTransferTimestamp;
+    private OrderPriority internalPOPriority;
+    private Date internalShippingDate;
+    private String webOrderApprovalUser;
+    private Timestamp webOrderApprovalTimestamp;
+    private String requestedGrades;
+    private DTOCode chain;
+    private Date expectedMountingDate;
+    private Date mountingDate;
+    private Date confirmationDate;
 
     public WorkOrder() {
         this(-1);
@@ -89,6 +139,64 @@ public class WorkOrder extends PersistentObject {
 
     public WorkOrder(long id) {
         super(id);
+    }
+
+    /** Removes the line with the given ID from this work order's lines. */
+    public void removeOneLine(long workOrderLineId) {
+        if (allWorkOrderLines != null) {
+            allWorkOrderLines.removeIf(line -> line.getID() == workOrderLineId);
+        }
+    }
+
+    /** The sales notes table row for a work order. */
+    public static DTOWorkOrderSalesNotesTable toDTOObject(WorkOrder wo) {
+        DTOWorkOrderSalesNotesTable dto = new DTOWorkOrderSalesNotesTable(wo.getID());
+        dto.setSystemUserID(wo.getSystemUserID());
+        dto.setTimestamp(wo.getTimestamp());
+        dto.setWorkOrderNumber(wo.getWorkOrderNumber());
+        dto.setStatusCode(wo.getStatus() == null ? null : wo.getStatus().getCode());
+        dto.setNeededDate(wo.getNeededDate());
+        dto.setExpectedCompleteDate(wo.getExpectedCompleteDate());
+        dto.setCompletionDate(wo.getCompletionDate());
+        dto.setOrigin(wo.getOrigin());
+        dto.setReferenceNumber(wo.getReferenceNumber());
+        dto.setRemark(wo.getRemark());
+        dto.setDeliverFrom(wo.getDeliverFrom());
+        dto.setBlocked(wo.isBlocked());
+        dto.setPickListPrinted(wo.isPickListPrinted());
+        dto.setSalesWearers(wo.isSalesWearers());
+        dto.setMountingOrderSales(wo.isMountingOrderSales());
+        dto.setCreatedBy(wo.getCreatedBy());
+        dto.setDTOOrderPriority(wo.getOrderPriority());
+        dto.setDTOReasonCode(wo.getReasonCode());
+        if (wo.getCustomer() != null) {
+            dto.setCustomerNumber(wo.getCustomer().getNumber());
+            dto.setCustomerName(wo.getCustomer().getName());
+        }
+        if (wo.getDebtor() != null) {
+            dto.setDebtorNumber(wo.getDebtor().getNumber());
+            dto.setDebtorName(wo.getDebtor().getName());
+        }
+        DistributionPoint dp = wo.getDistributionPoint();
+        if (dp != null) {
+            dto.setDTODistributionPoint(new DTOCode(dp.getID(), String.valueOf(dp.getDistributionPointNumber()), dp.getDescription()));
+            Department dept = dp.getDepartment();
+            if (dept != null) {
+                dto.setDTODepartment(new DTOCode(dept.getID(), String.valueOf(dept.getNumber()), dept.getDescription()));
+            }
+        }
+        if (wo.getProcessingStockRoom() != null) {
+            dto.setProcessingStockRoomCode(wo.getProcessingStockRoom().getCode());
+            dto.setProcessingStockRoomName(wo.getProcessingStockRoom().getName());
+        }
+        if (wo.getCreditWorkOrder() != null) {
+            dto.setCreditWorkOrderNumber(wo.getCreditWorkOrder().getWorkOrderNumber());
+        }
+        WorkOrderReferenceNumber ref = wo.getWorkOrderReferenceNumber();
+        if (ref != null) {
+            dto.setDTOWorkOrderReferenceNumber(new DTOCode(ref.getID(), String.valueOf(ref.getReferenceNumber()), ref.getDescription()));
+        }
+        return dto;
     }
 
     public Status getStatus() {
@@ -577,5 +685,365 @@ public class WorkOrder extends PersistentObject {
 
     public void setWorkOrderLineNotLastAndOnlyOneID(long workOrderLineNotLastAndOnlyOneID) {
         this.workOrderLineNotLastAndOnlyOneID = workOrderLineNotLastAndOnlyOneID;
+    }
+
+    public boolean isExistPurchaseOrder() {
+        return existPurchaseOrder;
+    }
+
+    public void setExistPurchaseOrder(boolean existPurchaseOrder) {
+        this.existPurchaseOrder = existPurchaseOrder;
+    }
+
+    public boolean isLabelsPrinted() {
+        return labelsPrinted;
+    }
+
+    public void setLabelsPrinted(boolean labelsPrinted) {
+        this.labelsPrinted = labelsPrinted;
+    }
+
+    public boolean isExistSubstitutes() {
+        return existSubstitutes;
+    }
+
+    public void setExistSubstitutes(boolean existSubstitutes) {
+        this.existSubstitutes = existSubstitutes;
+    }
+
+    public boolean isDirectInvoice() {
+        return directInvoice;
+    }
+
+    public void setDirectInvoice(boolean directInvoice) {
+        this.directInvoice = directInvoice;
+    }
+
+    public DTOCode getServiceTeam() {
+        return serviceTeam;
+    }
+
+    public void setServiceTeam(DTOCode serviceTeam) {
+        this.serviceTeam = serviceTeam;
+    }
+
+    public int getStartRentFrom() {
+        return startRentFrom;
+    }
+
+    public void setStartRentFrom(int startRentFrom) {
+        this.startRentFrom = startRentFrom;
+    }
+
+    public Date getStartRentDate() {
+        return startRentDate;
+    }
+
+    public void setStartRentDate(Date startRentDate) {
+        this.startRentDate = startRentDate;
+    }
+
+    public DTOCode getPlantDepartment() {
+        return plantDepartment;
+    }
+
+    public void setPlantDepartment(DTOCode plantDepartment) {
+        this.plantDepartment = plantDepartment;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public WEBUser getWebUser() {
+        return webUser;
+    }
+
+    public void setWebUser(WEBUser webUser) {
+        this.webUser = webUser;
+    }
+
+    public long getPickListNumber() {
+        return pickListNumber;
+    }
+
+    public void setPickListNumber(long pickListNumber) {
+        this.pickListNumber = pickListNumber;
+    }
+
+    public Date getLastPrintedDate() {
+        return lastPrintedDate;
+    }
+
+    public void setLastPrintedDate(Date lastPrintedDate) {
+        this.lastPrintedDate = lastPrintedDate;
+    }
+
+    public long getLastPrintedSystemUserID() {
+        return lastPrintedSystemUserID;
+    }
+
+    public void setLastPrintedSystemUserID(long lastPrintedSystemUserID) {
+        this.lastPrintedSystemUserID = lastPrintedSystemUserID;
+    }
+
+    public int getAvailability() {
+        return availability;
+    }
+
+    public void setAvailability(int availability) {
+        this.availability = availability;
+    }
+
+    public Timestamp getAvailabilityTimestamp() {
+        return availabilityTimestamp;
+    }
+
+    public void setAvailabilityTimestamp(Timestamp availabilityTimestamp) {
+        this.availabilityTimestamp = availabilityTimestamp;
+    }
+
+    public long getOldWearerNumber() {
+        return oldWearerNumber;
+    }
+
+    public void setOldWearerNumber(long oldWearerNumber) {
+        this.oldWearerNumber = oldWearerNumber;
+    }
+
+    public String getOldWearerName() {
+        return oldWearerName;
+    }
+
+    public void setOldWearerName(String oldWearerName) {
+        this.oldWearerName = oldWearerName;
+    }
+
+    public long getOldCustomerNumber() {
+        return oldCustomerNumber;
+    }
+
+    public void setOldCustomerNumber(long oldCustomerNumber) {
+        this.oldCustomerNumber = oldCustomerNumber;
+    }
+
+    public boolean isExported() {
+        return exported;
+    }
+
+    public void setExported(boolean exported) {
+        this.exported = exported;
+    }
+
+    public Date getExportDate() {
+        return exportDate;
+    }
+
+    public void setExportDate(Date exportDate) {
+        this.exportDate = exportDate;
+    }
+
+    public Date getSlaDeliveryDate() {
+        return slaDeliveryDate;
+    }
+
+    public void setSlaDeliveryDate(Date slaDeliveryDate) {
+        this.slaDeliveryDate = slaDeliveryDate;
+    }
+
+    public String getLineNumber() {
+        return lineNumber;
+    }
+
+    public void setLineNumber(String lineNumber) {
+        this.lineNumber = lineNumber;
+    }
+
+    public Timestamp getReservationTimestamp() {
+        return reservationTimestamp;
+    }
+
+    public void setReservationTimestamp(Timestamp reservationTimestamp) {
+        this.reservationTimestamp = reservationTimestamp;
+    }
+
+    public BusinessUnit getInternalBusinessUnit() {
+        return internalBusinessUnit;
+    }
+
+    public void setInternalBusinessUnit(BusinessUnit internalBusinessUnit) {
+        this.internalBusinessUnit = internalBusinessUnit;
+    }
+
+    public DTOCode getDeliveryTerms() {
+        return deliveryTerms;
+    }
+
+    public void setDeliveryTerms(DTOCode deliveryTerms) {
+        this.deliveryTerms = deliveryTerms;
+    }
+
+    public DTOCode getShipmentType() {
+        return shipmentType;
+    }
+
+    public void setShipmentType(DTOCode shipmentType) {
+        this.shipmentType = shipmentType;
+    }
+
+    public DTONumber getContactPerson() {
+        return contactPerson;
+    }
+
+    public void setContactPerson(DTONumber contactPerson) {
+        this.contactPerson = contactPerson;
+    }
+
+    public boolean isOffer() {
+        return offer;
+    }
+
+    public void setOffer(boolean offer) {
+        this.offer = offer;
+    }
+
+    public DTOCode getCommunicationMethod() {
+        return communicationMethod;
+    }
+
+    public void setCommunicationMethod(DTOCode communicationMethod) {
+        this.communicationMethod = communicationMethod;
+    }
+
+    public String getOpportunity() {
+        return opportunity;
+    }
+
+    public void setOpportunity(String opportunity) {
+        this.opportunity = opportunity;
+    }
+
+    public Address getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(Address deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    public Date getConfPurchDate() {
+        return confPurchDate;
+    }
+
+    public void setConfPurchDate(Date confPurchDate) {
+        this.confPurchDate = confPurchDate;
+    }
+
+    public long getPurchaseOrderNumber() {
+        return purchaseOrderNumber;
+    }
+
+    public void setPurchaseOrderNumber(long purchaseOrderNumber) {
+        this.purchaseOrderNumber = purchaseOrderNumber;
+    }
+
+    public String getIssuedPickListNumber() {
+        return issuedPickListNumber;
+    }
+
+    public void setIssuedPickListNumber(String issuedPickListNumber) {
+        this.issuedPickListNumber = issuedPickListNumber;
+    }
+
+    public boolean isApprovedByCustomer() {
+        return approvedByCustomer;
+    }
+
+    public void setApprovedByCustomer(boolean approvedByCustomer) {
+        this.approvedByCustomer = approvedByCustomer;
+    }
+
+    public Timestamp getStockRoomTransferTimestamp() {
+        return stockRoomTransferTimestamp;
+    }
+
+    public void setStockRoomTransferTimestamp(Timestamp stockRoomTransferTimestamp) {
+        this.stockRoomTransferTimestamp = stockRoomTransferTimestamp;
+    }
+
+    public OrderPriority getInternalPOPriority() {
+        return internalPOPriority;
+    }
+
+    public void setInternalPOPriority(OrderPriority internalPOPriority) {
+        this.internalPOPriority = internalPOPriority;
+    }
+
+    public Date getInternalShippingDate() {
+        return internalShippingDate;
+    }
+
+    public void setInternalShippingDate(Date internalShippingDate) {
+        this.internalShippingDate = internalShippingDate;
+    }
+
+    public String getWebOrderApprovalUser() {
+        return webOrderApprovalUser;
+    }
+
+    public void setWebOrderApprovalUser(String webOrderApprovalUser) {
+        this.webOrderApprovalUser = webOrderApprovalUser;
+    }
+
+    public Timestamp getWebOrderApprovalTimestamp() {
+        return webOrderApprovalTimestamp;
+    }
+
+    public void setWebOrderApprovalTimestamp(Timestamp webOrderApprovalTimestamp) {
+        this.webOrderApprovalTimestamp = webOrderApprovalTimestamp;
+    }
+
+    public String getRequestedGrades() {
+        return requestedGrades;
+    }
+
+    public void setRequestedGrades(String requestedGrades) {
+        this.requestedGrades = requestedGrades;
+    }
+
+    public DTOCode getChain() {
+        return chain;
+    }
+
+    public void setChain(DTOCode chain) {
+        this.chain = chain;
+    }
+
+    public Date getExpectedMountingDate() {
+        return expectedMountingDate;
+    }
+
+    public void setExpectedMountingDate(Date expectedMountingDate) {
+        this.expectedMountingDate = expectedMountingDate;
+    }
+
+    public Date getMountingDate() {
+        return mountingDate;
+    }
+
+    public void setMountingDate(Date mountingDate) {
+        this.mountingDate = mountingDate;
+    }
+
+    public Date getConfirmationDate() {
+        return confirmationDate;
+    }
+
+    public void setConfirmationDate(Date confirmationDate) {
+        this.confirmationDate = confirmationDate;
     }
 }

@@ -41,4 +41,16 @@ public class DTOCustomerInfo implements Serializable {
     public String getSearchName() {
         return searchName;
     }
+
+    /** Time since the scan as text, for example "2d 3h 15m", "3h 15m" or "15m". */
+    public String getScanInfoTime(int days, int hours, int minutes) {
+        StringBuilder text = new StringBuilder();
+        if (days > 0) {
+            text.append(days).append("d ");
+        }
+        if (days > 0 || hours > 0) {
+            text.append(hours).append("h ");
+        }
+        return text.append(minutes).append('m').toString();
+    }
 }

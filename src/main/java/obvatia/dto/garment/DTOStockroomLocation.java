@@ -1,12 +1,19 @@
 package obvatia.dto.garment;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
-public class DTOStockroomLocation implements Serializable {
+public class DTOStockroomLocation extends PersistentObject {
 
     private String areaCode;
     private String locationCode;
     private String rowCode;
+
+    public DTOStockroomLocation(long id, String rowCode, String locationCode, String areaCode) {
+        super(id);
+        this.rowCode = rowCode;
+        this.locationCode = locationCode;
+        this.areaCode = areaCode;
+    }
 
     public String getAreaCode() {
         return areaCode;

@@ -9,6 +9,9 @@ public abstract class DTOWearerEmployment extends PersistentObject {
     private DTOWearer dtoWearer;
     private DTONumber dtoDeptPerDistributionPoint;
     private DTOWearerInventorySmall dtoWearerInventorySmall;
+    private long customerId;
+    private long customerNumber;
+    private String customerName;
 
     protected DTOWearerEmployment(long id) {
         super(id);
@@ -46,5 +49,41 @@ public abstract class DTOWearerEmployment extends PersistentObject {
 
     public void setDtoWearerInventorySmall(DTOWearerInventorySmall dtoWearerInventorySmall) {
         this.dtoWearerInventorySmall = dtoWearerInventorySmall;
+    }
+
+    public long getWearerNumber() {
+        return dtoWearer == null ? 0 : dtoWearer.getNumber();
+    }
+
+    public String getWearerName() {
+        return dtoWearer == null ? null : dtoWearer.getFullName();
+    }
+
+    public short getWearerEmploymentSequenceNumber() {
+        return getSequenceNumber();
+    }
+
+    public long getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(long customerId) {
+        this.customerId = customerId;
+    }
+
+    public long getCustomerNumber() {
+        return customerNumber;
+    }
+
+    public void setCustomerNumber(long customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 }

@@ -17,7 +17,7 @@ public class JABSButton extends JButton {
 
 	private static final long serialVersionUID = 1L;
 	protected static final ABSResourceBundle resButtons = ABSResourceBundle.getBundle("Buttons_Res");
-	private final boolean toolBarButton;
+	private boolean toolBarButton;
 	private String absText;
 	private boolean allowsEnabled = true;
 
@@ -60,6 +60,16 @@ public class JABSButton extends JButton {
 			setToolTipText(absText);
 		}
 		super.setText("");
+	}
+
+	public String getABSText() {
+		return absText;
+	}
+
+	/** A button within a tool bar shows its text by the tool bar text setting. */
+	public void setWithinToolBar(boolean withinToolBar) {
+		this.toolBarButton = withinToolBar;
+		setABSText();
 	}
 
 	/** Whether the TAB key stops on this button. */

@@ -7,6 +7,10 @@ public class JABSLoadButton extends JABSButton {
 
 	private static final long serialVersionUID = 1L;
 
+	public JABSLoadButton() {
+		this(false);
+	}
+
 	public JABSLoadButton(boolean toolBarButton) {
 		super(toolBarButton, "btnLoad", "Process.gif");
 	}

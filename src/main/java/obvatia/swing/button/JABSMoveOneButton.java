@@ -7,6 +7,10 @@ public class JABSMoveOneButton extends JABSButton {
 
 	private static final long serialVersionUID = 1L;
 
+	public JABSMoveOneButton() {
+		this(false);
+	}
+
 	public JABSMoveOneButton(boolean toolBarButton) {
 		super(toolBarButton, "btnMoveOne", "MoveRight.gif");
 	}

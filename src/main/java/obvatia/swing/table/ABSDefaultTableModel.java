@@ -83,6 +83,11 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 		return declaredColumn < cells.size() ? cells.get(declaredColumn) : null;
 	}
 
+	/** Declared index of a column, by its database column name (-1 when unknown). */
+	public int findColumnOriginalPosition(String dbColumnName) {
+		return dbColumnNames.indexOf(dbColumnName);
+	}
+
 	public String getDBColumnName(int column) {
 		return dbColumnNames.get(visibleColumns.get(column));
 	}

@@ -164,6 +164,16 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 		return null;
 	}
 
+	/** Name of the column that shows a property. */
+	public String getColumnName(String property) {
+		for (int column = 0; column < getColumnCount(); column++) {
+			if (property != null && property.equals(getColumnProperty(column))) {
+				return getColumnName(column);
+			}
+		}
+		return null;
+	}
+
 	/** Database column behind a table column, by default its property name. */
 	public String getDBColumnName(int column) {
 		return getColumnProperty(column);

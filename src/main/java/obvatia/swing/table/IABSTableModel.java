@@ -39,6 +39,8 @@ public interface IABSTableModel extends TableModel {
 
 	String getColumnProperty(int column);
 
+	int findColumn(String columnName);
+
 	boolean isColumnSuposeToShow(int column);
 
 	Object getColumnFooterValue(int column);

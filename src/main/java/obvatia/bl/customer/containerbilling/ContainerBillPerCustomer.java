@@ -1,6 +1,9 @@
 package obvatia.bl.customer.containerbilling;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GenericPrice;
+import java.util.HashMap;
+import java.util.Map;
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.delivery.ContainerType;
 import java.sql.Date;
@@ -16,6 +19,8 @@ public class ContainerBillPerCustomer extends PersistentObject {
     private Date dateInactive;
     private int qtyAllowedFreeOnSite;
     private int rentPeriodDelayWeeks;
+    // current rent, delivery and return credit prices by price type (13, 14, 15)
+    private Map<Integer, GenericPrice> currentPrices = new HashMap<Integer, GenericPrice>();
 
     public ContainerBillPerCustomer() {
         this(-1);
@@ -64,5 +69,9 @@ public class ContainerBillPerCustomer extends PersistentObject {
 
     public int getRentPeriodDelayWeeks() {
         return rentPeriodDelayWeeks;
+    }
+
+    public GenericPrice getCurrentPrice(int priceType) {
+        return currentPrices.get(priceType);
     }
 }

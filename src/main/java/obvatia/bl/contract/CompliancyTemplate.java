@@ -1,0 +1,22 @@
+package obvatia.bl.contract;
+
+import obvatia.bl.PersistentObject;
+
+public class CompliancyTemplate extends PersistentObject {
+
+	private String code;
+	private String description;
+
+	public String getCode() {
+		return code;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
+	public String getDescription() {
+		return description;
+	}
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

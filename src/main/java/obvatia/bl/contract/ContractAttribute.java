@@ -1,0 +1,36 @@
+package obvatia.bl.contract;
+
+import obvatia.bl.PersistentObject;
+
+public class ContractAttribute extends PersistentObject {
+
+	private String internalName;
+	private String factoryName;
+	private String groupNumber;
+	private String sequenceNumber;
+
+	public String getInternalName() {
+		return internalName;
+	}
+	public void setInternalName(String internalName) {
+		this.internalName = internalName;
+	}
+	public String getFactoryName() {
+		return factoryName;
+	}
+	public void setFactoryName(String factoryName) {
+		this.factoryName = factoryName;
+	}
+	public String getGroupNumber() {
+		return groupNumber;
+	}
+	public void setGroupNumber(String groupNumber) {
+		this.groupNumber = groupNumber;
+	}
+	public String getSequenceNumber() {
+		return sequenceNumber;
+	}
+	public void setSequenceNumber(String sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.contract;
+
+import obvatia.bl.PersistentObject;
+
+public class ContractComponentQtyCtrl extends PersistentObject {
+}

@@ -1,0 +1,22 @@
+package obvatia.bl.contract;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+
+public class ContractCustomerBrand extends PersistentObject {
+
+	private Customer customer;
+
+	public Customer getCustomer() {
+		return customer;
+	}
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+	public Contract getContract() {
+		return contract;
+	}
+	public void setContract(Contract contract) {
+		this.contract = contract;
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.contract;
+
+import java.io.Serializable;
+
+public class ContractCustomerDTO implements Serializable {
+}

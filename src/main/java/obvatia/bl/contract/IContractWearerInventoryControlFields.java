@@ -1,0 +1,4 @@
+package obvatia.bl.contract;
+
+public interface IContractWearerInventoryControlFields {
+}

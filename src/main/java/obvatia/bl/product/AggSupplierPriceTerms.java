@@ -1,0 +1,70 @@
+package obvatia.bl.product;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.DeliveryDay;
+
+import java.sql.Date;
+
+public class AggSupplierPriceTerms extends PersistentObject implements IPOChild {
+
+    private DeliveryDay deliveryDay;
+    private int priceTermsLevel;
+    private Object codeUniquely;
+    private int orderQuantity;
+    private Object preWash;
+    private double purchasePrice;
+    private Date startDate;
+    private char dbFlag;
+
+    public DeliveryDay getDeliveryDay() {
+        return deliveryDay;
+    }
+    public void setDeliveryDay(DeliveryDay deliveryDay) {
+        this.deliveryDay = deliveryDay;
+    }
+    public int getPriceTermsLevel() {
+        return priceTermsLevel;
+    }
+    public void setPriceTermsLevel(int priceTermsLevel) {
+        this.priceTermsLevel = priceTermsLevel;
+    }
+    public Object getCodeUniquely() {
+        return codeUniquely;
+    }
+    public void setCodeUniquely(Object codeUniquely) {
+        this.codeUniquely = codeUniquely;
+    }
+    public int getOrderQuantity() {
+        return orderQuantity;
+    }
+    public void setOrderQuantity(int orderQuantity) {
+        this.orderQuantity = orderQuantity;
+    }
+    public Object getPreWash() {
+        return preWash;
+    }
+    public void setPreWash(Object preWash) {
+        this.preWash = preWash;
+    }
+    public double getPurchasePrice() {
+        return purchasePrice;
+    }
+    public void setPurchasePrice(double purchasePrice) {
+        this.purchasePrice = purchasePrice;
+    }
+    public Date getStartDate() {
+        return startDate;
+    }
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+}

@@ -1,0 +1,32 @@
+package obvatia.bl.product;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class AlternativeSizeDefinition extends PersistentObject implements IPOChild {
+
+    private SizeDefinition alternativesizedefinition;
+    private SizeDefinition sizedefinition;
+    private char dbFlag;
+
+    public SizeDefinition getAlternativesizedefinition() {
+        return alternativesizedefinition;
+    }
+    public void setAlternativesizedefinition(SizeDefinition alternativesizedefinition) {
+        this.alternativesizedefinition = alternativesizedefinition;
+    }
+    public SizeDefinition getSizedefinition() {
+        return sizedefinition;
+    }
+    public void setSizedefinition(SizeDefinition sizedefinition) {
+        this.sizedefinition = sizedefinition;
+    }
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+}

@@ -1,0 +1,38 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObjectDesc;
+
+import java.sql.Date;
+
+public class Catalogue extends PersistentObjectDesc {
+
+    private CatalogueType catalogueType;
+    private String code;
+    private Date endDate;
+    private Date startDate;
+
+    public CatalogueType getCatalogueType() {
+        return catalogueType;
+    }
+    public void setCatalogueType(CatalogueType catalogueType) {
+        this.catalogueType = catalogueType;
+    }
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public Date getEndDate() {
+        return endDate;
+    }
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+    public Date getStartDate() {
+        return startDate;
+    }
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

@@ -1,0 +1,22 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObject;
+
+public class Intrastat extends PersistentObject {
+
+    private String description;
+    private String intrastatNumber;
+
+    public String getDescription() {
+        return description;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+    public String getIntrastatNumber() {
+        return intrastatNumber;
+    }
+    public void setIntrastatNumber(String intrastatNumber) {
+        this.intrastatNumber = intrastatNumber;
+    }
+}

@@ -1,0 +1,15 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObjectDesc;
+
+public class MISProduct extends PersistentObjectDesc {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,26 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObject;
+
+public class MachineType extends PersistentObject {
+
+    private String code;
+    private String description;
+
+    public MachineType(long ID) {
+        super(ID);
+    }
+
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public String getDescription() {
+        return description;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

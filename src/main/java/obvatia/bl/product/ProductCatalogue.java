@@ -1,0 +1,31 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
+
+public class ProductCatalogue extends PersistentObject {
+
+    private Catalogue catalogue;
+    private Date endDate;
+    private Date startDate;
+
+    public Catalogue getCatalogue() {
+        return catalogue;
+    }
+    public void setCatalogue(Catalogue catalogue) {
+        this.catalogue = catalogue;
+    }
+    public Date getEndDate() {
+        return endDate;
+    }
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+    public Date getStartDate() {
+        return startDate;
+    }
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+}

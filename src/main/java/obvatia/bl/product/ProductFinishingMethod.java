@@ -1,0 +1,59 @@
+package obvatia.bl.product;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObjectDesc;
+
+public class ProductFinishingMethod extends PersistentObjectDesc implements IPOChild {
+
+    private String code;
+    private Object washType;
+    private boolean active;
+    private int expirationDays;
+    private String sortAddress;
+    private char dbFlag;
+
+    public Product getProduct() {
+        return product;
+    }
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public Object getWashType() {
+        return washType;
+    }
+    public void setWashType(Object washType) {
+        this.washType = washType;
+    }
+    public boolean isActive() {
+        return active;
+    }
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+    public int getExpirationDays() {
+        return expirationDays;
+    }
+    public void setExpirationDays(int expirationDays) {
+        this.expirationDays = expirationDays;
+    }
+    public String getSortAddress() {
+        return sortAddress;
+    }
+    public void setSortAddress(String sortAddress) {
+        this.sortAddress = sortAddress;
+    }
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+}

@@ -1,0 +1,49 @@
+package obvatia.bl.product;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObjectDesc;
+
+public class ProductWashingProcess extends PersistentObjectDesc implements IPOChild {
+
+    private String code;
+    private Object type;
+    private String color;
+    private char dbFlag;
+
+    public ProductWashingProcess(long ID) {
+        super(ID);
+    }
+
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public Product getProduct() {
+        return product;
+    }
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+    public Object getType() {
+        return type;
+    }
+    public void setType(Object type) {
+        this.type = type;
+    }
+    public String getColor() {
+        return color;
+    }
+    public void setColor(String color) {
+        this.color = color;
+    }
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+}

@@ -1,0 +1,36 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObjectDesc;
+
+public class QualityTestType extends PersistentObjectDesc {
+
+    private String code;
+    private String legacyCode;
+    private boolean active;
+    private boolean defaultTest;
+
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public String getLegacyCode() {
+        return legacyCode;
+    }
+    public void setLegacyCode(String legacyCode) {
+        this.legacyCode = legacyCode;
+    }
+    public boolean isActive() {
+        return active;
+    }
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+    public boolean isDefaultTest() {
+        return defaultTest;
+    }
+    public void setDefaultTest(boolean defaultTest) {
+        this.defaultTest = defaultTest;
+    }
+}

@@ -1,0 +1,29 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObject;
+
+public class SortingColor extends PersistentObject {
+
+    private Color color;
+    private String colorNumber;
+    private String description;
+
+    public Color getColor() {
+        return color;
+    }
+    public void setColor(Color color) {
+        this.color = color;
+    }
+    public String getColorNumber() {
+        return colorNumber;
+    }
+    public void setColorNumber(String colorNumber) {
+        this.colorNumber = colorNumber;
+    }
+    public String getDescription() {
+        return description;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,100 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.garment.CharacteristicsTemplate;
+
+public class TreatmentType extends PersistentObjectDesc {
+
+    private String code;
+    private Color color;
+    private CharacteristicsTemplate characteristicsTemplate;
+    private boolean active;
+    private boolean registerByDefault;
+    private Object cooldowntime;
+    private Object sterilizationtemperature;
+    private Object sterilizationtime;
+    private boolean external;
+    private Object sortcode;
+    private Object treatmenttypetype;
+    private String description;
+    private boolean allowresterilization;
+
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public Color getColor() {
+        return color;
+    }
+    public void setColor(Color color) {
+        this.color = color;
+    }
+    public CharacteristicsTemplate getCharacteristicsTemplate() {
+        return characteristicsTemplate;
+    }
+    public void setCharacteristicsTemplate(CharacteristicsTemplate characteristicsTemplate) {
+        this.characteristicsTemplate = characteristicsTemplate;
+    }
+    public boolean isActive() {
+        return active;
+    }
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+    public boolean isRegisterByDefault() {
+        return registerByDefault;
+    }
+    public void setRegisterByDefault(boolean registerByDefault) {
+        this.registerByDefault = registerByDefault;
+    }
+    public Object getCooldowntime() {
+        return cooldowntime;
+    }
+    public void setCooldowntime(Object cooldowntime) {
+        this.cooldowntime = cooldowntime;
+    }
+    public Object getSterilizationtemperature() {
+        return sterilizationtemperature;
+    }
+    public void setSterilizationtemperature(Object sterilizationtemperature) {
+        this.sterilizationtemperature = sterilizationtemperature;
+    }
+    public Object getSterilizationtime() {
+        return sterilizationtime;
+    }
+    public void setSterilizationtime(Object sterilizationtime) {
+        this.sterilizationtime = sterilizationtime;
+    }
+    public boolean isExternal() {
+        return external;
+    }
+    public void setExternal(boolean external) {
+        this.external = external;
+    }
+    public Object getSortcode() {
+        return sortcode;
+    }
+    public void setSortcode(Object sortcode) {
+        this.sortcode = sortcode;
+    }
+    public Object getTreatmenttypetype() {
+        return treatmenttypetype;
+    }
+    public void setTreatmenttypetype(Object treatmenttypetype) {
+        this.treatmenttypetype = treatmenttypetype;
+    }
+    public String getDescription() {
+        return description;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+    public boolean isAllowresterilization() {
+        return allowresterilization;
+    }
+    public void setAllowresterilization(boolean allowresterilization) {
+        this.allowresterilization = allowresterilization;
+    }
+}

@@ -1,0 +1,51 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObject;
+
+import java.sql.Timestamp;
+
+public class WebOrderLine extends PersistentObject {
+
+    private FinishingMethod finishingMethod;
+    private SizeDefinition sizeDefinition;
+    private Object quantityOrdered;
+    private WebOrder webOrder;
+    private Timestamp wolTimestamp;
+
+    public FinishingMethod getFinishingMethod() {
+        return finishingMethod;
+    }
+    public void setFinishingMethod(FinishingMethod finishingMethod) {
+        this.finishingMethod = finishingMethod;
+    }
+    public Product getProduct() {
+        return product;
+    }
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+    public SizeDefinition getSizeDefinition() {
+        return sizeDefinition;
+    }
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
+    }
+    public Object getQuantityOrdered() {
+        return quantityOrdered;
+    }
+    public void setQuantityOrdered(Object quantityOrdered) {
+        this.quantityOrdered = quantityOrdered;
+    }
+    public WebOrder getWebOrder() {
+        return webOrder;
+    }
+    public void setWebOrder(WebOrder webOrder) {
+        this.webOrder = webOrder;
+    }
+    public Timestamp getWolTimestamp() {
+        return wolTimestamp;
+    }
+    public void setWolTimestamp(Timestamp wolTimestamp) {
+        this.wolTimestamp = wolTimestamp;
+    }
+}

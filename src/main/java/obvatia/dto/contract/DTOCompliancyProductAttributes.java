@@ -1,0 +1,6 @@
+package obvatia.dto.contract;
+
+import java.io.Serializable;
+
+public class DTOCompliancyProductAttributes implements Serializable {
+}

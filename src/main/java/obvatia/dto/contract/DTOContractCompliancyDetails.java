@@ -1,0 +1,44 @@
+package obvatia.dto.contract;
+
+import java.io.Serializable;
+import java.sql.Date;
+
+public class DTOContractCompliancyDetails implements Serializable {
+
+	private Object description2;
+	private Object description1;
+	private Date endDate;
+	private Date startDate;
+	private boolean compliant;
+
+	public Object getDescription2() {
+		return description2;
+	}
+	public void setDescription2(Object description2) {
+		this.description2 = description2;
+	}
+	public Object getDescription1() {
+		return description1;
+	}
+	public void setDescription1(Object description1) {
+		this.description1 = description1;
+	}
+	public Date getEndDate() {
+		return endDate;
+	}
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+	public Date getStartDate() {
+		return startDate;
+	}
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+	public boolean isCompliant() {
+		return compliant;
+	}
+	public void setCompliant(boolean compliant) {
+		this.compliant = compliant;
+	}
+}

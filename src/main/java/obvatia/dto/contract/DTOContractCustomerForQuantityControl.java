@@ -1,0 +1,50 @@
+package obvatia.dto.contract;
+
+import obvatia.bl.PersistentObject;
+
+public class DTOContractCustomerForQuantityControl extends PersistentObject {
+
+	private String brandCode;
+	private String brandDescription;
+	private String customerName;
+	private String customerNumber;
+	private boolean cplQtyControl;
+	private boolean wearerQtyControl;
+
+	public String getBrandCode() {
+		return brandCode;
+	}
+	public void setBrandCode(String brandCode) {
+		this.brandCode = brandCode;
+	}
+	public String getBrandDescription() {
+		return brandDescription;
+	}
+	public void setBrandDescription(String brandDescription) {
+		this.brandDescription = brandDescription;
+	}
+	public String getCustomerName() {
+		return customerName;
+	}
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+	public String getCustomerNumber() {
+		return customerNumber;
+	}
+	public void setCustomerNumber(String customerNumber) {
+		this.customerNumber = customerNumber;
+	}
+	public boolean isCplQtyControl() {
+		return cplQtyControl;
+	}
+	public void setCplQtyControl(boolean cplQtyControl) {
+		this.cplQtyControl = cplQtyControl;
+	}
+	public boolean isWearerQtyControl() {
+		return wearerQtyControl;
+	}
+	public void setWearerQtyControl(boolean wearerQtyControl) {
+		this.wearerQtyControl = wearerQtyControl;
+	}
+}

@@ -1,0 +1,52 @@
+package obvatia.dto.contract;
+
+import obvatia.bl.PersistentObject;
+
+import java.util.List;
+
+public class DTOContractPONumber extends PersistentObject {
+
+	private DTOContractPONumber newPONumber;
+	private String poNumber;
+	private double remainedValue;
+	private List availablePONumbersList;
+	private double invoicedValue;
+	private boolean enablePONumbersList;
+
+	public DTOContractPONumber getNewPONumber() {
+		return newPONumber;
+	}
+	public void setNewPONumber(DTOContractPONumber newPONumber) {
+		this.newPONumber = newPONumber;
+	}
+	public String getPoNumber() {
+		return poNumber;
+	}
+	public void setPoNumber(String poNumber) {
+		this.poNumber = poNumber;
+	}
+	public double getRemainedValue() {
+		return remainedValue;
+	}
+	public void setRemainedValue(double remainedValue) {
+		this.remainedValue = remainedValue;
+	}
+	public List getAvailablePONumbersList() {
+		return availablePONumbersList;
+	}
+	public void setAvailablePONumbersList(List availablePONumbersList) {
+		this.availablePONumbersList = availablePONumbersList;
+	}
+	public double getInvoicedValue() {
+		return invoicedValue;
+	}
+	public void setInvoicedValue(double invoicedValue) {
+		this.invoicedValue = invoicedValue;
+	}
+	public boolean isEnablePONumbersList() {
+		return enablePONumbersList;
+	}
+	public void setEnablePONumbersList(boolean enablePONumbersList) {
+		this.enablePONumbersList = enablePONumbersList;
+	}
+}

@@ -1,0 +1,55 @@
+package obvatia.dto.contract;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
+
+public class DTOContractPurchaseOrderCustomer extends PersistentObject implements IPOChild {
+
+	private String customerName;
+	private String customerNumber;
+	private Date endDate;
+	private double invoicedAmount;
+	private Date startDate;
+	private char dbFlag;
+
+	public String getCustomerName() {
+		return customerName;
+	}
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+	public String getCustomerNumber() {
+		return customerNumber;
+	}
+	public void setCustomerNumber(String customerNumber) {
+		this.customerNumber = customerNumber;
+	}
+	public Date getEndDate() {
+		return endDate;
+	}
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+	public double getInvoicedAmount() {
+		return invoicedAmount;
+	}
+	public void setInvoicedAmount(double invoicedAmount) {
+		this.invoicedAmount = invoicedAmount;
+	}
+	public Date getStartDate() {
+		return startDate;
+	}
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+}

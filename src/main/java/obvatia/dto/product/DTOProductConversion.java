@@ -1,0 +1,59 @@
+package obvatia.dto.product;
+
+import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
+
+public class DTOProductConversion extends PersistentObject {
+
+	private Date startDate;
+	private String code;
+	private long productID;
+	private long emblemTemplateID;
+	private Object type;
+	private String emblemTemplateCode;
+	private String emblemTemplateDescription;
+
+	public Date getStartDate() {
+		return startDate;
+	}
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+	public String getCode() {
+		return code;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
+	public long getProductID() {
+		return productID;
+	}
+	public void setProductID(long productID) {
+		this.productID = productID;
+	}
+	public long getEmblemTemplateID() {
+		return emblemTemplateID;
+	}
+	public void setEmblemTemplateID(long emblemTemplateID) {
+		this.emblemTemplateID = emblemTemplateID;
+	}
+	public Object getType() {
+		return type;
+	}
+	public void setType(Object type) {
+		this.type = type;
+	}
+	public String getEmblemTemplateCode() {
+		return emblemTemplateCode;
+	}
+	public void setEmblemTemplateCode(String emblemTemplateCode) {
+		this.emblemTemplateCode = emblemTemplateCode;
+	}
+	public String getEmblemTemplateDescription() {
+		return emblemTemplateDescription;
+	}
+	public void setEmblemTemplateDescription(String emblemTemplateDescription) {
+		this.emblemTemplateDescription = emblemTemplateDescription;
+	}
+}

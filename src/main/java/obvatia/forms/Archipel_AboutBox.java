@@ -1,0 +1,4 @@
+package obvatia.forms;
+
+public class Archipel_AboutBox extends javax.swing.JDialog {
+}

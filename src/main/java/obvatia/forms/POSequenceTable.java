@@ -1,0 +1,4 @@
+package obvatia.forms;
+
+public class POSequenceTable extends obvatia.swing.JABSTablePanel {
+}

@@ -1,0 +1,4 @@
+package obvatia.forms;
+
+public class TreeDialog<T extends obvatia.bl.PersistentObject> extends obvatia.swing.JDataEntryPanel<T> {
+}
