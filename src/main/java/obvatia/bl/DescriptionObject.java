@@ -16,7 +16,7 @@ public class DescriptionObject implements IPOChild, Serializable {
 	private char dbFlag;
 	private Language language;
 	private String description;
-	private List<Object> descriptionList;
+	private List<String> descriptionList;
 
 	public DescriptionObject() {
 		this(' ', null, (String) null);
@@ -28,11 +28,10 @@ public class DescriptionObject implements IPOChild, Serializable {
 		this.description = description;
 	}
 
-	public DescriptionObject(char dbFlag, Language language, List<Object> descriptionList) {
+	public DescriptionObject(char dbFlag, Language language, List<String> descriptionList) {
 		this.dbFlag = dbFlag;
 		this.language = language;
 		this.descriptionList = descriptionList;
-		this.description = descriptionList == null || descriptionList.isEmpty() ? null : (String) descriptionList.get(0);
 	}
 
 	@Override
@@ -61,11 +60,11 @@ public class DescriptionObject implements IPOChild, Serializable {
 		this.description = description;
 	}
 
-	public List<Object> getDescriptionList() {
+	public List<String> getDescriptionList() {
 		return descriptionList;
 	}
 
-	public void setDescriptionList(List<Object> descriptionList) {
+	public void setDescriptionList(List<String> descriptionList) {
 		this.descriptionList = descriptionList;
 	}
 

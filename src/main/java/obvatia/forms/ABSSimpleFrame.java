@@ -121,7 +121,7 @@ public class ABSSimpleFrame extends JABSFrame implements IToolTipEnabledForm{
     }
 
     //Rilascia le risorse dei JDialog in memoria
-    public void actionDestroy() {
+    public boolean actionDestroy() {
         try {
             Class clazz = this.getClass();
             Field[] fields = clazz.getDeclaredFields();
@@ -150,6 +150,7 @@ public class ABSSimpleFrame extends JABSFrame implements IToolTipEnabledForm{
         } catch (Exception ex) {
             logger.error("", ex);
         }
+        return true;
     }
 
     public void setTitleDialog(String title) {

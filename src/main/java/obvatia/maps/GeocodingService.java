@@ -95,7 +95,8 @@ public class GeocodingService {
 				   .uri(googleURI)
 				   .GET()
 				   .build();
-		try (HttpClient client = HttpClient.newHttpClient()) {
+		// HttpClient can be closed only from Java 21 on; on Java 17 it is left to the garbage collector.
+		HttpClient client = HttpClient.newHttpClient();
 			HttpResponse<String> response = null;
 			try {
 				response = client.send(request, HttpResponse.BodyHandlers.ofString());
@@ -115,7 +116,6 @@ public class GeocodingService {
 				DocumentBuilder db = factory.newDocumentBuilder();
 				return db.parse(new InputSource(new StringReader(response.body())));
 			}
-		}
 	}
 
 	private URI buildGoogleURI(Address address) {

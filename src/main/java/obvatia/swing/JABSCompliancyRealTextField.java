@@ -1,4 +1,6 @@
 package obvatia.swing;
 
 public class JABSCompliancyRealTextField extends JABSRealTextField {
+	public JABSCompliancyRealTextField(String name) {
+	}
 }

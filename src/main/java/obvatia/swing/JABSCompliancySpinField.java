@@ -1,4 +1,6 @@
 package obvatia.swing;
 
 public class JABSCompliancySpinField extends JABSSpinField {
+	public JABSCompliancySpinField(String name) {
+	}
 }

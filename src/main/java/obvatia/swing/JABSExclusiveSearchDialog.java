@@ -1,4 +1,12 @@
 package obvatia.swing;
 
-public class JABSExclusiveSearchDialog extends JABSSearchDialog {
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+
+import javax.swing.JFrame;
+
+public class JABSExclusiveSearchDialog<T extends PersistentObject> extends JABSSearchDialog {
+	public JABSExclusiveSearchDialog(DTODialogInfo dialogInfo, JABSSearchField searchField, JFrame frame) {
+		super(dialogInfo, searchField, frame);
+	}
 }

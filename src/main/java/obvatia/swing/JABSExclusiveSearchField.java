@@ -1,4 +1,10 @@
 package obvatia.swing;
 
-public class JABSExclusiveSearchField extends JABSSearchField {
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+
+public class JABSExclusiveSearchField<T extends PersistentObject> extends JABSSearchField {
+	public JABSExclusiveSearchField(DTODialogInfo dialogInfo) {
+		super(dialogInfo);
+	}
 }

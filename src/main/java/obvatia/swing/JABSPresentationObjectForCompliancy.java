@@ -13,4 +13,8 @@ public class JABSPresentationObjectForCompliancy<T extends PersistentObject> ext
 	public JABSPresentationObjectForCompliancy(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
 	}
+
+	public JABSPresentationObjectForCompliancy(DTODialogInfo dialogInfo, DataEntryFormIC form) {
+		super(dialogInfo, 2, 0, form);
+	}
 }

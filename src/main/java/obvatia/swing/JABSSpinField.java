@@ -53,6 +53,11 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 		numberModel.setStepSize(step);
 	}
 
+	/** The label text, which names the field in the messages about it. */
+	public void setLabel(String label) {
+		setFieldName(label);
+	}
+
 	@Override
 	public void setFieldName(String fieldName) {
 		this.fieldName = fieldName;

@@ -172,6 +172,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	/** Builds the grid, the tool bar and the header, tool and footer panels. */
 	protected void jbInit() throws Exception {
+		loadSpecialSettings();
 		setLayout(new BorderLayout());
 		titleLabel = new JABSFaddingLabel();
 		lblCounter = new JLabel(" ");
@@ -199,6 +200,11 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		south.add(lblCounter, BorderLayout.SOUTH);
 		add(south, BorderLayout.SOUTH);
 		refreshToolbar();
+	}
+
+	/** Hook of subclasses that read settings and modules before the grid is built. */
+	protected void loadSpecialSettings() {
+		// no settings by default
 	}
 
 	/** The model of the grid. */

@@ -200,6 +200,15 @@ public class JDataEntryDialog extends JDialog implements DataEntryFormIC {
 		setTitle(title);
 	}
 
+	/** Shows a text in the title label (the window title stays). */
+	public void setTextLabel(String text) {
+		titleLabel.setText(text);
+	}
+
+	public void setbtnSaveText(String text) {
+		btnSave.setText(text);
+	}
+
 	// opening
 
 	@Override

@@ -1,6 +1,65 @@
 package obvatia.bl.applicationaccess;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class AbsLogProcessJobLine extends PersistentObject {
+/**
+ * One line in the log of a job part.
+ */
+public class AbsLogProcessJobLine extends PersistentObject implements IPOChild {
+
+	private AbsLogProcessJobPart absLogProcessJobPart;
+	private int priority;
+	private String message;
+	private int routeNumber;
+	private String routeDescription;
+	private char dbFlag = 'X';
+
+	public AbsLogProcessJobPart getAbsLogProcessJobPart() {
+		return absLogProcessJobPart;
+	}
+
+	public void setAbsLogProcessJobPart(AbsLogProcessJobPart absLogProcessJobPart) {
+		this.absLogProcessJobPart = absLogProcessJobPart;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public int getRouteNumber() {
+		return routeNumber;
+	}
+
+	public void setRouteNumber(int routeNumber) {
+		this.routeNumber = routeNumber;
+	}
+
+	public String getRouteDescription() {
+		return routeDescription;
+	}
+
+	public void setRouteDescription(String routeDescription) {
+		this.routeDescription = routeDescription;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
 }

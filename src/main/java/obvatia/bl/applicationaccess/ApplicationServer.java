@@ -2,5 +2,45 @@ package obvatia.bl.applicationaccess;
 
 import obvatia.bl.PersistentObject;
 
+/**
+ * An application server known to the system, with the hardware key it registered with.
+ */
 public class ApplicationServer extends PersistentObject {
+
+	private String serverName;
+	private int serverPort;
+	private String serverKey;
+	private boolean active = true;
+
+	public String getServerName() {
+		return serverName;
+	}
+
+	public void setServerName(String serverName) {
+		this.serverName = serverName;
+	}
+
+	public int getServerPort() {
+		return serverPort;
+	}
+
+	public void setServerPort(int serverPort) {
+		this.serverPort = serverPort;
+	}
+
+	public String getServerKey() {
+		return serverKey;
+	}
+
+	public void setServerKey(String serverKey) {
+		this.serverKey = serverKey;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
 }

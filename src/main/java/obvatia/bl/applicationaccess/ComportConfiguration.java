@@ -4,7 +4,8 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
 /**
- * A serial port of a workstation with the device connected to it; sort devices also give their layout.
+ * A serial port of a workstation with the device connected to it; sort devices also give their
+ * layout.
  */
 public class ComportConfiguration extends PersistentObject implements IPOChild {
 

@@ -1,6 +1,36 @@
 package obvatia.bl.applicationaccess;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Customer;
 
-public class CustomerUserInstruction extends PersistentObject {
+import java.util.List;
+
+/**
+ * An instruction for the users of the linked screens when they work for one customer.
+ */
+public class CustomerUserInstruction extends PersistentObjectDesc implements IUserInstruction {
+
+	private Customer customer;
+	private List<UserInstructionPerScreen> allScreens;
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public List<UserInstructionPerScreen> getAllScreens() {
+		return allScreens;
+	}
+
+	public void setAllScreens(List<UserInstructionPerScreen> allScreens) {
+		this.allScreens = allScreens;
+	}
+
+	@Override
+	public String getHeaderForPrint() {
+		return customer == null ? null : customer.getNumber() + " " + customer.getName();
+	}
 }

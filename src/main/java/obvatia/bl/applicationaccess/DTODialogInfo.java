@@ -3,7 +3,8 @@ package obvatia.bl.applicationaccess;
 import java.io.Serializable;
 
 /**
- * What the server is told about the screen behind a call: its dialog code and whether it was opened read-only.
+ * What the server is told about the screen behind a call: its dialog code and whether it was opened
+ * read-only.
  */
 public class DTODialogInfo implements Serializable {
 

@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Language;
 import obvatia.util.ABSDateUtils;
 
-import java.awt.Dialog;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -14,7 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A screen of the client, known by its code; the main window opens the form that belongs to the code. Descriptions are kept per language code ("EN_US").
+ * A screen of the client, known by its code; the main window opens the form that belongs to the
+ * code. Descriptions are kept per language code ("EN_US").
  */
 public class Dialogs extends PersistentObject implements Transferable, Comparable<Dialogs> {
 

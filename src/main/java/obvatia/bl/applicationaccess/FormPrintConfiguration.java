@@ -4,7 +4,8 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
 /**
- * How a workstation prints a predefined report: on a central or a local printer, with preview, in a number of copies.
+ * How a workstation prints a predefined report: on a central or a local printer, with preview, in a
+ * number of copies.
  */
 public class FormPrintConfiguration extends PersistentObject implements IPOChild {
 

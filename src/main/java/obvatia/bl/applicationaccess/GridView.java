@@ -1,6 +1,39 @@
 package obvatia.bl.applicationaccess;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class GridView extends PersistentObject {
+import java.util.List;
+
+/**
+ * A saved view of a grid of the web client: its filters, and whether other users may use it.
+ */
+public class GridView extends PersistentObjectDesc {
+
+	private String name;
+	private boolean shared;
+	private List<ViewFilter> viewFilters;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isShared() {
+		return shared;
+	}
+
+	public void setShared(boolean shared) {
+		this.shared = shared;
+	}
+
+	public List<ViewFilter> getViewFilters() {
+		return viewFilters;
+	}
+
+	public void setViewFilters(List<ViewFilter> viewFilters) {
+		this.viewFilters = viewFilters;
+	}
 }

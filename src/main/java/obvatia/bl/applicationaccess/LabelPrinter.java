@@ -5,7 +5,8 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
 /**
- * A label printer of a plant; labels go to it directly or, when generatePrintFile is 1, to files in its print directory.
+ * A label printer of a plant; labels go to it directly or, when generatePrintFile is 1, to files in
+ * its print directory.
  */
 public class LabelPrinter extends PersistentObject implements IPOCodeDescription {
 

@@ -2,5 +2,47 @@ package obvatia.bl.applicationaccess;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Timestamp;
+
+/**
+ * The activation of a licence on an application server.
+ */
 public class LicenseInfoEvent extends PersistentObject {
+
+	private LicenseInfo licenseInfo;
+	private ApplicationServer applicationServer;
+	private int sequenceNumber;
+	private Timestamp activationTimestamp;
+
+	public LicenseInfo getLicenseInfo() {
+		return licenseInfo;
+	}
+
+	public void setLicenseInfo(LicenseInfo licenseInfo) {
+		this.licenseInfo = licenseInfo;
+	}
+
+	public ApplicationServer getApplicationServer() {
+		return applicationServer;
+	}
+
+	public void setApplicationServer(ApplicationServer applicationServer) {
+		this.applicationServer = applicationServer;
+	}
+
+	public int getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public void setSequenceNumber(int sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
+	}
+
+	public Timestamp getActivationTimestamp() {
+		return activationTimestamp;
+	}
+
+	public void setActivationTimestamp(Timestamp activationTimestamp) {
+		this.activationTimestamp = activationTimestamp;
+	}
 }

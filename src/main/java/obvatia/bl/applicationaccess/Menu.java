@@ -19,6 +19,9 @@ public class Menu extends PersistentObjectDesc implements Comparable<Menu> {
 	private long plantID;
 	private List<MenuGroup> menuGroups = new ArrayList<>();
 
+	public Menu() {
+	}
+
 	/** A new workspot with its description in the given language. */
 	public Menu(int sequenceNumber, String description, Language language, boolean defaultMenu, char dbFlag, boolean visible, long plantID) {
 		this.sequenceNumber = sequenceNumber;

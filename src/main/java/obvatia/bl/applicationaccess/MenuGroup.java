@@ -18,6 +18,9 @@ public class MenuGroup extends PersistentObjectDesc implements Comparable<MenuGr
 	private Menu menu;
 	private List<MenuItem> menuItems = new ArrayList<>();
 
+	public MenuGroup() {
+	}
+
 	/** A new group of the given workspot with its description in the given language. */
 	public MenuGroup(int sequenceNumber, String description, Language language, Menu menu, char dbFlag, boolean visible) {
 		this.sequenceNumber = sequenceNumber;

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The menu tree edited by the menu application: workspots (Menu), their groups and items, looked up by their descriptions in the tree language.
+ * The menu tree edited by the menu application: workspots (Menu), their groups and items, looked up
+ * by their descriptions in the tree language.
  */
 public class MenuTree {
 

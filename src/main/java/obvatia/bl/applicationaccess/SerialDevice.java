@@ -3,7 +3,8 @@ package obvatia.bl.applicationaccess;
 import obvatia.bl.PersistentObject;
 
 /**
- * A type of serial device (scanner, scale, sort device): its port settings and how its data strings are read.
+ * A type of serial device (scanner, scale, sort device): its port settings and how its data strings
+ * are read.
  */
 public class SerialDevice extends PersistentObject {
 

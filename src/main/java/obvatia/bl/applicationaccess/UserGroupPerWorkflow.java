@@ -1,6 +1,19 @@
 package obvatia.bl.applicationaccess;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOChild;
 
-public class UserGroupPerWorkflow extends PersistentObject {
+/**
+ * A user group whose users may follow a workflow.
+ */
+public class UserGroupPerWorkflow extends UserGroup implements IPOChild {
+
+	private char dbFlag = 'X';
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
 }

@@ -22,7 +22,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A client workstation of a plant: its devices and printers, and the settings of the screens used on it.
+ * A client workstation of a plant: its devices and printers, and the settings of the screens used
+ * on it.
  */
 public class Workstation extends PersistentObject implements IPOCodeDescription {
 
@@ -62,6 +63,7 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 	private int osArchitecture;
 	private long maxMemory;
 	private long ltxSortingStationID;
+	private String currentBatchNo;
 	private boolean mobileDeviceAssigned;
 	private boolean startClientMaximized;
 	private boolean confirmClosingClient;
@@ -69,6 +71,7 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 	private boolean touchScreenConnected;
 	private boolean keyboardScannerAttached;
 	private boolean multiReadScannerAttached;
+	private boolean confirmMultiReadScans;
 	private boolean automaticAddPrefix;
 	private boolean unattendedUHFScanStation;
 	private boolean showAtUHFMonitor;
@@ -440,6 +443,14 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 		this.ltxSortingStationID = ltxSortingStationID;
 	}
 
+	public String getCurrentBatchNo() {
+		return currentBatchNo;
+	}
+
+	public void setCurrentBatchNo(String currentBatchNo) {
+		this.currentBatchNo = currentBatchNo;
+	}
+
 	public boolean isMobileDeviceAssigned() {
 		return mobileDeviceAssigned;
 	}
@@ -494,6 +505,14 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 
 	public void setMultiReadScannerAttached(boolean multiReadScannerAttached) {
 		this.multiReadScannerAttached = multiReadScannerAttached;
+	}
+
+	public boolean isConfirmMultiReadScans() {
+		return confirmMultiReadScans;
+	}
+
+	public void setConfirmMultiReadScans(boolean confirmMultiReadScans) {
+		this.confirmMultiReadScans = confirmMultiReadScans;
 	}
 
 	public boolean isAutomaticAddPrefix() {
@@ -1078,6 +1097,12 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 
 	public void setRsSortingErrorBoxNumber(Integer rsSortingErrorBoxNumber) {
 		this.rsSortingErrorBoxNumber = rsSortingErrorBoxNumber;
+	}
+
+	/** Whether the dialogs used last are opened again after a switch of business unit. */
+	public boolean shouldOpenLastUsedDialogsWhenSwitchBU() {
+		return preferenceOpenLastUsed == PreferenceReopenLastUsedEnum.REOPEN_DIALOGS_WHEN_SWITCHING_BU
+				|| preferenceOpenLastUsed == PreferenceReopenLastUsedEnum.REOPEN_DIALOGS_WHEN_STARTING_ABSSOLUTE_OR_SWITCHING_BU;
 	}
 
 	public boolean getFinalizingPackingNotes() {

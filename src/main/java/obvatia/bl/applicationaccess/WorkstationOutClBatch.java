@@ -8,6 +8,7 @@ import obvatia.bl.PersistentObject;
 public class WorkstationOutClBatch extends PersistentObject {
 
 	private int noOfItemsToProcessTogether;
+	private int timeToProcessItems;
 
 	public WorkstationOutClBatch(long id) {
 		super(id);
@@ -19,5 +20,13 @@ public class WorkstationOutClBatch extends PersistentObject {
 
 	public void setNoOfItemsToProcessTogether(int noOfItemsToProcessTogether) {
 		this.noOfItemsToProcessTogether = noOfItemsToProcessTogether;
+	}
+
+	public int getTimeToProcessItems() {
+		return timeToProcessItems;
+	}
+
+	public void setTimeToProcessItems(int timeToProcessItems) {
+		this.timeToProcessItems = timeToProcessItems;
 	}
 }

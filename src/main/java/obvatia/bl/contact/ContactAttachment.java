@@ -1,8 +1,8 @@
 package obvatia.bl.contact;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.WEBUser;
 import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.bl.customer.WEBUser;
 
 public class ContactAttachment extends PersistentObject {
 
@@ -18,11 +18,6 @@ public class ContactAttachment extends PersistentObject {
 
     public ContactAttachment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public SysUserProfile getCreatedByUser() {

@@ -6,6 +6,7 @@ import obvatia.bl.PersistentObject;
 public class CompliancyGroupAttributes extends PersistentObject implements IPOChild {
 
 	private char dbFlag;
+	private Contract contract;
 
 	public CompliancyGroupAttributes(long ID) {
 		super(ID);

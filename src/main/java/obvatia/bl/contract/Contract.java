@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Country;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerLink;
+import obvatia.bl.delivery.Status;
 import obvatia.bl.plant.Employee;
 
 import java.sql.Date;
@@ -11,9 +13,11 @@ import java.util.List;
 
 public class Contract extends PersistentObject {
 
+	private CustomerLink customerLink;
+
 	private Currency currency;
 	private ContractType contractType;
-	private Object masterAgreement;
+	private Contract masterAgreement;
 	private Customer customer;
 	private String code;
 	private short duration;
@@ -23,17 +27,17 @@ public class Contract extends PersistentObject {
 	private boolean branded;
 	private String owner;
 	private boolean staticContract;
-	private Object category;
-	private List status;
+	private int category;
+	private Status status;
 	private boolean allowNonContractProducts;
 	private Country country;
 	private Employee accountManager;
-	private Object purchaseOrderType;
+	private int purchaseOrderType;
 	private Date renegotiationDate;
 	private List<ContractDTO> secondaryContractsList;
 	private Date signDate;
 	private Date terminationDate;
-	private Object wearerInventoryControl;
+	private int wearerInventoryControl;
 	private short autExtensionPeriod;
 	private String purchaseOrder;
 	private String systemUserName;
@@ -41,7 +45,7 @@ public class Contract extends PersistentObject {
 	private boolean warnPriceIncrease;
 	private short warnPriceIncreaseDays;
 	private String contactPersonName;
-	private List contractPOCustomerList;
+	private List<ContractPOCustomer> contractPOCustomerList;
 
 	public Contract() {
 		this(-1);
@@ -63,10 +67,10 @@ public class Contract extends PersistentObject {
 	public void setContractType(ContractType contractType) {
 		this.contractType = contractType;
 	}
-	public Object getMasterAgreement() {
+	public Contract getMasterAgreement() {
 		return masterAgreement;
 	}
-	public void setMasterAgreement(Object masterAgreement) {
+	public void setMasterAgreement(Contract masterAgreement) {
 		this.masterAgreement = masterAgreement;
 	}
 	public Customer getCustomer() {
@@ -123,16 +127,16 @@ public class Contract extends PersistentObject {
 	public void setStatic(boolean staticContract) {
 		this.staticContract = staticContract;
 	}
-	public Object getCategory() {
+	public int getCategory() {
 		return category;
 	}
-	public void setCategory(Object category) {
+	public void setCategory(int category) {
 		this.category = category;
 	}
-	public List getStatus() {
+	public Status getStatus() {
 		return status;
 	}
-	public void setStatus(List status) {
+	public void setStatus(Status status) {
 		this.status = status;
 	}
 	public boolean isAllowNonContractProducts() {
@@ -153,10 +157,10 @@ public class Contract extends PersistentObject {
 	public void setAccountManager(Employee accountManager) {
 		this.accountManager = accountManager;
 	}
-	public Object getPurchaseOrderType() {
+	public int getPurchaseOrderType() {
 		return purchaseOrderType;
 	}
-	public void setPurchaseOrderType(Object purchaseOrderType) {
+	public void setPurchaseOrderType(int purchaseOrderType) {
 		this.purchaseOrderType = purchaseOrderType;
 	}
 	public Date getRenegotiationDate() {
@@ -183,10 +187,10 @@ public class Contract extends PersistentObject {
 	public void setTerminationDate(Date terminationDate) {
 		this.terminationDate = terminationDate;
 	}
-	public Object getWearerInventoryControl() {
+	public int getWearerInventoryControl() {
 		return wearerInventoryControl;
 	}
-	public void setWearerInventoryControl(Object wearerInventoryControl) {
+	public void setWearerInventoryControl(int wearerInventoryControl) {
 		this.wearerInventoryControl = wearerInventoryControl;
 	}
 	public short getAutExtensionPeriod() {
@@ -231,10 +235,17 @@ public class Contract extends PersistentObject {
 	public void setContactPersonName(String contactPersonName) {
 		this.contactPersonName = contactPersonName;
 	}
-	public List getContractPOCustomerList() {
+	public List<ContractPOCustomer> getContractPOCustomerList() {
 		return contractPOCustomerList;
 	}
-	public void setContractPOCustomerList(List contractPOCustomerList) {
+	public void setContractPOCustomerList(List<ContractPOCustomer> contractPOCustomerList) {
 		this.contractPOCustomerList = contractPOCustomerList;
+	}
+
+	public CustomerLink getCustomerLink() {
+		return customerLink;
+	}
+	public void setCustomerLink(CustomerLink customerLink) {
+		this.customerLink = customerLink;
 	}
 }

@@ -2,31 +2,33 @@ package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Date;
+
 public class ContractAmendment extends PersistentObject {
 
-	private Object amendmentType;
-	private Object dateActive;
-	private Object dateInactive;
+	private ContractAmendmentType amendmentType;
+	private Date dateActive;
+	private Date dateInactive;
 	private String description;
-	private Object document;
-	private Object documentURL;
+	private String document;
+	private String documentURL;
 
-	public Object getAmendmentType() {
+	public ContractAmendmentType getAmendmentType() {
 		return amendmentType;
 	}
-	public void setAmendmentType(Object amendmentType) {
+	public void setAmendmentType(ContractAmendmentType amendmentType) {
 		this.amendmentType = amendmentType;
 	}
-	public Object getDateActive() {
+	public Date getDateActive() {
 		return dateActive;
 	}
-	public void setDateActive(Object dateActive) {
+	public void setDateActive(Date dateActive) {
 		this.dateActive = dateActive;
 	}
-	public Object getDateInactive() {
+	public Date getDateInactive() {
 		return dateInactive;
 	}
-	public void setDateInactive(Object dateInactive) {
+	public void setDateInactive(Date dateInactive) {
 		this.dateInactive = dateInactive;
 	}
 	public String getDescription() {
@@ -35,16 +37,16 @@ public class ContractAmendment extends PersistentObject {
 	public void setDescription(String description) {
 		this.description = description;
 	}
-	public Object getDocument() {
+	public String getDocument() {
 		return document;
 	}
-	public void setDocument(Object document) {
+	public void setDocument(String document) {
 		this.document = document;
 	}
-	public Object getDocumentURL() {
+	public String getDocumentURL() {
 		return documentURL;
 	}
-	public void setDocumentURL(Object documentURL) {
+	public void setDocumentURL(String documentURL) {
 		this.documentURL = documentURL;
 	}
 }

@@ -7,7 +7,7 @@ public class ContractAttribute extends PersistentObject {
 	private String internalName;
 	private String factoryName;
 	private String groupNumber;
-	private String sequenceNumber;
+	private short sequenceNumber;
 
 	public String getInternalName() {
 		return internalName;
@@ -27,10 +27,10 @@ public class ContractAttribute extends PersistentObject {
 	public void setGroupNumber(String groupNumber) {
 		this.groupNumber = groupNumber;
 	}
-	public String getSequenceNumber() {
+	public short getSequenceNumber() {
 		return sequenceNumber;
 	}
-	public void setSequenceNumber(String sequenceNumber) {
+	public void setSequenceNumber(short sequenceNumber) {
 		this.sequenceNumber = sequenceNumber;
 	}
 }

@@ -6,14 +6,14 @@ import java.util.List;
 
 public class ContractBrand extends PersistentObject {
 
-	private List contractProducts;
+	private List<ContractProduct> contractProducts;
 	private String code;
 	private String description;
 
-	public List getContractProducts() {
+	public List<ContractProduct> getContractProducts() {
 		return contractProducts;
 	}
-	public void setContractProducts(List contractProducts) {
+	public void setContractProducts(List<ContractProduct> contractProducts) {
 		this.contractProducts = contractProducts;
 	}
 	public String getCode() {

@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class ContractCompliancy extends PersistentObject {
 
+	private Contract contract;
+
 	private int compliancyRule;
 	private ContractAttribute contractAttribute;
 
@@ -18,5 +20,12 @@ public class ContractCompliancy extends PersistentObject {
 	}
 	public void setContractAttribute(ContractAttribute contractAttribute) {
 		this.contractAttribute = contractAttribute;
+	}
+
+	public Contract getContract() {
+		return contract;
+	}
+	public void setContract(Contract contract) {
+		this.contract = contract;
 	}
 }

@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class ContractComponentBgProtection extends PersistentObject {
 
+	private boolean garmentLoss;
+
 	private int materialLossPercentage;
 
 	public int getMaterialLossPercentage() {
@@ -11,5 +13,12 @@ public class ContractComponentBgProtection extends PersistentObject {
 	}
 	public void setMaterialLossPercentage(int materialLossPercentage) {
 		this.materialLossPercentage = materialLossPercentage;
+	}
+
+	public boolean isGarmentLoss() {
+		return garmentLoss;
+	}
+	public void setGarmentLoss(boolean garmentLoss) {
+		this.garmentLoss = garmentLoss;
 	}
 }

@@ -4,8 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class ContractComponentGrmCharges extends PersistentObject {
 
-	private Object garmentRentSpecification;
-	private Object budgetProtectionComponent;
+	private int garmentRentSpecification;
+	private ContractComponentBgProtection budgetProtectionComponent;
 	private int chargeRepairs;
 	private int chargeRepairsCOG;
 	private int variableServices;
@@ -18,16 +18,16 @@ public class ContractComponentGrmCharges extends PersistentObject {
 		super(ID);
 	}
 
-	public Object getGarmentRentSpecification() {
+	public int getGarmentRentSpecification() {
 		return garmentRentSpecification;
 	}
-	public void setGarmentRentSpecification(Object garmentRentSpecification) {
+	public void setGarmentRentSpecification(int garmentRentSpecification) {
 		this.garmentRentSpecification = garmentRentSpecification;
 	}
-	public Object getBudgetProtectionComponent() {
+	public ContractComponentBgProtection getBudgetProtectionComponent() {
 		return budgetProtectionComponent;
 	}
-	public void setBudgetProtectionComponent(Object budgetProtectionComponent) {
+	public void setBudgetProtectionComponent(ContractComponentBgProtection budgetProtectionComponent) {
 		this.budgetProtectionComponent = budgetProtectionComponent;
 	}
 	public int getChargeRepairs() {

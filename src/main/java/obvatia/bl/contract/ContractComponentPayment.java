@@ -1,6 +1,7 @@
 package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.CreditCardChargeSchedule;
 import obvatia.bl.customer.PaymentTerms;
 
 public class ContractComponentPayment extends PersistentObject {
@@ -8,7 +9,7 @@ public class ContractComponentPayment extends PersistentObject {
 	private int paymentType;
 	private int financeChargeDays;
 	private int paymentMethod;
-	private Object creditCardChargeSchedule;
+	private CreditCardChargeSchedule creditCardChargeSchedule;
 	private int generatePayment;
 	private PaymentTerms paymentTerms;
 	private int putFinanceChargeOn;
@@ -32,10 +33,10 @@ public class ContractComponentPayment extends PersistentObject {
 	public void setPaymentMethod(int paymentMethod) {
 		this.paymentMethod = paymentMethod;
 	}
-	public Object getCreditCardChargeSchedule() {
+	public CreditCardChargeSchedule getCreditCardChargeSchedule() {
 		return creditCardChargeSchedule;
 	}
-	public void setCreditCardChargeSchedule(Object creditCardChargeSchedule) {
+	public void setCreditCardChargeSchedule(CreditCardChargeSchedule creditCardChargeSchedule) {
 		this.creditCardChargeSchedule = creditCardChargeSchedule;
 	}
 	public int getGeneratePayment() {

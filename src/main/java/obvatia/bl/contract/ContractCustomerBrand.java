@@ -6,6 +6,7 @@ import obvatia.bl.customer.Customer;
 public class ContractCustomerBrand extends PersistentObject {
 
 	private Customer customer;
+	private Contract contract;
 
 	public Customer getCustomer() {
 		return customer;

@@ -1,50 +1,52 @@
 package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.plant.Employee;
 
 public class ContractCustomerGainLoss extends PersistentObject {
 
-	private Object gainCompetitor;
-	private Object gainReason;
-	private Object lostCompetitor;
-	private Object lostReason;
-	private Object salesEmployee;
-	private Object salesEmployee2;
+	private Competitor gainCompetitor;
+	private ReasonCode gainReason;
+	private Competitor lostCompetitor;
+	private ReasonCode lostReason;
+	private Employee salesEmployee;
+	private Employee salesEmployee2;
 
-	public Object getGainCompetitor() {
+	public Competitor getGainCompetitor() {
 		return gainCompetitor;
 	}
-	public void setGainCompetitor(Object gainCompetitor) {
+	public void setGainCompetitor(Competitor gainCompetitor) {
 		this.gainCompetitor = gainCompetitor;
 	}
-	public Object getGainReason() {
+	public ReasonCode getGainReason() {
 		return gainReason;
 	}
-	public void setGainReason(Object gainReason) {
+	public void setGainReason(ReasonCode gainReason) {
 		this.gainReason = gainReason;
 	}
-	public Object getLostCompetitor() {
+	public Competitor getLostCompetitor() {
 		return lostCompetitor;
 	}
-	public void setLostCompetitor(Object lostCompetitor) {
+	public void setLostCompetitor(Competitor lostCompetitor) {
 		this.lostCompetitor = lostCompetitor;
 	}
-	public Object getLostReason() {
+	public ReasonCode getLostReason() {
 		return lostReason;
 	}
-	public void setLostReason(Object lostReason) {
+	public void setLostReason(ReasonCode lostReason) {
 		this.lostReason = lostReason;
 	}
-	public Object getSalesEmployee() {
+	public Employee getSalesEmployee() {
 		return salesEmployee;
 	}
-	public void setSalesEmployee(Object salesEmployee) {
+	public void setSalesEmployee(Employee salesEmployee) {
 		this.salesEmployee = salesEmployee;
 	}
-	public Object getSalesEmployee2() {
+	public Employee getSalesEmployee2() {
 		return salesEmployee2;
 	}
-	public void setSalesEmployee2(Object salesEmployee2) {
+	public void setSalesEmployee2(Employee salesEmployee2) {
 		this.salesEmployee2 = salesEmployee2;
 	}
 }

@@ -1,17 +1,18 @@
 package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GeneralDiscountList;
 
 import java.util.List;
 
 public class ContractDiscountList extends PersistentObject {
 
-	private List generalDiscountList;
+	private GeneralDiscountList generalDiscountList;
 
-	public List getGeneralDiscountList() {
+	public GeneralDiscountList getGeneralDiscountList() {
 		return generalDiscountList;
 	}
-	public void setGeneralDiscountList(List generalDiscountList) {
+	public void setGeneralDiscountList(GeneralDiscountList generalDiscountList) {
 		this.generalDiscountList = generalDiscountList;
 	}
 }

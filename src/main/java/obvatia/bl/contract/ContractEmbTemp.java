@@ -1,28 +1,16 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.EmblemTemplate;
 
-public class ContractEmbTemp extends PersistentObject {
+/** An emblem template defined on a contract. */
+public class ContractEmbTemp extends EmblemTemplate {
 
-	private String code;
-	private String description;
 	private long contractID;
 
-	public String getCode() {
-		return code;
-	}
-	public void setCode(String code) {
-		this.code = code;
-	}
-	public String getDescription() {
-		return description;
-	}
-	public void setDescription(String description) {
-		this.description = description;
-	}
 	public long getContractID() {
 		return contractID;
 	}
+
 	public void setContractID(long contractID) {
 		this.contractID = contractID;
 	}

@@ -1,23 +1,17 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.product.Product;
+import obvatia.bl.garment.EmblemTemplateLine;
 
-public class ContractEmbTempLine extends PersistentObject {
+/** An emblem line of a contract emblem template. */
+public class ContractEmbTempLine extends EmblemTemplateLine {
 
 	private ContractEmbTemp contractEmbTemp;
-	private Product product;
 
 	public ContractEmbTemp getContractEmbTemp() {
 		return contractEmbTemp;
 	}
+
 	public void setContractEmbTemp(ContractEmbTemp contractEmbTemp) {
 		this.contractEmbTemp = contractEmbTemp;
-	}
-	public Product getProduct() {
-		return product;
-	}
-	public void setProduct(Product product) {
-		this.product = product;
 	}
 }

@@ -1,24 +1,17 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GenericPrice;
 
-import java.sql.Date;
-
-public class ContractEmbTempLinePrice extends PersistentObject {
+/** A price of an emblem line of a contract emblem template. */
+public class ContractEmbTempLinePrice extends GenericPrice {
 
 	private ContractEmbTempLine contractEmbTempLine;
-	private Date startDate;
 
 	public ContractEmbTempLine getContractEmbTempLine() {
 		return contractEmbTempLine;
 	}
+
 	public void setContractEmbTempLine(ContractEmbTempLine contractEmbTempLine) {
 		this.contractEmbTempLine = contractEmbTempLine;
-	}
-	public Date getStartDate() {
-		return startDate;
-	}
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 }

@@ -1,24 +1,17 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GenericPrice;
 
-import java.sql.Date;
-
-public class ContractEmbTempPrice extends PersistentObject {
+/** A price of a contract emblem template. */
+public class ContractEmbTempPrice extends GenericPrice {
 
 	private ContractEmbTemp contractEmbTemp;
-	private Date startDate;
 
 	public ContractEmbTemp getContractEmbTemp() {
 		return contractEmbTemp;
 	}
+
 	public void setContractEmbTemp(ContractEmbTemp contractEmbTemp) {
 		this.contractEmbTemp = contractEmbTemp;
-	}
-	public Date getStartDate() {
-		return startDate;
-	}
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 }

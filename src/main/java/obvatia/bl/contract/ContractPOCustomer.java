@@ -10,15 +10,15 @@ public class ContractPOCustomer extends PersistentObject {
 	private ContractCustomer contractCustomer;
 	private BusinessUnit businessUnit;
 	private Date expirationDate;
-	private Object startDateContractPOCustomer;
-	private Object endDateContractPOCustomer;
+	private Date startDateContractPOCustomer;
+	private Date endDateContractPOCustomer;
 	private double invoicedAmount;
 	private String purchaseOrderNumber;
 	private Date startDate;
-	private Object estimatedWeeksRemaining;
+	private long estimatedWeeksRemaining;
 	private double value;
 	private int warnDays;
-	private int warnPercentage;
+	private double warnPercentage;
 
 	public ContractCustomer getContractCustomer() {
 		return contractCustomer;
@@ -38,16 +38,16 @@ public class ContractPOCustomer extends PersistentObject {
 	public void setExpirationDate(Date expirationDate) {
 		this.expirationDate = expirationDate;
 	}
-	public Object getStartDateContractPOCustomer() {
+	public Date getStartDateContractPOCustomer() {
 		return startDateContractPOCustomer;
 	}
-	public void setStartDateContractPOCustomer(Object startDateContractPOCustomer) {
+	public void setStartDateContractPOCustomer(Date startDateContractPOCustomer) {
 		this.startDateContractPOCustomer = startDateContractPOCustomer;
 	}
-	public Object getEndDateContractPOCustomer() {
+	public Date getEndDateContractPOCustomer() {
 		return endDateContractPOCustomer;
 	}
-	public void setEndDateContractPOCustomer(Object endDateContractPOCustomer) {
+	public void setEndDateContractPOCustomer(Date endDateContractPOCustomer) {
 		this.endDateContractPOCustomer = endDateContractPOCustomer;
 	}
 	public double getInvoicedAmount() {
@@ -68,10 +68,10 @@ public class ContractPOCustomer extends PersistentObject {
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
-	public Object getEstimatedWeeksRemaining() {
+	public long getEstimatedWeeksRemaining() {
 		return estimatedWeeksRemaining;
 	}
-	public void setEstimatedWeeksRemaining(Object estimatedWeeksRemaining) {
+	public void setEstimatedWeeksRemaining(long estimatedWeeksRemaining) {
 		this.estimatedWeeksRemaining = estimatedWeeksRemaining;
 	}
 	public double getValue() {
@@ -86,10 +86,10 @@ public class ContractPOCustomer extends PersistentObject {
 	public void setWarnDays(int warnDays) {
 		this.warnDays = warnDays;
 	}
-	public int getWarnPercentage() {
+	public double getWarnPercentage() {
 		return warnPercentage;
 	}
-	public void setWarnPercentage(int warnPercentage) {
+	public void setWarnPercentage(double warnPercentage) {
 		this.warnPercentage = warnPercentage;
 	}
 }

@@ -1,17 +1,19 @@
 package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.price.GeneralPriceList;
 
 import java.sql.Date;
 import java.util.List;
 
 public class ContractPriceList extends PersistentObject {
 
-	private List generalPriceList;
-	private Object priceType;
+	private GeneralPriceList generalPriceList;
+	private int priceType;
 	private Date endDate;
 	private Date startDate;
 	private boolean agreed;
+	private Contract contract;
 
 	public Contract getContract() {
 		return contract;
@@ -19,16 +21,16 @@ public class ContractPriceList extends PersistentObject {
 	public void setContract(Contract contract) {
 		this.contract = contract;
 	}
-	public List getGeneralPriceList() {
+	public GeneralPriceList getGeneralPriceList() {
 		return generalPriceList;
 	}
-	public void setGeneralPriceList(List generalPriceList) {
+	public void setGeneralPriceList(GeneralPriceList generalPriceList) {
 		this.generalPriceList = generalPriceList;
 	}
-	public Object getPriceType() {
+	public int getPriceType() {
 		return priceType;
 	}
-	public void setPriceType(Object priceType) {
+	public void setPriceType(int priceType) {
 		this.priceType = priceType;
 	}
 	public Date getEndDate() {

@@ -1,5 +1,6 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
@@ -8,7 +9,9 @@ import obvatia.dto.contract.DTOContractForContractProduct;
 
 import java.sql.Date;
 
-public class ContractProduct extends PersistentObject {
+public class ContractProduct extends PersistentObject implements IPOChild {
+
+	private char dbFlag;
 
 	private Product product;
 	private SizeDefinition sizeDefinition;
@@ -19,11 +22,12 @@ public class ContractProduct extends PersistentObject {
 	private ContractProductOrderDelivery contractProductOrderDelivery;
 	private Date endDate;
 	private Date startDate;
-	private Object contractProductBM6;
-	private Object contractProductImageCare;
+	private ContractProductBM6 contractProductBM6;
+	private ContractProductImageCare contractProductImageCare;
 	private boolean brandless;
 	private boolean notDefinedForAllCustomers;
 	private boolean released;
+	private Contract contract;
 
 	public Product getProduct() {
 		return product;
@@ -85,16 +89,16 @@ public class ContractProduct extends PersistentObject {
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
-	public Object getContractProductBM6() {
+	public ContractProductBM6 getContractProductBM6() {
 		return contractProductBM6;
 	}
-	public void setContractProductBM6(Object contractProductBM6) {
+	public void setContractProductBM6(ContractProductBM6 contractProductBM6) {
 		this.contractProductBM6 = contractProductBM6;
 	}
-	public Object getContractProductImageCare() {
+	public ContractProductImageCare getContractProductImageCare() {
 		return contractProductImageCare;
 	}
-	public void setContractProductImageCare(Object contractProductImageCare) {
+	public void setContractProductImageCare(ContractProductImageCare contractProductImageCare) {
 		this.contractProductImageCare = contractProductImageCare;
 	}
 	public boolean isBrandless() {
@@ -114,5 +118,14 @@ public class ContractProduct extends PersistentObject {
 	}
 	public void setReleased(boolean released) {
 		this.released = released;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

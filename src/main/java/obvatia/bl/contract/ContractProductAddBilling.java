@@ -3,13 +3,17 @@ package obvatia.bl.contract;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.ResidualValueScheme;
 import obvatia.bl.customer.SeasonType;
+import obvatia.bl.product.Product;
 
-public class ContractProductAddBilling extends PersistentObject {
+public class ContractProductAddBilling extends PersistentObject implements IContractProductGroup {
+
+	private Contract contract;
+	private Product product;
 
 	private ContractProductWIC contractProductWIC;
 	private int srcMethod;
 	private SeasonType seasonType;
-	private Object compliancyRule;
+	private int compliancyRule;
 	private int resetRVUponReissue;
 	private ResidualValueScheme residualValueScheme;
 	private int seasonalRent;
@@ -48,10 +52,12 @@ public class ContractProductAddBilling extends PersistentObject {
 	public void setSeasonType(SeasonType seasonType) {
 		this.seasonType = seasonType;
 	}
-	public Object getCompliancyRule() {
+	@Override
+	public int getCompliancyRule() {
 		return compliancyRule;
 	}
-	public void setCompliancyRule(Object compliancyRule) {
+	@Override
+	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;
 	}
 	public int getResetRVUponReissue() {
@@ -119,5 +125,18 @@ public class ContractProductAddBilling extends PersistentObject {
 	}
 	public void setShowFOCRentOnInvoice(boolean showFOCRentOnInvoice) {
 		this.showFOCRentOnInvoice = showFOCRentOnInvoice;
+	}
+
+	public Contract getContract() {
+		return contract;
+	}
+	public void setContract(Contract contract) {
+		this.contract = contract;
+	}
+	public Product getProduct() {
+		return product;
+	}
+	public void setProduct(Product product) {
+		this.product = product;
 	}
 }

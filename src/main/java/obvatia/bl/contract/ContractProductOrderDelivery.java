@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-public class ContractProductOrderDelivery extends PersistentObject {
+public class ContractProductOrderDelivery extends PersistentObject implements IContractProductGroup {
 
 	private int delayedEvenExchange;
 	private int soilCountMethod;
@@ -13,7 +13,7 @@ public class ContractProductOrderDelivery extends PersistentObject {
 	private Product product;
 	private int quantityControl;
 	private SizeDefinition sizeDefinition;
-	private Object compliancyRule;
+	private int compliancyRule;
 	private int deeDeliveryFrequency;
 	private int raggedItemAction;
 	private boolean autoReplAfterLifeTime;
@@ -67,10 +67,12 @@ public class ContractProductOrderDelivery extends PersistentObject {
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {
 		this.sizeDefinition = sizeDefinition;
 	}
-	public Object getCompliancyRule() {
+	@Override
+	public int getCompliancyRule() {
 		return compliancyRule;
 	}
-	public void setCompliancyRule(Object compliancyRule) {
+	@Override
+	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;
 	}
 	public int getDeeDeliveryFrequency() {

@@ -2,11 +2,11 @@ package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
 
-public class ContractProductWIC extends PersistentObject {
+public class ContractProductWIC extends PersistentObject implements IContractProductGroup {
 
 	private double controlCircInventoryPerc;
 	private int controlMaxInventory;
-	private Object compliancyRule;
+	private int compliancyRule;
 
 	public ContractProductWIC() {
 		this(-1);
@@ -28,10 +28,12 @@ public class ContractProductWIC extends PersistentObject {
 	public void setControlMaxInventory(int controlMaxInventory) {
 		this.controlMaxInventory = controlMaxInventory;
 	}
-	public Object getCompliancyRule() {
+	@Override
+	public int getCompliancyRule() {
 		return compliancyRule;
 	}
-	public void setCompliancyRule(Object compliancyRule) {
+	@Override
+	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;
 	}
 }

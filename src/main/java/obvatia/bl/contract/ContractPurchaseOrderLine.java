@@ -14,7 +14,7 @@ public class ContractPurchaseOrderLine extends PersistentObject {
 	private SizeDefinition sizeDefinition;
 	private Wearer wearer;
 	private Customer customer;
-	private String lineNumber;
+	private long lineNumber;
 	private double price;
 	private int quantity;
 
@@ -48,10 +48,10 @@ public class ContractPurchaseOrderLine extends PersistentObject {
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
 	}
-	public String getLineNumber() {
+	public long getLineNumber() {
 		return lineNumber;
 	}
-	public void setLineNumber(String lineNumber) {
+	public void setLineNumber(long lineNumber) {
 		this.lineNumber = lineNumber;
 	}
 	public double getPrice() {

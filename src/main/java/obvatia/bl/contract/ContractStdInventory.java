@@ -1,16 +1,13 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.garment.StandardInventory;
 
-import java.util.List;
+/** A standard inventory line of a contract wearer function. */
+public class ContractStdInventory extends StandardInventory {
 
-public class ContractStdInventory extends PersistentObject {
+	private ContractEmbTemp contractEmbTemp;
 
-	private double actualPrice;
-	private List defaultPrices;
 	private ContractWearerFunction contractWearerFunction;
-	private FinishingMethod finishingMethod;
 
 	public ContractStdInventory() {
 		this(-1);
@@ -20,28 +17,18 @@ public class ContractStdInventory extends PersistentObject {
 		super(ID);
 	}
 
-	public double getActualPrice() {
-		return actualPrice;
-	}
-	public void setActualPrice(double actualPrice) {
-		this.actualPrice = actualPrice;
-	}
-	public List getDefaultPrices() {
-		return defaultPrices;
-	}
-	public void setDefaultPrices(List defaultPrices) {
-		this.defaultPrices = defaultPrices;
-	}
 	public ContractWearerFunction getContractWearerFunction() {
 		return contractWearerFunction;
 	}
+
 	public void setContractWearerFunction(ContractWearerFunction contractWearerFunction) {
 		this.contractWearerFunction = contractWearerFunction;
 	}
-	public FinishingMethod getFinishingMethod() {
-		return finishingMethod;
+
+	public ContractEmbTemp getContractEmbTemp() {
+		return contractEmbTemp;
 	}
-	public void setFinishingMethod(FinishingMethod finishingMethod) {
-		this.finishingMethod = finishingMethod;
+	public void setContractEmbTemp(ContractEmbTemp contractEmbTemp) {
+		this.contractEmbTemp = contractEmbTemp;
 	}
 }

@@ -1,6 +1,20 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.UserGroup;
 
-public class ContractUserGroup extends PersistentObject {
+/** A user group linked to a contract. */
+public class ContractUserGroup extends UserGroup implements IPOChild {
+
+	private char dbFlag;
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
 }

@@ -1,35 +1,25 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.WearerFunction;
 
-public class ContractWearerFunction extends PersistentObject {
+/** A wearer function defined on a contract. */
+public class ContractWearerFunction extends WearerFunction {
 
-	private String code;
-	private String description;
 	private long contractID;
 	private boolean existAvailableCustomers;
 
-	public String getCode() {
-		return code;
-	}
-	public void setCode(String code) {
-		this.code = code;
-	}
-	public String getDescription() {
-		return description;
-	}
-	public void setDescription(String description) {
-		this.description = description;
-	}
 	public long getContractID() {
 		return contractID;
 	}
+
 	public void setContractID(long contractID) {
 		this.contractID = contractID;
 	}
+
 	public boolean isExistAvailableCustomers() {
 		return existAvailableCustomers;
 	}
+
 	public void setExistAvailableCustomers(boolean existAvailableCustomers) {
 		this.existAvailableCustomers = existAvailableCustomers;
 	}

@@ -2,38 +2,41 @@ package obvatia.bl.contract;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.ContactPerson;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.plant.Employee;
+import obvatia.bl.price.PriceIndex;
 
 import java.sql.Date;
 import java.util.List;
 
 public class ContractsPerCustomer extends PersistentObject {
 
-	private Object priceIndex;
+	private PriceIndex priceIndex;
 	private Date purchaseOrderExpirationDate;
-	private Object accountManager;
+	private Employee accountManager;
 	private String code;
 	private ContactPerson contactPerson;
-	private Object dateActive;
-	private Object dateInactive;
-	private Object gainCompetitor;
-	private Object gainReason;
-	private Object lostCompetitor;
-	private Object lostReason;
-	private Object purchaseOrder;
-	private Object salesPerson;
-	private Object anniversaryPriceAdj;
-	private Object contractDocument;
-	private Object contractDocumentURL;
-	private List estimatedWeeklySales;
-	private Object fixedRentPerc;
-	private Object fixedReplacePerc;
-	private Object fixedSalesPerc;
-	private Object fixedSpecChargePerc;
-	private Object fixedWashPerc;
-	private Object fixedWeightPerc;
+	private Date dateActive;
+	private Date dateInactive;
+	private Competitor gainCompetitor;
+	private ReasonCode gainReason;
+	private Competitor lostCompetitor;
+	private ReasonCode lostReason;
+	private String purchaseOrder;
+	private Employee salesPerson;
+	private int anniversaryPriceAdj;
+	private String contractDocument;
+	private String contractDocumentURL;
+	private double estimatedWeeklySales;
+	private double fixedRentPerc;
+	private double fixedReplacePerc;
+	private double fixedSalesPerc;
+	private double fixedSpecChargePerc;
+	private double fixedWashPerc;
+	private double fixedWeightPerc;
 	private Date nextAnniversaryDate;
 	private int noticeWeeks;
-	private Object priceUpdateMethod;
+	private int priceUpdateMethod;
 	private double purchaseOrderValue;
 	private Date signDate;
 	private int signalingWeeks;
@@ -42,10 +45,10 @@ public class ContractsPerCustomer extends PersistentObject {
 	private boolean continueService;
 	private boolean cpiBased;
 
-	public Object getPriceIndex() {
+	public PriceIndex getPriceIndex() {
 		return priceIndex;
 	}
-	public void setPriceIndex(Object priceIndex) {
+	public void setPriceIndex(PriceIndex priceIndex) {
 		this.priceIndex = priceIndex;
 	}
 	public Date getPurchaseOrderExpirationDate() {
@@ -54,10 +57,10 @@ public class ContractsPerCustomer extends PersistentObject {
 	public void setPurchaseOrderExpirationDate(Date purchaseOrderExpirationDate) {
 		this.purchaseOrderExpirationDate = purchaseOrderExpirationDate;
 	}
-	public Object getAccountManager() {
+	public Employee getAccountManager() {
 		return accountManager;
 	}
-	public void setAccountManager(Object accountManager) {
+	public void setAccountManager(Employee accountManager) {
 		this.accountManager = accountManager;
 	}
 	public String getCode() {
@@ -72,112 +75,112 @@ public class ContractsPerCustomer extends PersistentObject {
 	public void setContactPerson(ContactPerson contactPerson) {
 		this.contactPerson = contactPerson;
 	}
-	public Object getDateActive() {
+	public Date getDateActive() {
 		return dateActive;
 	}
-	public void setDateActive(Object dateActive) {
+	public void setDateActive(Date dateActive) {
 		this.dateActive = dateActive;
 	}
-	public Object getDateInactive() {
+	public Date getDateInactive() {
 		return dateInactive;
 	}
-	public void setDateInactive(Object dateInactive) {
+	public void setDateInactive(Date dateInactive) {
 		this.dateInactive = dateInactive;
 	}
-	public Object getGainCompetitor() {
+	public Competitor getGainCompetitor() {
 		return gainCompetitor;
 	}
-	public void setGainCompetitor(Object gainCompetitor) {
+	public void setGainCompetitor(Competitor gainCompetitor) {
 		this.gainCompetitor = gainCompetitor;
 	}
-	public Object getGainReason() {
+	public ReasonCode getGainReason() {
 		return gainReason;
 	}
-	public void setGainReason(Object gainReason) {
+	public void setGainReason(ReasonCode gainReason) {
 		this.gainReason = gainReason;
 	}
-	public Object getLostCompetitor() {
+	public Competitor getLostCompetitor() {
 		return lostCompetitor;
 	}
-	public void setLostCompetitor(Object lostCompetitor) {
+	public void setLostCompetitor(Competitor lostCompetitor) {
 		this.lostCompetitor = lostCompetitor;
 	}
-	public Object getLostReason() {
+	public ReasonCode getLostReason() {
 		return lostReason;
 	}
-	public void setLostReason(Object lostReason) {
+	public void setLostReason(ReasonCode lostReason) {
 		this.lostReason = lostReason;
 	}
-	public Object getPurchaseOrder() {
+	public String getPurchaseOrder() {
 		return purchaseOrder;
 	}
-	public void setPurchaseOrder(Object purchaseOrder) {
+	public void setPurchaseOrder(String purchaseOrder) {
 		this.purchaseOrder = purchaseOrder;
 	}
-	public Object getSalesPerson() {
+	public Employee getSalesPerson() {
 		return salesPerson;
 	}
-	public void setSalesPerson(Object salesPerson) {
+	public void setSalesPerson(Employee salesPerson) {
 		this.salesPerson = salesPerson;
 	}
-	public Object getAnniversaryPriceAdj() {
+	public int getAnniversaryPriceAdj() {
 		return anniversaryPriceAdj;
 	}
-	public void setAnniversaryPriceAdj(Object anniversaryPriceAdj) {
+	public void setAnniversaryPriceAdj(int anniversaryPriceAdj) {
 		this.anniversaryPriceAdj = anniversaryPriceAdj;
 	}
-	public Object getContractDocument() {
+	public String getContractDocument() {
 		return contractDocument;
 	}
-	public void setContractDocument(Object contractDocument) {
+	public void setContractDocument(String contractDocument) {
 		this.contractDocument = contractDocument;
 	}
-	public Object getContractDocumentURL() {
+	public String getContractDocumentURL() {
 		return contractDocumentURL;
 	}
-	public void setContractDocumentURL(Object contractDocumentURL) {
+	public void setContractDocumentURL(String contractDocumentURL) {
 		this.contractDocumentURL = contractDocumentURL;
 	}
-	public List getEstimatedWeeklySales() {
+	public double getEstimatedWeeklySales() {
 		return estimatedWeeklySales;
 	}
-	public void setEstimatedWeeklySales(List estimatedWeeklySales) {
+	public void setEstimatedWeeklySales(double estimatedWeeklySales) {
 		this.estimatedWeeklySales = estimatedWeeklySales;
 	}
-	public Object getFixedRentPerc() {
+	public double getFixedRentPerc() {
 		return fixedRentPerc;
 	}
-	public void setFixedRentPerc(Object fixedRentPerc) {
+	public void setFixedRentPerc(double fixedRentPerc) {
 		this.fixedRentPerc = fixedRentPerc;
 	}
-	public Object getFixedReplacePerc() {
+	public double getFixedReplacePerc() {
 		return fixedReplacePerc;
 	}
-	public void setFixedReplacePerc(Object fixedReplacePerc) {
+	public void setFixedReplacePerc(double fixedReplacePerc) {
 		this.fixedReplacePerc = fixedReplacePerc;
 	}
-	public Object getFixedSalesPerc() {
+	public double getFixedSalesPerc() {
 		return fixedSalesPerc;
 	}
-	public void setFixedSalesPerc(Object fixedSalesPerc) {
+	public void setFixedSalesPerc(double fixedSalesPerc) {
 		this.fixedSalesPerc = fixedSalesPerc;
 	}
-	public Object getFixedSpecChargePerc() {
+	public double getFixedSpecChargePerc() {
 		return fixedSpecChargePerc;
 	}
-	public void setFixedSpecChargePerc(Object fixedSpecChargePerc) {
+	public void setFixedSpecChargePerc(double fixedSpecChargePerc) {
 		this.fixedSpecChargePerc = fixedSpecChargePerc;
 	}
-	public Object getFixedWashPerc() {
+	public double getFixedWashPerc() {
 		return fixedWashPerc;
 	}
-	public void setFixedWashPerc(Object fixedWashPerc) {
+	public void setFixedWashPerc(double fixedWashPerc) {
 		this.fixedWashPerc = fixedWashPerc;
 	}
-	public Object getFixedWeightPerc() {
+	public double getFixedWeightPerc() {
 		return fixedWeightPerc;
 	}
-	public void setFixedWeightPerc(Object fixedWeightPerc) {
+	public void setFixedWeightPerc(double fixedWeightPerc) {
 		this.fixedWeightPerc = fixedWeightPerc;
 	}
 	public Date getNextAnniversaryDate() {
@@ -192,10 +195,10 @@ public class ContractsPerCustomer extends PersistentObject {
 	public void setNoticeWeeks(int noticeWeeks) {
 		this.noticeWeeks = noticeWeeks;
 	}
-	public Object getPriceUpdateMethod() {
+	public int getPriceUpdateMethod() {
 		return priceUpdateMethod;
 	}
-	public void setPriceUpdateMethod(Object priceUpdateMethod) {
+	public void setPriceUpdateMethod(int priceUpdateMethod) {
 		this.priceUpdateMethod = priceUpdateMethod;
 	}
 	public double getPurchaseOrderValue() {

@@ -13,11 +13,6 @@ public class AcquisitionCode extends PersistentObject {
 
     public AcquisitionCode(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

@@ -13,11 +13,6 @@ public class BenchmarkCategory extends PersistentObject {
 
     public BenchmarkCategory(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

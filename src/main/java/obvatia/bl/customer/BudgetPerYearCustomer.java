@@ -10,10 +10,5 @@ public class BudgetPerYearCustomer extends PersistentObject {
 
     public BudgetPerYearCustomer(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -6,7 +6,6 @@ public class Chain extends PersistentObject {
 
     private String code;
     private String name;
-
     private String description;
 
     public Chain() {
@@ -15,11 +14,6 @@ public class Chain extends PersistentObject {
 
     public Chain(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

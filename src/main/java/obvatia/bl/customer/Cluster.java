@@ -23,6 +23,7 @@ public class Cluster extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public InvoiceFrequency getInvoiceFrequency() {

@@ -13,12 +13,6 @@ public class CommunicationMethod extends PersistentObjectDesc {
 
     public CommunicationMethod(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public String getCode() {

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.util.List;
 
 public class ContactPerson extends PersistentObject {
@@ -36,6 +37,7 @@ public class ContactPerson extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public int getContactPersonNumber() {
@@ -48,6 +50,10 @@ public class ContactPerson extends PersistentObject {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public boolean isActive() {

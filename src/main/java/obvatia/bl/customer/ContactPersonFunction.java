@@ -12,12 +12,6 @@ public class ContactPersonFunction extends PersistentObjectDesc {
 
     public ContactPersonFunction(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public String getCode() {

@@ -15,11 +15,6 @@ public class CostCenterGroup extends PersistentObject {
 
     public CostCenterGroup(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Address getInvoiceAddress() {

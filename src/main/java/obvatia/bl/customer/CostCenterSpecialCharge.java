@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObjectDesc;
+
 import java.sql.Date;
 
 public class CostCenterSpecialCharge extends PersistentObjectDesc {
@@ -24,12 +25,6 @@ public class CostCenterSpecialCharge extends PersistentObjectDesc {
 
     public CostCenterSpecialCharge(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public boolean isFixedAmount() {

@@ -15,11 +15,6 @@ public class Country extends PersistentObject {
 
     public Country(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Currency getDefaultCurrency() {

@@ -16,11 +16,6 @@ public class Currency extends PersistentObject {
 
     public Currency(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getDecimals() {

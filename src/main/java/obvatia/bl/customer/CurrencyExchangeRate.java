@@ -10,10 +10,5 @@ public class CurrencyExchangeRate extends PersistentObject {
 
     public CurrencyExchangeRate(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -1,16 +1,18 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import obvatia.util.ABSDateUtils;
-import java.util.List;
 import obvatia.bl.billing.CustomerBillingComment;
 import obvatia.bl.billing.InvoiceFrequency;
-import obvatia.bl.garment.StockRoom;
-import obvatia.bl.plant.PlantDepartment;
-import java.sql.Date;
-import obvatia.bl.garment.LabelLayout;
 import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.garment.LabelLayout;
+import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.pwb.CustomerResidentialSettings;
+import obvatia.util.ABSDateUtils;
+
+import java.sql.Date;
+import java.util.List;
 
 public class Customer extends PersistentObject {
 
@@ -90,19 +92,17 @@ public class Customer extends PersistentObject {
     private boolean swingSuitDelivery;
     private boolean taxable;
     private boolean wearerGarmentsBudget;
-
     private CustomerRanking customerRanking;
     private double contractCoefficient;
     private boolean useProdSizeSurchargePricing;
     private int customerType;
     private int masterAccountRelation;
     private boolean notCustomerContractPriceListsAllowed;
-
-    private Object allPrepChargePrices;
+    private List allPrepChargePrices;
     private SalesArea salesArea;
-    private String statementComment;
-    private Object garmentInsurance;
-    private Object legacyCustomerNumber;
+    private CustomerBillingComment statementComment;
+    private int garmentInsurance;
+    private String legacyCustomerNumber;
     private SicCode sicCode;
     private boolean customGarmentCharge;
 
@@ -122,6 +122,7 @@ public class Customer extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public long getNumber() {
@@ -572,7 +573,7 @@ public class Customer extends PersistentObject {
         return false;
     }
 
-    public Object getAllPrepChargePrices() {
+    public List getAllPrepChargePrices() {
         return allPrepChargePrices;
     }
 
@@ -580,15 +581,15 @@ public class Customer extends PersistentObject {
         return salesArea;
     }
 
-    public String getStatementComment() {
+    public CustomerBillingComment getStatementComment() {
         return statementComment;
     }
 
-    public Object getGarmentInsurance() {
+    public int getGarmentInsurance() {
         return garmentInsurance;
     }
 
-    public Object getLegacyCustomerNumber() {
+    public String getLegacyCustomerNumber() {
         return legacyCustomerNumber;
     }
 

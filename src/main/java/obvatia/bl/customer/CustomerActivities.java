@@ -1,13 +1,14 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
-import java.util.List;
 import obvatia.bl.billing.InvoiceFrequency;
-import obvatia.bl.plant.PlantDepartment;
-import obvatia.bl.product.Activity;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Employee;
+import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.product.Activity;
+
+import java.sql.Date;
+import java.util.List;
 
 public class CustomerActivities extends PersistentObject {
 
@@ -34,11 +35,6 @@ public class CustomerActivities extends PersistentObject {
 
     public CustomerActivities(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public BusinessUnit getInternalProcessingBU() {

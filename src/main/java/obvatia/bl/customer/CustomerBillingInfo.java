@@ -1,8 +1,10 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
+import obvatia.bl.billing.InvoiceFrequency;
 import obvatia.bl.plant.Employee;
+
+import java.sql.Date;
 import java.util.List;
 
 public class CustomerBillingInfo extends PersistentObject {
@@ -19,12 +21,10 @@ public class CustomerBillingInfo extends PersistentObject {
     private double highestBalance;
     private int payByCustomerType;
     private Date statementCutOffDate;
-
     private boolean consolidatedInvoice;
     private String profileNumber;
-
-    private Object statementFrequency;
-    private Object sendStatement;
+    private InvoiceFrequency statementFrequency;
+    private int sendStatement;
     private boolean attachInvoiceCopies;
     private boolean sendStatementByEMail;
     private boolean statementPerCustomer;
@@ -35,11 +35,6 @@ public class CustomerBillingInfo extends PersistentObject {
 
     public CustomerBillingInfo(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Customer getCustomer() {
@@ -102,11 +97,11 @@ public class CustomerBillingInfo extends PersistentObject {
         return profileNumber;
     }
 
-    public Object getStatementFrequency() {
+    public InvoiceFrequency getStatementFrequency() {
         return statementFrequency;
     }
 
-    public Object getSendStatement() {
+    public int getSendStatement() {
         return sendStatement;
     }
 

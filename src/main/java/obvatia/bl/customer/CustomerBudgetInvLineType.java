@@ -16,11 +16,6 @@ public class CustomerBudgetInvLineType extends PersistentObject implements IPOCh
 
     public CustomerBudgetInvLineType(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public InvoiceLineType getInvoiceLineType() {

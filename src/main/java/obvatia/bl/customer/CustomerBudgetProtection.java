@@ -19,11 +19,6 @@ public class CustomerBudgetProtection extends PersistentObject {
 
     public CustomerBudgetProtection(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public double getMaterialLossPercentage() {

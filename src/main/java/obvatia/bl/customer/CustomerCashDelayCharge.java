@@ -10,10 +10,5 @@ public class CustomerCashDelayCharge extends PersistentObject {
 
     public CustomerCashDelayCharge(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -14,11 +14,6 @@ public class CustomerContainerType extends PersistentObject {
 
     public CustomerContainerType(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ContainerType getContainerType() {

@@ -21,6 +21,7 @@ public class CustomerCostSpecification extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public String getCode() {

@@ -10,10 +10,5 @@ public class CustomerCoverPageInfo extends PersistentObject {
 
     public CustomerCoverPageInfo(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

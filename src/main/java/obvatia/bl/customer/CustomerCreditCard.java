@@ -10,10 +10,5 @@ public class CustomerCreditCard extends PersistentObject {
 
     public CustomerCreditCard(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

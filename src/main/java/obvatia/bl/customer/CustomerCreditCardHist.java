@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 
 public class CustomerCreditCardHist extends PersistentObject {
@@ -16,11 +17,6 @@ public class CustomerCreditCardHist extends PersistentObject {
 
     public CustomerCreditCardHist(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getCardExpiryMonth() {

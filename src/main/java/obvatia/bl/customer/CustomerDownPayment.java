@@ -1,8 +1,9 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
 import obvatia.bl.billing.InvoiceFrequency;
+
+import java.sql.Date;
 
 public class CustomerDownPayment extends PersistentObject {
 
@@ -20,11 +21,6 @@ public class CustomerDownPayment extends PersistentObject {
 
     public CustomerDownPayment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public InvoiceFrequency getInvoiceFrequency() {

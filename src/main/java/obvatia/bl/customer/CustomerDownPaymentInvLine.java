@@ -14,11 +14,6 @@ public class CustomerDownPaymentInvLine extends PersistentObject {
 
     public CustomerDownPaymentInvLine(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public InvoiceLine getInvoiceLine() {

@@ -17,11 +17,6 @@ public class CustomerEDIInfo extends PersistentObject {
 
     public CustomerEDIInfo(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ContactPerson getContactPerson() {

@@ -10,10 +10,5 @@ public class CustomerEfficiencyCheck extends PersistentObject {
 
     public CustomerEfficiencyCheck(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -10,10 +10,5 @@ public class CustomerExchangeCharge extends PersistentObject {
 
     public CustomerExchangeCharge(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

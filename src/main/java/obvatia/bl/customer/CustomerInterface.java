@@ -10,10 +10,5 @@ public class CustomerInterface extends PersistentObject {
 
     public CustomerInterface(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

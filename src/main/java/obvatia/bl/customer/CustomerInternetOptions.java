@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 public class CustomerInternetOptions extends PersistentObject {
 
     private int gasaLockerFeedScan;
-
     private int maxOrderQtyWeb;
 
     public CustomerInternetOptions() {
@@ -14,11 +13,6 @@ public class CustomerInternetOptions extends PersistentObject {
 
     public CustomerInternetOptions(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getGasaLockerFeedScan() {

@@ -14,11 +14,6 @@ public class CustomerInvLineTypeTogDef extends PersistentObject {
 
     public CustomerInvLineTypeTogDef(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public TurnoverGroup getTurnoverGroup() {

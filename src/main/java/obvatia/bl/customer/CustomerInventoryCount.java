@@ -10,10 +10,5 @@ public class CustomerInventoryCount extends PersistentObject {
 
     public CustomerInventoryCount(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -9,7 +9,6 @@ public class CustomerInvoiceBudget extends PersistentObject implements IPOChild 
     private int quantity;
     private CustomerBudgetDefinition customerBudgetDefinition;
     private char dbFlag = 'X';
-    private Integer quantityAndCalculateFlag;
     private int year;
 
     public CustomerInvoiceBudget() {
@@ -18,11 +17,6 @@ public class CustomerInvoiceBudget extends PersistentObject implements IPOChild 
 
     public CustomerInvoiceBudget(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getMonth() {
@@ -45,8 +39,12 @@ public class CustomerInvoiceBudget extends PersistentObject implements IPOChild 
         this.dbFlag = dbFlag;
     }
 
-    public void setQuantityAndCalculateFlag(Integer quantityAndCalculateFlag) {
-        this.quantityAndCalculateFlag = quantityAndCalculateFlag;
+    /** Sets the quantity (null as 0) and flags a stored budget as updated. */
+    public void setQuantityAndCalculateFlag(Integer quantity) {
+        this.quantity = quantity == null ? 0 : quantity.intValue();
+        if (dbFlag != 'I') {
+            dbFlag = 'U';
+        }
     }
 
     public void setYear(int year) {

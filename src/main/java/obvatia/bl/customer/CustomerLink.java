@@ -1,12 +1,13 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.BusinessUnit;
 
 public class CustomerLink extends PersistentObject {
 
     private long customerNumber;
     private String name;
-
+    private BusinessUnit defaultInvoiceBusinessUnit;
     private Customer customer;
 
     public CustomerLink() {
@@ -15,17 +16,12 @@ public class CustomerLink extends PersistentObject {
 
     public CustomerLink(long id) {
         super(id);
-        fillDefaultValues();
     }
 
     public CustomerLink(long id, long customerNumber, String name) {
         this(id);
         this.customerNumber = customerNumber;
         this.name = name;
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public long getCustomerNumber() {
@@ -38,5 +34,9 @@ public class CustomerLink extends PersistentObject {
 
     public Customer getCustomer() {
         return customer;
+    }
+
+    public BusinessUnit getDefaultInvoiceBusinessUnit() {
+        return defaultInvoiceBusinessUnit;
     }
 }

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerMonth extends PersistentObject {
 
-    private Integer month;
+    private int month;
 
     public CustomerMonth() {
         this(-1);
@@ -12,14 +12,9 @@ public class CustomerMonth extends PersistentObject {
 
     public CustomerMonth(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-    }
-
-    public Integer getMonth() {
+    public int getMonth() {
         return month;
     }
 }

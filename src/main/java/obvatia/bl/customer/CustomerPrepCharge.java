@@ -1,8 +1,9 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
 import obvatia.bl.garment.ReasonCode;
+
+import java.sql.Date;
 
 public class CustomerPrepCharge extends PersistentObject {
 
@@ -16,11 +17,6 @@ public class CustomerPrepCharge extends PersistentObject {
 
     public CustomerPrepCharge(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ReasonCode getReasonCode() {

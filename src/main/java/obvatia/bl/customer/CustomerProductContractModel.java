@@ -10,10 +10,5 @@ public class CustomerProductContractModel extends PersistentObject {
 
     public CustomerProductContractModel(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

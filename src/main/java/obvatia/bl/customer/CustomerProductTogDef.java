@@ -14,11 +14,6 @@ public class CustomerProductTogDef extends PersistentObject {
 
     public CustomerProductTogDef(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public TurnoverGroup getTurnoverGroup() {

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 public class CustomerRanking extends PersistentObject {
 
     private int ranking;
+    private int priority;
 
     public CustomerRanking() {
         this(-1);
@@ -12,14 +13,13 @@ public class CustomerRanking extends PersistentObject {
 
     public CustomerRanking(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getRanking() {
         return ranking;
+    }
+
+    public int getPriority() {
+        return priority;
     }
 }

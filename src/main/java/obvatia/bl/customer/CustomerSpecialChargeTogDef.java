@@ -14,11 +14,6 @@ public class CustomerSpecialChargeTogDef extends PersistentObject {
 
     public CustomerSpecialChargeTogDef(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public TurnoverGroup getTurnoverGroup() {

@@ -1,8 +1,9 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
 import obvatia.bl.plant.Employee;
+
+import java.sql.Date;
 
 public class CustomerSurveyType extends PersistentObject {
 
@@ -19,11 +20,6 @@ public class CustomerSurveyType extends PersistentObject {
 
     public CustomerSurveyType(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public SurveyType getSurveyType() {

@@ -16,11 +16,6 @@ public class CustomerTransportArticle extends PersistentObject implements IPOChi
 
     public CustomerTransportArticle(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public TransportArticle getTransportArticle() {

@@ -14,11 +14,6 @@ public class CustomerWeighingCategTogDef extends PersistentObject {
 
     public CustomerWeighingCategTogDef(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public TurnoverGroup getTurnoverGroup() {

@@ -15,11 +15,6 @@ public class CustomersPerCluster extends PersistentObject implements IPOChild {
 
     public CustomersPerCluster(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Cluster getCluster() {

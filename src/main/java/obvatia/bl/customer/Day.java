@@ -22,12 +22,6 @@ public class Day extends PersistentObjectDesc implements Comparable<Day> {
 
     public Day(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public byte getDayNumber() {

@@ -15,11 +15,6 @@ public class DefResidualValueScheme extends PersistentObject {
 
     public DefResidualValueScheme(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ProductGroup getProductGroup() {

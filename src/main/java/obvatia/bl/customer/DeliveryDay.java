@@ -7,18 +7,12 @@ public class DeliveryDay extends PersistentObject {
     private byte dayNumber;
     private char deliveryType;
 
-
     public DeliveryDay() {
         this(-1);
     }
 
     public DeliveryDay(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public byte getDayNumber() {

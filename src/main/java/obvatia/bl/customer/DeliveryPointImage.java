@@ -22,6 +22,7 @@ public class DeliveryPointImage extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public boolean isActive() {

@@ -10,10 +10,5 @@ public class DeliveryPointLink extends PersistentObject {
 
     public DeliveryPointLink(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -2,6 +2,7 @@ package obvatia.bl.customer;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+
 import java.sql.Time;
 
 public class DeliveryPointOpeningHour extends PersistentObject implements IPOChild {
@@ -18,11 +19,6 @@ public class DeliveryPointOpeningHour extends PersistentObject implements IPOChi
 
     public DeliveryPointOpeningHour(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public char getDbFlag() {

@@ -7,7 +7,6 @@ public class DepartmentLink extends PersistentObject {
     private long departmentNumber;
     private String description;
     private CustomerLink customerLink;
-
     private Department department;
 
     public DepartmentLink() {
@@ -16,11 +15,6 @@ public class DepartmentLink extends PersistentObject {
 
     public DepartmentLink(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public long getDepartmentNumber() {

@@ -10,10 +10,5 @@ public class DepartmentStockForWeb extends PersistentObject {
 
     public DepartmentStockForWeb(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

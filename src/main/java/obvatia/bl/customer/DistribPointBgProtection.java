@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 public class DistribPointBgProtection extends PersistentObject {
 
     private Department department;
-
     private boolean garmentEmblem;
     private boolean garmentLoss;
     private boolean garmentMaintenance;
@@ -21,11 +20,6 @@ public class DistribPointBgProtection extends PersistentObject {
 
     public DistribPointBgProtection(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public void setDepartment(Department department) {

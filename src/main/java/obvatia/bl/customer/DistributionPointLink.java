@@ -17,11 +17,6 @@ public class DistributionPointLink extends PersistentObject {
 
     public DistributionPointLink(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public DepartmentLink getDepartmentLink() {

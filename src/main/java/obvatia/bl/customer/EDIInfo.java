@@ -18,11 +18,6 @@ public class EDIInfo extends PersistentObject {
 
     public EDIInfo(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

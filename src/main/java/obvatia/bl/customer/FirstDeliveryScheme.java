@@ -20,6 +20,7 @@ public class FirstDeliveryScheme extends PersistentObjectDesc {
     @Override
     public void fillDefaultValues() {
         super.fillDefaultValues();
+        active = true;
     }
 
     public int getBasis() {

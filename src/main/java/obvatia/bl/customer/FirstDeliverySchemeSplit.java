@@ -13,11 +13,6 @@ public class FirstDeliverySchemeSplit extends PersistentObject {
 
     public FirstDeliverySchemeSplit(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public double getPercentage() {

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 
 public class FreeOfChargeAdjustment extends PersistentObject {
@@ -18,11 +19,6 @@ public class FreeOfChargeAdjustment extends PersistentObject {
 
     public FreeOfChargeAdjustment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Date getAdjustmentDate() {

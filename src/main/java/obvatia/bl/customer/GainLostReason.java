@@ -13,11 +13,6 @@ public class GainLostReason extends PersistentObject {
 
     public GainLostReason(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public boolean isGainReason() {

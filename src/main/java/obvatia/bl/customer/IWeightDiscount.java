@@ -1,10 +1,16 @@
 package obvatia.bl.customer;
 
-import java.sql.Date;
-import java.sql.Timestamp;
+import obvatia.bl.IPOChild;
 import obvatia.bl.product.WeighingCategory;
 
-public interface IWeightDiscount {
+import java.sql.Date;
+import java.sql.Timestamp;
+
+/**
+ * A weight discount row (general or customer specific): a discount on a weighing category, soiled
+ * or clean, from a start date, with its creation and ratification data.
+ */
+public interface IWeightDiscount extends IPOChild {
 
     Date getStartDate();
 
@@ -16,9 +22,7 @@ public interface IWeightDiscount {
 
     long getCreationUserID();
 
-    char getDbFlag();
-
-    Object getDiscount();
+    double getDiscount();
 
     Date getRatificationStartDate();
 

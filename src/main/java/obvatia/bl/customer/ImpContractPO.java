@@ -1,9 +1,10 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.message.Message;
+
+import java.sql.Date;
 import java.sql.Timestamp;
 
 public class ImpContractPO extends PersistentObject {
@@ -38,11 +39,6 @@ public class ImpContractPO extends PersistentObject {
 
     public ImpContractPO(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Status getStatus() {

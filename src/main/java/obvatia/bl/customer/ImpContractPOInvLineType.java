@@ -1,9 +1,10 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceLineType;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.message.Message;
-import obvatia.bl.billing.InvoiceLineType;
+
 import java.sql.Timestamp;
 
 public class ImpContractPOInvLineType extends PersistentObject {
@@ -20,11 +21,6 @@ public class ImpContractPOInvLineType extends PersistentObject {
 
     public ImpContractPOInvLineType(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public InvoiceLineType getInvLineType() {

@@ -10,10 +10,5 @@ public class LostBusiness extends PersistentObject {
 
     public LostBusiness(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -14,12 +14,6 @@ public class MarketSegment extends PersistentObjectDesc {
 
     public MarketSegment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public String getCode() {

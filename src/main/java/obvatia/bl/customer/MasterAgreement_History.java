@@ -1,9 +1,10 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
 import obvatia.bl.applicationaccess.UserGroup;
 import obvatia.bl.scan.TransactionType;
+
+import java.sql.Date;
 
 public class MasterAgreement_History extends PersistentObject {
 
@@ -34,11 +35,6 @@ public class MasterAgreement_History extends PersistentObject {
 
     public MasterAgreement_History(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Address getAddress() {

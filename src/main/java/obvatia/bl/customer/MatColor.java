@@ -13,11 +13,6 @@ public class MatColor extends PersistentObject {
 
     public MatColor(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getColor() {

@@ -10,10 +10,5 @@ public class MatOrderingInfo extends PersistentObject {
 
     public MatOrderingInfo(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -21,11 +21,6 @@ public class MissingPricePlpc extends PersistentObject {
 
     public MissingPricePlpc(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getPriceSubType() {

@@ -13,11 +13,6 @@ public class Municipality extends PersistentObject {
 
     public Municipality(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

@@ -32,11 +32,6 @@ public class MyDummyGroup extends PersistentObject {
 
     public MyDummyGroup(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getPriceCOG() {

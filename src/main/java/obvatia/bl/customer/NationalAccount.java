@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
-import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.contract.Competitor;
 import obvatia.bl.contract.ContractType;
+import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Employee;
+
+import java.sql.Date;
 
 public class NationalAccount extends PersistentObject {
 
@@ -33,6 +34,7 @@ public class NationalAccount extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public String getCode() {

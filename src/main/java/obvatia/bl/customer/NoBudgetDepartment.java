@@ -13,11 +13,6 @@ public class NoBudgetDepartment extends PersistentObject {
 
     public NoBudgetDepartment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Department getDeparment() {

@@ -2,9 +2,10 @@ package obvatia.bl.customer;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.Plant;
+
+import java.sql.Date;
 
 public class NonBusinessDay extends PersistentObject implements IPOChild {
 
@@ -25,11 +26,6 @@ public class NonBusinessDay extends PersistentObject implements IPOChild {
 
     public NonBusinessDay(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Date getNonBusinessDay() {

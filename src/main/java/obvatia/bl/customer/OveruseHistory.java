@@ -17,11 +17,6 @@ public class OveruseHistory extends PersistentObject {
 
     public OveruseHistory(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public PackingNoteLine getPackingNoteLine() {

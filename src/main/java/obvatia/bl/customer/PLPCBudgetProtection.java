@@ -10,10 +10,5 @@ public class PLPCBudgetProtection extends PersistentObject {
 
     public PLPCBudgetProtection(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

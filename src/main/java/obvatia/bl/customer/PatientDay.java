@@ -10,10 +10,5 @@ public class PatientDay extends PersistentObject {
 
     public PatientDay(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

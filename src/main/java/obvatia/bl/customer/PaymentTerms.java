@@ -25,6 +25,7 @@ public class PaymentTerms extends PersistentObjectDesc {
     @Override
     public void fillDefaultValues() {
         super.fillDefaultValues();
+        active = true;
     }
 
     public boolean isDefaultPaymentTerm() {

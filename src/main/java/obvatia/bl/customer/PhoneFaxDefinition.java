@@ -15,11 +15,6 @@ public class PhoneFaxDefinition extends PersistentObject {
 
     public PhoneFaxDefinition(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public long getDefinition_ID() {

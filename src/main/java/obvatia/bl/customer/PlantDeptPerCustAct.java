@@ -1,8 +1,8 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.plant.PlantDepartment;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.PlantDepartment;
 
 public class PlantDeptPerCustAct extends PersistentObject {
 
@@ -15,11 +15,6 @@ public class PlantDeptPerCustAct extends PersistentObject {
 
     public PlantDeptPerCustAct(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public BusinessUnit getInternalBusinessUnit() {

@@ -10,10 +10,5 @@ public class PlantPredefinedContactNotes extends PersistentObject {
 
     public PlantPredefinedContactNotes(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -13,11 +13,6 @@ public class PlantsPerRSContract extends PersistentObject {
 
     public PlantsPerRSContract(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 
 public class PlpcFixedWearers extends PersistentObject {
@@ -17,11 +18,6 @@ public class PlpcFixedWearers extends PersistentObject {
 
     public PlpcFixedWearers(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Date getEndDate() {

@@ -9,7 +9,7 @@ public class PostalCode extends PersistentObject {
     private Employee salesEmployee2;
     private int maxRange;
     private int minRange;
-    private PostalCode postalCode;
+    private String postalCode;
     private String city;
     private String county;
     private String state;
@@ -21,11 +21,6 @@ public class PostalCode extends PersistentObject {
 
     public PostalCode(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Employee getSalesEmployee1() {
@@ -44,7 +39,7 @@ public class PostalCode extends PersistentObject {
         return minRange;
     }
 
-    public PostalCode getPostalCode() {
+    public String getPostalCode() {
         return postalCode;
     }
 

@@ -17,11 +17,6 @@ public class PostalCodeActivities extends PersistentObject {
 
     public PostalCodeActivities(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Employee getSalesEmployee1() {

@@ -15,11 +15,6 @@ public class PostalCodeDefinition extends PersistentObject {
 
     public PostalCodeDefinition(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public long getDefinitionID() {

@@ -10,11 +10,5 @@ public class PredefinedContactNotes extends PersistentObjectDesc {
 
     public PredefinedContactNotes(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 }

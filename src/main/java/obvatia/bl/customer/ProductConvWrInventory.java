@@ -22,11 +22,6 @@ public class ProductConvWrInventory extends PersistentObject implements IPOChild
 
     public ProductConvWrInventory(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public WearerInventory getWearerInventory() {

@@ -1,10 +1,11 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
-import java.util.List;
 import obvatia.bl.garment.EmblemTemplate;
 import obvatia.bl.product.Product;
+
+import java.sql.Date;
+import java.util.List;
 
 public class ProductConversion extends PersistentObject {
 
@@ -27,11 +28,6 @@ public class ProductConversion extends PersistentObject {
 
     public ProductConversion(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Product getSourceProduct() {

@@ -21,11 +21,6 @@ public class ProductConversionCPL extends PersistentObject implements IPOChild {
 
     public ProductConversionCPL(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ProductListPerDistributionPoint getProductListPerDistributionPoint() {

@@ -17,11 +17,6 @@ public class ProductConversionFM extends PersistentObject implements IPOChild {
 
     public ProductConversionFM(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public FinishingMethod getSourceFM() {

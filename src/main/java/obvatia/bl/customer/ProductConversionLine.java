@@ -10,10 +10,5 @@ public class ProductConversionLine extends PersistentObject {
 
     public ProductConversionLine(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -17,11 +17,6 @@ public class ProductConversionSize extends PersistentObject implements IPOChild 
 
     public ProductConversionSize(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public SizeDefinition getSourceSizeDefinition() {

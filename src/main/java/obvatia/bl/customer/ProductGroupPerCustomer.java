@@ -10,10 +10,5 @@ public class ProductGroupPerCustomer extends PersistentObject {
 
     public ProductGroupPerCustomer(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -1,25 +1,26 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.contract.ContractPurchaseOrderLine;
+import obvatia.bl.garment.EmblemTemplate;
+import obvatia.bl.garment.LabelLayout;
+import obvatia.bl.garment.QualityGrade;
+import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.price.GenericDiscount;
 import obvatia.bl.price.GenericPrice;
 import obvatia.bl.price.IPriceListTypes;
 import obvatia.bl.price.IPriceParent;
-import obvatia.util.ABSDateUtils;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.List;
-import obvatia.bl.contract.ContractPurchaseOrder;
-import obvatia.bl.garment.EmblemTemplate;
-import obvatia.bl.product.WeighingCategory;
-import java.sql.Date;
-import obvatia.bl.product.SizeDefinition;
-import obvatia.bl.product.Product;
 import obvatia.bl.product.FinishingMethod;
-import obvatia.bl.garment.LabelLayout;
-import obvatia.bl.contract.ContractPurchaseOrderLine;
-import obvatia.bl.garment.QualityGrade;
-import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.WeighingCategory;
+import obvatia.util.ABSDateUtils;
+
+import java.sql.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ProductListPerCustomer extends PersistentObject implements IPriceParent {
 
@@ -72,7 +73,6 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
     private boolean automaticSales;
     private boolean budgetRelevant;
     private boolean returnStockAllowed;
-
     private int allowSales;
     // prices and discounts per price type (IPriceListTypes)
     private Map<Integer, GenericPrice> currentPrices;
@@ -334,7 +334,6 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
         this.product = product;
     }
 
-
     /** Active on the date: on or after dateActive and not after dateInactive; an unset date does not limit. */
     public boolean isActive(java.util.Date date) {
         return (dateActive == null || ABSDateUtils.compareSQLDates(dateActive, date) <= 0)
@@ -456,5 +455,10 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
 
     public void setFinishingMethod(FinishingMethod finishingMethod) {
         this.finishingMethod = finishingMethod;
+    }
+
+    /** Only return merchandise option 7, "according to the delivery scheme", can follow a DEE delivery scheme. */
+    public static boolean isReturnMerchandiseForDeeDeliveryScheme(int returnMerchandise) {
+        return returnMerchandise == 7;
     }
 }

@@ -1,9 +1,9 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
-import obvatia.bl.product.FinishingMethod;
 
 public class ProductListPerCustomerExtended extends PersistentObject {
 
@@ -26,11 +26,6 @@ public class ProductListPerCustomerExtended extends PersistentObject {
 
     public ProductListPerCustomerExtended(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int[] getDeliveredAmountPerDayOfWeek() {

@@ -1,11 +1,12 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Date;
-import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.delivery.DeliveryVariations;
+import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.plant.Employee;
+
+import java.sql.Date;
 
 public class RentalQuantityAdjustment extends PersistentObject {
 
@@ -38,11 +39,6 @@ public class RentalQuantityAdjustment extends PersistentObject {
 
     public RentalQuantityAdjustment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public DeliveryVariations getDeliveryVariation() {

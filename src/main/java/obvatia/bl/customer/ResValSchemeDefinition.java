@@ -17,11 +17,6 @@ public class ResValSchemeDefinition extends PersistentObject {
 
     public ResValSchemeDefinition(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getDefinitionType() {

@@ -14,11 +14,6 @@ public class ResValSchemePerPLPCReasonCode extends PersistentObject {
 
     public ResValSchemePerPLPCReasonCode(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ReasonCode getReasonCode() {

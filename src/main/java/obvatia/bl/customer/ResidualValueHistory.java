@@ -22,11 +22,6 @@ public class ResidualValueHistory extends PersistentObject {
 
     public ResidualValueHistory(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getBaseCalculationWeeks() {

@@ -20,12 +20,6 @@ public class ResidualValueScheme extends PersistentObjectDesc {
 
     public ResidualValueScheme(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public int getCalculationBasis() {

@@ -12,12 +12,6 @@ public class SalesArea extends PersistentObjectDesc {
 
     public SalesArea(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public String getCode() {

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.util.ArrayList;
 
 public class Season extends PersistentObject {
@@ -15,11 +16,6 @@ public class Season extends PersistentObject {
 
     public Season(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObjectDesc;
+
 import java.util.List;
 
 public class SeasonType extends PersistentObjectDesc {
@@ -21,6 +22,7 @@ public class SeasonType extends PersistentObjectDesc {
     @Override
     public void fillDefaultValues() {
         super.fillDefaultValues();
+        active = true;
     }
 
     public List<Season> getAllSeasons() {

@@ -14,11 +14,6 @@ public class SeasonWeek extends PersistentObject implements IPOChild {
 
     public SeasonWeek(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getWeekNumber() {

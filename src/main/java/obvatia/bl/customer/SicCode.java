@@ -13,11 +13,6 @@ public class SicCode extends PersistentObject {
 
     public SicCode(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

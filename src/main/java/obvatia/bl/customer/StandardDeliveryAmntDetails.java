@@ -14,11 +14,6 @@ public class StandardDeliveryAmntDetails extends PersistentObject {
 
     public StandardDeliveryAmntDetails(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getQuantity() {

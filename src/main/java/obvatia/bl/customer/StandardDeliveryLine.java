@@ -1,12 +1,13 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.AmountPerDay;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.util.ABSDateUtils;
+
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
-import obvatia.bl.AmountPerDay;
 
 public class StandardDeliveryLine extends PersistentObject implements IPOChild {
 
@@ -20,7 +21,7 @@ public class StandardDeliveryLine extends PersistentObject implements IPOChild {
     private char dbFlag = 'X';
     private Date nextDeliveryDate;
     private List<TemporaryDeliveryStop> temporaryDeliveryStops;
-    private Integer fixedRentQuantity;
+    private int fixedRentQuantity;
     private StandardDelivery standardDelivery;
     private List<StandardDeliveryLine> allRelatedLines;
     private int changeFlags;
@@ -54,11 +55,6 @@ public class StandardDeliveryLine extends PersistentObject implements IPOChild {
 
     public StandardDeliveryLine(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ProductListPerDistributionPoint getProductListPerDistrPoint() {
@@ -121,11 +117,11 @@ public class StandardDeliveryLine extends PersistentObject implements IPOChild {
         return temporaryDeliveryStops;
     }
 
-    public Integer getFixedRentQuantity() {
+    public int getFixedRentQuantity() {
         return fixedRentQuantity;
     }
 
-    public void setFixedRentQuantity(Integer fixedRentQuantity) {
+    public void setFixedRentQuantity(int fixedRentQuantity) {
         this.fixedRentQuantity = fixedRentQuantity;
     }
 

@@ -14,11 +14,6 @@ public class SupplierDelDays extends PersistentObject implements IPOChild {
 
     public SupplierDelDays(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getDays() {

@@ -14,11 +14,6 @@ public class SurveyScore extends PersistentObject {
 
     public SurveyScore(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public SurveyTypeQuestion getSurveyTypeQuestion() {

@@ -24,6 +24,7 @@ public class SurveyType extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public String getCode() {

@@ -18,11 +18,6 @@ public class SurveyTypeQuestion extends PersistentObject {
 
     public SurveyTypeQuestion(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getOption3() {

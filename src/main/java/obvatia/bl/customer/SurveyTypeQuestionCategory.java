@@ -12,11 +12,6 @@ public class SurveyTypeQuestionCategory extends PersistentObject {
 
     public SurveyTypeQuestionCategory(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getDescription() {

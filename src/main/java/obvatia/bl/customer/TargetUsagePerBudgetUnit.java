@@ -1,10 +1,11 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.util.Date;
+import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
-import obvatia.bl.product.FinishingMethod;
+
+import java.util.Date;
 
 public class TargetUsagePerBudgetUnit extends PersistentObject {
 
@@ -23,11 +24,6 @@ public class TargetUsagePerBudgetUnit extends PersistentObject {
 
     public TargetUsagePerBudgetUnit(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public WEBUser getWebUser() {

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 
 public class TemporaryDeliveryStop extends PersistentObject {
@@ -24,11 +25,6 @@ public class TemporaryDeliveryStop extends PersistentObject {
 
     public TemporaryDeliveryStop(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Date getEndDate() {

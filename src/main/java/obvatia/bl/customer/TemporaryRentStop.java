@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 
 public class TemporaryRentStop extends PersistentObject {
@@ -20,11 +21,6 @@ public class TemporaryRentStop extends PersistentObject {
 
     public TemporaryRentStop(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Date getEndDate() {

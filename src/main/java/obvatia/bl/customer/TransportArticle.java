@@ -15,12 +15,6 @@ public class TransportArticle extends PersistentObjectDesc {
 
     public TransportArticle(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public String getCode() {

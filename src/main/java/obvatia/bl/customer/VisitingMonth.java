@@ -15,11 +15,6 @@ public class VisitingMonth extends PersistentObject implements IPOChild {
 
     public VisitingMonth(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public int getMonth() {

@@ -1,10 +1,11 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import java.sql.Timestamp;
 import obvatia.bl.plant.Plant;
-import java.util.List;
 import obvatia.dto.customer.DTOWebUserDialog;
+
+import java.sql.Timestamp;
+import java.util.List;
 
 public class WEBUser extends PersistentObject {
 
@@ -34,6 +35,7 @@ public class WEBUser extends PersistentObject {
 
     @Override
     public void fillDefaultValues() {
+        active = true;
     }
 
     public String getLoginName() {

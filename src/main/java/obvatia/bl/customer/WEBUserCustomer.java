@@ -3,12 +3,16 @@ package obvatia.bl.customer;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+import java.util.List;
+
 public class WEBUserCustomer extends PersistentObject implements IPOChild {
 
     private Customer customer;
     private boolean allDepartments;
     private char dbFlag = 'X';
     private long webUserID;
+    // the departments the web user may see, when not all departments are allowed
+    private List<WEBUserDepartment> departments;
 
     public WEBUserCustomer() {
         this(-1);
@@ -16,11 +20,6 @@ public class WEBUserCustomer extends PersistentObject implements IPOChild {
 
     public WEBUserCustomer(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Customer getCustomer() {
@@ -37,6 +36,10 @@ public class WEBUserCustomer extends PersistentObject implements IPOChild {
 
     public void setAllDepartments(boolean allDepartments) {
         this.allDepartments = allDepartments;
+    }
+
+    public List<WEBUserDepartment> getAllDepartments() {
+        return departments;
     }
 
     public void setDbFlag(char dbFlag) {

@@ -14,11 +14,6 @@ public class WEBUserDepartment extends PersistentObject implements IPOChild {
 
     public WEBUserDepartment(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public Department getDepartment() {

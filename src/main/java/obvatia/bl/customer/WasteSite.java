@@ -13,11 +13,6 @@ public class WasteSite extends PersistentObject {
 
     public WasteSite(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public String getCode() {

@@ -2,23 +2,18 @@ package obvatia.bl.erp;
 
 public class ErpIDialogFlexFields extends ErpObject {
 
+    private boolean parentExists;
     public ErpIDialogFlexFields() {
         this(-1);
     }
 
     public ErpIDialogFlexFields(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
-    }
-
-
+    // set by the server: the record this row belongs to (customer, department...) exists
     @Override
     public boolean isParentExists() {
-        return false;
+        return parentExists;
     }
 }

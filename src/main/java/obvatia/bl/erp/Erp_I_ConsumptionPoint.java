@@ -2,6 +2,7 @@ package obvatia.bl.erp;
 
 public class Erp_I_ConsumptionPoint extends ErpObject {
 
+    private boolean parentExists;
     private long consumptionPointNumber;
     private long consumptionPointNumber_old;
     private String costCenterCode;
@@ -17,18 +18,12 @@ public class Erp_I_ConsumptionPoint extends ErpObject {
 
     public Erp_I_ConsumptionPoint(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
-    }
-
-
+    // set by the server: the record this row belongs to (customer, department...) exists
     @Override
     public boolean isParentExists() {
-        return false;
+        return parentExists;
     }
 
     public long getConsumptionPointNumber() {

@@ -2,23 +2,18 @@ package obvatia.bl.erp;
 
 public class Erp_I_ContactPerson extends ErpObject {
 
+    private boolean parentExists;
     public Erp_I_ContactPerson() {
         this(-1);
     }
 
     public Erp_I_ContactPerson(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
-    }
-
-
+    // set by the server: the record this row belongs to (customer, department...) exists
     @Override
     public boolean isParentExists() {
-        return false;
+        return parentExists;
     }
 }

@@ -2,6 +2,7 @@ package obvatia.bl.erp;
 
 public class Erp_I_CostCenter extends ErpObject {
 
+    private boolean parentExists;
     private String costCenterCode;
     private String costCenterCode_old;
     private long customerNumber;
@@ -18,18 +19,12 @@ public class Erp_I_CostCenter extends ErpObject {
 
     public Erp_I_CostCenter(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
-    }
-
-
+    // set by the server: the record this row belongs to (customer, department...) exists
     @Override
     public boolean isParentExists() {
-        return false;
+        return parentExists;
     }
 
     public String getCostCenterCode() {

@@ -2,6 +2,7 @@ package obvatia.bl.erp;
 
 public class Erp_I_Customer extends ErpObject {
 
+    private boolean parentExists;
     private int financeChargePutOn;
     private long billToCustomerNumber;
     private String businessUnit;
@@ -28,18 +29,12 @@ public class Erp_I_Customer extends ErpObject {
 
     public Erp_I_Customer(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
-    }
-
-
+    // set by the server: the record this row belongs to (customer, department...) exists
     @Override
     public boolean isParentExists() {
-        return false;
+        return parentExists;
     }
 
     public int getFinanceChargePutOn() {

@@ -2,6 +2,7 @@ package obvatia.bl.erp;
 
 public class Erp_I_Department extends ErpObject {
 
+    private boolean parentExists;
     private String costCenterCode;
     private long customerNumber;
     private long departmentNumber;
@@ -14,18 +15,12 @@ public class Erp_I_Department extends ErpObject {
 
     public Erp_I_Department(long id) {
         super(id);
-        fillDefaultValues();
     }
 
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
-    }
-
-
+    // set by the server: the record this row belongs to (customer, department...) exists
     @Override
     public boolean isParentExists() {
-        return false;
+        return parentExists;
     }
 
     public String getCostCenterCode() {

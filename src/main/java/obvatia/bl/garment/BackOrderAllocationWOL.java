@@ -2,19 +2,12 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** Stock allocated to a back ordered work order line. */
 public class BackOrderAllocationWOL extends PersistentObject {
 
     private StockReservationPerGrade stockReservationPerGrade;
     private int quantityAllocated;
     private int stockType;
-
-    public BackOrderAllocationWOL() {
-        this(-1);
-    }
-
-    public BackOrderAllocationWOL(long id) {
-        super(id);
-    }
 
     public StockReservationPerGrade getStockReservationPerGrade() {
         return stockReservationPerGrade;

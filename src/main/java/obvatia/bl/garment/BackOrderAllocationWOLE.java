@@ -2,19 +2,12 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** Stock allocated to a back ordered work order line emblem. */
 public class BackOrderAllocationWOLE extends PersistentObject {
 
     private StockReservationPerGrade stockReservationPerGrade;
     private int quantityAllocated;
     private int stockType;
-
-    public BackOrderAllocationWOLE() {
-        this(-1);
-    }
-
-    public BackOrderAllocationWOLE(long id) {
-        super(id);
-    }
 
     public StockReservationPerGrade getStockReservationPerGrade() {
         return stockReservationPerGrade;

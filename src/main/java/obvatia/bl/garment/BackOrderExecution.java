@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A back order run. */
 public class BackOrderExecution extends PersistentObject {
 
     private long customerNumber;
@@ -10,14 +11,6 @@ public class BackOrderExecution extends PersistentObject {
     private java.sql.Date requestedDeliveryDate;
     private long workOrderNumber;
     private int workOrderType;
-
-    public BackOrderExecution() {
-        this(-1);
-    }
-
-    public BackOrderExecution(long id) {
-        super(id);
-    }
 
     public long getCustomerNumber() {
         return customerNumber;

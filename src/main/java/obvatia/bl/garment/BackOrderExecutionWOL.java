@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Supplier;
 
+/** The execution of a back order for a work order line. */
 public class BackOrderExecutionWOL extends PersistentObject {
 
     private PurchaseOrderHeader linkedPurchaseOrder;
     private Supplier supplier;
     private int errorCode;
     private int quantityOrdered;
-
-    public BackOrderExecutionWOL() {
-        this(-1);
-    }
-
-    public BackOrderExecutionWOL(long id) {
-        super(id);
-    }
 
     public PurchaseOrderHeader getLinkedPurchaseOrder() {
         return linkedPurchaseOrder;

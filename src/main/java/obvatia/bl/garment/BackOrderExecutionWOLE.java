@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The execution of a back order for a work order line emblem. */
 public class BackOrderExecutionWOLE extends PersistentObject {
-
-    public BackOrderExecutionWOLE() {
-        this(-1);
-    }
-
-    public BackOrderExecutionWOLE(long id) {
-        super(id);
-    }
 }

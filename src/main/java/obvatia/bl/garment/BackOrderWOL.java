@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A back order of a work order line. */
 public class BackOrderWOL extends PersistentObject {
-
-    public BackOrderWOL() {
-        this(-1);
-    }
-
-    public BackOrderWOL(long id) {
-        super(id);
-    }
 }

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A back order of a work order line emblem. */
 public class BackOrderWOLE extends PersistentObject {
-
-    public BackOrderWOLE() {
-        this(-1);
-    }
-
-    public BackOrderWOLE(long id) {
-        super(id);
-    }
 }

@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A budget quantity of a product. */
 public class Budget2 extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private int quantity;
     private Integer quantityAndCalculateFlag;
     private int month;
-
-    public Budget2() {
-        this(-1);
-    }
-
-    public Budget2(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

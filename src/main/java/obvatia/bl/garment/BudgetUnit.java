@@ -1,18 +1,12 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class BudgetUnit extends PersistentObjectDesc {
+/** A unit in which budgets are kept. */
+public class BudgetUnit extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
-
-    public BudgetUnit() {
-        this(-1);
-    }
-
-    public BudgetUnit(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

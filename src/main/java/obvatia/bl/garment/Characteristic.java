@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/** A free characteristic (flex field) with its data type, limits and default value. */
 public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private int datatype;
@@ -16,14 +17,6 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
     private boolean active;
     private boolean keepValue;
     private boolean mandatory;
-
-    public Characteristic() {
-        this(-1);
-    }
-
-    public Characteristic(long id) {
-        super(id);
-    }
 
     public int getDatatype() {
         return datatype;

@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A predefined value of a characteristic. */
 public class CharacteristicPredefValue extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -10,14 +11,6 @@ public class CharacteristicPredefValue extends PersistentObject implements IPOCh
     private Double numberValue;
     private int sequenceNumber;
     private boolean defaultValue;
-
-    public CharacteristicPredefValue() {
-        this(-1);
-    }
-
-    public CharacteristicPredefValue(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

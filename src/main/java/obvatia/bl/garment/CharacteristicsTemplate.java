@@ -1,20 +1,14 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class CharacteristicsTemplate extends PersistentObjectDesc {
+/** A group of characteristics (flex fields). */
+public class CharacteristicsTemplate extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private int type;
     private boolean active;
-
-    public CharacteristicsTemplate() {
-        this(-1);
-    }
-
-    public CharacteristicsTemplate(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

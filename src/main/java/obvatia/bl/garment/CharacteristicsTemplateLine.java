@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A characteristic in a characteristics template. */
 public class CharacteristicsTemplateLine extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -10,14 +11,6 @@ public class CharacteristicsTemplateLine extends PersistentObject implements IPO
     private int datatype;
     private boolean active;
     private String description;
-
-    public CharacteristicsTemplateLine() {
-        this(-1);
-    }
-
-    public CharacteristicsTemplateLine(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A picked line to be confirmed, with its location. */
 public class ConfirmPickedItems extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -15,14 +16,6 @@ public class ConfirmPickedItems extends PersistentObject implements IPOChild {
     private QualityGrade qualityGrade;
     private SizeDefinition sizeDefinition;
     private boolean unique;
-
-    public ConfirmPickedItems() {
-        this(-1);
-    }
-
-    public ConfirmPickedItems(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -1,20 +1,14 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class CustomerBudgetUnit extends PersistentObjectDesc implements IPOChild {
+/** A budget unit of a customer. */
+public class CustomerBudgetUnit extends PersistentObjectDesc implements IPOChild, IPOCodeMLDescription {
 
     private char dbFlag;
     private String code;
-
-    public CustomerBudgetUnit() {
-        this(-1);
-    }
-
-    public CustomerBudgetUnit(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

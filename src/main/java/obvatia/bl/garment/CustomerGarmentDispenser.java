@@ -6,6 +6,7 @@ import obvatia.bl.scan.RagReason;
 
 import java.sql.Date;
 
+/** The garment dispenser interface of a customer. */
 public class CustomerGarmentDispenser extends PersistentObject {
 
     private Customer customer;
@@ -27,14 +28,6 @@ public class CustomerGarmentDispenser extends PersistentObject {
     private boolean processInscan;
     private boolean processOutscan;
     private boolean useDispenserObligated;
-
-    public CustomerGarmentDispenser() {
-        this(-1);
-    }
-
-    public CustomerGarmentDispenser(long id) {
-        super(id);
-    }
 
     public Customer getCustomer() {
         return customer;

@@ -5,6 +5,7 @@ import obvatia.bl.product.Product;
 
 import java.sql.Date;
 
+/** A confirmation of a purchase order line. */
 public class DTOPOLineConfimation extends PersistentObject {
 
     private Product product;
@@ -19,14 +20,6 @@ public class DTOPOLineConfimation extends PersistentObject {
     private String gradeCode;
     private Integer quantityConfirmed;
     private String sizeCode;
-
-    public DTOPOLineConfimation() {
-        this(-1);
-    }
-
-    public DTOPOLineConfimation(long id) {
-        super(id);
-    }
 
     public Product getProduct() {
         return product;

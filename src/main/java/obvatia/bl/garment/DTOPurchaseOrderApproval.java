@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Timestamp;
 
+/** An approval of a purchase order. */
 public class DTOPurchaseOrderApproval extends PersistentObject {
 
     private Timestamp approvalTimestamp;
@@ -12,14 +13,6 @@ public class DTOPurchaseOrderApproval extends PersistentObject {
     private String employeeFunctionDescription;
     private String employeeName;
     private long employeeNumber;
-
-    public DTOPurchaseOrderApproval() {
-        this(-1);
-    }
-
-    public DTOPurchaseOrderApproval(long id) {
-        super(id);
-    }
 
     public Timestamp getApprovalTimestamp() {
         return approvalTimestamp;

@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** Stock reservation figures of a product size and grade. */
 public class DTOStockReservationPerGrade extends PersistentObject {
 
     private long qtyNonUnique;
@@ -21,14 +22,6 @@ public class DTOStockReservationPerGrade extends PersistentObject {
     private long sumQtyUnique;
     private boolean newGarment;
     private boolean qualityDefectItem;
-
-    public DTOStockReservationPerGrade() {
-        this(-1);
-    }
-
-    public DTOStockReservationPerGrade(long id) {
-        super(id);
-    }
 
     public long getQtyNonUnique() {
         return qtyNonUnique;

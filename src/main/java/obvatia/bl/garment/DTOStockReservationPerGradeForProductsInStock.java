@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
+/** One row of the products in stock screen. */
 public class DTOStockReservationPerGradeForProductsInStock extends PersistentObject {
 
     private OutOfServiceProduct outOfServiceProduct;
@@ -26,14 +27,6 @@ public class DTOStockReservationPerGradeForProductsInStock extends PersistentObj
     private String stockRoomCode;
     private String stockRoomName;
     private boolean customerOwned;
-
-    public DTOStockReservationPerGradeForProductsInStock() {
-        this(-1);
-    }
-
-    public DTOStockReservationPerGradeForProductsInStock(long id) {
-        super(id);
-    }
 
     public OutOfServiceProduct getOutOfServiceProduct() {
         return outOfServiceProduct;

@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The picking settings of a work order's stock room. */
 public class DTOStockroomForWO extends PersistentObject {
 
     private long managedByBUId;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** The work order data of a work orders per product row. */
 public class DTOWorkOrderForWOPerProduct implements Serializable {
 
     private Timestamp workOrderTimestamp;

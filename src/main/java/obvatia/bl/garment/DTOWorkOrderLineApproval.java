@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A work order line of an internal order waiting for approval. */
 public class DTOWorkOrderLineApproval extends PersistentObject {
 
     private int availableQty;
@@ -52,14 +53,6 @@ public class DTOWorkOrderLineApproval extends PersistentObject {
     private long workOrderNumber;
     private boolean wolCodeUniquely;
     private boolean wolPrewash;
-
-    public DTOWorkOrderLineApproval() {
-        this(-1);
-    }
-
-    public DTOWorkOrderLineApproval(long id) {
-        super(id);
-    }
 
     public int getAvailableQty() {
         return availableQty;

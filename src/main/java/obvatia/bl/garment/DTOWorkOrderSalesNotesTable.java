@@ -7,6 +7,7 @@ import obvatia.dto.DTOCode;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** One row of the sales notes table: a work order flattened to codes and texts. */
 public class DTOWorkOrderSalesNotesTable extends PersistentObject {
 
     private OrderPriority dtoOrderPriority;

@@ -8,6 +8,7 @@ import obvatia.dto.garment.DTOWearer;
 
 import java.sql.Timestamp;
 
+/** One row of the work orders per product screen. */
 public class DTOWorkOrdersPerProduct extends PersistentObject {
 
     private DTOWorkOrderForWOPerProduct dtoWorkOrder;
@@ -38,14 +39,6 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
     private DTONumber stop;
     private long workOrderLineId;
     private boolean emblemPicklistPrinted;
-
-    public DTOWorkOrdersPerProduct() {
-        this(-1);
-    }
-
-    public DTOWorkOrdersPerProduct(long id) {
-        super(id);
-    }
 
     public DTOWorkOrderForWOPerProduct getDtoWorkOrder() {
         return dtoWorkOrder;

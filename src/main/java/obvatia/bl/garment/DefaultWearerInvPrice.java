@@ -5,19 +5,12 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A default price of a wearer inventory. */
 public class DefaultWearerInvPrice extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private double price;
     private Date startDate;
-
-    public DefaultWearerInvPrice() {
-        this(-1);
-    }
-
-    public DefaultWearerInvPrice(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

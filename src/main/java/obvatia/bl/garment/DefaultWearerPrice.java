@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A default price of a wearer function. */
 public class DefaultWearerPrice extends PersistentObject {
-
-    public DefaultWearerPrice() {
-        this(-1);
-    }
-
-    public DefaultWearerPrice(long id) {
-        super(id);
-    }
 }

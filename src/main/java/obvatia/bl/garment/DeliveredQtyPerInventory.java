@@ -4,20 +4,13 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceHeader;
 
+/** A quantity delivered for a wearer inventory. */
 public class DeliveredQtyPerInventory extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private WearerInventory wearerInventory;
     private InvoiceHeader invoiceHeader;
     private Integer quantity;
-
-    public DeliveredQtyPerInventory() {
-        this(-1);
-    }
-
-    public DeliveredQtyPerInventory(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -5,20 +5,13 @@ import obvatia.bl.customer.CostCenter;
 
 import java.util.ArrayList;
 
+/** A customer department with its budget. */
 public class DepartmentWithBudget extends PersistentObject {
 
     private ArrayList allBudgets;
     private CostCenter costCenter;
     private String description;
     private long number;
-
-    public DepartmentWithBudget() {
-        this(-1);
-    }
-
-    public DepartmentWithBudget(long id) {
-        super(id);
-    }
 
     public ArrayList getAllBudgets() {
         return allBudgets;

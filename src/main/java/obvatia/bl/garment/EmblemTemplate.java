@@ -6,6 +6,7 @@ import obvatia.bl.price.GenericPrice;
 
 import java.util.List;
 
+/** A set of emblems and labels that a customer's garments get. */
 public class EmblemTemplate extends PersistentObject {
 
     private Customer customer;

@@ -3,18 +3,11 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A wearer function an emblem template applies to. */
 public class EmblemTemplateFunction extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private WearerFunction wearerFunction;
-
-    public EmblemTemplateFunction() {
-        this(-1);
-    }
-
-    public EmblemTemplateFunction(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

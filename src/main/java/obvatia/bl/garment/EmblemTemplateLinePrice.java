@@ -4,18 +4,11 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A price of an emblem template line. */
 public class EmblemTemplateLinePrice extends PersistentObject {
 
     private EmblemTemplateLine emblemTemplateLine;
     private Date startDate;
-
-    public EmblemTemplateLinePrice() {
-        this(-1);
-    }
-
-    public EmblemTemplateLinePrice(long id) {
-        super(id);
-    }
 
     public EmblemTemplateLine getEmblemTemplateLine() {
         return emblemTemplateLine;

@@ -4,18 +4,11 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A price of an emblem template. */
 public class EmblemTemplatePrice extends PersistentObject {
 
     private EmblemTemplate emblemTemplate;
     private Date startDate;
-
-    public EmblemTemplatePrice() {
-        this(-1);
-    }
-
-    public EmblemTemplatePrice(long id) {
-        super(id);
-    }
 
     public EmblemTemplate getEmblemTemplate() {
         return emblemTemplate;

@@ -2,18 +2,11 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A color available for embroidery. */
 public class EmbroideryColor extends PersistentObject {
 
     private obvatia.bl.product.Color color;
     private short sequenceNumber;
-
-    public EmbroideryColor() {
-        this(-1);
-    }
-
-    public EmbroideryColor(long id) {
-        super(id);
-    }
 
     public obvatia.bl.product.Color getColor() {
         return color;

@@ -1,21 +1,15 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class ExtStockTransType extends PersistentObjectDesc {
+/** A type of stock transaction sent to an external system. */
+public class ExtStockTransType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private String factoryDescription;
     private String keycode;
     private boolean active;
-
-    public ExtStockTransType() {
-        this(-1);
-    }
-
-    public ExtStockTransType(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

@@ -6,6 +6,7 @@ import obvatia.bl.customer.Language;
 
 import java.sql.Date;
 
+/** One row of the extended wearer search inventories: a wearer inventory flattened to codes and texts. */
 public class ExtendedWearerInventorySearch extends PersistentObject {
 
     private ExtendedWearerSearch extendedWearerSearch;
@@ -46,14 +47,6 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
     private long wicCircInventoryForWearerInventoryControlFromUI;
     private long wicScanLast60Days;
     private boolean personalizedGarment;
-
-    public ExtendedWearerInventorySearch() {
-        this(-1);
-    }
-
-    public ExtendedWearerInventorySearch(long id) {
-        super(id);
-    }
 
     /**
      * Takes over the figures and the code/description pairs of a wearer inventory; with

@@ -8,6 +8,7 @@ import obvatia.bl.customer.Language;
 
 import java.sql.Date;
 
+/** One row of the extended wearer search: a wearer employment flattened to codes and texts. */
 public class ExtendedWearerSearch extends PersistentObject {
 
     private short sequenceNumber;
@@ -49,14 +50,6 @@ public class ExtendedWearerSearch extends PersistentObject {
     private String wearerFunctionCode;
     private String wearerFunctionDesc;
     private boolean customerActive;
-
-    public ExtendedWearerSearch() {
-        this(-1);
-    }
-
-    public ExtendedWearerSearch(long id) {
-        super(id);
-    }
 
     /** Takes over the wearer, customer, distribution point, locker, dispenser, flag and function data of an employment. */
     public void fillFromWearerEmployment(WearerEmployment we, Language language) {

@@ -1,18 +1,13 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.PersistentObjectDesc;
 
-public class FinishingCode extends PersistentObject {
+/** A finishing code of products. */
+public class FinishingCode extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private boolean active;
-
-    public FinishingCode() {
-        this(-1);
-    }
-
-    public FinishingCode(long id) {
-        super(id);
-    }
+    private String code;
 
     public boolean isActive() {
         return active;
@@ -20,5 +15,13 @@ public class FinishingCode extends PersistentObject {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

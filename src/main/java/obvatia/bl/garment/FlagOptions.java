@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Dialogs;
 
+/** How a flag behaves on one screen (show, confirm, ask, remove, select). */
 public class FlagOptions extends PersistentObject {
 
     private Dialogs dialogs;

@@ -5,6 +5,7 @@ import obvatia.bl.delivery.Status;
 
 import java.sql.Date;
 
+/** A batch of garments sorted and packed for delivery. */
 public class GarmentBatch extends PersistentObject {
 
     private long garmentBatchNumber;
@@ -16,14 +17,6 @@ public class GarmentBatch extends PersistentObject {
     private double percentageOutscanned;
     private String remark;
     private boolean infection;
-
-    public GarmentBatch() {
-        this(-1);
-    }
-
-    public GarmentBatch(long id) {
-        super(id);
-    }
 
     public long getGarmentBatchNumber() {
         return garmentBatchNumber;

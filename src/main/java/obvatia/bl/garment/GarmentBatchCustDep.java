@@ -5,10 +5,11 @@ import obvatia.util.StringAsNumber;
 
 import java.sql.Date;
 
+/** The part of a garment batch for one customer department. */
 public class GarmentBatchCustDep extends PersistentObject {
 
     private StringAsNumber packingNoteNumber;
-    private long boxNumber;
+    private int boxNumber;
     private long customerID;
     private long departmentID;
     private Date deliveryDate;
@@ -18,14 +19,6 @@ public class GarmentBatchCustDep extends PersistentObject {
     private long departmentNumber;
     private int nrColli;
 
-    public GarmentBatchCustDep() {
-        this(-1);
-    }
-
-    public GarmentBatchCustDep(long id) {
-        super(id);
-    }
-
     public StringAsNumber getPackingNoteNumber() {
         return packingNoteNumber;
     }
@@ -34,11 +27,11 @@ public class GarmentBatchCustDep extends PersistentObject {
         this.packingNoteNumber = packingNoteNumber;
     }
 
-    public long getBoxNumber() {
+    public int getBoxNumber() {
         return boxNumber;
     }
 
-    public void setBoxNumber(long boxNumber) {
+    public void setBoxNumber(int boxNumber) {
         this.boxNumber = boxNumber;
     }
 

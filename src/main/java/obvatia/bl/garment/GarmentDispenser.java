@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.DeliveryPoint;
 
+/** A garment dispenser at a customer's delivery point. */
 public class GarmentDispenser extends PersistentObject {
 
     private String code;
     private DeliveryPoint deliveryPoint;
     private String description;
     private long dispenserNumber;
-
-    public GarmentDispenser() {
-        this(-1);
-    }
-
-    public GarmentDispenser(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

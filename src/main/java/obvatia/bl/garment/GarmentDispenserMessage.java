@@ -2,22 +2,14 @@ package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.message.Message;
 
+/** A message received from a garment dispenser. */
 public class GarmentDispenserMessage extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private String description;
     private String code;
-    private Message message;
-
-    public GarmentDispenserMessage() {
-        this(-1);
-    }
-
-    public GarmentDispenserMessage(long id) {
-        super(id);
-    }
+    private String message;
 
     public char getDbFlag() {
         return dbFlag;
@@ -43,11 +35,11 @@ public class GarmentDispenserMessage extends PersistentObject implements IPOChil
         this.code = code;
     }
 
-    public Message getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(Message message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 }

@@ -32,14 +32,6 @@ public class GarmentSalesHistory extends PersistentObject {
     private CostCenter costCenter;
     private SalesWearer salesWearer;
 
-    public GarmentSalesHistory() {
-        this(-1);
-    }
-
-    public GarmentSalesHistory(long id) {
-        super(id);
-    }
-
     public String getPrimaryID() {
         return primaryID;
     }

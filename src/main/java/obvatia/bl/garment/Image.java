@@ -1,20 +1,14 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class Image extends PersistentObjectDesc {
+/** A stored image (emblem, placement or item photo). */
+public class Image extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private byte[] imageData;
     private String code;
     private String imageName;
-
-    public Image() {
-        this(-1);
-    }
-
-    public Image(long id) {
-        super(id);
-    }
 
     /** File extensions of the images that can be stored. */
     public static String[] getAllowedImageTypes() {

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Supplier;
 
+/** A stock room that supplies another stock room. */
 public class InternalSupplyChain extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -11,14 +12,6 @@ public class InternalSupplyChain extends PersistentObject implements IPOChild {
     private short sequenceNumber;
     private int gradeCategory;
     private StockRoom stockroom;
-
-    public InternalSupplyChain() {
-        this(-1);
-    }
-
-    public InternalSupplyChain(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.util.ArrayList;
 
+/** A layout of the name or code labels sewn on garments. */
 public class LabelLayout extends PersistentObject {
 
     private int labelType;
@@ -14,14 +15,6 @@ public class LabelLayout extends PersistentObject {
     private boolean layoutReceiveOnStock;
     private boolean sterile;
     private boolean usedForPool;
-
-    public LabelLayout() {
-        this(-1);
-    }
-
-    public LabelLayout(long id) {
-        super(id);
-    }
 
     public int getLabelType() {
         return labelType;

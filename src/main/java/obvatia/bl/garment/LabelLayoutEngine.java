@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.LabelPrintEngine;
 import obvatia.bl.plant.Plant;
 
+/** A print engine a label layout can be printed on. */
 public class LabelLayoutEngine extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -3,18 +3,11 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A price of a label layout. */
 public class LabelLayoutPrice extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private LabelLayout labelLayout;
-
-    public LabelLayoutPrice() {
-        this(-1);
-    }
-
-    public LabelLayoutPrice(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -1,24 +1,18 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class LocationType extends PersistentObjectDesc {
+/** A type of stock room location. */
+public class LocationType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private String factoryDescription;
     private int priority;
     private boolean active;
     private boolean pickingLocation;
-    private boolean useForPurchReqCalculation;
+    private int useForPurchReqCalculation;
     private boolean valueContribution;
-
-    public LocationType() {
-        this(-1);
-    }
-
-    public LocationType(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;
@@ -60,11 +54,11 @@ public class LocationType extends PersistentObjectDesc {
         this.pickingLocation = pickingLocation;
     }
 
-    public boolean isUseForPurchReqCalculation() {
+    public int isUseForPurchReqCalculation() {
         return useForPurchReqCalculation;
     }
 
-    public void setUseForPurchReqCalculation(boolean useForPurchReqCalculation) {
+    public void setUseForPurchReqCalculation(int useForPurchReqCalculation) {
         this.useForPurchReqCalculation = useForPurchReqCalculation;
     }
 

@@ -2,21 +2,14 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A location type used in a stock room. */
 public class LocationTypePerStockroom extends PersistentObject {
 
     private LocationType locationType;
     private boolean defaultLocation;
     private int priority;
     private boolean pickingLocation;
-    private boolean useForPurchReqCalculation;
-
-    public LocationTypePerStockroom() {
-        this(-1);
-    }
-
-    public LocationTypePerStockroom(long id) {
-        super(id);
-    }
+    private int useForPurchReqCalculation;
 
     public LocationType getLocationType() {
         return locationType;
@@ -50,11 +43,11 @@ public class LocationTypePerStockroom extends PersistentObject {
         this.pickingLocation = pickingLocation;
     }
 
-    public boolean isUseForPurchReqCalculation() {
+    public int isUseForPurchReqCalculation() {
         return useForPurchReqCalculation;
     }
 
-    public void setUseForPurchReqCalculation(boolean useForPurchReqCalculation) {
+    public void setUseForPurchReqCalculation(int useForPurchReqCalculation) {
         this.useForPurchReqCalculation = useForPurchReqCalculation;
     }
 }

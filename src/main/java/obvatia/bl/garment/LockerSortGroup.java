@@ -2,19 +2,12 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A group of lockers sorted together. */
 public class LockerSortGroup extends PersistentObject {
 
     private String description;
     private long lockerSortGroupNumber;
     private boolean active;
-
-    public LockerSortGroup() {
-        this(-1);
-    }
-
-    public LockerSortGroup(long id) {
-        super(id);
-    }
 
     public String getDescription() {
         return description;

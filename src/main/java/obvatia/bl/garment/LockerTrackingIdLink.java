@@ -2,17 +2,10 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The tracking ID of a locker. */
 public class LockerTrackingIdLink extends PersistentObject {
 
     private String trackingID;
-
-    public LockerTrackingIdLink() {
-        this(-1);
-    }
-
-    public LockerTrackingIdLink(long id) {
-        super(id);
-    }
 
     public String getTrackingID() {
         return trackingID;

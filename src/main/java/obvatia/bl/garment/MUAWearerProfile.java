@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The MUA profile of a wearer. */
 public class MUAWearerProfile extends PersistentObject {
-
-    public MUAWearerProfile() {
-        this(-1);
-    }
-
-    public MUAWearerProfile(long id) {
-        super(id);
-    }
 }

@@ -1,24 +1,23 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.Version;
 import obvatia.bl.applicationaccess.Workstation;
-import obvatia.bl.customer.Address;
 import obvatia.bl.plant.BusinessUnit;
 
 import java.sql.Timestamp;
 
+/** A hand-held or mobile device and the assistant applications on it. */
 public class MobileDevice extends PersistentObject {
 
     private Workstation packingAssistantWorkstation;
-    private Version routeAssistantVersion;
+    private String routeAssistantVersion;
     private String code;
     private String description;
     private BusinessUnit businessUnit;
-    private Version packingAssistantVersion;
-    private Version pickingAssistantVersion;
+    private String packingAssistantVersion;
+    private String pickingAssistantVersion;
     private boolean routeAssistant;
-    private Address ipAddress;
+    private String ipAddress;
     private Timestamp lastLoadStartTimestamp;
     private boolean active;
     private boolean initialLoadRequired;
@@ -26,14 +25,6 @@ public class MobileDevice extends PersistentObject {
     private boolean loadOffCycleCustomers;
     private boolean packingAssistant;
     private boolean pickingAssistant;
-
-    public MobileDevice() {
-        this(-1);
-    }
-
-    public MobileDevice(long id) {
-        super(id);
-    }
 
     public Workstation getPackingAssistantWorkstation() {
         return packingAssistantWorkstation;
@@ -43,11 +34,11 @@ public class MobileDevice extends PersistentObject {
         this.packingAssistantWorkstation = packingAssistantWorkstation;
     }
 
-    public Version getRouteAssistantVersion() {
+    public String getRouteAssistantVersion() {
         return routeAssistantVersion;
     }
 
-    public void setRouteAssistantVersion(Version routeAssistantVersion) {
+    public void setRouteAssistantVersion(String routeAssistantVersion) {
         this.routeAssistantVersion = routeAssistantVersion;
     }
 
@@ -75,19 +66,19 @@ public class MobileDevice extends PersistentObject {
         this.businessUnit = businessUnit;
     }
 
-    public Version getPackingAssistantVersion() {
+    public String getPackingAssistantVersion() {
         return packingAssistantVersion;
     }
 
-    public void setPackingAssistantVersion(Version packingAssistantVersion) {
+    public void setPackingAssistantVersion(String packingAssistantVersion) {
         this.packingAssistantVersion = packingAssistantVersion;
     }
 
-    public Version getPickingAssistantVersion() {
+    public String getPickingAssistantVersion() {
         return pickingAssistantVersion;
     }
 
-    public void setPickingAssistantVersion(Version pickingAssistantVersion) {
+    public void setPickingAssistantVersion(String pickingAssistantVersion) {
         this.pickingAssistantVersion = pickingAssistantVersion;
     }
 
@@ -99,11 +90,11 @@ public class MobileDevice extends PersistentObject {
         this.routeAssistant = routeAssistant;
     }
 
-    public Address getIPAddress() {
+    public String getIPAddress() {
         return ipAddress;
     }
 
-    public void setIPAddress(Address ipAddress) {
+    public void setIPAddress(String ipAddress) {
         this.ipAddress = ipAddress;
     }
 

@@ -2,18 +2,11 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** An action taken when a product goes out of service. */
 public class OOSAction extends PersistentObject {
 
     private String description;
     private String factoryDescription;
-
-    public OOSAction() {
-        this(-1);
-    }
-
-    public OOSAction(long id) {
-        super(id);
-    }
 
     public String getDescription() {
         return description;

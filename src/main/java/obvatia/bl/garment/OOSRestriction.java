@@ -2,18 +2,11 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A restriction that applies while a product is out of service. */
 public class OOSRestriction extends PersistentObject {
 
     private String description;
     private String factoryDescription;
-
-    public OOSRestriction() {
-        this(-1);
-    }
-
-    public OOSRestriction(long id) {
-        super(id);
-    }
 
     public String getDescription() {
         return description;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/** A priority of work, purchase or packing note orders. */
 public class OrderPriority extends PersistentObjectDesc implements IPOChild, IPOCodeMLDescription {
 
     /** Kind of order a priority applies to; the value is the one stored as ORDER_TYPE. */

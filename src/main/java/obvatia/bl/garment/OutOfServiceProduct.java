@@ -5,19 +5,12 @@ import obvatia.bl.delivery.Status;
 
 import java.sql.Date;
 
+/** A product taken out of service, with when and why. */
 public class OutOfServiceProduct extends PersistentObject {
 
     private Date outOfServiceDate;
     private String remark;
     private Status status;
-
-    public OutOfServiceProduct() {
-        this(-1);
-    }
-
-    public OutOfServiceProduct(long id) {
-        super(id);
-    }
 
     public Date getOutOfServiceDate() {
         return outOfServiceDate;

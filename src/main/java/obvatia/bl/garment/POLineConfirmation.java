@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A confirmation of a purchase order line by the supplier. */
 public class POLineConfirmation extends PersistentObject {
-
-    public POLineConfirmation() {
-        this(-1);
-    }
-
-    public POLineConfirmation(long id) {
-        super(id);
-    }
 }

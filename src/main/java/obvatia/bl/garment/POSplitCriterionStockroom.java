@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A criterion by which purchase orders of a stock room are split. */
 public class POSplitCriterionStockroom extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private POSplitCriterionType poSplitCriterionType;
     private long poSplitCriterionStockroom_ID;
     private StockRoom stockroom;
-
-    public POSplitCriterionStockroom() {
-        this(-1);
-    }
-
-    public POSplitCriterionStockroom(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

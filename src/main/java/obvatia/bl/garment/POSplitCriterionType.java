@@ -1,19 +1,13 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class POSplitCriterionType extends PersistentObjectDesc {
+/** A type of purchase order split criterion. */
+public class POSplitCriterionType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private int itemtype;
-
-    public POSplitCriterionType() {
-        this(-1);
-    }
-
-    public POSplitCriterionType(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

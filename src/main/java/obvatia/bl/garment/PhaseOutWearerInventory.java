@@ -2,17 +2,10 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A wearer inventory that is phased out for another product. */
 public class PhaseOutWearerInventory extends PersistentObject {
 
     private WearerInventory phaseInWearerInventory;
-
-    public PhaseOutWearerInventory() {
-        this(-1);
-    }
-
-    public PhaseOutWearerInventory(long id) {
-        super(id);
-    }
 
     public WearerInventory getPhaseInWearerInventory() {
         return phaseInWearerInventory;

@@ -7,6 +7,7 @@ import obvatia.bl.delivery.Status;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** A pick list that tells the stock room what to pick for work orders. */
 public class PickList extends PersistentObject {
 
     private Status status;
@@ -22,14 +23,6 @@ public class PickList extends PersistentObject {
     private int qtyPicked;
     private int qtyToPick;
     private RouteControl routeControl;
-
-    public PickList() {
-        this(-1);
-    }
-
-    public PickList(long id) {
-        super(id);
-    }
 
     public Status getStatus() {
         return status;

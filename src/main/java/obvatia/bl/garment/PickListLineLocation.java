@@ -2,19 +2,12 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The location a pick list line is picked from. */
 public class PickListLineLocation extends PersistentObject {
 
     private int qtyToPick;
     private int qtyPicked;
     private int qtyPickedOriginal;
-
-    public PickListLineLocation() {
-        this(-1);
-    }
-
-    public PickListLineLocation(long id) {
-        super(id);
-    }
 
     public int getQtyToPick() {
         return qtyToPick;

@@ -5,6 +5,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.PackingNoteLine;
 
+/** The work order or packing note line a pick list line was made for. */
 public class PickListLineOrigin extends PersistentObject implements IPOChild, IPOActive {
 
     private char dbFlag;
@@ -20,14 +21,6 @@ public class PickListLineOrigin extends PersistentObject implements IPOChild, IP
     private PackingNoteLine packingNoteLine;
     private int pendingQty;
     private boolean completed;
-
-    public PickListLineOrigin() {
-        this(-1);
-    }
-
-    public PickListLineOrigin(long id) {
-        super(id);
-    }
 
     /** An origin line stays active until it is completed. */
     public boolean isActive() {

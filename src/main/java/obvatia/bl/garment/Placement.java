@@ -2,18 +2,11 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A place on a garment where an emblem is attached. */
 public class Placement extends PersistentObject {
 
     private String code;
     private String description;
-
-    public Placement() {
-        this(-1);
-    }
-
-    public Placement(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

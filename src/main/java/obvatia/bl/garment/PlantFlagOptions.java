@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.plant.Plant;
 
+/** Flag options that apply in one plant. */
 public class PlantFlagOptions extends FlagOptions {
 
     private Plant plant;

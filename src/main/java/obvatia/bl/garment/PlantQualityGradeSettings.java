@@ -2,17 +2,10 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The settings of a quality grade in a plant. */
 public class PlantQualityGradeSettings extends PersistentObject {
 
     private double expectedReturnPercentage;
-
-    public PlantQualityGradeSettings() {
-        this(-1);
-    }
-
-    public PlantQualityGradeSettings(long id) {
-        super(id);
-    }
 
     public double getExpectedReturnPercentage() {
         return expectedReturnPercentage;

@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A product stored in a location. */
 public class ProductPerLocation extends PersistentObject {
 
     private long customerNumber;
@@ -15,14 +16,6 @@ public class ProductPerLocation extends PersistentObject {
     private int volume;
     private boolean customerOwned;
     private boolean oos;
-
-    public ProductPerLocation() {
-        this(-1);
-    }
-
-    public ProductPerLocation(long id) {
-        super(id);
-    }
 
     public long getCustomerNumber() {
         return customerNumber;

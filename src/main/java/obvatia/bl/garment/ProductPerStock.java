@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
+/** Stock figures of one product in a stock room, new and used. */
 public class ProductPerStock extends PersistentObject {
 
     private String productCode;
@@ -34,14 +35,6 @@ public class ProductPerStock extends PersistentObject {
     private long truckUsed;
     private boolean assignedProduct;
     private boolean model;
-
-    public ProductPerStock() {
-        this(-1);
-    }
-
-    public ProductPerStock(long id) {
-        super(id);
-    }
 
     public String getProductCode() {
         return productCode;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Stock figures of one product size and grade in a stock room. */
 public class ProductSizePerStock extends PersistentObject {
 
     private long ooSstockReservationPerGradeID;
@@ -33,14 +34,6 @@ public class ProductSizePerStock extends PersistentObject {
     private long transitOut;
     private long truck;
     private boolean dummy;
-
-    public ProductSizePerStock() {
-        this(-1);
-    }
-
-    public ProductSizePerStock(long id) {
-        super(id);
-    }
 
     public long getOOSstockReservationPerGradeID() {
         return ooSstockReservationPerGradeID;

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A product, size and quality grade to value. */
 public class ProductSizeQuality extends PersistentObject {
-
-    public ProductSizeQuality() {
-        this(-1);
-    }
-
-    public ProductSizeQuality(long id) {
-        super(id);
-    }
 }

@@ -2,18 +2,11 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A group of products sorted together. */
 public class ProductSortGroup extends PersistentObject {
 
     private String code;
     private String description;
-
-    public ProductSortGroup() {
-        this(-1);
-    }
-
-    public ProductSortGroup(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

@@ -2,18 +2,11 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A product sort group as a plant uses it. */
 public class ProductSortGroupPerPlant extends PersistentObject {
 
     private ProductSortGroup productSortGroup;
     private short sequenceNumber;
-
-    public ProductSortGroupPerPlant() {
-        this(-1);
-    }
-
-    public ProductSortGroupPerPlant(long id) {
-        super(id);
-    }
 
     public ProductSortGroup getProductSortGroup() {
         return productSortGroup;

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The addresses of a purchase order. */
 public class PurchaseOrderAddressInfo extends PersistentObject {
-
-    public PurchaseOrderAddressInfo() {
-        this(-1);
-    }
-
-    public PurchaseOrderAddressInfo(long id) {
-        super(id);
-    }
 }

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.CustomerLink;
 
+/** The customer part of a purchase order line. */
 public class PurchaseOrderLineDetail extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -14,14 +15,6 @@ public class PurchaseOrderLineDetail extends PersistentObject implements IPOChil
     private int quantityCancelled;
     private int quantityOrdered;
     private boolean customerOwned;
-
-    public PurchaseOrderLineDetail() {
-        this(-1);
-    }
-
-    public PurchaseOrderLineDetail(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -9,6 +9,7 @@ import obvatia.bl.product.SupplierProduct;
 
 import java.sql.Date;
 
+/** A proposal to order a product from a supplier, with the stock figures behind it. */
 public class PurchaseRequest extends PersistentObject {
 
     private Product product;
@@ -38,14 +39,6 @@ public class PurchaseRequest extends PersistentObject {
     private boolean bestTerms;
     private boolean externalOrderMakeUp;
     private boolean workOrderConnected;
-
-    public PurchaseRequest() {
-        this(-1);
-    }
-
-    public PurchaseRequest(long id) {
-        super(id);
-    }
 
     public Product getProduct() {
         return product;

@@ -13,6 +13,7 @@ import obvatia.bl.product.Supplier;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** A requisition to purchase a product for a stock room or customer. */
 public class PurchaseRequisition extends PersistentObject {
 
     private AggSupplierProductSize aggSupplierProductSize;
@@ -45,14 +46,6 @@ public class PurchaseRequisition extends PersistentObject {
     private double aggregatePrice;
     private int qtyOnPOForReplenishment;
     private int supplierdeliverydays;
-
-    public PurchaseRequisition() {
-        this(-1);
-    }
-
-    public PurchaseRequisition(long id) {
-        super(id);
-    }
 
     public AggSupplierProductSize getAggSupplierProductSize() {
         return aggSupplierProductSize;

@@ -3,6 +3,7 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/** A quality grade of garments in stock (new, used or defect) and how it is valued. */
 public class QualityGrade extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;

@@ -4,19 +4,12 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Dialogs;
 import obvatia.bl.scan.RagReason;
 
+/** A screen on which a rag reason can be chosen. */
 public class RagReasonDialogs extends PersistentObject {
 
     private Dialogs dialogs;
     private RagReason ragReason;
     private boolean selectable;
-
-    public RagReasonDialogs() {
-        this(-1);
-    }
-
-    public RagReasonDialogs(long id) {
-        super(id);
-    }
 
     public Dialogs getDialogs() {
         return dialogs;

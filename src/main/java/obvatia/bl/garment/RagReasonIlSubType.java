@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A subtype of a rag reason. */
 public class RagReasonIlSubType extends PersistentObject {
-
-    public RagReasonIlSubType() {
-        this(-1);
-    }
-
-    public RagReasonIlSubType(long id) {
-        super(id);
-    }
 }

@@ -6,6 +6,7 @@ import obvatia.bl.plant.BusinessUnit;
 
 import java.util.ArrayList;
 
+/** A reason for a work order or stock transaction, with the invoicing, stock and scanning rules it brings. */
 public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;

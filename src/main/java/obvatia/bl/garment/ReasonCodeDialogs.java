@@ -3,19 +3,12 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Dialogs;
 
+/** A screen on which a reason code can be chosen. */
 public class ReasonCodeDialogs extends PersistentObject {
 
     private Dialogs dialogs;
     private ReasonCode reasonCode;
     private boolean selectable;
-
-    public ReasonCodeDialogs() {
-        this(-1);
-    }
-
-    public ReasonCodeDialogs(long id) {
-        super(id);
-    }
 
     public Dialogs getDialogs() {
         return dialogs;

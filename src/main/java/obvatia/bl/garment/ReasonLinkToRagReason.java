@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The rag reason linked to a reason code. */
 public class ReasonLinkToRagReason extends PersistentObject {
 
     private long ragReasonID;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A reception of goods in stock. */
 public class ReceiveInStockHistory extends PersistentObject {
 
     private Date receiveDate;
@@ -14,14 +15,6 @@ public class ReceiveInStockHistory extends PersistentObject {
     private long receiptNumber;
     private String rowCode;
     private long supplierDelNoteNumber;
-
-    public ReceiveInStockHistory() {
-        this(-1);
-    }
-
-    public ReceiveInStockHistory(long id) {
-        super(id);
-    }
 
     public Date getReceiveDate() {
         return receiveDate;

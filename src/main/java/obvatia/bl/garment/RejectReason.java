@@ -1,11 +1,13 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Timestamp;
 
-public class RejectReason extends PersistentObject implements IPOChild {
+/** A reason for rejecting or excepting a service. */
+public class RejectReason extends PersistentObjectDesc implements IPOChild, IPOCodeMLDescription {
 
     private char dbFlag;
     private int action;

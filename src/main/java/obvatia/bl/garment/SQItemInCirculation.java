@@ -5,6 +5,7 @@ import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.product.SizeDefinition;
 
+/** An item in circulation counted for the status quo. */
 public class SQItemInCirculation extends PersistentObject {
 
     private WearerEmployment wearerEmployment;
@@ -14,14 +15,6 @@ public class SQItemInCirculation extends PersistentObject {
     private DistributionPoint distributionPoint;
     private int qtyRentedPerPiece;
     private SizeDefinition sizeDefinition;
-
-    public SQItemInCirculation() {
-        this(-1);
-    }
-
-    public SQItemInCirculation(long id) {
-        super(id);
-    }
 
     public WearerEmployment getWearerEmployment() {
         return wearerEmployment;

@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 
+/** A wearer named on a sales order without being a rental wearer. */
 public class SalesWearer extends PersistentObject {
 
     private String emblemName;
     private Customer customer;
     private String name;
     private boolean active;
-
-    public SalesWearer() {
-        this(-1);
-    }
-
-    public SalesWearer(long id) {
-        super(id);
-    }
 
     public String getEmblemName() {
         return emblemName;

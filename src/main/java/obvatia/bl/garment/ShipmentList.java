@@ -8,6 +8,7 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
+/** A list of work orders shipped to another business unit. */
 public class ShipmentList extends PersistentObject {
 
     private BusinessUnit shipToBusinessUnit;
@@ -17,14 +18,6 @@ public class ShipmentList extends PersistentObject {
     private Date completionDate;
     private int receiveOnLocalStock;
     private List<ShipmentListLine> shipmentListLines;
-
-    public ShipmentList() {
-        this(-1);
-    }
-
-    public ShipmentList(long id) {
-        super(id);
-    }
 
     /** The lines loaded on the given transport unit. */
     public List<ShipmentListLine> getShipmentListLinesForTransportUnit(int transportUnitNumber) {

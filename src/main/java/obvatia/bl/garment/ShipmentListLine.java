@@ -6,6 +6,7 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.DistributionPoint;
 
+/** A work order line shipped on a shipment list. */
 public class ShipmentListLine extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -17,14 +18,6 @@ public class ShipmentListLine extends PersistentObject implements IPOChild {
     private ShipmentList shipmentList;
     private int dnGenerated;
     private int quantityShipped;
-
-    public ShipmentListLine() {
-        this(-1);
-    }
-
-    public ShipmentListLine(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -6,6 +6,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** An OR product line shipped on an OR shipment list. */
 public class ShipmentListLineOR extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -17,14 +18,6 @@ public class ShipmentListLineOR extends PersistentObject implements IPOChild {
     private int transportUnitNumber;
     private int sterile;
     private ShipmentListOR shipmentListOR;
-
-    public ShipmentListLineOR() {
-        this(-1);
-    }
-
-    public ShipmentListLineOR(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

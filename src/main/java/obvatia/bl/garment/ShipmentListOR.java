@@ -8,6 +8,7 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
+/** A list of OR packs shipped to another business unit. */
 public class ShipmentListOR extends PersistentObject {
 
     private BusinessUnit shipToBusinessUnit;
@@ -18,14 +19,6 @@ public class ShipmentListOR extends PersistentObject {
     private Date completionDate;
     private Status receiveStatus;
     private List<ShipmentListLineOR> shipmentListLinesOR;
-
-    public ShipmentListOR() {
-        this(-1);
-    }
-
-    public ShipmentListOR(long id) {
-        super(id);
-    }
 
     /** The OR lines loaded on the given transport unit. */
     public List<ShipmentListLineOR> getShipmentListLinesForTransportUnit(int transportUnitNumber) {

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.Plant;
 
+/** How items are sorted on a sorting system. */
 public class SortingDefinition extends PersistentObject implements IPOChild {
 
     private char dbFlag;

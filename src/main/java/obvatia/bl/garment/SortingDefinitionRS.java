@@ -1,12 +1,5 @@
 package obvatia.bl.garment;
 
+/** A sorting definition of residential items. */
 public class SortingDefinitionRS extends SortingDefinition {
-
-    public SortingDefinitionRS() {
-        this(-1);
-    }
-
-    public SortingDefinitionRS(long id) {
-        super(id);
-    }
 }

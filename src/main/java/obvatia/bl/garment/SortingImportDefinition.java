@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
 
+/** How sorting results are imported. */
 public class SortingImportDefinition extends PersistentObject {
 
     private Workstation workstation;
     private String location;
     private String nextLocation;
     private int transaction;
-
-    public SortingImportDefinition() {
-        this(-1);
-    }
-
-    public SortingImportDefinition(long id) {
-        super(id);
-    }
 
     public Workstation getWorkstation() {
         return workstation;

@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A sound played when a flagged item is scanned. */
 public class Sound extends PersistentObject {
 
     private String fileName;

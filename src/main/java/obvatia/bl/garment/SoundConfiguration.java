@@ -2,19 +2,12 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** Which sound is played for a scan event. */
 public class SoundConfiguration extends PersistentObject {
 
     private Sound sound;
     private String categoryDescription;
     private String eventDescription;
-
-    public SoundConfiguration() {
-        this(-1);
-    }
-
-    public SoundConfiguration(long id) {
-        super(id);
-    }
 
     public Sound getSound() {
         return sound;

@@ -9,6 +9,7 @@ import obvatia.bl.product.Product;
 
 import java.util.List;
 
+/** A product a wearer function is entitled to by default. */
 public class StandardInventory extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -7,6 +7,7 @@ import obvatia.bl.product.Product;
 
 import java.util.List;
 
+/** The standard stock room location of a product. */
 public class StandardLocationPerProduct extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -21,14 +22,6 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
     private boolean customerOwned;
     private List<StandardLocationPerSize> allSizes;
     private int standardTruckLoad;
-
-    public StandardLocationPerProduct() {
-        this(-1);
-    }
-
-    public StandardLocationPerProduct(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

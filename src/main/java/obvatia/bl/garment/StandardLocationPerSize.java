@@ -4,20 +4,13 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.SizeDefinition;
 
+/** The standard location of one size of a product. */
 public class StandardLocationPerSize extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private SizeDefinition sizeDefinition;
     private int standardTruckLoad;
     private StandardLocationPerProduct standardLocationPerProduct;
-
-    public StandardLocationPerSize() {
-        this(-1);
-    }
-
-    public StandardLocationPerSize(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A status quo count (year, week, type). */
 public class StatusQuoHeader extends PersistentObject {
-
-    public StatusQuoHeader() {
-        this(-1);
-    }
-
-    public StatusQuoHeader(long id) {
-        super(id);
-    }
 }

@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** Which labels a stock room prints for a location. */
 public class StockLabels extends PersistentObject {
 
     private String dialogName;
@@ -10,14 +11,6 @@ public class StockLabels extends PersistentObject {
     private boolean garments;
     private boolean general;
     private boolean sales;
-
-    public StockLabels() {
-        this(-1);
-    }
-
-    public StockLabels(long id) {
-        super(id);
-    }
 
     public String getDialogName() {
         return dialogName;

@@ -8,6 +8,7 @@ import obvatia.bl.plant.Employee;
 
 import java.util.List;
 
+/** A stock room of a business unit: where garments and products are kept, received and picked. */
 public class StockRoom extends PersistentObject {
 
     private String code;

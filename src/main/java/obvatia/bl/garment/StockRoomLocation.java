@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.util.ArrayList;
 
+/** A location (row, location, area) within a stock room. */
 public class StockRoomLocation extends PersistentObject {
 
     private LocationType locationType;
@@ -21,14 +22,6 @@ public class StockRoomLocation extends PersistentObject {
     private boolean makeEmpty;
     private boolean overflowLocation;
     private boolean standardLocation;
-
-    public StockRoomLocation() {
-        this(-1);
-    }
-
-    public StockRoomLocation(long id) {
-        super(id);
-    }
 
     public LocationType getLocationType() {
         return locationType;

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The stock room settings of a product. */
 public class StockRoomProduct extends PersistentObject {
-
-    public StockRoomProduct() {
-        this(-1);
-    }
-
-    public StockRoomProduct(long id) {
-        super(id);
-    }
 }

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Employee;
 
+/** A business unit that a stock room serves. */
 public class StockRoomServicingBU extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -4,20 +4,13 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Supplier;
 
+/** A supplier that delivers to a stock room. */
 public class StockRoomSupplier extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private Supplier supplier;
     private String buyercode;
     private StockRoom stockroom;
-
-    public StockRoomSupplier() {
-        this(-1);
-    }
-
-    public StockRoomSupplier(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

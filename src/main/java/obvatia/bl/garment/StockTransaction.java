@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A stock transaction. */
 public class StockTransaction extends PersistentObject {
-
-    public StockTransaction() {
-        this(-1);
-    }
-
-    public StockTransaction(long id) {
-        super(id);
-    }
 }

@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
+/** A transfer of stock between stock rooms or business units. */
 public class StockTransferHeader extends PersistentObject {
 
     private WorkOrder stockDeliveryWorkOrder;
     private PurchaseOrderHeader internalPurchaseOrderHeader;
     private BusinessUnit sourceBusinessUnit;
     private StockRoom sourceStockroom;
-
-    public StockTransferHeader() {
-        this(-1);
-    }
-
-    public StockTransferHeader(long id) {
-        super(id);
-    }
 
     public WorkOrder getStockDeliveryWorkOrder() {
         return stockDeliveryWorkOrder;

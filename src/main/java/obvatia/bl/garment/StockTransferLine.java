@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.product.ProductLink;
 import obvatia.bl.product.SizeDefinitionLink;
 
+/** A line of a stock transfer. */
 public class StockTransferLine extends PersistentObject {
 
     private StockTransferHeader stockTransferHeader;
@@ -15,14 +16,6 @@ public class StockTransferLine extends PersistentObject {
     private QualityGrade qualityGrade;
     private SizeDefinitionLink sizeDefinitionLink;
     private int uniquelyCoded;
-
-    public StockTransferLine() {
-        this(-1);
-    }
-
-    public StockTransferLine(long id) {
-        super(id);
-    }
 
     public StockTransferHeader getStockTransferHeader() {
         return stockTransferHeader;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** An average purchase price stock value. */
 public class StockValueAvgpp extends PersistentObject {
 
     private StockRoom stockRoom;
@@ -16,14 +17,6 @@ public class StockValueAvgpp extends PersistentObject {
     private int quantity;
     private String remark;
     private Date transactionDate;
-
-    public StockValueAvgpp() {
-        this(-1);
-    }
-
-    public StockValueAvgpp(long id) {
-        super(id);
-    }
 
     public StockRoom getStockRoom() {
         return stockRoom;

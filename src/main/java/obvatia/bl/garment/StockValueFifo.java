@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A FIFO stock value layer. */
 public class StockValueFifo extends PersistentObject {
 
     private StockReservationPerGrade stockReservationPerGrade;
@@ -17,14 +18,6 @@ public class StockValueFifo extends PersistentObject {
     private String remark;
     private Date transactionDate;
     private long workOrderNumber;
-
-    public StockValueFifo() {
-        this(-1);
-    }
-
-    public StockValueFifo(long id) {
-        super(id);
-    }
 
     public StockReservationPerGrade getStockReservationPerGrade() {
         return stockReservationPerGrade;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductGroup;
 
+/** The FIFO stock value of a product. */
 public class StockValueFifoGeneral extends PersistentObject {
 
     private Product product;
@@ -11,14 +12,6 @@ public class StockValueFifoGeneral extends PersistentObject {
     private int customerStockQty;
     private int generalStockQty;
     private double value;
-
-    public StockValueFifoGeneral() {
-        this(-1);
-    }
-
-    public StockValueFifoGeneral(long id) {
-        super(id);
-    }
 
     public Product getProduct() {
         return product;

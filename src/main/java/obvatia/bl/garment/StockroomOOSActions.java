@@ -3,19 +3,12 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** An out-of-service action as a stock room performs it. */
 public class StockroomOOSActions extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private OOSAction oosAction;
     private OOSRestriction oosRestriction;
-
-    public StockroomOOSActions() {
-        this(-1);
-    }
-
-    public StockroomOOSActions(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

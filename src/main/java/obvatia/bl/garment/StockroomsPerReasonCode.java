@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
+/** The default stock room of a reason code in a business unit. */
 public class StockroomsPerReasonCode extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -11,14 +12,6 @@ public class StockroomsPerReasonCode extends PersistentObject implements IPOChil
     private StockRoom defaultStockRoom;
     private boolean selectable;
     private BusinessUnit businessUnit;
-
-    public StockroomsPerReasonCode() {
-        this(-1);
-    }
-
-    public StockroomsPerReasonCode(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A rule of the supply chain of a stock definition. */
 public class SupplyChainRules extends PersistentObject {
-
-    public SupplyChainRules() {
-        this(-1);
-    }
-
-    public SupplyChainRules(long id) {
-        super(id);
-    }
 }

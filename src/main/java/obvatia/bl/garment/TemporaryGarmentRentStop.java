@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.IsoFields;
 
+/** A period (year and week) in which no rent is charged for garments. */
 public class TemporaryGarmentRentStop extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -16,14 +17,6 @@ public class TemporaryGarmentRentStop extends PersistentObject implements IPOChi
     private int numberWeeks;
     private int startWeek;
     private int startYear;
-
-    public TemporaryGarmentRentStop() {
-        this(-1);
-    }
-
-    public TemporaryGarmentRentStop(long id) {
-        super(id);
-    }
 
     /** Number of ISO weeks from the start week up to and including the end week; 0 while incomplete. */
     public int calculateNoOfWeeks() {

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The stock room of a route. */
 public class VStockRoomPerRoute extends PersistentObject {
-
-    public VStockRoomPerRoute() {
-        this(-1);
-    }
-
-    public VStockRoomPerRoute(long id) {
-        super(id);
-    }
 }

@@ -6,6 +6,7 @@ import obvatia.bl.product.Product;
 
 import java.sql.Date;
 
+/** A change of a wearer's budget. */
 public class WearerBudgetTransaction extends PersistentObject {
 
     private Product product;
@@ -18,14 +19,6 @@ public class WearerBudgetTransaction extends PersistentObject {
     private String remark;
     private double reservedAdjustment;
     private Date transactionDate;
-
-    public WearerBudgetTransaction() {
-        this(-1);
-    }
-
-    public WearerBudgetTransaction(long id) {
-        super(id);
-    }
 
     public Product getProduct() {
         return product;

@@ -2,19 +2,12 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A link between two wearer employments. */
 public class WearerEmploymentLink extends PersistentObject {
 
     private String wearerName;
     private long wearerNumber;
     private String wearerSearchName;
-
-    public WearerEmploymentLink() {
-        this(-1);
-    }
-
-    public WearerEmploymentLink(long id) {
-        super(id);
-    }
 
     public String getWearerName() {
         return wearerName;

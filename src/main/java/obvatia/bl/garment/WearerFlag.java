@@ -4,17 +4,10 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A flag attached to a wearer from a start date. */
 public class WearerFlag extends PersistentObject implements IAttachedFlag {
 
     private Date startDate;
-
-    public WearerFlag() {
-        this(-1);
-    }
-
-    public WearerFlag(long id) {
-        super(id);
-    }
 
     public Date getStartDate() {
         return startDate;

@@ -6,6 +6,7 @@ import obvatia.bl.price.IPOPrice;
 
 import java.util.List;
 
+/** A function of a customer's wearers with its standard inventory. */
 public class WearerFunction extends PersistentObject {
 
     private String code;
@@ -20,14 +21,6 @@ public class WearerFunction extends PersistentObject {
     private QualityGrade specialMinimumGrade;
     private int defaultDispenseCredit;
     private String exportGDCode;
-
-    public WearerFunction() {
-        this(-1);
-    }
-
-    public WearerFunction(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

@@ -3,20 +3,13 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A subtype of a wearer function. */
 public class WearerFunctionSubtype extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private String code;
     private WearerFunction wearerFunction;
     private String description;
-
-    public WearerFunctionSubtype() {
-        this(-1);
-    }
-
-    public WearerFunctionSubtype(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A price of a wearer inventory. */
 public class WearerInvPrice extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -18,6 +18,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
+/** What a wearer employment is entitled to of one product, size and finishing method, and how much is in circulation. */
 public class WearerInventory extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -84,14 +85,6 @@ public class WearerInventory extends PersistentObject implements IPOChild {
     private int returnedQty;
     private Product phaseInProduct;
     private SizeDefinition phaseInSize;
-
-    public WearerInventory() {
-        this(-1);
-    }
-
-    public WearerInventory(long id) {
-        super(id);
-    }
 
     /** The modification in the given slot (1 to 3), or null. */
     public WearerInventoryModification getModification(short sequenceNumber) {

@@ -5,6 +5,7 @@ import obvatia.bl.billing.InvoiceHeader;
 
 import java.sql.Date;
 
+/** A credit of a wearer inventory. */
 public class WearerInventoryCredit extends PersistentObject {
 
     private InvoiceHeader invoiceHeader;
@@ -12,14 +13,6 @@ public class WearerInventoryCredit extends PersistentObject {
     private long invoiceHeaderID;
     private int quantity;
     private Date returnDate;
-
-    public WearerInventoryCredit() {
-        this(-1);
-    }
-
-    public WearerInventoryCredit(long id) {
-        super(id);
-    }
 
     public InvoiceHeader getInvoiceHeader() {
         return invoiceHeader;

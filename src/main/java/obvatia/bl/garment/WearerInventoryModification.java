@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Date;
 
+/** A modification (for example shortening) made to a wearer's garments. */
 public class WearerInventoryModification extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private short sequenceNumber;

@@ -6,6 +6,7 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** A change of a wearer inventory (maximum, changes per week, rent stop). */
 public class WearerInventoryMovement extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -24,14 +25,6 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
     private int prevMaxInventory;
     private int temporaryRentStop;
     private long wearerInventoryID;
-
-    public WearerInventoryMovement() {
-        this(-1);
-    }
-
-    public WearerInventoryMovement(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

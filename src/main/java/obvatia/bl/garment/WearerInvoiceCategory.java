@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** An invoice category of wearer inventories and how employer and employee share it. */
 public class WearerInvoiceCategory extends PersistentObject {
 
     private boolean existsInWICP;
@@ -10,14 +11,6 @@ public class WearerInvoiceCategory extends PersistentObject {
     private String description;
     private double employeePercentage;
     private double maxEmployerAmount;
-
-    public WearerInvoiceCategory() {
-        this(-1);
-    }
-
-    public WearerInvoiceCategory(long id) {
-        super(id);
-    }
 
     /** Whether the category is used in the wearer invoice category prices of the customer. */
     public boolean existsInWICP() {

@@ -4,18 +4,11 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 
+/** A product in a wearer invoice category. */
 public class WearerInvoiceCategoryProduct extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private Product product;
-
-    public WearerInvoiceCategoryProduct() {
-        this(-1);
-    }
-
-    public WearerInvoiceCategoryProduct(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -2,13 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A temporary assignment of items to a wearer. */
 public class WearerTempAssignment extends PersistentObject {
-
-    public WearerTempAssignment() {
-        this(-1);
-    }
-
-    public WearerTempAssignment(long id) {
-        super(id);
-    }
 }

@@ -24,6 +24,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** A work order (sales note, issue, replacement or stock order) with its lines, customer, wearer and status. */
 public class WorkOrder extends PersistentObject {
 
     private Status status;
@@ -663,7 +664,7 @@ public class WorkOrder extends PersistentObject {
         this.executedBy = executedBy;
     }
 
-    public boolean isAddedToItemPickingPool() {
+    public boolean getAddedToItemPickingPool() {
         return addedToItemPickingPool;
     }
 

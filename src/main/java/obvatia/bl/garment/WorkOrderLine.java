@@ -11,6 +11,7 @@ import obvatia.bl.product.Supplier;
 import java.sql.Date;
 import java.util.List;
 
+/** One product, size and quantity of a work order and how far it is filled. */
 public class WorkOrderLine extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -56,14 +57,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
     private int quantityPendingOrder;
     private Date slaDeliveryDate;
     private Date startRentDate;
-
-    public WorkOrderLine() {
-        this(-1);
-    }
-
-    public WorkOrderLine(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -7,6 +7,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.util.List;
 
+/** An emblem to be attached to the garments of a work order line. */
 public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
 
     private char dbFlag;
@@ -28,14 +29,6 @@ public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
     private int quantityReserved;
     private boolean customerSupplied;
     private WorkOrderLine workOrderLine;
-
-    public WorkOrderLineEmblem() {
-        this(-1);
-    }
-
-    public WorkOrderLineEmblem(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -3,19 +3,12 @@ package obvatia.bl.garment;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A name embroidered by a work order line emblem. */
 public class WorkOrderLineEmblemName extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private String emblemName;
     private long workOrderLineEmblemId;
-
-    public WorkOrderLineEmblemName() {
-        this(-1);
-    }
-
-    public WorkOrderLineEmblemName(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

@@ -1,19 +1,13 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class WorkOrderLineModification extends PersistentObjectDesc {
+/** A modification ordered on a work order line. */
+public class WorkOrderLineModification extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private short sequenceNumber;
-
-    public WorkOrderLineModification() {
-        this(-1);
-    }
-
-    public WorkOrderLineModification(long id) {
-        super(id);
-    }
 
     public String getCode() {
         return code;

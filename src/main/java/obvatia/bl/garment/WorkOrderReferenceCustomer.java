@@ -6,19 +6,12 @@ import obvatia.bl.customer.Customer;
 
 import java.sql.Date;
 
+/** A customer that may use a work order reference number. */
 public class WorkOrderReferenceCustomer extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private Date expectedCompleteDate;
     private Customer customer;
-
-    public WorkOrderReferenceCustomer() {
-        this(-1);
-    }
-
-    public WorkOrderReferenceCustomer(long id) {
-        super(id);
-    }
 
     public char getDbFlag() {
         return dbFlag;

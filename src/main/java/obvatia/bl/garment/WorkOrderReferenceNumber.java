@@ -6,6 +6,7 @@ import obvatia.bl.plant.BusinessUnit;
 import java.sql.Date;
 import java.util.List;
 
+/** A fixed reference number that work orders of customers can carry. */
 public class WorkOrderReferenceNumber extends PersistentObject {
 
     private String description;

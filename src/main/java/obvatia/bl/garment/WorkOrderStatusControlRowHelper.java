@@ -130,7 +130,7 @@ public class WorkOrderStatusControlRowHelper extends TableRowHelper {
             case 92: return code(wo.getCommunicationMethod());
             case 93: return description(wo.getCommunicationMethod());
             case 94: return wo.getOpportunity();
-            case 95: return wo.isAddedToItemPickingPool();
+            case 95: return wo.getAddedToItemPickingPool();
             case 96: return wo.getApprovalUser() == null ? null : wo.getApprovalUser().getName();
             case 97: return wo.getApprovalUser() == null ? null : wo.getApprovalUser().getFullName();
             case 98: return wo.getApprovalTimestamp();

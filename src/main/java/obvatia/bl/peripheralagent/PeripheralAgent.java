@@ -5,7 +5,8 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
 /**
- * An agent program on a host of a plant that makes its peripherals (scales, scanners) usable from other workstations.
+ * An agent program on a host of a plant that makes its peripherals (scales, scanners) usable from
+ * other workstations.
  */
 public class PeripheralAgent extends PersistentObject implements IPOCodeDescription {
 

@@ -9,6 +9,7 @@ import obvatia.bl.PersistentObject;
 public class RemotePeripheralAgentUse extends PersistentObject implements IPOChild {
 
 	private long fromWorkstationId;
+	private long byWorkstationId;
 	private String fromWorkstationCode;
 	private String fromWorkstationDescription;
 	private char dbFlag = 'X';
@@ -19,6 +20,14 @@ public class RemotePeripheralAgentUse extends PersistentObject implements IPOChi
 
 	public void setFromWorkstationId(long fromWorkstationId) {
 		this.fromWorkstationId = fromWorkstationId;
+	}
+
+	public long getByWorkstationId() {
+		return byWorkstationId;
+	}
+
+	public void setByWorkstationId(long byWorkstationId) {
+		this.byWorkstationId = byWorkstationId;
 	}
 
 	public String getFromWorkstationCode() {

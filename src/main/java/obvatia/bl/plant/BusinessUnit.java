@@ -7,10 +7,12 @@ import obvatia.bl.applicationaccess.IFlexFieldsAwarePO;
 import obvatia.bl.billing.LegalEntity;
 import obvatia.bl.garment.StockRoomServicingBU;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A business unit of a plant: the unit that services and invoices customers, with its legal entity, division and region.
+ * A business unit of a plant: the unit that services and invoices customers, with its legal entity,
+ * division and region.
  */
 public class BusinessUnit extends PersistentObject implements IPOCodeDescription, IFlexFieldsAwarePO {
 
@@ -26,8 +28,12 @@ public class BusinessUnit extends PersistentObject implements IPOCodeDescription
 	private String vatNumber;
 	private String internalVatNumber;
 	private String invoicePdfTemplate;
+	private java.sql.Date invoicePeriodCloseDate;
+	private int soilTicketNumberLength;
+	private int weighingTicketNumberLength;
+	private String weighingTicketNumberPrefix;
 	private List<StockRoomServicingBU> allStockrooms;
-	private List<BusinessUnitActivities> allActivities;
+	private ArrayList<BusinessUnitActivities> allActivities;
 	private List<DialogFlexFields> allDialogFlexFields;
 
 	public BusinessUnit() {
@@ -134,6 +140,38 @@ public class BusinessUnit extends PersistentObject implements IPOCodeDescription
 		this.invoicePdfTemplate = invoicePdfTemplate;
 	}
 
+	public java.sql.Date getInvoicePeriodCloseDate() {
+		return invoicePeriodCloseDate;
+	}
+
+	public void setInvoicePeriodCloseDate(java.sql.Date invoicePeriodCloseDate) {
+		this.invoicePeriodCloseDate = invoicePeriodCloseDate;
+	}
+
+	public int getSoilTicketNumberLength() {
+		return soilTicketNumberLength;
+	}
+
+	public void setSoilTicketNumberLength(int soilTicketNumberLength) {
+		this.soilTicketNumberLength = soilTicketNumberLength;
+	}
+
+	public int getWeighingTicketNumberLength() {
+		return weighingTicketNumberLength;
+	}
+
+	public void setWeighingTicketNumberLength(int weighingTicketNumberLength) {
+		this.weighingTicketNumberLength = weighingTicketNumberLength;
+	}
+
+	public String getWeighingTicketNumberPrefix() {
+		return weighingTicketNumberPrefix;
+	}
+
+	public void setWeighingTicketNumberPrefix(String weighingTicketNumberPrefix) {
+		this.weighingTicketNumberPrefix = weighingTicketNumberPrefix;
+	}
+
 	public List<StockRoomServicingBU> getAllStockrooms() {
 		return allStockrooms;
 	}
@@ -142,11 +180,11 @@ public class BusinessUnit extends PersistentObject implements IPOCodeDescription
 		this.allStockrooms = allStockrooms;
 	}
 
-	public List<BusinessUnitActivities> getAllActivities() {
+	public ArrayList<BusinessUnitActivities> getAllActivities() {
 		return allActivities;
 	}
 
-	public void setAllActivities(List<BusinessUnitActivities> allActivities) {
+	public void setAllActivities(ArrayList<BusinessUnitActivities> allActivities) {
 		this.allActivities = allActivities;
 	}
 

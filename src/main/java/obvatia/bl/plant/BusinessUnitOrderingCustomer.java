@@ -2,5 +2,9 @@ package obvatia.bl.plant;
 
 import obvatia.bl.PersistentObject;
 
+/**
+ * A customer that orders through a business unit.
+ */
 public class BusinessUnitOrderingCustomer extends PersistentObject {
+
 }

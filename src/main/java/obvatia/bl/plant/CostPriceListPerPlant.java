@@ -2,5 +2,65 @@ package obvatia.bl.plant;
 
 import obvatia.bl.PersistentObject;
 
+import java.util.Date;
+
+/**
+ * A cost price list that a plant uses in a period, with its priority and price type.
+ */
 public class CostPriceListPerPlant extends PersistentObject {
+
+	private Plant plant;
+	private CostPriceList costPriceList;
+	private int priority;
+	private int priceType;
+	private Date startDate;
+	private Date endDate;
+
+	public Plant getPlant() {
+		return plant;
+	}
+
+	public void setPlant(Plant plant) {
+		this.plant = plant;
+	}
+
+	public CostPriceList getCostPriceList() {
+		return costPriceList;
+	}
+
+	public void setCostPriceList(CostPriceList costPriceList) {
+		this.costPriceList = costPriceList;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	public int getPriceType() {
+		return priceType;
+	}
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public Date getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
 }

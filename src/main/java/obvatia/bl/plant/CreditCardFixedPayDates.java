@@ -1,6 +1,40 @@
 package obvatia.bl.plant;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class CreditCardFixedPayDates extends PersistentObject {
+import java.util.Date;
+
+/**
+ * A fixed date on which credit card payments of a payment type are collected.
+ */
+public class CreditCardFixedPayDates extends PersistentObject implements IPOChild {
+
+	private Date paymentDate;
+	private int paymentType;
+	private char dbFlag = 'X';
+
+	public Date getPaymentDate() {
+		return paymentDate;
+	}
+
+	public void setPaymentDate(Date paymentDate) {
+		this.paymentDate = paymentDate;
+	}
+
+	public int getPaymentType() {
+		return paymentType;
+	}
+
+	public void setPaymentType(int paymentType) {
+		this.paymentType = paymentType;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
 }

@@ -1,6 +1,19 @@
 package obvatia.bl.plant;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.ors.CleanroomBatchCustomer;
 
-public class FlexibleStorageCleanroomBatch extends PersistentObject {
+/**
+ * A flexible storage location that holds a cleanroom batch of a customer.
+ */
+public class FlexibleStorageCleanroomBatch extends FlexibleStorageLocation {
+
+	private CleanroomBatchCustomer cleanroomBatchCustomer;
+
+	public CleanroomBatchCustomer getCleanroomBatchCustomer() {
+		return cleanroomBatchCustomer;
+	}
+
+	public void setCleanroomBatchCustomer(CleanroomBatchCustomer cleanroomBatchCustomer) {
+		this.cleanroomBatchCustomer = cleanroomBatchCustomer;
+	}
 }

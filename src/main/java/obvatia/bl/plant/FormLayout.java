@@ -1,15 +1,13 @@
 package obvatia.bl.plant;
 
-import obvatia.bl.IPOCodeDescription;
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 /**
  * A layout of a printed form, chosen per supplier.
  */
-public class FormLayout extends PersistentObject implements IPOCodeDescription {
+public class FormLayout extends PersistentObjectDesc {
 
 	private String code;
-	private String description;
 
 	public String getCode() {
 		return code;
@@ -17,13 +15,5 @@ public class FormLayout extends PersistentObject implements IPOCodeDescription {
 
 	public void setCode(String code) {
 		this.code = code;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 }

@@ -3,18 +3,21 @@ package obvatia.bl.plant;
 import obvatia.bl.IPOCodeDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Address;
+import obvatia.bl.customer.Country;
 import obvatia.bl.customer.Language;
 
 import java.util.List;
 
 /**
- * A laundry plant: code and name, address and contact numbers, language and time zone, its head office and its plant departments.
+ * A laundry plant: code and name, address and contact numbers, language and time zone, its head
+ * office and its plant departments.
  */
 public class Plant extends PersistentObjectDesc implements IPOCodeDescription {
 
 	private String code;
 	private String name;
 	private Address address;
+	private Country country;
 	private String phoneNo;
 	private String faxNo;
 	private String timezone;
@@ -53,6 +56,14 @@ public class Plant extends PersistentObjectDesc implements IPOCodeDescription {
 
 	public void setAddress(Address address) {
 		this.address = address;
+	}
+
+	public Country getCountry() {
+		return country;
+	}
+
+	public void setCountry(Country country) {
+		this.country = country;
 	}
 
 	public String getPhoneNo() {

@@ -10,9 +10,9 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
 
     private DeliveryDay deliveryDay;
     private int priceTermsLevel;
-    private Object codeUniquely;
+    private int codeUniquely;
     private int orderQuantity;
-    private Object preWash;
+    private int preWash;
     private double purchasePrice;
     private Date startDate;
     private char dbFlag;
@@ -29,10 +29,10 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
     public void setPriceTermsLevel(int priceTermsLevel) {
         this.priceTermsLevel = priceTermsLevel;
     }
-    public Object getCodeUniquely() {
+    public int getCodeUniquely() {
         return codeUniquely;
     }
-    public void setCodeUniquely(Object codeUniquely) {
+    public void setCodeUniquely(int codeUniquely) {
         this.codeUniquely = codeUniquely;
     }
     public int getOrderQuantity() {
@@ -41,10 +41,10 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
     public void setOrderQuantity(int orderQuantity) {
         this.orderQuantity = orderQuantity;
     }
-    public Object getPreWash() {
+    public int getPreWash() {
         return preWash;
     }
-    public void setPreWash(Object preWash) {
+    public void setPreWash(int preWash) {
         this.preWash = preWash;
     }
     public double getPurchasePrice() {

@@ -7,21 +7,21 @@ import java.util.List;
 
 public class DTOSupplierOrderingTerm implements Serializable {
 
-    private List laundryProductCodes;
-    private Object aggDeliveryTerm;
+    private List<String> laundryProductCodes;
+    private int aggDeliveryTerm;
     private double aggPurchasePrice;
     private int aggSupplierPriceTermLevel;
     private int changedDeliveryDays;
-    private Object codeUniquely;
+    private int codeUniquely;
     private int deliveryDays;
-    private Object deliveryTerm;
+    private int deliveryTerm;
     private int minOrderQuantity;
     private int packageQuantity;
-    private Object preWash;
-    private List priceDecimals;
+    private int preWash;
+    private int priceDecimals;
     private double purchasePrice;
-    private Object qtyOrdered;
-    private Object qtyShort;
+    private int qtyOrdered;
+    private int qtyShort;
     private String supplierModelCode;
     private String supplierModelDescription;
     private String supplierName;
@@ -33,16 +33,16 @@ public class DTOSupplierOrderingTerm implements Serializable {
     private boolean volumePriceDefined;
     private char dbFlag;
 
-    public List getLaundryProductCodes() {
+    public List<String> getLaundryProductCodes() {
         return laundryProductCodes;
     }
-    public void setLaundryProductCodes(List laundryProductCodes) {
+    public void setLaundryProductCodes(List<String> laundryProductCodes) {
         this.laundryProductCodes = laundryProductCodes;
     }
-    public Object getAggDeliveryTerm() {
+    public int getAggDeliveryTerm() {
         return aggDeliveryTerm;
     }
-    public void setAggDeliveryTerm(Object aggDeliveryTerm) {
+    public void setAggDeliveryTerm(int aggDeliveryTerm) {
         this.aggDeliveryTerm = aggDeliveryTerm;
     }
     public double getAggPurchasePrice() {
@@ -63,10 +63,10 @@ public class DTOSupplierOrderingTerm implements Serializable {
     public void setChangedDeliveryDays(int changedDeliveryDays) {
         this.changedDeliveryDays = changedDeliveryDays;
     }
-    public Object getCodeUniquely() {
+    public int getCodeUniquely() {
         return codeUniquely;
     }
-    public void setCodeUniquely(Object codeUniquely) {
+    public void setCodeUniquely(int codeUniquely) {
         this.codeUniquely = codeUniquely;
     }
     public int getDeliveryDays() {
@@ -75,10 +75,10 @@ public class DTOSupplierOrderingTerm implements Serializable {
     public void setDeliveryDays(int deliveryDays) {
         this.deliveryDays = deliveryDays;
     }
-    public Object getDeliveryTerm() {
+    public int getDeliveryTerm() {
         return deliveryTerm;
     }
-    public void setDeliveryTerm(Object deliveryTerm) {
+    public void setDeliveryTerm(int deliveryTerm) {
         this.deliveryTerm = deliveryTerm;
     }
     public int getMinOrderQuantity() {
@@ -93,16 +93,16 @@ public class DTOSupplierOrderingTerm implements Serializable {
     public void setPackageQuantity(int packageQuantity) {
         this.packageQuantity = packageQuantity;
     }
-    public Object getPreWash() {
+    public int getPreWash() {
         return preWash;
     }
-    public void setPreWash(Object preWash) {
+    public void setPreWash(int preWash) {
         this.preWash = preWash;
     }
-    public List getPriceDecimals() {
+    public int getPriceDecimals() {
         return priceDecimals;
     }
-    public void setPriceDecimals(List priceDecimals) {
+    public void setPriceDecimals(int priceDecimals) {
         this.priceDecimals = priceDecimals;
     }
     public double getPurchasePrice() {
@@ -111,16 +111,16 @@ public class DTOSupplierOrderingTerm implements Serializable {
     public void setPurchasePrice(double purchasePrice) {
         this.purchasePrice = purchasePrice;
     }
-    public Object getQtyOrdered() {
+    public int getQtyOrdered() {
         return qtyOrdered;
     }
-    public void setQtyOrdered(Object qtyOrdered) {
+    public void setQtyOrdered(int qtyOrdered) {
         this.qtyOrdered = qtyOrdered;
     }
-    public Object getQtyShort() {
+    public int getQtyShort() {
         return qtyShort;
     }
-    public void setQtyShort(Object qtyShort) {
+    public void setQtyShort(int qtyShort) {
         this.qtyShort = qtyShort;
     }
     public String getSupplierModelCode() {

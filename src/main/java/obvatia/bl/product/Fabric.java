@@ -5,8 +5,8 @@ import obvatia.bl.PersistentObjectDesc;
 public class Fabric extends PersistentObjectDesc {
 
     private String code;
-    private Object displayBackground;
-    private Object company;
+    private String displayBackground;
+    private String company;
     private String name;
     private boolean usedForEmblem;
 
@@ -16,16 +16,16 @@ public class Fabric extends PersistentObjectDesc {
     public void setCode(String code) {
         this.code = code;
     }
-    public Object getDisplayBackground() {
+    public String getDisplayBackground() {
         return displayBackground;
     }
-    public void setDisplayBackground(Object displayBackground) {
+    public void setDisplayBackground(String displayBackground) {
         this.displayBackground = displayBackground;
     }
-    public Object getCompany() {
+    public String getCompany() {
         return company;
     }
-    public void setCompany(Object company) {
+    public void setCompany(String company) {
         this.company = company;
     }
     public String getName() {

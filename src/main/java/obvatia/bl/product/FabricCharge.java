@@ -11,7 +11,7 @@ public class FabricCharge extends PersistentObject {
     private Date chargeDate;
     private StockRoom stockRoom;
     private Supplier supplier;
-    private Object consumed;
+    private int consumed;
 
     public double getCharge() {
         return charge;
@@ -37,10 +37,10 @@ public class FabricCharge extends PersistentObject {
     public void setSupplier(Supplier supplier) {
         this.supplier = supplier;
     }
-    public Object getConsumed() {
+    public int getConsumed() {
         return consumed;
     }
-    public void setConsumed(Object consumed) {
+    public void setConsumed(int consumed) {
         this.consumed = consumed;
     }
 }

@@ -11,7 +11,7 @@ public class FinishingMethod extends PersistentObjectDesc {
     private boolean productFinishingMethodDefined;
     private Color color;
     private String sortAddress;
-    private Object washType;
+    private int washType;
     private boolean printStickerAtOutscan;
 
     public FinishingMethod(long ID) {
@@ -60,10 +60,10 @@ public class FinishingMethod extends PersistentObjectDesc {
     public void setSortAddress(String sortAddress) {
         this.sortAddress = sortAddress;
     }
-    public Object getWashType() {
+    public int getWashType() {
         return washType;
     }
-    public void setWashType(Object washType) {
+    public void setWashType(int washType) {
         this.washType = washType;
     }
     public boolean isPrintStickerAtOutscan() {

@@ -1,17 +1,20 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.garment.Flag;
 import obvatia.bl.scan.RepairType;
+
+import java.sql.Date;
 
 public class Modification extends PersistentObjectDesc {
 
     private String code;
     private RepairType repairType;
-    private Object dateInactive;
+    private Date dateInactive;
     private String description;
-    private Object executedBy;
-    private Object repairTypeCOG;
-    private Object unconfirmedFlag;
+    private int executedBy;
+    private RepairType repairTypeCOG;
+    private Flag unconfirmedFlag;
     private boolean active;
     private boolean movedFromGroup;
     private boolean stockWithStandardSize;
@@ -34,10 +37,10 @@ public class Modification extends PersistentObjectDesc {
     public void setRepairType(RepairType repairType) {
         this.repairType = repairType;
     }
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
-    public void setDateInactive(Object dateInactive) {
+    public void setDateInactive(Date dateInactive) {
         this.dateInactive = dateInactive;
     }
     public String getDescription() {
@@ -46,22 +49,22 @@ public class Modification extends PersistentObjectDesc {
     public void setDescription(String description) {
         this.description = description;
     }
-    public Object getExecutedBy() {
+    public int getExecutedBy() {
         return executedBy;
     }
-    public void setExecutedBy(Object executedBy) {
+    public void setExecutedBy(int executedBy) {
         this.executedBy = executedBy;
     }
-    public Object getRepairTypeCOG() {
+    public RepairType getRepairTypeCOG() {
         return repairTypeCOG;
     }
-    public void setRepairTypeCOG(Object repairTypeCOG) {
+    public void setRepairTypeCOG(RepairType repairTypeCOG) {
         this.repairTypeCOG = repairTypeCOG;
     }
-    public Object getUnconfirmedFlag() {
+    public Flag getUnconfirmedFlag() {
         return unconfirmedFlag;
     }
-    public void setUnconfirmedFlag(Object unconfirmedFlag) {
+    public void setUnconfirmedFlag(Flag unconfirmedFlag) {
         this.unconfirmedFlag = unconfirmedFlag;
     }
     public boolean isActive() {

@@ -1,14 +1,15 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.garment.Flag;
 import obvatia.bl.scan.RepairType;
 
 public class ModificationsPerGroup extends PersistentObjectDesc {
 
     private RepairType repairType;
-    private Object repairTypeCOG;
-    private String sequenceNumber;
-    private Object unconfirmedFlag;
+    private RepairType repairTypeCOG;
+    private short sequenceNumber;
+    private Flag unconfirmedFlag;
     private String code;
     private boolean stockWithStandardSize;
 
@@ -18,22 +19,22 @@ public class ModificationsPerGroup extends PersistentObjectDesc {
     public void setRepairType(RepairType repairType) {
         this.repairType = repairType;
     }
-    public Object getRepairTypeCOG() {
+    public RepairType getRepairTypeCOG() {
         return repairTypeCOG;
     }
-    public void setRepairTypeCOG(Object repairTypeCOG) {
+    public void setRepairTypeCOG(RepairType repairTypeCOG) {
         this.repairTypeCOG = repairTypeCOG;
     }
-    public String getSequenceNumber() {
+    public short getSequenceNumber() {
         return sequenceNumber;
     }
-    public void setSequenceNumber(String sequenceNumber) {
+    public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
-    public Object getUnconfirmedFlag() {
+    public Flag getUnconfirmedFlag() {
         return unconfirmedFlag;
     }
-    public void setUnconfirmedFlag(Object unconfirmedFlag) {
+    public void setUnconfirmedFlag(Flag unconfirmedFlag) {
         this.unconfirmedFlag = unconfirmedFlag;
     }
     public String getCode() {

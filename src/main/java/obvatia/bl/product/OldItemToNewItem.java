@@ -7,50 +7,50 @@ import java.util.List;
 
 public class OldItemToNewItem extends PersistentObject {
 
-    private Object newProduct;
-    private Object oldProduct;
-    private Object newFinishingMethod;
-    private Object newSizeDefinition;
-    private Object oldFinishingMethod;
-    private Object oldSizeDefinition;
+    private Product newProduct;
+    private Product oldProduct;
+    private FinishingMethod newFinishingMethod;
+    private SizeDefinition newSizeDefinition;
+    private FinishingMethod oldFinishingMethod;
+    private SizeDefinition oldSizeDefinition;
     private Date conversionDate;
-    private List status;
+    private int status;
     private boolean markedAsInactive;
 
-    public Object getNewProduct() {
+    public Product getNewProduct() {
         return newProduct;
     }
-    public void setNewProduct(Object newProduct) {
+    public void setNewProduct(Product newProduct) {
         this.newProduct = newProduct;
     }
-    public Object getOldProduct() {
+    public Product getOldProduct() {
         return oldProduct;
     }
-    public void setOldProduct(Object oldProduct) {
+    public void setOldProduct(Product oldProduct) {
         this.oldProduct = oldProduct;
     }
-    public Object getNewFinishingMethod() {
+    public FinishingMethod getNewFinishingMethod() {
         return newFinishingMethod;
     }
-    public void setNewFinishingMethod(Object newFinishingMethod) {
+    public void setNewFinishingMethod(FinishingMethod newFinishingMethod) {
         this.newFinishingMethod = newFinishingMethod;
     }
-    public Object getNewSizeDefinition() {
+    public SizeDefinition getNewSizeDefinition() {
         return newSizeDefinition;
     }
-    public void setNewSizeDefinition(Object newSizeDefinition) {
+    public void setNewSizeDefinition(SizeDefinition newSizeDefinition) {
         this.newSizeDefinition = newSizeDefinition;
     }
-    public Object getOldFinishingMethod() {
+    public FinishingMethod getOldFinishingMethod() {
         return oldFinishingMethod;
     }
-    public void setOldFinishingMethod(Object oldFinishingMethod) {
+    public void setOldFinishingMethod(FinishingMethod oldFinishingMethod) {
         this.oldFinishingMethod = oldFinishingMethod;
     }
-    public Object getOldSizeDefinition() {
+    public SizeDefinition getOldSizeDefinition() {
         return oldSizeDefinition;
     }
-    public void setOldSizeDefinition(Object oldSizeDefinition) {
+    public void setOldSizeDefinition(SizeDefinition oldSizeDefinition) {
         this.oldSizeDefinition = oldSizeDefinition;
     }
     public Date getConversionDate() {
@@ -59,10 +59,10 @@ public class OldItemToNewItem extends PersistentObject {
     public void setConversionDate(Date conversionDate) {
         this.conversionDate = conversionDate;
     }
-    public List getStatus() {
+    public int getStatus() {
         return status;
     }
-    public void setStatus(List status) {
+    public void setStatus(int status) {
         this.status = status;
     }
     public boolean isMarkedAsInactive() {

@@ -2,23 +2,26 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Date;
+
 public class PackContents extends PersistentObject {
 
-    private Object dateActive;
-    private Object dateInactive;
+    private Date dateActive;
+    private Date dateInactive;
     private SizeDefinition sizeDefinition;
     private FinishingMethod finishingMethod;
     private String rowNumber;
-    private Object pack;
+    private Product pack;
     private double amount;
     private String positionNumber;
-    private String sequenceNumber;
+    private short sequenceNumber;
     private String remark;
-    private Object location;
+    private short location;
     private double mTheoreticalWeight;
     private int packSequence;
-    private Object qtyAssembled;
+    private int qtyAssembled;
     private boolean uniquelyCoded;
+    private Product product;
 
     public PackContents() {
         this(-1);
@@ -28,16 +31,16 @@ public class PackContents extends PersistentObject {
         super(ID);
     }
 
-    public Object getDateActive() {
+    public Date getDateActive() {
         return dateActive;
     }
-    public void setDateActive(Object dateActive) {
+    public void setDateActive(Date dateActive) {
         this.dateActive = dateActive;
     }
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
-    public void setDateInactive(Object dateInactive) {
+    public void setDateInactive(Date dateInactive) {
         this.dateInactive = dateInactive;
     }
     public Product getProduct() {
@@ -64,10 +67,10 @@ public class PackContents extends PersistentObject {
     public void setRowNumber(String rowNumber) {
         this.rowNumber = rowNumber;
     }
-    public Object getPack() {
+    public Product getPack() {
         return pack;
     }
-    public void setPack(Object pack) {
+    public void setPack(Product pack) {
         this.pack = pack;
     }
     public double getAmount() {
@@ -82,10 +85,10 @@ public class PackContents extends PersistentObject {
     public void setPositionNumber(String positionNumber) {
         this.positionNumber = positionNumber;
     }
-    public String getSequenceNumber() {
+    public short getSequenceNumber() {
         return sequenceNumber;
     }
-    public void setSequenceNumber(String sequenceNumber) {
+    public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
     public String getRemark() {
@@ -94,10 +97,10 @@ public class PackContents extends PersistentObject {
     public void setRemark(String remark) {
         this.remark = remark;
     }
-    public Object getLocation() {
+    public short getLocation() {
         return location;
     }
-    public void setLocation(Object location) {
+    public void setLocation(short location) {
         this.location = location;
     }
     public double getMTheoreticalWeight() {
@@ -112,10 +115,10 @@ public class PackContents extends PersistentObject {
     public void setPackSequence(int packSequence) {
         this.packSequence = packSequence;
     }
-    public Object getQtyAssembled() {
+    public int getQtyAssembled() {
         return qtyAssembled;
     }
-    public void setQtyAssembled(Object qtyAssembled) {
+    public void setQtyAssembled(int qtyAssembled) {
         this.qtyAssembled = qtyAssembled;
     }
     public boolean isUniquelyCoded() {

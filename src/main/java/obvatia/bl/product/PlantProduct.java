@@ -8,6 +8,7 @@ public class PlantProduct extends PersistentObject implements IPOChild {
 
     private Plant plant;
     private char dbFlag;
+    private Product product;
 
     public PlantProduct(long ID) {
         super(ID);

@@ -1,6 +1,30 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.TransportArticle;
 
 public class PlantProductTransportArticle extends PersistentObject {
+
+    private int maxCartQty;
+    private Product product;
+    private TransportArticle transportArticle;
+
+    public int getMaxCartQty() {
+        return maxCartQty;
+    }
+    public void setMaxCartQty(int maxCartQty) {
+        this.maxCartQty = maxCartQty;
+    }
+    public Product getProduct() {
+        return product;
+    }
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+    public TransportArticle getTransportArticle() {
+        return transportArticle;
+    }
+    public void setTransportArticle(TransportArticle transportArticle) {
+        this.transportArticle = transportArticle;
+    }
 }

@@ -8,6 +8,7 @@ public class ProdSizeAggSupplProdSize extends PersistentObject implements IPOChi
     private SizeDefinition size;
     private AggSupplierProductSize aggSupplierProductSize;
     private char dbFlag;
+    private Product product;
 
     public SizeDefinition getSize() {
         return size;

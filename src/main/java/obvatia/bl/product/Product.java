@@ -2,70 +2,77 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.bag.LaundryBagType;
+import obvatia.bl.billing.TaxGroup;
+import obvatia.bl.billing.TurnoverGroup;
 import obvatia.bl.customer.ProductConversionFM;
 import obvatia.bl.customer.ProductConversionSize;
 import obvatia.bl.garment.FinishingCode;
 import obvatia.bl.garment.Image;
+import obvatia.bl.garment.StockRoom;
+import obvatia.bl.ors.ProductORPack;
 
 import java.util.List;
 
 public class Product extends PersistentObjectDesc {
 
+    private ProductORPack productORPack;
+    private boolean autoSoil;
+
     private String code;
     private int typeOfMerchandise;
-    private Object emblemProduct;
+    private EmblemProduct emblemProduct;
     private ProductGroup productGroup;
     private Color color;
     private boolean active;
     private Fabric fabric;
     private Supplier supplier;
-    private List productDetailMicross;
+    private ProductDetailMicross productDetailMicross;
     private SizeType sizeType;
     private ProductRanking productRanking;
     private String description;
-    private Object defaultStockroom;
+    private StockRoom defaultStockroom;
     private Image image;
     private MRPCode mrpCode;
     private PackingFamily packingFamily;
-    private Object taxGroup;
+    private TaxGroup taxGroup;
     private List<ProductConversionSize> allProductSizes;
     private byte[] myUniformAssistantImage;
     private Product parentProduct;
     private double theoreticalWeight;
-    private Object advanceTurnoverGroup;
-    private Object correctionsTurnoverGroup;
+    private TurnoverGroup advanceTurnoverGroup;
+    private TurnoverGroup correctionsTurnoverGroup;
     private LaundryBagType laundryBagType;
-    private Object loanTurnoverGroup;
-    private Object lossTurnoverGroup;
+    private TurnoverGroup loanTurnoverGroup;
+    private TurnoverGroup lossTurnoverGroup;
     private int maxCartQty;
-    private Object rentTurnoverGroup;
-    private Object replacementTurnoverGroup;
-    private Object salesTurnoverGroup;
-    private Object uniqueItemService;
-    private Object washCOGTurnoverGroup;
-    private Object washTurnoverGroup;
+    private TurnoverGroup rentTurnoverGroup;
+    private TurnoverGroup replacementTurnoverGroup;
+    private TurnoverGroup salesTurnoverGroup;
+    private UniqueItemService uniqueItemService;
+    private TurnoverGroup washCOGTurnoverGroup;
+    private TurnoverGroup washTurnoverGroup;
     private WashingProcess washingProcess;
     private WeighingCategory weighingCategory;
     private String shortDescription;
     private CodeTapePlacement codeTapePlacement;
-    private Object defaultProvisionGroup;
-    private String eANNumber;
+    private ProvisionGroup defaultProvisionGroup;
+    private long eANNumber;
     private FinishingCode finishingCode;
-    private Object fulFillmentGroup;
+    private int fulFillmentGroup;
     private String legacyProductCode;
     private MISProduct mISProduct;
-    private Object maxQtyToDeliver;
+    private int maxQtyToDeliver;
     private int minApprovalQty;
-    private Object minQtyToDeliver;
-    private int packingSequence;
-    private List prodInfoCertificates;
-    private Object prodInfoInternalMeasurementTable;
-    private List prodInfoMiscellaneous;
-    private Object prodInfoProductDataSheetExtern;
-    private Object prodInfoProductDataSheetIntern;
-    private List prodInfoTechnicalSketches;
-    private Object productInfo;
-    private Object rentNotRetTurnoverGroup;
+    private int minQtyToDeliver;
+    private Integer packingSequence;
+    private byte[] prodInfoCertificates;
+    private byte[] prodInfoInternalMeasurementTable;
+    private byte[] prodInfoMiscellaneous;
+    private byte[] prodInfoProductDataSheetExtern;
+    private byte[] prodInfoProductDataSheetIntern;
+    private byte[] prodInfoTechnicalSketches;
+    private byte[] productInfo;
+    private TurnoverGroup rentNotRetTurnoverGroup;
     private boolean cleanRoomBatchPairScan;
     private boolean fixedStockRoom;
     private boolean model;
@@ -73,24 +80,24 @@ public class Product extends PersistentObjectDesc {
     private String aBCCode;
     private List<ProductModificationGroup> allModificationGroups;
     private List<ProductConversionFM> allProductFinishingMethods;
-    private Object autoReplacement;
-    private Object exchangeMethod;
-    private Object materialMaintenanceProtection;
-    private List maxWashes;
+    private double autoReplacement;
+    private int exchangeMethod;
+    private int materialMaintenanceProtection;
+    private int maxWashes;
     private double optimaFactor;
-    private Object packType;
+    private int packType;
     private double packVolumeUnits;
-    private double packingAmount;
-    private Object packingGroup;
-    private Object packingProductType;
+    private long packingAmount;
+    private Integer packingGroup;
+    private Integer packingProductType;
     private int putUpType;
     private RegistrationUnit registrationUnit;
     private int soilCountMethod;
     private String sortAddress;
-    private List squareMeters;
+    private double squareMeters;
     private double totalPackWeight;
-    private List transportArticles;
-    private Object uhfTagged;
+    private List<ProductTransportArticle> transportArticles;
+    private int uhfTagged;
     private double volumeUnits;
     private boolean alternativeSizeReservation;
     private boolean customGarmentCharge;
@@ -127,10 +134,10 @@ public class Product extends PersistentObjectDesc {
     public void setTypeOfMerchandise(int typeOfMerchandise) {
         this.typeOfMerchandise = typeOfMerchandise;
     }
-    public Object getEmblemProduct() {
+    public EmblemProduct getEmblemProduct() {
         return emblemProduct;
     }
-    public void setEmblemProduct(Object emblemProduct) {
+    public void setEmblemProduct(EmblemProduct emblemProduct) {
         this.emblemProduct = emblemProduct;
     }
     public ProductGroup getProductGroup() {
@@ -163,10 +170,10 @@ public class Product extends PersistentObjectDesc {
     public void setSupplier(Supplier supplier) {
         this.supplier = supplier;
     }
-    public List getProductDetailMicross() {
+    public ProductDetailMicross getProductDetailMicross() {
         return productDetailMicross;
     }
-    public void setProductDetailMicross(List productDetailMicross) {
+    public void setProductDetailMicross(ProductDetailMicross productDetailMicross) {
         this.productDetailMicross = productDetailMicross;
     }
     public SizeType getSizeType() {
@@ -187,10 +194,10 @@ public class Product extends PersistentObjectDesc {
     public void setDescription(String description) {
         this.description = description;
     }
-    public Object getDefaultStockroom() {
+    public StockRoom getDefaultStockroom() {
         return defaultStockroom;
     }
-    public void setDefaultStockroom(Object defaultStockroom) {
+    public void setDefaultStockroom(StockRoom defaultStockroom) {
         this.defaultStockroom = defaultStockroom;
     }
     public Image getImage() {
@@ -211,10 +218,10 @@ public class Product extends PersistentObjectDesc {
     public void setPackingFamily(PackingFamily packingFamily) {
         this.packingFamily = packingFamily;
     }
-    public Object getTaxGroup() {
+    public TaxGroup getTaxGroup() {
         return taxGroup;
     }
-    public void setTaxGroup(Object taxGroup) {
+    public void setTaxGroup(TaxGroup taxGroup) {
         this.taxGroup = taxGroup;
     }
     public List<ProductConversionSize> getAllProductSizes() {
@@ -241,16 +248,16 @@ public class Product extends PersistentObjectDesc {
     public void setTheoreticalWeight(double theoreticalWeight) {
         this.theoreticalWeight = theoreticalWeight;
     }
-    public Object getAdvanceTurnoverGroup() {
+    public TurnoverGroup getAdvanceTurnoverGroup() {
         return advanceTurnoverGroup;
     }
-    public void setAdvanceTurnoverGroup(Object advanceTurnoverGroup) {
+    public void setAdvanceTurnoverGroup(TurnoverGroup advanceTurnoverGroup) {
         this.advanceTurnoverGroup = advanceTurnoverGroup;
     }
-    public Object getCorrectionsTurnoverGroup() {
+    public TurnoverGroup getCorrectionsTurnoverGroup() {
         return correctionsTurnoverGroup;
     }
-    public void setCorrectionsTurnoverGroup(Object correctionsTurnoverGroup) {
+    public void setCorrectionsTurnoverGroup(TurnoverGroup correctionsTurnoverGroup) {
         this.correctionsTurnoverGroup = correctionsTurnoverGroup;
     }
     public LaundryBagType getLaundryBagType() {
@@ -259,16 +266,16 @@ public class Product extends PersistentObjectDesc {
     public void setLaundryBagType(LaundryBagType laundryBagType) {
         this.laundryBagType = laundryBagType;
     }
-    public Object getLoanTurnoverGroup() {
+    public TurnoverGroup getLoanTurnoverGroup() {
         return loanTurnoverGroup;
     }
-    public void setLoanTurnoverGroup(Object loanTurnoverGroup) {
+    public void setLoanTurnoverGroup(TurnoverGroup loanTurnoverGroup) {
         this.loanTurnoverGroup = loanTurnoverGroup;
     }
-    public Object getLossTurnoverGroup() {
+    public TurnoverGroup getLossTurnoverGroup() {
         return lossTurnoverGroup;
     }
-    public void setLossTurnoverGroup(Object lossTurnoverGroup) {
+    public void setLossTurnoverGroup(TurnoverGroup lossTurnoverGroup) {
         this.lossTurnoverGroup = lossTurnoverGroup;
     }
     public int getMaxCartQty() {
@@ -277,40 +284,40 @@ public class Product extends PersistentObjectDesc {
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }
-    public Object getRentTurnoverGroup() {
+    public TurnoverGroup getRentTurnoverGroup() {
         return rentTurnoverGroup;
     }
-    public void setRentTurnoverGroup(Object rentTurnoverGroup) {
+    public void setRentTurnoverGroup(TurnoverGroup rentTurnoverGroup) {
         this.rentTurnoverGroup = rentTurnoverGroup;
     }
-    public Object getReplacementTurnoverGroup() {
+    public TurnoverGroup getReplacementTurnoverGroup() {
         return replacementTurnoverGroup;
     }
-    public void setReplacementTurnoverGroup(Object replacementTurnoverGroup) {
+    public void setReplacementTurnoverGroup(TurnoverGroup replacementTurnoverGroup) {
         this.replacementTurnoverGroup = replacementTurnoverGroup;
     }
-    public Object getSalesTurnoverGroup() {
+    public TurnoverGroup getSalesTurnoverGroup() {
         return salesTurnoverGroup;
     }
-    public void setSalesTurnoverGroup(Object salesTurnoverGroup) {
+    public void setSalesTurnoverGroup(TurnoverGroup salesTurnoverGroup) {
         this.salesTurnoverGroup = salesTurnoverGroup;
     }
-    public Object getUniqueItemService() {
+    public UniqueItemService getUniqueItemService() {
         return uniqueItemService;
     }
-    public void setUniqueItemService(Object uniqueItemService) {
+    public void setUniqueItemService(UniqueItemService uniqueItemService) {
         this.uniqueItemService = uniqueItemService;
     }
-    public Object getWashCOGTurnoverGroup() {
+    public TurnoverGroup getWashCOGTurnoverGroup() {
         return washCOGTurnoverGroup;
     }
-    public void setWashCOGTurnoverGroup(Object washCOGTurnoverGroup) {
+    public void setWashCOGTurnoverGroup(TurnoverGroup washCOGTurnoverGroup) {
         this.washCOGTurnoverGroup = washCOGTurnoverGroup;
     }
-    public Object getWashTurnoverGroup() {
+    public TurnoverGroup getWashTurnoverGroup() {
         return washTurnoverGroup;
     }
-    public void setWashTurnoverGroup(Object washTurnoverGroup) {
+    public void setWashTurnoverGroup(TurnoverGroup washTurnoverGroup) {
         this.washTurnoverGroup = washTurnoverGroup;
     }
     public WashingProcess getWashingProcess() {
@@ -337,16 +344,16 @@ public class Product extends PersistentObjectDesc {
     public void setCodeTapePlacement(CodeTapePlacement codeTapePlacement) {
         this.codeTapePlacement = codeTapePlacement;
     }
-    public Object getDefaultProvisionGroup() {
+    public ProvisionGroup getDefaultProvisionGroup() {
         return defaultProvisionGroup;
     }
-    public void setDefaultProvisionGroup(Object defaultProvisionGroup) {
+    public void setDefaultProvisionGroup(ProvisionGroup defaultProvisionGroup) {
         this.defaultProvisionGroup = defaultProvisionGroup;
     }
-    public String getEANNumber() {
+    public long getEANNumber() {
         return eANNumber;
     }
-    public void setEANNumber(String eANNumber) {
+    public void setEANNumber(long eANNumber) {
         this.eANNumber = eANNumber;
     }
     public FinishingCode getFinishingCode() {
@@ -355,10 +362,10 @@ public class Product extends PersistentObjectDesc {
     public void setFinishingCode(FinishingCode finishingCode) {
         this.finishingCode = finishingCode;
     }
-    public Object getFulFillmentGroup() {
+    public int getFulFillmentGroup() {
         return fulFillmentGroup;
     }
-    public void setFulFillmentGroup(Object fulFillmentGroup) {
+    public void setFulFillmentGroup(int fulFillmentGroup) {
         this.fulFillmentGroup = fulFillmentGroup;
     }
     public String getLegacyProductCode() {
@@ -373,10 +380,10 @@ public class Product extends PersistentObjectDesc {
     public void setMISProduct(MISProduct mISProduct) {
         this.mISProduct = mISProduct;
     }
-    public Object getMaxQtyToDeliver() {
+    public int getMaxQtyToDeliver() {
         return maxQtyToDeliver;
     }
-    public void setMaxQtyToDeliver(Object maxQtyToDeliver) {
+    public void setMaxQtyToDeliver(int maxQtyToDeliver) {
         this.maxQtyToDeliver = maxQtyToDeliver;
     }
     public int getMinApprovalQty() {
@@ -385,64 +392,64 @@ public class Product extends PersistentObjectDesc {
     public void setMinApprovalQty(int minApprovalQty) {
         this.minApprovalQty = minApprovalQty;
     }
-    public Object getMinQtyToDeliver() {
+    public int getMinQtyToDeliver() {
         return minQtyToDeliver;
     }
-    public void setMinQtyToDeliver(Object minQtyToDeliver) {
+    public void setMinQtyToDeliver(int minQtyToDeliver) {
         this.minQtyToDeliver = minQtyToDeliver;
     }
-    public int getPackingSequence() {
+    public Integer getPackingSequence() {
         return packingSequence;
     }
-    public void setPackingSequence(int packingSequence) {
+    public void setPackingSequence(Integer packingSequence) {
         this.packingSequence = packingSequence;
     }
-    public List getProdInfoCertificates() {
+    public byte[] getProdInfoCertificates() {
         return prodInfoCertificates;
     }
-    public void setProdInfoCertificates(List prodInfoCertificates) {
+    public void setProdInfoCertificates(byte[] prodInfoCertificates) {
         this.prodInfoCertificates = prodInfoCertificates;
     }
-    public Object getProdInfoInternalMeasurementTable() {
+    public byte[] getProdInfoInternalMeasurementTable() {
         return prodInfoInternalMeasurementTable;
     }
-    public void setProdInfoInternalMeasurementTable(Object prodInfoInternalMeasurementTable) {
+    public void setProdInfoInternalMeasurementTable(byte[] prodInfoInternalMeasurementTable) {
         this.prodInfoInternalMeasurementTable = prodInfoInternalMeasurementTable;
     }
-    public List getProdInfoMiscellaneous() {
+    public byte[] getProdInfoMiscellaneous() {
         return prodInfoMiscellaneous;
     }
-    public void setProdInfoMiscellaneous(List prodInfoMiscellaneous) {
+    public void setProdInfoMiscellaneous(byte[] prodInfoMiscellaneous) {
         this.prodInfoMiscellaneous = prodInfoMiscellaneous;
     }
-    public Object getProdInfoProductDataSheetExtern() {
+    public byte[] getProdInfoProductDataSheetExtern() {
         return prodInfoProductDataSheetExtern;
     }
-    public void setProdInfoProductDataSheetExtern(Object prodInfoProductDataSheetExtern) {
+    public void setProdInfoProductDataSheetExtern(byte[] prodInfoProductDataSheetExtern) {
         this.prodInfoProductDataSheetExtern = prodInfoProductDataSheetExtern;
     }
-    public Object getProdInfoProductDataSheetIntern() {
+    public byte[] getProdInfoProductDataSheetIntern() {
         return prodInfoProductDataSheetIntern;
     }
-    public void setProdInfoProductDataSheetIntern(Object prodInfoProductDataSheetIntern) {
+    public void setProdInfoProductDataSheetIntern(byte[] prodInfoProductDataSheetIntern) {
         this.prodInfoProductDataSheetIntern = prodInfoProductDataSheetIntern;
     }
-    public List getProdInfoTechnicalSketches() {
+    public byte[] getProdInfoTechnicalSketches() {
         return prodInfoTechnicalSketches;
     }
-    public void setProdInfoTechnicalSketches(List prodInfoTechnicalSketches) {
+    public void setProdInfoTechnicalSketches(byte[] prodInfoTechnicalSketches) {
         this.prodInfoTechnicalSketches = prodInfoTechnicalSketches;
     }
-    public Object getProductInfo() {
+    public byte[] getProductInfo() {
         return productInfo;
     }
-    public void setProductInfo(Object productInfo) {
+    public void setProductInfo(byte[] productInfo) {
         this.productInfo = productInfo;
     }
-    public Object getRentNotRetTurnoverGroup() {
+    public TurnoverGroup getRentNotRetTurnoverGroup() {
         return rentNotRetTurnoverGroup;
     }
-    public void setRentNotRetTurnoverGroup(Object rentNotRetTurnoverGroup) {
+    public void setRentNotRetTurnoverGroup(TurnoverGroup rentNotRetTurnoverGroup) {
         this.rentNotRetTurnoverGroup = rentNotRetTurnoverGroup;
     }
     public boolean isCleanRoomBatchPairScan() {
@@ -487,28 +494,28 @@ public class Product extends PersistentObjectDesc {
     public void setAllProductFinishingMethods(List<ProductConversionFM> allProductFinishingMethods) {
         this.allProductFinishingMethods = allProductFinishingMethods;
     }
-    public Object getAutoReplacement() {
+    public double getAutoReplacement() {
         return autoReplacement;
     }
-    public void setAutoReplacement(Object autoReplacement) {
+    public void setAutoReplacement(double autoReplacement) {
         this.autoReplacement = autoReplacement;
     }
-    public Object getExchangeMethod() {
+    public int getExchangeMethod() {
         return exchangeMethod;
     }
-    public void setExchangeMethod(Object exchangeMethod) {
+    public void setExchangeMethod(int exchangeMethod) {
         this.exchangeMethod = exchangeMethod;
     }
-    public Object getMaterialMaintenanceProtection() {
+    public int getMaterialMaintenanceProtection() {
         return materialMaintenanceProtection;
     }
-    public void setMaterialMaintenanceProtection(Object materialMaintenanceProtection) {
+    public void setMaterialMaintenanceProtection(int materialMaintenanceProtection) {
         this.materialMaintenanceProtection = materialMaintenanceProtection;
     }
-    public List getMaxWashes() {
+    public int getMaxWashes() {
         return maxWashes;
     }
-    public void setMaxWashes(List maxWashes) {
+    public void setMaxWashes(int maxWashes) {
         this.maxWashes = maxWashes;
     }
     public double getOptimaFactor() {
@@ -517,10 +524,10 @@ public class Product extends PersistentObjectDesc {
     public void setOptimaFactor(double optimaFactor) {
         this.optimaFactor = optimaFactor;
     }
-    public Object getPackType() {
+    public int getPackType() {
         return packType;
     }
-    public void setPackType(Object packType) {
+    public void setPackType(int packType) {
         this.packType = packType;
     }
     public double getPackVolumeUnits() {
@@ -529,22 +536,22 @@ public class Product extends PersistentObjectDesc {
     public void setPackVolumeUnits(double packVolumeUnits) {
         this.packVolumeUnits = packVolumeUnits;
     }
-    public double getPackingAmount() {
+    public long getPackingAmount() {
         return packingAmount;
     }
-    public void setPackingAmount(double packingAmount) {
+    public void setPackingAmount(long packingAmount) {
         this.packingAmount = packingAmount;
     }
-    public Object getPackingGroup() {
+    public Integer getPackingGroup() {
         return packingGroup;
     }
-    public void setPackingGroup(Object packingGroup) {
+    public void setPackingGroup(Integer packingGroup) {
         this.packingGroup = packingGroup;
     }
-    public Object getPackingProductType() {
+    public Integer getPackingProductType() {
         return packingProductType;
     }
-    public void setPackingProductType(Object packingProductType) {
+    public void setPackingProductType(Integer packingProductType) {
         this.packingProductType = packingProductType;
     }
     public int getPutUpType() {
@@ -571,10 +578,10 @@ public class Product extends PersistentObjectDesc {
     public void setSortAddress(String sortAddress) {
         this.sortAddress = sortAddress;
     }
-    public List getSquareMeters() {
+    public double getSquareMeters() {
         return squareMeters;
     }
-    public void setSquareMeters(List squareMeters) {
+    public void setSquareMeters(double squareMeters) {
         this.squareMeters = squareMeters;
     }
     public double getTotalPackWeight() {
@@ -583,16 +590,16 @@ public class Product extends PersistentObjectDesc {
     public void setTotalPackWeight(double totalPackWeight) {
         this.totalPackWeight = totalPackWeight;
     }
-    public List getTransportArticles() {
+    public List<ProductTransportArticle> getTransportArticles() {
         return transportArticles;
     }
-    public void setTransportArticles(List transportArticles) {
+    public void setTransportArticles(List<ProductTransportArticle> transportArticles) {
         this.transportArticles = transportArticles;
     }
-    public Object getUhfTagged() {
+    public int getUhfTagged() {
         return uhfTagged;
     }
-    public void setUhfTagged(Object uhfTagged) {
+    public void setUhfTagged(int uhfTagged) {
         this.uhfTagged = uhfTagged;
     }
     public double getVolumeUnits() {
@@ -684,5 +691,18 @@ public class Product extends PersistentObjectDesc {
     }
     public void setSupplierProductDesc(String supplierProductDesc) {
         this.supplierProductDesc = supplierProductDesc;
+    }
+
+    public ProductORPack getProductORPack() {
+        return productORPack;
+    }
+    public void setProductORPack(ProductORPack productORPack) {
+        this.productORPack = productORPack;
+    }
+    public boolean isAutoSoil() {
+        return autoSoil;
+    }
+    public void setAutoSoil(boolean autoSoil) {
+        this.autoSoil = autoSoil;
     }
 }

@@ -6,11 +6,12 @@ import obvatia.bl.PersistentObjectDesc;
 public class ProductFinishingMethod extends PersistentObjectDesc implements IPOChild {
 
     private String code;
-    private Object washType;
+    private int washType;
     private boolean active;
     private int expirationDays;
     private String sortAddress;
     private char dbFlag;
+    private Product product;
 
     public Product getProduct() {
         return product;
@@ -24,10 +25,10 @@ public class ProductFinishingMethod extends PersistentObjectDesc implements IPOC
     public void setCode(String code) {
         this.code = code;
     }
-    public Object getWashType() {
+    public int getWashType() {
         return washType;
     }
-    public void setWashType(Object washType) {
+    public void setWashType(int washType) {
         this.washType = washType;
     }
     public boolean isActive() {

@@ -6,14 +6,14 @@ import java.util.List;
 
 public class ProductModificationGroup extends PersistentObject {
 
-    private String sequenceNumber;
+    private short sequenceNumber;
     private String code;
-    private List modifications;
+    private List<ModificationsPerGroup> modifications;
 
-    public String getSequenceNumber() {
+    public short getSequenceNumber() {
         return sequenceNumber;
     }
-    public void setSequenceNumber(String sequenceNumber) {
+    public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
     public String getCode() {
@@ -22,10 +22,10 @@ public class ProductModificationGroup extends PersistentObject {
     public void setCode(String code) {
         this.code = code;
     }
-    public List getModifications() {
+    public List<ModificationsPerGroup> getModifications() {
         return modifications;
     }
-    public void setModifications(List modifications) {
+    public void setModifications(List<ModificationsPerGroup> modifications) {
         this.modifications = modifications;
     }
 }

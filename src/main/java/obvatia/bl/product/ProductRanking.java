@@ -4,19 +4,19 @@ import obvatia.bl.PersistentObject;
 
 public class ProductRanking extends PersistentObject {
 
-    private Object priority;
-    private Object ranking;
+    private double priority;
+    private String ranking;
 
-    public Object getPriority() {
+    public double getPriority() {
         return priority;
     }
-    public void setPriority(Object priority) {
+    public void setPriority(double priority) {
         this.priority = priority;
     }
-    public Object getRanking() {
+    public String getRanking() {
         return ranking;
     }
-    public void setRanking(Object ranking) {
+    public void setRanking(String ranking) {
         this.ranking = ranking;
     }
 }

@@ -8,6 +8,7 @@ public class ProductSizePerSupProduct extends PersistentObject implements IPOChi
     private SizeDefinition sizeDefinition;
     private long supplierProductID;
     private char dbFlag;
+    private Product product;
 
     public Product getProduct() {
         return product;

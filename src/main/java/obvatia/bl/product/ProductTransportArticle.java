@@ -9,6 +9,7 @@ public class ProductTransportArticle extends PersistentObject implements IPOChil
     private int maxCartQty;
     private TransportArticle transportArticle;
     private char dbFlag;
+    private Product product;
 
     public int getMaxCartQty() {
         return maxCartQty;

@@ -6,9 +6,10 @@ import obvatia.bl.PersistentObjectDesc;
 public class ProductWashingProcess extends PersistentObjectDesc implements IPOChild {
 
     private String code;
-    private Object type;
+    private int type;
     private String color;
     private char dbFlag;
+    private Product product;
 
     public ProductWashingProcess(long ID) {
         super(ID);
@@ -26,10 +27,10 @@ public class ProductWashingProcess extends PersistentObjectDesc implements IPOCh
     public void setProduct(Product product) {
         this.product = product;
     }
-    public Object getType() {
+    public int getType() {
         return type;
     }
-    public void setType(Object type) {
+    public void setType(int type) {
         this.type = type;
     }
     public String getColor() {

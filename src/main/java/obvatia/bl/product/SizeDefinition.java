@@ -15,7 +15,7 @@ public class SizeDefinition extends PersistentObjectDesc {
     private SizeGroupingCode sizeGroupingCode;
     private boolean standardLength;
     private boolean usedForEmblem;
-    private List allAlternativeSizeDef;
+    private List<AlternativeSizeDefinition> allAlternativeSizeDef;
     private String legacySizeCode;
     private boolean productSizeDefined;
     private boolean reserveAlternativeSize;
@@ -86,10 +86,10 @@ public class SizeDefinition extends PersistentObjectDesc {
     public void setUsedForEmblem(boolean usedForEmblem) {
         this.usedForEmblem = usedForEmblem;
     }
-    public List getAllAlternativeSizeDef() {
+    public List<AlternativeSizeDefinition> getAllAlternativeSizeDef() {
         return allAlternativeSizeDef;
     }
-    public void setAllAlternativeSizeDef(List allAlternativeSizeDef) {
+    public void setAllAlternativeSizeDef(List<AlternativeSizeDefinition> allAlternativeSizeDef) {
         this.allAlternativeSizeDef = allAlternativeSizeDef;
     }
     public String getLegacySizeCode() {

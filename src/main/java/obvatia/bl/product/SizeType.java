@@ -5,7 +5,7 @@ import obvatia.bl.PersistentObjectDesc;
 public class SizeType extends PersistentObjectDesc {
 
     private String code;
-    private Object usageType;
+    private int usageType;
 
     public String getCode() {
         return code;
@@ -13,10 +13,10 @@ public class SizeType extends PersistentObjectDesc {
     public void setCode(String code) {
         this.code = code;
     }
-    public Object getUsageType() {
+    public int getUsageType() {
         return usageType;
     }
-    public void setUsageType(Object usageType) {
+    public void setUsageType(int usageType) {
         this.usageType = usageType;
     }
 }

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Country;
 
+import java.sql.Date;
 import java.util.ArrayList;
 
 public class Subcontractor extends PersistentObject {
@@ -11,13 +12,13 @@ public class Subcontractor extends PersistentObject {
     private Address address;
     private Country country;
     private String name;
-    private String number;
-    private Object dateActive;
-    private Object dateInactive;
-    private Object eMail;
-    private Object fax;
+    private long number;
+    private Date dateActive;
+    private Date dateInactive;
+    private String eMail;
+    private String fax;
     private String phone;
-    private Object webSite;
+    private String webSite;
     private ArrayList<TreatmentsPerSubcontractor> allTreatmentsType;
 
     public Address getAddress() {
@@ -38,34 +39,34 @@ public class Subcontractor extends PersistentObject {
     public void setName(String name) {
         this.name = name;
     }
-    public String getNumber() {
+    public long getNumber() {
         return number;
     }
-    public void setNumber(String number) {
+    public void setNumber(long number) {
         this.number = number;
     }
-    public Object getDateActive() {
+    public Date getDateActive() {
         return dateActive;
     }
-    public void setDateActive(Object dateActive) {
+    public void setDateActive(Date dateActive) {
         this.dateActive = dateActive;
     }
-    public Object getDateInactive() {
+    public Date getDateInactive() {
         return dateInactive;
     }
-    public void setDateInactive(Object dateInactive) {
+    public void setDateInactive(Date dateInactive) {
         this.dateInactive = dateInactive;
     }
-    public Object getEMail() {
+    public String getEMail() {
         return eMail;
     }
-    public void setEMail(Object eMail) {
+    public void setEMail(String eMail) {
         this.eMail = eMail;
     }
-    public Object getFax() {
+    public String getFax() {
         return fax;
     }
-    public void setFax(Object fax) {
+    public void setFax(String fax) {
         this.fax = fax;
     }
     public String getPhone() {
@@ -74,10 +75,10 @@ public class Subcontractor extends PersistentObject {
     public void setPhone(String phone) {
         this.phone = phone;
     }
-    public Object getWebSite() {
+    public String getWebSite() {
         return webSite;
     }
-    public void setWebSite(Object webSite) {
+    public void setWebSite(String webSite) {
         this.webSite = webSite;
     }
     public ArrayList<TreatmentsPerSubcontractor> getAllTreatmentsType() {

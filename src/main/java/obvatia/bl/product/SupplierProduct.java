@@ -1,7 +1,10 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.TurnoverGroup;
 import obvatia.bl.customer.DeliveryDay;
+import obvatia.bl.customer.SupplierDelDays;
+import obvatia.bl.price.IPOPrice;
 
 import java.util.List;
 
@@ -9,18 +12,18 @@ public class SupplierProduct extends PersistentObject {
 
     private Supplier supplier;
     private int boxQuantity;
-    private Object turnoverGroup;
+    private TurnoverGroup turnoverGroup;
     private int minOrderQty;
     private String supplierProductCode;
-    private Object packing;
+    private int packing;
     private String supplierSizeCode;
     private String supplierProductDescription;
-    private DeliveryDay deliveryDay;
-    private Object qtyAvailableInternalStock;
+    private SupplierDelDays deliveryDay;
+    private int qtyAvailableInternalStock;
     private String remark;
     private boolean unique;
-    private double actualPrice;
-    private List allProductSizes;
+    private IPOPrice actualPrice;
+    private List<ProductSizePerSupProduct> allProductSizes;
     private boolean preferedSupplier;
     private boolean alternativeSupplier;
 
@@ -36,10 +39,10 @@ public class SupplierProduct extends PersistentObject {
     public void setBoxQuantity(int boxQuantity) {
         this.boxQuantity = boxQuantity;
     }
-    public Object getTurnoverGroup() {
+    public TurnoverGroup getTurnoverGroup() {
         return turnoverGroup;
     }
-    public void setTurnoverGroup(Object turnoverGroup) {
+    public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
         this.turnoverGroup = turnoverGroup;
     }
     public int getMinOrderQty() {
@@ -54,10 +57,10 @@ public class SupplierProduct extends PersistentObject {
     public void setSupplierProductCode(String supplierProductCode) {
         this.supplierProductCode = supplierProductCode;
     }
-    public Object getPacking() {
+    public int getPacking() {
         return packing;
     }
-    public void setPacking(Object packing) {
+    public void setPacking(int packing) {
         this.packing = packing;
     }
     public String getSupplierSizeCode() {
@@ -72,16 +75,16 @@ public class SupplierProduct extends PersistentObject {
     public void setSupplierProductDescription(String supplierProductDescription) {
         this.supplierProductDescription = supplierProductDescription;
     }
-    public DeliveryDay getDeliveryDay() {
+    public SupplierDelDays getDeliveryDay() {
         return deliveryDay;
     }
-    public void setDeliveryDay(DeliveryDay deliveryDay) {
+    public void setDeliveryDay(SupplierDelDays deliveryDay) {
         this.deliveryDay = deliveryDay;
     }
-    public Object getQtyAvailableInternalStock() {
+    public int getQtyAvailableInternalStock() {
         return qtyAvailableInternalStock;
     }
-    public void setQtyAvailableInternalStock(Object qtyAvailableInternalStock) {
+    public void setQtyAvailableInternalStock(int qtyAvailableInternalStock) {
         this.qtyAvailableInternalStock = qtyAvailableInternalStock;
     }
     public String getRemark() {
@@ -96,16 +99,16 @@ public class SupplierProduct extends PersistentObject {
     public void setUnique(boolean unique) {
         this.unique = unique;
     }
-    public double getActualPrice() {
+    public IPOPrice getActualPrice() {
         return actualPrice;
     }
-    public void setActualPrice(double actualPrice) {
+    public void setActualPrice(IPOPrice actualPrice) {
         this.actualPrice = actualPrice;
     }
-    public List getAllProductSizes() {
+    public List<ProductSizePerSupProduct> getAllProductSizes() {
         return allProductSizes;
     }
-    public void setAllProductSizes(List allProductSizes) {
+    public void setAllProductSizes(List<ProductSizePerSupProduct> allProductSizes) {
         this.allProductSizes = allProductSizes;
     }
     public boolean isPreferedSupplier() {

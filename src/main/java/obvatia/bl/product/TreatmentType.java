@@ -10,12 +10,12 @@ public class TreatmentType extends PersistentObjectDesc {
     private CharacteristicsTemplate characteristicsTemplate;
     private boolean active;
     private boolean registerByDefault;
-    private Object cooldowntime;
-    private Object sterilizationtemperature;
-    private Object sterilizationtime;
+    private Integer cooldowntime;
+    private Integer sterilizationtemperature;
+    private Integer sterilizationtime;
     private boolean external;
-    private Object sortcode;
-    private Object treatmenttypetype;
+    private String sortcode;
+    private int treatmenttypetype;
     private String description;
     private boolean allowresterilization;
 
@@ -49,22 +49,22 @@ public class TreatmentType extends PersistentObjectDesc {
     public void setRegisterByDefault(boolean registerByDefault) {
         this.registerByDefault = registerByDefault;
     }
-    public Object getCooldowntime() {
+    public Integer getCooldowntime() {
         return cooldowntime;
     }
-    public void setCooldowntime(Object cooldowntime) {
+    public void setCooldowntime(Integer cooldowntime) {
         this.cooldowntime = cooldowntime;
     }
-    public Object getSterilizationtemperature() {
+    public Integer getSterilizationtemperature() {
         return sterilizationtemperature;
     }
-    public void setSterilizationtemperature(Object sterilizationtemperature) {
+    public void setSterilizationtemperature(Integer sterilizationtemperature) {
         this.sterilizationtemperature = sterilizationtemperature;
     }
-    public Object getSterilizationtime() {
+    public Integer getSterilizationtime() {
         return sterilizationtime;
     }
-    public void setSterilizationtime(Object sterilizationtime) {
+    public void setSterilizationtime(Integer sterilizationtime) {
         this.sterilizationtime = sterilizationtime;
     }
     public boolean isExternal() {
@@ -73,16 +73,16 @@ public class TreatmentType extends PersistentObjectDesc {
     public void setExternal(boolean external) {
         this.external = external;
     }
-    public Object getSortcode() {
+    public String getSortcode() {
         return sortcode;
     }
-    public void setSortcode(Object sortcode) {
+    public void setSortcode(String sortcode) {
         this.sortcode = sortcode;
     }
-    public Object getTreatmenttypetype() {
+    public int getTreatmenttypetype() {
         return treatmenttypetype;
     }
-    public void setTreatmenttypetype(Object treatmenttypetype) {
+    public void setTreatmenttypetype(int treatmenttypetype) {
         this.treatmenttypetype = treatmenttypetype;
     }
     public String getDescription() {

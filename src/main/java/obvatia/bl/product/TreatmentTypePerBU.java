@@ -5,7 +5,7 @@ import obvatia.bl.PersistentObject;
 public class TreatmentTypePerBU extends PersistentObject {
 
     private TreatmentType treatmentType;
-    private String sequenceNumber;
+    private short sequenceNumber;
     private boolean registerByDefault;
 
     public TreatmentType getTreatmentType() {
@@ -14,10 +14,10 @@ public class TreatmentTypePerBU extends PersistentObject {
     public void setTreatmentType(TreatmentType treatmentType) {
         this.treatmentType = treatmentType;
     }
-    public String getSequenceNumber() {
+    public short getSequenceNumber() {
         return sequenceNumber;
     }
-    public void setSequenceNumber(String sequenceNumber) {
+    public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
     public boolean isRegisterByDefault() {

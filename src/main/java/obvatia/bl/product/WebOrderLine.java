@@ -8,9 +8,10 @@ public class WebOrderLine extends PersistentObject {
 
     private FinishingMethod finishingMethod;
     private SizeDefinition sizeDefinition;
-    private Object quantityOrdered;
+    private int quantityOrdered;
     private WebOrder webOrder;
     private Timestamp wolTimestamp;
+    private Product product;
 
     public FinishingMethod getFinishingMethod() {
         return finishingMethod;
@@ -30,10 +31,10 @@ public class WebOrderLine extends PersistentObject {
     public void setSizeDefinition(SizeDefinition sizeDefinition) {
         this.sizeDefinition = sizeDefinition;
     }
-    public Object getQuantityOrdered() {
+    public int getQuantityOrdered() {
         return quantityOrdered;
     }
-    public void setQuantityOrdered(Object quantityOrdered) {
+    public void setQuantityOrdered(int quantityOrdered) {
         this.quantityOrdered = quantityOrdered;
     }
     public WebOrder getWebOrder() {

@@ -1,20 +1,22 @@
 package obvatia.dto.contract;
 
+import obvatia.bl.IPOCodeDescription;
+
 import java.io.Serializable;
 import java.sql.Date;
 
 public class DTOContractCompliancyDetails implements Serializable {
 
-	private Object description2;
+	private IPOCodeDescription description2;
 	private Object description1;
 	private Date endDate;
 	private Date startDate;
 	private boolean compliant;
 
-	public Object getDescription2() {
+	public IPOCodeDescription getDescription2() {
 		return description2;
 	}
-	public void setDescription2(Object description2) {
+	public void setDescription2(IPOCodeDescription description2) {
 		this.description2 = description2;
 	}
 	public Object getDescription1() {

@@ -7,7 +7,7 @@ public class DTOContractCustomerForQuantityControl extends PersistentObject {
 	private String brandCode;
 	private String brandDescription;
 	private String customerName;
-	private String customerNumber;
+	private long customerNumber;
 	private boolean cplQtyControl;
 	private boolean wearerQtyControl;
 
@@ -29,10 +29,10 @@ public class DTOContractCustomerForQuantityControl extends PersistentObject {
 	public void setCustomerName(String customerName) {
 		this.customerName = customerName;
 	}
-	public String getCustomerNumber() {
+	public long getCustomerNumber() {
 		return customerNumber;
 	}
-	public void setCustomerNumber(String customerNumber) {
+	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
 	public boolean isCplQtyControl() {

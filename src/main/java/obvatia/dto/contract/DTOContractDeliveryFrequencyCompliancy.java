@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DTOContractDeliveryFrequencyCompliancy implements Serializable {
 
-	private String consumptionPointNumber;
+	private long consumptionPointNumber;
 	private String consumptionPointDesc;
 	private long contractProductID;
 	private long customerID;
@@ -14,10 +14,10 @@ public class DTOContractDeliveryFrequencyCompliancy implements Serializable {
 	private long standardDeliveryLineID;
 	private boolean compliant;
 
-	public String getConsumptionPointNumber() {
+	public long getConsumptionPointNumber() {
 		return consumptionPointNumber;
 	}
-	public void setConsumptionPointNumber(String consumptionPointNumber) {
+	public void setConsumptionPointNumber(long consumptionPointNumber) {
 		this.consumptionPointNumber = consumptionPointNumber;
 	}
 	public String getConsumptionPointDesc() {

@@ -4,21 +4,23 @@ import java.io.Serializable;
 
 public class DTOContractForContractProduct implements Serializable {
 
-	private Object customerRelated;
-	private Object wearerInventoryControl;
+	private boolean merchandiseBuyoutCharge;
+
+	private int customerRelated;
+	private int wearerInventoryControl;
 	private boolean allowAutomaticSales;
 	private boolean soilCount;
 
-	public Object getCustomerRelated() {
+	public int getCustomerRelated() {
 		return customerRelated;
 	}
-	public void setCustomerRelated(Object customerRelated) {
+	public void setCustomerRelated(int customerRelated) {
 		this.customerRelated = customerRelated;
 	}
-	public Object getWearerInventoryControl() {
+	public int getWearerInventoryControl() {
 		return wearerInventoryControl;
 	}
-	public void setWearerInventoryControl(Object wearerInventoryControl) {
+	public void setWearerInventoryControl(int wearerInventoryControl) {
 		this.wearerInventoryControl = wearerInventoryControl;
 	}
 	public boolean isAllowAutomaticSales() {
@@ -32,5 +34,12 @@ public class DTOContractForContractProduct implements Serializable {
 	}
 	public void setSoilCount(boolean soilCount) {
 		this.soilCount = soilCount;
+	}
+
+	public boolean isMerchandiseBuyoutCharge() {
+		return merchandiseBuyoutCharge;
+	}
+	public void setMerchandiseBuyoutCharge(boolean merchandiseBuyoutCharge) {
+		this.merchandiseBuyoutCharge = merchandiseBuyoutCharge;
 	}
 }

@@ -8,21 +8,21 @@ import java.sql.Date;
 public class DTOContractPOMonitor extends PersistentObject {
 
 	private BusinessUnit businessUnit;
-	private Object closeAction;
+	private int closeAction;
 	private String contractCode;
 	private String contractDescription;
-	private String customerNumber;
-	private Object estimatedWeeksRemaining;
+	private long customerNumber;
+	private long estimatedWeeksRemaining;
 	private Date expirationDate;
 	private double invoicedAmount;
-	private int maxPercentage;
+	private double maxPercentage;
 	private double percInvoicedAmount;
-	private Object percentageRemaining;
+	private double percentageRemaining;
 	private String purchaseOrderNumber;
 	private Date startDate;
 	private double value;
 	private int warnDays;
-	private int warnPercentage;
+	private double warnPercentage;
 	private boolean productPO;
 	private boolean singleCustomerPO;
 
@@ -32,10 +32,10 @@ public class DTOContractPOMonitor extends PersistentObject {
 	public void setBusinessUnit(BusinessUnit businessUnit) {
 		this.businessUnit = businessUnit;
 	}
-	public Object getCloseAction() {
+	public int getCloseAction() {
 		return closeAction;
 	}
-	public void setCloseAction(Object closeAction) {
+	public void setCloseAction(int closeAction) {
 		this.closeAction = closeAction;
 	}
 	public String getContractCode() {
@@ -50,16 +50,16 @@ public class DTOContractPOMonitor extends PersistentObject {
 	public void setContractDescription(String contractDescription) {
 		this.contractDescription = contractDescription;
 	}
-	public String getCustomerNumber() {
+	public long getCustomerNumber() {
 		return customerNumber;
 	}
-	public void setCustomerNumber(String customerNumber) {
+	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
-	public Object getEstimatedWeeksRemaining() {
+	public long getEstimatedWeeksRemaining() {
 		return estimatedWeeksRemaining;
 	}
-	public void setEstimatedWeeksRemaining(Object estimatedWeeksRemaining) {
+	public void setEstimatedWeeksRemaining(long estimatedWeeksRemaining) {
 		this.estimatedWeeksRemaining = estimatedWeeksRemaining;
 	}
 	public Date getExpirationDate() {
@@ -74,10 +74,10 @@ public class DTOContractPOMonitor extends PersistentObject {
 	public void setInvoicedAmount(double invoicedAmount) {
 		this.invoicedAmount = invoicedAmount;
 	}
-	public int getMaxPercentage() {
+	public double getMaxPercentage() {
 		return maxPercentage;
 	}
-	public void setMaxPercentage(int maxPercentage) {
+	public void setMaxPercentage(double maxPercentage) {
 		this.maxPercentage = maxPercentage;
 	}
 	public double getPercInvoicedAmount() {
@@ -86,10 +86,10 @@ public class DTOContractPOMonitor extends PersistentObject {
 	public void setPercInvoicedAmount(double percInvoicedAmount) {
 		this.percInvoicedAmount = percInvoicedAmount;
 	}
-	public Object getPercentageRemaining() {
+	public double getPercentageRemaining() {
 		return percentageRemaining;
 	}
-	public void setPercentageRemaining(Object percentageRemaining) {
+	public void setPercentageRemaining(double percentageRemaining) {
 		this.percentageRemaining = percentageRemaining;
 	}
 	public String getPurchaseOrderNumber() {
@@ -116,10 +116,10 @@ public class DTOContractPOMonitor extends PersistentObject {
 	public void setWarnDays(int warnDays) {
 		this.warnDays = warnDays;
 	}
-	public int getWarnPercentage() {
+	public double getWarnPercentage() {
 		return warnPercentage;
 	}
-	public void setWarnPercentage(int warnPercentage) {
+	public void setWarnPercentage(double warnPercentage) {
 		this.warnPercentage = warnPercentage;
 	}
 	public boolean isProductPO() {

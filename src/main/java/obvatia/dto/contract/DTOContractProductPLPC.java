@@ -8,7 +8,7 @@ public class DTOContractProductPLPC extends PersistentObject {
 
 	private String contractCode;
 	private String customerName;
-	private String customerNumber;
+	private long customerNumber;
 	private String fmCode;
 	private String fmDescription;
 	private Date plpcEndDate;
@@ -30,10 +30,10 @@ public class DTOContractProductPLPC extends PersistentObject {
 	public void setCustomerName(String customerName) {
 		this.customerName = customerName;
 	}
-	public String getCustomerNumber() {
+	public long getCustomerNumber() {
 		return customerNumber;
 	}
-	public void setCustomerNumber(String customerNumber) {
+	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
 	public String getFmCode() {

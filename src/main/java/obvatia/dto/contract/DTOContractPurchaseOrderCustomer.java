@@ -8,7 +8,7 @@ import java.sql.Date;
 public class DTOContractPurchaseOrderCustomer extends PersistentObject implements IPOChild {
 
 	private String customerName;
-	private String customerNumber;
+	private long customerNumber;
 	private Date endDate;
 	private double invoicedAmount;
 	private Date startDate;
@@ -20,10 +20,10 @@ public class DTOContractPurchaseOrderCustomer extends PersistentObject implement
 	public void setCustomerName(String customerName) {
 		this.customerName = customerName;
 	}
-	public String getCustomerNumber() {
+	public long getCustomerNumber() {
 		return customerNumber;
 	}
-	public void setCustomerNumber(String customerNumber) {
+	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
 	public Date getEndDate() {

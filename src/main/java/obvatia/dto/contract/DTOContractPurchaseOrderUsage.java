@@ -9,7 +9,7 @@ public class DTOContractPurchaseOrderUsage extends PersistentObject {
 	private double value;
 	private long invoiceStatusId;
 	private String customerName;
-	private String customerNumber;
+	private long customerNumber;
 	private Date invoiceDate;
 	private String invoiceNumber;
 
@@ -31,10 +31,10 @@ public class DTOContractPurchaseOrderUsage extends PersistentObject {
 	public void setCustomerName(String customerName) {
 		this.customerName = customerName;
 	}
-	public String getCustomerNumber() {
+	public long getCustomerNumber() {
 		return customerNumber;
 	}
-	public void setCustomerNumber(String customerNumber) {
+	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
 	public Date getInvoiceDate() {

@@ -6,14 +6,14 @@ import java.sql.Timestamp;
 
 public class DTODeliveryCompliancyStatus implements Serializable {
 
-	private Object billingMethod;
+	private int billingMethod;
 	private Date contractProductEndDate;
 	private Date contractProductStartDate;
-	private Object contractProductSystemUser;
+	private long contractProductSystemUser;
 	private Timestamp contractProductTimestamp;
 	private String deliverySchemeCode;
 	private String deliverySchemeDesc;
-	private Object deliverySchemeFrequency;
+	private String deliverySchemeFrequency;
 	private String distributionPointDesc;
 	private String fmCode;
 	private String fmDescription;
@@ -21,7 +21,7 @@ public class DTODeliveryCompliancyStatus implements Serializable {
 	private String productDescription;
 	private Date sdlEndDate;
 	private Date sdlStartDate;
-	private Object sdlSystemUser;
+	private long sdlSystemUser;
 	private Timestamp sdlTimestamp;
 	private String seasonCode;
 	private String seasonTypeCode;
@@ -30,10 +30,10 @@ public class DTODeliveryCompliancyStatus implements Serializable {
 	private String sizeDescription;
 	private boolean compliant;
 
-	public Object getBillingMethod() {
+	public int getBillingMethod() {
 		return billingMethod;
 	}
-	public void setBillingMethod(Object billingMethod) {
+	public void setBillingMethod(int billingMethod) {
 		this.billingMethod = billingMethod;
 	}
 	public Date getContractProductEndDate() {
@@ -48,10 +48,10 @@ public class DTODeliveryCompliancyStatus implements Serializable {
 	public void setContractProductStartDate(Date contractProductStartDate) {
 		this.contractProductStartDate = contractProductStartDate;
 	}
-	public Object getContractProductSystemUser() {
+	public long getContractProductSystemUser() {
 		return contractProductSystemUser;
 	}
-	public void setContractProductSystemUser(Object contractProductSystemUser) {
+	public void setContractProductSystemUser(long contractProductSystemUser) {
 		this.contractProductSystemUser = contractProductSystemUser;
 	}
 	public Timestamp getContractProductTimestamp() {
@@ -72,10 +72,10 @@ public class DTODeliveryCompliancyStatus implements Serializable {
 	public void setDeliverySchemeDesc(String deliverySchemeDesc) {
 		this.deliverySchemeDesc = deliverySchemeDesc;
 	}
-	public Object getDeliverySchemeFrequency() {
+	public String getDeliverySchemeFrequency() {
 		return deliverySchemeFrequency;
 	}
-	public void setDeliverySchemeFrequency(Object deliverySchemeFrequency) {
+	public void setDeliverySchemeFrequency(String deliverySchemeFrequency) {
 		this.deliverySchemeFrequency = deliverySchemeFrequency;
 	}
 	public String getDistributionPointDesc() {
@@ -120,10 +120,10 @@ public class DTODeliveryCompliancyStatus implements Serializable {
 	public void setSdlStartDate(Date sdlStartDate) {
 		this.sdlStartDate = sdlStartDate;
 	}
-	public Object getSdlSystemUser() {
+	public long getSdlSystemUser() {
 		return sdlSystemUser;
 	}
-	public void setSdlSystemUser(Object sdlSystemUser) {
+	public void setSdlSystemUser(long sdlSystemUser) {
 		this.sdlSystemUser = sdlSystemUser;
 	}
 	public Timestamp getSdlTimestamp() {

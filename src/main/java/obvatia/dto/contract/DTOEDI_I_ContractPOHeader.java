@@ -10,7 +10,7 @@ public class DTOEDI_I_ContractPOHeader implements Serializable {
 	private String abssoluteCustomerNumber;
 	private String businessUnitCode;
 	private String businessUnitName;
-	private Object error;
+	private String error;
 	private String fedstripNumber;
 	private String importCustomerName;
 	private int productsCount;
@@ -48,10 +48,10 @@ public class DTOEDI_I_ContractPOHeader implements Serializable {
 	public void setBusinessUnitName(String businessUnitName) {
 		this.businessUnitName = businessUnitName;
 	}
-	public Object getError() {
+	public String getError() {
 		return error;
 	}
-	public void setError(Object error) {
+	public void setError(String error) {
 		this.error = error;
 	}
 	public String getFedstripNumber() {

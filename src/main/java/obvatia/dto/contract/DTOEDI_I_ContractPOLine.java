@@ -6,10 +6,10 @@ public class DTOEDI_I_ContractPOLine implements Serializable {
 
 	private String abssoluteProductCode;
 	private String abssoluteProductDesc;
-	private Object error;
+	private String error;
 	private double price;
 	private int quantity;
-	private Object serviceType;
+	private int serviceType;
 	private String uspsProductCode;
 
 	public String getAbssoluteProductCode() {
@@ -24,10 +24,10 @@ public class DTOEDI_I_ContractPOLine implements Serializable {
 	public void setAbssoluteProductDesc(String abssoluteProductDesc) {
 		this.abssoluteProductDesc = abssoluteProductDesc;
 	}
-	public Object getError() {
+	public String getError() {
 		return error;
 	}
-	public void setError(Object error) {
+	public void setError(String error) {
 		this.error = error;
 	}
 	public double getPrice() {
@@ -42,10 +42,10 @@ public class DTOEDI_I_ContractPOLine implements Serializable {
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
 	}
-	public Object getServiceType() {
+	public int getServiceType() {
 		return serviceType;
 	}
-	public void setServiceType(Object serviceType) {
+	public void setServiceType(int serviceType) {
 		this.serviceType = serviceType;
 	}
 	public String getUspsProductCode() {

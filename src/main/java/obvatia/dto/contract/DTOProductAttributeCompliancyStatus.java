@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class DTOProductAttributeCompliancyStatus implements Serializable {
 
-	private Object attribute;
+	private String attribute;
 	private double contractValue;
 	private double plpcValue;
 	private String attributeDescription;
 
-	public Object getAttribute() {
+	public String getAttribute() {
 		return attribute;
 	}
-	public void setAttribute(Object attribute) {
+	public void setAttribute(String attribute) {
 		this.attribute = attribute;
 	}
 	public double getContractValue() {

@@ -8,15 +8,15 @@ import java.util.List;
 
 public class DTOProductCompliancyStatus extends PersistentObject {
 
-	private Object contractProductBillingMethod;
+	private String contractProductBillingMethod;
 	private Date contractProductEndDate;
 	private Date contractProductStartDate;
 	private String fmCode;
 	private String fmDescription;
-	private List nonCompliantAttributes;
+	private String nonCompliantAttributes;
 	private Date plpcEndDate;
 	private Date plpcStartDate;
-	private Object plpcSystemUser;
+	private long plpcSystemUser;
 	private Timestamp plpcTimestamp;
 	private String productCode;
 	private String productDescription;
@@ -24,10 +24,10 @@ public class DTOProductCompliancyStatus extends PersistentObject {
 	private String sizeDescription;
 	private boolean compliant;
 
-	public Object getContractProductBillingMethod() {
+	public String getContractProductBillingMethod() {
 		return contractProductBillingMethod;
 	}
-	public void setContractProductBillingMethod(Object contractProductBillingMethod) {
+	public void setContractProductBillingMethod(String contractProductBillingMethod) {
 		this.contractProductBillingMethod = contractProductBillingMethod;
 	}
 	public Date getContractProductEndDate() {
@@ -54,10 +54,10 @@ public class DTOProductCompliancyStatus extends PersistentObject {
 	public void setFmDescription(String fmDescription) {
 		this.fmDescription = fmDescription;
 	}
-	public List getNonCompliantAttributes() {
+	public String getNonCompliantAttributes() {
 		return nonCompliantAttributes;
 	}
-	public void setNonCompliantAttributes(List nonCompliantAttributes) {
+	public void setNonCompliantAttributes(String nonCompliantAttributes) {
 		this.nonCompliantAttributes = nonCompliantAttributes;
 	}
 	public Date getPlpcEndDate() {
@@ -72,10 +72,10 @@ public class DTOProductCompliancyStatus extends PersistentObject {
 	public void setPlpcStartDate(Date plpcStartDate) {
 		this.plpcStartDate = plpcStartDate;
 	}
-	public Object getPlpcSystemUser() {
+	public long getPlpcSystemUser() {
 		return plpcSystemUser;
 	}
-	public void setPlpcSystemUser(Object plpcSystemUser) {
+	public void setPlpcSystemUser(long plpcSystemUser) {
 		this.plpcSystemUser = plpcSystemUser;
 	}
 	public Timestamp getPlpcTimestamp() {

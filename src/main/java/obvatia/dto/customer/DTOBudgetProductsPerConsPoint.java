@@ -5,6 +5,8 @@ import java.sql.Date;
 
 public class DTOBudgetProductsPerConsPoint implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private int budgetUsage;
     private String customerBudgetDefinitionCode;
     private String customerBudgetDefinitionDesc;
@@ -24,8 +26,6 @@ public class DTOBudgetProductsPerConsPoint implements Serializable {
     private String sizeDesc;
     private boolean inBudget;
     private boolean updated;
-
-    private static final long serialVersionUID = 1L;
 
     public int getBudgetUsage() {
         return budgetUsage;

@@ -5,6 +5,8 @@ import java.sql.Date;
 
 public class DTOCustomerForRagReason implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private String name;
     private long number;
     private boolean hasRagReasons;
@@ -21,8 +23,6 @@ public class DTOCustomerForRagReason implements Serializable {
     private String street;
     private String zipCode;
     private boolean active;
-
-    private static final long serialVersionUID = 1L;
 
     public String getName() {
         return name;

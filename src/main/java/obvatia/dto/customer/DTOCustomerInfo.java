@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class DTOCustomerInfo implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private String name;
     private long number;
     private String city;
@@ -11,8 +13,6 @@ public class DTOCustomerInfo implements Serializable {
     private int hours;
     private int min;
     private String searchName;
-
-    private static final long serialVersionUID = 1L;
 
     public String getName() {
         return name;

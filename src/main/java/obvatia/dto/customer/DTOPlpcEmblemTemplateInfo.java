@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class DTOPlpcEmblemTemplateInfo implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private long emblemTemaplateId;
     private String emblemTemplateCode;
     private String emblemTemplateDescription;
     private long sizeDefinitionId;
     private long customerId;
     private long finishingMethodId;
-
-    private static final long serialVersionUID = 1L;
 
     public long getEmblemTemaplateId() {
         return emblemTemaplateId;

@@ -1,19 +1,22 @@
 package obvatia.dto.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.Route;
 
+/**
+ * Route information handed over by the server; subclasses add the details of a delivery.
+ */
 public class DTORouteInfo extends PersistentObject {
 
-    public DTORouteInfo() {
-        this(-1);
+    private static final long serialVersionUID = 1L;
+
+    private Route route;
+
+    public DTORouteInfo(Route route) {
+        this.route = route;
     }
 
-    public DTORouteInfo(long id) {
-        super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
+    public Route getRoute() {
+        return route;
     }
 }

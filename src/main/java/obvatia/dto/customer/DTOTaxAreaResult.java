@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class DTOTaxAreaResult implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private int confidenceIndicator;
     private long taxAreaID;
     private String streetAddress1;
@@ -14,8 +16,6 @@ public class DTOTaxAreaResult implements Serializable {
     private String postalCode;
     private String streetAddress2;
     private String district;
-
-    private static final long serialVersionUID = 1L;
 
     public int getConfidenceIndicator() {
         return confidenceIndicator;

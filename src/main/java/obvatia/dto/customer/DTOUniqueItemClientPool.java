@@ -1,15 +1,18 @@
 package obvatia.dto.customer;
 
+import obvatia.bl.delivery.Status;
+import obvatia.bl.garment.Stay;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+
 import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
-import obvatia.bl.product.Product;
-import obvatia.bl.product.FinishingMethod;
-import obvatia.bl.delivery.Status;
-import obvatia.bl.garment.Stay;
-import obvatia.bl.product.SizeDefinition;
 
 public class DTOUniqueItemClientPool implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private FinishingMethod finishingMethod;
     private long lastDeliveryNoteNumber;
@@ -21,8 +24,6 @@ public class DTOUniqueItemClientPool implements Serializable {
     private long systemUserID;
     private Timestamp timestamp;
     private long uiPrimaryID;
-
-    private static final long serialVersionUID = 1L;
 
     public FinishingMethod getFinishingMethod() {
         return finishingMethod;

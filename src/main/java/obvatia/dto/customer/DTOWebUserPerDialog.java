@@ -5,13 +5,13 @@ import java.sql.Timestamp;
 
 public class DTOWebUserPerDialog implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private String customerName;
     private String sysUserName;
     private Timestamp timestamp;
     private String webUserLoginName;
     private boolean active;
-
-    private static final long serialVersionUID = 1L;
 
     public String getCustomerName() {
         return customerName;

@@ -5,6 +5,7 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.dto.DTOCode;
 
+/** A purchase order line being checked in. */
 public class DTOCheckinMonitor extends PersistentObject {
 
     private DTOCode grade;
@@ -13,14 +14,6 @@ public class DTOCheckinMonitor extends PersistentObject {
     private int quantityInCheckIn;
     private int quantityToIssue;
     private int quantityToPutAway;
-
-    public DTOCheckinMonitor() {
-        this(-1);
-    }
-
-    public DTOCheckinMonitor(long id) {
-        super(id);
-    }
 
     public DTOCode getGrade() {
         return grade;

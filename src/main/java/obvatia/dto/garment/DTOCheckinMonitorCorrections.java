@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A correction of a checked-in quantity. */
 public class DTOCheckinMonitorCorrections extends PersistentObject {
 
     private int qtyToCorrect;
@@ -15,14 +16,6 @@ public class DTOCheckinMonitorCorrections extends PersistentObject {
     private int qtyUniquelyCoded;
     private long receiptNumber;
     private long supplierReferenceNumber;
-
-    public DTOCheckinMonitorCorrections() {
-        this(-1);
-    }
-
-    public DTOCheckinMonitorCorrections(long id) {
-        super(id);
-    }
 
     public int getQTYToCorrect() {
         return qtyToCorrect;

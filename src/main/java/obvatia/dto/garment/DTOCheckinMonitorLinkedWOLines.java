@@ -5,6 +5,7 @@ import obvatia.bl.customer.CustomerRanking;
 
 import java.sql.Date;
 
+/** A work order line linked to a checked-in purchase order. */
 public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
 
     private Boolean selected;
@@ -17,14 +18,6 @@ public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
     private Date reqDeliveryDate;
     private long workOrderNumber;
     private boolean printed;
-
-    public DTOCheckinMonitorLinkedWOLines() {
-        this(-1);
-    }
-
-    public DTOCheckinMonitorLinkedWOLines(long id) {
-        super(id);
-    }
 
     public Boolean isSelected() {
         return selected;

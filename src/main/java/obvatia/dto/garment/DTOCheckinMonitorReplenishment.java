@@ -3,6 +3,7 @@ package obvatia.dto.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.dto.DTOCode;
 
+/** A received product to be put away in a stock room location. */
 public class DTOCheckinMonitorReplenishment extends PersistentObject {
 
     private Boolean selected;
@@ -18,14 +19,6 @@ public class DTOCheckinMonitorReplenishment extends PersistentObject {
     private long workOrderNumber;
     private boolean customerOwned;
     private long selectedStockroomLocationID;
-
-    public DTOCheckinMonitorReplenishment() {
-        this(-1);
-    }
-
-    public DTOCheckinMonitorReplenishment(long id) {
-        super(id);
-    }
 
     public Boolean isSelected() {
         return selected;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A contract purchase order as a wearer inventory refers to it. */
 public class DTOContractPurchaseOrder extends PersistentObject {
 
     private Date expirationDate;

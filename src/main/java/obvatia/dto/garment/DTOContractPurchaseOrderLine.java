@@ -2,6 +2,7 @@ package obvatia.dto.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A contract purchase order line as a wearer inventory refers to it. */
 public class DTOContractPurchaseOrderLine extends PersistentObject {
 
     private int lineNumber;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A work order that uses an item. */
 public class DTOInUseByWorkOrder extends PersistentObject {
 
     private String customerName;
@@ -14,14 +15,6 @@ public class DTOInUseByWorkOrder extends PersistentObject {
     private long workOrderNumber;
     private Date workOrderRequestedDate;
     private String workOrderStatusDescription;
-
-    public DTOInUseByWorkOrder() {
-        this(-1);
-    }
-
-    public DTOInUseByWorkOrder(long id) {
-        super(id);
-    }
 
     public String getCustomerName() {
         return customerName;

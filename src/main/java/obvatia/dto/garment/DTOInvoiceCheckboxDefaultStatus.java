@@ -4,6 +4,7 @@ import obvatia.bl.garment.WorkOrder;
 
 import java.io.Serializable;
 
+/** What decides the default of the invoice check box on work order lines. */
 public class DTOInvoiceCheckboxDefaultStatus implements Serializable {
 
     private WorkOrder workOrder;

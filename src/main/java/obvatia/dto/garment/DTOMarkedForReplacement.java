@@ -2,6 +2,7 @@ package obvatia.dto.garment;
 
 import java.io.Serializable;
 
+/** How many garments of a wearer are marked and flagged for replacement. */
 public class DTOMarkedForReplacement implements Serializable {
 
     private Long flagged;

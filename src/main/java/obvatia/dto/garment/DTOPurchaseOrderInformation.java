@@ -3,6 +3,7 @@ package obvatia.dto.garment;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Modification;
 
+/** A purchase order on which a product is ordered. */
 public class DTOPurchaseOrderInformation extends PersistentObject {
 
     private Modification modification1;
@@ -11,14 +12,6 @@ public class DTOPurchaseOrderInformation extends PersistentObject {
     private String purchaseOrderNumber;
     private boolean prewashedBySupplier;
     private boolean uniqueItem;
-
-    public DTOPurchaseOrderInformation() {
-        this(-1);
-    }
-
-    public DTOPurchaseOrderInformation(long id) {
-        super(id);
-    }
 
     public Modification getModification1() {
         return modification1;

@@ -7,6 +7,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** An OR pack on a shipment list. */
 public class DTOShipmentListLineORPack extends PersistentObject {
 
     private FinishingMethod finishingMethod;
@@ -17,14 +18,6 @@ public class DTOShipmentListLineORPack extends PersistentObject {
     private String depositStockLocation;
     private long primaryID;
     private boolean sterile;
-
-    public DTOShipmentListLineORPack() {
-        this(-1);
-    }
-
-    public DTOShipmentListLineORPack(long id) {
-        super(id);
-    }
 
     public FinishingMethod getFinishingMethod() {
         return finishingMethod;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** A stock transaction as the inquiry screens show it. */
 public class DTOStockTransaction extends PersistentObject {
 
     private String areaCode;
@@ -14,14 +15,6 @@ public class DTOStockTransaction extends PersistentObject {
     private String rowCode;
     private Date transactionDate;
     private Timestamp transactionTimestamp;
-
-    public DTOStockTransaction() {
-        this(-1);
-    }
-
-    public DTOStockTransaction(long id) {
-        super(id);
-    }
 
     public String getAreaCode() {
         return areaCode;

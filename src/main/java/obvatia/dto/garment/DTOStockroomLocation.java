@@ -2,6 +2,7 @@ package obvatia.dto.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** The codes of a stock room location. */
 public class DTOStockroomLocation extends PersistentObject {
 
     private String areaCode;

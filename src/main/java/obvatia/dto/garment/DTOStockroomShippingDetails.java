@@ -2,13 +2,6 @@ package obvatia.dto.garment;
 
 import obvatia.bl.PersistentObject;
 
+/** A shipment of a stock room to a customer. */
 public class DTOStockroomShippingDetails extends PersistentObject {
-
-    public DTOStockroomShippingDetails() {
-        this(-1);
-    }
-
-    public DTOStockroomShippingDetails(long id) {
-        super(id);
-    }
 }

@@ -4,6 +4,7 @@ import obvatia.bl.plant.BusinessUnit;
 
 import java.io.Serializable;
 
+/** A customer owned item to be made unique. */
 public class DTOUniqueCustomerOwnedItem implements Serializable {
 
     private long customerID;
@@ -12,6 +13,7 @@ public class DTOUniqueCustomerOwnedItem implements Serializable {
     private BusinessUnit processingBU;
     private long sizeDefinitionID;
     private long wearerEmploymentID;
+    private long productID;
 
     public long getCustomerID() {
         return customerID;
@@ -59,5 +61,13 @@ public class DTOUniqueCustomerOwnedItem implements Serializable {
 
     public void setWearerEmploymentID(long wearerEmploymentID) {
         this.wearerEmploymentID = wearerEmploymentID;
+    }
+
+    public long getProductID() {
+        return productID;
+    }
+
+    public void setProductID(long productID) {
+        this.productID = productID;
     }
 }

@@ -2,5 +2,6 @@ package obvatia.dto.garment;
 
 import java.io.Serializable;
 
+/** Replacement information sent from the web. */
 public class DTOWoReplacementInfo implements Serializable {
 }

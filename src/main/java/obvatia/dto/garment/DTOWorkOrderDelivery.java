@@ -3,6 +3,7 @@ package obvatia.dto.garment;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** Delivery information of a work order. */
 public class DTOWorkOrderDelivery implements Serializable {
 
     private Date defaultDeliveryDate;

@@ -1,16 +1,16 @@
 package obvatia.dto.product;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Date;
 
-public class DTOProductConversion extends PersistentObject {
+public class DTOProductConversion extends PersistentObjectDesc {
 
 	private Date startDate;
 	private String code;
 	private long productID;
 	private long emblemTemplateID;
-	private Object type;
+	private int type;
 	private String emblemTemplateCode;
 	private String emblemTemplateDescription;
 
@@ -38,10 +38,10 @@ public class DTOProductConversion extends PersistentObject {
 	public void setEmblemTemplateID(long emblemTemplateID) {
 		this.emblemTemplateID = emblemTemplateID;
 	}
-	public Object getType() {
+	public int getType() {
 		return type;
 	}
-	public void setType(Object type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 	public String getEmblemTemplateCode() {

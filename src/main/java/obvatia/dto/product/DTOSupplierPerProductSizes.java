@@ -6,32 +6,32 @@ import java.sql.Date;
 
 public class DTOSupplierPerProductSizes extends PersistentObject {
 
-	private Object codeUniquely;
+	private int codeUniquely;
 	private int minOrderQuantity;
 	private int orderQuantity;
 	private int otDeliveryDays;
 	private int otOrderTermsLevel;
 	private Date otStartDate;
 	private int packageQuantity;
-	private Object preWash;
+	private int preWash;
 	private int ptDeliveryDays;
 	private int ptPriceTermsLevel;
 	private Date ptStartDate;
 	private double purchasePrice;
-	private Object supplierDateInactive;
+	private Date supplierDateInactive;
 	private String supplierName;
-	private String supplierNumber;
+	private int supplierNumber;
 	private String supplierProductCode;
-	private Object supplierProductDateInactive;
+	private Date supplierProductDateInactive;
 	private String supplierProductDescription;
 	private String supplierSizeCode;
 	private String supplierSizeDescription;
 	private boolean volumePriceDefined;
 
-	public Object getCodeUniquely() {
+	public int getCodeUniquely() {
 		return codeUniquely;
 	}
-	public void setCodeUniquely(Object codeUniquely) {
+	public void setCodeUniquely(int codeUniquely) {
 		this.codeUniquely = codeUniquely;
 	}
 	public int getMinOrderQuantity() {
@@ -70,10 +70,10 @@ public class DTOSupplierPerProductSizes extends PersistentObject {
 	public void setPackageQuantity(int packageQuantity) {
 		this.packageQuantity = packageQuantity;
 	}
-	public Object getPreWash() {
+	public int getPreWash() {
 		return preWash;
 	}
-	public void setPreWash(Object preWash) {
+	public void setPreWash(int preWash) {
 		this.preWash = preWash;
 	}
 	public int getPtDeliveryDays() {
@@ -100,10 +100,10 @@ public class DTOSupplierPerProductSizes extends PersistentObject {
 	public void setPurchasePrice(double purchasePrice) {
 		this.purchasePrice = purchasePrice;
 	}
-	public Object getSupplierDateInactive() {
+	public Date getSupplierDateInactive() {
 		return supplierDateInactive;
 	}
-	public void setSupplierDateInactive(Object supplierDateInactive) {
+	public void setSupplierDateInactive(Date supplierDateInactive) {
 		this.supplierDateInactive = supplierDateInactive;
 	}
 	public String getSupplierName() {
@@ -112,10 +112,10 @@ public class DTOSupplierPerProductSizes extends PersistentObject {
 	public void setSupplierName(String supplierName) {
 		this.supplierName = supplierName;
 	}
-	public String getSupplierNumber() {
+	public int getSupplierNumber() {
 		return supplierNumber;
 	}
-	public void setSupplierNumber(String supplierNumber) {
+	public void setSupplierNumber(int supplierNumber) {
 		this.supplierNumber = supplierNumber;
 	}
 	public String getSupplierProductCode() {
@@ -124,10 +124,10 @@ public class DTOSupplierPerProductSizes extends PersistentObject {
 	public void setSupplierProductCode(String supplierProductCode) {
 		this.supplierProductCode = supplierProductCode;
 	}
-	public Object getSupplierProductDateInactive() {
+	public Date getSupplierProductDateInactive() {
 		return supplierProductDateInactive;
 	}
-	public void setSupplierProductDateInactive(Object supplierProductDateInactive) {
+	public void setSupplierProductDateInactive(Date supplierProductDateInactive) {
 		this.supplierProductDateInactive = supplierProductDateInactive;
 	}
 	public String getSupplierProductDescription() {

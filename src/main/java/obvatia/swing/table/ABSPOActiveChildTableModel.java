@@ -73,6 +73,11 @@ public class ABSPOActiveChildTableModel extends ABSPOChildTableModel {
 		updateVisibleRows();
 	}
 
+	/** Shows the lines of a work order, as populate does. */
+	public void populateWorkOrder(List lines) {
+		populate(lines);
+	}
+
 	/** Throws when the object repeats one of the rows. */
 	public void checkDuplicate(Object object) throws TableModelConstraintException {
 		// no duplicate rule by default

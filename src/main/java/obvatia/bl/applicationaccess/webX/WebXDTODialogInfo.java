@@ -3,7 +3,8 @@ package obvatia.bl.applicationaccess.webX;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 
 /**
- * Dialog info of a call from the web client; the proxy hands the server a plain DTODialogInfo in its place.
+ * Dialog info of a call from the web client; the proxy hands the server a plain DTODialogInfo in
+ * its place.
  */
 public class WebXDTODialogInfo extends DTODialogInfo {
 

@@ -1,12 +1,13 @@
 package obvatia.bl.customer.containerbilling;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.price.GenericPrice;
-import java.util.HashMap;
-import java.util.Map;
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.delivery.ContainerType;
+import obvatia.bl.price.GenericPrice;
+
 import java.sql.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ContainerBillPerCustomer extends PersistentObject {
 
@@ -28,11 +29,6 @@ public class ContainerBillPerCustomer extends PersistentObject {
 
     public ContainerBillPerCustomer(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 
     public ContainerType getContainerType() {

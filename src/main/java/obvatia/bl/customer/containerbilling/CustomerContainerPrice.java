@@ -12,12 +12,6 @@ public class CustomerContainerPrice extends GenericPrice {
 
     public CustomerContainerPrice(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public ContainerBillPerCustomer getContainerBillperCustomer() {

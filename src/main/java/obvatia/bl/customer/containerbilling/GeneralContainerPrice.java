@@ -1,7 +1,7 @@
 package obvatia.bl.customer.containerbilling;
 
-import obvatia.bl.price.GenericPrice;
 import obvatia.bl.delivery.ContainerType;
+import obvatia.bl.price.GenericPrice;
 
 public class GeneralContainerPrice extends GenericPrice {
 
@@ -13,12 +13,6 @@ public class GeneralContainerPrice extends GenericPrice {
 
     public GeneralContainerPrice(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public ContainerType getContainerType() {

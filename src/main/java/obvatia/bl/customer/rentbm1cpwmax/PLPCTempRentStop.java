@@ -10,10 +10,5 @@ public class PLPCTempRentStop extends PersistentObject {
 
     public PLPCTempRentStop(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
     }
 }

@@ -8,11 +8,5 @@ public class CustomerServiceEventPrice extends GenericServiceEventPrice {
 
     public CustomerServiceEventPrice(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 }

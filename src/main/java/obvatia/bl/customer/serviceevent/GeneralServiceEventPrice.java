@@ -10,12 +10,6 @@ public class GeneralServiceEventPrice extends GenericServiceEventPrice {
 
     public GeneralServiceEventPrice(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public int getType() {

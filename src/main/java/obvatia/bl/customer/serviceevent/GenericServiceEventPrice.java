@@ -12,12 +12,6 @@ public class GenericServiceEventPrice extends GenericPrice {
 
     public GenericServiceEventPrice(long id) {
         super(id);
-        fillDefaultValues();
-    }
-
-    @Override
-    public void fillDefaultValues() {
-        super.fillDefaultValues();
     }
 
     public int getType() {

@@ -2,19 +2,12 @@ package obvatia.bl.garment.mua;
 
 import obvatia.bl.PersistentObject;
 
+/** A setting of a customer for the MUA interface. */
 public class MUASettings extends PersistentObject {
 
     private String description;
     private String displayName;
     private String value;
-
-    public MUASettings() {
-        this(-1);
-    }
-
-    public MUASettings(long id) {
-        super(id);
-    }
 
     public String getDescription() {
         return description;

@@ -1,0 +1,28 @@
+package obvatia.bl.applicationaccess;
+
+import obvatia.bl.PersistentObject;
+
+/**
+ * The service request and task in the teleservices system that a contact belongs to.
+ */
+public class ContactTeleservices extends PersistentObject {
+
+	private String srNumber;
+	private long taskId;
+
+	public String getSrNumber() {
+		return srNumber;
+	}
+
+	public void setSrNumber(String srNumber) {
+		this.srNumber = srNumber;
+	}
+
+	public long getTaskId() {
+		return taskId;
+	}
+
+	public void setTaskId(long taskId) {
+		this.taskId = taskId;
+	}
+}

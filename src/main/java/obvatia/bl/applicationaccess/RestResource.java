@@ -1,0 +1,28 @@
+package obvatia.bl.applicationaccess;
+
+import obvatia.bl.PersistentObject;
+
+/**
+ * A resource of the REST interface; allowUsage 1 means it is granted as a whole, 0 per operation.
+ */
+public class RestResource extends PersistentObject {
+
+	private String resourceName;
+	private int allowUsage;
+
+	public String getResourceName() {
+		return resourceName;
+	}
+
+	public void setResourceName(String resourceName) {
+		this.resourceName = resourceName;
+	}
+
+	public int getAllowUsage() {
+		return allowUsage;
+	}
+
+	public void setAllowUsage(int allowUsage) {
+		this.allowUsage = allowUsage;
+	}
+}
