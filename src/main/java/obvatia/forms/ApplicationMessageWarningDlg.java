@@ -2,7 +2,6 @@ package obvatia.forms;
 
 import obvatia.ABSSwingUtils;
 import obvatia.bl.applicationaccess.ApplicationServerMessage;
-import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSResourceBundle;
@@ -34,7 +33,7 @@ public class ApplicationMessageWarningDlg extends JDialog {
      * Type.values(). Instances are created lazily and never removed, so later calls reuse the
      * first parent frame and language.
      */
-    private static ApplicationMessageWarningDlg[] instances = new ApplicationMessageWarningDlg[Type.values().length];
+    private static ApplicationMessageWarningDlg[] instances = new ApplicationMessageWarningDlg[ApplicationServerMessage.Type.values().length];
 
     private transient ABSResourceBundle res = ABSResourceBundle.getBundle("AppServerCluster_Res");
     private ApplicationServerMessage.Type messageType;
@@ -53,7 +52,7 @@ public class ApplicationMessageWarningDlg extends JDialog {
      * @param currentLanguageID
      *            current user language (used to display message)
      */
-    private ApplicationMessageWarningDlg(Frame parentFrame, Type messageType, long currentLanguageID) {
+    private ApplicationMessageWarningDlg(Frame parentFrame, ApplicationServerMessage.Type messageType, long currentLanguageID) {
         // The dialog is owned by the parent frame, so it stays above it and is disposed with it.
         super(parentFrame);
         this.parentFrame = parentFrame;
@@ -83,7 +82,7 @@ public class ApplicationMessageWarningDlg extends JDialog {
      *            current user language
      * @return the single dialog instance for the given message type
      */
-    public static ApplicationMessageWarningDlg getInstance(Frame parentFrameOfDialog, Type messageType, long currentLanguageID) {
+    public static ApplicationMessageWarningDlg getInstance(Frame parentFrameOfDialog, ApplicationServerMessage.Type messageType, long currentLanguageID) {
         int currentInstanceIdx = messageType.ordinal();
         // The parent and language arguments only matter on the first call for a type; later calls
         // return the cached dialog unchanged.
@@ -99,7 +98,7 @@ public class ApplicationMessageWarningDlg extends JDialog {
      */
     public static void setAllInvisible() {
         // Types whose dialog was never requested have a null slot and are skipped.
-        for (Type messageTypeIter : Type.values()) {
+        for (ApplicationServerMessage.Type messageTypeIter : ApplicationServerMessage.Type.values()) {
             ApplicationMessageWarningDlg warningDialogIter = instances[messageTypeIter.ordinal()];
             if (warningDialogIter != null && warningDialogIter.isVisible()) {
                 warningDialogIter.setVisible(false);

@@ -10,6 +10,10 @@ import obvatia.bl.customer.Language;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.PlantDepartment;
 import obvatia.bl.uhf.UhfReaderConfiguration;
+import obvatia.comm.BarCodeReaderNotFoundException;
+import obvatia.comm.PortManager;
+import obvatia.comm.PositekLED;
+import obvatia.comm.WorkstationNotFoundException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSFolders;
 import obvatia.util.ABSLights;
@@ -53,6 +57,7 @@ public class ABSSettings {
 	private static Menu currentWorkspot;
 	private static Customer currentCustomer;
 	private static JABSSearchField currentSearchField;
+	private static JABSRedisplayField currentRedisplayField;
 	private static String currentOpenedForm;
 	private static String cleanroomBatchNumber;
 	private static int chunkSizeRowLoad = -1;
@@ -67,6 +72,7 @@ public class ABSSettings {
 	private static boolean animatedSideBar = false;
 	private static boolean showBigIcons = false;
 	private static boolean showSmallIcons = true;
+	private static boolean showSmallIcons1line = false;
 	private static boolean showAsGrid = false;
 	private static boolean showCounter = true;
 	private static boolean showDialogCode = false;
@@ -253,6 +259,11 @@ public class ABSSettings {
 		return ProxyAppServer.getInstance().getSysUserProfile();
 	}
 
+	/** The LED bar of the sorting system attached to this workstation. */
+	public PositekLED searchPositekLED(DTODialogInfo dialogInfo) throws BarCodeReaderNotFoundException, WorkstationNotFoundException {
+		return new PortManager(dialogInfo).searchPositekLED(workstationSettings);
+	}
+
 	/** Whether a UHF reader for many items at once is attached to this workstation. */
 	public static boolean existsUHFMultiReader(DTODialogInfo dialogInfo) {
 		if (workstationSettings == null) {
@@ -300,6 +311,15 @@ public class ABSSettings {
 
 	public static void setCurrentSearchField(JABSSearchField searchField) {
 		currentSearchField = searchField;
+	}
+
+	/** The redisplay field that had the focus last (its object's instructions can be shown). */
+	public static JABSRedisplayField getCurrentRedisplayField() {
+		return currentRedisplayField;
+	}
+
+	public static void setCurrentRedisplayField(JABSRedisplayField redisplayField) {
+		currentRedisplayField = redisplayField;
 	}
 
 	public static String getCleanroomBatchNumber() {
@@ -399,6 +419,15 @@ public class ABSSettings {
 
 	public static void setShowSmallIcons(boolean show) {
 		showSmallIcons = show;
+	}
+
+	/** Small icons with their text on one line. */
+	public static boolean isShowSmallIcons1line() {
+		return showSmallIcons1line;
+	}
+
+	public static void setShowSmallIcons1line(boolean show) {
+		showSmallIcons1line = show;
 	}
 
 	public static boolean isShowAsGrid() {

@@ -1,5 +1,6 @@
 package obvatia.swing;
 
+import obvatia.bl.contract.IContractFields;
 import obvatia.dto.contract.ComplianceRuleDTO;
 
 import java.awt.Color;
@@ -10,7 +11,7 @@ import javax.swing.JCheckBox;
 /**
  * Check box of a form. Clearing it sets its default value.
  */
-public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
+public class JABSCheckBox extends JCheckBox implements ABSDataEntryField, ICompliancyComponent {
 
 	private static final long serialVersionUID = 1L;
 	private Color notNullColor;
@@ -18,6 +19,7 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
 	private boolean notNull = false;
 	private boolean defaultValue = false;
 	private transient ComplianceRuleDTO complianceRuleDTO;
+	private transient IContractFields.FIELDS compliancyContractField;
 	private String fieldName;
 	private String helpText;
 
@@ -38,6 +40,16 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(ICompliancyComponent.setEnabled(this, enabled, complianceRuleDTO));
+	}
+
+	@Override
+	public IContractFields.FIELDS getCompliancyContractField() {
+		return compliancyContractField;
+	}
+
+	@Override
+	public void setCompliancyContractField(IContractFields.FIELDS compliancyContractField) {
+		this.compliancyContractField = compliancyContractField;
 	}
 
 	public void setDefaultValue(boolean defaultValue) {

@@ -64,6 +64,11 @@ public class JABSDateField extends JABSBasicDateField implements FocusListener {
 		}
 	}
 
+	/** Shows a stored value (of selection criteria, for example): a date, or nothing. */
+	public void setDate(Object value) {
+		setDate(value instanceof java.util.Date date ? date : null);
+	}
+
 	/** Shows a date as the field's starting value. */
 	public void reinit(java.util.Date date) {
 		setDate(date);

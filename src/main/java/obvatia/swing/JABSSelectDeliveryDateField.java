@@ -3,6 +3,7 @@ package obvatia.swing;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.forms.customer.JABSDateFieldDelivery;
 import obvatia.swing.calendar.DateChangeEvent;
+import obvatia.swing.calendar.DateChangeListener;
 import obvatia.util.ABSCalendar;
 
 import java.awt.BorderLayout;
@@ -24,6 +25,11 @@ public class JABSSelectDeliveryDateField extends JPanel {
 
 	/** columns: width of the date field in characters. */
 	public JABSSelectDeliveryDateField(DTODialogInfo dialogInfo, int columns) {
+		this(dialogInfo, columns, null);
+	}
+
+	/** listener: told of every change of the date (null: none). */
+	public JABSSelectDeliveryDateField(DTODialogInfo dialogInfo, int columns, DateChangeListener listener) {
 		super(new BorderLayout());
 		dateField = new JABSDateFieldDelivery(dialogInfo);
 		dateField.setColumns(columns);
@@ -34,6 +40,9 @@ public class JABSSelectDeliveryDateField extends JPanel {
 		add(previous, BorderLayout.WEST);
 		add(dateField, BorderLayout.CENTER);
 		add(next, BorderLayout.EAST);
+		if (listener != null) {
+			dateField.addDateChangeListener(listener);
+		}
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
 			if (e.getID() == KeyEvent.KEY_PRESSED && isShowing() && changeDateOnLeftOrRight()
 					&& (e.getKeyCode() == KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_RIGHT)) {

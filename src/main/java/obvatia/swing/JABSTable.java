@@ -93,7 +93,7 @@ public class JABSTable extends JTable {
 		}
 	}
 
-	private final ABSTableSorter sorter;
+	private ABSTableSorter sorter;
 	private TableColumn[] dataModelColumns = new TableColumn[0];
 	private Color backgroundAlt = UIManager.getColor("ABSTable.alternateBackground");
 	private boolean barrierNoListener = false;
@@ -157,6 +157,14 @@ public class JABSTable extends JTable {
 				addColumn(column);
 			}
 		}
+	}
+
+	/** Shows a model through a sorter (a sorter is taken as it is). */
+	@Override
+	public void setModel(TableModel model) {
+		ABSTableSorter newSorter = model == null || model instanceof ABSTableSorter ? (ABSTableSorter) model : new ABSTableSorter(model);
+		sorter = newSorter;
+		super.setModel(newSorter);
 	}
 
 	/** The model behind the sorter. */

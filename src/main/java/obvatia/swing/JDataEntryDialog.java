@@ -39,7 +39,7 @@ import javax.swing.WindowConstants;
  * then into the grid's model. With database access off (child grids) it only changes the model;
  * the parent object saves the children.
  */
-public class JDataEntryDialog extends JDialog implements DataEntryFormIC {
+public class JDataEntryDialog<T extends PersistentObject> extends JDialog implements DataEntryFormIC {
 
 	private static final long serialVersionUID = 1L;
 	protected static final ABSResourceBundle resDataEntry = ABSResourceBundle.getBundle("JDataEntryDialog_Res");
@@ -590,6 +590,12 @@ public class JDataEntryDialog extends JDialog implements DataEntryFormIC {
 	}
 
 	public JABSPresentationObjectGeneric getPresentationObject() {
+		return absPresentationObject;
+	}
+
+	/** The presentation object, typed by the objects that the dialog edits. */
+	@SuppressWarnings("unchecked")
+	public JABSPresentationObjectGeneric<T> getPresentationObjectGeneric() {
 		return absPresentationObject;
 	}
 

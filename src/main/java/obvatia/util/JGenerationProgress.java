@@ -72,6 +72,11 @@ public class JGenerationProgress extends JDialog implements IProgressListener {
     private final JButton btnCancel = new JButton();
     private final JButton btnClose = new JButton();
 
+    /** Neither cancel nor print. */
+    public JGenerationProgress(String title) {
+        this(title, false, false);
+    }
+
     public JGenerationProgress(String title, boolean cancelable, boolean printable) {
         this(title, cancelable, printable, false, DEFAULT_MAX_MESSAGES, false);
     }

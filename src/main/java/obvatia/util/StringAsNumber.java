@@ -1,12 +1,9 @@
 package obvatia.util;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 
 /** A code shown as text that sorts by its numeric value when it is a number ("9" before "10"). */
-public class StringAsNumber implements Comparable<StringAsNumber>, Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class StringAsNumber implements Comparable<StringAsNumber> {
 
     private final String value;
 
@@ -25,12 +22,6 @@ public class StringAsNumber implements Comparable<StringAsNumber>, Serializable 
             return n1 != null ? -1 : 1;
         }
         return ABSStringUtils.compareStrings(value, other.value);
-    }
-
-    /** The code as a whole number; 0 when it is not one. */
-    public long getNumberValue() {
-        BigDecimal n = toNumber(value);
-        return n == null ? 0L : n.longValue();
     }
 
     private static BigDecimal toNumber(String s) {

@@ -53,6 +53,16 @@ public class ReportParam extends PersistentObject {
 		this.number1Value = number1Value;
 	}
 
+	public ReportParam(long idValue, int sequenceNumber, String stringValue, long number1Value, long number2Value,
+			double number3Value, long number4Value, double number5Value) {
+		this(idValue, sequenceNumber, stringValue);
+		this.number1Value = number1Value;
+		this.number2Value = number2Value;
+		this.number3Value = number3Value;
+		this.number4Value = number4Value;
+		this.number5Value = number5Value;
+	}
+
 	public long getIdValue() {
 		return idValue;
 	}

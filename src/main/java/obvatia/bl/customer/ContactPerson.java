@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
+/**
+ * A contact person of a customer.
+ */
 public class ContactPerson extends PersistentObject {
 
     private int contactPersonNumber;

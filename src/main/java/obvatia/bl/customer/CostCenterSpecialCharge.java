@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Date;
 
+/**
+ * A special charge for a cost center of a customer, with its amounts, limits and frequency.
+ */
 public class CostCenterSpecialCharge extends PersistentObjectDesc {
 
     private boolean fixedAmount;

@@ -14,6 +14,10 @@ import obvatia.util.ABSDateUtils;
 import java.sql.Date;
 import java.util.List;
 
+/**
+ * A customer: its identification, addresses, invoicing and delivery settings, and the links to its
+ * master account, debtor and delivery schemes.
+ */
 public class Customer extends PersistentObject {
 
     private long number;

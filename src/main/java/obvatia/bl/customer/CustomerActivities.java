@@ -10,6 +10,9 @@ import obvatia.bl.product.Activity;
 import java.sql.Date;
 import java.util.List;
 
+/**
+ * An activity a customer is served and invoiced for by business units.
+ */
 public class CustomerActivities extends PersistentObject {
 
     private BusinessUnit internalProcessingBU;

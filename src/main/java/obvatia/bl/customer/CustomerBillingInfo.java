@@ -7,6 +7,9 @@ import obvatia.bl.plant.Employee;
 import java.sql.Date;
 import java.util.List;
 
+/**
+ * The billing and collection settings of a customer that is invoiced.
+ */
 public class CustomerBillingInfo extends PersistentObject {
 
     private Customer customer;

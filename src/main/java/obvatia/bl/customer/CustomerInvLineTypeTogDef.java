@@ -3,6 +3,9 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.TurnoverGroup;
 
+/**
+ * The share (percentage) of a customer's invoice line type turnover booked on a turnover group.
+ */
 public class CustomerInvLineTypeTogDef extends PersistentObject {
 
     private TurnoverGroup turnoverGroup;

@@ -3,6 +3,9 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
+/**
+ * The identifying fields of a customer, without the customer itself.
+ */
 public class CustomerLink extends PersistentObject {
 
     private long customerNumber;

@@ -3,6 +3,9 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.TurnoverGroup;
 
+/**
+ * The share (percentage) of a customer's product turnover booked on a turnover group.
+ */
 public class CustomerProductTogDef extends PersistentObject {
 
     private TurnoverGroup turnoverGroup;

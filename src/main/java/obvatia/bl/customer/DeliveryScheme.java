@@ -3,6 +3,10 @@ package obvatia.bl.customer;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/**
+ * A delivery scheme: deliveries every frequency weeks, in the weeks whose offset from the reference
+ * week matches offsetWeek.
+ */
 public class DeliveryScheme extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private int frequency;

@@ -2,6 +2,9 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 
+/**
+ * The identifying fields of a department, without the department itself.
+ */
 public class DepartmentLink extends PersistentObject {
 
     private long departmentNumber;

@@ -2,6 +2,9 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 
+/**
+ * The identifying fields of a distribution point, without the distribution point itself.
+ */
 public class DistributionPointLink extends PersistentObject {
 
     private DepartmentLink departmentLink;

@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/**
+ * A free of charge quantity of a consumption point product list line.
+ */
 public class FreeOfChargeAdjustment extends PersistentObject {
 
     private Date adjustmentDate;

@@ -7,6 +7,9 @@ import obvatia.bl.message.Message;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/**
+ * An imported contract purchase order line and its processing status.
+ */
 public class ImpContractPO extends PersistentObject {
 
     private Status status;

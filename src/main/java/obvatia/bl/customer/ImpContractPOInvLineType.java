@@ -7,6 +7,9 @@ import obvatia.bl.message.Message;
 
 import java.sql.Timestamp;
 
+/**
+ * An imported contract purchase order line for an invoice line type.
+ */
 public class ImpContractPOInvLineType extends PersistentObject {
 
     private InvoiceLineType invLineType;

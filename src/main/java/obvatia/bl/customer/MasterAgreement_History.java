@@ -6,6 +6,9 @@ import obvatia.bl.scan.TransactionType;
 
 import java.sql.Date;
 
+/**
+ * A change of a master agreement of a customer.
+ */
 public class MasterAgreement_History extends PersistentObject {
 
     private Address address;

@@ -2,6 +2,9 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 
+/**
+ * Delivery and count totals of a product list line, as the pending deliveries table shows them.
+ */
 public class MyDummyGroup extends PersistentObject {
 
     private int priceCOG;
@@ -10,7 +13,7 @@ public class MyDummyGroup extends PersistentObject {
     private long countScanLOG;
     private long deliveryVarAmount;
     private long inscanSoilCount;
-    private StandardDelivery standardDelivery;
+    private long standardDelivery;
     private long amount;
     private long circulatingInventory;
     private String delSchemeCode;
@@ -58,7 +61,7 @@ public class MyDummyGroup extends PersistentObject {
         return inscanSoilCount;
     }
 
-    public StandardDelivery getStandardDelivery() {
+    public long getStandardDelivery() {
         return standardDelivery;
     }
 

@@ -7,6 +7,10 @@ import obvatia.bl.plant.Plant;
 
 import java.sql.Date;
 
+/**
+ * A closing day of a plant, stock room, customer or department (level), possibly moved to another
+ * date.
+ */
 public class NonBusinessDay extends PersistentObject implements IPOChild {
 
     private Date nonBusinessDay;

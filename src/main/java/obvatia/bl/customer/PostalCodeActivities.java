@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.product.Activity;
 
+/**
+ * The sales employees of an activity for a postal code.
+ */
 public class PostalCodeActivities extends PersistentObject {
 
     private Employee salesEmployee1;

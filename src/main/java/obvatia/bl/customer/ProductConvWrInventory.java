@@ -7,6 +7,9 @@ import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.dto.garment.DTOWearerEmployment;
 
+/**
+ * The effect of a product conversion on one wearer inventory.
+ */
 public class ProductConvWrInventory extends PersistentObject implements IPOChild {
 
     private WearerInventory wearerInventory;

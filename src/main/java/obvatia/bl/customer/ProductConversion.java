@@ -7,6 +7,10 @@ import obvatia.bl.product.Product;
 import java.sql.Date;
 import java.util.List;
 
+/**
+ * The conversion of a customer's product into another product from a start date, with its size,
+ * finishing method, product list and wearer inventory parts.
+ */
 public class ProductConversion extends PersistentObject {
 
     private Product sourceProduct;

@@ -3,6 +3,9 @@ package obvatia.bl.customer;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/**
+ * The effect of a product conversion on one consumption point product list line.
+ */
 public class ProductConversionCPL extends PersistentObject implements IPOChild {
 
     private ProductListPerDistributionPoint productListPerDistributionPoint;

@@ -4,6 +4,9 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.FinishingMethod;
 
+/**
+ * The finishing method a source finishing method becomes in a product conversion.
+ */
 public class ProductConversionFM extends PersistentObject implements IPOChild {
 
     private FinishingMethod sourceFM;

@@ -4,6 +4,9 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.SizeDefinition;
 
+/**
+ * The size a source size becomes in a product conversion.
+ */
 public class ProductConversionSize extends PersistentObject implements IPOChild {
 
     private SizeDefinition sourceSizeDefinition;

@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.PLPCBM6;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.contract.ContractPurchaseOrderLine;
 import obvatia.bl.garment.EmblemTemplate;
@@ -22,6 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * A product (size and finishing method) in a customer's product list, with its billing method and
+ * its prices and discounts per price type.
+ */
 public class ProductListPerCustomer extends PersistentObject implements IPriceParent {
 
     private Product product;
@@ -74,12 +79,14 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
     private boolean budgetRelevant;
     private boolean returnStockAllowed;
     private int allowSales;
+
     // prices and discounts per price type (IPriceListTypes)
     private Map<Integer, GenericPrice> currentPrices;
     private Map<Integer, GenericDiscount> currentDiscounts;
     private Map<Integer, List> allPrices;
     private Map<Integer, List> allDiscounts;
     private List allSalesPrices;
+    private PLPCBM6 plpcBM6;
 
     public ProductListPerCustomer() {
         this(-1);
@@ -460,5 +467,9 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
     /** Only return merchandise option 7, "according to the delivery scheme", can follow a DEE delivery scheme. */
     public static boolean isReturnMerchandiseForDeeDeliveryScheme(int returnMerchandise) {
         return returnMerchandise == 7;
+    }
+
+    public void setPlpcBM6(PLPCBM6 plpcBM6) {
+        this.plpcBM6 = plpcBM6;
     }
 }

@@ -27,6 +27,7 @@ public class ProductsInServiceTableRowHelper extends TableRowHelper implements I
     private final boolean ssCOGEnabled;
     private final boolean displayPrices;
     private final boolean displayDiscounts;
+
     // model indexes of the optional columns, -1 when not shown
     private int idxCurrentPriceRent = -1;
     private int idxCurrentPriceSales = -1;

@@ -8,6 +8,9 @@ import obvatia.bl.plant.Employee;
 
 import java.sql.Date;
 
+/**
+ * A change of the rental quantity of a consumption point product list line.
+ */
 public class RentalQuantityAdjustment extends PersistentObject {
 
     private DeliveryVariations deliveryVariation;

@@ -3,6 +3,9 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.scan.TransactionType;
 
+/**
+ * The residual value of a garment calculated for one week.
+ */
 public class ResidualValueHistory extends PersistentObject {
 
     private int baseCalculationWeeks;

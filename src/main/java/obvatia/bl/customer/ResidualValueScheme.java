@@ -2,6 +2,9 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObjectDesc;
 
+/**
+ * How the residual value of a garment is calculated: basis, weeks, washes and declining balance.
+ */
 public class ResidualValueScheme extends PersistentObjectDesc {
 
     private int calculationBasis;

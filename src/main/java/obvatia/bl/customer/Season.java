@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 import java.util.ArrayList;
 
+/**
+ * The weeks of a season.
+ */
 public class Season extends PersistentObject {
 
     private String code;

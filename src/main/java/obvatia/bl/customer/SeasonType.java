@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.util.List;
 
+/**
+ * A set of seasons; products can follow a season.
+ */
 public class SeasonType extends PersistentObjectDesc {
 
     private List<Season> allSeasons;

@@ -9,6 +9,10 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A line of the standard delivery of a distribution point: the product, the delivery scheme and
+ * amounts per day, its period, season and temporary stops.
+ */
 public class StandardDeliveryLine extends PersistentObject implements IPOChild {
 
     private ProductListPerDistributionPoint productListPerDistrPoint;

@@ -7,6 +7,9 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.util.Date;
 
+/**
+ * The target usage of a product for a department of a customer in a period, as a web user set it.
+ */
 public class TargetUsagePerBudgetUnit extends PersistentObject {
 
     private WEBUser webUser;

@@ -4,6 +4,10 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/**
+ * A temporary stop of a standard delivery line: between two dates, between two weeks of every year
+ * or between two year weeks.
+ */
 public class TemporaryDeliveryStop extends PersistentObject {
 
     private Date endDate;

@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/**
+ * A temporary rent stop between two weeks or year weeks.
+ */
 public class TemporaryRentStop extends PersistentObject {
 
     private Date endDate;

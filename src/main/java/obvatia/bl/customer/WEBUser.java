@@ -7,6 +7,9 @@ import obvatia.dto.customer.DTOWebUserDialog;
 import java.sql.Timestamp;
 import java.util.List;
 
+/**
+ * A user of the web portal, with the customers and menu dialogs it may use.
+ */
 public class WEBUser extends PersistentObject {
 
     private String loginName;

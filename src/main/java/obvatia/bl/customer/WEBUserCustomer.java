@@ -5,12 +5,16 @@ import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
+/**
+ * A customer a web user may see, with all or some of its departments.
+ */
 public class WEBUserCustomer extends PersistentObject implements IPOChild {
 
     private Customer customer;
     private boolean allDepartments;
     private char dbFlag = 'X';
     private long webUserID;
+
     // the departments the web user may see, when not all departments are allowed
     private List<WEBUserDepartment> departments;
 

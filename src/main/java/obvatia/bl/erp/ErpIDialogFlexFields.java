@@ -1,8 +1,12 @@
 package obvatia.bl.erp;
 
+/**
+ * Flex field values of a customer as imported from the ERP system.
+ */
 public class ErpIDialogFlexFields extends ErpObject {
 
     private boolean parentExists;
+
     public ErpIDialogFlexFields() {
         this(-1);
     }

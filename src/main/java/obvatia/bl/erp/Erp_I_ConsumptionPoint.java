@@ -1,5 +1,8 @@
 package obvatia.bl.erp;
 
+/**
+ * A consumption point (distribution point) as imported from the ERP system.
+ */
 public class Erp_I_ConsumptionPoint extends ErpObject {
 
     private boolean parentExists;

@@ -1,8 +1,12 @@
 package obvatia.bl.erp;
 
+/**
+ * A contact person as imported from the ERP system.
+ */
 public class Erp_I_ContactPerson extends ErpObject {
 
     private boolean parentExists;
+
     public Erp_I_ContactPerson() {
         this(-1);
     }

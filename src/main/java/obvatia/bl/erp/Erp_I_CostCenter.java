@@ -1,5 +1,8 @@
 package obvatia.bl.erp;
 
+/**
+ * A cost center as imported from the ERP system.
+ */
 public class Erp_I_CostCenter extends ErpObject {
 
     private boolean parentExists;

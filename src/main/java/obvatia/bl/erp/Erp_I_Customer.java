@@ -1,5 +1,8 @@
 package obvatia.bl.erp;
 
+/**
+ * A customer as imported from the ERP system.
+ */
 public class Erp_I_Customer extends ErpObject {
 
     private boolean parentExists;

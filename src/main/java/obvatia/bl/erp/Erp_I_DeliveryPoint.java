@@ -1,5 +1,8 @@
 package obvatia.bl.erp;
 
+/**
+ * A delivery point as imported from the ERP system.
+ */
 public class Erp_I_DeliveryPoint extends ErpObject {
 
     private boolean parentExists;

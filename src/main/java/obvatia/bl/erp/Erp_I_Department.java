@@ -1,5 +1,8 @@
 package obvatia.bl.erp;
 
+/**
+ * A department as imported from the ERP system.
+ */
 public class Erp_I_Department extends ErpObject {
 
     private boolean parentExists;

@@ -1,12 +1,19 @@
 package obvatia.bl.product;
 
+import obvatia.bl.DescriptionObject;
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Language;
 
-public class Activity extends PersistentObjectDesc {
+import java.util.List;
+
+public class Activity extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private String legacyActivityCode;
     private boolean active;
+    /** The long description per language. */
+    private List<DescriptionObject> allLongDescriptions;
 
     public String getCode() {
         return code;
@@ -25,5 +32,17 @@ public class Activity extends PersistentObjectDesc {
     }
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** The long description in the given language, or null. */
+    public DescriptionObject getLongDescription(Language language) {
+        if (allLongDescriptions != null && language != null) {
+            for (DescriptionObject description : allLongDescriptions) {
+                if (language.equals(description.getLanguage())) {
+                    return description;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,7 +5,7 @@ import obvatia.bl.IPOChild;
 import java.io.Serializable;
 import java.util.List;
 
-public class DTOSupplierOrderingTerm implements Serializable {
+public class DTOSupplierOrderingTerm implements Serializable, IPOChild {
 
     private List<String> laundryProductCodes;
     private int aggDeliveryTerm;

@@ -1,6 +1,8 @@
 package obvatia.bl.product;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Language;
 
 public class FinishingMethod extends PersistentObjectDesc {
 
@@ -9,7 +11,7 @@ public class FinishingMethod extends PersistentObjectDesc {
     private boolean active;
     private double priceFactor;
     private boolean productFinishingMethodDefined;
-    private Color color;
+    private String color;
     private String sortAddress;
     private int washType;
     private boolean printStickerAtOutscan;
@@ -48,10 +50,10 @@ public class FinishingMethod extends PersistentObjectDesc {
     public void setProductFinishingMethodDefined(boolean productFinishingMethodDefined) {
         this.productFinishingMethodDefined = productFinishingMethodDefined;
     }
-    public Color getColor() {
+    public String getColor() {
         return color;
     }
-    public void setColor(Color color) {
+    public void setColor(String color) {
         this.color = color;
     }
     public String getSortAddress() {
@@ -71,5 +73,24 @@ public class FinishingMethod extends PersistentObjectDesc {
     }
     public void setPrintStickerAtOutscan(boolean printStickerAtOutscan) {
         this.printStickerAtOutscan = printStickerAtOutscan;
+    }
+
+    /**
+     * The description in the given language; when there is none and fallBack is set, the first
+     * description in any language. Null when nothing is found.
+     */
+    public String getDescriptionBestCasePossible(boolean fallBack, Language language) {
+        DescriptionObject description = getDescription(language);
+        if ((description == null || description.getDescription() == null) && fallBack
+                && getAllDescriptions() != null && !getAllDescriptions().isEmpty()) {
+            description = getAllDescriptions().get(0);
+        }
+        return description == null ? null : description.getDescription();
+    }
+
+    /** The description text in the given language, or null when there is none. */
+    public String getStringDescription(Language language) {
+        DescriptionObject description = getDescription(language);
+        return description == null ? null : description.getDescription();
     }
 }

@@ -11,6 +11,7 @@ import obvatia.bl.customer.ProductConversionSize;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.SupplierDelDays;
 import obvatia.bl.garment.EmblemTemplate;
+import obvatia.bl.garment.OutOfServiceProduct;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.Stay;
 import obvatia.bl.plant.BusinessUnit;

@@ -2,21 +2,15 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.TransportArticle;
+import obvatia.bl.plant.Plant;
 
 public class PlantProductSizeTranspArticle extends PersistentObject {
 
     private int maxCartQty;
     private Product product;
     private TransportArticle transportArticle;
-
-    private ProductSize sizeDefinition;
-
-    public ProductSize getSizeDefinition() {
-        return sizeDefinition;
-    }
-    public void setSizeDefinition(ProductSize sizeDefinition) {
-        this.sizeDefinition = sizeDefinition;
-    }
+    private Plant plant;
+    private SizeDefinition sizeDefinition;
 
     public int getMaxCartQty() {
         return maxCartQty;
@@ -35,5 +29,18 @@ public class PlantProductSizeTranspArticle extends PersistentObject {
     }
     public void setTransportArticle(TransportArticle transportArticle) {
         this.transportArticle = transportArticle;
+    }
+
+    public Plant getPlant() {
+        return plant;
+    }
+    public void setPlant(Plant plant) {
+        this.plant = plant;
+    }
+    public SizeDefinition getSizeDefinition() {
+        return sizeDefinition;
+    }
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
     }
 }

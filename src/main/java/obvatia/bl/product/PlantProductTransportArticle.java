@@ -2,12 +2,14 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.TransportArticle;
+import obvatia.bl.plant.Plant;
 
 public class PlantProductTransportArticle extends PersistentObject {
 
     private int maxCartQty;
     private Product product;
     private TransportArticle transportArticle;
+    private Plant plant;
 
     public int getMaxCartQty() {
         return maxCartQty;
@@ -26,5 +28,12 @@ public class PlantProductTransportArticle extends PersistentObject {
     }
     public void setTransportArticle(TransportArticle transportArticle) {
         this.transportArticle = transportArticle;
+    }
+
+    public Plant getPlant() {
+        return plant;
+    }
+    public void setPlant(Plant plant) {
+        this.plant = plant;
     }
 }

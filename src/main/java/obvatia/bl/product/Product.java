@@ -1,22 +1,28 @@
 package obvatia.bl.product;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.bag.LaundryBagType;
 import obvatia.bl.billing.TaxGroup;
 import obvatia.bl.billing.TurnoverGroup;
-import obvatia.bl.customer.ProductConversionFM;
-import obvatia.bl.customer.ProductConversionSize;
+import obvatia.bl.customer.Language;
 import obvatia.bl.garment.FinishingCode;
 import obvatia.bl.garment.Image;
+import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.ors.ProductORPack;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Product extends PersistentObjectDesc {
 
     private ProductORPack productORPack;
     private boolean autoSoil;
+    private List<PackContents> allPackContents;
+    private boolean sizeBreakDown;
+    private QualityGrade defaultQualityGrade;
+    private boolean useGradeCategoryDefect;
 
     private String code;
     private int typeOfMerchandise;
@@ -35,7 +41,8 @@ public class Product extends PersistentObjectDesc {
     private MRPCode mrpCode;
     private PackingFamily packingFamily;
     private TaxGroup taxGroup;
-    private List<ProductConversionSize> allProductSizes;
+    /** The sizes of the product: ProductSize objects, or ProductConversionSize objects for a product conversion. */
+    private ArrayList allProductSizes;
     private byte[] myUniformAssistantImage;
     private Product parentProduct;
     private double theoreticalWeight;
@@ -79,7 +86,8 @@ public class Product extends PersistentObjectDesc {
     private boolean productDefined;
     private String aBCCode;
     private List<ProductModificationGroup> allModificationGroups;
-    private List<ProductConversionFM> allProductFinishingMethods;
+    /** The finishing methods of the product: ProductFinishingMethod objects, or ProductConversionFM objects for a product conversion. */
+    private ArrayList allProductFinishingMethods;
     private double autoReplacement;
     private int exchangeMethod;
     private int materialMaintenanceProtection;
@@ -111,6 +119,8 @@ public class Product extends PersistentObjectDesc {
     private boolean uniquePoolItem;
     private int orPackContentsAllowed;
     private boolean salesOnly;
+    /** The long description per language, kept apart from the short descriptions of PersistentObjectDesc. */
+    private List<DescriptionObject> allLongDescriptions;
     private String supplierProductCode;
     private String supplierProductDesc;
 
@@ -224,11 +234,11 @@ public class Product extends PersistentObjectDesc {
     public void setTaxGroup(TaxGroup taxGroup) {
         this.taxGroup = taxGroup;
     }
-    public List<ProductConversionSize> getAllProductSizes() {
+    public ArrayList getAllProductSizes() {
         return allProductSizes;
     }
-    public void setAllProductSizes(List<ProductConversionSize> allProductSizes) {
-        this.allProductSizes = allProductSizes;
+    public void setAllProductSizes(List allProductSizes) {
+        this.allProductSizes = allProductSizes == null ? null : new ArrayList(allProductSizes);
     }
     public byte[] getMyUniformAssistantImage() {
         return myUniformAssistantImage;
@@ -488,11 +498,11 @@ public class Product extends PersistentObjectDesc {
     public void setAllModificationGroups(List<ProductModificationGroup> allModificationGroups) {
         this.allModificationGroups = allModificationGroups;
     }
-    public List<ProductConversionFM> getAllProductFinishingMethods() {
+    public ArrayList getAllProductFinishingMethods() {
         return allProductFinishingMethods;
     }
-    public void setAllProductFinishingMethods(List<ProductConversionFM> allProductFinishingMethods) {
-        this.allProductFinishingMethods = allProductFinishingMethods;
+    public void setAllProductFinishingMethods(List allProductFinishingMethods) {
+        this.allProductFinishingMethods = allProductFinishingMethods == null ? null : new ArrayList(allProductFinishingMethods);
     }
     public double getAutoReplacement() {
         return autoReplacement;
@@ -704,5 +714,54 @@ public class Product extends PersistentObjectDesc {
     }
     public void setAutoSoil(boolean autoSoil) {
         this.autoSoil = autoSoil;
+    }
+
+    /** The long description in the given language, or null. */
+    public DescriptionObject getLongDescription(Language language) {
+        if (allLongDescriptions != null && language != null) {
+            for (DescriptionObject description : allLongDescriptions) {
+                if (language.equals(description.getLanguage())) {
+                    return description;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The product's modification group with the given sequence number, or null. */
+    public ProductModificationGroup getModificationGroup(short sequenceNumber) {
+        if (allModificationGroups != null) {
+            for (ProductModificationGroup group : allModificationGroups) {
+                if (group.getSequenceNumber() == sequenceNumber) {
+                    return group;
+                }
+            }
+        }
+        return null;
+    }
+
+    public List<PackContents> getAllPackContents() {
+        return allPackContents;
+    }
+    public void setAllPackContents(List<PackContents> allPackContents) {
+        this.allPackContents = allPackContents;
+    }
+    public boolean isSizeBreakDown() {
+        return sizeBreakDown;
+    }
+    public void setSizeBreakDown(boolean sizeBreakDown) {
+        this.sizeBreakDown = sizeBreakDown;
+    }
+    public QualityGrade getDefaultQualityGrade() {
+        return defaultQualityGrade;
+    }
+    public void setDefaultQualityGrade(QualityGrade defaultQualityGrade) {
+        this.defaultQualityGrade = defaultQualityGrade;
+    }
+    public boolean isUseGradeCategoryDefect() {
+        return useGradeCategoryDefect;
+    }
+    public void setUseGradeCategoryDefect(boolean useGradeCategoryDefect) {
+        this.useGradeCategoryDefect = useGradeCategoryDefect;
     }
 }

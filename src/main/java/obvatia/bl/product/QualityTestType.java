@@ -2,7 +2,7 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObjectDesc;
 
-public class QualityTestType extends PersistentObjectDesc {
+public class QualityTestType extends PersistentObjectDesc implements Comparable<QualityTestType> {
 
     private String code;
     private String legacyCode;
@@ -32,5 +32,15 @@ public class QualityTestType extends PersistentObjectDesc {
     }
     public void setDefaultTest(boolean defaultTest) {
         this.defaultTest = defaultTest;
+    }
+
+    /** Orders by code; a missing code or test type comes first. */
+    @Override
+    public int compareTo(QualityTestType other) {
+        String otherCode = other == null ? null : other.getCode();
+        if (code == null || otherCode == null) {
+            return code == null ? (otherCode == null ? 0 : -1) : 1;
+        }
+        return code.compareTo(otherCode);
     }
 }

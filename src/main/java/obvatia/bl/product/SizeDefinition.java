@@ -1,6 +1,8 @@
 package obvatia.bl.product;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Language;
 
 import java.util.List;
 
@@ -133,5 +135,24 @@ public class SizeDefinition extends PersistentObjectDesc {
     }
     public void setCustomSize(boolean customSize) {
         this.customSize = customSize;
+    }
+
+    /**
+     * The description in the given language; when there is none and fallBack is set, the first
+     * description in any language. Null when nothing is found.
+     */
+    public String getDescriptionBestCasePossible(boolean fallBack, Language language) {
+        DescriptionObject description = getDescription(language);
+        if ((description == null || description.getDescription() == null) && fallBack
+                && getAllDescriptions() != null && !getAllDescriptions().isEmpty()) {
+            description = getAllDescriptions().get(0);
+        }
+        return description == null ? null : description.getDescription();
+    }
+
+    /** The description text in the given language, or null when there is none. */
+    public String getStringDescription(Language language) {
+        DescriptionObject description = getDescription(language);
+        return description == null ? null : description.getDescription();
     }
 }

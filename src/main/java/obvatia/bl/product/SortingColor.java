@@ -4,14 +4,14 @@ import obvatia.bl.PersistentObject;
 
 public class SortingColor extends PersistentObject {
 
-    private Color color;
+    private String color;
     private String colorNumber;
     private String description;
 
-    public Color getColor() {
+    public String getColor() {
         return color;
     }
-    public void setColor(Color color) {
+    public void setColor(String color) {
         this.color = color;
     }
     public String getColorNumber() {

@@ -6,7 +6,7 @@ import obvatia.bl.garment.CharacteristicsTemplate;
 public class TreatmentType extends PersistentObjectDesc {
 
     private String code;
-    private Color color;
+    private String color;
     private CharacteristicsTemplate characteristicsTemplate;
     private boolean active;
     private boolean registerByDefault;
@@ -25,10 +25,10 @@ public class TreatmentType extends PersistentObjectDesc {
     public void setCode(String code) {
         this.code = code;
     }
-    public Color getColor() {
+    public String getColor() {
         return color;
     }
-    public void setColor(Color color) {
+    public void setColor(String color) {
         this.color = color;
     }
     public CharacteristicsTemplate getCharacteristicsTemplate() {

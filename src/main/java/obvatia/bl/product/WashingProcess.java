@@ -84,7 +84,7 @@ public class WashingProcess extends PersistentObjectDesc implements IPOCodeMLDes
     @Override
     public void fillDefaultValues(){
          code="";
-         descriptionObject = new ArrayList<DescriptionObject>();
+         setAllDescriptions(new ArrayList<DescriptionObject>());
          color="";
          sortCode="";
          sortAddress="";

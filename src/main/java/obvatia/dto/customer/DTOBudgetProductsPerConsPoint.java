@@ -3,6 +3,9 @@ package obvatia.dto.customer;
 import java.io.Serializable;
 import java.sql.Date;
 
+/**
+ * A product of a consumption point with the budget it is charged to.
+ */
 public class DTOBudgetProductsPerConsPoint implements Serializable {
 
     private static final long serialVersionUID = 1L;

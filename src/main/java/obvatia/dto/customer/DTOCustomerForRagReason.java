@@ -3,6 +3,9 @@ package obvatia.dto.customer;
 import java.io.Serializable;
 import java.sql.Date;
 
+/**
+ * A customer as listed for a rag reason.
+ */
 public class DTOCustomerForRagReason implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package obvatia.dto.customer;
 
 import java.io.Serializable;
 
+/**
+ * A customer in a touch screen selection, with the time since its last scan.
+ */
 public class DTOCustomerInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package obvatia.dto.customer;
 
 import java.io.Serializable;
 
+/**
+ * The emblem template of a product list line.
+ */
 public class DTOPlpcEmblemTemplateInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;

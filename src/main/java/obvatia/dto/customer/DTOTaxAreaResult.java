@@ -2,6 +2,9 @@ package obvatia.dto.customer;
 
 import java.io.Serializable;
 
+/**
+ * An address with its tax area as returned by the tax area lookup.
+ */
 public class DTOTaxAreaResult implements Serializable {
 
     private static final long serialVersionUID = 1L;

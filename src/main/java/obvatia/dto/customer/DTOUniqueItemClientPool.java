@@ -10,6 +10,9 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/**
+ * A unique item of a client's pool with its last delivery.
+ */
 public class DTOUniqueItemClientPool implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package obvatia.dto.customer;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
+/**
+ * A web user that may use a web dialog.
+ */
 public class DTOWebUserPerDialog implements Serializable {
 
     private static final long serialVersionUID = 1L;

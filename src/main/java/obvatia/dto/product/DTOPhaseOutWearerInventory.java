@@ -1,12 +1,14 @@
 package obvatia.dto.product;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.ProductConversionSize;
 import obvatia.bl.garment.PhaseOutWearerInventory;
 import obvatia.bl.garment.WearerInventory;
 
 public class DTOPhaseOutWearerInventory extends PhaseOutWearerInventory {
 
 	private WearerInventory phaseOutWearerInventory;
+	private ProductConversionSize productConversionSize;
 
 	public void setPhaseOutWearerInventory(WearerInventory phaseOutWearerInventory) {
 		this.phaseOutWearerInventory = phaseOutWearerInventory;
@@ -47,5 +49,10 @@ public class DTOPhaseOutWearerInventory extends PhaseOutWearerInventory {
 	@Override
 	public int hashCode() {
 		return super.hashCode();
+	}
+
+	/** The conversion size that the phase-in line's destination size comes from. */
+	public void setProductConversionSize(ProductConversionSize productConversionSize) {
+		this.productConversionSize = productConversionSize;
 	}
 }

@@ -20,6 +20,7 @@ public class ContainerBillPerCustomer extends PersistentObject {
     private Date dateInactive;
     private int qtyAllowedFreeOnSite;
     private int rentPeriodDelayWeeks;
+
     // current rent, delivery and return credit prices by price type (13, 14, 15)
     private Map<Integer, GenericPrice> currentPrices = new HashMap<Integer, GenericPrice>();
 

@@ -1,0 +1,20 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.ProductListPerCustomer;
+
+import java.sql.Date;
+
+public class CustomerMinResValueAmount extends PersistentObject {
+
+	private ProductListPerCustomer productListPerCustomer;
+	private Date startDate;
+
+	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
+		this.productListPerCustomer = productListPerCustomer;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+}

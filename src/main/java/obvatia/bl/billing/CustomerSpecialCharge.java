@@ -1,0 +1,40 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.contract.ContractDTO;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.plant.BusinessUnit;
+
+public class CustomerSpecialCharge extends SpecialCharge {
+
+	private BusinessUnit businessUnit;
+	private ContractDTO contractDTO;
+	private Customer customer;
+
+	public CustomerSpecialCharge() {
+		this(-1L);
+	}
+
+	public CustomerSpecialCharge(long id) {
+		super(id);
+	}
+
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
+	}
+
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
+	}
+
+	public zzm.M_CustomerSpecialCharge_ContractDTO getContractDTO() {
+		return null;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+}

@@ -1,0 +1,39 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Employee;
+
+public class EmployeeTurnoverGroup extends PersistentObject {
+
+	private TurnoverGroup turnoverGroup;
+	private double commissionPercentage;
+	private Employee employee;
+
+	public EmployeeTurnoverGroup() {
+		this(-1L);
+	}
+
+	public EmployeeTurnoverGroup(long id) {
+		super(id);
+	}
+
+	public TurnoverGroup getTurnoverGroup() {
+		return turnoverGroup;
+	}
+
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
+	}
+
+	public double getCommissionPercentage() {
+		return commissionPercentage;
+	}
+
+	public void setCommissionPercentage(double commissionPercentage) {
+		this.commissionPercentage = commissionPercentage;
+	}
+
+	public void setEmployee(Employee employee) {
+		this.employee = employee;
+	}
+}

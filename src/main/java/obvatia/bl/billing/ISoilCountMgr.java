@@ -1,0 +1,6 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.IGenericManager;
+
+public interface ISoilCountMgr extends IGenericManager {
+}

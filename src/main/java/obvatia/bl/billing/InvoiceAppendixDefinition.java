@@ -1,0 +1,77 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.UserDefinedReport;
+
+public class InvoiceAppendixDefinition extends PersistentObject {
+
+	private boolean otherServices;
+	private int invoiceAppendixType;
+	private boolean residentialServices;
+	private UserDefinedReport userDefinedReport;
+	private String description;
+	private boolean directInvoice;
+	private boolean manual;
+	private String reportName;
+	private int reportType;
+
+	public boolean isOtherServices() {
+		return otherServices;
+	}
+
+	public void setOtherServices(boolean otherServices) {
+		this.otherServices = otherServices;
+	}
+
+	public zzm.M_InvoiceAppendixDefinition_InvoiceAppendixType getInvoiceAppendixType() {
+		return null;
+	}
+
+	public boolean isResidentialServices() {
+		return residentialServices;
+	}
+
+	public void setResidentialServices(boolean residentialServices) {
+		this.residentialServices = residentialServices;
+	}
+
+	public UserDefinedReport getUserDefinedReport() {
+		return userDefinedReport;
+	}
+
+	public void setUserDefinedReport(UserDefinedReport userDefinedReport) {
+		this.userDefinedReport = userDefinedReport;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public boolean isDirectInvoice() {
+		return directInvoice;
+	}
+
+	public void setDirectInvoice(boolean directInvoice) {
+		this.directInvoice = directInvoice;
+	}
+
+	public boolean isManual() {
+		return manual;
+	}
+
+	public void setManual(boolean manual) {
+		this.manual = manual;
+	}
+
+	public void setReportName(String reportName) {
+		this.reportName = reportName;
+	}
+
+	public void setReportType(int reportType) {
+		this.reportType = reportType;
+	}
+}

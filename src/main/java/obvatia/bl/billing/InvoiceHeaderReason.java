@@ -1,0 +1,20 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+
+public class InvoiceHeaderReason extends PersistentObject {
+
+	private String creditReasonCode;
+
+	public InvoiceHeaderReason() {
+		this(-1L);
+	}
+
+	public InvoiceHeaderReason(long id) {
+		super(id);
+	}
+
+	public zzm.M_InvoiceHeaderReason_CreditReasonCode getCreditReasonCode() {
+		return null;
+	}
+}

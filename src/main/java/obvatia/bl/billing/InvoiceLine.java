@@ -1,0 +1,361 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.contract.ContractPurchaseOrderLine;
+import obvatia.bl.customer.CostCenter;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.plant.BusinessUnit;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+public class InvoiceLine extends PersistentObject implements IPOChild {
+
+	private InvoiceHeader invoiceHeader;
+	private InvoiceLineType invoiceLineType;
+	private double amount;
+	private ReasonCode adjustmentReason;
+	private double billedQty;
+	private boolean extend;
+	private double adjustmentAmount;
+	private ContractPurchaseOrder contractPO;
+	private Object invoiceLineRent;
+	private double price;
+	private TaxGroup taxGroup;
+	private CostCenter costCenter;
+	private double discountPercentage;
+	private List invoiceLineTaxes;
+	private BusinessUnit processingBusinessUnit;
+	private TurnoverGroup turnoverGroup;
+	private String code;
+	private double contractCoefficient;
+	private ContractPurchaseOrderLine contractPOLine;
+	private String description;
+	private long invoiceNumberForRebilledInvoiceLineID;
+	private boolean credit;
+	private double adjustmentBilledQty;
+	private Object creditedInvoiceLine;
+	private char dbFlag;
+	private InvoiceLineSubType invoiceLineSubType;
+	private long invoiceNumberForAdjustedInvoiceLineID;
+	private String invoicelineSubTypeDescription;
+	private Object totalTaxInvoiceLineExtraInfo;
+	private double adjustmentPrice;
+	private String allInvoiceLineCurrency;
+	private String budgetCode;
+	private long lineNumber;
+	private Timestamp lossRechargeCancelTimestamp;
+	private long lossRechargeCancelUserID;
+	private double originalAmount;
+	private String remark;
+	private String salesWearerName;
+	private int taxType;
+	private Object totalTaxPercentageInvoiceLineExtraInfo;
+	private boolean generated;
+	private boolean subjectToMinimum;
+	private List allCostCenterInvoiceLines;
+	private List allCostCenterReportLines;
+	private List allInvoiceLineAdditions;
+	private List allInvoiceLineClientRents;
+	private List allInvoiceLineClients;
+	private List<SpecialCharge> allSpecialCharges;
+	private int lossWeeksToGo;
+
+	public InvoiceLine() {
+		this(-1L);
+	}
+
+	public InvoiceLine(long id) {
+		super(id);
+	}
+
+	public InvoiceHeader getInvoiceHeader() {
+		return invoiceHeader;
+	}
+
+	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+		this.invoiceHeader = invoiceHeader;
+	}
+
+	public InvoiceLineType getInvoiceLineType() {
+		return invoiceLineType;
+	}
+
+	public void setInvoiceLineType(InvoiceLineType invoiceLineType) {
+		this.invoiceLineType = invoiceLineType;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
+	}
+
+	public ReasonCode getAdjustmentReason() {
+		return adjustmentReason;
+	}
+
+	public void setAdjustmentReason(ReasonCode adjustmentReason) {
+		this.adjustmentReason = adjustmentReason;
+	}
+
+	public double getBilledQty() {
+		return billedQty;
+	}
+
+	public void setBilledQty(double billedQty) {
+		this.billedQty = billedQty;
+	}
+
+	public boolean isExtend() {
+		return extend;
+	}
+
+	public double getAdjustmentAmount() {
+		return adjustmentAmount;
+	}
+
+	public void setAdjustmentAmount(double adjustmentAmount) {
+		this.adjustmentAmount = adjustmentAmount;
+	}
+
+	public ContractPurchaseOrder getContractPO() {
+		return contractPO;
+	}
+
+	public void setContractPO(ContractPurchaseOrder contractPO) {
+		this.contractPO = contractPO;
+	}
+
+	public zzm.M_InvoiceLine_InvoiceLineRent getInvoiceLineRent() {
+		return null;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public TaxGroup getTaxGroup() {
+		return taxGroup;
+	}
+
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
+	}
+
+	public CostCenter getCostCenter() {
+		return costCenter;
+	}
+
+	public void setCostCenter(CostCenter costCenter) {
+		this.costCenter = costCenter;
+	}
+
+	public double getDiscountPercentage() {
+		return discountPercentage;
+	}
+
+	public void setDiscountPercentage(double discountPercentage) {
+		this.discountPercentage = discountPercentage;
+	}
+
+	public List getInvoiceLineTaxes() {
+		return invoiceLineTaxes;
+	}
+
+	public BusinessUnit getProcessingBusinessUnit() {
+		return processingBusinessUnit;
+	}
+
+	public void setProcessingBusinessUnit(BusinessUnit processingBusinessUnit) {
+		this.processingBusinessUnit = processingBusinessUnit;
+	}
+
+	public TurnoverGroup getTurnoverGroup() {
+		return turnoverGroup;
+	}
+
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
+	}
+
+	public zzm.M_InvoiceLine_Code getCode() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_ContractCoefficient getContractCoefficient() {
+		return null;
+	}
+
+	public ContractPurchaseOrderLine getContractPOLine() {
+		return contractPOLine;
+	}
+
+	public void setContractPOLine(ContractPurchaseOrderLine contractPOLine) {
+		this.contractPOLine = contractPOLine;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public zzm.M_InvoiceLine_InvoiceNumberForRebilledInvoiceLineID getInvoiceNumberForRebilledInvoiceLineID() {
+		return null;
+	}
+
+	public boolean isCredit() {
+		return credit;
+	}
+
+	public void setCredit(boolean credit) {
+		this.credit = credit;
+	}
+
+	public double getAdjustmentBilledQty() {
+		return adjustmentBilledQty;
+	}
+
+	public void setAdjustmentBilledQty(double adjustmentBilledQty) {
+		this.adjustmentBilledQty = adjustmentBilledQty;
+	}
+
+	public zzm.M_InvoiceLine_CreditedInvoiceLine getCreditedInvoiceLine() {
+		return null;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public zzm.M_InvoiceLine_InvoiceLineSubType getInvoiceLineSubType() {
+		return null;
+	}
+
+	public void setInvoiceLineSubType(InvoiceLineSubType invoiceLineSubType) {
+		this.invoiceLineSubType = invoiceLineSubType;
+	}
+
+	public zzm.M_InvoiceLine_InvoiceNumberForAdjustedInvoiceLineID getInvoiceNumberForAdjustedInvoiceLineID() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_InvoicelineSubTypeDescription getInvoicelineSubTypeDescription() {
+		return null;
+	}
+
+	public void setInvoicelineSubTypeDescription(String invoicelineSubTypeDescription) {
+		this.invoicelineSubTypeDescription = invoicelineSubTypeDescription;
+	}
+
+	public zzm.M_InvoiceLine_TotalTaxInvoiceLineExtraInfo getTotalTaxInvoiceLineExtraInfo() {
+		return null;
+	}
+
+	public double getAdjustmentPrice() {
+		return adjustmentPrice;
+	}
+
+	public void setAdjustmentPrice(double adjustmentPrice) {
+		this.adjustmentPrice = adjustmentPrice;
+	}
+
+	public zzm.M_InvoiceLine_AllInvoiceLineCurrency getAllInvoiceLineCurrency() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_BudgetCode getBudgetCode() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_LineNumber getLineNumber() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_LossRechargeCancelTimestamp getLossRechargeCancelTimestamp() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_LossRechargeCancelUserID getLossRechargeCancelUserID() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_OriginalAmount getOriginalAmount() {
+		return null;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public zzm.M_InvoiceLine_SalesWearerName getSalesWearerName() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_TaxType getTaxType() {
+		return null;
+	}
+
+	public zzm.M_InvoiceLine_TotalTaxPercentageInvoiceLineExtraInfo getTotalTaxPercentageInvoiceLineExtraInfo() {
+		return null;
+	}
+
+	public boolean isGenerated() {
+		return generated;
+	}
+
+	public boolean isSubjectToMinimum() {
+		return subjectToMinimum;
+	}
+
+	public void setSubjectToMinimum(boolean subjectToMinimum) {
+		this.subjectToMinimum = subjectToMinimum;
+	}
+
+	public void setAllCostCenterInvoiceLines(List allCostCenterInvoiceLines) {
+		this.allCostCenterInvoiceLines = allCostCenterInvoiceLines;
+	}
+
+	public void setAllCostCenterReportLines(List allCostCenterReportLines) {
+		this.allCostCenterReportLines = allCostCenterReportLines;
+	}
+
+	public void setAllInvoiceLineAdditions(List allInvoiceLineAdditions) {
+		this.allInvoiceLineAdditions = allInvoiceLineAdditions;
+	}
+
+	public void setAllInvoiceLineClientRents(List allInvoiceLineClientRents) {
+		this.allInvoiceLineClientRents = allInvoiceLineClientRents;
+	}
+
+	public void setAllInvoiceLineClients(List allInvoiceLineClients) {
+		this.allInvoiceLineClients = allInvoiceLineClients;
+	}
+
+	public void setAllSpecialCharges(List<SpecialCharge> allSpecialCharges) {
+		this.allSpecialCharges = allSpecialCharges;
+	}
+
+	public void setLossWeeksToGo(int lossWeeksToGo) {
+		this.lossWeeksToGo = lossWeeksToGo;
+	}
+}

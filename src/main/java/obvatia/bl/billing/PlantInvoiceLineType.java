@@ -1,0 +1,53 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Plant;
+
+public class PlantInvoiceLineType extends PersistentObject {
+
+	private InvoiceLineType invoiceLineType;
+	private int suppressPrinting;
+	private String priceIncreaseMessage;
+	private short sequenceNumber;
+	private Plant plant;
+
+	public PlantInvoiceLineType() {
+		this(-1L);
+	}
+
+	public PlantInvoiceLineType(long id) {
+		super(id);
+	}
+
+	public InvoiceLineType getInvoiceLineType() {
+		return invoiceLineType;
+	}
+
+	public void setInvoiceLineType(InvoiceLineType invoiceLineType) {
+		this.invoiceLineType = invoiceLineType;
+	}
+
+	public int getSuppressPrinting() {
+		return suppressPrinting;
+	}
+
+	public void setSuppressPrinting(int suppressPrinting) {
+		this.suppressPrinting = suppressPrinting;
+	}
+
+	public String getPriceIncreaseMessage() {
+		return priceIncreaseMessage;
+	}
+
+	public void setPriceIncreaseMessage(String priceIncreaseMessage) {
+		this.priceIncreaseMessage = priceIncreaseMessage;
+	}
+
+	public zzm.M_PlantInvoiceLineType_SequenceNumber getSequenceNumber() {
+		return null;
+	}
+
+	public void setPlant(Plant plant) {
+		this.plant = plant;
+	}
+}

@@ -1,0 +1,33 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
+
+public class SafetyCheckPerTruck extends PersistentObject implements IPOChild {
+
+	private Date lastCheckDate;
+	private SafetyCheck safetyCheck;
+	private char dbFlag;
+
+	public Date getLastCheckDate() {
+		return lastCheckDate;
+	}
+
+	public void setLastCheckDate(Date lastCheckDate) {
+		this.lastCheckDate = lastCheckDate;
+	}
+
+	public zzm.M_SafetyCheckPerTruck_SafetyCheck getSafetyCheck() {
+		return null;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+}

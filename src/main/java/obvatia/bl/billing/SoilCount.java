@@ -1,0 +1,4 @@
+package obvatia.bl.billing;
+
+public class SoilCount extends SoilHeader {
+}

@@ -1,0 +1,40 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class TaxDefinition extends PersistentObject implements IPOChild {
+
+	private TaxGroup taxGroup;
+	private char dbFlag;
+	private Boolean suppressStateTax;
+	private States states;
+
+	public TaxGroup getTaxGroup() {
+		return taxGroup;
+	}
+
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public Boolean isSuppressStateTax() {
+		return suppressStateTax;
+	}
+
+	public void setSuppressStateTax(Boolean suppressStateTax) {
+		this.suppressStateTax = suppressStateTax;
+	}
+
+	public void setStates(States states) {
+		this.states = states;
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.billing.bm6;
+
+import obvatia.bl.PersistentObject;
+
+public class FactorsBM6 extends PersistentObject {
+}

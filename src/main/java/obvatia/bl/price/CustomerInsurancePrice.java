@@ -1,0 +1,4 @@
+package obvatia.bl.price;
+
+public class CustomerInsurancePrice extends GenericPrice {
+}

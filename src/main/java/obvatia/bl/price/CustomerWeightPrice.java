@@ -1,0 +1,17 @@
+package obvatia.bl.price;
+
+import obvatia.bl.customer.WeighingCategoryPerCustomer;
+
+public class CustomerWeightPrice extends GenericPrice {
+
+	private boolean soil;
+	private WeighingCategoryPerCustomer weighingCategPercustomer;
+
+	public void setSoil(boolean soil) {
+		this.soil = soil;
+	}
+
+	public void setWeighingCategPercustomer(WeighingCategoryPerCustomer weighingCategPercustomer) {
+		this.weighingCategPercustomer = weighingCategPercustomer;
+	}
+}

@@ -1,0 +1,35 @@
+package obvatia.bl.price;
+
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+
+public class GeneralBgProtectionPrice extends GenericPrice {
+
+	private Product product;
+	private SizeDefinition sizeDefinition;
+	private int priceComponent;
+
+	public Product getProduct() {
+		return product;
+	}
+
+	public void setProduct(Product product) {
+		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
+	}
+
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
+	}
+
+	public int getPriceComponent() {
+		return priceComponent;
+	}
+
+	public void setPriceComponent(int priceComponent) {
+		this.priceComponent = priceComponent;
+	}
+}

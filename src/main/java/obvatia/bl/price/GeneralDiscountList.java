@@ -1,0 +1,42 @@
+package obvatia.bl.price;
+
+import obvatia.bl.PersistentObjectDesc;
+
+import java.util.List;
+
+public class GeneralDiscountList extends PersistentObjectDesc implements IGeneralPriceDiscountList {
+
+	private String code;
+	private boolean active;
+	private int priceType;
+	private List discountLines;
+	private String description;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public List getDiscountLines() {
+		return discountLines;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

@@ -1,0 +1,54 @@
+package obvatia.bl.price;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.product.SizeBillingGroup;
+
+public class GenericRentPrice extends GenericPrice implements IPOChild {
+
+	private int changesPerWeek;
+	private int maxInventory;
+	private SizeBillingGroup sizeBillingGroup;
+	private Object typeOfRent;
+	private Integer invoiceFrequencyNumber;
+	private Double coefficient;
+
+	public int getChangesPerWeek() {
+		return changesPerWeek;
+	}
+
+	public void setChangesPerWeek(int changesPerWeek) {
+		this.changesPerWeek = changesPerWeek;
+	}
+
+	public int getMaxInventory() {
+		return maxInventory;
+	}
+
+	public void setMaxInventory(int maxInventory) {
+		this.maxInventory = maxInventory;
+	}
+
+	public zzm.M_GenericRentPrice_SizeBillingGroup getSizeBillingGroup() {
+		return null;
+	}
+
+	public zzm.M_GenericRentPrice_TypeOfRent getTypeOfRent() {
+		return null;
+	}
+
+	public Integer getInvoiceFrequencyNumber() {
+		return invoiceFrequencyNumber;
+	}
+
+	public void setInvoiceFrequencyNumber(Integer invoiceFrequencyNumber) {
+		this.invoiceFrequencyNumber = invoiceFrequencyNumber;
+	}
+
+	public Double getCoefficient() {
+		return coefficient;
+	}
+
+	public void setCoefficient(Double coefficient) {
+		this.coefficient = coefficient;
+	}
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.price;
+
+public class GenericSpecialChargePrice extends GenericPrice {
+}

@@ -1,0 +1,8 @@
+package obvatia.bl.price;
+
+public interface IGeneralPriceDiscountList {
+
+	String getCode();
+
+	String getDescription();
+}

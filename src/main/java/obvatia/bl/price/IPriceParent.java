@@ -1,0 +1,10 @@
+package obvatia.bl.price;
+
+import java.sql.Date;
+
+public interface IPriceParent {
+
+	Date getDateActive();
+
+	Date getDateInactive();
+}

@@ -1,0 +1,16 @@
+package obvatia.bl.price;
+
+import obvatia.bl.customer.ProductListPerCustomer;
+
+public class PLPCInsurancePrice extends GenericPrice {
+
+	private ProductListPerCustomer productListPerCustomer;
+
+	public ProductListPerCustomer getProductListPerCustomer() {
+		return productListPerCustomer;
+	}
+
+	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
+		this.productListPerCustomer = productListPerCustomer;
+	}
+}

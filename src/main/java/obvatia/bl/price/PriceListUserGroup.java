@@ -1,0 +1,23 @@
+package obvatia.bl.price;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.UserGroup;
+
+public class PriceListUserGroup extends PersistentObject implements IPOChild {
+
+	private UserGroup userGroup;
+	private char dbFlag;
+
+	public UserGroup getUserGroup() {
+		return userGroup;
+	}
+
+	public void setUserGroup(UserGroup userGroup) {
+		this.userGroup = userGroup;
+	}
+
+	public zzm.M_PriceListUserGroup_DbFlag getDbFlag() {
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.scan;
+
+import obvatia.util.IPOTableRowHelper;
+
+public class PoolGarmentsPerWearerTableRowHelper implements IPOTableRowHelper {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.scan.tubsorting;
+
+import java.io.Serializable;
+
+public class SortTubContentDetailsDTO implements Serializable {
+}

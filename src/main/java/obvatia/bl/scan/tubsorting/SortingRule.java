@@ -1,0 +1,6 @@
+package obvatia.bl.scan.tubsorting;
+
+import obvatia.bl.PersistentObject;
+
+public class SortingRule extends PersistentObject {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.scan;
+
+import obvatia.bl.PersistentObject;
+
+public class DTOUniqueItemReturnToStock extends PersistentObject {
+}
