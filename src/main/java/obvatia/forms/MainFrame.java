@@ -151,7 +151,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private boolean closeAllOtherForms;
 	private boolean openingFormFromMenu;
 
-	private MainFrame() {
+	MainFrame() {
 		mainFrame = this;
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setIconImage(ABSIconProvider.getInstance().getImage("/obvatia/icons/abslogo.png"));
@@ -190,6 +190,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		}
 		statusBar = new ABSStatusBar(null, ProxyAppServer.getInstance().getSysUserProfile().getFullName());
 		getContentPane().add(statusBar, BorderLayout.SOUTH);
+		sideBar.wizard = false;
 		sideBar.setWorkspot(currentWorkspot());
 		viewShowSidebar();
 		refreshMemoryUsageTimer();
@@ -806,8 +807,11 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		return Path.of(folders.getUserConfigFolder(), LAST_USED_DIALOGS_FILE);
 	}
 
-	/** Keeps the dialog codes of the open tabs for the next start. */
+	/** Keeps the dialog codes of the open tabs for the next start, when the workstation reopens them. */
 	private void storeDialogsOfSession() {
+		if (!isReopenDialogsAtStart()) {
+			return;
+		}
 		List<String> codes = new ArrayList<>();
 		for (int i = 0; i < tabPanes.getTabCount(); i++) {
 			codes.add(dialogCodeOfTab(i));
@@ -821,17 +825,20 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 
 	/** Opens the screens of the last session when the workstation asks for it. */
 	private void openDialogsOfLastSession() {
-		Workstation ws = ABSSettings.getWorkstationSettings();
-		PreferenceReopenLastUsedEnum preference = ws == null ? null : ws.getPreferenceOpenLastUsed();
-		if ((preference == PreferenceReopenLastUsedEnum.REOPEN_DIALOGS_WHEN_STARTING_ABSSOLUTE
-				|| preference == PreferenceReopenLastUsedEnum.REOPEN_DIALOGS_WHEN_STARTING_ABSSOLUTE_OR_SWITCHING_BU)
-				&& Files.isReadable(lastUsedDialogsFile())) {
+		if (isReopenDialogsAtStart() && Files.isReadable(lastUsedDialogsFile())) {
 			try {
 				openDialogs(Files.readAllLines(lastUsedDialogsFile(), StandardCharsets.UTF_8));
 			} catch (IOException ex) {
 				ExceptionHandler.handleWithLogOnly(ex, lastUsedDialogsFile().toString());
 			}
 		}
+	}
+
+	private static boolean isReopenDialogsAtStart() {
+		Workstation ws = ABSSettings.getWorkstationSettings();
+		PreferenceReopenLastUsedEnum preference = ws == null ? null : ws.getPreferenceOpenLastUsed();
+		return preference == PreferenceReopenLastUsedEnum.REOPEN_DIALOGS_WHEN_STARTING_ABSSOLUTE
+				|| preference == PreferenceReopenLastUsedEnum.REOPEN_DIALOGS_WHEN_STARTING_ABSSOLUTE_OR_SWITCHING_BU;
 	}
 
 	// menu File
@@ -865,7 +872,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		closeExternalDialogs();
 		memoryUsageTimer.stop();
 		ProxyAppServer.shutdownWhenSystemUserAction();
-		ExceptionHandlerBase.getErrorLog().done();
+		if (ExceptionHandlerBase.getErrorLog() != null) {
+			ExceptionHandlerBase.getErrorLog().done();
+		}
 		dispose();
 		System.exit(0);
 	}

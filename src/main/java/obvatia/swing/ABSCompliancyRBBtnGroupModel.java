@@ -9,11 +9,33 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 public class ABSCompliancyRBBtnGroupModel extends ABSRBBtnGroupModel {
 
 	/** Combo box of the options of a compliancy setting. */
-	public class MyCompliancyComboBox extends MyComboBox {
+	public class MyCompliancyComboBox extends MyComboBox implements ICompliancyField {
 		private static final long serialVersionUID = 1L;
+		private transient JABSCompliancyLabel compliancyLabel;
 
 		public MyCompliancyComboBox(DTODialogInfo dialogInfo, MyTableModel tm) {
 			super(dialogInfo, tm);
+			addActionListener(e -> {
+				if (compliancyLabel != null) {
+					compliancyLabel.refreshCompliancy();
+				}
+			});
+		}
+
+		@Override
+		public String getComponentName() {
+			return getName();
+		}
+
+		/** A customer complies when his value is the selected option. */
+		@Override
+		public boolean isCompliant(Object value) {
+			return value instanceof Number n && n.intValue() == getSelectedOption();
+		}
+
+		@Override
+		public void setCompliancyLabel(JABSCompliancyLabel label) {
+			this.compliancyLabel = label;
 		}
 	}
 

@@ -64,7 +64,13 @@ public class JABSCompliancyLabel extends JLabel {
 			super(dialogInfo, delegate == null ? 1 : delegate.getAccessLevel(), null, false);
 			this.fields = labelForList;
 			setDbAccessEnabled(false);
-			setTitleForm(getText() == null || getText().isEmpty() ? labelForList.get(0).getComponentName() : getText());
+			ICompliancyField first = labelForList.get(0);
+			String title = getText();
+			if (title == null || title.isEmpty()) {
+				title = first instanceof ABSGridBagPanelCompliancy group && group.getLabelText() != null ? group.getLabelText()
+						: first.getComponentName();
+			}
+			setTitleForm(title);
 		}
 
 		@Override

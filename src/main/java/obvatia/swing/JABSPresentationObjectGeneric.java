@@ -2,6 +2,7 @@ package obvatia.swing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.exceptions.NoDataFoundException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
@@ -79,7 +80,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	/** Makes every edit of a field inside the container set somethingChanged. */
 	protected void listenToFields(Container container) {
 		for (Component c : container.getComponents()) {
-			if (c instanceof JTextComponent || c instanceof JABSComboBox) {
+			if (c instanceof JTextComponent || c instanceof JABSComboBox || c instanceof JABSDescriptionsGrid) {
 				c.removePropertyChangeListener("text", this);
 				c.addPropertyChangeListener("text", this);
 			}
@@ -92,7 +93,8 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 					}
 				});
 			}
-			if (c instanceof Container child && !(c instanceof JABSPresentationObjectGeneric) && !(c instanceof JComboBox)) {
+			if (c instanceof Container child && !(c instanceof JABSPresentationObjectGeneric) && !(c instanceof JComboBox)
+					&& !(c instanceof JABSDescriptionsGrid)) {
 				listenToFields(child);
 			}
 		}
@@ -169,6 +171,18 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	@SuppressWarnings("unchecked")
 	public T load(long id) throws Exception {
 		return (T) ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(id, currentObject.getClass());
+	}
+
+	/** Loads the object with this ID; an object that no longer exists gives null (logged when asked). */
+	public T load(long id, boolean logNoDataFound) throws Exception {
+		try {
+			return load(id);
+		} catch (NoDataFoundException ex) {
+			if (logNoDataFound) {
+				ExceptionHandler.handleWithLogOnly(ex, getClass().getSimpleName() + " " + id);
+			}
+			return null;
+		}
 	}
 
 	/** Inserts the current object; the server's ID is set on it. */

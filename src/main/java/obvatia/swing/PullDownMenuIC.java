@@ -4,7 +4,8 @@ import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuItem;
 
 /**
- * The main window as the menu bar sees it: the actions of the menus, views and side bar.
+ * What the menu bar (JABSMenuBar) asks of the main window: the actions of its File, View, Help,
+ * business unit, workspot and module menus.
  */
 public interface PullDownMenuIC {
 

@@ -747,4 +747,7 @@ public interface IApplicationAccessMgr extends IGenericManager {
      * may omit it.
      */
     void updateInfoAuditForUserRoleID(final long userRoleID) throws ServerArchipelException;
+
+    /** The column of the first row of the table whose given properties hold the given values; ExhaustedResultSetException when no row does. */
+    Object getColumnByProperty(String tableName, String columnName, int propertyCount, String[] properties, Object[] values) throws ServerArchipelException;
 }

@@ -16,39 +16,75 @@ public class ARBalance extends PersistentObject {
 	private double startBalance;
 	private Date startDate;
 
-	public zzm.M_ARBalance_DiscountsAmount getDiscountsAmount() {
-		return null;
+	public double getDiscountsAmount() {
+		return discountsAmount;
 	}
 
-	public zzm.M_ARBalance_EndBalance getEndBalance() {
-		return null;
+	public void setDiscountsAmount(double discountsAmount) {
+		this.discountsAmount = discountsAmount;
 	}
 
-	public zzm.M_ARBalance_EndDate getEndDate() {
-		return null;
+	public double getEndBalance() {
+		return endBalance;
 	}
 
-	public zzm.M_ARBalance_InvoiceAmount getInvoiceAmount() {
-		return null;
+	public void setEndBalance(double endBalance) {
+		this.endBalance = endBalance;
 	}
 
-	public zzm.M_ARBalance_MiscMinAmount getMiscMinAmount() {
-		return null;
+	public Date getEndDate() {
+		return endDate;
 	}
 
-	public zzm.M_ARBalance_MiscPlusAmount getMiscPlusAmount() {
-		return null;
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
 	}
 
-	public zzm.M_ARBalance_PaymentsAmount getPaymentsAmount() {
-		return null;
+	public double getInvoiceAmount() {
+		return invoiceAmount;
 	}
 
-	public zzm.M_ARBalance_StartBalance getStartBalance() {
-		return null;
+	public void setInvoiceAmount(double invoiceAmount) {
+		this.invoiceAmount = invoiceAmount;
 	}
 
-	public zzm.M_ARBalance_StartDate getStartDate() {
-		return null;
+	public double getMiscMinAmount() {
+		return miscMinAmount;
+	}
+
+	public void setMiscMinAmount(double miscMinAmount) {
+		this.miscMinAmount = miscMinAmount;
+	}
+
+	public double getMiscPlusAmount() {
+		return miscPlusAmount;
+	}
+
+	public void setMiscPlusAmount(double miscPlusAmount) {
+		this.miscPlusAmount = miscPlusAmount;
+	}
+
+	public double getPaymentsAmount() {
+		return paymentsAmount;
+	}
+
+	public void setPaymentsAmount(double paymentsAmount) {
+		this.paymentsAmount = paymentsAmount;
+	}
+
+	public double getStartBalance() {
+		return startBalance;
+	}
+
+	public void setStartBalance(double startBalance) {
+		this.startBalance = startBalance;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
 	}
 }

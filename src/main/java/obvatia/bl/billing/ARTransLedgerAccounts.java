@@ -9,15 +9,27 @@ public class ARTransLedgerAccounts extends PersistentObject {
 	private LedgerAccount ledgerAccount;
 	private double amount;
 
-	public zzm.M_ARTransLedgerAccounts_BusinessUnit getBusinessUnit() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
 	}
 
-	public zzm.M_ARTransLedgerAccounts_LedgerAccount getLedgerAccount() {
-		return null;
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
 	}
 
-	public zzm.M_ARTransLedgerAccounts_Amount getAmount() {
-		return null;
+	public LedgerAccount getLedgerAccount() {
+		return ledgerAccount;
+	}
+
+	public void setLedgerAccount(LedgerAccount ledgerAccount) {
+		this.ledgerAccount = ledgerAccount;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 }

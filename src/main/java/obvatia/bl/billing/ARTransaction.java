@@ -2,9 +2,11 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Currency;
+import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.dto.DTOCodeDesc;
+import obvatia.dto.DTONumber;
 import obvatia.dto.billing.DTOInvoiceHeader;
 import obvatia.dto.delivery.DTORoute;
 
@@ -13,7 +15,7 @@ import java.sql.Date;
 public class ARTransaction extends PersistentObject {
 
 	private double amount;
-	private Object billToCustomerLinK;
+	private CustomerLink billToCustomerLinK;
 	private ARTransactionType arTransactionType;
 	private double totalAppliedAmount;
 	private double appliedAmount;
@@ -22,17 +24,17 @@ public class ARTransaction extends PersistentObject {
 	private boolean selected;
 	private int discount;
 	private long invoiceNumber;
-	private Object remitIdentification;
+	private String remitIdentification;
 	private double amountOpen;
 	private DTOInvoiceHeader dtoInvoiceHeader;
 	private DTORoute dtoRoute;
-	private Object paymenttype;
+	private int paymenttype;
 	private InvoiceHeader invoiceHeader;
 	private String remark;
-	private Object delToCustomerLink;
+	private CustomerLink delToCustomerLink;
 	private boolean isOpen_YN;
-	private Object dtoBillToCustomerLinK;
-	private Object debitCredit;
+	private DTONumber dtoBillToCustomerLinK;
+	private String debitCredit;
 	private boolean discounted;
 	private Date lastApplyDate;
 	private BusinessUnit processBusinessUnit;
@@ -41,12 +43,12 @@ public class ARTransaction extends PersistentObject {
 	private double amountOpenDifference;
 	private String businessUnitCode;
 	private String businessUnitDescription;
-	private Object dtoDelToCustomerLink;
+	private DTONumber dtoDelToCustomerLink;
 	private boolean reloaded;
 	private long cashApplicationID;
 	private DTOCodeDesc dtoProcessBusinessUnit;
-	private Object openDifference;
-	private Object originalArtransaction;
+	private Double openDifference;
+	private long originalArtransaction;
 	private String paymentReference;
 	private RemitBatch remitBatch;
 	private boolean appliedArtransaction;
@@ -61,20 +63,36 @@ public class ARTransaction extends PersistentObject {
 		super(id);
 	}
 
-	public zzm.M_ARTransaction_Amount getAmount() {
-		return null;
+	public double getAmount() {
+		return amount;
 	}
 
-	public zzm.M_ARTransaction_BillToCustomerLinK getBillToCustomerLinK() {
-		return null;
+	public void setAmount(double amount) {
+		this.amount = amount;
+	}
+
+	public CustomerLink getBillToCustomerLinK() {
+		return billToCustomerLinK;
+	}
+
+	public void setBillToCustomerLinK(CustomerLink billToCustomerLinK) {
+		this.billToCustomerLinK = billToCustomerLinK;
 	}
 
 	public ARTransactionType getARTransactionType() {
 		return arTransactionType;
 	}
 
-	public zzm.M_ARTransaction_TotalAppliedAmount getTotalAppliedAmount() {
-		return null;
+	public void setARTransactionType(ARTransactionType arTransactionType) {
+		this.arTransactionType = arTransactionType;
+	}
+
+	public double getTotalAppliedAmount() {
+		return totalAppliedAmount;
+	}
+
+	public void setTotalAppliedAmount(double totalAppliedAmount) {
+		this.totalAppliedAmount = totalAppliedAmount;
 	}
 
 	public double getAppliedAmount() {
@@ -85,12 +103,20 @@ public class ARTransaction extends PersistentObject {
 		this.appliedAmount = appliedAmount;
 	}
 
-	public zzm.M_ARTransaction_ArtransactionDate getArtransactionDate() {
-		return null;
+	public Date getArtransactionDate() {
+		return artransactionDate;
 	}
 
-	public zzm.M_ARTransaction_Currency getCurrency() {
-		return null;
+	public void setArtransactionDate(Date artransactionDate) {
+		this.artransactionDate = artransactionDate;
+	}
+
+	public Currency getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(Currency currency) {
+		this.currency = currency;
 	}
 
 	public boolean isSelected() {
@@ -109,32 +135,60 @@ public class ARTransaction extends PersistentObject {
 		this.discount = discount;
 	}
 
-	public zzm.M_ARTransaction_InvoiceNumber getInvoiceNumber() {
-		return null;
+	public long getInvoiceNumber() {
+		return invoiceNumber;
 	}
 
-	public zzm.M_ARTransaction_RemitIdentification getRemitIdentification() {
-		return null;
+	public void setInvoiceNumber(long invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
 	}
 
-	public zzm.M_ARTransaction_AmountOpen getAmountOpen() {
-		return null;
+	public String getRemitIdentification() {
+		return remitIdentification;
 	}
 
-	public zzm.M_ARTransaction_DTOInvoiceHeader getDTOInvoiceHeader() {
-		return null;
+	public void setRemitIdentification(String remitIdentification) {
+		this.remitIdentification = remitIdentification;
 	}
 
-	public zzm.M_ARTransaction_DTORoute getDTORoute() {
-		return null;
+	public double getAmountOpen() {
+		return amountOpen;
 	}
 
-	public zzm.M_ARTransaction_Paymenttype getPaymenttype() {
-		return null;
+	public void setAmountOpen(double amountOpen) {
+		this.amountOpen = amountOpen;
 	}
 
-	public zzm.M_ARTransaction_InvoiceHeader getInvoiceHeader() {
-		return null;
+	public DTOInvoiceHeader getDTOInvoiceHeader() {
+		return dtoInvoiceHeader;
+	}
+
+	public void setDTOInvoiceHeader(DTOInvoiceHeader dtoInvoiceHeader) {
+		this.dtoInvoiceHeader = dtoInvoiceHeader;
+	}
+
+	public DTORoute getDTORoute() {
+		return dtoRoute;
+	}
+
+	public void setDTORoute(DTORoute dtoRoute) {
+		this.dtoRoute = dtoRoute;
+	}
+
+	public int getPaymenttype() {
+		return paymenttype;
+	}
+
+	public void setPaymenttype(int paymenttype) {
+		this.paymenttype = paymenttype;
+	}
+
+	public InvoiceHeader getInvoiceHeader() {
+		return invoiceHeader;
+	}
+
+	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+		this.invoiceHeader = invoiceHeader;
 	}
 
 	public String getRemark() {
@@ -145,20 +199,36 @@ public class ARTransaction extends PersistentObject {
 		this.remark = remark;
 	}
 
-	public zzm.M_ARTransaction_DelToCustomerLink getDelToCustomerLink() {
-		return null;
+	public CustomerLink getDelToCustomerLink() {
+		return delToCustomerLink;
+	}
+
+	public void setDelToCustomerLink(CustomerLink delToCustomerLink) {
+		this.delToCustomerLink = delToCustomerLink;
 	}
 
 	public boolean isIsOpen_YN() {
 		return isOpen_YN;
 	}
 
-	public zzm.M_ARTransaction_DTOBillToCustomerLinK getDTOBillToCustomerLinK() {
-		return null;
+	public void setIsOpen_YN(boolean isOpen_YN) {
+		this.isOpen_YN = isOpen_YN;
 	}
 
-	public zzm.M_ARTransaction_DebitCredit getDebitCredit() {
-		return null;
+	public DTONumber getDTOBillToCustomerLinK() {
+		return dtoBillToCustomerLinK;
+	}
+
+	public void setDTOBillToCustomerLinK(DTONumber dtoBillToCustomerLinK) {
+		this.dtoBillToCustomerLinK = dtoBillToCustomerLinK;
+	}
+
+	public String getDebitCredit() {
+		return debitCredit;
+	}
+
+	public void setDebitCredit(String debitCredit) {
+		this.debitCredit = debitCredit;
 	}
 
 	public boolean isDiscounted() {
@@ -169,8 +239,12 @@ public class ARTransaction extends PersistentObject {
 		this.discounted = discounted;
 	}
 
-	public zzm.M_ARTransaction_LastApplyDate getLastApplyDate() {
-		return null;
+	public Date getLastApplyDate() {
+		return lastApplyDate;
+	}
+
+	public void setLastApplyDate(Date lastApplyDate) {
+		this.lastApplyDate = lastApplyDate;
 	}
 
 	public BusinessUnit getProcessBusinessUnit() {
@@ -181,8 +255,12 @@ public class ARTransaction extends PersistentObject {
 		this.processBusinessUnit = processBusinessUnit;
 	}
 
-	public zzm.M_ARTransaction_Route getRoute() {
-		return null;
+	public Route getRoute() {
+		return route;
+	}
+
+	public void setRoute(Route route) {
+		this.route = route;
 	}
 
 	public ARTransactionType getWriteOff() {
@@ -201,16 +279,28 @@ public class ARTransaction extends PersistentObject {
 		this.amountOpenDifference = amountOpenDifference;
 	}
 
-	public zzm.M_ARTransaction_BusinessUnitCode getBusinessUnitCode() {
-		return null;
+	public String getBusinessUnitCode() {
+		return businessUnitCode;
 	}
 
-	public zzm.M_ARTransaction_BusinessUnitDescription getBusinessUnitDescription() {
-		return null;
+	public void setBusinessUnitCode(String businessUnitCode) {
+		this.businessUnitCode = businessUnitCode;
 	}
 
-	public zzm.M_ARTransaction_DTODelToCustomerLink getDTODelToCustomerLink() {
-		return null;
+	public String getBusinessUnitDescription() {
+		return businessUnitDescription;
+	}
+
+	public void setBusinessUnitDescription(String businessUnitDescription) {
+		this.businessUnitDescription = businessUnitDescription;
+	}
+
+	public DTONumber getDTODelToCustomerLink() {
+		return dtoDelToCustomerLink;
+	}
+
+	public void setDTODelToCustomerLink(DTONumber dtoDelToCustomerLink) {
+		this.dtoDelToCustomerLink = dtoDelToCustomerLink;
 	}
 
 	public boolean isReloaded() {
@@ -221,28 +311,52 @@ public class ARTransaction extends PersistentObject {
 		this.reloaded = reloaded;
 	}
 
-	public zzm.M_ARTransaction_CashApplicationID getCashApplicationID() {
-		return null;
+	public long getCashApplicationID() {
+		return cashApplicationID;
+	}
+
+	public void setCashApplicationID(long cashApplicationID) {
+		this.cashApplicationID = cashApplicationID;
 	}
 
 	public DTOCodeDesc getDTOProcessBusinessUnit() {
 		return dtoProcessBusinessUnit;
 	}
 
-	public zzm.M_ARTransaction_OpenDifference getOpenDifference() {
-		return null;
+	public void setDTOProcessBusinessUnit(DTOCodeDesc dtoProcessBusinessUnit) {
+		this.dtoProcessBusinessUnit = dtoProcessBusinessUnit;
 	}
 
-	public zzm.M_ARTransaction_OriginalArtransaction getOriginalArtransaction() {
-		return null;
+	public Double getOpenDifference() {
+		return openDifference;
 	}
 
-	public zzm.M_ARTransaction_PaymentReference getPaymentReference() {
-		return null;
+	public void setOpenDifference(Double openDifference) {
+		this.openDifference = openDifference;
 	}
 
-	public zzm.M_ARTransaction_RemitBatch getRemitBatch() {
-		return null;
+	public long getOriginalArtransaction() {
+		return originalArtransaction;
+	}
+
+	public void setOriginalArtransaction(long originalArtransaction) {
+		this.originalArtransaction = originalArtransaction;
+	}
+
+	public String getPaymentReference() {
+		return paymentReference;
+	}
+
+	public void setPaymentReference(String paymentReference) {
+		this.paymentReference = paymentReference;
+	}
+
+	public RemitBatch getRemitBatch() {
+		return remitBatch;
+	}
+
+	public void setRemitBatch(RemitBatch remitBatch) {
+		this.remitBatch = remitBatch;
 	}
 
 	public boolean isAppliedArtransaction() {
@@ -255,6 +369,14 @@ public class ARTransaction extends PersistentObject {
 
 	public boolean isInvoiceInEarlyPaymentTerm() {
 		return invoiceInEarlyPaymentTerm;
+	}
+
+	public void setInvoiceInEarlyPaymentTerm(boolean invoiceInEarlyPaymentTerm) {
+		this.invoiceInEarlyPaymentTerm = invoiceInEarlyPaymentTerm;
+	}
+
+	public int getOrigin() {
+		return origin;
 	}
 
 	public void setOrigin(int origin) {

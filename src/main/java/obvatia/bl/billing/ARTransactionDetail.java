@@ -13,11 +13,23 @@ public class ARTransactionDetail extends PersistentObject {
 		return turnoverGroup;
 	}
 
-	public zzm.M_ARTransactionDetail_BusinessUnit getBusinessUnit() {
-		return null;
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
 	}
 
-	public zzm.M_ARTransactionDetail_Amount getAmount() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
+	}
+
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 }

@@ -7,11 +7,19 @@ public class ARTransactionType extends PersistentObjectDesc {
 	private String factoryDescription;
 	private long typeNumber;
 
-	public zzm.M_ARTransactionType_FactoryDescription getFactoryDescription() {
-		return null;
+	public String getFactoryDescription() {
+		return factoryDescription;
 	}
 
-	public zzm.M_ARTransactionType_TypeNumber getTypeNumber() {
-		return null;
+	public void setFactoryDescription(String factoryDescription) {
+		this.factoryDescription = factoryDescription;
+	}
+
+	public long getTypeNumber() {
+		return typeNumber;
+	}
+
+	public void setTypeNumber(long typeNumber) {
+		this.typeNumber = typeNumber;
 	}
 }

@@ -7,8 +7,8 @@ import java.sql.Date;
 public class BM6WeeklyUsageManagement extends PersistentObject {
 
 	private long plpcId;
-	private Object messageQMG;
-	private Integer weeklyUsage;
+	private String messageQMG;
+	private int weeklyUsage;
 	private boolean variableDel;
 	private int billingQty;
 	private int circInventory;
@@ -18,67 +18,127 @@ public class BM6WeeklyUsageManagement extends PersistentObject {
 	private String description;
 	private Date endDate;
 	private String fnDescription;
-	private Object inventoryMaintPercent;
+	private double inventoryMaintPercent;
 	private Date startDate;
 	private String szDescription;
 
-	public zzm.M_BM6WeeklyUsageManagement_PlpcId getPlpcId() {
-		return null;
+	public long getPlpcId() {
+		return plpcId;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_MessageQMG getMessageQMG() {
-		return null;
+	public void setPlpcId(long plpcId) {
+		this.plpcId = plpcId;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_WeeklyUsage getWeeklyUsage() {
-		return null;
+	public String getMessageQMG() {
+		return messageQMG;
+	}
+
+	public void setMessageQMG(String messageQMG) {
+		this.messageQMG = messageQMG;
+	}
+
+	public int getWeeklyUsage() {
+		return weeklyUsage;
+	}
+
+	public void setWeeklyUsage(int weeklyUsage) {
+		this.weeklyUsage = weeklyUsage;
 	}
 
 	public boolean isVariableDel() {
 		return variableDel;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_BillingQty getBillingQty() {
-		return null;
+	public void setVariableDel(boolean variableDel) {
+		this.variableDel = variableDel;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_CircInventory getCircInventory() {
-		return null;
+	public int getBillingQty() {
+		return billingQty;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_Code getCode() {
-		return null;
+	public void setBillingQty(int billingQty) {
+		this.billingQty = billingQty;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_CustomerId getCustomerId() {
-		return null;
+	public int getCircInventory() {
+		return circInventory;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_DeliverQty getDeliverQty() {
-		return null;
+	public void setCircInventory(int circInventory) {
+		this.circInventory = circInventory;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_Description getDescription() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_EndDate getEndDate() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_FnDescription getFnDescription() {
-		return null;
+	public long getCustomerId() {
+		return customerId;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_InventoryMaintPercent getInventoryMaintPercent() {
-		return null;
+	public void setCustomerId(long customerId) {
+		this.customerId = customerId;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_StartDate getStartDate() {
-		return null;
+	public int getDeliverQty() {
+		return deliverQty;
 	}
 
-	public zzm.M_BM6WeeklyUsageManagement_SzDescription getSzDescription() {
-		return null;
+	public void setDeliverQty(int deliverQty) {
+		this.deliverQty = deliverQty;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Date getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+
+	public String getFnDescription() {
+		return fnDescription;
+	}
+
+	public void setFnDescription(String fnDescription) {
+		this.fnDescription = fnDescription;
+	}
+
+	public double getInventoryMaintPercent() {
+		return inventoryMaintPercent;
+	}
+
+	public void setInventoryMaintPercent(double inventoryMaintPercent) {
+		this.inventoryMaintPercent = inventoryMaintPercent;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getSzDescription() {
+		return szDescription;
+	}
+
+	public void setSzDescription(String szDescription) {
+		this.szDescription = szDescription;
 	}
 }

@@ -8,15 +8,27 @@ public class BankInstitution extends PersistentObject {
 	private String idCode;
 	private boolean elevenProof;
 
-	public zzm.M_BankInstitution_Description getDescription() {
-		return null;
+	public String getDescription() {
+		return description;
 	}
 
-	public zzm.M_BankInstitution_IdCode getIdCode() {
-		return null;
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getIdCode() {
+		return idCode;
+	}
+
+	public void setIdCode(String idCode) {
+		this.idCode = idCode;
 	}
 
 	public boolean isElevenProof() {
 		return elevenProof;
+	}
+
+	public void setElevenProof(boolean elevenProof) {
+		this.elevenProof = elevenProof;
 	}
 }

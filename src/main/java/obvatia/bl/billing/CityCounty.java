@@ -9,19 +9,35 @@ public class CityCounty extends PersistentObject {
 	private TurnoverGroup turnoverGroup;
 	private boolean active;
 
-	public zzm.M_CityCounty_Name getName() {
-		return null;
+	public String getName() {
+		return name;
 	}
 
-	public zzm.M_CityCounty_TaxAuthorityCode getTaxAuthorityCode() {
-		return null;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public zzm.M_CityCounty_TurnoverGroup getTurnoverGroup() {
-		return null;
+	public String getTaxAuthorityCode() {
+		return taxAuthorityCode;
+	}
+
+	public void setTaxAuthorityCode(String taxAuthorityCode) {
+		this.taxAuthorityCode = taxAuthorityCode;
+	}
+
+	public TurnoverGroup getTurnoverGroup() {
+		return turnoverGroup;
+	}
+
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
 	}
 
 	public boolean isActive() {
 		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

@@ -10,4 +10,8 @@ public class CostCenterInvoiceLine extends PersistentObject {
 	public CostCenter getCostCenter() {
 		return costCenter;
 	}
+
+	public void setCostCenter(CostCenter costCenter) {
+		this.costCenter = costCenter;
+	}
 }

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.WEBUser;
 import obvatia.bl.delivery.Status;
 
@@ -11,14 +12,14 @@ import java.sql.Timestamp;
 public class CreditCardTransaction extends PersistentObject {
 
 	private ARTransaction artransaction;
-	private Object billToCustomerLink;
+	private CustomerLink billToCustomerLink;
 	private Date creationDate;
 	private InvoiceHeader invoiceHeader;
 	private WEBUser webUser;
 	private double amount;
 	private int approvalStatus;
 	private String authorizationCode;
-	private Object cardBrand;
+	private String cardBrand;
 	private Customer customer;
 	private Timestamp lastExportTimestamp;
 	private long merchantID;
@@ -32,112 +33,216 @@ public class CreditCardTransaction extends PersistentObject {
 	private String respCode;
 	private String respCodeMessage;
 	private Timestamp respDateTime;
-	private Object retryTrace;
+	private String retryTrace;
 	private Status status;
-	private Object txRefNum;
-	private Object txRefldx;
+	private String txRefNum;
+	private String txRefldx;
 
 	public ARTransaction getArtransaction() {
 		return artransaction;
 	}
 
-	public zzm.M_CreditCardTransaction_BillToCustomerLink getBillToCustomerLink() {
-		return null;
+	public void setArtransaction(ARTransaction artransaction) {
+		this.artransaction = artransaction;
 	}
 
-	public zzm.M_CreditCardTransaction_CreationDate getCreationDate() {
-		return null;
+	public CustomerLink getBillToCustomerLink() {
+		return billToCustomerLink;
 	}
 
-	public zzm.M_CreditCardTransaction_InvoiceHeader getInvoiceHeader() {
-		return null;
+	public void setBillToCustomerLink(CustomerLink billToCustomerLink) {
+		this.billToCustomerLink = billToCustomerLink;
 	}
 
-	public zzm.M_CreditCardTransaction_WebUser getWebUser() {
-		return null;
+	public Date getCreationDate() {
+		return creationDate;
 	}
 
-	public zzm.M_CreditCardTransaction_Amount getAmount() {
-		return null;
+	public void setCreationDate(Date creationDate) {
+		this.creationDate = creationDate;
 	}
 
-	public zzm.M_CreditCardTransaction_ApprovalStatus getApprovalStatus() {
-		return null;
+	public InvoiceHeader getInvoiceHeader() {
+		return invoiceHeader;
 	}
 
-	public zzm.M_CreditCardTransaction_AuthorizationCode getAuthorizationCode() {
-		return null;
+	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+		this.invoiceHeader = invoiceHeader;
 	}
 
-	public zzm.M_CreditCardTransaction_CardBrand getCardBrand() {
-		return null;
+	public WEBUser getWebUser() {
+		return webUser;
 	}
 
-	public zzm.M_CreditCardTransaction_Customer getCustomer() {
-		return null;
+	public void setWebUser(WEBUser webUser) {
+		this.webUser = webUser;
 	}
 
-	public zzm.M_CreditCardTransaction_LastExportTimestamp getLastExportTimestamp() {
-		return null;
+	public double getAmount() {
+		return amount;
 	}
 
-	public zzm.M_CreditCardTransaction_MerchantID getMerchantID() {
-		return null;
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 
-	public zzm.M_CreditCardTransaction_Origin getOrigin() {
-		return null;
+	public int getApprovalStatus() {
+		return approvalStatus;
 	}
 
-	public zzm.M_CreditCardTransaction_ProcStatus getProcStatus() {
-		return null;
+	public void setApprovalStatus(int approvalStatus) {
+		this.approvalStatus = approvalStatus;
 	}
 
-	public zzm.M_CreditCardTransaction_ProcStatusMessage getProcStatusMessage() {
-		return null;
+	public String getAuthorizationCode() {
+		return authorizationCode;
 	}
 
-	public zzm.M_CreditCardTransaction_ProfileNumber getProfileNumber() {
-		return null;
+	public void setAuthorizationCode(String authorizationCode) {
+		this.authorizationCode = authorizationCode;
 	}
 
-	public zzm.M_CreditCardTransaction_ProfileProcStatus getProfileProcStatus() {
-		return null;
+	public String getCardBrand() {
+		return cardBrand;
 	}
 
-	public zzm.M_CreditCardTransaction_ProfileProcStatusMsg getProfileProcStatusMsg() {
-		return null;
+	public void setCardBrand(String cardBrand) {
+		this.cardBrand = cardBrand;
 	}
 
-	public zzm.M_CreditCardTransaction_RefundAmount getRefundAmount() {
-		return null;
+	public Customer getCustomer() {
+		return customer;
 	}
 
-	public zzm.M_CreditCardTransaction_RespCode getRespCode() {
-		return null;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 
-	public zzm.M_CreditCardTransaction_RespCodeMessage getRespCodeMessage() {
-		return null;
+	public Timestamp getLastExportTimestamp() {
+		return lastExportTimestamp;
 	}
 
-	public zzm.M_CreditCardTransaction_RespDateTime getRespDateTime() {
-		return null;
+	public void setLastExportTimestamp(Timestamp lastExportTimestamp) {
+		this.lastExportTimestamp = lastExportTimestamp;
 	}
 
-	public zzm.M_CreditCardTransaction_RetryTrace getRetryTrace() {
-		return null;
+	public long getMerchantID() {
+		return merchantID;
 	}
 
-	public zzm.M_CreditCardTransaction_Status getStatus() {
-		return null;
+	public void setMerchantID(long merchantID) {
+		this.merchantID = merchantID;
 	}
 
-	public zzm.M_CreditCardTransaction_TxRefNum getTxRefNum() {
-		return null;
+	public int getOrigin() {
+		return origin;
 	}
 
-	public zzm.M_CreditCardTransaction_TxRefldx getTxRefldx() {
-		return null;
+	public void setOrigin(int origin) {
+		this.origin = origin;
+	}
+
+	public int getProcStatus() {
+		return procStatus;
+	}
+
+	public void setProcStatus(int procStatus) {
+		this.procStatus = procStatus;
+	}
+
+	public String getProcStatusMessage() {
+		return procStatusMessage;
+	}
+
+	public void setProcStatusMessage(String procStatusMessage) {
+		this.procStatusMessage = procStatusMessage;
+	}
+
+	public String getProfileNumber() {
+		return profileNumber;
+	}
+
+	public void setProfileNumber(String profileNumber) {
+		this.profileNumber = profileNumber;
+	}
+
+	public int getProfileProcStatus() {
+		return profileProcStatus;
+	}
+
+	public void setProfileProcStatus(int profileProcStatus) {
+		this.profileProcStatus = profileProcStatus;
+	}
+
+	public int getProfileProcStatusMsg() {
+		return profileProcStatusMsg;
+	}
+
+	public void setProfileProcStatusMsg(int profileProcStatusMsg) {
+		this.profileProcStatusMsg = profileProcStatusMsg;
+	}
+
+	public double getRefundAmount() {
+		return refundAmount;
+	}
+
+	public void setRefundAmount(double refundAmount) {
+		this.refundAmount = refundAmount;
+	}
+
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	public String getRespCodeMessage() {
+		return respCodeMessage;
+	}
+
+	public void setRespCodeMessage(String respCodeMessage) {
+		this.respCodeMessage = respCodeMessage;
+	}
+
+	public Timestamp getRespDateTime() {
+		return respDateTime;
+	}
+
+	public void setRespDateTime(Timestamp respDateTime) {
+		this.respDateTime = respDateTime;
+	}
+
+	public String getRetryTrace() {
+		return retryTrace;
+	}
+
+	public void setRetryTrace(String retryTrace) {
+		this.retryTrace = retryTrace;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public void setStatus(Status status) {
+		this.status = status;
+	}
+
+	public String getTxRefNum() {
+		return txRefNum;
+	}
+
+	public void setTxRefNum(String txRefNum) {
+		this.txRefNum = txRefNum;
+	}
+
+	public String getTxRefldx() {
+		return txRefldx;
+	}
+
+	public void setTxRefldx(String txRefldx) {
+		this.txRefldx = txRefldx;
 	}
 }

@@ -10,15 +10,27 @@ public class CustomerBillingComment extends PersistentObject {
 	private Date endDate;
 	private Date startDate;
 
-	public zzm.M_CustomerBillingComment_Description getDescription() {
-		return null;
+	public String getDescription() {
+		return description;
 	}
 
-	public zzm.M_CustomerBillingComment_EndDate getEndDate() {
-		return null;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public zzm.M_CustomerBillingComment_StartDate getStartDate() {
-		return null;
+	public Date getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
 	}
 }

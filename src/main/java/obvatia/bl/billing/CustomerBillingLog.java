@@ -1,6 +1,7 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Cluster;
 import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.Debtor;
 import obvatia.bl.plant.BusinessUnit;
@@ -9,54 +10,94 @@ import java.sql.Date;
 
 public class CustomerBillingLog extends PersistentObject {
 
-	private Object newCluster;
-	private Object oldCluster;
+	private Cluster newCluster;
+	private Cluster oldCluster;
 	private BusinessUnit businessUnit;
 	private CustomerLink customerLink;
 	private Debtor debtor;
-	private Object newInvoiceFrequency;
-	private Object oldInvoiceFrequency;
+	private InvoiceFrequency newInvoiceFrequency;
+	private InvoiceFrequency oldInvoiceFrequency;
 	private Date cutOffDate;
-	private Object newRentPeriod;
-	private Object oldRentPeriod;
+	private int newRentPeriod;
+	private int oldRentPeriod;
 
-	public zzm.M_CustomerBillingLog_NewCluster getNewCluster() {
-		return null;
+	public Cluster getNewCluster() {
+		return newCluster;
 	}
 
-	public zzm.M_CustomerBillingLog_OldCluster getOldCluster() {
-		return null;
+	public void setNewCluster(Cluster newCluster) {
+		this.newCluster = newCluster;
 	}
 
-	public zzm.M_CustomerBillingLog_BusinessUnit getBusinessUnit() {
-		return null;
+	public Cluster getOldCluster() {
+		return oldCluster;
 	}
 
-	public zzm.M_CustomerBillingLog_CustomerLink getCustomerLink() {
-		return null;
+	public void setOldCluster(Cluster oldCluster) {
+		this.oldCluster = oldCluster;
 	}
 
-	public zzm.M_CustomerBillingLog_Debtor getDebtor() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
 	}
 
-	public zzm.M_CustomerBillingLog_NewInvoiceFrequency getNewInvoiceFrequency() {
-		return null;
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
 	}
 
-	public zzm.M_CustomerBillingLog_OldInvoiceFrequency getOldInvoiceFrequency() {
-		return null;
+	public CustomerLink getCustomerLink() {
+		return customerLink;
 	}
 
-	public zzm.M_CustomerBillingLog_CutOffDate getCutOffDate() {
-		return null;
+	public void setCustomerLink(CustomerLink customerLink) {
+		this.customerLink = customerLink;
 	}
 
-	public zzm.M_CustomerBillingLog_NewRentPeriod getNewRentPeriod() {
-		return null;
+	public Debtor getDebtor() {
+		return debtor;
 	}
 
-	public zzm.M_CustomerBillingLog_OldRentPeriod getOldRentPeriod() {
-		return null;
+	public void setDebtor(Debtor debtor) {
+		this.debtor = debtor;
+	}
+
+	public InvoiceFrequency getNewInvoiceFrequency() {
+		return newInvoiceFrequency;
+	}
+
+	public void setNewInvoiceFrequency(InvoiceFrequency newInvoiceFrequency) {
+		this.newInvoiceFrequency = newInvoiceFrequency;
+	}
+
+	public InvoiceFrequency getOldInvoiceFrequency() {
+		return oldInvoiceFrequency;
+	}
+
+	public void setOldInvoiceFrequency(InvoiceFrequency oldInvoiceFrequency) {
+		this.oldInvoiceFrequency = oldInvoiceFrequency;
+	}
+
+	public Date getCutOffDate() {
+		return cutOffDate;
+	}
+
+	public void setCutOffDate(Date cutOffDate) {
+		this.cutOffDate = cutOffDate;
+	}
+
+	public int getNewRentPeriod() {
+		return newRentPeriod;
+	}
+
+	public void setNewRentPeriod(int newRentPeriod) {
+		this.newRentPeriod = newRentPeriod;
+	}
+
+	public int getOldRentPeriod() {
+		return oldRentPeriod;
+	}
+
+	public void setOldRentPeriod(int oldRentPeriod) {
+		this.oldRentPeriod = oldRentPeriod;
 	}
 }

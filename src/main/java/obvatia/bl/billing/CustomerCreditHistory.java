@@ -9,26 +9,46 @@ public class CustomerCreditHistory extends PersistentObject {
 	private Date oldestOpenInvoiceDate;
 	private double lastCollectedAmount;
 	private int lastCollectedDays;
-	private Object oldestOpenInvoice;
+	private long oldestOpenInvoice;
 	private double oldestOpenInvoiceAmount;
 
-	public zzm.M_CustomerCreditHistory_OldestOpenInvoiceDate getOldestOpenInvoiceDate() {
-		return null;
+	public Date getOldestOpenInvoiceDate() {
+		return oldestOpenInvoiceDate;
 	}
 
-	public zzm.M_CustomerCreditHistory_LastCollectedAmount getLastCollectedAmount() {
-		return null;
+	public void setOldestOpenInvoiceDate(Date oldestOpenInvoiceDate) {
+		this.oldestOpenInvoiceDate = oldestOpenInvoiceDate;
 	}
 
-	public zzm.M_CustomerCreditHistory_LastCollectedDays getLastCollectedDays() {
-		return null;
+	public double getLastCollectedAmount() {
+		return lastCollectedAmount;
 	}
 
-	public zzm.M_CustomerCreditHistory_OldestOpenInvoice getOldestOpenInvoice() {
-		return null;
+	public void setLastCollectedAmount(double lastCollectedAmount) {
+		this.lastCollectedAmount = lastCollectedAmount;
 	}
 
-	public zzm.M_CustomerCreditHistory_OldestOpenInvoiceAmount getOldestOpenInvoiceAmount() {
-		return null;
+	public int getLastCollectedDays() {
+		return lastCollectedDays;
+	}
+
+	public void setLastCollectedDays(int lastCollectedDays) {
+		this.lastCollectedDays = lastCollectedDays;
+	}
+
+	public long getOldestOpenInvoice() {
+		return oldestOpenInvoice;
+	}
+
+	public void setOldestOpenInvoice(long oldestOpenInvoice) {
+		this.oldestOpenInvoice = oldestOpenInvoice;
+	}
+
+	public double getOldestOpenInvoiceAmount() {
+		return oldestOpenInvoiceAmount;
+	}
+
+	public void setOldestOpenInvoiceAmount(double oldestOpenInvoiceAmount) {
+		this.oldestOpenInvoiceAmount = oldestOpenInvoiceAmount;
 	}
 }

@@ -21,16 +21,28 @@ public class CustomerInvoiceAppendix extends PersistentObject implements IPOChil
 		super(id);
 	}
 
-	public zzm.M_CustomerInvoiceAppendix_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_CustomerInvoiceAppendix_DbFlag getDbFlag() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_CustomerInvoiceAppendix_Description getDescription() {
-		return null;
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public Integer getFrequency() {

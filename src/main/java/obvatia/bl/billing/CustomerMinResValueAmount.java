@@ -10,8 +10,16 @@ public class CustomerMinResValueAmount extends PersistentObject {
 	private ProductListPerCustomer productListPerCustomer;
 	private Date startDate;
 
+	public ProductListPerCustomer getProductListPerCustomer() {
+		return productListPerCustomer;
+	}
+
 	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
 		this.productListPerCustomer = productListPerCustomer;
+	}
+
+	public Date getStartDate() {
+		return startDate;
 	}
 
 	public void setStartDate(Date startDate) {

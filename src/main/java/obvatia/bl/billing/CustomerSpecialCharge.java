@@ -26,8 +26,12 @@ public class CustomerSpecialCharge extends SpecialCharge {
 		this.businessUnit = businessUnit;
 	}
 
-	public zzm.M_CustomerSpecialCharge_ContractDTO getContractDTO() {
-		return null;
+	public ContractDTO getContractDTO() {
+		return contractDTO;
+	}
+
+	public void setContractDTO(ContractDTO contractDTO) {
+		this.contractDTO = contractDTO;
 	}
 
 	public Customer getCustomer() {

@@ -1,58 +1,97 @@
 package obvatia.bl.billing;
 
 import java.io.Serializable;
-import java.sql.Date;
 
 public class DTOGenerateStatementsDlgFilter implements Serializable {
 
 	private long frequencyID;
-	private Date lcutOffDate;
-	private Date lstatementDate;
+	private long lcutOffDate;
+	private long lstatementDate;
 	private String maxChainCode;
-	private Object maxCustNo;
+	private long maxCustNo;
 	private String minChainCode;
-	private Object minCustNo;
-	private Object sortOn;
+	private long minCustNo;
+	private int sortOn;
 	private int statementType;
 	private boolean includeZeroAmount;
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_FrequencyID getFrequencyID() {
-		return null;
+	public long getFrequencyID() {
+		return frequencyID;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_LcutOffDate getLcutOffDate() {
-		return null;
+	public void setFrequencyID(long frequencyID) {
+		this.frequencyID = frequencyID;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_LstatementDate getLstatementDate() {
-		return null;
+	public long getLcutOffDate() {
+		return lcutOffDate;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_MaxChainCode getMaxChainCode() {
-		return null;
+	public void setLcutOffDate(long lcutOffDate) {
+		this.lcutOffDate = lcutOffDate;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_MaxCustNo getMaxCustNo() {
-		return null;
+	public long getLstatementDate() {
+		return lstatementDate;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_MinChainCode getMinChainCode() {
-		return null;
+	public void setLstatementDate(long lstatementDate) {
+		this.lstatementDate = lstatementDate;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_MinCustNo getMinCustNo() {
-		return null;
+	public String getMaxChainCode() {
+		return maxChainCode;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_SortOn getSortOn() {
-		return null;
+	public void setMaxChainCode(String maxChainCode) {
+		this.maxChainCode = maxChainCode;
 	}
 
-	public zzm.M_DTOGenerateStatementsDlgFilter_StatementType getStatementType() {
-		return null;
+	public long getMaxCustNo() {
+		return maxCustNo;
+	}
+
+	public void setMaxCustNo(long maxCustNo) {
+		this.maxCustNo = maxCustNo;
+	}
+
+	public String getMinChainCode() {
+		return minChainCode;
+	}
+
+	public void setMinChainCode(String minChainCode) {
+		this.minChainCode = minChainCode;
+	}
+
+	public long getMinCustNo() {
+		return minCustNo;
+	}
+
+	public void setMinCustNo(long minCustNo) {
+		this.minCustNo = minCustNo;
+	}
+
+	public int getSortOn() {
+		return sortOn;
+	}
+
+	public void setSortOn(int sortOn) {
+		this.sortOn = sortOn;
+	}
+
+	public int getStatementType() {
+		return statementType;
+	}
+
+	public void setStatementType(int statementType) {
+		this.statementType = statementType;
 	}
 
 	public boolean isIncludeZeroAmount() {
 		return includeZeroAmount;
+	}
+
+	public void setIncludeZeroAmount(boolean includeZeroAmount) {
+		this.includeZeroAmount = includeZeroAmount;
 	}
 }

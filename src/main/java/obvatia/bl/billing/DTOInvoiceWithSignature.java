@@ -7,11 +7,19 @@ public class DTOInvoiceWithSignature implements Serializable {
 	private int invoiceType;
 	private long invoiceNumber;
 
-	public zzm.M_DTOInvoiceWithSignature_InvoiceType getInvoiceType() {
-		return null;
+	public int getInvoiceType() {
+		return invoiceType;
 	}
 
-	public zzm.M_DTOInvoiceWithSignature_InvoiceNumber getInvoiceNumber() {
-		return null;
+	public void setInvoiceType(int invoiceType) {
+		this.invoiceType = invoiceType;
+	}
+
+	public long getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public void setInvoiceNumber(long invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
 	}
 }

@@ -33,6 +33,10 @@ public class EmployeeTurnoverGroup extends PersistentObject {
 		this.commissionPercentage = commissionPercentage;
 	}
 
+	public Employee getEmployee() {
+		return employee;
+	}
+
 	public void setEmployee(Employee employee) {
 		this.employee = employee;
 	}

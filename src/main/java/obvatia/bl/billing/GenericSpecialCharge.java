@@ -2,5 +2,5 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObjectDesc;
 
-public class GenericSpecialCharge extends PersistentObjectDesc {
+public abstract class GenericSpecialCharge extends PersistentObjectDesc {
 }

@@ -10,23 +10,43 @@ public class InvoiceAppendix extends PersistentObject {
 	private int invoiceAppendixType;
 	private String reportName;
 
-	public zzm.M_InvoiceAppendix_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_InvoiceAppendix_Description getDescription() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_InvoiceAppendix_ReportType getReportType() {
-		return null;
+	public String getDescription() {
+		return description;
 	}
 
-	public zzm.M_InvoiceAppendix_InvoiceAppendixType getInvoiceAppendixType() {
-		return null;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public zzm.M_InvoiceAppendix_ReportName getReportName() {
-		return null;
+	public int getReportType() {
+		return reportType;
+	}
+
+	public void setReportType(int reportType) {
+		this.reportType = reportType;
+	}
+
+	public int getInvoiceAppendixType() {
+		return invoiceAppendixType;
+	}
+
+	public void setInvoiceAppendixType(int invoiceAppendixType) {
+		this.invoiceAppendixType = invoiceAppendixType;
+	}
+
+	public String getReportName() {
+		return reportName;
+	}
+
+	public void setReportName(String reportName) {
+		this.reportName = reportName;
 	}
 }

@@ -23,8 +23,12 @@ public class InvoiceAppendixDefinition extends PersistentObject {
 		this.otherServices = otherServices;
 	}
 
-	public zzm.M_InvoiceAppendixDefinition_InvoiceAppendixType getInvoiceAppendixType() {
-		return null;
+	public int getInvoiceAppendixType() {
+		return invoiceAppendixType;
+	}
+
+	public void setInvoiceAppendixType(int invoiceAppendixType) {
+		this.invoiceAppendixType = invoiceAppendixType;
 	}
 
 	public boolean isResidentialServices() {
@@ -67,8 +71,16 @@ public class InvoiceAppendixDefinition extends PersistentObject {
 		this.manual = manual;
 	}
 
+	public String getReportName() {
+		return reportName;
+	}
+
 	public void setReportName(String reportName) {
 		this.reportName = reportName;
+	}
+
+	public int getReportType() {
+		return reportType;
 	}
 
 	public void setReportType(int reportType) {

@@ -6,27 +6,47 @@ public class InvoiceCorrectionType extends PersistentObjectDesc {
 
 	private String code;
 	private String factoryDescription;
-	private short sequenceNumber;
+	private int sequenceNumber;
 	private boolean active;
 	private boolean debit;
 
-	public zzm.M_InvoiceCorrectionType_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_InvoiceCorrectionType_FactoryDescription getFactoryDescription() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_InvoiceCorrectionType_SequenceNumber getSequenceNumber() {
-		return null;
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public void setFactoryDescription(String factoryDescription) {
+		this.factoryDescription = factoryDescription;
+	}
+
+	public int getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public void setSequenceNumber(int sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
 	}
 
 	public boolean isActive() {
 		return active;
 	}
 
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
 	public boolean isDebit() {
 		return debit;
+	}
+
+	public void setDebit(boolean debit) {
+		this.debit = debit;
 	}
 }

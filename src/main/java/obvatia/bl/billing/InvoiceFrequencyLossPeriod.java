@@ -11,19 +11,35 @@ public class InvoiceFrequencyLossPeriod extends PersistentObject {
 	private String period;
 	private int year;
 
-	public zzm.M_InvoiceFrequencyLossPeriod_CutOffDate getCutOffDate() {
-		return null;
+	public Date getCutOffDate() {
+		return cutOffDate;
 	}
 
-	public zzm.M_InvoiceFrequencyLossPeriod_EndDate getEndDate() {
-		return null;
+	public void setCutOffDate(Date cutOffDate) {
+		this.cutOffDate = cutOffDate;
 	}
 
-	public zzm.M_InvoiceFrequencyLossPeriod_Period getPeriod() {
-		return null;
+	public Date getEndDate() {
+		return endDate;
 	}
 
-	public zzm.M_InvoiceFrequencyLossPeriod_Year getYear() {
-		return null;
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+
+	public String getPeriod() {
+		return period;
+	}
+
+	public void setPeriod(String period) {
+		this.period = period;
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public void setYear(int year) {
+		this.year = year;
 	}
 }

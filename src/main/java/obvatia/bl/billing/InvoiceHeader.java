@@ -10,14 +10,17 @@ import obvatia.bl.customer.CostCenterGroup;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Debtor;
+import obvatia.bl.customer.Language;
 import obvatia.bl.delivery.RouteStop;
 import obvatia.bl.delivery.Status;
+import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.dto.DTOCodeDesc;
 import obvatia.dto.billing.DTOInvoiceHeader;
 import obvatia.dto.billing.DTORouteStop;
 import obvatia.dto.customer.DTOCustomer;
 import obvatia.dto.customer.DTODebtor;
+import obvatia.dto.delivery.DTOReasonCode;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -41,16 +44,16 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private BusinessUnit invoiceBusinessUnit;
 	private long parentInvoiceHeaderID;
 	private int splitLevel;
-	private String adjustmentReason;
+	private ReasonCode adjustmentReason;
 	private DTOCodeDesc dtoInvBU;
 	private List<InvoiceLine> invoiceLines;
 	private int emailStatus;
 	private double payThisAmount;
 	private InvoiceFrequency invoiceFrequency;
-	private Object dtoAdjustmentReason;
+	private DTOReasonCode dtoAdjustmentReason;
 	private Cluster cluster;
 	private Timestamp creationTimestamp;
-	private Object creditedInvoiceHeader;
+	private InvoiceHeader creditedInvoiceHeader;
 	private int documentType;
 	private String internalRemark;
 	private int invoiceCopies;
@@ -61,16 +64,16 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private double cashCollected;
 	private CostCenter costCenter;
 	private DTOCodeDesc dtoCluster;
-	private Object dtoRouteControl;
+	private RouteControl dtoRouteControl;
 	private long houseNumber;
 	private String houseNumberExt;
 	private Date nextPeriodStartDate;
 	private Double paidAmount;
-	private Object printingLanguage;
+	private Language printingLanguage;
 	private int showOnWeb;
-	private Object containResidentialService;
+	private int containResidentialService;
 	private DTORouteStop dtoRouteStop;
-	private Object dummyPurchaseOrder;
+	private String dummyPurchaseOrder;
 	private String formLayoutCode;
 	private String invoiceComments;
 	private double preBilledAmount;
@@ -85,15 +88,15 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private int endMonth;
 	private int endWeek;
 	private InvoiceHeaderReason invoiceHeaderReason;
-	private Object invoicelineExcess;
+	private InvoiceLineExcessAmount invoicelineExcess;
 	private RouteStop routeStop;
-	private Object settlementRejectReason;
+	private int settlementRejectReason;
 	private int startMonth;
 	private int startWeek;
 	private boolean convertedFromLegacy;
 	private long creationSystemUserID;
 	private double creditLimitPerc;
-	private Object credited;
+	private int credited;
 	private Date endDate;
 	private int endYear;
 	private String error;
@@ -103,14 +106,14 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private int nextPeriodNoWeeks;
 	private int originalCollectionType;
 	private Date originalInvoiceDate;
-	private Object sendInvoiceByExtraInfo;
+	private int sendInvoiceByExtraInfo;
 	private long showOnWebSystemUserId;
 	private Timestamp showOnWebTimestamp;
 	private String splitUpDesc;
 	private Date startDate;
 	private int startYear;
-	private Object totalMinusAdjustment;
-	private Object totalPlusAdjustment;
+	private double totalMinusAdjustment;
+	private double totalPlusAdjustment;
 	private double underUseAmount;
 	private boolean addtoConsolidatedInv;
 	private boolean anyMissingPrice;
@@ -119,7 +122,7 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private DTOInvoiceHeader dtoCreditedInvoiceHeader;
 	private long delToCustomerID;
 	private String emailAddress;
-	private Object exception;
+	private Exception exception;
 	private double paymentDiscount;
 	private double sumInvoiceLineAmountWithoutPO;
 	private double sumInvoiceLineTotalTaxAmounts;
@@ -129,9 +132,9 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private Stop stop;
 	private String chainCode;
 	private Date dummyPaymentDate;
-	private Object dummyPaymentReference;
+	private String dummyPaymentReference;
 	private Date externalPrintDate;
-	private List invoiceSeries;
+	private String invoiceSeries;
 	private long masterAccountNumber;
 	private String masterAccountSearchName;
 	private int paymentDiscountDays;
@@ -160,6 +163,10 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public Debtor getDebtor() {
 		return debtor;
+	}
+
+	public void setDebtor(Debtor debtor) {
+		this.debtor = debtor;
 	}
 
 	public InvoiceHeaderClient getInvoiceHeaderClient() {
@@ -202,8 +209,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.invoiceType = invoiceType;
 	}
 
-	public zzm.M_InvoiceHeader_Address getAddress() {
-		return null;
+	public Address getAddress() {
+		return address;
+	}
+
+	public void setAddress(Address address) {
+		this.address = address;
 	}
 
 	public Currency getCurrency() {
@@ -222,8 +233,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.invoiceDate = invoiceDate;
 	}
 
-	public zzm.M_InvoiceHeader_Status getStatus() {
-		return null;
+	public Status getStatus() {
+		return status;
+	}
+
+	public void setStatus(Status status) {
+		this.status = status;
 	}
 
 	public RouteControl getRouteControl() {
@@ -234,8 +249,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.routeControl = routeControl;
 	}
 
-	public zzm.M_InvoiceHeader_PurchaseOrder getPurchaseOrder() {
-		return null;
+	public String getPurchaseOrder() {
+		return purchaseOrder;
 	}
 
 	public void setPurchaseOrder(String purchaseOrder) {
@@ -250,8 +265,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.invoiceBusinessUnit = invoiceBusinessUnit;
 	}
 
-	public zzm.M_InvoiceHeader_ParentInvoiceHeaderID getParentInvoiceHeaderID() {
-		return null;
+	public long getParentInvoiceHeaderID() {
+		return parentInvoiceHeaderID;
+	}
+
+	public void setParentInvoiceHeaderID(long parentInvoiceHeaderID) {
+		this.parentInvoiceHeaderID = parentInvoiceHeaderID;
 	}
 
 	public int getSplitLevel() {
@@ -262,8 +281,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.splitLevel = splitLevel;
 	}
 
-	public zzm.M_InvoiceHeader_AdjustmentReason getAdjustmentReason() {
-		return null;
+	public ReasonCode getAdjustmentReason() {
+		return adjustmentReason;
+	}
+
+	public void setAdjustmentReason(ReasonCode adjustmentReason) {
+		this.adjustmentReason = adjustmentReason;
 	}
 
 	public DTOCodeDesc getDTOInvBU() {
@@ -278,32 +301,64 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return invoiceLines;
 	}
 
+	public void setInvoiceLines(List<InvoiceLine> invoiceLines) {
+		this.invoiceLines = invoiceLines;
+	}
+
 	public int getEmailStatus() {
 		return emailStatus;
 	}
 
-	public zzm.M_InvoiceHeader_PayThisAmount getPayThisAmount() {
-		return null;
+	public void setEmailStatus(int emailStatus) {
+		this.emailStatus = emailStatus;
 	}
 
-	public zzm.M_InvoiceHeader_InvoiceFrequency getInvoiceFrequency() {
-		return null;
+	public double getPayThisAmount() {
+		return payThisAmount;
 	}
 
-	public zzm.M_InvoiceHeader_DTOAdjustmentReason getDTOAdjustmentReason() {
-		return null;
+	public void setPayThisAmount(double payThisAmount) {
+		this.payThisAmount = payThisAmount;
 	}
 
-	public zzm.M_InvoiceHeader_Cluster getCluster() {
-		return null;
+	public InvoiceFrequency getInvoiceFrequency() {
+		return invoiceFrequency;
 	}
 
-	public zzm.M_InvoiceHeader_CreationTimestamp getCreationTimestamp() {
-		return null;
+	public void setInvoiceFrequency(InvoiceFrequency invoiceFrequency) {
+		this.invoiceFrequency = invoiceFrequency;
 	}
 
-	public zzm.M_InvoiceHeader_CreditedInvoiceHeader getCreditedInvoiceHeader() {
-		return null;
+	public DTOReasonCode getDTOAdjustmentReason() {
+		return dtoAdjustmentReason;
+	}
+
+	public void setDTOAdjustmentReason(DTOReasonCode dtoAdjustmentReason) {
+		this.dtoAdjustmentReason = dtoAdjustmentReason;
+	}
+
+	public Cluster getCluster() {
+		return cluster;
+	}
+
+	public void setCluster(Cluster cluster) {
+		this.cluster = cluster;
+	}
+
+	public Timestamp getCreationTimestamp() {
+		return creationTimestamp;
+	}
+
+	public void setCreationTimestamp(Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
+	}
+
+	public InvoiceHeader getCreditedInvoiceHeader() {
+		return creditedInvoiceHeader;
+	}
+
+	public void setCreditedInvoiceHeader(InvoiceHeader creditedInvoiceHeader) {
+		this.creditedInvoiceHeader = creditedInvoiceHeader;
 	}
 
 	public int getDocumentType() {
@@ -322,28 +377,52 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.internalRemark = internalRemark;
 	}
 
-	public zzm.M_InvoiceHeader_InvoiceCopies getInvoiceCopies() {
-		return null;
+	public int getInvoiceCopies() {
+		return invoiceCopies;
 	}
 
-	public zzm.M_InvoiceHeader_PaymentTermsDueDate getPaymentTermsDueDate() {
-		return null;
+	public void setInvoiceCopies(int invoiceCopies) {
+		this.invoiceCopies = invoiceCopies;
 	}
 
-	public zzm.M_InvoiceHeader_PrintDate getPrintDate() {
-		return null;
+	public Date getPaymentTermsDueDate() {
+		return paymentTermsDueDate;
 	}
 
-	public zzm.M_InvoiceHeader_TaxStatus getTaxStatus() {
-		return null;
+	public void setPaymentTermsDueDate(Date paymentTermsDueDate) {
+		this.paymentTermsDueDate = paymentTermsDueDate;
 	}
 
-	public zzm.M_InvoiceHeader_ContactPerson getContactPerson() {
-		return null;
+	public Date getPrintDate() {
+		return printDate;
 	}
 
-	public zzm.M_InvoiceHeader_CashCollected getCashCollected() {
-		return null;
+	public void setPrintDate(Date printDate) {
+		this.printDate = printDate;
+	}
+
+	public int getTaxStatus() {
+		return taxStatus;
+	}
+
+	public void setTaxStatus(int taxStatus) {
+		this.taxStatus = taxStatus;
+	}
+
+	public ContactPerson getContactPerson() {
+		return contactPerson;
+	}
+
+	public void setContactPerson(ContactPerson contactPerson) {
+		this.contactPerson = contactPerson;
+	}
+
+	public double getCashCollected() {
+		return cashCollected;
+	}
+
+	public void setCashCollected(double cashCollected) {
+		this.cashCollected = cashCollected;
 	}
 
 	public CostCenter getCostCenter() {
@@ -362,16 +441,28 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.dtoCluster = dtoCluster;
 	}
 
-	public zzm.M_InvoiceHeader_DTORouteControl getDTORouteControl() {
-		return null;
+	public RouteControl getDTORouteControl() {
+		return dtoRouteControl;
 	}
 
-	public zzm.M_InvoiceHeader_HouseNumber getHouseNumber() {
-		return null;
+	public void setDTORouteControl(RouteControl dtoRouteControl) {
+		this.dtoRouteControl = dtoRouteControl;
 	}
 
-	public zzm.M_InvoiceHeader_HouseNumberExt getHouseNumberExt() {
-		return null;
+	public long getHouseNumber() {
+		return houseNumber;
+	}
+
+	public void setHouseNumber(long houseNumber) {
+		this.houseNumber = houseNumber;
+	}
+
+	public String getHouseNumberExt() {
+		return houseNumberExt;
+	}
+
+	public void setHouseNumberExt(String houseNumberExt) {
+		this.houseNumberExt = houseNumberExt;
 	}
 
 	public Date getNextPeriodStartDate() {
@@ -390,8 +481,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.paidAmount = paidAmount;
 	}
 
-	public zzm.M_InvoiceHeader_PrintingLanguage getPrintingLanguage() {
-		return null;
+	public Language getPrintingLanguage() {
+		return printingLanguage;
+	}
+
+	public void setPrintingLanguage(Language printingLanguage) {
+		this.printingLanguage = printingLanguage;
 	}
 
 	public int getShowOnWeb() {
@@ -402,20 +497,36 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.showOnWeb = showOnWeb;
 	}
 
-	public zzm.M_InvoiceHeader_ContainResidentialService getContainResidentialService() {
-		return null;
+	public int getContainResidentialService() {
+		return containResidentialService;
+	}
+
+	public void setContainResidentialService(int containResidentialService) {
+		this.containResidentialService = containResidentialService;
 	}
 
 	public DTORouteStop getDTORouteStop() {
 		return dtoRouteStop;
 	}
 
-	public zzm.M_InvoiceHeader_DummyPurchaseOrder getDummyPurchaseOrder() {
-		return null;
+	public void setDTORouteStop(DTORouteStop dtoRouteStop) {
+		this.dtoRouteStop = dtoRouteStop;
 	}
 
-	public zzm.M_InvoiceHeader_FormLayoutCode getFormLayoutCode() {
-		return null;
+	public String getDummyPurchaseOrder() {
+		return dummyPurchaseOrder;
+	}
+
+	public void setDummyPurchaseOrder(String dummyPurchaseOrder) {
+		this.dummyPurchaseOrder = dummyPurchaseOrder;
+	}
+
+	public String getFormLayoutCode() {
+		return formLayoutCode;
+	}
+
+	public void setFormLayoutCode(String formLayoutCode) {
+		this.formLayoutCode = formLayoutCode;
 	}
 
 	public String getInvoiceComments() {
@@ -426,8 +537,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.invoiceComments = invoiceComments;
 	}
 
-	public zzm.M_InvoiceHeader_PreBilledAmount getPreBilledAmount() {
-		return null;
+	public double getPreBilledAmount() {
+		return preBilledAmount;
+	}
+
+	public void setPreBilledAmount(double preBilledAmount) {
+		this.preBilledAmount = preBilledAmount;
 	}
 
 	public int getRealCollectionType() {
@@ -446,12 +561,24 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.splitUpCode = splitUpCode;
 	}
 
-	public zzm.M_InvoiceHeader_SumInvoiceLineAmounts getSumInvoiceLineAmounts() {
-		return null;
+	public double getSumInvoiceLineAmounts() {
+		return sumInvoiceLineAmounts;
 	}
 
-	public zzm.M_InvoiceHeader_TotalAmountExclVAT getTotalAmountExclVAT() {
-		return null;
+	public void setSumInvoiceLineAmounts(double sumInvoiceLineAmounts) {
+		this.sumInvoiceLineAmounts = sumInvoiceLineAmounts;
+	}
+
+	public double getTotalAmountExclVAT() {
+		return totalAmountExclVAT;
+	}
+
+	public void setTotalAmountExclVAT(double totalAmountExclVAT) {
+		this.totalAmountExclVAT = totalAmountExclVAT;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
 	}
 
 	public void setDbFlag(char dbFlag) {
@@ -462,6 +589,10 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return contractPOList;
 	}
 
+	public void setContractPOList(List contractPOList) {
+		this.contractPOList = contractPOList;
+	}
+
 	public CostCenterGroup getCostCenterGroup() {
 		return costCenterGroup;
 	}
@@ -470,8 +601,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.costCenterGroup = costCenterGroup;
 	}
 
-	public zzm.M_InvoiceHeader_CreditLimitAmount getCreditLimitAmount() {
-		return null;
+	public double getCreditLimitAmount() {
+		return creditLimitAmount;
+	}
+
+	public void setCreditLimitAmount(double creditLimitAmount) {
+		this.creditLimitAmount = creditLimitAmount;
 	}
 
 	public int getEndMonth() {
@@ -490,16 +625,20 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.endWeek = endWeek;
 	}
 
-	public zzm.M_InvoiceHeader_InvoiceHeaderReason getInvoiceHeaderReason() {
-		return null;
+	public InvoiceHeaderReason getInvoiceHeaderReason() {
+		return invoiceHeaderReason;
 	}
 
 	public void setInvoiceHeaderReason(InvoiceHeaderReason invoiceHeaderReason) {
 		this.invoiceHeaderReason = invoiceHeaderReason;
 	}
 
-	public zzm.M_InvoiceHeader_InvoicelineExcess getInvoicelineExcess() {
-		return null;
+	public InvoiceLineExcessAmount getInvoicelineExcess() {
+		return invoicelineExcess;
+	}
+
+	public void setInvoicelineExcess(InvoiceLineExcessAmount invoicelineExcess) {
+		this.invoicelineExcess = invoicelineExcess;
 	}
 
 	public RouteStop getRouteStop() {
@@ -510,8 +649,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.routeStop = routeStop;
 	}
 
-	public zzm.M_InvoiceHeader_SettlementRejectReason getSettlementRejectReason() {
-		return null;
+	public int getSettlementRejectReason() {
+		return settlementRejectReason;
+	}
+
+	public void setSettlementRejectReason(int settlementRejectReason) {
+		this.settlementRejectReason = settlementRejectReason;
 	}
 
 	public int getStartMonth() {
@@ -534,16 +677,32 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return convertedFromLegacy;
 	}
 
-	public zzm.M_InvoiceHeader_CreationSystemUserID getCreationSystemUserID() {
-		return null;
+	public void setConvertedFromLegacy(boolean convertedFromLegacy) {
+		this.convertedFromLegacy = convertedFromLegacy;
 	}
 
-	public zzm.M_InvoiceHeader_CreditLimitPerc getCreditLimitPerc() {
-		return null;
+	public long getCreationSystemUserID() {
+		return creationSystemUserID;
 	}
 
-	public zzm.M_InvoiceHeader_Credited getCredited() {
-		return null;
+	public void setCreationSystemUserID(long creationSystemUserID) {
+		this.creationSystemUserID = creationSystemUserID;
+	}
+
+	public double getCreditLimitPerc() {
+		return creditLimitPerc;
+	}
+
+	public void setCreditLimitPerc(double creditLimitPerc) {
+		this.creditLimitPerc = creditLimitPerc;
+	}
+
+	public int getCredited() {
+		return credited;
+	}
+
+	public void setCredited(int credited) {
+		this.credited = credited;
 	}
 
 	public Date getEndDate() {
@@ -562,16 +721,28 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.endYear = endYear;
 	}
 
-	public zzm.M_InvoiceHeader_Error getError() {
-		return null;
+	public String getError() {
+		return error;
 	}
 
-	public zzm.M_InvoiceHeader_FinalizationSystemUserID getFinalizationSystemUserID() {
-		return null;
+	public void setError(String error) {
+		this.error = error;
 	}
 
-	public zzm.M_InvoiceHeader_FinalizationTimestamp getFinalizationTimestamp() {
-		return null;
+	public long getFinalizationSystemUserID() {
+		return finalizationSystemUserID;
+	}
+
+	public void setFinalizationSystemUserID(long finalizationSystemUserID) {
+		this.finalizationSystemUserID = finalizationSystemUserID;
+	}
+
+	public Timestamp getFinalizationTimestamp() {
+		return finalizationTimestamp;
+	}
+
+	public void setFinalizationTimestamp(Timestamp finalizationTimestamp) {
+		this.finalizationTimestamp = finalizationTimestamp;
 	}
 
 	public Date getNextPeriodEndDate() {
@@ -590,16 +761,28 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.nextPeriodNoWeeks = nextPeriodNoWeeks;
 	}
 
-	public zzm.M_InvoiceHeader_OriginalCollectionType getOriginalCollectionType() {
-		return null;
+	public int getOriginalCollectionType() {
+		return originalCollectionType;
 	}
 
-	public zzm.M_InvoiceHeader_OriginalInvoiceDate getOriginalInvoiceDate() {
-		return null;
+	public void setOriginalCollectionType(int originalCollectionType) {
+		this.originalCollectionType = originalCollectionType;
 	}
 
-	public zzm.M_InvoiceHeader_SendInvoiceByExtraInfo getSendInvoiceByExtraInfo() {
-		return null;
+	public Date getOriginalInvoiceDate() {
+		return originalInvoiceDate;
+	}
+
+	public void setOriginalInvoiceDate(Date originalInvoiceDate) {
+		this.originalInvoiceDate = originalInvoiceDate;
+	}
+
+	public int getSendInvoiceByExtraInfo() {
+		return sendInvoiceByExtraInfo;
+	}
+
+	public void setSendInvoiceByExtraInfo(int sendInvoiceByExtraInfo) {
+		this.sendInvoiceByExtraInfo = sendInvoiceByExtraInfo;
 	}
 
 	public long getShowOnWebSystemUserId() {
@@ -642,16 +825,28 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.startYear = startYear;
 	}
 
-	public zzm.M_InvoiceHeader_TotalMinusAdjustment getTotalMinusAdjustment() {
-		return null;
+	public double getTotalMinusAdjustment() {
+		return totalMinusAdjustment;
 	}
 
-	public zzm.M_InvoiceHeader_TotalPlusAdjustment getTotalPlusAdjustment() {
-		return null;
+	public void setTotalMinusAdjustment(double totalMinusAdjustment) {
+		this.totalMinusAdjustment = totalMinusAdjustment;
 	}
 
-	public zzm.M_InvoiceHeader_UnderUseAmount getUnderUseAmount() {
-		return null;
+	public double getTotalPlusAdjustment() {
+		return totalPlusAdjustment;
+	}
+
+	public void setTotalPlusAdjustment(double totalPlusAdjustment) {
+		this.totalPlusAdjustment = totalPlusAdjustment;
+	}
+
+	public double getUnderUseAmount() {
+		return underUseAmount;
+	}
+
+	public void setUnderUseAmount(double underUseAmount) {
+		this.underUseAmount = underUseAmount;
 	}
 
 	public boolean isAddtoConsolidatedInv() {
@@ -666,36 +861,72 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return anyMissingPrice;
 	}
 
+	public void setAnyMissingPrice(boolean anyMissingPrice) {
+		this.anyMissingPrice = anyMissingPrice;
+	}
+
 	public boolean isExported() {
 		return exported;
+	}
+
+	public void setExported(boolean exported) {
+		this.exported = exported;
 	}
 
 	public boolean isSpecial() {
 		return special;
 	}
 
+	public void setSpecial(boolean special) {
+		this.special = special;
+	}
+
 	public DTOInvoiceHeader getDTOCreditedInvoiceHeader() {
 		return dtoCreditedInvoiceHeader;
 	}
 
-	public zzm.M_InvoiceHeader_DelToCustomerID getDelToCustomerID() {
-		return null;
+	public void setDTOCreditedInvoiceHeader(DTOInvoiceHeader dtoCreditedInvoiceHeader) {
+		this.dtoCreditedInvoiceHeader = dtoCreditedInvoiceHeader;
 	}
 
-	public zzm.M_InvoiceHeader_EmailAddress getEmailAddress() {
-		return null;
+	public long getDelToCustomerID() {
+		return delToCustomerID;
 	}
 
-	public zzm.M_InvoiceHeader_Exception getException() {
-		return null;
+	public void setDelToCustomerID(long delToCustomerID) {
+		this.delToCustomerID = delToCustomerID;
 	}
 
-	public zzm.M_InvoiceHeader_PaymentDiscount getPaymentDiscount() {
-		return null;
+	public String getEmailAddress() {
+		return emailAddress;
 	}
 
-	public zzm.M_InvoiceHeader_SumInvoiceLineAmountWithoutPO getSumInvoiceLineAmountWithoutPO() {
-		return null;
+	public void setEmailAddress(String emailAddress) {
+		this.emailAddress = emailAddress;
+	}
+
+	public Exception getException() {
+		return exception;
+	}
+
+	public void setException(Exception exception) {
+		this.exception = exception;
+	}
+
+	public double getPaymentDiscount() {
+		return paymentDiscount;
+	}
+
+	public void setPaymentDiscount(double paymentDiscount) {
+		this.paymentDiscount = paymentDiscount;
+	}
+
+	public double getSumInvoiceLineAmountWithoutPO() {
+		return sumInvoiceLineAmountWithoutPO;
+	}
+
+	public void setSumInvoiceLineAmountWithoutPO(double sumInvoiceLineAmountWithoutPO) {
+		this.sumInvoiceLineAmountWithoutPO = sumInvoiceLineAmountWithoutPO;
 	}
 
 	public double getSumInvoiceLineTotalTaxAmounts() {
@@ -706,75 +937,147 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.sumInvoiceLineTotalTaxAmounts = sumInvoiceLineTotalTaxAmounts;
 	}
 
+	public String getContractCode() {
+		return contractCode;
+	}
+
 	public void setContractCode(String contractCode) {
 		this.contractCode = contractCode;
+	}
+
+	public Date getContractEndDate() {
+		return contractEndDate;
 	}
 
 	public void setContractEndDate(Date contractEndDate) {
 		this.contractEndDate = contractEndDate;
 	}
 
+	public Date getContractStartDate() {
+		return contractStartDate;
+	}
+
 	public void setContractStartDate(Date contractStartDate) {
 		this.contractStartDate = contractStartDate;
+	}
+
+	public Stop getStop() {
+		return stop;
 	}
 
 	public void setStop(Stop stop) {
 		this.stop = stop;
 	}
 
-	public zzm.M_InvoiceHeader_ChainCode getChainCode() {
-		return null;
+	public String getChainCode() {
+		return chainCode;
 	}
 
-	public zzm.M_InvoiceHeader_DummyPaymentDate getDummyPaymentDate() {
-		return null;
+	public void setChainCode(String chainCode) {
+		this.chainCode = chainCode;
 	}
 
-	public zzm.M_InvoiceHeader_DummyPaymentReference getDummyPaymentReference() {
-		return null;
+	public Date getDummyPaymentDate() {
+		return dummyPaymentDate;
 	}
 
-	public zzm.M_InvoiceHeader_ExternalPrintDate getExternalPrintDate() {
-		return null;
+	public void setDummyPaymentDate(Date dummyPaymentDate) {
+		this.dummyPaymentDate = dummyPaymentDate;
 	}
 
-	public List getInvoiceSeries() {
+	public String getDummyPaymentReference() {
+		return dummyPaymentReference;
+	}
+
+	public void setDummyPaymentReference(String dummyPaymentReference) {
+		this.dummyPaymentReference = dummyPaymentReference;
+	}
+
+	public Date getExternalPrintDate() {
+		return externalPrintDate;
+	}
+
+	public void setExternalPrintDate(Date externalPrintDate) {
+		this.externalPrintDate = externalPrintDate;
+	}
+
+	public String getInvoiceSeries() {
 		return invoiceSeries;
 	}
 
-	public zzm.M_InvoiceHeader_MasterAccountNumber getMasterAccountNumber() {
-		return null;
+	public void setInvoiceSeries(String invoiceSeries) {
+		this.invoiceSeries = invoiceSeries;
 	}
 
-	public zzm.M_InvoiceHeader_MasterAccountSearchName getMasterAccountSearchName() {
-		return null;
+	public long getMasterAccountNumber() {
+		return masterAccountNumber;
 	}
 
-	public zzm.M_InvoiceHeader_PaymentDiscountDays getPaymentDiscountDays() {
-		return null;
+	public void setMasterAccountNumber(long masterAccountNumber) {
+		this.masterAccountNumber = masterAccountNumber;
 	}
 
-	public zzm.M_InvoiceHeader_RoundingAmount getRoundingAmount() {
-		return null;
+	public String getMasterAccountSearchName() {
+		return masterAccountSearchName;
 	}
 
-	public zzm.M_InvoiceHeader_SalesEmployeeName getSalesEmployeeName() {
-		return null;
+	public void setMasterAccountSearchName(String masterAccountSearchName) {
+		this.masterAccountSearchName = masterAccountSearchName;
 	}
 
-	public zzm.M_InvoiceHeader_SalesEmployeeNumber getSalesEmployeeNumber() {
-		return null;
+	public int getPaymentDiscountDays() {
+		return paymentDiscountDays;
 	}
 
-	public zzm.M_InvoiceHeader_ServiceEmployeeName getServiceEmployeeName() {
-		return null;
+	public void setPaymentDiscountDays(int paymentDiscountDays) {
+		this.paymentDiscountDays = paymentDiscountDays;
 	}
 
-	public zzm.M_InvoiceHeader_ServiceEmployeeNumber getServiceEmployeeNumber() {
-		return null;
+	public double getRoundingAmount() {
+		return roundingAmount;
+	}
+
+	public void setRoundingAmount(double roundingAmount) {
+		this.roundingAmount = roundingAmount;
+	}
+
+	public String getSalesEmployeeName() {
+		return salesEmployeeName;
+	}
+
+	public void setSalesEmployeeName(String salesEmployeeName) {
+		this.salesEmployeeName = salesEmployeeName;
+	}
+
+	public long getSalesEmployeeNumber() {
+		return salesEmployeeNumber;
+	}
+
+	public void setSalesEmployeeNumber(long salesEmployeeNumber) {
+		this.salesEmployeeNumber = salesEmployeeNumber;
+	}
+
+	public String getServiceEmployeeName() {
+		return serviceEmployeeName;
+	}
+
+	public void setServiceEmployeeName(String serviceEmployeeName) {
+		this.serviceEmployeeName = serviceEmployeeName;
+	}
+
+	public long getServiceEmployeeNumber() {
+		return serviceEmployeeNumber;
+	}
+
+	public void setServiceEmployeeNumber(long serviceEmployeeNumber) {
+		this.serviceEmployeeNumber = serviceEmployeeNumber;
 	}
 
 	public boolean isNoSignatureFromRA() {
 		return noSignatureFromRA;
+	}
+
+	public void setNoSignatureFromRA(boolean noSignatureFromRA) {
+		this.noSignatureFromRA = noSignatureFromRA;
 	}
 }

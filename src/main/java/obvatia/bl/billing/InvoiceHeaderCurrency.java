@@ -16,35 +16,67 @@ public class InvoiceHeaderCurrency extends PersistentObject {
 	private double totalAmountExclVAT;
 	private double totalVATAmount;
 
-	public zzm.M_InvoiceHeaderCurrency_Currency getCurrency() {
-		return null;
+	public Currency getCurrency() {
+		return currency;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_ExchangeRate getExchangeRate() {
-		return null;
+	public void setCurrency(Currency currency) {
+		this.currency = currency;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_ExchangeRateDate getExchangeRateDate() {
-		return null;
+	public double getExchangeRate() {
+		return exchangeRate;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_InvoiceCurrencyType getInvoiceCurrencyType() {
-		return null;
+	public void setExchangeRate(double exchangeRate) {
+		this.exchangeRate = exchangeRate;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_PayThisAmount getPayThisAmount() {
-		return null;
+	public Date getExchangeRateDate() {
+		return exchangeRateDate;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_RoundingAmount getRoundingAmount() {
-		return null;
+	public void setExchangeRateDate(Date exchangeRateDate) {
+		this.exchangeRateDate = exchangeRateDate;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_TotalAmountExclVAT getTotalAmountExclVAT() {
-		return null;
+	public int getInvoiceCurrencyType() {
+		return invoiceCurrencyType;
 	}
 
-	public zzm.M_InvoiceHeaderCurrency_TotalVATAmount getTotalVATAmount() {
-		return null;
+	public void setInvoiceCurrencyType(int invoiceCurrencyType) {
+		this.invoiceCurrencyType = invoiceCurrencyType;
+	}
+
+	public double getPayThisAmount() {
+		return payThisAmount;
+	}
+
+	public void setPayThisAmount(double payThisAmount) {
+		this.payThisAmount = payThisAmount;
+	}
+
+	public double getRoundingAmount() {
+		return roundingAmount;
+	}
+
+	public void setRoundingAmount(double roundingAmount) {
+		this.roundingAmount = roundingAmount;
+	}
+
+	public double getTotalAmountExclVAT() {
+		return totalAmountExclVAT;
+	}
+
+	public void setTotalAmountExclVAT(double totalAmountExclVAT) {
+		this.totalAmountExclVAT = totalAmountExclVAT;
+	}
+
+	public double getTotalVATAmount() {
+		return totalVATAmount;
+	}
+
+	public void setTotalVATAmount(double totalVATAmount) {
+		this.totalVATAmount = totalVATAmount;
 	}
 }

@@ -14,7 +14,11 @@ public class InvoiceHeaderReason extends PersistentObject {
 		super(id);
 	}
 
-	public zzm.M_InvoiceHeaderReason_CreditReasonCode getCreditReasonCode() {
-		return null;
+	public String getCreditReasonCode() {
+		return creditReasonCode;
+	}
+
+	public void setCreditReasonCode(String creditReasonCode) {
+		this.creditReasonCode = creditReasonCode;
 	}
 }

@@ -7,11 +7,19 @@ public class InvoiceJob extends PersistentObject {
 	private String code;
 	private String description;
 
-	public zzm.M_InvoiceJob_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_InvoiceJob_Description getDescription() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

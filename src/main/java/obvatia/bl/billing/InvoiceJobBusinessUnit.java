@@ -10,19 +10,35 @@ public class InvoiceJobBusinessUnit extends PersistentObject {
 	private boolean generationRun;
 	private boolean simulationRun;
 
-	public zzm.M_InvoiceJobBusinessUnit_BusinessUnit getBusinessUnit() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
 	}
 
-	public zzm.M_InvoiceJobBusinessUnit_EmailAddress getEmailAddress() {
-		return null;
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
+	}
+
+	public String getEmailAddress() {
+		return emailAddress;
+	}
+
+	public void setEmailAddress(String emailAddress) {
+		this.emailAddress = emailAddress;
 	}
 
 	public boolean isGenerationRun() {
 		return generationRun;
 	}
 
+	public void setGenerationRun(boolean generationRun) {
+		this.generationRun = generationRun;
+	}
+
 	public boolean isSimulationRun() {
 		return simulationRun;
+	}
+
+	public void setSimulationRun(boolean simulationRun) {
+		this.simulationRun = simulationRun;
 	}
 }

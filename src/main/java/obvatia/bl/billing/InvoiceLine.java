@@ -21,7 +21,7 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 	private boolean extend;
 	private double adjustmentAmount;
 	private ContractPurchaseOrder contractPO;
-	private Object invoiceLineRent;
+	private InvoiceLineRent invoiceLineRent;
 	private double price;
 	private TaxGroup taxGroup;
 	private CostCenter costCenter;
@@ -36,12 +36,12 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 	private long invoiceNumberForRebilledInvoiceLineID;
 	private boolean credit;
 	private double adjustmentBilledQty;
-	private Object creditedInvoiceLine;
+	private InvoiceLine creditedInvoiceLine;
 	private char dbFlag;
-	private InvoiceLineSubType invoiceLineSubType;
+	private long invoiceLineSubType;
 	private long invoiceNumberForAdjustedInvoiceLineID;
 	private String invoicelineSubTypeDescription;
-	private Object totalTaxInvoiceLineExtraInfo;
+	private double totalTaxInvoiceLineExtraInfo;
 	private double adjustmentPrice;
 	private String allInvoiceLineCurrency;
 	private String budgetCode;
@@ -52,7 +52,7 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 	private String remark;
 	private String salesWearerName;
 	private int taxType;
-	private Object totalTaxPercentageInvoiceLineExtraInfo;
+	private double totalTaxPercentageInvoiceLineExtraInfo;
 	private boolean generated;
 	private boolean subjectToMinimum;
 	private List allCostCenterInvoiceLines;
@@ -115,6 +115,10 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		return extend;
 	}
 
+	public void setExtend(boolean extend) {
+		this.extend = extend;
+	}
+
 	public double getAdjustmentAmount() {
 		return adjustmentAmount;
 	}
@@ -131,8 +135,12 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.contractPO = contractPO;
 	}
 
-	public zzm.M_InvoiceLine_InvoiceLineRent getInvoiceLineRent() {
-		return null;
+	public InvoiceLineRent getInvoiceLineRent() {
+		return invoiceLineRent;
+	}
+
+	public void setInvoiceLineRent(InvoiceLineRent invoiceLineRent) {
+		this.invoiceLineRent = invoiceLineRent;
 	}
 
 	public double getPrice() {
@@ -171,6 +179,10 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		return invoiceLineTaxes;
 	}
 
+	public void setInvoiceLineTaxes(List invoiceLineTaxes) {
+		this.invoiceLineTaxes = invoiceLineTaxes;
+	}
+
 	public BusinessUnit getProcessingBusinessUnit() {
 		return processingBusinessUnit;
 	}
@@ -187,12 +199,20 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.turnoverGroup = turnoverGroup;
 	}
 
-	public zzm.M_InvoiceLine_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_InvoiceLine_ContractCoefficient getContractCoefficient() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public double getContractCoefficient() {
+		return contractCoefficient;
+	}
+
+	public void setContractCoefficient(double contractCoefficient) {
+		this.contractCoefficient = contractCoefficient;
 	}
 
 	public ContractPurchaseOrderLine getContractPOLine() {
@@ -211,8 +231,12 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.description = description;
 	}
 
-	public zzm.M_InvoiceLine_InvoiceNumberForRebilledInvoiceLineID getInvoiceNumberForRebilledInvoiceLineID() {
-		return null;
+	public long getInvoiceNumberForRebilledInvoiceLineID() {
+		return invoiceNumberForRebilledInvoiceLineID;
+	}
+
+	public void setInvoiceNumberForRebilledInvoiceLineID(long invoiceNumberForRebilledInvoiceLineID) {
+		this.invoiceNumberForRebilledInvoiceLineID = invoiceNumberForRebilledInvoiceLineID;
 	}
 
 	public boolean isCredit() {
@@ -231,8 +255,12 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.adjustmentBilledQty = adjustmentBilledQty;
 	}
 
-	public zzm.M_InvoiceLine_CreditedInvoiceLine getCreditedInvoiceLine() {
-		return null;
+	public InvoiceLine getCreditedInvoiceLine() {
+		return creditedInvoiceLine;
+	}
+
+	public void setCreditedInvoiceLine(InvoiceLine creditedInvoiceLine) {
+		this.creditedInvoiceLine = creditedInvoiceLine;
 	}
 
 	public char getDbFlag() {
@@ -243,28 +271,36 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.dbFlag = dbFlag;
 	}
 
-	public zzm.M_InvoiceLine_InvoiceLineSubType getInvoiceLineSubType() {
-		return null;
+	public long getInvoiceLineSubType() {
+		return invoiceLineSubType;
 	}
 
-	public void setInvoiceLineSubType(InvoiceLineSubType invoiceLineSubType) {
+	public void setInvoiceLineSubType(long invoiceLineSubType) {
 		this.invoiceLineSubType = invoiceLineSubType;
 	}
 
-	public zzm.M_InvoiceLine_InvoiceNumberForAdjustedInvoiceLineID getInvoiceNumberForAdjustedInvoiceLineID() {
-		return null;
+	public long getInvoiceNumberForAdjustedInvoiceLineID() {
+		return invoiceNumberForAdjustedInvoiceLineID;
 	}
 
-	public zzm.M_InvoiceLine_InvoicelineSubTypeDescription getInvoicelineSubTypeDescription() {
-		return null;
+	public void setInvoiceNumberForAdjustedInvoiceLineID(long invoiceNumberForAdjustedInvoiceLineID) {
+		this.invoiceNumberForAdjustedInvoiceLineID = invoiceNumberForAdjustedInvoiceLineID;
+	}
+
+	public String getInvoicelineSubTypeDescription() {
+		return invoicelineSubTypeDescription;
 	}
 
 	public void setInvoicelineSubTypeDescription(String invoicelineSubTypeDescription) {
 		this.invoicelineSubTypeDescription = invoicelineSubTypeDescription;
 	}
 
-	public zzm.M_InvoiceLine_TotalTaxInvoiceLineExtraInfo getTotalTaxInvoiceLineExtraInfo() {
-		return null;
+	public double getTotalTaxInvoiceLineExtraInfo() {
+		return totalTaxInvoiceLineExtraInfo;
+	}
+
+	public void setTotalTaxInvoiceLineExtraInfo(double totalTaxInvoiceLineExtraInfo) {
+		this.totalTaxInvoiceLineExtraInfo = totalTaxInvoiceLineExtraInfo;
 	}
 
 	public double getAdjustmentPrice() {
@@ -275,28 +311,52 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.adjustmentPrice = adjustmentPrice;
 	}
 
-	public zzm.M_InvoiceLine_AllInvoiceLineCurrency getAllInvoiceLineCurrency() {
-		return null;
+	public String getAllInvoiceLineCurrency() {
+		return allInvoiceLineCurrency;
 	}
 
-	public zzm.M_InvoiceLine_BudgetCode getBudgetCode() {
-		return null;
+	public void setAllInvoiceLineCurrency(String allInvoiceLineCurrency) {
+		this.allInvoiceLineCurrency = allInvoiceLineCurrency;
 	}
 
-	public zzm.M_InvoiceLine_LineNumber getLineNumber() {
-		return null;
+	public String getBudgetCode() {
+		return budgetCode;
 	}
 
-	public zzm.M_InvoiceLine_LossRechargeCancelTimestamp getLossRechargeCancelTimestamp() {
-		return null;
+	public void setBudgetCode(String budgetCode) {
+		this.budgetCode = budgetCode;
 	}
 
-	public zzm.M_InvoiceLine_LossRechargeCancelUserID getLossRechargeCancelUserID() {
-		return null;
+	public long getLineNumber() {
+		return lineNumber;
 	}
 
-	public zzm.M_InvoiceLine_OriginalAmount getOriginalAmount() {
-		return null;
+	public void setLineNumber(long lineNumber) {
+		this.lineNumber = lineNumber;
+	}
+
+	public Timestamp getLossRechargeCancelTimestamp() {
+		return lossRechargeCancelTimestamp;
+	}
+
+	public void setLossRechargeCancelTimestamp(Timestamp lossRechargeCancelTimestamp) {
+		this.lossRechargeCancelTimestamp = lossRechargeCancelTimestamp;
+	}
+
+	public long getLossRechargeCancelUserID() {
+		return lossRechargeCancelUserID;
+	}
+
+	public void setLossRechargeCancelUserID(long lossRechargeCancelUserID) {
+		this.lossRechargeCancelUserID = lossRechargeCancelUserID;
+	}
+
+	public double getOriginalAmount() {
+		return originalAmount;
+	}
+
+	public void setOriginalAmount(double originalAmount) {
+		this.originalAmount = originalAmount;
 	}
 
 	public String getRemark() {
@@ -307,20 +367,36 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.remark = remark;
 	}
 
-	public zzm.M_InvoiceLine_SalesWearerName getSalesWearerName() {
-		return null;
+	public String getSalesWearerName() {
+		return salesWearerName;
 	}
 
-	public zzm.M_InvoiceLine_TaxType getTaxType() {
-		return null;
+	public void setSalesWearerName(String salesWearerName) {
+		this.salesWearerName = salesWearerName;
 	}
 
-	public zzm.M_InvoiceLine_TotalTaxPercentageInvoiceLineExtraInfo getTotalTaxPercentageInvoiceLineExtraInfo() {
-		return null;
+	public int getTaxType() {
+		return taxType;
+	}
+
+	public void setTaxType(int taxType) {
+		this.taxType = taxType;
+	}
+
+	public double getTotalTaxPercentageInvoiceLineExtraInfo() {
+		return totalTaxPercentageInvoiceLineExtraInfo;
+	}
+
+	public void setTotalTaxPercentageInvoiceLineExtraInfo(double totalTaxPercentageInvoiceLineExtraInfo) {
+		this.totalTaxPercentageInvoiceLineExtraInfo = totalTaxPercentageInvoiceLineExtraInfo;
 	}
 
 	public boolean isGenerated() {
 		return generated;
+	}
+
+	public void setGenerated(boolean generated) {
+		this.generated = generated;
 	}
 
 	public boolean isSubjectToMinimum() {
@@ -331,28 +407,56 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.subjectToMinimum = subjectToMinimum;
 	}
 
+	public List getAllCostCenterInvoiceLines() {
+		return allCostCenterInvoiceLines;
+	}
+
 	public void setAllCostCenterInvoiceLines(List allCostCenterInvoiceLines) {
 		this.allCostCenterInvoiceLines = allCostCenterInvoiceLines;
+	}
+
+	public List getAllCostCenterReportLines() {
+		return allCostCenterReportLines;
 	}
 
 	public void setAllCostCenterReportLines(List allCostCenterReportLines) {
 		this.allCostCenterReportLines = allCostCenterReportLines;
 	}
 
+	public List getAllInvoiceLineAdditions() {
+		return allInvoiceLineAdditions;
+	}
+
 	public void setAllInvoiceLineAdditions(List allInvoiceLineAdditions) {
 		this.allInvoiceLineAdditions = allInvoiceLineAdditions;
+	}
+
+	public List getAllInvoiceLineClientRents() {
+		return allInvoiceLineClientRents;
 	}
 
 	public void setAllInvoiceLineClientRents(List allInvoiceLineClientRents) {
 		this.allInvoiceLineClientRents = allInvoiceLineClientRents;
 	}
 
+	public List getAllInvoiceLineClients() {
+		return allInvoiceLineClients;
+	}
+
 	public void setAllInvoiceLineClients(List allInvoiceLineClients) {
 		this.allInvoiceLineClients = allInvoiceLineClients;
 	}
 
+	public List<SpecialCharge> getAllSpecialCharges() {
+		return allSpecialCharges;
+	}
+
 	public void setAllSpecialCharges(List<SpecialCharge> allSpecialCharges) {
 		this.allSpecialCharges = allSpecialCharges;
+	}
+
+	public int getLossWeeksToGo() {
+		return lossWeeksToGo;
 	}
 
 	public void setLossWeeksToGo(int lossWeeksToGo) {

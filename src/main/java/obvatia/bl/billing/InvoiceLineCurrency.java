@@ -11,23 +11,43 @@ public class InvoiceLineCurrency extends PersistentObject {
 	private double amount;
 	private int invoiceCurrencyType;
 
-	public zzm.M_InvoiceLineCurrency_Currency getCurrency() {
-		return null;
+	public Currency getCurrency() {
+		return currency;
 	}
 
-	public zzm.M_InvoiceLineCurrency_InvoiceHeaderCurrency getInvoiceHeaderCurrency() {
-		return null;
+	public void setCurrency(Currency currency) {
+		this.currency = currency;
+	}
+
+	public InvoiceHeaderCurrency getInvoiceHeaderCurrency() {
+		return invoiceHeaderCurrency;
+	}
+
+	public void setInvoiceHeaderCurrency(InvoiceHeaderCurrency invoiceHeaderCurrency) {
+		this.invoiceHeaderCurrency = invoiceHeaderCurrency;
 	}
 
 	public double getPrice() {
 		return price;
 	}
 
-	public zzm.M_InvoiceLineCurrency_Amount getAmount() {
-		return null;
+	public void setPrice(double price) {
+		this.price = price;
 	}
 
-	public zzm.M_InvoiceLineCurrency_InvoiceCurrencyType getInvoiceCurrencyType() {
-		return null;
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
+	}
+
+	public int getInvoiceCurrencyType() {
+		return invoiceCurrencyType;
+	}
+
+	public void setInvoiceCurrencyType(int invoiceCurrencyType) {
+		this.invoiceCurrencyType = invoiceCurrencyType;
 	}
 }

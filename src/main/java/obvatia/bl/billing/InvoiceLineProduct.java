@@ -1,16 +1,13 @@
 package obvatia.bl.billing;
 
-import obvatia.bl.contract.ContractPurchaseOrderLine;
-import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.ProductListPerCustomer;
-import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.WeighingCategory;
 
-import java.util.List;
+import java.sql.Date;
 
 public class InvoiceLineProduct extends InvoiceLine {
 
@@ -23,37 +20,17 @@ public class InvoiceLineProduct extends InvoiceLine {
 	private double deliveredQty;
 	private ProductListPerCustomer plpc;
 	private int priceFactor;
-	private String description;
-	private double discountPercentage;
-	private InvoiceLineSubType invoiceLineSubType;
-	private String invoicelineSubTypeDescription;
-	private int adjustmentDeliveredQty;
+	private double adjustmentDeliveredQty;
 	private int billingMethod;
 	private String deliverySchemeCode;
-	private Object enddate;
-	private InvoiceLineType invoiceLineType;
-	private Object invoiceQtyColumn;
+	private Date enddate;
+	private double invoiceQtyColumn;
 	private String laundryProductCode;
 	private String laundryProductDescription;
-	private String salesWearerName;
-	private Object startdate;
-	private double adjustmentAmount;
-	private double adjustmentBilledQty;
-	private ReasonCode adjustmentReason;
-	private List<SpecialCharge> allSpecialCharges;
-	private double amount;
-	private double billedQty;
-	private String code;
-	private Object contractPO;
-	private ContractPurchaseOrderLine contractPOLine;
-	private CostCenter costCenter;
-	private char dbFlag;
-	private InvoiceHeader invoiceHeader;
-	private double price;
-	private String remark;
+	private Date startdate;
 
-	public zzm.M_InvoiceLineProduct_Product getProduct() {
-		return null;
+	public Product getProduct() {
+		return product;
 	}
 
 	public void setProduct(Product product) {
@@ -76,8 +53,12 @@ public class InvoiceLineProduct extends InvoiceLine {
 		this.sizeDefinition = sizeDefinition;
 	}
 
-	public zzm.M_InvoiceLineProduct_WearerEmployment getWearerEmployment() {
-		return null;
+	public WearerEmployment getWearerEmployment() {
+		return wearerEmployment;
+	}
+
+	public void setWearerEmployment(WearerEmployment wearerEmployment) {
+		this.wearerEmployment = wearerEmployment;
 	}
 
 	public InvoiceLineProduct getAutoReplacementInvoiceLine() {
@@ -120,127 +101,67 @@ public class InvoiceLineProduct extends InvoiceLine {
 		this.priceFactor = priceFactor;
 	}
 
-	public String getDescription() {
-		return description;
+	public double getAdjustmentDeliveredQty() {
+		return adjustmentDeliveredQty;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setAdjustmentDeliveredQty(double adjustmentDeliveredQty) {
+		this.adjustmentDeliveredQty = adjustmentDeliveredQty;
 	}
 
-	public void setDiscountPercentage(double discountPercentage) {
-		this.discountPercentage = discountPercentage;
+	public int getBillingMethod() {
+		return billingMethod;
 	}
 
-	public zzm.M_InvoiceLineProduct_InvoiceLineSubType getInvoiceLineSubType() {
-		return null;
+	public void setBillingMethod(int billingMethod) {
+		this.billingMethod = billingMethod;
 	}
 
-	public void setInvoiceLineSubType(InvoiceLineSubType invoiceLineSubType) {
-		this.invoiceLineSubType = invoiceLineSubType;
+	public String getDeliverySchemeCode() {
+		return deliverySchemeCode;
 	}
 
-	public void setInvoicelineSubTypeDescription(String invoicelineSubTypeDescription) {
-		this.invoicelineSubTypeDescription = invoicelineSubTypeDescription;
+	public void setDeliverySchemeCode(String deliverySchemeCode) {
+		this.deliverySchemeCode = deliverySchemeCode;
 	}
 
-	public zzm.M_InvoiceLineProduct_AdjustmentDeliveredQty getAdjustmentDeliveredQty() {
-		return null;
+	public Date getEnddate() {
+		return enddate;
 	}
 
-	public zzm.M_InvoiceLineProduct_BillingMethod getBillingMethod() {
-		return null;
+	public void setEnddate(Date enddate) {
+		this.enddate = enddate;
 	}
 
-	public zzm.M_InvoiceLineProduct_DeliverySchemeCode getDeliverySchemeCode() {
-		return null;
+	public double getInvoiceQtyColumn() {
+		return invoiceQtyColumn;
 	}
 
-	public zzm.M_InvoiceLineProduct_Enddate getEnddate() {
-		return null;
+	public void setInvoiceQtyColumn(double invoiceQtyColumn) {
+		this.invoiceQtyColumn = invoiceQtyColumn;
 	}
 
-	public InvoiceLineType getInvoiceLineType() {
-		return invoiceLineType;
+	public String getLaundryProductCode() {
+		return laundryProductCode;
 	}
 
-	public void setInvoiceLineType(InvoiceLineType invoiceLineType) {
-		this.invoiceLineType = invoiceLineType;
+	public void setLaundryProductCode(String laundryProductCode) {
+		this.laundryProductCode = laundryProductCode;
 	}
 
-	public zzm.M_InvoiceLineProduct_InvoiceQtyColumn getInvoiceQtyColumn() {
-		return null;
+	public String getLaundryProductDescription() {
+		return laundryProductDescription;
 	}
 
-	public zzm.M_InvoiceLineProduct_LaundryProductCode getLaundryProductCode() {
-		return null;
+	public void setLaundryProductDescription(String laundryProductDescription) {
+		this.laundryProductDescription = laundryProductDescription;
 	}
 
-	public zzm.M_InvoiceLineProduct_LaundryProductDescription getLaundryProductDescription() {
-		return null;
+	public Date getStartdate() {
+		return startdate;
 	}
 
-	public zzm.M_InvoiceLineProduct_SalesWearerName getSalesWearerName() {
-		return null;
-	}
-
-	public zzm.M_InvoiceLineProduct_Startdate getStartdate() {
-		return null;
-	}
-
-	public void setAdjustmentAmount(double adjustmentAmount) {
-		this.adjustmentAmount = adjustmentAmount;
-	}
-
-	public void setAdjustmentBilledQty(double adjustmentBilledQty) {
-		this.adjustmentBilledQty = adjustmentBilledQty;
-	}
-
-	public void setAdjustmentReason(ReasonCode adjustmentReason) {
-		this.adjustmentReason = adjustmentReason;
-	}
-
-	public void setAllSpecialCharges(List<SpecialCharge> allSpecialCharges) {
-		this.allSpecialCharges = allSpecialCharges;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
-	public void setBilledQty(double billedQty) {
-		this.billedQty = billedQty;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public void setContractPO(Object contractPO) {
-		this.contractPO = contractPO;
-	}
-
-	public void setContractPOLine(ContractPurchaseOrderLine contractPOLine) {
-		this.contractPOLine = contractPOLine;
-	}
-
-	public void setCostCenter(CostCenter costCenter) {
-		this.costCenter = costCenter;
-	}
-
-	public void setDbFlag(char dbFlag) {
-		this.dbFlag = dbFlag;
-	}
-
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
-	}
-
-	public void setPrice(double price) {
-		this.price = price;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setStartdate(Date startdate) {
+		this.startdate = startdate;
 	}
 }

@@ -4,29 +4,40 @@ import obvatia.bl.PersistentObjectDesc;
 
 public class InvoiceLineSubType extends PersistentObjectDesc {
 
-	private Object subtype;
-	private String description;
+	private long subtype;
 	private TaxGroup taxGroup;
 	private TurnoverGroup turnoverGroup;
 	private String code;
 
-	public zzm.M_InvoiceLineSubType_Subtype getSubtype() {
-		return null;
+	public long getSubtype() {
+		return subtype;
 	}
 
-	public zzm.M_InvoiceLineSubType_Description getDescription() {
-		return null;
+	public void setSubtype(long subtype) {
+		this.subtype = subtype;
 	}
 
-	public zzm.M_InvoiceLineSubType_TaxGroup getTaxGroup() {
-		return null;
+	public TaxGroup getTaxGroup() {
+		return taxGroup;
 	}
 
-	public zzm.M_InvoiceLineSubType_TurnoverGroup getTurnoverGroup() {
-		return null;
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
 	}
 
-	public zzm.M_InvoiceLineSubType_Code getCode() {
-		return null;
+	public TurnoverGroup getTurnoverGroup() {
+		return turnoverGroup;
+	}
+
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 }

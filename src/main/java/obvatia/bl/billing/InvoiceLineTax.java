@@ -8,35 +8,63 @@ public class InvoiceLineTax extends PersistentObject {
 	private CityCounty cityCounty;
 	private InvoiceLine invoiceLine;
 	private double percentage;
-	private Object jurisdictionLayer;
-	private String state;
+	private int jurisdictionLayer;
+	private States state;
 	private String taxAuthorityCode;
 
-	public zzm.M_InvoiceLineTax_Amount getAmount() {
-		return null;
+	public double getAmount() {
+		return amount;
 	}
 
-	public zzm.M_InvoiceLineTax_CityCounty getCityCounty() {
-		return null;
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 
-	public zzm.M_InvoiceLineTax_InvoiceLine getInvoiceLine() {
-		return null;
+	public CityCounty getCityCounty() {
+		return cityCounty;
 	}
 
-	public zzm.M_InvoiceLineTax_Percentage getPercentage() {
-		return null;
+	public void setCityCounty(CityCounty cityCounty) {
+		this.cityCounty = cityCounty;
 	}
 
-	public zzm.M_InvoiceLineTax_JurisdictionLayer getJurisdictionLayer() {
-		return null;
+	public InvoiceLine getInvoiceLine() {
+		return invoiceLine;
 	}
 
-	public zzm.M_InvoiceLineTax_State getState() {
-		return null;
+	public void setInvoiceLine(InvoiceLine invoiceLine) {
+		this.invoiceLine = invoiceLine;
 	}
 
-	public zzm.M_InvoiceLineTax_TaxAuthorityCode getTaxAuthorityCode() {
-		return null;
+	public double getPercentage() {
+		return percentage;
+	}
+
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
+	}
+
+	public int getJurisdictionLayer() {
+		return jurisdictionLayer;
+	}
+
+	public void setJurisdictionLayer(int jurisdictionLayer) {
+		this.jurisdictionLayer = jurisdictionLayer;
+	}
+
+	public States getState() {
+		return state;
+	}
+
+	public void setState(States state) {
+		this.state = state;
+	}
+
+	public String getTaxAuthorityCode() {
+		return taxAuthorityCode;
+	}
+
+	public void setTaxAuthorityCode(String taxAuthorityCode) {
+		this.taxAuthorityCode = taxAuthorityCode;
 	}
 }

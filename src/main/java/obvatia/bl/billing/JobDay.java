@@ -6,7 +6,11 @@ public class JobDay extends PersistentObject {
 
 	private String description;
 
-	public zzm.M_JobDay_Description getDescription() {
-		return null;
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

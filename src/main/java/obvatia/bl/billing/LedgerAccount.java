@@ -9,19 +9,35 @@ public class LedgerAccount extends PersistentObject {
 	private String description;
 	private boolean active;
 
-	public zzm.M_LedgerAccount_TaxGroup getTaxGroup() {
-		return null;
+	public TaxGroup getTaxGroup() {
+		return taxGroup;
 	}
 
-	public zzm.M_LedgerAccount_AccountNumber getAccountNumber() {
-		return null;
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
 	}
 
-	public zzm.M_LedgerAccount_Description getDescription() {
-		return null;
+	public long getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(long accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public boolean isActive() {
 		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

@@ -7,11 +7,19 @@ public class LedgerAccountType extends PersistentObject {
 	private String code;
 	private String factoryDescription;
 
-	public zzm.M_LedgerAccountType_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_LedgerAccountType_FactoryDescription getFactoryDescription() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public void setFactoryDescription(String factoryDescription) {
+		this.factoryDescription = factoryDescription;
 	}
 }

@@ -11,27 +11,51 @@ public class LedgerAcctsPerTurnovergroup extends PersistentObject {
 	private double percentage;
 	private boolean active;
 
-	public zzm.M_LedgerAcctsPerTurnovergroup_TurnOverGroup getTurnOverGroup() {
-		return null;
+	public TurnoverGroup getTurnOverGroup() {
+		return turnOverGroup;
 	}
 
-	public zzm.M_LedgerAcctsPerTurnovergroup_AccountNumber getAccountNumber() {
-		return null;
+	public void setTurnOverGroup(TurnoverGroup turnOverGroup) {
+		this.turnOverGroup = turnOverGroup;
 	}
 
-	public zzm.M_LedgerAcctsPerTurnovergroup_Description getDescription() {
-		return null;
+	public long getAccountNumber() {
+		return accountNumber;
 	}
 
-	public zzm.M_LedgerAcctsPerTurnovergroup_ExportCode getExportCode() {
-		return null;
+	public void setAccountNumber(long accountNumber) {
+		this.accountNumber = accountNumber;
 	}
 
-	public zzm.M_LedgerAcctsPerTurnovergroup_Percentage getPercentage() {
-		return null;
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getExportCode() {
+		return exportCode;
+	}
+
+	public void setExportCode(String exportCode) {
+		this.exportCode = exportCode;
+	}
+
+	public double getPercentage() {
+		return percentage;
+	}
+
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
 	}
 
 	public boolean isActive() {
 		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

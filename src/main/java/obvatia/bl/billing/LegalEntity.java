@@ -8,15 +8,27 @@ public class LegalEntity extends PersistentObject {
 	private String name;
 	private String legalName;
 
-	public zzm.M_LegalEntity_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_LegalEntity_Name getName() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_LegalEntity_LegalName getLegalName() {
-		return null;
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLegalName() {
+		return legalName;
+	}
+
+	public void setLegalName(String legalName) {
+		this.legalName = legalName;
 	}
 }

@@ -1,6 +1,7 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.BusinessUnit;
@@ -14,7 +15,7 @@ public class MiscellaneousCharge extends PersistentObject {
 	private ReasonCode reasonCode;
 	private BusinessUnit businessUnit;
 	private CostCenter costCenter;
-	private Object creationSysUser;
+	private SysUserProfile creationSysUser;
 	private BusinessUnit invoiceBU;
 	private double amount;
 	private int chargeStatus;
@@ -29,71 +30,139 @@ public class MiscellaneousCharge extends PersistentObject {
 	private TaxGroup taxGroup;
 	private TurnoverGroup turnoverGroup;
 
-	public zzm.M_MiscellaneousCharge_ReasonCode getReasonCode() {
-		return null;
+	public ReasonCode getReasonCode() {
+		return reasonCode;
 	}
 
-	public zzm.M_MiscellaneousCharge_BusinessUnit getBusinessUnit() {
-		return null;
+	public void setReasonCode(ReasonCode reasonCode) {
+		this.reasonCode = reasonCode;
 	}
 
-	public zzm.M_MiscellaneousCharge_CostCenter getCostCenter() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
 	}
 
-	public zzm.M_MiscellaneousCharge_CreationSysUser getCreationSysUser() {
-		return null;
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
 	}
 
-	public zzm.M_MiscellaneousCharge_InvoiceBU getInvoiceBU() {
-		return null;
+	public CostCenter getCostCenter() {
+		return costCenter;
 	}
 
-	public zzm.M_MiscellaneousCharge_Amount getAmount() {
-		return null;
+	public void setCostCenter(CostCenter costCenter) {
+		this.costCenter = costCenter;
 	}
 
-	public zzm.M_MiscellaneousCharge_ChargeStatus getChargeStatus() {
-		return null;
+	public SysUserProfile getCreationSysUser() {
+		return creationSysUser;
 	}
 
-	public zzm.M_MiscellaneousCharge_CreationDate getCreationDate() {
-		return null;
+	public void setCreationSysUser(SysUserProfile creationSysUser) {
+		this.creationSysUser = creationSysUser;
 	}
 
-	public zzm.M_MiscellaneousCharge_CreationTimestamp getCreationTimestamp() {
-		return null;
+	public BusinessUnit getInvoiceBU() {
+		return invoiceBU;
 	}
 
-	public zzm.M_MiscellaneousCharge_CustomerReference getCustomerReference() {
-		return null;
+	public void setInvoiceBU(BusinessUnit invoiceBU) {
+		this.invoiceBU = invoiceBU;
 	}
 
-	public zzm.M_MiscellaneousCharge_Description getDescription() {
-		return null;
+	public double getAmount() {
+		return amount;
 	}
 
-	public zzm.M_MiscellaneousCharge_Discount getDiscount() {
-		return null;
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 
-	public zzm.M_MiscellaneousCharge_Price getPrice() {
-		return null;
+	public int getChargeStatus() {
+		return chargeStatus;
 	}
 
-	public zzm.M_MiscellaneousCharge_Quantity getQuantity() {
-		return null;
+	public void setChargeStatus(int chargeStatus) {
+		this.chargeStatus = chargeStatus;
 	}
 
-	public zzm.M_MiscellaneousCharge_Remark getRemark() {
-		return null;
+	public Date getCreationDate() {
+		return creationDate;
+	}
+
+	public void setCreationDate(Date creationDate) {
+		this.creationDate = creationDate;
+	}
+
+	public Timestamp getCreationTimestamp() {
+		return creationTimestamp;
+	}
+
+	public void setCreationTimestamp(Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
+	}
+
+	public String getCustomerReference() {
+		return customerReference;
+	}
+
+	public void setCustomerReference(String customerReference) {
+		this.customerReference = customerReference;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public GenericDiscount getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(GenericDiscount discount) {
+		this.discount = discount;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
 	public TaxGroup getTaxGroup() {
 		return taxGroup;
 	}
 
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
+	}
+
 	public TurnoverGroup getTurnoverGroup() {
 		return turnoverGroup;
+	}
+
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
 	}
 }

@@ -2,71 +2,125 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Date;
+
 public class PLPCBM6History extends PersistentObject {
 
-	private Object changeCause;
-	private Object newWeeklyUsage;
-	private Object dateOfChange;
-	private Object newBillingMultiplier;
+	private int changeCause;
+	private int newWeeklyUsage;
+	private Date dateOfChange;
+	private double newBillingMultiplier;
 	private int newBillingQty;
-	private Object newCircInventory;
-	private Object newCircInventoryMultiplier;
-	private Object newDeliveriesPerWeek;
+	private int newCircInventory;
+	private double newCircInventoryMultiplier;
+	private int newDeliveriesPerWeek;
 	private int newDeliveryQty;
 	private double newInventoryMaintPerc;
-	private Object newLoadPercentPerDay;
-	private Object newOneOffPriceMultiplier;
+	private double newLoadPercentPerDay;
+	private double newOneOffPriceMultiplier;
 	private String remark;
 
-	public zzm.M_PLPCBM6History_ChangeCause getChangeCause() {
-		return null;
+	public int getChangeCause() {
+		return changeCause;
 	}
 
-	public zzm.M_PLPCBM6History_NewWeeklyUsage getNewWeeklyUsage() {
-		return null;
+	public void setChangeCause(int changeCause) {
+		this.changeCause = changeCause;
 	}
 
-	public zzm.M_PLPCBM6History_DateOfChange getDateOfChange() {
-		return null;
+	public int getNewWeeklyUsage() {
+		return newWeeklyUsage;
 	}
 
-	public zzm.M_PLPCBM6History_NewBillingMultiplier getNewBillingMultiplier() {
-		return null;
+	public void setNewWeeklyUsage(int newWeeklyUsage) {
+		this.newWeeklyUsage = newWeeklyUsage;
 	}
 
-	public zzm.M_PLPCBM6History_NewBillingQty getNewBillingQty() {
-		return null;
+	public Date getDateOfChange() {
+		return dateOfChange;
 	}
 
-	public zzm.M_PLPCBM6History_NewCircInventory getNewCircInventory() {
-		return null;
+	public void setDateOfChange(Date dateOfChange) {
+		this.dateOfChange = dateOfChange;
 	}
 
-	public zzm.M_PLPCBM6History_NewCircInventoryMultiplier getNewCircInventoryMultiplier() {
-		return null;
+	public double getNewBillingMultiplier() {
+		return newBillingMultiplier;
 	}
 
-	public zzm.M_PLPCBM6History_NewDeliveriesPerWeek getNewDeliveriesPerWeek() {
-		return null;
+	public void setNewBillingMultiplier(double newBillingMultiplier) {
+		this.newBillingMultiplier = newBillingMultiplier;
 	}
 
-	public zzm.M_PLPCBM6History_NewDeliveryQty getNewDeliveryQty() {
-		return null;
+	public int getNewBillingQty() {
+		return newBillingQty;
 	}
 
-	public zzm.M_PLPCBM6History_NewInventoryMaintPerc getNewInventoryMaintPerc() {
-		return null;
+	public void setNewBillingQty(int newBillingQty) {
+		this.newBillingQty = newBillingQty;
 	}
 
-	public zzm.M_PLPCBM6History_NewLoadPercentPerDay getNewLoadPercentPerDay() {
-		return null;
+	public int getNewCircInventory() {
+		return newCircInventory;
 	}
 
-	public zzm.M_PLPCBM6History_NewOneOffPriceMultiplier getNewOneOffPriceMultiplier() {
-		return null;
+	public void setNewCircInventory(int newCircInventory) {
+		this.newCircInventory = newCircInventory;
 	}
 
-	public zzm.M_PLPCBM6History_Remark getRemark() {
-		return null;
+	public double getNewCircInventoryMultiplier() {
+		return newCircInventoryMultiplier;
+	}
+
+	public void setNewCircInventoryMultiplier(double newCircInventoryMultiplier) {
+		this.newCircInventoryMultiplier = newCircInventoryMultiplier;
+	}
+
+	public int getNewDeliveriesPerWeek() {
+		return newDeliveriesPerWeek;
+	}
+
+	public void setNewDeliveriesPerWeek(int newDeliveriesPerWeek) {
+		this.newDeliveriesPerWeek = newDeliveriesPerWeek;
+	}
+
+	public int getNewDeliveryQty() {
+		return newDeliveryQty;
+	}
+
+	public void setNewDeliveryQty(int newDeliveryQty) {
+		this.newDeliveryQty = newDeliveryQty;
+	}
+
+	public double getNewInventoryMaintPerc() {
+		return newInventoryMaintPerc;
+	}
+
+	public void setNewInventoryMaintPerc(double newInventoryMaintPerc) {
+		this.newInventoryMaintPerc = newInventoryMaintPerc;
+	}
+
+	public double getNewLoadPercentPerDay() {
+		return newLoadPercentPerDay;
+	}
+
+	public void setNewLoadPercentPerDay(double newLoadPercentPerDay) {
+		this.newLoadPercentPerDay = newLoadPercentPerDay;
+	}
+
+	public double getNewOneOffPriceMultiplier() {
+		return newOneOffPriceMultiplier;
+	}
+
+	public void setNewOneOffPriceMultiplier(double newOneOffPriceMultiplier) {
+		this.newOneOffPriceMultiplier = newOneOffPriceMultiplier;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 }

@@ -13,18 +13,18 @@ public class PaymentTransaction extends PersistentObject {
 	private Currency currency;
 	private CustomerLink customerLink;
 	private BusinessUnit businessUnit;
-	private long messageNumber;
+	private int messageNumber;
 	private int status;
 	private Timestamp importTimestamp;
 	private Date paymentDate;
 	private Timestamp processingTimestamp;
 	private double amount;
 	private long batchNumber;
-	private int origin;
+	private String origin;
 	private long processingUserID;
 	private String reference;
 	private long lockBoxNumber;
-	private Object paymenttype;
+	private int paymenttype;
 
 	public Currency getCurrency() {
 		return currency;
@@ -42,12 +42,20 @@ public class PaymentTransaction extends PersistentObject {
 		this.customerLink = customerLink;
 	}
 
-	public zzm.M_PaymentTransaction_BusinessUnit getBusinessUnit() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
 	}
 
-	public zzm.M_PaymentTransaction_MessageNumber getMessageNumber() {
-		return null;
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
+	}
+
+	public int getMessageNumber() {
+		return messageNumber;
+	}
+
+	public void setMessageNumber(int messageNumber) {
+		this.messageNumber = messageNumber;
 	}
 
 	public int getStatus() {
@@ -58,43 +66,83 @@ public class PaymentTransaction extends PersistentObject {
 		this.status = status;
 	}
 
-	public zzm.M_PaymentTransaction_ImportTimestamp getImportTimestamp() {
-		return null;
+	public Timestamp getImportTimestamp() {
+		return importTimestamp;
 	}
 
-	public zzm.M_PaymentTransaction_PaymentDate getPaymentDate() {
-		return null;
+	public void setImportTimestamp(Timestamp importTimestamp) {
+		this.importTimestamp = importTimestamp;
 	}
 
-	public zzm.M_PaymentTransaction_ProcessingTimestamp getProcessingTimestamp() {
-		return null;
+	public Date getPaymentDate() {
+		return paymentDate;
 	}
 
-	public zzm.M_PaymentTransaction_Amount getAmount() {
-		return null;
+	public void setPaymentDate(Date paymentDate) {
+		this.paymentDate = paymentDate;
 	}
 
-	public zzm.M_PaymentTransaction_BatchNumber getBatchNumber() {
-		return null;
+	public Timestamp getProcessingTimestamp() {
+		return processingTimestamp;
 	}
 
-	public zzm.M_PaymentTransaction_Origin getOrigin() {
-		return null;
+	public void setProcessingTimestamp(Timestamp processingTimestamp) {
+		this.processingTimestamp = processingTimestamp;
 	}
 
-	public zzm.M_PaymentTransaction_ProcessingUserID getProcessingUserID() {
-		return null;
+	public double getAmount() {
+		return amount;
 	}
 
-	public zzm.M_PaymentTransaction_Reference getReference() {
-		return null;
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 
-	public zzm.M_PaymentTransaction_LockBoxNumber getLockBoxNumber() {
-		return null;
+	public long getBatchNumber() {
+		return batchNumber;
 	}
 
-	public zzm.M_PaymentTransaction_Paymenttype getPaymenttype() {
-		return null;
+	public void setBatchNumber(long batchNumber) {
+		this.batchNumber = batchNumber;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
+	}
+
+	public long getProcessingUserID() {
+		return processingUserID;
+	}
+
+	public void setProcessingUserID(long processingUserID) {
+		this.processingUserID = processingUserID;
+	}
+
+	public String getReference() {
+		return reference;
+	}
+
+	public void setReference(String reference) {
+		this.reference = reference;
+	}
+
+	public long getLockBoxNumber() {
+		return lockBoxNumber;
+	}
+
+	public void setLockBoxNumber(long lockBoxNumber) {
+		this.lockBoxNumber = lockBoxNumber;
+	}
+
+	public int getPaymenttype() {
+		return paymenttype;
+	}
+
+	public void setPaymenttype(int paymenttype) {
+		this.paymenttype = paymenttype;
 	}
 }

@@ -4,24 +4,40 @@ import obvatia.bl.PersistentObject;
 
 public class PaymentTransactionDetail extends PersistentObject {
 
-	private Object detailReference;
+	private String detailReference;
 	private double discountAmount;
 	private double grossAmount;
 	private long messageNumber;
 
-	public zzm.M_PaymentTransactionDetail_DetailReference getDetailReference() {
-		return null;
+	public String getDetailReference() {
+		return detailReference;
 	}
 
-	public zzm.M_PaymentTransactionDetail_DiscountAmount getDiscountAmount() {
-		return null;
+	public void setDetailReference(String detailReference) {
+		this.detailReference = detailReference;
 	}
 
-	public zzm.M_PaymentTransactionDetail_GrossAmount getGrossAmount() {
-		return null;
+	public double getDiscountAmount() {
+		return discountAmount;
 	}
 
-	public zzm.M_PaymentTransactionDetail_MessageNumber getMessageNumber() {
-		return null;
+	public void setDiscountAmount(double discountAmount) {
+		this.discountAmount = discountAmount;
+	}
+
+	public double getGrossAmount() {
+		return grossAmount;
+	}
+
+	public void setGrossAmount(double grossAmount) {
+		this.grossAmount = grossAmount;
+	}
+
+	public long getMessageNumber() {
+		return messageNumber;
+	}
+
+	public void setMessageNumber(long messageNumber) {
+		this.messageNumber = messageNumber;
 	}
 }

@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
 import java.sql.Date;
-import java.util.List;
 
 public class PlantInvoiceFrequency extends PersistentObject implements IPOChild {
 
@@ -14,7 +13,7 @@ public class PlantInvoiceFrequency extends PersistentObject implements IPOChild 
 	private int documentType;
 	private Plant plant;
 	private Date correctionDate;
-	private List keepHistInvDataPeriods;
+	private int keepHistInvDataPeriods;
 
 	public PlantInvoiceFrequency() {
 		this(-1L);
@@ -32,8 +31,12 @@ public class PlantInvoiceFrequency extends PersistentObject implements IPOChild 
 		this.invoiceFrequency = invoiceFrequency;
 	}
 
-	public zzm.M_PlantInvoiceFrequency_DbFlag getDbFlag() {
-		return null;
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 
 	public int getDocumentType() {
@@ -52,11 +55,19 @@ public class PlantInvoiceFrequency extends PersistentObject implements IPOChild 
 		this.plant = plant;
 	}
 
-	public zzm.M_PlantInvoiceFrequency_CorrectionDate getCorrectionDate() {
-		return null;
+	public Date getCorrectionDate() {
+		return correctionDate;
 	}
 
-	public List getKeepHistInvDataPeriods() {
+	public void setCorrectionDate(Date correctionDate) {
+		this.correctionDate = correctionDate;
+	}
+
+	public int getKeepHistInvDataPeriods() {
 		return keepHistInvDataPeriods;
+	}
+
+	public void setKeepHistInvDataPeriods(int keepHistInvDataPeriods) {
+		this.keepHistInvDataPeriods = keepHistInvDataPeriods;
 	}
 }

@@ -43,8 +43,16 @@ public class PlantInvoiceLineType extends PersistentObject {
 		this.priceIncreaseMessage = priceIncreaseMessage;
 	}
 
-	public zzm.M_PlantInvoiceLineType_SequenceNumber getSequenceNumber() {
-		return null;
+	public short getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public void setSequenceNumber(short sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
+	}
+
+	public Plant getPlant() {
+		return plant;
 	}
 
 	public void setPlant(Plant plant) {

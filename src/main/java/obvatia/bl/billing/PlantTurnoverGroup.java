@@ -33,6 +33,10 @@ public class PlantTurnoverGroup extends PersistentObject {
 		this.commissionPercentage = commissionPercentage;
 	}
 
+	public Plant getPlant() {
+		return plant;
+	}
+
 	public void setPlant(Plant plant) {
 		this.plant = plant;
 	}

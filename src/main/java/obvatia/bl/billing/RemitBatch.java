@@ -14,31 +14,59 @@ public class RemitBatch extends PersistentObject {
 	private int paymentType;
 	private double totalAmount;
 
-	public zzm.M_RemitBatch_Route getRoute() {
-		return null;
+	public Route getRoute() {
+		return route;
 	}
 
-	public zzm.M_RemitBatch_Status getStatus() {
-		return null;
+	public void setRoute(Route route) {
+		this.route = route;
 	}
 
-	public zzm.M_RemitBatch_BatchDate getBatchDate() {
-		return null;
+	public Status getStatus() {
+		return status;
 	}
 
-	public zzm.M_RemitBatch_BatchNumber getBatchNumber() {
-		return null;
+	public void setStatus(Status status) {
+		this.status = status;
 	}
 
-	public zzm.M_RemitBatch_ComputedAmount getComputedAmount() {
-		return null;
+	public java.sql.Date getBatchDate() {
+		return batchDate;
 	}
 
-	public zzm.M_RemitBatch_PaymentType getPaymentType() {
-		return null;
+	public void setBatchDate(java.sql.Date batchDate) {
+		this.batchDate = batchDate;
 	}
 
-	public zzm.M_RemitBatch_TotalAmount getTotalAmount() {
-		return null;
+	public long getBatchNumber() {
+		return batchNumber;
+	}
+
+	public void setBatchNumber(long batchNumber) {
+		this.batchNumber = batchNumber;
+	}
+
+	public double getComputedAmount() {
+		return computedAmount;
+	}
+
+	public void setComputedAmount(double computedAmount) {
+		this.computedAmount = computedAmount;
+	}
+
+	public int getPaymentType() {
+		return paymentType;
+	}
+
+	public void setPaymentType(int paymentType) {
+		this.paymentType = paymentType;
+	}
+
+	public double getTotalAmount() {
+		return totalAmount;
+	}
+
+	public void setTotalAmount(double totalAmount) {
+		this.totalAmount = totalAmount;
 	}
 }

@@ -1,8 +1,9 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.CustomerDeliverySchemePerWeek;
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.customer.CustomerLink;
+import obvatia.bl.customer.DeliveryScheme;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.product.FinishingMethod;
@@ -15,14 +16,14 @@ import java.sql.Timestamp;
 
 public class RouteAssistantTransaction extends PersistentObject {
 
-	private CustomerDeliverySchemePerWeek deliveryScheme;
+	private DeliveryScheme deliveryScheme;
 	private FinishingMethod finishingMethod;
 	private Product product;
 	private SizeDefinition sizeDefinition;
 	private BusinessUnit businessUnit;
 	private CustomerLink customerLink;
-	private Object cancelledByUser;
-	private Object processedByUser;
+	private SysUserProfile cancelledByUser;
+	private SysUserProfile processedByUser;
 	private Stop stop;
 	private int billingMethod;
 	private int circQuantity;
@@ -41,103 +42,203 @@ public class RouteAssistantTransaction extends PersistentObject {
 	private TransactionType transactionType;
 	private boolean tempDelStopRent;
 
-	public zzm.M_RouteAssistantTransaction_DeliveryScheme getDeliveryScheme() {
-		return null;
+	public DeliveryScheme getDeliveryScheme() {
+		return deliveryScheme;
 	}
 
-	public zzm.M_RouteAssistantTransaction_FinishingMethod getFinishingMethod() {
-		return null;
+	public void setDeliveryScheme(DeliveryScheme deliveryScheme) {
+		this.deliveryScheme = deliveryScheme;
 	}
 
-	public zzm.M_RouteAssistantTransaction_Product getProduct() {
-		return null;
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
 	}
 
-	public zzm.M_RouteAssistantTransaction_SizeDefinition getSizeDefinition() {
-		return null;
+	public void setFinishingMethod(FinishingMethod finishingMethod) {
+		this.finishingMethod = finishingMethod;
 	}
 
-	public zzm.M_RouteAssistantTransaction_BusinessUnit getBusinessUnit() {
-		return null;
+	public Product getProduct() {
+		return product;
 	}
 
-	public zzm.M_RouteAssistantTransaction_CustomerLink getCustomerLink() {
-		return null;
+	public void setProduct(Product product) {
+		this.product = product;
 	}
 
-	public zzm.M_RouteAssistantTransaction_CancelledByUser getCancelledByUser() {
-		return null;
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
-	public zzm.M_RouteAssistantTransaction_ProcessedByUser getProcessedByUser() {
-		return null;
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
 	}
 
-	public zzm.M_RouteAssistantTransaction_Stop getStop() {
-		return null;
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
 	}
 
-	public zzm.M_RouteAssistantTransaction_BillingMethod getBillingMethod() {
-		return null;
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
 	}
 
-	public zzm.M_RouteAssistantTransaction_CircQuantity getCircQuantity() {
-		return null;
+	public CustomerLink getCustomerLink() {
+		return customerLink;
 	}
 
-	public zzm.M_RouteAssistantTransaction_DateActive getDateActive() {
-		return null;
+	public void setCustomerLink(CustomerLink customerLink) {
+		this.customerLink = customerLink;
 	}
 
-	public zzm.M_RouteAssistantTransaction_ErrorMessage getErrorMessage() {
-		return null;
+	public SysUserProfile getCancelledByUser() {
+		return cancelledByUser;
 	}
 
-	public zzm.M_RouteAssistantTransaction_FixedQuantity getFixedQuantity() {
-		return null;
+	public void setCancelledByUser(SysUserProfile cancelledByUser) {
+		this.cancelledByUser = cancelledByUser;
 	}
 
-	public zzm.M_RouteAssistantTransaction_ImportTimestamp getImportTimestamp() {
-		return null;
+	public SysUserProfile getProcessedByUser() {
+		return processedByUser;
 	}
 
-	public zzm.M_RouteAssistantTransaction_MinPercentage getMinPercentage() {
-		return null;
+	public void setProcessedByUser(SysUserProfile processedByUser) {
+		this.processedByUser = processedByUser;
 	}
 
-	public zzm.M_RouteAssistantTransaction_NewStopNumber getNewStopNumber() {
-		return null;
+	public Stop getStop() {
+		return stop;
 	}
 
-	public zzm.M_RouteAssistantTransaction_Price getPrice() {
-		return null;
+	public void setStop(Stop stop) {
+		this.stop = stop;
 	}
 
-	public zzm.M_RouteAssistantTransaction_ProcessTimestamp getProcessTimestamp() {
-		return null;
+	public int getBillingMethod() {
+		return billingMethod;
 	}
 
-	public zzm.M_RouteAssistantTransaction_QuitDate getQuitDate() {
-		return null;
+	public void setBillingMethod(int billingMethod) {
+		this.billingMethod = billingMethod;
 	}
 
-	public zzm.M_RouteAssistantTransaction_Status getStatus() {
-		return null;
+	public int getCircQuantity() {
+		return circQuantity;
 	}
 
-	public zzm.M_RouteAssistantTransaction_TempDelStopEndDate getTempDelStopEndDate() {
-		return null;
+	public void setCircQuantity(int circQuantity) {
+		this.circQuantity = circQuantity;
 	}
 
-	public zzm.M_RouteAssistantTransaction_TempDelStopStartDate getTempDelStopStartDate() {
-		return null;
+	public Date getDateActive() {
+		return dateActive;
 	}
 
-	public zzm.M_RouteAssistantTransaction_TransactionType getTransactionType() {
-		return null;
+	public void setDateActive(Date dateActive) {
+		this.dateActive = dateActive;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	public int getFixedQuantity() {
+		return fixedQuantity;
+	}
+
+	public void setFixedQuantity(int fixedQuantity) {
+		this.fixedQuantity = fixedQuantity;
+	}
+
+	public Timestamp getImportTimestamp() {
+		return importTimestamp;
+	}
+
+	public void setImportTimestamp(Timestamp importTimestamp) {
+		this.importTimestamp = importTimestamp;
+	}
+
+	public double getMinPercentage() {
+		return minPercentage;
+	}
+
+	public void setMinPercentage(double minPercentage) {
+		this.minPercentage = minPercentage;
+	}
+
+	public long getNewStopNumber() {
+		return newStopNumber;
+	}
+
+	public void setNewStopNumber(long newStopNumber) {
+		this.newStopNumber = newStopNumber;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public Timestamp getProcessTimestamp() {
+		return processTimestamp;
+	}
+
+	public void setProcessTimestamp(Timestamp processTimestamp) {
+		this.processTimestamp = processTimestamp;
+	}
+
+	public Date getQuitDate() {
+		return quitDate;
+	}
+
+	public void setQuitDate(Date quitDate) {
+		this.quitDate = quitDate;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public void setStatus(Status status) {
+		this.status = status;
+	}
+
+	public Date getTempDelStopEndDate() {
+		return tempDelStopEndDate;
+	}
+
+	public void setTempDelStopEndDate(Date tempDelStopEndDate) {
+		this.tempDelStopEndDate = tempDelStopEndDate;
+	}
+
+	public Date getTempDelStopStartDate() {
+		return tempDelStopStartDate;
+	}
+
+	public void setTempDelStopStartDate(Date tempDelStopStartDate) {
+		this.tempDelStopStartDate = tempDelStopStartDate;
+	}
+
+	public TransactionType getTransactionType() {
+		return transactionType;
+	}
+
+	public void setTransactionType(TransactionType transactionType) {
+		this.transactionType = transactionType;
 	}
 
 	public boolean isTempDelStopRent() {
 		return tempDelStopRent;
+	}
+
+	public void setTempDelStopRent(boolean tempDelStopRent) {
+		this.tempDelStopRent = tempDelStopRent;
 	}
 }

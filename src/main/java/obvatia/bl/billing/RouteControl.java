@@ -1,71 +1,74 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Day;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.delivery.Truck;
+import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
+import obvatia.dto.DTOCodeDesc;
 import obvatia.dto.delivery.DTORoute;
+import obvatia.dto.plant.DTOEmployee;
 
 import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
-import java.util.List;
 
 public class RouteControl extends PersistentObject {
 
 	private Route route;
 	private RouteControlExtraInfo routeControlExtraInfo;
 	private DTORoute dtoRoute;
-	private Object routeExtraInfo;
+	private RouteExtraInfo routeExtraInfo;
 	private Date drivingDate;
-	private Object driver;
+	private Employee driver;
 	private Truck truck;
 	private int pocketPCStatus;
-	private Object routeControlRADownload;
-	private Object packingstatus;
+	private RouteControlRADownload routeControlRADownload;
+	private int packingstatus;
 	private RouteControlFinalization routeControlFinalization;
 	private int settlementstatus;
-	private Object dtoDriver;
+	private DTOEmployee dtoDriver;
 	private int noOfProcessedPn;
 	private Date originalDrivingDate;
 	private double voucherAmount;
-	private Object endMileage;
+	private int endMileage;
 	private int noOfBagsProcessed;
 	private int numberOfContainers;
-	private Object startMileage;
-	private Object expensefood;
-	private Object expensefuel;
-	private Object expenselodging;
-	private Object expenseparking;
-	private Object expenserepair;
-	private List expensetolls;
+	private int startMileage;
+	private double expensefood;
+	private double expensefuel;
+	private double expenselodging;
+	private double expenseparking;
+	private double expenserepair;
+	private double expensetolls;
 	private int invoicesGenStatus;
 	private int noOfBagsGenerated;
-	private Object packingDay;
-	private Timestamp returnTime;
-	private Object soilcountstatus;
+	private Day packingDay;
+	private Time returnTime;
+	private int soilcountstatus;
 	private Time startTime;
 	private double totalCashCollected;
-	private List totalChargeCollections;
-	private Object totalChargeMinusAdj;
+	private double totalChargeCollections;
+	private double totalChargeMinusAdj;
 	private double totalChargePayThisAmnt;
-	private Object totalChargePlusAdj;
-	private Object totalChargePreBilled;
-	private Object totalChargeUndelivered;
-	private Object totalCodMinusAdj;
+	private double totalChargePlusAdj;
+	private double totalChargePreBilled;
+	private double totalChargeUndelivered;
+	private double totalCodMinusAdj;
 	private double totalCodPayThisAmnt;
-	private Object totalCodPlusAdj;
-	private Object totalCodPreBilled;
-	private Object totalCodUndelivered;
-	private Object dtoTruck;
-	private Object dnNotAssignedInteger;
-	private Object flagForRAError;
+	private double totalCodPlusAdj;
+	private double totalCodPreBilled;
+	private double totalCodUndelivered;
+	private DTOCodeDesc dtoTruck;
+	private int dnNotAssignedInteger;
+	private int flagForRAError;
 	private int noOfBagsReceived;
 	private String packingDeadline;
-	private Object packingNoteGeneration;
+	private int packingNoteGeneration;
 	private String safetyRemarks;
 	private int scrutinyStatus;
-	private Object totalCodDelayed;
+	private double totalCodDelayed;
 	private boolean mainRoute;
 	private boolean reliefDriver;
 	private boolean virtualRoute;
@@ -76,9 +79,9 @@ public class RouteControl extends PersistentObject {
 	private Timestamp creationTimestamp;
 	private int emailStatusCNTUsageRPT;
 	private Date exportDate;
-	private Object loadingDock;
+	private String loadingDock;
 	private double lossAndRuinAmnt;
-	private Object newProductsPending;
+	private int newProductsPending;
 	private int noOfBagsNotProcessed;
 	private int noOfBagsSorted;
 	private int noOfBagsToBeReturned;
@@ -97,17 +100,17 @@ public class RouteControl extends PersistentObject {
 	private double percentage;
 	private Plant plant;
 	private double progressionPercentage;
-	private Object quitProductsPending;
-	private Object raandroidversion;
+	private int quitProductsPending;
+	private String raandroidversion;
 	private Date returnDate;
 	private int returnStatus;
-	private Object settlementOrigin;
+	private int settlementOrigin;
 	private int sortingStatus;
 	private int sortingStatusBag;
-	private Object stopsInProgress;
+	private int stopsInProgress;
 	private int straightEvenReturnStatus;
-	private Object tempStopsPending;
-	private Object totalPending;
+	private int tempStopsPending;
+	private int totalPending;
 	private int unloadingStatus;
 	private Boolean activeStockCompleted;
 	private Boolean bulkPutUpRouteCompleted;
@@ -130,16 +133,32 @@ public class RouteControl extends PersistentObject {
 		return route;
 	}
 
-	public zzm.M_RouteControl_RouteControlExtraInfo getRouteControlExtraInfo() {
-		return null;
+	public void setRoute(Route route) {
+		this.route = route;
 	}
 
-	public zzm.M_RouteControl_DTORoute getDTORoute() {
-		return null;
+	public RouteControlExtraInfo getRouteControlExtraInfo() {
+		return routeControlExtraInfo;
 	}
 
-	public zzm.M_RouteControl_RouteExtraInfo getRouteExtraInfo() {
-		return null;
+	public void setRouteControlExtraInfo(RouteControlExtraInfo routeControlExtraInfo) {
+		this.routeControlExtraInfo = routeControlExtraInfo;
+	}
+
+	public DTORoute getDTORoute() {
+		return dtoRoute;
+	}
+
+	public void setDTORoute(DTORoute dtoRoute) {
+		this.dtoRoute = dtoRoute;
+	}
+
+	public RouteExtraInfo getRouteExtraInfo() {
+		return routeExtraInfo;
+	}
+
+	public void setRouteExtraInfo(RouteExtraInfo routeExtraInfo) {
+		this.routeExtraInfo = routeExtraInfo;
 	}
 
 	public Date getDrivingDate() {
@@ -150,28 +169,52 @@ public class RouteControl extends PersistentObject {
 		this.drivingDate = drivingDate;
 	}
 
-	public zzm.M_RouteControl_Driver getDriver() {
-		return null;
+	public Employee getDriver() {
+		return driver;
 	}
 
-	public zzm.M_RouteControl_Truck getTruck() {
-		return null;
+	public void setDriver(Employee driver) {
+		this.driver = driver;
+	}
+
+	public Truck getTruck() {
+		return truck;
+	}
+
+	public void setTruck(Truck truck) {
+		this.truck = truck;
 	}
 
 	public int getPocketPCStatus() {
 		return pocketPCStatus;
 	}
 
-	public zzm.M_RouteControl_RouteControlRADownload getRouteControlRADownload() {
-		return null;
+	public void setPocketPCStatus(int pocketPCStatus) {
+		this.pocketPCStatus = pocketPCStatus;
 	}
 
-	public zzm.M_RouteControl_Packingstatus getPackingstatus() {
-		return null;
+	public RouteControlRADownload getRouteControlRADownload() {
+		return routeControlRADownload;
+	}
+
+	public void setRouteControlRADownload(RouteControlRADownload routeControlRADownload) {
+		this.routeControlRADownload = routeControlRADownload;
+	}
+
+	public int getPackingstatus() {
+		return packingstatus;
+	}
+
+	public void setPackingstatus(int packingstatus) {
+		this.packingstatus = packingstatus;
 	}
 
 	public RouteControlFinalization getRouteControlFinalization() {
 		return routeControlFinalization;
+	}
+
+	public void setRouteControlFinalization(RouteControlFinalization routeControlFinalization) {
+		this.routeControlFinalization = routeControlFinalization;
 	}
 
 	public int getSettlementstatus() {
@@ -182,28 +225,52 @@ public class RouteControl extends PersistentObject {
 		this.settlementstatus = settlementstatus;
 	}
 
-	public zzm.M_RouteControl_DTODriver getDTODriver() {
-		return null;
+	public DTOEmployee getDTODriver() {
+		return dtoDriver;
 	}
 
-	public zzm.M_RouteControl_NoOfProcessedPn getNoOfProcessedPn() {
-		return null;
+	public void setDTODriver(DTOEmployee dtoDriver) {
+		this.dtoDriver = dtoDriver;
 	}
 
-	public zzm.M_RouteControl_OriginalDrivingDate getOriginalDrivingDate() {
-		return null;
+	public int getNoOfProcessedPn() {
+		return noOfProcessedPn;
 	}
 
-	public zzm.M_RouteControl_VoucherAmount getVoucherAmount() {
-		return null;
+	public void setNoOfProcessedPn(int noOfProcessedPn) {
+		this.noOfProcessedPn = noOfProcessedPn;
 	}
 
-	public zzm.M_RouteControl_EndMileage getEndMileage() {
-		return null;
+	public Date getOriginalDrivingDate() {
+		return originalDrivingDate;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsProcessed getNoOfBagsProcessed() {
-		return null;
+	public void setOriginalDrivingDate(Date originalDrivingDate) {
+		this.originalDrivingDate = originalDrivingDate;
+	}
+
+	public double getVoucherAmount() {
+		return voucherAmount;
+	}
+
+	public void setVoucherAmount(double voucherAmount) {
+		this.voucherAmount = voucherAmount;
+	}
+
+	public int getEndMileage() {
+		return endMileage;
+	}
+
+	public void setEndMileage(int endMileage) {
+		this.endMileage = endMileage;
+	}
+
+	public int getNoOfBagsProcessed() {
+		return noOfBagsProcessed;
+	}
+
+	public void setNoOfBagsProcessed(int noOfBagsProcessed) {
+		this.noOfBagsProcessed = noOfBagsProcessed;
 	}
 
 	public int getNumberOfContainers() {
@@ -214,312 +281,620 @@ public class RouteControl extends PersistentObject {
 		this.numberOfContainers = numberOfContainers;
 	}
 
-	public zzm.M_RouteControl_StartMileage getStartMileage() {
-		return null;
+	public int getStartMileage() {
+		return startMileage;
 	}
 
-	public zzm.M_RouteControl_Expensefood getExpensefood() {
-		return null;
+	public void setStartMileage(int startMileage) {
+		this.startMileage = startMileage;
 	}
 
-	public zzm.M_RouteControl_Expensefuel getExpensefuel() {
-		return null;
+	public double getExpensefood() {
+		return expensefood;
 	}
 
-	public zzm.M_RouteControl_Expenselodging getExpenselodging() {
-		return null;
+	public void setExpensefood(double expensefood) {
+		this.expensefood = expensefood;
 	}
 
-	public zzm.M_RouteControl_Expenseparking getExpenseparking() {
-		return null;
+	public double getExpensefuel() {
+		return expensefuel;
 	}
 
-	public zzm.M_RouteControl_Expenserepair getExpenserepair() {
-		return null;
+	public void setExpensefuel(double expensefuel) {
+		this.expensefuel = expensefuel;
 	}
 
-	public List getExpensetolls() {
+	public double getExpenselodging() {
+		return expenselodging;
+	}
+
+	public void setExpenselodging(double expenselodging) {
+		this.expenselodging = expenselodging;
+	}
+
+	public double getExpenseparking() {
+		return expenseparking;
+	}
+
+	public void setExpenseparking(double expenseparking) {
+		this.expenseparking = expenseparking;
+	}
+
+	public double getExpenserepair() {
+		return expenserepair;
+	}
+
+	public void setExpenserepair(double expenserepair) {
+		this.expenserepair = expenserepair;
+	}
+
+	public double getExpensetolls() {
 		return expensetolls;
 	}
 
-	public zzm.M_RouteControl_InvoicesGenStatus getInvoicesGenStatus() {
-		return null;
+	public void setExpensetolls(double expensetolls) {
+		this.expensetolls = expensetolls;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsGenerated getNoOfBagsGenerated() {
-		return null;
+	public int getInvoicesGenStatus() {
+		return invoicesGenStatus;
 	}
 
-	public zzm.M_RouteControl_PackingDay getPackingDay() {
-		return null;
+	public void setInvoicesGenStatus(int invoicesGenStatus) {
+		this.invoicesGenStatus = invoicesGenStatus;
 	}
 
-	public zzm.M_RouteControl_ReturnTime getReturnTime() {
-		return null;
+	public int getNoOfBagsGenerated() {
+		return noOfBagsGenerated;
 	}
 
-	public zzm.M_RouteControl_Soilcountstatus getSoilcountstatus() {
-		return null;
+	public void setNoOfBagsGenerated(int noOfBagsGenerated) {
+		this.noOfBagsGenerated = noOfBagsGenerated;
 	}
 
-	public zzm.M_RouteControl_StartTime getStartTime() {
-		return null;
+	public Day getPackingDay() {
+		return packingDay;
 	}
 
-	public zzm.M_RouteControl_TotalCashCollected getTotalCashCollected() {
-		return null;
+	public void setPackingDay(Day packingDay) {
+		this.packingDay = packingDay;
 	}
 
-	public List getTotalChargeCollections() {
+	public Time getReturnTime() {
+		return returnTime;
+	}
+
+	public void setReturnTime(Time returnTime) {
+		this.returnTime = returnTime;
+	}
+
+	public int getSoilcountstatus() {
+		return soilcountstatus;
+	}
+
+	public void setSoilcountstatus(int soilcountstatus) {
+		this.soilcountstatus = soilcountstatus;
+	}
+
+	public Time getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(Time startTime) {
+		this.startTime = startTime;
+	}
+
+	public double getTotalCashCollected() {
+		return totalCashCollected;
+	}
+
+	public void setTotalCashCollected(double totalCashCollected) {
+		this.totalCashCollected = totalCashCollected;
+	}
+
+	public double getTotalChargeCollections() {
 		return totalChargeCollections;
 	}
 
-	public zzm.M_RouteControl_TotalChargeMinusAdj getTotalChargeMinusAdj() {
-		return null;
+	public void setTotalChargeCollections(double totalChargeCollections) {
+		this.totalChargeCollections = totalChargeCollections;
 	}
 
-	public zzm.M_RouteControl_TotalChargePayThisAmnt getTotalChargePayThisAmnt() {
-		return null;
+	public double getTotalChargeMinusAdj() {
+		return totalChargeMinusAdj;
 	}
 
-	public zzm.M_RouteControl_TotalChargePlusAdj getTotalChargePlusAdj() {
-		return null;
+	public void setTotalChargeMinusAdj(double totalChargeMinusAdj) {
+		this.totalChargeMinusAdj = totalChargeMinusAdj;
 	}
 
-	public zzm.M_RouteControl_TotalChargePreBilled getTotalChargePreBilled() {
-		return null;
+	public double getTotalChargePayThisAmnt() {
+		return totalChargePayThisAmnt;
 	}
 
-	public zzm.M_RouteControl_TotalChargeUndelivered getTotalChargeUndelivered() {
-		return null;
+	public void setTotalChargePayThisAmnt(double totalChargePayThisAmnt) {
+		this.totalChargePayThisAmnt = totalChargePayThisAmnt;
 	}
 
-	public zzm.M_RouteControl_TotalCodMinusAdj getTotalCodMinusAdj() {
-		return null;
+	public double getTotalChargePlusAdj() {
+		return totalChargePlusAdj;
 	}
 
-	public zzm.M_RouteControl_TotalCodPayThisAmnt getTotalCodPayThisAmnt() {
-		return null;
+	public void setTotalChargePlusAdj(double totalChargePlusAdj) {
+		this.totalChargePlusAdj = totalChargePlusAdj;
 	}
 
-	public zzm.M_RouteControl_TotalCodPlusAdj getTotalCodPlusAdj() {
-		return null;
+	public double getTotalChargePreBilled() {
+		return totalChargePreBilled;
 	}
 
-	public zzm.M_RouteControl_TotalCodPreBilled getTotalCodPreBilled() {
-		return null;
+	public void setTotalChargePreBilled(double totalChargePreBilled) {
+		this.totalChargePreBilled = totalChargePreBilled;
 	}
 
-	public zzm.M_RouteControl_TotalCodUndelivered getTotalCodUndelivered() {
-		return null;
+	public double getTotalChargeUndelivered() {
+		return totalChargeUndelivered;
 	}
 
-	public zzm.M_RouteControl_DTOTruck getDTOTruck() {
-		return null;
+	public void setTotalChargeUndelivered(double totalChargeUndelivered) {
+		this.totalChargeUndelivered = totalChargeUndelivered;
 	}
 
-	public zzm.M_RouteControl_DnNotAssignedInteger getDnNotAssignedInteger() {
-		return null;
+	public double getTotalCodMinusAdj() {
+		return totalCodMinusAdj;
 	}
 
-	public zzm.M_RouteControl_FlagForRAError getFlagForRAError() {
-		return null;
+	public void setTotalCodMinusAdj(double totalCodMinusAdj) {
+		this.totalCodMinusAdj = totalCodMinusAdj;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsReceived getNoOfBagsReceived() {
-		return null;
+	public double getTotalCodPayThisAmnt() {
+		return totalCodPayThisAmnt;
 	}
 
-	public zzm.M_RouteControl_PackingDeadline getPackingDeadline() {
-		return null;
+	public void setTotalCodPayThisAmnt(double totalCodPayThisAmnt) {
+		this.totalCodPayThisAmnt = totalCodPayThisAmnt;
 	}
 
-	public zzm.M_RouteControl_PackingNoteGeneration getPackingNoteGeneration() {
-		return null;
+	public double getTotalCodPlusAdj() {
+		return totalCodPlusAdj;
 	}
 
-	public zzm.M_RouteControl_SafetyRemarks getSafetyRemarks() {
-		return null;
+	public void setTotalCodPlusAdj(double totalCodPlusAdj) {
+		this.totalCodPlusAdj = totalCodPlusAdj;
 	}
 
-	public zzm.M_RouteControl_ScrutinyStatus getScrutinyStatus() {
-		return null;
+	public double getTotalCodPreBilled() {
+		return totalCodPreBilled;
 	}
 
-	public zzm.M_RouteControl_TotalCodDelayed getTotalCodDelayed() {
-		return null;
+	public void setTotalCodPreBilled(double totalCodPreBilled) {
+		this.totalCodPreBilled = totalCodPreBilled;
+	}
+
+	public double getTotalCodUndelivered() {
+		return totalCodUndelivered;
+	}
+
+	public void setTotalCodUndelivered(double totalCodUndelivered) {
+		this.totalCodUndelivered = totalCodUndelivered;
+	}
+
+	public DTOCodeDesc getDTOTruck() {
+		return dtoTruck;
+	}
+
+	public void setDTOTruck(DTOCodeDesc dtoTruck) {
+		this.dtoTruck = dtoTruck;
+	}
+
+	public int getDnNotAssignedInteger() {
+		return dnNotAssignedInteger;
+	}
+
+	public void setDnNotAssignedInteger(int dnNotAssignedInteger) {
+		this.dnNotAssignedInteger = dnNotAssignedInteger;
+	}
+
+	public int getFlagForRAError() {
+		return flagForRAError;
+	}
+
+	public void setFlagForRAError(int flagForRAError) {
+		this.flagForRAError = flagForRAError;
+	}
+
+	public int getNoOfBagsReceived() {
+		return noOfBagsReceived;
+	}
+
+	public void setNoOfBagsReceived(int noOfBagsReceived) {
+		this.noOfBagsReceived = noOfBagsReceived;
+	}
+
+	public String getPackingDeadline() {
+		return packingDeadline;
+	}
+
+	public void setPackingDeadline(String packingDeadline) {
+		this.packingDeadline = packingDeadline;
+	}
+
+	public int getPackingNoteGeneration() {
+		return packingNoteGeneration;
+	}
+
+	public void setPackingNoteGeneration(int packingNoteGeneration) {
+		this.packingNoteGeneration = packingNoteGeneration;
+	}
+
+	public String getSafetyRemarks() {
+		return safetyRemarks;
+	}
+
+	public void setSafetyRemarks(String safetyRemarks) {
+		this.safetyRemarks = safetyRemarks;
+	}
+
+	public int getScrutinyStatus() {
+		return scrutinyStatus;
+	}
+
+	public void setScrutinyStatus(int scrutinyStatus) {
+		this.scrutinyStatus = scrutinyStatus;
+	}
+
+	public double getTotalCodDelayed() {
+		return totalCodDelayed;
+	}
+
+	public void setTotalCodDelayed(double totalCodDelayed) {
+		this.totalCodDelayed = totalCodDelayed;
 	}
 
 	public boolean isMainRoute() {
 		return mainRoute;
 	}
 
+	public void setMainRoute(boolean mainRoute) {
+		this.mainRoute = mainRoute;
+	}
+
 	public boolean isReliefDriver() {
 		return reliefDriver;
+	}
+
+	public void setReliefDriver(boolean reliefDriver) {
+		this.reliefDriver = reliefDriver;
 	}
 
 	public boolean isVirtualRoute() {
 		return virtualRoute;
 	}
 
-	public zzm.M_RouteControl_BulkPutUpFirstTimestamp getBulkPutUpFirstTimestamp() {
-		return null;
+	public void setVirtualRoute(boolean virtualRoute) {
+		this.virtualRoute = virtualRoute;
 	}
 
-	public zzm.M_RouteControl_BulkPutUpLastTimestamp getBulkPutUpLastTimestamp() {
-		return null;
+	public Timestamp getBulkPutUpFirstTimestamp() {
+		return bulkPutUpFirstTimestamp;
 	}
 
-	public zzm.M_RouteControl_BulkPutUpUserID getBulkPutUpUserID() {
-		return null;
+	public void setBulkPutUpFirstTimestamp(Timestamp bulkPutUpFirstTimestamp) {
+		this.bulkPutUpFirstTimestamp = bulkPutUpFirstTimestamp;
 	}
 
-	public zzm.M_RouteControl_CreationSystemUserID getCreationSystemUserID() {
-		return null;
+	public Timestamp getBulkPutUpLastTimestamp() {
+		return bulkPutUpLastTimestamp;
 	}
 
-	public zzm.M_RouteControl_CreationTimestamp getCreationTimestamp() {
-		return null;
+	public void setBulkPutUpLastTimestamp(Timestamp bulkPutUpLastTimestamp) {
+		this.bulkPutUpLastTimestamp = bulkPutUpLastTimestamp;
 	}
 
-	public zzm.M_RouteControl_EmailStatusCNTUsageRPT getEmailStatusCNTUsageRPT() {
-		return null;
+	public long getBulkPutUpUserID() {
+		return bulkPutUpUserID;
 	}
 
-	public zzm.M_RouteControl_ExportDate getExportDate() {
-		return null;
+	public void setBulkPutUpUserID(long bulkPutUpUserID) {
+		this.bulkPutUpUserID = bulkPutUpUserID;
 	}
 
-	public zzm.M_RouteControl_LoadingDock getLoadingDock() {
-		return null;
+	public long getCreationSystemUserID() {
+		return creationSystemUserID;
 	}
 
-	public zzm.M_RouteControl_LossAndRuinAmnt getLossAndRuinAmnt() {
-		return null;
+	public void setCreationSystemUserID(long creationSystemUserID) {
+		this.creationSystemUserID = creationSystemUserID;
 	}
 
-	public zzm.M_RouteControl_NewProductsPending getNewProductsPending() {
-		return null;
+	public Timestamp getCreationTimestamp() {
+		return creationTimestamp;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsNotProcessed getNoOfBagsNotProcessed() {
-		return null;
+	public void setCreationTimestamp(Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsSorted getNoOfBagsSorted() {
-		return null;
+	public int getEmailStatusCNTUsageRPT() {
+		return emailStatusCNTUsageRPT;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsToBeReturned getNoOfBagsToBeReturned() {
-		return null;
+	public void setEmailStatusCNTUsageRPT(int emailStatusCNTUsageRPT) {
+		this.emailStatusCNTUsageRPT = emailStatusCNTUsageRPT;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsToBeReturnedSorted getNoOfBagsToBeReturnedSorted() {
-		return null;
+	public Date getExportDate() {
+		return exportDate;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsToBeReturnedToSort getNoOfBagsToBeReturnedToSort() {
-		return null;
+	public void setExportDate(Date exportDate) {
+		this.exportDate = exportDate;
 	}
 
-	public zzm.M_RouteControl_NoOfBagsToSort getNoOfBagsToSort() {
-		return null;
+	public String getLoadingDock() {
+		return loadingDock;
 	}
 
-	public zzm.M_RouteControl_NoOfInvoiceLineAdjTransactions getNoOfInvoiceLineAdjTransactions() {
-		return null;
+	public void setLoadingDock(String loadingDock) {
+		this.loadingDock = loadingDock;
 	}
 
-	public zzm.M_RouteControl_NoOfOrderTransactions getNoOfOrderTransactions() {
-		return null;
+	public double getLossAndRuinAmnt() {
+		return lossAndRuinAmnt;
 	}
 
-	public zzm.M_RouteControl_NoOfRejectedTransactions getNoOfRejectedTransactions() {
-		return null;
+	public void setLossAndRuinAmnt(double lossAndRuinAmnt) {
+		this.lossAndRuinAmnt = lossAndRuinAmnt;
 	}
 
-	public zzm.M_RouteControl_NoOfTotalTransactions getNoOfTotalTransactions() {
-		return null;
+	public int getNewProductsPending() {
+		return newProductsPending;
 	}
 
-	public zzm.M_RouteControl_NoOfTransactionsForApproval getNoOfTransactionsForApproval() {
-		return null;
+	public void setNewProductsPending(int newProductsPending) {
+		this.newProductsPending = newProductsPending;
 	}
 
-	public zzm.M_RouteControl_NoOfUndeliveredStops getNoOfUndeliveredStops() {
-		return null;
+	public int getNoOfBagsNotProcessed() {
+		return noOfBagsNotProcessed;
 	}
 
-	public zzm.M_RouteControl_NumberOfStops getNumberOfStops() {
-		return null;
+	public void setNoOfBagsNotProcessed(int noOfBagsNotProcessed) {
+		this.noOfBagsNotProcessed = noOfBagsNotProcessed;
 	}
 
-	public zzm.M_RouteControl_OptimizingStatus getOptimizingStatus() {
-		return null;
+	public int getNoOfBagsSorted() {
+		return noOfBagsSorted;
 	}
 
-	public zzm.M_RouteControl_OverageAmount getOverageAmount() {
-		return null;
+	public void setNoOfBagsSorted(int noOfBagsSorted) {
+		this.noOfBagsSorted = noOfBagsSorted;
 	}
 
-	public zzm.M_RouteControl_Percentage getPercentage() {
-		return null;
+	public int getNoOfBagsToBeReturned() {
+		return noOfBagsToBeReturned;
 	}
 
-	public zzm.M_RouteControl_Plant getPlant() {
-		return null;
+	public void setNoOfBagsToBeReturned(int noOfBagsToBeReturned) {
+		this.noOfBagsToBeReturned = noOfBagsToBeReturned;
 	}
 
-	public zzm.M_RouteControl_ProgressionPercentage getProgressionPercentage() {
-		return null;
+	public int getNoOfBagsToBeReturnedSorted() {
+		return noOfBagsToBeReturnedSorted;
 	}
 
-	public zzm.M_RouteControl_QuitProductsPending getQuitProductsPending() {
-		return null;
+	public void setNoOfBagsToBeReturnedSorted(int noOfBagsToBeReturnedSorted) {
+		this.noOfBagsToBeReturnedSorted = noOfBagsToBeReturnedSorted;
 	}
 
-	public zzm.M_RouteControl_Raandroidversion getRaandroidversion() {
-		return null;
+	public int getNoOfBagsToBeReturnedToSort() {
+		return noOfBagsToBeReturnedToSort;
 	}
 
-	public zzm.M_RouteControl_ReturnDate getReturnDate() {
-		return null;
+	public void setNoOfBagsToBeReturnedToSort(int noOfBagsToBeReturnedToSort) {
+		this.noOfBagsToBeReturnedToSort = noOfBagsToBeReturnedToSort;
 	}
 
-	public zzm.M_RouteControl_ReturnStatus getReturnStatus() {
-		return null;
+	public int getNoOfBagsToSort() {
+		return noOfBagsToSort;
 	}
 
-	public zzm.M_RouteControl_SettlementOrigin getSettlementOrigin() {
-		return null;
+	public void setNoOfBagsToSort(int noOfBagsToSort) {
+		this.noOfBagsToSort = noOfBagsToSort;
 	}
 
-	public zzm.M_RouteControl_SortingStatus getSortingStatus() {
-		return null;
+	public int getNoOfInvoiceLineAdjTransactions() {
+		return noOfInvoiceLineAdjTransactions;
 	}
 
-	public zzm.M_RouteControl_SortingStatusBag getSortingStatusBag() {
-		return null;
+	public void setNoOfInvoiceLineAdjTransactions(int noOfInvoiceLineAdjTransactions) {
+		this.noOfInvoiceLineAdjTransactions = noOfInvoiceLineAdjTransactions;
 	}
 
-	public zzm.M_RouteControl_StopsInProgress getStopsInProgress() {
-		return null;
+	public int getNoOfOrderTransactions() {
+		return noOfOrderTransactions;
 	}
 
-	public zzm.M_RouteControl_StraightEvenReturnStatus getStraightEvenReturnStatus() {
-		return null;
+	public void setNoOfOrderTransactions(int noOfOrderTransactions) {
+		this.noOfOrderTransactions = noOfOrderTransactions;
 	}
 
-	public zzm.M_RouteControl_TempStopsPending getTempStopsPending() {
-		return null;
+	public int getNoOfRejectedTransactions() {
+		return noOfRejectedTransactions;
 	}
 
-	public zzm.M_RouteControl_TotalPending getTotalPending() {
-		return null;
+	public void setNoOfRejectedTransactions(int noOfRejectedTransactions) {
+		this.noOfRejectedTransactions = noOfRejectedTransactions;
 	}
 
-	public zzm.M_RouteControl_UnloadingStatus getUnloadingStatus() {
-		return null;
+	public int getNoOfTotalTransactions() {
+		return noOfTotalTransactions;
+	}
+
+	public void setNoOfTotalTransactions(int noOfTotalTransactions) {
+		this.noOfTotalTransactions = noOfTotalTransactions;
+	}
+
+	public int getNoOfTransactionsForApproval() {
+		return noOfTransactionsForApproval;
+	}
+
+	public void setNoOfTransactionsForApproval(int noOfTransactionsForApproval) {
+		this.noOfTransactionsForApproval = noOfTransactionsForApproval;
+	}
+
+	public int getNoOfUndeliveredStops() {
+		return noOfUndeliveredStops;
+	}
+
+	public void setNoOfUndeliveredStops(int noOfUndeliveredStops) {
+		this.noOfUndeliveredStops = noOfUndeliveredStops;
+	}
+
+	public int getNumberOfStops() {
+		return numberOfStops;
+	}
+
+	public void setNumberOfStops(int numberOfStops) {
+		this.numberOfStops = numberOfStops;
+	}
+
+	public int getOptimizingStatus() {
+		return optimizingStatus;
+	}
+
+	public void setOptimizingStatus(int optimizingStatus) {
+		this.optimizingStatus = optimizingStatus;
+	}
+
+	public double getOverageAmount() {
+		return overageAmount;
+	}
+
+	public void setOverageAmount(double overageAmount) {
+		this.overageAmount = overageAmount;
+	}
+
+	public double getPercentage() {
+		return percentage;
+	}
+
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
+	}
+
+	public Plant getPlant() {
+		return plant;
+	}
+
+	public void setPlant(Plant plant) {
+		this.plant = plant;
+	}
+
+	public double getProgressionPercentage() {
+		return progressionPercentage;
+	}
+
+	public void setProgressionPercentage(double progressionPercentage) {
+		this.progressionPercentage = progressionPercentage;
+	}
+
+	public int getQuitProductsPending() {
+		return quitProductsPending;
+	}
+
+	public void setQuitProductsPending(int quitProductsPending) {
+		this.quitProductsPending = quitProductsPending;
+	}
+
+	public String getRaandroidversion() {
+		return raandroidversion;
+	}
+
+	public void setRaandroidversion(String raandroidversion) {
+		this.raandroidversion = raandroidversion;
+	}
+
+	public Date getReturnDate() {
+		return returnDate;
+	}
+
+	public void setReturnDate(Date returnDate) {
+		this.returnDate = returnDate;
+	}
+
+	public int getReturnStatus() {
+		return returnStatus;
+	}
+
+	public void setReturnStatus(int returnStatus) {
+		this.returnStatus = returnStatus;
+	}
+
+	public int getSettlementOrigin() {
+		return settlementOrigin;
+	}
+
+	public void setSettlementOrigin(int settlementOrigin) {
+		this.settlementOrigin = settlementOrigin;
+	}
+
+	public int getSortingStatus() {
+		return sortingStatus;
+	}
+
+	public void setSortingStatus(int sortingStatus) {
+		this.sortingStatus = sortingStatus;
+	}
+
+	public int getSortingStatusBag() {
+		return sortingStatusBag;
+	}
+
+	public void setSortingStatusBag(int sortingStatusBag) {
+		this.sortingStatusBag = sortingStatusBag;
+	}
+
+	public int getStopsInProgress() {
+		return stopsInProgress;
+	}
+
+	public void setStopsInProgress(int stopsInProgress) {
+		this.stopsInProgress = stopsInProgress;
+	}
+
+	public int getStraightEvenReturnStatus() {
+		return straightEvenReturnStatus;
+	}
+
+	public void setStraightEvenReturnStatus(int straightEvenReturnStatus) {
+		this.straightEvenReturnStatus = straightEvenReturnStatus;
+	}
+
+	public int getTempStopsPending() {
+		return tempStopsPending;
+	}
+
+	public void setTempStopsPending(int tempStopsPending) {
+		this.tempStopsPending = tempStopsPending;
+	}
+
+	public int getTotalPending() {
+		return totalPending;
+	}
+
+	public void setTotalPending(int totalPending) {
+		this.totalPending = totalPending;
+	}
+
+	public int getUnloadingStatus() {
+		return unloadingStatus;
+	}
+
+	public void setUnloadingStatus(int unloadingStatus) {
+		this.unloadingStatus = unloadingStatus;
 	}
 
 	public Boolean isActiveStockCompleted() {
@@ -542,23 +917,47 @@ public class RouteControl extends PersistentObject {
 		return deliveryNotesPrinted;
 	}
 
+	public void setDeliveryNotesPrinted(boolean deliveryNotesPrinted) {
+		this.deliveryNotesPrinted = deliveryNotesPrinted;
+	}
+
 	public boolean isPlannedForAutomaticGenerationInvoices() {
 		return plannedForAutomaticGenerationInvoices;
+	}
+
+	public void setPlannedForAutomaticGenerationInvoices(boolean plannedForAutomaticGenerationInvoices) {
+		this.plannedForAutomaticGenerationInvoices = plannedForAutomaticGenerationInvoices;
 	}
 
 	public boolean isPlannedForAutomaticGenerationPutUps() {
 		return plannedForAutomaticGenerationPutUps;
 	}
 
+	public void setPlannedForAutomaticGenerationPutUps(boolean plannedForAutomaticGenerationPutUps) {
+		this.plannedForAutomaticGenerationPutUps = plannedForAutomaticGenerationPutUps;
+	}
+
 	public boolean isRouteListPrinted() {
 		return routeListPrinted;
+	}
+
+	public void setRouteListPrinted(boolean routeListPrinted) {
+		this.routeListPrinted = routeListPrinted;
 	}
 
 	public boolean isRouteSettlementPrinted() {
 		return routeSettlementPrinted;
 	}
 
+	public void setRouteSettlementPrinted(boolean routeSettlementPrinted) {
+		this.routeSettlementPrinted = routeSettlementPrinted;
+	}
+
 	public boolean isSoilTicketPrinted() {
 		return soilTicketPrinted;
+	}
+
+	public void setSoilTicketPrinted(boolean soilTicketPrinted) {
+		this.soilTicketPrinted = soilTicketPrinted;
 	}
 }

@@ -13,23 +13,43 @@ public class RouteControlBPPackDept extends PersistentObject {
 	private int bulkPackingStatus;
 	private PlantDepartment plantDepartment;
 
-	public zzm.M_RouteControlBPPackDept_BulkPackedSystemUserID getBulkPackedSystemUserID() {
-		return null;
+	public long getBulkPackedSystemUserID() {
+		return bulkPackedSystemUserID;
 	}
 
-	public zzm.M_RouteControlBPPackDept_BulkPackingEnd getBulkPackingEnd() {
-		return null;
+	public void setBulkPackedSystemUserID(long bulkPackedSystemUserID) {
+		this.bulkPackedSystemUserID = bulkPackedSystemUserID;
 	}
 
-	public zzm.M_RouteControlBPPackDept_BulkPackingStart getBulkPackingStart() {
-		return null;
+	public LocalDateTime getBulkPackingEnd() {
+		return bulkPackingEnd;
 	}
 
-	public zzm.M_RouteControlBPPackDept_BulkPackingStatus getBulkPackingStatus() {
-		return null;
+	public void setBulkPackingEnd(LocalDateTime bulkPackingEnd) {
+		this.bulkPackingEnd = bulkPackingEnd;
 	}
 
-	public zzm.M_RouteControlBPPackDept_PlantDepartment getPlantDepartment() {
-		return null;
+	public LocalDateTime getBulkPackingStart() {
+		return bulkPackingStart;
+	}
+
+	public void setBulkPackingStart(LocalDateTime bulkPackingStart) {
+		this.bulkPackingStart = bulkPackingStart;
+	}
+
+	public int getBulkPackingStatus() {
+		return bulkPackingStatus;
+	}
+
+	public void setBulkPackingStatus(int bulkPackingStatus) {
+		this.bulkPackingStatus = bulkPackingStatus;
+	}
+
+	public PlantDepartment getPlantDepartment() {
+		return plantDepartment;
+	}
+
+	public void setPlantDepartment(PlantDepartment plantDepartment) {
+		this.plantDepartment = plantDepartment;
 	}
 }

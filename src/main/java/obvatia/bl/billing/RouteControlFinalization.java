@@ -2,18 +2,26 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
-import java.sql.Timestamp;
+import java.time.LocalDateTime;
 
 public class RouteControlFinalization extends PersistentObject {
 
-	private Timestamp endFinalizationTimestamp;
-	private Timestamp startFinalizationTimestamp;
+	private LocalDateTime endFinalizationTimestamp;
+	private LocalDateTime startFinalizationTimestamp;
 
-	public zzm.M_RouteControlFinalization_EndFinalizationTimestamp getEndFinalizationTimestamp() {
-		return null;
+	public LocalDateTime getEndFinalizationTimestamp() {
+		return endFinalizationTimestamp;
 	}
 
-	public zzm.M_RouteControlFinalization_StartFinalizationTimestamp getStartFinalizationTimestamp() {
-		return null;
+	public void setEndFinalizationTimestamp(LocalDateTime endFinalizationTimestamp) {
+		this.endFinalizationTimestamp = endFinalizationTimestamp;
+	}
+
+	public LocalDateTime getStartFinalizationTimestamp() {
+		return startFinalizationTimestamp;
+	}
+
+	public void setStartFinalizationTimestamp(LocalDateTime startFinalizationTimestamp) {
+		this.startFinalizationTimestamp = startFinalizationTimestamp;
 	}
 }

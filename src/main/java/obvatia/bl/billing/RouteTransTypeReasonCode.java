@@ -7,7 +7,11 @@ public class RouteTransTypeReasonCode extends PersistentObject {
 
 	private ReasonCode reasonCode;
 
-	public zzm.M_RouteTransTypeReasonCode_ReasonCode getReasonCode() {
-		return null;
+	public ReasonCode getReasonCode() {
+		return reasonCode;
+	}
+
+	public void setReasonCode(ReasonCode reasonCode) {
+		this.reasonCode = reasonCode;
 	}
 }

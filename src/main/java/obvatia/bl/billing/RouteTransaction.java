@@ -45,28 +45,52 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 	private double stringValue7;
 	private boolean refuseRejectApproved;
 
-	public zzm.M_RouteTransaction_Wearer getWearer() {
-		return null;
+	public Wearer getWearer() {
+		return wearer;
 	}
 
-	public zzm.M_RouteTransaction_RouteTransactionType getRouteTransactionType() {
-		return null;
+	public void setWearer(Wearer wearer) {
+		this.wearer = wearer;
 	}
 
-	public zzm.M_RouteTransaction_WearerInventory getWearerInventory() {
-		return null;
+	public RouteTransactionType getRouteTransactionType() {
+		return routeTransactionType;
 	}
 
-	public zzm.M_RouteTransaction_InvoiceLine getInvoiceLine() {
-		return null;
+	public void setRouteTransactionType(RouteTransactionType routeTransactionType) {
+		this.routeTransactionType = routeTransactionType;
 	}
 
-	public zzm.M_RouteTransaction_Plpc getPlpc() {
-		return null;
+	public WearerInventory getWearerInventory() {
+		return wearerInventory;
 	}
 
-	public zzm.M_RouteTransaction_Stop getStop() {
-		return null;
+	public void setWearerInventory(WearerInventory wearerInventory) {
+		this.wearerInventory = wearerInventory;
+	}
+
+	public InvoiceLine getInvoiceLine() {
+		return invoiceLine;
+	}
+
+	public void setInvoiceLine(InvoiceLine invoiceLine) {
+		this.invoiceLine = invoiceLine;
+	}
+
+	public ProductListPerCustomer getPlpc() {
+		return plpc;
+	}
+
+	public void setPlpc(ProductListPerCustomer plpc) {
+		this.plpc = plpc;
+	}
+
+	public Stop getStop() {
+		return stop;
+	}
+
+	public void setStop(Stop stop) {
+		this.stop = stop;
 	}
 
 	public ReasonCode getReasonCode() {
@@ -77,12 +101,20 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.reasonCode = reasonCode;
 	}
 
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
 	public void setDbFlag(char dbFlag) {
 		this.dbFlag = dbFlag;
 	}
 
-	public zzm.M_RouteTransaction_DoubleValue1 getDoubleValue1() {
-		return null;
+	public double getDoubleValue1() {
+		return doubleValue1;
+	}
+
+	public void setDoubleValue1(double doubleValue1) {
+		this.doubleValue1 = doubleValue1;
 	}
 
 	public Integer getNumberValue1() {
@@ -101,12 +133,20 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.approvalStatus = approvalStatus;
 	}
 
-	public zzm.M_RouteTransaction_ProcessStatus getProcessStatus() {
-		return null;
+	public int getProcessStatus() {
+		return processStatus;
 	}
 
-	public zzm.M_RouteTransaction_CustomerLink getCustomerLink() {
-		return null;
+	public void setProcessStatus(int processStatus) {
+		this.processStatus = processStatus;
+	}
+
+	public CustomerLink getCustomerLink() {
+		return customerLink;
+	}
+
+	public void setCustomerLink(CustomerLink customerLink) {
+		this.customerLink = customerLink;
 	}
 
 	public Integer getNumberValue2() {
@@ -117,72 +157,140 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.numberValue2 = numberValue2;
 	}
 
-	public zzm.M_RouteTransaction_WorkOrderNumber getWorkOrderNumber() {
-		return null;
+	public long getWorkOrderNumber() {
+		return workOrderNumber;
 	}
 
-	public zzm.M_RouteTransaction_ApprovalTimestamp getApprovalTimestamp() {
-		return null;
+	public void setWorkOrderNumber(long workOrderNumber) {
+		this.workOrderNumber = workOrderNumber;
 	}
 
-	public zzm.M_RouteTransaction_ApprovedBySystemUserID getApprovedBySystemUserID() {
-		return null;
+	public Timestamp getApprovalTimestamp() {
+		return approvalTimestamp;
 	}
 
-	public zzm.M_RouteTransaction_CreationSystemUserID getCreationSystemUserID() {
-		return null;
+	public void setApprovalTimestamp(Timestamp approvalTimestamp) {
+		this.approvalTimestamp = approvalTimestamp;
 	}
 
-	public zzm.M_RouteTransaction_DoubleValue2 getDoubleValue2() {
-		return null;
+	public long getApprovedBySystemUserID() {
+		return approvedBySystemUserID;
 	}
 
-	public zzm.M_RouteTransaction_DoubleValue3 getDoubleValue3() {
-		return null;
+	public void setApprovedBySystemUserID(long approvedBySystemUserID) {
+		this.approvedBySystemUserID = approvedBySystemUserID;
 	}
 
-	public zzm.M_RouteTransaction_Frequency getFrequency() {
-		return null;
+	public long getCreationSystemUserID() {
+		return creationSystemUserID;
 	}
 
-	public zzm.M_RouteTransaction_ImportedTimestamp getImportedTimestamp() {
-		return null;
+	public void setCreationSystemUserID(long creationSystemUserID) {
+		this.creationSystemUserID = creationSystemUserID;
 	}
 
-	public zzm.M_RouteTransaction_NewProductPrice getNewProductPrice() {
-		return null;
+	public double getDoubleValue2() {
+		return doubleValue2;
 	}
 
-	public zzm.M_RouteTransaction_NumberValue6 getNumberValue6() {
-		return null;
+	public void setDoubleValue2(double doubleValue2) {
+		this.doubleValue2 = doubleValue2;
 	}
 
-	public zzm.M_RouteTransaction_PdaCreationTimestamp getPdaCreationTimestamp() {
-		return null;
+	public double getDoubleValue3() {
+		return doubleValue3;
 	}
 
-	public zzm.M_RouteTransaction_ProcessErrorMessage getProcessErrorMessage() {
-		return null;
+	public void setDoubleValue3(double doubleValue3) {
+		this.doubleValue3 = doubleValue3;
 	}
 
-	public zzm.M_RouteTransaction_ProcessedBySystemUserID getProcessedBySystemUserID() {
-		return null;
+	public int getFrequency() {
+		return frequency;
 	}
 
-	public zzm.M_RouteTransaction_ProcessedTimestamp getProcessedTimestamp() {
-		return null;
+	public void setFrequency(int frequency) {
+		this.frequency = frequency;
 	}
 
-	public zzm.M_RouteTransaction_QualityGradeDesc getQualityGradeDesc() {
-		return null;
+	public Timestamp getImportedTimestamp() {
+		return importedTimestamp;
 	}
 
-	public zzm.M_RouteTransaction_StringValue6 getStringValue6() {
-		return null;
+	public void setImportedTimestamp(Timestamp importedTimestamp) {
+		this.importedTimestamp = importedTimestamp;
 	}
 
-	public zzm.M_RouteTransaction_StringValue7 getStringValue7() {
-		return null;
+	public double getNewProductPrice() {
+		return newProductPrice;
+	}
+
+	public void setNewProductPrice(double newProductPrice) {
+		this.newProductPrice = newProductPrice;
+	}
+
+	public double getNumberValue6() {
+		return numberValue6;
+	}
+
+	public void setNumberValue6(double numberValue6) {
+		this.numberValue6 = numberValue6;
+	}
+
+	public Timestamp getPdaCreationTimestamp() {
+		return pdaCreationTimestamp;
+	}
+
+	public void setPdaCreationTimestamp(Timestamp pdaCreationTimestamp) {
+		this.pdaCreationTimestamp = pdaCreationTimestamp;
+	}
+
+	public String getProcessErrorMessage() {
+		return processErrorMessage;
+	}
+
+	public void setProcessErrorMessage(String processErrorMessage) {
+		this.processErrorMessage = processErrorMessage;
+	}
+
+	public long getProcessedBySystemUserID() {
+		return processedBySystemUserID;
+	}
+
+	public void setProcessedBySystemUserID(long processedBySystemUserID) {
+		this.processedBySystemUserID = processedBySystemUserID;
+	}
+
+	public Timestamp getProcessedTimestamp() {
+		return processedTimestamp;
+	}
+
+	public void setProcessedTimestamp(Timestamp processedTimestamp) {
+		this.processedTimestamp = processedTimestamp;
+	}
+
+	public String getQualityGradeDesc() {
+		return qualityGradeDesc;
+	}
+
+	public void setQualityGradeDesc(String qualityGradeDesc) {
+		this.qualityGradeDesc = qualityGradeDesc;
+	}
+
+	public double getStringValue6() {
+		return stringValue6;
+	}
+
+	public void setStringValue6(double stringValue6) {
+		this.stringValue6 = stringValue6;
+	}
+
+	public double getStringValue7() {
+		return stringValue7;
+	}
+
+	public void setStringValue7(double stringValue7) {
+		this.stringValue7 = stringValue7;
 	}
 
 	public boolean hasRefuseRejectApproved() {

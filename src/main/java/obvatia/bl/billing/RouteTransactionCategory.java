@@ -7,11 +7,19 @@ public class RouteTransactionCategory extends PersistentObjectDesc {
 	private String factoryDescription;
 	private boolean showTab_YN;
 
-	public zzm.M_RouteTransactionCategory_FactoryDescription getFactoryDescription() {
-		return null;
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public void setFactoryDescription(String factoryDescription) {
+		this.factoryDescription = factoryDescription;
 	}
 
 	public boolean isShowTab_YN() {
 		return showTab_YN;
+	}
+
+	public void setShowTab_YN(boolean showTab_YN) {
+		this.showTab_YN = showTab_YN;
 	}
 }

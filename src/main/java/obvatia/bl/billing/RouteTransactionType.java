@@ -11,12 +11,20 @@ public class RouteTransactionType extends PersistentObjectDesc {
 	private boolean approveManually_YN;
 	private List routeTransTypeReasonCodes;
 
-	public zzm.M_RouteTransactionType_FactoryDescription getFactoryDescription() {
-		return null;
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public void setFactoryDescription(String factoryDescription) {
+		this.factoryDescription = factoryDescription;
 	}
 
 	public boolean isAllowManualApproval_YN() {
 		return allowManualApproval_YN;
+	}
+
+	public void setAllowManualApproval_YN(boolean allowManualApproval_YN) {
+		this.allowManualApproval_YN = allowManualApproval_YN;
 	}
 
 	public boolean isApproveManually_YN() {
@@ -29,5 +37,9 @@ public class RouteTransactionType extends PersistentObjectDesc {
 
 	public List getRouteTransTypeReasonCodes() {
 		return routeTransTypeReasonCodes;
+	}
+
+	public void setRouteTransTypeReasonCodes(List routeTransTypeReasonCodes) {
+		this.routeTransTypeReasonCodes = routeTransTypeReasonCodes;
 	}
 }

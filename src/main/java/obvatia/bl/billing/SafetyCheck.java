@@ -9,19 +9,35 @@ public class SafetyCheck extends PersistentObject {
 	private int frequency;
 	private boolean active;
 
-	public zzm.M_SafetyCheck_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_SafetyCheck_Description getDescription() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_SafetyCheck_Frequency getFrequency() {
-		return null;
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public int getFrequency() {
+		return frequency;
+	}
+
+	public void setFrequency(int frequency) {
+		this.frequency = frequency;
 	}
 
 	public boolean isActive() {
 		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

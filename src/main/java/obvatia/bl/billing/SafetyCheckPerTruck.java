@@ -19,8 +19,12 @@ public class SafetyCheckPerTruck extends PersistentObject implements IPOChild {
 		this.lastCheckDate = lastCheckDate;
 	}
 
-	public zzm.M_SafetyCheckPerTruck_SafetyCheck getSafetyCheck() {
-		return null;
+	public SafetyCheck getSafetyCheck() {
+		return safetyCheck;
+	}
+
+	public void setSafetyCheck(SafetyCheck safetyCheck) {
+		this.safetyCheck = safetyCheck;
 	}
 
 	public char getDbFlag() {

@@ -7,11 +7,19 @@ public class SalesJournalGroup extends PersistentObjectDesc {
 	private String code;
 	private boolean active;
 
-	public zzm.M_SalesJournalGroup_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	public boolean isActive() {
 		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

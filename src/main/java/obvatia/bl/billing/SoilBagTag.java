@@ -4,9 +4,13 @@ import obvatia.bl.PersistentObject;
 
 public class SoilBagTag extends PersistentObject {
 
-	private boolean soilTicket;
+	private SoilTicket soilTicket;
 
-	public zzm.M_SoilBagTag_SoilTicket getSoilTicket() {
-		return null;
+	public SoilTicket getSoilTicket() {
+		return soilTicket;
+	}
+
+	public void setSoilTicket(SoilTicket soilTicket) {
+		this.soilTicket = soilTicket;
 	}
 }

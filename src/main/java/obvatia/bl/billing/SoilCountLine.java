@@ -6,7 +6,11 @@ public class SoilCountLine extends SoilLine {
 
 	private ProductListPerCustomer plpc;
 
-	public zzm.M_SoilCountLine_Plpc getPlpc() {
-		return null;
+	public ProductListPerCustomer getPlpc() {
+		return plpc;
+	}
+
+	public void setPlpc(ProductListPerCustomer plpc) {
+		this.plpc = plpc;
 	}
 }

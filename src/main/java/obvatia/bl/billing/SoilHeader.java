@@ -2,5 +2,5 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
-public class SoilHeader extends PersistentObject {
+public abstract class SoilHeader extends PersistentObject {
 }

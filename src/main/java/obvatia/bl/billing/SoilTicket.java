@@ -10,23 +10,43 @@ public class SoilTicket extends SoilHeader {
 	private long invoiceNumber;
 	private long routeStopNumber;
 
-	public zzm.M_SoilTicket_RouteControl getRouteControl() {
-		return null;
+	public RouteControl getRouteControl() {
+		return routeControl;
 	}
 
-	public zzm.M_SoilTicket_Customer getCustomer() {
-		return null;
+	public void setRouteControl(RouteControl routeControl) {
+		this.routeControl = routeControl;
 	}
 
-	public zzm.M_SoilTicket_SoilTicketNumber getSoilTicketNumber() {
-		return null;
+	public Customer getCustomer() {
+		return customer;
 	}
 
-	public zzm.M_SoilTicket_InvoiceNumber getInvoiceNumber() {
-		return null;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 
-	public zzm.M_SoilTicket_RouteStopNumber getRouteStopNumber() {
-		return null;
+	public long getSoilTicketNumber() {
+		return soilTicketNumber;
+	}
+
+	public void setSoilTicketNumber(long soilTicketNumber) {
+		this.soilTicketNumber = soilTicketNumber;
+	}
+
+	public long getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public void setInvoiceNumber(long invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
+	}
+
+	public long getRouteStopNumber() {
+		return routeStopNumber;
+	}
+
+	public void setRouteStopNumber(long routeStopNumber) {
+		this.routeStopNumber = routeStopNumber;
 	}
 }

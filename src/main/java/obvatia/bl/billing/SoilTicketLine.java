@@ -2,24 +2,40 @@ package obvatia.bl.billing;
 
 public class SoilTicketLine extends SoilLine {
 
-	private Object inventory;
+	private int inventory;
 	private int autoSoilQuantity;
-	private Object billingMethodPlpc;
+	private int billingMethodPlpc;
 	private long invoiceLineNumber;
 
-	public zzm.M_SoilTicketLine_Inventory getInventory() {
-		return null;
+	public int getInventory() {
+		return inventory;
 	}
 
-	public zzm.M_SoilTicketLine_AutoSoilQuantity getAutoSoilQuantity() {
-		return null;
+	public void setInventory(int inventory) {
+		this.inventory = inventory;
 	}
 
-	public zzm.M_SoilTicketLine_BillingMethodPlpc getBillingMethodPlpc() {
-		return null;
+	public int getAutoSoilQuantity() {
+		return autoSoilQuantity;
 	}
 
-	public zzm.M_SoilTicketLine_InvoiceLineNumber getInvoiceLineNumber() {
-		return null;
+	public void setAutoSoilQuantity(int autoSoilQuantity) {
+		this.autoSoilQuantity = autoSoilQuantity;
+	}
+
+	public int getBillingMethodPlpc() {
+		return billingMethodPlpc;
+	}
+
+	public void setBillingMethodPlpc(int billingMethodPlpc) {
+		this.billingMethodPlpc = billingMethodPlpc;
+	}
+
+	public long getInvoiceLineNumber() {
+		return invoiceLineNumber;
+	}
+
+	public void setInvoiceLineNumber(long invoiceLineNumber) {
+		this.invoiceLineNumber = invoiceLineNumber;
 	}
 }

@@ -35,91 +35,183 @@ public class SpecialCharge extends GenericSpecialCharge {
 		return fixedAmount;
 	}
 
-	public zzm.M_SpecialCharge_Code getCode() {
-		return null;
+	public void setFixedAmount(boolean fixedAmount) {
+		this.fixedAmount = fixedAmount;
 	}
 
-	public zzm.M_SpecialCharge_Frequency getFrequency() {
-		return null;
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public int getFrequency() {
+		return frequency;
+	}
+
+	public void setFrequency(int frequency) {
+		this.frequency = frequency;
 	}
 
 	public boolean isEnableBillAssure() {
 		return enableBillAssure;
 	}
 
-	public zzm.M_SpecialCharge_TaxGroup getTaxGroup() {
-		return null;
+	public void setEnableBillAssure(boolean enableBillAssure) {
+		this.enableBillAssure = enableBillAssure;
 	}
 
-	public zzm.M_SpecialCharge_TurnoverGroup getTurnoverGroup() {
-		return null;
+	public TaxGroup getTaxGroup() {
+		return taxGroup;
 	}
 
-	public zzm.M_SpecialCharge_NewAmount getNewAmount() {
-		return null;
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
 	}
 
-	public zzm.M_SpecialCharge_NewPercentage getNewPercentage() {
-		return null;
+	public TurnoverGroup getTurnoverGroup() {
+		return turnoverGroup;
 	}
 
-	public zzm.M_SpecialCharge_MaximumAmount getMaximumAmount() {
-		return null;
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
 	}
 
-	public zzm.M_SpecialCharge_MinInvoiceAmount getMinInvoiceAmount() {
-		return null;
+	public double getNewAmount() {
+		return newAmount;
 	}
 
-	public zzm.M_SpecialCharge_MinimumAmount getMinimumAmount() {
-		return null;
+	public void setNewAmount(double newAmount) {
+		this.newAmount = newAmount;
 	}
 
-	public zzm.M_SpecialCharge_StartDate getStartDate() {
-		return null;
+	public double getNewPercentage() {
+		return newPercentage;
 	}
 
-	public zzm.M_SpecialCharge_DbFlag getDbFlag() {
-		return null;
+	public void setNewPercentage(double newPercentage) {
+		this.newPercentage = newPercentage;
+	}
+
+	public double getMaximumAmount() {
+		return maximumAmount;
+	}
+
+	public void setMaximumAmount(double maximumAmount) {
+		this.maximumAmount = maximumAmount;
+	}
+
+	public double getMinInvoiceAmount() {
+		return minInvoiceAmount;
+	}
+
+	public void setMinInvoiceAmount(double minInvoiceAmount) {
+		this.minInvoiceAmount = minInvoiceAmount;
+	}
+
+	public double getMinimumAmount() {
+		return minimumAmount;
+	}
+
+	public void setMinimumAmount(double minimumAmount) {
+		this.minimumAmount = minimumAmount;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 
 	public List getInvoiceLineTypes() {
 		return invoiceLineTypes;
 	}
 
-	public zzm.M_SpecialCharge_MaxInvoiceAmount getMaxInvoiceAmount() {
-		return null;
+	public void setInvoiceLineTypes(List invoiceLineTypes) {
+		this.invoiceLineTypes = invoiceLineTypes;
 	}
 
-	public zzm.M_SpecialCharge_OldAmount getOldAmount() {
-		return null;
+	public double getMaxInvoiceAmount() {
+		return maxInvoiceAmount;
 	}
 
-	public zzm.M_SpecialCharge_OldPercentage getOldPercentage() {
-		return null;
+	public void setMaxInvoiceAmount(double maxInvoiceAmount) {
+		this.maxInvoiceAmount = maxInvoiceAmount;
+	}
+
+	public double getOldAmount() {
+		return oldAmount;
+	}
+
+	public void setOldAmount(double oldAmount) {
+		this.oldAmount = oldAmount;
+	}
+
+	public double getOldPercentage() {
+		return oldPercentage;
+	}
+
+	public void setOldPercentage(double oldPercentage) {
+		this.oldPercentage = oldPercentage;
 	}
 
 	public List<DeliveryDay> getDeliveryDays() {
 		return deliveryDays;
 	}
 
+	public void setDeliveryDays(List<DeliveryDay> deliveryDays) {
+		this.deliveryDays = deliveryDays;
+	}
+
 	public boolean isApplyWhenSetForProductGroup() {
 		return applyWhenSetForProductGroup;
+	}
+
+	public void setApplyWhenSetForProductGroup(boolean applyWhenSetForProductGroup) {
+		this.applyWhenSetForProductGroup = applyWhenSetForProductGroup;
 	}
 
 	public boolean isAutoAddToNewCustomer() {
 		return autoAddToNewCustomer;
 	}
 
+	public void setAutoAddToNewCustomer(boolean autoAddToNewCustomer) {
+		this.autoAddToNewCustomer = autoAddToNewCustomer;
+	}
+
 	public boolean isHasMaxim() {
 		return hasMaxim;
+	}
+
+	public void setHasMaxim(boolean hasMaxim) {
+		this.hasMaxim = hasMaxim;
 	}
 
 	public boolean isHasMinim() {
 		return hasMinim;
 	}
 
+	public void setHasMinim(boolean hasMinim) {
+		this.hasMinim = hasMinim;
+	}
+
 	public boolean isIncludeInInvoiceMinimum() {
 		return includeInInvoiceMinimum;
+	}
+
+	public void setIncludeInInvoiceMinimum(boolean includeInInvoiceMinimum) {
+		this.includeInInvoiceMinimum = includeInInvoiceMinimum;
 	}
 }

@@ -15,8 +15,12 @@ public class SpecificLedgerAccountLink extends PersistentObject implements IPOCh
 	private MarketSegment marketSegment;
 	private TurnoverGroup turnOverGroup;
 
-	public zzm.M_SpecificLedgerAccountLink_DbFlag getDbFlag() {
-		return null;
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 
 	public double getPercentage() {
@@ -27,20 +31,40 @@ public class SpecificLedgerAccountLink extends PersistentObject implements IPOCh
 		this.percentage = percentage;
 	}
 
-	public zzm.M_SpecificLedgerAccountLink_AccountNumber getAccountNumber() {
-		return null;
+	public long getAccountNumber() {
+		return accountNumber;
 	}
 
-	public zzm.M_SpecificLedgerAccountLink_Description getDescription() {
-		return null;
+	public void setAccountNumber(long accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Country getCountry() {
+		return country;
 	}
 
 	public void setCountry(Country country) {
 		this.country = country;
 	}
 
+	public MarketSegment getMarketSegment() {
+		return marketSegment;
+	}
+
 	public void setMarketSegment(MarketSegment marketSegment) {
 		this.marketSegment = marketSegment;
+	}
+
+	public TurnoverGroup getTurnOverGroup() {
+		return turnOverGroup;
 	}
 
 	public void setTurnOverGroup(TurnoverGroup turnOverGroup) {

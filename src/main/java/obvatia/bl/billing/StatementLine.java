@@ -4,9 +4,13 @@ import obvatia.bl.PersistentObject;
 
 public class StatementLine extends PersistentObject {
 
-	private Object transactionReference;
+	private String transactionReference;
 
-	public zzm.M_StatementLine_TransactionReference getTransactionReference() {
-		return null;
+	public String getTransactionReference() {
+		return transactionReference;
+	}
+
+	public void setTransactionReference(String transactionReference) {
+		this.transactionReference = transactionReference;
 	}
 }

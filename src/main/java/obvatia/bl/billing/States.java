@@ -13,31 +13,59 @@ public class States extends PersistentObject {
 	private boolean active;
 	private boolean splitTaxOnInvoice;
 
-	public zzm.M_States_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_States_Name getName() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_States_TurnoverGroup getTurnoverGroup() {
-		return null;
+	public String getName() {
+		return name;
 	}
 
-	public zzm.M_States_Country getCountry() {
-		return null;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public zzm.M_States_TaxAuthorityCode getTaxAuthorityCode() {
-		return null;
+	public TurnoverGroup getTurnoverGroup() {
+		return turnoverGroup;
+	}
+
+	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
+		this.turnoverGroup = turnoverGroup;
+	}
+
+	public Country getCountry() {
+		return country;
+	}
+
+	public void setCountry(Country country) {
+		this.country = country;
+	}
+
+	public String getTaxAuthorityCode() {
+		return taxAuthorityCode;
+	}
+
+	public void setTaxAuthorityCode(String taxAuthorityCode) {
+		this.taxAuthorityCode = taxAuthorityCode;
 	}
 
 	public boolean isActive() {
 		return active;
 	}
 
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
 	public boolean isSplitTaxOnInvoice() {
 		return splitTaxOnInvoice;
+	}
+
+	public void setSplitTaxOnInvoice(boolean splitTaxOnInvoice) {
+		this.splitTaxOnInvoice = splitTaxOnInvoice;
 	}
 }

@@ -5,11 +5,10 @@ import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.delivery.RouteStop;
-import obvatia.bl.delivery.Status;
 import obvatia.bl.garment.ReasonCode;
 
 import java.sql.Date;
-import java.sql.Timestamp;
+import java.sql.Time;
 import java.util.List;
 
 public class Stop extends PersistentObject {
@@ -18,16 +17,16 @@ public class Stop extends PersistentObject {
 	private Customer customer;
 	private DeliveryPoint deliveryPoint;
 	private ReasonCode reasonCode;
-	private Object moveOutStop;
-	private Object moveToStop;
+	private Stop moveOutStop;
+	private Stop moveToStop;
 	private int stopNumber;
-	private Timestamp arrivalTime;
-	private Object proofOfVisitHistory;
-	private Timestamp departureTime;
+	private Time arrivalTime;
+	private ProofOfVisitHistory proofOfVisitHistory;
+	private Time departureTime;
 	private ContactPerson contactPerson;
 	private List invoiceHeaders;
 	private int noOfInvoices;
-	private Status status;
+	private int status;
 	private RouteStop routeStop;
 	private int travelMinutes;
 	private int visitMinutes;
@@ -90,20 +89,36 @@ public class Stop extends PersistentObject {
 		this.customer = customer;
 	}
 
-	public zzm.M_Stop_DeliveryPoint getDeliveryPoint() {
-		return null;
+	public DeliveryPoint getDeliveryPoint() {
+		return deliveryPoint;
 	}
 
-	public zzm.M_Stop_ReasonCode getReasonCode() {
-		return null;
+	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+		this.deliveryPoint = deliveryPoint;
 	}
 
-	public zzm.M_Stop_MoveOutStop getMoveOutStop() {
-		return null;
+	public ReasonCode getReasonCode() {
+		return reasonCode;
 	}
 
-	public zzm.M_Stop_MoveToStop getMoveToStop() {
-		return null;
+	public void setReasonCode(ReasonCode reasonCode) {
+		this.reasonCode = reasonCode;
+	}
+
+	public Stop getMoveOutStop() {
+		return moveOutStop;
+	}
+
+	public void setMoveOutStop(Stop moveOutStop) {
+		this.moveOutStop = moveOutStop;
+	}
+
+	public Stop getMoveToStop() {
+		return moveToStop;
+	}
+
+	public void setMoveToStop(Stop moveToStop) {
+		this.moveToStop = moveToStop;
 	}
 
 	public int getStopNumber() {
@@ -114,32 +129,60 @@ public class Stop extends PersistentObject {
 		this.stopNumber = stopNumber;
 	}
 
-	public zzm.M_Stop_ArrivalTime getArrivalTime() {
-		return null;
+	public Time getArrivalTime() {
+		return arrivalTime;
 	}
 
-	public zzm.M_Stop_ProofOfVisitHistory getProofOfVisitHistory() {
-		return null;
+	public void setArrivalTime(Time arrivalTime) {
+		this.arrivalTime = arrivalTime;
 	}
 
-	public zzm.M_Stop_DepartureTime getDepartureTime() {
-		return null;
+	public ProofOfVisitHistory getProofOfVisitHistory() {
+		return proofOfVisitHistory;
 	}
 
-	public zzm.M_Stop_ContactPerson getContactPerson() {
-		return null;
+	public void setProofOfVisitHistory(ProofOfVisitHistory proofOfVisitHistory) {
+		this.proofOfVisitHistory = proofOfVisitHistory;
+	}
+
+	public Time getDepartureTime() {
+		return departureTime;
+	}
+
+	public void setDepartureTime(Time departureTime) {
+		this.departureTime = departureTime;
+	}
+
+	public ContactPerson getContactPerson() {
+		return contactPerson;
+	}
+
+	public void setContactPerson(ContactPerson contactPerson) {
+		this.contactPerson = contactPerson;
 	}
 
 	public List getInvoiceHeaders() {
 		return invoiceHeaders;
 	}
 
-	public zzm.M_Stop_NoOfInvoices getNoOfInvoices() {
-		return null;
+	public void setInvoiceHeaders(List invoiceHeaders) {
+		this.invoiceHeaders = invoiceHeaders;
 	}
 
-	public zzm.M_Stop_Status getStatus() {
-		return null;
+	public int getNoOfInvoices() {
+		return noOfInvoices;
+	}
+
+	public void setNoOfInvoices(int noOfInvoices) {
+		this.noOfInvoices = noOfInvoices;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	public RouteStop getRouteStop() {
@@ -150,179 +193,355 @@ public class Stop extends PersistentObject {
 		this.routeStop = routeStop;
 	}
 
-	public zzm.M_Stop_TravelMinutes getTravelMinutes() {
-		return null;
+	public int getTravelMinutes() {
+		return travelMinutes;
 	}
 
-	public zzm.M_Stop_VisitMinutes getVisitMinutes() {
-		return null;
+	public void setTravelMinutes(int travelMinutes) {
+		this.travelMinutes = travelMinutes;
 	}
 
-	public zzm.M_Stop_NoOfNotProcessedPn getNoOfNotProcessedPn() {
-		return null;
+	public int getVisitMinutes() {
+		return visitMinutes;
 	}
 
-	public zzm.M_Stop_NumberOfContainers getNumberOfContainers() {
-		return null;
+	public void setVisitMinutes(int visitMinutes) {
+		this.visitMinutes = visitMinutes;
 	}
 
-	public zzm.M_Stop_PrebilledAmountCOD getPrebilledAmountCOD() {
-		return null;
+	public int getNoOfNotProcessedPn() {
+		return noOfNotProcessedPn;
 	}
 
-	public zzm.M_Stop_PrebilledAmountCharge getPrebilledAmountCharge() {
-		return null;
+	public void setNoOfNotProcessedPn(int noOfNotProcessedPn) {
+		this.noOfNotProcessedPn = noOfNotProcessedPn;
 	}
 
-	public zzm.M_Stop_RouteListInstructions getRouteListInstructions() {
-		return null;
+	public int getNumberOfContainers() {
+		return numberOfContainers;
 	}
 
-	public zzm.M_Stop_SoilCountStartDate getSoilCountStartDate() {
-		return null;
+	public void setNumberOfContainers(int numberOfContainers) {
+		this.numberOfContainers = numberOfContainers;
+	}
+
+	public double getPrebilledAmountCOD() {
+		return prebilledAmountCOD;
+	}
+
+	public void setPrebilledAmountCOD(double prebilledAmountCOD) {
+		this.prebilledAmountCOD = prebilledAmountCOD;
+	}
+
+	public double getPrebilledAmountCharge() {
+		return prebilledAmountCharge;
+	}
+
+	public void setPrebilledAmountCharge(double prebilledAmountCharge) {
+		this.prebilledAmountCharge = prebilledAmountCharge;
+	}
+
+	public String getRouteListInstructions() {
+		return routeListInstructions;
+	}
+
+	public void setRouteListInstructions(String routeListInstructions) {
+		this.routeListInstructions = routeListInstructions;
+	}
+
+	public Date getSoilCountStartDate() {
+		return soilCountStartDate;
+	}
+
+	public void setSoilCountStartDate(Date soilCountStartDate) {
+		this.soilCountStartDate = soilCountStartDate;
 	}
 
 	public List getStopGPSDataList() {
 		return stopGPSDataList;
 	}
 
-	public zzm.M_Stop_StopType getStopType() {
-		return null;
+	public void setStopGPSDataList(List stopGPSDataList) {
+		this.stopGPSDataList = stopGPSDataList;
 	}
 
-	public zzm.M_Stop_TotalAmountCOD getTotalAmountCOD() {
-		return null;
+	public int getStopType() {
+		return stopType;
 	}
 
-	public zzm.M_Stop_TotalAmountCharge getTotalAmountCharge() {
-		return null;
+	public void setStopType(int stopType) {
+		this.stopType = stopType;
 	}
 
-	public zzm.M_Stop_TotalAmountUndeliveredCOD getTotalAmountUndeliveredCOD() {
-		return null;
+	public double getTotalAmountCOD() {
+		return totalAmountCOD;
 	}
 
-	public zzm.M_Stop_TotalAmountUndeliveredCharge getTotalAmountUndeliveredCharge() {
-		return null;
+	public void setTotalAmountCOD(double totalAmountCOD) {
+		this.totalAmountCOD = totalAmountCOD;
 	}
 
-	public zzm.M_Stop_TotalMinusAdjustments getTotalMinusAdjustments() {
-		return null;
+	public double getTotalAmountCharge() {
+		return totalAmountCharge;
 	}
 
-	public zzm.M_Stop_TotalPlusAdjustments getTotalPlusAdjustments() {
-		return null;
+	public void setTotalAmountCharge(double totalAmountCharge) {
+		this.totalAmountCharge = totalAmountCharge;
 	}
 
-	public zzm.M_Stop_CashCollected getCashCollected() {
-		return null;
+	public double getTotalAmountUndeliveredCOD() {
+		return totalAmountUndeliveredCOD;
 	}
 
-	public zzm.M_Stop_DeliveryFee getDeliveryFee() {
-		return null;
+	public void setTotalAmountUndeliveredCOD(double totalAmountUndeliveredCOD) {
+		this.totalAmountUndeliveredCOD = totalAmountUndeliveredCOD;
 	}
 
-	public zzm.M_Stop_EmailStatusCNTUsageRpt getEmailStatusCNTUsageRpt() {
-		return null;
+	public double getTotalAmountUndeliveredCharge() {
+		return totalAmountUndeliveredCharge;
 	}
 
-	public zzm.M_Stop_GpsLatitude getGpsLatitude() {
-		return null;
+	public void setTotalAmountUndeliveredCharge(double totalAmountUndeliveredCharge) {
+		this.totalAmountUndeliveredCharge = totalAmountUndeliveredCharge;
 	}
 
-	public zzm.M_Stop_GpsLongitude getGpsLongitude() {
-		return null;
+	public double getTotalMinusAdjustments() {
+		return totalMinusAdjustments;
 	}
 
-	public zzm.M_Stop_InscanStartDate getInscanStartDate() {
-		return null;
+	public void setTotalMinusAdjustments(double totalMinusAdjustments) {
+		this.totalMinusAdjustments = totalMinusAdjustments;
 	}
 
-	public zzm.M_Stop_LossAndRuinAmnt getLossAndRuinAmnt() {
-		return null;
+	public double getTotalPlusAdjustments() {
+		return totalPlusAdjustments;
 	}
 
-	public zzm.M_Stop_NoOfBagsGenerated getNoOfBagsGenerated() {
-		return null;
+	public void setTotalPlusAdjustments(double totalPlusAdjustments) {
+		this.totalPlusAdjustments = totalPlusAdjustments;
 	}
 
-	public zzm.M_Stop_NoOfBagsNotProcessed getNoOfBagsNotProcessed() {
-		return null;
+	public double getCashCollected() {
+		return cashCollected;
 	}
 
-	public zzm.M_Stop_NoOfBagsProcessed getNoOfBagsProcessed() {
-		return null;
+	public void setCashCollected(double cashCollected) {
+		this.cashCollected = cashCollected;
 	}
 
-	public zzm.M_Stop_NoOfBagsReceived getNoOfBagsReceived() {
-		return null;
+	public int getDeliveryFee() {
+		return deliveryFee;
 	}
 
-	public zzm.M_Stop_NoOfBagsSorted getNoOfBagsSorted() {
-		return null;
+	public void setDeliveryFee(int deliveryFee) {
+		this.deliveryFee = deliveryFee;
 	}
 
-	public zzm.M_Stop_NoOfBagsToBeReturned getNoOfBagsToBeReturned() {
-		return null;
+	public int getEmailStatusCNTUsageRpt() {
+		return emailStatusCNTUsageRpt;
 	}
 
-	public zzm.M_Stop_NoOfBagsToBeReturnedSorted getNoOfBagsToBeReturnedSorted() {
-		return null;
+	public void setEmailStatusCNTUsageRpt(int emailStatusCNTUsageRpt) {
+		this.emailStatusCNTUsageRpt = emailStatusCNTUsageRpt;
 	}
 
-	public zzm.M_Stop_NoOfBagsToBeReturnedToSort getNoOfBagsToBeReturnedToSort() {
-		return null;
+	public String getGpsLatitude() {
+		return gpsLatitude;
 	}
 
-	public zzm.M_Stop_NoOfBagsToSort getNoOfBagsToSort() {
-		return null;
+	public void setGpsLatitude(String gpsLatitude) {
+		this.gpsLatitude = gpsLatitude;
 	}
 
-	public zzm.M_Stop_NoOfInvoiceLineAdjTransactions getNoOfInvoiceLineAdjTransactions() {
-		return null;
+	public String getGpsLongitude() {
+		return gpsLongitude;
 	}
 
-	public zzm.M_Stop_NoOfOrderTransactions getNoOfOrderTransactions() {
-		return null;
+	public void setGpsLongitude(String gpsLongitude) {
+		this.gpsLongitude = gpsLongitude;
 	}
 
-	public zzm.M_Stop_NoOfRejectedTransactions getNoOfRejectedTransactions() {
-		return null;
+	public Date getInscanStartDate() {
+		return inscanStartDate;
 	}
 
-	public zzm.M_Stop_NoOfTotalTransactions getNoOfTotalTransactions() {
-		return null;
+	public void setInscanStartDate(Date inscanStartDate) {
+		this.inscanStartDate = inscanStartDate;
 	}
 
-	public zzm.M_Stop_NoOfTransactionsForApproval getNoOfTransactionsForApproval() {
-		return null;
+	public double getLossAndRuinAmnt() {
+		return lossAndRuinAmnt;
 	}
 
-	public zzm.M_Stop_RouteStopCode getRouteStopCode() {
-		return null;
+	public void setLossAndRuinAmnt(double lossAndRuinAmnt) {
+		this.lossAndRuinAmnt = lossAndRuinAmnt;
 	}
 
-	public zzm.M_Stop_ScrutinyStatus getScrutinyStatus() {
-		return null;
+	public int getNoOfBagsGenerated() {
+		return noOfBagsGenerated;
+	}
+
+	public void setNoOfBagsGenerated(int noOfBagsGenerated) {
+		this.noOfBagsGenerated = noOfBagsGenerated;
+	}
+
+	public int getNoOfBagsNotProcessed() {
+		return noOfBagsNotProcessed;
+	}
+
+	public void setNoOfBagsNotProcessed(int noOfBagsNotProcessed) {
+		this.noOfBagsNotProcessed = noOfBagsNotProcessed;
+	}
+
+	public int getNoOfBagsProcessed() {
+		return noOfBagsProcessed;
+	}
+
+	public void setNoOfBagsProcessed(int noOfBagsProcessed) {
+		this.noOfBagsProcessed = noOfBagsProcessed;
+	}
+
+	public int getNoOfBagsReceived() {
+		return noOfBagsReceived;
+	}
+
+	public void setNoOfBagsReceived(int noOfBagsReceived) {
+		this.noOfBagsReceived = noOfBagsReceived;
+	}
+
+	public int getNoOfBagsSorted() {
+		return noOfBagsSorted;
+	}
+
+	public void setNoOfBagsSorted(int noOfBagsSorted) {
+		this.noOfBagsSorted = noOfBagsSorted;
+	}
+
+	public int getNoOfBagsToBeReturned() {
+		return noOfBagsToBeReturned;
+	}
+
+	public void setNoOfBagsToBeReturned(int noOfBagsToBeReturned) {
+		this.noOfBagsToBeReturned = noOfBagsToBeReturned;
+	}
+
+	public int getNoOfBagsToBeReturnedSorted() {
+		return noOfBagsToBeReturnedSorted;
+	}
+
+	public void setNoOfBagsToBeReturnedSorted(int noOfBagsToBeReturnedSorted) {
+		this.noOfBagsToBeReturnedSorted = noOfBagsToBeReturnedSorted;
+	}
+
+	public int getNoOfBagsToBeReturnedToSort() {
+		return noOfBagsToBeReturnedToSort;
+	}
+
+	public void setNoOfBagsToBeReturnedToSort(int noOfBagsToBeReturnedToSort) {
+		this.noOfBagsToBeReturnedToSort = noOfBagsToBeReturnedToSort;
+	}
+
+	public int getNoOfBagsToSort() {
+		return noOfBagsToSort;
+	}
+
+	public void setNoOfBagsToSort(int noOfBagsToSort) {
+		this.noOfBagsToSort = noOfBagsToSort;
+	}
+
+	public int getNoOfInvoiceLineAdjTransactions() {
+		return noOfInvoiceLineAdjTransactions;
+	}
+
+	public void setNoOfInvoiceLineAdjTransactions(int noOfInvoiceLineAdjTransactions) {
+		this.noOfInvoiceLineAdjTransactions = noOfInvoiceLineAdjTransactions;
+	}
+
+	public int getNoOfOrderTransactions() {
+		return noOfOrderTransactions;
+	}
+
+	public void setNoOfOrderTransactions(int noOfOrderTransactions) {
+		this.noOfOrderTransactions = noOfOrderTransactions;
+	}
+
+	public int getNoOfRejectedTransactions() {
+		return noOfRejectedTransactions;
+	}
+
+	public void setNoOfRejectedTransactions(int noOfRejectedTransactions) {
+		this.noOfRejectedTransactions = noOfRejectedTransactions;
+	}
+
+	public int getNoOfTotalTransactions() {
+		return noOfTotalTransactions;
+	}
+
+	public void setNoOfTotalTransactions(int noOfTotalTransactions) {
+		this.noOfTotalTransactions = noOfTotalTransactions;
+	}
+
+	public int getNoOfTransactionsForApproval() {
+		return noOfTransactionsForApproval;
+	}
+
+	public void setNoOfTransactionsForApproval(int noOfTransactionsForApproval) {
+		this.noOfTransactionsForApproval = noOfTransactionsForApproval;
+	}
+
+	public String getRouteStopCode() {
+		return routeStopCode;
+	}
+
+	public void setRouteStopCode(String routeStopCode) {
+		this.routeStopCode = routeStopCode;
+	}
+
+	public int getScrutinyStatus() {
+		return scrutinyStatus;
+	}
+
+	public void setScrutinyStatus(int scrutinyStatus) {
+		this.scrutinyStatus = scrutinyStatus;
 	}
 
 	public List getServices() {
 		return services;
 	}
 
-	public zzm.M_Stop_SortingStatusBag getSortingStatusBag() {
-		return null;
+	public void setServices(List services) {
+		this.services = services;
 	}
 
-	public zzm.M_Stop_UnloadingStatus getUnloadingStatus() {
-		return null;
+	public int getSortingStatusBag() {
+		return sortingStatusBag;
+	}
+
+	public void setSortingStatusBag(int sortingStatusBag) {
+		this.sortingStatusBag = sortingStatusBag;
+	}
+
+	public int getUnloadingStatus() {
+		return unloadingStatus;
+	}
+
+	public void setUnloadingStatus(int unloadingStatus) {
+		this.unloadingStatus = unloadingStatus;
 	}
 
 	public boolean isHasContact() {
 		return hasContact;
 	}
 
+	public void setHasContact(boolean hasContact) {
+		this.hasContact = hasContact;
+	}
+
 	public boolean isPackingNoteGenerated() {
 		return packingNoteGenerated;
+	}
+
+	public void setPackingNoteGenerated(boolean packingNoteGenerated) {
+		this.packingNoteGenerated = packingNoteGenerated;
 	}
 }

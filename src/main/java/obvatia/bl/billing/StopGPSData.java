@@ -9,19 +9,35 @@ public class StopGPSData extends PersistentObject {
 	private String gpsLatitude;
 	private String gpsLongitude;
 
-	public zzm.M_StopGPSData_CalculatedDistance getCalculatedDistance() {
-		return null;
+	public double getCalculatedDistance() {
+		return calculatedDistance;
 	}
 
-	public zzm.M_StopGPSData_EventType getEventType() {
-		return null;
+	public void setCalculatedDistance(double calculatedDistance) {
+		this.calculatedDistance = calculatedDistance;
 	}
 
-	public zzm.M_StopGPSData_GpsLatitude getGpsLatitude() {
-		return null;
+	public int getEventType() {
+		return eventType;
 	}
 
-	public zzm.M_StopGPSData_GpsLongitude getGpsLongitude() {
-		return null;
+	public void setEventType(int eventType) {
+		this.eventType = eventType;
+	}
+
+	public String getGpsLatitude() {
+		return gpsLatitude;
+	}
+
+	public void setGpsLatitude(String gpsLatitude) {
+		this.gpsLatitude = gpsLatitude;
+	}
+
+	public String getGpsLongitude() {
+		return gpsLongitude;
+	}
+
+	public void setGpsLongitude(String gpsLongitude) {
+		this.gpsLongitude = gpsLongitude;
 	}
 }

@@ -34,6 +34,10 @@ public class TaxDefinition extends PersistentObject implements IPOChild {
 		this.suppressStateTax = suppressStateTax;
 	}
 
+	public States getStates() {
+		return states;
+	}
+
 	public void setStates(States states) {
 		this.states = states;
 	}

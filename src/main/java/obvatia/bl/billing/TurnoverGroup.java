@@ -10,15 +10,27 @@ public class TurnoverGroup extends PersistentObjectDesc {
 	private List ledgerAccounts;
 	private TaxGroup taxGroup;
 
-	public zzm.M_TurnoverGroup_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	public List getLedgerAccounts() {
 		return ledgerAccounts;
 	}
 
-	public zzm.M_TurnoverGroup_TaxGroup getTaxGroup() {
-		return null;
+	public void setLedgerAccounts(List ledgerAccounts) {
+		this.ledgerAccounts = ledgerAccounts;
+	}
+
+	public TaxGroup getTaxGroup() {
+		return taxGroup;
+	}
+
+	public void setTaxGroup(TaxGroup taxGroup) {
+		this.taxGroup = taxGroup;
 	}
 }

@@ -26,6 +26,10 @@ public class WCPCSpecialCharge extends PersistentObject implements IPOChild {
 		this.dbFlag = dbFlag;
 	}
 
+	public WeighingCategoryPerCustomer getWeighingCategoryPerCustomer() {
+		return weighingCategoryPerCustomer;
+	}
+
 	public void setWeighingCategoryPerCustomer(WeighingCategoryPerCustomer weighingCategoryPerCustomer) {
 		this.weighingCategoryPerCustomer = weighingCategoryPerCustomer;
 	}

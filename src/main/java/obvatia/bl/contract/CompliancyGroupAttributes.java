@@ -15,13 +15,16 @@ public class CompliancyGroupAttributes extends PersistentObject implements IPOCh
 	public Contract getContract() {
 		return contract;
 	}
+
 	public void setContract(Contract contract) {
 		this.contract = contract;
 	}
+
 	@Override
 	public char getDbFlag() {
 		return dbFlag;
 	}
+
 	@Override
 	public void setDbFlag(char dbFlag) {
 		this.dbFlag = dbFlag;

@@ -11,18 +11,23 @@ public class CompliancyTemplateLine extends PersistentObject {
 	public ContractAttribute getContractAttribute() {
 		return contractAttribute;
 	}
+
 	public void setContractAttribute(ContractAttribute contractAttribute) {
 		this.contractAttribute = contractAttribute;
 	}
+
 	public CompliancyTemplate getCompliancyTemplate() {
 		return compliancyTemplate;
 	}
+
 	public void setCompliancyTemplate(CompliancyTemplate compliancyTemplate) {
 		this.compliancyTemplate = compliancyTemplate;
 	}
+
 	public int getCompliancyRule() {
 		return compliancyRule;
 	}
+
 	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;
 	}

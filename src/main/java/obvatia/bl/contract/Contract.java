@@ -58,186 +58,247 @@ public class Contract extends PersistentObject {
 	public Currency getCurrency() {
 		return currency;
 	}
+
 	public void setCurrency(Currency currency) {
 		this.currency = currency;
 	}
+
 	public ContractType getContractType() {
 		return contractType;
 	}
+
 	public void setContractType(ContractType contractType) {
 		this.contractType = contractType;
 	}
+
 	public Contract getMasterAgreement() {
 		return masterAgreement;
 	}
+
 	public void setMasterAgreement(Contract masterAgreement) {
 		this.masterAgreement = masterAgreement;
 	}
+
 	public Customer getCustomer() {
 		return customer;
 	}
+
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
 	}
+
 	public String getCode() {
 		return code;
 	}
+
 	public void setCode(String code) {
 		this.code = code;
 	}
+
 	public short getDuration() {
 		return duration;
 	}
+
 	public void setDuration(short duration) {
 		this.duration = duration;
 	}
+
 	public Date getEndDate() {
 		return endDate;
 	}
+
 	public void setEndDate(Date endDate) {
 		this.endDate = endDate;
 	}
+
 	public String getDescription() {
 		return description;
 	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}
+
 	public Date getStartDate() {
 		return startDate;
 	}
+
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
+
 	public boolean isBranded() {
 		return branded;
 	}
+
 	public void setBranded(boolean branded) {
 		this.branded = branded;
 	}
+
 	public String getOwner() {
 		return owner;
 	}
+
 	public void setOwner(String owner) {
 		this.owner = owner;
 	}
+
 	public boolean isStatic() {
 		return staticContract;
 	}
+
 	public void setStatic(boolean staticContract) {
 		this.staticContract = staticContract;
 	}
+
 	public int getCategory() {
 		return category;
 	}
+
 	public void setCategory(int category) {
 		this.category = category;
 	}
+
 	public Status getStatus() {
 		return status;
 	}
+
 	public void setStatus(Status status) {
 		this.status = status;
 	}
+
 	public boolean isAllowNonContractProducts() {
 		return allowNonContractProducts;
 	}
+
 	public void setAllowNonContractProducts(boolean allowNonContractProducts) {
 		this.allowNonContractProducts = allowNonContractProducts;
 	}
+
 	public Country getCountry() {
 		return country;
 	}
+
 	public void setCountry(Country country) {
 		this.country = country;
 	}
+
 	public Employee getAccountManager() {
 		return accountManager;
 	}
+
 	public void setAccountManager(Employee accountManager) {
 		this.accountManager = accountManager;
 	}
+
 	public int getPurchaseOrderType() {
 		return purchaseOrderType;
 	}
+
 	public void setPurchaseOrderType(int purchaseOrderType) {
 		this.purchaseOrderType = purchaseOrderType;
 	}
+
 	public Date getRenegotiationDate() {
 		return renegotiationDate;
 	}
+
 	public void setRenegotiationDate(Date renegotiationDate) {
 		this.renegotiationDate = renegotiationDate;
 	}
+
 	public List<ContractDTO> getSecondaryContractsList() {
 		return secondaryContractsList;
 	}
+
 	public void setSecondaryContractsList(List<ContractDTO> secondaryContractsList) {
 		this.secondaryContractsList = secondaryContractsList;
 	}
+
 	public Date getSignDate() {
 		return signDate;
 	}
+
 	public void setSignDate(Date signDate) {
 		this.signDate = signDate;
 	}
+
 	public Date getTerminationDate() {
 		return terminationDate;
 	}
+
 	public void setTerminationDate(Date terminationDate) {
 		this.terminationDate = terminationDate;
 	}
+
 	public int getWearerInventoryControl() {
 		return wearerInventoryControl;
 	}
+
 	public void setWearerInventoryControl(int wearerInventoryControl) {
 		this.wearerInventoryControl = wearerInventoryControl;
 	}
+
 	public short getAutExtensionPeriod() {
 		return autExtensionPeriod;
 	}
+
 	public void setAutExtensionPeriod(short autExtensionPeriod) {
 		this.autExtensionPeriod = autExtensionPeriod;
 	}
+
 	public String getPurchaseOrder() {
 		return purchaseOrder;
 	}
+
 	public void setPurchaseOrder(String purchaseOrder) {
 		this.purchaseOrder = purchaseOrder;
 	}
+
 	public String getSystemUserName() {
 		return systemUserName;
 	}
+
 	public void setSystemUserName(String systemUserName) {
 		this.systemUserName = systemUserName;
 	}
+
 	public short getTermOfNotice() {
 		return termOfNotice;
 	}
+
 	public void setTermOfNotice(short termOfNotice) {
 		this.termOfNotice = termOfNotice;
 	}
+
 	public boolean isWarnPriceIncrease() {
 		return warnPriceIncrease;
 	}
+
 	public void setWarnPriceIncrease(boolean warnPriceIncrease) {
 		this.warnPriceIncrease = warnPriceIncrease;
 	}
+
 	public short getWarnPriceIncreaseDays() {
 		return warnPriceIncreaseDays;
 	}
+
 	public void setWarnPriceIncreaseDays(short warnPriceIncreaseDays) {
 		this.warnPriceIncreaseDays = warnPriceIncreaseDays;
 	}
+
 	public String getContactPersonName() {
 		return contactPersonName;
 	}
+
 	public void setContactPersonName(String contactPersonName) {
 		this.contactPersonName = contactPersonName;
 	}
+
 	public List<ContractPOCustomer> getContractPOCustomerList() {
 		return contractPOCustomerList;
 	}
+
 	public void setContractPOCustomerList(List<ContractPOCustomer> contractPOCustomerList) {
 		this.contractPOCustomerList = contractPOCustomerList;
 	}
@@ -245,6 +306,7 @@ public class Contract extends PersistentObject {
 	public CustomerLink getCustomerLink() {
 		return customerLink;
 	}
+
 	public void setCustomerLink(CustomerLink customerLink) {
 		this.customerLink = customerLink;
 	}

@@ -16,36 +16,47 @@ public class ContractAmendment extends PersistentObject {
 	public ContractAmendmentType getAmendmentType() {
 		return amendmentType;
 	}
+
 	public void setAmendmentType(ContractAmendmentType amendmentType) {
 		this.amendmentType = amendmentType;
 	}
+
 	public Date getDateActive() {
 		return dateActive;
 	}
+
 	public void setDateActive(Date dateActive) {
 		this.dateActive = dateActive;
 	}
+
 	public Date getDateInactive() {
 		return dateInactive;
 	}
+
 	public void setDateInactive(Date dateInactive) {
 		this.dateInactive = dateInactive;
 	}
+
 	public String getDescription() {
 		return description;
 	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}
+
 	public String getDocument() {
 		return document;
 	}
+
 	public void setDocument(String document) {
 		this.document = document;
 	}
+
 	public String getDocumentURL() {
 		return documentURL;
 	}
+
 	public void setDocumentURL(String documentURL) {
 		this.documentURL = documentURL;
 	}

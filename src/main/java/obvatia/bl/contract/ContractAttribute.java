@@ -12,24 +12,31 @@ public class ContractAttribute extends PersistentObject {
 	public String getInternalName() {
 		return internalName;
 	}
+
 	public void setInternalName(String internalName) {
 		this.internalName = internalName;
 	}
+
 	public String getFactoryName() {
 		return factoryName;
 	}
+
 	public void setFactoryName(String factoryName) {
 		this.factoryName = factoryName;
 	}
+
 	public String getGroupNumber() {
 		return groupNumber;
 	}
+
 	public void setGroupNumber(String groupNumber) {
 		this.groupNumber = groupNumber;
 	}
+
 	public short getSequenceNumber() {
 		return sequenceNumber;
 	}
+
 	public void setSequenceNumber(short sequenceNumber) {
 		this.sequenceNumber = sequenceNumber;
 	}

@@ -13,18 +13,23 @@ public class ContractBrand extends PersistentObject {
 	public List<ContractProduct> getContractProducts() {
 		return contractProducts;
 	}
+
 	public void setContractProducts(List<ContractProduct> contractProducts) {
 		this.contractProducts = contractProducts;
 	}
+
 	public String getCode() {
 		return code;
 	}
+
 	public void setCode(String code) {
 		this.code = code;
 	}
+
 	public String getDescription() {
 		return description;
 	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}

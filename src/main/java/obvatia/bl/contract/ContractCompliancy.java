@@ -12,12 +12,15 @@ public class ContractCompliancy extends PersistentObject {
 	public int getCompliancyRule() {
 		return compliancyRule;
 	}
+
 	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;
 	}
+
 	public ContractAttribute getContractAttribute() {
 		return contractAttribute;
 	}
+
 	public void setContractAttribute(ContractAttribute contractAttribute) {
 		this.contractAttribute = contractAttribute;
 	}
@@ -25,6 +28,7 @@ public class ContractCompliancy extends PersistentObject {
 	public Contract getContract() {
 		return contract;
 	}
+
 	public void setContract(Contract contract) {
 		this.contract = contract;
 	}

@@ -11,6 +11,7 @@ public class ContractComponentBgProtection extends PersistentObject {
 	public int getMaterialLossPercentage() {
 		return materialLossPercentage;
 	}
+
 	public void setMaterialLossPercentage(int materialLossPercentage) {
 		this.materialLossPercentage = materialLossPercentage;
 	}
@@ -18,6 +19,7 @@ public class ContractComponentBgProtection extends PersistentObject {
 	public boolean isGarmentLoss() {
 		return garmentLoss;
 	}
+
 	public void setGarmentLoss(boolean garmentLoss) {
 		this.garmentLoss = garmentLoss;
 	}

@@ -21,54 +21,71 @@ public class ContractComponentGrmCharges extends PersistentObject {
 	public int getGarmentRentSpecification() {
 		return garmentRentSpecification;
 	}
+
 	public void setGarmentRentSpecification(int garmentRentSpecification) {
 		this.garmentRentSpecification = garmentRentSpecification;
 	}
+
 	public ContractComponentBgProtection getBudgetProtectionComponent() {
 		return budgetProtectionComponent;
 	}
+
 	public void setBudgetProtectionComponent(ContractComponentBgProtection budgetProtectionComponent) {
 		this.budgetProtectionComponent = budgetProtectionComponent;
 	}
+
 	public int getChargeRepairs() {
 		return chargeRepairs;
 	}
+
 	public void setChargeRepairs(int chargeRepairs) {
 		this.chargeRepairs = chargeRepairs;
 	}
+
 	public int getChargeRepairsCOG() {
 		return chargeRepairsCOG;
 	}
+
 	public void setChargeRepairsCOG(int chargeRepairsCOG) {
 		this.chargeRepairsCOG = chargeRepairsCOG;
 	}
+
 	public int getVariableServices() {
 		return variableServices;
 	}
+
 	public void setVariableServices(int variableServices) {
 		this.variableServices = variableServices;
 	}
+
 	public boolean isChargeLossCharge() {
 		return chargeLossCharge;
 	}
+
 	public void setChargeLossCharge(boolean chargeLossCharge) {
 		this.chargeLossCharge = chargeLossCharge;
 	}
+
 	public boolean isChargePrepCharge() {
 		return chargePrepCharge;
 	}
+
 	public void setChargePrepCharge(boolean chargePrepCharge) {
 		this.chargePrepCharge = chargePrepCharge;
 	}
+
 	public boolean isChargeRentForLoss() {
 		return chargeRentForLoss;
 	}
+
 	public void setChargeRentForLoss(boolean chargeRentForLoss) {
 		this.chargeRentForLoss = chargeRentForLoss;
 	}
+
 	public boolean isChargeResidualValue() {
 		return chargeResidualValue;
 	}
+
 	public void setChargeResidualValue(boolean chargeResidualValue) {
 		this.chargeResidualValue = chargeResidualValue;
 	}

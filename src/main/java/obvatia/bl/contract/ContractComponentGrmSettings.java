@@ -12,18 +12,23 @@ public class ContractComponentGrmSettings extends PersistentObject {
 	public LabelLayout getNameLabelLayout() {
 		return nameLabelLayout;
 	}
+
 	public void setNameLabelLayout(LabelLayout nameLabelLayout) {
 		this.nameLabelLayout = nameLabelLayout;
 	}
+
 	public int getWearerInventoryControl() {
 		return wearerInventoryControl;
 	}
+
 	public void setWearerInventoryControl(int wearerInventoryControl) {
 		this.wearerInventoryControl = wearerInventoryControl;
 	}
+
 	public boolean isAllowAutomaticSales() {
 		return allowAutomaticSales;
 	}
+
 	public void setAllowAutomaticSales(boolean allowAutomaticSales) {
 		this.allowAutomaticSales = allowAutomaticSales;
 	}

@@ -10,12 +10,15 @@ public class ContractComponentNonGrmCharges extends PersistentObject {
 	public boolean isChargeLossCharge() {
 		return chargeLossCharge;
 	}
+
 	public void setChargeLossCharge(boolean chargeLossCharge) {
 		this.chargeLossCharge = chargeLossCharge;
 	}
+
 	public boolean isChargeResidualValue() {
 		return chargeResidualValue;
 	}
+
 	public void setChargeResidualValue(boolean chargeResidualValue) {
 		this.chargeResidualValue = chargeResidualValue;
 	}

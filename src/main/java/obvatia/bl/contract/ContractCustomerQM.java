@@ -1,6 +1,5 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
-
-public class ContractCustomerQM extends PersistentObject {
+/** A customer of the contract linked to one of the contract's quantity-control settings. */
+public class ContractCustomerQM extends ContractCustomer {
 }

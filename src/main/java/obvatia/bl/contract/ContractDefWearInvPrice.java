@@ -14,19 +14,24 @@ public class ContractDefWearInvPrice extends PersistentObject implements IPOChil
 	public double getPrice() {
 		return price;
 	}
+
 	public void setPrice(double price) {
 		this.price = price;
 	}
+
 	public Date getStartDate() {
 		return startDate;
 	}
+
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
+
 	@Override
 	public char getDbFlag() {
 		return dbFlag;
 	}
+
 	@Override
 	public void setDbFlag(char dbFlag) {
 		this.dbFlag = dbFlag;

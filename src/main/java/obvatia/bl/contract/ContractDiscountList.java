@@ -3,8 +3,6 @@ package obvatia.bl.contract;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.price.GeneralDiscountList;
 
-import java.util.List;
-
 public class ContractDiscountList extends PersistentObject {
 
 	private GeneralDiscountList generalDiscountList;
@@ -12,6 +10,7 @@ public class ContractDiscountList extends PersistentObject {
 	public GeneralDiscountList getGeneralDiscountList() {
 		return generalDiscountList;
 	}
+
 	public void setGeneralDiscountList(GeneralDiscountList generalDiscountList) {
 		this.generalDiscountList = generalDiscountList;
 	}

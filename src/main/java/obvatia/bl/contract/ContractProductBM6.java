@@ -10,6 +10,7 @@ public class ContractProductBM6 extends PersistentObject {
 	public double getInventoryMaintPerc() {
 		return inventoryMaintPerc;
 	}
+
 	public void setInventoryMaintPerc(double inventoryMaintPerc) {
 		this.inventoryMaintPerc = inventoryMaintPerc;
 	}

@@ -22,12 +22,15 @@ public class ContractProductBilling extends PersistentObject implements IContrac
 	public int getBillingMethod() {
 		return billingMethod;
 	}
+
 	public void setBillingMethod(int billingMethod) {
 		this.billingMethod = billingMethod;
 	}
+
 	public int getMinimumTurnAround() {
 		return minimumTurnAround;
 	}
+
 	public void setMinimumTurnAround(int minimumTurnAround) {
 		this.minimumTurnAround = minimumTurnAround;
 	}

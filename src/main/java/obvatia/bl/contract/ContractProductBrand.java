@@ -1,6 +1,5 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
-
-public class ContractProductBrand extends PersistentObject {
+/** A contract product as it is linked to a brand of the contract. */
+public class ContractProductBrand extends ContractProduct {
 }

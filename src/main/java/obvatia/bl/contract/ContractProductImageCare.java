@@ -10,6 +10,7 @@ public class ContractProductImageCare extends PersistentObject {
 	public int getImageCare() {
 		return imageCare;
 	}
+
 	public void setImageCare(int imageCare) {
 		this.imageCare = imageCare;
 	}

@@ -19,19 +19,24 @@ public class ContractProductWIC extends PersistentObject implements IContractPro
 	public double getControlCircInventoryPerc() {
 		return controlCircInventoryPerc;
 	}
+
 	public void setControlCircInventoryPerc(double controlCircInventoryPerc) {
 		this.controlCircInventoryPerc = controlCircInventoryPerc;
 	}
+
 	public int getControlMaxInventory() {
 		return controlMaxInventory;
 	}
+
 	public void setControlMaxInventory(int controlMaxInventory) {
 		this.controlMaxInventory = controlMaxInventory;
 	}
+
 	@Override
 	public int getCompliancyRule() {
 		return compliancyRule;
 	}
+
 	@Override
 	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;

@@ -21,48 +21,63 @@ public class ContractPurchaseOrderLine extends PersistentObject {
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
 	}
+
 	public void setFinishingMethod(FinishingMethod finishingMethod) {
 		this.finishingMethod = finishingMethod;
 	}
+
 	public Product getProduct() {
 		return product;
 	}
+
 	public void setProduct(Product product) {
 		this.product = product;
 	}
+
 	public SizeDefinition getSizeDefinition() {
 		return sizeDefinition;
 	}
+
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {
 		this.sizeDefinition = sizeDefinition;
 	}
+
 	public Wearer getWearer() {
 		return wearer;
 	}
+
 	public void setWearer(Wearer wearer) {
 		this.wearer = wearer;
 	}
+
 	public Customer getCustomer() {
 		return customer;
 	}
+
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
 	}
+
 	public long getLineNumber() {
 		return lineNumber;
 	}
+
 	public void setLineNumber(long lineNumber) {
 		this.lineNumber = lineNumber;
 	}
+
 	public double getPrice() {
 		return price;
 	}
+
 	public void setPrice(double price) {
 		this.price = price;
 	}
+
 	public int getQuantity() {
 		return quantity;
 	}
+
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
 	}

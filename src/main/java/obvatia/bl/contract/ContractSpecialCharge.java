@@ -5,7 +5,6 @@ import obvatia.bl.billing.SpecialCharge;
 /** A special charge defined on a contract. */
 public class ContractSpecialCharge extends SpecialCharge {
 
-
 	private long contractID;
 	private String contractCode;
 	private String contractDesc;

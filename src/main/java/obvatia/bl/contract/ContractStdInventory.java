@@ -28,6 +28,7 @@ public class ContractStdInventory extends StandardInventory {
 	public ContractEmbTemp getContractEmbTemp() {
 		return contractEmbTemp;
 	}
+
 	public void setContractEmbTemp(ContractEmbTemp contractEmbTemp) {
 		this.contractEmbTemp = contractEmbTemp;
 	}

@@ -11,16 +11,32 @@ public class CustomerBgProtectionPrice extends GenericPrice {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
+	public Customer getCustomer() {
+		return customer;
+	}
+
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
+	}
+
+	public int getPriceComponent() {
+		return priceComponent;
 	}
 
 	public void setPriceComponent(int priceComponent) {
 		this.priceComponent = priceComponent;
 	}
 
+	public Product getProduct() {
+		return product;
+	}
+
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {

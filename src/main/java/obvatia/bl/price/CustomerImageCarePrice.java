@@ -10,12 +10,24 @@ public class CustomerImageCarePrice extends GenericPrice {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
+	public Customer getCustomer() {
+		return customer;
+	}
+
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
 	}
 
+	public Product getProduct() {
+		return product;
+	}
+
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {

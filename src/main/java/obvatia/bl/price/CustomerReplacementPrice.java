@@ -11,16 +11,32 @@ public class CustomerReplacementPrice extends GenericPrice {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
-	public zzm.M_CustomerReplacementPrice_SizeBillingGroup getSizeBillingGroup() {
-		return null;
+	public SizeBillingGroup getSizeBillingGroup() {
+		return sizeBillingGroup;
+	}
+
+	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
+		this.sizeBillingGroup = sizeBillingGroup;
+	}
+
+	public long getCustomerID() {
+		return customerID;
 	}
 
 	public void setCustomerID(long customerID) {
 		this.customerID = customerID;
 	}
 
+	public Product getProduct() {
+		return product;
+	}
+
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {

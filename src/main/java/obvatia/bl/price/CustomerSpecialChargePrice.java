@@ -35,8 +35,16 @@ public class CustomerSpecialChargePrice extends GenericSpecialChargePrice {
 		this.percentage = percentage;
 	}
 
+	public CustomerSpecialCharge getCustomerSpecialCharge() {
+		return customerSpecialCharge;
+	}
+
 	public void setCustomerSpecialCharge(CustomerSpecialCharge customerSpecialCharge) {
 		this.customerSpecialCharge = customerSpecialCharge;
+	}
+
+	public SpecialCharge getSpecialCharge() {
+		return specialCharge;
 	}
 
 	public void setSpecialCharge(SpecialCharge specialCharge) {

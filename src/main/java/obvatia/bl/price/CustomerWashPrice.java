@@ -6,6 +6,10 @@ public class CustomerWashPrice extends GenericWashPrice {
 
 	private ProductListPerCustomer productListPerCustomer;
 
+	public ProductListPerCustomer getProductListPerCustomer() {
+		return productListPerCustomer;
+	}
+
 	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
 		this.productListPerCustomer = productListPerCustomer;
 	}

@@ -7,8 +7,16 @@ public class CustomerWeightPrice extends GenericPrice {
 	private boolean soil;
 	private WeighingCategoryPerCustomer weighingCategPercustomer;
 
+	public boolean isSoil() {
+		return soil;
+	}
+
 	public void setSoil(boolean soil) {
 		this.soil = soil;
+	}
+
+	public WeighingCategoryPerCustomer getWeighingCategPercustomer() {
+		return weighingCategPercustomer;
 	}
 
 	public void setWeighingCategPercustomer(WeighingCategoryPerCustomer weighingCategPercustomer) {

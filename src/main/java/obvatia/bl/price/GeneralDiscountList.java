@@ -10,7 +10,6 @@ public class GeneralDiscountList extends PersistentObjectDesc implements IGenera
 	private boolean active;
 	private int priceType;
 	private List discountLines;
-	private String description;
 
 	public String getCode() {
 		return code;
@@ -28,6 +27,10 @@ public class GeneralDiscountList extends PersistentObjectDesc implements IGenera
 		this.active = active;
 	}
 
+	public int getPriceType() {
+		return priceType;
+	}
+
 	public void setPriceType(int priceType) {
 		this.priceType = priceType;
 	}
@@ -36,7 +39,7 @@ public class GeneralDiscountList extends PersistentObjectDesc implements IGenera
 		return discountLines;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setDiscountLines(List discountLines) {
+		this.discountLines = discountLines;
 	}
 }

@@ -8,8 +8,16 @@ public class GeneralEmblemPrice extends GenericPrice {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
+	public Product getProduct() {
+		return product;
+	}
+
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {

@@ -10,15 +10,27 @@ public class GeneralInsurancePrice extends GenericPrice {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
-	public zzm.M_GeneralInsurancePrice_FinishingMethod getFinishingMethod() {
-		return null;
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
 	}
 
-	public zzm.M_GeneralInsurancePrice_Product getProduct() {
-		return null;
+	public void setFinishingMethod(FinishingMethod finishingMethod) {
+		this.finishingMethod = finishingMethod;
 	}
 
-	public zzm.M_GeneralInsurancePrice_SizeDefinition getSizeDefinition() {
-		return null;
+	public Product getProduct() {
+		return product;
+	}
+
+	public void setProduct(Product product) {
+		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
+	}
+
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
 	}
 }

@@ -14,7 +14,7 @@ public class GeneralPriceList extends PersistentObjectDesc implements IGeneralPr
 	private int priceType;
 	private Currency currency;
 	private char dbFlag;
-	private String usage;
+	private int usage;
 	private List allUserGroupsPerPriceList;
 	private List priceLines;
 	private boolean validatedSizeBillingGroupStandard;
@@ -28,36 +28,68 @@ public class GeneralPriceList extends PersistentObjectDesc implements IGeneralPr
 		super(id);
 	}
 
-	public zzm.M_GeneralPriceList_Code getCode() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_GeneralPriceList_ContractPriceList getContractPriceList() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_GeneralPriceList_PriceType getPriceType() {
-		return null;
+	public ContractPriceList getContractPriceList() {
+		return contractPriceList;
 	}
 
-	public zzm.M_GeneralPriceList_Currency getCurrency() {
-		return null;
+	public void setContractPriceList(ContractPriceList contractPriceList) {
+		this.contractPriceList = contractPriceList;
 	}
 
-	public zzm.M_GeneralPriceList_DbFlag getDbFlag() {
-		return null;
+	public int getPriceType() {
+		return priceType;
 	}
 
-	public zzm.M_GeneralPriceList_Usage getUsage() {
-		return null;
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public Currency getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(Currency currency) {
+		this.currency = currency;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public int getUsage() {
+		return usage;
+	}
+
+	public void setUsage(int usage) {
+		this.usage = usage;
 	}
 
 	public List getAllUserGroupsPerPriceList() {
 		return allUserGroupsPerPriceList;
 	}
 
+	public void setAllUserGroupsPerPriceList(List allUserGroupsPerPriceList) {
+		this.allUserGroupsPerPriceList = allUserGroupsPerPriceList;
+	}
+
 	public List getPriceLines() {
 		return priceLines;
+	}
+
+	public void setPriceLines(List priceLines) {
+		this.priceLines = priceLines;
 	}
 
 	public boolean hasValidatedSizeBillingGroupStandard() {
@@ -70,5 +102,9 @@ public class GeneralPriceList extends PersistentObjectDesc implements IGeneralPr
 
 	public boolean isDefaultPriceList() {
 		return defaultPriceList;
+	}
+
+	public void setDefaultPriceList(boolean defaultPriceList) {
+		this.defaultPriceList = defaultPriceList;
 	}
 }

@@ -2,69 +2,63 @@ package obvatia.bl.price;
 
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeBillingGroup;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.dto.DTOCodeDesc;
 
 public class GeneralRentPrice extends GenericRentPrice {
 
-	private byte typeOfRent;
-	private int changesPerWeek;
 	private FinishingMethod finishingMethod;
 	private Product product;
 	private SizeDefinition sizeDefinition;
-	private int invoiceFrequencyNumber;
 	private DTOCodeDesc dtoFinishingMethod;
 	private DTOCodeDesc dtoProduct;
 	private DTOCodeDesc dtoSizeDefinition;
-	private int maxInventory;
-	private SizeBillingGroup sizeBillingGroup;
 
-	public byte getTypeOfRent() {
-		return typeOfRent;
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
 	}
 
-	public void setTypeOfRent(byte typeOfRent) {
-		this.typeOfRent = typeOfRent;
+	public void setFinishingMethod(FinishingMethod finishingMethod) {
+		this.finishingMethod = finishingMethod;
 	}
 
-	public zzm.M_GeneralRentPrice_ChangesPerWeek getChangesPerWeek() {
-		return null;
+	public Product getProduct() {
+		return product;
 	}
 
-	public zzm.M_GeneralRentPrice_FinishingMethod getFinishingMethod() {
-		return null;
+	public void setProduct(Product product) {
+		this.product = product;
 	}
 
-	public zzm.M_GeneralRentPrice_Product getProduct() {
-		return null;
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
-	public zzm.M_GeneralRentPrice_SizeDefinition getSizeDefinition() {
-		return null;
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
 	}
 
-	public zzm.M_GeneralRentPrice_InvoiceFrequencyNumber getInvoiceFrequencyNumber() {
-		return null;
+	public DTOCodeDesc getDTOFinishingMethod() {
+		return dtoFinishingMethod;
 	}
 
-	public zzm.M_GeneralRentPrice_DTOFinishingMethod getDTOFinishingMethod() {
-		return null;
+	public void setDTOFinishingMethod(DTOCodeDesc dtoFinishingMethod) {
+		this.dtoFinishingMethod = dtoFinishingMethod;
 	}
 
-	public zzm.M_GeneralRentPrice_DTOProduct getDTOProduct() {
-		return null;
+	public DTOCodeDesc getDTOProduct() {
+		return dtoProduct;
 	}
 
-	public zzm.M_GeneralRentPrice_DTOSizeDefinition getDTOSizeDefinition() {
-		return null;
+	public void setDTOProduct(DTOCodeDesc dtoProduct) {
+		this.dtoProduct = dtoProduct;
 	}
 
-	public zzm.M_GeneralRentPrice_MaxInventory getMaxInventory() {
-		return null;
+	public DTOCodeDesc getDTOSizeDefinition() {
+		return dtoSizeDefinition;
 	}
 
-	public zzm.M_GeneralRentPrice_SizeBillingGroup getSizeBillingGroup() {
-		return null;
+	public void setDTOSizeDefinition(DTOCodeDesc dtoSizeDefinition) {
+		this.dtoSizeDefinition = dtoSizeDefinition;
 	}
 }

@@ -7,11 +7,19 @@ public class GeneralRepairPrice extends GenericPrice {
 	private RepairType repairType;
 	private double pricePerMinute;
 
-	public zzm.M_GeneralRepairPrice_RepairType getRepairType() {
-		return null;
+	public RepairType getRepairType() {
+		return repairType;
 	}
 
-	public zzm.M_GeneralRepairPrice_PricePerMinute getPricePerMinute() {
-		return null;
+	public void setRepairType(RepairType repairType) {
+		this.repairType = repairType;
+	}
+
+	public double getPricePerMinute() {
+		return pricePerMinute;
+	}
+
+	public void setPricePerMinute(double pricePerMinute) {
+		this.pricePerMinute = pricePerMinute;
 	}
 }

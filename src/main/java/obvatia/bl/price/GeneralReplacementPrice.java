@@ -26,6 +26,10 @@ public class GeneralReplacementPrice extends GenericPrice {
 		this.sizeDefinition = sizeDefinition;
 	}
 
+	public Product getProduct() {
+		return product;
+	}
+
 	public void setProduct(Product product) {
 		this.product = product;
 	}

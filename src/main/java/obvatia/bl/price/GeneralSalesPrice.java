@@ -10,12 +10,24 @@ public class GeneralSalesPrice extends GenericPrice {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
-	public zzm.M_GeneralSalesPrice_SizeBillingGroup getSizeBillingGroup() {
-		return null;
+	public SizeBillingGroup getSizeBillingGroup() {
+		return sizeBillingGroup;
+	}
+
+	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
+		this.sizeBillingGroup = sizeBillingGroup;
+	}
+
+	public Product getProduct() {
+		return product;
 	}
 
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {

@@ -1,25 +1,43 @@
 package obvatia.bl.price;
 
+import obvatia.bl.billing.SpecialCharge;
+
 public class GeneralSpecialChargePrice extends GenericSpecialChargePrice {
 
-	private boolean specialCharge;
+	private SpecialCharge specialCharge;
 	private double maximumAmount;
 	private double minimumAmount;
 	private double percentage;
 
-	public zzm.M_GeneralSpecialChargePrice_SpecialCharge getSpecialCharge() {
-		return null;
+	public SpecialCharge getSpecialCharge() {
+		return specialCharge;
 	}
 
-	public zzm.M_GeneralSpecialChargePrice_MaximumAmount getMaximumAmount() {
-		return null;
+	public void setSpecialCharge(SpecialCharge specialCharge) {
+		this.specialCharge = specialCharge;
 	}
 
-	public zzm.M_GeneralSpecialChargePrice_MinimumAmount getMinimumAmount() {
-		return null;
+	public double getMaximumAmount() {
+		return maximumAmount;
 	}
 
-	public zzm.M_GeneralSpecialChargePrice_Percentage getPercentage() {
-		return null;
+	public void setMaximumAmount(double maximumAmount) {
+		this.maximumAmount = maximumAmount;
+	}
+
+	public double getMinimumAmount() {
+		return minimumAmount;
+	}
+
+	public void setMinimumAmount(double minimumAmount) {
+		this.minimumAmount = minimumAmount;
+	}
+
+	public double getPercentage() {
+		return percentage;
+	}
+
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
 	}
 }

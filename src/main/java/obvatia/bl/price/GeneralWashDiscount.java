@@ -10,12 +10,24 @@ public class GeneralWashDiscount extends GenericDiscount {
 	private Product product;
 	private SizeDefinition sizeDefinition;
 
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
+	}
+
 	public void setFinishingMethod(FinishingMethod finishingMethod) {
 		this.finishingMethod = finishingMethod;
 	}
 
+	public Product getProduct() {
+		return product;
+	}
+
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 	public void setSizeDefinition(SizeDefinition sizeDefinition) {

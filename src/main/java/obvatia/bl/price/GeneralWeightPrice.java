@@ -7,11 +7,19 @@ public class GeneralWeightPrice extends GenericPrice {
 	private WeighingCategory weighingCategory;
 	private boolean soil;
 
-	public zzm.M_GeneralWeightPrice_WeighingCategory getWeighingCategory() {
-		return null;
+	public WeighingCategory getWeighingCategory() {
+		return weighingCategory;
+	}
+
+	public void setWeighingCategory(WeighingCategory weighingCategory) {
+		this.weighingCategory = weighingCategory;
 	}
 
 	public boolean isSoil() {
 		return soil;
+	}
+
+	public void setSoil(boolean soil) {
+		this.soil = soil;
 	}
 }

@@ -8,7 +8,7 @@ public class GenericRentPrice extends GenericPrice implements IPOChild {
 	private int changesPerWeek;
 	private int maxInventory;
 	private SizeBillingGroup sizeBillingGroup;
-	private Object typeOfRent;
+	private int typeOfRent;
 	private Integer invoiceFrequencyNumber;
 	private Double coefficient;
 
@@ -28,12 +28,20 @@ public class GenericRentPrice extends GenericPrice implements IPOChild {
 		this.maxInventory = maxInventory;
 	}
 
-	public zzm.M_GenericRentPrice_SizeBillingGroup getSizeBillingGroup() {
-		return null;
+	public SizeBillingGroup getSizeBillingGroup() {
+		return sizeBillingGroup;
 	}
 
-	public zzm.M_GenericRentPrice_TypeOfRent getTypeOfRent() {
-		return null;
+	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
+		this.sizeBillingGroup = sizeBillingGroup;
+	}
+
+	public int getTypeOfRent() {
+		return typeOfRent;
+	}
+
+	public void setTypeOfRent(int typeOfRent) {
+		this.typeOfRent = typeOfRent;
 	}
 
 	public Integer getInvoiceFrequencyNumber() {

@@ -4,11 +4,10 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 
 import java.sql.Date;
-import java.util.List;
 
 public class PriceDiscountListPerCustomer extends PersistentObject {
 
-	private List generalPDList;
+	private IGeneralPriceDiscountList generalPDList;
 	private Customer customer;
 	private int priceType;
 	private Date dateActive;
@@ -16,31 +15,59 @@ public class PriceDiscountListPerCustomer extends PersistentObject {
 	private int priority;
 	private boolean inheritMAPriceList;
 
-	public List getGeneralPDList() {
+	public IGeneralPriceDiscountList getGeneralPDList() {
 		return generalPDList;
 	}
 
-	public zzm.M_PriceDiscountListPerCustomer_Customer getCustomer() {
-		return null;
+	public void setGeneralPDList(IGeneralPriceDiscountList generalPDList) {
+		this.generalPDList = generalPDList;
 	}
 
-	public zzm.M_PriceDiscountListPerCustomer_PriceType getPriceType() {
-		return null;
+	public Customer getCustomer() {
+		return customer;
 	}
 
-	public zzm.M_PriceDiscountListPerCustomer_DateActive getDateActive() {
-		return null;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 
-	public zzm.M_PriceDiscountListPerCustomer_DateInactive getDateInactive() {
-		return null;
+	public int getPriceType() {
+		return priceType;
 	}
 
-	public zzm.M_PriceDiscountListPerCustomer_Priority getPriority() {
-		return null;
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public Date getDateActive() {
+		return dateActive;
+	}
+
+	public void setDateActive(Date dateActive) {
+		this.dateActive = dateActive;
+	}
+
+	public Date getDateInactive() {
+		return dateInactive;
+	}
+
+	public void setDateInactive(Date dateInactive) {
+		this.dateInactive = dateInactive;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
 	}
 
 	public boolean isInheritMAPriceList() {
 		return inheritMAPriceList;
+	}
+
+	public void setInheritMAPriceList(boolean inheritMAPriceList) {
+		this.inheritMAPriceList = inheritMAPriceList;
 	}
 }

@@ -4,19 +4,31 @@ import obvatia.bl.PersistentObject;
 
 public class PriceIndex extends PersistentObject {
 
-	private Object activePriceIndexHistory;
+	private PriceIndexHistory activePriceIndexHistory;
 	private String code;
 	private String description;
 
-	public zzm.M_PriceIndex_ActivePriceIndexHistory getActivePriceIndexHistory() {
-		return null;
+	public PriceIndexHistory getActivePriceIndexHistory() {
+		return activePriceIndexHistory;
 	}
 
-	public zzm.M_PriceIndex_Code getCode() {
-		return null;
+	public void setActivePriceIndexHistory(PriceIndexHistory activePriceIndexHistory) {
+		this.activePriceIndexHistory = activePriceIndexHistory;
 	}
 
-	public zzm.M_PriceIndex_Description getDescription() {
-		return null;
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

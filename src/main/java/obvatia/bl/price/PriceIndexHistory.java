@@ -3,78 +3,133 @@ package obvatia.bl.price;
 import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
-import java.util.List;
 
 public class PriceIndexHistory extends PersistentObject {
 
 	private Date date;
-	private Object percEmblem;
-	private Object percInsurance;
-	private Object percRent;
-	private Object percRepair;
-	private Object percReplace;
-	private List percSales;
+	private double percEmblem;
+	private double percInsurance;
+	private double percRent;
+	private double percRepair;
+	private double percReplace;
+	private double percSales;
 	private double percSpecialCharge;
 	private double percSpecialSizeCharge;
-	private Object percWashCog;
-	private Object percWashLog;
-	private Object percWearer;
-	private Object percWearerInv;
+	private double percWashCog;
+	private double percWashLog;
+	private double percWearer;
+	private double percWearerInv;
 	private double percWeight;
 
-	public zzm.M_PriceIndexHistory_Date getDate() {
-		return null;
+	public Date getDate() {
+		return date;
 	}
 
-	public zzm.M_PriceIndexHistory_PercEmblem getPercEmblem() {
-		return null;
+	public void setDate(Date date) {
+		this.date = date;
 	}
 
-	public zzm.M_PriceIndexHistory_PercInsurance getPercInsurance() {
-		return null;
+	public double getPercEmblem() {
+		return percEmblem;
 	}
 
-	public zzm.M_PriceIndexHistory_PercRent getPercRent() {
-		return null;
+	public void setPercEmblem(double percEmblem) {
+		this.percEmblem = percEmblem;
 	}
 
-	public zzm.M_PriceIndexHistory_PercRepair getPercRepair() {
-		return null;
+	public double getPercInsurance() {
+		return percInsurance;
 	}
 
-	public zzm.M_PriceIndexHistory_PercReplace getPercReplace() {
-		return null;
+	public void setPercInsurance(double percInsurance) {
+		this.percInsurance = percInsurance;
 	}
 
-	public List getPercSales() {
+	public double getPercRent() {
+		return percRent;
+	}
+
+	public void setPercRent(double percRent) {
+		this.percRent = percRent;
+	}
+
+	public double getPercRepair() {
+		return percRepair;
+	}
+
+	public void setPercRepair(double percRepair) {
+		this.percRepair = percRepair;
+	}
+
+	public double getPercReplace() {
+		return percReplace;
+	}
+
+	public void setPercReplace(double percReplace) {
+		this.percReplace = percReplace;
+	}
+
+	public double getPercSales() {
 		return percSales;
 	}
 
-	public zzm.M_PriceIndexHistory_PercSpecialCharge getPercSpecialCharge() {
-		return null;
+	public void setPercSales(double percSales) {
+		this.percSales = percSales;
 	}
 
-	public zzm.M_PriceIndexHistory_PercSpecialSizeCharge getPercSpecialSizeCharge() {
-		return null;
+	public double getPercSpecialCharge() {
+		return percSpecialCharge;
 	}
 
-	public zzm.M_PriceIndexHistory_PercWashCog getPercWashCog() {
-		return null;
+	public void setPercSpecialCharge(double percSpecialCharge) {
+		this.percSpecialCharge = percSpecialCharge;
 	}
 
-	public zzm.M_PriceIndexHistory_PercWashLog getPercWashLog() {
-		return null;
+	public double getPercSpecialSizeCharge() {
+		return percSpecialSizeCharge;
 	}
 
-	public zzm.M_PriceIndexHistory_PercWearer getPercWearer() {
-		return null;
+	public void setPercSpecialSizeCharge(double percSpecialSizeCharge) {
+		this.percSpecialSizeCharge = percSpecialSizeCharge;
 	}
 
-	public zzm.M_PriceIndexHistory_PercWearerInv getPercWearerInv() {
-		return null;
+	public double getPercWashCog() {
+		return percWashCog;
 	}
 
-	public zzm.M_PriceIndexHistory_PercWeight getPercWeight() {
-		return null;
+	public void setPercWashCog(double percWashCog) {
+		this.percWashCog = percWashCog;
+	}
+
+	public double getPercWashLog() {
+		return percWashLog;
+	}
+
+	public void setPercWashLog(double percWashLog) {
+		this.percWashLog = percWashLog;
+	}
+
+	public double getPercWearer() {
+		return percWearer;
+	}
+
+	public void setPercWearer(double percWearer) {
+		this.percWearer = percWearer;
+	}
+
+	public double getPercWearerInv() {
+		return percWearerInv;
+	}
+
+	public void setPercWearerInv(double percWearerInv) {
+		this.percWearerInv = percWearerInv;
+	}
+
+	public double getPercWeight() {
+		return percWeight;
+	}
+
+	public void setPercWeight(double percWeight) {
+		this.percWeight = percWeight;
 	}
 }

@@ -15,8 +15,8 @@ public class PriceListPerCustomer extends PersistentObject {
 	private boolean inheritMAPriceList;
 	private Customer customer;
 
-	public zzm.M_PriceListPerCustomer_GeneralPriceList getGeneralPriceList() {
-		return null;
+	public GeneralPriceList getGeneralPriceList() {
+		return generalPriceList;
 	}
 
 	public void setGeneralPriceList(GeneralPriceList generalPriceList) {
@@ -57,6 +57,14 @@ public class PriceListPerCustomer extends PersistentObject {
 
 	public boolean isInheritMAPriceList() {
 		return inheritMAPriceList;
+	}
+
+	public void setInheritMAPriceList(boolean inheritMAPriceList) {
+		this.inheritMAPriceList = inheritMAPriceList;
+	}
+
+	public Customer getCustomer() {
+		return customer;
 	}
 
 	public void setCustomer(Customer customer) {

@@ -10,19 +10,35 @@ public class PriceListPerMarketSegment extends PersistentObject {
 	private int priceType;
 	private int priority;
 
-	public zzm.M_PriceListPerMarketSegment_GeneralPriceList getGeneralPriceList() {
-		return null;
+	public GeneralPriceList getGeneralPriceList() {
+		return generalPriceList;
 	}
 
-	public zzm.M_PriceListPerMarketSegment_Currency getCurrency() {
-		return null;
+	public void setGeneralPriceList(GeneralPriceList generalPriceList) {
+		this.generalPriceList = generalPriceList;
 	}
 
-	public zzm.M_PriceListPerMarketSegment_PriceType getPriceType() {
-		return null;
+	public Currency getCurrency() {
+		return currency;
 	}
 
-	public zzm.M_PriceListPerMarketSegment_Priority getPriority() {
-		return null;
+	public void setCurrency(Currency currency) {
+		this.currency = currency;
+	}
+
+	public int getPriceType() {
+		return priceType;
+	}
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
 	}
 }

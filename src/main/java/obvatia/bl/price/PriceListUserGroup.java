@@ -17,7 +17,11 @@ public class PriceListUserGroup extends PersistentObject implements IPOChild {
 		this.userGroup = userGroup;
 	}
 
-	public zzm.M_PriceListUserGroup_DbFlag getDbFlag() {
-		return null;
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

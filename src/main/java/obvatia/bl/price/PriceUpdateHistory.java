@@ -34,79 +34,155 @@ public class PriceUpdateHistory extends PersistentObject {
 	private Date startDate;
 	private Date undoPriceUpdateForDate;
 
-	public zzm.M_PriceUpdateHistory_FinishingMethod getFinishingMethod() {
-		return null;
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
 	}
 
-	public zzm.M_PriceUpdateHistory_Product getProduct() {
-		return null;
+	public void setFinishingMethod(FinishingMethod finishingMethod) {
+		this.finishingMethod = finishingMethod;
 	}
 
-	public zzm.M_PriceUpdateHistory_SizeDefinition getSizeDefinition() {
-		return null;
+	public Product getProduct() {
+		return product;
+	}
+
+	public void setProduct(Product product) {
+		this.product = product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
+	}
+
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
 	}
 
 	public AbsLogProcessJobPart getAbsLogProcessJobPart() {
 		return absLogProcessJobPart;
 	}
 
-	public zzm.M_PriceUpdateHistory_RouteTransactionType getRouteTransactionType() {
-		return null;
+	public void setAbsLogProcessJobPart(AbsLogProcessJobPart absLogProcessJobPart) {
+		this.absLogProcessJobPart = absLogProcessJobPart;
 	}
 
-	public zzm.M_PriceUpdateHistory_SpecialCharge getSpecialCharge() {
-		return null;
+	public RouteTransactionType getRouteTransactionType() {
+		return routeTransactionType;
 	}
 
-	public zzm.M_PriceUpdateHistory_WeighingCategory getWeighingCategory() {
-		return null;
+	public void setRouteTransactionType(RouteTransactionType routeTransactionType) {
+		this.routeTransactionType = routeTransactionType;
 	}
 
-	public zzm.M_PriceUpdateHistory_AdjustmentType getAdjustmentType() {
-		return null;
+	public boolean getSpecialCharge() {
+		return specialCharge;
+	}
+
+	public void setSpecialCharge(boolean specialCharge) {
+		this.specialCharge = specialCharge;
+	}
+
+	public WeighingCategory getWeighingCategory() {
+		return weighingCategory;
+	}
+
+	public void setWeighingCategory(WeighingCategory weighingCategory) {
+		this.weighingCategory = weighingCategory;
+	}
+
+	public int getAdjustmentType() {
+		return adjustmentType;
+	}
+
+	public void setAdjustmentType(int adjustmentType) {
+		this.adjustmentType = adjustmentType;
 	}
 
 	public Chain getChain() {
 		return chain;
 	}
 
+	public void setChain(Chain chain) {
+		this.chain = chain;
+	}
+
 	public Customer getCustomer() {
 		return customer;
 	}
 
-	public zzm.M_PriceUpdateHistory_NewLockDate getNewLockDate() {
-		return null;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 
-	public zzm.M_PriceUpdateHistory_NewPrice getNewPrice() {
-		return null;
+	public Date getNewLockDate() {
+		return newLockDate;
 	}
 
-	public zzm.M_PriceUpdateHistory_NewPriceIndexCode getNewPriceIndexCode() {
-		return null;
+	public void setNewLockDate(Date newLockDate) {
+		this.newLockDate = newLockDate;
 	}
 
-	public zzm.M_PriceUpdateHistory_OldLockDate getOldLockDate() {
-		return null;
+	public double getNewPrice() {
+		return newPrice;
 	}
 
-	public zzm.M_PriceUpdateHistory_OldPrice getOldPrice() {
-		return null;
+	public void setNewPrice(double newPrice) {
+		this.newPrice = newPrice;
 	}
 
-	public zzm.M_PriceUpdateHistory_OldPriceIndexCode getOldPriceIndexCode() {
-		return null;
+	public String getNewPriceIndexCode() {
+		return newPriceIndexCode;
 	}
 
-	public zzm.M_PriceUpdateHistory_Percentage getPercentage() {
-		return null;
+	public void setNewPriceIndexCode(String newPriceIndexCode) {
+		this.newPriceIndexCode = newPriceIndexCode;
 	}
 
-	public zzm.M_PriceUpdateHistory_StartDate getStartDate() {
-		return null;
+	public Date getOldLockDate() {
+		return oldLockDate;
 	}
 
-	public zzm.M_PriceUpdateHistory_UndoPriceUpdateForDate getUndoPriceUpdateForDate() {
-		return null;
+	public void setOldLockDate(Date oldLockDate) {
+		this.oldLockDate = oldLockDate;
+	}
+
+	public double getOldPrice() {
+		return oldPrice;
+	}
+
+	public void setOldPrice(double oldPrice) {
+		this.oldPrice = oldPrice;
+	}
+
+	public String getOldPriceIndexCode() {
+		return oldPriceIndexCode;
+	}
+
+	public void setOldPriceIndexCode(String oldPriceIndexCode) {
+		this.oldPriceIndexCode = oldPriceIndexCode;
+	}
+
+	public double getPercentage() {
+		return percentage;
+	}
+
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public Date getUndoPriceUpdateForDate() {
+		return undoPriceUpdateForDate;
+	}
+
+	public void setUndoPriceUpdateForDate(Date undoPriceUpdateForDate) {
+		this.undoPriceUpdateForDate = undoPriceUpdateForDate;
 	}
 }

@@ -18,18 +18,23 @@ public class Activity extends PersistentObjectDesc implements IPOCodeMLDescripti
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public String getLegacyActivityCode() {
         return legacyActivityCode;
     }
+
     public void setLegacyActivityCode(String legacyActivityCode) {
         this.legacyActivityCode = legacyActivityCode;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }

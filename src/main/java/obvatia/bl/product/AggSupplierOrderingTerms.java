@@ -18,37 +18,48 @@ public class AggSupplierOrderingTerms extends PersistentObject implements IPOChi
     public DeliveryDay getDeliveryDay() {
         return deliveryDay;
     }
+
     public void setDeliveryDay(DeliveryDay deliveryDay) {
         this.deliveryDay = deliveryDay;
     }
+
     public int getMinOrderQuantity() {
         return minOrderQuantity;
     }
+
     public void setMinOrderQuantity(int minOrderQuantity) {
         this.minOrderQuantity = minOrderQuantity;
     }
+
     public int getPackageQuantity() {
         return packageQuantity;
     }
+
     public void setPackageQuantity(int packageQuantity) {
         this.packageQuantity = packageQuantity;
     }
+
     public Date getStartDate() {
         return startDate;
     }
+
     public void setStartDate(Date startDate) {
         this.startDate = startDate;
     }
+
     public int getTransportChargePercentage() {
         return transportChargePercentage;
     }
+
     public void setTransportChargePercentage(int transportChargePercentage) {
         this.transportChargePercentage = transportChargePercentage;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

@@ -20,49 +20,64 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
     public DeliveryDay getDeliveryDay() {
         return deliveryDay;
     }
+
     public void setDeliveryDay(DeliveryDay deliveryDay) {
         this.deliveryDay = deliveryDay;
     }
+
     public int getPriceTermsLevel() {
         return priceTermsLevel;
     }
+
     public void setPriceTermsLevel(int priceTermsLevel) {
         this.priceTermsLevel = priceTermsLevel;
     }
+
     public int getCodeUniquely() {
         return codeUniquely;
     }
+
     public void setCodeUniquely(int codeUniquely) {
         this.codeUniquely = codeUniquely;
     }
+
     public int getOrderQuantity() {
         return orderQuantity;
     }
+
     public void setOrderQuantity(int orderQuantity) {
         this.orderQuantity = orderQuantity;
     }
+
     public int getPreWash() {
         return preWash;
     }
+
     public void setPreWash(int preWash) {
         this.preWash = preWash;
     }
+
     public double getPurchasePrice() {
         return purchasePrice;
     }
+
     public void setPurchasePrice(double purchasePrice) {
         this.purchasePrice = purchasePrice;
     }
+
     public Date getStartDate() {
         return startDate;
     }
+
     public void setStartDate(Date startDate) {
         this.startDate = startDate;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

@@ -12,19 +12,24 @@ public class AlternativeSizeDefinition extends PersistentObject implements IPOCh
     public SizeDefinition getAlternativesizedefinition() {
         return alternativesizedefinition;
     }
+
     public void setAlternativesizedefinition(SizeDefinition alternativesizedefinition) {
         this.alternativesizedefinition = alternativesizedefinition;
     }
+
     public SizeDefinition getSizedefinition() {
         return sizedefinition;
     }
+
     public void setSizedefinition(SizeDefinition sizedefinition) {
         this.sizedefinition = sizedefinition;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

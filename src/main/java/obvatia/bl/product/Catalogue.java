@@ -1,10 +1,11 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Date;
 
-public class Catalogue extends PersistentObjectDesc {
+public class Catalogue extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private CatalogueType catalogueType;
     private String code;
@@ -14,24 +15,31 @@ public class Catalogue extends PersistentObjectDesc {
     public CatalogueType getCatalogueType() {
         return catalogueType;
     }
+
     public void setCatalogueType(CatalogueType catalogueType) {
         this.catalogueType = catalogueType;
     }
+
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public Date getEndDate() {
         return endDate;
     }
+
     public void setEndDate(Date endDate) {
         this.endDate = endDate;
     }
+
     public Date getStartDate() {
         return startDate;
     }
+
     public void setStartDate(Date startDate) {
         this.startDate = startDate;
     }

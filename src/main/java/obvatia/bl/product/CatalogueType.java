@@ -1,8 +1,9 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class CatalogueType extends PersistentObjectDesc {
+public class CatalogueType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private boolean active;
@@ -10,12 +11,15 @@ public class CatalogueType extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }

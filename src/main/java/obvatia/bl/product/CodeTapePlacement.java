@@ -1,8 +1,9 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class CodeTapePlacement extends PersistentObjectDesc {
+public class CodeTapePlacement extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
 
@@ -13,6 +14,7 @@ public class CodeTapePlacement extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }

@@ -1,8 +1,9 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class Color extends PersistentObjectDesc {
+public class Color extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private String description;
@@ -11,47 +12,69 @@ public class Color extends PersistentObjectDesc {
     private boolean usedForEmblemTypeName;
     private boolean usedForEmblemTypeOther;
     private boolean usedForEmblemTypeTitle;
+    private String ralCode;
 
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public boolean isCustomColor() {
         return customColor;
     }
+
     public void setCustomColor(boolean customColor) {
         this.customColor = customColor;
     }
+
     public boolean isUsedForEmblemTypeCompany() {
         return usedForEmblemTypeCompany;
     }
+
     public void setUsedForEmblemTypeCompany(boolean usedForEmblemTypeCompany) {
         this.usedForEmblemTypeCompany = usedForEmblemTypeCompany;
     }
+
     public boolean isUsedForEmblemTypeName() {
         return usedForEmblemTypeName;
     }
+
     public void setUsedForEmblemTypeName(boolean usedForEmblemTypeName) {
         this.usedForEmblemTypeName = usedForEmblemTypeName;
     }
+
     public boolean isUsedForEmblemTypeOther() {
         return usedForEmblemTypeOther;
     }
+
     public void setUsedForEmblemTypeOther(boolean usedForEmblemTypeOther) {
         this.usedForEmblemTypeOther = usedForEmblemTypeOther;
     }
+
     public boolean isUsedForEmblemTypeTitle() {
         return usedForEmblemTypeTitle;
     }
+
     public void setUsedForEmblemTypeTitle(boolean usedForEmblemTypeTitle) {
         this.usedForEmblemTypeTitle = usedForEmblemTypeTitle;
+    }
+
+    public String getRalCode() {
+        return ralCode;
+    }
+
+    public void setRalCode(String ralCode) {
+        this.ralCode = ralCode;
     }
 }

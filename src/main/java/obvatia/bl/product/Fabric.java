@@ -1,8 +1,9 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class Fabric extends PersistentObjectDesc {
+public class Fabric extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private String displayBackground;
@@ -13,30 +14,39 @@ public class Fabric extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public String getDisplayBackground() {
         return displayBackground;
     }
+
     public void setDisplayBackground(String displayBackground) {
         this.displayBackground = displayBackground;
     }
+
     public String getCompany() {
         return company;
     }
+
     public void setCompany(String company) {
         this.company = company;
     }
+
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }
+
     public boolean isUsedForEmblem() {
         return usedForEmblem;
     }
+
     public void setUsedForEmblem(boolean usedForEmblem) {
         this.usedForEmblem = usedForEmblem;
     }

@@ -1,10 +1,11 @@
 package obvatia.bl.product;
 
 import obvatia.bl.DescriptionObject;
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Language;
 
-public class FinishingMethod extends PersistentObjectDesc {
+public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private String description;
@@ -23,54 +24,71 @@ public class FinishingMethod extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }
+
     public double getPriceFactor() {
         return priceFactor;
     }
+
     public void setPriceFactor(double priceFactor) {
         this.priceFactor = priceFactor;
     }
+
     public boolean isProductFinishingMethodDefined() {
         return productFinishingMethodDefined;
     }
+
     public void setProductFinishingMethodDefined(boolean productFinishingMethodDefined) {
         this.productFinishingMethodDefined = productFinishingMethodDefined;
     }
+
     public String getColor() {
         return color;
     }
+
     public void setColor(String color) {
         this.color = color;
     }
+
     public String getSortAddress() {
         return sortAddress;
     }
+
     public void setSortAddress(String sortAddress) {
         this.sortAddress = sortAddress;
     }
+
     public int getWashType() {
         return washType;
     }
+
     public void setWashType(int washType) {
         this.washType = washType;
     }
+
     public boolean isPrintStickerAtOutscan() {
         return printStickerAtOutscan;
     }
+
     public void setPrintStickerAtOutscan(boolean printStickerAtOutscan) {
         this.printStickerAtOutscan = printStickerAtOutscan;
     }

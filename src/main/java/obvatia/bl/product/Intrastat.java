@@ -10,12 +10,15 @@ public class Intrastat extends PersistentObject {
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public String getIntrastatNumber() {
         return intrastatNumber;
     }
+
     public void setIntrastatNumber(String intrastatNumber) {
         this.intrastatNumber = intrastatNumber;
     }

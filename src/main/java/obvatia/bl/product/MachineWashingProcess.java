@@ -12,19 +12,24 @@ public class MachineWashingProcess extends PersistentObject implements IPOChild 
     public WashingProcess getWashingProcess() {
         return washingProcess;
     }
+
     public void setWashingProcess(WashingProcess washingProcess) {
         this.washingProcess = washingProcess;
     }
+
     public Machine getMachine() {
         return machine;
     }
+
     public void setMachine(Machine machine) {
         this.machine = machine;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

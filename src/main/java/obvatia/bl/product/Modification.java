@@ -1,12 +1,13 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.garment.Flag;
 import obvatia.bl.scan.RepairType;
 
 import java.sql.Date;
 
-public class Modification extends PersistentObjectDesc {
+public class Modification extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private RepairType repairType;
@@ -28,72 +29,95 @@ public class Modification extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public RepairType getRepairType() {
         return repairType;
     }
+
     public void setRepairType(RepairType repairType) {
         this.repairType = repairType;
     }
+
     public Date getDateInactive() {
         return dateInactive;
     }
+
     public void setDateInactive(Date dateInactive) {
         this.dateInactive = dateInactive;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public int getExecutedBy() {
         return executedBy;
     }
+
     public void setExecutedBy(int executedBy) {
         this.executedBy = executedBy;
     }
+
     public RepairType getRepairTypeCOG() {
         return repairTypeCOG;
     }
+
     public void setRepairTypeCOG(RepairType repairTypeCOG) {
         this.repairTypeCOG = repairTypeCOG;
     }
+
     public Flag getUnconfirmedFlag() {
         return unconfirmedFlag;
     }
+
     public void setUnconfirmedFlag(Flag unconfirmedFlag) {
         this.unconfirmedFlag = unconfirmedFlag;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }
+
     public boolean isMovedFromGroup() {
         return movedFromGroup;
     }
+
     public void setMovedFromGroup(boolean movedFromGroup) {
         this.movedFromGroup = movedFromGroup;
     }
+
     public boolean isStockWithStandardSize() {
         return stockWithStandardSize;
     }
+
     public void setStockWithStandardSize(boolean stockWithStandardSize) {
         this.stockWithStandardSize = stockWithStandardSize;
     }
+
     public boolean isUseInWebApplication() {
         return useInWebApplication;
     }
+
     public void setUseInWebApplication(boolean useInWebApplication) {
         this.useInWebApplication = useInWebApplication;
     }
+
     public String getLegacyModificationCode() {
         return legacyModificationCode;
     }
+
     public void setLegacyModificationCode(String legacyModificationCode) {
         this.legacyModificationCode = legacyModificationCode;
     }

@@ -1,10 +1,11 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.garment.Flag;
 import obvatia.bl.scan.RepairType;
 
-public class ModificationsPerGroup extends PersistentObjectDesc {
+public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private RepairType repairType;
     private RepairType repairTypeCOG;
@@ -16,36 +17,47 @@ public class ModificationsPerGroup extends PersistentObjectDesc {
     public RepairType getRepairType() {
         return repairType;
     }
+
     public void setRepairType(RepairType repairType) {
         this.repairType = repairType;
     }
+
     public RepairType getRepairTypeCOG() {
         return repairTypeCOG;
     }
+
     public void setRepairTypeCOG(RepairType repairTypeCOG) {
         this.repairTypeCOG = repairTypeCOG;
     }
+
     public short getSequenceNumber() {
         return sequenceNumber;
     }
+
     public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
+
     public Flag getUnconfirmedFlag() {
         return unconfirmedFlag;
     }
+
     public void setUnconfirmedFlag(Flag unconfirmedFlag) {
         this.unconfirmedFlag = unconfirmedFlag;
     }
+
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public boolean isStockWithStandardSize() {
         return stockWithStandardSize;
     }
+
     public void setStockWithStandardSize(boolean stockWithStandardSize) {
         this.stockWithStandardSize = stockWithStandardSize;
     }

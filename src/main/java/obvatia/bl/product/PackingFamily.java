@@ -1,10 +1,11 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Timestamp;
 
-public class PackingFamily extends PersistentObjectDesc {
+public class PackingFamily extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private boolean active;
@@ -19,30 +20,39 @@ public class PackingFamily extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }
+
     public long getCreationSystemUserID() {
         return creationSystemUserID;
     }
+
     public void setCreationSystemUserID(long creationSystemUserID) {
         this.creationSystemUserID = creationSystemUserID;
     }
+
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
     }
+
     public void setCreationTimestamp(Timestamp creationTimestamp) {
         this.creationTimestamp = creationTimestamp;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }

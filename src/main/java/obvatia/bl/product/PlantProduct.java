@@ -17,19 +17,24 @@ public class PlantProduct extends PersistentObject implements IPOChild {
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public Plant getPlant() {
         return plant;
     }
+
     public void setPlant(Plant plant) {
         this.plant = plant;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

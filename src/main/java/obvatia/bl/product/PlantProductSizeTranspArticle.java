@@ -15,18 +15,23 @@ public class PlantProductSizeTranspArticle extends PersistentObject {
     public int getMaxCartQty() {
         return maxCartQty;
     }
+
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }
+
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public TransportArticle getTransportArticle() {
         return transportArticle;
     }
+
     public void setTransportArticle(TransportArticle transportArticle) {
         this.transportArticle = transportArticle;
     }
@@ -34,12 +39,15 @@ public class PlantProductSizeTranspArticle extends PersistentObject {
     public Plant getPlant() {
         return plant;
     }
+
     public void setPlant(Plant plant) {
         this.plant = plant;
     }
+
     public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
+
     public void setSizeDefinition(SizeDefinition sizeDefinition) {
         this.sizeDefinition = sizeDefinition;
     }

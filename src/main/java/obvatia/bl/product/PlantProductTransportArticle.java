@@ -14,18 +14,23 @@ public class PlantProductTransportArticle extends PersistentObject {
     public int getMaxCartQty() {
         return maxCartQty;
     }
+
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }
+
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public TransportArticle getTransportArticle() {
         return transportArticle;
     }
+
     public void setTransportArticle(TransportArticle transportArticle) {
         this.transportArticle = transportArticle;
     }
@@ -33,6 +38,7 @@ public class PlantProductTransportArticle extends PersistentObject {
     public Plant getPlant() {
         return plant;
     }
+
     public void setPlant(Plant plant) {
         this.plant = plant;
     }

@@ -13,25 +13,32 @@ public class ProdSizeAggSupplProdSize extends PersistentObject implements IPOChi
     public SizeDefinition getSize() {
         return size;
     }
+
     public void setSize(SizeDefinition size) {
         this.size = size;
     }
+
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public AggSupplierProductSize getAggSupplierProductSize() {
         return aggSupplierProductSize;
     }
+
     public void setAggSupplierProductSize(AggSupplierProductSize aggSupplierProductSize) {
         this.aggSupplierProductSize = aggSupplierProductSize;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

@@ -1,6 +1,7 @@
 package obvatia.bl.product;
 
 import obvatia.bl.DescriptionObject;
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.bag.LaundryBagType;
 import obvatia.bl.billing.TaxGroup;
@@ -11,11 +12,12 @@ import obvatia.bl.garment.Image;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.ors.ProductORPack;
+import obvatia.util.InternalImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Product extends PersistentObjectDesc {
+public class Product extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private ProductORPack productORPack;
     private boolean autoSoil;
@@ -43,7 +45,7 @@ public class Product extends PersistentObjectDesc {
     private TaxGroup taxGroup;
     /** The sizes of the product: ProductSize objects, or ProductConversionSize objects for a product conversion. */
     private ArrayList allProductSizes;
-    private byte[] myUniformAssistantImage;
+    private MyUniformAssistantImage myUniformAssistantImage;
     private Product parentProduct;
     private double theoreticalWeight;
     private TurnoverGroup advanceTurnoverGroup;
@@ -135,570 +137,766 @@ public class Product extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public int getTypeOfMerchandise() {
         return typeOfMerchandise;
     }
+
     public void setTypeOfMerchandise(int typeOfMerchandise) {
         this.typeOfMerchandise = typeOfMerchandise;
     }
+
     public EmblemProduct getEmblemProduct() {
         return emblemProduct;
     }
+
     public void setEmblemProduct(EmblemProduct emblemProduct) {
         this.emblemProduct = emblemProduct;
     }
+
     public ProductGroup getProductGroup() {
         return productGroup;
     }
+
     public void setProductGroup(ProductGroup productGroup) {
         this.productGroup = productGroup;
     }
+
     public Color getColor() {
         return color;
     }
+
     public void setColor(Color color) {
         this.color = color;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }
+
     public Fabric getFabric() {
         return fabric;
     }
+
     public void setFabric(Fabric fabric) {
         this.fabric = fabric;
     }
+
     public Supplier getSupplier() {
         return supplier;
     }
+
     public void setSupplier(Supplier supplier) {
         this.supplier = supplier;
     }
+
     public ProductDetailMicross getProductDetailMicross() {
         return productDetailMicross;
     }
+
     public void setProductDetailMicross(ProductDetailMicross productDetailMicross) {
         this.productDetailMicross = productDetailMicross;
     }
+
     public SizeType getSizeType() {
         return sizeType;
     }
+
     public void setSizeType(SizeType sizeType) {
         this.sizeType = sizeType;
     }
+
     public ProductRanking getProductRanking() {
         return productRanking;
     }
+
     public void setProductRanking(ProductRanking productRanking) {
         this.productRanking = productRanking;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public StockRoom getDefaultStockroom() {
         return defaultStockroom;
     }
+
     public void setDefaultStockroom(StockRoom defaultStockroom) {
         this.defaultStockroom = defaultStockroom;
     }
+
     public Image getImage() {
         return image;
     }
+
     public void setImage(Image image) {
         this.image = image;
     }
+
     public MRPCode getMrpCode() {
         return mrpCode;
     }
+
     public void setMrpCode(MRPCode mrpCode) {
         this.mrpCode = mrpCode;
     }
+
     public PackingFamily getPackingFamily() {
         return packingFamily;
     }
+
     public void setPackingFamily(PackingFamily packingFamily) {
         this.packingFamily = packingFamily;
     }
+
     public TaxGroup getTaxGroup() {
         return taxGroup;
     }
+
     public void setTaxGroup(TaxGroup taxGroup) {
         this.taxGroup = taxGroup;
     }
+
     public ArrayList getAllProductSizes() {
         return allProductSizes;
     }
+
     public void setAllProductSizes(List allProductSizes) {
         this.allProductSizes = allProductSizes == null ? null : new ArrayList(allProductSizes);
     }
-    public byte[] getMyUniformAssistantImage() {
+
+    public MyUniformAssistantImage getMyUniformAssistantImage() {
         return myUniformAssistantImage;
     }
-    public void setMyUniformAssistantImage(byte[] myUniformAssistantImage) {
-        this.myUniformAssistantImage = myUniformAssistantImage;
+
+    /** Keeps the given image data (WebP or PNG) as the product's uniform assistant picture; null removes it. */
+    public void setMyUniformAssistantImage(byte[] imageData) {
+        if (imageData == null) {
+            myUniformAssistantImage = null;
+            return;
+        }
+        InternalImage image = new InternalImage();
+        image.setInternalImageData(imageData);
+        myUniformAssistantImage = new MyUniformAssistantImage(image);
     }
+
     public Product getParentProduct() {
         return parentProduct;
     }
+
     public void setParentProduct(Product parentProduct) {
         this.parentProduct = parentProduct;
     }
+
     public double getTheoreticalWeight() {
         return theoreticalWeight;
     }
+
     public void setTheoreticalWeight(double theoreticalWeight) {
         this.theoreticalWeight = theoreticalWeight;
     }
+
     public TurnoverGroup getAdvanceTurnoverGroup() {
         return advanceTurnoverGroup;
     }
+
     public void setAdvanceTurnoverGroup(TurnoverGroup advanceTurnoverGroup) {
         this.advanceTurnoverGroup = advanceTurnoverGroup;
     }
+
     public TurnoverGroup getCorrectionsTurnoverGroup() {
         return correctionsTurnoverGroup;
     }
+
     public void setCorrectionsTurnoverGroup(TurnoverGroup correctionsTurnoverGroup) {
         this.correctionsTurnoverGroup = correctionsTurnoverGroup;
     }
+
     public LaundryBagType getLaundryBagType() {
         return laundryBagType;
     }
+
     public void setLaundryBagType(LaundryBagType laundryBagType) {
         this.laundryBagType = laundryBagType;
     }
+
     public TurnoverGroup getLoanTurnoverGroup() {
         return loanTurnoverGroup;
     }
+
     public void setLoanTurnoverGroup(TurnoverGroup loanTurnoverGroup) {
         this.loanTurnoverGroup = loanTurnoverGroup;
     }
+
     public TurnoverGroup getLossTurnoverGroup() {
         return lossTurnoverGroup;
     }
+
     public void setLossTurnoverGroup(TurnoverGroup lossTurnoverGroup) {
         this.lossTurnoverGroup = lossTurnoverGroup;
     }
+
     public int getMaxCartQty() {
         return maxCartQty;
     }
+
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }
+
     public TurnoverGroup getRentTurnoverGroup() {
         return rentTurnoverGroup;
     }
+
     public void setRentTurnoverGroup(TurnoverGroup rentTurnoverGroup) {
         this.rentTurnoverGroup = rentTurnoverGroup;
     }
+
     public TurnoverGroup getReplacementTurnoverGroup() {
         return replacementTurnoverGroup;
     }
+
     public void setReplacementTurnoverGroup(TurnoverGroup replacementTurnoverGroup) {
         this.replacementTurnoverGroup = replacementTurnoverGroup;
     }
+
     public TurnoverGroup getSalesTurnoverGroup() {
         return salesTurnoverGroup;
     }
+
     public void setSalesTurnoverGroup(TurnoverGroup salesTurnoverGroup) {
         this.salesTurnoverGroup = salesTurnoverGroup;
     }
+
     public UniqueItemService getUniqueItemService() {
         return uniqueItemService;
     }
+
     public void setUniqueItemService(UniqueItemService uniqueItemService) {
         this.uniqueItemService = uniqueItemService;
     }
+
     public TurnoverGroup getWashCOGTurnoverGroup() {
         return washCOGTurnoverGroup;
     }
+
     public void setWashCOGTurnoverGroup(TurnoverGroup washCOGTurnoverGroup) {
         this.washCOGTurnoverGroup = washCOGTurnoverGroup;
     }
+
     public TurnoverGroup getWashTurnoverGroup() {
         return washTurnoverGroup;
     }
+
     public void setWashTurnoverGroup(TurnoverGroup washTurnoverGroup) {
         this.washTurnoverGroup = washTurnoverGroup;
     }
+
     public WashingProcess getWashingProcess() {
         return washingProcess;
     }
+
     public void setWashingProcess(WashingProcess washingProcess) {
         this.washingProcess = washingProcess;
     }
+
     public WeighingCategory getWeighingCategory() {
         return weighingCategory;
     }
+
     public void setWeighingCategory(WeighingCategory weighingCategory) {
         this.weighingCategory = weighingCategory;
     }
+
     public String getShortDescription() {
         return shortDescription;
     }
+
     public void setShortDescription(String shortDescription) {
         this.shortDescription = shortDescription;
     }
+
     public CodeTapePlacement getCodeTapePlacement() {
         return codeTapePlacement;
     }
+
     public void setCodeTapePlacement(CodeTapePlacement codeTapePlacement) {
         this.codeTapePlacement = codeTapePlacement;
     }
+
     public ProvisionGroup getDefaultProvisionGroup() {
         return defaultProvisionGroup;
     }
+
     public void setDefaultProvisionGroup(ProvisionGroup defaultProvisionGroup) {
         this.defaultProvisionGroup = defaultProvisionGroup;
     }
+
     public long getEANNumber() {
         return eANNumber;
     }
+
     public void setEANNumber(long eANNumber) {
         this.eANNumber = eANNumber;
     }
+
     public FinishingCode getFinishingCode() {
         return finishingCode;
     }
+
     public void setFinishingCode(FinishingCode finishingCode) {
         this.finishingCode = finishingCode;
     }
+
     public int getFulFillmentGroup() {
         return fulFillmentGroup;
     }
+
     public void setFulFillmentGroup(int fulFillmentGroup) {
         this.fulFillmentGroup = fulFillmentGroup;
     }
+
     public String getLegacyProductCode() {
         return legacyProductCode;
     }
+
     public void setLegacyProductCode(String legacyProductCode) {
         this.legacyProductCode = legacyProductCode;
     }
+
     public MISProduct getMISProduct() {
         return mISProduct;
     }
+
     public void setMISProduct(MISProduct mISProduct) {
         this.mISProduct = mISProduct;
     }
+
     public int getMaxQtyToDeliver() {
         return maxQtyToDeliver;
     }
+
     public void setMaxQtyToDeliver(int maxQtyToDeliver) {
         this.maxQtyToDeliver = maxQtyToDeliver;
     }
+
     public int getMinApprovalQty() {
         return minApprovalQty;
     }
+
     public void setMinApprovalQty(int minApprovalQty) {
         this.minApprovalQty = minApprovalQty;
     }
+
     public int getMinQtyToDeliver() {
         return minQtyToDeliver;
     }
+
     public void setMinQtyToDeliver(int minQtyToDeliver) {
         this.minQtyToDeliver = minQtyToDeliver;
     }
+
     public Integer getPackingSequence() {
         return packingSequence;
     }
+
     public void setPackingSequence(Integer packingSequence) {
         this.packingSequence = packingSequence;
     }
+
     public byte[] getProdInfoCertificates() {
         return prodInfoCertificates;
     }
+
     public void setProdInfoCertificates(byte[] prodInfoCertificates) {
         this.prodInfoCertificates = prodInfoCertificates;
     }
+
     public byte[] getProdInfoInternalMeasurementTable() {
         return prodInfoInternalMeasurementTable;
     }
+
     public void setProdInfoInternalMeasurementTable(byte[] prodInfoInternalMeasurementTable) {
         this.prodInfoInternalMeasurementTable = prodInfoInternalMeasurementTable;
     }
+
     public byte[] getProdInfoMiscellaneous() {
         return prodInfoMiscellaneous;
     }
+
     public void setProdInfoMiscellaneous(byte[] prodInfoMiscellaneous) {
         this.prodInfoMiscellaneous = prodInfoMiscellaneous;
     }
+
     public byte[] getProdInfoProductDataSheetExtern() {
         return prodInfoProductDataSheetExtern;
     }
+
     public void setProdInfoProductDataSheetExtern(byte[] prodInfoProductDataSheetExtern) {
         this.prodInfoProductDataSheetExtern = prodInfoProductDataSheetExtern;
     }
+
     public byte[] getProdInfoProductDataSheetIntern() {
         return prodInfoProductDataSheetIntern;
     }
+
     public void setProdInfoProductDataSheetIntern(byte[] prodInfoProductDataSheetIntern) {
         this.prodInfoProductDataSheetIntern = prodInfoProductDataSheetIntern;
     }
+
     public byte[] getProdInfoTechnicalSketches() {
         return prodInfoTechnicalSketches;
     }
+
     public void setProdInfoTechnicalSketches(byte[] prodInfoTechnicalSketches) {
         this.prodInfoTechnicalSketches = prodInfoTechnicalSketches;
     }
+
     public byte[] getProductInfo() {
         return productInfo;
     }
+
     public void setProductInfo(byte[] productInfo) {
         this.productInfo = productInfo;
     }
+
     public TurnoverGroup getRentNotRetTurnoverGroup() {
         return rentNotRetTurnoverGroup;
     }
+
     public void setRentNotRetTurnoverGroup(TurnoverGroup rentNotRetTurnoverGroup) {
         this.rentNotRetTurnoverGroup = rentNotRetTurnoverGroup;
     }
+
     public boolean isCleanRoomBatchPairScan() {
         return cleanRoomBatchPairScan;
     }
+
     public void setCleanRoomBatchPairScan(boolean cleanRoomBatchPairScan) {
         this.cleanRoomBatchPairScan = cleanRoomBatchPairScan;
     }
+
     public boolean isFixedStockRoom() {
         return fixedStockRoom;
     }
+
     public void setFixedStockRoom(boolean fixedStockRoom) {
         this.fixedStockRoom = fixedStockRoom;
     }
+
     public boolean isModel() {
         return model;
     }
+
     public void setModel(boolean model) {
         this.model = model;
     }
+
     public boolean isProductDefined() {
         return productDefined;
     }
+
     public void setProductDefined(boolean productDefined) {
         this.productDefined = productDefined;
     }
+
     public String getABCCode() {
         return aBCCode;
     }
+
     public void setABCCode(String aBCCode) {
         this.aBCCode = aBCCode;
     }
+
     public List<ProductModificationGroup> getAllModificationGroups() {
         return allModificationGroups;
     }
+
     public void setAllModificationGroups(List<ProductModificationGroup> allModificationGroups) {
         this.allModificationGroups = allModificationGroups;
     }
+
     public ArrayList getAllProductFinishingMethods() {
         return allProductFinishingMethods;
     }
+
     public void setAllProductFinishingMethods(List allProductFinishingMethods) {
         this.allProductFinishingMethods = allProductFinishingMethods == null ? null : new ArrayList(allProductFinishingMethods);
     }
+
     public double getAutoReplacement() {
         return autoReplacement;
     }
+
     public void setAutoReplacement(double autoReplacement) {
         this.autoReplacement = autoReplacement;
     }
+
     public int getExchangeMethod() {
         return exchangeMethod;
     }
+
     public void setExchangeMethod(int exchangeMethod) {
         this.exchangeMethod = exchangeMethod;
     }
+
     public int getMaterialMaintenanceProtection() {
         return materialMaintenanceProtection;
     }
+
     public void setMaterialMaintenanceProtection(int materialMaintenanceProtection) {
         this.materialMaintenanceProtection = materialMaintenanceProtection;
     }
+
     public int getMaxWashes() {
         return maxWashes;
     }
+
     public void setMaxWashes(int maxWashes) {
         this.maxWashes = maxWashes;
     }
+
     public double getOptimaFactor() {
         return optimaFactor;
     }
+
     public void setOptimaFactor(double optimaFactor) {
         this.optimaFactor = optimaFactor;
     }
+
     public int getPackType() {
         return packType;
     }
+
     public void setPackType(int packType) {
         this.packType = packType;
     }
+
     public double getPackVolumeUnits() {
         return packVolumeUnits;
     }
+
     public void setPackVolumeUnits(double packVolumeUnits) {
         this.packVolumeUnits = packVolumeUnits;
     }
+
     public long getPackingAmount() {
         return packingAmount;
     }
+
     public void setPackingAmount(long packingAmount) {
         this.packingAmount = packingAmount;
     }
+
     public Integer getPackingGroup() {
         return packingGroup;
     }
+
     public void setPackingGroup(Integer packingGroup) {
         this.packingGroup = packingGroup;
     }
+
     public Integer getPackingProductType() {
         return packingProductType;
     }
+
     public void setPackingProductType(Integer packingProductType) {
         this.packingProductType = packingProductType;
     }
+
     public int getPutUpType() {
         return putUpType;
     }
+
     public void setPutUpType(int putUpType) {
         this.putUpType = putUpType;
     }
+
     public RegistrationUnit getRegistrationUnit() {
         return registrationUnit;
     }
+
     public void setRegistrationUnit(RegistrationUnit registrationUnit) {
         this.registrationUnit = registrationUnit;
     }
+
     public int getSoilCountMethod() {
         return soilCountMethod;
     }
+
     public void setSoilCountMethod(int soilCountMethod) {
         this.soilCountMethod = soilCountMethod;
     }
+
     public String getSortAddress() {
         return sortAddress;
     }
+
     public void setSortAddress(String sortAddress) {
         this.sortAddress = sortAddress;
     }
+
     public double getSquareMeters() {
         return squareMeters;
     }
+
     public void setSquareMeters(double squareMeters) {
         this.squareMeters = squareMeters;
     }
+
     public double getTotalPackWeight() {
         return totalPackWeight;
     }
+
     public void setTotalPackWeight(double totalPackWeight) {
         this.totalPackWeight = totalPackWeight;
     }
+
     public List<ProductTransportArticle> getTransportArticles() {
         return transportArticles;
     }
+
     public void setTransportArticles(List<ProductTransportArticle> transportArticles) {
         this.transportArticles = transportArticles;
     }
+
     public int getUhfTagged() {
         return uhfTagged;
     }
+
     public void setUhfTagged(int uhfTagged) {
         this.uhfTagged = uhfTagged;
     }
+
     public double getVolumeUnits() {
         return volumeUnits;
     }
+
     public void setVolumeUnits(double volumeUnits) {
         this.volumeUnits = volumeUnits;
     }
+
     public boolean isAlternativeSizeReservation() {
         return alternativeSizeReservation;
     }
+
     public void setAlternativeSizeReservation(boolean alternativeSizeReservation) {
         this.alternativeSizeReservation = alternativeSizeReservation;
     }
+
     public boolean isCustomGarmentCharge() {
         return customGarmentCharge;
     }
+
     public void setCustomGarmentCharge(boolean customGarmentCharge) {
         this.customGarmentCharge = customGarmentCharge;
     }
+
     public boolean isGarmentSet() {
         return garmentSet;
     }
+
     public void setGarmentSet(boolean garmentSet) {
         this.garmentSet = garmentSet;
     }
+
     public boolean isOccupancyRelated() {
         return occupancyRelated;
     }
+
     public void setOccupancyRelated(boolean occupancyRelated) {
         this.occupancyRelated = occupancyRelated;
     }
+
     public boolean isPack() {
         return pack;
     }
+
     public void setPack(boolean pack) {
         this.pack = pack;
     }
+
     public boolean isRecordPassiveStock() {
         return recordPassiveStock;
     }
+
     public void setRecordPassiveStock(boolean recordPassiveStock) {
         this.recordPassiveStock = recordPassiveStock;
     }
+
     public boolean isSpecialSize() {
         return specialSize;
     }
+
     public void setSpecialSize(boolean specialSize) {
         this.specialSize = specialSize;
     }
+
     public boolean isStoreActiveStockLocation() {
         return storeActiveStockLocation;
     }
+
     public void setStoreActiveStockLocation(boolean storeActiveStockLocation) {
         this.storeActiveStockLocation = storeActiveStockLocation;
     }
+
     public boolean isSuppressOnPackingReports() {
         return suppressOnPackingReports;
     }
+
     public void setSuppressOnPackingReports(boolean suppressOnPackingReports) {
         this.suppressOnPackingReports = suppressOnPackingReports;
     }
+
     public boolean isUniquePoolItem() {
         return uniquePoolItem;
     }
+
     public void setUniquePoolItem(boolean uniquePoolItem) {
         this.uniquePoolItem = uniquePoolItem;
     }
+
     public int getOrPackContentsAllowed() {
         return orPackContentsAllowed;
     }
+
     public void setOrPackContentsAllowed(int orPackContentsAllowed) {
         this.orPackContentsAllowed = orPackContentsAllowed;
     }
+
     public boolean isSalesOnly() {
         return salesOnly;
     }
+
     public void setSalesOnly(boolean salesOnly) {
         this.salesOnly = salesOnly;
     }
+
     public String getSupplierProductCode() {
         return supplierProductCode;
     }
+
     public void setSupplierProductCode(String supplierProductCode) {
         this.supplierProductCode = supplierProductCode;
     }
+
     public String getSupplierProductDesc() {
         return supplierProductDesc;
     }
+
     public void setSupplierProductDesc(String supplierProductDesc) {
         this.supplierProductDesc = supplierProductDesc;
     }
@@ -706,12 +904,15 @@ public class Product extends PersistentObjectDesc {
     public ProductORPack getProductORPack() {
         return productORPack;
     }
+
     public void setProductORPack(ProductORPack productORPack) {
         this.productORPack = productORPack;
     }
+
     public boolean isAutoSoil() {
         return autoSoil;
     }
+
     public void setAutoSoil(boolean autoSoil) {
         this.autoSoil = autoSoil;
     }
@@ -743,24 +944,31 @@ public class Product extends PersistentObjectDesc {
     public List<PackContents> getAllPackContents() {
         return allPackContents;
     }
+
     public void setAllPackContents(List<PackContents> allPackContents) {
         this.allPackContents = allPackContents;
     }
+
     public boolean isSizeBreakDown() {
         return sizeBreakDown;
     }
+
     public void setSizeBreakDown(boolean sizeBreakDown) {
         this.sizeBreakDown = sizeBreakDown;
     }
+
     public QualityGrade getDefaultQualityGrade() {
         return defaultQualityGrade;
     }
+
     public void setDefaultQualityGrade(QualityGrade defaultQualityGrade) {
         this.defaultQualityGrade = defaultQualityGrade;
     }
+
     public boolean isUseGradeCategoryDefect() {
         return useGradeCategoryDefect;
     }
+
     public void setUseGradeCategoryDefect(boolean useGradeCategoryDefect) {
         this.useGradeCategoryDefect = useGradeCategoryDefect;
     }

@@ -13,18 +13,23 @@ public class ProductCatalogue extends PersistentObject {
     public Catalogue getCatalogue() {
         return catalogue;
     }
+
     public void setCatalogue(Catalogue catalogue) {
         this.catalogue = catalogue;
     }
+
     public Date getEndDate() {
         return endDate;
     }
+
     public void setEndDate(Date endDate) {
         this.endDate = endDate;
     }
+
     public Date getStartDate() {
         return startDate;
     }
+
     public void setStartDate(Date startDate) {
         this.startDate = startDate;
     }

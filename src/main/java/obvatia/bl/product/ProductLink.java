@@ -1,14 +1,16 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class ProductLink extends PersistentObjectDesc {
+public class ProductLink extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
 
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }

@@ -13,18 +13,23 @@ public class ProductModificationGroup extends PersistentObject {
     public short getSequenceNumber() {
         return sequenceNumber;
     }
+
     public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
+
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public List<ModificationsPerGroup> getModifications() {
         return modifications;
     }
+
     public void setModifications(List<ModificationsPerGroup> modifications) {
         this.modifications = modifications;
     }

@@ -10,12 +10,15 @@ public class ProductRanking extends PersistentObject {
     public double getPriority() {
         return priority;
     }
+
     public void setPriority(double priority) {
         this.priority = priority;
     }
+
     public String getRanking() {
         return ranking;
     }
+
     public void setRanking(String ranking) {
         this.ranking = ranking;
     }

@@ -14,6 +14,7 @@ public class ProductSizeTransportArticle extends PersistentObject {
     public ProductSize getSizeDefinition() {
         return sizeDefinition;
     }
+
     public void setSizeDefinition(ProductSize sizeDefinition) {
         this.sizeDefinition = sizeDefinition;
     }
@@ -21,18 +22,23 @@ public class ProductSizeTransportArticle extends PersistentObject {
     public int getMaxCartQty() {
         return maxCartQty;
     }
+
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }
+
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public TransportArticle getTransportArticle() {
         return transportArticle;
     }
+
     public void setTransportArticle(TransportArticle transportArticle) {
         this.transportArticle = transportArticle;
     }

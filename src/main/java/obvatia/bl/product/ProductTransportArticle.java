@@ -14,25 +14,32 @@ public class ProductTransportArticle extends PersistentObject implements IPOChil
     public int getMaxCartQty() {
         return maxCartQty;
     }
+
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }
+
     public TransportArticle getTransportArticle() {
         return transportArticle;
     }
+
     public void setTransportArticle(TransportArticle transportArticle) {
         this.transportArticle = transportArticle;
     }
+
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

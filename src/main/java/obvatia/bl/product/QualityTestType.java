@@ -1,8 +1,9 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class QualityTestType extends PersistentObjectDesc implements Comparable<QualityTestType> {
+public class QualityTestType extends PersistentObjectDesc implements Comparable<QualityTestType>, IPOCodeMLDescription {
 
     private String code;
     private String legacyCode;
@@ -12,24 +13,31 @@ public class QualityTestType extends PersistentObjectDesc implements Comparable<
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public String getLegacyCode() {
         return legacyCode;
     }
+
     public void setLegacyCode(String legacyCode) {
         this.legacyCode = legacyCode;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }
+
     public boolean isDefaultTest() {
         return defaultTest;
     }
+
     public void setDefaultTest(boolean defaultTest) {
         this.defaultTest = defaultTest;
     }

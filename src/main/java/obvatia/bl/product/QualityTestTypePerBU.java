@@ -10,12 +10,15 @@ public class QualityTestTypePerBU extends PersistentObject implements Comparable
     public QualityTestType getQualityTestType() {
         return qualityTestType;
     }
+
     public void setQualityTestType(QualityTestType qualityTestType) {
         this.qualityTestType = qualityTestType;
     }
+
     public boolean isDefaultTest() {
         return defaultTest;
     }
+
     public void setDefaultTest(boolean defaultTest) {
         this.defaultTest = defaultTest;
     }

@@ -10,12 +10,15 @@ public class SizeBillGroupPerProdGroup extends PersistentObject {
     public SizeBillingGroup getSizeBillingGroup() {
         return sizeBillingGroup;
     }
+
     public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
         this.sizeBillingGroup = sizeBillingGroup;
     }
+
     public int getSurchargePercentage() {
         return surchargePercentage;
     }
+
     public void setSurchargePercentage(int surchargePercentage) {
         this.surchargePercentage = surchargePercentage;
     }

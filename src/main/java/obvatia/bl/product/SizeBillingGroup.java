@@ -11,18 +11,23 @@ public class SizeBillingGroup extends PersistentObject {
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public boolean isStandard() {
         return standard;
     }
+
     public void setStandard(boolean standard) {
         this.standard = standard;
     }

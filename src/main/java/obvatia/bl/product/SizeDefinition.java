@@ -1,12 +1,13 @@
 package obvatia.bl.product;
 
 import obvatia.bl.DescriptionObject;
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Language;
 
 import java.util.List;
 
-public class SizeDefinition extends PersistentObjectDesc {
+public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private boolean unfinishedLength;
@@ -37,102 +38,135 @@ public class SizeDefinition extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public boolean isUnfinishedLength() {
         return unfinishedLength;
     }
+
     public void setUnfinishedLength(boolean unfinishedLength) {
         this.unfinishedLength = unfinishedLength;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }
+
     public String getWidth() {
         return width;
     }
+
     public void setWidth(String width) {
         this.width = width;
     }
+
     public SizeBillingGroup getSizeBillingGroup() {
         return sizeBillingGroup;
     }
+
     public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
         this.sizeBillingGroup = sizeBillingGroup;
     }
+
     public SizeDefinition getUnfinishedSizeDefinition() {
         return unfinishedSizeDefinition;
     }
+
     public void setUnfinishedSizeDefinition(SizeDefinition unfinishedSizeDefinition) {
         this.unfinishedSizeDefinition = unfinishedSizeDefinition;
     }
+
     public SizeGroupingCode getSizeGroupingCode() {
         return sizeGroupingCode;
     }
+
     public void setSizeGroupingCode(SizeGroupingCode sizeGroupingCode) {
         this.sizeGroupingCode = sizeGroupingCode;
     }
+
     public boolean isStandardLength() {
         return standardLength;
     }
+
     public void setStandardLength(boolean standardLength) {
         this.standardLength = standardLength;
     }
+
     public boolean isUsedForEmblem() {
         return usedForEmblem;
     }
+
     public void setUsedForEmblem(boolean usedForEmblem) {
         this.usedForEmblem = usedForEmblem;
     }
+
     public List<AlternativeSizeDefinition> getAllAlternativeSizeDef() {
         return allAlternativeSizeDef;
     }
+
     public void setAllAlternativeSizeDef(List<AlternativeSizeDefinition> allAlternativeSizeDef) {
         this.allAlternativeSizeDef = allAlternativeSizeDef;
     }
+
     public String getLegacySizeCode() {
         return legacySizeCode;
     }
+
     public void setLegacySizeCode(String legacySizeCode) {
         this.legacySizeCode = legacySizeCode;
     }
+
     public boolean isProductSizeDefined() {
         return productSizeDefined;
     }
+
     public void setProductSizeDefined(boolean productSizeDefined) {
         this.productSizeDefined = productSizeDefined;
     }
+
     public boolean isReserveAlternativeSize() {
         return reserveAlternativeSize;
     }
+
     public void setReserveAlternativeSize(boolean reserveAlternativeSize) {
         this.reserveAlternativeSize = reserveAlternativeSize;
     }
+
     public int getExecutedBy() {
         return executedBy;
     }
+
     public void setExecutedBy(int executedBy) {
         this.executedBy = executedBy;
     }
+
     public String getLength() {
         return length;
     }
+
     public void setLength(String length) {
         this.length = length;
     }
+
     public String getSortAddress() {
         return sortAddress;
     }
+
     public void setSortAddress(String sortAddress) {
         this.sortAddress = sortAddress;
     }
+
     public boolean isCustomSize() {
         return customSize;
     }
+
     public void setCustomSize(boolean customSize) {
         this.customSize = customSize;
     }

@@ -9,6 +9,7 @@ public class SizeDefinitionLink extends PersistentObject {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }

@@ -1,8 +1,9 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class SizeType extends PersistentObjectDesc {
+public class SizeType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
     private int usageType;
@@ -10,12 +11,15 @@ public class SizeType extends PersistentObjectDesc {
     public String getCode() {
         return code;
     }
+
     public void setCode(String code) {
         this.code = code;
     }
+
     public int getUsageType() {
         return usageType;
     }
+
     public void setUsageType(int usageType) {
         this.usageType = usageType;
     }

@@ -11,18 +11,23 @@ public class SortingColor extends PersistentObject {
     public String getColor() {
         return color;
     }
+
     public void setColor(String color) {
         this.color = color;
     }
+
     public String getColorNumber() {
         return colorNumber;
     }
+
     public void setColorNumber(String colorNumber) {
         this.colorNumber = colorNumber;
     }
+
     public String getDescription() {
         return description;
     }
+
     public void setDescription(String description) {
         this.description = description;
     }

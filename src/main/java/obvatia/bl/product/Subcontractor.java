@@ -24,66 +24,87 @@ public class Subcontractor extends PersistentObject {
     public Address getAddress() {
         return address;
     }
+
     public void setAddress(Address address) {
         this.address = address;
     }
+
     public Country getCountry() {
         return country;
     }
+
     public void setCountry(Country country) {
         this.country = country;
     }
+
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }
+
     public long getNumber() {
         return number;
     }
+
     public void setNumber(long number) {
         this.number = number;
     }
+
     public Date getDateActive() {
         return dateActive;
     }
+
     public void setDateActive(Date dateActive) {
         this.dateActive = dateActive;
     }
+
     public Date getDateInactive() {
         return dateInactive;
     }
+
     public void setDateInactive(Date dateInactive) {
         this.dateInactive = dateInactive;
     }
+
     public String getEMail() {
         return eMail;
     }
+
     public void setEMail(String eMail) {
         this.eMail = eMail;
     }
+
     public String getFax() {
         return fax;
     }
+
     public void setFax(String fax) {
         this.fax = fax;
     }
+
     public String getPhone() {
         return phone;
     }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }
+
     public String getWebSite() {
         return webSite;
     }
+
     public void setWebSite(String webSite) {
         this.webSite = webSite;
     }
+
     public ArrayList<TreatmentsPerSubcontractor> getAllTreatmentsType() {
         return allTreatmentsType;
     }
+
     public void setAllTreatmentsType(ArrayList<TreatmentsPerSubcontractor> allTreatmentsType) {
         this.allTreatmentsType = allTreatmentsType;
     }

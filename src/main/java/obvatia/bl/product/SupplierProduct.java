@@ -2,7 +2,6 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.TurnoverGroup;
-import obvatia.bl.customer.DeliveryDay;
 import obvatia.bl.customer.SupplierDelDays;
 import obvatia.bl.price.IPOPrice;
 
@@ -37,96 +36,127 @@ public class SupplierProduct extends PersistentObject {
     public Supplier getSupplier() {
         return supplier;
     }
+
     public void setSupplier(Supplier supplier) {
         this.supplier = supplier;
     }
+
     public int getBoxQuantity() {
         return boxQuantity;
     }
+
     public void setBoxQuantity(int boxQuantity) {
         this.boxQuantity = boxQuantity;
     }
+
     public TurnoverGroup getTurnoverGroup() {
         return turnoverGroup;
     }
+
     public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
         this.turnoverGroup = turnoverGroup;
     }
+
     public int getMinOrderQty() {
         return minOrderQty;
     }
+
     public void setMinOrderQty(int minOrderQty) {
         this.minOrderQty = minOrderQty;
     }
+
     public String getSupplierProductCode() {
         return supplierProductCode;
     }
+
     public void setSupplierProductCode(String supplierProductCode) {
         this.supplierProductCode = supplierProductCode;
     }
+
     public int getPacking() {
         return packing;
     }
+
     public void setPacking(int packing) {
         this.packing = packing;
     }
+
     public String getSupplierSizeCode() {
         return supplierSizeCode;
     }
+
     public void setSupplierSizeCode(String supplierSizeCode) {
         this.supplierSizeCode = supplierSizeCode;
     }
+
     public String getSupplierProductDescription() {
         return supplierProductDescription;
     }
+
     public void setSupplierProductDescription(String supplierProductDescription) {
         this.supplierProductDescription = supplierProductDescription;
     }
+
     public SupplierDelDays getDeliveryDay() {
         return deliveryDay;
     }
+
     public void setDeliveryDay(SupplierDelDays deliveryDay) {
         this.deliveryDay = deliveryDay;
     }
+
     public int getQtyAvailableInternalStock() {
         return qtyAvailableInternalStock;
     }
+
     public void setQtyAvailableInternalStock(int qtyAvailableInternalStock) {
         this.qtyAvailableInternalStock = qtyAvailableInternalStock;
     }
+
     public String getRemark() {
         return remark;
     }
+
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
     public boolean isUnique() {
         return unique;
     }
+
     public void setUnique(boolean unique) {
         this.unique = unique;
     }
+
     public IPOPrice getActualPrice() {
         return actualPrice;
     }
+
     public void setActualPrice(IPOPrice actualPrice) {
         this.actualPrice = actualPrice;
     }
+
     public List<ProductSizePerSupProduct> getAllProductSizes() {
         return allProductSizes;
     }
+
     public void setAllProductSizes(List<ProductSizePerSupProduct> allProductSizes) {
         this.allProductSizes = allProductSizes;
     }
+
     public boolean isPreferedSupplier() {
         return preferedSupplier;
     }
+
     public void setPreferedSupplier(boolean preferedSupplier) {
         this.preferedSupplier = preferedSupplier;
     }
+
     public boolean isAlternativeSupplier() {
         return alternativeSupplier;
     }
+
     public void setAlternativeSupplier(boolean alternativeSupplier) {
         this.alternativeSupplier = alternativeSupplier;
     }
@@ -157,18 +187,23 @@ public class SupplierProduct extends PersistentObject {
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
+
     public void setSizeDefinition(SizeDefinition sizeDefinition) {
         this.sizeDefinition = sizeDefinition;
     }
+
     public boolean isActive() {
         return active;
     }
+
     public void setActive(boolean active) {
         this.active = active;
     }

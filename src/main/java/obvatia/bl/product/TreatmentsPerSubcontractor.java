@@ -14,25 +14,32 @@ public class TreatmentsPerSubcontractor extends PersistentObject implements IPOC
     public TreatmentType getTreatmentType() {
         return treatmentType;
     }
+
     public void setTreatmentType(TreatmentType treatmentType) {
         this.treatmentType = treatmentType;
     }
+
     public Subcontractor getSubcontractor() {
         return subcontractor;
     }
+
     public void setSubcontractor(Subcontractor subcontractor) {
         this.subcontractor = subcontractor;
     }
+
     public Plant getPlant() {
         return plant;
     }
+
     public void setPlant(Plant plant) {
         this.plant = plant;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

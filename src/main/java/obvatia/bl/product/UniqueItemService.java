@@ -10,6 +10,7 @@ public class UniqueItemService extends PersistentObject {
     public int getType() {
         return type;
     }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -12,19 +12,24 @@ public class WashingProcessAlternative extends PersistentObject implements IPOCh
     public WashingProcess getAlternativeWashingProcess() {
         return alternativeWashingProcess;
     }
+
     public void setAlternativeWashingProcess(WashingProcess alternativeWashingProcess) {
         this.alternativeWashingProcess = alternativeWashingProcess;
     }
+
     public WashingProcess getWashingProcess() {
         return washingProcess;
     }
+
     public void setWashingProcess(WashingProcess washingProcess) {
         this.washingProcess = washingProcess;
     }
+
     @Override
     public char getDbFlag() {
         return dbFlag;
     }
+
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;

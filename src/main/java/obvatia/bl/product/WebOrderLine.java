@@ -16,36 +16,47 @@ public class WebOrderLine extends PersistentObject {
     public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }
+
     public void setFinishingMethod(FinishingMethod finishingMethod) {
         this.finishingMethod = finishingMethod;
     }
+
     public Product getProduct() {
         return product;
     }
+
     public void setProduct(Product product) {
         this.product = product;
     }
+
     public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
+
     public void setSizeDefinition(SizeDefinition sizeDefinition) {
         this.sizeDefinition = sizeDefinition;
     }
+
     public int getQuantityOrdered() {
         return quantityOrdered;
     }
+
     public void setQuantityOrdered(int quantityOrdered) {
         this.quantityOrdered = quantityOrdered;
     }
+
     public WebOrder getWebOrder() {
         return webOrder;
     }
+
     public void setWebOrder(WebOrder webOrder) {
         this.webOrder = webOrder;
     }
+
     public Timestamp getWolTimestamp() {
         return wolTimestamp;
     }
+
     public void setWolTimestamp(Timestamp wolTimestamp) {
         this.wolTimestamp = wolTimestamp;
     }

@@ -6,7 +6,11 @@ public class DTOInvoiceHeader implements Serializable {
 
 	private long invoiceNumber;
 
-	public zzm.M_DTOInvoiceHeader_InvoiceNumber getInvoiceNumber() {
-		return null;
+	public long getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public void setInvoiceNumber(long invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
 	}
 }

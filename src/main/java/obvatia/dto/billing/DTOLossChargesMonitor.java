@@ -22,127 +22,239 @@ public class DTOLossChargesMonitor implements Serializable {
 	private String processingBUDescription;
 	private String productCode;
 	private String productDescription;
-	private int quantity;
+	private double quantity;
 	private String routeCode;
 	private String routeDescription;
 	private long routeNumber;
 	private String sizeCode;
 	private String sizeDescription;
 	private double totalValue;
-	private Object typeOfLoss;
+	private String typeOfLoss;
 	private long wearerLockerNumber;
 	private String wearerName;
 	private long wearerNumber;
 
-	public zzm.M_DTOLossChargesMonitor_LossDate getLossDate() {
-		return null;
+	public Date getLossDate() {
+		return lossDate;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_Bank getBank() {
-		return null;
+	public void setLossDate(Date lossDate) {
+		this.lossDate = lossDate;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_CustomerName getCustomerName() {
-		return null;
+	public String getBank() {
+		return bank;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_CustomerNumber getCustomerNumber() {
-		return null;
+	public void setBank(String bank) {
+		this.bank = bank;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_DepotCode getDepotCode() {
-		return null;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_DepotName getDepotName() {
-		return null;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_FinishingMethodCode getFinishingMethodCode() {
-		return null;
+	public long getCustomerNumber() {
+		return customerNumber;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_FinishingMethodDescription getFinishingMethodDescription() {
-		return null;
+	public void setCustomerNumber(long customerNumber) {
+		this.customerNumber = customerNumber;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_InvoicingBUCode getInvoicingBUCode() {
-		return null;
+	public String getDepotCode() {
+		return depotCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_InvoicingBUDescription getInvoicingBUDescription() {
-		return null;
+	public void setDepotCode(String depotCode) {
+		this.depotCode = depotCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_LossPrice getLossPrice() {
-		return null;
+	public String getDepotName() {
+		return depotName;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_PlantCode getPlantCode() {
-		return null;
+	public void setDepotName(String depotName) {
+		this.depotName = depotName;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_PlantName getPlantName() {
-		return null;
+	public String getFinishingMethodCode() {
+		return finishingMethodCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_ProcessingBUCode getProcessingBUCode() {
-		return null;
+	public void setFinishingMethodCode(String finishingMethodCode) {
+		this.finishingMethodCode = finishingMethodCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_ProcessingBUDescription getProcessingBUDescription() {
-		return null;
+	public String getFinishingMethodDescription() {
+		return finishingMethodDescription;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_ProductCode getProductCode() {
-		return null;
+	public void setFinishingMethodDescription(String finishingMethodDescription) {
+		this.finishingMethodDescription = finishingMethodDescription;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_ProductDescription getProductDescription() {
-		return null;
+	public String getInvoicingBUCode() {
+		return invoicingBUCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_Quantity getQuantity() {
-		return null;
+	public void setInvoicingBUCode(String invoicingBUCode) {
+		this.invoicingBUCode = invoicingBUCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_RouteCode getRouteCode() {
-		return null;
+	public String getInvoicingBUDescription() {
+		return invoicingBUDescription;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_RouteDescription getRouteDescription() {
-		return null;
+	public void setInvoicingBUDescription(String invoicingBUDescription) {
+		this.invoicingBUDescription = invoicingBUDescription;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_RouteNumber getRouteNumber() {
-		return null;
+	public double getLossPrice() {
+		return lossPrice;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_SizeCode getSizeCode() {
-		return null;
+	public void setLossPrice(double lossPrice) {
+		this.lossPrice = lossPrice;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_SizeDescription getSizeDescription() {
-		return null;
+	public String getPlantCode() {
+		return plantCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_TotalValue getTotalValue() {
-		return null;
+	public void setPlantCode(String plantCode) {
+		this.plantCode = plantCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_TypeOfLoss getTypeOfLoss() {
-		return null;
+	public String getPlantName() {
+		return plantName;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_WearerLockerNumber getWearerLockerNumber() {
-		return null;
+	public void setPlantName(String plantName) {
+		this.plantName = plantName;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_WearerName getWearerName() {
-		return null;
+	public String getProcessingBUCode() {
+		return processingBUCode;
 	}
 
-	public zzm.M_DTOLossChargesMonitor_WearerNumber getWearerNumber() {
-		return null;
+	public void setProcessingBUCode(String processingBUCode) {
+		this.processingBUCode = processingBUCode;
+	}
+
+	public String getProcessingBUDescription() {
+		return processingBUDescription;
+	}
+
+	public void setProcessingBUDescription(String processingBUDescription) {
+		this.processingBUDescription = processingBUDescription;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	public String getProductDescription() {
+		return productDescription;
+	}
+
+	public void setProductDescription(String productDescription) {
+		this.productDescription = productDescription;
+	}
+
+	public double getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(double quantity) {
+		this.quantity = quantity;
+	}
+
+	public String getRouteCode() {
+		return routeCode;
+	}
+
+	public void setRouteCode(String routeCode) {
+		this.routeCode = routeCode;
+	}
+
+	public String getRouteDescription() {
+		return routeDescription;
+	}
+
+	public void setRouteDescription(String routeDescription) {
+		this.routeDescription = routeDescription;
+	}
+
+	public long getRouteNumber() {
+		return routeNumber;
+	}
+
+	public void setRouteNumber(long routeNumber) {
+		this.routeNumber = routeNumber;
+	}
+
+	public String getSizeCode() {
+		return sizeCode;
+	}
+
+	public void setSizeCode(String sizeCode) {
+		this.sizeCode = sizeCode;
+	}
+
+	public String getSizeDescription() {
+		return sizeDescription;
+	}
+
+	public void setSizeDescription(String sizeDescription) {
+		this.sizeDescription = sizeDescription;
+	}
+
+	public double getTotalValue() {
+		return totalValue;
+	}
+
+	public void setTotalValue(double totalValue) {
+		this.totalValue = totalValue;
+	}
+
+	public String getTypeOfLoss() {
+		return typeOfLoss;
+	}
+
+	public void setTypeOfLoss(String typeOfLoss) {
+		this.typeOfLoss = typeOfLoss;
+	}
+
+	public long getWearerLockerNumber() {
+		return wearerLockerNumber;
+	}
+
+	public void setWearerLockerNumber(long wearerLockerNumber) {
+		this.wearerLockerNumber = wearerLockerNumber;
+	}
+
+	public String getWearerName() {
+		return wearerName;
+	}
+
+	public void setWearerName(String wearerName) {
+		this.wearerName = wearerName;
+	}
+
+	public long getWearerNumber() {
+		return wearerNumber;
+	}
+
+	public void setWearerNumber(long wearerNumber) {
+		this.wearerNumber = wearerNumber;
 	}
 }

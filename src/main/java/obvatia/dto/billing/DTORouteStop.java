@@ -9,11 +9,19 @@ public class DTORouteStop implements Serializable {
 	private DTORoute dtoRoute;
 	private long stopNumber;
 
-	public zzm.M_DTORouteStop_DTORoute getDTORoute() {
-		return null;
+	public DTORoute getDTORoute() {
+		return dtoRoute;
 	}
 
-	public zzm.M_DTORouteStop_StopNumber getStopNumber() {
-		return null;
+	public void setDTORoute(DTORoute dtoRoute) {
+		this.dtoRoute = dtoRoute;
+	}
+
+	public long getStopNumber() {
+		return stopNumber;
+	}
+
+	public void setStopNumber(long stopNumber) {
+		this.stopNumber = stopNumber;
 	}
 }

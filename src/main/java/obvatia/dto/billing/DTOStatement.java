@@ -18,47 +18,91 @@ public class DTOStatement extends PersistentObject {
 	private double taxAmount;
 	private double totalAmountExclVat;
 
-	public zzm.M_DTOStatement_DebtorLegalName getDebtorLegalName() {
-		return null;
+	public String getDebtorLegalName() {
+		return debtorLegalName;
 	}
 
-	public zzm.M_DTOStatement_DebtorNumber getDebtorNumber() {
-		return null;
+	public void setDebtorLegalName(String debtorLegalName) {
+		this.debtorLegalName = debtorLegalName;
 	}
 
-	public zzm.M_DTOStatement_EmailStatus getEmailStatus() {
-		return null;
+	public long getDebtorNumber() {
+		return debtorNumber;
 	}
 
-	public zzm.M_DTOStatement_InvoiceDate getInvoiceDate() {
-		return null;
+	public void setDebtorNumber(long debtorNumber) {
+		this.debtorNumber = debtorNumber;
 	}
 
-	public zzm.M_DTOStatement_InvoiceNumber getInvoiceNumber() {
-		return null;
+	public int getEmailStatus() {
+		return emailStatus;
 	}
 
-	public zzm.M_DTOStatement_InvoicingPlantCode getInvoicingPlantCode() {
-		return null;
+	public void setEmailStatus(int emailStatus) {
+		this.emailStatus = emailStatus;
 	}
 
-	public zzm.M_DTOStatement_InvoicingPlantName getInvoicingPlantName() {
-		return null;
+	public Date getInvoiceDate() {
+		return invoiceDate;
 	}
 
-	public zzm.M_DTOStatement_PreBilledAmount getPreBilledAmount() {
-		return null;
+	public void setInvoiceDate(Date invoiceDate) {
+		this.invoiceDate = invoiceDate;
 	}
 
-	public zzm.M_DTOStatement_StatusDesc getStatusDesc() {
-		return null;
+	public long getInvoiceNumber() {
+		return invoiceNumber;
 	}
 
-	public zzm.M_DTOStatement_TaxAmount getTaxAmount() {
-		return null;
+	public void setInvoiceNumber(long invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
 	}
 
-	public zzm.M_DTOStatement_TotalAmountExclVat getTotalAmountExclVat() {
-		return null;
+	public String getInvoicingPlantCode() {
+		return invoicingPlantCode;
+	}
+
+	public void setInvoicingPlantCode(String invoicingPlantCode) {
+		this.invoicingPlantCode = invoicingPlantCode;
+	}
+
+	public String getInvoicingPlantName() {
+		return invoicingPlantName;
+	}
+
+	public void setInvoicingPlantName(String invoicingPlantName) {
+		this.invoicingPlantName = invoicingPlantName;
+	}
+
+	public double getPreBilledAmount() {
+		return preBilledAmount;
+	}
+
+	public void setPreBilledAmount(double preBilledAmount) {
+		this.preBilledAmount = preBilledAmount;
+	}
+
+	public String getStatusDesc() {
+		return statusDesc;
+	}
+
+	public void setStatusDesc(String statusDesc) {
+		this.statusDesc = statusDesc;
+	}
+
+	public double getTaxAmount() {
+		return taxAmount;
+	}
+
+	public void setTaxAmount(double taxAmount) {
+		this.taxAmount = taxAmount;
+	}
+
+	public double getTotalAmountExclVat() {
+		return totalAmountExclVat;
+	}
+
+	public void setTotalAmountExclVat(double totalAmountExclVat) {
+		this.totalAmountExclVat = totalAmountExclVat;
 	}
 }

@@ -14,36 +14,47 @@ public class DTOContractCustomerForQuantityControl extends PersistentObject {
 	public String getBrandCode() {
 		return brandCode;
 	}
+
 	public void setBrandCode(String brandCode) {
 		this.brandCode = brandCode;
 	}
+
 	public String getBrandDescription() {
 		return brandDescription;
 	}
+
 	public void setBrandDescription(String brandDescription) {
 		this.brandDescription = brandDescription;
 	}
+
 	public String getCustomerName() {
 		return customerName;
 	}
+
 	public void setCustomerName(String customerName) {
 		this.customerName = customerName;
 	}
+
 	public long getCustomerNumber() {
 		return customerNumber;
 	}
+
 	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
+
 	public boolean isCplQtyControl() {
 		return cplQtyControl;
 	}
+
 	public void setCplQtyControl(boolean cplQtyControl) {
 		this.cplQtyControl = cplQtyControl;
 	}
+
 	public boolean isWearerQtyControl() {
 		return wearerQtyControl;
 	}
+
 	public void setWearerQtyControl(boolean wearerQtyControl) {
 		this.wearerQtyControl = wearerQtyControl;
 	}

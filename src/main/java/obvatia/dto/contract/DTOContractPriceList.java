@@ -12,18 +12,23 @@ public class DTOContractPriceList implements Serializable {
 	public Date getContractEndDate() {
 		return contractEndDate;
 	}
+
 	public void setContractEndDate(Date contractEndDate) {
 		this.contractEndDate = contractEndDate;
 	}
+
 	public Date getCplEndDate() {
 		return cplEndDate;
 	}
+
 	public void setCplEndDate(Date cplEndDate) {
 		this.cplEndDate = cplEndDate;
 	}
+
 	public long getCplID() {
 		return cplID;
 	}
+
 	public void setCplID(long cplID) {
 		this.cplID = cplID;
 	}

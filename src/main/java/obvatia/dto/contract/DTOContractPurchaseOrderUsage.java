@@ -16,36 +16,47 @@ public class DTOContractPurchaseOrderUsage extends PersistentObject {
 	public double getValue() {
 		return value;
 	}
+
 	public void setValue(double value) {
 		this.value = value;
 	}
+
 	public long getInvoiceStatusId() {
 		return invoiceStatusId;
 	}
+
 	public void setInvoiceStatusId(long invoiceStatusId) {
 		this.invoiceStatusId = invoiceStatusId;
 	}
+
 	public String getCustomerName() {
 		return customerName;
 	}
+
 	public void setCustomerName(String customerName) {
 		this.customerName = customerName;
 	}
+
 	public long getCustomerNumber() {
 		return customerNumber;
 	}
+
 	public void setCustomerNumber(long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
+
 	public Date getInvoiceDate() {
 		return invoiceDate;
 	}
+
 	public void setInvoiceDate(Date invoiceDate) {
 		this.invoiceDate = invoiceDate;
 	}
+
 	public String getInvoiceNumber() {
 		return invoiceNumber;
 	}
+
 	public void setInvoiceNumber(String invoiceNumber) {
 		this.invoiceNumber = invoiceNumber;
 	}

@@ -12,24 +12,31 @@ public class DTOProductAttributeCompliancyStatus implements Serializable {
 	public String getAttribute() {
 		return attribute;
 	}
+
 	public void setAttribute(String attribute) {
 		this.attribute = attribute;
 	}
+
 	public double getContractValue() {
 		return contractValue;
 	}
+
 	public void setContractValue(double contractValue) {
 		this.contractValue = contractValue;
 	}
+
 	public double getPlpcValue() {
 		return plpcValue;
 	}
+
 	public void setPlpcValue(double plpcValue) {
 		this.plpcValue = plpcValue;
 	}
+
 	public String getAttributeDescription() {
 		return attributeDescription;
 	}
+
 	public void setAttributeDescription(String attributeDescription) {
 		this.attributeDescription = attributeDescription;
 	}

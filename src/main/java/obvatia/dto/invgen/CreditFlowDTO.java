@@ -21,6 +21,10 @@ public class CreditFlowDTO implements Serializable {
 	private RouteControl routeControl;
 	private boolean settleNow;
 
+	public boolean isApplyOrOpenCashApplicationSelected() {
+		return applyOrOpenCashApplicationSelected;
+	}
+
 	public void setApplyOrOpenCashApplicationSelected(boolean applyOrOpenCashApplicationSelected) {
 		this.applyOrOpenCashApplicationSelected = applyOrOpenCashApplicationSelected;
 	}
@@ -49,36 +53,72 @@ public class CreditFlowDTO implements Serializable {
 		this.internalRemark = internalRemark;
 	}
 
+	public boolean isLockAndAutoSettleOnRA() {
+		return lockAndAutoSettleOnRA;
+	}
+
 	public void setLockAndAutoSettleOnRA(boolean lockAndAutoSettleOnRA) {
 		this.lockAndAutoSettleOnRA = lockAndAutoSettleOnRA;
+	}
+
+	public InvoiceHeader getOriginalInvoiceHeader() {
+		return originalInvoiceHeader;
 	}
 
 	public void setOriginalInvoiceHeader(InvoiceHeader originalInvoiceHeader) {
 		this.originalInvoiceHeader = originalInvoiceHeader;
 	}
 
+	public boolean isAssignToRoute() {
+		return assignToRoute;
+	}
+
 	public void setAssignToRoute(boolean assignToRoute) {
 		this.assignToRoute = assignToRoute;
+	}
+
+	public String getCreditReasonCode() {
+		return creditReasonCode;
 	}
 
 	public void setCreditReasonCode(String creditReasonCode) {
 		this.creditReasonCode = creditReasonCode;
 	}
 
+	public boolean isHouseRouteOnly() {
+		return houseRouteOnly;
+	}
+
 	public void setHouseRouteOnly(boolean houseRouteOnly) {
 		this.houseRouteOnly = houseRouteOnly;
+	}
+
+	public boolean isNegativeManualInvoiceFlow() {
+		return negativeManualInvoiceFlow;
 	}
 
 	public void setNegativeManualInvoiceFlow(boolean negativeManualInvoiceFlow) {
 		this.negativeManualInvoiceFlow = negativeManualInvoiceFlow;
 	}
 
+	public boolean isOpenCashApplication() {
+		return openCashApplication;
+	}
+
 	public void setOpenCashApplication(boolean openCashApplication) {
 		this.openCashApplication = openCashApplication;
 	}
 
+	public RouteControl getRouteControl() {
+		return routeControl;
+	}
+
 	public void setRouteControl(RouteControl routeControl) {
 		this.routeControl = routeControl;
+	}
+
+	public boolean isSettleNow() {
+		return settleNow;
 	}
 
 	public void setSettleNow(boolean settleNow) {

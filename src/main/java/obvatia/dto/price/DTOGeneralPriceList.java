@@ -25,75 +25,147 @@ public class DTOGeneralPriceList extends PersistentObject {
 	private boolean general;
 	private boolean onlyMaintainedBy;
 
-	public zzm.M_DTOGeneralPriceList_AuthorizedUserName getAuthorizedUserName() {
-		return null;
+	public String getAuthorizedUserName() {
+		return authorizedUserName;
 	}
 
-	public zzm.M_DTOGeneralPriceList_ChainCode getChainCode() {
-		return null;
+	public void setAuthorizedUserName(String authorizedUserName) {
+		this.authorizedUserName = authorizedUserName;
 	}
 
-	public zzm.M_DTOGeneralPriceList_Code getCode() {
-		return null;
+	public String getChainCode() {
+		return chainCode;
 	}
 
-	public zzm.M_DTOGeneralPriceList_ContractCode getContractCode() {
-		return null;
+	public void setChainCode(String chainCode) {
+		this.chainCode = chainCode;
 	}
 
-	public zzm.M_DTOGeneralPriceList_ContractDesc getContractDesc() {
-		return null;
+	public String getCode() {
+		return code;
 	}
 
-	public zzm.M_DTOGeneralPriceList_CurrencyCode getCurrencyCode() {
-		return null;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public zzm.M_DTOGeneralPriceList_Description getDescription() {
-		return null;
+	public String getContractCode() {
+		return contractCode;
 	}
 
-	public zzm.M_DTOGeneralPriceList_PriceIndexCode getPriceIndexCode() {
-		return null;
+	public void setContractCode(String contractCode) {
+		this.contractCode = contractCode;
 	}
 
-	public zzm.M_DTOGeneralPriceList_PriceUpdateLockDate getPriceUpdateLockDate() {
-		return null;
+	public String getContractDesc() {
+		return contractDesc;
 	}
 
-	public zzm.M_DTOGeneralPriceList_StartDate getStartDate() {
-		return null;
+	public void setContractDesc(String contractDesc) {
+		this.contractDesc = contractDesc;
 	}
 
-	public zzm.M_DTOGeneralPriceList_UserGroupDesc getUserGroupDesc() {
-		return null;
+	public String getCurrencyCode() {
+		return currencyCode;
+	}
+
+	public void setCurrencyCode(String currencyCode) {
+		this.currencyCode = currencyCode;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getPriceIndexCode() {
+		return priceIndexCode;
+	}
+
+	public void setPriceIndexCode(String priceIndexCode) {
+		this.priceIndexCode = priceIndexCode;
+	}
+
+	public Date getPriceUpdateLockDate() {
+		return priceUpdateLockDate;
+	}
+
+	public void setPriceUpdateLockDate(Date priceUpdateLockDate) {
+		this.priceUpdateLockDate = priceUpdateLockDate;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getUserGroupDesc() {
+		return userGroupDesc;
+	}
+
+	public void setUserGroupDesc(String userGroupDesc) {
+		this.userGroupDesc = userGroupDesc;
 	}
 
 	public boolean isActive() {
 		return active;
 	}
 
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
 	public boolean isAgreed() {
 		return agreed;
+	}
+
+	public void setAgreed(boolean agreed) {
+		this.agreed = agreed;
 	}
 
 	public boolean isAuthorizedBy() {
 		return authorizedBy;
 	}
 
+	public void setAuthorizedBy(boolean authorizedBy) {
+		this.authorizedBy = authorizedBy;
+	}
+
 	public boolean isAutoPriceUpdate() {
 		return autoPriceUpdate;
+	}
+
+	public void setAutoPriceUpdate(boolean autoPriceUpdate) {
+		this.autoPriceUpdate = autoPriceUpdate;
 	}
 
 	public boolean isDefaultPriceList() {
 		return defaultPriceList;
 	}
 
+	public void setDefaultPriceList(boolean defaultPriceList) {
+		this.defaultPriceList = defaultPriceList;
+	}
+
 	public boolean isGeneral() {
 		return general;
 	}
 
+	public void setGeneral(boolean general) {
+		this.general = general;
+	}
+
 	public boolean isOnlyMaintainedBy() {
 		return onlyMaintainedBy;
+	}
+
+	public void setOnlyMaintainedBy(boolean onlyMaintainedBy) {
+		this.onlyMaintainedBy = onlyMaintainedBy;
 	}
 }

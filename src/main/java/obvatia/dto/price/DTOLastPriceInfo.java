@@ -1,32 +1,54 @@
 package obvatia.dto.price;
 
+import obvatia.bl.price.AbstractLastPriceUsed;
+
 import java.io.Serializable;
 
 public class DTOLastPriceInfo implements Serializable {
 
 	private long customerId;
 	private long generalPriceListId;
-	private Object lastGenericPriceUsed;
+	private AbstractLastPriceUsed lastGenericPriceUsed;
 	private double price;
 	private int priceListType;
 
-	public zzm.M_DTOLastPriceInfo_CustomerId getCustomerId() {
-		return null;
+	public long getCustomerId() {
+		return customerId;
 	}
 
-	public zzm.M_DTOLastPriceInfo_GeneralPriceListId getGeneralPriceListId() {
-		return null;
+	public void setCustomerId(long customerId) {
+		this.customerId = customerId;
 	}
 
-	public zzm.M_DTOLastPriceInfo_LastGenericPriceUsed getLastGenericPriceUsed() {
-		return null;
+	public long getGeneralPriceListId() {
+		return generalPriceListId;
 	}
 
-	public zzm.M_DTOLastPriceInfo_Price getPrice() {
-		return null;
+	public void setGeneralPriceListId(long generalPriceListId) {
+		this.generalPriceListId = generalPriceListId;
 	}
 
-	public zzm.M_DTOLastPriceInfo_PriceListType getPriceListType() {
-		return null;
+	public AbstractLastPriceUsed getLastGenericPriceUsed() {
+		return lastGenericPriceUsed;
+	}
+
+	public void setLastGenericPriceUsed(AbstractLastPriceUsed lastGenericPriceUsed) {
+		this.lastGenericPriceUsed = lastGenericPriceUsed;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public int getPriceListType() {
+		return priceListType;
+	}
+
+	public void setPriceListType(int priceListType) {
+		this.priceListType = priceListType;
 	}
 }

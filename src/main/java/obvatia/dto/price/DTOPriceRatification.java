@@ -32,7 +32,7 @@ public class DTOPriceRatification extends PersistentObject {
 	private String sizeCode;
 	private String sizeDescription;
 	private SysUserProfile systemUser;
-	private Object typeOfRent;
+	private int typeOfRent;
 	private double volumePrice;
 	private boolean soil;
 
@@ -44,107 +44,211 @@ public class DTOPriceRatification extends PersistentObject {
 		this.ratify = ratify;
 	}
 
-	public zzm.M_DTOPriceRatification_ChangesPerWeek getChangesPerWeek() {
-		return null;
+	public int getChangesPerWeek() {
+		return changesPerWeek;
 	}
 
-	public zzm.M_DTOPriceRatification_CreationTimestamp getCreationTimestamp() {
-		return null;
+	public void setChangesPerWeek(int changesPerWeek) {
+		this.changesPerWeek = changesPerWeek;
 	}
 
-	public zzm.M_DTOPriceRatification_CreationUser getCreationUser() {
-		return null;
+	public Timestamp getCreationTimestamp() {
+		return creationTimestamp;
 	}
 
-	public zzm.M_DTOPriceRatification_CurrencyCode getCurrencyCode() {
-		return null;
+	public void setCreationTimestamp(Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
 	}
 
-	public zzm.M_DTOPriceRatification_CustomerName getCustomerName() {
-		return null;
+	public long getCreationUser() {
+		return creationUser;
 	}
 
-	public zzm.M_DTOPriceRatification_CustomerNumber getCustomerNumber() {
-		return null;
+	public void setCreationUser(long creationUser) {
+		this.creationUser = creationUser;
 	}
 
-	public zzm.M_DTOPriceRatification_FinishingMethodCode getFinishingMethodCode() {
-		return null;
+	public String getCurrencyCode() {
+		return currencyCode;
 	}
 
-	public zzm.M_DTOPriceRatification_FinishingMethodDescription getFinishingMethodDescription() {
-		return null;
+	public void setCurrencyCode(String currencyCode) {
+		this.currencyCode = currencyCode;
 	}
 
-	public zzm.M_DTOPriceRatification_InvoiceFrequencyNumber getInvoiceFrequencyNumber() {
-		return null;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public zzm.M_DTOPriceRatification_MaximumAmount getMaximumAmount() {
-		return null;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public zzm.M_DTOPriceRatification_MinimumAmount getMinimumAmount() {
-		return null;
+	public long getCustomerNumber() {
+		return customerNumber;
 	}
 
-	public zzm.M_DTOPriceRatification_Percentage getPercentage() {
-		return null;
+	public void setCustomerNumber(long customerNumber) {
+		this.customerNumber = customerNumber;
 	}
 
-	public zzm.M_DTOPriceRatification_Price getPrice() {
-		return null;
+	public String getFinishingMethodCode() {
+		return finishingMethodCode;
 	}
 
-	public zzm.M_DTOPriceRatification_PriceListType getPriceListType() {
-		return null;
+	public void setFinishingMethodCode(String finishingMethodCode) {
+		this.finishingMethodCode = finishingMethodCode;
 	}
 
-	public zzm.M_DTOPriceRatification_PricePerMinute getPricePerMinute() {
-		return null;
+	public String getFinishingMethodDescription() {
+		return finishingMethodDescription;
 	}
 
-	public zzm.M_DTOPriceRatification_PriceType getPriceType() {
-		return null;
+	public void setFinishingMethodDescription(String finishingMethodDescription) {
+		this.finishingMethodDescription = finishingMethodDescription;
 	}
 
-	public zzm.M_DTOPriceRatification_ProductCode getProductCode() {
-		return null;
+	public int getInvoiceFrequencyNumber() {
+		return invoiceFrequencyNumber;
 	}
 
-	public zzm.M_DTOPriceRatification_ProductDescription getProductDescription() {
-		return null;
+	public void setInvoiceFrequencyNumber(int invoiceFrequencyNumber) {
+		this.invoiceFrequencyNumber = invoiceFrequencyNumber;
 	}
 
-	public zzm.M_DTOPriceRatification_RatificationStartDate getRatificationStartDate() {
-		return null;
+	public double getMaximumAmount() {
+		return maximumAmount;
 	}
 
-	public zzm.M_DTOPriceRatification_SelectableFor getSelectableFor() {
-		return null;
+	public void setMaximumAmount(double maximumAmount) {
+		this.maximumAmount = maximumAmount;
 	}
 
-	public zzm.M_DTOPriceRatification_SizeCode getSizeCode() {
-		return null;
+	public double getMinimumAmount() {
+		return minimumAmount;
 	}
 
-	public zzm.M_DTOPriceRatification_SizeDescription getSizeDescription() {
-		return null;
+	public void setMinimumAmount(double minimumAmount) {
+		this.minimumAmount = minimumAmount;
 	}
 
-	public zzm.M_DTOPriceRatification_SystemUser getSystemUser() {
-		return null;
+	public double getPercentage() {
+		return percentage;
 	}
 
-	public zzm.M_DTOPriceRatification_TypeOfRent getTypeOfRent() {
-		return null;
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
 	}
 
-	public zzm.M_DTOPriceRatification_VolumePrice getVolumePrice() {
-		return null;
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public int getPriceListType() {
+		return priceListType;
+	}
+
+	public void setPriceListType(int priceListType) {
+		this.priceListType = priceListType;
+	}
+
+	public double getPricePerMinute() {
+		return pricePerMinute;
+	}
+
+	public void setPricePerMinute(double pricePerMinute) {
+		this.pricePerMinute = pricePerMinute;
+	}
+
+	public int getPriceType() {
+		return priceType;
+	}
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	public String getProductDescription() {
+		return productDescription;
+	}
+
+	public void setProductDescription(String productDescription) {
+		this.productDescription = productDescription;
+	}
+
+	public Date getRatificationStartDate() {
+		return ratificationStartDate;
+	}
+
+	public void setRatificationStartDate(Date ratificationStartDate) {
+		this.ratificationStartDate = ratificationStartDate;
+	}
+
+	public int getSelectableFor() {
+		return selectableFor;
+	}
+
+	public void setSelectableFor(int selectableFor) {
+		this.selectableFor = selectableFor;
+	}
+
+	public String getSizeCode() {
+		return sizeCode;
+	}
+
+	public void setSizeCode(String sizeCode) {
+		this.sizeCode = sizeCode;
+	}
+
+	public String getSizeDescription() {
+		return sizeDescription;
+	}
+
+	public void setSizeDescription(String sizeDescription) {
+		this.sizeDescription = sizeDescription;
+	}
+
+	public SysUserProfile getSystemUser() {
+		return systemUser;
+	}
+
+	public void setSystemUser(SysUserProfile systemUser) {
+		this.systemUser = systemUser;
+	}
+
+	public int getTypeOfRent() {
+		return typeOfRent;
+	}
+
+	public void setTypeOfRent(int typeOfRent) {
+		this.typeOfRent = typeOfRent;
+	}
+
+	public double getVolumePrice() {
+		return volumePrice;
+	}
+
+	public void setVolumePrice(double volumePrice) {
+		this.volumePrice = volumePrice;
 	}
 
 	public boolean isSoil() {
 		return soil;
+	}
+
+	public void setSoil(boolean soil) {
+		this.soil = soil;
 	}
 }

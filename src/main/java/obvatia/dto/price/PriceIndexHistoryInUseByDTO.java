@@ -12,27 +12,51 @@ public class PriceIndexHistoryInUseByDTO implements Serializable {
 	private String customerName;
 	private long customerNumber;
 
-	public zzm.M_PriceIndexHistoryInUseByDTO_ContractCode getContractCode() {
-		return null;
+	public String getContractCode() {
+		return contractCode;
 	}
 
-	public zzm.M_PriceIndexHistoryInUseByDTO_ContractDescription getContractDescription() {
-		return null;
+	public void setContractCode(String contractCode) {
+		this.contractCode = contractCode;
 	}
 
-	public zzm.M_PriceIndexHistoryInUseByDTO_ContractEndDate getContractEndDate() {
-		return null;
+	public String getContractDescription() {
+		return contractDescription;
 	}
 
-	public zzm.M_PriceIndexHistoryInUseByDTO_ContractStartDate getContractStartDate() {
-		return null;
+	public void setContractDescription(String contractDescription) {
+		this.contractDescription = contractDescription;
 	}
 
-	public zzm.M_PriceIndexHistoryInUseByDTO_CustomerName getCustomerName() {
-		return null;
+	public Date getContractEndDate() {
+		return contractEndDate;
 	}
 
-	public zzm.M_PriceIndexHistoryInUseByDTO_CustomerNumber getCustomerNumber() {
-		return null;
+	public void setContractEndDate(Date contractEndDate) {
+		this.contractEndDate = contractEndDate;
+	}
+
+	public Date getContractStartDate() {
+		return contractStartDate;
+	}
+
+	public void setContractStartDate(Date contractStartDate) {
+		this.contractStartDate = contractStartDate;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public long getCustomerNumber() {
+		return customerNumber;
+	}
+
+	public void setCustomerNumber(long customerNumber) {
+		this.customerNumber = customerNumber;
 	}
 }

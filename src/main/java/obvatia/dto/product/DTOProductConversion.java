@@ -17,42 +17,55 @@ public class DTOProductConversion extends PersistentObjectDesc {
 	public Date getStartDate() {
 		return startDate;
 	}
+
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
+
 	public String getCode() {
 		return code;
 	}
+
 	public void setCode(String code) {
 		this.code = code;
 	}
+
 	public long getProductID() {
 		return productID;
 	}
+
 	public void setProductID(long productID) {
 		this.productID = productID;
 	}
+
 	public long getEmblemTemplateID() {
 		return emblemTemplateID;
 	}
+
 	public void setEmblemTemplateID(long emblemTemplateID) {
 		this.emblemTemplateID = emblemTemplateID;
 	}
+
 	public int getType() {
 		return type;
 	}
+
 	public void setType(int type) {
 		this.type = type;
 	}
+
 	public String getEmblemTemplateCode() {
 		return emblemTemplateCode;
 	}
+
 	public void setEmblemTemplateCode(String emblemTemplateCode) {
 		this.emblemTemplateCode = emblemTemplateCode;
 	}
+
 	public String getEmblemTemplateDescription() {
 		return emblemTemplateDescription;
 	}
+
 	public void setEmblemTemplateDescription(String emblemTemplateDescription) {
 		this.emblemTemplateDescription = emblemTemplateDescription;
 	}

@@ -10,12 +10,15 @@ public class DTOProductSearchCriteria implements Serializable {
 	public long getBusinessUnitID() {
 		return businessUnitID;
 	}
+
 	public void setBusinessUnitID(long businessUnitID) {
 		this.businessUnitID = businessUnitID;
 	}
+
 	public long getCustomerID() {
 		return customerID;
 	}
+
 	public void setCustomerID(long customerID) {
 		this.customerID = customerID;
 	}

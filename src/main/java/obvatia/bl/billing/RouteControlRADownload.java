@@ -1,0 +1,36 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+
+import java.sql.Timestamp;
+
+public class RouteControlRADownload extends PersistentObject {
+
+	private Timestamp startDownloadTimestamp;
+	private Timestamp endDownloadTimestamp;
+	private byte attemptsDownload;
+
+	public Timestamp getStartDownloadTimestamp() {
+		return startDownloadTimestamp;
+	}
+
+	public void setStartDownloadTimestamp(Timestamp startDownloadTimestamp) {
+		this.startDownloadTimestamp = startDownloadTimestamp;
+	}
+
+	public Timestamp getEndDownloadTimestamp() {
+		return endDownloadTimestamp;
+	}
+
+	public void setEndDownloadTimestamp(Timestamp endDownloadTimestamp) {
+		this.endDownloadTimestamp = endDownloadTimestamp;
+	}
+
+	public byte getAttemptsDownload() {
+		return attemptsDownload;
+	}
+
+	public void setAttemptsDownload(byte attemptsDownload) {
+		this.attemptsDownload = attemptsDownload;
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.delivery;
+
+import obvatia.bl.PersistentObject;
+
+public class ConsignmentNote extends PersistentObject {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.delivery;
+
+import obvatia.bl.IGenericManager;
+
+public interface IStockCountingMgr extends IGenericManager {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.pwb;
+
+import obvatia.bl.PersistentObject;
+
+public class ClientCategory extends PersistentObject {
+}

@@ -1,0 +1,7 @@
+package obvatia.bl.pwb;
+
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
+
+public class ClientContactPerson extends PersistentObject implements IPOChild {
+}

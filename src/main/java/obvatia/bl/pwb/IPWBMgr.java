@@ -1,0 +1,6 @@
+package obvatia.bl.pwb;
+
+import obvatia.bl.IGenericManager;
+
+public interface IPWBMgr extends IGenericManager {
+}

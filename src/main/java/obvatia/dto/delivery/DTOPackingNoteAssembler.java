@@ -1,0 +1,4 @@
+package obvatia.dto.delivery;
+
+public class DTOPackingNoteAssembler {
+}
