@@ -13,6 +13,9 @@ public interface IGenericManager {
 
 	public <T extends PersistentObject> T genericLoad(long id, Class<T> objectClass) throws ServerArchipelException;
 
+	/** Reloads the object, found by its class and ID. */
+	public <T extends PersistentObject> T genericLoad(T po) throws ServerArchipelException;
+
 	/** All objects of the class that match the criteria (null: all of them). */
 	public <T extends PersistentObject> List<T> genericGetAll(SelectionCriteria criteria, Class<T> objectClass) throws ServerArchipelException;
 

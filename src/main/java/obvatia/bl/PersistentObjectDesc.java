@@ -3,6 +3,7 @@ package obvatia.bl;
 import obvatia.bl.customer.Language;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** A persistent object whose description is kept per language, one DescriptionObject each. */
@@ -34,14 +35,30 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 		this.allDescriptions = allDescriptions;
 	}
 
+	/** Takes the descriptions of any collection (a list is kept as it is). */
+	public void setAllDescriptions(Collection<DescriptionObject> allDescriptions) {
+		setAllDescriptions(allDescriptions == null || allDescriptions instanceof List ? (List<DescriptionObject>) allDescriptions : new ArrayList<>(allDescriptions));
+	}
+
+	/** The first description, whatever its language; null without descriptions. */
+	public DescriptionObject getFirstDescription() {
+		return allDescriptions == null || allDescriptions.isEmpty() ? null : allDescriptions.get(0);
+	}
+
 	/** The text of the first description, for objects that the server sends with one language only; null without descriptions. */
 	public String getDescription() {
-		return allDescriptions == null || allDescriptions.isEmpty() ? null : allDescriptions.get(0).getDescription();
+		return getFirstDescription() == null ? null : getFirstDescription().getDescription();
 	}
 
 	/** The description in the given language, or null when there is none. */
 	public DescriptionObject getDescription(Language language) {
 		return getDescription(language, allDescriptions);
+	}
+
+	/** The text of the description in the given language, or null when there is none. */
+	public String getStringDescription(Language language) {
+		DescriptionObject description = getDescription(language);
+		return description == null ? null : description.getDescription();
 	}
 
 	/** The description in the given language among the descriptions, or null. */

@@ -18,6 +18,8 @@ public class CallbackThread extends Thread {
 
 	private final IProgressListener progress;
 	private final CallbackObject callbackObject;
+	/** How many of the server's messages the progress window shows already. */
+	private int shownMessages;
 
 	public CallbackThread(IProgressListener progress, CallbackObject callbackObject) {
 		super("CallbackThread " + callbackObject.getIdentifier());
@@ -36,6 +38,9 @@ public class CallbackThread extends Thread {
 			}
 			// the messages reported just before the end
 			showServerProgress();
+			if (!progress.isProcessEnded()) {
+				progress.endProcess();
+			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		} catch (ServerArchipelException e) {
@@ -55,8 +60,9 @@ public class CallbackThread extends Thread {
 			return;
 		}
 		List<String> messages = serverCopy.getMessages();
-		if (!messages.isEmpty()) {
-			progress.appendMessagesToWindow(new ArrayList<>(messages));
+		if (messages.size() > shownMessages) {
+			progress.appendMessagesToWindow(new ArrayList<>(messages.subList(shownMessages, messages.size())));
+			shownMessages = messages.size();
 		}
 		if (serverCopy.isProcessEnded()) {
 			callbackObject.endProcess();

@@ -233,9 +233,10 @@ public class MapsForm extends JABSFrame
   }
 
   /*------ Actions --------*/
-  public void actionClose()
+  public boolean actionClose()
   {
     dispose();
+    return true;
   }
 
   /*------ JMaps UI --------*/

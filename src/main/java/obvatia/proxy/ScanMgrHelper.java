@@ -18,12 +18,12 @@ public class ScanMgrHelper {
 	public static long printLabelsForIssue(DTODialogInfo dialogInfo, List<Object> statusIDAndPrintQueue) throws Exception {
 		if (statusIDAndPrintQueue != null && !statusIDAndPrintQueue.isEmpty()) {
 			long statusID = -1L;
-			if(statusIDAndPrintQueue.getFirst() instanceof PrintQueue){
-				statusID = ((PrintQueue)statusIDAndPrintQueue.getFirst()).getStatus();
+			if(statusIDAndPrintQueue.get(0) instanceof PrintQueue){
+				statusID = ((PrintQueue)statusIDAndPrintQueue.get(0)).getStatus();
 			}else{
 				// Unboxing cast: a first element that is neither a PrintQueue nor a Long throws
 				// ClassCastException.
-				statusID = (long) statusIDAndPrintQueue.getFirst();
+				statusID = (long) statusIDAndPrintQueue.get(0);
 			}
 			statusIDAndPrintQueue.removeFirst();
 			if(!statusIDAndPrintQueue.isEmpty()){

@@ -1,9 +1,7 @@
 package obvatia.swing;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.forms.JABSDialog;
-import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSSaveAndExitButton;
 import obvatia.swing.table.IABSTableModel;
@@ -29,7 +27,6 @@ public class JABSDetailTablePanel extends JABSTablePanel implements PropertyChan
 
 	protected final JABSDialog parentFrame;
 	protected final int type;
-	protected transient SysUserProfile currentUser;
 	protected JABSButton btnSaveAndExit;
 	protected boolean somethingChanged = false;
 
@@ -38,7 +35,6 @@ public class JABSDetailTablePanel extends JABSTablePanel implements PropertyChan
 		TYPE_IN_CONSTRUCTION.remove();
 		this.parentFrame = parentFrame;
 		this.type = type;
-		currentUser = ProxyAppServer.getInstance() == null ? null : ProxyAppServer.getInstance().getSysUserProfile();
 		tableModel.addTableModelListener(e -> somethingChanged = true);
 		table.addPropertyChangeListener("tableCellEditor", this);
 	}

@@ -133,7 +133,7 @@ public class JABSMultiSelectField<T extends PersistentObject> extends JABSExtern
 		refreshText();
 	}
 
-	public List<T> getSelectedItems() {
+	public ArrayList<T> getSelectedItems() {
 		return new ArrayList<>(selectedItems);
 	}
 

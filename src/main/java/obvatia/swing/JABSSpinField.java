@@ -26,6 +26,8 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 	private JABSSpinField(SpinnerNumberModel model) {
 		super(model);
 		this.numberModel = model;
+		// the value's changes are told as a "value" property change too, like the text of a field
+		addChangeListener(e -> firePropertyChange("value", null, getValue()));
 	}
 
 	public int getIntValue() {

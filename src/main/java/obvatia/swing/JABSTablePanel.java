@@ -2,6 +2,7 @@ package obvatia.swing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.GridView;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
@@ -121,6 +122,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	protected AbstractAction actionDelete;
 	protected transient SelectionCriteria currentSelectionCriteria;
 	protected String title = "";
+	/** The user logged in. */
+	protected transient SysUserProfile currentUser;
 	private transient PersistentObject parentObject;
 	private JABSPresentationObjectGeneric<?> parentPresentationObject;
 	private boolean delFromDatabase = true;
@@ -160,6 +163,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		this.gridID = gridID;
 		this.fetchOnePage = fetchOnePage;
 		this.accessLevel = dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0;
+		this.currentUser = ProxyAppServer.getInstance() == null ? null : ProxyAppServer.getInstance().getSysUserProfile();
 		try {
 			jbInit();
 		} catch (Exception ex) {

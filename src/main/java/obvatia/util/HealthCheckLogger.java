@@ -496,9 +496,9 @@ public class HealthCheckLogger extends Thread
             {
                 IRemoteBridge remoteBridge=ProxyAppServerCommon.retrieveRemoteBridge(useRmiRegistry,serverHostName,serverPortNumber);
                 
-                IRemoteBridgeClientInvoker invoker=(className,method,args) ->
+                IRemoteBridgeClientInvoker invoker=(invocation) ->
                 {
-                    return remoteBridge.invoke(className,method,args);
+                    return remoteBridge.invoke(invocation);
                 };
                 appSrvConfig=ProxyAppServer.createProxy(IAppServerInfoProvider.class,invoker,null,null);
                 

@@ -28,6 +28,10 @@ public class InternalImage implements ABSImage, Serializable {
         return internalImageData;
     }
 
+    public void setInternalImageData(byte[] internalImageData) {
+        this.internalImageData = internalImageData;
+    }
+
     public int getInternalImageSize() {
         return internalImageData == null ? 0 : internalImageData.length;
     }

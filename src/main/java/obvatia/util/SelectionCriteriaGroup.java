@@ -1,9 +1,7 @@
 package obvatia.util;
 
-import java.io.Serializable;
-
 /** Several selection criteria joined by one operator (SelectionCriteria.AND or OR). */
-public class SelectionCriteriaGroup implements Serializable {
+public class SelectionCriteriaGroup extends SelectionCriteria {
 
     private static final long serialVersionUID = 1L;
 

@@ -22,7 +22,7 @@ public class ARTransaction extends PersistentObject {
 	private Date artransactionDate;
 	private Currency currency;
 	private boolean selected;
-	private int discount;
+	private double discount;
 	private long invoiceNumber;
 	private String remitIdentification;
 	private double amountOpen;
@@ -61,6 +61,16 @@ public class ARTransaction extends PersistentObject {
 
 	public ARTransaction(long id) {
 		super(id);
+	}
+
+	/** The route if it came with the transaction; a copy on the client has nothing to load, so load changes nothing. */
+	public Route getRoute(boolean load) {
+		return route;
+	}
+
+	/** The invoice header if it came with the transaction, as getRoute(boolean). */
+	public InvoiceHeader getInvoiceHeader(boolean load) {
+		return invoiceHeader;
 	}
 
 	public double getAmount() {
@@ -127,11 +137,11 @@ public class ARTransaction extends PersistentObject {
 		this.selected = selected;
 	}
 
-	public int getDiscount() {
+	public double getDiscount() {
 		return discount;
 	}
 
-	public void setDiscount(int discount) {
+	public void setDiscount(double discount) {
 		this.discount = discount;
 	}
 

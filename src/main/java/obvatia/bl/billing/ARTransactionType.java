@@ -1,11 +1,13 @@
 package obvatia.bl.billing;
 
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
-public class ARTransactionType extends PersistentObjectDesc {
+public class ARTransactionType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
 	private String factoryDescription;
 	private long typeNumber;
+	private String code;
 
 	public String getFactoryDescription() {
 		return factoryDescription;
@@ -21,5 +23,13 @@ public class ARTransactionType extends PersistentObjectDesc {
 
 	public void setTypeNumber(long typeNumber) {
 		this.typeNumber = typeNumber;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 }

@@ -22,6 +22,21 @@ public class BM6WeeklyUsageManagement extends PersistentObject {
 	private Date startDate;
 	private String szDescription;
 
+	/** Outcome of the server's check whether a customer's BM6 grid can be shown. */
+	public enum MsgValidationCustomerForBM6Grid {
+		MSGNOERROR(0), MSGNOACTIVECUSTOMER(1), MSGNOACTIVEBM6PROD(2), MSGNOCUSTDELIVERYDAY(3);
+
+		private final int msgType;
+
+		MsgValidationCustomerForBM6Grid(int msgType) {
+			this.msgType = msgType;
+		}
+
+		public int getMsgType() {
+			return msgType;
+		}
+	}
+
 	public long getPlpcId() {
 		return plpcId;
 	}

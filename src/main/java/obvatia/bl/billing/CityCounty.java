@@ -2,12 +2,20 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+import java.util.List;
+
 public class CityCounty extends PersistentObject {
 
 	private String name;
 	private String taxAuthorityCode;
 	private TurnoverGroup turnoverGroup;
 	private boolean active;
+	private List<TaxRate> taxRates;
+
+	/** The tax rate of the type (1 sales, 2 rent, 3 miscellaneous), or null when the city or county has none. */
+	public TaxRate getTaxRate(int taxRateType) {
+		return TaxRate.ofType(taxRates, taxRateType);
+	}
 
 	public String getName() {
 		return name;
@@ -39,5 +47,13 @@ public class CityCounty extends PersistentObject {
 
 	public void setActive(boolean active) {
 		this.active = active;
+	}
+
+	public List<TaxRate> getTaxRates() {
+		return taxRates;
+	}
+
+	public void setTaxRates(List<TaxRate> taxRates) {
+		this.taxRates = taxRates;
 	}
 }

@@ -3,7 +3,6 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Cluster;
 import obvatia.bl.customer.CustomerLink;
-import obvatia.bl.customer.Debtor;
 import obvatia.bl.plant.BusinessUnit;
 
 import java.sql.Date;
@@ -14,7 +13,7 @@ public class CustomerBillingLog extends PersistentObject {
 	private Cluster oldCluster;
 	private BusinessUnit businessUnit;
 	private CustomerLink customerLink;
-	private Debtor debtor;
+	private CustomerLink debtor;
 	private InvoiceFrequency newInvoiceFrequency;
 	private InvoiceFrequency oldInvoiceFrequency;
 	private Date cutOffDate;
@@ -53,11 +52,11 @@ public class CustomerBillingLog extends PersistentObject {
 		this.customerLink = customerLink;
 	}
 
-	public Debtor getDebtor() {
+	public CustomerLink getDebtor() {
 		return debtor;
 	}
 
-	public void setDebtor(Debtor debtor) {
+	public void setDebtor(CustomerLink debtor) {
 		this.debtor = debtor;
 	}
 

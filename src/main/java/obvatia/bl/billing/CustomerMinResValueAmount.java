@@ -1,14 +1,11 @@
 package obvatia.bl.billing;
 
-import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.price.GenericPrice;
 
-import java.sql.Date;
-
-public class CustomerMinResValueAmount extends PersistentObject {
+public class CustomerMinResValueAmount extends GenericPrice {
 
 	private ProductListPerCustomer productListPerCustomer;
-	private Date startDate;
 
 	public ProductListPerCustomer getProductListPerCustomer() {
 		return productListPerCustomer;
@@ -16,13 +13,5 @@ public class CustomerMinResValueAmount extends PersistentObject {
 
 	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
 		this.productListPerCustomer = productListPerCustomer;
-	}
-
-	public Date getStartDate() {
-		return startDate;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 }

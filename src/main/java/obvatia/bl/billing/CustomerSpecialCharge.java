@@ -9,6 +9,7 @@ public class CustomerSpecialCharge extends SpecialCharge {
 	private BusinessUnit businessUnit;
 	private ContractDTO contractDTO;
 	private Customer customer;
+	private TaxGroup specialChargeTaxGroup;
 
 	public CustomerSpecialCharge() {
 		this(-1L);
@@ -40,5 +41,13 @@ public class CustomerSpecialCharge extends SpecialCharge {
 
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
+	}
+
+	public TaxGroup getSpecialChargeTaxGroup() {
+		return specialChargeTaxGroup;
+	}
+
+	public void setSpecialChargeTaxGroup(TaxGroup specialChargeTaxGroup) {
+		this.specialChargeTaxGroup = specialChargeTaxGroup;
 	}
 }

@@ -14,6 +14,25 @@ public class DTOGenerateStatementsDlgFilter implements Serializable {
 	private int sortOn;
 	private int statementType;
 	private boolean includeZeroAmount;
+	private long businessUnitID;
+	private String printerName;
+
+	public DTOGenerateStatementsDlgFilter(long minCustNo, long maxCustNo, String minChainCode, String maxChainCode,
+			long frequencyID, long lstatementDate, long lcutOffDate, boolean includeZeroAmount, int sortOn,
+			long businessUnitID, String printerName, int statementType) {
+		this.minCustNo = minCustNo;
+		this.maxCustNo = maxCustNo;
+		this.minChainCode = minChainCode;
+		this.maxChainCode = maxChainCode;
+		this.frequencyID = frequencyID;
+		this.lstatementDate = lstatementDate;
+		this.lcutOffDate = lcutOffDate;
+		this.includeZeroAmount = includeZeroAmount;
+		this.sortOn = sortOn;
+		this.businessUnitID = businessUnitID;
+		this.printerName = printerName;
+		this.statementType = statementType;
+	}
 
 	public long getFrequencyID() {
 		return frequencyID;
@@ -93,5 +112,21 @@ public class DTOGenerateStatementsDlgFilter implements Serializable {
 
 	public void setIncludeZeroAmount(boolean includeZeroAmount) {
 		this.includeZeroAmount = includeZeroAmount;
+	}
+
+	public long getBusinessUnitID() {
+		return businessUnitID;
+	}
+
+	public void setBusinessUnitID(long businessUnitID) {
+		this.businessUnitID = businessUnitID;
+	}
+
+	public String getPrinterName() {
+		return printerName;
+	}
+
+	public void setPrinterName(String printerName) {
+		this.printerName = printerName;
 	}
 }

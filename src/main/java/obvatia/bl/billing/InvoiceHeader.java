@@ -56,7 +56,7 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private InvoiceHeader creditedInvoiceHeader;
 	private int documentType;
 	private String internalRemark;
-	private int invoiceCopies;
+	private Integer invoiceCopies;
 	private Date paymentTermsDueDate;
 	private Date printDate;
 	private int taxStatus;
@@ -144,6 +144,7 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private String serviceEmployeeName;
 	private long serviceEmployeeNumber;
 	private boolean noSignatureFromRA;
+	private Customer billToCustomer;
 
 	public InvoiceHeader() {
 		this(-1L);
@@ -151,6 +152,21 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public InvoiceHeader(long id) {
 		super(id);
+	}
+
+	/** The route stop if it came with the header; a copy on the client has nothing to load, so load changes nothing. */
+	public RouteStop getRouteStop(boolean load) {
+		return routeStop;
+	}
+
+	/** The route control if it came with the header, as getRouteStop(boolean). */
+	public RouteControl getRouteControl(boolean load) {
+		return routeControl;
+	}
+
+	/** The credited invoice header if it came with the header, as getRouteStop(boolean). */
+	public InvoiceHeader getCreditedInvoiceHeader(boolean load) {
+		return creditedInvoiceHeader;
 	}
 
 	public Customer getCustomer() {
@@ -377,11 +393,11 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.internalRemark = internalRemark;
 	}
 
-	public int getInvoiceCopies() {
+	public Integer getInvoiceCopies() {
 		return invoiceCopies;
 	}
 
-	public void setInvoiceCopies(int invoiceCopies) {
+	public void setInvoiceCopies(Integer invoiceCopies) {
 		this.invoiceCopies = invoiceCopies;
 	}
 
@@ -1079,5 +1095,13 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public void setNoSignatureFromRA(boolean noSignatureFromRA) {
 		this.noSignatureFromRA = noSignatureFromRA;
+	}
+
+	public Customer getBillToCustomer() {
+		return billToCustomer;
+	}
+
+	public void setBillToCustomer(Customer billToCustomer) {
+		this.billToCustomer = billToCustomer;
 	}
 }

@@ -1,8 +1,18 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.pwb.Client;
+
+import java.sql.Date;
 
 public class InvoiceHeaderClient extends PersistentObject {
+
+	private Client client;
+	private int clientInvoiceType;
+	private Date paidDate;
+	private long roomNumber;
+	private int clientType;
+	private long sendInvoiceTo;
 
 	public InvoiceHeaderClient() {
 		this(-1L);
@@ -10,5 +20,53 @@ public class InvoiceHeaderClient extends PersistentObject {
 
 	public InvoiceHeaderClient(long id) {
 		super(id);
+	}
+
+	public Client getClient() {
+		return client;
+	}
+
+	public void setClient(Client client) {
+		this.client = client;
+	}
+
+	public int getClientInvoiceType() {
+		return clientInvoiceType;
+	}
+
+	public void setClientInvoiceType(int clientInvoiceType) {
+		this.clientInvoiceType = clientInvoiceType;
+	}
+
+	public Date getPaidDate() {
+		return paidDate;
+	}
+
+	public void setPaidDate(Date paidDate) {
+		this.paidDate = paidDate;
+	}
+
+	public long getRoomNumber() {
+		return roomNumber;
+	}
+
+	public void setRoomNumber(long roomNumber) {
+		this.roomNumber = roomNumber;
+	}
+
+	public int getClientType() {
+		return clientType;
+	}
+
+	public void setClientType(int clientType) {
+		this.clientType = clientType;
+	}
+
+	public long getSendInvoiceTo() {
+		return sendInvoiceTo;
+	}
+
+	public void setSendInvoiceTo(long sendInvoiceTo) {
+		this.sendInvoiceTo = sendInvoiceTo;
 	}
 }

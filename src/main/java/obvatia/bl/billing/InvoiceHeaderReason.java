@@ -1,10 +1,11 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.ReasonCode;
 
 public class InvoiceHeaderReason extends PersistentObject {
 
-	private String creditReasonCode;
+	private ReasonCode creditReasonCode;
 
 	public InvoiceHeaderReason() {
 		this(-1L);
@@ -14,11 +15,11 @@ public class InvoiceHeaderReason extends PersistentObject {
 		super(id);
 	}
 
-	public String getCreditReasonCode() {
+	public ReasonCode getCreditReasonCode() {
 		return creditReasonCode;
 	}
 
-	public void setCreditReasonCode(String creditReasonCode) {
+	public void setCreditReasonCode(ReasonCode creditReasonCode) {
 		this.creditReasonCode = creditReasonCode;
 	}
 }

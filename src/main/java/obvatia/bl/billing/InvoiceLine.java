@@ -71,6 +71,23 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		super(id);
 	}
 
+	/** Invoice line types whose lines are InvoiceLineProduct; all other types make InvoiceLineVarious lines. */
+	private static final int[] PRODUCT_LINE_TYPES = { InvoiceLineType.RENT, InvoiceLineType.WASH,
+			InvoiceLineType.SOIL_WEIGHT, InvoiceLineType.CLEAN_WEIGHT, InvoiceLineType.SALES, InvoiceLineType.REPAIR,
+			InvoiceLineType.REPLACEMENT, InvoiceLineType.AUTO_REPLACEMENT, InvoiceLineType.LOSS,
+			InvoiceLineType.REMAINING_VALUE, InvoiceLineType.OVERUSE, InvoiceLineType.EMBLEM, InvoiceLineType.LEASE,
+			InvoiceLineType.RESIDENTIAL_WASH, InvoiceLineType.CLIENT_RENT, InvoiceLineType.SERVICE,
+			InvoiceLineType.CONTAINER_BILLING };
+
+	public static boolean isInvoiceLineProduct(int invoiceLineType) {
+		for (int type : PRODUCT_LINE_TYPES) {
+			if (type == invoiceLineType) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public InvoiceHeader getInvoiceHeader() {
 		return invoiceHeader;
 	}

@@ -6,6 +6,11 @@ public class JobDay extends PersistentObject {
 
 	private String description;
 
+	public JobDay(long id, String description) {
+		super(id);
+		this.description = description;
+	}
+
 	public String getDescription() {
 		return description;
 	}

@@ -112,8 +112,8 @@ public class RouteControl extends PersistentObject {
 	private int tempStopsPending;
 	private int totalPending;
 	private int unloadingStatus;
-	private Boolean activeStockCompleted;
-	private Boolean bulkPutUpRouteCompleted;
+	private boolean activeStockCompleted;
+	private boolean bulkPutUpRouteCompleted;
 	private boolean deliveryNotesPrinted;
 	private boolean plannedForAutomaticGenerationInvoices;
 	private boolean plannedForAutomaticGenerationPutUps;
@@ -897,19 +897,19 @@ public class RouteControl extends PersistentObject {
 		this.unloadingStatus = unloadingStatus;
 	}
 
-	public Boolean isActiveStockCompleted() {
+	public boolean isActiveStockCompleted() {
 		return activeStockCompleted;
 	}
 
-	public void setActiveStockCompleted(Boolean activeStockCompleted) {
+	public void setActiveStockCompleted(boolean activeStockCompleted) {
 		this.activeStockCompleted = activeStockCompleted;
 	}
 
-	public Boolean isBulkPutUpRouteCompleted() {
+	public boolean isBulkPutUpRouteCompleted() {
 		return bulkPutUpRouteCompleted;
 	}
 
-	public void setBulkPutUpRouteCompleted(Boolean bulkPutUpRouteCompleted) {
+	public void setBulkPutUpRouteCompleted(boolean bulkPutUpRouteCompleted) {
 		this.bulkPutUpRouteCompleted = bulkPutUpRouteCompleted;
 	}
 

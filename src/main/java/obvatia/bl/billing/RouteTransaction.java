@@ -7,6 +7,7 @@ import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerInventory;
+import obvatia.bl.price.IPriceListTypes;
 
 import java.sql.Timestamp;
 
@@ -21,11 +22,11 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 	private ReasonCode reasonCode;
 	private char dbFlag;
 	private double doubleValue1;
-	private Integer numberValue1;
+	private long numberValue1;
 	private int approvalStatus;
 	private int processStatus;
 	private CustomerLink customerLink;
-	private Integer numberValue2;
+	private long numberValue2;
 	private long workOrderNumber;
 	private Timestamp approvalTimestamp;
 	private long approvedBySystemUserID;
@@ -35,15 +36,43 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 	private int frequency;
 	private Timestamp importedTimestamp;
 	private double newProductPrice;
-	private double numberValue6;
+	private long numberValue6;
 	private Timestamp pdaCreationTimestamp;
 	private String processErrorMessage;
 	private long processedBySystemUserID;
 	private Timestamp processedTimestamp;
 	private String qualityGradeDesc;
-	private double stringValue6;
-	private double stringValue7;
+	private String stringValue6;
+	private String stringValue7;
 	private boolean refuseRejectApproved;
+	private double amount;
+
+	/** The transaction's price: its own price, else the new product price. */
+	private static double getTransactionPrice(RouteTransaction rt) {
+		return rt.getDoubleValue1() != 0 ? rt.getDoubleValue1() : rt.getNewProductPrice();
+	}
+
+	/** The current rent price of the product list line, 0 when there is none (-999). */
+	private static double getPriceListPrice(RouteTransaction rt) {
+		double price = rt.getPlpc() != null ? rt.getPlpc().getCurrentPriceValue(IPriceListTypes.RENT_TYPE) : -999.0;
+		return price == -999.0 ? 0 : price;
+	}
+
+	/** Quantity times the transaction's price, or the price list's when the transaction has none. */
+	public static double calculateRevenue(RouteTransaction rt) {
+		double price = getTransactionPrice(rt);
+		return rt.getNumberValue1() * (price != 0 ? price : getPriceListPrice(rt));
+	}
+
+	/** Quantity times the price list's current price: the amount before the transaction. */
+	public static double calculateOldAmount(RouteTransaction rt) {
+		return rt.getNumberValue1() * getPriceListPrice(rt);
+	}
+
+	/** Quantity times the transaction's price: the amount that the transaction brings. */
+	public static double calculateNewAmount(RouteTransaction rt) {
+		return rt.getNumberValue1() * getTransactionPrice(rt);
+	}
 
 	public Wearer getWearer() {
 		return wearer;
@@ -117,11 +146,11 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.doubleValue1 = doubleValue1;
 	}
 
-	public Integer getNumberValue1() {
+	public long getNumberValue1() {
 		return numberValue1;
 	}
 
-	public void setNumberValue1(Integer numberValue1) {
+	public void setNumberValue1(long numberValue1) {
 		this.numberValue1 = numberValue1;
 	}
 
@@ -149,11 +178,11 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.customerLink = customerLink;
 	}
 
-	public Integer getNumberValue2() {
+	public long getNumberValue2() {
 		return numberValue2;
 	}
 
-	public void setNumberValue2(Integer numberValue2) {
+	public void setNumberValue2(long numberValue2) {
 		this.numberValue2 = numberValue2;
 	}
 
@@ -229,11 +258,11 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.newProductPrice = newProductPrice;
 	}
 
-	public double getNumberValue6() {
+	public long getNumberValue6() {
 		return numberValue6;
 	}
 
-	public void setNumberValue6(double numberValue6) {
+	public void setNumberValue6(long numberValue6) {
 		this.numberValue6 = numberValue6;
 	}
 
@@ -277,19 +306,19 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		this.qualityGradeDesc = qualityGradeDesc;
 	}
 
-	public double getStringValue6() {
+	public String getStringValue6() {
 		return stringValue6;
 	}
 
-	public void setStringValue6(double stringValue6) {
+	public void setStringValue6(String stringValue6) {
 		this.stringValue6 = stringValue6;
 	}
 
-	public double getStringValue7() {
+	public String getStringValue7() {
 		return stringValue7;
 	}
 
-	public void setStringValue7(double stringValue7) {
+	public void setStringValue7(String stringValue7) {
 		this.stringValue7 = stringValue7;
 	}
 
@@ -299,5 +328,13 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 
 	public void setRefuseRejectApproved(boolean refuseRejectApproved) {
 		this.refuseRejectApproved = refuseRejectApproved;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 }

@@ -31,6 +31,28 @@ public class SpecialCharge extends GenericSpecialCharge {
 	private boolean hasMinim;
 	private boolean includeInInvoiceMinimum;
 
+	public SpecialCharge() {
+		this(-1L);
+	}
+
+	public SpecialCharge(long id) {
+		super(id);
+	}
+
+	/** The amount that applies on the date: the new amount from the start date on, the old one before it. */
+	public double getActiveAmount(Date date) {
+		return isNewValueActive(date) ? newAmount : oldAmount;
+	}
+
+	/** The percentage that applies on the date, as getActiveAmount chooses it. */
+	public double getActivePercentage(Date date) {
+		return isNewValueActive(date) ? newPercentage : oldPercentage;
+	}
+
+	private boolean isNewValueActive(Date date) {
+		return startDate == null || date == null || !date.before(startDate);
+	}
+
 	public boolean isFixedAmount() {
 		return fixedAmount;
 	}

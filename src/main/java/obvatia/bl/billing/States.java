@@ -3,6 +3,8 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Country;
 
+import java.util.List;
+
 public class States extends PersistentObject {
 
 	private String code;
@@ -12,6 +14,12 @@ public class States extends PersistentObject {
 	private String taxAuthorityCode;
 	private boolean active;
 	private boolean splitTaxOnInvoice;
+	private List<TaxRate> taxRates;
+
+	/** The tax rate of the type (1 sales, 2 rent, 3 miscellaneous), or null when the state has none. */
+	public TaxRate getTaxRate(int taxRateType) {
+		return TaxRate.ofType(taxRates, taxRateType);
+	}
 
 	public String getCode() {
 		return code;
@@ -67,5 +75,13 @@ public class States extends PersistentObject {
 
 	public void setSplitTaxOnInvoice(boolean splitTaxOnInvoice) {
 		this.splitTaxOnInvoice = splitTaxOnInvoice;
+	}
+
+	public List<TaxRate> getTaxRates() {
+		return taxRates;
+	}
+
+	public void setTaxRates(List<TaxRate> taxRates) {
+		this.taxRates = taxRates;
 	}
 }

@@ -36,7 +36,7 @@ public class Stop extends PersistentObject {
 	private double prebilledAmountCharge;
 	private String routeListInstructions;
 	private Date soilCountStartDate;
-	private List stopGPSDataList;
+	private List<StopGPSData> stopGPSDataList;
 	private int stopType;
 	private double totalAmountCOD;
 	private double totalAmountCharge;
@@ -257,11 +257,11 @@ public class Stop extends PersistentObject {
 		this.soilCountStartDate = soilCountStartDate;
 	}
 
-	public List getStopGPSDataList() {
+	public List<StopGPSData> getStopGPSDataList() {
 		return stopGPSDataList;
 	}
 
-	public void setStopGPSDataList(List stopGPSDataList) {
+	public void setStopGPSDataList(List<StopGPSData> stopGPSDataList) {
 		this.stopGPSDataList = stopGPSDataList;
 	}
 

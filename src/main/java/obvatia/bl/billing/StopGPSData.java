@@ -4,16 +4,16 @@ import obvatia.bl.PersistentObject;
 
 public class StopGPSData extends PersistentObject {
 
-	private double calculatedDistance;
+	private Double calculatedDistance;
 	private int eventType;
 	private String gpsLatitude;
 	private String gpsLongitude;
 
-	public double getCalculatedDistance() {
+	public Double getCalculatedDistance() {
 		return calculatedDistance;
 	}
 
-	public void setCalculatedDistance(double calculatedDistance) {
+	public void setCalculatedDistance(Double calculatedDistance) {
 		this.calculatedDistance = calculatedDistance;
 	}
 

@@ -10,6 +10,17 @@ public class TaxDefinition extends PersistentObject implements IPOChild {
 	private Boolean suppressStateTax;
 	private States states;
 
+	/** Taxable flag per invoice line type, indexed by the type (1 to InvoiceLineType.NO_OF_TYPES). */
+	private boolean[] invoiceLineTaxable = new boolean[InvoiceLineType.NO_OF_TYPES + 1];
+
+	public boolean isInvoiceLineTaxable(int invoiceLineType) {
+		return invoiceLineTaxable[invoiceLineType];
+	}
+
+	public void setInvoiceLineTaxable(int invoiceLineType, boolean taxable) {
+		invoiceLineTaxable[invoiceLineType] = taxable;
+	}
+
 	public TaxGroup getTaxGroup() {
 		return taxGroup;
 	}

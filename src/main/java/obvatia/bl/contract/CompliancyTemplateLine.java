@@ -1,12 +1,14 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class CompliancyTemplateLine extends PersistentObject {
+public class CompliancyTemplateLine extends PersistentObject implements IPOChild {
 
 	private ContractAttribute contractAttribute;
 	private CompliancyTemplate compliancyTemplate;
 	private int compliancyRule;
+	private char dbFlag;
 
 	public ContractAttribute getContractAttribute() {
 		return contractAttribute;
@@ -30,5 +32,15 @@ public class CompliancyTemplateLine extends PersistentObject {
 
 	public void setCompliancyRule(int compliancyRule) {
 		this.compliancyRule = compliancyRule;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

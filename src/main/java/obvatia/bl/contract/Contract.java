@@ -1,5 +1,6 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Country;
 import obvatia.bl.customer.Currency;
@@ -11,10 +12,10 @@ import obvatia.bl.plant.Employee;
 import java.sql.Date;
 import java.util.List;
 
-public class Contract extends PersistentObject {
+public class Contract extends PersistentObject implements IPOChild {
 
 	private CustomerLink customerLink;
-
+	private char dbFlag;
 	private Currency currency;
 	private ContractType contractType;
 	private Contract masterAgreement;
@@ -309,5 +310,15 @@ public class Contract extends PersistentObject {
 
 	public void setCustomerLink(CustomerLink customerLink) {
 		this.customerLink = customerLink;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

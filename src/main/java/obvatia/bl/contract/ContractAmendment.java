@@ -1,10 +1,11 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
-public class ContractAmendment extends PersistentObject {
+public class ContractAmendment extends PersistentObject implements IPOChild {
 
 	private ContractAmendmentType amendmentType;
 	private Date dateActive;
@@ -12,6 +13,7 @@ public class ContractAmendment extends PersistentObject {
 	private String description;
 	private String document;
 	private String documentURL;
+	private char dbFlag;
 
 	public ContractAmendmentType getAmendmentType() {
 		return amendmentType;
@@ -59,5 +61,15 @@ public class ContractAmendment extends PersistentObject {
 
 	public void setDocumentURL(String documentURL) {
 		this.documentURL = documentURL;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

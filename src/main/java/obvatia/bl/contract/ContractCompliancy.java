@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 public class ContractCompliancy extends PersistentObject {
 
 	private Contract contract;
-
 	private int compliancyRule;
 	private ContractAttribute contractAttribute;
 

@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 public class ContractComponentBgProtection extends PersistentObject {
 
 	private boolean garmentLoss;
-
 	private int materialLossPercentage;
 
 	public int getMaterialLossPercentage() {

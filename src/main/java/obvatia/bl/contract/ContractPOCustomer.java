@@ -1,11 +1,12 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
 import java.sql.Date;
 
-public class ContractPOCustomer extends PersistentObject {
+public class ContractPOCustomer extends PersistentObject implements IPOChild {
 
 	private ContractCustomer contractCustomer;
 	private BusinessUnit businessUnit;
@@ -19,6 +20,7 @@ public class ContractPOCustomer extends PersistentObject {
 	private double value;
 	private int warnDays;
 	private double warnPercentage;
+	private char dbFlag;
 
 	public ContractCustomer getContractCustomer() {
 		return contractCustomer;
@@ -114,5 +116,15 @@ public class ContractPOCustomer extends PersistentObject {
 
 	public void setWarnPercentage(double warnPercentage) {
 		this.warnPercentage = warnPercentage;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

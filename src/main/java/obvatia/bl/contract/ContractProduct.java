@@ -12,7 +12,6 @@ import java.sql.Date;
 public class ContractProduct extends PersistentObject implements IPOChild {
 
 	private char dbFlag;
-
 	private Product product;
 	private SizeDefinition sizeDefinition;
 	private ContractProductAddBilling contractProductAddBilling;

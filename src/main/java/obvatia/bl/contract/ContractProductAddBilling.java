@@ -9,7 +9,6 @@ public class ContractProductAddBilling extends PersistentObject implements ICont
 
 	private Contract contract;
 	private Product product;
-
 	private ContractProductWIC contractProductWIC;
 	private int srcMethod;
 	private SeasonType seasonType;

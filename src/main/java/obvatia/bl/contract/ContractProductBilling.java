@@ -6,7 +6,6 @@ public class ContractProductBilling extends PersistentObject implements IContrac
 
 	private int billingMethod;
 	private int minimumTurnAround;
-
 	private int compliancyRule;
 
 	@Override

@@ -1,5 +1,6 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.garment.Wearer;
@@ -7,7 +8,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-public class ContractPurchaseOrderLine extends PersistentObject {
+public class ContractPurchaseOrderLine extends PersistentObject implements IPOChild {
 
 	private FinishingMethod finishingMethod;
 	private Product product;
@@ -17,6 +18,7 @@ public class ContractPurchaseOrderLine extends PersistentObject {
 	private long lineNumber;
 	private double price;
 	private int quantity;
+	private char dbFlag;
 
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
@@ -80,5 +82,15 @@ public class ContractPurchaseOrderLine extends PersistentObject {
 
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

@@ -1,9 +1,10 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.billing.SpecialCharge;
 
 /** A special charge defined on a contract. */
-public class ContractSpecialCharge extends SpecialCharge {
+public class ContractSpecialCharge extends SpecialCharge implements IPOChild {
 
 	private long contractID;
 	private String contractCode;

@@ -6,7 +6,6 @@ import obvatia.bl.garment.StandardInventory;
 public class ContractStdInventory extends StandardInventory {
 
 	private ContractEmbTemp contractEmbTemp;
-
 	private ContractWearerFunction contractWearerFunction;
 
 	public ContractStdInventory() {

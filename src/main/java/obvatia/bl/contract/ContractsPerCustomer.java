@@ -1,5 +1,6 @@
 package obvatia.bl.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.garment.ReasonCode;
@@ -8,7 +9,7 @@ import obvatia.bl.price.PriceIndex;
 
 import java.sql.Date;
 
-public class ContractsPerCustomer extends PersistentObject {
+public class ContractsPerCustomer extends PersistentObject implements IPOChild {
 
 	private PriceIndex priceIndex;
 	private Date purchaseOrderExpirationDate;
@@ -43,6 +44,7 @@ public class ContractsPerCustomer extends PersistentObject {
 	private boolean commissionPayableSales;
 	private boolean continueService;
 	private boolean cpiBased;
+	private char dbFlag;
 
 	public PriceIndex getPriceIndex() {
 		return priceIndex;
@@ -306,5 +308,15 @@ public class ContractsPerCustomer extends PersistentObject {
 
 	public void setCpiBased(boolean cpiBased) {
 		this.cpiBased = cpiBased;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

@@ -77,4 +77,24 @@ public class CostCenterSpecialCharge extends PersistentObjectDesc {
     public void setCustomer(Customer customer) {
         this.customer = customer;
     }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setFixedAmount(boolean fixedAmount) {
+        this.fixedAmount = fixedAmount;
+    }
+
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setNewAmount(double newAmount) {
+        this.newAmount = newAmount;
+    }
+
+    public void setNewPercentage(double newPercentage) {
+        this.newPercentage = newPercentage;
+    }
 }

@@ -8,6 +8,7 @@ import obvatia.bl.garment.LabelLayout;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.plant.ServiceTeam;
 import obvatia.bl.pwb.CustomerResidentialSettings;
 import obvatia.util.ABSDateUtils;
 
@@ -109,6 +110,11 @@ public class Customer extends PersistentObject {
     private String legacyCustomerNumber;
     private SicCode sicCode;
     private boolean customGarmentCharge;
+    private ServiceTeam serviceTeam;
+    private Currency invoiceCurrency;
+    private int paymentType;
+    private Cluster invoiceCluster;
+    private long tdcCode;
 
     public Customer() {
         this(-1);
@@ -607,5 +613,37 @@ public class Customer extends PersistentObject {
 
     public void setDefaultBU(BusinessUnit defaultBU) {
         this.defaultBU = defaultBU;
+    }
+
+    public ServiceTeam getServiceTeam() {
+        return serviceTeam;
+    }
+
+    public Currency getInvoiceCurrency() {
+        return invoiceCurrency;
+    }
+
+    public void setInvoiceCurrency(Currency invoiceCurrency) {
+        this.invoiceCurrency = invoiceCurrency;
+    }
+
+    public int getPaymentType() {
+        return paymentType;
+    }
+
+    public void setCountry(Country country) {
+        this.country = country;
+    }
+
+    public void setInvoiceCluster(Cluster invoiceCluster) {
+        this.invoiceCluster = invoiceCluster;
+    }
+
+    public void setLanguage(Language language) {
+        this.language = language;
+    }
+
+    public void setTdcCode(long tdcCode) {
+        this.tdcCode = tdcCode;
     }
 }

@@ -3,6 +3,7 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceFrequency;
 import obvatia.bl.plant.Employee;
+import obvatia.bl.plant.FormLayout;
 
 import java.sql.Date;
 import java.util.List;
@@ -31,6 +32,11 @@ public class CustomerBillingInfo extends PersistentObject {
     private boolean attachInvoiceCopies;
     private boolean sendStatementByEMail;
     private boolean statementPerCustomer;
+    private FormLayout consolidatedInvoiceLayout;
+    private int printInvoice;
+    private int sendInvoiceBy;
+    private boolean sendDirectInvoiceByEmail;
+    private int emailConsolidatedInvoice;
 
     public CustomerBillingInfo() {
         this(-1);
@@ -118,5 +124,25 @@ public class CustomerBillingInfo extends PersistentObject {
 
     public boolean isStatementPerCustomer() {
         return statementPerCustomer;
+    }
+
+    public FormLayout getConsolidatedInvoiceLayout() {
+        return consolidatedInvoiceLayout;
+    }
+
+    public int getPrintInvoice() {
+        return printInvoice;
+    }
+
+    public int getSendInvoiceBy() {
+        return sendInvoiceBy;
+    }
+
+    public boolean isSendDirectInvoiceByEmail() {
+        return sendDirectInvoiceByEmail;
+    }
+
+    public int getEmailConsolidatedInvoice() {
+        return emailConsolidatedInvoice;
     }
 }

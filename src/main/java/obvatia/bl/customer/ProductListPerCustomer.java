@@ -87,6 +87,10 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
     private Map<Integer, List> allDiscounts;
     private List allSalesPrices;
     private PLPCBM6 plpcBM6;
+    private int soilWeight;
+    private int inventoryBillingType;
+    private int minimumTurnAround;
+    private int srcMethod;
 
     public ProductListPerCustomer() {
         this(-1);
@@ -471,5 +475,21 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
 
     public void setPlpcBM6(PLPCBM6 plpcBM6) {
         this.plpcBM6 = plpcBM6;
+    }
+
+    public int getSoilWeight() {
+        return soilWeight;
+    }
+
+    public int getInventoryBillingType() {
+        return inventoryBillingType;
+    }
+
+    public int getMinimumTurnAround() {
+        return minimumTurnAround;
+    }
+
+    public int getSrcMethod() {
+        return srcMethod;
     }
 }

@@ -125,10 +125,16 @@ public class ProductsInServiceTableRowHelper extends TableRowHelper implements I
                 return Integer.valueOf(plpc.getBillingMethod());
             case 9:
                 return Boolean.valueOf(plpc.isCodeUniquely());
+            case 10:
+                return Integer.valueOf(plpc.getSoilWeight());
             case 12:
                 return Boolean.valueOf(plpc.isChangesPerWeek());
             case 13:
                 return Boolean.valueOf(plpc.isRentPriceFrequency());
+            case 18:
+                return Integer.valueOf(plpc.getSrcMethod());
+            case 25:
+                return Integer.valueOf(plpc.getMinimumTurnAround());
             case 29:
                 return plpc.getCustomCode();
             case 30:
@@ -143,6 +149,8 @@ public class ProductsInServiceTableRowHelper extends TableRowHelper implements I
                 return ProxyAppServer.getInstance().getSysUserName(plpc.getSystemUserID());
             case 39:
                 return plpc.getTimestamp();
+            case 40:
+                return Integer.valueOf(plpc.getInventoryBillingType());
             case 43:
                 return Boolean.valueOf(plpc.isAutomaticSales());
             case 46:

@@ -1,6 +1,27 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class DeliveryNoteRemark extends PersistentObject {
+import java.sql.Date;
+
+public class DeliveryNoteRemark extends PersistentObjectDesc {
+
+	private Date dateActive;
+	private Date dateInactive;
+
+	public Date getDateActive() {
+		return dateActive;
+	}
+
+	public void setDateActive(Date dateActive) {
+		this.dateActive = dateActive;
+	}
+
+	public Date getDateInactive() {
+		return dateInactive;
+	}
+
+	public void setDateInactive(Date dateInactive) {
+		this.dateInactive = dateInactive;
+	}
 }

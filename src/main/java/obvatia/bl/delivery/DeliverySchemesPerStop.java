@@ -1,6 +1,36 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Day;
+import obvatia.bl.customer.DeliveryScheme;
 
 public class DeliverySchemesPerStop extends PersistentObject {
+
+	private RouteStop routeStop;
+	private Day day;
+	private DeliveryScheme deliveryscheme;
+
+	public RouteStop getRouteStop() {
+		return routeStop;
+	}
+
+	public void setRouteStop(RouteStop routeStop) {
+		this.routeStop = routeStop;
+	}
+
+	public Day getDay() {
+		return day;
+	}
+
+	public void setDay(Day day) {
+		this.day = day;
+	}
+
+	public DeliveryScheme getDeliveryscheme() {
+		return deliveryscheme;
+	}
+
+	public void setDeliveryscheme(DeliveryScheme deliveryscheme) {
+		this.deliveryscheme = deliveryscheme;
+	}
 }

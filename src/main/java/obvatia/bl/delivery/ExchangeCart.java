@@ -1,6 +1,120 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.garment.Stay;
+
+import java.sql.Date;
+import java.util.List;
 
 public class ExchangeCart extends PersistentObject {
+
+	private String replacementPrimaryID;
+	private Stay stay;
+	private ContainerType containerType;
+	private List<ExchangeCartDeliveryStop> exchangeCartDeliveryStopList;
+	private ContainerScan containerScan;
+	private int replacementType;
+	private Date dateActive;
+	private Date dateInactive;
+	private List<ExchangeCartSchedule> exchangeCartScheduleList;
+	private Customer ownerCustomer;
+	private long primaryID;
+	private long secondaryID;
+
+	public String getReplacementPrimaryID() {
+		return replacementPrimaryID;
+	}
+
+	public void setReplacementPrimaryID(String replacementPrimaryID) {
+		this.replacementPrimaryID = replacementPrimaryID;
+	}
+
+	public Stay getStay() {
+		return stay;
+	}
+
+	public void setStay(Stay stay) {
+		this.stay = stay;
+	}
+
+	public ContainerType getContainerType() {
+		return containerType;
+	}
+
+	public void setContainerType(ContainerType containerType) {
+		this.containerType = containerType;
+	}
+
+	public List<ExchangeCartDeliveryStop> getExchangeCartDeliveryStopList() {
+		return exchangeCartDeliveryStopList;
+	}
+
+	public void setExchangeCartDeliveryStopList(List<ExchangeCartDeliveryStop> exchangeCartDeliveryStopList) {
+		this.exchangeCartDeliveryStopList = exchangeCartDeliveryStopList;
+	}
+
+	public ContainerScan getContainerScan() {
+		return containerScan;
+	}
+
+	public void setContainerScan(ContainerScan containerScan) {
+		this.containerScan = containerScan;
+	}
+
+	public int getReplacementType() {
+		return replacementType;
+	}
+
+	public void setReplacementType(int replacementType) {
+		this.replacementType = replacementType;
+	}
+
+	public Date getDateActive() {
+		return dateActive;
+	}
+
+	public void setDateActive(Date dateActive) {
+		this.dateActive = dateActive;
+	}
+
+	public Date getDateInactive() {
+		return dateInactive;
+	}
+
+	public void setDateInactive(Date dateInactive) {
+		this.dateInactive = dateInactive;
+	}
+
+	public List<ExchangeCartSchedule> getExchangeCartScheduleList() {
+		return exchangeCartScheduleList;
+	}
+
+	public void setExchangeCartScheduleList(List<ExchangeCartSchedule> exchangeCartScheduleList) {
+		this.exchangeCartScheduleList = exchangeCartScheduleList;
+	}
+
+	public Customer getOwnerCustomer() {
+		return ownerCustomer;
+	}
+
+	public void setOwnerCustomer(Customer ownerCustomer) {
+		this.ownerCustomer = ownerCustomer;
+	}
+
+	public long getPrimaryID() {
+		return primaryID;
+	}
+
+	public void setPrimaryID(long primaryID) {
+		this.primaryID = primaryID;
+	}
+
+	public long getSecondaryID() {
+		return secondaryID;
+	}
+
+	public void setSecondaryID(long secondaryID) {
+		this.secondaryID = secondaryID;
+	}
 }

@@ -1,6 +1,36 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.WEBUser;
 
 public class InternetOrder extends PersistentObject {
+
+	private WEBUser webUser;
+	private DistributionPoint distributionPoint;
+	private Status status;
+
+	public WEBUser getWebUser() {
+		return webUser;
+	}
+
+	public void setWebUser(WEBUser webUser) {
+		this.webUser = webUser;
+	}
+
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public void setStatus(Status status) {
+		this.status = status;
+	}
 }

@@ -1,6 +1,38 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Day;
+import obvatia.bl.customer.DeliveryDay;
+
+import java.sql.Time;
 
 public class OrderDeadLine extends PersistentObject {
+
+	private Time deadLine;
+	private DeliveryDay deliveryDay;
+	private Day orderDay;
+
+	public Time getDeadLine() {
+		return deadLine;
+	}
+
+	public void setDeadLine(Time deadLine) {
+		this.deadLine = deadLine;
+	}
+
+	public DeliveryDay getDeliveryDay() {
+		return deliveryDay;
+	}
+
+	public void setDeliveryDay(DeliveryDay deliveryDay) {
+		this.deliveryDay = deliveryDay;
+	}
+
+	public Day getOrderDay() {
+		return orderDay;
+	}
+
+	public void setOrderDay(Day orderDay) {
+		this.orderDay = orderDay;
+	}
 }

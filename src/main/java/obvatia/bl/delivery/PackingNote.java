@@ -1,6 +1,436 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.RouteControl;
+import obvatia.bl.billing.Stop;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DeliveryPoint;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.TransportArticle;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Employee;
+import obvatia.bl.plant.PlantDepartment;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.util.List;
 
 public class PackingNote extends PersistentObject {
+
+	private Customer customer;
+	private DistributionPoint distributionPoint;
+	private int origin;
+	private Status status;
+	private long noteNumber;
+	private Route route;
+	private DeliveryPoint deliveryPoint;
+	private Department department;
+	private List allPackingNoteLines;
+	private Date deliveryDate;
+	private Stop stop;
+	private long consignmentNoteID;
+	private RouteControl routeControl;
+	private List<PackingNoteContainer> allPNContainers;
+	private boolean linkedNote;
+	private long bulkPackingNoteID;
+	private String parcelTraceCode;
+	private String referenceNumber;
+	private Workstation inProcessAtWorkStation;
+	private PlantDepartment plantDepartment;
+	private int noOfInvoiceHeaderIds;
+	private Timestamp creationTimestamp;
+	private BusinessUnit invoiceBU;
+	private int stopNumber;
+	private boolean emailMayBeSent;
+	private Employee employee;
+	private InvoiceHeader invoiceHeaderShortCut;
+	private int numberOfColli;
+	private Date productionDate;
+	private TransportArticle transportArticle;
+	private boolean hasLinesWithPutUp;
+	private boolean printConsignmentNote;
+	private boolean showOnInvoiceAppendix;
+	private long bulkPackingNoteNumber;
+	private long consignmentNoteNr;
+	private byte dayNumber;
+	private Timestamp deadline;
+	private int emailStatus;
+	private Status invoiceStatus;
+	private String pnRemark;
+	private BusinessUnit processBU;
+	private double totalAmount;
+	private int week;
+	private boolean cleanroomBatch;
+	private boolean shouldRestoreDeliveryVariations;
+
+	public PackingNote() {
+		this(-1);
+	}
+
+	public PackingNote(long id) {
+		super(id);
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
+	}
+
+	public int getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(int origin) {
+		this.origin = origin;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public void setStatus(Status status) {
+		this.status = status;
+	}
+
+	public long getNoteNumber() {
+		return noteNumber;
+	}
+
+	public void setNoteNumber(long noteNumber) {
+		this.noteNumber = noteNumber;
+	}
+
+	public Route getRoute() {
+		return route;
+	}
+
+	public void setRoute(Route route) {
+		this.route = route;
+	}
+
+	public DeliveryPoint getDeliveryPoint() {
+		return deliveryPoint;
+	}
+
+	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+		this.deliveryPoint = deliveryPoint;
+	}
+
+	public Department getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(Department department) {
+		this.department = department;
+	}
+
+	public List getAllPackingNoteLines() {
+		return allPackingNoteLines;
+	}
+
+	public void setAllPackingNoteLines(List allPackingNoteLines) {
+		this.allPackingNoteLines = allPackingNoteLines;
+	}
+
+	public Date getDeliveryDate() {
+		return deliveryDate;
+	}
+
+	public void setDeliveryDate(Date deliveryDate) {
+		this.deliveryDate = deliveryDate;
+	}
+
+	public Stop getStop() {
+		return stop;
+	}
+
+	public void setStop(Stop stop) {
+		this.stop = stop;
+	}
+
+	public long getConsignmentNoteID() {
+		return consignmentNoteID;
+	}
+
+	public void setConsignmentNoteID(long consignmentNoteID) {
+		this.consignmentNoteID = consignmentNoteID;
+	}
+
+	public RouteControl getRouteControl() {
+		return routeControl;
+	}
+
+	public void setRouteControl(RouteControl routeControl) {
+		this.routeControl = routeControl;
+	}
+
+	public List<PackingNoteContainer> getAllPNContainers() {
+		return allPNContainers;
+	}
+
+	public void setAllPNContainers(List<PackingNoteContainer> allPNContainers) {
+		this.allPNContainers = allPNContainers;
+	}
+
+	public boolean isLinkedNote() {
+		return linkedNote;
+	}
+
+	public void setLinkedNote(boolean linkedNote) {
+		this.linkedNote = linkedNote;
+	}
+
+	public long getBulkPackingNoteID() {
+		return bulkPackingNoteID;
+	}
+
+	public void setBulkPackingNoteID(long bulkPackingNoteID) {
+		this.bulkPackingNoteID = bulkPackingNoteID;
+	}
+
+	public String getParcelTraceCode() {
+		return parcelTraceCode;
+	}
+
+	public void setParcelTraceCode(String parcelTraceCode) {
+		this.parcelTraceCode = parcelTraceCode;
+	}
+
+	public String getReferenceNumber() {
+		return referenceNumber;
+	}
+
+	public void setReferenceNumber(String referenceNumber) {
+		this.referenceNumber = referenceNumber;
+	}
+
+	public Workstation getInProcessAtWorkStation() {
+		return inProcessAtWorkStation;
+	}
+
+	public void setInProcessAtWorkStation(Workstation inProcessAtWorkStation) {
+		this.inProcessAtWorkStation = inProcessAtWorkStation;
+	}
+
+	public PlantDepartment getPlantDepartment() {
+		return plantDepartment;
+	}
+
+	public void setPlantDepartment(PlantDepartment plantDepartment) {
+		this.plantDepartment = plantDepartment;
+	}
+
+	public int getNoOfInvoiceHeaderIds() {
+		return noOfInvoiceHeaderIds;
+	}
+
+	public void setNoOfInvoiceHeaderIds(int noOfInvoiceHeaderIds) {
+		this.noOfInvoiceHeaderIds = noOfInvoiceHeaderIds;
+	}
+
+	public Timestamp getCreationTimestamp() {
+		return creationTimestamp;
+	}
+
+	public void setCreationTimestamp(Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
+	}
+
+	public BusinessUnit getInvoiceBU() {
+		return invoiceBU;
+	}
+
+	public void setInvoiceBU(BusinessUnit invoiceBU) {
+		this.invoiceBU = invoiceBU;
+	}
+
+	public int getStopNumber() {
+		return stopNumber;
+	}
+
+	public void setStopNumber(int stopNumber) {
+		this.stopNumber = stopNumber;
+	}
+
+	public boolean isEmailMayBeSent() {
+		return emailMayBeSent;
+	}
+
+	public void setEmailMayBeSent(boolean emailMayBeSent) {
+		this.emailMayBeSent = emailMayBeSent;
+	}
+
+	public Employee getEmployee() {
+		return employee;
+	}
+
+	public void setEmployee(Employee employee) {
+		this.employee = employee;
+	}
+
+	public InvoiceHeader getInvoiceHeaderShortCut() {
+		return invoiceHeaderShortCut;
+	}
+
+	public void setInvoiceHeaderShortCut(InvoiceHeader invoiceHeaderShortCut) {
+		this.invoiceHeaderShortCut = invoiceHeaderShortCut;
+	}
+
+	public int getNumberOfColli() {
+		return numberOfColli;
+	}
+
+	public void setNumberOfColli(int numberOfColli) {
+		this.numberOfColli = numberOfColli;
+	}
+
+	public Date getProductionDate() {
+		return productionDate;
+	}
+
+	public void setProductionDate(Date productionDate) {
+		this.productionDate = productionDate;
+	}
+
+	public TransportArticle getTransportArticle() {
+		return transportArticle;
+	}
+
+	public void setTransportArticle(TransportArticle transportArticle) {
+		this.transportArticle = transportArticle;
+	}
+
+	public boolean isHasLinesWithPutUp() {
+		return hasLinesWithPutUp;
+	}
+
+	public void setHasLinesWithPutUp(boolean hasLinesWithPutUp) {
+		this.hasLinesWithPutUp = hasLinesWithPutUp;
+	}
+
+	public boolean isPrintConsignmentNote() {
+		return printConsignmentNote;
+	}
+
+	public void setPrintConsignmentNote(boolean printConsignmentNote) {
+		this.printConsignmentNote = printConsignmentNote;
+	}
+
+	public boolean isShowOnInvoiceAppendix() {
+		return showOnInvoiceAppendix;
+	}
+
+	public void setShowOnInvoiceAppendix(boolean showOnInvoiceAppendix) {
+		this.showOnInvoiceAppendix = showOnInvoiceAppendix;
+	}
+
+	public long getBulkPackingNoteNumber() {
+		return bulkPackingNoteNumber;
+	}
+
+	public void setBulkPackingNoteNumber(long bulkPackingNoteNumber) {
+		this.bulkPackingNoteNumber = bulkPackingNoteNumber;
+	}
+
+	public long getConsignmentNoteNr() {
+		return consignmentNoteNr;
+	}
+
+	public void setConsignmentNoteNr(long consignmentNoteNr) {
+		this.consignmentNoteNr = consignmentNoteNr;
+	}
+
+	public byte getDayNumber() {
+		return dayNumber;
+	}
+
+	public void setDayNumber(byte dayNumber) {
+		this.dayNumber = dayNumber;
+	}
+
+	public Timestamp getDeadline() {
+		return deadline;
+	}
+
+	public void setDeadline(Timestamp deadline) {
+		this.deadline = deadline;
+	}
+
+	public int getEmailStatus() {
+		return emailStatus;
+	}
+
+	public void setEmailStatus(int emailStatus) {
+		this.emailStatus = emailStatus;
+	}
+
+	public Status getInvoiceStatus() {
+		return invoiceStatus;
+	}
+
+	public void setInvoiceStatus(Status invoiceStatus) {
+		this.invoiceStatus = invoiceStatus;
+	}
+
+	public String getPnRemark() {
+		return pnRemark;
+	}
+
+	public void setPnRemark(String pnRemark) {
+		this.pnRemark = pnRemark;
+	}
+
+	public BusinessUnit getProcessBU() {
+		return processBU;
+	}
+
+	public void setProcessBU(BusinessUnit processBU) {
+		this.processBU = processBU;
+	}
+
+	public double getTotalAmount() {
+		return totalAmount;
+	}
+
+	public void setTotalAmount(double totalAmount) {
+		this.totalAmount = totalAmount;
+	}
+
+	public int getWeek() {
+		return week;
+	}
+
+	public void setWeek(int week) {
+		this.week = week;
+	}
+
+	public boolean isCleanroomBatch() {
+		return cleanroomBatch;
+	}
+
+	public void setCleanroomBatch(boolean cleanroomBatch) {
+		this.cleanroomBatch = cleanroomBatch;
+	}
+
+	public boolean isShouldRestoreDeliveryVariations() {
+		return shouldRestoreDeliveryVariations;
+	}
+
+	public void setShouldRestoreDeliveryVariations(boolean shouldRestoreDeliveryVariations) {
+		this.shouldRestoreDeliveryVariations = shouldRestoreDeliveryVariations;
+	}
 }

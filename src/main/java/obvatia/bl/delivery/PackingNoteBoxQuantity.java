@@ -3,4 +3,32 @@ package obvatia.bl.delivery;
 import obvatia.bl.PersistentObject;
 
 public class PackingNoteBoxQuantity extends PersistentObject {
+
+	private PackingNoteLine packingNoteLine;
+	private long deliveredQuantity;
+	private PackingNoteBox packingNoteBox;
+
+	public PackingNoteLine getPackingNoteLine() {
+		return packingNoteLine;
+	}
+
+	public void setPackingNoteLine(PackingNoteLine packingNoteLine) {
+		this.packingNoteLine = packingNoteLine;
+	}
+
+	public long getDeliveredQuantity() {
+		return deliveredQuantity;
+	}
+
+	public void setDeliveredQuantity(long deliveredQuantity) {
+		this.deliveredQuantity = deliveredQuantity;
+	}
+
+	public PackingNoteBox getPackingNoteBox() {
+		return packingNoteBox;
+	}
+
+	public void setPackingNoteBox(PackingNoteBox packingNoteBox) {
+		this.packingNoteBox = packingNoteBox;
+	}
 }

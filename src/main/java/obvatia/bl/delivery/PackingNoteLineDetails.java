@@ -3,4 +3,32 @@ package obvatia.bl.delivery;
 import obvatia.bl.PersistentObject;
 
 public class PackingNoteLineDetails extends PersistentObject {
+
+	private String instructions;
+	private long itemNumber;
+	private int quantity;
+
+	public String getInstructions() {
+		return instructions;
+	}
+
+	public void setInstructions(String instructions) {
+		this.instructions = instructions;
+	}
+
+	public long getItemNumber() {
+		return itemNumber;
+	}
+
+	public void setItemNumber(long itemNumber) {
+		this.itemNumber = itemNumber;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
 }

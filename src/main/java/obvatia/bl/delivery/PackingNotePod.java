@@ -3,4 +3,32 @@ package obvatia.bl.delivery;
 import obvatia.bl.PersistentObject;
 
 public class PackingNotePod extends PersistentObject {
+
+	private byte[] binaryContentData;
+	private String documentPath;
+	private byte[] internalPod;
+
+	public byte[] getBinaryContentData() {
+		return binaryContentData;
+	}
+
+	public void setBinaryContentData(byte[] binaryContentData) {
+		this.binaryContentData = binaryContentData;
+	}
+
+	public String getDocumentPath() {
+		return documentPath;
+	}
+
+	public void setDocumentPath(String documentPath) {
+		this.documentPath = documentPath;
+	}
+
+	public byte[] getInternalPod() {
+		return internalPod;
+	}
+
+	public void setInternalPod(byte[] internalPod) {
+		this.internalPod = internalPod;
+	}
 }

@@ -3,4 +3,140 @@ package obvatia.bl.delivery;
 import java.io.Serializable;
 
 public class PackingNoteVO implements Serializable {
+
+	private int origin;
+	private long noteNumber;
+	private int delnoteForBulkputupItems;
+	private long departmentID;
+	private long custID;
+	private int putUpReportPerCustomer;
+	private String statusCode;
+	private long bulkPackingNoteID;
+	private int sequence;
+	private String code;
+	private boolean putUpReportPerDepot;
+	private boolean putUpReportPerRoute;
+	private boolean suppressPrintDelNote;
+	private boolean translateDescription;
+	private boolean useOldPackingNoteReport;
+
+	public int getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(int origin) {
+		this.origin = origin;
+	}
+
+	public long getNoteNumber() {
+		return noteNumber;
+	}
+
+	public void setNoteNumber(long noteNumber) {
+		this.noteNumber = noteNumber;
+	}
+
+	public int getDelnoteForBulkputupItems() {
+		return delnoteForBulkputupItems;
+	}
+
+	public void setDelnoteForBulkputupItems(int delnoteForBulkputupItems) {
+		this.delnoteForBulkputupItems = delnoteForBulkputupItems;
+	}
+
+	public long getDepartmentID() {
+		return departmentID;
+	}
+
+	public void setDepartmentID(long departmentID) {
+		this.departmentID = departmentID;
+	}
+
+	public long getCustID() {
+		return custID;
+	}
+
+	public void setCustID(long custID) {
+		this.custID = custID;
+	}
+
+	public int getPutUpReportPerCustomer() {
+		return putUpReportPerCustomer;
+	}
+
+	public void setPutUpReportPerCustomer(int putUpReportPerCustomer) {
+		this.putUpReportPerCustomer = putUpReportPerCustomer;
+	}
+
+	public String getStatusCode() {
+		return statusCode;
+	}
+
+	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	public long getBulkPackingNoteID() {
+		return bulkPackingNoteID;
+	}
+
+	public void setBulkPackingNoteID(long bulkPackingNoteID) {
+		this.bulkPackingNoteID = bulkPackingNoteID;
+	}
+
+	public int getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(int sequence) {
+		this.sequence = sequence;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public boolean isPutUpReportPerDepot() {
+		return putUpReportPerDepot;
+	}
+
+	public void setPutUpReportPerDepot(boolean putUpReportPerDepot) {
+		this.putUpReportPerDepot = putUpReportPerDepot;
+	}
+
+	public boolean isPutUpReportPerRoute() {
+		return putUpReportPerRoute;
+	}
+
+	public void setPutUpReportPerRoute(boolean putUpReportPerRoute) {
+		this.putUpReportPerRoute = putUpReportPerRoute;
+	}
+
+	public boolean isSuppressPrintDelNote() {
+		return suppressPrintDelNote;
+	}
+
+	public void setSuppressPrintDelNote(boolean suppressPrintDelNote) {
+		this.suppressPrintDelNote = suppressPrintDelNote;
+	}
+
+	public boolean isTranslateDescription() {
+		return translateDescription;
+	}
+
+	public void setTranslateDescription(boolean translateDescription) {
+		this.translateDescription = translateDescription;
+	}
+
+	public boolean isUseOldPackingNoteReport() {
+		return useOldPackingNoteReport;
+	}
+
+	public void setUseOldPackingNoteReport(boolean useOldPackingNoteReport) {
+		this.useOldPackingNoteReport = useOldPackingNoteReport;
+	}
 }

@@ -1,6 +1,45 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.Stop;
+import obvatia.bl.customer.DistributionPoint;
 
 public class PickedUpContainers extends PersistentObject {
+
+	private DistributionPoint distributionPoint;
+	private Stop stop;
+	private ContainerType containerType;
+	private int pickedUpQuantity;
+
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
+	}
+
+	public Stop getStop() {
+		return stop;
+	}
+
+	public void setStop(Stop stop) {
+		this.stop = stop;
+	}
+
+	public ContainerType getContainerType() {
+		return containerType;
+	}
+
+	public void setContainerType(ContainerType containerType) {
+		this.containerType = containerType;
+	}
+
+	public int getPickedUpQuantity() {
+		return pickedUpQuantity;
+	}
+
+	public void setPickedUpQuantity(int pickedUpQuantity) {
+		this.pickedUpQuantity = pickedUpQuantity;
+	}
 }

@@ -1,6 +1,375 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.RouteExtraInfo;
+import obvatia.bl.customer.Day;
+import obvatia.bl.customer.DeliveryScheme;
+import obvatia.bl.plant.Depot;
+import obvatia.bl.plant.DistrictPlant;
+import obvatia.bl.plant.Employee;
+import obvatia.bl.plant.Plant;
+
+import java.sql.Time;
 
 public class Route extends PersistentObject {
+
+	private int routeNumber;
+	private String description;
+	private Depot depot;
+	private Day drivingDay;
+	private DistrictPlant districtPlant;
+	private Employee driver;
+	private Employee routeManager;
+	private DeliveryScheme deliveryScheme;
+	private RouteExtraInfo routeExtraInfo;
+	private boolean dummy;
+	private Truck truck;
+	private SortBatchDefinition sortBatchDefinition;
+	private Time endTime;
+	private Time startTime;
+	private boolean spareRoute;
+	private Plant plant;
+	private int putUpReportPerRouteStop;
+	private boolean splitPerPackingDept;
+	private Day packingDay;
+	private int printOrderForm;
+	private int putUpReportPerCustomer;
+	private boolean commisionPayableDriver;
+	private boolean printPickListRSC;
+	private int bundleTagsFlatw;
+	private int bundleTagsGarm;
+	private String codeOnLabel;
+	private String loadingDock;
+	private Time packingDeadLine;
+	private String routeCode;
+	private boolean active;
+	private boolean autoSettle;
+	private boolean mainRoute;
+	private boolean printDismountingOrders;
+	private boolean printMoutingOrders;
+	private boolean printSalesNotes;
+	private boolean printSoilTicket;
+	private boolean printTransportLabels;
+	private boolean putUpReportPerDepot;
+	private boolean putUpReportPerRoute;
+
+	public Route() {
+		this(-1);
+	}
+
+	public Route(long id) {
+		super(id);
+	}
+
+	public int getRouteNumber() {
+		return routeNumber;
+	}
+
+	public void setRouteNumber(int routeNumber) {
+		this.routeNumber = routeNumber;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Depot getDepot() {
+		return depot;
+	}
+
+	public void setDepot(Depot depot) {
+		this.depot = depot;
+	}
+
+	public Day getDrivingDay() {
+		return drivingDay;
+	}
+
+	public void setDrivingDay(Day drivingDay) {
+		this.drivingDay = drivingDay;
+	}
+
+	public DistrictPlant getDistrictPlant() {
+		return districtPlant;
+	}
+
+	public void setDistrictPlant(DistrictPlant districtPlant) {
+		this.districtPlant = districtPlant;
+	}
+
+	public Employee getDriver() {
+		return driver;
+	}
+
+	public void setDriver(Employee driver) {
+		this.driver = driver;
+	}
+
+	public Employee getRouteManager() {
+		return routeManager;
+	}
+
+	public void setRouteManager(Employee routeManager) {
+		this.routeManager = routeManager;
+	}
+
+	public DeliveryScheme getDeliveryScheme() {
+		return deliveryScheme;
+	}
+
+	public void setDeliveryScheme(DeliveryScheme deliveryScheme) {
+		this.deliveryScheme = deliveryScheme;
+	}
+
+	public RouteExtraInfo getRouteExtraInfo() {
+		return routeExtraInfo;
+	}
+
+	public void setRouteExtraInfo(RouteExtraInfo routeExtraInfo) {
+		this.routeExtraInfo = routeExtraInfo;
+	}
+
+	public boolean getDummy() {
+		return dummy;
+	}
+
+	public void setDummy(boolean dummy) {
+		this.dummy = dummy;
+	}
+
+	public Truck getTruck() {
+		return truck;
+	}
+
+	public void setTruck(Truck truck) {
+		this.truck = truck;
+	}
+
+	public SortBatchDefinition getSortBatchDefinition() {
+		return sortBatchDefinition;
+	}
+
+	public void setSortBatchDefinition(SortBatchDefinition sortBatchDefinition) {
+		this.sortBatchDefinition = sortBatchDefinition;
+	}
+
+	public Time getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(Time endTime) {
+		this.endTime = endTime;
+	}
+
+	public Time getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(Time startTime) {
+		this.startTime = startTime;
+	}
+
+	public boolean isSpareRoute() {
+		return spareRoute;
+	}
+
+	public void setSpareRoute(boolean spareRoute) {
+		this.spareRoute = spareRoute;
+	}
+
+	public Plant getPlant() {
+		return plant;
+	}
+
+	public void setPlant(Plant plant) {
+		this.plant = plant;
+	}
+
+	public int getPutUpReportPerRouteStop() {
+		return putUpReportPerRouteStop;
+	}
+
+	public void setPutUpReportPerRouteStop(int putUpReportPerRouteStop) {
+		this.putUpReportPerRouteStop = putUpReportPerRouteStop;
+	}
+
+	public boolean isSplitPerPackingDept() {
+		return splitPerPackingDept;
+	}
+
+	public void setSplitPerPackingDept(boolean splitPerPackingDept) {
+		this.splitPerPackingDept = splitPerPackingDept;
+	}
+
+	public Day getPackingDay() {
+		return packingDay;
+	}
+
+	public void setPackingDay(Day packingDay) {
+		this.packingDay = packingDay;
+	}
+
+	public int getPrintOrderForm() {
+		return printOrderForm;
+	}
+
+	public void setPrintOrderForm(int printOrderForm) {
+		this.printOrderForm = printOrderForm;
+	}
+
+	public int getPutUpReportPerCustomer() {
+		return putUpReportPerCustomer;
+	}
+
+	public void setPutUpReportPerCustomer(int putUpReportPerCustomer) {
+		this.putUpReportPerCustomer = putUpReportPerCustomer;
+	}
+
+	public boolean isCommisionPayableDriver() {
+		return commisionPayableDriver;
+	}
+
+	public void setCommisionPayableDriver(boolean commisionPayableDriver) {
+		this.commisionPayableDriver = commisionPayableDriver;
+	}
+
+	public boolean isPrintPickListRSC() {
+		return printPickListRSC;
+	}
+
+	public void setPrintPickListRSC(boolean printPickListRSC) {
+		this.printPickListRSC = printPickListRSC;
+	}
+
+	public int getBundleTagsFlatw() {
+		return bundleTagsFlatw;
+	}
+
+	public void setBundleTagsFlatw(int bundleTagsFlatw) {
+		this.bundleTagsFlatw = bundleTagsFlatw;
+	}
+
+	public int getBundleTagsGarm() {
+		return bundleTagsGarm;
+	}
+
+	public void setBundleTagsGarm(int bundleTagsGarm) {
+		this.bundleTagsGarm = bundleTagsGarm;
+	}
+
+	public String getCodeOnLabel() {
+		return codeOnLabel;
+	}
+
+	public void setCodeOnLabel(String codeOnLabel) {
+		this.codeOnLabel = codeOnLabel;
+	}
+
+	public String getLoadingDock() {
+		return loadingDock;
+	}
+
+	public void setLoadingDock(String loadingDock) {
+		this.loadingDock = loadingDock;
+	}
+
+	public Time getPackingDeadLine() {
+		return packingDeadLine;
+	}
+
+	public void setPackingDeadLine(Time packingDeadLine) {
+		this.packingDeadLine = packingDeadLine;
+	}
+
+	public String getRouteCode() {
+		return routeCode;
+	}
+
+	public void setRouteCode(String routeCode) {
+		this.routeCode = routeCode;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public boolean isAutoSettle() {
+		return autoSettle;
+	}
+
+	public void setAutoSettle(boolean autoSettle) {
+		this.autoSettle = autoSettle;
+	}
+
+	public boolean isMainRoute() {
+		return mainRoute;
+	}
+
+	public void setMainRoute(boolean mainRoute) {
+		this.mainRoute = mainRoute;
+	}
+
+	public boolean isPrintDismountingOrders() {
+		return printDismountingOrders;
+	}
+
+	public void setPrintDismountingOrders(boolean printDismountingOrders) {
+		this.printDismountingOrders = printDismountingOrders;
+	}
+
+	public boolean isPrintMoutingOrders() {
+		return printMoutingOrders;
+	}
+
+	public void setPrintMoutingOrders(boolean printMoutingOrders) {
+		this.printMoutingOrders = printMoutingOrders;
+	}
+
+	public boolean isPrintSalesNotes() {
+		return printSalesNotes;
+	}
+
+	public void setPrintSalesNotes(boolean printSalesNotes) {
+		this.printSalesNotes = printSalesNotes;
+	}
+
+	public boolean isPrintSoilTicket() {
+		return printSoilTicket;
+	}
+
+	public void setPrintSoilTicket(boolean printSoilTicket) {
+		this.printSoilTicket = printSoilTicket;
+	}
+
+	public boolean isPrintTransportLabels() {
+		return printTransportLabels;
+	}
+
+	public void setPrintTransportLabels(boolean printTransportLabels) {
+		this.printTransportLabels = printTransportLabels;
+	}
+
+	public boolean isPutUpReportPerDepot() {
+		return putUpReportPerDepot;
+	}
+
+	public void setPutUpReportPerDepot(boolean putUpReportPerDepot) {
+		this.putUpReportPerDepot = putUpReportPerDepot;
+	}
+
+	public boolean isPutUpReportPerRoute() {
+		return putUpReportPerRoute;
+	}
+
+	public void setPutUpReportPerRoute(boolean putUpReportPerRoute) {
+		this.putUpReportPerRoute = putUpReportPerRoute;
+	}
 }

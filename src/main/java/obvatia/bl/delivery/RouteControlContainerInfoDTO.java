@@ -1,6 +1,72 @@
 package obvatia.bl.delivery;
 
+import obvatia.bl.garment.ReasonCode;
+
 import java.io.Serializable;
 
 public class RouteControlContainerInfoDTO implements Serializable {
+
+	private int status;
+	private int usage;
+	private String idCode;
+	private Integer noOfItems;
+	private ReasonCode reasonCode;
+	private int type;
+	private double weight;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public int getUsage() {
+		return usage;
+	}
+
+	public void setUsage(int usage) {
+		this.usage = usage;
+	}
+
+	public String getIdCode() {
+		return idCode;
+	}
+
+	public void setIdCode(String idCode) {
+		this.idCode = idCode;
+	}
+
+	public Integer getNoOfItems() {
+		return noOfItems;
+	}
+
+	public void setNoOfItems(Integer noOfItems) {
+		this.noOfItems = noOfItems;
+	}
+
+	public ReasonCode getReasonCode() {
+		return reasonCode;
+	}
+
+	public void setReasonCode(ReasonCode reasonCode) {
+		this.reasonCode = reasonCode;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public double getWeight() {
+		return weight;
+	}
+
+	public void setWeight(double weight) {
+		this.weight = weight;
+	}
 }

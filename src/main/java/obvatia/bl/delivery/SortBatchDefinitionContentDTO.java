@@ -1,6 +1,111 @@
 package obvatia.bl.delivery;
 
-import java.io.Serializable;
+import obvatia.bl.IPOSequence;
+import obvatia.bl.customer.Address;
+import obvatia.bl.customer.DeliveryPoint;
 
-public class SortBatchDefinitionContentDTO implements Serializable {
+import java.io.Serializable;
+import java.sql.Date;
+
+public class SortBatchDefinitionContentDTO implements Serializable, IPOSequence {
+
+	private char dbFlag;
+	private DeliveryPoint deliveryPoint;
+	private String customerName;
+	private long customerNumber;
+	private String routeDescription;
+	private int routeNumber;
+	private Date routeStopDateActive;
+	private Date routeStopDateInactive;
+	private short sequenceNumber;
+	private int stopNumber;
+	private Address visitAddress;
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public DeliveryPoint getDeliveryPoint() {
+		return deliveryPoint;
+	}
+
+	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+		this.deliveryPoint = deliveryPoint;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public long getCustomerNumber() {
+		return customerNumber;
+	}
+
+	public void setCustomerNumber(long customerNumber) {
+		this.customerNumber = customerNumber;
+	}
+
+	public String getRouteDescription() {
+		return routeDescription;
+	}
+
+	public void setRouteDescription(String routeDescription) {
+		this.routeDescription = routeDescription;
+	}
+
+	public int getRouteNumber() {
+		return routeNumber;
+	}
+
+	public void setRouteNumber(int routeNumber) {
+		this.routeNumber = routeNumber;
+	}
+
+	public Date getRouteStopDateActive() {
+		return routeStopDateActive;
+	}
+
+	public void setRouteStopDateActive(Date routeStopDateActive) {
+		this.routeStopDateActive = routeStopDateActive;
+	}
+
+	public Date getRouteStopDateInactive() {
+		return routeStopDateInactive;
+	}
+
+	public void setRouteStopDateInactive(Date routeStopDateInactive) {
+		this.routeStopDateInactive = routeStopDateInactive;
+	}
+
+	public short getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public void setSequenceNumber(short sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
+	}
+
+	public int getStopNumber() {
+		return stopNumber;
+	}
+
+	public void setStopNumber(int stopNumber) {
+		this.stopNumber = stopNumber;
+	}
+
+	public Address getVisitAddress() {
+		return visitAddress;
+	}
+
+	public void setVisitAddress(Address visitAddress) {
+		this.visitAddress = visitAddress;
+	}
 }

@@ -1,6 +1,26 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Day;
 
 public class StockCountScheduleDay extends PersistentObject {
+
+	private Day day;
+	private int compulsoryorderday;
+
+	public Day getDay() {
+		return day;
+	}
+
+	public void setDay(Day day) {
+		this.day = day;
+	}
+
+	public int getCompulsoryorderday() {
+		return compulsoryorderday;
+	}
+
+	public void setCompulsoryorderday(int compulsoryorderday) {
+		this.compulsoryorderday = compulsoryorderday;
+	}
 }

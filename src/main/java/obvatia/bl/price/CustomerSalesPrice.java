@@ -1,23 +1,13 @@
 package obvatia.bl.price;
 
 import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeBillingGroup;
 import obvatia.bl.product.SizeDefinition;
 
 public class CustomerSalesPrice extends GenericPrice {
 
-	private SizeBillingGroup sizeBillingGroup;
 	private long customerID;
 	private Product product;
 	private SizeDefinition sizeDefinition;
-
-	public SizeBillingGroup getSizeBillingGroup() {
-		return sizeBillingGroup;
-	}
-
-	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
-		this.sizeBillingGroup = sizeBillingGroup;
-	}
 
 	public long getCustomerID() {
 		return customerID;

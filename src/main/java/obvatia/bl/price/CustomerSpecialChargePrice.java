@@ -2,38 +2,13 @@ package obvatia.bl.price;
 
 import obvatia.bl.billing.CustomerSpecialCharge;
 import obvatia.bl.billing.SpecialCharge;
+import obvatia.bl.customer.Customer;
 
 public class CustomerSpecialChargePrice extends GenericSpecialChargePrice {
 
-	private double maximumAmount;
-	private double minimumAmount;
-	private Double percentage;
 	private CustomerSpecialCharge customerSpecialCharge;
 	private SpecialCharge specialCharge;
-
-	public double getMaximumAmount() {
-		return maximumAmount;
-	}
-
-	public void setMaximumAmount(double maximumAmount) {
-		this.maximumAmount = maximumAmount;
-	}
-
-	public double getMinimumAmount() {
-		return minimumAmount;
-	}
-
-	public void setMinimumAmount(double minimumAmount) {
-		this.minimumAmount = minimumAmount;
-	}
-
-	public Double getPercentage() {
-		return percentage;
-	}
-
-	public void setPercentage(Double percentage) {
-		this.percentage = percentage;
-	}
+	private Customer customer;
 
 	public CustomerSpecialCharge getCustomerSpecialCharge() {
 		return customerSpecialCharge;
@@ -49,5 +24,13 @@ public class CustomerSpecialChargePrice extends GenericSpecialChargePrice {
 
 	public void setSpecialCharge(SpecialCharge specialCharge) {
 		this.specialCharge = specialCharge;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 }

@@ -1,9 +1,10 @@
 package obvatia.bl.price;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-public class GeneralBgProtectionPrice extends GenericPrice {
+public class GeneralBgProtectionPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private Product product;
 	private SizeDefinition sizeDefinition;

@@ -1,15 +1,16 @@
 package obvatia.bl.price;
 
-import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
-public class GeneralDiscountList extends PersistentObjectDesc implements IGeneralPriceDiscountList {
+public class GeneralDiscountList extends PersistentObject implements IGeneralPriceDiscountList {
 
 	private String code;
 	private boolean active;
 	private int priceType;
 	private List discountLines;
+	private String description;
 
 	public String getCode() {
 		return code;
@@ -41,5 +42,13 @@ public class GeneralDiscountList extends PersistentObjectDesc implements IGenera
 
 	public void setDiscountLines(List discountLines) {
 		this.discountLines = discountLines;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

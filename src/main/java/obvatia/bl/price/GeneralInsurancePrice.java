@@ -1,10 +1,11 @@
 package obvatia.bl.price;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-public class GeneralInsurancePrice extends GenericPrice {
+public class GeneralInsurancePrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private FinishingMethod finishingMethod;
 	private Product product;

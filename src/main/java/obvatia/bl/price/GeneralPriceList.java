@@ -1,13 +1,13 @@
 package obvatia.bl.price;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.contract.ContractPriceList;
 import obvatia.bl.customer.Currency;
 
 import java.util.List;
 
-public class GeneralPriceList extends PersistentObjectDesc implements IGeneralPriceDiscountList, IPOChild {
+public class GeneralPriceList extends PersistentObject implements IGeneralPriceDiscountList, IPOChild {
 
 	private String code;
 	private ContractPriceList contractPriceList;
@@ -19,6 +19,7 @@ public class GeneralPriceList extends PersistentObjectDesc implements IGeneralPr
 	private List priceLines;
 	private boolean validatedSizeBillingGroupStandard;
 	private boolean defaultPriceList;
+	private String description;
 
 	public GeneralPriceList() {
 		this(-1L);
@@ -106,5 +107,13 @@ public class GeneralPriceList extends PersistentObjectDesc implements IGeneralPr
 
 	public void setDefaultPriceList(boolean defaultPriceList) {
 		this.defaultPriceList = defaultPriceList;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

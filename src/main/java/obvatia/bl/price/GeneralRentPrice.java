@@ -1,64 +1,76 @@
 package obvatia.bl.price;
 
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.dto.DTOCodeDesc;
 
-public class GeneralRentPrice extends GenericRentPrice {
+public class GeneralRentPrice extends GenericRentPrice implements IPOChild, IGeneralPSPrice {
 
-	private FinishingMethod finishingMethod;
-	private Product product;
-	private SizeDefinition sizeDefinition;
-	private DTOCodeDesc dtoFinishingMethod;
-	private DTOCodeDesc dtoProduct;
-	private DTOCodeDesc dtoSizeDefinition;
-
-	public FinishingMethod getFinishingMethod() {
-		return finishingMethod;
-	}
-
-	public void setFinishingMethod(FinishingMethod finishingMethod) {
-		this.finishingMethod = finishingMethod;
-	}
+	// Product, size and finishing method are held either as the domain object or as a DTOCodeDesc, as in GeneralWashPrice.
+	private PersistentObject product;
+	private PersistentObject sizeDefinition;
+	private PersistentObject finishingMethod;
 
 	public Product getProduct() {
-		return product;
+		return getProduct(true);
 	}
 
-	public void setProduct(Product product) {
+	/** With _class true a DTOCodeDesc is turned into a Product; with false it gives null. */
+	public Product getProduct(boolean _class) {
+		if (product instanceof Product) {
+			return (Product) product;
+		}
+		return _class && product instanceof DTOCodeDesc ? ((DTOCodeDesc) product).getProduct() : null;
+	}
+
+	public DTOCodeDesc getDTOProduct() {
+		return product instanceof DTOCodeDesc ? (DTOCodeDesc) product : null;
+	}
+
+	public void setProduct(PersistentObject product) {
 		this.product = product;
 	}
 
 	public SizeDefinition getSizeDefinition() {
-		return sizeDefinition;
+		return getSizeDefinition(true);
 	}
 
-	public void setSizeDefinition(SizeDefinition sizeDefinition) {
-		this.sizeDefinition = sizeDefinition;
-	}
-
-	public DTOCodeDesc getDTOFinishingMethod() {
-		return dtoFinishingMethod;
-	}
-
-	public void setDTOFinishingMethod(DTOCodeDesc dtoFinishingMethod) {
-		this.dtoFinishingMethod = dtoFinishingMethod;
-	}
-
-	public DTOCodeDesc getDTOProduct() {
-		return dtoProduct;
-	}
-
-	public void setDTOProduct(DTOCodeDesc dtoProduct) {
-		this.dtoProduct = dtoProduct;
+	/** As getProduct(boolean). */
+	public SizeDefinition getSizeDefinition(boolean _class) {
+		if (sizeDefinition instanceof SizeDefinition) {
+			return (SizeDefinition) sizeDefinition;
+		}
+		return _class && sizeDefinition instanceof DTOCodeDesc ? ((DTOCodeDesc) sizeDefinition).getSizeDefinition() : null;
 	}
 
 	public DTOCodeDesc getDTOSizeDefinition() {
-		return dtoSizeDefinition;
+		return sizeDefinition instanceof DTOCodeDesc ? (DTOCodeDesc) sizeDefinition : null;
 	}
 
-	public void setDTOSizeDefinition(DTOCodeDesc dtoSizeDefinition) {
-		this.dtoSizeDefinition = dtoSizeDefinition;
+	public void setSizeDefinition(PersistentObject sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
+	}
+
+	public FinishingMethod getFinishingMethod() {
+		return getFinishingMethod(true);
+	}
+
+	/** As getProduct(boolean). */
+	public FinishingMethod getFinishingMethod(boolean _class) {
+		if (finishingMethod instanceof FinishingMethod) {
+			return (FinishingMethod) finishingMethod;
+		}
+		return _class && finishingMethod instanceof DTOCodeDesc ? ((DTOCodeDesc) finishingMethod).getFinishingMethod() : null;
+	}
+
+	public DTOCodeDesc getDTOFinishingMethod() {
+		return finishingMethod instanceof DTOCodeDesc ? (DTOCodeDesc) finishingMethod : null;
+	}
+
+	public void setFinishingMethod(PersistentObject finishingMethod) {
+		this.finishingMethod = finishingMethod;
 	}
 }

@@ -1,22 +1,13 @@
 package obvatia.bl.price;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeBillingGroup;
 import obvatia.bl.product.SizeDefinition;
 
-public class GeneralReplacementPrice extends GenericPrice {
+public class GeneralReplacementPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
-	private SizeBillingGroup sizeBillingGroup;
 	private SizeDefinition sizeDefinition;
 	private Product product;
-
-	public SizeBillingGroup getSizeBillingGroup() {
-		return sizeBillingGroup;
-	}
-
-	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
-		this.sizeBillingGroup = sizeBillingGroup;
-	}
 
 	public SizeDefinition getSizeDefinition() {
 		return sizeDefinition;

@@ -1,22 +1,13 @@
 package obvatia.bl.price;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeBillingGroup;
 import obvatia.bl.product.SizeDefinition;
 
-public class GeneralSalesPrice extends GenericPrice {
+public class GeneralSalesPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
-	private SizeBillingGroup sizeBillingGroup;
 	private Product product;
 	private SizeDefinition sizeDefinition;
-
-	public SizeBillingGroup getSizeBillingGroup() {
-		return sizeBillingGroup;
-	}
-
-	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
-		this.sizeBillingGroup = sizeBillingGroup;
-	}
 
 	public Product getProduct() {
 		return product;

@@ -4,7 +4,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-public class GeneralWashDiscount extends GenericDiscount {
+public class GeneralWashDiscount extends GenericDiscount implements IPSFMDiscount {
 
 	private FinishingMethod finishingMethod;
 	private Product product;

@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.IPOActive;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.SizeBillingGroup;
 import obvatia.dto.price.DTOGenericPriceList;
 import obvatia.util.ABSDateUtils;
 
@@ -57,6 +58,7 @@ public class GenericPrice extends PersistentObject implements IPOActive, Compara
 	private Timestamp ratificationTimestamp;
 	private boolean editable;
 	private boolean hasValidatedSizeBillingGroupStandard;
+	private SizeBillingGroup sizeBillingGroup;
     
 	public GenericPrice() {
 		this(-1L);
@@ -277,6 +279,12 @@ public class GenericPrice extends PersistentObject implements IPOActive, Compara
 	public void setValidatedSizeBillingGroupStandard(
 			boolean hasValidatedSizeBillingGroupStandard) {
 		this.hasValidatedSizeBillingGroupStandard = hasValidatedSizeBillingGroupStandard;
+	}
+	public SizeBillingGroup getSizeBillingGroup() {
+		return sizeBillingGroup;
+	}
+	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
+		this.sizeBillingGroup = sizeBillingGroup;
 	}
 
 }

@@ -1,14 +1,12 @@
 package obvatia.bl.price;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.product.SizeBillingGroup;
 
 public class GenericRentPrice extends GenericPrice implements IPOChild {
 
 	private int changesPerWeek;
 	private int maxInventory;
-	private SizeBillingGroup sizeBillingGroup;
-	private int typeOfRent;
+	private byte typeOfRent;
 	private Integer invoiceFrequencyNumber;
 	private Double coefficient;
 
@@ -28,19 +26,11 @@ public class GenericRentPrice extends GenericPrice implements IPOChild {
 		this.maxInventory = maxInventory;
 	}
 
-	public SizeBillingGroup getSizeBillingGroup() {
-		return sizeBillingGroup;
-	}
-
-	public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
-		this.sizeBillingGroup = sizeBillingGroup;
-	}
-
-	public int getTypeOfRent() {
+	public byte getTypeOfRent() {
 		return typeOfRent;
 	}
 
-	public void setTypeOfRent(int typeOfRent) {
+	public void setTypeOfRent(byte typeOfRent) {
 		this.typeOfRent = typeOfRent;
 	}
 

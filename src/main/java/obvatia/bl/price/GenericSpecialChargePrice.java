@@ -1,4 +1,32 @@
 package obvatia.bl.price;
 
 public class GenericSpecialChargePrice extends GenericPrice {
+
+	private double maximumAmount;
+	private double minimumAmount;
+	private double percentage;
+
+	public double getMaximumAmount() {
+		return maximumAmount;
+	}
+
+	public void setMaximumAmount(double maximumAmount) {
+		this.maximumAmount = maximumAmount;
+	}
+
+	public double getMinimumAmount() {
+		return minimumAmount;
+	}
+
+	public void setMinimumAmount(double minimumAmount) {
+		this.minimumAmount = minimumAmount;
+	}
+
+	public double getPercentage() {
+		return percentage;
+	}
+
+	public void setPercentage(double percentage) {
+		this.percentage = percentage;
+	}
 }

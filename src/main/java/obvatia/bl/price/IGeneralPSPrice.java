@@ -3,6 +3,7 @@ package obvatia.bl.price;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A general price list price for one product and size. */
 public interface IGeneralPSPrice {
 
 	Product getProduct();

@@ -1,5 +1,6 @@
 package obvatia.bl.price;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
@@ -7,27 +8,30 @@ import obvatia.bl.product.SizeDefinition;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public interface IPSFMDiscount {
-
-	Date getStartDate();
-
-	FinishingMethod getFinishingMethod();
+/** A general discount for one product, size and finishing method. */
+public interface IPSFMDiscount extends IPOChild {
 
 	Product getProduct();
 
 	SizeDefinition getSizeDefinition();
 
-	Timestamp getCreationTimestamp();
+	FinishingMethod getFinishingMethod();
 
-	long getCreationUserID();
+	double getDiscount();
 
-	char getDbFlag();
-
-	GenericDiscount getDiscount();
+	Date getStartDate();
 
 	Date getRatificationStartDate();
 
+	long getRatificationUserID();
+
 	Timestamp getRatificationTimestamp();
 
-	long getRatificationUserID();
+	long getCreationUserID();
+
+	Timestamp getCreationTimestamp();
+
+	long getSystemUserID();
+
+	Timestamp getTimestamp();
 }

@@ -8,6 +8,7 @@ public class PriceListUserGroup extends PersistentObject implements IPOChild {
 
 	private UserGroup userGroup;
 	private char dbFlag;
+	private GeneralPriceList generalPriceList;
 
 	public UserGroup getUserGroup() {
 		return userGroup;
@@ -23,5 +24,13 @@ public class PriceListUserGroup extends PersistentObject implements IPOChild {
 
 	public void setDbFlag(char dbFlag) {
 		this.dbFlag = dbFlag;
+	}
+
+	public GeneralPriceList getGeneralPriceList() {
+		return generalPriceList;
+	}
+
+	public void setGeneralPriceList(GeneralPriceList generalPriceList) {
+		this.generalPriceList = generalPriceList;
 	}
 }

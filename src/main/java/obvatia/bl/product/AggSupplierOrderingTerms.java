@@ -2,24 +2,24 @@ package obvatia.bl.product;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.DeliveryDay;
+import obvatia.bl.customer.SupplierDelDays;
 
 import java.sql.Date;
 
 public class AggSupplierOrderingTerms extends PersistentObject implements IPOChild {
 
-    private DeliveryDay deliveryDay;
+    private SupplierDelDays deliveryDay;
     private int minOrderQuantity;
     private int packageQuantity;
     private Date startDate;
     private int transportChargePercentage;
     private char dbFlag;
 
-    public DeliveryDay getDeliveryDay() {
+    public SupplierDelDays getDeliveryDay() {
         return deliveryDay;
     }
 
-    public void setDeliveryDay(DeliveryDay deliveryDay) {
+    public void setDeliveryDay(SupplierDelDays deliveryDay) {
         this.deliveryDay = deliveryDay;
     }
 

@@ -2,13 +2,13 @@ package obvatia.bl.product;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.DeliveryDay;
+import obvatia.bl.customer.SupplierDelDays;
 
 import java.sql.Date;
 
 public class AggSupplierPriceTerms extends PersistentObject implements IPOChild {
 
-    private DeliveryDay deliveryDay;
+    private SupplierDelDays deliveryDay;
     private int priceTermsLevel;
     private int codeUniquely;
     private int orderQuantity;
@@ -17,11 +17,11 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
     private Date startDate;
     private char dbFlag;
 
-    public DeliveryDay getDeliveryDay() {
+    public SupplierDelDays getDeliveryDay() {
         return deliveryDay;
     }
 
-    public void setDeliveryDay(DeliveryDay deliveryDay) {
+    public void setDeliveryDay(SupplierDelDays deliveryDay) {
         this.deliveryDay = deliveryDay;
     }
 

@@ -1,13 +1,14 @@
 package obvatia.bl.product;
 
-import obvatia.bl.IPOChild;
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 
-public class AlternativeSizeDefinition extends PersistentObject implements IPOChild {
+public class AlternativeSizeDefinition extends PersistentObject implements IPOSequence {
 
     private SizeDefinition alternativesizedefinition;
     private SizeDefinition sizedefinition;
     private char dbFlag;
+    private short sequenceNumber;
 
     public SizeDefinition getAlternativesizedefinition() {
         return alternativesizedefinition;
@@ -33,5 +34,15 @@ public class AlternativeSizeDefinition extends PersistentObject implements IPOCh
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;
+    }
+
+    @Override
+    public short getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    @Override
+    public void setSequenceNumber(short sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
     }
 }

@@ -1,11 +1,12 @@
 package obvatia.bl.product;
 
 import obvatia.bl.DescriptionObject;
+import obvatia.bl.IPOChild;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Language;
 
-public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDescription {
+public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDescription, IPOChild {
 
     private String code;
     private String description;
@@ -16,6 +17,7 @@ public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDe
     private String sortAddress;
     private int washType;
     private boolean printStickerAtOutscan;
+    private char dbFlag;
 
     public FinishingMethod(long ID) {
         super(ID);
@@ -110,5 +112,15 @@ public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDe
     public String getStringDescription(Language language) {
         DescriptionObject description = getDescription(language);
         return description == null ? null : description.getDescription();
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
     }
 }

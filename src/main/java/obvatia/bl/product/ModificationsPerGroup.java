@@ -1,11 +1,12 @@
 package obvatia.bl.product;
 
 import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.garment.Flag;
 import obvatia.bl.scan.RepairType;
 
-public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCodeMLDescription {
+public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCodeMLDescription, IPOSequence {
 
     private RepairType repairType;
     private RepairType repairTypeCOG;
@@ -13,6 +14,7 @@ public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCo
     private Flag unconfirmedFlag;
     private String code;
     private boolean stockWithStandardSize;
+    private char dbFlag;
 
     public RepairType getRepairType() {
         return repairType;
@@ -30,10 +32,12 @@ public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCo
         this.repairTypeCOG = repairTypeCOG;
     }
 
+    @Override
     public short getSequenceNumber() {
         return sequenceNumber;
     }
 
+    @Override
     public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
@@ -60,5 +64,15 @@ public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCo
 
     public void setStockWithStandardSize(boolean stockWithStandardSize) {
         this.stockWithStandardSize = stockWithStandardSize;
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
     }
 }

@@ -1,10 +1,11 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
-public class PackContents extends PersistentObject {
+public class PackContents extends PersistentObject implements IPOSequence {
 
     private Date dateActive;
     private Date dateInactive;
@@ -22,6 +23,7 @@ public class PackContents extends PersistentObject {
     private int qtyAssembled;
     private boolean uniquelyCoded;
     private Product product;
+    private char dbFlag;
 
     public PackContents() {
         this(-1);
@@ -103,10 +105,12 @@ public class PackContents extends PersistentObject {
         this.positionNumber = positionNumber;
     }
 
+    @Override
     public short getSequenceNumber() {
         return sequenceNumber;
     }
 
+    @Override
     public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
@@ -157,5 +161,15 @@ public class PackContents extends PersistentObject {
 
     public void setUniquelyCoded(boolean uniquelyCoded) {
         this.uniquelyCoded = uniquelyCoded;
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
     }
 }

@@ -25,7 +25,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     private boolean sizeBreakDown;
     private QualityGrade defaultQualityGrade;
     private boolean useGradeCategoryDefect;
-
     private String code;
     private int typeOfMerchandise;
     private EmblemProduct emblemProduct;
@@ -65,11 +64,11 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     private String shortDescription;
     private CodeTapePlacement codeTapePlacement;
     private ProvisionGroup defaultProvisionGroup;
-    private long eANNumber;
+    private long eanNumber;
     private FinishingCode finishingCode;
     private int fulFillmentGroup;
     private String legacyProductCode;
-    private MISProduct mISProduct;
+    private MISProduct misProduct;
     private int maxQtyToDeliver;
     private int minApprovalQty;
     private int minQtyToDeliver;
@@ -86,7 +85,7 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     private boolean fixedStockRoom;
     private boolean model;
     private boolean productDefined;
-    private String aBCCode;
+    private String abcCode;
     private List<ProductModificationGroup> allModificationGroups;
     /** The finishing methods of the product: ProductFinishingMethod objects, or ProductConversionFM objects for a product conversion. */
     private ArrayList allProductFinishingMethods;
@@ -446,11 +445,11 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     }
 
     public long getEANNumber() {
-        return eANNumber;
+        return eanNumber;
     }
 
-    public void setEANNumber(long eANNumber) {
-        this.eANNumber = eANNumber;
+    public void setEANNumber(long eanNumber) {
+        this.eanNumber = eanNumber;
     }
 
     public FinishingCode getFinishingCode() {
@@ -478,11 +477,11 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     }
 
     public MISProduct getMISProduct() {
-        return mISProduct;
+        return misProduct;
     }
 
-    public void setMISProduct(MISProduct mISProduct) {
-        this.mISProduct = mISProduct;
+    public void setMISProduct(MISProduct misProduct) {
+        this.misProduct = misProduct;
     }
 
     public int getMaxQtyToDeliver() {
@@ -614,11 +613,11 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     }
 
     public String getABCCode() {
-        return aBCCode;
+        return abcCode;
     }
 
-    public void setABCCode(String aBCCode) {
-        this.aBCCode = aBCCode;
+    public void setABCCode(String abcCode) {
+        this.abcCode = abcCode;
     }
 
     public List<ProductModificationGroup> getAllModificationGroups() {

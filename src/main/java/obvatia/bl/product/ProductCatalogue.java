@@ -1,14 +1,16 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
-public class ProductCatalogue extends PersistentObject {
+public class ProductCatalogue extends PersistentObject implements IPOChild {
 
     private Catalogue catalogue;
     private Date endDate;
     private Date startDate;
+    private char dbFlag;
 
     public Catalogue getCatalogue() {
         return catalogue;
@@ -32,5 +34,15 @@ public class ProductCatalogue extends PersistentObject {
 
     public void setStartDate(Date startDate) {
         this.startDate = startDate;
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
     }
 }

@@ -8,7 +8,6 @@ public class ProductSizeTransportArticle extends PersistentObject {
     private int maxCartQty;
     private Product product;
     private TransportArticle transportArticle;
-
     private ProductSize sizeDefinition;
 
     public ProductSize getSizeDefinition() {

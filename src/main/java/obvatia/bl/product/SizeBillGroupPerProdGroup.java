@@ -1,11 +1,13 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class SizeBillGroupPerProdGroup extends PersistentObject {
+public class SizeBillGroupPerProdGroup extends PersistentObject implements IPOChild {
 
     private SizeBillingGroup sizeBillingGroup;
     private int surchargePercentage;
+    private char dbFlag;
 
     public SizeBillingGroup getSizeBillingGroup() {
         return sizeBillingGroup;
@@ -21,5 +23,15 @@ public class SizeBillGroupPerProdGroup extends PersistentObject {
 
     public void setSurchargePercentage(int surchargePercentage) {
         this.surchargePercentage = surchargePercentage;
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
     }
 }

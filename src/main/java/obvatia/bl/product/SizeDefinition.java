@@ -2,12 +2,13 @@ package obvatia.bl.product;
 
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Language;
 
 import java.util.List;
 
-public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDescription {
+public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDescription, IPOSequence {
 
     private String code;
     private boolean unfinishedLength;
@@ -26,6 +27,8 @@ public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDes
     private String length;
     private String sortAddress;
     private boolean customSize;
+    private char dbFlag;
+    private short sequenceNumber;
 
     public SizeDefinition() {
         this(-1);
@@ -188,5 +191,25 @@ public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDes
     public String getStringDescription(Language language) {
         DescriptionObject description = getDescription(language);
         return description == null ? null : description.getDescription();
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    @Override
+    public short getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    @Override
+    public void setSequenceNumber(short sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
     }
 }

@@ -1,16 +1,15 @@
 package obvatia.bl.product;
 
-import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.price.IPOPrice;
 
 import java.sql.Date;
 
 /** A supplier product's purchase price that applies from a given order quantity on. */
-public class SupplierProdVolumeDiscountPrice extends PersistentObject implements IPOPrice, IPOChild {
+public class SupplierProdVolumeDiscountPrice extends PersistentObject implements IPOPrice {
 
     private double quantity;
-    private Double price;
+    private double price;
     private Date startDate;
     private char dbFlag;
     private PersistentObject parentPriceObject;
@@ -24,12 +23,12 @@ public class SupplierProdVolumeDiscountPrice extends PersistentObject implements
     }
 
     @Override
-    public Double getPrice() {
+    public double getPrice() {
         return price;
     }
 
     @Override
-    public void setPrice(Double price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

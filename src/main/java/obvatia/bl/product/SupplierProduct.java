@@ -13,7 +13,6 @@ public class SupplierProduct extends PersistentObject {
     private Product product;
     private SizeDefinition sizeDefinition;
     private boolean active;
-
     private Supplier supplier;
     private int boxQuantity;
     private TurnoverGroup turnoverGroup;

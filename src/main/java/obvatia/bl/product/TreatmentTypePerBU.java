@@ -1,12 +1,14 @@
 package obvatia.bl.product;
 
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 
-public class TreatmentTypePerBU extends PersistentObject {
+public class TreatmentTypePerBU extends PersistentObject implements IPOSequence {
 
     private TreatmentType treatmentType;
     private short sequenceNumber;
     private boolean registerByDefault;
+    private char dbFlag;
 
     public TreatmentType getTreatmentType() {
         return treatmentType;
@@ -16,10 +18,12 @@ public class TreatmentTypePerBU extends PersistentObject {
         this.treatmentType = treatmentType;
     }
 
+    @Override
     public short getSequenceNumber() {
         return sequenceNumber;
     }
 
+    @Override
     public void setSequenceNumber(short sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
@@ -30,5 +34,15 @@ public class TreatmentTypePerBU extends PersistentObject {
 
     public void setRegisterByDefault(boolean registerByDefault) {
         this.registerByDefault = registerByDefault;
+    }
+
+    @Override
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    @Override
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
     }
 }

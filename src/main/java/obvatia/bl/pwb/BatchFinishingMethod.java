@@ -1,6 +1,36 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.product.FinishingMethod;
 
 public class BatchFinishingMethod extends PersistentObject {
+
+	private Workstation workstation;
+	private FinishingMethod finishingmethod;
+	private int outscanStatus;
+
+	public Workstation getWorkstation() {
+		return workstation;
+	}
+
+	public void setWorkstation(Workstation workstation) {
+		this.workstation = workstation;
+	}
+
+	public FinishingMethod getFinishingmethod() {
+		return finishingmethod;
+	}
+
+	public void setFinishingmethod(FinishingMethod finishingmethod) {
+		this.finishingmethod = finishingmethod;
+	}
+
+	public int getOutscanStatus() {
+		return outscanStatus;
+	}
+
+	public void setOutscanStatus(int outscanStatus) {
+		this.outscanStatus = outscanStatus;
+	}
 }

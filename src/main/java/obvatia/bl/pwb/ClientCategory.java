@@ -3,4 +3,23 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 
 public class ClientCategory extends PersistentObject {
+
+	private String categoryCode;
+	private String description;
+
+	public String getCategoryCode() {
+		return categoryCode;
+	}
+
+	public void setCategoryCode(String categoryCode) {
+		this.categoryCode = categoryCode;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

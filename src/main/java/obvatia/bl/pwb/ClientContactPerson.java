@@ -2,6 +2,107 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Address;
 
 public class ClientContactPerson extends PersistentObject implements IPOChild {
+
+	private char dbFlag;
+	private Address address;
+	private long number;
+	private int contactType;
+	private String email;
+	private String fax;
+	private String mobilePhone;
+	private String name;
+	private String phone;
+	private int sendInvoiceBy;
+	private boolean invoiceContactPerson;
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public Address getAddress() {
+		return address;
+	}
+
+	public void setAddress(Address address) {
+		this.address = address;
+	}
+
+	public long getNumber() {
+		return number;
+	}
+
+	public void setNumber(long number) {
+		this.number = number;
+	}
+
+	public int getContactType() {
+		return contactType;
+	}
+
+	public void setContactType(int contactType) {
+		this.contactType = contactType;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public void setFax(String fax) {
+		this.fax = fax;
+	}
+
+	public String getMobilePhone() {
+		return mobilePhone;
+	}
+
+	public void setMobilePhone(String mobilePhone) {
+		this.mobilePhone = mobilePhone;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public int getSendInvoiceBy() {
+		return sendInvoiceBy;
+	}
+
+	public void setSendInvoiceBy(int sendInvoiceBy) {
+		this.sendInvoiceBy = sendInvoiceBy;
+	}
+
+	public boolean isInvoiceContactPerson() {
+		return invoiceContactPerson;
+	}
+
+	public void setInvoiceContactPerson(boolean invoiceContactPerson) {
+		this.invoiceContactPerson = invoiceContactPerson;
+	}
 }

@@ -1,6 +1,357 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.delivery.PackingNote;
+import obvatia.bl.delivery.Route;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.product.WeighingCategory;
+
+import java.sql.Date;
+import java.sql.Timestamp;
 
 public class ClientDeliveryNote extends PersistentObject {
+
+	private Batch batch;
+	private PackingNote packingNote;
+	private Customer customer;
+	private long noteNumber;
+	private int boxNumber;
+	private Client client;
+	private ClientDeliveryNote correctionClientDelNote;
+	private BusinessUnit internalProcessingBU;
+	private Client movedFromClient;
+	private Route route;
+	private Date deliveryDate;
+	private java.sql.Date closingDate;
+	private long closingUserID;
+	private Date creationDate;
+	private double grossWeight;
+	private BusinessUnit invoiceBU;
+	private int origin;
+	private Date originalDeliveryDate;
+	private BusinessUnit processBU;
+	private long roomNumber;
+	private short sequenceNumber;
+	private Timestamp startInscan;
+	private Timestamp startOutscan;
+	private int stopNumber;
+	private double tareWeight;
+	private double taxAmount;
+	private WeighingCategory weighingCategory;
+	private long weightSequenceNumber;
+	private String city;
+	private long creationUserID;
+	private String invoiceNumbers;
+	private Date movedDate;
+	private String name;
+	private long presortNumber;
+	private String state;
+	private String street;
+	private Timestamp weighingTimestamp;
+	private String zipCode;
+
+	public Batch getBatch() {
+		return batch;
+	}
+
+	public void setBatch(Batch batch) {
+		this.batch = batch;
+	}
+
+	public PackingNote getPackingNote() {
+		return packingNote;
+	}
+
+	public void setPackingNote(PackingNote packingNote) {
+		this.packingNote = packingNote;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public long getNoteNumber() {
+		return noteNumber;
+	}
+
+	public void setNoteNumber(long noteNumber) {
+		this.noteNumber = noteNumber;
+	}
+
+	public int getBoxNumber() {
+		return boxNumber;
+	}
+
+	public void setBoxNumber(int boxNumber) {
+		this.boxNumber = boxNumber;
+	}
+
+	public Client getClient() {
+		return client;
+	}
+
+	public void setClient(Client client) {
+		this.client = client;
+	}
+
+	public ClientDeliveryNote getCorrectionClientDelNote() {
+		return correctionClientDelNote;
+	}
+
+	public void setCorrectionClientDelNote(ClientDeliveryNote correctionClientDelNote) {
+		this.correctionClientDelNote = correctionClientDelNote;
+	}
+
+	public BusinessUnit getInternalProcessingBU() {
+		return internalProcessingBU;
+	}
+
+	public void setInternalProcessingBU(BusinessUnit internalProcessingBU) {
+		this.internalProcessingBU = internalProcessingBU;
+	}
+
+	public Client getMovedFromClient() {
+		return movedFromClient;
+	}
+
+	public void setMovedFromClient(Client movedFromClient) {
+		this.movedFromClient = movedFromClient;
+	}
+
+	public Route getRoute() {
+		return route;
+	}
+
+	public void setRoute(Route route) {
+		this.route = route;
+	}
+
+	public Date getDeliveryDate() {
+		return deliveryDate;
+	}
+
+	public void setDeliveryDate(Date deliveryDate) {
+		this.deliveryDate = deliveryDate;
+	}
+
+	public java.sql.Date getClosingDate() {
+		return closingDate;
+	}
+
+	public void setClosingDate(java.sql.Date closingDate) {
+		this.closingDate = closingDate;
+	}
+
+	public long getClosingUserID() {
+		return closingUserID;
+	}
+
+	public void setClosingUserID(long closingUserID) {
+		this.closingUserID = closingUserID;
+	}
+
+	public Date getCreationDate() {
+		return creationDate;
+	}
+
+	public void setCreationDate(Date creationDate) {
+		this.creationDate = creationDate;
+	}
+
+	public double getGrossWeight() {
+		return grossWeight;
+	}
+
+	public void setGrossWeight(double grossWeight) {
+		this.grossWeight = grossWeight;
+	}
+
+	public BusinessUnit getInvoiceBU() {
+		return invoiceBU;
+	}
+
+	public void setInvoiceBU(BusinessUnit invoiceBU) {
+		this.invoiceBU = invoiceBU;
+	}
+
+	public int getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(int origin) {
+		this.origin = origin;
+	}
+
+	public Date getOriginalDeliveryDate() {
+		return originalDeliveryDate;
+	}
+
+	public void setOriginalDeliveryDate(Date originalDeliveryDate) {
+		this.originalDeliveryDate = originalDeliveryDate;
+	}
+
+	public BusinessUnit getProcessBU() {
+		return processBU;
+	}
+
+	public void setProcessBU(BusinessUnit processBU) {
+		this.processBU = processBU;
+	}
+
+	public long getRoomNumber() {
+		return roomNumber;
+	}
+
+	public void setRoomNumber(long roomNumber) {
+		this.roomNumber = roomNumber;
+	}
+
+	public short getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public void setSequenceNumber(short sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
+	}
+
+	public Timestamp getStartInscan() {
+		return startInscan;
+	}
+
+	public void setStartInscan(Timestamp startInscan) {
+		this.startInscan = startInscan;
+	}
+
+	public Timestamp getStartOutscan() {
+		return startOutscan;
+	}
+
+	public void setStartOutscan(Timestamp startOutscan) {
+		this.startOutscan = startOutscan;
+	}
+
+	public int getStopNumber() {
+		return stopNumber;
+	}
+
+	public void setStopNumber(int stopNumber) {
+		this.stopNumber = stopNumber;
+	}
+
+	public double getTareWeight() {
+		return tareWeight;
+	}
+
+	public void setTareWeight(double tareWeight) {
+		this.tareWeight = tareWeight;
+	}
+
+	public double getTaxAmount() {
+		return taxAmount;
+	}
+
+	public void setTaxAmount(double taxAmount) {
+		this.taxAmount = taxAmount;
+	}
+
+	public WeighingCategory getWeighingCategory() {
+		return weighingCategory;
+	}
+
+	public void setWeighingCategory(WeighingCategory weighingCategory) {
+		this.weighingCategory = weighingCategory;
+	}
+
+	public long getWeightSequenceNumber() {
+		return weightSequenceNumber;
+	}
+
+	public void setWeightSequenceNumber(long weightSequenceNumber) {
+		this.weightSequenceNumber = weightSequenceNumber;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public long getCreationUserID() {
+		return creationUserID;
+	}
+
+	public void setCreationUserID(long creationUserID) {
+		this.creationUserID = creationUserID;
+	}
+
+	public String getInvoiceNumbers() {
+		return invoiceNumbers;
+	}
+
+	public void setInvoiceNumbers(String invoiceNumbers) {
+		this.invoiceNumbers = invoiceNumbers;
+	}
+
+	public Date getMovedDate() {
+		return movedDate;
+	}
+
+	public void setMovedDate(Date movedDate) {
+		this.movedDate = movedDate;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public long getPresortNumber() {
+		return presortNumber;
+	}
+
+	public void setPresortNumber(long presortNumber) {
+		this.presortNumber = presortNumber;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getStreet() {
+		return street;
+	}
+
+	public void setStreet(String street) {
+		this.street = street;
+	}
+
+	public Timestamp getWeighingTimestamp() {
+		return weighingTimestamp;
+	}
+
+	public void setWeighingTimestamp(Timestamp weighingTimestamp) {
+		this.weighingTimestamp = weighingTimestamp;
+	}
+
+	public String getZipCode() {
+		return zipCode;
+	}
+
+	public void setZipCode(String zipCode) {
+		this.zipCode = zipCode;
+	}
 }

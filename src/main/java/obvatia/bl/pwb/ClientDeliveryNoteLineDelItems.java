@@ -2,5 +2,44 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Date;
+
 public class ClientDeliveryNoteLineDelItems extends PersistentObject {
+
+	private String idCode;
+	private Date creditDate;
+	private Date delDate;
+	private long noteNumber;
+
+	public String getIDCode() {
+		return idCode;
+	}
+
+	public void setIDCode(String idCode) {
+		this.idCode = idCode;
+	}
+
+	public Date getCreditDate() {
+		return creditDate;
+	}
+
+	public void setCreditDate(Date creditDate) {
+		this.creditDate = creditDate;
+	}
+
+	public Date getDelDate() {
+		return delDate;
+	}
+
+	public void setDelDate(Date delDate) {
+		this.delDate = delDate;
+	}
+
+	public long getNoteNumber() {
+		return noteNumber;
+	}
+
+	public void setNoteNumber(long noteNumber) {
+		this.noteNumber = noteNumber;
+	}
 }

@@ -1,6 +1,54 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceLine;
+import obvatia.bl.billing.SpecialCharge;
 
 public class ClientDeliveryNoteSpecCharge extends PersistentObject {
+
+	private InvoiceLine invoiceLine;
+	private double price;
+	private int quantity;
+	private double priceOnDelNote;
+	private SpecialCharge specialCharge;
+
+	public InvoiceLine getInvoiceLine() {
+		return invoiceLine;
+	}
+
+	public void setInvoiceLine(InvoiceLine invoiceLine) {
+		this.invoiceLine = invoiceLine;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+
+	public double getPriceOnDelNote() {
+		return priceOnDelNote;
+	}
+
+	public void setPriceOnDelNote(double priceOnDelNote) {
+		this.priceOnDelNote = priceOnDelNote;
+	}
+
+	public SpecialCharge getSpecialCharge() {
+		return specialCharge;
+	}
+
+	public void setSpecialCharge(SpecialCharge specialCharge) {
+		this.specialCharge = specialCharge;
+	}
 }

@@ -1,7 +1,82 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class ClientInvoiceCategoryCharge extends PersistentObject implements IPOChild {
+import java.sql.Date;
+
+public class ClientInvoiceCategoryCharge extends PersistentObjectDesc implements IPOChild {
+
+	private char dbFlag;
+	private int frequency;
+	private String code;
+	private double newAmount;
+	private double oldAmount;
+	private double priceondelnote;
+	private Date startDate;
+	private boolean overruled;
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public int getFrequency() {
+		return frequency;
+	}
+
+	public void setFrequency(int frequency) {
+		this.frequency = frequency;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public double getNewAmount() {
+		return newAmount;
+	}
+
+	public void setNewAmount(double newAmount) {
+		this.newAmount = newAmount;
+	}
+
+	public double getOldAmount() {
+		return oldAmount;
+	}
+
+	public void setOldAmount(double oldAmount) {
+		this.oldAmount = oldAmount;
+	}
+
+	public double getPriceondelnote() {
+		return priceondelnote;
+	}
+
+	public void setPriceondelnote(double priceondelnote) {
+		this.priceondelnote = priceondelnote;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public boolean isOverruled() {
+		return overruled;
+	}
+
+	public void setOverruled(boolean overruled) {
+		this.overruled = overruled;
+	}
 }

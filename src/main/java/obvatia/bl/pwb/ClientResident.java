@@ -1,6 +1,98 @@
 package obvatia.bl.pwb;
 
-import obvatia.bl.PersistentObject;
+import java.sql.Date;
+import java.sql.Timestamp;
 
-public class ClientResident extends PersistentObject {
+public class ClientResident extends Client {
+
+	private DepartmentRoom departmentRoom;
+	private ClientCategory clientCategory;
+	private Date deceseadDate;
+	private Date birthDate;
+	private String labelName;
+	private long creationSystemUserID;
+	private Timestamp creationTimestamp;
+	private int numberOfLocations;
+	private String shortCountCode;
+	private boolean laundryServicesParticipant;
+
+	public DepartmentRoom getDepartmentRoom() {
+		return departmentRoom;
+	}
+
+	public void setDepartmentRoom(DepartmentRoom departmentRoom) {
+		this.departmentRoom = departmentRoom;
+	}
+
+	public ClientCategory getClientCategory() {
+		return clientCategory;
+	}
+
+	public void setClientCategory(ClientCategory clientCategory) {
+		this.clientCategory = clientCategory;
+	}
+
+	public Date getDeceseadDate() {
+		return deceseadDate;
+	}
+
+	public void setDeceseadDate(Date deceseadDate) {
+		this.deceseadDate = deceseadDate;
+	}
+
+	public Date getBirthDate() {
+		return birthDate;
+	}
+
+	public void setBirthDate(Date birthDate) {
+		this.birthDate = birthDate;
+	}
+
+	public String getLabelName() {
+		return labelName;
+	}
+
+	public void setLabelName(String labelName) {
+		this.labelName = labelName;
+	}
+
+	public long getCreationSystemUserID() {
+		return creationSystemUserID;
+	}
+
+	public void setCreationSystemUserID(long creationSystemUserID) {
+		this.creationSystemUserID = creationSystemUserID;
+	}
+
+	public Timestamp getCreationTimestamp() {
+		return creationTimestamp;
+	}
+
+	public void setCreationTimestamp(Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
+	}
+
+	public int getNumberOfLocations() {
+		return numberOfLocations;
+	}
+
+	public void setNumberOfLocations(int numberOfLocations) {
+		this.numberOfLocations = numberOfLocations;
+	}
+
+	public String getShortCountCode() {
+		return shortCountCode;
+	}
+
+	public void setShortCountCode(String shortCountCode) {
+		this.shortCountCode = shortCountCode;
+	}
+
+	public boolean isLaundryServicesParticipant() {
+		return laundryServicesParticipant;
+	}
+
+	public void setLaundryServicesParticipant(boolean laundryServicesParticipant) {
+		this.laundryServicesParticipant = laundryServicesParticipant;
+	}
 }

@@ -1,7 +1,63 @@
 package obvatia.bl.pwb;
 
-import obvatia.bl.IPOChild;
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.DistributionPoint;
 
-public class DepartmentRoom extends PersistentObject implements IPOChild {
+public class DepartmentRoom extends PersistentObject implements IPOSequence {
+
+	private char dbFlag;
+	private long roomNumber;
+	private DistributionPoint distributionPoint;
+	private short sequenceNumber;
+	private String sortOrder;
+	private boolean active;
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public long getRoomNumber() {
+		return roomNumber;
+	}
+
+	public void setRoomNumber(long roomNumber) {
+		this.roomNumber = roomNumber;
+	}
+
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
+	}
+
+	public short getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public void setSequenceNumber(short sequenceNumber) {
+		this.sequenceNumber = sequenceNumber;
+	}
+
+	public String getSortOrder() {
+		return sortOrder;
+	}
+
+	public void setSortOrder(String sortOrder) {
+		this.sortOrder = sortOrder;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
 }

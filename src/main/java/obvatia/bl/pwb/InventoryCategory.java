@@ -1,6 +1,44 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
 
 public class InventoryCategory extends PersistentObject {
+
+	private String categoryCode;
+	private String description;
+	private int useForInvoicing;
+	private Customer customer;
+
+	public String getCategoryCode() {
+		return categoryCode;
+	}
+
+	public void setCategoryCode(String categoryCode) {
+		this.categoryCode = categoryCode;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public int getUseForInvoicing() {
+		return useForInvoicing;
+	}
+
+	public void setUseForInvoicing(int useForInvoicing) {
+		this.useForInvoicing = useForInvoicing;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
 }

@@ -4,4 +4,23 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
 public class LTXSortingMethodDevice extends PersistentObject implements IPOChild {
+
+	private char dbFlag;
+	private LTXSortingDevice ltxSortingDevice;
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public LTXSortingDevice getLtxSortingDevice() {
+		return ltxSortingDevice;
+	}
+
+	public void setLtxSortingDevice(LTXSortingDevice ltxSortingDevice) {
+		this.ltxSortingDevice = ltxSortingDevice;
+	}
 }

@@ -1,6 +1,16 @@
 package obvatia.bl.pwb;
 
-import obvatia.bl.PersistentObject;
+import java.sql.Timestamp;
 
-public class RaggedResidentialItem extends PersistentObject {
+public class RaggedResidentialItem extends UniqueResidentialItemProduct {
+
+	private Timestamp ragTimestamp;
+
+	public Timestamp getRagTimestamp() {
+		return ragTimestamp;
+	}
+
+	public void setRagTimestamp(Timestamp ragTimestamp) {
+		this.ragTimestamp = ragTimestamp;
+	}
 }

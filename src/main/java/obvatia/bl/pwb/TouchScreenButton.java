@@ -1,7 +1,102 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.scan.RepairType;
 
-public class TouchScreenButton extends PersistentObject implements IPOChild {
+public class TouchScreenButton extends PersistentObjectDesc implements IPOChild {
+
+	private char dbFlag;
+	private String color;
+	private long columnNumber;
+	private FinishingMethod finishingMethod;
+	private Product product;
+	private RepairType repairType;
+	private String rowNumber;
+	private SizeDefinition sizeDefinition;
+	private TouchScreenPage touchScreenPage;
+	private boolean customerOwned;
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
+	}
+
+	public String getColor() {
+		return color;
+	}
+
+	public void setColor(String color) {
+		this.color = color;
+	}
+
+	public long getColumnNumber() {
+		return columnNumber;
+	}
+
+	public void setColumnNumber(long columnNumber) {
+		this.columnNumber = columnNumber;
+	}
+
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
+	}
+
+	public void setFinishingMethod(FinishingMethod finishingMethod) {
+		this.finishingMethod = finishingMethod;
+	}
+
+	public Product getProduct() {
+		return product;
+	}
+
+	public void setProduct(Product product) {
+		this.product = product;
+	}
+
+	public RepairType getRepairType() {
+		return repairType;
+	}
+
+	public void setRepairType(RepairType repairType) {
+		this.repairType = repairType;
+	}
+
+	public String getRowNumber() {
+		return rowNumber;
+	}
+
+	public void setRowNumber(String rowNumber) {
+		this.rowNumber = rowNumber;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
+	}
+
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		this.sizeDefinition = sizeDefinition;
+	}
+
+	public TouchScreenPage getTouchScreenPage() {
+		return touchScreenPage;
+	}
+
+	public void setTouchScreenPage(TouchScreenPage touchScreenPage) {
+		this.touchScreenPage = touchScreenPage;
+	}
+
+	public boolean isCustomerOwned() {
+		return customerOwned;
+	}
+
+	public void setCustomerOwned(boolean customerOwned) {
+		this.customerOwned = customerOwned;
+	}
 }

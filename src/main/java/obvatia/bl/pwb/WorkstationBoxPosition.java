@@ -3,4 +3,23 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 
 public class WorkstationBoxPosition extends PersistentObject {
+
+	private int position;
+	private int rowNumber;
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public int getRowNumber() {
+		return rowNumber;
+	}
+
+	public void setRowNumber(int rowNumber) {
+		this.rowNumber = rowNumber;
+	}
 }

@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class DTOContractForContractProduct implements Serializable {
 
 	private boolean merchandiseBuyoutCharge;
-
 	private int customerRelated;
 	private int wearerInventoryControl;
 	private boolean allowAutomaticSales;

@@ -1,11 +1,12 @@
 package obvatia.dto.contract;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
 import java.sql.Date;
 
-public class DTOContractPOMonitor extends PersistentObject {
+public class DTOContractPOMonitor extends PersistentObject implements IPOChild {
 
 	private BusinessUnit businessUnit;
 	private int closeAction;
@@ -25,6 +26,7 @@ public class DTOContractPOMonitor extends PersistentObject {
 	private double warnPercentage;
 	private boolean productPO;
 	private boolean singleCustomerPO;
+	private char dbFlag;
 
 	public BusinessUnit getBusinessUnit() {
 		return businessUnit;
@@ -168,5 +170,15 @@ public class DTOContractPOMonitor extends PersistentObject {
 
 	public void setSingleCustomerPO(boolean singleCustomerPO) {
 		this.singleCustomerPO = singleCustomerPO;
+	}
+
+	@Override
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	@Override
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

@@ -12,6 +12,7 @@ public class DTOCustomerBillIingInfo implements Serializable {
     private final boolean consolidateInvoice;
     private final int printInvoice;
     private String consolidatedInvoiceLayoutCode;
+    private int sendInvoiceBy;
 
     public DTOCustomerBillIingInfo(boolean consolidateInvoice, int printInvoice) {
         this.consolidateInvoice = consolidateInvoice;
@@ -28,5 +29,9 @@ public class DTOCustomerBillIingInfo implements Serializable {
 
     public String getConsolidatedInvoiceLayoutCode() {
         return consolidatedInvoiceLayoutCode;
+    }
+
+    public int getSendInvoiceBy() {
+        return sendInvoiceBy;
     }
 }

@@ -1,6 +1,189 @@
 package obvatia.dto.delivery;
 
+import obvatia.bl.billing.Stop;
+import obvatia.bl.customer.Address;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DeliveryPoint;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.TransportArticle;
+import obvatia.bl.delivery.Route;
+import obvatia.bl.scan.UniqueItem;
+
 import java.io.Serializable;
+import java.sql.Date;
 
 public class DTODeliveryScan implements Serializable {
+
+	private Department department;
+	private DistributionPoint distributionPoint;
+	private Customer customer;
+	private Route route;
+	private DeliveryPoint deliveryPoint;
+	private UniqueItem uniqueItem;
+	private Address deliveryAddress;
+	private Date nextDelDate;
+	private Date plannedDelDate;
+	private int qtyDelDate;
+	private int qtyFuture;
+	private int qtyLate;
+	private int qtyNoDate;
+	private Stop stop;
+	private TransportArticle transportArticle;
+	private int qtyNotDelivered;
+	private int qtyNotDeliveredCOG;
+	private int numberDispatchCards;
+	private int qtyToDeliver;
+
+	public Department getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(Department department) {
+		this.department = department;
+	}
+
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public Route getRoute() {
+		return route;
+	}
+
+	public void setRoute(Route route) {
+		this.route = route;
+	}
+
+	public DeliveryPoint getDeliveryPoint() {
+		return deliveryPoint;
+	}
+
+	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+		this.deliveryPoint = deliveryPoint;
+	}
+
+	public UniqueItem getUniqueItem() {
+		return uniqueItem;
+	}
+
+	public void setUniqueItem(UniqueItem uniqueItem) {
+		this.uniqueItem = uniqueItem;
+	}
+
+	public Address getDeliveryAddress() {
+		return deliveryAddress;
+	}
+
+	public void setDeliveryAddress(Address deliveryAddress) {
+		this.deliveryAddress = deliveryAddress;
+	}
+
+	public Date getNextDelDate() {
+		return nextDelDate;
+	}
+
+	public void setNextDelDate(Date nextDelDate) {
+		this.nextDelDate = nextDelDate;
+	}
+
+	public Date getPlannedDelDate() {
+		return plannedDelDate;
+	}
+
+	public void setPlannedDelDate(Date plannedDelDate) {
+		this.plannedDelDate = plannedDelDate;
+	}
+
+	public int getQtyDelDate() {
+		return qtyDelDate;
+	}
+
+	public void setQtyDelDate(int qtyDelDate) {
+		this.qtyDelDate = qtyDelDate;
+	}
+
+	public int getQtyFuture() {
+		return qtyFuture;
+	}
+
+	public void setQtyFuture(int qtyFuture) {
+		this.qtyFuture = qtyFuture;
+	}
+
+	public int getQtyLate() {
+		return qtyLate;
+	}
+
+	public void setQtyLate(int qtyLate) {
+		this.qtyLate = qtyLate;
+	}
+
+	public int getQtyNoDate() {
+		return qtyNoDate;
+	}
+
+	public void setQtyNoDate(int qtyNoDate) {
+		this.qtyNoDate = qtyNoDate;
+	}
+
+	public Stop getStop() {
+		return stop;
+	}
+
+	public void setStop(Stop stop) {
+		this.stop = stop;
+	}
+
+	public TransportArticle getTransportArticle() {
+		return transportArticle;
+	}
+
+	public void setTransportArticle(TransportArticle transportArticle) {
+		this.transportArticle = transportArticle;
+	}
+
+	public int getQtyNotDelivered() {
+		return qtyNotDelivered;
+	}
+
+	public void setQtyNotDelivered(int qtyNotDelivered) {
+		this.qtyNotDelivered = qtyNotDelivered;
+	}
+
+	public int getQtyNotDeliveredCOG() {
+		return qtyNotDeliveredCOG;
+	}
+
+	public void setQtyNotDeliveredCOG(int qtyNotDeliveredCOG) {
+		this.qtyNotDeliveredCOG = qtyNotDeliveredCOG;
+	}
+
+	public int getNumberDispatchCards() {
+		return numberDispatchCards;
+	}
+
+	public void setNumberDispatchCards(int numberDispatchCards) {
+		this.numberDispatchCards = numberDispatchCards;
+	}
+
+	public int getQtyToDeliver() {
+		return qtyToDeliver;
+	}
+
+	public void setQtyToDeliver(int qtyToDeliver) {
+		this.qtyToDeliver = qtyToDeliver;
+	}
 }

@@ -3,4 +3,86 @@ package obvatia.dto.delivery;
 import java.io.Serializable;
 
 public class DTOLinenSmoothenerQuantities implements Serializable {
+
+	private int qtyAvailable;
+	private int qtyToDeliver;
+	private int qtyNotReducible;
+	private int shortPercentage;
+	private String productCode;
+	private String productDescription;
+	private String sizeCode;
+	private String sizeDescription;
+	private int totalOrderedQty;
+
+	public int getQtyAvailable() {
+		return qtyAvailable;
+	}
+
+	public void setQtyAvailable(int qtyAvailable) {
+		this.qtyAvailable = qtyAvailable;
+	}
+
+	public int getQtyToDeliver() {
+		return qtyToDeliver;
+	}
+
+	public void setQtyToDeliver(int qtyToDeliver) {
+		this.qtyToDeliver = qtyToDeliver;
+	}
+
+	public int getQtyNotReducible() {
+		return qtyNotReducible;
+	}
+
+	public void setQtyNotReducible(int qtyNotReducible) {
+		this.qtyNotReducible = qtyNotReducible;
+	}
+
+	public int getShortPercentage() {
+		return shortPercentage;
+	}
+
+	public void setShortPercentage(int shortPercentage) {
+		this.shortPercentage = shortPercentage;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	public String getProductDescription() {
+		return productDescription;
+	}
+
+	public void setProductDescription(String productDescription) {
+		this.productDescription = productDescription;
+	}
+
+	public String getSizeCode() {
+		return sizeCode;
+	}
+
+	public void setSizeCode(String sizeCode) {
+		this.sizeCode = sizeCode;
+	}
+
+	public String getSizeDescription() {
+		return sizeDescription;
+	}
+
+	public void setSizeDescription(String sizeDescription) {
+		this.sizeDescription = sizeDescription;
+	}
+
+	public int getTotalOrderedQty() {
+		return totalOrderedQty;
+	}
+
+	public void setTotalOrderedQty(int totalOrderedQty) {
+		this.totalOrderedQty = totalOrderedQty;
+	}
 }

@@ -3,4 +3,50 @@ package obvatia.dto.delivery;
 import java.io.Serializable;
 
 public class DTOTSRouteExtraInfo implements Serializable {
+
+	private String description;
+	private String driverName;
+	private long number;
+	private String truckCode;
+	private String truckDescription;
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getDriverName() {
+		return driverName;
+	}
+
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
+	}
+
+	public long getNumber() {
+		return number;
+	}
+
+	public void setNumber(long number) {
+		this.number = number;
+	}
+
+	public String getTruckCode() {
+		return truckCode;
+	}
+
+	public void setTruckCode(String truckCode) {
+		this.truckCode = truckCode;
+	}
+
+	public String getTruckDescription() {
+		return truckDescription;
+	}
+
+	public void setTruckDescription(String truckDescription) {
+		this.truckDescription = truckDescription;
+	}
 }

@@ -2,6 +2,7 @@ package obvatia.dto.invgen;
 
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.RouteControl;
+import obvatia.bl.garment.ReasonCode;
 
 import java.io.Serializable;
 
@@ -14,12 +15,13 @@ public class CreditFlowDTO implements Serializable {
 	private boolean lockAndAutoSettleOnRA;
 	private InvoiceHeader originalInvoiceHeader;
 	private boolean assignToRoute;
-	private String creditReasonCode;
+	private ReasonCode creditReasonCode;
 	private boolean houseRouteOnly;
 	private boolean negativeManualInvoiceFlow;
 	private boolean openCashApplication;
 	private RouteControl routeControl;
 	private boolean settleNow;
+	private boolean routeBasedManualInvoice;
 
 	public boolean isApplyOrOpenCashApplicationSelected() {
 		return applyOrOpenCashApplicationSelected;
@@ -77,11 +79,11 @@ public class CreditFlowDTO implements Serializable {
 		this.assignToRoute = assignToRoute;
 	}
 
-	public String getCreditReasonCode() {
+	public ReasonCode getCreditReasonCode() {
 		return creditReasonCode;
 	}
 
-	public void setCreditReasonCode(String creditReasonCode) {
+	public void setCreditReasonCode(ReasonCode creditReasonCode) {
 		this.creditReasonCode = creditReasonCode;
 	}
 
@@ -123,5 +125,13 @@ public class CreditFlowDTO implements Serializable {
 
 	public void setSettleNow(boolean settleNow) {
 		this.settleNow = settleNow;
+	}
+
+	public boolean isRouteBasedManualInvoice() {
+		return routeBasedManualInvoice;
+	}
+
+	public void setRouteBasedManualInvoice(boolean routeBasedManualInvoice) {
+		this.routeBasedManualInvoice = routeBasedManualInvoice;
 	}
 }

@@ -1,6 +1,34 @@
 package obvatia.dto.price;
 
-import java.io.Serializable;
+import obvatia.bl.contract.ContractPriceList;
+import obvatia.bl.price.GeneralPriceList;
 
-public class DTOGeneralPriceListAssembler implements Serializable {
+/** Builds the DTO that price list tables show from a general price list. */
+public class DTOGeneralPriceListAssembler {
+
+	private DTOGeneralPriceListAssembler() {
+	}
+
+	/** A DTO with the list's own values and, for a contract's list, the contract's code and description. */
+	public static DTOGeneralPriceList createDTOGeneralPriceList(GeneralPriceList generalPriceList) {
+		DTOGeneralPriceList dto = new DTOGeneralPriceList();
+		dto.setID(generalPriceList.getID());
+		dto.setSystemUserID(generalPriceList.getSystemUserID());
+		dto.setTimestamp(generalPriceList.getTimestamp());
+		dto.setCode(generalPriceList.getCode());
+		dto.setDescription(generalPriceList.getDescription());
+		dto.setCurrencyCode(generalPriceList.getCurrency() != null ? generalPriceList.getCurrency().getCode() : null);
+		dto.setDefaultPriceList(generalPriceList.isDefaultPriceList());
+		ContractPriceList contractPriceList = generalPriceList.getContractPriceList();
+		dto.setGeneral(contractPriceList == null);
+		if (contractPriceList != null) {
+			dto.setAgreed(contractPriceList.isAgreed());
+			dto.setStartDate(contractPriceList.getStartDate());
+			if (contractPriceList.getContract() != null) {
+				dto.setContractCode(contractPriceList.getContract().getCode());
+				dto.setContractDesc(contractPriceList.getContract().getDescription());
+			}
+		}
+		return dto;
+	}
 }

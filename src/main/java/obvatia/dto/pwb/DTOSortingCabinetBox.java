@@ -1,6 +1,64 @@
 package obvatia.dto.pwb;
 
+import obvatia.bl.customer.Customer;
+
 import java.io.Serializable;
+import java.sql.Timestamp;
 
 public class DTOSortingCabinetBox implements Serializable {
+
+	private Customer customer;
+	private int position;
+	private int rowNumber;
+	private Timestamp lastInTimestamp;
+	private int quantity;
+	private int boxNumber;
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public int getRowNumber() {
+		return rowNumber;
+	}
+
+	public void setRowNumber(int rowNumber) {
+		this.rowNumber = rowNumber;
+	}
+
+	public Timestamp getLastInTimestamp() {
+		return lastInTimestamp;
+	}
+
+	public void setLastInTimestamp(Timestamp lastInTimestamp) {
+		this.lastInTimestamp = lastInTimestamp;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+
+	public int getBoxNumber() {
+		return boxNumber;
+	}
+
+	public void setBoxNumber(int boxNumber) {
+		this.boxNumber = boxNumber;
+	}
 }

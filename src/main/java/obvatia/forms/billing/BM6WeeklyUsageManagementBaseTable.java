@@ -271,7 +271,7 @@ import javax.swing.table.TableColumnModel;
 				// Starts from the first line, then replaces it with the active line having the
 				// earliest activation date, if any line is active.
 				if(sdlLines != null && !sdlLines.isEmpty()){	//get the first one
-					sdl = sdlLines.getFirst();
+					sdl = sdlLines.get(0);
 					//among the active ones, prefer the earliest activated
 					Optional<StandardDeliveryLine> mostActiveSDL = sdlLines.stream().
 							filter(s-> ABSDateUtils.isActive(s.getDateActive(), s.getDateInactive())).

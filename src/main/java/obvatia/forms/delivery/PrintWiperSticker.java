@@ -288,7 +288,7 @@ public class PrintWiperSticker
 		{
 			// Picks the first pack contents with amount 1, otherwise the last entry.
 			PackContents off = pnl.getProduct().getAllPackContents().stream().filter(pc -> pc.getAmount() == 1).findFirst()
-					.orElse(pnl.getProduct().getAllPackContents().getLast());
+					.orElse(pnl.getProduct().getAllPackContents().get(pnl.getProduct().getAllPackContents().size() - 1));
 			return off;
 		}
 	}
@@ -304,7 +304,7 @@ public class PrintWiperSticker
 		{
 			// Picks the first pack contents with amount above 1, otherwise the last entry.
 			PackContents off = pnl.getProduct().getAllPackContents().stream().filter(pc -> pc.getAmount() > 1).findFirst()
-					.orElse(pnl.getProduct().getAllPackContents().getLast());
+					.orElse(pnl.getProduct().getAllPackContents().get(pnl.getProduct().getAllPackContents().size() - 1));
 			return off;
 		}
 	}

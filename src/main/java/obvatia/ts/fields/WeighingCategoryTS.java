@@ -90,7 +90,7 @@ public class WeighingCategoryTS extends EntityFileldTS {
             // Only entries where the category, the link and today's date are all active, and the
             // link is weight-soiled while this field is in soil mode, are kept; a field built with
             // soil false never keeps any entry.
-            WeighingCategory wt = wCateg.getFirst();
+            WeighingCategory wt = wCateg.get(0);
 
             setDataObject(wt);
         } else {

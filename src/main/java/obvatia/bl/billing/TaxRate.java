@@ -1,0 +1,62 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+
+import java.sql.Date;
+import java.util.List;
+
+public class TaxRate extends PersistentObject {
+
+	private int taxRateType;
+	private double newTaxRate;
+	private double oldTaxRate;
+	private Date startDateTaxRate;
+
+	public static final int SALES = 1;
+	public static final int RENT = 2;
+	public static final int MISCELLANEOUS = 3;
+
+	/** The rate of the type among the rates, or null. */
+	static TaxRate ofType(List<TaxRate> taxRates, int taxRateType) {
+		if (taxRates != null) {
+			for (TaxRate taxRate : taxRates) {
+				if (taxRate.getTaxRateType() == taxRateType) {
+					return taxRate;
+				}
+			}
+		}
+		return null;
+	}
+
+	public int getTaxRateType() {
+		return taxRateType;
+	}
+
+	public void setTaxRateType(int taxRateType) {
+		this.taxRateType = taxRateType;
+	}
+
+	public double getNewTaxRate() {
+		return newTaxRate;
+	}
+
+	public void setNewTaxRate(double newTaxRate) {
+		this.newTaxRate = newTaxRate;
+	}
+
+	public double getOldTaxRate() {
+		return oldTaxRate;
+	}
+
+	public void setOldTaxRate(double oldTaxRate) {
+		this.oldTaxRate = oldTaxRate;
+	}
+
+	public Date getStartDateTaxRate() {
+		return startDateTaxRate;
+	}
+
+	public void setStartDateTaxRate(Date startDateTaxRate) {
+		this.startDateTaxRate = startDateTaxRate;
+	}
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.enhancedcleanroom;
+
+import obvatia.bl.PersistentObject;
+
+public class CleanRoomBatchStep extends PersistentObject {
+}

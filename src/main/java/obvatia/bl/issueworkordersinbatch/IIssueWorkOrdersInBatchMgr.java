@@ -1,0 +1,6 @@
+package obvatia.bl.issueworkordersinbatch;
+
+import obvatia.bl.IGenericManager;
+
+public interface IIssueWorkOrdersInBatchMgr extends IGenericManager {
+}

@@ -1,0 +1,7 @@
+package obvatia.bl.ors;
+
+import obvatia.util.ITableRowHelper;
+import obvatia.util.TableRowHelper;
+
+public class CleanroomBatchTableRowHelper extends TableRowHelper implements ITableRowHelper {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.ors;
+
+import java.io.Serializable;
+
+public class DTOCleanroomInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.ors;
+
+import obvatia.bl.PersistentObject;
+
+public class SterilizationRun extends PersistentObject {
+}

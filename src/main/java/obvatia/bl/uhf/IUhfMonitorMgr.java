@@ -1,0 +1,6 @@
+package obvatia.bl.uhf;
+
+import obvatia.bl.IGenericManager;
+
+public interface IUhfMonitorMgr extends IGenericManager {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.uhf;
+
+import obvatia.bl.PersistentObject;
+
+public class UhfReaderFrequency extends PersistentObject {
+}

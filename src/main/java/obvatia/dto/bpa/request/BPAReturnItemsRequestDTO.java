@@ -1,0 +1,6 @@
+package obvatia.dto.bpa.request;
+
+import java.io.Serializable;
+
+public class BPAReturnItemsRequestDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.bpa.response;
+
+import java.io.Serializable;
+
+public class BPACompletePackingResponseDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.eca.request;
+
+import java.io.Serializable;
+
+public class ECAConsumptionPointListRequestDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.eca.response;
+
+import java.io.Serializable;
+
+public class ECALoginResponseDTO implements Serializable {
+}

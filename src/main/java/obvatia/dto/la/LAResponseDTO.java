@@ -1,0 +1,6 @@
+package obvatia.dto.la;
+
+import java.io.Serializable;
+
+public class LAResponseDTO implements Serializable {
+}

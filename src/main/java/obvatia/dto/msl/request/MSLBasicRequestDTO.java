@@ -1,0 +1,6 @@
+package obvatia.dto.msl.request;
+
+import java.io.Serializable;
+
+public class MSLBasicRequestDTO implements Serializable {
+}

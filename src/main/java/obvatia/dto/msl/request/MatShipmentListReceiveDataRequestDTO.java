@@ -1,0 +1,4 @@
+package obvatia.dto.msl.request;
+
+public class MatShipmentListReceiveDataRequestDTO extends MSLBasicRequestDTO {
+}

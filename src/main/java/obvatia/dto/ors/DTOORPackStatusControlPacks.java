@@ -1,0 +1,6 @@
+package obvatia.dto.ors;
+
+import java.io.Serializable;
+
+public class DTOORPackStatusControlPacks implements Serializable {
+}

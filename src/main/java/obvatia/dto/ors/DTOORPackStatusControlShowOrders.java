@@ -1,0 +1,6 @@
+package obvatia.dto.ors;
+
+import java.io.Serializable;
+
+public class DTOORPackStatusControlShowOrders implements Serializable {
+}

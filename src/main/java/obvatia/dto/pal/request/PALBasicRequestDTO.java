@@ -1,0 +1,6 @@
+package obvatia.dto.pal.request;
+
+import java.io.Serializable;
+
+public class PALBasicRequestDTO implements Serializable {
+}

@@ -1,0 +1,4 @@
+package obvatia.dto.pal.request;
+
+public class PALLoginRequestDTO extends PALBasicRequestDTO {
+}

@@ -1,0 +1,4 @@
+package obvatia.dto.pal.request;
+
+public class RemoveAllMatsFromCarryUnitRequestDTO extends PALBasicRequestDTO {
+}

@@ -1,0 +1,4 @@
+package obvatia.dto.pal.response;
+
+public class ScanMatCarryUnitPALResponseDTO extends PALBasicResponseDTO {
+}

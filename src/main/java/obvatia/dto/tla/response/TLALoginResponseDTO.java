@@ -1,0 +1,6 @@
+package obvatia.dto.tla.response;
+
+import java.io.Serializable;
+
+public class TLALoginResponseDTO implements Serializable {
+}

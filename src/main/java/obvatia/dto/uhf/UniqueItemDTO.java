@@ -1,0 +1,6 @@
+package obvatia.dto.uhf;
+
+import java.io.Serializable;
+
+public class UniqueItemDTO implements Serializable {
+}

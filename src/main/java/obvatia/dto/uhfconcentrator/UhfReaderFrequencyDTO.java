@@ -1,0 +1,6 @@
+package obvatia.dto.uhfconcentrator;
+
+import java.io.Serializable;
+
+public class UhfReaderFrequencyDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.webx;
+
+import java.io.Serializable;
+
+public class WorkOrderLineRouteCheckInDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package obvatia.dto.wof.response;
+
+import java.io.Serializable;
+
+public class WorkOrderFulfillmentDTO implements Serializable {
+}
