@@ -5,6 +5,7 @@ import obvatia.bl.customer.Language;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 /** A persistent object whose description is kept per language, one DescriptionObject each. */
 public abstract class PersistentObjectDesc extends PersistentObject {
@@ -61,13 +62,13 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 		return description == null ? null : description.getDescription();
 	}
 
-	/** The description in the given language among the descriptions, or null. */
+	/** The description in the given language (null: the one without a language) among the descriptions, or null. */
 	public DescriptionObject getDescription(Language language, List<DescriptionObject> descriptions) {
-		if (descriptions == null || language == null) {
+		if (descriptions == null) {
 			return null;
 		}
 		for (DescriptionObject description : descriptions) {
-			if (language.equals(description.getLanguage())) {
+			if (Objects.equals(language, description.getLanguage())) {
 				return description;
 			}
 		}
@@ -84,25 +85,12 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 		List<DescriptionObject> foreignDescriptions = new ArrayList<>();
 		if (descriptions != null) {
 			for (DescriptionObject description : descriptions) {
-				if (!description.getLanguage().equals(language)) {
+				if (!Objects.equals(description.getLanguage(), language)) {
 					foreignDescriptions.add(description);
 				}
 			}
 		}
 		return foreignDescriptions;
-	}
-
-	/** The description in the language with the given code (for example "EN_US"), or null. */
-	public DescriptionObject getDescription(String languageCode) {
-		if (allDescriptions == null || languageCode == null) {
-			return null;
-		}
-		for (DescriptionObject description : allDescriptions) {
-			if (description.getLanguage() != null && languageCode.equals(description.getLanguage().getCode())) {
-				return description;
-			}
-		}
-		return null;
 	}
 
 	/** Adds the description, replacing the one in the same language. */

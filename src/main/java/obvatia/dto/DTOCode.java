@@ -1,9 +1,9 @@
 package obvatia.dto;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-/** Compact reference to a stored object: its ID, code and description. */
-public class DTOCode extends PersistentObject {
+/** Compact reference to a stored object: its ID, code and description (and, where the server gives them, its descriptions per language). */
+public class DTOCode extends PersistentObjectDesc {
 
 	private static final long serialVersionUID = 1L;
 
@@ -20,6 +20,7 @@ public class DTOCode extends PersistentObject {
 		return code;
 	}
 
+	@Override
 	public String getDescription() {
 		return description;
 	}

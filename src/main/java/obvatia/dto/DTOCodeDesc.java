@@ -1,12 +1,12 @@
 package obvatia.dto;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-/** Compact reference to a stored object: its ID, code and, where given, description. */
-public class DTOCodeDesc extends PersistentObject {
+/** Compact reference to a stored object: its ID, code and, where given, description (and its descriptions per language). */
+public class DTOCodeDesc extends PersistentObjectDesc {
 
 	private static final long serialVersionUID = 1L;
 
@@ -27,6 +27,7 @@ public class DTOCodeDesc extends PersistentObject {
 		return code;
 	}
 
+	@Override
 	public String getDescription() {
 		return description;
 	}

@@ -16,7 +16,7 @@ public class DTONumberBoolean extends PersistentObject {
 		this.flag = flag;
 	}
 
-	public long getNumber() {
+	public long getNumberValue() {
 		return number;
 	}
 

@@ -1,12 +1,14 @@
 package obvatia.swing;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.dto.contract.ComplianceRuleDTO;
 import obvatia.swing.plaf.basic.BasicExternalFieldUI;
 
 import java.awt.Color;
 import java.awt.Window;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -20,6 +22,8 @@ public class JABSExternalField extends JComponent implements ABSDataEntryField {
 	private final transient DTODialogInfo dialogInfo;
 	/** The dialog that edits the value. */
 	protected Window dialog;
+	/** The contract compliancy rule that governs the field (null: none). */
+	protected transient ComplianceRuleDTO complianceRuleDTO;
 
 	public JABSExternalField(DTODialogInfo dialogInfo) {
 		this.dialogInfo = dialogInfo;
@@ -42,6 +46,22 @@ public class JABSExternalField extends JComponent implements ABSDataEntryField {
 	/** The text that shows the value. */
 	public JTextComponent getEditor() {
 		return externalFieldUI().getEditor();
+	}
+
+	public void setComplianceRuleDTO(ComplianceRuleDTO complianceRuleDTO) {
+		this.complianceRuleDTO = complianceRuleDTO;
+		setEnabled(isEnabled());
+	}
+
+	/** The window that the field is shown in (a frame or a dialog), as the caller takes it. */
+	@SuppressWarnings("unchecked")
+	public <W extends Window> W getParentFrame() {
+		return (W) SwingUtilities.getWindowAncestor(this);
+	}
+
+	/** Alignment of the value's text (SwingConstants). */
+	public void setHorizontalAlignment(int alignment) {
+		((JABSTextField) getEditor()).setHorizontalAlignment(alignment);
 	}
 
 	public void setDialog(Window dialog) {

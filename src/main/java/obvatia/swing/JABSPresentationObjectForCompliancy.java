@@ -43,7 +43,7 @@ public class JABSPresentationObjectForCompliancy<T extends PersistentObject> ext
 
 	/** The compliancy of each label of the page. */
 	protected final transient Map<JABSCompliancyLabel, COMPLIANCY> registeredLabels = new LinkedHashMap<>();
-	protected transient CompliancyDelegate compliancyDelegate;
+	protected transient CompliancyDelegate delegate;
 	private final transient Map<Component, Map<String, Object>> relatedValues = new HashMap<>();
 	private transient Map<String, Component> changeAwareComponents;
 	private final transient Map<Class<?>, Object> ownSynchronizingArea = new HashMap<>();
@@ -62,13 +62,13 @@ public class JABSPresentationObjectForCompliancy<T extends PersistentObject> ext
 	// compliancy
 
 	public CompliancyDelegate getCompliancyDelegate() {
-		return compliancyDelegate;
+		return delegate;
 	}
 
 	/** The rules and customers of the contract, for every compliancy label of the page. */
-	public void setCompliancyDelegate(CompliancyDelegate compliancyDelegate) {
-		this.compliancyDelegate = compliancyDelegate;
-		setDelegateOfLabels(this, compliancyDelegate);
+	public void setCompliancyDelegate(CompliancyDelegate delegate) {
+		this.delegate = delegate;
+		setDelegateOfLabels(this, delegate);
 	}
 
 	private static void setDelegateOfLabels(Container container, CompliancyDelegate delegate) {
@@ -89,7 +89,7 @@ public class JABSPresentationObjectForCompliancy<T extends PersistentObject> ext
 				compliancies.add(c);
 			}
 		}
-		return compliancyDelegate == null ? null : compliancyDelegate.getGeneralCompliancy(compliancies);
+		return delegate == null ? null : delegate.getGeneralCompliancy(compliancies);
 	}
 
 	// the pages of the tree

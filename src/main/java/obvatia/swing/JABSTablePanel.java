@@ -2,14 +2,16 @@ package obvatia.swing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.GridView;
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSDeleteButton;
+import obvatia.swing.button.JABSLoadButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSPrintButton;
+import obvatia.swing.button.JABSShowColumnsButton;
 import obvatia.swing.table.ABSGridInfo;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.swing.table.TableModelConstraintException;
@@ -97,7 +99,18 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	private transient DTODialogInfo dialogInfo;
 	private final boolean mainPanel;
-	private final int gridID;
+	/** Bits of currentConfig: the buttons that the grid has. */
+	public static final int ADD = 1;
+	public static final int MODIFY = 2;
+	public static final int DELETE = 4;
+	public static final int DUPLICATE = 8;
+	public static final int LOAD = 0x10;
+	public static final int SHOW_COLUMNS = 0x20;
+	public static final int PRINT = 0x40;
+
+	/** The buttons of the grid (bits ADD ... PRINT). */
+	protected int currentConfig;
+	private final boolean populateOnOpen;
 	private final boolean fetchOnePage;
 	private int accessLevel;
 	private int mode = 2;
@@ -117,6 +130,26 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	protected JABSButton btnModify;
 	protected JABSButton btnDelete;
 	protected JABSButton btnPrint;
+	protected JABSButton btnDuplicate;
+	protected JABSButton btnShowColumns;
+	protected AbstractAction actionShowColumns;
+	/** The dialog of the grid's columns (show columns). */
+	protected JABSGridSettingsNew customizeTableDialog;
+	/** The pages of a grid that loads one page at a time (all rows load at once here). */
+	protected JABSButton btnLoadMore;
+	protected JABSButton btnLoadAll;
+	/** Title over the rows, which may show their count. */
+	protected JABSFaddingLabel innerTitleLabel;
+	/** The grid itself, for the messages it shows. */
+	protected final JABSTablePanel myInstance = this;
+	/** The selection that the user saved for the grid, read by restoreLastSelectionCriteriaFromDB. */
+	protected transient SelectionCriteria selectionCriteriaFromDB;
+	/** Number of rows that the last load found. */
+	protected long totalNoOfRecords;
+	private String innerTitleText = "";
+	private boolean counterOnInnerTitleLabel = false;
+	private boolean loadAllColumns = true;
+	private String reportTitle;
 	protected AbstractAction actionAdd;
 	protected AbstractAction actionModifyOrInquiry;
 	protected AbstractAction actionDelete;
@@ -135,32 +168,37 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	private JTable footerTable;
 	private final Set<Integer> boldFooterColumns = new HashSet<>();
 
-	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID) {
-		this(dialogInfo, mainPanel, gridID, false);
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig) {
+		this(dialogInfo, mainPanel, currentConfig, false);
 	}
 
-	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage) {
-		this(dialogInfo, mainPanel, gridID, fetchOnePage, true);
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig, boolean ownCounter) {
+		this(dialogInfo, mainPanel, currentConfig, ownCounter, true);
 	}
 
-	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage, boolean withToolBar) {
-		this(dialogInfo, mainPanel, gridID, fetchOnePage, withToolBar, true);
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig, boolean ownCounter,
+			boolean sortOnFirstColumn) {
+		this(dialogInfo, mainPanel, currentConfig, ownCounter, sortOnFirstColumn, true);
 	}
 
-	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage, boolean withToolBar,
-			boolean withTitle) {
-		this(dialogInfo, mainPanel, gridID, fetchOnePage, withToolBar, withTitle, true);
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig, boolean ownCounter,
+			boolean sortOnFirstColumn, boolean populateOnOpen) {
+		this(dialogInfo, mainPanel, currentConfig, ownCounter, sortOnFirstColumn, populateOnOpen, false);
 	}
 
 	/**
-	 * mainPanel: a screen of its own (not the child grid of an object); gridID: number of the grid
-	 * for its saved views; fetchOnePage: the rows come one page at a time.
+	 * mainPanel: a screen of its own (not the child grid of an object); currentConfig: the buttons
+	 * of the grid (the bits ADD, MODIFY, DELETE, DUPLICATE, LOAD, SHOW_COLUMNS, PRINT); ownCounter:
+	 * a main grid shows its row counter itself rather than in the status bar; sortOnFirstColumn:
+	 * the rows sort on the first column; populateOnOpen: the screen loads the rows when it opens;
+	 * fetchOnePage: the rows come one page at a time.
 	 */
-	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int gridID, boolean fetchOnePage, boolean withToolBar,
-			boolean withTitle, boolean withCounter) {
+	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig, boolean ownCounter,
+			boolean sortOnFirstColumn, boolean populateOnOpen, boolean fetchOnePage) {
 		this.dialogInfo = dialogInfo;
 		this.mainPanel = mainPanel;
-		this.gridID = gridID;
+		this.currentConfig = currentConfig;
+		this.populateOnOpen = populateOnOpen;
 		this.fetchOnePage = fetchOnePage;
 		this.accessLevel = dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0;
 		this.currentUser = ProxyAppServer.getInstance() == null ? null : ProxyAppServer.getInstance().getSysUserProfile();
@@ -169,9 +207,11 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}
-		toolBar.setVisible(withToolBar);
-		titleLabel.setVisible(withTitle);
-		lblCounter.setVisible(withCounter);
+		displayCounterInStatusBar = mainPanel && !ownCounter;
+		lblCounter.setVisible(!displayCounterInStatusBar);
+		if (sortOnFirstColumn && table.getColumnCount() > 0) {
+			table.addSortCriteria(0, true, false);
+		}
 	}
 
 	/** Builds the grid, the tool bar and the header, tool and footer panels. */
@@ -189,7 +229,9 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		createFooterPanel();
 		JPanel north = new JPanel();
 		north.setLayout(new BoxLayout(north, BoxLayout.Y_AXIS));
-		for (JComponent c : new JComponent[] {titleLabel, toolBar, headerPanel, addToolPanel}) {
+		innerTitleLabel = new JABSFaddingLabel();
+		innerTitleLabel.setVisible(false);
+		for (JComponent c : new JComponent[] {titleLabel, toolBar, headerPanel, addToolPanel, innerTitleLabel}) {
 			if (c != null) {
 				c.setAlignmentX(LEFT_ALIGNMENT);
 				north.add(c);
@@ -277,6 +319,40 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		linkActionToButton(actionDelete, btnDelete, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, KeyEvent.CTRL_DOWN_MASK, true));
 		btnPrint = new JABSPrintButton(true);
 		btnPrint.addActionListener(e -> actionPrint());
+		btnDuplicate = new JABSButton(true);
+		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
+		btnDuplicate.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/Copy.gif"));
+		btnDuplicate.setText(res.getString("btnDuplicate"));
+		btnDuplicate.setToolTipText(res.getString("btnDuplicate_ToolTipText"));
+		btnDuplicate.setABSText();
+		btnDuplicate.addActionListener(e -> actionDuplicate());
+		btnLoadMore = new JABSLoadButton(true);
+		btnLoadMore.setText(resJABSTablePanel.getString("btnLoadMore"));
+		btnLoadAll = new JABSLoadButton(true);
+		btnLoadAll.setText(resJABSTablePanel.getString("btnLoadAll"));
+		btnShowColumns = new JABSShowColumnsButton(true);
+		actionShowColumns = new AbstractAction("showColumns") {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				if (customizeTableDialog == null) {
+					customizeTableDialog = new JABSGridSettingsNew(getDialogInfo(), JABSTablePanel.this, getTitle(),
+							JABSTablePanel.this.getClass().getName(), getCurrentGridView());
+				}
+				customizeTableDialog.setVisible(true);
+			}
+		};
+		btnShowColumns.addActionListener(actionShowColumns);
+	}
+
+	/** Opens the data entry form on a copy of the selected row. */
+	public void actionDuplicate() {
+		try {
+			openDialogFromExistingRow(4);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
 	}
 
 	/** Puts the standard, special, other and load buttons in the tool bar. */
@@ -291,26 +367,54 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		toolBar = new JABSScrollableToolBar(buttons);
 	}
 
+	/** The buttons of currentConfig: add, modify, delete and duplicate. */
 	protected ArrayList getButtonsToolBarStandard() {
 		ArrayList<JABSButton> buttons = new ArrayList<>();
-		buttons.add(btnAdd);
-		buttons.add(btnModify);
-		buttons.add(btnDelete);
+		addIfConfigured(buttons, ADD, btnAdd);
+		addIfConfigured(buttons, MODIFY, btnModify);
+		addIfConfigured(buttons, DELETE, btnDelete);
+		addIfConfigured(buttons, DUPLICATE, btnDuplicate);
 		return buttons;
+	}
+
+	private void addIfConfigured(ArrayList<JABSButton> buttons, int bit, JABSButton button) {
+		if ((currentConfig & bit) != 0) {
+			buttons.add(button);
+		}
 	}
 
 	protected ArrayList getButtonsToolBarSpecial() {
 		return new ArrayList<JABSButton>();
 	}
 
+	/** The buttons of currentConfig: show columns and print. */
 	protected ArrayList getButtonsToolBarOthers() {
 		ArrayList<JABSButton> buttons = new ArrayList<>();
-		buttons.add(btnPrint);
+		addIfConfigured(buttons, SHOW_COLUMNS, btnShowColumns);
+		addIfConfigured(buttons, PRINT, btnPrint);
 		return buttons;
 	}
 
+	/** A grid that loads one page at a time has the load more and load all buttons. */
 	public ArrayList getButtonsToolBarLoad() {
-		return new ArrayList<JABSButton>();
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		if (fetchOnePage) {
+			buttons.add(btnLoadMore);
+			buttons.add(btnLoadAll);
+		}
+		return buttons;
+	}
+
+	/** The load buttons are enabled while rows remain to be loaded; every row loads at once here. */
+	public void refreshLoadAllBtn() {
+		boolean more = tableModel.getRowCount() < totalNoOfRecords;
+		btnLoadMore.setEnabled(more);
+		btnLoadAll.setEnabled(more);
+	}
+
+	/** false: a grid that loads one page at a time asks for the columns it shows only. */
+	public void loadAllColumnsNoMatterVisibleOnes(boolean loadAllColumns) {
+		this.loadAllColumns = loadAllColumns;
 	}
 
 	/** Filter fields above the grid. */
@@ -416,12 +520,21 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		}
 		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
 		currentSelectionCriteria = criteria;
+		if (fetchOnePage && !loadAllColumns) {
+			ArrayList<Integer> shown = new ArrayList<>();
+			for (int i = 0; i < table.getColumnCount(); i++) {
+				shown.add(table.convertColumnIndexToModel(i));
+			}
+			criteria.setVisibleColumns(shown);
+		}
 		try {
 			Collection<?> rows = getCollection(addAdditionalFilterConditions(criteria));
 			tableModel.populate(rows);
+			totalNoOfRecords = rows == null ? 0 : rows.size();
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}
+		refreshLoadAllBtn();
 		tablePopulated = true;
 		if (selectFirstLineAfterPopulate) {
 			selectFirstRowByDefault();
@@ -490,6 +603,14 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	/** Loads the rows of the selection that the user saved (or of the current one). */
+	/** Takes the selection that the user saved for the grid as the current one. */
+	public void restoreLastSelectionCriteriaFromDB() {
+		selectionCriteriaFromDB = getSelectionCriteriaFromDB();
+		if (selectionCriteriaFromDB != null) {
+			currentSelectionCriteria = selectionCriteriaFromDB;
+		}
+	}
+
 	public void populateLastSelectionCriteriaFromDB() {
 		SelectionCriteria sc = getSelectionCriteriaFromDB();
 		populate(sc != null ? sc : currentSelectionCriteria);
@@ -792,7 +913,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	public void actionPrint() {
-		StringBuilder header = new StringBuilder(title == null ? "" : title);
+		String printTitle = reportTitle != null ? reportTitle : title;
+		StringBuilder header = new StringBuilder(printTitle == null ? "" : printTitle);
 		for (Object row : getHeaderForPrint()) {
 			header.append("  ").append(row);
 		}
@@ -821,6 +943,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		btnModify.setToolTipText(res.getString(key + "_ToolTipText"));
 		btnModify.setABSText();
 		btnDelete.setEnabled(selected && hasFullAccess() && mode != 3 && !cannotDeleteObject);
+		btnDuplicate.setEnabled(selected && hasFullAccess() && mode != 3);
 	}
 
 	protected void enableDisableToolbarButtons() {
@@ -892,6 +1015,29 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		if (lblCounter != null && tableModel != null) {
 			updateCounters(lblCounter);
 		}
+		if (counterOnInnerTitleLabel) {
+			displayCounterInFaddingLabel();
+		}
+	}
+
+	/** Shows the title over the rows. */
+	public void setInnerFaddingLabelText(String text) {
+		innerTitleText = text == null ? "" : text;
+		innerTitleLabel.setText(innerTitleText);
+		innerTitleLabel.setVisible(true);
+	}
+
+	/** Whether the title over the rows shows their count. */
+	public void showCounterOnInnerTitleLabel(boolean show) {
+		counterOnInnerTitleLabel = show;
+		displayCounter();
+	}
+
+	/** The title over the rows with their count. */
+	public void displayCounterInFaddingLabel() {
+		innerTitleLabel.setText(MessageFormat.format(resJABSTablePanel.getString("lblTitleCounter"), innerTitleText,
+				tableModel.getRowCount()));
+		innerTitleLabel.setVisible(true);
 	}
 
 	public void setDisplayCounterInStatusBar(boolean displayCounterInStatusBar) {
@@ -915,6 +1061,31 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		titleLabel.setVisible(visible);
 	}
 
+	/** Title of the printed grid (the grid's title when none). */
+	public void setReportTitle(String reportTitle) {
+		this.reportTitle = reportTitle;
+	}
+
+	/** A grid without tool bar. */
+	public void setNoToolBar() {
+		toolBar.setVisible(false);
+	}
+
+	/** Whether the cells may be edited. */
+	public void setEditable(boolean editable) {
+		table.setEditingAllowed(editable);
+	}
+
+	/** The columns of a saved layout, or the grid's own when it does not fit the model. */
+	public TableColumnModel getTableColumnModel(ABSGridInfo gridInfo) {
+		try {
+			TableColumnModel columns = gridInfo.getTableColumnModel(tableModel.getColumnCount());
+			return columns.getColumnCount() > 0 ? columns : getDefaultTableColumnModel();
+		} catch (IllegalStateException ex) {
+			return getDefaultTableColumnModel();
+		}
+	}
+
 	/** A grid inside a form shows the form's title only. */
 	public void setOneFaddingLabel() {
 		titleLabel.setVisible(false);
@@ -930,8 +1101,9 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		return mainPanel;
 	}
 
-	public int getGridID() {
-		return gridID;
+	/** Whether the screen loads the rows when it opens. */
+	public boolean isPopulateOnOpen() {
+		return populateOnOpen;
 	}
 
 	public int getAccessLevel() {
@@ -1081,7 +1253,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	@Override
 	public int getCurrentConfig() {
-		return 0;
+		return currentConfig;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Accounts receivable balance of a period: start and end balance with the invoiced, paid, discounted and miscellaneous amounts. */
 public class ARBalance extends PersistentObject {
 
 	private double discountsAmount;

@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
+/** Amount of an accounts receivable transaction booked on one ledger account. */
 public class ARTransLedgerAccounts extends PersistentObject {
 
 	private BusinessUnit businessUnit;

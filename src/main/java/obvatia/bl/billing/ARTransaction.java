@@ -12,6 +12,7 @@ import obvatia.dto.delivery.DTORoute;
 
 import java.sql.Date;
 
+/** Accounts receivable transaction (invoice, payment, credit or write-off) of a bill-to customer and the amount applied to it. */
 public class ARTransaction extends PersistentObject {
 
 	private double amount;
@@ -25,7 +26,6 @@ public class ARTransaction extends PersistentObject {
 	private double discount;
 	private long invoiceNumber;
 	private String remitIdentification;
-	private double amountOpen;
 	private DTOInvoiceHeader dtoInvoiceHeader;
 	private DTORoute dtoRoute;
 	private int paymenttype;
@@ -71,6 +71,11 @@ public class ARTransaction extends PersistentObject {
 	/** The invoice header if it came with the transaction, as getRoute(boolean). */
 	public InvoiceHeader getInvoiceHeader(boolean load) {
 		return invoiceHeader;
+	}
+
+	/** The part of the amount that no cash application covers yet. */
+	public double getAmountOpen() {
+		return amount - totalAppliedAmount;
 	}
 
 	public double getAmount() {
@@ -159,14 +164,6 @@ public class ARTransaction extends PersistentObject {
 
 	public void setRemitIdentification(String remitIdentification) {
 		this.remitIdentification = remitIdentification;
-	}
-
-	public double getAmountOpen() {
-		return amountOpen;
-	}
-
-	public void setAmountOpen(double amountOpen) {
-		this.amountOpen = amountOpen;
 	}
 
 	public DTOInvoiceHeader getDTOInvoiceHeader() {

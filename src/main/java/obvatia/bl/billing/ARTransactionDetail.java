@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
+/** Part of an accounts receivable transaction per turnover group and business unit. */
 public class ARTransactionDetail extends PersistentObject {
 
 	private TurnoverGroup turnoverGroup;

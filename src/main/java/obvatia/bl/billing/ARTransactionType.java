@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/** Kind of accounts receivable transaction, with a code and a description per language. */
 public class ARTransactionType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
 	private String factoryDescription;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Weekly usage of one billing method 6 product list line of a customer, with the quantities that follow from it. */
 public class BM6WeeklyUsageManagement extends PersistentObject {
 
 	private long plpcId;

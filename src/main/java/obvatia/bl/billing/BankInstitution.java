@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Bank that accounts are held with; elevenProof tells whether its account numbers pass the eleven test. */
 public class BankInstitution extends PersistentObject {
 
 	private String description;

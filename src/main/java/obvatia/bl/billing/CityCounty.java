@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
+/** City or county with its tax authority and tax rates. */
 public class CityCounty extends PersistentObject {
 
 	private String name;

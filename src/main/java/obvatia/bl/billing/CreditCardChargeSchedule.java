@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** When a credit card is charged: a day of the month or a weekday in a given week. */
 public class CreditCardChargeSchedule extends PersistentObject {
 
 	private int dayOfMonth;

@@ -4,11 +4,11 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.WEBUser;
-import obvatia.bl.delivery.Status;
 
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** Credit card payment or refund with the payment gateway's answer. */
 public class CreditCardTransaction extends PersistentObject {
 
 	private ARTransaction artransaction;
@@ -34,7 +34,7 @@ public class CreditCardTransaction extends PersistentObject {
 	private String respCodeMessage;
 	private Timestamp respDateTime;
 	private String retryTrace;
-	private Status status;
+	private int status;
 	private String txRefNum;
 	private String txRefldx;
 
@@ -222,11 +222,11 @@ public class CreditCardTransaction extends PersistentObject {
 		this.retryTrace = retryTrace;
 	}
 
-	public Status getStatus() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setStatus(Status status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 

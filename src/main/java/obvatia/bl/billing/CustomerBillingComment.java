@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Comment printed on a customer's invoices or statements within a date range. */
 public class CustomerBillingComment extends PersistentObject {
 
 	private String description;

@@ -7,6 +7,7 @@ import obvatia.bl.plant.BusinessUnit;
 
 import java.sql.Date;
 
+/** Change of a customer's billing settings: cluster, invoice frequency and rent period before and after. */
 public class CustomerBillingLog extends PersistentObject {
 
 	private Cluster newCluster;

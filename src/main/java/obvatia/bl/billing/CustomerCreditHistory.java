@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Credit figures of a customer: last collection and oldest open invoice. */
 public class CustomerCreditHistory extends PersistentObject {
 
 	private Date oldestOpenInvoiceDate;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Invoice appendix that a customer gets with its invoices, at a given frequency. */
 public class CustomerInvoiceAppendix extends PersistentObject implements IPOChild {
 
 	private String code;

@@ -4,6 +4,7 @@ import obvatia.bl.contract.ContractDTO;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.BusinessUnit;
 
+/** Special charge as defined for one customer. */
 public class CustomerSpecialCharge extends SpecialCharge {
 
 	private BusinessUnit businessUnit;

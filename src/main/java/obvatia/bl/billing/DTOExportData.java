@@ -2,5 +2,6 @@ package obvatia.bl.billing;
 
 import java.io.Serializable;
 
+/** Data of an export run. */
 public class DTOExportData implements Serializable {
 }

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import java.io.Serializable;
 
+/** Filter of a statement run: customer and chain ranges, frequency, dates, sorting and printer. */
 public class DTOGenerateStatementsDlgFilter implements Serializable {
 
 	private long frequencyID;

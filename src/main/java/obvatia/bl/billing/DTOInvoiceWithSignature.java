@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import java.io.Serializable;
 
+/** Invoice that carries a signature. */
 public class DTOInvoiceWithSignature implements Serializable {
 
 	private int invoiceType;

@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Employee;
 
+/** Commission of an employee on a turnover group. */
 public class EmployeeTurnoverGroup extends PersistentObject {
 
 	private TurnoverGroup turnoverGroup;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObjectDesc;
 
+/** Base of the special charges. */
 public abstract class GenericSpecialCharge extends PersistentObjectDesc {
 
 	public GenericSpecialCharge() {

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Report printed as an appendix to invoices. */
 public class InvoiceAppendix extends PersistentObject {
 
 	private String code;

@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.UserDefinedReport;
 
+/** Definition of an invoice appendix: its report and the services it applies to. */
 public class InvoiceAppendixDefinition extends PersistentObject {
 
 	private boolean otherServices;

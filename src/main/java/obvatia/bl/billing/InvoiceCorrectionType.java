@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObjectDesc;
 
+/** Kind of invoice correction, in a user-defined order. */
 public class InvoiceCorrectionType extends PersistentObjectDesc {
 
 	private String code;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Loss period of an invoice frequency: its cut-off and end dates. */
 public class InvoiceFrequencyLossPeriod extends PersistentObject {
 
 	private Date cutOffDate;

@@ -18,6 +18,7 @@ import obvatia.bl.plant.BusinessUnit;
 import obvatia.dto.DTOCodeDesc;
 import obvatia.dto.billing.DTOInvoiceHeader;
 import obvatia.dto.billing.DTORouteStop;
+import obvatia.dto.contract.DTOContractPONumber;
 import obvatia.dto.customer.DTOCustomer;
 import obvatia.dto.customer.DTODebtor;
 import obvatia.dto.delivery.DTOReasonCode;
@@ -26,6 +27,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** Invoice or credit note of a customer, with its lines and totals. */
 public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	private Customer customer;
@@ -82,7 +84,7 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private double sumInvoiceLineAmounts;
 	private double totalAmountExclVAT;
 	private char dbFlag;
-	private List contractPOList;
+	private List<DTOContractPONumber> contractPOList;
 	private CostCenterGroup costCenterGroup;
 	private double creditLimitAmount;
 	private int endMonth;
@@ -601,11 +603,11 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.dbFlag = dbFlag;
 	}
 
-	public List getContractPOList() {
+	public List<DTOContractPONumber> getContractPOList() {
 		return contractPOList;
 	}
 
-	public void setContractPOList(List contractPOList) {
+	public void setContractPOList(List<DTOContractPONumber> contractPOList) {
 		this.contractPOList = contractPOList;
 	}
 

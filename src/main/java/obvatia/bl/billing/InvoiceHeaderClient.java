@@ -5,12 +5,13 @@ import obvatia.bl.pwb.Client;
 
 import java.sql.Date;
 
+/** Client part of an invoice for a private client. */
 public class InvoiceHeaderClient extends PersistentObject {
 
 	private Client client;
 	private int clientInvoiceType;
 	private Date paidDate;
-	private long roomNumber;
+	private String roomNumber;
 	private int clientType;
 	private long sendInvoiceTo;
 
@@ -46,11 +47,11 @@ public class InvoiceHeaderClient extends PersistentObject {
 		this.paidDate = paidDate;
 	}
 
-	public long getRoomNumber() {
+	public String getRoomNumber() {
 		return roomNumber;
 	}
 
-	public void setRoomNumber(long roomNumber) {
+	public void setRoomNumber(String roomNumber) {
 		this.roomNumber = roomNumber;
 	}
 

@@ -5,6 +5,7 @@ import obvatia.bl.customer.Currency;
 
 import java.sql.Date;
 
+/** Invoice totals in one of its currencies. */
 public class InvoiceHeaderCurrency extends PersistentObject {
 
 	private Currency currency;

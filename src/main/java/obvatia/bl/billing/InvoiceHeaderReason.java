@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.ReasonCode;
 
+/** Reason why an invoice was credited. */
 public class InvoiceHeaderReason extends PersistentObject {
 
 	private ReasonCode creditReasonCode;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Invoice generation job. */
 public class InvoiceJob extends PersistentObject {
 
 	private String code;

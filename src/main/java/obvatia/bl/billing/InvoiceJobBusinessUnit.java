@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
+/** Business unit that an invoice job runs for. */
 public class InvoiceJobBusinessUnit extends PersistentObject {
 
 	private BusinessUnit businessUnit;

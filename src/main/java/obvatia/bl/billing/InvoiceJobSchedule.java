@@ -2,5 +2,6 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Schedule of an invoice job. */
 public class InvoiceJobSchedule extends PersistentObject {
 }

@@ -11,7 +11,16 @@ import obvatia.bl.plant.BusinessUnit;
 import java.sql.Timestamp;
 import java.util.List;
 
-public class InvoiceLine extends PersistentObject implements IPOChild {
+/** Line of an invoice; product lines and various lines extend it. */
+public abstract class InvoiceLine extends PersistentObject implements IPOChild {
+
+	/** Invoice line types whose lines are InvoiceLineProduct; all other types make InvoiceLineVarious lines. */
+	private static final int[] PRODUCT_LINE_TYPES = { InvoiceLineType.RENT, InvoiceLineType.WASH,
+			InvoiceLineType.SOIL_WEIGHT, InvoiceLineType.CLEAN_WEIGHT, InvoiceLineType.SALES, InvoiceLineType.REPAIR,
+			InvoiceLineType.REPLACEMENT, InvoiceLineType.AUTO_REPLACEMENT, InvoiceLineType.LOSS,
+			InvoiceLineType.REMAINING_VALUE, InvoiceLineType.OVERUSE, InvoiceLineType.EMBLEM, InvoiceLineType.LEASE,
+			InvoiceLineType.RESIDENTIAL_WASH, InvoiceLineType.CLIENT_RENT, InvoiceLineType.SERVICE,
+			InvoiceLineType.CONTAINER_BILLING };
 
 	private InvoiceHeader invoiceHeader;
 	private InvoiceLineType invoiceLineType;
@@ -43,7 +52,7 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 	private String invoicelineSubTypeDescription;
 	private double totalTaxInvoiceLineExtraInfo;
 	private double adjustmentPrice;
-	private String allInvoiceLineCurrency;
+	private List<InvoiceLineCurrency> allInvoiceLineCurrency;
 	private String budgetCode;
 	private long lineNumber;
 	private Timestamp lossRechargeCancelTimestamp;
@@ -70,14 +79,6 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 	public InvoiceLine(long id) {
 		super(id);
 	}
-
-	/** Invoice line types whose lines are InvoiceLineProduct; all other types make InvoiceLineVarious lines. */
-	private static final int[] PRODUCT_LINE_TYPES = { InvoiceLineType.RENT, InvoiceLineType.WASH,
-			InvoiceLineType.SOIL_WEIGHT, InvoiceLineType.CLEAN_WEIGHT, InvoiceLineType.SALES, InvoiceLineType.REPAIR,
-			InvoiceLineType.REPLACEMENT, InvoiceLineType.AUTO_REPLACEMENT, InvoiceLineType.LOSS,
-			InvoiceLineType.REMAINING_VALUE, InvoiceLineType.OVERUSE, InvoiceLineType.EMBLEM, InvoiceLineType.LEASE,
-			InvoiceLineType.RESIDENTIAL_WASH, InvoiceLineType.CLIENT_RENT, InvoiceLineType.SERVICE,
-			InvoiceLineType.CONTAINER_BILLING };
 
 	public static boolean isInvoiceLineProduct(int invoiceLineType) {
 		for (int type : PRODUCT_LINE_TYPES) {
@@ -328,11 +329,11 @@ public class InvoiceLine extends PersistentObject implements IPOChild {
 		this.adjustmentPrice = adjustmentPrice;
 	}
 
-	public String getAllInvoiceLineCurrency() {
+	public List<InvoiceLineCurrency> getAllInvoiceLineCurrency() {
 		return allInvoiceLineCurrency;
 	}
 
-	public void setAllInvoiceLineCurrency(String allInvoiceLineCurrency) {
+	public void setAllInvoiceLineCurrency(List<InvoiceLineCurrency> allInvoiceLineCurrency) {
 		this.allInvoiceLineCurrency = allInvoiceLineCurrency;
 	}
 

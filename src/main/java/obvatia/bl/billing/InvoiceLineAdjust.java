@@ -6,6 +6,7 @@ import obvatia.bl.garment.ReasonCode;
 
 import java.sql.Date;
 
+/** Adjustment of an invoice line's quantity over a period. */
 public class InvoiceLineAdjust extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Currency;
 
+/** Invoice line amounts in one of the invoice's currencies. */
 public class InvoiceLineCurrency extends PersistentObject {
 
 	private Currency currency;

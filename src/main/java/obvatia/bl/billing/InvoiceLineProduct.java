@@ -9,6 +9,7 @@ import obvatia.bl.product.WeighingCategory;
 
 import java.sql.Date;
 
+/** Invoice line for a product, size and finishing method. */
 public class InvoiceLineProduct extends InvoiceLine {
 
 	private Product product;

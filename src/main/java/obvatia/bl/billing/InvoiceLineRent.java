@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Rent figures of an invoice line: changes per week, maximum inventory and wearer inventories. */
 public class InvoiceLineRent extends PersistentObject {
 
 	private int changesPerWeek;

@@ -6,6 +6,7 @@ import obvatia.bl.PersistentObjectDesc;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Subtype of an invoice line type. */
 public class InvoiceLineSubType extends PersistentObjectDesc {
 
 	private long subtype;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Tax of an invoice line for one jurisdiction. */
 public class InvoiceLineTax extends PersistentObject {
 
 	private double amount;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Day on which an invoice job runs. */
 public class JobDay extends PersistentObject {
 
 	private String description;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Ledger account with its tax group. */
 public class LedgerAccount extends PersistentObject {
 
 	private TaxGroup taxGroup;

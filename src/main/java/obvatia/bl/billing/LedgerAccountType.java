@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Kind of ledger account. */
 public class LedgerAccountType extends PersistentObject {
 
 	private String code;

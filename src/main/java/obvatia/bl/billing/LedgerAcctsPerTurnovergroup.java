@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Ledger account of a turnover group. */
 public class LedgerAcctsPerTurnovergroup extends PersistentObject {
 
 	private TurnoverGroup turnOverGroup;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Legal entity that orders and invoices are made out in the name of. */
 public class LegalEntity extends PersistentObject {
 
 	private String code;

@@ -10,6 +10,7 @@ import obvatia.bl.price.GenericDiscount;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** Miscellaneous charge for a customer, to be invoiced. */
 public class MiscellaneousCharge extends PersistentObject {
 
 	private ReasonCode reasonCode;

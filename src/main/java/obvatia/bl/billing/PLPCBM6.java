@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Billing method 6 settings of a customer's product list line. */
 public class PLPCBM6 extends PersistentObject {
 
 	private boolean variableDeliveryQuantity;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Change of a product list line's billing method 6 settings. */
 public class PLPCBM6History extends PersistentObject {
 
 	private int changeCause;

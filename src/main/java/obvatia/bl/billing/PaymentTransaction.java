@@ -8,6 +8,7 @@ import obvatia.bl.plant.BusinessUnit;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** Imported payment. */
 public class PaymentTransaction extends PersistentObject {
 
 	private Currency currency;

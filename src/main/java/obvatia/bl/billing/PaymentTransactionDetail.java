@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Detail line of an imported payment. */
 public class PaymentTransactionDetail extends PersistentObject {
 
 	private String detailReference;

@@ -6,6 +6,7 @@ import obvatia.bl.plant.Plant;
 
 import java.sql.Date;
 
+/** Invoice frequency used by a plant. */
 public class PlantInvoiceFrequency extends PersistentObject implements IPOChild {
 
 	private InvoiceFrequency invoiceFrequency;

@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
+/** Invoice line type settings of a plant. */
 public class PlantInvoiceLineType extends PersistentObject {
 
 	private InvoiceLineType invoiceLineType;

@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
+/** Commission of a plant on a turnover group. */
 public class PlantTurnoverGroup extends PersistentObject {
 
 	private TurnoverGroup turnoverGroup;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Timestamp;
 
+/** Proof of a visit at a stop. */
 public class ProofOfVisitHistory extends PersistentObject {
 
 	private Timestamp visitDateTime;

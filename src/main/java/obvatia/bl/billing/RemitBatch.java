@@ -4,11 +4,14 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.delivery.Status;
 
+import java.sql.Date;
+
+/** Batch of remittances. */
 public class RemitBatch extends PersistentObject {
 
 	private Route route;
 	private Status status;
-	private java.sql.Date batchDate;
+	private Date batchDate;
 	private long batchNumber;
 	private double computedAmount;
 	private int paymentType;
@@ -30,11 +33,11 @@ public class RemitBatch extends PersistentObject {
 		this.status = status;
 	}
 
-	public java.sql.Date getBatchDate() {
+	public Date getBatchDate() {
 		return batchDate;
 	}
 
-	public void setBatchDate(java.sql.Date batchDate) {
+	public void setBatchDate(Date batchDate) {
 		this.batchDate = batchDate;
 	}
 

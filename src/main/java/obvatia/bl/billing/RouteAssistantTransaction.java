@@ -4,16 +4,15 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.DeliveryScheme;
-import obvatia.bl.delivery.Status;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
-import obvatia.bl.scan.TransactionType;
 
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** Change to a route's stops made by the route assistant. */
 public class RouteAssistantTransaction extends PersistentObject {
 
 	private DeliveryScheme deliveryScheme;
@@ -36,10 +35,10 @@ public class RouteAssistantTransaction extends PersistentObject {
 	private double price;
 	private Timestamp processTimestamp;
 	private Date quitDate;
-	private Status status;
+	private int status;
 	private Date tempDelStopEndDate;
 	private Date tempDelStopStartDate;
-	private TransactionType transactionType;
+	private int transactionType;
 	private boolean tempDelStopRent;
 
 	public DeliveryScheme getDeliveryScheme() {
@@ -202,11 +201,11 @@ public class RouteAssistantTransaction extends PersistentObject {
 		this.quitDate = quitDate;
 	}
 
-	public Status getStatus() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setStatus(Status status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 
@@ -226,11 +225,11 @@ public class RouteAssistantTransaction extends PersistentObject {
 		this.tempDelStopStartDate = tempDelStopStartDate;
 	}
 
-	public TransactionType getTransactionType() {
+	public int getTransactionType() {
 		return transactionType;
 	}
 
-	public void setTransactionType(TransactionType transactionType) {
+	public void setTransactionType(int transactionType) {
 		this.transactionType = transactionType;
 	}
 

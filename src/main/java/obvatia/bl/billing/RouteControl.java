@@ -14,6 +14,7 @@ import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
 
+/** One run of a route on a driving day, with its stops, figures and status. */
 public class RouteControl extends PersistentObject {
 
 	private Route route;
@@ -64,7 +65,7 @@ public class RouteControl extends PersistentObject {
 	private int dnNotAssignedInteger;
 	private int flagForRAError;
 	private int noOfBagsReceived;
-	private String packingDeadline;
+	private Time packingDeadline;
 	private int packingNoteGeneration;
 	private String safetyRemarks;
 	private int scrutinyStatus;
@@ -513,11 +514,11 @@ public class RouteControl extends PersistentObject {
 		this.noOfBagsReceived = noOfBagsReceived;
 	}
 
-	public String getPackingDeadline() {
+	public Time getPackingDeadline() {
 		return packingDeadline;
 	}
 
-	public void setPackingDeadline(String packingDeadline) {
+	public void setPackingDeadline(Time packingDeadline) {
 		this.packingDeadline = packingDeadline;
 	}
 

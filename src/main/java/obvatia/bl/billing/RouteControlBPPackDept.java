@@ -5,6 +5,7 @@ import obvatia.bl.plant.PlantDepartment;
 
 import java.time.LocalDateTime;
 
+/** Bulk packing status of a route control in one plant department. */
 public class RouteControlBPPackDept extends PersistentObject {
 
 	private long bulkPackedSystemUserID;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.time.LocalDateTime;
 
+/** Finalization of a route control: when it started and ended. */
 public class RouteControlFinalization extends PersistentObject {
 
 	private LocalDateTime endFinalizationTimestamp;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Timestamp;
 
+/** Download of a route control to the route assistant. */
 public class RouteControlRADownload extends PersistentObject {
 
 	private Timestamp startDownloadTimestamp;

@@ -5,10 +5,12 @@ import obvatia.bl.delivery.Route;
 
 import java.sql.Date;
 
+/** Extra information of a route: its main route and automatic finalization. */
 public class RouteExtraInfo extends PersistentObject {
 
 	private Route mainRoute;
 	private Date mainRouteStartDate;
+	private boolean automaticFinalization;
 
 	public Route getMainRoute() {
 		return mainRoute;
@@ -24,5 +26,13 @@ public class RouteExtraInfo extends PersistentObject {
 
 	public void setMainRouteStartDate(Date mainRouteStartDate) {
 		this.mainRouteStartDate = mainRouteStartDate;
+	}
+
+	public boolean isAutomaticFinalization() {
+		return automaticFinalization;
+	}
+
+	public void setAutomaticFinalization(boolean automaticFinalization) {
+		this.automaticFinalization = automaticFinalization;
 	}
 }

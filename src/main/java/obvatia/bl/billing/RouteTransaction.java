@@ -11,6 +11,7 @@ import obvatia.bl.price.IPriceListTypes;
 
 import java.sql.Timestamp;
 
+/** Transaction made on a route, such as an order, a loss or an invoice line adjustment. */
 public class RouteTransaction extends PersistentObject implements IPOChild {
 
 	private Wearer wearer;

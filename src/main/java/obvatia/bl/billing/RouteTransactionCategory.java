@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObjectDesc;
 
+/** Category of route transactions. */
 public class RouteTransactionCategory extends PersistentObjectDesc {
 
 	private String factoryDescription;

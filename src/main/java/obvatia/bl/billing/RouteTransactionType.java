@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.util.List;
 
+/** Kind of route transaction. */
 public class RouteTransactionType extends PersistentObjectDesc {
 
 	private String factoryDescription;

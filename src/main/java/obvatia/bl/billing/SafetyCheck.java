@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** Safety check of trucks, at a given frequency. */
 public class SafetyCheck extends PersistentObject {
 
 	private String code;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Safety check of a truck and when it was last done. */
 public class SafetyCheckPerTruck extends PersistentObject implements IPOChild {
 
 	private Date lastCheckDate;

@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObjectDesc;
 
+/** Group of a sales journal. */
 public class SalesJournalGroup extends PersistentObjectDesc {
 
 	private String code;

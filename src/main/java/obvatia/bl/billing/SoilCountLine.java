@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.customer.ProductListPerCustomer;
 
+/** Line of a soil count. */
 public class SoilCountLine extends SoilLine {
 
 	private ProductListPerCustomer plpc;

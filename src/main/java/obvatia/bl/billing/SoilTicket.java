@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.customer.Customer;
 
+/** Soil ticket of a customer's stop. */
 public class SoilTicket extends SoilHeader {
 
 	private RouteControl routeControl;

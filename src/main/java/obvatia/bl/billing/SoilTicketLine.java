@@ -1,5 +1,6 @@
 package obvatia.bl.billing;
 
+/** Line of a soil ticket. */
 public class SoilTicketLine extends SoilLine {
 
 	private int inventory;

@@ -5,6 +5,7 @@ import obvatia.bl.customer.DeliveryDay;
 import java.sql.Date;
 import java.util.List;
 
+/** Special charge: an amount or percentage invoiced on top of the lines. */
 public class SpecialCharge extends GenericSpecialCharge {
 
 	private boolean fixedAmount;

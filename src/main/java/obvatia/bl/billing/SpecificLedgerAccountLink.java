@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Country;
 import obvatia.bl.customer.MarketSegment;
 
+/** Ledger account linked to a turnover group for a country and market segment. */
 public class SpecificLedgerAccountLink extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

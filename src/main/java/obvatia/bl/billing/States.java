@@ -5,6 +5,7 @@ import obvatia.bl.customer.Country;
 
 import java.util.List;
 
+/** State with its tax authority and tax rates. */
 public class States extends PersistentObject {
 
 	private String code;

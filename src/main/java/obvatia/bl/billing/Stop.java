@@ -11,6 +11,7 @@ import java.sql.Date;
 import java.sql.Time;
 import java.util.List;
 
+/** Stop of a route control at a delivery point. */
 public class Stop extends PersistentObject {
 
 	private RouteControl routeControl;
@@ -67,11 +68,13 @@ public class Stop extends PersistentObject {
 	private int noOfTransactionsForApproval;
 	private String routeStopCode;
 	private int scrutinyStatus;
-	private List services;
+	private int services;
 	private int sortingStatusBag;
 	private int unloadingStatus;
 	private boolean hasContact;
 	private boolean packingNoteGenerated;
+	private String containerNumber;
+	private boolean satisfacSurvey;
 
 	public RouteControl getRouteControl() {
 		return routeControl;
@@ -505,11 +508,11 @@ public class Stop extends PersistentObject {
 		this.scrutinyStatus = scrutinyStatus;
 	}
 
-	public List getServices() {
+	public int getServices() {
 		return services;
 	}
 
-	public void setServices(List services) {
+	public void setServices(int services) {
 		this.services = services;
 	}
 
@@ -543,5 +546,21 @@ public class Stop extends PersistentObject {
 
 	public void setPackingNoteGenerated(boolean packingNoteGenerated) {
 		this.packingNoteGenerated = packingNoteGenerated;
+	}
+
+	public String getContainerNumber() {
+		return containerNumber;
+	}
+
+	public void setContainerNumber(String containerNumber) {
+		this.containerNumber = containerNumber;
+	}
+
+	public boolean isSatisfacSurvey() {
+		return satisfacSurvey;
+	}
+
+	public void setSatisfacSurvey(boolean satisfacSurvey) {
+		this.satisfacSurvey = satisfacSurvey;
 	}
 }

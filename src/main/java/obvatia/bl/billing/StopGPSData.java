@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
 
+/** GPS position recorded at a stop. */
 public class StopGPSData extends PersistentObject {
 
 	private Double calculatedDistance;

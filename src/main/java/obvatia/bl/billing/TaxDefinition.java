@@ -3,6 +3,7 @@ package obvatia.bl.billing;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** Tax group of a state and the invoice line types it taxes. */
 public class TaxDefinition extends PersistentObject implements IPOChild {
 
 	private TaxGroup taxGroup;

@@ -5,6 +5,7 @@ import obvatia.bl.customer.Country;
 
 import java.sql.Date;
 
+/** Tax group with its current and old tax rate. */
 public class TaxGroup extends PersistentObject {
 
 	private String code;

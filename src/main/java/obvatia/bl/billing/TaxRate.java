@@ -5,16 +5,13 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.util.List;
 
+/** Tax rate of one type (1 sales, 2 rent, 3 miscellaneous) with its start date and the rate before. */
 public class TaxRate extends PersistentObject {
 
 	private int taxRateType;
 	private double newTaxRate;
 	private double oldTaxRate;
 	private Date startDateTaxRate;
-
-	public static final int SALES = 1;
-	public static final int RENT = 2;
-	public static final int MISCELLANEOUS = 3;
 
 	/** The rate of the type among the rates, or null. */
 	static TaxRate ofType(List<TaxRate> taxRates, int taxRateType) {

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.util.List;
 
+/** Turnover group with its tax group and ledger accounts. */
 public class TurnoverGroup extends PersistentObjectDesc {
 
 	private String code;

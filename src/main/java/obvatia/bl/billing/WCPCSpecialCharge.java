@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.WeighingCategoryPerCustomer;
 
+/** Special charge of a customer's weighing category. */
 public class WCPCSpecialCharge extends PersistentObject implements IPOChild {
 
 	private SpecialCharge specialCharge;

@@ -7,9 +7,11 @@ import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.garment.LabelLayout;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.FormLayout;
 import obvatia.bl.plant.PlantDepartment;
 import obvatia.bl.plant.ServiceTeam;
 import obvatia.bl.pwb.CustomerResidentialSettings;
+import obvatia.dto.DTOCode;
 import obvatia.util.ABSDateUtils;
 
 import java.sql.Date;
@@ -115,6 +117,13 @@ public class Customer extends PersistentObject {
     private int paymentType;
     private Cluster invoiceCluster;
     private long tdcCode;
+    private int delnoteForBulkputupItems;
+    private boolean autoLoadPacking;
+    private boolean consignmentnoteToEmail;
+    private FormLayout deliveryNoteLayout;
+    private Date addFlagStartDate;
+    private DTOCode dtoServiceTeam;
+    private boolean boxDeliveryDocument;
 
     public Customer() {
         this(-1);
@@ -145,6 +154,10 @@ public class Customer extends PersistentObject {
 
     public CustomerResidentialSettings getCustomerResidentialSettings() {
         return customerResidentialSettings;
+    }
+
+    public void setCustomerResidentialSettings(CustomerResidentialSettings customerResidentialSettings) {
+        this.customerResidentialSettings = customerResidentialSettings;
     }
 
     public Debtor getDebtor() {
@@ -568,6 +581,37 @@ public class Customer extends PersistentObject {
         return lastDay == ABSDateUtils.getABSDayOfWeek(date);
     }
 
+    /**
+     * Whether merchandise of the type (2 garments, otherwise linen) goes out on the weekday (1 =
+     * Monday) in some week: linen on a day of an active scheme, garments on the last such day when
+     * a scheme on CustomerDeliveryScheme.LAST_DAY_FOR_GARMENTS is active.
+     */
+    public boolean isDelivered(int dayNumber, int typeOfMerchandise) {
+        if (typeOfMerchandise != 2) {
+            return hasActiveScheme(dayNumber);
+        }
+        if (!hasActiveScheme(CustomerDeliveryScheme.LAST_DAY_FOR_GARMENTS)) {
+            return false;
+        }
+        for (int day = 7; day > dayNumber; day--) {
+            if (hasActiveScheme(day)) {
+                return false;
+            }
+        }
+        return hasActiveScheme(dayNumber);
+    }
+
+    private boolean hasActiveScheme(int dayNumber) {
+        if (allDeliverySchemes != null) {
+            for (CustomerDeliveryScheme cds : allDeliverySchemes) {
+                if (cds.isActive() && cds.getDay() != null && cds.getDay().getDayNumber() == dayNumber) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     // Week cycle of a scheme: week number modulo frequency equals its offset week.
     private boolean deliversInWeek(int dayNumber, java.util.Date date) {
         if (allDeliverySchemes == null || date == null) {
@@ -645,5 +689,45 @@ public class Customer extends PersistentObject {
 
     public void setTdcCode(long tdcCode) {
         this.tdcCode = tdcCode;
+    }
+
+    public int getDelnoteForBulkputupItems() {
+        return delnoteForBulkputupItems;
+    }
+
+    public boolean isAutoLoadPacking() {
+        return autoLoadPacking;
+    }
+
+    public boolean isConsignmentnoteToEmail() {
+        return consignmentnoteToEmail;
+    }
+
+    public void setVariableServices(int variableServices) {
+        this.variableServices = variableServices;
+    }
+
+    public FormLayout getDeliveryNoteLayout() {
+        return deliveryNoteLayout;
+    }
+
+    public Date getAddFlagStartDate() {
+        return addFlagStartDate;
+    }
+
+    public DTOCode getDTOServiceTeam() {
+        return dtoServiceTeam;
+    }
+
+    public boolean isBoxDeliveryDocument() {
+        return boxDeliveryDocument;
+    }
+
+    public void setPrintLoadOptimizerDocument(byte printLoadOptimizerDocument) {
+        this.printLoadOptimizerDocument = printLoadOptimizerDocument;
+    }
+
+    public void setSuppressPrintDelNoteBatch(boolean suppressPrintDelNoteBatch) {
+        this.suppressPrintDelNoteBatch = suppressPrintDelNoteBatch;
     }
 }

@@ -19,7 +19,7 @@ public class WEBUser extends PersistentObject {
     private int showGarments;
     private Timestamp lastinLogTimestamp;
     private List<DTOWebUserDialog> menuDialogs;
-    private long phoneID;
+    private Long phoneID;
     private boolean accessGarments;
     private boolean accessNonGarments;
     private boolean accessSalesItems;
@@ -73,7 +73,7 @@ public class WEBUser extends PersistentObject {
         return menuDialogs;
     }
 
-    public long getPhoneID() {
+    public Long getPhoneID() {
         return phoneID;
     }
 

@@ -1,6 +1,35 @@
 package obvatia.bl.delivery;
 
 import java.io.Serializable;
+import java.sql.Date;
 
 public class ContainerTruckLoadDetailsDTO implements Serializable {
+
+	private Date routeDrivingDate;
+	private int routeNumber;
+	private String truckCode;
+
+	public Date getRouteDrivingDate() {
+		return routeDrivingDate;
+	}
+
+	public void setRouteDrivingDate(Date routeDrivingDate) {
+		this.routeDrivingDate = routeDrivingDate;
+	}
+
+	public int getRouteNumber() {
+		return routeNumber;
+	}
+
+	public void setRouteNumber(int routeNumber) {
+		this.routeNumber = routeNumber;
+	}
+
+	public String getTruckCode() {
+		return truckCode;
+	}
+
+	public void setTruckCode(String truckCode) {
+		this.truckCode = truckCode;
+	}
 }

@@ -1,13 +1,14 @@
 package obvatia.bl.delivery;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public class DTOBagTag implements Serializable {
+public class DTOBagTag extends PersistentObject {
 
 	private String primaryID;
-	private int packingNoteNR;
+	private long packingNoteNR;
 	private long pickUpRouteNumber;
 	private long pickUpStopNr;
 	private long pnRouteNumber;
@@ -43,11 +44,11 @@ public class DTOBagTag implements Serializable {
 		this.primaryID = primaryID;
 	}
 
-	public int getPackingNoteNR() {
+	public long getPackingNoteNR() {
 		return packingNoteNR;
 	}
 
-	public void setPackingNoteNR(int packingNoteNR) {
+	public void setPackingNoteNR(long packingNoteNR) {
 		this.packingNoteNR = packingNoteNR;
 	}
 

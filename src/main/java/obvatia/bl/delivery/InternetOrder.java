@@ -4,11 +4,14 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.WEBUser;
 
+import java.sql.Date;
+
 public class InternetOrder extends PersistentObject {
 
 	private WEBUser webUser;
 	private DistributionPoint distributionPoint;
 	private Status status;
+	private Date date;
 
 	public WEBUser getWebUser() {
 		return webUser;
@@ -32,5 +35,13 @@ public class InternetOrder extends PersistentObject {
 
 	public void setStatus(Status status) {
 		this.status = status;
+	}
+
+	public Date getDate() {
+		return date;
+	}
+
+	public void setDate(Date date) {
+		this.date = date;
 	}
 }

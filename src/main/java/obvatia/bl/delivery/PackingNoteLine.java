@@ -10,6 +10,7 @@ import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.dto.delivery.DTORentalQuantityAdjustment;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -60,6 +61,8 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 	private int replacementLossQty;
 	private boolean sameBundleQtyOnAllLinkedNotes;
 	private boolean selectedForPrintingContainerContents;
+	private double amount;
+	private int prevActualDelivery;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -411,5 +414,21 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 
 	public void setSelectedForPrintingContainerContents(boolean selectedForPrintingContainerContents) {
 		this.selectedForPrintingContainerContents = selectedForPrintingContainerContents;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(double amount) {
+		this.amount = amount;
+	}
+
+	public int getPrevActualDelivery() {
+		return prevActualDelivery;
+	}
+
+	public void setPrevActualDelivery(int prevActualDelivery) {
+		this.prevActualDelivery = prevActualDelivery;
 	}
 }

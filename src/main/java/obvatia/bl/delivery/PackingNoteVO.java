@@ -1,5 +1,7 @@
 package obvatia.bl.delivery;
 
+import obvatia.bl.customer.Customer;
+
 import java.io.Serializable;
 
 public class PackingNoteVO implements Serializable {
@@ -19,6 +21,43 @@ public class PackingNoteVO implements Serializable {
 	private boolean suppressPrintDelNote;
 	private boolean translateDescription;
 	private boolean useOldPackingNoteReport;
+	private long id;
+
+	/**
+	 * The note as a value object for printing: the note itself when it is one already, else the
+	 * values of a PackingNote with the print settings of its customer and route.
+	 */
+	public static PackingNoteVO extractVO(Object note) {
+		if (note instanceof PackingNoteVO) {
+			return (PackingNoteVO) note;
+		}
+		PackingNote pn = (PackingNote) note;
+		PackingNoteVO vo = new PackingNoteVO();
+		vo.id = pn.getID();
+		vo.noteNumber = pn.getNoteNumber();
+		vo.origin = pn.getOrigin();
+		vo.bulkPackingNoteID = pn.getBulkPackingNoteID();
+		vo.statusCode = pn.getStatus() == null ? null : pn.getStatus().getCode();
+		vo.departmentID = pn.getDepartment() == null ? -1 : pn.getDepartment().getID();
+		Customer customer = pn.getCustomer();
+		if (customer != null) {
+			vo.custID = customer.getID();
+			vo.delnoteForBulkputupItems = customer.getDelnoteForBulkputupItems();
+			vo.suppressPrintDelNote = customer.isSuppressPrintDelNote();
+			vo.useOldPackingNoteReport = customer.getPrintLoadOptimizerDocument() == 0;
+			if (customer.getLanguage() != null) {
+				vo.translateDescription = customer.getLanguage().isTranslateDescription();
+				vo.code = customer.getLanguage().getCode();
+			}
+		}
+		Route route = pn.getRoute();
+		if (route != null) {
+			vo.putUpReportPerCustomer = route.getPutUpReportPerCustomer();
+			vo.putUpReportPerDepot = route.isPutUpReportPerDepot();
+			vo.putUpReportPerRoute = route.isPutUpReportPerRoute();
+		}
+		return vo;
+	}
 
 	public int getOrigin() {
 		return origin;
@@ -138,5 +177,13 @@ public class PackingNoteVO implements Serializable {
 
 	public void setUseOldPackingNoteReport(boolean useOldPackingNoteReport) {
 		this.useOldPackingNoteReport = useOldPackingNoteReport;
+	}
+
+	public long getID() {
+		return id;
+	}
+
+	public void setID(long id) {
+		this.id = id;
 	}
 }

@@ -1,10 +1,9 @@
 package obvatia.bl.delivery;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.ReasonCode;
 
-import java.io.Serializable;
-
-public class RouteControlContainerInfoDTO implements Serializable {
+public class RouteControlContainerInfoDTO extends PersistentObject {
 
 	private int status;
 	private int usage;

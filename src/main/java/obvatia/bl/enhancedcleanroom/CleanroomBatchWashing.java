@@ -1,6 +1,48 @@
 package obvatia.bl.enhancedcleanroom;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.bl.product.Machine;
+import obvatia.bl.product.WashingProcess;
+
+import java.sql.Timestamp;
 
 public class CleanroomBatchWashing extends PersistentObject {
+
+	private Machine machine;
+	private Timestamp washingDate;
+	private WashingProcess washingProcess;
+	private SysUserProfile washingUser;
+
+	public Machine getMachine() {
+		return machine;
+	}
+
+	public void setMachine(Machine machine) {
+		this.machine = machine;
+	}
+
+	public Timestamp getWashingDate() {
+		return washingDate;
+	}
+
+	public void setWashingDate(Timestamp washingDate) {
+		this.washingDate = washingDate;
+	}
+
+	public WashingProcess getWashingProcess() {
+		return washingProcess;
+	}
+
+	public void setWashingProcess(WashingProcess washingProcess) {
+		this.washingProcess = washingProcess;
+	}
+
+	public SysUserProfile getWashingUser() {
+		return washingUser;
+	}
+
+	public void setWashingUser(SysUserProfile washingUser) {
+		this.washingUser = washingUser;
+	}
 }

@@ -1,6 +1,75 @@
 package obvatia.bl.ors;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.delivery.Status;
+import obvatia.bl.scan.UniqueItem;
+
+import java.sql.Timestamp;
 
 public class Cart extends PersistentObject {
+
+	private CartType cartType;
+	private Status status;
+	private UniqueItem cartUniqueID;
+	private Workstation lastWorkstation;
+	private long cartNumber;
+	private SterilizationRun sterilizationRun;
+	private Timestamp lastUsedTimeStamp;
+
+	public CartType getCartType() {
+		return cartType;
+	}
+
+	public void setCartType(CartType cartType) {
+		this.cartType = cartType;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public void setStatus(Status status) {
+		this.status = status;
+	}
+
+	public UniqueItem getCartUniqueID() {
+		return cartUniqueID;
+	}
+
+	public void setCartUniqueID(UniqueItem cartUniqueID) {
+		this.cartUniqueID = cartUniqueID;
+	}
+
+	public Workstation getLastWorkstation() {
+		return lastWorkstation;
+	}
+
+	public void setLastWorkstation(Workstation lastWorkstation) {
+		this.lastWorkstation = lastWorkstation;
+	}
+
+	public long getCartNumber() {
+		return cartNumber;
+	}
+
+	public void setCartNumber(long cartNumber) {
+		this.cartNumber = cartNumber;
+	}
+
+	public SterilizationRun getSterilizationRun() {
+		return sterilizationRun;
+	}
+
+	public void setSterilizationRun(SterilizationRun sterilizationRun) {
+		this.sterilizationRun = sterilizationRun;
+	}
+
+	public Timestamp getLastUsedTimeStamp() {
+		return lastUsedTimeStamp;
+	}
+
+	public void setLastUsedTimeStamp(Timestamp lastUsedTimeStamp) {
+		this.lastUsedTimeStamp = lastUsedTimeStamp;
+	}
 }

@@ -3,4 +3,50 @@ package obvatia.bl.ors;
 import obvatia.bl.PersistentObject;
 
 public class CartType extends PersistentObject {
+
+	private int category;
+	private String code;
+	private String factoryDescription;
+	private double maxVolume;
+	private boolean active;
+
+	public int getCategory() {
+		return category;
+	}
+
+	public void setCategory(int category) {
+		this.category = category;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public void setFactoryDescription(String factoryDescription) {
+		this.factoryDescription = factoryDescription;
+	}
+
+	public double getMaxVolume() {
+		return maxVolume;
+	}
+
+	public void setMaxVolume(double maxVolume) {
+		this.maxVolume = maxVolume;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
 }

@@ -1,6 +1,211 @@
 package obvatia.bl.ors;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Employee;
+import obvatia.bl.product.TreatmentType;
+
+import java.sql.Date;
+import java.sql.Timestamp;
 
 public class SterilizationRun extends PersistentObject {
+
+	private int status;
+	private Sterilizer sterilizer;
+	private TreatmentType treatmentType;
+	private ReasonCode recallReasonCode;
+	private ReasonCode rejectReasonCode;
+	private byte chargeType;
+	private Employee recallEmployee;
+	private Employee rejectEmployee;
+	private Object coolDownEndTime;
+	private Employee employee;
+	private Object coolDownStartTime;
+	private String chargeNumber;
+	private Employee approvalEmployee;
+	private BusinessUnit businessUnit;
+	private Employee confirmationEmployee;
+	private Timestamp recallTimestamp;
+	private Timestamp sterilizationTimestamp;
+	private String cartCode;
+	private Timestamp rejectTimestamp;
+	private Date sterilizationDate;
+	private boolean recallReportPrinted;
+
+	public SterilizationRun() {
+		this(-1);
+	}
+
+	public SterilizationRun(long id) {
+		super(id);
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public Sterilizer getSterilizer() {
+		return sterilizer;
+	}
+
+	public void setSterilizer(Sterilizer sterilizer) {
+		this.sterilizer = sterilizer;
+	}
+
+	public TreatmentType getTreatmentType() {
+		return treatmentType;
+	}
+
+	public void setTreatmentType(TreatmentType treatmentType) {
+		this.treatmentType = treatmentType;
+	}
+
+	public ReasonCode getRecallReasonCode() {
+		return recallReasonCode;
+	}
+
+	public void setRecallReasonCode(ReasonCode recallReasonCode) {
+		this.recallReasonCode = recallReasonCode;
+	}
+
+	public ReasonCode getRejectReasonCode() {
+		return rejectReasonCode;
+	}
+
+	public void setRejectReasonCode(ReasonCode rejectReasonCode) {
+		this.rejectReasonCode = rejectReasonCode;
+	}
+
+	public byte getChargeType() {
+		return chargeType;
+	}
+
+	public void setChargeType(byte chargeType) {
+		this.chargeType = chargeType;
+	}
+
+	public Employee getRecallEmployee() {
+		return recallEmployee;
+	}
+
+	public void setRecallEmployee(Employee recallEmployee) {
+		this.recallEmployee = recallEmployee;
+	}
+
+	public Employee getRejectEmployee() {
+		return rejectEmployee;
+	}
+
+	public void setRejectEmployee(Employee rejectEmployee) {
+		this.rejectEmployee = rejectEmployee;
+	}
+
+	public Object getCoolDownEndTime() {
+		return coolDownEndTime;
+	}
+
+	public void setCoolDownEndTime(Object coolDownEndTime) {
+		this.coolDownEndTime = coolDownEndTime;
+	}
+
+	public Employee getEmployee() {
+		return employee;
+	}
+
+	public void setEmployee(Employee employee) {
+		this.employee = employee;
+	}
+
+	public Object getCoolDownStartTime() {
+		return coolDownStartTime;
+	}
+
+	public void setCoolDownStartTime(Object coolDownStartTime) {
+		this.coolDownStartTime = coolDownStartTime;
+	}
+
+	public String getChargeNumber() {
+		return chargeNumber;
+	}
+
+	public void setChargeNumber(String chargeNumber) {
+		this.chargeNumber = chargeNumber;
+	}
+
+	public Employee getApprovalEmployee() {
+		return approvalEmployee;
+	}
+
+	public void setApprovalEmployee(Employee approvalEmployee) {
+		this.approvalEmployee = approvalEmployee;
+	}
+
+	public BusinessUnit getBusinessUnit() {
+		return businessUnit;
+	}
+
+	public void setBusinessUnit(BusinessUnit businessUnit) {
+		this.businessUnit = businessUnit;
+	}
+
+	public Employee getConfirmationEmployee() {
+		return confirmationEmployee;
+	}
+
+	public void setConfirmationEmployee(Employee confirmationEmployee) {
+		this.confirmationEmployee = confirmationEmployee;
+	}
+
+	public Timestamp getRecallTimestamp() {
+		return recallTimestamp;
+	}
+
+	public void setRecallTimestamp(Timestamp recallTimestamp) {
+		this.recallTimestamp = recallTimestamp;
+	}
+
+	public Timestamp getSterilizationTimestamp() {
+		return sterilizationTimestamp;
+	}
+
+	public void setSterilizationTimestamp(Timestamp sterilizationTimestamp) {
+		this.sterilizationTimestamp = sterilizationTimestamp;
+	}
+
+	public String getCartCode() {
+		return cartCode;
+	}
+
+	public void setCartCode(String cartCode) {
+		this.cartCode = cartCode;
+	}
+
+	public Timestamp getRejectTimestamp() {
+		return rejectTimestamp;
+	}
+
+	public void setRejectTimestamp(Timestamp rejectTimestamp) {
+		this.rejectTimestamp = rejectTimestamp;
+	}
+
+	public Date getSterilizationDate() {
+		return sterilizationDate;
+	}
+
+	public void setSterilizationDate(Date sterilizationDate) {
+		this.sterilizationDate = sterilizationDate;
+	}
+
+	public boolean isRecallReportPrinted() {
+		return recallReportPrinted;
+	}
+
+	public void setRecallReportPrinted(boolean recallReportPrinted) {
+		this.recallReportPrinted = recallReportPrinted;
+	}
 }

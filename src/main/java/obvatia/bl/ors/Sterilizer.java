@@ -3,4 +3,23 @@ package obvatia.bl.ors;
 import obvatia.bl.PersistentObject;
 
 public class Sterilizer extends PersistentObject {
+
+	private String code;
+	private String description;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.dto.price.DTOLastPriceInfo;
 
+/** Record of the last price used for a customer, kept per kind of price. */
 public abstract class AbstractLastPriceUsed extends PersistentObject implements IPOChild {
 
 	private long customerLinkId;

@@ -4,6 +4,7 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** Customer's budget protection price for a product and size. */
 public class CustomerBgProtectionPrice extends GenericPrice {
 
 	private Customer customer;

@@ -1,4 +1,5 @@
 package obvatia.bl.price;
 
+/** Customer's budget price. */
 public class CustomerBudgetPrice extends GenericPrice {
 }

@@ -4,6 +4,7 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** Customer's image care price for a product and size. */
 public class CustomerImageCarePrice extends GenericPrice {
 
 	private Customer customer;

@@ -1,4 +1,5 @@
 package obvatia.bl.price;
 
+/** Customer's insurance price. */
 public class CustomerInsurancePrice extends GenericPrice {
 }

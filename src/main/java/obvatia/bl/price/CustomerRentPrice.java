@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.customer.ProductListPerCustomer;
 
+/** Rent price of a customer's product list line. */
 public class CustomerRentPrice extends GenericRentPrice {
 
 	private ProductListPerCustomer productListPerCustomer;

@@ -3,6 +3,7 @@ package obvatia.bl.price;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** Customer's replacement price for a product and size. */
 public class CustomerReplacementPrice extends GenericPrice {
 
 	private long customerID;

@@ -3,6 +3,7 @@ package obvatia.bl.price;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** Customer's sales price for a product and size. */
 public class CustomerSalesPrice extends GenericPrice {
 
 	private long customerID;

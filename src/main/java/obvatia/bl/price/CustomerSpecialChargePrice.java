@@ -4,6 +4,7 @@ import obvatia.bl.billing.CustomerSpecialCharge;
 import obvatia.bl.billing.SpecialCharge;
 import obvatia.bl.customer.Customer;
 
+/** Price of a customer's special charge. */
 public class CustomerSpecialChargePrice extends GenericSpecialChargePrice {
 
 	private CustomerSpecialCharge customerSpecialCharge;

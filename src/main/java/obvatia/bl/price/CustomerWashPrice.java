@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.customer.ProductListPerCustomer;
 
+/** Wash price of a customer's product list line. */
 public class CustomerWashPrice extends GenericWashPrice {
 
 	private ProductListPerCustomer productListPerCustomer;

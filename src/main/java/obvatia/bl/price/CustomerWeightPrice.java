@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.customer.WeighingCategoryPerCustomer;
 
+/** Customer's weight price per weighing category. */
 public class CustomerWeightPrice extends GenericPrice {
 
 	private boolean soil;

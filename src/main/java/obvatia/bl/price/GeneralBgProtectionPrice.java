@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General budget protection price for a product and size. */
 public class GeneralBgProtectionPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private Product product;

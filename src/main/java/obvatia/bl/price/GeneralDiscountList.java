@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
+/** General discount list with its discount lines. */
 public class GeneralDiscountList extends PersistentObject implements IGeneralPriceDiscountList {
 
 	private String code;

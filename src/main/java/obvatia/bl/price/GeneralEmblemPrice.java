@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General emblem price for a product and size. */
 public class GeneralEmblemPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private Product product;

@@ -5,6 +5,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General insurance price for a product, size and finishing method. */
 public class GeneralInsurancePrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private FinishingMethod finishingMethod;

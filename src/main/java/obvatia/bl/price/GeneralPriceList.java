@@ -7,6 +7,7 @@ import obvatia.bl.customer.Currency;
 
 import java.util.List;
 
+/** General price list with its price lines; a contract's list refers to its contract price list. */
 public class GeneralPriceList extends PersistentObject implements IGeneralPriceDiscountList, IPOChild {
 
 	private String code;

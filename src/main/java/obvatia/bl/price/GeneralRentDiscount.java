@@ -4,6 +4,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General rent discount for a product, size and finishing method. */
 public class GeneralRentDiscount extends GenericDiscount implements IPSFMDiscount {
 
 	private FinishingMethod finishingMethod;

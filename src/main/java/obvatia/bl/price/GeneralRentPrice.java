@@ -7,6 +7,7 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.dto.DTOCodeDesc;
 
+/** General rent price for a product, size and finishing method. */
 public class GeneralRentPrice extends GenericRentPrice implements IPOChild, IGeneralPSPrice {
 
 	// Product, size and finishing method are held either as the domain object or as a DTOCodeDesc, as in GeneralWashPrice.

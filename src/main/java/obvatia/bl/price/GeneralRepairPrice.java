@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.scan.RepairType;
 
+/** General repair price per repair type. */
 public class GeneralRepairPrice extends GenericPrice {
 
 	private RepairType repairType;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General replacement price for a product and size. */
 public class GeneralReplacementPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private SizeDefinition sizeDefinition;

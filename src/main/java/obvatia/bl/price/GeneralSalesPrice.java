@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General sales price for a product and size. */
 public class GeneralSalesPrice extends GenericPrice implements IPOChild, IGeneralPSPrice {
 
 	private Product product;

@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.billing.SpecialCharge;
 
+/** General price of a special charge. */
 public class GeneralSpecialChargePrice extends GenericSpecialChargePrice {
 
 	private SpecialCharge specialCharge;

@@ -4,6 +4,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** General wash discount for a product, size and finishing method. */
 public class GeneralWashDiscount extends GenericDiscount implements IPSFMDiscount {
 
 	private FinishingMethod finishingMethod;

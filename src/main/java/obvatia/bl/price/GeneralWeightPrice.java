@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.product.WeighingCategory;
 
+/** General weight price per weighing category. */
 public class GeneralWeightPrice extends GenericPrice {
 
 	private WeighingCategory weighingCategory;

@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.IPOChild;
 
+/** Rent price: besides the price, the changes per week, maximum inventory, type of rent and invoice frequency. */
 public class GenericRentPrice extends GenericPrice implements IPOChild {
 
 	private int changesPerWeek;

@@ -1,5 +1,6 @@
 package obvatia.bl.price;
 
+/** Special charge price: a percentage with a minimum and a maximum amount. */
 public class GenericSpecialChargePrice extends GenericPrice {
 
 	private double maximumAmount;

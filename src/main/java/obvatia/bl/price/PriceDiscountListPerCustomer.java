@@ -5,6 +5,7 @@ import obvatia.bl.customer.Customer;
 
 import java.sql.Date;
 
+/** Price or discount list that applies to a customer, with its priority. */
 public class PriceDiscountListPerCustomer extends PersistentObject {
 
 	private IGeneralPriceDiscountList generalPDList;

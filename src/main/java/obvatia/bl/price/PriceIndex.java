@@ -2,6 +2,7 @@ package obvatia.bl.price;
 
 import obvatia.bl.PersistentObject;
 
+/** Price index with its active history entry. */
 public class PriceIndex extends PersistentObject {
 
 	private PriceIndexHistory activePriceIndexHistory;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Percentages of a price index from a date on, per kind of price. */
 public class PriceIndexHistory extends PersistentObject {
 
 	private Date date;

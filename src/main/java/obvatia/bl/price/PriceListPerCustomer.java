@@ -5,6 +5,7 @@ import obvatia.bl.customer.Customer;
 
 import java.sql.Date;
 
+/** Price list that applies to a customer, with its priority and active period. */
 public class PriceListPerCustomer extends PersistentObject {
 
 	private GeneralPriceList generalPriceList;

@@ -3,6 +3,7 @@ package obvatia.bl.price;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Currency;
 
+/** Price list of a market segment. */
 public class PriceListPerMarketSegment extends PersistentObject {
 
 	private GeneralPriceList generalPriceList;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.UserGroup;
 
+/** User group that may maintain a price list. */
 public class PriceListUserGroup extends PersistentObject implements IPOChild {
 
 	private UserGroup userGroup;

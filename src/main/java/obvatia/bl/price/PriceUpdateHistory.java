@@ -12,6 +12,7 @@ import obvatia.bl.product.WeighingCategory;
 
 import java.sql.Date;
 
+/** Change of a price by a price update, with old and new price. */
 public class PriceUpdateHistory extends PersistentObject {
 
 	private FinishingMethod finishingMethod;

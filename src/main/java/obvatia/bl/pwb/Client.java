@@ -42,6 +42,7 @@ public class Client extends PersistentObject {
 	private String publicServiceNumber;
 	private Date flagStartDate;
 	private int totalRented;
+	private String clientName;
 
 	public ClientBillingInfo getBillingInfo() {
 		return billingInfo;
@@ -281,5 +282,13 @@ public class Client extends PersistentObject {
 
 	public void setTotalRented(int totalRented) {
 		this.totalRented = totalRented;
+	}
+
+	public String getClientName() {
+		return clientName;
+	}
+
+	public void setClientName(String clientName) {
+		this.clientName = clientName;
 	}
 }

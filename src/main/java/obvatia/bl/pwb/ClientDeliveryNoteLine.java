@@ -21,6 +21,7 @@ public class ClientDeliveryNoteLine extends PersistentObject implements IPOChild
 	private int qtyScannedIn;
 	private int qtyScannedOut;
 	private double selfPayment;
+	private ClientDeliveryNote clientDeliveryNote;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -116,5 +117,13 @@ public class ClientDeliveryNoteLine extends PersistentObject implements IPOChild
 
 	public void setSelfPayment(double selfPayment) {
 		this.selfPayment = selfPayment;
+	}
+
+	public ClientDeliveryNote getClientDeliveryNote() {
+		return clientDeliveryNote;
+	}
+
+	public void setClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) {
+		this.clientDeliveryNote = clientDeliveryNote;
 	}
 }

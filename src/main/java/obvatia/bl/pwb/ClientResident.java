@@ -1,7 +1,11 @@
 package obvatia.bl.pwb;
 
+import obvatia.bl.customer.ContactPerson;
+import obvatia.bl.customer.Department;
+
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.util.List;
 
 public class ClientResident extends Client {
 
@@ -15,6 +19,12 @@ public class ClientResident extends Client {
 	private int numberOfLocations;
 	private String shortCountCode;
 	private boolean laundryServicesParticipant;
+	private List<ContactPerson> allContactPersons;
+
+	/** A resident belongs to the department of its room. */
+	public Department getDepartmentByTypeOfClient() {
+		return departmentRoom == null ? null : departmentRoom.getDepartment();
+	}
 
 	public DepartmentRoom getDepartmentRoom() {
 		return departmentRoom;
@@ -94,5 +104,13 @@ public class ClientResident extends Client {
 
 	public void setLaundryServicesParticipant(boolean laundryServicesParticipant) {
 		this.laundryServicesParticipant = laundryServicesParticipant;
+	}
+
+	public List<ContactPerson> getAllContactPersons() {
+		return allContactPersons;
+	}
+
+	public void setAllContactPersons(List<ContactPerson> allContactPersons) {
+		this.allContactPersons = allContactPersons;
 	}
 }

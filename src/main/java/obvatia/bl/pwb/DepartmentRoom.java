@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 
 public class DepartmentRoom extends PersistentObject implements IPOSequence {
@@ -12,6 +13,7 @@ public class DepartmentRoom extends PersistentObject implements IPOSequence {
 	private short sequenceNumber;
 	private String sortOrder;
 	private boolean active;
+	private Department department;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -59,5 +61,13 @@ public class DepartmentRoom extends PersistentObject implements IPOSequence {
 
 	public void setActive(boolean active) {
 		this.active = active;
+	}
+
+	public Department getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(Department department) {
+		this.department = department;
 	}
 }

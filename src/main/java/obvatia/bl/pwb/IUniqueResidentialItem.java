@@ -1,4 +1,5 @@
 package obvatia.bl.pwb;
 
+/** A unique residential item (a labelled piece of a resident's laundry). */
 public interface IUniqueResidentialItem {
 }

@@ -27,10 +27,10 @@ public class ResidentialItemScan extends PersistentObject {
 	private Status status;
 	private Stay stay;
 	private List allFlags;
-	private long batchNumber;
+	private Long batchNumber;
 	private BusinessUnit businessUnit;
 	private Client client;
-	private long clientDeliveryNoteNumber;
+	private Long clientDeliveryNoteNumber;
 	private Customer customer;
 	private DepartmentRoom departmentRoom;
 	private String primaryID;
@@ -41,6 +41,7 @@ public class ResidentialItemScan extends PersistentObject {
 	private int week;
 	private int year;
 	private Batch batch;
+	private UniqueResidentialItem uniqueResidentialItem;
 
 	public ClientDeliveryNoteLine getClientDeliveryNoteLine() {
 		return clientDeliveryNoteLine;
@@ -122,11 +123,11 @@ public class ResidentialItemScan extends PersistentObject {
 		this.allFlags = allFlags;
 	}
 
-	public long getBatchNumber() {
+	public Long getBatchNumber() {
 		return batchNumber;
 	}
 
-	public void setBatchNumber(long batchNumber) {
+	public void setBatchNumber(Long batchNumber) {
 		this.batchNumber = batchNumber;
 	}
 
@@ -146,11 +147,11 @@ public class ResidentialItemScan extends PersistentObject {
 		this.client = client;
 	}
 
-	public long getClientDeliveryNoteNumber() {
+	public Long getClientDeliveryNoteNumber() {
 		return clientDeliveryNoteNumber;
 	}
 
-	public void setClientDeliveryNoteNumber(long clientDeliveryNoteNumber) {
+	public void setClientDeliveryNoteNumber(Long clientDeliveryNoteNumber) {
 		this.clientDeliveryNoteNumber = clientDeliveryNoteNumber;
 	}
 
@@ -232,5 +233,13 @@ public class ResidentialItemScan extends PersistentObject {
 
 	public void setBatch(Batch batch) {
 		this.batch = batch;
+	}
+
+	public UniqueResidentialItem getUniqueResidentialItem() {
+		return uniqueResidentialItem;
+	}
+
+	public void setUniqueResidentialItem(UniqueResidentialItem uniqueResidentialItem) {
+		this.uniqueResidentialItem = uniqueResidentialItem;
 	}
 }

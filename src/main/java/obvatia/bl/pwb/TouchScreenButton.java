@@ -1,5 +1,6 @@
 package obvatia.bl.pwb;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.product.FinishingMethod;
@@ -19,6 +20,14 @@ public class TouchScreenButton extends PersistentObjectDesc implements IPOChild 
 	private SizeDefinition sizeDefinition;
 	private TouchScreenPage touchScreenPage;
 	private boolean customerOwned;
+
+	/** Line index (from 0) of the button text's lines, or null when the text has fewer lines. */
+	public String getDescriptionObjectFromList(DescriptionObject description, int index) {
+		if (description == null || description.getDescriptionList() == null || index >= description.getDescriptionList().size()) {
+			return null;
+		}
+		return description.getDescriptionList().get(index);
+	}
 
 	public char getDbFlag() {
 		return dbFlag;

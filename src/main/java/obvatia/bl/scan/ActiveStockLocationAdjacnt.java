@@ -1,6 +1,35 @@
 package obvatia.bl.scan;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
-public class ActiveStockLocationAdjacnt extends PersistentObject {
+public class ActiveStockLocationAdjacnt extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private ActiveStockLocation adjActiveStockLocation;
+    private int distanceFactor;
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public ActiveStockLocation getAdjActiveStockLocation() {
+        return adjActiveStockLocation;
+    }
+
+    public void setAdjActiveStockLocation(ActiveStockLocation adjActiveStockLocation) {
+        this.adjActiveStockLocation = adjActiveStockLocation;
+    }
+
+    public int getDistanceFactor() {
+        return distanceFactor;
+    }
+
+    public void setDistanceFactor(int distanceFactor) {
+        this.distanceFactor = distanceFactor;
+    }
 }

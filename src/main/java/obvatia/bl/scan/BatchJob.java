@@ -1,6 +1,46 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Workstation;
+
+import java.sql.Date;
 
 public class BatchJob extends PersistentObject {
+
+    private long batchNumber;
+    private Date maxDeliveryDate;
+    private int status;
+    private Workstation useAtWorkstation;
+
+    public long getBatchNumber() {
+        return batchNumber;
+    }
+
+    public void setBatchNumber(long batchNumber) {
+        this.batchNumber = batchNumber;
+    }
+
+    public Date getMaxDeliveryDate() {
+        return maxDeliveryDate;
+    }
+
+    public void setMaxDeliveryDate(Date maxDeliveryDate) {
+        this.maxDeliveryDate = maxDeliveryDate;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public Workstation getUseAtWorkstation() {
+        return useAtWorkstation;
+    }
+
+    public void setUseAtWorkstation(Workstation useAtWorkstation) {
+        this.useAtWorkstation = useAtWorkstation;
+    }
 }

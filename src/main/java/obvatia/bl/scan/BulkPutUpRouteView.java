@@ -2,5 +2,122 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Date;
+
 public class BulkPutUpRouteView extends PersistentObject {
+
+    private int priority;
+    private int routeNumber;
+    private long routeControlID;
+    private long delivered;
+    private long requested;
+    private String depotDescription;
+    private Date drivingDate;
+    private String routeDayDescription;
+    private long substitute;
+    private boolean bulkPutUpCompleted;
+
+    /**
+     * How far the route's requested quantity is filled, in percent (100 when nothing is requested).
+     * Without a multi-read scanner the substitutes count on top of the delivered items; a multi-read
+     * scanner reads them among the delivered ones.
+     */
+    public int getFillPercentage(boolean multiReadScanner) {
+        if (requested <= 0) {
+            return 100;
+        }
+        long filled = multiReadScanner ? delivered : delivered + substitute;
+        return (int) (filled * 100 / requested);
+    }
+
+    /** Route views are the same when they show the same route control. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof BulkPutUpRouteView other && other.routeControlID == routeControlID;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(routeControlID);
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getRouteNumber() {
+        return routeNumber;
+    }
+
+    public void setRouteNumber(int routeNumber) {
+        this.routeNumber = routeNumber;
+    }
+
+    public long getRouteControlID() {
+        return routeControlID;
+    }
+
+    public void setRouteControlID(long routeControlID) {
+        this.routeControlID = routeControlID;
+    }
+
+    public long getDelivered() {
+        return delivered;
+    }
+
+    public void setDelivered(long delivered) {
+        this.delivered = delivered;
+    }
+
+    public long getRequested() {
+        return requested;
+    }
+
+    public void setRequested(long requested) {
+        this.requested = requested;
+    }
+
+    public String getDepotDescription() {
+        return depotDescription;
+    }
+
+    public void setDepotDescription(String depotDescription) {
+        this.depotDescription = depotDescription;
+    }
+
+    public Date getDrivingDate() {
+        return drivingDate;
+    }
+
+    public void setDrivingDate(Date drivingDate) {
+        this.drivingDate = drivingDate;
+    }
+
+    public String getRouteDayDescription() {
+        return routeDayDescription;
+    }
+
+    public void setRouteDayDescription(String routeDayDescription) {
+        this.routeDayDescription = routeDayDescription;
+    }
+
+    public long getSubstitute() {
+        return substitute;
+    }
+
+    public void setSubstitute(long substitute) {
+        this.substitute = substitute;
+    }
+
+    public boolean isBulkPutUpCompleted() {
+        return bulkPutUpCompleted;
+    }
+
+    public void setBulkPutUpCompleted(boolean bulkPutUpCompleted) {
+        this.bulkPutUpCompleted = bulkPutUpCompleted;
+    }
 }

@@ -1,6 +1,55 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
 
 public class BundleSortBox extends PersistentObject {
+
+    private Product product;
+    private SizeDefinition sizedefinition;
+    private int boxnumber;
+    private Customer customer;
+    private int numberOfItems;
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public SizeDefinition getSizedefinition() {
+        return sizedefinition;
+    }
+
+    public void setSizedefinition(SizeDefinition sizedefinition) {
+        this.sizedefinition = sizedefinition;
+    }
+
+    public int getBoxnumber() {
+        return boxnumber;
+    }
+
+    public void setBoxnumber(int boxnumber) {
+        this.boxnumber = boxnumber;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public int getNumberOfItems() {
+        return numberOfItems;
+    }
+
+    public void setNumberOfItems(int numberOfItems) {
+        this.numberOfItems = numberOfItems;
+    }
 }

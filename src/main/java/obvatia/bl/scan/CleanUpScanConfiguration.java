@@ -1,6 +1,44 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Plant;
 
 public class CleanUpScanConfiguration extends PersistentObject {
+
+    private TransactionType transactionType;
+    private int cleanScansUpToWeek;
+    private int minNoScansRemaining;
+    private Plant plant;
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public void setTransactionType(TransactionType transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    public int getCleanScansUpToWeek() {
+        return cleanScansUpToWeek;
+    }
+
+    public void setCleanScansUpToWeek(int cleanScansUpToWeek) {
+        this.cleanScansUpToWeek = cleanScansUpToWeek;
+    }
+
+    public int getMinNoScansRemaining() {
+        return minNoScansRemaining;
+    }
+
+    public void setMinNoScansRemaining(int minNoScansRemaining) {
+        this.minNoScansRemaining = minNoScansRemaining;
+    }
+
+    public Plant getPlant() {
+        return plant;
+    }
+
+    public void setPlant(Plant plant) {
+        this.plant = plant;
+    }
 }

@@ -1,6 +1,141 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.CostCenter;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.WearerEmployment;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.product.Product;
+
+import java.sql.Date;
 
 public class EmblemHistory extends PersistentObject {
+
+    private Customer customer;
+    private WearerEmployment wearerEmployment;
+    private UniqueItem uniqueItem;
+    private int emblemType;
+    private Product product;
+    private long quantity;
+    private int status;
+    private BusinessUnit invoicedBusinessUnit;
+    private Date issueDate;
+    private String description;
+    private Product emblemProduct;
+    private CostCenter costCenter;
+    private ReasonCode reasonCode;
+    private double amount;
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public WearerEmployment getWearerEmployment() {
+        return wearerEmployment;
+    }
+
+    public void setWearerEmployment(WearerEmployment wearerEmployment) {
+        this.wearerEmployment = wearerEmployment;
+    }
+
+    public UniqueItem getUniqueItem() {
+        return uniqueItem;
+    }
+
+    public void setUniqueItem(UniqueItem uniqueItem) {
+        this.uniqueItem = uniqueItem;
+    }
+
+    public int getEmblemType() {
+        return emblemType;
+    }
+
+    public void setEmblemType(int emblemType) {
+        this.emblemType = emblemType;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public long getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(long quantity) {
+        this.quantity = quantity;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public BusinessUnit getInvoicedBusinessUnit() {
+        return invoicedBusinessUnit;
+    }
+
+    public void setInvoicedBusinessUnit(BusinessUnit invoicedBusinessUnit) {
+        this.invoicedBusinessUnit = invoicedBusinessUnit;
+    }
+
+    public Date getIssueDate() {
+        return issueDate;
+    }
+
+    public void setIssueDate(Date issueDate) {
+        this.issueDate = issueDate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Product getEmblemProduct() {
+        return emblemProduct;
+    }
+
+    public void setEmblemProduct(Product emblemProduct) {
+        this.emblemProduct = emblemProduct;
+    }
+
+    public CostCenter getCostCenter() {
+        return costCenter;
+    }
+
+    public void setCostCenter(CostCenter costCenter) {
+        this.costCenter = costCenter;
+    }
+
+    public ReasonCode getReasonCode() {
+        return reasonCode;
+    }
+
+    public void setReasonCode(ReasonCode reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
 }

@@ -1,6 +1,28 @@
 package obvatia.bl.scan;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOCodeMLDescription;
+import obvatia.bl.PersistentObjectDesc;
 
-public class LossGraceScheme extends PersistentObject {
+import java.util.List;
+
+public class LossGraceScheme extends PersistentObjectDesc implements IPOCodeMLDescription {
+
+    private String code;
+    private List<LossGraceSchemeDetail> lossGraceSchemeDetails;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<LossGraceSchemeDetail> getLossGraceSchemeDetails() {
+        return lossGraceSchemeDetails;
+    }
+
+    public void setLossGraceSchemeDetails(List<LossGraceSchemeDetail> lossGraceSchemeDetails) {
+        this.lossGraceSchemeDetails = lossGraceSchemeDetails;
+    }
 }

@@ -2,5 +2,53 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Timestamp;
+
 public class MultiReadInscanContinuousBatchContents extends PersistentObject {
+
+    private String idCode;
+    private long approvedItems;
+    private String info;
+    private long multiReadEceptionID;
+    private Timestamp scanTimestamp;
+
+    public String getIDCode() {
+        return idCode;
+    }
+
+    public void setIDCode(String idCode) {
+        this.idCode = idCode;
+    }
+
+    public long getApprovedItems() {
+        return approvedItems;
+    }
+
+    public void setApprovedItems(long approvedItems) {
+        this.approvedItems = approvedItems;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public long getMultiReadEceptionID() {
+        return multiReadEceptionID;
+    }
+
+    public void setMultiReadEceptionID(long multiReadEceptionID) {
+        this.multiReadEceptionID = multiReadEceptionID;
+    }
+
+    public Timestamp getScanTimestamp() {
+        return scanTimestamp;
+    }
+
+    public void setScanTimestamp(Timestamp scanTimestamp) {
+        this.scanTimestamp = scanTimestamp;
+    }
 }

@@ -1,6 +1,83 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.Flag;
+import obvatia.bl.garment.ReasonCode;
+
+import java.sql.Date;
 
 public class NonUniqueItem extends PersistentObject {
+
+    private boolean freeItem;
+    private Date issueDate;
+    private boolean selected;
+    private Flag flag;
+    private ReasonCode reasonCode;
+    private Date flagStartDate;
+    private int sequenceNumber;
+    private Date startRentDate;
+
+    public boolean isFreeItem() {
+        return freeItem;
+    }
+
+    public void setFreeItem(boolean freeItem) {
+        this.freeItem = freeItem;
+    }
+
+    public Date getIssueDate() {
+        return issueDate;
+    }
+
+    public void setIssueDate(Date issueDate) {
+        this.issueDate = issueDate;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public Flag getFlag() {
+        return flag;
+    }
+
+    public void setFlag(Flag flag) {
+        this.flag = flag;
+    }
+
+    public ReasonCode getReasonCode() {
+        return reasonCode;
+    }
+
+    public void setReasonCode(ReasonCode reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public Date getFlagStartDate() {
+        return flagStartDate;
+    }
+
+    public void setFlagStartDate(Date flagStartDate) {
+        this.flagStartDate = flagStartDate;
+    }
+
+    public int getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setSequenceNumber(int sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public Date getStartRentDate() {
+        return startRentDate;
+    }
+
+    public void setStartRentDate(Date startRentDate) {
+        this.startRentDate = startRentDate;
+    }
 }

@@ -3,4 +3,59 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 
 public class OutOfCircHistExtraInfo extends PersistentObject {
+
+    private double amountBeforeForgiveness;
+    private double amountBeforeMarkUp;
+    private double forgivenessAmount;
+    private double forgivenessPercentage;
+    private double markUpAmount;
+    private double markUpPercentage;
+
+    public double getAmountBeforeForgiveness() {
+        return amountBeforeForgiveness;
+    }
+
+    public void setAmountBeforeForgiveness(double amountBeforeForgiveness) {
+        this.amountBeforeForgiveness = amountBeforeForgiveness;
+    }
+
+    public double getAmountBeforeMarkUp() {
+        return amountBeforeMarkUp;
+    }
+
+    public void setAmountBeforeMarkUp(double amountBeforeMarkUp) {
+        this.amountBeforeMarkUp = amountBeforeMarkUp;
+    }
+
+    public double getForgivenessAmount() {
+        return forgivenessAmount;
+    }
+
+    public void setForgivenessAmount(double forgivenessAmount) {
+        this.forgivenessAmount = forgivenessAmount;
+    }
+
+    public double getForgivenessPercentage() {
+        return forgivenessPercentage;
+    }
+
+    public void setForgivenessPercentage(double forgivenessPercentage) {
+        this.forgivenessPercentage = forgivenessPercentage;
+    }
+
+    public double getMarkUpAmount() {
+        return markUpAmount;
+    }
+
+    public void setMarkUpAmount(double markUpAmount) {
+        this.markUpAmount = markUpAmount;
+    }
+
+    public double getMarkUpPercentage() {
+        return markUpPercentage;
+    }
+
+    public void setMarkUpPercentage(double markUpPercentage) {
+        this.markUpPercentage = markUpPercentage;
+    }
 }

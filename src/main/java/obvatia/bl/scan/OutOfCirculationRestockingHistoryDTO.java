@@ -200,7 +200,7 @@ public void fillDefaultValues() {
 
 @Override
 public PersistentObject makeCopy() {
-     OutOfCirculationHistory copy = (OutOfCirculationHistory) super.makeCopy();
+     OutOfCirculationRestockingHistoryDTO copy = (OutOfCirculationRestockingHistoryDTO) super.makeCopy();
   
     return copy;
 }

@@ -1,6 +1,106 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DistributionPointLink;
+import obvatia.bl.delivery.Status;
+import obvatia.bl.garment.Stay;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.ProductLink;
+import obvatia.bl.product.SizeDefinitionLink;
+
+import java.sql.Timestamp;
 
 public class RaggedItem extends PersistentObject {
+
+    private Customer customer;
+    private DistributionPointLink distributionPointLink;
+    private FinishingMethod finishingMethod;
+    private Status prevStatus;
+    private Stay prevStay;
+    private ProductLink productLink;
+    private SizeDefinitionLink sizeDefinitionLink;
+    private String primaryID;
+    private RagReason ragReason;
+    private Timestamp ragTimestamp;
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
+    public DistributionPointLink getDistributionPointLink() {
+        return distributionPointLink;
+    }
+
+    public void setDistributionPointLink(DistributionPointLink distributionPointLink) {
+        this.distributionPointLink = distributionPointLink;
+    }
+
+    public FinishingMethod getFinishingMethod() {
+        return finishingMethod;
+    }
+
+    public void setFinishingMethod(FinishingMethod finishingMethod) {
+        this.finishingMethod = finishingMethod;
+    }
+
+    public Status getPrevStatus() {
+        return prevStatus;
+    }
+
+    public void setPrevStatus(Status prevStatus) {
+        this.prevStatus = prevStatus;
+    }
+
+    public Stay getPrevStay() {
+        return prevStay;
+    }
+
+    public void setPrevStay(Stay prevStay) {
+        this.prevStay = prevStay;
+    }
+
+    public ProductLink getProductLink() {
+        return productLink;
+    }
+
+    public void setProductLink(ProductLink productLink) {
+        this.productLink = productLink;
+    }
+
+    public SizeDefinitionLink getSizeDefinitionLink() {
+        return sizeDefinitionLink;
+    }
+
+    public void setSizeDefinitionLink(SizeDefinitionLink sizeDefinitionLink) {
+        this.sizeDefinitionLink = sizeDefinitionLink;
+    }
+
+    public String getPrimaryID() {
+        return primaryID;
+    }
+
+    public void setPrimaryID(String primaryID) {
+        this.primaryID = primaryID;
+    }
+
+    public RagReason getRagReason() {
+        return ragReason;
+    }
+
+    public void setRagReason(RagReason ragReason) {
+        this.ragReason = ragReason;
+    }
+
+    public Timestamp getRagTimestamp() {
+        return ragTimestamp;
+    }
+
+    public void setRagTimestamp(Timestamp ragTimestamp) {
+        this.ragTimestamp = ragTimestamp;
+    }
 }

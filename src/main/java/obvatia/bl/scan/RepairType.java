@@ -491,4 +491,12 @@ public class RepairType extends PersistentObjectDesc implements IFlexFieldsAware
 	}
 
 	
+
+    /**
+     * The description in the first language that has one, or null without descriptions.
+     */
+    public DescriptionObject getFirstDescription()
+    {
+        return getAllDescriptions() == null || getAllDescriptions().isEmpty() ? null : getAllDescriptions().get(0);
+    }
 }

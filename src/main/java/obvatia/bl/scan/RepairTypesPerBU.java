@@ -1,6 +1,44 @@
 package obvatia.bl.scan;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObjectDesc;
 
-public class RepairTypesPerBU extends PersistentObject {
+public class RepairTypesPerBU extends PersistentObjectDesc implements IPOChild {
+
+    private char dbFlag;
+    private String code;
+    private int repairUsage;
+    private int repairUsageSequenceNumber;
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getRepairUsage() {
+        return repairUsage;
+    }
+
+    public void setRepairUsage(int repairUsage) {
+        this.repairUsage = repairUsage;
+    }
+
+    public int getRepairUsageSequenceNumber() {
+        return repairUsageSequenceNumber;
+    }
+
+    public void setRepairUsageSequenceNumber(int repairUsageSequenceNumber) {
+        this.repairUsageSequenceNumber = repairUsageSequenceNumber;
+    }
 }

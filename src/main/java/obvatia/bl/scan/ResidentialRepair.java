@@ -1,6 +1,112 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.pwb.ClientDeliveryNote;
+import obvatia.bl.pwb.UniqueResidentialItemProduct;
+
+import java.sql.Timestamp;
 
 public class ResidentialRepair extends PersistentObject {
+
+    private UniqueResidentialItemProduct uniqueResidentialItemProduct;
+    private RepairType repairType;
+    private SysUserProfile creationUser;
+    private InvoiceHeader invoiceHeader;
+    private ClientDeliveryNote clientDeliveryNote;
+    private int duration;
+    private int quantity;
+    private double specificUnitPrice;
+    private Timestamp startTimestamp;
+    private int status;
+    private boolean processed;
+
+    public UniqueResidentialItemProduct getUniqueResidentialItemProduct() {
+        return uniqueResidentialItemProduct;
+    }
+
+    public void setUniqueResidentialItemProduct(UniqueResidentialItemProduct uniqueResidentialItemProduct) {
+        this.uniqueResidentialItemProduct = uniqueResidentialItemProduct;
+    }
+
+    public RepairType getRepairType() {
+        return repairType;
+    }
+
+    public void setRepairType(RepairType repairType) {
+        this.repairType = repairType;
+    }
+
+    public SysUserProfile getCreationUser() {
+        return creationUser;
+    }
+
+    public void setCreationUser(SysUserProfile creationUser) {
+        this.creationUser = creationUser;
+    }
+
+    public InvoiceHeader getInvoiceHeader() {
+        return invoiceHeader;
+    }
+
+    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
+        this.invoiceHeader = invoiceHeader;
+    }
+
+    public ClientDeliveryNote getClientDeliveryNote() {
+        return clientDeliveryNote;
+    }
+
+    public void setClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) {
+        this.clientDeliveryNote = clientDeliveryNote;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public double getSpecificUnitPrice() {
+        return specificUnitPrice;
+    }
+
+    public void setSpecificUnitPrice(double specificUnitPrice) {
+        this.specificUnitPrice = specificUnitPrice;
+    }
+
+    public Timestamp getStartTimestamp() {
+        return startTimestamp;
+    }
+
+    public void setStartTimestamp(Timestamp startTimestamp) {
+        this.startTimestamp = startTimestamp;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isProcessed() {
+        return processed;
+    }
+
+    public void setProcessed(boolean processed) {
+        this.processed = processed;
+    }
 }

@@ -1,6 +1,37 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.Flag;
+
+import java.util.List;
 
 public class SignalLightsPosition extends PersistentObject {
+
+    private int position;
+    private List<Integer> events;
+    private List<Flag> flags;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public List<Integer> getEvents() {
+        return events;
+    }
+
+    public void setEvents(List<Integer> events) {
+        this.events = events;
+    }
+
+    public List<Flag> getFlags() {
+        return flags;
+    }
+
+    public void setFlags(List<Flag> flags) {
+        this.flags = flags;
+    }
 }

@@ -1,6 +1,27 @@
 package obvatia.bl.scan;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.Flag;
 
-public class SignalLightsSetComponentFlag extends PersistentObject {
+public class SignalLightsSetComponentFlag extends PersistentObject implements IPOChild {
+
+    private char dbFlag;
+    private Flag flag;
+
+    public char getDbFlag() {
+        return dbFlag;
+    }
+
+    public void setDbFlag(char dbFlag) {
+        this.dbFlag = dbFlag;
+    }
+
+    public Flag getFlag() {
+        return flag;
+    }
+
+    public void setFlag(Flag flag) {
+        this.flag = flag;
+    }
 }

@@ -3,4 +3,14 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 
 public class SpecialScan extends PersistentObject {
+
+    private TransactionType transactionType;
+
+    public TransactionType getTransactionType() {
+        return transactionType;
+    }
+
+    public void setTransactionType(TransactionType transactionType) {
+        this.transactionType = transactionType;
+    }
 }

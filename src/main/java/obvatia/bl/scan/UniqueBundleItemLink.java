@@ -2,5 +2,26 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Timestamp;
+
 public class UniqueBundleItemLink extends PersistentObject {
+
+    private UniqueItem uniqueItem;
+    private Timestamp bundleScanDate;
+
+    public UniqueItem getUniqueItem() {
+        return uniqueItem;
+    }
+
+    public void setUniqueItem(UniqueItem uniqueItem) {
+        this.uniqueItem = uniqueItem;
+    }
+
+    public Timestamp getBundleScanDate() {
+        return bundleScanDate;
+    }
+
+    public void setBundleScanDate(Timestamp bundleScanDate) {
+        this.bundleScanDate = bundleScanDate;
+    }
 }

@@ -1,6 +1,103 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.garment.QualityGrade;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.StockRoomLocation;
+import obvatia.bl.garment.WorkOrder;
+
+import java.sql.Date;
 
 public class UniqueItemFixedInfo extends PersistentObject {
+
+    private Date lossChargeDate;
+    private QualityGrade qualityGrade;
+    private StockRoomLocation stockRoomLocation;
+    private Date lastOnStockDate;
+    private ReasonCode reasonCode;
+    private WorkOrder issuedByWorkOrder;
+    private int daysInCircPrevIssue;
+    private int daysInStockPrevious;
+    private Date lastIssueDate;
+    private String remark;
+
+    public Date getLossChargeDate() {
+        return lossChargeDate;
+    }
+
+    public void setLossChargeDate(Date lossChargeDate) {
+        this.lossChargeDate = lossChargeDate;
+    }
+
+    public QualityGrade getQualityGrade() {
+        return qualityGrade;
+    }
+
+    public void setQualityGrade(QualityGrade qualityGrade) {
+        this.qualityGrade = qualityGrade;
+    }
+
+    public StockRoomLocation getStockRoomLocation() {
+        return stockRoomLocation;
+    }
+
+    public void setStockRoomLocation(StockRoomLocation stockRoomLocation) {
+        this.stockRoomLocation = stockRoomLocation;
+    }
+
+    public Date getLastOnStockDate() {
+        return lastOnStockDate;
+    }
+
+    public void setLastOnStockDate(Date lastOnStockDate) {
+        this.lastOnStockDate = lastOnStockDate;
+    }
+
+    public ReasonCode getReasonCode() {
+        return reasonCode;
+    }
+
+    public void setReasonCode(ReasonCode reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public WorkOrder getIssuedByWorkOrder() {
+        return issuedByWorkOrder;
+    }
+
+    public void setIssuedByWorkOrder(WorkOrder issuedByWorkOrder) {
+        this.issuedByWorkOrder = issuedByWorkOrder;
+    }
+
+    public int getDaysInCircPrevIssue() {
+        return daysInCircPrevIssue;
+    }
+
+    public void setDaysInCircPrevIssue(int daysInCircPrevIssue) {
+        this.daysInCircPrevIssue = daysInCircPrevIssue;
+    }
+
+    public int getDaysInStockPrevious() {
+        return daysInStockPrevious;
+    }
+
+    public void setDaysInStockPrevious(int daysInStockPrevious) {
+        this.daysInStockPrevious = daysInStockPrevious;
+    }
+
+    public Date getLastIssueDate() {
+        return lastIssueDate;
+    }
+
+    public void setLastIssueDate(Date lastIssueDate) {
+        this.lastIssueDate = lastIssueDate;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 }

@@ -1,6 +1,54 @@
 package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.Route;
+
+import java.sql.Date;
 
 public class UniqueItemRoute extends PersistentObject {
+
+    private Date plannedOutDate;
+    private Route plannedOutRoute;
+    private Route lastInRoute;
+    private Date lastOutDate;
+
+    public UniqueItemRoute() {
+        this(-1);
+    }
+
+    public UniqueItemRoute(long id) {
+        super(id);
+    }
+
+    public Date getPlannedOutDate() {
+        return plannedOutDate;
+    }
+
+    public void setPlannedOutDate(Date plannedOutDate) {
+        this.plannedOutDate = plannedOutDate;
+    }
+
+    public Route getPlannedOutRoute() {
+        return plannedOutRoute;
+    }
+
+    public void setPlannedOutRoute(Route plannedOutRoute) {
+        this.plannedOutRoute = plannedOutRoute;
+    }
+
+    public Route getLastInRoute() {
+        return lastInRoute;
+    }
+
+    public void setLastInRoute(Route lastInRoute) {
+        this.lastInRoute = lastInRoute;
+    }
+
+    public Date getLastOutDate() {
+        return lastOutDate;
+    }
+
+    public void setLastOutDate(Date lastOutDate) {
+        this.lastOutDate = lastOutDate;
+    }
 }

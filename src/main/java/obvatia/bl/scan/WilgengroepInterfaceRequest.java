@@ -3,4 +3,32 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 
 public class WilgengroepInterfaceRequest extends PersistentObject {
+
+    private int noOfItems;
+    private boolean rfid;
+    private long stackID;
+
+    public int getNoOfItems() {
+        return noOfItems;
+    }
+
+    public void setNoOfItems(int noOfItems) {
+        this.noOfItems = noOfItems;
+    }
+
+    public boolean hasRFID() {
+        return rfid;
+    }
+
+    public void setRFID(boolean rfid) {
+        this.rfid = rfid;
+    }
+
+    public long getStackID() {
+        return stackID;
+    }
+
+    public void setStackID(long stackID) {
+        this.stackID = stackID;
+    }
 }

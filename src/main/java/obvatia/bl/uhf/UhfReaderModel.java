@@ -3,4 +3,41 @@ package obvatia.bl.uhf;
 import obvatia.bl.PersistentObject;
 
 public class UhfReaderModel extends PersistentObject {
+
+	private String name;
+	private UhfReaderBrand uhfBrand;
+	private long maxSensitivity;
+	private long modelNumber;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public UhfReaderBrand getUhfBrand() {
+		return uhfBrand;
+	}
+
+	public void setUhfBrand(UhfReaderBrand uhfBrand) {
+		this.uhfBrand = uhfBrand;
+	}
+
+	public long getMaxSensitivity() {
+		return maxSensitivity;
+	}
+
+	public void setMaxSensitivity(long maxSensitivity) {
+		this.maxSensitivity = maxSensitivity;
+	}
+
+	public long getModelNumber() {
+		return modelNumber;
+	}
+
+	public void setModelNumber(long modelNumber) {
+		this.modelNumber = modelNumber;
+	}
 }

@@ -2,6 +2,7 @@ package obvatia.dto.billing;
 
 import java.io.Serializable;
 
+/** Reasons why routes can't be settled yet. */
 public class DTOBlockSettlement implements Serializable {
 
 	private boolean routesAlreadySettled;

@@ -3,6 +3,7 @@ package obvatia.dto.billing;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** Invoice header data that lists of transactions show. */
 public class DTOInvoiceHeader implements Serializable {
 
 	private long invoiceNumber;

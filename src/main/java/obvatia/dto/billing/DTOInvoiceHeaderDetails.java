@@ -2,5 +2,6 @@ package obvatia.dto.billing;
 
 import java.io.Serializable;
 
+/** Details of an invoice header. */
 public class DTOInvoiceHeaderDetails implements Serializable {
 }

@@ -2,6 +2,7 @@ package obvatia.dto.billing;
 
 import java.io.Serializable;
 
+/** Invoice header data for exporting and printing invoices with statements. */
 public class DTOInvoiceHeaderForExport implements Serializable {
 
 	private long invoiceNumber;

@@ -3,6 +3,7 @@ package obvatia.dto.billing;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** Row of the loss charges monitor: one lost item with its customer, wearer and price. */
 public class DTOLossChargesMonitor implements Serializable {
 
 	private Date lossDate;
@@ -25,7 +26,7 @@ public class DTOLossChargesMonitor implements Serializable {
 	private double quantity;
 	private String routeCode;
 	private String routeDescription;
-	private long routeNumber;
+	private int routeNumber;
 	private String sizeCode;
 	private String sizeDescription;
 	private double totalValue;
@@ -194,11 +195,11 @@ public class DTOLossChargesMonitor implements Serializable {
 		this.routeDescription = routeDescription;
 	}
 
-	public long getRouteNumber() {
+	public int getRouteNumber() {
 		return routeNumber;
 	}
 
-	public void setRouteNumber(long routeNumber) {
+	public void setRouteNumber(int routeNumber) {
 		this.routeNumber = routeNumber;
 	}
 

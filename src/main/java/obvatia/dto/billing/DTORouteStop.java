@@ -4,10 +4,11 @@ import obvatia.dto.delivery.DTORoute;
 
 import java.io.Serializable;
 
+/** Route stop data that invoice lists show. */
 public class DTORouteStop implements Serializable {
 
 	private DTORoute dtoRoute;
-	private long stopNumber;
+	private int stopNumber;
 
 	public DTORoute getDTORoute() {
 		return dtoRoute;
@@ -17,11 +18,11 @@ public class DTORouteStop implements Serializable {
 		this.dtoRoute = dtoRoute;
 	}
 
-	public long getStopNumber() {
+	public int getStopNumber() {
 		return stopNumber;
 	}
 
-	public void setStopNumber(long stopNumber) {
+	public void setStopNumber(int stopNumber) {
 		this.stopNumber = stopNumber;
 	}
 }

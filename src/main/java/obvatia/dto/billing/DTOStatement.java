@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** Statement of a debtor, as the customer's financial details show it. */
 public class DTOStatement extends PersistentObject {
 
 	private String debtorLegalName;

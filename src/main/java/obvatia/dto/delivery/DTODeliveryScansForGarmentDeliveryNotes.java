@@ -3,6 +3,8 @@ package obvatia.dto.delivery;
 import obvatia.callback.CallbackObject;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
 
 public class DTODeliveryScansForGarmentDeliveryNotes implements Serializable {
 
@@ -16,6 +18,7 @@ public class DTODeliveryScansForGarmentDeliveryNotes implements Serializable {
 	private long processingBusinessUnitId;
 	private long processingPlantDepartmentId;
 	private CallbackObject progress;
+	private Map<Long,List<DTODeliveryScan>> deliveryScansByDeliveryDate;
 
 	public int getDeliveryDateSelectionMode() {
 		return deliveryDateSelectionMode;
@@ -95,5 +98,13 @@ public class DTODeliveryScansForGarmentDeliveryNotes implements Serializable {
 
 	public void setProgress(CallbackObject progress) {
 		this.progress = progress;
+	}
+
+	public Map<Long,List<DTODeliveryScan>> getDeliveryScansByDeliveryDate() {
+		return deliveryScansByDeliveryDate;
+	}
+
+	public void setDeliveryScansByDeliveryDate(Map<Long,List<DTODeliveryScan>> deliveryScansByDeliveryDate) {
+		this.deliveryScansByDeliveryDate = deliveryScansByDeliveryDate;
 	}
 }

@@ -1,14 +1,14 @@
 package obvatia.dto.delivery;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.garment.ReasonCode;
 
-import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
-public class DTOPackingNote implements Serializable {
+public class DTOPackingNote extends PersistentObject {
 
 	private int origin;
 	private String statusCode;

@@ -26,6 +26,7 @@ public class DTOPackingNoteInfoForPrinting implements Serializable {
 	private int routeNumber;
 	private boolean emailMayBeSent;
 	private boolean suppressPrintDelNoteBatch;
+	private long id;
 
 	public String getCustName() {
 		return custName;
@@ -193,5 +194,13 @@ public class DTOPackingNoteInfoForPrinting implements Serializable {
 
 	public void setSuppressPrintDelNoteBatch(boolean suppressPrintDelNoteBatch) {
 		this.suppressPrintDelNoteBatch = suppressPrintDelNoteBatch;
+	}
+
+	public long getID() {
+		return id;
+	}
+
+	public void setID(long id) {
+		this.id = id;
 	}
 }

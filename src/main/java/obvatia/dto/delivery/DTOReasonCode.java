@@ -1,13 +1,35 @@
 package obvatia.dto.delivery;
 
-import java.io.Serializable;
+import obvatia.bl.DescriptionObject;
+import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Language;
 
-public class DTOReasonCode implements Serializable {
+import java.util.ArrayList;
+import java.util.List;
+
+public class DTOReasonCode extends PersistentObjectDesc {
 
 	private String code;
-	private String description;
 	private int invTrigger;
-	private String codeDesc;
+
+	public DTOReasonCode(long id) {
+		super(id);
+	}
+
+	/** A reason code known by ID and inventory trigger, with its description in the language (null: any). */
+	public DTOReasonCode(long id, String description, int invTrigger, Language language) {
+		super(id);
+		this.invTrigger = invTrigger;
+		addDescription(new DescriptionObject(' ', language, description));
+	}
+
+	/** Takes over the code and the description of a reason code as its only description. */
+	public void setCodeDesc(String code, String description) {
+		this.code = code;
+		List<DescriptionObject> descriptions = new ArrayList<DescriptionObject>();
+		descriptions.add(new DescriptionObject(' ', null, description));
+		setAllDescriptions(descriptions);
+	}
 
 	public String getCode() {
 		return code;
@@ -17,27 +39,11 @@ public class DTOReasonCode implements Serializable {
 		this.code = code;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public int getInvTrigger() {
 		return invTrigger;
 	}
 
 	public void setInvTrigger(int invTrigger) {
 		this.invTrigger = invTrigger;
-	}
-
-	public String getCodeDesc() {
-		return codeDesc;
-	}
-
-	public void setCodeDesc(String codeDesc) {
-		this.codeDesc = codeDesc;
 	}
 }

@@ -1,6 +1,144 @@
 package obvatia.dto.enhancedcleanroom;
 
 import java.io.Serializable;
+import java.sql.Date;
+import java.sql.Timestamp;
 
 public class DTOCreateCleanroomBatch implements Serializable {
+
+	private long cleanroomBatchNumber;
+	private long customerNumber;
+	private String customerName;
+	private String reasonCodeDescription;
+	private long cleanroomBatchID;
+	private int labelsNo;
+	private Timestamp cleanroomBatchTimestamp;
+	private Date creationDate;
+	private String creationUserFullname;
+	private String creationWorkstationDescription;
+	private long id;
+	private String systemUserName;
+	private boolean itemLogChecked;
+	private boolean officeInstructionsChecked;
+	private boolean profileDetailChecked;
+
+	public long getCleanroomBatchNumber() {
+		return cleanroomBatchNumber;
+	}
+
+	public void setCleanroomBatchNumber(long cleanroomBatchNumber) {
+		this.cleanroomBatchNumber = cleanroomBatchNumber;
+	}
+
+	public long getCustomerNumber() {
+		return customerNumber;
+	}
+
+	public void setCustomerNumber(long customerNumber) {
+		this.customerNumber = customerNumber;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getReasonCodeDescription() {
+		return reasonCodeDescription;
+	}
+
+	public void setReasonCodeDescription(String reasonCodeDescription) {
+		this.reasonCodeDescription = reasonCodeDescription;
+	}
+
+	public long getCleanroomBatchID() {
+		return cleanroomBatchID;
+	}
+
+	public void setCleanroomBatchID(long cleanroomBatchID) {
+		this.cleanroomBatchID = cleanroomBatchID;
+	}
+
+	public int getLabelsNo() {
+		return labelsNo;
+	}
+
+	public void setLabelsNo(int labelsNo) {
+		this.labelsNo = labelsNo;
+	}
+
+	public Timestamp getCleanroomBatchTimestamp() {
+		return cleanroomBatchTimestamp;
+	}
+
+	public void setCleanroomBatchTimestamp(Timestamp cleanroomBatchTimestamp) {
+		this.cleanroomBatchTimestamp = cleanroomBatchTimestamp;
+	}
+
+	public Date getCreationDate() {
+		return creationDate;
+	}
+
+	public void setCreationDate(Date creationDate) {
+		this.creationDate = creationDate;
+	}
+
+	public String getCreationUserFullname() {
+		return creationUserFullname;
+	}
+
+	public void setCreationUserFullname(String creationUserFullname) {
+		this.creationUserFullname = creationUserFullname;
+	}
+
+	public String getCreationWorkstationDescription() {
+		return creationWorkstationDescription;
+	}
+
+	public void setCreationWorkstationDescription(String creationWorkstationDescription) {
+		this.creationWorkstationDescription = creationWorkstationDescription;
+	}
+
+	public long getID() {
+		return id;
+	}
+
+	public void setID(long id) {
+		this.id = id;
+	}
+
+	public String getSystemUserName() {
+		return systemUserName;
+	}
+
+	public void setSystemUserName(String systemUserName) {
+		this.systemUserName = systemUserName;
+	}
+
+	public boolean isItemLogChecked() {
+		return itemLogChecked;
+	}
+
+	public void setItemLogChecked(boolean itemLogChecked) {
+		this.itemLogChecked = itemLogChecked;
+	}
+
+	public boolean isOfficeInstructionsChecked() {
+		return officeInstructionsChecked;
+	}
+
+	public void setOfficeInstructionsChecked(boolean officeInstructionsChecked) {
+		this.officeInstructionsChecked = officeInstructionsChecked;
+	}
+
+	public boolean isProfileDetailChecked() {
+		return profileDetailChecked;
+	}
+
+	public void setProfileDetailChecked(boolean profileDetailChecked) {
+		this.profileDetailChecked = profileDetailChecked;
+	}
 }

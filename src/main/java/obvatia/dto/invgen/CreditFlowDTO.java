@@ -6,6 +6,7 @@ import obvatia.bl.garment.ReasonCode;
 
 import java.io.Serializable;
 
+/** Choices made when an invoice is credited, sent to the server that carries the credit out. */
 public class CreditFlowDTO implements Serializable {
 
 	private boolean applyOrOpenCashApplicationSelected;

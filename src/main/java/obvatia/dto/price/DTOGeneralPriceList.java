@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** General price list as the price list tables show it. */
 public class DTOGeneralPriceList extends PersistentObject {
 
 	private String authorizedUserName;

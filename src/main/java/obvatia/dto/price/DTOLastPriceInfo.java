@@ -4,6 +4,7 @@ import obvatia.bl.price.AbstractLastPriceUsed;
 
 import java.io.Serializable;
 
+/** Price information from which a last-price-used record is made. */
 public class DTOLastPriceInfo implements Serializable {
 
 	private long customerId;

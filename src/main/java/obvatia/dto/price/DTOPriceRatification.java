@@ -6,6 +6,7 @@ import obvatia.bl.applicationaccess.SysUserProfile;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** General price or discount that waits for ratification. */
 public class DTOPriceRatification extends PersistentObject {
 
 	private Boolean ratify;

@@ -3,6 +3,7 @@ package obvatia.dto.price;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** Contract or customer that uses a price index history entry. */
 public class PriceIndexHistoryInUseByDTO implements Serializable {
 
 	private String contractCode;

@@ -1,6 +1,29 @@
 package obvatia.dto.scan;
 
+import obvatia.bl.PersistentObject;
+import obvatia.bl.scan.UniqueItem;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class DTOUniqueItemDuplicateIDs implements Serializable {
+
+    private PersistentObject obj;
+    private List<UniqueItem> uiList;
+
+    public PersistentObject getObj() {
+        return obj;
+    }
+
+    public void setObj(PersistentObject obj) {
+        this.obj = obj;
+    }
+
+    public List<UniqueItem> getUiList() {
+        return uiList;
+    }
+
+    public void setUiList(List<UniqueItem> uiList) {
+        this.uiList = uiList;
+    }
 }

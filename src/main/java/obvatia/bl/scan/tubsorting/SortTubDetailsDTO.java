@@ -1,6 +1,52 @@
 package obvatia.bl.scan.tubsorting;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
-public class SortTubDetailsDTO implements Serializable {
+public class SortTubDetailsDTO extends PersistentObject {
+
+    private String sortingRuleDescription;
+    private int status;
+    private long tubNumber;
+    private String workstationCode;
+    private String workstationDescription;
+
+    public String getSortingRuleDescription() {
+        return sortingRuleDescription;
+    }
+
+    public void setSortingRuleDescription(String sortingRuleDescription) {
+        this.sortingRuleDescription = sortingRuleDescription;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public long getTubNumber() {
+        return tubNumber;
+    }
+
+    public void setTubNumber(long tubNumber) {
+        this.tubNumber = tubNumber;
+    }
+
+    public String getWorkstationCode() {
+        return workstationCode;
+    }
+
+    public void setWorkstationCode(String workstationCode) {
+        this.workstationCode = workstationCode;
+    }
+
+    public String getWorkstationDescription() {
+        return workstationDescription;
+    }
+
+    public void setWorkstationDescription(String workstationDescription) {
+        this.workstationDescription = workstationDescription;
+    }
 }

@@ -1,0 +1,17 @@
+package obvatia.bl.scan;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.product.SortingColor;
+
+public class CustomerProcessList extends PersistentObject {
+
+    private SortingColor sortingcolor;
+
+    public SortingColor getSortingcolor() {
+        return sortingcolor;
+    }
+
+    public void setSortingcolor(SortingColor sortingcolor) {
+        this.sortingcolor = sortingcolor;
+    }
+}

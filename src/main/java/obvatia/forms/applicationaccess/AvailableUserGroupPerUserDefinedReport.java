@@ -1,0 +1,12 @@
+package obvatia.forms.applicationaccess;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JABSAvailableOptions;
+import obvatia.swing.JABSTablePanel;
+
+// SKELETON
+public class AvailableUserGroupPerUserDefinedReport extends JABSAvailableOptions {
+	public AvailableUserGroupPerUserDefinedReport(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parent) {
+		super(dialogInfo, accessLevel, parent);
+	}
+}

@@ -1,0 +1,12 @@
+package obvatia.forms.applicationaccess;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JABSAvailableOptions;
+import obvatia.swing.JABSTablePanel;
+
+// SKELETON
+public class AvailableUserGroupPerWorkflow extends JABSAvailableOptions {
+	public AvailableUserGroupPerWorkflow(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parent) {
+		super(dialogInfo, accessLevel, parent);
+	}
+}

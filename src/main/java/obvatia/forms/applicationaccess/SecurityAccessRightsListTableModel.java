@@ -1,0 +1,7 @@
+package obvatia.forms.applicationaccess;
+
+import obvatia.swing.table.ABSPOTableModel;
+
+// SKELETON
+public class SecurityAccessRightsListTableModel extends ABSPOTableModel {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.applicationaccess;
+
+
+// SKELETON
+public class TestEmailActionListener {
+}

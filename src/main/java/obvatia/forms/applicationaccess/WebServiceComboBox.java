@@ -1,0 +1,12 @@
+package obvatia.forms.applicationaccess;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JABSComboBox;
+import obvatia.swing.table.ABSPOTableModel;
+
+// SKELETON
+public class WebServiceComboBox extends JABSComboBox {
+	public WebServiceComboBox(DTODialogInfo dialogInfo) {
+		super(dialogInfo, new ABSPOTableModel());
+	}
+}

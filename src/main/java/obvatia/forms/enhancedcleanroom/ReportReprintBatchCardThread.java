@@ -1,0 +1,6 @@
+package obvatia.forms.enhancedcleanroom;
+
+
+// SKELETON
+public class ReportReprintBatchCardThread {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.issueworkordersinbatch;
+
+
+// SKELETON
+public interface ILoadProductsListener {
+}

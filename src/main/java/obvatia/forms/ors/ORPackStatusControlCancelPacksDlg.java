@@ -1,0 +1,6 @@
+package obvatia.forms.ors;
+
+
+// SKELETON
+public class ORPackStatusControlCancelPacksDlg {
+}

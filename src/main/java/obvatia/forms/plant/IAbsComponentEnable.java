@@ -1,0 +1,6 @@
+package obvatia.forms.plant;
+
+
+// SKELETON
+public interface IAbsComponentEnable {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.pwb;
+
+
+// SKELETON
+public class JABSClientSearchField {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.ts;
+
+
+// SKELETON
+public class PackingNoteSelectionTSDialog {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.ts.components;
+
+
+// SKELETON
+public class TSTableCelRenderer {
+}

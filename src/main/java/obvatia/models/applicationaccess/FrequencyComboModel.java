@@ -1,0 +1,6 @@
+package obvatia.models.applicationaccess;
+
+
+// SKELETON
+public class FrequencyComboModel {
+}

@@ -1,0 +1,7 @@
+package obvatia.models.applicationaccess;
+
+import obvatia.swing.table.ABSPOTableModel;
+
+// SKELETON
+public class UserDefinedReportTableModel extends ABSPOTableModel {
+}

@@ -1,0 +1,6 @@
+package obvatia.models.contact;
+
+
+// SKELETON
+public class ContactOriginComboModel {
+}

@@ -1,0 +1,7 @@
+package obvatia.models.plant;
+
+import obvatia.swing.table.ABSPOTableModel;
+
+// SKELETON
+public class PlantTableModel extends ABSPOTableModel {
+}

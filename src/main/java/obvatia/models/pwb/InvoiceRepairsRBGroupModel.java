@@ -1,0 +1,6 @@
+package obvatia.models.pwb;
+
+
+// SKELETON
+public class InvoiceRepairsRBGroupModel {
+}
