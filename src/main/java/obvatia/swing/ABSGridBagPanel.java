@@ -28,6 +28,7 @@ public class ABSGridBagPanel extends JPanel {
 	public static final Dimension SHORT_3_FIELD = field(105);
 	public static final Dimension SHORT_4_FIELD = field(115);
 	public static final Dimension SHORT_5_FIELD = field(125);
+	public static final Dimension SHORT_6_FIELD = field(135);
 	public static final Dimension DATE_FIELD = field(100);
 	public static final Dimension SPIN_FIELD = field(60);
 	public static final Dimension MEDIUM_FIELD = field(150);

@@ -26,7 +26,6 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -39,11 +38,12 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Dialog that chooses the children of an object: the available objects on the left, the chosen
- * ones on the right, moved with arrow buttons. Saving puts the chosen objects into the grid that
- * opened the dialog (selectedObject2TableObject turns an available object into a row of it).
+ * Window (not modal: the field that opened it waits disabled) that chooses the children of an
+ * object: the available objects on the left, the chosen ones on the right, moved with arrow
+ * buttons. Saving puts the chosen objects into the grid that opened the window
+ * (selectedObject2TableObject turns an available object into a row of it).
  */
-public class JABSAvailableOptions extends JDialog implements DataEntryFormIC {
+public class JABSAvailableOptions extends JFrame implements DataEntryFormIC {
 
 	private static final long serialVersionUID = 1L;
 	protected static final ABSResourceBundle resAvailable = ABSResourceBundle.getBundle("JABSAvailableOptions_Res");
@@ -54,6 +54,8 @@ public class JABSAvailableOptions extends JDialog implements DataEntryFormIC {
 	}
 
 	private transient DTODialogInfo dialogInfo;
+	/** The main window that the frame opens over. */
+	private final Frame ownerFrame;
 	private int accessLevel;
 	private int mode = 2;
 	private final int selectionMode;
@@ -106,7 +108,7 @@ public class JABSAvailableOptions extends JDialog implements DataEntryFormIC {
 	/** selectionMode: ListSelectionModel mode of the two grids. */
 	public JABSAvailableOptions(DTODialogInfo dialogInfo, int accessLevel, JABSTablePanel parentTablePanel, boolean dbAccessEnabled,
 			boolean skipCheckModifyModeParent, int selectionMode) {
-		super(parentTablePanel != null ? parentTablePanel.getParentFrame() : (Frame) null, true);
+		this.ownerFrame = parentTablePanel != null ? parentTablePanel.getParentFrame() : null;
 		this.dialogInfo = dialogInfo;
 		this.accessLevel = accessLevel;
 		this.parentTablePanel = parentTablePanel;
@@ -538,7 +540,7 @@ public class JABSAvailableOptions extends JDialog implements DataEntryFormIC {
 	}
 
 	public void centerFrame() {
-		setLocationRelativeTo(getOwner());
+		setLocationRelativeTo(ownerFrame);
 	}
 
 	// state

@@ -10,4 +10,13 @@ public class JABSNumberOrStarTextField extends JABSNumberTextField {
 	public JABSNumberOrStarTextField(int noOfChars) {
 		super(noOfChars);
 	}
+
+	/** A "*" alone, or the digits of a number. */
+	@Override
+	protected String filterText(String text) {
+		if ("*".equals(text) && getDocument().getLength() == 0) {
+			return text;
+		}
+		return getText().startsWith("*") ? "" : super.filterText(text);
+	}
 }

@@ -9,6 +9,8 @@ public class JABSNumberTextField extends JABSTextField {
 	private boolean positive = false;
 	private long minValue = Long.MIN_VALUE;
 	private long maxValue = Long.MAX_VALUE;
+	private boolean triggerPropertyChangeOnFirstClick = false;
+	private boolean clickedSinceFocus = false;
 
 	public JABSNumberTextField() {
 		this(9);
@@ -20,11 +22,30 @@ public class JABSNumberTextField extends JABSTextField {
 		addFocusListener(new java.awt.event.FocusAdapter() {
 			@Override
 			public void focusLost(java.awt.event.FocusEvent e) {
-				if (isFilled()) {
+				if (isFilled() && !usedInCustomControl) {
 					setValue(Math.max(minValue, Math.min(maxValue, getValue())));
 				}
 			}
+
+			@Override
+			public void focusGained(java.awt.event.FocusEvent e) {
+				clickedSinceFocus = false;
+			}
 		});
+		addMouseListener(new java.awt.event.MouseAdapter() {
+			@Override
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				if (triggerPropertyChangeOnFirstClick && !clickedSinceFocus) {
+					clickedSinceFocus = true;
+					firePropertyChange("text", null, getText());
+				}
+			}
+		});
+	}
+
+	/** The first click after the field gets the focus tells its text as a "text" property change. */
+	public void setTriggerPropertyChangeOnFirstClick(boolean trigger) {
+		this.triggerPropertyChangeOnFirstClick = trigger;
 	}
 
 	@Override

@@ -19,7 +19,6 @@ public class JABSRealTextField extends JABSTextField {
 	private int fractionDigits;
 	private boolean fixedFractionDigits = true;
 	private boolean positive = false;
-	private boolean usedInCustomControl = false;
 	private double minValue = -Double.MAX_VALUE;
 	private double maxValue = Double.MAX_VALUE;
 	private Color backgroundColorOverride;
@@ -125,11 +124,6 @@ public class JABSRealTextField extends JABSTextField {
 
 	public void setMaxValue(double maxValue) {
 		this.maxValue = maxValue;
-	}
-
-	/** A field inside another control (a cell editor) keeps the text as typed. */
-	public void setUsedInCustomControl(boolean usedInCustomControl) {
-		this.usedInCustomControl = usedInCustomControl;
 	}
 
 	/** Background that the field keeps whatever its state. */

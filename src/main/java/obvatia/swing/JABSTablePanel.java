@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.GridView;
 import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.forms.AccessController;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
@@ -157,6 +158,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	protected String title = "";
 	/** The user logged in. */
 	protected transient SysUserProfile currentUser;
+	/** Access rights of a grid that checks special rights. */
+	protected transient AccessController accessController;
 	private transient PersistentObject parentObject;
 	private JABSPresentationObjectGeneric<?> parentPresentationObject;
 	private boolean delFromDatabase = true;

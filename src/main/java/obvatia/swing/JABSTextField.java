@@ -26,6 +26,10 @@ public class JABSTextField extends JTextField implements ABSDataEntryField, Docu
 	private String fieldName;
 	private String helpText;
 	protected int noOfChars = 0;
+	/** The field is part of another control (a cell editor): it keeps its text as typed. */
+	protected boolean usedInCustomControl = false;
+	/** Whether the field is still empty; documents of subclasses keep it. */
+	protected boolean notFilled = true;
 
 	/** Document that refuses text beyond noOfChars and lets subclasses check each insertion. */
 	protected class LimitedDocument extends PlainDocument {
@@ -83,6 +87,10 @@ public class JABSTextField extends JTextField implements ABSDataEntryField, Docu
 
 	public int getNoOfChars() {
 		return noOfChars;
+	}
+
+	public void setUsedInCustomControl(boolean usedInCustomControl) {
+		this.usedInCustomControl = usedInCustomControl;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.garment.Stay;
 
 import java.sql.Date;
@@ -21,6 +22,15 @@ public class ExchangeCart extends PersistentObject {
 	private Customer ownerCustomer;
 	private long primaryID;
 	private long secondaryID;
+	private DistributionPoint distributionPoint;
+
+	public ExchangeCart() {
+		this(-1);
+	}
+
+	public ExchangeCart(long id) {
+		super(id);
+	}
 
 	public String getReplacementPrimaryID() {
 		return replacementPrimaryID;
@@ -116,5 +126,13 @@ public class ExchangeCart extends PersistentObject {
 
 	public void setSecondaryID(long secondaryID) {
 		this.secondaryID = secondaryID;
+	}
+
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
 	}
 }

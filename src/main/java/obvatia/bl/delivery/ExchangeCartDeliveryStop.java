@@ -11,6 +11,7 @@ public class ExchangeCartDeliveryStop extends PersistentObject implements IPOChi
 	private Date endDate;
 	private Date startDate;
 	private String description;
+	private ExchangeCart exchangeCart;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -42,5 +43,13 @@ public class ExchangeCartDeliveryStop extends PersistentObject implements IPOChi
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public ExchangeCart getExchangeCart() {
+		return exchangeCart;
+	}
+
+	public void setExchangeCart(ExchangeCart exchangeCart) {
+		this.exchangeCart = exchangeCart;
 	}
 }

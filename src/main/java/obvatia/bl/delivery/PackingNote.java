@@ -65,6 +65,7 @@ public class PackingNote extends PersistentObject {
 	private int week;
 	private boolean cleanroomBatch;
 	private boolean shouldRestoreDeliveryVariations;
+	private double totalCalculatedWeight;
 
 	public PackingNote() {
 		this(-1);
@@ -432,5 +433,13 @@ public class PackingNote extends PersistentObject {
 
 	public void setShouldRestoreDeliveryVariations(boolean shouldRestoreDeliveryVariations) {
 		this.shouldRestoreDeliveryVariations = shouldRestoreDeliveryVariations;
+	}
+
+	public double getTotalCalculatedWeight() {
+		return totalCalculatedWeight;
+	}
+
+	public void setTotalCalculatedWeight(double totalCalculatedWeight) {
+		this.totalCalculatedWeight = totalCalculatedWeight;
 	}
 }

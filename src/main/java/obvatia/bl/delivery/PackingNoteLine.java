@@ -63,6 +63,8 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 	private boolean selectedForPrintingContainerContents;
 	private double amount;
 	private int prevActualDelivery;
+	private int cleanLoadQty;
+	private int shortPickingQty;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -430,5 +432,21 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 
 	public void setPrevActualDelivery(int prevActualDelivery) {
 		this.prevActualDelivery = prevActualDelivery;
+	}
+
+	public int getCleanLoadQty() {
+		return cleanLoadQty;
+	}
+
+	public void setCleanLoadQty(int cleanLoadQty) {
+		this.cleanLoadQty = cleanLoadQty;
+	}
+
+	public int getShortPickingQty() {
+		return shortPickingQty;
+	}
+
+	public void setShortPickingQty(int shortPickingQty) {
+		this.shortPickingQty = shortPickingQty;
 	}
 }

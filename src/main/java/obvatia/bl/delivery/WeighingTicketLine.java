@@ -27,6 +27,9 @@ public class WeighingTicketLine extends PersistentObject implements IPOChild {
 	private InvoiceHeader invoiceHeader;
 	private WeighingTicket weighingTicket;
 	private int weightDecimals;
+	private boolean chargedClean;
+	private boolean chargedSoil;
+	private boolean referenceWeighing;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -154,5 +157,29 @@ public class WeighingTicketLine extends PersistentObject implements IPOChild {
 
 	public void setWeightDecimals(int weightDecimals) {
 		this.weightDecimals = weightDecimals;
+	}
+
+	public boolean isChargedClean() {
+		return chargedClean;
+	}
+
+	public void setChargedClean(boolean chargedClean) {
+		this.chargedClean = chargedClean;
+	}
+
+	public boolean isChargedSoil() {
+		return chargedSoil;
+	}
+
+	public void setChargedSoil(boolean chargedSoil) {
+		this.chargedSoil = chargedSoil;
+	}
+
+	public boolean isReferenceWeighing() {
+		return referenceWeighing;
+	}
+
+	public void setReferenceWeighing(boolean referenceWeighing) {
+		this.referenceWeighing = referenceWeighing;
 	}
 }

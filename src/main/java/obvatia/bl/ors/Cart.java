@@ -17,6 +17,14 @@ public class Cart extends PersistentObject {
 	private SterilizationRun sterilizationRun;
 	private Timestamp lastUsedTimeStamp;
 
+	public Cart() {
+		this(-1);
+	}
+
+	public Cart(long id) {
+		super(id);
+	}
+
 	public CartType getCartType() {
 		return cartType;
 	}

@@ -1,8 +1,8 @@
 package obvatia.bl.ors;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class CartType extends PersistentObject {
+public class CartType extends PersistentObjectDesc {
 
 	private int category;
 	private String code;

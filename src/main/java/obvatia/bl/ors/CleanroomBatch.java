@@ -33,6 +33,7 @@ public class CleanroomBatch extends PersistentObject {
 	private int washCycleNumber;
 	private Employee batchCardPrintedEmployee;
 	private Employee closingEmployee;
+	private boolean repairBatch;
 
 	public CleanroomBatch() {
 		this(-1);
@@ -224,5 +225,13 @@ public class CleanroomBatch extends PersistentObject {
 
 	public void setClosingEmployee(Employee closingEmployee) {
 		this.closingEmployee = closingEmployee;
+	}
+
+	public boolean isRepairBatch() {
+		return repairBatch;
+	}
+
+	public void setRepairBatch(boolean repairBatch) {
+		this.repairBatch = repairBatch;
 	}
 }

@@ -1,6 +1,47 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DeliveryDay;
+
+import java.sql.Date;
 
 public class BatchPickUp extends PersistentObject {
+
+	private Batch batch;
+	private Customer customer;
+	private Date pickUpDate;
+	private DeliveryDay pickUpDay;
+
+	public Batch getBatch() {
+		return batch;
+	}
+
+	public void setBatch(Batch batch) {
+		this.batch = batch;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public Date getPickUpDate() {
+		return pickUpDate;
+	}
+
+	public void setPickUpDate(Date pickUpDate) {
+		this.pickUpDate = pickUpDate;
+	}
+
+	public DeliveryDay getPickUpDay() {
+		return pickUpDay;
+	}
+
+	public void setPickUpDay(DeliveryDay pickUpDay) {
+		this.pickUpDay = pickUpDay;
+	}
 }

@@ -7,6 +7,7 @@ public class ClientPrivatePerson extends Client {
 
 	private DistributionPoint distributionPoint;
 	private DeliveryPoint deliveryPoint;
+	private boolean regularClient;
 
 	public DistributionPoint getDistributionPoint() {
 		return distributionPoint;
@@ -22,5 +23,13 @@ public class ClientPrivatePerson extends Client {
 
 	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
 		this.deliveryPoint = deliveryPoint;
+	}
+
+	public boolean isRegularClient() {
+		return regularClient;
+	}
+
+	public void setRegularClient(boolean regularClient) {
+		this.regularClient = regularClient;
 	}
 }

@@ -20,6 +20,10 @@ public class CustomerResidentialSettings extends PersistentObject {
 	private LabelLayout labelLayout;
 	private boolean allowClientInvoiceEmailing;
 	private boolean outscanBulk;
+	private int acceptOtherClients;
+	private int allowInactiveClients;
+	private int inscanBulkAllowed;
+	private int outRegistration;
 
 	public int getLinenPerClientRoom() {
 		return linenPerClientRoom;
@@ -139,5 +143,37 @@ public class CustomerResidentialSettings extends PersistentObject {
 
 	public void setOutscanBulk(boolean outscanBulk) {
 		this.outscanBulk = outscanBulk;
+	}
+
+	public int getAcceptOtherClients() {
+		return acceptOtherClients;
+	}
+
+	public void setAcceptOtherClients(int acceptOtherClients) {
+		this.acceptOtherClients = acceptOtherClients;
+	}
+
+	public int getAllowInactiveClients() {
+		return allowInactiveClients;
+	}
+
+	public void setAllowInactiveClients(int allowInactiveClients) {
+		this.allowInactiveClients = allowInactiveClients;
+	}
+
+	public int getInscanBulkAllowed() {
+		return inscanBulkAllowed;
+	}
+
+	public void setInscanBulkAllowed(int inscanBulkAllowed) {
+		this.inscanBulkAllowed = inscanBulkAllowed;
+	}
+
+	public int getOutRegistration() {
+		return outRegistration;
+	}
+
+	public void setOutRegistration(int outRegistration) {
+		this.outRegistration = outRegistration;
 	}
 }

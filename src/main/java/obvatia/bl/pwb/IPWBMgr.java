@@ -1,15 +1,21 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.IGenericManager;
+import obvatia.bl.applicationaccess.IPrintQueue;
 import obvatia.bl.applicationaccess.PrintQueueResidentialItem;
+import obvatia.bl.customer.Address;
+import obvatia.bl.customer.DeliveryDay;
 import obvatia.bl.delivery.PackingNote;
+import obvatia.bl.garment.LabelLayout;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.callback.CallbackObject;
+import obvatia.dto.DTOSortBatchQuantities;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
+import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.List;
 
@@ -123,4 +129,135 @@ public interface IPWBMgr extends IGenericManager {
 
 	/** The box positions of the workstation by position number (row -1: all rows). */
 	public HashMap<Integer, WorkstationBoxPosition> getWorkstationBoxPosition(long workstationId, int rowNumber) throws ServerArchipelException;
+
+	// touch-screen scanning of residential items and their batches
+
+	public URIScanInfo getURIForScanID(String idCode, boolean outscan) throws ServerArchipelException;
+
+	public URIScanInfo getURIforINSCAN(String idCode, long batchId, boolean bulk, boolean shouldTriggerUnknownIDException)
+			throws ServerArchipelException;
+
+	public void processURIforINSCANBulk(long uriId, long batchId, long customerId, long routeId, long clientDeliveryNoteId, List scanFlags,
+			boolean updateLabel, long newClientId) throws ServerArchipelException;
+
+	public void processURIforINSCANClient(long uriId, long clientDeliveryNoteId, List scanFlags, boolean updateLabel, long newClientId)
+			throws ServerArchipelException;
+
+	public void processLinenPoolItems(URIScanInfo uri) throws ServerArchipelException;
+
+	public ClientDeliveryNote processSelectClient(long batchId, long customerId, long clientId, String name, Address address, String remark,
+			long weighingCategoryId, double grossWeight, double tareWeight, int weightDecimals, String weightSeqNr, Timestamp weightTimestamp,
+			long routeStopId, long clientDeliveryNoteId, int origin) throws ServerArchipelException;
+
+	public void assignProduct(long uriId, long productId, long sizeDefinitionId, long finishingMethodId, long washingProcessId, long colorId)
+			throws ServerArchipelException;
+
+	public void modifyProduct(long uriId, long productId, long sizeDefinitionId, long finishingMethodId, long washingProcessId, long colorId,
+			long clientDeliveryNoteId, boolean outscan) throws ServerArchipelException;
+
+	public void removeURIFromClient(long uriId) throws ServerArchipelException;
+
+	public boolean validateDateActiveForDummyClient(long uriId, long batchId, long clientId) throws ServerArchipelException;
+
+	public IPrintQueue reprintLabel(long uriId, long printerId, long clientDeliveryNoteId, long newClientId) throws ServerArchipelException;
+
+	public void addSecondaryID(UniqueResidentialItem item, String secondaryId, boolean generated) throws ServerArchipelException;
+
+	public LabelLayout getCodeLabelLayoutForResidentialItem(long itemId, boolean nameLabel) throws ServerArchipelException;
+
+	public void storeAllUniqueResidentialItemFlags(long itemId, List<UniqueResidentialItemFlag> flags) throws ServerArchipelException;
+
+	public int getNbOfAvailableSokNets(long clientId) throws ServerArchipelException;
+
+	public List<Batch> getBatchesForScanID(URIScanInfo uri, long customerId, long clientId, long routeId, List<Integer> statuses,
+			boolean soilReceiving) throws ServerArchipelException;
+
+	public Batch getAddedBatch() throws ServerArchipelException;
+
+	public Batch getAddedBatch(Batch bulkMasterBatch) throws ServerArchipelException;
+
+	public boolean isAddBatchLocked(Batch bulkMasterBatch) throws ServerArchipelException;
+
+	public boolean isBatchClosed(long batchId) throws ServerArchipelException;
+
+	public boolean isBatchClosedForThisWorkstation(long batchId, long workstationId) throws ServerArchipelException;
+
+	public void sortBatch(Batch batch, long customerId, long routeId, boolean presortCustomer, int presortNumber, boolean bulk, int sortOrder)
+			throws ServerArchipelException;
+
+	public Batch updateRouteForBatch(long batchId, long customerId) throws ServerArchipelException;
+
+	public List<Batch> updateBatchesForPrintBatchCards(long batchId) throws ServerArchipelException;
+
+	public int getNoOfProductsInBatch(long batchId) throws ServerArchipelException;
+
+	public boolean existsResidentialSpecialScansForBatch(long batchId) throws ServerArchipelException;
+
+	public boolean existsCustomersInBatchForDeliveryNotePrinting(long batchId, List<Integer> origins) throws ServerArchipelException;
+
+	public int getNumberOfClientDelNotesInBatch(long batchId, int origin) throws ServerArchipelException;
+
+	/** The ID of the client's delivery note in the batch, or -1 when there is none. */
+	public long getClientDelNoteIDInBatch(long clientId, long batchId) throws ServerArchipelException;
+
+	public long getAnyClientDelNoteIDInBatch(long customerId, long batchId) throws ServerArchipelException;
+
+	public ClientDeliveryNote getClientDeliveryNoteForBulk(long clientId, long masterBatchId, long routeId) throws ServerArchipelException;
+
+	public List<ClientDeliveryNoteLine> getAllClientDeliveryNoteLines(long clientDeliveryNoteId) throws ServerArchipelException;
+
+	public void updateClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) throws ServerArchipelException;
+
+	public ClientDeliveryNote addCountingsPerClientDeliveryNote(ClientDeliveryNote clientDeliveryNote, Batch batch, long customerId,
+			long clientId, boolean in, List countings) throws ServerArchipelException;
+
+	/** The client number when the customer has exactly one client active on the date, else 0. */
+	public long getActiveClientNumberIfOnlyOne(long customerId, long date, boolean residentsOnly) throws ServerArchipelException;
+
+	public List<DTOSelectClient> getAllClientsForShortCode(long customerId, String shortCode, boolean participantsOnly)
+			throws ServerArchipelException;
+
+	public DTOSelectClient getClientForExactMatchingShortCode(long customerId, String shortCode) throws ServerArchipelException;
+
+	public boolean isPresortDefinedForCustomer(long customerId, int presortNumber) throws ServerArchipelException;
+
+	public PresortBatch getPresortBatch(long batchId, int presortNumber) throws ServerArchipelException;
+
+	public List<PresortBatch> getPresortBatchDetails(long batchId) throws ServerArchipelException;
+
+	public long getUniquePresortBatch(long batchId, int presortNumber) throws ServerArchipelException;
+
+	public boolean isPresortBatchClosed(long batchId, int presortNumber) throws ServerArchipelException;
+
+	public void reopenPresortBatch(long batchId, int presortNumber) throws ServerArchipelException;
+
+	// pick-up of batches at the customer
+
+	public List<DeliveryDay> loadCustomerDeliveryDays(long customerId, int typeOfMerchandise) throws ServerArchipelException;
+
+	public List<String> determineDayDescriptionsForBPU(long languageId) throws ServerArchipelException;
+
+	/** The pick-up date of the batch for the customer as a long, or 0 when there is none yet. */
+	public long determinePickUpDateForBPU(long batchId, long customerId) throws ServerArchipelException;
+
+	public void createBPU(BatchPickUp batchPickUp) throws ServerArchipelException;
+
+	public void storeBPU(BatchPickUp batchPickUp) throws ServerArchipelException;
+
+	// sorting devices
+
+	public DTOSortBatchQuantities getQuantitiesForSortDeviceScan(long sortingStationId, long customerId, long workstationId)
+			throws ServerArchipelException;
+
+	public List<LTXSortingDeviceMessage> getCommandsForDevice(long workstationId, int messageType, List<Integer> actions)
+			throws ServerArchipelException;
+
+	public List<LTXSortSessionLocContents> offLoadGetLocationsForSortDeviceScan(long sortSessionId) throws ServerArchipelException;
+
+	public List<ClientDeliveryNote> offLoadSessionForSortDeviceScan(long batchId, long sortSessionId) throws ServerArchipelException;
+
+	public void offLoadDeleteLocationForSortDeviceScan(List<LTXSortSessionLocContents> locations) throws ServerArchipelException;
+
+	public List<TouchScreenPage> getAllTouchScreenPagesForBagTagSoilCount(long customerId, long distributionPointId)
+			throws ServerArchipelException;
 }

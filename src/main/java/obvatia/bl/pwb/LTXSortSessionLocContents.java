@@ -3,4 +3,86 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 
 public class LTXSortSessionLocContents extends PersistentObject {
+
+	private Client client;
+	private ClientDeliveryNote clientDeliveryNote;
+	private long clientNumber;
+	private String clientSearchName;
+	private String customerName;
+	private String departmentDescription;
+	private long departmentNumber;
+	private LTXSortSessionLocation ltxSortSessionLocation;
+	private String room;
+
+	public Client getClient() {
+		return client;
+	}
+
+	public void setClient(Client client) {
+		this.client = client;
+	}
+
+	public ClientDeliveryNote getClientDeliveryNote() {
+		return clientDeliveryNote;
+	}
+
+	public void setClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) {
+		this.clientDeliveryNote = clientDeliveryNote;
+	}
+
+	public long getClientNumber() {
+		return clientNumber;
+	}
+
+	public void setClientNumber(long clientNumber) {
+		this.clientNumber = clientNumber;
+	}
+
+	public String getClientSearchName() {
+		return clientSearchName;
+	}
+
+	public void setClientSearchName(String clientSearchName) {
+		this.clientSearchName = clientSearchName;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getDepartmentDescription() {
+		return departmentDescription;
+	}
+
+	public void setDepartmentDescription(String departmentDescription) {
+		this.departmentDescription = departmentDescription;
+	}
+
+	public long getDepartmentNumber() {
+		return departmentNumber;
+	}
+
+	public void setDepartmentNumber(long departmentNumber) {
+		this.departmentNumber = departmentNumber;
+	}
+
+	public LTXSortSessionLocation getLtxSortSessionLocation() {
+		return ltxSortSessionLocation;
+	}
+
+	public void setLtxSortSessionLocation(LTXSortSessionLocation ltxSortSessionLocation) {
+		this.ltxSortSessionLocation = ltxSortSessionLocation;
+	}
+
+	public String getRoom() {
+		return room;
+	}
+
+	public void setRoom(String room) {
+		this.room = room;
+	}
 }

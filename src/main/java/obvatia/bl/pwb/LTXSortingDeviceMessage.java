@@ -3,6 +3,8 @@ package obvatia.bl.pwb;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+import java.text.MessageFormat;
+
 public class LTXSortingDeviceMessage extends PersistentObject implements IPOChild {
 
 	private char dbFlag;
@@ -12,6 +14,16 @@ public class LTXSortingDeviceMessage extends PersistentObject implements IPOChil
 	private String message;
 	private short sequenceNumber;
 	private LTXSortingDevice sortingDevice;
+
+	/**
+	 * The message text with its placeholders {0} to {9} filled: row, position, customer number and
+	 * name, client number and search name, department number, room, free text and presort number.
+	 */
+	public String fillMessage(String rowCode, String positionCode, long customerNumber, String customerName, long clientNumber,
+			String clientSearchName, long departmentNumber, String room, String text, int presortNumber) {
+		return message == null ? null : MessageFormat.format(message, rowCode, positionCode, String.valueOf(customerNumber), customerName,
+				String.valueOf(clientNumber), clientSearchName, String.valueOf(departmentNumber), room, text, String.valueOf(presortNumber));
+	}
 
 	public char getDbFlag() {
 		return dbFlag;

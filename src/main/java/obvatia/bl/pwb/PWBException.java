@@ -11,17 +11,24 @@ public class PWBException extends ServerArchipelException {
 	private static final long serialVersionUID = 1L;
 
 	private final URIScanInfo uriScanInfo;
+	private final boolean itemAlreadyScannedOut;
 
 	public PWBException(String message) {
-		this(message, null);
+		this(message, null, false);
 	}
 
-	public PWBException(String message, URIScanInfo uriScanInfo) {
+	public PWBException(String message, URIScanInfo uriScanInfo, boolean itemAlreadyScannedOut) {
 		super(message);
 		this.uriScanInfo = uriScanInfo;
+		this.itemAlreadyScannedOut = itemAlreadyScannedOut;
 	}
 
 	public URIScanInfo getURIScanInfo() {
 		return uriScanInfo;
+	}
+
+	/** The item was refused because it has been scanned out already. */
+	public boolean isItemAlreadyScannedOut() {
+		return itemAlreadyScannedOut;
 	}
 }

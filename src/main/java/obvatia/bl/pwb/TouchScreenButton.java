@@ -20,6 +20,8 @@ public class TouchScreenButton extends PersistentObjectDesc implements IPOChild 
 	private SizeDefinition sizeDefinition;
 	private TouchScreenPage touchScreenPage;
 	private boolean customerOwned;
+	private int count;
+	private boolean active;
 
 	/** Line index (from 0) of the button text's lines, or null when the text has fewer lines. */
 	public String getDescriptionObjectFromList(DescriptionObject description, int index) {
@@ -107,5 +109,21 @@ public class TouchScreenButton extends PersistentObjectDesc implements IPOChild 
 
 	public void setCustomerOwned(boolean customerOwned) {
 		this.customerOwned = customerOwned;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

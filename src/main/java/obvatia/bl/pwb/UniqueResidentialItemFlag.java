@@ -1,16 +1,22 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.garment.Flag;
 
 import java.sql.Date;
 
-public class UniqueResidentialItemFlag extends PersistentObjectDesc implements IPOChild {
+public class UniqueResidentialItemFlag extends Flag implements IPOChild {
 
 	private char dbFlag;
-	private String code;
 	private String freeText;
 	private Date startDate;
+
+	/** The flag as put on an item from the given date, with the user's free text. */
+	public UniqueResidentialItemFlag(Flag flag, Date startDate, String freeText) {
+		super(flag);
+		this.startDate = startDate;
+		this.freeText = freeText;
+	}
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -18,14 +24,6 @@ public class UniqueResidentialItemFlag extends PersistentObjectDesc implements I
 
 	public void setDbFlag(char dbFlag) {
 		this.dbFlag = dbFlag;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 
 	public String getFreeText() {

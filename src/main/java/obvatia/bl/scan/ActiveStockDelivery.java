@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A product delivered from the active stock. */
 public class ActiveStockDelivery extends PersistentObject {
 
     private int quantityDelivered;

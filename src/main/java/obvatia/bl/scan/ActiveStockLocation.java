@@ -7,6 +7,7 @@ import obvatia.bl.plant.BusinessUnit;
 import java.util.ArrayList;
 import java.util.List;
 
+/** A location of the active stock where items wait for their delivery, with the days, schemes and products it takes. */
 public class ActiveStockLocation extends PersistentObject {
 
     private String location;

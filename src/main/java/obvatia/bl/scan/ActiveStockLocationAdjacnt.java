@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** An active stock location next to another one, with their distance. */
 public class ActiveStockLocationAdjacnt extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -6,6 +6,7 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A customer and product an active stock location takes. */
 public class ActiveStockLocationContent extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -7,6 +7,7 @@ import obvatia.bl.customer.Language;
 
 import java.util.List;
 
+/** A day an active stock location is used. */
 public class ActiveStockLocationDay extends PersistentObjectDesc implements IPOChild {
 
     private char dbFlag;

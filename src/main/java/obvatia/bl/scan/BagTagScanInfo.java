@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** What the server knows of a scanned bag tag: customer, consumption point and route. */
 public class BagTagScanInfo extends PersistentObject {
 
     private long customerID;

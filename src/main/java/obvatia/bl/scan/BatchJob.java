@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.Workstation;
 
 import java.sql.Date;
 
+/** A sorting batch job, used at one workstation. */
 public class BatchJob extends PersistentObject {
 
     private long batchNumber;

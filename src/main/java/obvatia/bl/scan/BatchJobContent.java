@@ -5,6 +5,7 @@ import obvatia.bl.customer.Department;
 
 import java.sql.Date;
 
+/** A department's part of a sorting batch job. */
 public class BatchJobContent extends PersistentObject {
 
     private BatchJob batchJob;

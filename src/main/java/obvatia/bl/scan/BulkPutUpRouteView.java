@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A route of a bulk put-up outscan with its requested, delivered and substituted quantities. */
 public class BulkPutUpRouteView extends PersistentObject {
 
     private int priority;

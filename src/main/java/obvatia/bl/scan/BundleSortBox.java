@@ -5,6 +5,7 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A sorting box of bundles. */
 public class BundleSortBox extends PersistentObject {
 
     private Product product;

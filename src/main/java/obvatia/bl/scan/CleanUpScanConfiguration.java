@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
+/** How long the scans of a transaction type are kept. */
 public class CleanUpScanConfiguration extends PersistentObject {
 
     private TransactionType transactionType;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** What the server knows of a scanned container: its type, owner, stay and last scans. */
 public class ContainerScanInfo extends PersistentObject {
 
     private long containerID;

@@ -5,6 +5,7 @@ import obvatia.bl.delivery.RouteStop;
 
 import java.util.ArrayList;
 
+/** A customer's line of a process list, with its batch job content. */
 public class CustomerProcessListDetail extends PersistentObject {
 
     private BatchJobContent batchJobContent;

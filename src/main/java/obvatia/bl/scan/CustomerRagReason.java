@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 
+/** A rag reason a customer may use. */
 public class CustomerRagReason extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.garment.ReasonCode;
 
+/** A reason code a customer may use. */
 public class CustomerReason extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import java.io.Serializable;
 
+/** An item of a service with its remark. */
 public class DTOUniqueItemService implements Serializable {
 
     private String primaryID;

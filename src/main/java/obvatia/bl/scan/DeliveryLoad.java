@@ -5,6 +5,7 @@ import obvatia.bl.customer.DeliveryPoint;
 
 import java.sql.Timestamp;
 
+/** A delivery lot: items loaded for one delivery point and date. */
 public class DeliveryLoad extends PersistentObject {
 
     private DeliveryPoint deliveryPoint;

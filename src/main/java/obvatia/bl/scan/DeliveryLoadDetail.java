@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.WearerInventory;
 
+/** One wearer inventory line of a delivery lot with the quantities to deliver and scanned. */
 public class DeliveryLoadDetail extends PersistentObject {
 
     private WearerInventory wearerInventory;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import java.io.Serializable;
 
+/** The customer and delivery point of a distribution point. */
 public class DistributionPointInfo implements Serializable {
 
     private long customerID;

@@ -10,6 +10,7 @@ import obvatia.bl.product.Product;
 
 import java.sql.Date;
 
+/** One emblem put on an item, with its price and charge status. */
 public class EmblemHistory extends PersistentObject {
 
     private Customer customer;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** An item scanned at the final inspection. */
 public class FinalInspectionScannedItem extends PersistentObject {
 
     private String flagCode;

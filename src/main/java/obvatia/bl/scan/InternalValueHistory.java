@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** The internal value percentage of an item in a week. */
 public class InternalValueHistory extends PersistentObject {
 
     private int numberOfWashes;

@@ -14,6 +14,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.sql.Date;
 
+/** One issue of an item to a wearer. */
 public class IssueHistory extends PersistentObject {
 
     private UniqueItem uniqueItem;

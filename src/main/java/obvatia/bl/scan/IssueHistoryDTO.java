@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** One issue of an item, flattened for the charge tables. */
 public class IssueHistoryDTO extends PersistentObject {
 
     private String buCode;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.util.List;
 
+/** A scheme of the loss charge percentages that apply after a number of days. */
 public class LossGraceScheme extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;

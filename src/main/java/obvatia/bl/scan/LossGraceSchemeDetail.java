@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** The loss charge percentage that applies from a number of days. */
 public class LossGraceSchemeDetail extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** One item of a multi-read direct issue of pool items, with the result of its check. */
 public class MultiReadDirectIssuePoolBatchContents extends PersistentObject {
 
     private String errorMessage;

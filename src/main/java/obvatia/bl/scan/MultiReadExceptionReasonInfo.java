@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** The number of items a multi-read pass rejected for one reason. */
 public class MultiReadExceptionReasonInfo extends PersistentObject {
 
     private long quantity;

@@ -5,6 +5,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** The soiled items of an exchange cart inscan per product. */
 public class MultiReadExchangeCartSoilInscans extends PersistentObject {
 
     private long scanned;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** One item of a multi-read flag scan batch. */
 public class MultiReadFlagScanBatchContents extends PersistentObject {
 
     private String fmCode;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** One product line of a multi-read inscan batch. */
 public class MultiReadInscanBatchContents extends PersistentObject {
 
     private long quantity;

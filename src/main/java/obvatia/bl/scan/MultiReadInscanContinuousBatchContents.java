@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Timestamp;
 
+/** One item read by a continuous multi-read inscan. */
 public class MultiReadInscanContinuousBatchContents extends PersistentObject {
 
     private String idCode;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** One line of a multi-read outscan batch per customer, department, wearer and route. */
 public class MultiReadOutscanBatchContentsLine extends PersistentObject {
 
     private long departmentNumber;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** One product line of a multi-read pool outscan batch. */
 public class MultiReadOutscanPoolBatchContents extends PersistentObject {
 
     private long quantityScanned;

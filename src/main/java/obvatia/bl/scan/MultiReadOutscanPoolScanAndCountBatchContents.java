@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** One product line of a multi-read pool outscan batch checked against scans and counts. */
 public class MultiReadOutscanPoolScanAndCountBatchContents extends PersistentObject {
 
     private long qtyScannedOut;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** One line of a stack checked by a multi-read scan: the product found and the quantities missing or extra. */
 public class MultiReadStackCheckStackContents extends PersistentObject {
 
     private long productID;

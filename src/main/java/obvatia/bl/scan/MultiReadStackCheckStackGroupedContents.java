@@ -2,5 +2,6 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** The contents of a checked stack, grouped. */
 public class MultiReadStackCheckStackGroupedContents extends PersistentObject {
 }

@@ -6,6 +6,7 @@ import obvatia.bl.garment.ReasonCode;
 
 import java.sql.Date;
 
+/** A garment of a wearer that is not individually coded. */
 public class NonUniqueItem extends PersistentObject {
 
     private boolean freeItem;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** The mark-up and forgiveness applied to an out-of-circulation charge. */
 public class OutOfCircHistExtraInfo extends PersistentObject {
 
     private double amountBeforeForgiveness;
@@ -10,6 +11,7 @@ public class OutOfCircHistExtraInfo extends PersistentObject {
     private double forgivenessPercentage;
     private double markUpAmount;
     private double markUpPercentage;
+    private long rvChargeReasonCodeID;
 
     public double getAmountBeforeForgiveness() {
         return amountBeforeForgiveness;
@@ -57,5 +59,13 @@ public class OutOfCircHistExtraInfo extends PersistentObject {
 
     public void setMarkUpPercentage(double markUpPercentage) {
         this.markUpPercentage = markUpPercentage;
+    }
+
+    public long getRvChargeReasonCodeID() {
+        return rvChargeReasonCodeID;
+    }
+
+    public void setRvChargeReasonCodeID(long rvChargeReasonCodeID) {
+        this.rvChargeReasonCodeID = rvChargeReasonCodeID;
     }
 }

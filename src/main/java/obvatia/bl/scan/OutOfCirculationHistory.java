@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 import obvatia.util.ABSResourceBundle;
 
+/** An item taken out of circulation. */
 public class OutOfCirculationHistory extends PersistentObject {
 
     /** How an item came out of circulation. */

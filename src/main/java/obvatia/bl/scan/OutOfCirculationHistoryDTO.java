@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** One out-of-circulation row of the history tables. */
 public class OutOfCirculationHistoryDTO extends PersistentObject implements IOutOfCirculationHistory {
 
     private double residualValue;

@@ -5,6 +5,7 @@ import obvatia.bl.customer.Day;
 
 import java.sql.Time;
 
+/** The operating hours of a plant on a day. */
 public class PlantOperatingHours extends PersistentObject {
 
     private Day day;

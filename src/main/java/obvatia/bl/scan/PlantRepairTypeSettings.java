@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
+/** The plant's settings of a repair type. */
 public class PlantRepairTypeSettings extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** A pool outscan of an outscan sort batch. */
 public class PoolOutScanInfoForOutscanSortBatch extends PersistentObject {
 
     private long deliveryDate;

@@ -1,8 +1,10 @@
 package obvatia.bl.scan;
 
+import obvatia.bl.IPOCodeDescription;
 import obvatia.bl.PersistentObject;
 
-public class ProductionProcessBuffer extends PersistentObject {
+/** A buffer of the production process where items wait between steps. */
+public class ProductionProcessBuffer extends PersistentObject implements IPOCodeDescription {
 
     private String code;
     private String description;

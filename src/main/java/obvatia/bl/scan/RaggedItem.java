@@ -11,6 +11,7 @@ import obvatia.bl.product.SizeDefinitionLink;
 
 import java.sql.Timestamp;
 
+/** An item taken out of circulation as rag. */
 public class RaggedItem extends PersistentObject {
 
     private Customer customer;

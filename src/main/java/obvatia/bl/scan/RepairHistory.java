@@ -13,6 +13,7 @@ import obvatia.bl.product.Supplier;
 
 import java.sql.Timestamp;
 
+/** One repair done on an item or for a customer, with its price and charge status. */
 public class RepairHistory extends PersistentObject implements IPOChild {
 
     private char dbFlag;

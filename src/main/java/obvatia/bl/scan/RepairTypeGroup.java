@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/** A group of repair types. */
 public class RepairTypeGroup extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private boolean active;

@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObjectDesc;
 
+/** A repair type as a business unit uses it. */
 public class RepairTypesPerBU extends PersistentObjectDesc implements IPOChild {
 
     private char dbFlag;

@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** The parameters of the scanning reconciliation report. */
 public class ReportScanningReconParamDTO implements Serializable {
 
     private Date maxDate;

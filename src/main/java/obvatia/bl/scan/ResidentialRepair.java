@@ -8,6 +8,7 @@ import obvatia.bl.pwb.UniqueResidentialItemProduct;
 
 import java.sql.Timestamp;
 
+/** A repair of a residential item delivered with a client delivery note. */
 public class ResidentialRepair extends PersistentObject {
 
     private UniqueResidentialItemProduct uniqueResidentialItemProduct;

@@ -2,5 +2,6 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** The returns of a route. */
 public class RouteReturnsPO extends PersistentObject {
 }

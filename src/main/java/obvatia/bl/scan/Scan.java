@@ -18,6 +18,7 @@ import obvatia.bl.product.WashingProcess;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** One registered scan of an item with the links that were valid at that moment. */
 public class Scan extends PersistentObject {
 
     private TransactionType transactionType;

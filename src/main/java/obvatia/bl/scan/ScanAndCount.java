@@ -8,6 +8,7 @@ import obvatia.bl.customer.ProductListPerCustomer;
 
 import java.sql.Date;
 
+/** Scanned and counted quantities in and out of one product of a customer's distribution point. */
 public class ScanAndCount extends PersistentObject {
 
     private ProductListPerCustomer productListPerCustomer;

@@ -5,6 +5,7 @@ import obvatia.bl.garment.Flag;
 
 import java.util.List;
 
+/** A position of a signal lights set and the events and flags that light it. */
 public class SignalLightsPosition extends PersistentObject {
 
     private int position;

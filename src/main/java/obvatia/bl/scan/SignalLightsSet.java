@@ -1,8 +1,10 @@
 package obvatia.bl.scan;
 
+import obvatia.bl.IPOCodeDescription;
 import obvatia.bl.PersistentObject;
 
-public class SignalLightsSet extends PersistentObject {
+/** A set of signal lights a workstation drives. */
+public class SignalLightsSet extends PersistentObject implements IPOCodeDescription {
 
     private String code;
     private String description;

@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 
+/** A component of a signal lights set. */
 public class SignalLightsSetComponent extends PersistentObject implements IPOSequence {
 
     private char dbFlag;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.Flag;
 
+/** A flag that lights a signal lights set component. */
 public class SignalLightsSetComponentFlag extends PersistentObject implements IPOChild {
 
     private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** An item of a stock transfer. */
 public class StockTransferUniqueItem extends PersistentObject {
 
     private String primaryId;

@@ -6,6 +6,7 @@ import obvatia.bl.product.TreatmentType;
 import java.sql.Date;
 import java.util.List;
 
+/** A treatment done on a scanned item, with its measured characteristics. */
 public class TreatmentScan extends PersistentObject {
 
     private Scan scan;

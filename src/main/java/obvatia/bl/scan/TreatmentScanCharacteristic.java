@@ -3,6 +3,7 @@ package obvatia.bl.scan;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.Characteristic;
 
+/** The value of one characteristic measured at a treatment scan. */
 public class TreatmentScanCharacteristic extends PersistentObject {
 
     private Characteristic characteristic;

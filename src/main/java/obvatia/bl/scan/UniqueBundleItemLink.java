@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Timestamp;
 
+/** An item of a unique bundle. */
 public class UniqueBundleItemLink extends PersistentObject {
 
     private UniqueItem uniqueItem;

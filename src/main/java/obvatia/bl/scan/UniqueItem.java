@@ -18,6 +18,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
+/** An individually coded item (garment or other textile) with its product, size, status, stay, scan counters and flags. */
 public class UniqueItem extends PersistentObject implements IUniqueItem {
 
     /** Last wearer employment link of the item; subclasses read it directly. */

@@ -5,6 +5,7 @@ import obvatia.bl.product.Fabric;
 
 import java.sql.Date;
 
+/** A fabric charge of an item. */
 public class UniqueItemFabricCharge extends PersistentObject {
 
     private Fabric fabric;

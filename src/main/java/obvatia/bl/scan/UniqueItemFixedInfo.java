@@ -8,6 +8,7 @@ import obvatia.bl.garment.WorkOrder;
 
 import java.sql.Date;
 
+/** The stock data of an item: grade, stock room location and stock dates. */
 public class UniqueItemFixedInfo extends PersistentObject {
 
     private Date lossChargeDate;

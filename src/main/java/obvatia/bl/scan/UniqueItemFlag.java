@@ -6,6 +6,7 @@ import obvatia.bl.garment.IAttachedFlag;
 
 import java.sql.Date;
 
+/** A flag attached to a unique item from a start date. */
 public class UniqueItemFlag extends Flag implements IAttachedFlag, IPOChild {
 
     private Date startDate;

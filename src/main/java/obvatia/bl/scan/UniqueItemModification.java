@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObjectDesc;
 
+/** A modification made to an item, at its position on the item. */
 public class UniqueItemModification extends PersistentObjectDesc {
 
     private short sequenceNumber;

@@ -5,6 +5,7 @@ import obvatia.bl.garment.WearerInventory;
 
 import java.sql.Date;
 
+/** A personal (non-pool) item issued to a wearer through a wearer inventory. */
 public class UniqueItemNonPool extends UniqueItem {
 
     private WearerEmployment wearerEmployment;

@@ -5,6 +5,7 @@ import obvatia.bl.delivery.Route;
 
 import java.sql.Date;
 
+/** The planned and last routes of an item. */
 public class UniqueItemRoute extends PersistentObject {
 
     private Date plannedOutDate;

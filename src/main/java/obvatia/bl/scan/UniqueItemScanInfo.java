@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.sql.Date;
 import java.util.List;
 
+/** What the server knows of a scanned item, flattened for the scanning screens: customer, wearer, routes, sorting and the checks to show. */
 public class UniqueItemScanInfo extends PersistentObject {
 
     private long id;

@@ -2,6 +2,7 @@ package obvatia.bl.scan;
 
 import obvatia.bl.PersistentObject;
 
+/** A stack sent to the external interface after a stack check. */
 public class WilgengroepInterfaceRequest extends PersistentObject {
 
     private int noOfItems;

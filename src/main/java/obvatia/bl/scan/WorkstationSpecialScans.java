@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
 
+/** A special scan offered at a workstation. */
 public class WorkstationSpecialScans extends PersistentObject implements IPOChild {
 
     private char dbFlag;

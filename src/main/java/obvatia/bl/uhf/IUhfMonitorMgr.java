@@ -2,5 +2,6 @@ package obvatia.bl.uhf;
 
 import obvatia.bl.IGenericManager;
 
+/** Status of the UHF readers. */
 public interface IUhfMonitorMgr extends IGenericManager {
 }

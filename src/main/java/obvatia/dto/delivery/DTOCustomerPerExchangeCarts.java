@@ -1,6 +1,46 @@
 package obvatia.dto.delivery;
 
+import obvatia.bl.customer.Address;
+import obvatia.bl.customer.Customer;
+
 import java.io.Serializable;
 
 public class DTOCustomerPerExchangeCarts implements Serializable {
+
+	private Address address;
+	private int containersNumber;
+	private Customer customer;
+	private int scannedInContainers;
+
+	public Address getAddress() {
+		return address;
+	}
+
+	public void setAddress(Address address) {
+		this.address = address;
+	}
+
+	public int getContainersNumber() {
+		return containersNumber;
+	}
+
+	public void setContainersNumber(int containersNumber) {
+		this.containersNumber = containersNumber;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public int getScannedInContainers() {
+		return scannedInContainers;
+	}
+
+	public void setScannedInContainers(int scannedInContainers) {
+		this.scannedInContainers = scannedInContainers;
+	}
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
+/** The ID codes read in one multi-read pass for a batch, with the batch parameters. */
 public class MultiReadDTO implements Serializable {
 
     private boolean container;

@@ -40,6 +40,10 @@ public class DTOCleanroomBatchDetails implements Serializable {
 	private String outscanUser;
 	private Date requiredSterilizationDate;
 	private boolean pool;
+	private long finishingMethodID;
+	private long productID;
+	private long sizeID;
+	private long uniqueItemId;
 
 	public int getRouteNumber() {
 		return routeNumber;
@@ -319,5 +323,37 @@ public class DTOCleanroomBatchDetails implements Serializable {
 
 	public void setPool(boolean pool) {
 		this.pool = pool;
+	}
+
+	public long getFinishingMethodID() {
+		return finishingMethodID;
+	}
+
+	public void setFinishingMethodID(long finishingMethodID) {
+		this.finishingMethodID = finishingMethodID;
+	}
+
+	public long getProductID() {
+		return productID;
+	}
+
+	public void setProductID(long productID) {
+		this.productID = productID;
+	}
+
+	public long getSizeID() {
+		return sizeID;
+	}
+
+	public void setSizeID(long sizeID) {
+		this.sizeID = sizeID;
+	}
+
+	public long getUniqueItemId() {
+		return uniqueItemId;
+	}
+
+	public void setUniqueItemId(long uniqueItemId) {
+		this.uniqueItemId = uniqueItemId;
 	}
 }

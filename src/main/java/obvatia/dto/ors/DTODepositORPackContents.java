@@ -42,6 +42,7 @@ public class DTODepositORPackContents implements Serializable {
 	private String sterilizerDesc;
 	private String treatmentTypeCode;
 	private String treatmentTypeDesc;
+	private long prodBuID;
 
 	public String getStayCode() {
 		return stayCode;
@@ -329,5 +330,13 @@ public class DTODepositORPackContents implements Serializable {
 
 	public void setTreatmentTypeDesc(String treatmentTypeDesc) {
 		this.treatmentTypeDesc = treatmentTypeDesc;
+	}
+
+	public long getProdBuID() {
+		return prodBuID;
+	}
+
+	public void setProdBuID(long prodBuID) {
+		this.prodBuID = prodBuID;
 	}
 }

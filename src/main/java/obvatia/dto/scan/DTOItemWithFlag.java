@@ -2,6 +2,7 @@ package obvatia.dto.scan;
 
 import java.io.Serializable;
 
+/** An item flagged for leaving a wearer inventory. */
 public class DTOItemWithFlag implements Serializable {
 
     /** The kinds of flag that count an item as leaving the wearer's inventory. */

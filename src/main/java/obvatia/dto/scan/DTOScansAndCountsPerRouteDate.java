@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Time;
 
+/** The scans and counts of a route on a driving date. */
 public class DTOScansAndCountsPerRouteDate implements Serializable {
 
     private boolean quantitiesCollected;

@@ -2,6 +2,7 @@ package obvatia.dto.scan;
 
 import java.io.Serializable;
 
+/** What the sort delivery notes form needs to make delivery notes. */
 public class DTOSortDeliveryNotes implements Serializable {
 
     private int boxNumber;

@@ -6,6 +6,7 @@ import obvatia.bl.scan.UniqueItem;
 import java.io.Serializable;
 import java.util.List;
 
+/** The items found for an ID code, when the code is not unique. */
 public class DTOUniqueItemDuplicateIDs implements Serializable {
 
     private PersistentObject obj;

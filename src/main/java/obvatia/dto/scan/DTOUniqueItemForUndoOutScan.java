@@ -9,6 +9,7 @@ import obvatia.dto.DTONumber;
 
 import java.sql.Date;
 
+/** An outscanned item and its packing, for undoing the outscan. */
 public class DTOUniqueItemForUndoOutScan extends PersistentObject {
 
     private FinishingMethod finishingMethod;

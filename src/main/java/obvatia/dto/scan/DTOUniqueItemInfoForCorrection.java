@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** An item on a stock location, for the stock inventory correction. */
 public class DTOUniqueItemInfoForCorrection extends PersistentObject {
 
     private Date lastOnStockDate;

@@ -7,6 +7,7 @@ import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.StockRoomLocation;
 import obvatia.bl.scan.UniqueItem;
 
+/** An item offered for return to stock or ragging, with the stock room, grade and residual value to apply. */
 public class DTOUniqueItemReturnToStock extends PersistentObject {
 
     private UniqueItem uniqueItem;

@@ -3,6 +3,7 @@ package obvatia.dto.stackcheck;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** A packing note to select for a stack check. */
 public class DTOPackingNoteStackCheck implements Serializable {
 
     private long customerNumber;

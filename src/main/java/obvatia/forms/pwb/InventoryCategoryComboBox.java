@@ -1,12 +1,43 @@
 package obvatia.forms.pwb;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.pwb.InventoryCategory;
+import obvatia.models.pwb.InventoryCategoryComboModel;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSComboBox;
-import obvatia.swing.table.ABSPOTableModel;
+import obvatia.util.ExceptionHandler;
+import obvatia.util.SelectionCriteria;
 
-// SKELETON
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Combo box of the inventory categories of a residential customer.
+ */
 public class InventoryCategoryComboBox extends JABSComboBox {
-	public InventoryCategoryComboBox(DTODialogInfo dialogInfo) {
-		super(dialogInfo, new ABSPOTableModel());
+
+	private InventoryCategoryComboBox(DTODialogInfo dialogInfo) {
+		super(dialogInfo, new InventoryCategoryComboModel());
+	}
+
+	public static InventoryCategoryComboBox createComboBox(DTODialogInfo dialogInfo) {
+		return new InventoryCategoryComboBox(dialogInfo);
+	}
+
+	/** The customer's categories with the given use for invoicing. */
+	public void refresh(long customerID, int useForInvoicing) {
+		SelectionCriteria sc = new SelectionCriteria();
+		sc.addCondition("customer_id", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
+		List<InventoryCategory> categories = new ArrayList<>();
+		try {
+			for (InventoryCategory category : ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericGetAll(sc, InventoryCategory.class)) {
+				if (category.getUseForInvoicing() == useForInvoicing) {
+					categories.add(category);
+				}
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		tableModel.setDataArray(categories);
 	}
 }

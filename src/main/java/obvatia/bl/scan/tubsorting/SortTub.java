@@ -3,6 +3,7 @@ package obvatia.bl.scan.tubsorting;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
 
+/** A tub items are sorted into at a workstation. */
 public class SortTub extends PersistentObject {
 
     private SortingRule sortingRule;

@@ -2,6 +2,7 @@ package obvatia.bl.scan.tubsorting;
 
 import obvatia.bl.PersistentObject;
 
+/** One item in a sort tub. */
 public class SortTubDetailsContentDTO extends PersistentObject {
 
     private String customerName;

@@ -2,6 +2,7 @@ package obvatia.bl.scan.tubsorting;
 
 import obvatia.bl.PersistentObject;
 
+/** A sort tub as its detail screen shows it. */
 public class SortTubDetailsDTO extends PersistentObject {
 
     private String sortingRuleDescription;

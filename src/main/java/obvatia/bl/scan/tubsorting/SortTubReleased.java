@@ -7,6 +7,7 @@ import obvatia.bl.pwb.Batch;
 
 import java.sql.Date;
 
+/** A released sort tub. */
 public class SortTubReleased extends PersistentObject {
 
     private Batch cleanroomBatch;

@@ -3,6 +3,7 @@ package obvatia.bl.scan.tubsorting;
 import java.sql.Date;
 import java.util.List;
 
+/** A released sort tub with its wash batch and contents. */
 public class SortTubReleasedDetailsDTO extends SortTubDetailsDTO {
 
     private String washingProcessCode;

@@ -3,6 +3,7 @@ package obvatia.bl.scan.tubsorting;
 import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 
+/** A rule that decides which sort tub an item goes to. */
 public class SortingRule extends PersistentObject implements IPOSequence {
 
     private char dbFlag;

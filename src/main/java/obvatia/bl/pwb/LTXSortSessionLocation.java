@@ -1,0 +1,25 @@
+package obvatia.bl.pwb;
+
+import obvatia.bl.PersistentObject;
+
+public class LTXSortSessionLocation extends PersistentObject {
+
+	private String rowCode;
+	private String positionCode;
+
+	public String getRowCode() {
+		return rowCode;
+	}
+
+	public void setRowCode(String rowCode) {
+		this.rowCode = rowCode;
+	}
+
+	public String getPositionCode() {
+		return positionCode;
+	}
+
+	public void setPositionCode(String positionCode) {
+		this.positionCode = positionCode;
+	}
+}
