@@ -51,6 +51,11 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 		return getFirstDescription() == null ? null : getFirstDescription().getDescription();
 	}
 
+	/** The description text as print-outs and detail texts show it: the one that getDescription gives. */
+	public String getStrDescription() {
+		return getDescription();
+	}
+
 	/** The description in the given language, or null when there is none. */
 	public DescriptionObject getDescription(Language language) {
 		return getDescription(language, allDescriptions);

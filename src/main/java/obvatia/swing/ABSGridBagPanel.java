@@ -150,6 +150,12 @@ public class ABSGridBagPanel extends JPanel {
 		addComponent(c, row, column, width, height, GridBagConstraints.WEST, fill, weightX, weightY, insets);
 	}
 
+	public void addFilledComponent(Component c, int row, int column, int width, int height, int fill, Insets insets) {
+		double weightX = fill == GridBagConstraints.HORIZONTAL || fill == GridBagConstraints.BOTH ? 1.0 : 0.0;
+		double weightY = fill == GridBagConstraints.VERTICAL || fill == GridBagConstraints.BOTH ? 1.0 : 0.0;
+		addComponent(c, row, column, width, height, GridBagConstraints.WEST, fill, weightX, weightY, insets);
+	}
+
 	public void addAnchoredComponent(Component c, int row, int column, int anchor) {
 		addAnchoredComponent(c, row, column, 1, 1, anchor);
 	}

@@ -34,6 +34,10 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -43,7 +47,7 @@ import javax.swing.table.TableColumnModel;
  * buttons. Saving puts the chosen objects into the grid that opened the window
  * (selectedObject2TableObject turns an available object into a row of it).
  */
-public class JABSAvailableOptions extends JFrame implements DataEntryFormIC {
+public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, ChangeListener, TableModelListener {
 
 	private static final long serialVersionUID = 1L;
 	protected static final ABSResourceBundle resAvailable = ABSResourceBundle.getBundle("JABSAvailableOptions_Res");
@@ -537,6 +541,20 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC {
 		centerFrame();
 		setVisible(true);
 		return true;
+	}
+
+	/** A grid's rows changed: the arrow buttons follow. */
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		refreshArrowToolbar();
+	}
+
+	/** After a grid was sorted its selected row stays in view. */
+	@Override
+	public void stateChanged(ChangeEvent e) {
+		if (e.getSource() instanceof JABSTable sorted && sorted.getSelectedRow() >= 0) {
+			sorted.scrollRectToVisible(sorted.getCellRect(sorted.getSelectedRow(), 0, true));
+		}
 	}
 
 	public void centerFrame() {

@@ -46,7 +46,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	private transient DTODialogInfo dialogInfo;
 	protected T currentObject;
 	private transient PersistentObject parentObject;
-	private transient DataEntryFormIC parentDataEntryForm;
+	protected transient DataEntryFormIC parentDataEntryForm;
 	private JABSPresentationObjectGeneric<?> parentPresObj;
 	private transient JFrame parentFrame;
 	private int mode = 2;
@@ -124,11 +124,6 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	/** Hook of subclasses that read system settings and modules before building their fields. */
 	protected void setSystemSettingsAndModules() {
 		// no settings by default
-	}
-
-	/** Hook of subclasses that build their fields in steps. */
-	protected void initialize() {
-		// built in jbInit by default
 	}
 
 	// object life cycle

@@ -48,7 +48,11 @@ public class JABSRealTextField extends JABSTextField {
 
 	/** A field that starts with this value. */
 	public JABSRealTextField(double value, int fractionDigits) {
-		this(15, fractionDigits);
+		this(value, 15, fractionDigits);
+	}
+
+	public JABSRealTextField(double value, int noOfChars, int fractionDigits) {
+		this(noOfChars, fractionDigits);
 		setValue(value);
 	}
 

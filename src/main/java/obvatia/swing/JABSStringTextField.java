@@ -1,5 +1,7 @@
 package obvatia.swing;
 
+import javax.swing.text.Document;
+
 /**
  * Text field for codes and names: optionally upper case, digits only or letters and digits only.
  * A secret value (for example an employee number) shows masked while getText returns it.
@@ -12,6 +14,16 @@ public class JABSStringTextField extends JABSTextField {
 	private boolean allowOnlyDigits = false;
 	private boolean alfaNumeric = false;
 	private String savedSecretValue;
+
+	/** Document of a string field: the length limit and the filter of the field. */
+	protected class StringDocument extends LimitedDocument {
+		private static final long serialVersionUID = 1L;
+	}
+
+	@Override
+	protected Document createDefaultModel() {
+		return new StringDocument();
+	}
 
 	public JABSStringTextField() {
 		super();

@@ -215,10 +215,21 @@ public class JABSTable extends JTable {
 		sorter.addSortingColumn(convertColumnIndexToModel(viewColumn), ascending, sortNow);
 	}
 
-	/** Sorts on this view column only. */
+	/** Makes the view column a sort key (the last one), in this direction. */
 	public void updateSortCriterias(int viewColumn, boolean ascending) {
+		updateSortCriterias(viewColumn, ascending, false);
+	}
+
+	public void updateSortCriterias(int viewColumn, boolean ascending, boolean sortNow) {
+		sorter.addSortingColumn(convertColumnIndexToModel(viewColumn), ascending, sortNow);
+	}
+
+	/** Drops every sort key. */
+	public void clearSortColumns(boolean sortNow) {
 		sorter.removeAllSortingColumns();
-		sorter.addSortingColumn(convertColumnIndexToModel(viewColumn), ascending, false);
+		if (sortNow) {
+			sorter.sort();
+		}
 	}
 
 	public void sort() {

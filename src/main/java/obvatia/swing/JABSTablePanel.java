@@ -92,6 +92,10 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	protected class DeleteAction extends AbstractAction {
 		private static final long serialVersionUID = 1L;
 
+		public DeleteAction() {
+			super("delete");
+		}
+
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			actionDelete();
@@ -886,16 +890,10 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	/** Tells the parent object that its children changed. */
-	public void notifyChange() {
+	protected void notifyChange() {
 		if (parentPresentationObject != null) {
 			parentPresentationObject.setSomethingChanged(true);
 		}
-	}
-
-	/** Saves the rows of an editable grid. */
-	public boolean actionSave() {
-		saveAllLines();
-		return true;
 	}
 
 	public void saveAllLines() {
@@ -959,6 +957,12 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		if (enabled) {
 			refreshToolbar();
 		}
+	}
+
+	/** Makes the grid read only, or gives it the access level: the buttons follow. */
+	public void adjustToolbarButtons(boolean readOnly, int accessLevel) {
+		setAccessLevel(readOnly ? 1 : accessLevel);
+		refreshToolbar();
 	}
 
 	public void setEnabledAddButton(boolean enabled) {

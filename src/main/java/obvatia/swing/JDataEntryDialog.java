@@ -589,8 +589,9 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		}
 	}
 
-	public JABSPresentationObjectGeneric getPresentationObject() {
-		return absPresentationObject;
+	/** The presentation object, when it is a JABSPresentationObject (else see getPresentationObjectGeneric). */
+	public JABSPresentationObject getPresentationObject() {
+		return absPresentationObject instanceof JABSPresentationObject po ? po : null;
 	}
 
 	/** The presentation object, typed by the objects that the dialog edits. */

@@ -128,4 +128,8 @@ public class NationalAccount extends PersistentObject {
     public void setCorpManagedStartDate(Date corpManagedStartDate) {
         this.corpManagedStartDate = corpManagedStartDate;
     }
+
+    public void setManagedBy(Employee managedBy) {
+        this.managedBy = managedBy;
+    }
 }

@@ -1,6 +1,7 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
-public class AllocationStatus extends PersistentObject {
+/** The allocation state of a product at a consumption point. */
+public class AllocationStatus implements Serializable {
 }

@@ -1,6 +1,7 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
-public class AllocationTransaction extends PersistentObject {
+/** An allocation of delivered items to a consumption point. */
+public class AllocationTransaction implements Serializable {
 }

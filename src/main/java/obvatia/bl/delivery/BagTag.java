@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 
+/** A tag of a laundry bag, linked to a packing note. */
 public class BagTag extends PersistentObject {
 
 	private PackingNote packingNote;

@@ -9,6 +9,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.sql.Date;
 
+/** Counted clean items of a product to deliver to a distribution point. */
 public class CleanCountDelivery extends PersistentObject {
 
 	private Product product;

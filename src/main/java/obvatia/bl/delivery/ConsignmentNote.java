@@ -7,6 +7,7 @@ import obvatia.bl.customer.Department;
 
 import java.sql.Date;
 
+/** A consignment note that accompanies deliveries to a customer's delivery point. */
 public class ConsignmentNote extends PersistentObject {
 
 	private DeliveryPoint deliveryPoint;

@@ -8,6 +8,7 @@ import obvatia.bl.scan.TransactionType;
 
 import java.sql.Timestamp;
 
+/** A scan of a container: where it stays, who scanned it and when. */
 public class ContainerScan extends PersistentObject {
 
 	private ShipmentListMat shipmentListMat;

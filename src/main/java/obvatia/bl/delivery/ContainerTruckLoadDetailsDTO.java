@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** The truck and route a container is loaded on. */
 public class ContainerTruckLoadDetailsDTO implements Serializable {
 
 	private Date routeDrivingDate;

@@ -5,6 +5,7 @@ import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.TransportArticle;
 
+/** The containers delivered at a route stop. */
 public class ContainersPerStop extends PersistentObject {
 
 	private Stop stop;

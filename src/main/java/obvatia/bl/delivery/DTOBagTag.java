@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** One row of the bag tag status table: a bag tag with its note, route and scan data. */
 public class DTOBagTag extends PersistentObject {
 
 	private String primaryID;

@@ -2,5 +2,6 @@ package obvatia.bl.delivery;
 
 import java.io.Serializable;
 
+/** The selection from which packing notes are generated. */
 public class DTOGeneratePackingNote implements Serializable {
 }

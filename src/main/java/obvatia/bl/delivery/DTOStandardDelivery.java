@@ -2,5 +2,6 @@ package obvatia.bl.delivery;
 
 import java.io.Serializable;
 
+/** The standard delivery from which delivery variations are made. */
 public class DTOStandardDelivery implements Serializable {
 }

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Date;
 
+/** A remark printed on all delivery notes in a period. */
 public class DeliveryNoteRemark extends PersistentObjectDesc {
 
 	private Date dateActive;

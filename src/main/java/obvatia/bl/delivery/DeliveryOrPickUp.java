@@ -1,6 +1,7 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
-public class DeliveryOrPickUp extends PersistentObject {
+/** A delivery or pick-up on a route control. */
+public class DeliveryOrPickUp implements Serializable {
 }

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DeliveryScheme;
 
+/** A delivery scheme that applies at a route stop on a day. */
 public class DeliverySchemesPerStop extends PersistentObject {
 
 	private RouteStop routeStop;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Currency;
 
+/** A term of delivery of purchase orders. */
 public class DeliveryTerm extends PersistentObjectDesc implements IPOCodeMLDescription {
 
 	private String code;

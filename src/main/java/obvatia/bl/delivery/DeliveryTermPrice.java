@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A price of a delivery term from a weight on. */
 public class DeliveryTermPrice extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -8,6 +8,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.sql.Date;
 
+/** A deviation from the standard delivery of a product to a distribution point. */
 public class DeliveryVariations extends PersistentObject {
 
 	private FinishingMethod finishingMethod;

@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 
+/** A district of a plant. */
 public class District extends PersistentObject {
 
 	private String code;

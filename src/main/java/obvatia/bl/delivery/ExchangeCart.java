@@ -8,6 +8,7 @@ import obvatia.bl.garment.Stay;
 import java.sql.Date;
 import java.util.List;
 
+/** An exchange cart (a container swapped at the customer) with its delivery stops and schedule. */
 public class ExchangeCart extends PersistentObject {
 
 	private String replacementPrimaryID;

@@ -5,6 +5,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A product linked to an exchange cart with its par and counts. */
 public class ExchangeCartCycle extends PersistentObject {
 
 	private int calculatedScannedIn;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A delivery stop of an exchange cart in a period. */
 public class ExchangeCartDeliveryStop extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DeliveryScheme;
 
+/** What happens to an exchange cart on a day. */
 public class ExchangeCartSchedule extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

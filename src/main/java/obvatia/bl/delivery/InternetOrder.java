@@ -6,11 +6,12 @@ import obvatia.bl.customer.WEBUser;
 
 import java.sql.Date;
 
+/** An order placed through the web portal. */
 public class InternetOrder extends PersistentObject {
 
 	private WEBUser webUser;
 	private DistributionPoint distributionPoint;
-	private Status status;
+	private int status;
 	private Date date;
 
 	public WEBUser getWebUser() {
@@ -29,11 +30,11 @@ public class InternetOrder extends PersistentObject {
 		this.distributionPoint = distributionPoint;
 	}
 
-	public Status getStatus() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setStatus(Status status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 

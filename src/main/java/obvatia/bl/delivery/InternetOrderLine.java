@@ -5,6 +5,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** One product of an internet order. */
 public class InternetOrderLine extends PersistentObject {
 
 	private Product product;

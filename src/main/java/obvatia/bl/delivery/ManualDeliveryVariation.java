@@ -1,6 +1,7 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
-public class ManualDeliveryVariation extends PersistentObject {
+/** A manual delivery variation from which average orders are added. */
+public class ManualDeliveryVariation implements Serializable {
 }

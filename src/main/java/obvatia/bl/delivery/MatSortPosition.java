@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A sorting position of mats. */
 public class MatSortPosition extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -5,6 +5,7 @@ import obvatia.bl.customer.ProductListPerDistributionPoint;
 
 import java.sql.Date;
 
+/** A counted inventory of a product at a distribution point and the adjustment it gives. */
 public class OnSiteInventoryAdjustment extends PersistentObject {
 
 	private ProductListPerDistributionPoint productListPerDistribPoint;

@@ -6,6 +6,7 @@ import obvatia.bl.customer.DeliveryDay;
 
 import java.sql.Time;
 
+/** The deadline for orders of a delivery day. */
 public class OrderDeadLine extends PersistentObject {
 
 	private Time deadLine;

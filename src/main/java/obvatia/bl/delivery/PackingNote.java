@@ -18,6 +18,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** A packing or delivery note: what is packed and delivered to a customer's distribution point on a route. */
 public class PackingNote extends PersistentObject {
 
 	private Customer customer;
@@ -47,7 +48,7 @@ public class PackingNote extends PersistentObject {
 	private boolean emailMayBeSent;
 	private Employee employee;
 	private InvoiceHeader invoiceHeaderShortCut;
-	private int numberOfColli;
+	private long numberOfColli;
 	private Date productionDate;
 	private TransportArticle transportArticle;
 	private boolean hasLinesWithPutUp;
@@ -291,11 +292,11 @@ public class PackingNote extends PersistentObject {
 		this.invoiceHeaderShortCut = invoiceHeaderShortCut;
 	}
 
-	public int getNumberOfColli() {
+	public long getNumberOfColli() {
 		return numberOfColli;
 	}
 
-	public void setNumberOfColli(int numberOfColli) {
+	public void setNumberOfColli(long numberOfColli) {
 		this.numberOfColli = numberOfColli;
 	}
 

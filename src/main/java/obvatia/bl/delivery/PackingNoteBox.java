@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 
+/** A box of a packing note. */
 public class PackingNoteBox extends PersistentObject {
 
 	private int boxNumber;

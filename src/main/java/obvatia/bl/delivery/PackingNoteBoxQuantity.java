@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 
+/** The quantity of a packing note line packed in one box. */
 public class PackingNoteBoxQuantity extends PersistentObject {
 
 	private PackingNoteLine packingNoteLine;

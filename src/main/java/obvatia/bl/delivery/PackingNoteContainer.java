@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.product.WeighingCategory;
 
+/** A container weighed on a packing note. */
 public class PackingNoteContainer extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -15,6 +15,7 @@ import obvatia.dto.delivery.DTORentalQuantityAdjustment;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** One product, size and finishing method of a packing note with the quantities to deliver and delivered. */
 public class PackingNoteLine extends PersistentObject implements IPOChild {
 
 	private char dbFlag;
@@ -27,7 +28,7 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 	private SizeDefinition sizeDefinition;
 	private FinishingMethod finishingMethod;
 	private double price;
-	private double standardAmount;
+	private int standardAmount;
 	private int variationAmount;
 	private Double priceCOG;
 	private int actualDelivery;
@@ -39,7 +40,7 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 	private ReasonCode freeOfChargeReason;
 	private InvoiceHeader invoiceHeader;
 	private String location;
-	private Integer packingSequence;
+	private int packingSequence;
 	private int pnlIdForPACK;
 	private String remarkForPackingInstructions;
 	private int scannedBundles;
@@ -146,11 +147,11 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		this.price = price;
 	}
 
-	public double getStandardAmount() {
+	public int getStandardAmount() {
 		return standardAmount;
 	}
 
-	public void setStandardAmount(double standardAmount) {
+	public void setStandardAmount(int standardAmount) {
 		this.standardAmount = standardAmount;
 	}
 
@@ -242,11 +243,11 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		this.location = location;
 	}
 
-	public Integer getPackingSequence() {
+	public int getPackingSequence() {
 		return packingSequence;
 	}
 
-	public void setPackingSequence(Integer packingSequence) {
+	public void setPackingSequence(int packingSequence) {
 		this.packingSequence = packingSequence;
 	}
 

@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 
+/** An item of a packing note line. */
 public class PackingNoteLineDetails extends PersistentObject {
 
 	private String instructions;

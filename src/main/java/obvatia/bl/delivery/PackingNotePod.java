@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 
+/** The proof of delivery of a packing note. */
 public class PackingNotePod extends PersistentObject {
 
 	private byte[] binaryContentData;

@@ -4,6 +4,7 @@ import obvatia.bl.customer.Customer;
 
 import java.io.Serializable;
 
+/** The values of a packing note that its printing needs, with the print settings of its customer and route. */
 public class PackingNoteVO implements Serializable {
 
 	private int origin;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.DistributionPoint;
 
+/** The containers of a type picked up at a stop. */
 public class PickedUpContainers extends PersistentObject {
 
 	private DistributionPoint distributionPoint;

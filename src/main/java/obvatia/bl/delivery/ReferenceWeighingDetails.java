@@ -6,6 +6,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.ProductLink;
 import obvatia.bl.product.SizeDefinitionLink;
 
+/** A product weighed in a reference weighing. */
 public class ReferenceWeighingDetails extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

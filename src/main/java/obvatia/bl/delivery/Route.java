@@ -11,6 +11,7 @@ import obvatia.bl.plant.Plant;
 
 import java.sql.Time;
 
+/** A delivery route: its number, driving day, depot, driver, truck and printing settings. */
 public class Route extends PersistentObject {
 
 	private int routeNumber;

@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.ReasonCode;
 
+/** A container on a route control with its use and weight. */
 public class RouteControlContainerInfoDTO extends PersistentObject {
 
 	private int status;

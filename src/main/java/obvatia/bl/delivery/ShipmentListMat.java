@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.BusinessUnit;
 
+/** A shipment list of mats and containers between business units. */
 public class ShipmentListMat extends PersistentObject {
 
 	private long shipmentListNumber;

@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
+/** A type of shipment of purchase orders. */
 public class ShipmentType extends PersistentObjectDesc implements IPOCodeMLDescription {
 
 	private String code;

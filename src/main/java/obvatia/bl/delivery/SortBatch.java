@@ -7,6 +7,7 @@ import obvatia.bl.customer.Day;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** A batch of sorted garments. */
 public class SortBatch extends PersistentObject {
 
 	private Date batchDate;

@@ -7,6 +7,7 @@ import obvatia.bl.customer.DeliveryPoint;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** A route stop of a sort batch definition, in its order. */
 public class SortBatchDefinitionContentDTO implements Serializable, IPOSequence {
 
 	private char dbFlag;

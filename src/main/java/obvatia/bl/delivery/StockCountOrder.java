@@ -7,6 +7,7 @@ import obvatia.bl.garment.MobileDevice;
 import java.sql.Date;
 import java.sql.Time;
 
+/** An order that follows from a stock count at a consumption point. */
 public class StockCountOrder extends PersistentObject {
 
 	private int status;

@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Day;
 
+/** A day of a stock count schedule. */
 public class StockCountScheduleDay extends PersistentObject {
 
 	private Day day;

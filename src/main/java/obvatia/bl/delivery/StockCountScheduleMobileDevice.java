@@ -4,6 +4,7 @@ import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.MobileDevice;
 
+/** A mobile device that counts stock on a stock count schedule. */
 public class StockCountScheduleMobileDevice extends PersistentObject implements IPOSequence {
 
 	private char dbFlag;

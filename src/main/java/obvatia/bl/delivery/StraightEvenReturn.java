@@ -9,6 +9,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.sql.Date;
 
+/** Expected and returned quantities of a product picked up at a stop. */
 public class StraightEvenReturn extends PersistentObject {
 
 	private Stop stop;

@@ -2,5 +2,6 @@ package obvatia.bl.delivery;
 
 import java.io.Serializable;
 
+/** A unique curtain with its packing note. */
 public class UniqueCurtainDTO implements Serializable {
 }

@@ -7,6 +7,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.sql.Date;
 
+/** Items lent to a customer without a rental agreement. */
 public class UnrelatedLoan extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

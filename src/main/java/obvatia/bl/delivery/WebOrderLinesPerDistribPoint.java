@@ -3,6 +3,7 @@ package obvatia.bl.delivery;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.WebOrder;
 
+/** A web order of a distribution point for a delivery date. */
 public class WebOrderLinesPerDistribPoint extends PersistentObject {
 
 	private WebOrder webOrder;

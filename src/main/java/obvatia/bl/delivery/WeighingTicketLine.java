@@ -9,6 +9,7 @@ import obvatia.bl.product.WeighingCategory;
 
 import java.sql.Timestamp;
 
+/** One weighed container or weighing category of a weighing ticket. */
 public class WeighingTicketLine extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

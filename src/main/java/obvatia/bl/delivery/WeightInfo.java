@@ -2,6 +2,7 @@ package obvatia.bl.delivery;
 
 import java.io.Serializable;
 
+/** The soil weight of a weighing category of a department. */
 public class WeightInfo implements Serializable {
 
 	private String departmentDescription;

@@ -19,9 +19,9 @@ public class SterilizationRun extends PersistentObject {
 	private byte chargeType;
 	private Employee recallEmployee;
 	private Employee rejectEmployee;
-	private Object coolDownEndTime;
+	private Timestamp coolDownEndTime;
 	private Employee employee;
-	private Object coolDownStartTime;
+	private Timestamp coolDownStartTime;
 	private String chargeNumber;
 	private Employee approvalEmployee;
 	private BusinessUnit businessUnit;
@@ -105,11 +105,11 @@ public class SterilizationRun extends PersistentObject {
 		this.rejectEmployee = rejectEmployee;
 	}
 
-	public Object getCoolDownEndTime() {
+	public Timestamp getCoolDownEndTime() {
 		return coolDownEndTime;
 	}
 
-	public void setCoolDownEndTime(Object coolDownEndTime) {
+	public void setCoolDownEndTime(Timestamp coolDownEndTime) {
 		this.coolDownEndTime = coolDownEndTime;
 	}
 
@@ -121,11 +121,11 @@ public class SterilizationRun extends PersistentObject {
 		this.employee = employee;
 	}
 
-	public Object getCoolDownStartTime() {
+	public Timestamp getCoolDownStartTime() {
 		return coolDownStartTime;
 	}
 
-	public void setCoolDownStartTime(Object coolDownStartTime) {
+	public void setCoolDownStartTime(Timestamp coolDownStartTime) {
 		this.coolDownStartTime = coolDownStartTime;
 	}
 

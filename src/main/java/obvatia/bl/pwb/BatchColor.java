@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A colour that marks residential batches. */
 public class BatchColor extends PersistentObject {
 
 	private long batchColorNumber;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.product.FinishingMethod;
 
+/** A finishing method of a batch at a workstation. */
 public class BatchFinishingMethod extends PersistentObject {
 
 	private Workstation workstation;

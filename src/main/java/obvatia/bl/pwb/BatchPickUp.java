@@ -6,6 +6,7 @@ import obvatia.bl.customer.DeliveryDay;
 
 import java.sql.Date;
 
+/** The pick-up of a residential batch at a customer. */
 public class BatchPickUp extends PersistentObject {
 
 	private Batch batch;

@@ -5,16 +5,16 @@ import obvatia.bl.applicationaccess.DialogFlexFields;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Gender;
 import obvatia.bl.garment.Flag;
-import obvatia.bl.plant.PlantDepartmentFinMethod;
 
 import java.sql.Date;
 import java.util.List;
 
+/** A client of a residential customer (a resident or a private person) whose laundry is labelled and washed. */
 public class Client extends PersistentObject {
 
 	private ClientBillingInfo billingInfo;
 	private Customer customer;
-	private int clientNumber;
+	private long clientNumber;
 	private Date dateInactive;
 	private String name;
 	private int clientType;
@@ -36,7 +36,7 @@ public class Client extends PersistentObject {
 	private double oneTimeCharge;
 	private String remark;
 	private List allClientProdFinishingMethods;
-	private List<PlantDepartmentFinMethod> allFinishingMethods;
+	private List<ClientFinishingMethod> allFinishingMethods;
 	private int allowRepair;
 	private Flag flag;
 	private String publicServiceNumber;
@@ -60,11 +60,11 @@ public class Client extends PersistentObject {
 		this.customer = customer;
 	}
 
-	public int getClientNumber() {
+	public long getClientNumber() {
 		return clientNumber;
 	}
 
-	public void setClientNumber(int clientNumber) {
+	public void setClientNumber(long clientNumber) {
 		this.clientNumber = clientNumber;
 	}
 
@@ -236,11 +236,11 @@ public class Client extends PersistentObject {
 		this.allClientProdFinishingMethods = allClientProdFinishingMethods;
 	}
 
-	public List<PlantDepartmentFinMethod> getAllFinishingMethods() {
+	public List<ClientFinishingMethod> getAllFinishingMethods() {
 		return allFinishingMethods;
 	}
 
-	public void setAllFinishingMethods(List<PlantDepartmentFinMethod> allFinishingMethods) {
+	public void setAllFinishingMethods(List<ClientFinishingMethod> allFinishingMethods) {
 		this.allFinishingMethods = allFinishingMethods;
 	}
 

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.BankInstitution;
 import obvatia.bl.customer.Customer;
 
+/** How a client is invoiced and pays. */
 public class ClientBillingInfo extends PersistentObject {
 
 	private ClientInvoiceCategory invoiceCategory;

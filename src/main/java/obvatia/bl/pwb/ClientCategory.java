@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A category of clients. */
 public class ClientCategory extends PersistentObject {
 
 	private String categoryCode;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Address;
 
+/** A contact person of a client. */
 public class ClientContactPerson extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A client delivery note line whose delivery was delayed. */
 public class ClientDelNoteLineDelayed extends PersistentObject {
 
 	private ClientDeliveryNoteLine deliveryLine;

@@ -10,6 +10,7 @@ import obvatia.bl.product.WeighingCategory;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** A delivery note of one client's laundry in a residential batch. */
 public class ClientDeliveryNote extends PersistentObject {
 
 	private Batch batch;

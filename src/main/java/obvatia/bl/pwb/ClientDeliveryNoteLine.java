@@ -7,6 +7,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** One product of a client delivery note with its counted and scanned quantities. */
 public class ClientDeliveryNoteLine extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

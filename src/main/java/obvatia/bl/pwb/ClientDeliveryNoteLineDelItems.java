@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** An item delivered on a client delivery note line. */
 public class ClientDeliveryNoteLineDelItems extends PersistentObject {
 
 	private String idCode;

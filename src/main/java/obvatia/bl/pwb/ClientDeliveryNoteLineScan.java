@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Timestamp;
 
+/** A scan of an item in and out on client delivery note lines. */
 public class ClientDeliveryNoteLineScan extends PersistentObject {
 
 	private ClientDeliveryNoteLine outscanClientDeliveryNoteLine;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.SpecialCharge;
 
+/** A special charge on a client delivery note. */
 public class ClientDeliveryNoteSpecCharge extends PersistentObject {
 
 	private InvoiceLine invoiceLine;

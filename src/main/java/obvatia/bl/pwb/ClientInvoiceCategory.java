@@ -7,6 +7,7 @@ import obvatia.bl.plant.BusinessUnit;
 
 import java.util.List;
 
+/** An invoice category of a residential customer's clients with its charges and products. */
 public class ClientInvoiceCategory extends PersistentObject {
 
 	private PaymentTerms paymentTerms;

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObjectDesc;
 
 import java.sql.Date;
 
+/** A charge of a client invoice category. */
 public class ClientInvoiceCategoryCharge extends PersistentObjectDesc implements IPOChild {
 
 	private char dbFlag;

@@ -6,6 +6,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A product of a client invoice category. */
 public class ClientInvoiceCategoryProduct extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

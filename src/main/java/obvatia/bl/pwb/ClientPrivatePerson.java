@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.DistributionPoint;
 
+/** A private person: a client served at a distribution point. */
 public class ClientPrivatePerson extends Client {
 
 	private DistributionPoint distributionPoint;

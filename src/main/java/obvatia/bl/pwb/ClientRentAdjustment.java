@@ -9,6 +9,7 @@ import obvatia.bl.product.SizeDefinition;
 
 import java.sql.Date;
 
+/** A change of the quantity of a product that a client rents. */
 public class ClientRentAdjustment extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -1,5 +1,6 @@
 package obvatia.bl.pwb;
 
+/** A rent adjustment of a client together with its client and price, as the rent screens show it. */
 public class ClientRentAdjustmentView extends ClientRentAdjustment {
 
 	private ClientResident client;

@@ -1,12 +1,12 @@
 package obvatia.bl.pwb;
 
-import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.customer.Department;
 
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** A resident of a care home: a client with a department room. */
 public class ClientResident extends Client {
 
 	private DepartmentRoom departmentRoom;
@@ -19,7 +19,7 @@ public class ClientResident extends Client {
 	private int numberOfLocations;
 	private String shortCountCode;
 	private boolean laundryServicesParticipant;
-	private List<ContactPerson> allContactPersons;
+	private List<ClientContactPerson> allContactPersons;
 
 	/** A resident belongs to the department of its room. */
 	public Department getDepartmentByTypeOfClient() {
@@ -106,11 +106,11 @@ public class ClientResident extends Client {
 		this.laundryServicesParticipant = laundryServicesParticipant;
 	}
 
-	public List<ContactPerson> getAllContactPersons() {
+	public List<ClientContactPerson> getAllContactPersons() {
 		return allContactPersons;
 	}
 
-	public void setAllContactPersons(List<ContactPerson> allContactPersons) {
+	public void setAllContactPersons(List<ClientContactPerson> allContactPersons) {
 		this.allContactPersons = allContactPersons;
 	}
 }

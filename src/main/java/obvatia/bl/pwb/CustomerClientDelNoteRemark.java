@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 
 import java.sql.Date;
 
+/** A remark printed on a customer's client delivery notes in a period. */
 public class CustomerClientDelNoteRemark extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.LabelLayout;
 
+/** The residential laundry settings of a customer. */
 public class CustomerResidentialSettings extends PersistentObject {
 
 	private int linenPerClientRoom;

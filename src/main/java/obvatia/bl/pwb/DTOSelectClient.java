@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import java.io.Serializable;
 
+/** A client for selection on the sorting device screens. */
 public class DTOSelectClient implements Serializable {
 
 	private String clientName;

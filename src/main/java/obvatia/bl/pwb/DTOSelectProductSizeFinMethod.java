@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import java.io.Serializable;
 
+/** A product, size and finishing method for selection on the sorting device screens. */
 public class DTOSelectProductSizeFinMethod implements Serializable {
 
 	private String finishingMethodCode;

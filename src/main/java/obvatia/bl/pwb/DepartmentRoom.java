@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 
+/** A room of a department where residents live. */
 public class DepartmentRoom extends PersistentObject implements IPOSequence {
 
 	private char dbFlag;

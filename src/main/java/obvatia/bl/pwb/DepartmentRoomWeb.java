@@ -1,6 +1,7 @@
 package obvatia.bl.pwb;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
-public class DepartmentRoomWeb extends PersistentObject {
+/** A department room as the web portal shows it. */
+public class DepartmentRoomWeb implements Serializable {
 }

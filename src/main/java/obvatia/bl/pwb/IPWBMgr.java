@@ -27,7 +27,7 @@ public interface IPWBMgr extends IGenericManager {
 
 	public Client getClient(long clientId) throws ServerArchipelException;
 
-	public Client getClientByName(long customerId, String name) throws ServerArchipelException;
+	public ClientResident getClientByName(long customerId, String name) throws ServerArchipelException;
 
 	public List<Client> getClientCollectionForCombo(SelectionCriteria sc) throws ServerArchipelException;
 

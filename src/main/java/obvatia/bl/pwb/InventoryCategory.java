@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 
+/** A category of residential inventory of a customer. */
 public class InventoryCategory extends PersistentObject {
 
 	private String categoryCode;

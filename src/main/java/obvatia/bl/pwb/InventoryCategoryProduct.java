@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 
+/** A product of an inventory category. */
 public class InventoryCategoryProduct extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 
+/** A session of a sorting device on a batch. */
 public class LTXSortSession extends PersistentObject {
 
 	private Batch batch;

@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** What lies at one location of a sort session. */
 public class LTXSortSessionLocContents extends PersistentObject {
 
 	private Client client;

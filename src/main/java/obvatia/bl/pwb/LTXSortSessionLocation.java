@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A location of a sort session. */
 public class LTXSortSessionLocation extends PersistentObject {
 
 	private String rowCode;

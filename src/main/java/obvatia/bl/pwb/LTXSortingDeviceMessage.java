@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 
 import java.text.MessageFormat;
 
+/** A command to or a message from a sorting device. */
 public class LTXSortingDeviceMessage extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 
 import java.util.List;
 
+/** A sorting method of a sorting device with its scheme. */
 public class LTXSortingMethod extends PersistentObject {
 
 	private LTXSortingScheme ltxSortingScheme;

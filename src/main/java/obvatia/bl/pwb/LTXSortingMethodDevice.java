@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A sorting device that uses a sorting method. */
 public class LTXSortingMethodDevice extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A sorting scheme of sorting devices. */
 public class LTXSortingScheme extends PersistentObject {
 
 	private String code;

@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 
+/** A field of a sorting scheme in its order. */
 public class LTXSortingSchemeDetail extends PersistentObject implements IPOSequence {
 
 	private char dbFlag;

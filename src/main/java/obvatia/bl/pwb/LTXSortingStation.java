@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
 
+/** A sorting station of a sorting device. */
 public class LTXSortingStation extends PersistentObject {
 
 	private LTXSortingDevice sortingDevice;

@@ -3,6 +3,7 @@ package obvatia.bl.pwb;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 
+/** A location (row and position) of a sorting station. */
 public class LTXSortingStationLocation extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.CustomerBudgetDefinition;
 
+/** A client exempt from a customer budget. */
 public class NoBudgetClient extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A presort group of a residential batch. */
 public class PresortBatch extends PersistentObject {
 
 	private Batch batch;

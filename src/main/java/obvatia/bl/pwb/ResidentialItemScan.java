@@ -15,6 +15,7 @@ import obvatia.bl.scan.TransactionType;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** A scan of a unique residential item. */
 public class ResidentialItemScan extends PersistentObject {
 
 	private ClientDeliveryNoteLine clientDeliveryNoteLine;

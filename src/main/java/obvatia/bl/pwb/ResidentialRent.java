@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/** The rent of a product for a residential customer, with its prices per type. */
 public class ResidentialRent extends PersistentObject implements IPriceParent {
 
 	private FinishingMethod finishingMethod;

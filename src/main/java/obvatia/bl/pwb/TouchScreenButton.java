@@ -8,6 +8,7 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.scan.RepairType;
 
+/** A button on a touch screen page for a product to count. */
 public class TouchScreenButton extends PersistentObjectDesc implements IPOChild {
 
 	private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A page of touch screen buttons. */
 public class TouchScreenPage extends PersistentObject {
 
 	private String applicationCode;

@@ -5,6 +5,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** What the server knows of a scanned unique residential item: item, client, customer, batch and product. */
 public class URIScanInfo implements Serializable {
 
 	private String batchCode;

@@ -9,6 +9,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** A labelled item of a client of a residential customer with its wash history. */
 public class UniqueResidentialItem extends PersistentObject {
 
 	private String primaryid;
@@ -20,7 +21,7 @@ public class UniqueResidentialItem extends PersistentObject {
 	private ClientDeliveryNote lastInscanDelNote;
 	private Timestamp lastOutScanDate;
 	private Date lastRewashDate;
-	private Date lastStayDate;
+	private Timestamp lastStayDate;
 	private int numberOfRepairs;
 	private int numberOfRewashes;
 	private int numberOfWashes;
@@ -116,11 +117,11 @@ public class UniqueResidentialItem extends PersistentObject {
 		this.lastRewashDate = lastRewashDate;
 	}
 
-	public Date getLastStayDate() {
+	public Timestamp getLastStayDate() {
 		return lastStayDate;
 	}
 
-	public void setLastStayDate(Date lastStayDate) {
+	public void setLastStayDate(Timestamp lastStayDate) {
 		this.lastStayDate = lastStayDate;
 	}
 

@@ -5,6 +5,7 @@ import obvatia.bl.garment.Flag;
 
 import java.sql.Date;
 
+/** A flag put on a unique residential item. */
 public class UniqueResidentialItemFlag extends Flag implements IPOChild {
 
 	private char dbFlag;

@@ -2,6 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+/** A box position of a sorting cabinet at a workstation. */
 public class WorkstationBoxPosition extends PersistentObject {
 
 	private int position;

@@ -1,11 +1,10 @@
 package obvatia.bl.scan;
 
-import obvatia.bl.PersistentObject;
-
+import java.io.Serializable;
 import java.sql.Date;
 
 /** What the server knows of a scanned bag tag: customer, consumption point and route. */
-public class BagTagScanInfo extends PersistentObject {
+public class BagTagScanInfo implements Serializable {
 
     private long customerID;
     private long customerNumber;

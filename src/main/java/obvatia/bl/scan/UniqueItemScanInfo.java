@@ -1,13 +1,12 @@
 package obvatia.bl.scan;
 
-import obvatia.bl.PersistentObject;
-
 import java.awt.Color;
+import java.io.Serializable;
 import java.sql.Date;
 import java.util.List;
 
 /** What the server knows of a scanned item, flattened for the scanning screens: customer, wearer, routes, sorting and the checks to show. */
-public class UniqueItemScanInfo extends PersistentObject {
+public class UniqueItemScanInfo implements Serializable {
 
     private long id;
     private long customerID;

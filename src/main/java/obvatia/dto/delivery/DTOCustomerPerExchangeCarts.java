@@ -5,6 +5,7 @@ import obvatia.bl.customer.Customer;
 
 import java.io.Serializable;
 
+/** A customer with its exchange carts and how many were scanned in. */
 public class DTOCustomerPerExchangeCarts implements Serializable {
 
 	private Address address;

@@ -1,5 +1,6 @@
 package obvatia.dto.delivery;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Customer;
@@ -10,10 +11,10 @@ import obvatia.bl.customer.TransportArticle;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.scan.UniqueItem;
 
-import java.io.Serializable;
 import java.sql.Date;
 
-public class DTODeliveryScan implements Serializable {
+/** Delivered items of a customer's distribution point, as counted for garment delivery notes. */
+public class DTODeliveryScan extends PersistentObject {
 
 	private Department department;
 	private DistributionPoint distributionPoint;

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+/** The delivery scans and settings from which garment delivery notes are generated. */
 public class DTODeliveryScansForGarmentDeliveryNotes implements Serializable {
 
 	private int deliveryDateSelectionMode;

@@ -2,12 +2,13 @@ package obvatia.dto.delivery;
 
 import java.io.Serializable;
 
+/** Ordered, available and deliverable quantities of a product when shortages are spread over customers. */
 public class DTOLinenSmoothenerQuantities implements Serializable {
 
 	private int qtyAvailable;
 	private int qtyToDeliver;
 	private int qtyNotReducible;
-	private int shortPercentage;
+	private double shortPercentage;
 	private String productCode;
 	private String productDescription;
 	private String sizeCode;
@@ -38,11 +39,11 @@ public class DTOLinenSmoothenerQuantities implements Serializable {
 		this.qtyNotReducible = qtyNotReducible;
 	}
 
-	public int getShortPercentage() {
+	public double getShortPercentage() {
 		return shortPercentage;
 	}
 
-	public void setShortPercentage(int shortPercentage) {
+	public void setShortPercentage(double shortPercentage) {
 		this.shortPercentage = shortPercentage;
 	}
 

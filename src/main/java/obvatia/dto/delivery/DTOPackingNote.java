@@ -8,6 +8,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
+/** One row of the packing and delivery notes tables: a packing note flattened to numbers and texts. */
 public class DTOPackingNote extends PersistentObject {
 
 	private int origin;

@@ -3,6 +3,7 @@ package obvatia.dto.delivery;
 import java.io.Serializable;
 import java.sql.Date;
 
+/** The data of a generated packing note that its printing needs. */
 public class DTOPackingNoteInfoForPrinting implements Serializable {
 
 	private String custName;

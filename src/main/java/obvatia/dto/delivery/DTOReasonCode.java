@@ -7,6 +7,7 @@ import obvatia.bl.customer.Language;
 import java.util.ArrayList;
 import java.util.List;
 
+/** A reason code as work orders and invoice headers carry it. */
 public class DTOReasonCode extends PersistentObjectDesc {
 
 	private String code;

@@ -8,6 +8,7 @@ import obvatia.bl.plant.Employee;
 import java.io.Serializable;
 import java.sql.Time;
 
+/** A route as invoicing and route control screens show it. */
 public class DTORoute implements Serializable {
 
 	private int routeNumber;

@@ -2,6 +2,7 @@ package obvatia.dto.delivery;
 
 import java.io.Serializable;
 
+/** A route with its driver and truck, for selection on touch screens. */
 public class DTOTSRouteExtraInfo implements Serializable {
 
 	private String description;

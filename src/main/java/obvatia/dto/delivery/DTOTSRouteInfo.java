@@ -5,6 +5,7 @@ import obvatia.bl.plant.Depot;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
+/** A route for selection on touch screens. */
 public class DTOTSRouteInfo implements Serializable {
 
 	private Timestamp deadline;

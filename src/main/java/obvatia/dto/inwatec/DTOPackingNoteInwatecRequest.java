@@ -4,6 +4,7 @@ import obvatia.util.StringAsNumber;
 
 import java.io.Serializable;
 
+/** A packing note status sent back by the sorting interface. */
 public class DTOPackingNoteInwatecRequest implements Serializable {
 
 	private StringAsNumber packingNoteNumber;

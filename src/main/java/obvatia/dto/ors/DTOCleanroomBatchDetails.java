@@ -2,6 +2,7 @@ package obvatia.dto.ors;
 
 import java.io.Serializable;
 import java.sql.Date;
+import java.util.List;
 
 public class DTOCleanroomBatchDetails implements Serializable {
 
@@ -9,7 +10,7 @@ public class DTOCleanroomBatchDetails implements Serializable {
 	private int countOut;
 	private int countIn;
 	private int scanIn;
-	private Object charges;
+	private List<String> charges;
 	private String consPointName;
 	private long consPointNo;
 	private String customerName;
@@ -77,11 +78,11 @@ public class DTOCleanroomBatchDetails implements Serializable {
 		this.scanIn = scanIn;
 	}
 
-	public Object getCharges() {
+	public List<String> getCharges() {
 		return charges;
 	}
 
-	public void setCharges(Object charges) {
+	public void setCharges(List<String> charges) {
 		this.charges = charges;
 	}
 

@@ -5,274 +5,274 @@ import java.sql.Timestamp;
 
 public class DTOORHistory implements Serializable {
 
-	private int upC_PackSequence;
-	private String upC_Remark;
-	private long upS_ChargeNumber;
-	private String upS_RejectReasoncode_Description;
-	private String upS_SterilizationEmployeeName;
-	private Timestamp upS_SterilizationTimestamp;
-	private long upS_Sterilization_EmployeeNumber;
-	private String upS_Sterilizer_Code;
-	private String upS_Sterilizer_Description;
-	private String uP_AssembleEmployee_NumberName;
-	private Timestamp uP_AssembleTimestamp;
-	private String uP_CancelEmployeeNumberName;
-	private Timestamp uP_CancelTimestamp;
-	private String uP_CreationEmployeeNumberName;
-	private Timestamp uP_CreationTimestamp;
-	private String uP_DeliverEmployeeNumberName;
-	private Timestamp uP_DeliverTimestamp;
-	private String uP_LabelLayout_Code_Description;
-	private String uP_LoadEmployeeNumberName;
-	private Timestamp uP_LoadTimestamp;
-	private String uP_ReasonCode_CodeDescription;
-	private String uP_RecallEmployeeNumberName;
-	private Timestamp uP_RecallTimestamp;
-	private Timestamp uP_StockExpirationDate;
-	private String uP_Systemuser_Username;
-	private Timestamp uP_Timestamp;
-	private String uP_TreatmentType_Code;
-	private String uP_TreatmentType_Description;
-	private Timestamp uP_UniqueItem_ExpirationDate;
-	private String uP_UniqueItem_PrimaryID;
+	private int upc_PackSequence;
+	private String upc_Remark;
+	private long ups_ChargeNumber;
+	private String ups_RejectReasoncode_Description;
+	private String ups_SterilizationEmployeeName;
+	private Timestamp ups_SterilizationTimestamp;
+	private long ups_Sterilization_EmployeeNumber;
+	private String ups_Sterilizer_Code;
+	private String ups_Sterilizer_Description;
+	private String up_AssembleEmployee_NumberName;
+	private Timestamp up_AssembleTimestamp;
+	private String up_CancelEmployeeNumberName;
+	private Timestamp up_CancelTimestamp;
+	private String up_CreationEmployeeNumberName;
+	private Timestamp up_CreationTimestamp;
+	private String up_DeliverEmployeeNumberName;
+	private Timestamp up_DeliverTimestamp;
+	private String up_LabelLayout_Code_Description;
+	private String up_LoadEmployeeNumberName;
+	private Timestamp up_LoadTimestamp;
+	private String up_ReasonCode_CodeDescription;
+	private String up_RecallEmployeeNumberName;
+	private Timestamp up_RecallTimestamp;
+	private Timestamp up_StockExpirationDate;
+	private String up_Systemuser_Username;
+	private Timestamp up_Timestamp;
+	private String up_TreatmentType_Code;
+	private String up_TreatmentType_Description;
+	private Timestamp up_UniqueItem_ExpirationDate;
+	private String up_UniqueItem_PrimaryID;
 
 	public int getUPC_PackSequence() {
-		return upC_PackSequence;
+		return upc_PackSequence;
 	}
 
-	public void setUPC_PackSequence(int upC_PackSequence) {
-		this.upC_PackSequence = upC_PackSequence;
+	public void setUPC_PackSequence(int upc_PackSequence) {
+		this.upc_PackSequence = upc_PackSequence;
 	}
 
 	public String getUPC_Remark() {
-		return upC_Remark;
+		return upc_Remark;
 	}
 
-	public void setUPC_Remark(String upC_Remark) {
-		this.upC_Remark = upC_Remark;
+	public void setUPC_Remark(String upc_Remark) {
+		this.upc_Remark = upc_Remark;
 	}
 
 	public long getUPS_ChargeNumber() {
-		return upS_ChargeNumber;
+		return ups_ChargeNumber;
 	}
 
-	public void setUPS_ChargeNumber(long upS_ChargeNumber) {
-		this.upS_ChargeNumber = upS_ChargeNumber;
+	public void setUPS_ChargeNumber(long ups_ChargeNumber) {
+		this.ups_ChargeNumber = ups_ChargeNumber;
 	}
 
 	public String getUPS_RejectReasoncode_Description() {
-		return upS_RejectReasoncode_Description;
+		return ups_RejectReasoncode_Description;
 	}
 
-	public void setUPS_RejectReasoncode_Description(String upS_RejectReasoncode_Description) {
-		this.upS_RejectReasoncode_Description = upS_RejectReasoncode_Description;
+	public void setUPS_RejectReasoncode_Description(String ups_RejectReasoncode_Description) {
+		this.ups_RejectReasoncode_Description = ups_RejectReasoncode_Description;
 	}
 
 	public String getUPS_SterilizationEmployeeName() {
-		return upS_SterilizationEmployeeName;
+		return ups_SterilizationEmployeeName;
 	}
 
-	public void setUPS_SterilizationEmployeeName(String upS_SterilizationEmployeeName) {
-		this.upS_SterilizationEmployeeName = upS_SterilizationEmployeeName;
+	public void setUPS_SterilizationEmployeeName(String ups_SterilizationEmployeeName) {
+		this.ups_SterilizationEmployeeName = ups_SterilizationEmployeeName;
 	}
 
 	public Timestamp getUPS_SterilizationTimestamp() {
-		return upS_SterilizationTimestamp;
+		return ups_SterilizationTimestamp;
 	}
 
-	public void setUPS_SterilizationTimestamp(Timestamp upS_SterilizationTimestamp) {
-		this.upS_SterilizationTimestamp = upS_SterilizationTimestamp;
+	public void setUPS_SterilizationTimestamp(Timestamp ups_SterilizationTimestamp) {
+		this.ups_SterilizationTimestamp = ups_SterilizationTimestamp;
 	}
 
 	public long getUPS_Sterilization_EmployeeNumber() {
-		return upS_Sterilization_EmployeeNumber;
+		return ups_Sterilization_EmployeeNumber;
 	}
 
-	public void setUPS_Sterilization_EmployeeNumber(long upS_Sterilization_EmployeeNumber) {
-		this.upS_Sterilization_EmployeeNumber = upS_Sterilization_EmployeeNumber;
+	public void setUPS_Sterilization_EmployeeNumber(long ups_Sterilization_EmployeeNumber) {
+		this.ups_Sterilization_EmployeeNumber = ups_Sterilization_EmployeeNumber;
 	}
 
 	public String getUPS_Sterilizer_Code() {
-		return upS_Sterilizer_Code;
+		return ups_Sterilizer_Code;
 	}
 
-	public void setUPS_Sterilizer_Code(String upS_Sterilizer_Code) {
-		this.upS_Sterilizer_Code = upS_Sterilizer_Code;
+	public void setUPS_Sterilizer_Code(String ups_Sterilizer_Code) {
+		this.ups_Sterilizer_Code = ups_Sterilizer_Code;
 	}
 
 	public String getUPS_Sterilizer_Description() {
-		return upS_Sterilizer_Description;
+		return ups_Sterilizer_Description;
 	}
 
-	public void setUPS_Sterilizer_Description(String upS_Sterilizer_Description) {
-		this.upS_Sterilizer_Description = upS_Sterilizer_Description;
+	public void setUPS_Sterilizer_Description(String ups_Sterilizer_Description) {
+		this.ups_Sterilizer_Description = ups_Sterilizer_Description;
 	}
 
 	public String getUP_AssembleEmployee_NumberName() {
-		return uP_AssembleEmployee_NumberName;
+		return up_AssembleEmployee_NumberName;
 	}
 
-	public void setUP_AssembleEmployee_NumberName(String uP_AssembleEmployee_NumberName) {
-		this.uP_AssembleEmployee_NumberName = uP_AssembleEmployee_NumberName;
+	public void setUP_AssembleEmployee_NumberName(String up_AssembleEmployee_NumberName) {
+		this.up_AssembleEmployee_NumberName = up_AssembleEmployee_NumberName;
 	}
 
 	public Timestamp getUP_AssembleTimestamp() {
-		return uP_AssembleTimestamp;
+		return up_AssembleTimestamp;
 	}
 
-	public void setUP_AssembleTimestamp(Timestamp uP_AssembleTimestamp) {
-		this.uP_AssembleTimestamp = uP_AssembleTimestamp;
+	public void setUP_AssembleTimestamp(Timestamp up_AssembleTimestamp) {
+		this.up_AssembleTimestamp = up_AssembleTimestamp;
 	}
 
 	public String getUP_CancelEmployeeNumberName() {
-		return uP_CancelEmployeeNumberName;
+		return up_CancelEmployeeNumberName;
 	}
 
-	public void setUP_CancelEmployeeNumberName(String uP_CancelEmployeeNumberName) {
-		this.uP_CancelEmployeeNumberName = uP_CancelEmployeeNumberName;
+	public void setUP_CancelEmployeeNumberName(String up_CancelEmployeeNumberName) {
+		this.up_CancelEmployeeNumberName = up_CancelEmployeeNumberName;
 	}
 
 	public Timestamp getUP_CancelTimestamp() {
-		return uP_CancelTimestamp;
+		return up_CancelTimestamp;
 	}
 
-	public void setUP_CancelTimestamp(Timestamp uP_CancelTimestamp) {
-		this.uP_CancelTimestamp = uP_CancelTimestamp;
+	public void setUP_CancelTimestamp(Timestamp up_CancelTimestamp) {
+		this.up_CancelTimestamp = up_CancelTimestamp;
 	}
 
 	public String getUP_CreationEmployeeNumberName() {
-		return uP_CreationEmployeeNumberName;
+		return up_CreationEmployeeNumberName;
 	}
 
-	public void setUP_CreationEmployeeNumberName(String uP_CreationEmployeeNumberName) {
-		this.uP_CreationEmployeeNumberName = uP_CreationEmployeeNumberName;
+	public void setUP_CreationEmployeeNumberName(String up_CreationEmployeeNumberName) {
+		this.up_CreationEmployeeNumberName = up_CreationEmployeeNumberName;
 	}
 
 	public Timestamp getUP_CreationTimestamp() {
-		return uP_CreationTimestamp;
+		return up_CreationTimestamp;
 	}
 
-	public void setUP_CreationTimestamp(Timestamp uP_CreationTimestamp) {
-		this.uP_CreationTimestamp = uP_CreationTimestamp;
+	public void setUP_CreationTimestamp(Timestamp up_CreationTimestamp) {
+		this.up_CreationTimestamp = up_CreationTimestamp;
 	}
 
 	public String getUP_DeliverEmployeeNumberName() {
-		return uP_DeliverEmployeeNumberName;
+		return up_DeliverEmployeeNumberName;
 	}
 
-	public void setUP_DeliverEmployeeNumberName(String uP_DeliverEmployeeNumberName) {
-		this.uP_DeliverEmployeeNumberName = uP_DeliverEmployeeNumberName;
+	public void setUP_DeliverEmployeeNumberName(String up_DeliverEmployeeNumberName) {
+		this.up_DeliverEmployeeNumberName = up_DeliverEmployeeNumberName;
 	}
 
 	public Timestamp getUP_DeliverTimestamp() {
-		return uP_DeliverTimestamp;
+		return up_DeliverTimestamp;
 	}
 
-	public void setUP_DeliverTimestamp(Timestamp uP_DeliverTimestamp) {
-		this.uP_DeliverTimestamp = uP_DeliverTimestamp;
+	public void setUP_DeliverTimestamp(Timestamp up_DeliverTimestamp) {
+		this.up_DeliverTimestamp = up_DeliverTimestamp;
 	}
 
 	public String getUP_LabelLayout_Code_Description() {
-		return uP_LabelLayout_Code_Description;
+		return up_LabelLayout_Code_Description;
 	}
 
-	public void setUP_LabelLayout_Code_Description(String uP_LabelLayout_Code_Description) {
-		this.uP_LabelLayout_Code_Description = uP_LabelLayout_Code_Description;
+	public void setUP_LabelLayout_Code_Description(String up_LabelLayout_Code_Description) {
+		this.up_LabelLayout_Code_Description = up_LabelLayout_Code_Description;
 	}
 
 	public String getUP_LoadEmployeeNumberName() {
-		return uP_LoadEmployeeNumberName;
+		return up_LoadEmployeeNumberName;
 	}
 
-	public void setUP_LoadEmployeeNumberName(String uP_LoadEmployeeNumberName) {
-		this.uP_LoadEmployeeNumberName = uP_LoadEmployeeNumberName;
+	public void setUP_LoadEmployeeNumberName(String up_LoadEmployeeNumberName) {
+		this.up_LoadEmployeeNumberName = up_LoadEmployeeNumberName;
 	}
 
 	public Timestamp getUP_LoadTimestamp() {
-		return uP_LoadTimestamp;
+		return up_LoadTimestamp;
 	}
 
-	public void setUP_LoadTimestamp(Timestamp uP_LoadTimestamp) {
-		this.uP_LoadTimestamp = uP_LoadTimestamp;
+	public void setUP_LoadTimestamp(Timestamp up_LoadTimestamp) {
+		this.up_LoadTimestamp = up_LoadTimestamp;
 	}
 
 	public String getUP_ReasonCode_CodeDescription() {
-		return uP_ReasonCode_CodeDescription;
+		return up_ReasonCode_CodeDescription;
 	}
 
-	public void setUP_ReasonCode_CodeDescription(String uP_ReasonCode_CodeDescription) {
-		this.uP_ReasonCode_CodeDescription = uP_ReasonCode_CodeDescription;
+	public void setUP_ReasonCode_CodeDescription(String up_ReasonCode_CodeDescription) {
+		this.up_ReasonCode_CodeDescription = up_ReasonCode_CodeDescription;
 	}
 
 	public String getUP_RecallEmployeeNumberName() {
-		return uP_RecallEmployeeNumberName;
+		return up_RecallEmployeeNumberName;
 	}
 
-	public void setUP_RecallEmployeeNumberName(String uP_RecallEmployeeNumberName) {
-		this.uP_RecallEmployeeNumberName = uP_RecallEmployeeNumberName;
+	public void setUP_RecallEmployeeNumberName(String up_RecallEmployeeNumberName) {
+		this.up_RecallEmployeeNumberName = up_RecallEmployeeNumberName;
 	}
 
 	public Timestamp getUP_RecallTimestamp() {
-		return uP_RecallTimestamp;
+		return up_RecallTimestamp;
 	}
 
-	public void setUP_RecallTimestamp(Timestamp uP_RecallTimestamp) {
-		this.uP_RecallTimestamp = uP_RecallTimestamp;
+	public void setUP_RecallTimestamp(Timestamp up_RecallTimestamp) {
+		this.up_RecallTimestamp = up_RecallTimestamp;
 	}
 
 	public Timestamp getUP_StockExpirationDate() {
-		return uP_StockExpirationDate;
+		return up_StockExpirationDate;
 	}
 
-	public void setUP_StockExpirationDate(Timestamp uP_StockExpirationDate) {
-		this.uP_StockExpirationDate = uP_StockExpirationDate;
+	public void setUP_StockExpirationDate(Timestamp up_StockExpirationDate) {
+		this.up_StockExpirationDate = up_StockExpirationDate;
 	}
 
 	public String getUP_Systemuser_Username() {
-		return uP_Systemuser_Username;
+		return up_Systemuser_Username;
 	}
 
-	public void setUP_Systemuser_Username(String uP_Systemuser_Username) {
-		this.uP_Systemuser_Username = uP_Systemuser_Username;
+	public void setUP_Systemuser_Username(String up_Systemuser_Username) {
+		this.up_Systemuser_Username = up_Systemuser_Username;
 	}
 
 	public Timestamp getUP_Timestamp() {
-		return uP_Timestamp;
+		return up_Timestamp;
 	}
 
-	public void setUP_Timestamp(Timestamp uP_Timestamp) {
-		this.uP_Timestamp = uP_Timestamp;
+	public void setUP_Timestamp(Timestamp up_Timestamp) {
+		this.up_Timestamp = up_Timestamp;
 	}
 
 	public String getUP_TreatmentType_Code() {
-		return uP_TreatmentType_Code;
+		return up_TreatmentType_Code;
 	}
 
-	public void setUP_TreatmentType_Code(String uP_TreatmentType_Code) {
-		this.uP_TreatmentType_Code = uP_TreatmentType_Code;
+	public void setUP_TreatmentType_Code(String up_TreatmentType_Code) {
+		this.up_TreatmentType_Code = up_TreatmentType_Code;
 	}
 
 	public String getUP_TreatmentType_Description() {
-		return uP_TreatmentType_Description;
+		return up_TreatmentType_Description;
 	}
 
-	public void setUP_TreatmentType_Description(String uP_TreatmentType_Description) {
-		this.uP_TreatmentType_Description = uP_TreatmentType_Description;
+	public void setUP_TreatmentType_Description(String up_TreatmentType_Description) {
+		this.up_TreatmentType_Description = up_TreatmentType_Description;
 	}
 
 	public Timestamp getUP_UniqueItem_ExpirationDate() {
-		return uP_UniqueItem_ExpirationDate;
+		return up_UniqueItem_ExpirationDate;
 	}
 
-	public void setUP_UniqueItem_ExpirationDate(Timestamp uP_UniqueItem_ExpirationDate) {
-		this.uP_UniqueItem_ExpirationDate = uP_UniqueItem_ExpirationDate;
+	public void setUP_UniqueItem_ExpirationDate(Timestamp up_UniqueItem_ExpirationDate) {
+		this.up_UniqueItem_ExpirationDate = up_UniqueItem_ExpirationDate;
 	}
 
 	public String getUP_UniqueItem_PrimaryID() {
-		return uP_UniqueItem_PrimaryID;
+		return up_UniqueItem_PrimaryID;
 	}
 
-	public void setUP_UniqueItem_PrimaryID(String uP_UniqueItem_PrimaryID) {
-		this.uP_UniqueItem_PrimaryID = uP_UniqueItem_PrimaryID;
+	public void setUP_UniqueItem_PrimaryID(String up_UniqueItem_PrimaryID) {
+		this.up_UniqueItem_PrimaryID = up_UniqueItem_PrimaryID;
 	}
 }

@@ -2,6 +2,7 @@ package obvatia.dto.pwb;
 
 import java.io.Serializable;
 
+/** A customer's special scans in a batch. */
 public class DTOCustomerSpecialScansOnBatch implements Serializable {
 
 	private String customerName;

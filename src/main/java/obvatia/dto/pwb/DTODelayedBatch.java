@@ -2,6 +2,7 @@ package obvatia.dto.pwb;
 
 import java.io.Serializable;
 
+/** A customer with delayed pieces in a batch. */
 public class DTODelayedBatch implements Serializable {
 
 	private String customerName;

@@ -5,6 +5,7 @@ import obvatia.bl.customer.Customer;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
+/** A box of a sorting cabinet with its contents. */
 public class DTOSortingCabinetBox implements Serializable {
 
 	private Customer customer;

@@ -2,6 +2,7 @@ package obvatia.dto.pwb;
 
 import java.io.Serializable;
 
+/** One product in a box of a sorting cabinet. */
 public class DTOSortingCabinetBoxContents implements Serializable {
 
 	private int noOfItems;

@@ -1,11 +1,21 @@
 package obvatia.forms.applicationaccess;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.models.applicationaccess.LabelQueueGarmentTableModel;
 import obvatia.swing.JABSTablePanel;
+import obvatia.swing.table.IABSTableModel;
 
-// SKELETON
+/**
+ * The label queue entries of garments (read only).
+ */
 public class LabelQueueGarmentTable extends JABSTablePanel {
+
 	public LabelQueueGarmentTable(DTODialogInfo dialogInfo) {
-		super(dialogInfo, false, 127);
+		super(dialogInfo, false, SHOW_COLUMNS | PRINT);
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new LabelQueueGarmentTableModel();
 	}
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import javax.swing.table.TableModel;
 
 /**
- * Table model of the framework: rows are objects, read and replaced as a list.
+ * Table model of the framework: rows are objects (of type T), read and replaced as a list.
  */
-public interface IABSTableModel extends TableModel {
+public interface IABSTableModel<T> extends TableModel {
 
-	List getDataArray();
+	List<T> getDataArray();
 
 	void setDataArray(List dataArray);
 

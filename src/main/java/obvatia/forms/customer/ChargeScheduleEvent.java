@@ -1,0 +1,8 @@
+package obvatia.forms.customer;
+
+public class ChargeScheduleEvent extends java.util.EventObject {
+
+	public ChargeScheduleEvent(Object source) {
+		super(source);
+	}
+}

@@ -1,0 +1,4 @@
+package obvatia.forms.customer;
+
+public class ConfirmMsgOptionsPanelPerCustomer implements IConfirmMsgOptionsPanel {
+}

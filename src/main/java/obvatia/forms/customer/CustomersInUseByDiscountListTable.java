@@ -1,0 +1,12 @@
+package obvatia.forms.customer;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSTablePanel;
+
+public class CustomersInUseByDiscountListTable extends JABSTablePanel {
+
+	public CustomersInUseByDiscountListTable(DTODialogInfo dialogInfo, JABSPresentationObject parent) {
+		super(dialogInfo, false, 0);
+	}
+}

@@ -1,0 +1,4 @@
+package obvatia.forms.customer;
+
+public class ErpSettings {
+}

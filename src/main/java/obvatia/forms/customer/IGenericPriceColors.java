@@ -1,0 +1,4 @@
+package obvatia.forms.customer;
+
+public interface IGenericPriceColors extends obvatia.util.IGenericPriceColors {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.customer;
+
+import obvatia.swing.JABSRedisplayField;
+
+public class JABSRedisplayCustomer extends JABSRedisplayField {
+}

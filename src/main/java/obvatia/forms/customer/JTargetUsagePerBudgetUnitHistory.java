@@ -1,0 +1,12 @@
+package obvatia.forms.customer;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.table.IABSTableModel;
+
+public class JTargetUsagePerBudgetUnitHistory extends JDataEntryDialog {
+
+	public JTargetUsagePerBudgetUnitHistory(DTODialogInfo dialogInfo, int accessLevel, IABSTableModel tableModel) throws Exception {
+		super(dialogInfo, accessLevel, tableModel);
+	}
+}

@@ -1,0 +1,4 @@
+package obvatia.models.customer;
+
+public class GenericWashPriceTableModel extends GenericPriceTableModel {
+}

@@ -1,0 +1,4 @@
+package obvatia.models.customer;
+
+public interface IPoNumberColumnModel {
+}

@@ -1,0 +1,6 @@
+package obvatia.models.customer;
+
+import obvatia.swing.table.ABSPOTableModel;
+
+public class SicCodeTableModelForSearch extends ABSPOTableModel {
+}
