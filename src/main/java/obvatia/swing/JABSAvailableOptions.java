@@ -546,7 +546,9 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 	/** A grid's rows changed: the arrow buttons follow. */
 	@Override
 	public void tableChanged(TableModelEvent e) {
-		refreshArrowToolbar();
+		if (btnSelectOne != null && table != null && table1 != null) {
+			refreshArrowToolbar();
+		}
 	}
 
 	/** After a grid was sorted its selected row stays in view. */

@@ -4,7 +4,6 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.GridView;
 import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSOKButton;
-import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -29,7 +28,6 @@ import javax.swing.table.TableColumnModel;
 public class JABSGridSettingsNew extends JDialog {
 
 	private static final long serialVersionUID = 1L;
-	private static final ABSResourceBundle res = ABSResourceBundle.getBundle("JABSGridSettings_Res");
 
 	private final transient DTODialogInfo dialogInfo;
 	private final transient IGridSettings grid;

@@ -7,6 +7,7 @@ import obvatia.bl.scan.UniqueItem;
 
 import java.sql.Timestamp;
 
+/** A cart that carries OR packs through sterilization. */
 public class Cart extends PersistentObject {
 
 	private CartType cartType;

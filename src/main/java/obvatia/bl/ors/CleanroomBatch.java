@@ -12,6 +12,7 @@ import obvatia.util.ABSResourceBundle;
 
 import java.sql.Timestamp;
 
+/** A batch of cleanroom items washed and packed together; batchStatus holds the status codes of getStatusDescription. */
 public class CleanroomBatch extends PersistentObject {
 
 	private long cleanRoomBatchNumber;

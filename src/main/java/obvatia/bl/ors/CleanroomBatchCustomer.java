@@ -6,6 +6,7 @@ import obvatia.bl.delivery.Route;
 
 import java.sql.Date;
 
+/** One customer's share (distribution point and delivery) of a cleanroom batch. */
 public class CleanroomBatchCustomer extends PersistentObject {
 
 	private DistributionPoint distributionPoint;

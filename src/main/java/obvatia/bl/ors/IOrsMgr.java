@@ -8,6 +8,7 @@ import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.callback.CallbackObject;
+import obvatia.dto.ors.DTOAssemblePacks;
 import obvatia.dto.ors.DTOCleanroomBatch;
 import obvatia.dto.ors.DTODepositORPackContents;
 import obvatia.dto.ors.DTODepositORPacks;
@@ -109,6 +110,15 @@ public interface IOrsMgr extends IGenericManager {
 			int dateType, long dateFrom, long dateTo, boolean forSterilizationRun) throws ServerArchipelException;
 
 	public List<DTOORPackStatusControlPackContents> getORPackContents(SelectionCriteria criteria) throws ServerArchipelException;
+
+	/** The cart with the ID code or number; check tells whether a missing cart is an error. */
+	public CartInfo getCartByIDCodeOrNumberCheck(String idCodeOrNumber, boolean check) throws ServerArchipelException;
+
+	public ArrayList<DTOAssemblePacks> getDataForAssemblePacks(SelectionCriteria criteria) throws ServerArchipelException;
+
+	public void updateAssembleTimestamp(long uniqueORPackID, boolean now) throws ServerArchipelException;
+
+	public PrintQueue printORSPackLabel(long uniqueORPackID) throws ServerArchipelException;
 
 	public List<DTODepositORPacks> getDepositORPacks(SelectionCriteria criteria) throws ServerArchipelException;
 

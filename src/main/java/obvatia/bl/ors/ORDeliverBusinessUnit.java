@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.PlantDepartment;
 
+/** A business unit that an OR business unit delivers to, with its deposit locations. */
 public class ORDeliverBusinessUnit extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

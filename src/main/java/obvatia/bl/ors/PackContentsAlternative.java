@@ -6,6 +6,7 @@ import obvatia.bl.product.PackContents;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
+/** A product and size that may replace a pack content when the pack is assembled. */
 public class PackContentsAlternative extends PersistentObject implements IPOSequence {
 
 	private char dbFlag;

@@ -9,6 +9,7 @@ import obvatia.bl.product.TreatmentType;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+/** One run (charge) of a sterilizer with the OR packs and carts in it. */
 public class SterilizationRun extends PersistentObject {
 
 	private int status;

@@ -3,6 +3,7 @@ package obvatia.bl.ors;
 import obvatia.bl.IPOChild;
 import obvatia.bl.product.TreatmentType;
 
+/** A treatment type as run by one sterilizer. */
 public class SterilizerProcess extends TreatmentType implements IPOChild {
 
 	private char dbFlag;

@@ -24,7 +24,7 @@ public class ClientDeliveryNote extends PersistentObject {
 	private Client movedFromClient;
 	private Route route;
 	private Date deliveryDate;
-	private java.sql.Date closingDate;
+	private Date closingDate;
 	private long closingUserID;
 	private Date creationDate;
 	private double grossWeight;
@@ -140,11 +140,11 @@ public class ClientDeliveryNote extends PersistentObject {
 		this.deliveryDate = deliveryDate;
 	}
 
-	public java.sql.Date getClosingDate() {
+	public Date getClosingDate() {
 		return closingDate;
 	}
 
-	public void setClosingDate(java.sql.Date closingDate) {
+	public void setClosingDate(Date closingDate) {
 		this.closingDate = closingDate;
 	}
 

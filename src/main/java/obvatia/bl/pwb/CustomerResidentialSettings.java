@@ -25,6 +25,11 @@ public class CustomerResidentialSettings extends PersistentObject {
 	private int allowInactiveClients;
 	private int inscanBulkAllowed;
 	private int outRegistration;
+	private boolean acceptAllProducts;
+	private int sortOrder;
+	private int printClientDeliveryNote;
+	private String sortGroup;
+	private LTXSortingMethod ltxSortingMethod;
 
 	public int getLinenPerClientRoom() {
 		return linenPerClientRoom;
@@ -176,5 +181,45 @@ public class CustomerResidentialSettings extends PersistentObject {
 
 	public void setOutRegistration(int outRegistration) {
 		this.outRegistration = outRegistration;
+	}
+
+	public boolean isAcceptAllProducts() {
+		return acceptAllProducts;
+	}
+
+	public void setAcceptAllProducts(boolean acceptAllProducts) {
+		this.acceptAllProducts = acceptAllProducts;
+	}
+
+	public int getSortOrder() {
+		return sortOrder;
+	}
+
+	public void setSortOrder(int sortOrder) {
+		this.sortOrder = sortOrder;
+	}
+
+	public int getPrintClientDeliveryNote() {
+		return printClientDeliveryNote;
+	}
+
+	public void setPrintClientDeliveryNote(int printClientDeliveryNote) {
+		this.printClientDeliveryNote = printClientDeliveryNote;
+	}
+
+	public String getSortGroup() {
+		return sortGroup;
+	}
+
+	public void setSortGroup(String sortGroup) {
+		this.sortGroup = sortGroup;
+	}
+
+	public LTXSortingMethod getLtxSortingMethod() {
+		return ltxSortingMethod;
+	}
+
+	public void setLtxSortingMethod(LTXSortingMethod ltxSortingMethod) {
+		this.ltxSortingMethod = ltxSortingMethod;
 	}
 }

@@ -4,6 +4,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
 
+/** A UHF reader configuration attached to a workstation; sequence 0 is the single reader, 1 the multi reader. */
 public class WorkstationUHFReader extends PersistentObject implements IPOChild {
 
 	private char dbFlag;

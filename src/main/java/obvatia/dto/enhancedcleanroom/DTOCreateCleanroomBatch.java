@@ -1,10 +1,11 @@
 package obvatia.dto.enhancedcleanroom;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public class DTOCreateCleanroomBatch implements Serializable {
+public class DTOCreateCleanroomBatch extends PersistentObject {
 
 	private long cleanroomBatchNumber;
 	private long customerNumber;
@@ -16,7 +17,6 @@ public class DTOCreateCleanroomBatch implements Serializable {
 	private Date creationDate;
 	private String creationUserFullname;
 	private String creationWorkstationDescription;
-	private long id;
 	private String systemUserName;
 	private boolean itemLogChecked;
 	private boolean officeInstructionsChecked;
@@ -100,14 +100,6 @@ public class DTOCreateCleanroomBatch implements Serializable {
 
 	public void setCreationWorkstationDescription(String creationWorkstationDescription) {
 		this.creationWorkstationDescription = creationWorkstationDescription;
-	}
-
-	public long getID() {
-		return id;
-	}
-
-	public void setID(long id) {
-		this.id = id;
 	}
 
 	public String getSystemUserName() {

@@ -1,12 +1,12 @@
 package obvatia.dto.enhancedcleanroom;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.delivery.Route;
 
-import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public class DTOEnhancedCleanroomBatch implements Serializable {
+public class DTOEnhancedCleanroomBatch extends PersistentObject {
 
 	private Route deliveryRoute;
 	private int sterilizationExpirationPeriod;
@@ -29,8 +29,6 @@ public class DTOEnhancedCleanroomBatch implements Serializable {
 	private String nationalAccCode;
 	private String nationalAccName;
 	private String reasonCodeDescription;
-	private long systemUserID;
-	private Timestamp timestamp;
 
 	public Route getDeliveryRoute() {
 		return deliveryRoute;
@@ -198,21 +196,5 @@ public class DTOEnhancedCleanroomBatch implements Serializable {
 
 	public void setReasonCodeDescription(String reasonCodeDescription) {
 		this.reasonCodeDescription = reasonCodeDescription;
-	}
-
-	public long getSystemUserID() {
-		return systemUserID;
-	}
-
-	public void setSystemUserID(long systemUserID) {
-		this.systemUserID = systemUserID;
-	}
-
-	public Timestamp getTimestamp() {
-		return timestamp;
-	}
-
-	public void setTimestamp(Timestamp timestamp) {
-		this.timestamp = timestamp;
 	}
 }

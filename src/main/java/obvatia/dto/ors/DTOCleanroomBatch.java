@@ -1,14 +1,14 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.List;
 
-public class DTOCleanroomBatch implements Serializable {
+public class DTOCleanroomBatch extends PersistentObject {
 
 	private long internalBatchCardID;
-	private long id;
 	private long batchQuantity;
 	private double batchWeight;
 	private Timestamp creationDate;
@@ -43,8 +43,6 @@ public class DTOCleanroomBatch implements Serializable {
 	private Timestamp rejectedDate;
 	private String rejectedEmployee;
 	private String rejectedReasonDescription;
-	private long systemUserID;
-	private Timestamp timestamp;
 	private int washingProcessDuration;
 	private Timestamp batchCardPrintedDate;
 	private long internalBatchCardNumber;
@@ -56,14 +54,6 @@ public class DTOCleanroomBatch implements Serializable {
 
 	public void setInternalBatchCardID(long internalBatchCardID) {
 		this.internalBatchCardID = internalBatchCardID;
-	}
-
-	public long getID() {
-		return id;
-	}
-
-	public void setID(long id) {
-		this.id = id;
 	}
 
 	public long getBatchQuantity() {
@@ -336,22 +326,6 @@ public class DTOCleanroomBatch implements Serializable {
 
 	public void setRejectedReasonDescription(String rejectedReasonDescription) {
 		this.rejectedReasonDescription = rejectedReasonDescription;
-	}
-
-	public long getSystemUserID() {
-		return systemUserID;
-	}
-
-	public void setSystemUserID(long systemUserID) {
-		this.systemUserID = systemUserID;
-	}
-
-	public Timestamp getTimestamp() {
-		return timestamp;
-	}
-
-	public void setTimestamp(Timestamp timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	public int getWashingProcessDuration() {

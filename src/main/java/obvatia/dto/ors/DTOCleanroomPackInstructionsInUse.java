@@ -1,10 +1,10 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
-import java.sql.Date;
-import java.sql.Timestamp;
+import obvatia.bl.PersistentObject;
 
-public class DTOCleanroomPackInstructionsInUse implements Serializable {
+import java.sql.Date;
+
+public class DTOCleanroomPackInstructionsInUse extends PersistentObject {
 
 	private String businessUnitCode;
 	private String businessUnitDescription;
@@ -17,8 +17,6 @@ public class DTOCleanroomPackInstructionsInUse implements Serializable {
 	private String productCode;
 	private String sizeCode;
 	private String sizeDescription;
-	private long systemUserID;
-	private Timestamp timestamp;
 
 	public String getBusinessUnitCode() {
 		return businessUnitCode;
@@ -106,21 +104,5 @@ public class DTOCleanroomPackInstructionsInUse implements Serializable {
 
 	public void setSizeDescription(String sizeDescription) {
 		this.sizeDescription = sizeDescription;
-	}
-
-	public long getSystemUserID() {
-		return systemUserID;
-	}
-
-	public void setSystemUserID(long systemUserID) {
-		this.systemUserID = systemUserID;
-	}
-
-	public Timestamp getTimestamp() {
-		return timestamp;
-	}
-
-	public void setTimestamp(Timestamp timestamp) {
-		this.timestamp = timestamp;
 	}
 }

@@ -1,10 +1,11 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public class DTODepositORPackContents implements Serializable {
+public class DTODepositORPackContents extends PersistentObject {
 
 	private String stayCode;
 	private String chargeNumber;
@@ -21,7 +22,6 @@ public class DTODepositORPackContents implements Serializable {
 	private Timestamp creationTimestamp;
 	private String depositStockLocation;
 	private Date expirationDate;
-	private long id;
 	private String labelLayoutCode;
 	private String labelLayoutDesc;
 	private String loadEmpName;
@@ -162,14 +162,6 @@ public class DTODepositORPackContents implements Serializable {
 
 	public void setExpirationDate(Date expirationDate) {
 		this.expirationDate = expirationDate;
-	}
-
-	public long getID() {
-		return id;
-	}
-
-	public void setID(long id) {
-		this.id = id;
 	}
 
 	public String getLabelLayoutCode() {

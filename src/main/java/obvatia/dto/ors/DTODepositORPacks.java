@@ -1,8 +1,8 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
-public class DTODepositORPacks implements Serializable {
+public class DTODepositORPacks extends PersistentObject {
 
 	private long availableQty;
 	private long depositInQty;

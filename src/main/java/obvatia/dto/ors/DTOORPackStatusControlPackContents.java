@@ -1,10 +1,10 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
-import java.sql.Date;
-import java.sql.Timestamp;
+import obvatia.bl.PersistentObject;
 
-public class DTOORPackStatusControlPackContents implements Serializable {
+import java.sql.Date;
+
+public class DTOORPackStatusControlPackContents extends PersistentObject {
 
 	private String idCode;
 	private String finishingMethodColor;
@@ -27,7 +27,6 @@ public class DTOORPackStatusControlPackContents implements Serializable {
 	private String stayCode;
 	private String stayDesc;
 	private String systemUser;
-	private Timestamp timestamp;
 	private long upucUniqueItemID;
 
 	public String getIDCode() {
@@ -196,14 +195,6 @@ public class DTOORPackStatusControlPackContents implements Serializable {
 
 	public void setSystemUser(String systemUser) {
 		this.systemUser = systemUser;
-	}
-
-	public Timestamp getTimestamp() {
-		return timestamp;
-	}
-
-	public void setTimestamp(Timestamp timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	public long getUpucUniqueItemID() {

@@ -1,10 +1,11 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public class DTOORPackStatusControlPacks implements Serializable {
+public class DTOORPackStatusControlPacks extends PersistentObject {
 
 	private String stayCode;
 	private int sterile;
@@ -19,7 +20,6 @@ public class DTOORPackStatusControlPacks implements Serializable {
 	private long distributionPointDepartmentNumber;
 	private long distributionPointNumber;
 	private String finishingMethodColor;
-	private long id;
 	private long loadEmpNumber;
 	private long packingNoteNumber;
 	private String productCode;
@@ -177,14 +177,6 @@ public class DTOORPackStatusControlPacks implements Serializable {
 
 	public void setFinishingMethodColor(String finishingMethodColor) {
 		this.finishingMethodColor = finishingMethodColor;
-	}
-
-	public long getID() {
-		return id;
-	}
-
-	public void setID(long id) {
-		this.id = id;
 	}
 
 	public long getLoadEmpNumber() {

@@ -1,10 +1,11 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
-public class DTOProductLotNumberDetails implements Serializable {
+public class DTOProductLotNumberDetails extends PersistentObject {
 
 	private int customerNumber;
 	private int employeeNumber;
@@ -13,7 +14,6 @@ public class DTOProductLotNumberDetails implements Serializable {
 	private long purchaseOrderNumber;
 	private int quantity;
 	private int supplierNumber;
-	private Timestamp timestamp;
 	private String chargeNumber;
 	private String customerName;
 	private Date date;
@@ -88,14 +88,6 @@ public class DTOProductLotNumberDetails implements Serializable {
 
 	public void setSupplierNumber(int supplierNumber) {
 		this.supplierNumber = supplierNumber;
-	}
-
-	public Timestamp getTimestamp() {
-		return timestamp;
-	}
-
-	public void setTimestamp(Timestamp timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	public String getChargeNumber() {

@@ -25,7 +25,7 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 	}
 
 	protected List objectList;
-	protected Object nullValue = new NullValue();
+	protected static final Object nullValue = new NullValue();
 	protected boolean isAnythingEdited = false;
 	private boolean nullValueShown = false;
 	private Object selectedItem;
