@@ -1,11 +1,23 @@
 package obvatia.forms.applicationaccess;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ABSResourceBundle;
 
-// SKELETON
+/**
+ * Dialog that adds and modifies the access rights lists of a dialog.
+ */
 public class SecurityAccessRightsListDialog extends JDataEntryDialog {
-	public SecurityAccessRightsListDialog(DTODialogInfo dialogInfo) throws Exception {
-		super(dialogInfo);
+
+	public SecurityAccessRightsListDialog(DTODialogInfo dialogInfo, int accessLevel, IABSTableModel tableModel) throws Exception {
+		super(dialogInfo, accessLevel, tableModel, true);
+		setTitleForm(ABSResourceBundle.getBundle("AccessRightsList_Res").getString("AccessRightsList"));
+	}
+
+	@Override
+	protected JABSPresentationObject createPresentationObject() {
+		return new JSecurityAccessRightsList(getDialogInfo(), getAccessLevel());
 	}
 }

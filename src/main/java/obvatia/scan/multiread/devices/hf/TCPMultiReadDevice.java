@@ -229,6 +229,11 @@ public class TCPMultiReadDevice extends GeneralMultiReadDevice implements Device
     }
 
     @Override
+    public void resetLastBarcodeScanned() {
+        lastBarcodeScanned = null;
+    }
+
+    @Override
     public void barcodeReceivedAgain(MultiReadScanEvent event) {
 
     }

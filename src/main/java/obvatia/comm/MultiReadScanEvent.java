@@ -1,0 +1,6 @@
+package obvatia.comm;
+
+import java.util.EventObject;
+
+public class MultiReadScanEvent extends EventObject {
+}

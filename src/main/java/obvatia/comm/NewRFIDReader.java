@@ -1,0 +1,6 @@
+package obvatia.comm;
+
+import org.llrp.ltk.net.LLRPEndpoint;
+
+public class NewRFIDReader implements LLRPEndpoint {
+}

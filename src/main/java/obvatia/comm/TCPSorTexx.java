@@ -1,0 +1,4 @@
+package obvatia.comm;
+
+public class TCPSorTexx {
+}

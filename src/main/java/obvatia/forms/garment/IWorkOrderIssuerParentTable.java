@@ -1,0 +1,4 @@
+package obvatia.forms.garment;
+
+public interface IWorkOrderIssuerParentTable {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.garment;
+
+import obvatia.swing.JABSExternalField;
+
+public class JABSPriceField extends JABSExternalField {
+}

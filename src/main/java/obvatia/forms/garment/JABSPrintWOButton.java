@@ -1,0 +1,6 @@
+package obvatia.forms.garment;
+
+import obvatia.swing.button.JABSButton;
+
+public class JABSPrintWOButton extends JABSButton {
+}

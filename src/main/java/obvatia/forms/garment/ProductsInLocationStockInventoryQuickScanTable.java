@@ -1,0 +1,4 @@
+package obvatia.forms.garment;
+
+public class ProductsInLocationStockInventoryQuickScanTable extends ProductsInLocationTable {
+}

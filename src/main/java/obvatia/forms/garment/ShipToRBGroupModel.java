@@ -1,0 +1,6 @@
+package obvatia.forms.garment;
+
+import obvatia.swing.ABSRBBtnGroupModel;
+
+public class ShipToRBGroupModel extends ABSRBBtnGroupModel {
+}

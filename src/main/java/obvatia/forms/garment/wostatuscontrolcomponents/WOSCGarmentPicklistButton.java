@@ -1,0 +1,4 @@
+package obvatia.forms.garment.wostatuscontrolcomponents;
+
+public class WOSCGarmentPicklistButton extends WOSCFunctionButton {
+}

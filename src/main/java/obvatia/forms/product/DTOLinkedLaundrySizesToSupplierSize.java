@@ -1,0 +1,4 @@
+package obvatia.forms.product;
+
+public class DTOLinkedLaundrySizesToSupplierSize {
+}

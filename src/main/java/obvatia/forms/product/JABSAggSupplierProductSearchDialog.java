@@ -1,0 +1,6 @@
+package obvatia.forms.product;
+
+import obvatia.swing.JABSSearchDialog;
+
+public class JABSAggSupplierProductSearchDialog extends JABSSearchDialog {
+}

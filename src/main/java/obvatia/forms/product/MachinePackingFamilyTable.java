@@ -1,0 +1,6 @@
+package obvatia.forms.product;
+
+import obvatia.swing.JABSTablePanel;
+
+public class MachinePackingFamilyTable extends JABSTablePanel {
+}

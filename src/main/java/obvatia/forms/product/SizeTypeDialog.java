@@ -1,0 +1,6 @@
+package obvatia.forms.product;
+
+import obvatia.swing.JDataEntryDialog;
+
+public class SizeTypeDialog extends JDataEntryDialog {
+}

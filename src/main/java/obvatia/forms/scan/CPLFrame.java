@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.forms.JABSFrame;
+
+public class CPLFrame extends JABSFrame {
+}

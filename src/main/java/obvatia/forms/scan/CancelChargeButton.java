@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.swing.button.JABSButton;
+
+public class CancelChargeButton extends JABSButton {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.scan.JScanButton;
+
+public class FlexibleStorageBtnHandler<A extends FlexibleStorageAction, B extends JScanButton> {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import javax.swing.JPanel;
+
+public class GuaranteedMinDeliveryPanel extends JPanel {
+}

@@ -1,0 +1,4 @@
+package obvatia.forms.scan;
+
+public enum HeaderInfoKeys {
+}

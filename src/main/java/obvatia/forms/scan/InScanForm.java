@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.scan.JGenericScanPanel;
+
+public class InScanForm extends JGenericScanPanel {
+}

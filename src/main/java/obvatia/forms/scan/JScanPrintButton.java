@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.scan.JScanButton;
+
+public class JScanPrintButton extends JScanButton {
+}

@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import javax.swing.JButton;
+
+public class JStackConfirmationButton extends JButton {
+}

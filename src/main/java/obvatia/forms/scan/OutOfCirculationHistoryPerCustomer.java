@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.bl.scan.OutOfCirculationHistory;
+
+public class OutOfCirculationHistoryPerCustomer extends OutOfCirculationHistory {
+}

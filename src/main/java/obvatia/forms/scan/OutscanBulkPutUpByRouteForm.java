@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.swing.JDataEntryPanel;
+
+public class OutscanBulkPutUpByRouteForm extends JDataEntryPanel {
+}

@@ -1,0 +1,4 @@
+package obvatia.forms.scan;
+
+public final class PrintContainerStickersForm {
+}

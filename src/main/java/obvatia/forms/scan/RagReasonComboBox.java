@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.swing.JABSComboBox;
+
+public class RagReasonComboBox extends JABSComboBox {
+}

@@ -1,0 +1,4 @@
+package obvatia.forms.scan;
+
+public class TSAppServiceChargeRegistrationDialog extends MainClientApplicationTS {
+}

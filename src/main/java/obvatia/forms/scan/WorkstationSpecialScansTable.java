@@ -1,0 +1,6 @@
+package obvatia.forms.scan;
+
+import obvatia.swing.JABSTablePanel;
+
+public class WorkstationSpecialScansTable extends JABSTablePanel {
+}

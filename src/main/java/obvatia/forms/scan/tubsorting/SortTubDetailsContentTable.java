@@ -1,0 +1,6 @@
+package obvatia.forms.scan.tubsorting;
+
+import obvatia.swing.JABSTablePanel;
+
+public class SortTubDetailsContentTable extends JABSTablePanel {
+}

@@ -1,0 +1,8 @@
+package obvatia.models.billing;
+
+/** Told when the rows of an invoice header model changed. */
+@FunctionalInterface
+public interface InvoiceHeaderModelListener {
+
+	void invoiceTableModelChanged();
+}

@@ -1,0 +1,4 @@
+package obvatia.models.product;
+
+public class SuppressOnPackingReportsTypeSelection {
+}

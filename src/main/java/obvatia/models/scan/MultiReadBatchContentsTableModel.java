@@ -1,0 +1,6 @@
+package obvatia.models.scan;
+
+import obvatia.swing.table.ABSPOTableModel;
+
+public abstract class MultiReadBatchContentsTableModel extends ABSPOTableModel {
+}

@@ -1,0 +1,4 @@
+package obvatia.models.scan;
+
+public enum MultiReadOutscanBatchContentColumnsNames {
+}

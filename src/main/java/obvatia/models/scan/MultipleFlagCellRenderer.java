@@ -1,0 +1,6 @@
+package obvatia.models.scan;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+public class MultipleFlagCellRenderer extends DefaultTableCellRenderer {
+}

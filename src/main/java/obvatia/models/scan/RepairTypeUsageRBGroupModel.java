@@ -1,0 +1,6 @@
+package obvatia.models.scan;
+
+import obvatia.swing.ABSRBBtnGroupModel;
+
+public class RepairTypeUsageRBGroupModel extends ABSRBBtnGroupModel {
+}

@@ -1,0 +1,9 @@
+package obvatia.scan;
+
+/**
+ * Receives the tags read by an RFID reader.
+ */
+public interface IScanRFIDListener {
+
+	void scanRFIDPerformed(ScanEvent event);
+}

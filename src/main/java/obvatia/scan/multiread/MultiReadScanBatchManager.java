@@ -1,0 +1,4 @@
+package obvatia.scan.multiread;
+
+public final class MultiReadScanBatchManager {
+}

@@ -1,0 +1,4 @@
+package obvatia.scan.multiread.configuration;
+
+public interface DeviceListenerConfiguration {
+}

@@ -1,0 +1,4 @@
+package obvatia.scan.multiread.exceptions;
+
+public class ExceptionHandlerFactory {
+}

@@ -1,0 +1,4 @@
+package obvatia.scan.multiread.tagfilters;
+
+public class ScanningNoContainerFilter extends ScanningFilter {
+}

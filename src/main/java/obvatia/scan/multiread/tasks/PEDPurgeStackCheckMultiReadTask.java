@@ -1,0 +1,4 @@
+package obvatia.scan.multiread.tasks;
+
+public class PEDPurgeStackCheckMultiReadTask implements Runnable {
+}

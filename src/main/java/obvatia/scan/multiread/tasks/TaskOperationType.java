@@ -1,0 +1,4 @@
+package obvatia.scan.multiread.tasks;
+
+public enum TaskOperationType {
+}

@@ -1,0 +1,6 @@
+package obvatia.scan.multiread.view;
+
+import javax.swing.JPanel;
+
+public abstract class GeneralMultiReadPanel extends JPanel {
+}

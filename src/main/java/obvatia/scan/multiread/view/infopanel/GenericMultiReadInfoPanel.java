@@ -1,0 +1,6 @@
+package obvatia.scan.multiread.view.infopanel;
+
+import javax.swing.JPanel;
+
+public abstract class GenericMultiReadInfoPanel extends JPanel {
+}

@@ -1,0 +1,4 @@
+package obvatia.scan.multiread.view.table;
+
+public final class TableDimensionsFactory {
+}

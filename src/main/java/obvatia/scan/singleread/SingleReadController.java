@@ -1,0 +1,4 @@
+package obvatia.scan.singleread;
+
+public final class SingleReadController {
+}

@@ -1,0 +1,4 @@
+package obvatia.scan.singleread.view;
+
+public class ProcessItemsTogetherForCleanroomBatch extends Thread {
+}

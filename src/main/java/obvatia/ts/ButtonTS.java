@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import javax.swing.JButton;
+
+public class ButtonTS extends JButton {
+}

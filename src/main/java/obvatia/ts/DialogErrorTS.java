@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import obvatia.util.IABSDialogError;
+
+public class DialogErrorTS implements IABSDialogError {
+}

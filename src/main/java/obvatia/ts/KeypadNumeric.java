@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import javax.swing.JPanel;
+
+public class KeypadNumeric extends JPanel {
+}

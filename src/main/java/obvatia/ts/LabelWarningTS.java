@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import javax.swing.JLabel;
+
+public class LabelWarningTS extends JLabel {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts;
+
+public abstract class ScreenEntityFieldsTS extends ScreenTS implements IScreenEntityFieldsTS {
+}

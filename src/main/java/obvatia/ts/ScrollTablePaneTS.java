@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import obvatia.swing.JABSScrollTablePane;
+
+public class ScrollTablePaneTS extends JABSScrollTablePane {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import java.util.EventObject;
+
+public class SelectedItemEvent extends EventObject {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import java.util.EventListener;
+
+public interface SelectedItemListener extends EventListener {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts;
+
+public class TSPrintConsignmentNote {
+}

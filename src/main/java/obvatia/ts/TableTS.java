@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import obvatia.swing.JABSTable;
+
+public class TableTS extends JABSTable {
+}

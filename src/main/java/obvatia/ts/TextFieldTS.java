@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import javax.swing.JTextField;
+
+public class TextFieldTS extends JTextField {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts;
+
+import javax.swing.JToggleButton;
+
+public class ToggleButtonTS extends JToggleButton {
+}

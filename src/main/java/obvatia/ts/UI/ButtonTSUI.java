@@ -1,0 +1,6 @@
+package obvatia.ts.UI;
+
+import javax.swing.JButton;
+
+public class ButtonTSUI extends JButton {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.UI;
+
+public class JIDCodeFieldTS extends JIDCodeFieldUI {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.containerscan;
+
+public class PackingNoteIDCodeTS extends ContainerIDCodeTS {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts.containerscan;
+
+import obvatia.ts.ScreenTS;
+
+public class ScreenContinuousWeighingScan extends ScreenTS {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts.exchangecart.packing;
+
+import obvatia.ts.exchangecart.ContainerScanPanelUI;
+
+public class ScreenExchangeCartPacking extends ContainerScanPanelUI {
+}

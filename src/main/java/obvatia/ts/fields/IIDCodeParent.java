@@ -1,0 +1,4 @@
+package obvatia.ts.fields;
+
+public interface IIDCodeParent {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.mat;
+
+public class ActiveStockOutscanScreen extends StorageScanPanel {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.newts;
+
+public interface IKeyFieldNewTS {
+}

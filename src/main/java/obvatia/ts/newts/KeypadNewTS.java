@@ -1,0 +1,6 @@
+package obvatia.ts.newts;
+
+import javax.swing.JPanel;
+
+public class KeypadNewTS extends JPanel {
+}

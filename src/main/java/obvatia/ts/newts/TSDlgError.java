@@ -1,0 +1,6 @@
+package obvatia.ts.newts;
+
+import obvatia.util.IABSDialogError;
+
+public class TSDlgError implements IABSDialogError {
+}

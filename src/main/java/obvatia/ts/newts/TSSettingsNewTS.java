@@ -1,0 +1,4 @@
+package obvatia.ts.newts;
+
+public class TSSettingsNewTS {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.newts.uhf;
+
+public class MultiReadToolBarPanelAllowConfirm extends GeneralMultiReadPanelTS {
+}

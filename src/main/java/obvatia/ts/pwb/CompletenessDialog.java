@@ -1,0 +1,7 @@
+package obvatia.ts.pwb;
+
+import java.awt.event.ActionListener;
+import obvatia.forms.JABSDialog;
+
+public class CompletenessDialog extends JABSDialog implements ActionListener {
+}

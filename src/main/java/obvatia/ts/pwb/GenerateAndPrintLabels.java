@@ -1,0 +1,4 @@
+package obvatia.ts.pwb;
+
+public class GenerateAndPrintLabels {
+}

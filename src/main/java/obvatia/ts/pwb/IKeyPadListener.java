@@ -1,0 +1,4 @@
+package obvatia.ts.pwb;
+
+public interface IKeyPadListener {
+}

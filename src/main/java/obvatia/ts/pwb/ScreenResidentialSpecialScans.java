@@ -1,0 +1,6 @@
+package obvatia.ts.pwb;
+
+import obvatia.ts.ScreenTableTS;
+
+public class ScreenResidentialSpecialScans extends ScreenTableTS {
+}

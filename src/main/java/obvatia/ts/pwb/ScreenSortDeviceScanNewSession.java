@@ -1,0 +1,6 @@
+package obvatia.ts.pwb;
+
+import obvatia.ts.ScreenTS;
+
+public class ScreenSortDeviceScanNewSession extends ScreenTS {
+}

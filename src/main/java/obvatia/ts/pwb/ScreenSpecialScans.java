@@ -1,0 +1,4 @@
+package obvatia.ts.pwb;
+
+public class ScreenSpecialScans extends PWBGenericScanPanel {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts.search;
+
+import obvatia.ts.DialogFind;
+
+public class DialogFindBatchFromIdCode extends DialogFind {
+}

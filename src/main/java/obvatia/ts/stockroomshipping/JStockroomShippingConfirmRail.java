@@ -1,0 +1,6 @@
+package obvatia.ts.stockroomshipping;
+
+import obvatia.ts.newts.JBasePopUpDialogNewTS;
+
+public class JStockroomShippingConfirmRail extends JBasePopUpDialogNewTS {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.stockroomshipping;
+
+public class StockroomShippingReportsPrinting {
+}

@@ -1,0 +1,6 @@
+package obvatia.ts.stockroomshipping;
+
+import obvatia.ts.newts.JBasePanelNewTS;
+
+public abstract class StockroomShippingUIDesign extends JBasePanelNewTS {
+}

@@ -1,0 +1,4 @@
+package obvatia.ts.weighing;
+
+public class NetWeight {
+}
