@@ -10,6 +10,12 @@ public interface IHelperMgr extends IGenericManager {
 	/** The value of column in the row of table whose idColumn holds id, for example a parent's ID. */
 	public long getIDByCode(String table, String idColumn, String column, long id) throws ServerArchipelException;
 
+	/** The value of column in the row of table whose codeColumn holds code, for example a dialog's ID by its code. */
+	public long getIDByCode(String table, String codeColumn, String column, String code) throws ServerArchipelException;
+
+	/** The value of column in the row of table whose two key columns hold the two values. */
+	public long getIDByCode(String table, String column, String keyColumn1, long keyValue1, String keyColumn2, long keyValue2) throws ServerArchipelException;
+
 	/** The smallest idColumn value among the rows of table whose column holds value, for example a plant's first department. */
 	public long getFirstID(String table, String idColumn, String column, long value) throws ServerArchipelException;
 
@@ -17,7 +23,7 @@ public interface IHelperMgr extends IGenericManager {
 	public <T extends PersistentObject> T getPersistentObjectByCode(Class<T> objectClass, String table, String codeColumn, String idColumn, String code) throws ServerArchipelException;
 
 	/** The value of column in the row of table whose first keyCount key columns hold the key values. */
-	public Object getObjectByCode(String table, String column, int keyCount, String[] keyColumns, Long[] keyValues) throws ServerArchipelException;
+	public Object getObjectByCode(String table, String column, int keyCount, String[] keyColumns, Object[] keyValues) throws ServerArchipelException;
 
 	/** How many rows of table hold id in column. */
 	public long getNumberOfLines(String table, String column, long id) throws ServerArchipelException;

@@ -25,7 +25,7 @@ public class ScanMgrHelper {
 				// ClassCastException.
 				statusID = (long) statusIDAndPrintQueue.get(0);
 			}
-			statusIDAndPrintQueue.removeFirst();
+			statusIDAndPrintQueue.remove(0);
 			if(!statusIDAndPrintQueue.isEmpty()){
 				List<IPrintQueue> statusIDAndPrintQueue2 = new ArrayList<>(statusIDAndPrintQueue.size());
 				for(Object o1 : statusIDAndPrintQueue){

@@ -190,6 +190,30 @@ public class ABSTSApplication {
 
     }
 
+    /**
+     * Start-up, login, version check and settings of a touch-screen application with the classic
+     * error dialog; see startUp for the command line.
+     */
+    public static void initialize(String[] args) throws Exception {
+        initialize(args, false);
+    }
+
+    /**
+     * A cancelled login or a failed version check ends the application.
+     */
+    public static void initialize(String[] args, boolean isTsDlgError) throws Exception {
+        startUp(args, isTsDlgError);
+        login();
+        if (ProxyAppServer.getInstance().getLocalSessionUUID() == null) {
+            System.exit(0);
+        }
+        if (!checkLibrariesVersion(false)) {
+            shutDown();
+            System.exit(0);
+        }
+        retrieveSettings();
+    }
+
     public static void login() throws ServerArchipelException {
 
         // The login dialog uses the basic option pane UI, and the custom UI is restored once the
@@ -230,6 +254,11 @@ public class ABSTSApplication {
 
     public static String getStationNumber() {
         return prop.getProperty("StationNumber", false);
+    }
+
+    /** The local port of the single-instance check, which the server also knows the client by. */
+    public static int getPortUniqueClient() {
+        return Integer.parseInt(prop.getProperty("PortUniqueClient", true));
     }
 
     /**

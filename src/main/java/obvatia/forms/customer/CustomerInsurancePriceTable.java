@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.price.CustomerInsurancePrice;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
 
-public class CustomerInsurancePriceTable extends JABSTablePanel {
+/**
+ * Insurance prices of the customer's products.
+ */
+public class CustomerInsurancePriceTable extends CustomerPricesTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public CustomerInsurancePriceTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, 0);
+		super(parent, "titleInsurance", CustomerInsurancePrice.class, 9, JPriceListPerCustomer.TABLE_PLPC_INSURANCE);
 	}
 }

@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.price.CustomerRentPrice;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
 
-public class CustomerRentPricesTable extends JABSTablePanel {
+/**
+ * Rent prices of the customer's products.
+ */
+public class CustomerRentPricesTable extends CustomerPricesTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public CustomerRentPricesTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, 0);
+		super(parent, "titleRent", CustomerRentPrice.class, 2, JPriceListPerCustomer.TABLE_RENT);
 	}
 }

@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.price.CustomerReplacementPrice;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
 
-public class CustomerReplacementPricesTable extends JABSTablePanel {
+/**
+ * Replacement prices of the customer's products.
+ */
+public class CustomerReplacementPricesTable extends CustomerPricesTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public CustomerReplacementPricesTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, 0);
+		super(parent, "titleReplacement", CustomerReplacementPrice.class, 3, JPriceListPerCustomer.TABLE_REPL);
 	}
 }

@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.price.CustomerSpecialChargePrice;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
 
-public class CustomerSpecialChargePriceTable extends JABSTablePanel {
+/**
+ * Prices of the customer's special charges.
+ */
+public class CustomerSpecialChargePriceTable extends CustomerPricesTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public CustomerSpecialChargePriceTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, 0);
+		super(parent, "titleSpecialCharge", CustomerSpecialChargePrice.class, 10, -1);
 	}
 }

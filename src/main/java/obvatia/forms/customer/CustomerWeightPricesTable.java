@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.price.CustomerWeightPrice;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
 
-public class CustomerWeightPricesTable extends JABSTablePanel {
+/**
+ * Weight prices of the customer.
+ */
+public class CustomerWeightPricesTable extends CustomerPricesTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public CustomerWeightPricesTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, 0);
+		super(parent, "titleWeight", CustomerWeightPrice.class, 5, -1);
 	}
 }

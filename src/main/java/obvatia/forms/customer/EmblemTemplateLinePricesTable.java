@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.garment.EmblemTemplateLinePrice;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
 
-public class EmblemTemplateLinePricesTable extends JABSTablePanel {
+/**
+ * Prices of the customer's emblems (lines of its emblem templates).
+ */
+public class EmblemTemplateLinePricesTable extends CustomerPricesTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public EmblemTemplateLinePricesTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, 0);
+		super(parent, "titleEmblem", EmblemTemplateLinePrice.class, 0, -1);
 	}
 }

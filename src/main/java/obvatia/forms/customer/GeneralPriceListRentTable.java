@@ -2,9 +2,14 @@ package obvatia.forms.customer;
 
 import obvatia.swing.JABSPresentationObject;
 
-public class GeneralPriceListRentTable extends GeneralRentPriceTable {
+/**
+ * The general price lists of rent prices.
+ */
+public class GeneralPriceListRentTable extends GenericPriceListTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public GeneralPriceListRentTable(JABSPresentationObject parent) {
-		super(parent);
+		super(parent, 2, "titlePrice_Lists_Rent");
 	}
 }

@@ -1,11 +1,223 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Day;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.customer.StandardDelivery;
+import obvatia.bl.customer.StandardDeliveryLine;
+import obvatia.bl.product.Product;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSGridBagPanel;
+import obvatia.swing.ABSRBBtnGroupModel;
+import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSRedisplayField;
+import obvatia.swing.JVerticalDayAmounts;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+/**
+ * A standard delivery line of a consumption point: the product of the customer's product list,
+ * its active period and the quantity delivered on each day of the week. Saved through the
+ * contract manager (with the standard delivery of the distribution point).
+ */
 public class JStandardDeliveryHistory extends JABSPresentationObject {
 
-	public JStandardDeliveryHistory(DTODialogInfo dialogInfo) {
+	private static final long serialVersionUID = 1L;
+	/** The day (1 Monday .. 7) whose delivery amount details the details form shows. */
+	public static int dayNumber = 1;
+	protected transient ABSResourceBundle res;
+	private final transient StandardDeliveryHistoryDialog dialog;
+	private final boolean openFromContract;
+	private JABSRedisplayField txtDistributionPoint;
+	private JABSRedisplayField txtProduct;
+	private JABSDateField dfDateActive;
+	private JABSDateField dfDateInactive;
+	protected JLabel lblAmounts;
+	private JVerticalDayAmounts dayAmounts;
+	private transient Customer customer;
+	private transient DistributionPoint distributionPoint;
+	private transient StandardDelivery standardDelivery;
+	private transient ProductListPerCustomer productListPerCustomer;
+	private transient JABSPresentationObject plpcPresentation;
+	private boolean useFromPLPC;
+
+	/** How often free-of-charge quantities apply: 0 per invoicing period, 1 per date, 2 per delivery. */
+	public static class FreeOfChargeFreqencyRBGroup extends ABSRBBtnGroupModel {
+		public FreeOfChargeFreqencyRBGroup() {
+			ABSResourceBundle res = ABSResourceBundle.getBundle("StandardDelivery_Res");
+			configureABSRBBtnGroup(false, res.getString("optFreeOfChargePerInvoicePeriod"), res.getString("optFreeOfChargePerDate"),
+					res.getString("optFreeOfChargePerDelivery"));
+		}
+	}
+
+	public JStandardDeliveryHistory(DTODialogInfo dialogInfo, StandardDeliveryHistoryDialog dialog, boolean openFromContract) {
 		super(dialogInfo);
+		this.dialog = dialog;
+		this.openFromContract = openFromContract;
+		setCurrentObject(new StandardDeliveryLine());
+	}
+
+	/** The invoicing frequency number of a product of the customer (0 when unknown). */
+	public static int getInvFreqNo(DTODialogInfo dialogInfo, Customer customer, Product product) {
+		if (customer == null || product == null) {
+			return 0;
+		}
+		try {
+			return ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).getInvoiceFrequencyForProduct(customer.getID(), product.getID(), false);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return 0;
+		}
+	}
+
+	@Override
+	protected void jbInit() {
+		res = ABSResourceBundle.getBundle("StandardDelivery_Res");
+		txtDistributionPoint = new JABSRedisplayField();
+		txtDistributionPoint.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		txtProduct = new JABSRedisplayField();
+		txtProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		dfDateActive = new JABSDateField();
+		dfDateActive.setNotNull(true);
+		dfDateInactive = new JABSDateField();
+		dfDateInactive.setEndDateField();
+		List<Day> days = new ArrayList<>();
+		try {
+			days = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getAllDaysFullInfo();
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		dayAmounts = new JVerticalDayAmounts(getDialogInfo(), days, true, this);
+		lblAmounts = new JLabel(res.getString("lblQuantities"));
+		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
+		panel.addComponent(new JLabel(res.getString("lblConsumptionPoint")), 1, 1);
+		panel.addComponent(txtDistributionPoint, 1, 2);
+		panel.addComponent(new JLabel(res.getString("lblProduct")), 2, 1);
+		panel.addComponent(txtProduct, 2, 2);
+		panel.addComponent(new JLabel(res.getString("lblDateActive")), 3, 1);
+		panel.addComponent(dfDateActive, 3, 2);
+		panel.addComponent(new JLabel(res.getString("lblDateInactive")), 4, 1);
+		panel.addComponent(dfDateInactive, 4, 2);
+		panel.addComponent(lblAmounts, 5, 1);
+		panel.addComponent(dayAmounts, 5, 2);
+		setLayout(new BorderLayout());
+		add(panel, BorderLayout.WEST);
+	}
+
+	// the context of the line
+
+	/** The line is maintained from the customer's product list (the product is given). */
+	public void setUseFromPLPC(boolean useFromPLPC) {
+		this.useFromPLPC = useFromPLPC;
+	}
+
+	public void setDistributionPointAndStandardDelivery(DistributionPoint distributionPoint, StandardDelivery standardDelivery) {
+		this.distributionPoint = distributionPoint;
+		this.standardDelivery = standardDelivery;
+		txtDistributionPoint.setText(distributionPoint == null ? "" : distributionPoint.getCode(),
+				distributionPoint == null ? "" : distributionPoint.getDescription());
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
+		this.productListPerCustomer = productListPerCustomer;
+	}
+
+	/** The product list form that opened the line (it hears of the saved quantities). */
+	public void setPlpcPresentation(JABSPresentationObject plpcPresentation) {
+		this.plpcPresentation = plpcPresentation;
+	}
+
+	// the amounts per day (told by the day amounts panel)
+
+	/** The quantities per day of the panel become the line's. */
+	public void setSDLAMounts() {
+		StandardDeliveryLine line = (StandardDeliveryLine) getCurrentObject();
+		line.setAllAmounts(dayAmounts.getValues());
+		line.setChangeFlags(2);
+		line.setDbFlag('U');
+		setSomethingChanged(true);
+	}
+
+	/** A day (index 0 Monday .. 6) is no longer delivered: its amount details go. */
+	public void removeSDLAMounts(int dayIndex) {
+		StandardDeliveryLine line = (StandardDeliveryLine) getCurrentObject();
+		if (line.getAllAmountsDetails(dayIndex + 1) != null) {
+			line.getAllAmountsDetails(dayIndex + 1).clear();
+		}
+		setSDLAMounts();
+	}
+
+	@Override
+	protected void mapObjectToScreen(PersistentObject po) {
+		StandardDeliveryLine line = (StandardDeliveryLine) po;
+		ProductListPerCustomer plpc = line.getProductListPerCustomer() != null ? line.getProductListPerCustomer() : productListPerCustomer;
+		Product product = plpc == null ? null : plpc.getProduct();
+		txtProduct.setText(product == null ? "" : product.getCode(), product == null ? "" : product.getDescription());
+		dfDateActive.setDate(line.getDateActive());
+		dfDateInactive.setDate(line.getDateInactive());
+		dayAmounts.setValues(line.getAllAmounts());
+	}
+
+	@Override
+	protected void mapScreenToObject(PersistentObject po) {
+		StandardDeliveryLine line = (StandardDeliveryLine) po;
+		if (line.getProductListPerCustomer() == null && productListPerCustomer != null) {
+			line.setProductListPerCustomer(productListPerCustomer);
+		}
+		line.setStandardDelivery(standardDelivery);
+		line.setDateActive(dfDateActive.getSQLDate());
+		line.setDateInactive(dfDateInactive.getSQLDate());
+		line.setAllAmounts(dayAmounts.getValues());
+	}
+
+	@Override
+	public PersistentObject load(long id) throws Exception {
+		return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).getStandardDeliveryLine(id);
+	}
+
+	@Override
+	public void create() throws Exception {
+		StandardDeliveryLine line = (StandardDeliveryLine) getCurrentObject();
+		long customerID = customer != null ? customer.getID() : productListPerCustomer != null ? productListPerCustomer.getCustomerID() : -1;
+		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).addStandardDeliveryLine(line, customerID);
+		refreshCaller();
+	}
+
+	@Override
+	public void store() throws Exception {
+		List<StandardDeliveryLine> lines = new ArrayList<>();
+		lines.add((StandardDeliveryLine) getCurrentObject());
+		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).saveAllStandardDeliveryLines(lines);
+		refreshCaller();
+	}
+
+	@Override
+	public void remove() throws Exception {
+		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).deleteStandardDeliveryLine(getCurrentObject().getID());
+		refreshCaller();
+	}
+
+	/** The product list form that opened the line shows the saved line (unless a contract opened it). */
+	private void refreshCaller() {
+		if (plpcPresentation != null && !openFromContract && useFromPLPC) {
+			plpcPresentation.setExternalDataChanged(true);
+		}
+		if (dialog != null) {
+			dialog.setSomethingChanged(false);
+		}
 	}
 }

@@ -1,6 +1,36 @@
 package obvatia.forms.garment;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.garment.PurchaseOrderHeader;
+import obvatia.models.garment.PurchaseOrdersStatusControlTableModel;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSTablePanel;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.SelectionCriteria;
 
+import java.awt.Frame;
+import java.util.Collection;
+
+/**
+ * Purchase orders (headers) that meet the criteria, to print or export the selected ones.
+ */
 public class PurchaseOrdersTable extends JABSTablePanel {
+
+	private static final long serialVersionUID = 1L;
+
+	public PurchaseOrdersTable(DTODialogInfo dialogInfo, Frame frame) {
+		super(dialogInfo, true, LOAD | SHOW_COLUMNS | PRINT, false, true, true, true);
+		setTitle(ABSResourceBundle.getBundle("PurchaseOrder_Res").getString("titlePurchaseOrders"));
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new PurchaseOrdersStatusControlTableModel();
+	}
+
+	@Override
+	public Collection getCollection(SelectionCriteria sc) throws Exception {
+		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, PurchaseOrderHeader.class);
+	}
 }

@@ -1,6 +1,13 @@
 package obvatia.forms.issueworkordersinbatch;
 
-
-// SKELETON
+/**
+ * Sends load products events to its listeners.
+ */
 public interface ILoadProductsNotifier {
+
+	void addLoadProductsListener(ILoadProductsListener listener);
+
+	void removeLoadProductsListener(ILoadProductsListener listener);
+
+	void notifyLoadProductsListeners(LoadProductsEvent event);
 }

@@ -1,6 +1,9 @@
 package obvatia.forms.plant;
 
-
-// SKELETON
+/**
+ * Decides whether a component that depends on other input may be enabled.
+ */
 public interface IAbsComponentEnable {
+
+	boolean shouldEnable();
 }

@@ -1,6 +1,8 @@
 package obvatia.models.customer;
 
-import obvatia.swing.table.ABSPOTableModel;
-
-public class PLPCInsurancePriceTableModel extends ABSPOTableModel {
+/**
+ * Insurance prices of the lines of a customer's product list (and the general insurance prices
+ * that apply to them).
+ */
+public class PLPCInsurancePriceTableModel extends CustomerPricesTableModel {
 }

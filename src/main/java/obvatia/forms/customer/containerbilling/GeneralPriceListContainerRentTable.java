@@ -1,11 +1,16 @@
 package obvatia.forms.customer.containerbilling;
 
-import obvatia.forms.customer.GeneralPriceTable;
+import obvatia.forms.customer.GenericPriceListTable;
 import obvatia.swing.JABSPresentationObject;
 
-public class GeneralPriceListContainerRentTable extends GeneralPriceTable {
+/**
+ * The general price lists of container rent prices.
+ */
+public class GeneralPriceListContainerRentTable extends GenericPriceListTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public GeneralPriceListContainerRentTable(JABSPresentationObject parent) {
-		super(parent);
+		super(parent, 13, "titlePrice_Lists_ContainerRent");
 	}
 }

@@ -1,0 +1,217 @@
+package obvatia.forms.customer;
+
+import obvatia.bl.ABSModules;
+import obvatia.bl.IPOActive;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.price.GenericPrice;
+import obvatia.models.customer.CustomerPricesTableModel;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSGridBagPanel;
+import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.table.AmountCellRenderer;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.swing.table.RealCellEditor;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
+import obvatia.util.SelectionCriteria;
+
+import java.awt.Font;
+import java.sql.Date;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.event.TableModelEvent;
+
+/**
+ * Grid of one kind of prices of the customer that the parent screen shows (the customer price
+ * list), or of its discounts: the prices that apply to the products chosen in the screen, all of them or the active
+ * ones, all or the customer's own only. Prices and start dates are edited in the grid and saved
+ * with the screen; the missing prices of the customer open in a dialog.
+ */
+public abstract class CustomerPricesTable extends JABSTablePanel {
+
+	private static final long serialVersionUID = 1L;
+
+	protected transient ABSResourceBundle res;
+	protected JCheckBox cbOnlyShowActive;
+	protected JCheckBox cbOnlyCustomerSpecific;
+	private JABSButton btnMissingPrices;
+	private final transient Class<? extends PersistentObject> priceClass;
+	/** Kind of price (see PriceTypeRBGroup) and the parent screen's table type of its product choice (-1: none). */
+	private final int priceType;
+	private final int productSelectionTable;
+	private int productSelection = 1;
+	private final transient Set<Object> editedPrices = new LinkedHashSet<>();
+
+	protected CustomerPricesTable(JABSPresentationObject parent, String titleKey, Class<? extends PersistentObject> priceClass,
+			int priceType, int productSelectionTable) {
+		super(parent.getDialogInfo(), false, 0x40 | 4, true, true, false);
+		this.priceClass = priceClass;
+		this.priceType = priceType;
+		this.productSelectionTable = productSelectionTable;
+		setTitle(res.getString(titleKey));
+		setAccessLevel(parent.getAccessLevel());
+		setParentPresentationObject(parent);
+		setOneFaddingLabel();
+		setEditable(true);
+		btnMissingPrices.setVisible(priceType > 0);
+		setPriceEditor();
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new CustomerPricesTableModel();
+	}
+
+	@Override
+	protected void createAddToolPanel() {
+		res = ABSResourceBundle.getBundle("PriceListPerCustomer_Res");
+		addToolPanel = new JPanel();
+		cbOnlyShowActive = new JCheckBox(res.getString("cbShow_active_only"));
+		cbOnlyShowActive.setSelected(true);
+		cbOnlyShowActive.addActionListener(e -> populate());
+		cbOnlyCustomerSpecific = new JCheckBox(res.getString("cbOnlyCustomerSpecific"));
+		cbOnlyCustomerSpecific.setVisible(isUseMasterAccManagement());
+		cbOnlyCustomerSpecific.addActionListener(e -> populate());
+		btnMissingPrices = new JABSButton(true);
+		btnMissingPrices.setText(res.getString("btnMissingPrices"));
+		btnMissingPrices.setEnabled(false);
+		btnMissingPrices.addActionListener(e -> actionMissingPrices());
+		addToolPanel.add(cbOnlyShowActive);
+		addToolPanel.add(cbOnlyCustomerSpecific);
+		addToolPanel.add(btnMissingPrices);
+	}
+
+	/** Whether master accounts manage the prices of their customers (customer-specific prices may then be filtered). */
+	protected boolean isUseMasterAccManagement() {
+		return ProxyAppServer.getInstance().hasModule(ABSModules.MASTERACCOUNTMANAGEMENT);
+	}
+
+	public void setTitleFont(Font font) {
+		titleLabel.setFont(font);
+	}
+
+	/** Prices show and are edited with the decimals of the customer's currency. */
+	protected void setPriceEditor() {
+		if (!(tableModel instanceof CustomerPricesTableModel)) {
+			return;
+		}
+		Customer customer = getParentObject() instanceof Customer c ? c : null;
+		int decimals = customer != null && customer.getCurrency() != null ? customer.getCurrency().getDecimals() : 2;
+		table.setCellRenderer(CustomerPricesTableModel.COLUMN_PRICE, new AmountCellRenderer(decimals));
+		table.setCellEditor(CustomerPricesTableModel.COLUMN_PRICE, RealCellEditor.createRealCellEditor(9, decimals, true));
+	}
+
+	public void setMissingPriceButtonEnabled(boolean enabled) {
+		btnMissingPrices.setEnabled(enabled);
+	}
+
+	/** The parent screen's choice of products changed (1 the customer's, 2 all, 3 those of its contracts). */
+	public void selectionChanged(int selection) {
+		productSelection = selection;
+		populate();
+	}
+
+	@Override
+	public void populate() {
+		Customer customer = getParentObject() instanceof Customer c ? c : null;
+		editedPrices.clear();
+		if (customer == null || customer.getID() <= 0) {
+			clearTable();
+			return;
+		}
+		SelectionCriteria sc = new SelectionCriteria();
+		sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+		if (productSelectionTable >= 0 && getParentPresentationObject() instanceof JPriceListPerCustomer priceList) {
+			List<?> selection = priceList.getProductSelection(productSelectionTable);
+			sc.addCondition("showOnlyProducts", SelectionCriteria.EQUAL, selection.get(0), SelectionCriteria.AND);
+			sc.addCondition("showOnlyProductsOwnedByContract", SelectionCriteria.EQUAL, selection.get(1), SelectionCriteria.AND);
+		} else {
+			sc.addCondition("showOnlyProducts", SelectionCriteria.EQUAL, productSelection, SelectionCriteria.AND);
+		}
+		populate(sc);
+		setPriceEditor();
+	}
+
+	@Override
+	public Collection getCollection(SelectionCriteria sc) throws Exception {
+		List<? extends PersistentObject> all = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(sc, priceClass);
+		List<PersistentObject> shown = new ArrayList<>();
+		for (PersistentObject object : all) {
+			boolean active = !(object instanceof IPOActive price) || price.isActive();
+			boolean own = !(object instanceof GenericPrice price) || price.getGeneralPriceList() == null;
+			if ((active || !cbOnlyShowActive.isSelected()) && (own || !cbOnlyCustomerSpecific.isSelected())) {
+				shown.add(object);
+			}
+		}
+		return shown;
+	}
+
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		super.tableChanged(e);
+		if (editedPrices != null && e.getType() == TableModelEvent.UPDATE && e.getFirstRow() >= 0 && e.getFirstRow() == e.getLastRow()
+				&& e.getFirstRow() < tableModel.getRowCount()) {
+			editedPrices.add(tableModel.getObjectAt(e.getFirstRow()));
+			notifyChange();
+		}
+	}
+
+	/** Saves the prices edited in the grid. */
+	@Override
+	public boolean actionSave() {
+		cancelEditing();
+		try {
+			for (Object price : new ArrayList<>(editedPrices)) {
+				int row = tableModel.getIndexOf(price);
+				if (row >= 0) {
+					saveRecord(row);
+				}
+				editedPrices.remove(price);
+			}
+			return true;
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return false;
+		}
+	}
+
+	/** Saves the price of a row. */
+	public void saveRecord(int row) throws Exception {
+		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericUpdate((PersistentObject) tableModel.getObjectAt(row));
+	}
+
+	/** Copies what the grid shows of a row (price and start date) to a price; returns it. */
+	public PersistentObject mapRowToObject(int row, PersistentObject object) {
+		if (object instanceof GenericPrice price) {
+			price.setPrice(((Number) tableModel.getValueAt(row, CustomerPricesTableModel.COLUMN_PRICE)).doubleValue());
+			price.setStartDate((Date) tableModel.getValueAt(row, CustomerPricesTableModel.COLUMN_START_DATE));
+		}
+		return object;
+	}
+
+	@Override
+	public void deleteRecord(long id) throws Exception {
+		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericDelete(id, priceClass);
+	}
+
+	/** Shows the products of the customer that lack a price of this kind. */
+	private void actionMissingPrices() {
+		JMissingPrices missingPrices = new JMissingPrices(getDialogInfo());
+		missingPrices.setCustomerAndPriceType((Customer) getParentObject(), priceType);
+		JDialog dialog = new JDialog(getParentFrame(), res.getString("titleMissingPrices"), true);
+		dialog.getContentPane().add(missingPrices);
+		dialog.setSize(ABSGridBagPanel.HUGE_4_FIELD.width, 500);
+		dialog.setLocationRelativeTo(this);
+		dialog.setVisible(true);
+	}
+}
