@@ -23,4 +23,10 @@ public class DTONumberBoolean extends PersistentObject {
 	public boolean isFlag() {
 		return flag;
 	}
+
+	/** Shows the number. */
+	@Override
+	public String toString() {
+		return String.valueOf(number);
+	}
 }

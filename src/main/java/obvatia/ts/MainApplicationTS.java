@@ -165,8 +165,13 @@ public class MainApplicationTS extends JFrame implements IMainApplicationTS {
 		setLocationRelativeTo(window);
 	}
 
+	/** A screen added under a number in use replaces the screen shown under it. */
 	public void addScreen(IScreenTS screen, int screenNumber) {
-		screens.put(screenNumber, screen);
+		IScreenTS replaced = screens.put(screenNumber, screen);
+		if (replaced != null) {
+			screenPanel.remove((Component) replaced);
+			toolBars.remove(screenNumber);
+		}
 		if (firstScreenNumber == -1) {
 			firstScreenNumber = screenNumber;
 		}

@@ -4,7 +4,8 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.customer.Customer;
-import obvatia.bl.customer.Department;
+import obvatia.bl.customer.CustomerLink;
+import obvatia.bl.customer.DepartmentLink;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.product.Activity;
 
@@ -28,8 +29,8 @@ public class Contact extends PersistentObject {
 	private ContactResolution contactResolution;
 	private Activity activity;
 	private BusinessUnit businessUnit;
-	private Customer customerLink;
-	private Department departmentLink;
+	private CustomerLink customerLink;
+	private DepartmentLink departmentLink;
 	private Stop stop;
 	private String routeStopCode;
 	private ContactPerson contactPerson;
@@ -147,19 +148,24 @@ public class Contact extends PersistentObject {
 		this.businessUnit = businessUnit;
 	}
 
-	public Customer getCustomerLink() {
+	public CustomerLink getCustomerLink() {
 		return customerLink;
 	}
 
-	public void setCustomerLink(Customer customerLink) {
+	public void setCustomerLink(CustomerLink customerLink) {
 		this.customerLink = customerLink;
 	}
 
-	public Department getDepartmentLink() {
+	/** Links the contact to the customer (null: to none). */
+	public void setCustomerLink(Customer customer) {
+		setCustomerLink(customer == null ? null : customer.makeCustomerLink());
+	}
+
+	public DepartmentLink getDepartmentLink() {
 		return departmentLink;
 	}
 
-	public void setDepartmentLink(Department departmentLink) {
+	public void setDepartmentLink(DepartmentLink departmentLink) {
 		this.departmentLink = departmentLink;
 	}
 

@@ -10,6 +10,8 @@ public class CustomerBillingComment extends PersistentObject {
 	private String description;
 	private Date endDate;
 	private Date startDate;
+	private long customerID;
+	private int commentType;
 
 	public String getDescription() {
 		return description;
@@ -33,5 +35,13 @@ public class CustomerBillingComment extends PersistentObject {
 
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
+	}
+
+	public void setCustomerID(long customerID) {
+		this.customerID = customerID;
+	}
+
+	public void setCommentType(int commentType) {
+		this.commentType = commentType;
 	}
 }

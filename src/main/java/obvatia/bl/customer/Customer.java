@@ -3,6 +3,7 @@ package obvatia.bl.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.CustomerBillingComment;
 import obvatia.bl.billing.InvoiceFrequency;
+import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.garment.LabelLayout;
 import obvatia.bl.garment.StockRoom;
@@ -124,6 +125,8 @@ public class Customer extends PersistentObject {
     private Date addFlagStartDate;
     private DTOCode dtoServiceTeam;
     private boolean boxDeliveryDocument;
+    private NationalAccount nationalAccount;
+    private List<DeliveryDay> pwbDeliveryDays;
 
     public Customer() {
         this(-1);
@@ -192,12 +195,20 @@ public class Customer extends PersistentObject {
         return dateActive;
     }
 
+    public void setDateActive(Date dateActive) {
+        this.dateActive = dateActive;
+    }
+
     public int getGarmentRentSpecification() {
         return garmentRentSpecification;
     }
 
     public CustomerExtraInfo getCustomerExtraInfo() {
         return customerExtraInfo;
+    }
+
+    public void setCustomerExtraInfo(CustomerExtraInfo customerExtraInfo) {
+        this.customerExtraInfo = customerExtraInfo;
     }
 
     public Customer getMasterAccount() {
@@ -210,6 +221,10 @@ public class Customer extends PersistentObject {
 
     public Date getDateInactive() {
         return dateInactive;
+    }
+
+    public void setDateInactive(Date dateInactive) {
+        this.dateInactive = dateInactive;
     }
 
     public Address getMailAddress() {
@@ -268,12 +283,20 @@ public class Customer extends PersistentObject {
         return searchName;
     }
 
+    public void setSearchName(String searchName) {
+        this.searchName = searchName;
+    }
+
     public Country getCountry() {
         return country;
     }
 
     public String getPhoneNo() {
         return phoneNo;
+    }
+
+    public void setPhoneNo(String phoneNo) {
+        this.phoneNo = phoneNo;
     }
 
     public boolean iscNTUsageReportToEmail() {
@@ -302,6 +325,10 @@ public class Customer extends PersistentObject {
 
     public int getPaymentMethod() {
         return paymentMethod;
+    }
+
+    public void setPaymentMethod(int paymentMethod) {
+        this.paymentMethod = paymentMethod;
     }
 
     public int getStandardQtyDefinition() {
@@ -358,6 +385,11 @@ public class Customer extends PersistentObject {
 
     public double getMinimumInvoiceAmount() {
         return minimumInvoiceAmount;
+    }
+
+    /** The minimum amount of the invoice: none for an invoice without header, else the customer's minimum. */
+    public double getMinimumInvoiceAmount(InvoiceHeader invoiceHeader) {
+        return invoiceHeader == null ? 0 : minimumInvoiceAmount;
     }
 
     public StockRoom getOrderingStockRoom() {
@@ -729,5 +761,14 @@ public class Customer extends PersistentObject {
 
     public void setSuppressPrintDelNoteBatch(boolean suppressPrintDelNoteBatch) {
         this.suppressPrintDelNoteBatch = suppressPrintDelNoteBatch;
+    }
+
+    public NationalAccount getNationalAccount() {
+        return nationalAccount;
+    }
+
+    /** The PWB delivery days of the customer, as the touch-screen apps load them. */
+    public void setPwbDeliveryDays(List<DeliveryDay> pwbDeliveryDays) {
+        this.pwbDeliveryDays = pwbDeliveryDays;
     }
 }

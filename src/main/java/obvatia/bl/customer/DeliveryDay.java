@@ -1,10 +1,8 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.PersistentObject;
+/** A day of the week on which a customer is delivered, with the type of delivery. */
+public class DeliveryDay extends Day {
 
-public class DeliveryDay extends PersistentObject {
-
-    private byte dayNumber;
     private char deliveryType;
 
     public DeliveryDay() {
@@ -13,10 +11,6 @@ public class DeliveryDay extends PersistentObject {
 
     public DeliveryDay(long id) {
         super(id);
-    }
-
-    public byte getDayNumber() {
-        return dayNumber;
     }
 
     public char getDeliveryType() {

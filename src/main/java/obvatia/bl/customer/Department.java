@@ -185,6 +185,11 @@ public class Department extends PersistentObject implements IFlexFieldsAwarePO {
         return description;
     }
 
+    /** The department's name: its description. */
+    public String getName() {
+        return getDescription();
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

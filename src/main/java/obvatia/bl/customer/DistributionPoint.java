@@ -135,12 +135,21 @@ public class DistributionPoint extends PersistentObject implements IPOChild, Com
         return distributionPointNumber;
     }
 
+    public long getNumber() {
+        return getDistributionPointNumber();
+    }
+
     public void setDescription(String newDescription) {
         description = newDescription;
     }
 
     public String getDescription() {
         return description;
+    }
+
+    /** The distribution point's name: its description. */
+    public String getName() {
+        return getDescription();
     }
 
     public void setActive(boolean newActive) {

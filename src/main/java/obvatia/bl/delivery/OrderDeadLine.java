@@ -2,7 +2,6 @@ package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Day;
-import obvatia.bl.customer.DeliveryDay;
 
 import java.sql.Time;
 
@@ -10,7 +9,7 @@ import java.sql.Time;
 public class OrderDeadLine extends PersistentObject {
 
 	private Time deadLine;
-	private DeliveryDay deliveryDay;
+	private Day deliveryDay;
 	private Day orderDay;
 
 	public Time getDeadLine() {
@@ -21,11 +20,11 @@ public class OrderDeadLine extends PersistentObject {
 		this.deadLine = deadLine;
 	}
 
-	public DeliveryDay getDeliveryDay() {
+	public Day getDeliveryDay() {
 		return deliveryDay;
 	}
 
-	public void setDeliveryDay(DeliveryDay deliveryDay) {
+	public void setDeliveryDay(Day deliveryDay) {
 		this.deliveryDay = deliveryDay;
 	}
 

@@ -116,6 +116,11 @@ public class PackingNote extends PersistentObject {
 		this.noteNumber = noteNumber;
 	}
 
+	/** The packing note's number: its note number. */
+	public long getNumber() {
+		return noteNumber;
+	}
+
 	public Route getRoute() {
 		return route;
 	}

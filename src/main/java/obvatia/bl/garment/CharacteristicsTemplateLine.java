@@ -1,10 +1,10 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 /** A characteristic in a characteristics template. */
-public class CharacteristicsTemplateLine extends PersistentObject implements IPOChild {
+public class CharacteristicsTemplateLine extends PersistentObjectDesc implements IPOChild {
 
     private char dbFlag;
     private String code;

@@ -1,14 +1,14 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
-import obvatia.util.StringAsNumber;
+import obvatia.dto.DTONumberBoolean;
 
 import java.sql.Date;
 
 /** The part of a garment batch for one customer department. */
 public class GarmentBatchCustDep extends PersistentObject {
 
-    private StringAsNumber packingNoteNumber;
+    private DTONumberBoolean packingNoteNumber;
     private int boxNumber;
     private long customerID;
     private long departmentID;
@@ -19,11 +19,11 @@ public class GarmentBatchCustDep extends PersistentObject {
     private long departmentNumber;
     private int nrColli;
 
-    public StringAsNumber getPackingNoteNumber() {
+    public DTONumberBoolean getPackingNoteNumber() {
         return packingNoteNumber;
     }
 
-    public void setPackingNoteNumber(StringAsNumber packingNoteNumber) {
+    public void setPackingNoteNumber(DTONumberBoolean packingNoteNumber) {
         this.packingNoteNumber = packingNoteNumber;
     }
 

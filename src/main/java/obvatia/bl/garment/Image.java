@@ -1,10 +1,11 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.ABSImage;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObjectDesc;
 
 /** A stored image (emblem, placement or item photo). */
-public class Image extends PersistentObjectDesc implements IPOCodeMLDescription {
+public class Image extends PersistentObjectDesc implements IPOCodeMLDescription, ABSImage {
 
     private byte[] imageData;
     private String code;

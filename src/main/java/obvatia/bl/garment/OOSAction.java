@@ -1,9 +1,9 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 /** An action taken when a product goes out of service. */
-public class OOSAction extends PersistentObject {
+public class OOSAction extends PersistentObjectDesc {
 
     private String description;
     private String factoryDescription;

@@ -1,9 +1,9 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 /** A restriction that applies while a product is out of service. */
-public class OOSRestriction extends PersistentObject {
+public class OOSRestriction extends PersistentObjectDesc {
 
     private String description;
     private String factoryDescription;

@@ -1,9 +1,9 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 /** A place on a garment where an emblem is attached. */
-public class Placement extends PersistentObject {
+public class Placement extends PersistentObjectDesc {
 
     private String code;
     private String description;

@@ -6,6 +6,16 @@ import obvatia.bl.PersistentObject;
 public class Sound extends PersistentObject {
 
     private String fileName;
+    private byte[] soundData;
+    // the audio format of the data, as the player read it from the file (encoding: 0 unknown, 1 ALAW, 2 ULAW, 3 PCM signed, 4 PCM unsigned)
+    private long frameLength;
+    private int encoding;
+    private float sampleRate;
+    private int sampleSizeInBits;
+    private int channels;
+    private int frameSize;
+    private float frameRate;
+    private boolean bigEndian;
 
     public Sound() {
         this(-1);
@@ -21,5 +31,46 @@ public class Sound extends PersistentObject {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    public byte[] getSoundData() {
+        return soundData;
+    }
+
+    /** The sound's data: the bytes of its wave file. */
+    public void setSound(byte[] soundData) {
+        this.soundData = soundData;
+    }
+
+    public void setFrameLength(long frameLength) {
+        this.frameLength = frameLength;
+    }
+
+    public void setEncoding(int encoding) {
+        this.encoding = encoding;
+    }
+
+    public void setSampleRate(float sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+
+    public void setSampleSizeInBits(int sampleSizeInBits) {
+        this.sampleSizeInBits = sampleSizeInBits;
+    }
+
+    public void setChannels(int channels) {
+        this.channels = channels;
+    }
+
+    public void setFrameSize(int frameSize) {
+        this.frameSize = frameSize;
+    }
+
+    public void setFrameRate(float frameRate) {
+        this.frameRate = frameRate;
+    }
+
+    public void setBigEndian(boolean bigEndian) {
+        this.bigEndian = bigEndian;
     }
 }

@@ -57,6 +57,7 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
     private int quantityPendingOrder;
     private Date slaDeliveryDate;
     private Date startRentDate;
+    private int qtyScannedForShipping;
 
     public char getDbFlag() {
         return dbFlag;
@@ -400,5 +401,13 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
 
     public void setStartRentDate(Date startRentDate) {
         this.startRentDate = startRentDate;
+    }
+
+    public int getQtyScannedForShipping() {
+        return qtyScannedForShipping;
+    }
+
+    public void setQtyScannedForShipping(int qtyScannedForShipping) {
+        this.qtyScannedForShipping = qtyScannedForShipping;
     }
 }

@@ -7,6 +7,7 @@ import obvatia.bl.customer.Language;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.product.MachineCompartment;
 import obvatia.bl.product.TreatmentType;
 import obvatia.util.ABSResourceBundle;
 
@@ -35,6 +36,7 @@ public class CleanroomBatch extends PersistentObject {
 	private Employee batchCardPrintedEmployee;
 	private Employee closingEmployee;
 	private boolean repairBatch;
+	private MachineCompartment machineCompartment;
 
 	public CleanroomBatch() {
 		this(-1);
@@ -234,5 +236,9 @@ public class CleanroomBatch extends PersistentObject {
 
 	public void setRepairBatch(boolean repairBatch) {
 		this.repairBatch = repairBatch;
+	}
+
+	public MachineCompartment getMachineCompartment() {
+		return machineCompartment;
 	}
 }

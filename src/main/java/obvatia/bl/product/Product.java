@@ -928,6 +928,11 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return null;
     }
 
+    /** The text of the first long description, for products sent with one language only; null without. */
+    public String getLongDescription() {
+        return allLongDescriptions == null || allLongDescriptions.isEmpty() ? null : allLongDescriptions.get(0).getDescription();
+    }
+
     /** The product's modification group with the given sequence number, or null. */
     public ProductModificationGroup getModificationGroup(short sequenceNumber) {
         if (allModificationGroups != null) {

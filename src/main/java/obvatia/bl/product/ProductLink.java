@@ -6,6 +6,7 @@ import obvatia.bl.PersistentObjectDesc;
 public class ProductLink extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     private String code;
+    private String legacyProductCode;
 
     public String getCode() {
         return code;
@@ -13,5 +14,9 @@ public class ProductLink extends PersistentObjectDesc implements IPOCodeMLDescri
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getLegacyProductCode() {
+        return legacyProductCode;
     }
 }

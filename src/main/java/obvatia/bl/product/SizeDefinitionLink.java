@@ -1,8 +1,8 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class SizeDefinitionLink extends PersistentObject {
+public class SizeDefinitionLink extends PersistentObjectDesc {
 
     private String code;
 

@@ -2,7 +2,7 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
-import obvatia.bl.customer.DeliveryDay;
+import obvatia.bl.customer.Day;
 
 import java.sql.Date;
 
@@ -12,7 +12,7 @@ public class BatchPickUp extends PersistentObject {
 	private Batch batch;
 	private Customer customer;
 	private Date pickUpDate;
-	private DeliveryDay pickUpDay;
+	private Day pickUpDay;
 
 	public Batch getBatch() {
 		return batch;
@@ -38,11 +38,11 @@ public class BatchPickUp extends PersistentObject {
 		this.pickUpDate = pickUpDate;
 	}
 
-	public DeliveryDay getPickUpDay() {
+	public Day getPickUpDay() {
 		return pickUpDay;
 	}
 
-	public void setPickUpDay(DeliveryDay pickUpDay) {
+	public void setPickUpDay(Day pickUpDay) {
 		this.pickUpDay = pickUpDay;
 	}
 }

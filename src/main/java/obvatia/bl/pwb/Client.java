@@ -31,7 +31,7 @@ public class Client extends PersistentObject {
 	private String adminNumber;
 	private List<NoBudgetClient> allNoBudgetClients;
 	private int allowOneTimeCharge;
-	private Client budgetClient;
+	private int budgetClient;
 	private String legacyCode;
 	private double oneTimeCharge;
 	private String remark;
@@ -43,6 +43,14 @@ public class Client extends PersistentObject {
 	private Date flagStartDate;
 	private int totalRented;
 	private String clientName;
+
+	public Client() {
+		this(-1);
+	}
+
+	public Client(long id) {
+		super(id);
+	}
 
 	public ClientBillingInfo getBillingInfo() {
 		return billingInfo;
@@ -196,11 +204,11 @@ public class Client extends PersistentObject {
 		this.allowOneTimeCharge = allowOneTimeCharge;
 	}
 
-	public Client getBudgetClient() {
+	public int getBudgetClient() {
 		return budgetClient;
 	}
 
-	public void setBudgetClient(Client budgetClient) {
+	public void setBudgetClient(int budgetClient) {
 		this.budgetClient = budgetClient;
 	}
 

@@ -52,6 +52,14 @@ public class ClientDeliveryNote extends PersistentObject {
 	private Timestamp weighingTimestamp;
 	private String zipCode;
 
+	public ClientDeliveryNote() {
+		this(-1);
+	}
+
+	public ClientDeliveryNote(long id) {
+		super(id);
+	}
+
 	public Batch getBatch() {
 		return batch;
 	}

@@ -3,9 +3,9 @@ package obvatia.dto.delivery;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.Address;
-import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.DeliveryPoint;
-import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DepartmentLink;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.TransportArticle;
 import obvatia.bl.delivery.Route;
@@ -16,9 +16,9 @@ import java.sql.Date;
 /** Delivered items of a customer's distribution point, as counted for garment delivery notes. */
 public class DTODeliveryScan extends PersistentObject {
 
-	private Department department;
+	private DepartmentLink department;
 	private DistributionPoint distributionPoint;
-	private Customer customer;
+	private CustomerLink customer;
 	private Route route;
 	private DeliveryPoint deliveryPoint;
 	private UniqueItem uniqueItem;
@@ -36,11 +36,11 @@ public class DTODeliveryScan extends PersistentObject {
 	private int numberDispatchCards;
 	private int qtyToDeliver;
 
-	public Department getDepartment() {
+	public DepartmentLink getDepartment() {
 		return department;
 	}
 
-	public void setDepartment(Department department) {
+	public void setDepartment(DepartmentLink department) {
 		this.department = department;
 	}
 
@@ -52,11 +52,11 @@ public class DTODeliveryScan extends PersistentObject {
 		this.distributionPoint = distributionPoint;
 	}
 
-	public Customer getCustomer() {
+	public CustomerLink getCustomer() {
 		return customer;
 	}
 
-	public void setCustomer(Customer customer) {
+	public void setCustomer(CustomerLink customer) {
 		this.customer = customer;
 	}
 

@@ -1,6 +1,6 @@
 package obvatia.dto.pwb;
 
-import obvatia.bl.customer.Customer;
+import obvatia.dto.customer.DTOCustomerInfo;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
@@ -8,18 +8,18 @@ import java.sql.Timestamp;
 /** A box of a sorting cabinet with its contents. */
 public class DTOSortingCabinetBox implements Serializable {
 
-	private Customer customer;
+	private DTOCustomerInfo customer;
 	private int position;
 	private int rowNumber;
 	private Timestamp lastInTimestamp;
 	private int quantity;
 	private int boxNumber;
 
-	public Customer getCustomer() {
+	public DTOCustomerInfo getCustomer() {
 		return customer;
 	}
 
-	public void setCustomer(Customer customer) {
+	public void setCustomer(DTOCustomerInfo customer) {
 		this.customer = customer;
 	}
 

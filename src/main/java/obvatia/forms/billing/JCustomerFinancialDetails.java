@@ -24,6 +24,7 @@ import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JABSTablePanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSUserInstructionButton;
 import obvatia.util.ABSCollectionsUtils;
@@ -434,6 +435,14 @@ public class JCustomerFinancialDetails extends JABSPresentationObject {
     @Override
     public PersistentObject load(long oID) {
         return null;
+    }
+
+    /** Empties the grids of the tabs, which load again for the next customer. */
+    public void clearTableFields() {
+        for (JABSTablePanel table : new JABSTablePanel[] {invoicesChargesTable, paymentsTable, allTransactionsTable, unsettledInvoicesTable,
+                statementsTable, deltoCustomersTable}) {
+            table.clearTable();
+        }
     }
 
     @Override

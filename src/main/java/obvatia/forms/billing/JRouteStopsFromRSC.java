@@ -108,7 +108,7 @@ public class JRouteStopsFromRSC extends JABSPresentationObject {
 				// Copies the fresh count into the matching row of the parent dialog's table, so
 				// the list agrees with this panel. This requires the parent frame to be a
 				// RouteStopsDialog. A row that is not found is skipped.
-				RouteControl routeControl = (RouteControl)((RouteStopsDialog)getParentFrame()).getTableModel().getObjectAt(((RouteStopsDialog)getParentFrame()).getTableModel().getIndexOf(routeControlID));
+				RouteControl routeControl = (RouteControl)((RouteStopsDialog)getParentDataEntryForm()).getTableModel().getObjectAt(((RouteStopsDialog)getParentDataEntryForm()).getTableModel().getIndexOf(routeControlID));
 				if (routeControl != null) {
 					routeControl.setNumberOfContainers(numberOfContainers);
 				}
@@ -238,6 +238,11 @@ public class JRouteStopsFromRSC extends JABSPresentationObject {
 	}
 	@Override
 	public void store() throws Exception {
+	}
+
+	/** Stops may be added to a loaded route control that is not settled yet. */
+	protected boolean customRouteStopsAddAction() {
+		return getCurrentObject() instanceof RouteControl rc && rc.getID() > 0 && rc.getSettlementstatus() != 3 && hasFullAccess();
 	}
 
     public void setShowRoutesCreatedForCurrentPlant(boolean isShowRoutesCreatedForCurrentPlant) {

@@ -25,6 +25,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.Component;
 import java.beans.PropertyChangeEvent;
+import java.text.MessageFormat;
 import java.sql.Date;
 import java.util.List;
 
@@ -203,6 +204,44 @@ public class GenericPriceTable extends JABSDetailTablePanel {
 		});
 
 		addToolPanel.add(cbOnlyShowActive);
+	}
+
+	/** Loads the user's profile again (his ratification authorization decides what he may change). */
+	protected void loadCurrentUser() {
+		currentUser = ProxyAppServer.getInstance().getSysUserProfile();
+	}
+
+	/** Tells the user that the cell must be filled and puts him in it. */
+	protected void handleMustBeFilledError(int viewRow, int viewColumn) {
+		JOptionPane.showMessageDialog(parentFrame, MessageFormat.format(res.getString("msgMustBeFilled"), table.getColumnName(viewColumn)),
+				res.getString(MSG_ERROR_KEY), JOptionPane.ERROR_MESSAGE);
+		table.setRowSelectionInterval(viewRow, viewRow);
+		table.editCellAt(viewRow, viewColumn);
+	}
+
+	public void setTitleLabel(String title) {
+		setTitle(title);
+	}
+
+	public void setDataArray(List<GenericPrice> prices) {
+		tableModel.setDataArray(prices);
+	}
+
+	public void setLocationRelativeTo(Component component) {
+		parentFrame.setLocationRelativeTo(component);
+	}
+
+	/** The grid is shown in its dialog: showing it shows the dialog. */
+	@Override
+	public void setVisible(boolean visible) {
+		if (parentFrame == null) {
+			super.setVisible(visible);
+			return;
+		}
+		if (getParent() == null) {
+			parentFrame.getContentPane().add(this);
+		}
+		parentFrame.setVisible(visible);
 	}
 
 	public void setParentPO(IPriceParent parentPO) {

@@ -54,10 +54,7 @@ public class JContractCompliancyRule extends JABSPresentationObject {
 		res = ABSResourceBundle.getBundle("ContractComponents_Res");
 		txtField = new JABSRedisplayField();
 		txtField.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-		ABSRBBtnGroupModel ruleModel = new ABSRBBtnGroupModel();
-		ruleModel.configureABSRBBtnGroup(false, res.getString("rbRuleSuggested"), res.getString("rbRuleOverrulable"),
-				res.getString("rbRuleCompliant"));
-		rbCompliancyRule = ruleModel.createABSRBBtnGroup();
+		rbCompliancyRule = createCompliancyRuleGroup();
 		rbCompliancyRule.setName("rbCompliancyRule");
 		customersTable = new CompliancyRuleCustomersTable(this);
 
@@ -71,6 +68,15 @@ public class JContractCompliancyRule extends JABSPresentationObject {
 		setLayout(new BorderLayout());
 		add(gridBagPanel, BorderLayout.NORTH);
 		add(customersTable, BorderLayout.CENTER);
+	}
+
+	/** Radio buttons of a compliancy rule: 0 suggested, 1 overrulable, 2 compliant. */
+	static ABSRBBtnGroup createCompliancyRuleGroup() {
+		ABSResourceBundle res = ABSResourceBundle.getBundle("ContractComponents_Res");
+		ABSRBBtnGroupModel ruleModel = new ABSRBBtnGroupModel();
+		ruleModel.configureABSRBBtnGroup(false, res.getString("rbRuleSuggested"), res.getString("rbRuleOverrulable"),
+				res.getString("rbRuleCompliant"));
+		return ruleModel.createABSRBBtnGroup();
 	}
 
 	/** Shows the rule and the customers that have a value for its field. */

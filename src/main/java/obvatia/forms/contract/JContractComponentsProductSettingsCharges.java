@@ -46,7 +46,7 @@ public class JContractComponentsProductSettingsCharges extends JABSPresentationO
 
 	public JContractComponentsProductSettingsCharges(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
-		setCurrentObject(new ContractComponentGrmCharges());
+		setCurrentObject(new ContractComponentGrmCharges(-1));
 	}
 
 	@Override

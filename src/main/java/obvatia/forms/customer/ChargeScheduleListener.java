@@ -1,4 +1,11 @@
 package obvatia.forms.customer;
 
-public interface ChargeScheduleListener extends java.util.EventListener {
+import java.util.EventListener;
+
+/**
+ * Hears of changes of a credit card charge schedule.
+ */
+public interface ChargeScheduleListener extends EventListener {
+
+	void contentChargeScheduleEventOccurred(ChargeScheduleEvent event);
 }

@@ -167,7 +167,6 @@ public abstract class CustomerPricesTable extends JABSTablePanel {
 	}
 
 	/** Saves the prices edited in the grid. */
-	@Override
 	public boolean actionSave() {
 		cancelEditing();
 		try {

@@ -15,6 +15,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Window;
 import java.sql.Date;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -156,15 +157,19 @@ public class JABSCustomerSearchField extends JABSExclusiveSearchField<Customer> 
 		setShowInstructions(show, null, false, dialogName);
 	}
 
-	public void setShowInstructions(boolean show, Frame frame, String dialogName) {
-		setShowInstructions(show, frame, false, dialogName);
+	public void setShowInstructions(boolean show, Window owner, String dialogName) {
+		setShowInstructions(show, owner, false, dialogName);
 	}
 
-	/** Shows the chosen customer's instructions for the screen (always, with manualDisplay). */
-	public void setShowInstructions(boolean show, Frame frame, boolean manualDisplay, String dialogName) {
+	/** Shows the chosen customer's instructions for the screen (always, with manualDisplay) over its window. */
+	public void setShowInstructions(boolean show, Window owner, boolean manualDisplay, String dialogName) {
 		disposeInstructionsScreen();
+		Window window = owner;
+		while (window != null && !(window instanceof Frame)) {
+			window = window.getOwner();
+		}
 		instructionsScreen = show ? InstructionsScreenDialog.createInstructionsScreen(getDialogInfo(),
-				frame != null ? frame : createDummyFrame(), dialogName) : null;
+				window != null ? (Frame) window : createDummyFrame(), dialogName) : null;
 		if (instructionsScreen != null) {
 			instructionsScreen.setManualDisplayInfo(manualDisplay);
 		}

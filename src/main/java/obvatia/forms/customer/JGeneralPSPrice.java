@@ -42,7 +42,6 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 	}
 
 	/** Reads the settings, then creates the fields. */
-	@Override
 	protected void initialize() {
 		setSystemSettingsAndModules();
 		super.jbInit();

@@ -73,7 +73,6 @@ public class JGenericPriceList extends JABSPresentationObject {
 	}
 
 	/** Creates the fields (a subclass may create its products grid here). */
-	@Override
 	protected void initialize() {
 		productsTabTitle = res.getString("tabProducts");
 		txtCode = new JABSStringTextField();

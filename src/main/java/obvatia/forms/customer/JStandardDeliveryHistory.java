@@ -124,7 +124,7 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 	public void setDistributionPointAndStandardDelivery(DistributionPoint distributionPoint, StandardDelivery standardDelivery) {
 		this.distributionPoint = distributionPoint;
 		this.standardDelivery = standardDelivery;
-		txtDistributionPoint.setText(distributionPoint == null ? "" : distributionPoint.getCode(),
+		txtDistributionPoint.setText(distributionPoint == null ? "" : String.valueOf(distributionPoint.getDistributionPointNumber()),
 				distributionPoint == null ? "" : distributionPoint.getDescription());
 	}
 

@@ -1,13 +1,149 @@
 package obvatia.forms.customer;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.models.customer.ProductListPerCustomerSmallTableModel;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSGridBagPanel;
+import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.SelectionCriteria;
 
-import javax.swing.JDialog;
-import javax.swing.JFrame;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Frame;
+import java.util.Collection;
 
-public class ProductListPerCustomerForm extends JDialog {
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
-	public ProductListPerCustomerForm(DTODialogInfo dialogInfo, int accessLevel, JFrame frame) {
-		super(frame);
+/**
+ * The product list of a customer: the customer is chosen in the header, its products are listed
+ * and the one selected is shown and edited with its prices below.
+ */
+public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCustomer> {
+
+	private static final long serialVersionUID = 1L;
+	private static final ABSResourceBundle res = ABSResourceBundle.getBundle("ProductListPerCustomer_Res");
+	protected MyPresentation presentation;
+
+	/** The product of the list with the customer field and the list of the customer's products. */
+	public static class MyPresentation extends JProductListPerCustomer {
+		private static final long serialVersionUID = 1L;
+		public JABSCustomerSearchField srfCustomer;
+		private JABSTablePanel productsTable;
+
+		public MyPresentation(DTODialogInfo dialogInfo) {
+			super(dialogInfo);
+		}
+
+		@Override
+		protected void jbInit() {
+			super.jbInit();
+			srfCustomer = new JABSCustomerSearchField(getDialogInfo());
+			srfCustomer.setNotNull(true);
+			srfCustomer.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
+			buFilter();
+			productsTable = new JABSTablePanel(getDialogInfo(), false, JABSTablePanel.PRINT, true) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				protected IABSTableModel initTableModel() {
+					return new ProductListPerCustomerSmallTableModel();
+				}
+
+				@Override
+				public Collection getCollection(SelectionCriteria sc) throws Exception {
+					Customer customer = srfCustomer.getSelectedCustomer();
+					if (customer == null) {
+						return null;
+					}
+					SelectionCriteria criteria = sc == null ? new SelectionCriteria() : sc;
+					criteria.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+					return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(criteria, ProductListPerCustomer.class);
+				}
+			};
+			productsTable.getTable().getSelectionModel().addListSelectionListener(e -> {
+				if (!e.getValueIsAdjusting() && productsTable.getSelectedObject() instanceof ProductListPerCustomer plpc) {
+					setCurrentObject(plpc);
+				}
+			});
+			Component details = getComponent(0);
+			removeAll();
+			JPanel header = new JPanel();
+			header.add(new JLabel(res.getString("lblCustomer_Text")));
+			header.add(srfCustomer);
+			add(header, BorderLayout.NORTH);
+			add(productsTable, BorderLayout.CENTER);
+			add(details, BorderLayout.SOUTH);
+		}
+
+		/** Only customers of the current business unit. */
+		protected void buFilter() {
+			srfCustomer.setFilterForBusinessUnit(true);
+		}
+
+		/** Whether the list was opened from the dashboard. */
+		public boolean isFromDashBoard() {
+			return false;
+		}
+
+		/** Lists the products of the customer chosen and shows the first one. */
+		void showCustomer(Customer customer) {
+			setCustomer(customer);
+			productsTable.populate();
+			if (productsTable.getTableModel().getRowCount() > 0) {
+				productsTable.selectFirstRowByDefault();
+			} else {
+				setCurrentObject(new ProductListPerCustomer());
+			}
+		}
+	}
+
+	public ProductListPerCustomerForm(DTODialogInfo dialogInfo, int accessLevel, Frame frame) {
+		super(dialogInfo, accessLevel, frame, res.getString("titleProductListPerCustomer"), BUTTON_ADD | BUTTON_MODIFY | BUTTON_DELETE);
+	}
+
+	@Override
+	protected JABSPresentationObject createPresentationObject() {
+		presentation = new MyPresentation(getDialogInfo());
+		presentation.setParentPresentationObject(this);
+		presentation.srfCustomer.addActionListener(e -> actionEnterPressed());
+		return presentation;
+	}
+
+	@Override
+	protected void actionEnterPressed() {
+		presentation.showCustomer(presentation.srfCustomer.getSelectedCustomer());
+		actionAfterLoad();
+	}
+
+	@Override
+	public void firstKeyFieldGetFocus() {
+		presentation.srfCustomer.selectDefaultValue();
+	}
+
+	/** Whether the customer can be shown (a saved customer); tells the user otherwise. */
+	public boolean isValidCust(Customer customer) {
+		if (customer == null || customer.getID() <= 0) {
+			JOptionPane.showMessageDialog(this, res.getString("msgSelectCustomer"), getTitle(), JOptionPane.WARNING_MESSAGE);
+			return false;
+		}
+		return true;
+	}
+
+	/** Shows the product list of a customer given by another screen. */
+	public void fillCustomerFromAdjustInvoiceHeader(Customer customer) {
+		presentation.srfCustomer.setPersistentObject(customer);
+		actionEnterPressed();
+	}
+
+	public void setCustomerSelectionEnabled(boolean enabled) {
+		presentation.srfCustomer.setEnabled(enabled);
 	}
 }

@@ -1,11 +1,16 @@
 package obvatia.forms.customer;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.swing.JABSTablePanel;
 
-public class SDLPerPLPDPTable extends JABSTablePanel {
+/**
+ * The standard delivery lines of a product of the customer's product list, per consumption point.
+ */
+public class SDLPerPLPDPTable extends StandardDeliveryHistoryTable {
+
+	private static final long serialVersionUID = 1L;
 
 	public SDLPerPLPDPTable(DTODialogInfo dialogInfo) {
-		super(dialogInfo, false, 0);
+		super(dialogInfo, null);
+		setTitle(res.getString("titleStandardDeliveryLines"));
 	}
 }

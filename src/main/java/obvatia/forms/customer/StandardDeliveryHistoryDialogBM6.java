@@ -4,6 +4,7 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.StandardDelivery;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ExceptionHandler;
 
 /**
  * Dialog of the standard delivery lines of products billed by weekly usage (billing method 6).
@@ -46,7 +47,7 @@ public class StandardDeliveryHistoryDialogBM6 extends StandardDeliveryHistoryDia
 			}
 			return true;
 		} catch (Exception ex) {
-			obvatia.util.ExceptionHandler.handle(ex);
+			ExceptionHandler.handle(ex);
 			return false;
 		}
 	}

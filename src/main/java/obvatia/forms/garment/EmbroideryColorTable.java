@@ -47,7 +47,7 @@ public class EmbroideryColorTable extends JABSTablePanel {
 	}
 
 	/** Shows the colors of an emblem line. */
-	public void populate(List<EmbroideryColor> colors) {
+	public void populate(List<?> colors) {
 		tableModel.populate(colors);
 		displayCounter();
 	}

@@ -1,5 +1,6 @@
 package obvatia.forms.garment;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.garment.QualityGrade;
@@ -136,11 +137,11 @@ public class UniqueItemsOnStockLocationTable extends JABSTablePanel {
 		displayCounter();
 	}
 
-	private static <T extends obvatia.bl.PersistentObject> T filter(T object) {
+	private static <T extends PersistentObject> T filter(T object) {
 		return object != null && object.getID() != -1 ? object : null;
 	}
 
-	private static void addFilter(SelectionCriteria sc, String property, obvatia.bl.PersistentObject object) {
+	private static void addFilter(SelectionCriteria sc, String property, PersistentObject object) {
 		if (object != null) {
 			sc.addCondition(property, 1, object.getID(), 9);
 		}

@@ -3,7 +3,7 @@ package obvatia.forms.mobile;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.mobile.MAATemplateHeader;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSCompliancyComboBox;
 import obvatia.util.ExceptionHandler;
 
 import java.util.ArrayList;
@@ -11,9 +11,10 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Combo box of the access templates of the route assistant (RASA, template type 1).
+ * Combo box of the access templates of the route assistant (RASA, template type 1); a contract
+ * setting, so its compliancy label compares customers with the selected template.
  */
-public class MobileApplicationAccessTemplatesComboBox extends JABSComboBox {
+public class MobileApplicationAccessTemplatesComboBox extends JABSCompliancyComboBox {
 
 	/** Template type of the route assistant. */
 	public static final int TYPE_RASA = 1;

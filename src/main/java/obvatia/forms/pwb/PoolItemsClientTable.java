@@ -1,11 +1,32 @@
 package obvatia.forms.pwb;
 
-import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.swing.JABSTablePanel;
+import obvatia.models.pwb.PoolItemsClientTableModel;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ABSResourceBundle;
 
-// SKELETON
-public class PoolItemsClientTable extends JABSTablePanel {
-	public PoolItemsClientTable(DTODialogInfo dialogInfo) {
-		super(dialogInfo, false, 127);
+import java.util.Collection;
+
+/**
+ * Read only: the pool items that a client has.
+ */
+public class PoolItemsClientTable extends ClientDetailTable {
+
+	private static final long serialVersionUID = 1L;
+
+	public PoolItemsClientTable(JABSPresentationObject parent) {
+		super(parent.getDialogInfo(), parent);
+		setTitle(ABSResourceBundle.getBundle("Client_Res").getString("titlePoolItems"));
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new PoolItemsClientTableModel();
+	}
+
+	@Override
+	protected Collection loadRows(long clientID) throws Exception {
+		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).gePoolItemsPerClient(clientID);
 	}
 }

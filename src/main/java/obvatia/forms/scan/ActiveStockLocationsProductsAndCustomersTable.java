@@ -1,6 +1,44 @@
 package obvatia.forms.scan;
 
+import obvatia.swing.DataEntryFormIC;
+import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSTablePanel;
+import obvatia.swing.table.IABSTableModel;
 
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * The customers and products that an active stock location is meant for (filled by the location's screen from its object).
+ */
 public class ActiveStockLocationsProductsAndCustomersTable extends JABSTablePanel {
+
+	private static final long serialVersionUID = 1L;
+
+	public ActiveStockLocationsProductsAndCustomersTable(JABSPresentationObject parentPresentationObject) {
+		super(parentPresentationObject.getDialogInfo(), false, 0, true, true, false);
+		setTitleVisible(false);
+		setParentPresentationObject(parentPresentationObject);
+	}
+
+	@Override
+	protected DataEntryFormIC createDataEntryDialog() throws Exception {
+		return null;
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new ActiveStockLocationProductAndCustomerTableModel();
+	}
+
+	@Override
+	protected TableColumnModel initTableColumnModel() {
+		TableColumnModel tcm = new DefaultTableColumnModel();
+		int[] widths = { 80, 180, 100, 180, 80, 120, 80, 80 };
+		for (int i = 0; i < widths.length; i++) {
+			tcm.addColumn(new TableColumn(i, widths[i]));
+		}
+		return tcm;
+	}
 }

@@ -1,6 +1,13 @@
 package obvatia.forms.scan;
 
-import obvatia.swing.JABSTablePanel;
+/**
+ * The repair charges in the garment charges screen (one per customer tab and per date tab).
+ */
+public abstract class RepairHistoryForGarmentChargesTable extends RepairHistoryTable {
 
-public class RepairHistoryForGarmentChargesTable extends JABSTablePanel {
+	private static final long serialVersionUID = 1L;
+
+	protected RepairHistoryForGarmentChargesTable(JMaintainGarmentCharges parentDataEntryForm) {
+		super(parentDataEntryForm);
+	}
 }

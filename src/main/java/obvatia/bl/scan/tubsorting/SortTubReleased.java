@@ -2,15 +2,15 @@ package obvatia.bl.scan.tubsorting;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.ors.CleanroomBatch;
 import obvatia.bl.product.WashingProcess;
-import obvatia.bl.pwb.Batch;
 
 import java.sql.Date;
 
 /** A released sort tub. */
 public class SortTubReleased extends PersistentObject {
 
-    private Batch cleanroomBatch;
+    private CleanroomBatch cleanroomBatch;
     private WashingProcess washingProcess;
     private SortingRule sortingRule;
     private Workstation workstation;
@@ -19,11 +19,11 @@ public class SortTubReleased extends PersistentObject {
     private int tubNumber;
     private double weight;
 
-    public Batch getCleanroomBatch() {
+    public CleanroomBatch getCleanroomBatch() {
         return cleanroomBatch;
     }
 
-    public void setCleanroomBatch(Batch cleanroomBatch) {
+    public void setCleanroomBatch(CleanroomBatch cleanroomBatch) {
         this.cleanroomBatch = cleanroomBatch;
     }
 

@@ -64,7 +64,6 @@ public class CustomerContainerPriceTable extends JABSTablePanel {
 	}
 
 	/** Saves the customer's prices edited in the grid (flagged U). */
-	@Override
 	public boolean actionSave() {
 		cancelEditing();
 		try {

@@ -60,7 +60,6 @@ public class CustomerServiceEventPricesTable extends JABSTablePanel {
 	}
 
 	/** Saves the customer's prices edited in the grid (flagged U). */
-	@Override
 	public boolean actionSave() {
 		cancelEditing();
 		try {

@@ -2,6 +2,7 @@ package obvatia.scan.multiread.tasks;
 
 import obvatia.bl.scan.MultiReadStackCheckStackContents;
 
+import java.sql.Timestamp;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class StackCheckContentTasks {
 	/** The tags just validated were read now. */
 	public void updateTimestampOfValidatedList(List<MultiReadStackCheckStackContents> validated) {
 		if (validated != null) {
-			long now = System.currentTimeMillis();
+			Timestamp now = new Timestamp(System.currentTimeMillis());
 			validated.forEach(item -> item.setTimestamp(now));
 		}
 	}
@@ -21,7 +22,7 @@ public class StackCheckContentTasks {
 	/** The tag was read again now. */
 	public void updateTimestampOfValidatedItem(String idCode, List<MultiReadStackCheckStackContents> validated) {
 		if (validated != null && idCode != null) {
-			long now = System.currentTimeMillis();
+			Timestamp now = new Timestamp(System.currentTimeMillis());
 			validated.stream().filter(item -> idCode.equals(item.getIDCode())).forEach(item -> item.setTimestamp(now));
 		}
 	}

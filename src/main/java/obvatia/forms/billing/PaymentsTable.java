@@ -1,0 +1,44 @@
+package obvatia.forms.billing;
+
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerBillingInfo;
+import obvatia.models.billing.PaymentsTableModel;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ABSDateUtils;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.SelectionCriteria;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** The payments and credits (credit transactions) of the customer. */
+public class PaymentsTable extends JABSTablePanel {
+
+	private static final long serialVersionUID = 1L;
+	/** A huge debtor with active deliver-to customers: only the open transactions are loaded. */
+	public boolean isArTransHugeDebtorWithActiveDelCustomer;
+
+	public PaymentsTable(JABSPresentationObject parent) {
+		super(parent.getDialogInfo(), false, SHOW_COLUMNS | PRINT);
+		setParentPresentationObject(parent);
+		setTitle(ABSResourceBundle.getBundle("CustomerFinDetails_Res").getString("tabPayments"));
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new PaymentsTableModel();
+	}
+
+	@Override
+	public Collection getCollection(SelectionCriteria sc) throws Exception {
+		Customer customer = getParentObject() instanceof CustomerBillingInfo cbi ? cbi.getCustomer() : null;
+		if (customer == null || customer.getID() <= 0) {
+			return new ArrayList<>();
+		}
+		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getCreditARTransactions(customer.getID(), 0L,
+				ABSDateUtils.fromDateToLong(ABSDateUtils.getABSMaxDate()), isArTransHugeDebtorWithActiveDelCustomer);
+	}
+}

@@ -1,0 +1,36 @@
+package obvatia.scan.multiread.tasks;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.scan.MultiReadScanBatch;
+import obvatia.comm.MultiReadScanEvent;
+import obvatia.dto.multiread.MultiReadDTO;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.forms.scan.HeaderInfoKeys;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.multiread.events.MultiReadValidationEvent;
+import obvatia.swing.ABSSettings;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Receipt of items into stock: the read items enter the stock for the customer and product of the
+ * fixed parameters.
+ */
+public class ValidateAndProcessTaskReceiveItemsInStock extends ValidateAndProcessStandardMultiRead {
+
+	public ValidateAndProcessTaskReceiveItemsInStock(DTODialogInfo dialogInfo, int screen, TaskOperationType operationType,
+			Set<MultiReadScanEvent> events) {
+		super(dialogInfo, screen, operationType, events);
+	}
+
+	@Override
+	protected void doProcess(MultiReadValidationEvent event, MultiReadScanBatch batch, MultiReadDTO multiReadDTO)
+			throws ServerArchipelException {
+		ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).receiveItemIntoStockMultiRead(new ArrayList<>(multiReadDTO.getIdCodes()),
+				getLongParam(HeaderInfoKeys.CUSTOMER.name()), getLongParam(HeaderInfoKeys.PRODUCT_ID.name()), -1,
+				ABSSettings.getCurrentPlantDepartment() == null ? -1 : ABSSettings.getCurrentPlantDepartment().getID(), 1, 0, -1, false,
+				ABSSettings.getCurrentBusinessUnit().getPlant().getID(), new ArrayList<>(), false, null, null, null, null,
+				-1, true, null, false, false, true, -1);
+	}
+}
