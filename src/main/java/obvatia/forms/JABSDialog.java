@@ -57,4 +57,14 @@ public class JABSDialog extends JDialog {
 	public DTODialogInfo getDialogInfo() {
 		return dialogInfo;
 	}
+
+	/** Centres the dialog on its owner (on the screen when the owner is not shown). */
+	public void centerDialog() {
+		setLocation(MainFrame.getCenterPoint(this, getOwner()));
+	}
+
+	/** Centres the dialog on a frame. */
+	public void centerDialog(Frame frame) {
+		setLocation(MainFrame.getCenterPoint(this, frame));
+	}
 }

@@ -24,6 +24,11 @@ public class JABSFrame extends JFrame {
 		return dialogInfo;
 	}
 
+	/** Centres the frame on the main window (on the screen when it is not shown). */
+	public void centerFrame() {
+		setLocation(MainFrame.getCenterPoint(this, MainFrame.getInstance()));
+	}
+
 	/** Lets go of what the frame holds; subclasses release their grids and listeners. */
 	public boolean actionDestroy() {
 		return true;

@@ -24,6 +24,8 @@ public class ABSFileChooserButton extends JABSButton {
 	private int selectionMode = JFileChooser.FILES_ONLY;
 	private String[] extensions;
 	private String filterDescription;
+	/** The file that the last choice concerns (set by the chooser, read and replaced by subclasses). */
+	protected File file;
 
 	public ABSFileChooserButton() {
 		this(false);
@@ -54,7 +56,8 @@ public class ABSFileChooserButton extends JABSButton {
 		if (fd.showOpenDialog(this) != JFileChooser.APPROVE_OPTION || fd.getSelectedFile() == null) {
 			return;
 		}
-		if (fileShouldExist && !fd.getSelectedFile().exists()) {
+		file = fd.getSelectedFile();
+		if (fileShouldExist && !file.exists()) {
 			JOptionPane.showMessageDialog(this, fd.getSelectedFile().getPath(), title, JOptionPane.ERROR_MESSAGE);
 			return;
 		}

@@ -4,8 +4,6 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
-import java.util.Date;
-
 /**
  * A further customer (with its route stop) that a new contact can be linked to.
  */
@@ -15,8 +13,8 @@ public class LinkContactExtraCustomers extends PersistentObject implements IPOCh
 	private String customerName;
 	private BusinessUnit businessUnit;
 	private String routeStopCode;
-	private Date startDate;
-	private Date endDate;
+	private long startDate;
+	private long endDate;
 	private char dbFlag = 'X';
 
 	public long getCustomerNumber() {
@@ -51,19 +49,19 @@ public class LinkContactExtraCustomers extends PersistentObject implements IPOCh
 		this.routeStopCode = routeStopCode;
 	}
 
-	public Date getStartDate() {
+	public long getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
+	public void setStartDate(long startDate) {
 		this.startDate = startDate;
 	}
 
-	public Date getEndDate() {
+	public long getEndDate() {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
+	public void setEndDate(long endDate) {
 		this.endDate = endDate;
 	}
 

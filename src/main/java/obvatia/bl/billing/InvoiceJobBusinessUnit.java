@@ -10,6 +10,7 @@ public class InvoiceJobBusinessUnit extends PersistentObject {
 	private String emailAddress;
 	private boolean generationRun;
 	private boolean simulationRun;
+	private InvoiceJob invoiceJob;
 
 	public BusinessUnit getBusinessUnit() {
 		return businessUnit;
@@ -41,5 +42,9 @@ public class InvoiceJobBusinessUnit extends PersistentObject {
 
 	public void setSimulationRun(boolean simulationRun) {
 		this.simulationRun = simulationRun;
+	}
+
+	public void setInvoiceJob(InvoiceJob invoiceJob) {
+		this.invoiceJob = invoiceJob;
 	}
 }

@@ -14,4 +14,9 @@ public class SoilCountLine extends SoilLine {
 	public void setPlpc(ProductListPerCustomer plpc) {
 		this.plpc = plpc;
 	}
+
+	/** The soil count that the line belongs to. */
+	public void setSoilCount(SoilCount soilCount) {
+		setSoilHeader(soilCount);
+	}
 }

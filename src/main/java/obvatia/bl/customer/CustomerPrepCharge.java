@@ -23,6 +23,10 @@ public class CustomerPrepCharge extends PersistentObject {
         return reasonCode;
     }
 
+    public void setReasonCode(ReasonCode reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
     public Date getStartDate() {
         return startDate;
     }

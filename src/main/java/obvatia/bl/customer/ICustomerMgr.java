@@ -2295,7 +2295,7 @@ public interface ICustomerMgr extends IGenericManager {
 	/**
 	 * load customerinternetoptions with given customerId
 	 */
-	PersistentObject getCustomerInternetOptionsForCustomer(long oid)throws ServerArchipelException;
+	CustomerInternetOptions getCustomerInternetOptionsForCustomer(long oid)throws ServerArchipelException;
 	
 	/**
 	 * Counts departments available to a web user for a move.

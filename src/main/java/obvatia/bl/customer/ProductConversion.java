@@ -17,7 +17,7 @@ public class ProductConversion extends PersistentObject {
     private int status;
     private Product destinationProduct;
     private Date startDate;
-    private List allProductConversionCPLs;
+    private List<ProductConversionCPL> allProductConversionCPLs;
     private List allProductConversionFMs;
     private List allProductConversionSizes;
     private List<ProductConvWrInventory> allProductConversionWearerInventories;
@@ -50,15 +50,19 @@ public class ProductConversion extends PersistentObject {
         return destinationProduct;
     }
 
+    public void setDestinationProduct(Product destinationProduct) {
+        this.destinationProduct = destinationProduct;
+    }
+
     public Date getStartDate() {
         return startDate;
     }
 
-    public List getAllProductConversionCPLs() {
+    public List<ProductConversionCPL> getAllProductConversionCPLs() {
         return allProductConversionCPLs;
     }
 
-    public void setAllProductConversionCPLs(List allProductConversionCPLs) {
+    public void setAllProductConversionCPLs(List<ProductConversionCPL> allProductConversionCPLs) {
         this.allProductConversionCPLs = allProductConversionCPLs;
     }
 

@@ -141,6 +141,10 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
         return dateActive;
     }
 
+    public void setDateActive(Date dateActive) {
+        this.dateActive = dateActive;
+    }
+
     public CustomerBudgetDefinition getCustomerBudegetDef() {
         return customerBudegetDef;
     }
@@ -151,6 +155,10 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
 
     public Date getDateInactive() {
         return dateInactive;
+    }
+
+    public void setDateInactive(Date dateInactive) {
+        this.dateInactive = dateInactive;
     }
 
     public int getAllowReturnToStock() {

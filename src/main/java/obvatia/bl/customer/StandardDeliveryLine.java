@@ -69,6 +69,10 @@ public class StandardDeliveryLine extends PersistentObject implements IPOChild {
         return productListPerCustomer;
     }
 
+    public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
+        this.productListPerCustomer = productListPerCustomer;
+    }
+
     public CustomerDeliverySchemePerWeek getDeliveryScheme() {
         return deliveryScheme;
     }
@@ -133,6 +137,10 @@ public class StandardDeliveryLine extends PersistentObject implements IPOChild {
         return standardDelivery;
     }
 
+    public void setStandardDelivery(StandardDelivery standardDelivery) {
+        this.standardDelivery = standardDelivery;
+    }
+
     public List<StandardDeliveryLine> getAllRelatedLines() {
         return allRelatedLines;
     }
@@ -155,6 +163,20 @@ public class StandardDeliveryLine extends PersistentObject implements IPOChild {
 
     public List<StandardDeliveryAmntDetails> getAllAmountsDetails() {
         return allAmountsDetails;
+    }
+
+    /** The amount details of the day of the week (1 Monday .. 7 Sunday), as a new list; null without details. */
+    public List<StandardDeliveryAmntDetails> getAllAmountsDetails(int dayNumber) {
+        if (allAmountsDetails == null) {
+            return null;
+        }
+        List<StandardDeliveryAmntDetails> details = new ArrayList<>();
+        for (StandardDeliveryAmntDetails detail : allAmountsDetails) {
+            if (detail.getDayNumber() == dayNumber) {
+                details.add(detail);
+            }
+        }
+        return details;
     }
 
     public int getMaximum() {

@@ -45,8 +45,16 @@ public class WEBUser extends PersistentObject {
         return loginName;
     }
 
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
     public Language getLanguage() {
         return language;
+    }
+
+    public void setLanguage(Language language) {
+        this.language = language;
     }
 
     public Plant getPlant() {
@@ -81,24 +89,48 @@ public class WEBUser extends PersistentObject {
         return accessGarments;
     }
 
+    public void setAccessGarments(boolean accessGarments) {
+        this.accessGarments = accessGarments;
+    }
+
     public boolean isAccessNonGarments() {
         return accessNonGarments;
+    }
+
+    public void setAccessNonGarments(boolean accessNonGarments) {
+        this.accessNonGarments = accessNonGarments;
     }
 
     public boolean isAccessSalesItems() {
         return accessSalesItems;
     }
 
+    public void setAccessSalesItems(boolean accessSalesItems) {
+        this.accessSalesItems = accessSalesItems;
+    }
+
     public boolean isActive() {
         return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean isPayInvoices() {
         return payInvoices;
     }
 
+    public void setPayInvoices(boolean payInvoices) {
+        this.payInvoices = payInvoices;
+    }
+
     public boolean isReadOnly() {
         return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
     public void setAllCustomers(List<WEBUserCustomer> allCustomers) {

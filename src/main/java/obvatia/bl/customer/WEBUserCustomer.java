@@ -46,6 +46,10 @@ public class WEBUserCustomer extends PersistentObject implements IPOChild {
         return departments;
     }
 
+    public void setAllDepartments(List<WEBUserDepartment> departments) {
+        this.departments = departments;
+    }
+
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;
     }

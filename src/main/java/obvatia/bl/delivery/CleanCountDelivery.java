@@ -1,7 +1,6 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.billing.SoilCount;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
@@ -16,8 +15,8 @@ public class CleanCountDelivery extends PersistentObject {
 	private FinishingMethod finishingMethod;
 	private SizeDefinition sizeDefinition;
 	private DistributionPoint distributionPoint;
-	private SoilCount notSoilCount;
-	private boolean soilCount;
+	private int notSoilCount;
+	private int soilCount;
 	private int standardCount;
 	private Date deliveryDate;
 	private int scanOutPool;
@@ -59,19 +58,19 @@ public class CleanCountDelivery extends PersistentObject {
 		this.distributionPoint = distributionPoint;
 	}
 
-	public SoilCount getNotSoilCount() {
+	public int getNotSoilCount() {
 		return notSoilCount;
 	}
 
-	public void setNotSoilCount(SoilCount notSoilCount) {
+	public void setNotSoilCount(int notSoilCount) {
 		this.notSoilCount = notSoilCount;
 	}
 
-	public boolean getSoilCount() {
+	public int getSoilCount() {
 		return soilCount;
 	}
 
-	public void setSoilCount(boolean soilCount) {
+	public void setSoilCount(int soilCount) {
 		this.soilCount = soilCount;
 	}
 

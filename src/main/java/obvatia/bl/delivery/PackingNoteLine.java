@@ -27,7 +27,7 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 	private int deliveredCogQty;
 	private SizeDefinition sizeDefinition;
 	private FinishingMethod finishingMethod;
-	private double price;
+	private Double price;
 	private int standardAmount;
 	private int variationAmount;
 	private Double priceCOG;
@@ -139,11 +139,11 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		this.finishingMethod = finishingMethod;
 	}
 
-	public double getPrice() {
+	public Double getPrice() {
 		return price;
 	}
 
-	public void setPrice(double price) {
+	public void setPrice(Double price) {
 		this.price = price;
 	}
 

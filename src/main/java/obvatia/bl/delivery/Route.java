@@ -23,7 +23,8 @@ public class Route extends PersistentObject {
 	private Employee routeManager;
 	private DeliveryScheme deliveryScheme;
 	private RouteExtraInfo routeExtraInfo;
-	private boolean dummy;
+	// a free text shown after the route in scan messages (the outgoing route's day of the week)
+	private String dummy;
 	private Truck truck;
 	private SortBatchDefinition sortBatchDefinition;
 	private Time endTime;
@@ -134,11 +135,11 @@ public class Route extends PersistentObject {
 		this.routeExtraInfo = routeExtraInfo;
 	}
 
-	public boolean getDummy() {
+	public String getDummy() {
 		return dummy;
 	}
 
-	public void setDummy(boolean dummy) {
+	public void setDummy(String dummy) {
 		this.dummy = dummy;
 	}
 

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Day;
 
+import java.awt.Color;
 import java.sql.Date;
 import java.sql.Timestamp;
 
@@ -16,7 +17,7 @@ public class SortBatch extends PersistentObject {
 	private double noOfDistinctWearers;
 	private String description;
 	private long numberOfGarments;
-	private String color;
+	private Color color;
 	private Day day;
 	private long numberOfGarmentsNoInscan;
 	private long numberOfGarmentsTotal;
@@ -78,11 +79,11 @@ public class SortBatch extends PersistentObject {
 		this.numberOfGarments = numberOfGarments;
 	}
 
-	public String getColor() {
+	public Color getColor() {
 		return color;
 	}
 
-	public void setColor(String color) {
+	public void setColor(Color color) {
 		this.color = color;
 	}
 

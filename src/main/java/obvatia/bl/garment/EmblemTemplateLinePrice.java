@@ -1,14 +1,11 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
-
-import java.sql.Date;
+import obvatia.bl.price.GenericPrice;
 
 /** A price of an emblem template line. */
-public class EmblemTemplateLinePrice extends PersistentObject {
+public class EmblemTemplateLinePrice extends GenericPrice {
 
     private EmblemTemplateLine emblemTemplateLine;
-    private Date startDate;
 
     public EmblemTemplateLine getEmblemTemplateLine() {
         return emblemTemplateLine;
@@ -16,13 +13,5 @@ public class EmblemTemplateLinePrice extends PersistentObject {
 
     public void setEmblemTemplateLine(EmblemTemplateLine emblemTemplateLine) {
         this.emblemTemplateLine = emblemTemplateLine;
-    }
-
-    public Date getStartDate() {
-        return startDate;
-    }
-
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
     }
 }

@@ -1,14 +1,11 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
-
-import java.sql.Date;
+import obvatia.bl.price.GenericPrice;
 
 /** A price of an emblem template. */
-public class EmblemTemplatePrice extends PersistentObject {
+public class EmblemTemplatePrice extends GenericPrice {
 
     private EmblemTemplate emblemTemplate;
-    private Date startDate;
 
     public EmblemTemplate getEmblemTemplate() {
         return emblemTemplate;
@@ -16,13 +13,5 @@ public class EmblemTemplatePrice extends PersistentObject {
 
     public void setEmblemTemplate(EmblemTemplate emblemTemplate) {
         this.emblemTemplate = emblemTemplate;
-    }
-
-    public Date getStartDate() {
-        return startDate;
-    }
-
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
     }
 }

@@ -1,20 +1,23 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.price.IPOPrice;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /** A layout of the name or code labels sewn on garments. */
 public class LabelLayout extends PersistentObject {
 
     private int labelType;
-    private ArrayList allEngines;
+    private List allEngines;
     private String description;
     private String code;
     private boolean defaultLayout;
     private boolean layoutReceiveOnStock;
     private boolean sterile;
     private boolean usedForPool;
+    private List allPrices;
+    private IPOPrice actualPrice;
 
     public int getLabelType() {
         return labelType;
@@ -24,11 +27,11 @@ public class LabelLayout extends PersistentObject {
         this.labelType = labelType;
     }
 
-    public ArrayList getAllEngines() {
+    public List getAllEngines() {
         return allEngines;
     }
 
-    public void setAllEngines(ArrayList allEngines) {
+    public void setAllEngines(List allEngines) {
         this.allEngines = allEngines;
     }
 
@@ -78,5 +81,13 @@ public class LabelLayout extends PersistentObject {
 
     public void setUsedForPool(boolean usedForPool) {
         this.usedForPool = usedForPool;
+    }
+
+    public void setAllPrices(List allPrices) {
+        this.allPrices = allPrices;
+    }
+
+    public void setActualPrice(IPOPrice actualPrice) {
+        this.actualPrice = actualPrice;
     }
 }

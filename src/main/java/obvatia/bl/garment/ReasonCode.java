@@ -617,4 +617,10 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
     public void setStockRoomsPerReasonCode(ArrayList<StockroomsPerReasonCode> stockRoomsPerReasonCode) {
         this.stockRoomsPerReasonCode = stockRoomsPerReasonCode;
     }
+
+    /** The code followed by the description, as detail texts show the reason (e.g. "R1 Customer closed"). */
+    public String getDetailStrDesc() {
+        String description = getStrDescription();
+        return ((code == null ? "" : code) + " " + (description == null ? "" : description)).trim();
+    }
 }

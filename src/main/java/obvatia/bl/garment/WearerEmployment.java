@@ -2,6 +2,7 @@ package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.price.IPOPrice;
@@ -138,6 +139,7 @@ public class WearerEmployment extends PersistentObject implements IPOChild
 	private List<DTOPhaseOutWearerInventory> inventoriesForProductConversion; 
 	
 	private boolean existUniqueItemNonPool;
+    private CostCenter costCenter;
 
   //---------------------------------------------------------------------------
   //----- Constructors
@@ -704,6 +706,9 @@ public DeliveryPoint getMainCustDeliveryPoint() {
 
   public boolean isExistUniqueItemNonPool() {
     return existUniqueItemNonPool;
-  }  
- 
+  }
+
+    public CostCenter getCostCenter() {
+        return costCenter;
+    }
 }

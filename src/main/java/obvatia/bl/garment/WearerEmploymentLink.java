@@ -1,13 +1,15 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.DistributionPointLink;
 
-/** A link between two wearer employments. */
+/** Compact reference to a wearer employment: the wearer and the distribution point it delivers to. */
 public class WearerEmploymentLink extends PersistentObject {
 
     private String wearerName;
     private long wearerNumber;
     private String wearerSearchName;
+    private DistributionPointLink distributionPoint;
 
     public String getWearerName() {
         return wearerName;
@@ -31,5 +33,9 @@ public class WearerEmploymentLink extends PersistentObject {
 
     public void setWearerSearchName(String wearerSearchName) {
         this.wearerSearchName = wearerSearchName;
+    }
+
+    public DistributionPointLink getDistributionPoint() {
+        return distributionPoint;
     }
 }

@@ -1,17 +1,17 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.price.IPOPrice;
 
 import java.sql.Date;
 
 /** A price of a wearer inventory. */
-public class WearerInvPrice extends PersistentObject implements IPOChild {
+public class WearerInvPrice extends PersistentObject implements IPOPrice {
 
     private char dbFlag;
     private WearerInventory wearerInventory;
     private double price;
-    private WearerInventory parentPriceObject;
+    private PersistentObject parentPriceObject;
     private Date startDate;
 
     public WearerInvPrice() {
@@ -46,11 +46,11 @@ public class WearerInvPrice extends PersistentObject implements IPOChild {
         this.price = price;
     }
 
-    public WearerInventory getParentPriceObject() {
+    public PersistentObject getParentPriceObject() {
         return parentPriceObject;
     }
 
-    public void setParentPriceObject(WearerInventory parentPriceObject) {
+    public void setParentPriceObject(PersistentObject parentPriceObject) {
         this.parentPriceObject = parentPriceObject;
     }
 

@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.RouteControl;
+import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Debtor;
@@ -133,6 +134,7 @@ public class WorkOrder extends PersistentObject {
     private Date expectedMountingDate;
     private Date mountingDate;
     private Date confirmationDate;
+    private Stop stop;
 
     public WorkOrder() {
         this(-1);
@@ -1046,5 +1048,9 @@ public class WorkOrder extends PersistentObject {
 
     public void setConfirmationDate(Date confirmationDate) {
         this.confirmationDate = confirmationDate;
+    }
+
+    public void setStop(Stop stop) {
+        this.stop = stop;
     }
 }

@@ -2,6 +2,7 @@ package obvatia.bl.plant;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.MobileDevice;
+import obvatia.dto.DTOCode;
 import obvatia.util.ABSDateUtils;
 import obvatia.util.InternalImage;
 
@@ -134,6 +135,11 @@ public class Employee extends PersistentObject {
 
   public MobileDevice getMobileDevice() {
     return this.mobileDevice;
+  }
+
+  /** The mobile device in short (ID, code, description), or null without one. */
+  public DTOCode getDTOMobile() {
+    return mobileDevice == null ? null : new DTOCode(mobileDevice.getID(), mobileDevice.getCode(), mobileDevice.getDescription());
   }
 
   public void setMobileDevice(MobileDevice mobileDevice) {

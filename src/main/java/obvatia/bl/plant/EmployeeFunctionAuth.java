@@ -1,7 +1,6 @@
 package obvatia.bl.plant;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.garment.OrderPriority.OrderType;
 
 import java.util.List;
 
@@ -11,15 +10,15 @@ import java.util.List;
  */
 public class EmployeeFunctionAuth extends PersistentObject {
 
-	private OrderType orderType;
+	private int orderType;
 	private int authorizationLevel;
 	private List<EmployeeFunctionAuthDef> employeeFunctionAuthorizationsDef;
 
-	public OrderType getOrderType() {
+	public int getOrderType() {
 		return orderType;
 	}
 
-	public void setOrderType(OrderType orderType) {
+	public void setOrderType(int orderType) {
 		this.orderType = orderType;
 	}
 

@@ -35,6 +35,10 @@ public class GeneralRentPrice extends GenericRentPrice implements IPOChild, IGen
 		this.product = product;
 	}
 
+	public void setProduct(Product product) {
+		setProduct((PersistentObject) product);
+	}
+
 	public SizeDefinition getSizeDefinition() {
 		return getSizeDefinition(true);
 	}
@@ -53,6 +57,10 @@ public class GeneralRentPrice extends GenericRentPrice implements IPOChild, IGen
 
 	public void setSizeDefinition(PersistentObject sizeDefinition) {
 		this.sizeDefinition = sizeDefinition;
+	}
+
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		setSizeDefinition((PersistentObject) sizeDefinition);
 	}
 
 	public FinishingMethod getFinishingMethod() {

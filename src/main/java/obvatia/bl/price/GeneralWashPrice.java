@@ -106,6 +106,10 @@ public class GeneralWashPrice extends GenericWashPrice implements IPOChild, IGen
 			this.product = product;
 	}
 
+	public void setProduct(Product product) {
+		setProduct((PersistentObject) product);
+	}
+
 
 	public SizeDefinition getSizeDefinition() {
 		return getSizeDefinition(true);
@@ -144,6 +148,10 @@ public class GeneralWashPrice extends GenericWashPrice implements IPOChild, IGen
 			this.sizeDefinition = sizeDefinition;
 		if (sizeDefinition instanceof DTOCodeDesc)
 			this.sizeDefinition = sizeDefinition;
+	}
+
+	public void setSizeDefinition(SizeDefinition sizeDefinition) {
+		setSizeDefinition((PersistentObject) sizeDefinition);
 	}
 
 

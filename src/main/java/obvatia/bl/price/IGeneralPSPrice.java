@@ -8,7 +8,11 @@ public interface IGeneralPSPrice {
 
 	Product getProduct();
 
+	void setProduct(Product product);
+
 	SizeDefinition getSizeDefinition();
+
+	void setSizeDefinition(SizeDefinition sizeDefinition);
 
 	int getVolume();
 }

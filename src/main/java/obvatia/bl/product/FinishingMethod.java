@@ -11,13 +11,14 @@ public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDe
     private String code;
     private String description;
     private boolean active;
-    private double priceFactor;
+    private int priceFactor;
     private boolean productFinishingMethodDefined;
     private String color;
     private String sortAddress;
     private int washType;
     private boolean printStickerAtOutscan;
     private char dbFlag;
+    private String creditFoapalCode;
 
     public FinishingMethod(long ID) {
         super(ID);
@@ -47,11 +48,11 @@ public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDe
         this.active = active;
     }
 
-    public double getPriceFactor() {
+    public int getPriceFactor() {
         return priceFactor;
     }
 
-    public void setPriceFactor(double priceFactor) {
+    public void setPriceFactor(int priceFactor) {
         this.priceFactor = priceFactor;
     }
 
@@ -122,5 +123,9 @@ public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDe
     @Override
     public void setDbFlag(char dbFlag) {
         this.dbFlag = dbFlag;
+    }
+
+    public String getCreditFoapalCode() {
+        return creditFoapalCode;
     }
 }

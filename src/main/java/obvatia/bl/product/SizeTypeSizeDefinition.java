@@ -1,6 +1,5 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
-
-public class SizeTypeSizeDefinition extends PersistentObject {
+/** A size definition as it belongs to a size type. */
+public class SizeTypeSizeDefinition extends SizeDefinition {
 }

@@ -5,7 +5,7 @@ import obvatia.bl.PersistentObject;
 public class SortingColor extends PersistentObject {
 
     private String color;
-    private String colorNumber;
+    private int colorNumber;
     private String description;
 
     public String getColor() {
@@ -16,11 +16,11 @@ public class SortingColor extends PersistentObject {
         this.color = color;
     }
 
-    public String getColorNumber() {
+    public int getColorNumber() {
         return colorNumber;
     }
 
-    public void setColorNumber(String colorNumber) {
+    public void setColorNumber(int colorNumber) {
         this.colorNumber = colorNumber;
     }
 

@@ -2,15 +2,13 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
 
-import java.sql.Timestamp;
-
 public class WebOrderLine extends PersistentObject {
 
     private FinishingMethod finishingMethod;
     private SizeDefinition sizeDefinition;
     private int quantityOrdered;
     private WebOrder webOrder;
-    private Timestamp wolTimestamp;
+    private long wolTimestamp;
     private Product product;
 
     public FinishingMethod getFinishingMethod() {
@@ -53,11 +51,11 @@ public class WebOrderLine extends PersistentObject {
         this.webOrder = webOrder;
     }
 
-    public Timestamp getWolTimestamp() {
+    public long getWolTimestamp() {
         return wolTimestamp;
     }
 
-    public void setWolTimestamp(Timestamp wolTimestamp) {
+    public void setWolTimestamp(long wolTimestamp) {
         this.wolTimestamp = wolTimestamp;
     }
 }

@@ -45,7 +45,7 @@ public class Scan extends PersistentObject {
     private MultiReadExceptionReason multiReadExceptionReason;
     private String primaryID;
     private String allFlags;
-    private long bathcnumber;
+    private String bathcnumber;
     private int dayNo;
     private int daysLate;
     private Date issueDate;
@@ -252,11 +252,11 @@ public class Scan extends PersistentObject {
         this.allFlags = allFlags;
     }
 
-    public long getBathcnumber() {
+    public String getBathcnumber() {
         return bathcnumber;
     }
 
-    public void setBathcnumber(long bathcnumber) {
+    public void setBathcnumber(String bathcnumber) {
         this.bathcnumber = bathcnumber;
     }
 

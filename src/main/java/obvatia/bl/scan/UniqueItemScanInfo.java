@@ -62,7 +62,7 @@ public class UniqueItemScanInfo implements Serializable {
     private Date outRouteDate;
     private String outRouteDescription;
     private int outRouteNumber;
-    private boolean plannedOutDayOfWeek;
+    private String plannedOutDayOfWeek;
     private String statusDescription;
     private int stayNr;
     private int treatmentCheckNeeded;
@@ -93,7 +93,7 @@ public class UniqueItemScanInfo implements Serializable {
     private long inRouteID;
     private long lossChargeInvoicelineID;
     private String matLabel;
-    private boolean outRouteDayOfWeek;
+    private String outRouteDayOfWeek;
     private String parentProductCode;
     private String parentProductDescription;
     private double productWeight;
@@ -549,11 +549,11 @@ public class UniqueItemScanInfo implements Serializable {
         this.outRouteNumber = outRouteNumber;
     }
 
-    public boolean getPlannedOutDayOfWeek() {
+    public String getPlannedOutDayOfWeek() {
         return plannedOutDayOfWeek;
     }
 
-    public void setPlannedOutDayOfWeek(boolean plannedOutDayOfWeek) {
+    public void setPlannedOutDayOfWeek(String plannedOutDayOfWeek) {
         this.plannedOutDayOfWeek = plannedOutDayOfWeek;
     }
 
@@ -797,11 +797,11 @@ public class UniqueItemScanInfo implements Serializable {
         this.matLabel = matLabel;
     }
 
-    public boolean getOutRouteDayOfWeek() {
+    public String getOutRouteDayOfWeek() {
         return outRouteDayOfWeek;
     }
 
-    public void setOutRouteDayOfWeek(boolean outRouteDayOfWeek) {
+    public void setOutRouteDayOfWeek(String outRouteDayOfWeek) {
         this.outRouteDayOfWeek = outRouteDayOfWeek;
     }
 

@@ -1,12 +1,13 @@
 package obvatia.dto.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.CustomerLink;
-import obvatia.bl.customer.DeliveryPoint;
+import obvatia.bl.customer.DeliveryPointLink;
 import obvatia.bl.customer.DepartmentLink;
-import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.DistributionPointLink;
 import obvatia.bl.customer.TransportArticle;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.scan.UniqueItem;
@@ -17,10 +18,10 @@ import java.sql.Date;
 public class DTODeliveryScan extends PersistentObject {
 
 	private DepartmentLink department;
-	private DistributionPoint distributionPoint;
+	private DistributionPointLink distributionPoint;
 	private CustomerLink customer;
 	private Route route;
-	private DeliveryPoint deliveryPoint;
+	private DeliveryPointLink deliveryPoint;
 	private UniqueItem uniqueItem;
 	private Address deliveryAddress;
 	private Date nextDelDate;
@@ -35,6 +36,7 @@ public class DTODeliveryScan extends PersistentObject {
 	private int qtyNotDeliveredCOG;
 	private int numberDispatchCards;
 	private int qtyToDeliver;
+	private RouteControl routeControl;
 
 	public DepartmentLink getDepartment() {
 		return department;
@@ -44,11 +46,11 @@ public class DTODeliveryScan extends PersistentObject {
 		this.department = department;
 	}
 
-	public DistributionPoint getDistributionPoint() {
+	public DistributionPointLink getDistributionPoint() {
 		return distributionPoint;
 	}
 
-	public void setDistributionPoint(DistributionPoint distributionPoint) {
+	public void setDistributionPoint(DistributionPointLink distributionPoint) {
 		this.distributionPoint = distributionPoint;
 	}
 
@@ -68,11 +70,11 @@ public class DTODeliveryScan extends PersistentObject {
 		this.route = route;
 	}
 
-	public DeliveryPoint getDeliveryPoint() {
+	public DeliveryPointLink getDeliveryPoint() {
 		return deliveryPoint;
 	}
 
-	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+	public void setDeliveryPoint(DeliveryPointLink deliveryPoint) {
 		this.deliveryPoint = deliveryPoint;
 	}
 
@@ -186,5 +188,9 @@ public class DTODeliveryScan extends PersistentObject {
 
 	public void setQtyToDeliver(int qtyToDeliver) {
 		this.qtyToDeliver = qtyToDeliver;
+	}
+
+	public RouteControl getRouteControl() {
+		return routeControl;
 	}
 }

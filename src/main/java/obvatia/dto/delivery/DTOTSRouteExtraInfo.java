@@ -1,9 +1,9 @@
 package obvatia.dto.delivery;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
 /** A route with its driver and truck, for selection on touch screens. */
-public class DTOTSRouteExtraInfo implements Serializable {
+public class DTOTSRouteExtraInfo extends PersistentObject {
 
 	private String description;
 	private String driverName;

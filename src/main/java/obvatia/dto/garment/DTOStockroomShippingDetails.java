@@ -2,7 +2,7 @@ package obvatia.dto.garment;
 
 import obvatia.bl.PersistentObject;
 
-/** A shipment of a stock room to a customer. */
+/** An item shipped from a stock room to a customer. */
 public class DTOStockroomShippingDetails extends PersistentObject {
 
     private String productCode;

@@ -1,11 +1,13 @@
 package obvatia.dto.plant;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
+import obvatia.dto.DTOCode;
 
 /**
- * An employee as listed for sales leads: number, name, function and plant.
+ * An employee in short: number, name, function and plant (sales leads), and the mobile device
+ * that a driver uses.
  */
-public class DTOEmployee implements Serializable {
+public class DTOEmployee extends PersistentObject {
 
 	private static final long serialVersionUID = 1L;
 
@@ -13,6 +15,7 @@ public class DTOEmployee implements Serializable {
 	private String name;
 	private String functionDesc;
 	private String plantName;
+	private DTOCode dtoMobile;
 
 	public long getNumber() {
 		return number;
@@ -44,5 +47,10 @@ public class DTOEmployee implements Serializable {
 
 	public void setPlantName(String plantName) {
 		this.plantName = plantName;
+	}
+
+	/** The mobile device that the employee uses, or null. */
+	public DTOCode getDTOMobile() {
+		return dtoMobile;
 	}
 }

@@ -112,7 +112,7 @@ public class AvailableContractCustomersForAddingWearerFunction extends JABSAvail
 	}
 
 	@Override
-	public List<?> getCollectionSelected()
+	public List<ContractCustomer> getCollectionSelected()
 	{
 		// Always the current right-hand table contents; only the selected customers are sent, with
 		// nothing removed.

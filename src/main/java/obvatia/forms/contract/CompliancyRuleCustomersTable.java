@@ -465,7 +465,8 @@ public class CompliancyRuleCustomersTable extends JABSTablePanel implements List
 	 */
 	@Override
 	public Collection<?> getCollection(SelectionCriteria sc) throws Exception {
-		return this.tableModel.getDataArray().stream()
+		List<DTOCustomerContractCompliancy> rows = this.tableModel.getDataArray();
+		return rows.stream()
 			.filter(this::isSupposedToShow)
 			.collect(Collectors.toList());
 	}

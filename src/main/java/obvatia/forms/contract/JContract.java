@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.CompliancyTemplate;
 import obvatia.bl.contract.Contract;
+import obvatia.bl.contract.ContractProduct;
 import obvatia.bl.contract.ContractType;
 import obvatia.bl.customer.Currency;
 import obvatia.forms.ABSCompliancyTreeDialog;
@@ -87,7 +88,15 @@ public class JContract extends JABSPresentationObject {
 	@Override
 	protected void jbInit() throws Exception {
 		res = ABSResourceBundle.getBundle("Contract_Res");
-		srfContract = new JABSContractSearchField(getDialogInfo());
+		srfContract = new JABSContractSearchField(getDialogInfo()) {
+			private static final long serialVersionUID = 1L;
+
+			// the key of the screen: a contract may be chosen while none is edited
+			@Override
+			public void setEnabled(boolean enabled) {
+				super.setEnabled(enabled || getMode() == 3);
+			}
+		};
 		srfContract.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		srfContract.addActionListener(e -> actionContractSelected());
 		txtCode = new JABSStringTextField(10);
@@ -305,7 +314,7 @@ public class JContract extends JABSPresentationObject {
 				|| ABSDateUtils.compareSQLDates(dfDate.getSQLDate(), masterAgreement.getEndDate()) <= 0) {
 			return false;
 		}
-		JOptionPane.showMessageDialog(this, MessageFormat.format(res.getString("msgDateAfterMasterAgreement"), res.getString("lbl" + dateName),
+		JOptionPane.showMessageDialog(this, MessageFormat.format(res.getString("msgDateAfterMasterAgreement"), "ExpireDate".equals(dateName) ? res.getString("lblExpireDate") : res.getString("lblEndDate"),
 				masterAgreement.getCode(), masterAgreement.getEndDate()), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
 		return true;
 	}
@@ -377,10 +386,19 @@ public class JContract extends JABSPresentationObject {
 		po.setParentPresentationObject(this);
 		po.setAccessLevel(getAccessLevel());
 		try {
-			PersistentObject part = po.load(contract.getID(), false);
-			int mode = part == null ? 1 : 2;
-			if (part == null) {
-				part = po.getCurrentObject() == null ? contract : po.getCurrentObject().getClass().getDeclaredConstructor().newInstance();
+			PersistentObject part;
+			int mode;
+			if (po instanceof JContractComponentsProducts) {
+				// the products page shows the contract's products (its parent object)
+				part = new ContractProduct();
+				mode = 2;
+			} else {
+				// a part of the contract has the contract's ID; a part not saved yet is made on save
+				part = po.load(contract.getID(), false);
+				if (part == null) {
+					part = po.getCurrentObject().getClass().getDeclaredConstructor().newInstance();
+				}
+				mode = part.getID() > 0 ? 2 : 1;
 			}
 			page.setMode(getMode() == 3 || !canEnable() ? 3 : mode);
 			po.setMode(page.getMode());

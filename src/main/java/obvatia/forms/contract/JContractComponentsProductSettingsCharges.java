@@ -112,7 +112,7 @@ public class JContractComponentsProductSettingsCharges extends JABSPresentationO
 	@Override
 	public ContractComponentGrmCharges load(long contractID) throws Exception {
 		charges = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).loadContractComponentCharges(contractID, false);
-		return charges.getGrmCharges();
+		return charges == null || charges.getGrmCharges() == null ? new ContractComponentGrmCharges(-1) : charges.getGrmCharges();
 	}
 
 	@Override

@@ -606,9 +606,10 @@ public class JContractComponentsProducts extends JABSPresentationObjectForCompli
 		/**
 		 * Destroys the table before disposing the window.
 		 */
-		public void actionDestroy() {
+		public boolean actionDestroy() {
 			nonContractProductsTable.actionDestroy();
 			dispose();
+			return true;
 		}
 	}
 }

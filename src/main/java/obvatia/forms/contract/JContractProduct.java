@@ -72,14 +72,13 @@ public class JContractProduct extends JABSPresentationObject implements IABSTree
 		po.setMode(getMode());
 		po.setAccessLevel(getAccessLevel());
 		try {
+			// a part of the contract product has its ID; a part not saved yet is made on save
 			PersistentObject part = contractProduct.getID() > 0 ? po.load(contractProduct.getID(), false) : null;
 			if (part == null) {
-				part = po.getCurrentObject() == null ? null : po.getCurrentObject().getClass().getDeclaredConstructor().newInstance();
+				part = po.getCurrentObject().getClass().getDeclaredConstructor().newInstance();
 				po.setMode(getMode() == 3 ? 3 : 1);
 			}
-			if (part != null) {
-				po.setCurrentObject(part instanceof ContractProduct ? contractProduct : part);
-			}
+			po.setCurrentObject(part instanceof ContractProduct ? contractProduct : part);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}

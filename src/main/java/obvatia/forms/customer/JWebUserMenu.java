@@ -168,6 +168,11 @@ public class JWebUserMenu extends JABSPresentationObject {
 		add(tabPanel, BorderLayout.CENTER);
 	}
 
+	/** The search field of the customer the web user may see. */
+	public JABSCustomerSearchField getSrfCustomer() {
+		return srfCustomer;
+	}
+
 	/**
 	 * Counts only rows not flagged 'D'. Rows marked for deletion stay in the list until save, so a
 	 * list of nothing but those counts as empty.

@@ -1,6 +1,40 @@
 package obvatia.forms.garment;
 
+import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSTablePanel;
+import obvatia.util.ABSResourceBundle;
 
-public class ShipmentListLineTable extends JABSTablePanel {
+import java.util.List;
+
+/**
+ * Lines (work orders or OR packs) of a shipment list, all transport units or one of them.
+ * Subclasses read the lines of a transport unit from the server (populate(long, int)).
+ */
+public abstract class ShipmentListLineTable extends JABSTablePanel {
+
+	private static final long serialVersionUID = 1L;
+	protected transient ABSResourceBundle res;
+
+	protected ShipmentListLineTable(JABSPresentationObject parent) {
+		super(parent.getDialogInfo(), false, MODIFY | DELETE | PRINT);
+		res = ABSResourceBundle.getBundle("ShipmentListStatusControl_Res");
+		setParentPresentationObject(parent);
+		setAccessLevel(parent.getAccessLevel());
+		setTitle(res.getString("titleShipmentListLines"));
+	}
+
+	/** Shows lines that the caller holds. */
+	public void populate(List<?> lines) {
+		tableModel.populate(lines);
+		actionsAfterPopulate();
+	}
+
+	/** Shows the lines of a shipment list in one transport unit (-1: all of them). */
+	public abstract void populate(long shipmentListID, int transportUnitNumber);
+
+	/** Hook run after the rows changed: the counter and buttons follow them. */
+	protected void actionsAfterPopulate() {
+		displayCounter();
+		refreshToolbar();
+	}
 }

@@ -10,6 +10,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
  * The sort fields, in order, by which garments of the form's plant (or customer) are sorted.
@@ -41,7 +42,16 @@ public class SortingDefinitionGenericTable extends POSequenceTable {
 
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
-		return new AvailableSortFields(getDialogInfo(), getAccessLevel(), this, false);
+		JSortingDefinition parent = (JSortingDefinition) getParentPresentationObject();
+		return new AvailableSortFields(getDialogInfo(), getAccessLevel(), this, false) {
+			private static final long serialVersionUID = 1L;
+
+			/** The sort fields of the plant (or customer) that are not chosen yet. */
+			@Override
+			public List getInitialCollectionAvailable() {
+				return getInitialCollectionAvailable(getSortDefinitionDataFromTableModel(parent.getCustomer(), parent.getPlant()));
+			}
+		};
 	}
 
 	/** Open to the sort field dialog, which refreshes the buttons after a change. */

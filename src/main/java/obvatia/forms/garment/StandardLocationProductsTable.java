@@ -24,7 +24,7 @@ public class StandardLocationProductsTable extends JABSTablePanel {
 
 	@Override
 	protected IABSTableModel initTableModel() {
-		return new StandardLocationProductsTableModel();
+		return new StandardLocationProductsTableModel(false);
 	}
 
 	/** Shows the standard location products of the location. */

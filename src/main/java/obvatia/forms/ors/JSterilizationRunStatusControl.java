@@ -110,6 +110,8 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
     private JABSRedisplayField txtCoolDownEnd;
     private ORPackStatusControlPacksTable packsTable;
     private ORCartTable cartsTable;
+    /** The pack last loaded by the pack details dialog. */
+    private transient PersistentObject selectedObject;
     private JABSFaddingLabel lblScanCarts;
     private JABSFaddingLabel lblScanPacks;
     protected JIDCodeFieldNew idCodeFieldCarts;

@@ -49,7 +49,7 @@ public class JAggLaundryProductSizes extends JABSPresentationObject {
 		txtSupplier = new JABSRedisplayField();
 		txtSupplierProduct = new JABSRedisplayField();
 		srfLaundryProduct = new JABSProductSearchField(getDialogInfo());
-		linkedSizesTable = new JABSTablePanel(getDialogInfo(), false, MODIFY) {
+		linkedSizesTable = new JABSTablePanel(getDialogInfo(), false, JABSTablePanel.MODIFY) {
 			private static final long serialVersionUID = 1L;
 
 			@Override

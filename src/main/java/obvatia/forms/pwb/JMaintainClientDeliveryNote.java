@@ -187,7 +187,9 @@ public class JMaintainClientDeliveryNote extends JABSPresentationObject {
 	/** Saves the note, then the lines whose counted quantities were changed. */
 	@Override
 	public void store() throws Exception {
-		linesTable.cancelEditing();
+		if (linesTable.getTable().isEditing()) {
+			linesTable.getTable().getCellEditor().stopCellEditing();
+		}
 		ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).updateClientDeliveryNote((ClientDeliveryNote) currentObject);
 		for (Object row : linesTable.getTableModel().getDataArray()) {
 			ClientDeliveryNoteLine line = (ClientDeliveryNoteLine) row;

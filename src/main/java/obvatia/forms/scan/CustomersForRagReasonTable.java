@@ -135,9 +135,11 @@ public class CustomersForRagReasonTable extends JABSTablePanel
         }
 
         @Override
-        protected void updatePresentationObject(int modelIndex) throws Exception
+        protected void updatePresentationObject(int mode) throws Exception
         {
-            DTOCustomerForRagReason dtoCust = (DTOCustomerForRagReason) tableModel.getObjectAt(modelIndex);
+            // the rows are DTOs: the base class sets the mode, the customer of the row is shown here
+            super.updatePresentationObject(mode);
+            DTOCustomerForRagReason dtoCust = (DTOCustomerForRagReason) tableModel.getObjectAt(getCurrentRowInModel());
             absPresentationObject.setCurrentObject(getCustomerFromDTOCustomerForRagReason(dtoCust));
         }
     }

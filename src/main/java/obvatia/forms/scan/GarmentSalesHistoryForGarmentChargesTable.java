@@ -1,8 +1,6 @@
 package obvatia.forms.scan;
 
-import obvatia.bl.garment.GarmentSalesHistory;
-import obvatia.proxy.ProxyAppServer;
-import obvatia.swing.JABSTablePanel;
+import obvatia.forms.garment.GarmentSalesHistoryTable;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
@@ -10,24 +8,21 @@ import java.util.Collection;
 import java.util.Collections;
 
 /**
- * The garment sales of the selected customer or dates. Only loaded for criteria with conditions.
+ * The garment sales of the selected customer or dates in the garment charges screen. Only loaded
+ * for criteria with conditions.
  */
-public class GarmentSalesHistoryForGarmentChargesTable extends JABSTablePanel {
+public class GarmentSalesHistoryForGarmentChargesTable extends GarmentSalesHistoryTable {
 
 	private static final long serialVersionUID = 1L;
 
 	public GarmentSalesHistoryForGarmentChargesTable(JMaintainGarmentCharges parentDataEntryForm) {
-		super(parentDataEntryForm.getDialogInfo(), false, SHOW_COLUMNS | PRINT, true, true, false, true);
+		super(parentDataEntryForm);
 		setAccessLevel(parentDataEntryForm.getAccessLevel());
-		setParentPresentationObject(parentDataEntryForm);
 		setTitle(ABSResourceBundle.getBundle("MaintainGarmentCharges_Res").getString("tabGarmentSales"));
 	}
 
 	@Override
-	public Collection<?> getCollection(SelectionCriteria sc) throws Exception {
-		if (sc == null || sc.getNoConditions() == 0) {
-			return Collections.emptyList();
-		}
-		return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericDynamicGetAll(sc, GarmentSalesHistory.class);
+	public Collection getCollection(SelectionCriteria sc) throws Exception {
+		return sc == null || sc.getNoConditions() == 0 ? Collections.emptyList() : super.getCollection(sc);
 	}
 }

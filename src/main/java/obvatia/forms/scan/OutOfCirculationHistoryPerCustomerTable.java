@@ -114,7 +114,7 @@ public class OutOfCirculationHistoryPerCustomerTable extends OutOfCirculationHis
 	}
 
 	private void refreshForgiveButton() {
-		List<OutOfCirculationHistoryPerCustomer> markedLines = tableModel.getDataArray().stream()
+		List<OutOfCirculationHistoryPerCustomer> markedLines = ((List<OutOfCirculationHistoryPerCustomer>) tableModel.getDataArray()).stream()
 				.filter(OutOfCirculationHistoryPerCustomer::isMarkedForForgive).collect(Collectors.toList());
 		// Enabled only if at least one marked line is still valid for forgiveness.
 		btnForgive
@@ -215,7 +215,7 @@ public class OutOfCirculationHistoryPerCustomerTable extends OutOfCirculationHis
 		try {
 			// Only lines flagged 'U' are sent to the server; with none, nothing is sent and the
 			// changes are not reset.
-			List<OutOfCirculationHistoryPerCustomer> updatedList = getTableModel().getDataArray().stream()
+			List<OutOfCirculationHistoryPerCustomer> updatedList = ((List<OutOfCirculationHistoryPerCustomer>) getTableModel().getDataArray()).stream()
 					.filter(och -> och.getDBFlag() == 'U').collect(Collectors.toList());
 			if (!updatedList.isEmpty()) {
 				ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).updateOutOfCirculationHistoryPerCustomer(updatedList);

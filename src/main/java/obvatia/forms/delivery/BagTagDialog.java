@@ -1,0 +1,12 @@
+package obvatia.forms.delivery;
+
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.table.IABSTableModel;
+
+// SKELETON
+public class BagTagDialog extends JDataEntryDialog {
+	public BagTagDialog(DTODialogInfo dialogInfo, int accessLevel, IABSTableModel model) throws Exception {
+		super(dialogInfo, accessLevel, model);
+	}
+}
