@@ -13,6 +13,9 @@ public interface IGenericManager {
 
 	public <T extends PersistentObject> T genericLoad(long id, Class<T> objectClass) throws ServerArchipelException;
 
+	/** As genericLoad(id, objectClass); with logNoDataFound false the server logs nothing when no object has the ID. */
+	public <T extends PersistentObject> T genericLoad(long id, Class<T> objectClass, boolean logNoDataFound) throws ServerArchipelException;
+
 	/** Reloads the object, found by its class and ID. */
 	public <T extends PersistentObject> T genericLoad(T po) throws ServerArchipelException;
 

@@ -7,14 +7,11 @@ import obvatia.exceptions.ServerArchipelException;
 /** Small look-ups by table and column, and the keeping of the user's session on the server. */
 public interface IHelperMgr extends IGenericManager {
 
-	/** The value of column in the row of table whose idColumn holds id, for example a parent's ID. */
-	public long getIDByCode(String table, String idColumn, String column, long id) throws ServerArchipelException;
-
-	/** The value of column in the row of table whose codeColumn holds code, for example a dialog's ID by its code. */
-	public long getIDByCode(String table, String codeColumn, String column, String code) throws ServerArchipelException;
+	/** The value of column in the row of table whose keyColumn holds the value (an ID or a code), for example a dialog's ID by its code. */
+	public long getIDByCode(String table, String keyColumn, String column, Object value) throws ServerArchipelException;
 
 	/** The value of column in the row of table whose two key columns hold the two values. */
-	public long getIDByCode(String table, String column, String keyColumn1, long keyValue1, String keyColumn2, long keyValue2) throws ServerArchipelException;
+	public long getIDByCode(String table, String column, String keyColumn1, Object keyValue1, String keyColumn2, Object keyValue2) throws ServerArchipelException;
 
 	/** The smallest idColumn value among the rows of table whose column holds value, for example a plant's first department. */
 	public long getFirstID(String table, String idColumn, String column, long value) throws ServerArchipelException;

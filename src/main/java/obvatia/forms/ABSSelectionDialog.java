@@ -17,6 +17,8 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
@@ -34,7 +36,7 @@ import org.apache.logging.log4j.Logger;
  * build mainPanel in initializeMainPanel and do the work in actionOk, which keeps the dialog open
  * by returning false. Cancel (or Escape, or closing the window) closes it.
  */
-public class ABSSelectionDialog extends JABSDialog {
+public class ABSSelectionDialog extends JABSDialog implements ActionListener {
 
 	private static final long serialVersionUID = 1L;
 	protected static final Logger logger = LogManager.getLogger();
@@ -92,7 +94,7 @@ public class ABSSelectionDialog extends JABSDialog {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public void actionPerformed(java.awt.event.ActionEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				actionCancel();
 			}
 		});
@@ -132,6 +134,12 @@ public class ABSSelectionDialog extends JABSDialog {
 	/** Runs the selection; false keeps the dialog open. */
 	public boolean actionOk() {
 		return true;
+	}
+
+	/** Enter in a field that the dialog listens to (addActionListener(this)) runs the selection. */
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		actionOkPressed();
 	}
 
 	/** OK: runs the selection and closes the dialog when it succeeded. */

@@ -3,6 +3,7 @@ package obvatia.forms;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.swing.JDataEntryPanel;
+import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Window;
@@ -17,6 +18,8 @@ public class TreeDialog<T extends PersistentObject> extends JDataEntryPanel<T> {
 
 	private static final long serialVersionUID = 1L;
 
+	/** Messages of the node forms' saves. */
+	protected final transient ABSResourceBundle res = ABSResourceBundle.getBundle("JDataEntryDialog_Res");
 	private final AbsTreePanelComponent treePanelComponent;
 
 	public TreeDialog(DTODialogInfo dialogInfo, int accessLevel, String title, AbsTreePanelComponent treePanelComponent) {

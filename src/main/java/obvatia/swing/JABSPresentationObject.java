@@ -2,6 +2,7 @@ package obvatia.swing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.scan.singleread.view.JIDCodeFieldNew;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -37,6 +38,11 @@ public class JABSPresentationObject extends JABSPresentationObjectGeneric<Persis
 
 	private static int readOnlyAccess(DTODialogInfo dialogInfo) {
 		return dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0;
+	}
+
+	/** Stops an ID code field from receiving the scanner's reads (its startReading opens it again). */
+	public void closeConnectionToIDCodeField(JIDCodeFieldNew field) {
+		field.stopReading();
 	}
 
 	/** The class itself, or for an anonymous or inner class the class it is declared in. */

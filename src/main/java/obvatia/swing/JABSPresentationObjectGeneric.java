@@ -12,11 +12,14 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
@@ -53,6 +56,14 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	private int accessLevel = 0;
 	private boolean somethingChanged = false;
 	private boolean listening = false;
+	/** Hears the check boxes, radio buttons and combo boxes (a combo box's new choice only). */
+	private final transient ItemListener fieldItemListener = e -> {
+		if (!(e.getSource() instanceof JComboBox) || e.getStateChange() == ItemEvent.SELECTED) {
+			fieldChanged(e.getSource());
+		}
+	};
+	/** Grids of the object's child rows (addChildObject). */
+	private final List<JABSTablePanel> childObjects = new ArrayList<>();
 
 	public JABSPresentationObjectGeneric(DTODialogInfo dialogInfo) {
 		this(dialogInfo, 2, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, null);
@@ -80,24 +91,50 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	/** Makes every edit of a field inside the container set somethingChanged. */
 	protected void listenToFields(Container container) {
 		for (Component c : container.getComponents()) {
-			if (c instanceof JTextComponent || c instanceof JABSComboBox || c instanceof JABSDescriptionsGrid) {
-				c.removePropertyChangeListener("text", this);
+			listenToField(c, true);
+		}
+	}
+
+	/** Starts (or stops) hearing the edits of a field and of the fields inside it. */
+	private void listenToField(Component c, boolean listen) {
+		if (c instanceof JTextComponent || c instanceof JABSComboBox || c instanceof JABSDescriptionsGrid) {
+			c.removePropertyChangeListener("text", this);
+			if (listen) {
 				c.addPropertyChangeListener("text", this);
 			}
-			if (c instanceof AbstractButton button && c instanceof ABSDataEntryField) {
-				button.addItemListener(e -> fieldChanged(e.getSource()));
-			} else if (c instanceof JComboBox<?> combo) {
-				combo.addItemListener(e -> {
-					if (e.getStateChange() == ItemEvent.SELECTED) {
-						fieldChanged(e.getSource());
-					}
-				});
+		}
+		if (c instanceof AbstractButton button && c instanceof ABSDataEntryField) {
+			button.removeItemListener(fieldItemListener);
+			if (listen) {
+				button.addItemListener(fieldItemListener);
 			}
-			if (c instanceof Container child && !(c instanceof JABSPresentationObjectGeneric) && !(c instanceof JComboBox)
-					&& !(c instanceof JABSDescriptionsGrid)) {
-				listenToFields(child);
+		} else if (c instanceof JComboBox<?> combo) {
+			combo.removeItemListener(fieldItemListener);
+			if (listen) {
+				combo.addItemListener(fieldItemListener);
 			}
 		}
+		if (c instanceof Container child && !(c instanceof JABSPresentationObjectGeneric) && !(c instanceof JComboBox)
+				&& !(c instanceof JABSDescriptionsGrid)) {
+			for (Component inner : child.getComponents()) {
+				listenToField(inner, listen);
+			}
+		}
+	}
+
+	/** Hears the edits of the fields inside a panel put on the form after it was built. */
+	protected void initComponents(Container container) {
+		listenToFields(container);
+	}
+
+	/** A field put on the form after it was built: its edits count as changes of the object. */
+	public void addComponent(JComponent component) {
+		listenToField(component, true);
+	}
+
+	/** A field taken off the form: its edits no longer count. */
+	public void removeComponent(JComponent component) {
+		listenToField(component, false);
 	}
 
 	private void fieldChanged(Object source) {
@@ -281,6 +318,22 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 
 	public void setAccessLevel(int accessLevel) {
 		this.accessLevel = accessLevel;
+		for (JABSTablePanel child : childObjects) {
+			child.setAccessLevel(accessLevel);
+		}
+	}
+
+	/** A grid of the object's child rows: its rows belong to the current object and it follows the object's access. */
+	public void addChildObject(JABSTablePanel child) {
+		if (child != null && !childObjects.contains(child)) {
+			childObjects.add(child);
+			child.setParentPresentationObject(this);
+			child.setAccessLevel(accessLevel);
+		}
+	}
+
+	public void removeChildObject(JABSTablePanel child) {
+		childObjects.remove(child);
 	}
 
 	public boolean hasFullAccess() {
@@ -388,13 +441,14 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		this.parentDataEntryForm = parentDataEntryForm;
 	}
 
-	/** The form around this object (a dialog or panel), or the object this one belongs to. */
-	public void setParentPresentationObject(DataEntryFormIC parent) {
-		this.parentDataEntryForm = parent;
-	}
-
-	public void setParentPresentationObject(JABSPresentationObjectGeneric<?> parent) {
-		this.parentPresObj = parent;
+	/** The form around this object (a dialog or panel), or the object this one belongs to (null: none). */
+	public void setParentPresentationObject(Object parent) {
+		if (parent instanceof DataEntryFormIC form) {
+			this.parentDataEntryForm = form;
+		}
+		if (parent == null || parent instanceof JABSPresentationObjectGeneric<?>) {
+			this.parentPresObj = (JABSPresentationObjectGeneric<?>) parent;
+		}
 	}
 
 	public JABSPresentationObjectGeneric<?> getParentPresObjGeneric() {

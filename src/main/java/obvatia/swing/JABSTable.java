@@ -253,6 +253,12 @@ public class JABSTable extends JTable {
 		return backgroundAlt;
 	}
 
+	/** Background of every second row. */
+	public void setBackgroundAlt(Color backgroundAlt) {
+		this.backgroundAlt = backgroundAlt;
+		repaint();
+	}
+
 	/** False makes every cell read only. */
 	public void setEditingAllowed(boolean editingAllowed) {
 		this.editingAllowed = editingAllowed;

@@ -24,6 +24,7 @@ import obvatia.util.SelectionCriteria;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -35,7 +36,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
@@ -72,6 +75,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	/** When a data entry form was last opened (so a focus change right after it is ignored). */
 	public static long timeOpenedModifyDialog = 0;
 	protected static final ABSResourceBundle resJABSTablePanel = ABSResourceBundle.getBundle("JABSTablePanel_Res");
+	/** Layouts of the grids kept for the session, by grid class. */
+	private static final Map<String, ABSGridInfo> storedGridInfos = new ConcurrentHashMap<>();
 
 	/** Menu item of one saved view of a grid. */
 	public static class JGridViewMenuItem extends JMenuItem {
@@ -497,7 +502,27 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 			((JPanel) ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.SOUTH)).add(footerPanel, BorderLayout.CENTER);
 		}
 		footerPanel.add(footerTable, BorderLayout.NORTH);
-		tableModel.addTableModelListener(e -> footerTable.repaint());
+		tableModel.addTableModelListener(e -> {
+			if (footerTable != null) {
+				footerTable.repaint();
+			}
+		});
+	}
+
+	/** Takes the footer row away. */
+	public void removeFooter() {
+		if (footerTable != null) {
+			footerPanel.remove(footerTable);
+			footerTable = null;
+			footerPanel.revalidate();
+		}
+	}
+
+	/** Makes the grid as high as this many rows. */
+	public void setHowMany(long rows) {
+		table.setPreferredScrollableViewportSize(
+				new Dimension(table.getPreferredScrollableViewportSize().width, (int) rows * table.getRowHeight()));
+		revalidate();
 	}
 
 	/** Text colour of a footer cell. */
@@ -1233,9 +1258,15 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		// nothing more to do by default
 	}
 
+	/** The layout that the grid kept (storeDefaultGridInfo), or one without columns. */
 	@Override
 	public ABSGridInfo getABSGridInfo() throws IllegalAccessException {
-		return new ABSGridInfo();
+		return storedGridInfos.getOrDefault(getClass().getName(), new ABSGridInfo());
+	}
+
+	/** Keeps the current layout of the columns for the grids of this kind opened later in the session. */
+	public void storeDefaultGridInfo() {
+		storedGridInfos.put(getClass().getName(), new ABSGridInfo(table.getColumnModel()));
 	}
 
 	@Override

@@ -498,6 +498,11 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		return true;
 	}
 
+	/** Hook of subclasses that claim the shown record while it is modified: releases the claim. */
+	public void actionRecordUnblock() {
+		// the framework claims no record
+	}
+
 	/** Closes without asking. */
 	public void actionJustClose() {
 		closeComports();

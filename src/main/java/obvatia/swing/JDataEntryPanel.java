@@ -20,6 +20,8 @@ import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
@@ -44,7 +46,14 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 	private final Frame parentFrame;
 	private transient PersistentObject parentObject;
 	protected JABSPresentationObjectGeneric absPresentationObject;
-	protected JABSFaddingLabel titleLabel;
+	protected JABSFaddingLabel titleLabel = new JABSFaddingLabel();
+	/** The view of the form (scrolled under the tool bar): the title over centerPanel2. */
+	protected JPanel panel;
+	/** Holds the presentation object. */
+	protected JPanel centerPanel2 = new JPanel();
+	private final JScrollPane scrollPane = new JScrollPane();
+	/** The buttons of the tool bar (a sum of BUTTON_ADD ... BUTTON_DUPLICATE). */
+	private final int buttons;
 	protected JABSScrollableToolBar toolBar;
 	protected JABSButton btnAdd;
 	protected JABSButton btnModify;
@@ -76,9 +85,15 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		this.dialogInfo = dialogInfo;
 		this.accessLevel = accessLevel;
 		this.parentFrame = parentFrame;
+		this.buttons = buttons;
+		titleLabel.setFont(UIManager.getFont("ABSTitleLabel.font"));
+		scrollPane.setBorder(null);
+		add(scrollPane, BorderLayout.CENTER);
 		try {
 			jbInit();
-			createToolBar(buttons);
+			createButtons();
+			initToolBar();
+			add(toolBar, BorderLayout.NORTH);
 			toolBar.setVisible(!noToolBar);
 			setTitle(title);
 		} catch (Exception ex) {
@@ -87,20 +102,27 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		applyMode();
 	}
 
-	/** Builds the title and the presentation object. */
-	protected void jbInit() throws Exception {
-		titleLabel = new JABSFaddingLabel();
-		titleLabel.setFont(UIManager.getFont("ABSTitleLabel.font"));
+	/** Builds the view: the title over the presentation object. */
+	protected void jbInit() {
+		panel = new JPanel(new BorderLayout());
+		panel.add(titleLabel, BorderLayout.NORTH);
+		centerPanel2.setLayout(new BorderLayout());
 		absPresentationObject = createPresentationObject();
 		if (absPresentationObject != null) {
 			absPresentationObject.setParentDataEntryForm(this);
 			absPresentationObject.setAccessLevel(accessLevel);
-			add(absPresentationObject, BorderLayout.CENTER);
+			centerPanel2.add(absPresentationObject, BorderLayout.CENTER);
 		}
+		panel.add(centerPanel2, BorderLayout.CENTER);
+		getViewport().setView(panel);
 	}
 
-	private void createToolBar(int buttons) {
-		ArrayList<JABSButton> list = new ArrayList<>();
+	/** The viewport that scrolls the view of the form. */
+	public JViewport getViewport() {
+		return scrollPane.getViewport();
+	}
+
+	private void createButtons() {
 		btnAdd = new JABSAddButton(true);
 		btnAdd.addActionListener(e -> actionAdd());
 		btnModify = new JABSModifyButton(true);
@@ -118,6 +140,11 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		btnSave.addActionListener(e -> actionSave());
 		btnCancel = new JABSCancelButton(true);
 		btnCancel.addActionListener(e -> actionCancel());
+	}
+
+	/** Builds the tool bar: the buttons that the form has, then save and cancel. */
+	protected void initToolBar() {
+		ArrayList<JABSButton> list = new ArrayList<>();
 		JABSButton[] optional = {btnAdd, btnModify, btnDelete, btnDuplicate};
 		for (int i = 0; i < optional.length; i++) {
 			if ((buttons & (1 << i)) != 0) {
@@ -127,10 +154,6 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		list.add(btnSave);
 		list.add(btnCancel);
 		toolBar = new JABSScrollableToolBar(list);
-		JPanel north = new JPanel(new BorderLayout());
-		north.add(titleLabel, BorderLayout.NORTH);
-		north.add(toolBar, BorderLayout.CENTER);
-		add(north, BorderLayout.NORTH);
 	}
 
 	/** The presentation object of the form. */
@@ -239,9 +262,14 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		return true;
 	}
 
+	/** Checks the fields of the presentation object. */
+	public boolean validatePresentationObject() {
+		return absPresentationObject.validateObject();
+	}
+
 	/** Checks and saves the shown object (create in add and duplicate mode, store otherwise). */
 	public boolean saveCurrentRecord() {
-		if (!absPresentationObject.validateObject()) {
+		if (!validatePresentationObject()) {
 			return false;
 		}
 		absPresentationObject.getObject();

@@ -76,6 +76,12 @@ public abstract class DialogTS extends JABSDialog implements ActionListener, ISc
 	 * Lays the dialog out and shows it over parent; returns when the dialog is closed.
 	 */
 	public void complete(Frame parent) {
+		layoutDialog(parent);
+		setVisible(true);
+	}
+
+	/** Lays the dialog out over parent without showing it. */
+	protected void layoutDialog(Frame parent) {
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 10, 10));
 		buttons.add(btnOk);
 		buttons.add(btnCancel);
@@ -86,6 +92,5 @@ public abstract class DialogTS extends JABSDialog implements ActionListener, ISc
 		getRootPane().setDefaultButton(btnOk);
 		pack();
 		setLocationRelativeTo(parent);
-		setVisible(true);
 	}
 }

@@ -1,18 +1,13 @@
 package obvatia.bl.contract;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeDefinition;
-
-public class ContractProductOrderDelivery extends PersistentObject implements IContractProductGroup {
+/** The ordering and delivery settings of a contract product. */
+public class ContractProductOrderDelivery extends ContractProduct implements IContractProductGroup {
 
 	private int delayedEvenExchange;
 	private int soilCountMethod;
 	private int allowReturnToStock;
 	private double autoSoilPercentage;
-	private Product product;
 	private int quantityControl;
-	private SizeDefinition sizeDefinition;
 	private int compliancyRule;
 	private int deeDeliveryFrequency;
 	private int raggedItemAction;
@@ -57,28 +52,12 @@ public class ContractProductOrderDelivery extends PersistentObject implements IC
 		this.autoSoilPercentage = autoSoilPercentage;
 	}
 
-	public Product getProduct() {
-		return product;
-	}
-
-	public void setProduct(Product product) {
-		this.product = product;
-	}
-
 	public int getQuantityControl() {
 		return quantityControl;
 	}
 
 	public void setQuantityControl(int quantityControl) {
 		this.quantityControl = quantityControl;
-	}
-
-	public SizeDefinition getSizeDefinition() {
-		return sizeDefinition;
-	}
-
-	public void setSizeDefinition(SizeDefinition sizeDefinition) {
-		this.sizeDefinition = sizeDefinition;
 	}
 
 	@Override

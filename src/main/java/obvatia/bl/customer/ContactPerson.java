@@ -79,6 +79,10 @@ public class ContactPerson extends PersistentObject {
         return customer;
     }
 
+    public void setCustomer(Customer customer) {
+        this.customer = customer;
+    }
+
     public String getFax() {
         return fax;
     }

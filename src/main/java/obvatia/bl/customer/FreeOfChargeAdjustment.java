@@ -15,6 +15,7 @@ public class FreeOfChargeAdjustment extends PersistentObject {
     private Date expirationDate;
     private String remark;
     private Date renewOnExpirationDate;
+    private ProductListPerDistributionPoint productListPerDistributionPoint;
 
     public FreeOfChargeAdjustment() {
         this(-1);
@@ -28,23 +29,51 @@ public class FreeOfChargeAdjustment extends PersistentObject {
         return adjustmentDate;
     }
 
+    public void setAdjustmentDate(Date adjustmentDate) {
+        this.adjustmentDate = adjustmentDate;
+    }
+
     public long getQuantity() {
         return quantity;
+    }
+
+    public void setQuantity(long quantity) {
+        this.quantity = quantity;
     }
 
     public int getAdjustmentType() {
         return adjustmentType;
     }
 
+    public void setAdjustmentType(int adjustmentType) {
+        this.adjustmentType = adjustmentType;
+    }
+
     public Date getExpirationDate() {
         return expirationDate;
+    }
+
+    public void setExpirationDate(Date expirationDate) {
+        this.expirationDate = expirationDate;
     }
 
     public String getRemark() {
         return remark;
     }
 
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
     public Date getRenewOnExpirationDate() {
         return renewOnExpirationDate;
+    }
+
+    public void setRenewOnExpirationDate(Date renewOnExpirationDate) {
+        this.renewOnExpirationDate = renewOnExpirationDate;
+    }
+
+    public void setProductListPerDistributionPoint(ProductListPerDistributionPoint productListPerDistributionPoint) {
+        this.productListPerDistributionPoint = productListPerDistributionPoint;
     }
 }

@@ -1,7 +1,6 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.delivery.Status;
 import obvatia.bl.message.Message;
 
 import java.sql.Date;
@@ -12,7 +11,7 @@ import java.sql.Timestamp;
  */
 public class ImpContractPO extends PersistentObject {
 
-    private Status status;
+    private int status;
     private long customerNumber;
     private int wearerNumber;
     private String businessUnitCode;
@@ -44,7 +43,7 @@ public class ImpContractPO extends PersistentObject {
         super(id);
     }
 
-    public Status getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -2,7 +2,6 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceLineType;
-import obvatia.bl.delivery.Status;
 import obvatia.bl.message.Message;
 
 import java.sql.Timestamp;
@@ -14,7 +13,7 @@ public class ImpContractPOInvLineType extends PersistentObject {
 
     private InvoiceLineType invLineType;
     private Timestamp processingTimestmap;
-    private Status status;
+    private int status;
     private Message message;
     private String poNumber;
 
@@ -34,7 +33,7 @@ public class ImpContractPOInvLineType extends PersistentObject {
         return processingTimestmap;
     }
 
-    public Status getStatus() {
+    public int getStatus() {
         return status;
     }
 

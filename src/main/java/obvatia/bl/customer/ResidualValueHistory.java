@@ -1,7 +1,6 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.scan.TransactionType;
 
 /**
  * The residual value of a garment calculated for one week.
@@ -13,7 +12,7 @@ public class ResidualValueHistory extends PersistentObject {
     private double replacementPrice;
     private double residualValueAmount;
     private double residualValuePercentage;
-    private TransactionType transactionType;
+    private int transactionType;
     private int washes;
     private int week;
     private int weeksInCirc;
@@ -47,7 +46,7 @@ public class ResidualValueHistory extends PersistentObject {
         return residualValuePercentage;
     }
 
-    public TransactionType getTransactionType() {
+    public int getTransactionType() {
         return transactionType;
     }
 

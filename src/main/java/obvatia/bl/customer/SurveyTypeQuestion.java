@@ -10,7 +10,7 @@ public class SurveyTypeQuestion extends PersistentObject {
     private String option1;
     private String option2;
     private String description;
-    private long questionNumber;
+    private int questionNumber;
 
     public SurveyTypeQuestion() {
         this(-1);
@@ -44,7 +44,7 @@ public class SurveyTypeQuestion extends PersistentObject {
         return description;
     }
 
-    public long getQuestionNumber() {
+    public int getQuestionNumber() {
         return questionNumber;
     }
 }

@@ -21,7 +21,7 @@ public class ExchangeCart extends PersistentObject {
 	private Date dateInactive;
 	private List<ExchangeCartSchedule> exchangeCartScheduleList;
 	private Customer ownerCustomer;
-	private long primaryID;
+	private String primaryID;
 	private long secondaryID;
 	private DistributionPoint distributionPoint;
 
@@ -113,11 +113,11 @@ public class ExchangeCart extends PersistentObject {
 		this.ownerCustomer = ownerCustomer;
 	}
 
-	public long getPrimaryID() {
+	public String getPrimaryID() {
 		return primaryID;
 	}
 
-	public void setPrimaryID(long primaryID) {
+	public void setPrimaryID(String primaryID) {
 		this.primaryID = primaryID;
 	}
 

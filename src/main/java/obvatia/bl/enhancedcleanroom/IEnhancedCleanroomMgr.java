@@ -21,4 +21,10 @@ public interface IEnhancedCleanroomMgr extends IGenericManager {
 	public long loadCleanroomBatchNumber(long cleanroomBatchID) throws ServerArchipelException;
 
 	public void changeCleanroomBatchStatus(CleanroomBatch cleanroomBatch, int batchStatus) throws ServerArchipelException;
+
+	/** Creates the batch for the customer with the reason code (0: none); gives the new batch's ID. */
+	public long createCleanroomBatch(DTOCreateCleanroomBatch batch, long customerID, long reasonCodeID) throws ServerArchipelException;
+
+	/** Stores the batch; customerID 0 keeps the batch's customer, reasonCodeID 0 means none. */
+	public void updateCleanroomBatch(DTOCreateCleanroomBatch batch, long customerID, long reasonCodeID) throws ServerArchipelException;
 }

@@ -1,7 +1,6 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.delivery.Status;
 
 import java.sql.Date;
 
@@ -10,7 +9,7 @@ public class OutOfServiceProduct extends PersistentObject {
 
     private Date outOfServiceDate;
     private String remark;
-    private Status status;
+    private int status;
 
     public Date getOutOfServiceDate() {
         return outOfServiceDate;
@@ -28,11 +27,11 @@ public class OutOfServiceProduct extends PersistentObject {
         this.remark = remark;
     }
 
-    public Status getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 }

@@ -17,6 +17,7 @@ import obvatia.dto.ors.DTOORPackStatusControlCustomerDetails;
 import obvatia.dto.ors.DTOORPackStatusControlLabels;
 import obvatia.dto.ors.DTOORPackStatusControlPackContents;
 import obvatia.dto.ors.DTOORPackStatusControlPacks;
+import obvatia.dto.ors.DTOORPackStatusControlShowOrders;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
@@ -130,4 +131,17 @@ public interface IOrsMgr extends IGenericManager {
 
 	public void updateDeliveryDepositLocationForORPack(long businessUnitID, long deliveryBusinessUnitID, String oldLocation,
 			String newLocation, int locationType) throws ServerArchipelException;
+
+	/** Cancels the packs with the given IDs for the reason code, by the employee (0: none). */
+	public void cancelORPacks(List<Long> packIDs, long reasonCodeID, long employeeID) throws ServerArchipelException;
+
+	/** Recalls the packs with the given IDs for the reason code, by the employee (0: none); recallFrom tells the screen that recalls them. */
+	public void recallORPacks(List<Long> packIDs, long reasonCodeID, long employeeID, short recallFrom) throws ServerArchipelException;
+
+	/** The orders behind a row of the labels grid, for the processing and internal business units (-1: any), the date type and the date range (dates as long). */
+	public List<DTOORPackStatusControlShowOrders> getORShowOrders(DTOORPackStatusControlLabels labels, long procBusinessUnitID, long intBusinessUnitID,
+			int dateType, long dateFrom, long dateTo) throws ServerArchipelException;
+
+	/** Processes the pack orders of the delivery point for the business unit (-1: any) and date range (dates as long); gives the number of labels made. */
+	public int processORPackOrders(long deliveryPointID, long businessUnitID, long dateFrom, long dateTo) throws ServerArchipelException;
 }

@@ -331,7 +331,7 @@ public interface IProductMgr extends IGenericManager {
 	public List<ProductFinishingMethod> getAllFinishingMethodsForProductWithoutSpecialCharge(
 			long productId) throws ServerArchipelException;
 
-	public List<ProductFinishingMethod> getAllProductFinMethWithoutSpChInPriceListPerCustomer(
+	public List<FinishingMethod> getAllProductFinMethWithoutSpChInPriceListPerCustomer(
 			long customerId, long productId, long finishingMethodId)
 			throws ServerArchipelException;
 

@@ -19,7 +19,7 @@ public class PackContents extends PersistentObject implements IPOSequence {
     private String remark;
     private short location;
     private double mTheoreticalWeight;
-    private int packSequence;
+    private Integer packSequence;
     private int qtyAssembled;
     private boolean uniquelyCoded;
     private Product product;
@@ -139,11 +139,11 @@ public class PackContents extends PersistentObject implements IPOSequence {
         this.mTheoreticalWeight = mTheoreticalWeight;
     }
 
-    public int getPackSequence() {
+    public Integer getPackSequence() {
         return packSequence;
     }
 
-    public void setPackSequence(int packSequence) {
+    public void setPackSequence(Integer packSequence) {
         this.packSequence = packSequence;
     }
 

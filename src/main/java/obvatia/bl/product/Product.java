@@ -96,7 +96,7 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
     private double optimaFactor;
     private int packType;
     private double packVolumeUnits;
-    private long packingAmount;
+    private int packingAmount;
     private Integer packingGroup;
     private Integer packingProductType;
     private int putUpType;
@@ -692,11 +692,11 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         this.packVolumeUnits = packVolumeUnits;
     }
 
-    public long getPackingAmount() {
+    public int getPackingAmount() {
         return packingAmount;
     }
 
-    public void setPackingAmount(long packingAmount) {
+    public void setPackingAmount(int packingAmount) {
         this.packingAmount = packingAmount;
     }
 

@@ -25,7 +25,7 @@ public class ClientDeliveryNote extends PersistentObject {
 	private Route route;
 	private Date deliveryDate;
 	private Date closingDate;
-	private long closingUserID;
+	private Long closingUserID;
 	private Date creationDate;
 	private double grossWeight;
 	private BusinessUnit invoiceBU;
@@ -38,9 +38,9 @@ public class ClientDeliveryNote extends PersistentObject {
 	private Timestamp startOutscan;
 	private int stopNumber;
 	private double tareWeight;
-	private double taxAmount;
+	private Double taxAmount;
 	private WeighingCategory weighingCategory;
-	private long weightSequenceNumber;
+	private String weightSequenceNumber;
 	private String city;
 	private long creationUserID;
 	private String invoiceNumbers;
@@ -156,11 +156,11 @@ public class ClientDeliveryNote extends PersistentObject {
 		this.closingDate = closingDate;
 	}
 
-	public long getClosingUserID() {
+	public Long getClosingUserID() {
 		return closingUserID;
 	}
 
-	public void setClosingUserID(long closingUserID) {
+	public void setClosingUserID(Long closingUserID) {
 		this.closingUserID = closingUserID;
 	}
 
@@ -260,11 +260,11 @@ public class ClientDeliveryNote extends PersistentObject {
 		this.tareWeight = tareWeight;
 	}
 
-	public double getTaxAmount() {
+	public Double getTaxAmount() {
 		return taxAmount;
 	}
 
-	public void setTaxAmount(double taxAmount) {
+	public void setTaxAmount(Double taxAmount) {
 		this.taxAmount = taxAmount;
 	}
 
@@ -276,11 +276,11 @@ public class ClientDeliveryNote extends PersistentObject {
 		this.weighingCategory = weighingCategory;
 	}
 
-	public long getWeightSequenceNumber() {
+	public String getWeightSequenceNumber() {
 		return weightSequenceNumber;
 	}
 
-	public void setWeightSequenceNumber(long weightSequenceNumber) {
+	public void setWeightSequenceNumber(String weightSequenceNumber) {
 		this.weightSequenceNumber = weightSequenceNumber;
 	}
 

@@ -9,7 +9,7 @@ import obvatia.bl.customer.DistributionPoint;
 public class DepartmentRoom extends PersistentObject implements IPOSequence {
 
 	private char dbFlag;
-	private long roomNumber;
+	private String roomNumber;
 	private DistributionPoint distributionPoint;
 	private short sequenceNumber;
 	private String sortOrder;
@@ -24,11 +24,11 @@ public class DepartmentRoom extends PersistentObject implements IPOSequence {
 		this.dbFlag = dbFlag;
 	}
 
-	public long getRoomNumber() {
+	public String getRoomNumber() {
 		return roomNumber;
 	}
 
-	public void setRoomNumber(long roomNumber) {
+	public void setRoomNumber(String roomNumber) {
 		this.roomNumber = roomNumber;
 	}
 

@@ -5,13 +5,13 @@ import obvatia.bl.PersistentObject;
 /** A page of touch screen buttons. */
 public class TouchScreenPage extends PersistentObject {
 
-	private String applicationCode;
+	private int applicationCode;
 
-	public String getApplicationCode() {
+	public int getApplicationCode() {
 		return applicationCode;
 	}
 
-	public void setApplicationCode(String applicationCode) {
+	public void setApplicationCode(int applicationCode) {
 		this.applicationCode = applicationCode;
 	}
 }

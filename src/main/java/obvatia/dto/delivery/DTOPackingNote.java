@@ -73,7 +73,7 @@ public class DTOPackingNote extends PersistentObject {
 	private long proofOfDeliveryExternalId;
 	private long proofOfDeliveryInternalId;
 	private Date returnDateLoan;
-	private long routeControlId;
+	private Long routeControlId;
 	private String statusDescription;
 	private double totalAmountExcludingVat;
 	private String transportArticleCode;
@@ -587,11 +587,11 @@ public class DTOPackingNote extends PersistentObject {
 		this.returnDateLoan = returnDateLoan;
 	}
 
-	public long getRouteControlId() {
+	public Long getRouteControlId() {
 		return routeControlId;
 	}
 
-	public void setRouteControlId(long routeControlId) {
+	public void setRouteControlId(Long routeControlId) {
 		this.routeControlId = routeControlId;
 	}
 

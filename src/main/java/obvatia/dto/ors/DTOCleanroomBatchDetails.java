@@ -33,8 +33,8 @@ public class DTOCleanroomBatchDetails implements Serializable {
 	private Date inscanDate;
 	private String inscanUser;
 	private Date minSterilizationDate;
-	private Date totalInForDeliveryDate;
-	private Date totalOutForDeliveryDate;
+	private int totalInForDeliveryDate;
+	private int totalOutForDeliveryDate;
 	private String wearerName;
 	private int crbCustomerStatus;
 	private Date outscanDate;
@@ -262,19 +262,19 @@ public class DTOCleanroomBatchDetails implements Serializable {
 		this.minSterilizationDate = minSterilizationDate;
 	}
 
-	public Date getTotalInForDeliveryDate() {
+	public int getTotalInForDeliveryDate() {
 		return totalInForDeliveryDate;
 	}
 
-	public void setTotalInForDeliveryDate(Date totalInForDeliveryDate) {
+	public void setTotalInForDeliveryDate(int totalInForDeliveryDate) {
 		this.totalInForDeliveryDate = totalInForDeliveryDate;
 	}
 
-	public Date getTotalOutForDeliveryDate() {
+	public int getTotalOutForDeliveryDate() {
 		return totalOutForDeliveryDate;
 	}
 
-	public void setTotalOutForDeliveryDate(Date totalOutForDeliveryDate) {
+	public void setTotalOutForDeliveryDate(int totalOutForDeliveryDate) {
 		this.totalOutForDeliveryDate = totalOutForDeliveryDate;
 	}
 

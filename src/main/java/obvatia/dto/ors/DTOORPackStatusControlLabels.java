@@ -1,8 +1,8 @@
 package obvatia.dto.ors;
 
-import java.io.Serializable;
+import obvatia.bl.PersistentObject;
 
-public class DTOORPackStatusControlLabels implements Serializable {
+public class DTOORPackStatusControlLabels extends PersistentObject {
 
 	private long queuedForPrinting;
 	private long needed;

@@ -217,7 +217,8 @@ public class AvailableUserRoleTemplates extends JABSAvailableOptions {
         } else {
             // toList() returns an unmodifiable list, so allItems must not be added to after this
             // point.
-            allItems = initialCollectionAvailable.stream()
+            allItems = ((List<?>) initialCollectionAvailable).stream()
+                    .map(UserRoleTemplate.class::cast)
                     .filter(userRoleTemplate -> userRoleTemplate.getScreenTemplate().getDialog().getID() == dialog.getID())
                     .toList();
         }

@@ -203,7 +203,7 @@ public class BIUserAccessDialog extends ABSSimpleDialog {
                     mainPanel.store();
                 }
             } else {
-                systemUser.setBiUserAccess(mainPanel.getCurrentObject());
+                systemUser.setBiUserAccess((BIUserAccess) mainPanel.getCurrentObject());
             }
             dispose();
             // The parent form's save and exit buttons are enabled again only after the data has

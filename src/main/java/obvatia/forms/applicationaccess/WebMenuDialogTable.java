@@ -144,7 +144,7 @@ public class WebMenuDialogTable extends POSequenceTable {
             boolean ok = super.saveCurrentRecord();
             if (ok) {
                 WebMenuDialog wmd = (WebMenuDialog) getPresentationObject().getCurrentObject();
-                ActionWebMenuDialog dlg = new ActionWebMenuDialog(getDialogInfo(), this, res.getString("titleActionSubdialog"));
+                ActionWebMenuDialog dlg = new ActionWebMenuDialog(getDialogInfo(), MainFrame.getInstance(), res.getString("titleActionSubdialog"));
                 dlg.setVisible(true);
                 int selectedAction = dlg.getSelectedAction();
                 dlg.dispose();

@@ -379,11 +379,6 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
   }
 
   @Override
-  public boolean isProcessCompleted(boolean oneCycleComplete, int totalNumberOfRecords) {
-    return isProcessCompleted(oneCycleComplete, totalNumberOfRecords, 0);
-  }
-
-  @Override
   public Collection<?> getCollection(SelectionCriteria conditions) throws Exception {
     Collection<?> searchCollection = new ArrayList<>();
     try {
@@ -1700,6 +1695,28 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       return isOpen;
     }
 
+    /**
+     * The rows of the dashboard are not customers but their values, so the customer of the
+     * selected row is read from the server and shown.
+     */
+    private void refreshAllFields(JCustomer customerForm) {
+      if (currentCust != null) {
+        showCustomer(customerForm, currentCust.getID());
+      }
+    }
+
+    private void showCustomer(JCustomer customerForm, long customerID) {
+      if (customerForm == null) {
+        return;
+      }
+      try {
+        customerForm.setCurrentObject(customerForm.load(customerID));
+        customerForm.setSomethingChanged(false);
+      } catch (Exception ex) {
+        ExceptionHandler.handle(ex);
+      }
+    }
+
     public boolean actionDestroy() {
       // References are released only when the superclass agrees to close; a refused close keeps
       // the dialog usable.
@@ -1792,7 +1809,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
           }
           updateNavigationButtons();
           absPresentationObject.setSomethingChanged(false);
-          updatePresentationObject(nextCustomerIndex);
+          showCustomer(myJCustomer, custID);
           // Only an accessible customer in a group with dashboard setting 2 opens editable (access
           // level 0, mode 2). Every other case opens read-only (level 1, mode 3).
           if (isCustomerProcessedOrInvoicedByBUPerUserGroup

@@ -12,7 +12,12 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 public class FreeOfChargeAdjustmentDialog extends JDataEntryDialog {
+
+	private static final Logger logger = LogManager.getLogger();
 
 	protected JABSTablePanel myTablePanel;
 	

@@ -94,7 +94,7 @@ public class JGeneralDiscountList extends JABSPresentationObject {
             }
             tabPanel.addTab(res.getString("tabIn_Use_By"), inUseByTable);
             // initComponents runs on the new table so it is set up like the other fields.
-            initComponents(this);
+            listenToFields(this);
 
             this.revalidate();
             this.repaint();
@@ -204,9 +204,9 @@ public class JGeneralDiscountList extends JABSPresentationObject {
 
     @Override
     public void actionDestroy() {
-        // The in-use table is released before the superclass, while poolJPO is still there.
+        // The in-use table is released before the superclass, before the superclass releases the form.
         if (inUseByTable != null) {
-            inUseByTable.actionDestroy(poolJPO);
+            inUseByTable.actionDestroy();
         }
         super.actionDestroy();
     }

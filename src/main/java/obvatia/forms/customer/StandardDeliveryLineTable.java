@@ -635,9 +635,13 @@ public class StandardDeliveryLineTable extends StandardDeliveryHistoryTable impl
             copyForm.dispose();
             copyForm = null;
         }
-        // The copy form is always disposed, while the calendar form may refuse to close, and that
-        // refusal is returned to the caller.
-        return (showInCalendarForm == null || showInCalendarForm.actionClose());
+        // The copy form is always disposed, while the calendar form may refuse to close (it then
+        // stays visible), and that refusal is returned to the caller.
+        if (showInCalendarForm == null) {
+            return true;
+        }
+        showInCalendarForm.actionClose();
+        return !showInCalendarForm.isVisible();
     }
 
     public void refreshGridForPlannedData() {

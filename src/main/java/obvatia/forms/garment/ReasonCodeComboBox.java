@@ -10,6 +10,7 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,6 +117,15 @@ public class ReasonCodeComboBox extends JABSCompliancyComboBox {
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}
+	}
+
+	/** Offers only the given reason code (none when it is null). */
+	public void refresh(ReasonCode reasonCode) {
+		List<ReasonCode> list = new ArrayList<>();
+		if (reasonCode != null) {
+			list.add(reasonCode);
+		}
+		model.setDataArray(list);
 	}
 
 	public List<ReasonCode> getDataArray() {

@@ -1,11 +1,121 @@
 package obvatia.forms.ors;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.forms.plant.BusinessUnitComboBox;
+import obvatia.swing.ABSGridBagPanel;
+import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSStringTextField;
+import obvatia.swing.button.JABSButton;
+import obvatia.util.ABSIconProvider;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.SelectionCriteria;
 
-// SKELETON
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * OR packs on deposit: per product, size and finishing method the packs available, ordered, in
+ * transit and deposited in, filtered on the product and the producing business unit; a row's packs
+ * are shown in the details dialog.
+ */
 public class JDepositORPacks extends JABSPresentationObject {
+
+	private static final long serialVersionUID = 1L;
+
+	private transient ABSResourceBundle res;
+	private JABSStringTextField txtProductCode;
+	private BusinessUnitComboBox cmbProducingBU;
+	private JABSCheckBox cbSterile;
+	private JPanel filterPanel;
+	private DepositORPacksTable packsTable;
+
 	public JDepositORPacks(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
+	}
+
+	@Override
+	protected void jbInit() throws Exception {
+		res = ABSResourceBundle.getBundle("DepositORPacks_Res");
+		txtProductCode = new JABSStringTextField(30);
+		txtProductCode.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
+		txtProductCode.addActionListener(e -> actionLoad());
+		cmbProducingBU = BusinessUnitComboBox.createComboBox(getDialogInfo());
+		cmbProducingBU.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		cmbProducingBU.refresh();
+		cbSterile = new JABSCheckBox(res.getString("lblSterile"));
+		JABSButton btnLoad = new JABSButton(true);
+		btnLoad.setText(ABSResourceBundle.getBundle("Buttons_Res").getString("btnLoad"));
+		btnLoad.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/RefreshGrid.gif"));
+		btnLoad.addActionListener(e -> actionLoad());
+		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
+		addRow(panel, 1, res.getString("lblProductCode"), txtProductCode);
+		addRow(panel, 2, res.getString("lblProducingBU"), cmbProducingBU);
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
+		buttons.add(cbSterile);
+		buttons.add(btnLoad);
+		panel.addComponent(buttons, 3, 2);
+		filterPanel = panel;
+		packsTable = new DepositORPacksTable(this, res.getString("titleDepositORPackDetailsTable"));
+		setLayout(new BorderLayout());
+		add(filterPanel, BorderLayout.NORTH);
+		add(packsTable, BorderLayout.CENTER);
+	}
+
+	private static void addRow(ABSGridBagPanel panel, int row, String label, Component field) {
+		JLabel lbl = new JLabel(label);
+		lbl.setLabelFor(field);
+		panel.addComponent(lbl, row, 1);
+		panel.addComponent(field, row, 2);
+	}
+
+	/** Reads the packs of the filters. */
+	public void actionLoad() {
+		packsTable.populate();
+	}
+
+	/** The filters as conditions of the deposit query. */
+	public SelectionCriteria getConditions() {
+		SelectionCriteria sc = new SelectionCriteria();
+		String productCode = txtProductCode.getText() == null ? "" : txtProductCode.getText().trim();
+		if (!productCode.isEmpty()) {
+			sc.addCondition("productCode", SelectionCriteria.BEGIN_WITH, productCode, SelectionCriteria.AND);
+		}
+		if (cmbProducingBU.getObjectSelected() instanceof BusinessUnit bu) {
+			sc.addCondition("prodBuID", SelectionCriteria.EQUAL, Long.valueOf(bu.getID()), SelectionCriteria.AND);
+		}
+		if (cbSterile.isSelected()) {
+			sc.addCondition("sterile", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+		}
+		return sc;
+	}
+
+	/** The filters stay open whatever the access: the form only looks packs up. */
+	@Override
+	public void setAccessLevel(int accessLevel) {
+		super.setAccessLevel(accessLevel);
+		if (filterPanel != null) {
+			setEnabledDeep(filterPanel);
+		}
+	}
+
+	private static void setEnabledDeep(java.awt.Container container) {
+		for (Component c : container.getComponents()) {
+			c.setEnabled(true);
+			if (c instanceof java.awt.Container child) {
+				setEnabledDeep(child);
+			}
+		}
+	}
+
+	@Override
+	public void actionDestroy() {
+		packsTable.actionDestroy();
+		super.actionDestroy();
 	}
 }

@@ -95,7 +95,8 @@ public class AvailableWorkstationsForRemotePeripherals extends JABSAvailableOpti
     public ArrayList<Workstation> getCollectionAvailable() {
         ArrayList<Workstation> actualCollectionAvailable = new ArrayList<Workstation>();
         List<Workstation> collectionSelected = this.getCollectionSelected();
-        for (Workstation ws : initialCollectionAvailable) {
+        for (Object available : initialCollectionAvailable) {
+            Workstation ws = (Workstation) available;
             // skip workstations that are already selected
             if (collectionSelected.stream().noneMatch(w -> (w.getID() == ws.getID()))) {
                 actualCollectionAvailable.add(ws);

@@ -7,6 +7,8 @@ import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.AmountCellRenderer;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The special charges of a client invoice category; they are saved with the category.
@@ -25,6 +27,13 @@ public class ClientInvoiceCategoryChargeTable extends JABSTablePanel {
 		table.setCellRenderer(4, amountRenderer);
 		table.setCellRenderer(5, amountRenderer);
 		table.setCellRenderer(6, amountRenderer);
+	}
+
+	/** Shows the category's rows (they are saved with the category). */
+	public void populate(List rows) {
+		tableModel.setDataArray(rows == null ? new ArrayList<>() : new ArrayList<>(rows));
+		refreshToolbar();
+		displayCounter();
 	}
 
 	@Override

@@ -33,6 +33,13 @@ public class ClientInvoiceCategoryProductTable extends JABSTablePanel {
 		setTitle(ABSResourceBundle.getBundle("ClientCategories_Res").getString("titleProducts"));
 	}
 
+	/** Shows the category's rows (they are saved with the category). */
+	public void populate(List rows) {
+		tableModel.setDataArray(rows == null ? new ArrayList<>() : new ArrayList<>(rows));
+		refreshToolbar();
+		displayCounter();
+	}
+
 	@Override
 	protected IABSTableModel initTableModel() {
 		return new ClientInvoiceCategoryProductTableModel();

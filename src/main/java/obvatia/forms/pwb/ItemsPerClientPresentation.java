@@ -204,10 +204,10 @@ public class ItemsPerClientPresentation extends JABSPresentationObject {
 		}
 	}
 
-	/** The client is only looked at here; nothing of it is saved. */
-	@Override
-	public void store() throws Exception {
-		// the items and flags are saved by their own dialogs
+	/** The client field is the key of the screen and stays open whatever the mode. */
+	public void setClientFieldEnabled(boolean enabled) {
+		srfClient.setEnabled(enabled);
+		itemsTable.refreshToolbar();
 	}
 
 	@Override

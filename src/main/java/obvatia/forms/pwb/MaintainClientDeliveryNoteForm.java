@@ -70,16 +70,16 @@ public class MaintainClientDeliveryNoteForm extends JDataEntryPanel<ClientDelive
 	}
 
 	@Override
-	protected void jbInit() throws Exception {
+	protected void jbInit() {
 		super.jbInit();
 		notesTable = new NotesTable(getDialogInfo());
+		centerPanel2.removeAll();
 		if (absPresentationObject != null) {
-			remove(absPresentationObject);
 			JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, notesTable, absPresentationObject);
 			split.setResizeWeight(0.35);
-			add(split, BorderLayout.CENTER);
+			centerPanel2.add(split, BorderLayout.CENTER);
 		} else {
-			add(notesTable, BorderLayout.CENTER);
+			centerPanel2.add(notesTable, BorderLayout.CENTER);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class ProductsPerInventoryCategoryTable extends JABSTablePanel {
 	}
 
 	/** Shows these products. */
-	public void populate(List<InventoryCategoryProduct> products) {
+	public void populate(List products) {
 		tableModel.setDataArray(products == null ? new ArrayList<>() : products);
 		refreshToolbar();
 		displayCounter();

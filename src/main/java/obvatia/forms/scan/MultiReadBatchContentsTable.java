@@ -7,6 +7,7 @@ import obvatia.scan.multiread.view.table.TableDimensionsFactory;
 import obvatia.swing.JABSScrollableToolBar;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.button.JABSButton;
+import obvatia.util.ABSResourceBundle;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 public abstract class MultiReadBatchContentsTable extends JABSTablePanel implements IMultiReadBatchContentsTable {
 
 	private static final long serialVersionUID = 1L;
+	/** The multi-read screens' texts; subclasses load it when they first need it (the header is built in the super constructor). */
+	protected transient ABSResourceBundle res;
 
 	protected MultiReadBatchContentsTable(DTODialogInfo dialogInfo, Frame f, int config) {
 		super(dialogInfo, false, config, true, false, false);

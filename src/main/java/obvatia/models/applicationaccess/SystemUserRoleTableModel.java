@@ -139,7 +139,8 @@ public class SystemUserRoleTableModel extends ABSPOActiveChildTableModel {
         // A row counts as a duplicate when it has the same role, the same inherited flag and a
         // period that touches the new one; both ends are inclusive, so a period ending on the day
         // another starts still overlaps.
-        SystemUserRole existingSur =  getDataArray().stream()
+        SystemUserRole existingSur =  ((java.util.List<?>) getDataArray()).stream()
+                                        .map(SystemUserRole.class::cast)
                                         .filter(sur -> sur.getUserRole().getID() == currentSur.getUserRole().getID() &&
                                                        sur.isInherited() == currentSur.isInherited() &&
                                                        sur.getDateInactive().compareTo(currentSur.getDateActive())>=0 &&

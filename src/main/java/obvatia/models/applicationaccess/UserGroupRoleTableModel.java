@@ -128,7 +128,8 @@ public class UserGroupRoleTableModel extends ABSPOActiveChildTableModel
   {//<editor-fold desc="desc" defaultstate="collapsed">
 	UserGroupRole current = (UserGroupRole) currentUgrObj;
 	// Compares role IDs with ==, so this relies on getID returning a primitive type.
-	UserGroupRole ugr = getDataArray().stream()
+	UserGroupRole ugr = ((java.util.List<?>) getDataArray()).stream()
+			.map(UserGroupRole.class::cast)
 			.filter(userRole -> userRole.getUserRole().getID() == current.getUserRole().getID()
 					&& userRole.getDateInactive().compareTo(current.getDateActive()) >= 0
 					&& userRole.getDateActive().compareTo(current.getDateInactive()) <= 0)

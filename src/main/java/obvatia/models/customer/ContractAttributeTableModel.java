@@ -147,6 +147,21 @@ public class ContractAttributeTableModel extends ABSPOChildTableModel {
   }
 
   /**
+   * The group of a contract attribute as the attribute stores it (its number as text); text that
+   * is not a number has no group name.
+   */
+  public static String getGroupName(String groupNumber) {
+    if (groupNumber == null || groupNumber.trim().isEmpty()) {
+      return "";
+    }
+    try {
+      return getGroupName(Integer.parseInt(groupNumber.trim()));
+    } catch (NumberFormatException e) {
+      return "";
+    }
+  }
+
+  /**
    * Group ids are not contiguous: 1 to 9, 16 to 18, 20 and 21 have labels, and every other id,
    * including 10 to 15 and 19, shows as an empty string.
    */

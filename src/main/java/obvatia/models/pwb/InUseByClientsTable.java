@@ -69,7 +69,7 @@ public class InUseByClientsTable
 				1, 
 				tableModel){
 					public Client getClient() {
-						return getSelectedObject().getClient();
+						return ((ResidentialRent) getSelectedObject()).getClient();
 					}
 				};
 	}

@@ -14,6 +14,8 @@ public class CustomerChangeRevenueBandDialog extends JDataEntryDialog
 {
     // --- Localization labels
     transient ABSResourceBundle res = ABSResourceBundle.getBundle("PriceListPerCustomer_Res");
+    /** The bands table the dialog was opened from; it shows the new band after a save. */
+    private transient CustomerRevenueBandsTable parentPanel;
 
     public CustomerChangeRevenueBandDialog(DTODialogInfo dialogInfo, 
                         int accessLevel, 
@@ -35,5 +37,21 @@ public class CustomerChangeRevenueBandDialog extends JDataEntryDialog
                 return true;
             }            
         };
+    }
+
+    public void setParentPanel(CustomerRevenueBandsTable parentPanel)
+    {
+        this.parentPanel = parentPanel;
+    }
+
+    @Override
+    public boolean actionSave(boolean close)
+    {
+        boolean saved = super.actionSave(close);
+        if (saved && parentPanel != null)
+        {
+            parentPanel.populate();
+        }
+        return saved;
     }
 }
