@@ -3,6 +3,7 @@
 // what is written to it is dropped.
 package javax.comm;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -71,11 +72,11 @@ public class SerialPort {
 		}
 	}
 
-	public InputStream getInputStream() {
+	public InputStream getInputStream() throws IOException {
 		return in;
 	}
 
-	public OutputStream getOutputStream() {
+	public OutputStream getOutputStream() throws IOException {
 		return OutputStream.nullOutputStream();
 	}
 

@@ -372,6 +372,14 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
     return action;
   }
 
+  public TableTS getTable(){
+    return table;
+  }
+
+  public IABSTableModel getTableModel(){
+    return tableModel;
+  }
+
   /** This method deletes a record from the database */
 
   protected abstract void deleteRecord( long rowId ) throws Exception;

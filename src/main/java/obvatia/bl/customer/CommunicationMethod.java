@@ -19,7 +19,15 @@ public class CommunicationMethod extends PersistentObjectDesc {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public boolean isDefault() {
         return defaultFlag;
+    }
+
+    public void setDefault(boolean defaultFlag) {
+        this.defaultFlag = defaultFlag;
     }
 }

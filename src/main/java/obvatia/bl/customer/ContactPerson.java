@@ -51,6 +51,10 @@ public class ContactPerson extends PersistentObject {
         return eMail;
     }
 
+    public void setEMail(String eMail) {
+        this.eMail = eMail;
+    }
+
     public String getName() {
         return name;
     }
@@ -63,8 +67,16 @@ public class ContactPerson extends PersistentObject {
         return active;
     }
 
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     public ContactPersonFunction getContactPersonFunction() {
         return contactPersonFunction;
+    }
+
+    public void setContactPersonFunction(ContactPersonFunction contactPersonFunction) {
+        this.contactPersonFunction = contactPersonFunction;
     }
 
     public boolean isInvoiceContactPerson() {
@@ -87,12 +99,24 @@ public class ContactPerson extends PersistentObject {
         return fax;
     }
 
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
     public String getMobilePhone() {
         return mobilePhone;
     }
 
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
     public String getPhone() {
         return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public List<String> getWebUserLoginNameList() {
@@ -111,27 +135,55 @@ public class ContactPerson extends PersistentObject {
         return firstName;
     }
 
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
     public String getLastName() {
         return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public String getMiddleName() {
         return middleName;
     }
 
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
+    }
+
     public String getSalutation() {
         return salutation;
+    }
+
+    public void setSalutation(String salutation) {
+        this.salutation = salutation;
     }
 
     public String getSuffix() {
         return suffix;
     }
 
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
+    }
+
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public boolean isExternalWebPortalAccess() {
         return externalWebPortalAccess;
+    }
+
+    public void setExternalWebPortalAccess(boolean externalWebPortalAccess) {
+        this.externalWebPortalAccess = externalWebPortalAccess;
     }
 }

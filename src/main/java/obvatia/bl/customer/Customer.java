@@ -400,6 +400,10 @@ public class Customer extends PersistentObject {
         return outscanConfirmDeptCPChange;
     }
 
+    public void setOutscanConfirmDeptCPChange(int outscanConfirmDeptCPChange) {
+        this.outscanConfirmDeptCPChange = outscanConfirmDeptCPChange;
+    }
+
     public PlantDepartment getPlantDepartment() {
         return plantDepartment;
     }
@@ -490,6 +494,10 @@ public class Customer extends PersistentObject {
 
     public boolean isInOutscanConfirmDept() {
         return inOutscanConfirmDept;
+    }
+
+    public void setInOutscanConfirmDept(boolean inOutscanConfirmDept) {
+        this.inOutscanConfirmDept = inOutscanConfirmDept;
     }
 
     public boolean isInscanBasedForecast() {

@@ -34,6 +34,10 @@ public class CustomerTransportArticle extends PersistentObject implements IPOChi
         return defaultTransportArticle;
     }
 
+    public void setDefaultTransportArticle(boolean defaultTransportArticle) {
+        this.defaultTransportArticle = defaultTransportArticle;
+    }
+
     public void setCustomer(Customer customer) {
         this.customer = customer;
     }

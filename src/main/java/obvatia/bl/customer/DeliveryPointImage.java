@@ -10,6 +10,8 @@ public class DeliveryPointImage extends PersistentObject {
     private String description;
     private String imageName;
     private long imageSize;
+    private DeliveryPoint deliveryPoint;
+    private byte[] image;
 
     public DeliveryPointImage() {
         this(-1);
@@ -29,6 +31,10 @@ public class DeliveryPointImage extends PersistentObject {
         return active;
     }
 
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     public Employee getEmployee() {
         return employee;
     }
@@ -37,11 +43,35 @@ public class DeliveryPointImage extends PersistentObject {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getImageName() {
         return imageName;
     }
 
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
     public long getImageSize() {
         return imageSize;
+    }
+
+    public void setImageSize(long imageSize) {
+        this.imageSize = imageSize;
+    }
+
+    public DeliveryPoint getDeliveryPoint() {
+        return deliveryPoint;
+    }
+
+    public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+        this.deliveryPoint = deliveryPoint;
+    }
+
+    public void setImage(byte[] image) {
+        this.image = image;
     }
 }

@@ -25,12 +25,24 @@ public class Season extends PersistentObject {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public ArrayList<SeasonWeek> getAllWeeks() {
         return allWeeks;
     }
 
+    public void setAllWeeks(ArrayList<SeasonWeek> allWeeks) {
+        this.allWeeks = allWeeks;
+    }
+
     public SeasonType getSeasonType() {
         return seasonType;
+    }
+
+    public void setSeasonType(SeasonType seasonType) {
+        this.seasonType = seasonType;
     }
 
     public boolean containsWeek(int weekNumber) {

@@ -36,8 +36,16 @@ public class SeasonType extends PersistentObjectDesc {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public boolean isActive() {
         return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public void setAllSeasons(List<Season> allSeasons) {

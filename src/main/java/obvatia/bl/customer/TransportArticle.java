@@ -21,15 +21,31 @@ public class TransportArticle extends PersistentObjectDesc {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public double getMaxFillPercentage() {
         return maxFillPercentage;
+    }
+
+    public void setMaxFillPercentage(double maxFillPercentage) {
+        this.maxFillPercentage = maxFillPercentage;
     }
 
     public double getVolumeFactor() {
         return volumeFactor;
     }
 
+    public void setVolumeFactor(double volumeFactor) {
+        this.volumeFactor = volumeFactor;
+    }
+
     public boolean isDefault() {
         return defaultFlag;
+    }
+
+    public void setDefault(boolean defaultFlag) {
+        this.defaultFlag = defaultFlag;
     }
 }

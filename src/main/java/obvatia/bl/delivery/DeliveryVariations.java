@@ -1,6 +1,7 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
@@ -25,6 +26,7 @@ public class DeliveryVariations extends PersistentObject {
 	private int delOnPNL;
 	private Date endDate;
 	private int netQty;
+	private DistributionPoint distributionPoint;
 
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
@@ -136,5 +138,9 @@ public class DeliveryVariations extends PersistentObject {
 
 	public void setNetQty(int netQty) {
 		this.netQty = netQty;
+	}
+
+	public void setDistributionPoint(DistributionPoint distributionPoint) {
+		this.distributionPoint = distributionPoint;
 	}
 }

@@ -12,6 +12,8 @@ import java.util.List;
 public class ExchangeCart extends PersistentObject {
 
 	private String replacementPrimaryID;
+	// the ID of the container that this one replaces, -1 for none
+	private long replacementID = -1;
 	private Stay stay;
 	private ContainerType containerType;
 	private List<ExchangeCartDeliveryStop> exchangeCartDeliveryStopList;
@@ -31,6 +33,10 @@ public class ExchangeCart extends PersistentObject {
 
 	public ExchangeCart(long id) {
 		super(id);
+	}
+
+	public long getReplacementID() {
+		return replacementID;
 	}
 
 	public String getReplacementPrimaryID() {

@@ -58,6 +58,8 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
     private Date slaDeliveryDate;
     private Date startRentDate;
     private int qtyScannedForShipping;
+    private boolean fromPLPC;
+    private int manualPriceChange;
 
     public char getDbFlag() {
         return dbFlag;
@@ -409,5 +411,17 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
 
     public void setQtyScannedForShipping(int qtyScannedForShipping) {
         this.qtyScannedForShipping = qtyScannedForShipping;
+    }
+
+    public boolean isFromPLPC() {
+        return fromPLPC;
+    }
+
+    public void setFromPLPC(boolean fromPLPC) {
+        this.fromPLPC = fromPLPC;
+    }
+
+    public int getManualPriceChange() {
+        return manualPriceChange;
     }
 }

@@ -10,6 +10,7 @@ import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.callback.CallbackObject;
 import obvatia.dto.ors.DTOAssemblePacks;
 import obvatia.dto.ors.DTOCleanroomBatch;
+import obvatia.dto.ors.DTOCleanroomBatchDetails;
 import obvatia.dto.ors.DTODepositORPackContents;
 import obvatia.dto.ors.DTODepositORPacks;
 import obvatia.dto.ors.DTOORPackStatusControlCustomer;
@@ -144,4 +145,7 @@ public interface IOrsMgr extends IGenericManager {
 
 	/** Processes the pack orders of the delivery point for the business unit (-1: any) and date range (dates as long); gives the number of labels made. */
 	public int processORPackOrders(long deliveryPointID, long businessUnitID, long dateFrom, long dateTo) throws ServerArchipelException;
+
+	/** The counts of the cleanroom batch per product, size and customer. */
+	public List<DTOCleanroomBatchDetails> getCleanroomBatchDetails(long cleanroomBatchID) throws ServerArchipelException;
 }

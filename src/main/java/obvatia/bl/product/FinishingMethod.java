@@ -20,6 +20,10 @@ public class FinishingMethod extends PersistentObjectDesc implements IPOCodeMLDe
     private char dbFlag;
     private String creditFoapalCode;
 
+    public FinishingMethod() {
+        this(-1);
+    }
+
     public FinishingMethod(long ID) {
         super(ID);
     }

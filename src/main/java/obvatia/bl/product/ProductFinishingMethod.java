@@ -6,10 +6,6 @@ public class ProductFinishingMethod extends FinishingMethod {
     private int expirationDays;
     private Product product;
 
-    public ProductFinishingMethod() {
-        super(-1);
-    }
-
     public Product getProduct() {
         return product;
     }

@@ -12,6 +12,7 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.callback.CallbackObject;
 import obvatia.dto.DTOSortBatchQuantities;
+import obvatia.dto.pwb.DTOCustomerSpecialScansOnBatch;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
@@ -144,6 +145,28 @@ public interface IPWBMgr extends IGenericManager {
 			throws ServerArchipelException;
 
 	public void processLinenPoolItems(URIScanInfo uri) throws ServerArchipelException;
+
+	/** Outscans the item into the client delivery note of the batch (updateLabel: the item's label is to be printed again). */
+	public void processURIforOUTSCAN(long uriId, long batchId, long clientDeliveryNoteId, List scanFlags, boolean updateLabel)
+			throws ServerArchipelException;
+
+	/** Presorts the item under the client's presort number. */
+	public void processURIforPRESORT(long uriId, int clientPresortNumber, List scanFlags) throws ServerArchipelException;
+
+	/** Records the special scan for the item. */
+	public void processURIforSPECIALSCAN(long uriId, long specialScanId, List scanFlags) throws ServerArchipelException;
+
+	/** The customers of the batch with special scans and their boxes, for soil receiving (true) or sorting. */
+	public List<DTOCustomerSpecialScansOnBatch> getCustomerSpecialScansOnBatch(long batchId, boolean soilReceiving) throws ServerArchipelException;
+
+	/** The locations of the sort device at the workstation, with what each holds. */
+	public List<DTOSortDeviceInfo> getSortDeviceInfo(long workstationId) throws ServerArchipelException;
+
+	/** Puts the scanned item into its location of the workstation's sort device and gives that location. */
+	public DTOSortDeviceInfo processURIforSortDeviceScan(String idCode, long workstationId) throws ServerArchipelException;
+
+	/** Reserves sorting boxes in the batch for the special scans of the given customers. */
+	public void reserveBoxesForSpecialScans(long batchId, List<DTOCustomerSpecialScansOnBatch> customers) throws ServerArchipelException;
 
 	public ClientDeliveryNote processSelectClient(long batchId, long customerId, long clientId, String name, Address address, String remark,
 			long weighingCategoryId, double grossWeight, double tareWeight, int weightDecimals, String weightSeqNr, Timestamp weightTimestamp,

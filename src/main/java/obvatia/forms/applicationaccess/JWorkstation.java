@@ -1576,7 +1576,8 @@ public class JWorkstation extends JABSPresentationObject
 
 		if(hasSpecialResidentialScans){
 			workstationSpecialScansTable.clearTable();
-			workstationSpecialScansTable.populate(ws.getWorkstationSpecialScans());
+			workstationSpecialScansTable.getTableModel().setDataArray(ws.getWorkstationSpecialScans() == null ? new ArrayList<>()
+					: new ArrayList<>(ws.getWorkstationSpecialScans()));
 	
 			// The scan mode is only choosable with more than one special scan. A null list falls
 			// into the else branch and takes the stored startup value.

@@ -2081,7 +2081,6 @@ public class JInvoiceLine extends JABSPresentationObject
         return hasUnderUseModule && (underuseMethod == 2 || underuseMethod == 5);
     }
 
-    @Override
     protected void initialize() {
         actionListener = new MyActionListener();
 

@@ -3020,8 +3020,9 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 	 * 13.
 	 */
 	public void calculateTotalTaxAmountFromLines() {
-		double sumILTaxAmounts = invoiceLineTable.getTableModel().getDataArray()
-				.stream()
+		List<?> lines = invoiceLineTable.getTableModel().getDataArray();
+		double sumILTaxAmounts = lines.stream()
+				.map(InvoiceLine.class::cast)
 				.filter(il -> il.getInvoiceLineType().getType() == 18)
 				.mapToDouble(il -> il.getAdjustmentReason() == null ? il.getAmount() : il.getAdjustmentAmount())
 				.sum();

@@ -1440,7 +1440,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     contentPane.setLayout(new BorderLayout());
     invForm = new MaintainInvoicesForm(getDialogInfo(), openAccessLevel, invFrame) {
       protected JABSPresentationObject createPresentationObject() {
-        presentation = new JMaintainInvoices(getDialogInfo()) {
+        JMaintainInvoices presentation = new JMaintainInvoices(getDialogInfo()) {
           @Override
           protected void buFilter() {
           }
@@ -1502,7 +1502,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     contentPane.setLayout(new BorderLayout());
     bm6WeeklyUsageManagementForm = new BM6WeeklyUsageManagementForm(getDialogInfo(), openAccessLevel, bm6WeeklyUsageManagementFrame) {
       protected JABSPresentationObject createPresentationObject() {
-        presentation = new JBM6WeeklyUsageManagement (getDialogInfo()) {
+        JBM6WeeklyUsageManagement presentation = new JBM6WeeklyUsageManagement(getDialogInfo()) {
           @Override
           protected boolean isCallFromDashBoard() {
             return true;

@@ -281,6 +281,11 @@ public class JABSCustomerSearchField extends JABSExclusiveSearchField<Customer> 
 		this.searchForNotExisting = searchForNotExisting;
 	}
 
+	/** Forgets the remembered customer, so the next default value is empty. */
+	public void resetPreviousCustomer() {
+		lastCustomer = null;
+	}
+
 	public void setRememberLastCustomer(boolean rememberLastCustomer) {
 		this.rememberLastCustomer = rememberLastCustomer;
 	}

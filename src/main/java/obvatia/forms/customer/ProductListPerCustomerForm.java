@@ -105,6 +105,11 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 		}
 	}
 
+	/** The screen as the main window opens it: read-only dialogs get the read-only access level. */
+	public ProductListPerCustomerForm(DTODialogInfo dialogInfo, Frame frame) {
+		this(dialogInfo, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, frame);
+	}
+
 	public ProductListPerCustomerForm(DTODialogInfo dialogInfo, int accessLevel, Frame frame) {
 		super(dialogInfo, accessLevel, frame, res.getString("titleProductListPerCustomer"), BUTTON_ADD | BUTTON_MODIFY | BUTTON_DELETE);
 	}

@@ -10,7 +10,7 @@ import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
-import obvatia.swing.JABSNumberTextField;
+import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.table.ABSCodeDescriptionTableModel;
@@ -46,7 +46,7 @@ public class ContainersPerConsumptionPointDialog extends JDataEntryDialog<Exchan
 	/** The container (type and ID) of a cart and the period it is in use. */
 	private class JExchangeCart extends JABSPresentationObject {
 		private static final long serialVersionUID = 1L;
-		private JABSNumberTextField txtPrimaryID;
+		private JABSStringTextField txtPrimaryID;
 		private JABSComboBox cmbContainerType;
 		private JABSDateField dfActive;
 		private JABSDateField dfInactive;
@@ -59,7 +59,7 @@ public class ContainersPerConsumptionPointDialog extends JDataEntryDialog<Exchan
 		@Override
 		protected void jbInit() {
 			ABSResourceBundle res = ABSResourceBundle.getBundle("Container_Res");
-			txtPrimaryID = new JABSNumberTextField();
+			txtPrimaryID = new JABSStringTextField(30);
 			txtPrimaryID.setNotNull(true);
 			ABSCodeDescriptionTableModel typeModel = new ABSCodeDescriptionTableModel() {
 				@Override
@@ -95,7 +95,7 @@ public class ContainersPerConsumptionPointDialog extends JDataEntryDialog<Exchan
 		@Override
 		protected void mapObjectToScreen(PersistentObject po) {
 			ExchangeCart cart = (ExchangeCart) po;
-			txtPrimaryID.setValue(cart.getPrimaryID());
+			txtPrimaryID.setText(cart.getPrimaryID());
 			cmbContainerType.setSelectedItem(cart.getContainerType());
 			dfActive.setDate(cart.getDateActive());
 			dfInactive.setDate(cart.getDateInactive());
@@ -105,7 +105,7 @@ public class ContainersPerConsumptionPointDialog extends JDataEntryDialog<Exchan
 		@Override
 		protected void mapScreenToObject(PersistentObject po) {
 			ExchangeCart cart = (ExchangeCart) po;
-			cart.setPrimaryID(txtPrimaryID.getValue());
+			cart.setPrimaryID(txtPrimaryID.getText());
 			cart.setContainerType((ContainerType) cmbContainerType.getSelectedItem());
 			cart.setDateActive(dfActive.getSQLDate());
 			cart.setDateInactive(dfInactive.getSQLDate());

@@ -147,7 +147,7 @@ public final class OptimaProductionScreenTable extends JABSTablePanel {
 			// never runs without a date.
 			dateSelected = dfDate.getSQLDate();
 			if(dateSelected == null) {
-				scrollPane.setColumnFooterView(null);
+				removeFooter();
 				return null;
 			}
 			// The footer and norms are loaded before the history rows, so footer colours can read

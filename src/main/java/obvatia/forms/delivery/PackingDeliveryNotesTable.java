@@ -2642,10 +2642,6 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         PrintingEngineManager.getInstance().printPreview(ren);
       }
     }
-    catch (InterruptedException ie) {
-      // Restore interrupted state...
-      Thread.currentThread().interrupt();
-    }
     catch (Exception e) {
       ExceptionHandler.handle(e);
     }

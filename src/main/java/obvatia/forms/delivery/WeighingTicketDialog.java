@@ -107,7 +107,7 @@ public class WeighingTicketDialog extends JDataEntryDialog {
 			txtTicketType.setText(res.getString(wt.isSoilTicket() ? "ticketTypeSoil" : "ticketTypeClean"), wt.getRemark());
 			linesTable.setParentObject(wt);
 			try {
-				linesTable.populate(wt.getID() > 0 ? ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo())
+				linesTable.getTableModel().populate(wt.getID() > 0 ? ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo())
 						.genericLoadAll(wt.getID(), WeighingTicketLine.class) : null);
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);

@@ -69,14 +69,16 @@ public class JWorkOrder extends JABSPresentationObject {
 	protected int workOrderStatusControlTabNo;
 	/** Where the work order delivered from when it was loaded. */
 	protected long prevDeliverFrom;
-	/** The sales note the credit note was loaded for. */
-	protected transient WorkOrder loadedSalesNote;
+	/** Whether the work order loaded is a sales note (origin 6). */
+	protected boolean loadedSalesNote;
 	/** The distribution point before the user changed it. */
 	protected transient DistributionPoint prevDistributionPoint;
 	private boolean callFromWizz;
 	/** Whether header changes are being shown (changes of fields are then not taken over). */
 	private boolean mapping;
 
+	/** The work order to show, by number (the key field of the form). */
+	JABSWorkOrderSearchField srfWorkOrder;
 	JABSRedisplayField txtWorkOrderNumber;
 	JABSRedisplayField txtStatus;
 	JABSOptionsComboBox cmbWorkOrderType;
@@ -210,6 +212,9 @@ public class JWorkOrder extends JABSPresentationObject {
 	}
 
 	protected void createHeaderComponents() {
+		srfWorkOrder = new JABSWorkOrderSearchField(getDialogInfo());
+		srfWorkOrder.setFilterForBusinessUnit(false);
+		srfWorkOrder.setEnabled(false);
 		txtWorkOrderNumber = new JABSRedisplayField();
 		txtStatus = new JABSRedisplayField();
 		cmbWorkOrderType = createWorkOrderTypeModel().createComboBox(getDialogInfo());
@@ -270,7 +275,7 @@ public class JWorkOrder extends JABSPresentationObject {
 		headerPanel = new ABSGridBagPanel(getDialogInfo());
 		int row = 0;
 		headerPanel.addComponent(new JLabel(res.getString("lblWorkOrderNumber")), ++row, 1);
-		headerPanel.addComponent(txtWorkOrderNumber, row, 2);
+		headerPanel.addFilledComponent(srfWorkOrder, row, 2, 1, 1, GridBagConstraints.HORIZONTAL);
 		headerPanel.addComponent(new JLabel(res.getString("lblStatus")), row, 3);
 		headerPanel.addComponent(txtStatus, row, 4);
 		headerPanel.addComponent(new JLabel(res.getString("lblWorkOrderType")), ++row, 1);
@@ -317,6 +322,7 @@ public class JWorkOrder extends JABSPresentationObject {
 			customer = wo.getCustomer();
 			prevDeliverFrom = wo.getDeliverFrom();
 			txtWorkOrderNumber.setText(wo.getWorkOrderNumber() > 0 ? String.valueOf(wo.getWorkOrderNumber()) : "");
+			srfWorkOrder.setPersistentObject(wo.getID() > 0 ? wo : null);
 			txtStatus.setText(wo.getStatus() == null ? "" : wo.getStatus().getCode(), wo.getStatus() == null ? "" : wo.getStatus().getDescription());
 			if (wo.getWorkOrderType() > 0) {
 				cmbWorkOrderType.setSelectedOption(wo.getWorkOrderType());
@@ -559,9 +565,7 @@ public class JWorkOrder extends JABSPresentationObject {
 	@Override
 	public PersistentObject load(long id) throws Exception {
 		WorkOrder wo = (WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getWorkOrder(id);
-		if (wo != null) {
-			prevDeliverFrom = wo.getDeliverFrom();
-		}
+		setDTOObjects(wo);
 		return wo;
 	}
 
@@ -603,7 +607,7 @@ public class JWorkOrder extends JABSPresentationObject {
 
 	/**
 	 * Whether saving or deleting a line recalculates the expected delivery date of the work order:
-	 * only while the work order waits (05, 10) and the setting asks for it.
+	 * only while the work order waits (05, 10), is no sales note and the setting asks for it.
 	 */
 	public boolean shouldUpdateEDDOnWO() {
 		WorkOrder wo = (WorkOrder) getCurrentObject();
@@ -611,7 +615,8 @@ public class JWorkOrder extends JABSPresentationObject {
 			return false;
 		}
 		boolean waiting = "05".equals(wo.getStatus().getCode()) || "10".equals(wo.getStatus().getCode());
-		return waiting && ProxyAppServer.getInstance().getIntegerSettingValue("UPDATEEDDONWORKORDER") == 1;
+		// a sales note has no expected delivery date of its own
+		return waiting && !loadedSalesNote && ProxyAppServer.getInstance().getIntegerSettingValue("UPDATEEDDONWORKORDER") == 1;
 	}
 
 	/**
@@ -678,6 +683,21 @@ public class JWorkOrder extends JABSPresentationObject {
 
 	public DistributionPoint getPrevDistributionPoint() {
 		return prevDistributionPoint;
+	}
+
+	/**
+	 * Takes over what the form keeps of a work order loaded outside it: its customer, distribution
+	 * point and where it delivers from; its lines belong to it.
+	 */
+	public void setDTOObjects(WorkOrder wo) {
+		if (wo == null) {
+			return;
+		}
+		customer = wo.getCustomer();
+		prevDistributionPoint = wo.getDistributionPoint();
+		prevDeliverFrom = wo.getDeliverFrom();
+		loadedSalesNote = wo.getOrigin() == 6;
+		workOrderLinesTable.setParentObject(wo);
 	}
 
 	public void setStartedFrom(int startedFrom) {

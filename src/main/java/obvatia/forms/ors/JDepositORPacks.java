@@ -32,7 +32,6 @@ public class JDepositORPacks extends JABSPresentationObject {
 	private JABSStringTextField txtProductCode;
 	private BusinessUnitComboBox cmbProducingBU;
 	private JABSCheckBox cbSterile;
-	private JPanel filterPanel;
 	private DepositORPacksTable packsTable;
 
 	public JDepositORPacks(DTODialogInfo dialogInfo) {
@@ -60,10 +59,17 @@ public class JDepositORPacks extends JABSPresentationObject {
 		buttons.add(cbSterile);
 		buttons.add(btnLoad);
 		panel.addComponent(buttons, 3, 2);
-		filterPanel = panel;
+		// the filters are the keys of this look-up screen: they stay open in every mode
+		for (javax.swing.JComponent c : new javax.swing.JComponent[] {txtProductCode, cmbProducingBU, cbSterile, btnLoad}) {
+			c.addPropertyChangeListener("enabled", e -> {
+				if (Boolean.FALSE.equals(e.getNewValue())) {
+					c.setEnabled(true);
+				}
+			});
+		}
 		packsTable = new DepositORPacksTable(this, res.getString("titleDepositORPackDetailsTable"));
 		setLayout(new BorderLayout());
-		add(filterPanel, BorderLayout.NORTH);
+		add(panel, BorderLayout.NORTH);
 		add(packsTable, BorderLayout.CENTER);
 	}
 
@@ -93,24 +99,6 @@ public class JDepositORPacks extends JABSPresentationObject {
 			sc.addCondition("sterile", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
 		}
 		return sc;
-	}
-
-	/** The filters stay open whatever the access: the form only looks packs up. */
-	@Override
-	public void setAccessLevel(int accessLevel) {
-		super.setAccessLevel(accessLevel);
-		if (filterPanel != null) {
-			setEnabledDeep(filterPanel);
-		}
-	}
-
-	private static void setEnabledDeep(java.awt.Container container) {
-		for (Component c : container.getComponents()) {
-			c.setEnabled(true);
-			if (c instanceof java.awt.Container child) {
-				setEnabledDeep(child);
-			}
-		}
 	}
 
 	@Override

@@ -105,6 +105,12 @@ public class ItemsPerClientPresentation extends JABSPresentationObject {
 		srfClient = new JABSClientSearchField(getDialogInfo());
 		srfClient.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		srfClient.addActionListener(e -> clientChosen());
+		// the client is the key of this look-up screen: it stays open in every mode
+		srfClient.addPropertyChangeListener("enabled", e -> {
+			if (Boolean.FALSE.equals(e.getNewValue())) {
+				srfClient.setEnabled(true);
+			}
+		});
 		JLabel lblClient = new JLabel(res.getString("lblClientNumber_Text"));
 		lblClient.setLabelFor(srfClient);
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
@@ -202,12 +208,6 @@ public class ItemsPerClientPresentation extends JABSPresentationObject {
 				itemsTable.getTable().addRowSelectionInterval(viewRow, viewRow);
 			}
 		}
-	}
-
-	/** The client field is the key of the screen and stays open whatever the mode. */
-	public void setClientFieldEnabled(boolean enabled) {
-		srfClient.setEnabled(enabled);
-		itemsTable.refreshToolbar();
 	}
 
 	@Override

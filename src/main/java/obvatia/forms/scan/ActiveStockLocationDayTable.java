@@ -6,6 +6,8 @@ import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.IABSTableModel;
 
+import java.util.Collection;
+
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -41,5 +43,11 @@ public class ActiveStockLocationDayTable extends JABSTablePanel {
 			tcm.addColumn(new TableColumn(i, widths[i]));
 		}
 		return tcm;
+	}
+
+	/** Shows these rows (those its parent object holds). */
+	public void populate(Collection<?> rows) {
+		getTableModel().populate(rows);
+		displayCounter();
 	}
 }

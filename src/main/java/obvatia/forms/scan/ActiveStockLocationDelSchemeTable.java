@@ -9,6 +9,8 @@ import obvatia.swing.table.ABSPOTableModel;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
 
+import java.util.Collection;
+
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -62,5 +64,11 @@ public class ActiveStockLocationDelSchemeTable extends JABSTablePanel {
 		tcm.addColumn(new TableColumn(0, 80));
 		tcm.addColumn(new TableColumn(1, 200));
 		return tcm;
+	}
+
+	/** Shows these rows (those its parent object holds). */
+	public void populate(Collection<?> rows) {
+		getTableModel().populate(rows);
+		displayCounter();
 	}
 }

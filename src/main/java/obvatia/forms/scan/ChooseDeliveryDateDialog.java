@@ -34,7 +34,7 @@ public class ChooseDeliveryDateDialog extends JABSDialog {
 
 	private static final long serialVersionUID = 1L;
 	private static final int DEFAULT_NUMBER_OF_DATES = 3;
-	private final transient ABSResourceBundle res = ABSResourceBundle.getBundle("ChooseDeliveryDate_Res");
+	private final transient ABSResourceBundle res = ABSResourceBundle.getBundle("OutscanSortBatchForm_Res");
 	private final DefaultListModel<Date> dates = new DefaultListModel<>();
 	private JList<Date> lstDates;
 	private Date plannedDeliveryDate;
@@ -47,14 +47,14 @@ public class ChooseDeliveryDateDialog extends JABSDialog {
 	/** numberOfDates: how many of the customer's next delivery dates are offered. */
 	public ChooseDeliveryDateDialog(DTODialogInfo dialogInfo, Frame owner, boolean modal, Customer customer, Department department,
 			DistributionPoint distributionPoint, BatchJob batchJob, int numberOfDates) {
-		super(dialogInfo, owner, res(), modal);
+		super(dialogInfo, owner, title(), modal);
 		loadDates(customer, batchJob, numberOfDates);
 		jbInit(customer, department, distributionPoint);
 		pack();
 	}
 
-	private static String res() {
-		return ABSResourceBundle.getBundle("ChooseDeliveryDate_Res").getString("titleChooseDeliveryDate");
+	private static String title() {
+		return ABSResourceBundle.getBundle("OutscanSortBatchForm_Res").getString("titleChooseDeliveryDate");
 	}
 
 	private void loadDates(Customer customer, BatchJob batchJob, int numberOfDates) {
@@ -95,13 +95,13 @@ public class ChooseDeliveryDateDialog extends JABSDialog {
 		}
 
 		ABSGridBagPanel fields = new ABSGridBagPanel(getDialogInfo());
-		fields.addComponent(new JLabel(res.getString("lblCustomer")), 1, 1);
+		fields.addComponent(new JLabel(res.getString("lblCustomer_Text")), 1, 1);
 		fields.addFilledComponent(txtCustomer, 1, 2);
-		fields.addComponent(new JLabel(res.getString("lblDepartment")), 2, 1);
+		fields.addComponent(new JLabel(res.getString("lblDepartment_Text")), 2, 1);
 		fields.addFilledComponent(txtDepartment, 2, 2);
-		fields.addComponent(new JLabel(res.getString("lblDistributionPoint")), 3, 1);
+		fields.addComponent(new JLabel(res.getString("lblDistributionPoint_Text")), 3, 1);
 		fields.addFilledComponent(txtDistributionPoint, 3, 2);
-		fields.addComponent(new JLabel(res.getString("lblPlannedDeliveryDate")), 4, 1);
+		fields.addComponent(new JLabel(res.getString("lblDeliveryDate_Text")), 4, 1);
 		fields.addFilledComponent(new JScrollPane(lstDates), 4, 2);
 
 		JABSButton btnOk = new JABSButton(res.getString("btnOK"));

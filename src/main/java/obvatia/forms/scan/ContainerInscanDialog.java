@@ -45,7 +45,7 @@ public class ContainerInscanDialog extends JABSDialog {
 
 	/** parentPanel: the screen the dialog was opened from (none from the weighing screens). */
 	public ContainerInscanDialog(DTODialogInfo dialogInfo, Frame owner, JPanel parentPanel) {
-		super(dialogInfo, owner, res(), true);
+		super(dialogInfo, owner, title(), true);
 		jbInit();
 		addWindowListener(new WindowAdapter() {
 			@Override
@@ -57,7 +57,7 @@ public class ContainerInscanDialog extends JABSDialog {
 		setLocationRelativeTo(owner);
 	}
 
-	private static String res() {
+	private static String title() {
 		return ABSResourceBundle.getBundle("Inscan_Res").getString("titleContainerInscan");
 	}
 

@@ -4,22 +4,34 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.util.SelectionCriteria;
 
+import java.awt.BorderLayout;
+import java.util.function.Supplier;
+
 /**
- * The delivery scans not yet processed of one delivery: its product grids read the plant and business
- * unit filters of the delivery note screen it was opened from.
+ * The products of the delivery scans not yet processed, for the plant and business unit filters of the
+ * delivery note screen it is part of.
  */
 public class JDeliveryScan extends JABSPresentationObject {
 
 	private static final long serialVersionUID = 1L;
-	private final transient SelectionCriteria parentSelections;
+	private final transient Supplier<SelectionCriteria> parentSelections;
+	private final DeliveryScanProductTable productTable;
 
-	/** parentSelections: the filters of the screen the delivery scans are opened from. */
-	public JDeliveryScan(DTODialogInfo dialogInfo, SelectionCriteria parentSelections) {
+	/** tabNo: the set of products shown; parentSelections: the filters of the screen it is part of. */
+	public JDeliveryScan(DTODialogInfo dialogInfo, int tabNo, Supplier<SelectionCriteria> parentSelections) {
 		super(dialogInfo);
 		this.parentSelections = parentSelections;
+		productTable = new DeliveryScanProductTable(tabNo, this);
+		setLayout(new BorderLayout());
+		add(productTable, BorderLayout.CENTER);
 	}
 
 	public SelectionCriteria getParentSelections() {
-		return parentSelections;
+		return parentSelections.get();
+	}
+
+	/** Reloads the products. */
+	public void refresh() {
+		productTable.populate();
 	}
 }

@@ -49,7 +49,7 @@ public class JRepairPane extends JABSDialog {
 		super(dialogInfo, owner, true);
 		this.parentTable = parentTable;
 		jbInit();
-		repairTypesTable.populate(repairTypes);
+		repairTypesTable.getTableModel().populate(repairTypes);
 		pack();
 	}
 

@@ -100,7 +100,7 @@ public class JReturnCreditItems extends JABSPresentationObject {
 	@Override
 	protected void mapObjectToScreen(PersistentObject po) {
 		WorkOrder wo = (WorkOrder) po;
-		linesTable.populate(wo.getAllWorkOrderLines());
+		linesTable.getTableModel().populate(wo.getAllWorkOrderLines());
 		btnAction.setEnabled(true);
 		txtPrimaryID.requestFocus();
 	}

@@ -1,6 +1,76 @@
 package obvatia.forms.scan;
 
+import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.forms.delivery.GenerationDeliveryNotes_ScansAndCountsForm;
+import obvatia.models.scan.ScansAndCountsTableModel;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSTablePanel;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.table.IABSTableModel;
+import obvatia.util.ABSResourceBundle;
+import obvatia.util.SelectionCriteria;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Scans and counts in and out per route, per customer or per distribution point (the level); delivery
+ * notes are generated from them, after which the grid is reloaded at the level it was on.
+ */
 public class ScansAndCountsTable extends JABSTablePanel {
+
+	private static final long serialVersionUID = 1L;
+	public static final int PER_ROUTE = 1;
+	public static final int PER_CUSTOMER = 2;
+	public static final int PER_DISTRIBUTION_POINT = 3;
+	private int stop = PER_CUSTOMER;
+
+	public ScansAndCountsTable(DTODialogInfo dialogInfo) {
+		super(dialogInfo, true, SHOW_COLUMNS | PRINT | LOAD, false, true, false);
+		setTitle(ABSResourceBundle.getBundle("ComplenenessCheckScansAndCounts_Res").getString("titleGenDelNotes"));
+	}
+
+	/** Whether the delivery note generation offers container stickers printed in advance. */
+	public static boolean canAddContainerStickerButton() {
+		return ProxyAppServer.getInstance().hasModule(ABSModules.PRINTTRANSPORTLABELSINADV);
+	}
+
+	@Override
+	protected IABSTableModel initTableModel() {
+		return new ScansAndCountsTableModel();
+	}
+
+	/** The level of the rows: PER_ROUTE, PER_CUSTOMER or PER_DISTRIBUTION_POINT. */
+	public void setStop(int stop) {
+		this.stop = stop;
+	}
+
+	/** Forgets the last selection, so the next reload starts from a fresh one. */
+	public void clearPrevSelectionCriteria() {
+		currentSelectionCriteria = null;
+	}
+
+	@Override
+	public Collection<?> getCollection(SelectionCriteria sc) throws Exception {
+		return switch (stop) {
+			case PER_ROUTE -> ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getScansAndCountsPerRoute(sc);
+			case PER_DISTRIBUTION_POINT -> ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getScansAndCountsPerDistributionPoint(sc);
+			default -> ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getScansAndCountsPerCustomer(sc);
+		};
+	}
+
+	@Override
+	protected ArrayList getButtonsToolBarSpecial() {
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		JABSButton btnGenerate = new JABSButton(true);
+		btnGenerate.setText(ABSResourceBundle.getBundle("ComplenenessCheckScansAndCounts_Res").getString("btnPrint_Text"));
+		btnGenerate.addActionListener(e -> {
+			GenerationDeliveryNotes_ScansAndCountsForm form = new GenerationDeliveryNotes_ScansAndCountsForm(getDialogInfo());
+			form.setParent(this, stop);
+			form.setVisible(true);
+		});
+		buttons.add(btnGenerate);
+		return buttons;
+	}
 }

@@ -72,7 +72,7 @@ public class WOWizardReturnToStockInBatchDlg extends ABSSelectionDialog {
 		this.items = items;
 		this.reasonCode = reasonCode;
 		this.freeOfChargeReasonCode = freeOfChargeReasonCode;
-		itemsTable.populate(items);
+		itemsTable.getTableModel().populate(items);
 		pack();
 		setLocationRelativeTo(getOwner());
 		setVisible(true);

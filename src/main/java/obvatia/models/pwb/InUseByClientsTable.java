@@ -2,6 +2,7 @@ package obvatia.models.pwb;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.pwb.Client;
+import obvatia.bl.pwb.ClientRentAdjustmentView;
 import obvatia.bl.pwb.ResidentialRent;
 import obvatia.forms.pwb.ClientRentDialog;
 import obvatia.proxy.ProxyAppServer;
@@ -69,7 +70,7 @@ public class InUseByClientsTable
 				1, 
 				tableModel){
 					public Client getClient() {
-						return ((ResidentialRent) getSelectedObject()).getClient();
+						return ((ClientRentAdjustmentView) getSelectedObject()).getClient();
 					}
 				};
 	}

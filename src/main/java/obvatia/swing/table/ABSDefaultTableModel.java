@@ -107,8 +107,12 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 		return objectList;
 	}
 
-	public List getObjectList() {
-		return objectList;
+	/** The objects of the rows: the model's own list, so that changes to it reach the model. */
+	public ArrayList getObjectList() {
+		if (!(objectList instanceof ArrayList)) {
+			objectList = new ArrayList(objectList);
+		}
+		return (ArrayList) objectList;
 	}
 
 	@Override

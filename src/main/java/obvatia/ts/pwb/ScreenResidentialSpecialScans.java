@@ -2,7 +2,7 @@ package obvatia.ts.pwb;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.dto.pwb.DTOCustomerSpecialScansOnBatch;
-import obvatia.models.IABSTableModel;
+import obvatia.swing.table.IABSTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.ts.ActionTS;
 import obvatia.ts.ScreenTableTS;

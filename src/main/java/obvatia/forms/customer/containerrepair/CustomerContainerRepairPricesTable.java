@@ -270,8 +270,10 @@ public class CustomerContainerRepairPricesTable extends JABSTablePanel implement
         // A lower priority number ranks higher here. An active price is bold unless another active
         // price of the same type has a smaller priority, or the same priority and a later start
         // date. Rows are compared by ID so that a row is not compared with itself.
+        @SuppressWarnings("unchecked")
+        List<GenericContainerRepairPrice> prices = tableModel.getDataArray();
         return isDateRangeForActivePrice(price.getStartDate(), price.getEndDate())
-                && tableModel.getDataArray().stream().noneMatch(otherPrice -> otherPrice.getID() != price.getID()
+                && prices.stream().noneMatch(otherPrice -> otherPrice.getID() != price.getID()
                 && otherPrice.getContainerRepairType().equals(price.getContainerRepairType())
                 && isDateRangeForActivePrice(otherPrice.getStartDate(), otherPrice.getEndDate())
                 && (otherPrice.getPriority() < price.getPriority()

@@ -5,6 +5,8 @@ import obvatia.models.scan.tubsorting.SortTubDetailsContentTableModel;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.IABSTableModel;
 
+import java.util.Collection;
+
 /**
  * The contents of a released sort tub; the tub's screen sets the rows.
  */
@@ -20,5 +22,11 @@ public class SortTubDetailsContentTable extends JABSTablePanel {
 	@Override
 	protected IABSTableModel initTableModel() {
 		return new SortTubDetailsContentTableModel();
+	}
+
+	/** Shows these rows (those its parent object holds). */
+	public void populate(Collection<?> rows) {
+		getTableModel().populate(rows);
+		displayCounter();
 	}
 }
