@@ -1,9 +1,209 @@
 package obvatia.forms;
 
+import obvatia.forms.applicationaccess.ContactMonitorForm;
+import obvatia.forms.applicationaccess.IDCodeRangeTable;
+import obvatia.forms.applicationaccess.JAuditTrailingOptions;
 import obvatia.forms.applicationaccess.JContactCategory;
+import obvatia.forms.applicationaccess.JEDILogMessage;
+import obvatia.forms.applicationaccess.JERPLogMessage;
+import obvatia.forms.applicationaccess.JMaintainAccessRightsList;
+import obvatia.forms.applicationaccess.JProcessLog;
+import obvatia.forms.applicationaccess.JWEBPortalUsage;
+import obvatia.forms.applicationaccess.JWebMenuGroup;
 import obvatia.forms.applicationaccess.JWorkstation;
+import obvatia.forms.applicationaccess.LabelQueueGarmentTable;
+import obvatia.forms.applicationaccess.PlantProcessTable;
+import obvatia.forms.applicationaccess.PurgePlantConfigTable;
+import obvatia.forms.applicationaccess.RoleGroupTable;
+import obvatia.forms.applicationaccess.SystemSettingTable;
 import obvatia.forms.applicationaccess.SystemUserTable;
+import obvatia.forms.applicationaccess.UserDefinedReportTable;
+import obvatia.forms.applicationaccess.UserGroupTable;
+import obvatia.forms.applicationaccess.UserRoleTable;
+import obvatia.forms.billing.BM6WeeklyUsageManagementForm;
+import obvatia.forms.billing.CustomerFinancialDetailsForm;
+import obvatia.forms.billing.InvoiceJobForm;
+import obvatia.forms.billing.JAdjustInvoiceHeader;
+import obvatia.forms.billing.JApplyCash;
+import obvatia.forms.billing.JCashApplicationUnapply;
+import obvatia.forms.billing.JPaymentTransaction;
+import obvatia.forms.billing.JRouteTransactionType;
+import obvatia.forms.billing.JSoilCountEntry;
+import obvatia.forms.billing.JSpecificLedgerAccountLinks;
+import obvatia.forms.billing.MaintainInvoicesForm;
+import obvatia.forms.billing.PlantInvoiceLineTypeTable;
+import obvatia.forms.billing.PrintPutUpDocForm;
+import obvatia.forms.billing.ReportDailyDepositForm;
+import obvatia.forms.billing.RouteStatusControlTable;
+import obvatia.forms.billing.SpecificTaxAndTurnoverDefinitionForm;
+import obvatia.forms.billing.TaxGroupTable;
+import obvatia.forms.contract.ContractPOAwaitingImportTable;
+import obvatia.forms.contract.JContract;
+import obvatia.forms.contract.JContractPurchaseOrder;
+import obvatia.forms.contract.JContractPurchaseOrdersCustomer;
+import obvatia.forms.customer.CommunicationMethodTable;
+import obvatia.forms.customer.CustomerBudgetDefinitionFormPresObject;
+import obvatia.forms.customer.CustomerProductConversionTable;
+import obvatia.forms.customer.DashboardTable;
+import obvatia.forms.customer.ExchangeCartsTable;
 import obvatia.forms.customer.GenderTable;
+import obvatia.forms.customer.JAcquisitionCode;
+import obvatia.forms.customer.JBenchmarkCategory;
+import obvatia.forms.customer.JCompetitor;
+import obvatia.forms.customer.JCompliancyTemplate;
+import obvatia.forms.customer.JCostCenter;
+import obvatia.forms.customer.JCostSpecPerCustomer;
+import obvatia.forms.customer.JDistributionPoint;
+import obvatia.forms.customer.JGeneralDiscountList;
+import obvatia.forms.customer.JGeneralPriceControlAccessStartDate;
+import obvatia.forms.customer.JGeneralPriceLists;
+import obvatia.forms.customer.JNationalAccount;
+import obvatia.forms.customer.JPatientDaysPerMonth;
+import obvatia.forms.customer.JWasteSite;
+import obvatia.forms.customer.JWebUser;
+import obvatia.forms.customer.JWebUserMenu;
+import obvatia.forms.customer.PriceListPerCustomerForm;
+import obvatia.forms.customer.ProductListPerCustomerBudgetsDlg;
+import obvatia.forms.customer.ProductListPerCustomerForm;
+import obvatia.forms.customer.ProductListPerCustomerResidentialTable;
+import obvatia.forms.customer.RentalQuantitiesTable;
+import obvatia.forms.customer.SeasonTypeTable;
+import obvatia.forms.customer.StandardDeliveryTable;
+import obvatia.forms.customer.TargetUsagePerBudgetUnitByDepTable;
+import obvatia.forms.customer.TargetUsagePerBudgetUnitByProdTable;
+import obvatia.forms.customer.TransportArticleTable;
+import obvatia.forms.customer.containerbilling.ContainerBillPerCustomerForm;
+import obvatia.forms.database.DatabaseScriptsTable;
+import obvatia.forms.database.JDatabaseScriptCustomer;
+import obvatia.forms.delivery.CorrectionTicketQuantityForm;
+import obvatia.forms.delivery.CorrectionTicketWeightForm;
+import obvatia.forms.delivery.DeliveryNoteForm;
+import obvatia.forms.delivery.DeliveryVariationsForm;
+import obvatia.forms.delivery.JBagTagStatusControl;
+import obvatia.forms.delivery.JBulkDeliveryNote;
+import obvatia.forms.delivery.JContainerType;
+import obvatia.forms.delivery.JCustomerOrdersCountDateDetails;
+import obvatia.forms.delivery.JMaintainWeighingTickets;
+import obvatia.forms.delivery.MaintainDeliveryNotesForm;
+import obvatia.forms.delivery.OnSiteInventoryCheckEntryTable;
+import obvatia.forms.delivery.OptimaProductionScreenTable;
+import obvatia.forms.delivery.ReprintWeighingTicketForm;
+import obvatia.forms.delivery.ScansByRouteTable;
+import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
+import obvatia.forms.garment.AlternativeProductSupplierTable;
+import obvatia.forms.garment.CheckinMonitorTable;
+import obvatia.forms.garment.ConfirmPickingForm;
+import obvatia.forms.garment.EmbroideryLetteringDialog;
+import obvatia.forms.garment.FlagFormPresentationObject;
+import obvatia.forms.garment.GarmentDispenserTransactionsTable;
+import obvatia.forms.garment.GeneratePurchaseRequisitionForm;
+import obvatia.forms.garment.JDeliveryToCustomer;
+import obvatia.forms.garment.JExtendedWearerSearch;
+import obvatia.forms.garment.JGarmentBatch;
+import obvatia.forms.garment.JLabelLayout;
+import obvatia.forms.garment.JPickList;
+import obvatia.forms.garment.JPickListBasedIssue;
+import obvatia.forms.garment.JPurchasing;
+import obvatia.forms.garment.JReceiveItemsPO;
+import obvatia.forms.garment.JRejectReasonGeneric;
+import obvatia.forms.garment.JShipmentListStatusControl;
+import obvatia.forms.garment.JStockInventoryQuickScan;
+import obvatia.forms.garment.JWearerFunction;
+import obvatia.forms.garment.JWorkOrderReferenceNumber;
+import obvatia.forms.garment.MountingOrdersStatusControlTable;
+import obvatia.forms.garment.OccupationLevelsTable;
+import obvatia.forms.garment.OptimizedPickListDialog;
+import obvatia.forms.garment.PurchaseOrderLinesForIssueTable;
+import obvatia.forms.garment.PurchaseOrdersStatusControlTable;
+import obvatia.forms.garment.PurchaseOrdersTable;
+import obvatia.forms.garment.PurchaseRequestTable;
+import obvatia.forms.garment.ReceiveItemsFromSDOPushToReceiveProductsTable;
+import obvatia.forms.garment.RejectReasonsForm;
+import obvatia.forms.garment.ReplacementRenewalTable;
+import obvatia.forms.garment.ReportCirculationSpeedForm;
+import obvatia.forms.garment.SalesNotesTable;
+import obvatia.forms.garment.SalesOrderForm;
+import obvatia.forms.garment.SortingDefinitionForm;
+import obvatia.forms.garment.StockValueFifoTable;
+import obvatia.forms.garment.UpdateWearerPricesDialog;
+import obvatia.forms.garment.WearerForm;
+import obvatia.forms.garment.WorkOrderForm;
+import obvatia.forms.garment.WorkOrderStatusControlForm;
+import obvatia.forms.garment.WorkOrdersPerPurchaseRequestTable;
+import obvatia.forms.laundrybag.LaundryBagCategoryTable;
+import obvatia.forms.laundrybag.LaundryBagTypeTable;
+import obvatia.forms.ors.JCleanroomBatch;
+import obvatia.forms.ors.JDepositORPacks;
+import obvatia.forms.ors.JPackContentsAlternative;
+import obvatia.forms.ors.ORPackStatusControlForm;
+import obvatia.forms.ors.SterilizationRunStatusControlTable;
+import obvatia.forms.ors.UndoOutScanPO;
+import obvatia.forms.plant.JBusinessUnit;
+import obvatia.forms.plant.JEmployee;
+import obvatia.forms.plant.JPreWashDaysDefinition;
+import obvatia.forms.plant.PlantTable;
+import obvatia.forms.product.FillPercentageTable;
+import obvatia.forms.product.JAggLaundryProductSizes;
+import obvatia.forms.product.JAggSupplierProduct;
+import obvatia.forms.product.JFinishingMethod;
+import obvatia.forms.product.JMRPCode;
+import obvatia.forms.product.JMachine;
+import obvatia.forms.product.JPlantProductSettings;
+import obvatia.forms.product.JSizeDefinition;
+import obvatia.forms.product.OldItemToNewItemTable;
+import obvatia.forms.product.ProductForm;
+import obvatia.forms.product.ProductTable;
+import obvatia.forms.product.ShowFabricChargesDialog;
+import obvatia.forms.product.SizeTypeTable;
+import obvatia.forms.product.SupplierPerProductSizesTable;
+import obvatia.forms.product.TreatmentTypesPerBUTable;
+import obvatia.forms.pwb.BatchTable;
+import obvatia.forms.pwb.ClientTable;
+import obvatia.forms.pwb.ItemsPerClientPresentation;
+import obvatia.forms.pwb.JClientInvoiceCategory;
+import obvatia.forms.pwb.JSortingMethod;
+import obvatia.forms.pwb.JUniqueResidentialItem;
+import obvatia.forms.pwb.ProductsPerInventoryCategoryTable;
+import obvatia.forms.scan.ActiveStockLocationTable;
+import obvatia.forms.scan.AssignChipScanForm;
+import obvatia.forms.scan.BagTagsTable;
+import obvatia.forms.scan.CheckPointScanForm;
+import obvatia.forms.scan.CleanCountDeliveryTable;
+import obvatia.forms.scan.ClearBoxForm;
+import obvatia.forms.scan.ContainerRepairTypeTable;
+import obvatia.forms.scan.GarmentDeliveryNoteForm;
+import obvatia.forms.scan.InScanForm;
+import obvatia.forms.scan.IssueBagContentsForm;
+import obvatia.forms.scan.IssueGarmentsForm;
+import obvatia.forms.scan.IssuePoolGarmentsDirectForm;
+import obvatia.forms.scan.IssuePoolGarmentsFromStockForm;
+import obvatia.forms.scan.JDeliveryLotDetails;
+import obvatia.forms.scan.JLossGraceScheme;
+import obvatia.forms.scan.JMaintainGarmentCharges;
+import obvatia.forms.scan.JRepairType;
+import obvatia.forms.scan.JSNIssueGarments;
+import obvatia.forms.scan.JSignalLightsSetComponent;
+import obvatia.forms.scan.JTreatmentScanDetails;
+import obvatia.forms.scan.OutScanForm;
+import obvatia.forms.scan.OutScanPoolForm;
+import obvatia.forms.scan.OutScanSortBatchForm;
+import obvatia.forms.scan.OutscanBulkPutUpByRouteForm;
+import obvatia.forms.scan.RagReasonForm;
+import obvatia.forms.scan.ReasonCodeForm;
+import obvatia.forms.scan.RepairScanForm;
+import obvatia.forms.scan.RepairTypeGroupForm;
+import obvatia.forms.scan.ReportScanningReconForm;
+import obvatia.forms.scan.ReturnCreditItemsForm;
+import obvatia.forms.scan.ReturnToStockForm;
+import obvatia.forms.scan.ReturnToStockOrRagInBatchForm;
+import obvatia.forms.scan.ScansAndCountsTable;
+import obvatia.forms.scan.ScreenTemplateTable;
+import obvatia.forms.scan.SortBatchControlDialog;
+import obvatia.forms.scan.UniqueBundleForm;
+import obvatia.forms.scan.UniqueItemForm;
+import obvatia.forms.scan.tubsorting.JSortTubReleased;
+import obvatia.forms.uhf.JUHFTagFilter;
+import obvatia.forms.uhf.UhfReaderConfigurationTable;
 
 import java.util.Map;
 
@@ -15,9 +215,209 @@ import java.util.Map;
 final class DialogFormMap {
 
 	private static final Map<String, Class<?>> FORMS = Map.ofEntries(
+			Map.entry("AcquisitionCode", JAcquisitionCode.class),
+			Map.entry("ActiveStockLocationTable", ActiveStockLocationTable.class),
+			Map.entry("AdjustInvoiceHeader", JAdjustInvoiceHeader.class),
+			Map.entry("AggLaundryProductSizes", JAggLaundryProductSizes.class),
+			Map.entry("AggSupplierProduct", JAggSupplierProduct.class),
+			Map.entry("AlternativeProductSupplierTable", AlternativeProductSupplierTable.class),
+			Map.entry("ApplyCash", JApplyCash.class),
+			Map.entry("AssignChipScan", AssignChipScanForm.class),
+			Map.entry("AuditTrailingOptions", JAuditTrailingOptions.class),
+			Map.entry("BagTagsTable", BagTagsTable.class),
+			Map.entry("BagTagStatusControl", JBagTagStatusControl.class),
+			Map.entry("BatchTable", BatchTable.class),
+			Map.entry("BenchmarkCategory", JBenchmarkCategory.class),
+			Map.entry("BM6WeeklyUsageManagementForm", BM6WeeklyUsageManagementForm.class),
+			Map.entry("BulkDeliveryNote", JBulkDeliveryNote.class),
+			Map.entry("BusinessUnit", JBusinessUnit.class),
+			Map.entry("CashApplicationUnapply", JCashApplicationUnapply.class),
+			Map.entry("CheckinMonitorTable", CheckinMonitorTable.class),
+			Map.entry("CheckPointScan", CheckPointScanForm.class),
+			Map.entry("CleanCountDeliveryTable", CleanCountDeliveryTable.class),
+			Map.entry("CleanroomBatch", JCleanroomBatch.class),
+			Map.entry("ClearBoxForm", ClearBoxForm.class),
+			Map.entry("Client", ClientTable.class),
+			Map.entry("ClientInvoiceCategory", JClientInvoiceCategory.class),
+			Map.entry("CommunicationMethodTable", CommunicationMethodTable.class),
+			Map.entry("Competitor", JCompetitor.class),
+			Map.entry("CompliancyTemplate", JCompliancyTemplate.class),
+			Map.entry("ConfirmPickingForm", ConfirmPickingForm.class),
 			Map.entry("ContactCategory", JContactCategory.class),
+			Map.entry("ContactMonitorForm", ContactMonitorForm.class),
+			Map.entry("ContainerBillPerCustomerForm", ContainerBillPerCustomerForm.class),
+			Map.entry("ContainerRepairTypeTable", ContainerRepairTypeTable.class),
+			Map.entry("ContainerType", JContainerType.class),
+			Map.entry("Contract", JContract.class),
+			Map.entry("ContractPOAwaitingImportTable", ContractPOAwaitingImportTable.class),
+			Map.entry("ContractPurchaseOrder", JContractPurchaseOrder.class),
+			Map.entry("ContractPurchaseOrdersCustomer", JContractPurchaseOrdersCustomer.class),
+			Map.entry("CorrectionTicketQuantityForm", CorrectionTicketQuantityForm.class),
+			Map.entry("CorrectionTicketWeightForm", CorrectionTicketWeightForm.class),
+			Map.entry("CostCenter", JCostCenter.class),
+			Map.entry("CostSpecPerCustomer", JCostSpecPerCustomer.class),
+			Map.entry("CreateCleanroomBatch", CreateCleanroomBatchTable.class),
+			Map.entry("CustomerBudgetDefinitionFormPresObject", CustomerBudgetDefinitionFormPresObject.class),
+			Map.entry("CustomerFinancialDetailsForm", CustomerFinancialDetailsForm.class),
+			Map.entry("CustomerOrdersCountDateDetails", JCustomerOrdersCountDateDetails.class),
+			Map.entry("CustomerProductConversion", CustomerProductConversionTable.class),
+			Map.entry("Dashboard", DashboardTable.class),
+			Map.entry("DatabaseScriptCustomer", JDatabaseScriptCustomer.class),
+			Map.entry("DatabaseScriptsTable", DatabaseScriptsTable.class),
+			Map.entry("DeliveryLotDetails", JDeliveryLotDetails.class),
+			Map.entry("DeliveryNote", DeliveryNoteForm.class),
+			Map.entry("DeliveryToCustomer", JDeliveryToCustomer.class),
+			Map.entry("DeliveryVariationsForm", DeliveryVariationsForm.class),
+			Map.entry("DepositORPacks", JDepositORPacks.class),
+			Map.entry("Distributionpoint", JDistributionPoint.class),
+			Map.entry("EDILogMessage", JEDILogMessage.class),
+			Map.entry("EmbroideryLetteringDialog", EmbroideryLetteringDialog.class),
+			Map.entry("Employee", JEmployee.class),
+			Map.entry("ERPLogMessage", JERPLogMessage.class),
+			Map.entry("ExchangeCartsTable", ExchangeCartsTable.class),
+			Map.entry("ExtendedWearerSearch", JExtendedWearerSearch.class),
+			Map.entry("FillPercentageTable", FillPercentageTable.class),
+			Map.entry("FinishingMethod", JFinishingMethod.class),
+			Map.entry("FlagFormPresentationObject", FlagFormPresentationObject.class),
+			Map.entry("GarmentBatch", JGarmentBatch.class),
+			Map.entry("GarmentDeliveryNote", GarmentDeliveryNoteForm.class),
+			Map.entry("GarmentDispenserTransactionsTable", GarmentDispenserTransactionsTable.class),
 			Map.entry("Gender", GenderTable.class),
+			Map.entry("GeneralDiscountList", JGeneralDiscountList.class),
+			Map.entry("GeneralPriceControlAccessStartDate", JGeneralPriceControlAccessStartDate.class),
+			Map.entry("GeneralPriceList", JGeneralPriceLists.class),
+			Map.entry("GeneratePurchaseRequisitionForm", GeneratePurchaseRequisitionForm.class),
+			Map.entry("IDCodeRangeTable", IDCodeRangeTable.class),
+			Map.entry("InScan", InScanForm.class),
+			Map.entry("InvoiceJobForm", InvoiceJobForm.class),
+			Map.entry("IssueBagContentsForm", IssueBagContentsForm.class),
+			Map.entry("IssueGarmentsForm", IssueGarmentsForm.class),
+			Map.entry("IssuePoolGarmentsDirectForm", IssuePoolGarmentsDirectForm.class),
+			Map.entry("IssuePoolGarmentsFromStockForm", IssuePoolGarmentsFromStockForm.class),
+			Map.entry("ItemsPerClientPresentation", ItemsPerClientPresentation.class),
+			Map.entry("LabelLayout", JLabelLayout.class),
+			Map.entry("LabelQueueGarmentTable", LabelQueueGarmentTable.class),
+			Map.entry("LaundryBagCategoryTable", LaundryBagCategoryTable.class),
+			Map.entry("LaundryBagTypeTable", LaundryBagTypeTable.class),
+			Map.entry("LossGraceScheme", JLossGraceScheme.class),
+			Map.entry("Machine", JMachine.class),
+			Map.entry("MaintainAccessRightsList", JMaintainAccessRightsList.class),
+			Map.entry("MaintainDeliveryNotesForm", MaintainDeliveryNotesForm.class),
+			Map.entry("MaintainGarmentCharges", JMaintainGarmentCharges.class),
+			Map.entry("MaintainInvoices", MaintainInvoicesForm.class),
+			Map.entry("MaintainWeighingTickets", JMaintainWeighingTickets.class),
+			Map.entry("MountingOrdersStatusControlTable", MountingOrdersStatusControlTable.class),
+			Map.entry("MRPCode", JMRPCode.class),
+			Map.entry("NationalAccount", JNationalAccount.class),
+			Map.entry("OccupationLevelsTable", OccupationLevelsTable.class),
+			Map.entry("OldItemToNewItemTable", OldItemToNewItemTable.class),
+			Map.entry("OnSiteInventoryCheckEntryTable", OnSiteInventoryCheckEntryTable.class),
+			Map.entry("OptimaProductionScreenTable", OptimaProductionScreenTable.class),
+			Map.entry("OptimizedPickListDialog", OptimizedPickListDialog.class),
+			Map.entry("ORPackStatusControlForm", ORPackStatusControlForm.class),
+			Map.entry("OutScan", OutScanForm.class),
+			Map.entry("OutscanBulkPutUpByRoute", OutscanBulkPutUpByRouteForm.class),
+			Map.entry("OutScanPoolForm", OutScanPoolForm.class),
+			Map.entry("OutScanSortBatch", OutScanSortBatchForm.class),
+			Map.entry("PackContentsAlternative", JPackContentsAlternative.class),
+			Map.entry("PatientDaysPerMonth", JPatientDaysPerMonth.class),
+			Map.entry("PaymentTransaction", JPaymentTransaction.class),
+			Map.entry("PickList", JPickList.class),
+			Map.entry("PickListBasedIssue", JPickListBasedIssue.class),
+			Map.entry("PlantInvoiceLineTypeTable", PlantInvoiceLineTypeTable.class),
+			Map.entry("PlantProcess", PlantProcessTable.class),
+			Map.entry("PlantProductSettings", JPlantProductSettings.class),
+			Map.entry("PlantTable", PlantTable.class),
+			Map.entry("PreWashDaysDefinition", JPreWashDaysDefinition.class),
+			Map.entry("PriceListPerCustomerForm", PriceListPerCustomerForm.class),
+			Map.entry("PrintPutUpDocForm", PrintPutUpDocForm.class),
+			Map.entry("ProcessLog", JProcessLog.class),
+			Map.entry("ProductForm", ProductForm.class),
+			Map.entry("ProductListPerCustomerBudgetsDlg", ProductListPerCustomerBudgetsDlg.class),
+			Map.entry("ProductListPerCustomerForm", ProductListPerCustomerForm.class),
+			Map.entry("ProductListPerCustomerResidentialTable", ProductListPerCustomerResidentialTable.class),
+			Map.entry("ProductsPerInventoryCategoryTable", ProductsPerInventoryCategoryTable.class),
+			Map.entry("ProductTable", ProductTable.class),
+			Map.entry("PurchaseOrderLinesForIssueTable", PurchaseOrderLinesForIssueTable.class),
+			Map.entry("PurchaseOrdersStatusControlTable", PurchaseOrdersStatusControlTable.class),
+			Map.entry("PurchaseOrdersTable", PurchaseOrdersTable.class),
+			Map.entry("PurchaseRequestTable", PurchaseRequestTable.class),
+			Map.entry("Purchasing", JPurchasing.class),
+			Map.entry("PurgePlantConfigTable", PurgePlantConfigTable.class),
+			Map.entry("RagReasonForm", RagReasonForm.class),
+			Map.entry("ReasonCodeForm", ReasonCodeForm.class),
+			Map.entry("ReceiveItemsFromSDOPushToReceiveProductsTable", ReceiveItemsFromSDOPushToReceiveProductsTable.class),
+			Map.entry("ReceiveItemsPO", JReceiveItemsPO.class),
+			Map.entry("RejectReasonGeneric", JRejectReasonGeneric.class),
+			Map.entry("RejectReasonsForm", RejectReasonsForm.class),
+			Map.entry("RentalQuantitiesTable", RentalQuantitiesTable.class),
+			Map.entry("RepairScan", RepairScanForm.class),
+			Map.entry("RepairType", JRepairType.class),
+			Map.entry("RepairTypeGroupForm", RepairTypeGroupForm.class),
+			Map.entry("ReplacementRenewal", ReplacementRenewalTable.class),
+			Map.entry("ReportCirculationSpeedForm", ReportCirculationSpeedForm.class),
+			Map.entry("ReportDailyDepositForm", ReportDailyDepositForm.class),
+			Map.entry("ReportScanningReconForm", ReportScanningReconForm.class),
+			Map.entry("ReprintWeighingTicketForm", ReprintWeighingTicketForm.class),
+			Map.entry("ReturnCreditItemsForm", ReturnCreditItemsForm.class),
+			Map.entry("ReturnToStock", ReturnToStockForm.class),
+			Map.entry("ReturnToStockOrRagInBatchForm", ReturnToStockOrRagInBatchForm.class),
+			Map.entry("RoleGroupTable", RoleGroupTable.class),
+			Map.entry("RouteStatusControl", RouteStatusControlTable.class),
+			Map.entry("RouteTransactionType", JRouteTransactionType.class),
+			Map.entry("SalesNotesTable", SalesNotesTable.class),
+			Map.entry("SalesOrderForm", SalesOrderForm.class),
+			Map.entry("ScansAndCountsTable", ScansAndCountsTable.class),
+			Map.entry("ScansByRouteTable", ScansByRouteTable.class),
+			Map.entry("ScreenTemplateTable", ScreenTemplateTable.class),
+			Map.entry("SeasonTypeTable", SeasonTypeTable.class),
+			Map.entry("ShipmentListStatusControl", JShipmentListStatusControl.class),
+			Map.entry("ShowFabricChargesDialog", ShowFabricChargesDialog.class),
+			Map.entry("SignalLightsSetComponent", JSignalLightsSetComponent.class),
+			Map.entry("SizeDefinition", JSizeDefinition.class),
+			Map.entry("SizeTypeTable", SizeTypeTable.class),
+			Map.entry("SNIssueGarments", JSNIssueGarments.class),
+			Map.entry("SoilCountEntry", JSoilCountEntry.class),
+			Map.entry("SortBatchControlDialog", SortBatchControlDialog.class),
+			Map.entry("SortingDefinitionForm", SortingDefinitionForm.class),
+			Map.entry("SortingMethod", JSortingMethod.class),
+			Map.entry("SortTubReleased", JSortTubReleased.class),
+			Map.entry("SpecificLedgerAccountLinks", JSpecificLedgerAccountLinks.class),
+			Map.entry("SpecificTaxAndTurnoverDefinitionForm", SpecificTaxAndTurnoverDefinitionForm.class),
+			Map.entry("StandardDeliveryTable", StandardDeliveryTable.class),
+			Map.entry("SterilizationRunStatusControl", SterilizationRunStatusControlTable.class),
+			Map.entry("StockInventoryQuickScan", JStockInventoryQuickScan.class),
+			Map.entry("StockValueFifoTable", StockValueFifoTable.class),
+			Map.entry("SupplierPerProductSizesTable", SupplierPerProductSizesTable.class),
+			Map.entry("SystemSettingTable", SystemSettingTable.class),
 			Map.entry("SystemUser", SystemUserTable.class),
+			Map.entry("TargetUsagePerBudgetUnitByDepTable", TargetUsagePerBudgetUnitByDepTable.class),
+			Map.entry("TargetUsagePerBudgetUnitByProdTable", TargetUsagePerBudgetUnitByProdTable.class),
+			Map.entry("TaxGroupTable", TaxGroupTable.class),
+			Map.entry("TransportArticleTable", TransportArticleTable.class),
+			Map.entry("TreatmentScanDetails", JTreatmentScanDetails.class),
+			Map.entry("TreatmentTypesPerBUTable", TreatmentTypesPerBUTable.class),
+			Map.entry("UhfReaderConfigurationTable", UhfReaderConfigurationTable.class),
+			Map.entry("UHFTagFilter", JUHFTagFilter.class),
+			Map.entry("UndoOutScanPO", UndoOutScanPO.class),
+			Map.entry("UniqueBundleForm", UniqueBundleForm.class),
+			Map.entry("UniqueItemForm", UniqueItemForm.class),
+			Map.entry("UniqueResidentialItem", JUniqueResidentialItem.class),
+			Map.entry("UpdateWearerPricesDialog", UpdateWearerPricesDialog.class),
+			Map.entry("UserDefinedReportTable", UserDefinedReportTable.class),
+			Map.entry("UserGroupTable", UserGroupTable.class),
+			Map.entry("UserRoleTable", UserRoleTable.class),
+			Map.entry("WasteSite", JWasteSite.class),
+			Map.entry("WearerForm", WearerForm.class),
+			Map.entry("WearerFunction", JWearerFunction.class),
+			Map.entry("WebMenuGroup", JWebMenuGroup.class),
+			Map.entry("WEBPortalUsage", JWEBPortalUsage.class),
+			Map.entry("WebUser", JWebUser.class),
+			Map.entry("WebUserMenu", JWebUserMenu.class),
+			Map.entry("WorkOrderForm", WorkOrderForm.class),
+			Map.entry("WorkOrderReferenceNumber", JWorkOrderReferenceNumber.class),
+			Map.entry("WorkOrdersPerPurchaseRequestTable", WorkOrdersPerPurchaseRequestTable.class),
+			Map.entry("WorkOrderStatusControl", WorkOrderStatusControlForm.class),
 			Map.entry("Workstation", JWorkstation.class));
 
 	private DialogFormMap() {

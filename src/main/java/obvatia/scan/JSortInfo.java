@@ -1,5 +1,9 @@
 package obvatia.scan;
 
+import obvatia.util.ABSStringUtils;
+
+import java.awt.Color;
+
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
@@ -12,11 +16,19 @@ public class JSortInfo extends JLabel {
 
 	private static final long serialVersionUID = 1L;
 	private boolean canBeCleared = true;
+	private final Color defaultBackground;
 
 	public JSortInfo() {
 		setOpaque(true);
 		setHorizontalAlignment(SwingConstants.CENTER);
 		setFont(ABSScanSettings.MESSAGE_FONT_LARGE);
+		defaultBackground = getBackground();
+	}
+
+	/** Background from a hexadecimal colour code (RRGGBB, as stored for a washing process); null or no colour code gives the default background. */
+	public void setBackground(String hexaColor) {
+		Color color = ABSStringUtils.getColorFromHexaValue(hexaColor);
+		setBackground(color == null ? defaultBackground : color);
 	}
 
 	@Override

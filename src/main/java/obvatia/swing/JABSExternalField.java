@@ -5,6 +5,7 @@ import obvatia.dto.contract.ComplianceRuleDTO;
 import obvatia.swing.plaf.basic.BasicExternalFieldUI;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Window;
 
 import javax.swing.JComponent;
@@ -68,7 +69,7 @@ public class JABSExternalField extends JComponent implements ABSDataEntryField {
 		this.dialog = dialog;
 	}
 
-	public Window getDialog() {
+	public Component getDialog() {
 		return dialog;
 	}
 

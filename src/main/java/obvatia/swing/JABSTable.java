@@ -12,6 +12,8 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.text.DateFormat;
+import java.util.Date;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
@@ -20,6 +22,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -370,6 +373,17 @@ public class JABSTable extends JTable {
 			if (column != null && column.getCellEditor() instanceof ABSDefaultCellEditor editor) {
 				editor.actionDestroy();
 			}
+		}
+	}
+
+	/** Shows a date with its time; no date gives an empty cell. */
+	public class TimestampRenderer extends DefaultTableCellRenderer {
+
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void setValue(Object value) {
+			setText(value instanceof Date ? DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(value) : "");
 		}
 	}
 }

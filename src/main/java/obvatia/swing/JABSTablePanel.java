@@ -235,8 +235,9 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		createGrid();
 		configureTable();
 		createActionsAndButtons();
-		initToolBar();
+		// the header first: subclasses load their bundle there, which their tool bar buttons read
 		createHeaderPanel();
+		initToolBar();
 		createAddToolPanel();
 		createFooterPanel();
 		JPanel north = new JPanel();

@@ -95,7 +95,10 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 			initToolBar();
 			add(toolBar, BorderLayout.NORTH);
 			toolBar.setVisible(!noToolBar);
-			setTitle(title);
+			// an empty title is left to the form, whose own setTitle may read its fields only later
+			if (title != null && !title.isEmpty()) {
+				setTitle(title);
+			}
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}

@@ -56,7 +56,7 @@ public final class ExceptionHandler extends ExceptionHandlerBase {
      * Built from JVM system properties at class load. It drives the week and year used in log file
      * names.
      */
-    private static Locale osLocale = new Locale(System.getProperty("user.language"), System.getProperty("user.country"));
+    private static Locale osLocale = new Locale(System.getProperty("user.language"), System.getProperty("user.country", ""));
 
     public static final int MAXIMUM_OUT_OF_MEMORY_WARNING_HEAP_DUMPS = 5;
 

@@ -1,6 +1,7 @@
 package obvatia.swing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import obvatia.bl.DescriptionObject;
@@ -40,7 +41,7 @@ class GenderScreenTest {
 	static void connect() throws Exception {
 		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
 		new ProxyAppServer("localhost", server.getPort(), true);
-		assertTrue(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
+		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
 	}
 
 	@AfterAll

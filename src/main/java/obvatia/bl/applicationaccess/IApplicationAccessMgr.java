@@ -750,4 +750,7 @@ public interface IApplicationAccessMgr extends IGenericManager {
 
     /** The column of the first row of the table whose given properties hold the given values; ExhaustedResultSetException when no row does. */
     Object getColumnByProperty(String tableName, String columnName, int propertyCount, String[] properties, Object[] values) throws ServerArchipelException;
+
+    /** Sends a test e-mail to the given address through the mail settings of the plant. */
+    void sendTestEmail(String address, long plantId) throws ServerArchipelException;
 }

@@ -3,6 +3,9 @@ package obvatia.bl.applicationaccess;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
 /**
  * A system setting of a plant. The value is kept as text; typeOfValue tells how to read it: 'B'
  * boolean (Y/N), 'C' character, 'S' string, 'I' integer, 'L' long, 'F' float, 'D' date (yyyy-mm-
@@ -167,7 +170,7 @@ public class SystemSetting extends PersistentObject {
 		value = String.valueOf(d);
 	}
 
-	public java.sql.Date getDateValue() {
+	public java.sql.Date getDateValue() throws ParseException {
 		return toDate(value);
 	}
 
@@ -175,15 +178,20 @@ public class SystemSetting extends PersistentObject {
 		value = date == null ? null : date.toString();
 	}
 
-	public java.sql.Date getDateFactoryDefault() {
+	public java.sql.Date getDateFactoryDefault() throws ParseException {
 		return toDate(factoryDefault);
 	}
 
-	private static java.sql.Date toDate(String text) {
-		return text == null || text.isBlank() ? null : java.sql.Date.valueOf(text.trim());
+	private static java.sql.Date toDate(String text) throws ParseException {
+		if (text == null || text.isBlank()) {
+			return null;
+		}
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		format.setLenient(false);
+		return new java.sql.Date(format.parse(text.trim()).getTime());
 	}
 
-	/** The value as the object its type gives (Boolean, Character, String, Integer, Long, Float or date); null for an unknown type. */
+	/** The value as the object its type gives (Boolean, Character, String, Integer, Long, Float or date); null for an unknown type or an unreadable date. */
 	public Object getTypedValue() {
 		if (value == null) {
 			return null;
@@ -195,7 +203,12 @@ public class SystemSetting extends PersistentObject {
 			case TYPE_INTEGER: return getIntValue();
 			case TYPE_LONG: return getLongValue();
 			case TYPE_FLOAT: return (float) getFloatValue();
-			case TYPE_DATE: return getDateValue();
+			case TYPE_DATE:
+				try {
+					return getDateValue();
+				} catch (ParseException e) {
+					return null;
+				}
 			default: return null;
 		}
 	}

@@ -5,6 +5,7 @@ import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.dto.customer.DTORouteInfo;
 
 import java.sql.Date;
 
@@ -20,7 +21,7 @@ public class ScanAndCount extends PersistentObject {
     private Stop stop;
     private Date nextDeliveryDate;
     private Customer customer;
-    private Object routeInfo;
+    private DTORouteInfo routeInfo;
 
     public ProductListPerCustomer getProductListPerCustomer() {
         return productListPerCustomer;
@@ -94,11 +95,11 @@ public class ScanAndCount extends PersistentObject {
         this.customer = customer;
     }
 
-    public Object getRouteInfo() {
+    public DTORouteInfo getRouteInfo() {
         return routeInfo;
     }
 
-    public void setRouteInfo(Object routeInfo) {
+    public void setRouteInfo(DTORouteInfo routeInfo) {
         this.routeInfo = routeInfo;
     }
 }

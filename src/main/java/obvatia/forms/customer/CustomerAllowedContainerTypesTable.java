@@ -104,7 +104,7 @@ public class CustomerAllowedContainerTypesTable extends CustomerMasterDetailTabl
   }
 
   @Override
-  protected void jbInit() {
+  protected void jbInit() throws Exception {
     super.jbInit();
 
     btnAdd.setWithinToolBar(true);

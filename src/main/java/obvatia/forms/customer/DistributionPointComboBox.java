@@ -88,6 +88,13 @@ public class DistributionPointComboBox extends JABSComboBox {
         }
     }
 
+    /** Lists only the given distribution point (none for null). */
+    public void refresh(DistributionPoint distributionPoint) {
+        departmentID = -1;
+        deliveryPointID = -1;
+        model.setDataArray(distributionPoint == null ? null : new ArrayList<>(List.of(distributionPoint)));
+    }
+
     public void refreshDeliveryPoint(long deliveryPointID) {
         // Same caching as the department refresh, tracked by its own id. removeAllItems does not
         // reset this id.

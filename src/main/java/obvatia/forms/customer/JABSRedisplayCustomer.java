@@ -6,6 +6,7 @@ import obvatia.swing.ABSSettings;
 import obvatia.swing.InstructionsScreenDialog;
 import obvatia.swing.JABSRedisplayField;
 
+import java.awt.Color;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -21,6 +22,8 @@ public class JABSRedisplayCustomer extends JABSRedisplayField {
 
 	private static final long serialVersionUID = 1L;
 	private transient InstructionsScreenDialog instructionsScreen;
+	/** Text colour of the field, given back when the user-info colour goes. */
+	private final Color textColor = getDisabledTextColor();
 
 	public JABSRedisplayCustomer() {
 		super();
@@ -46,31 +49,47 @@ public class JABSRedisplayCustomer extends JABSRedisplayField {
 
 	/** Shows the customer (null empties the field) and its instructions for the screen. */
 	public void setCustomer(Customer customer) {
-		if (customer == null) {
-			clearField();
-			setPersistenObjectID(-1);
-			return;
-		}
-		setText(String.valueOf(customer.getNumber()), customer.getName());
-		setPersistenObjectID(customer.getID());
-		if (instructionsScreen != null) {
-			ABSSettings.setCurrentCustomer(customer);
-			ABSSettings.setCurrentRedisplayField(this);
-			instructionsScreen.setManualDisplayInfo(false);
-			instructionsScreen.setCustomer(customer);
-		}
+		setCustomer(customer, null, true, true);
 	}
 
 	/** As setCustomer, but the instructions show only for a customer not yet among those shown. */
 	public void setCustomer(Customer customer, List<?> shownCustomers) {
-		InstructionsScreenDialog screen = instructionsScreen;
-		if (shownCustomers != null && shownCustomers.contains(customer)) {
-			instructionsScreen = null;
+		setCustomer(customer, shownCustomers, true, true);
+	}
+
+	/** As setCustomer; popupInstructions false keeps the instructions from showing by themselves now. */
+	public void setCustomer(Customer customer, boolean popupInstructions) {
+		setCustomer(customer, null, popupInstructions, true);
+	}
+
+	/**
+	 * Shows the customer (null empties the field). The instructions for the screen show by
+	 * themselves when popupInstructions is set and the customer is not among shownCustomers (null:
+	 * none shown yet). markUserInfo draws the field in ABSSettings.COLOR_USERINFO when the customer
+	 * has instructions for the screen, which the screens read to enable their instructions button.
+	 */
+	public void setCustomer(Customer customer, List<?> shownCustomers, boolean popupInstructions, boolean markUserInfo) {
+		if (customer == null) {
+			clearField();
+			setDisabledTextColor(textColor);
+			setPersistenObjectID(-1);
+			return;
 		}
-		try {
-			setCustomer(customer);
-		} finally {
-			instructionsScreen = screen;
+		setText(String.valueOf(customer.getNumber()), customer.getName());
+		setDisabledTextColor(textColor);
+		setPersistenObjectID(customer.getID());
+		if (instructionsScreen == null) {
+			return;
+		}
+		ABSSettings.setCurrentCustomer(customer);
+		ABSSettings.setCurrentRedisplayField(this);
+		if (markUserInfo && instructionsScreen.isUserInfo(customer)) {
+			setBackground(ABSSettings.COLOR_USERINFO);
+			setDisabledTextColor(Color.WHITE);
+		}
+		if (popupInstructions && (shownCustomers == null || !shownCustomers.contains(customer))) {
+			instructionsScreen.setManualDisplayInfo(false);
+			instructionsScreen.setCustomer(customer);
 		}
 	}
 

@@ -563,7 +563,7 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
     }
 
     @Override
-    protected void jbInit() {
+    protected void jbInit() throws Exception {
         super.jbInit();
     }
 

@@ -30,6 +30,12 @@ public class StandardDeliveryHistoryDialogBM6 extends StandardDeliveryHistoryDia
 		this.callerBM6WeeklyUsageMaint = callerBM6WeeklyUsageMaint;
 	}
 
+	/** Public: the weekly usage maintenance sets the buttons once it has set up the dialog. */
+	@Override
+	public void updateNavigationButtons() {
+		super.updateNavigationButtons();
+	}
+
 	@Override
 	public boolean saveCurrentRecord() {
 		if (callerBM6WeeklyUsageMaint) {

@@ -48,6 +48,11 @@ public class RouteComboBox extends JABSComboBox {
         }
     }
 
+    /** Lists only the given route (none for null). */
+    public void refresh(Route route) {
+        cmbModel.setDataArray(route == null ? new ArrayList<>() : new ArrayList<>(List.of(route)));
+    }
+
     /** The routes of the route controls of a driving date. */
     public void refreshForRouteControls(Date drivingDate) {
         refreshForRouteControls(drivingDate, rc -> true);

@@ -364,6 +364,11 @@ public class JABSPriceField extends JABSExternalField {
 	// the table of prices
 
 	@Override
+	public JABSPriceTable getDialog() {
+		return dialog;
+	}
+
+	@Override
 	public void openDialog() {
 		if (!isEnabled() || dialog != null) {
 			return;

@@ -500,13 +500,13 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
             @Override
             public void actionBeforeOpenDialog() {
                 //disable Physical Scanner
-                closeComports();
+                JStockInventoryQuickScan.this.closeComports();
             }
 
             @Override
             public void actionAfterCloseDialog() {
                 //enable Physical Scanner
-                openComports();
+                JStockInventoryQuickScan.this.openComports();
             }
             
             @Override

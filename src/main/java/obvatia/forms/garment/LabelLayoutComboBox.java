@@ -4,14 +4,14 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.LabelLayout;
 import obvatia.models.garment.LabelLayoutComboModel;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSCompliancyComboBox;
 import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 /**
  * Combo box of the label layouts of one label type (for example 2 name labels, 3 client labels).
  */
-public class LabelLayoutComboBox extends JABSComboBox {
+public class LabelLayoutComboBox extends JABSCompliancyComboBox {
 
 	private static final long serialVersionUID = 1L;
 

@@ -566,7 +566,7 @@ public class WorkOrdersPerProductTable extends JABSTablePanel implements ListSel
 	}
 
 	@Override
-	protected void jbInit() {
+	protected void jbInit() throws Exception {
 		super.jbInit();
 		
 		if (res == null){

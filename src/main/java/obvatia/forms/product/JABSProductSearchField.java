@@ -40,7 +40,17 @@ public class JABSProductSearchField extends JABSExclusiveSearchField<Product> {
 	}
 
 	public Product getSelectedProduct() {
-		return (Product) getPersistentObject();
+		return getPersistentObject();
+	}
+
+	@Override
+	public Product getPersistentObject() {
+		return (Product) super.getPersistentObject();
+	}
+
+	/** The message shown when no product has the entered code. */
+	public String getErrorMessageNotFound() {
+		return res.getString("msgProductNotFound");
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package obvatia.forms.product;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.bl.plant.Machine;
-import obvatia.bl.plant.MachineCompartment;
+import obvatia.bl.product.Machine;
+import obvatia.bl.product.MachineCompartment;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSSpinField;

@@ -644,6 +644,12 @@ public class SizeDefinitionComboBox extends JABSComboBox {
 		product2ID = -1;
 	}
 
+	/** Offers only this size (and selects it). */
+	public void refresh(SizeDefinition sizeDefinition) {
+		removeAllItems();
+		refreshExtraObjectAndSelect(sizeDefinition);
+	}
+
 	public void refreshUnfinishedSizes() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();

@@ -6,7 +6,7 @@ import obvatia.bl.scan.BulkPutUpRouteView;
 import obvatia.bl.scan.ScanException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
-import obvatia.swing.JABSButton;
+import obvatia.swing.button.JABSButton;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.ts.mat.OutscanActiveStockOrRouteDialog;
