@@ -122,8 +122,11 @@ final class SeedStore {
 		return Character.toUpperCase(name.charAt(0)) + name.substring(1);
 	}
 
-	/** The seed's text as the type: @ID the stored object, else a string, number, flag, character, enum, date or locale. */
+	/** The seed's text as the type: @ID the stored object, else a string, number, flag, character, enum, date, locale or a list of comma-separated strings. */
 	Object value(String text, Class<?> type) throws ReflectiveOperationException {
+		if (type == List.class) {
+			return new ArrayList<>(Arrays.asList(text.split(",")));
+		}
 		if (text.startsWith("@")) {
 			PersistentObject po = objects.get(Long.parseLong(text.substring(1)));
 			if (po == null) {

@@ -9,6 +9,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.Version;
 import obvatia.bl.VersionDto;
 import obvatia.bl.VersionEnum;
+import obvatia.bl.applicationaccess.CountInfo;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
@@ -100,6 +101,9 @@ final class StandInBridge implements IRemoteBridge {
 			case "ISystemSettingsAndModulesMgr.isSettingUsedAsDefault":
 				setting = settings(store.get(Plant.class, (Long) args.get(0))).get((String) args.get(1));
 				return setting != null && setting.isUsedAsDefault();
+			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
+				// the counts of a station (or customer) and application profile: a new one starts at zero
+				return new CountInfo();
 			case "IAppServerCache.getAllSysUsersInfo":
 				Map<Long, SysUserProfile> users = new HashMap<>();
 				store.list(SysUserProfile.class).forEach(user -> users.put(user.getID(), user));
@@ -212,7 +216,10 @@ final class StandInBridge implements IRemoteBridge {
 			return list;
 		} else if (type != null && PersistentObject.class.isAssignableFrom(type)) {
 			if (id != null) {
-				return store.get(type, id);
+				PersistentObject po = store.get(PersistentObject.class, id);
+				// any domain object: only one of the class that the method names (an ID alone does not say its class)
+				return type != PersistentObject.class ? store.get(type, id)
+						: po != null && method.getName().contains(po.getClass().getSimpleName()) ? po : null;
 			}
 			PersistentObject same = objects.stream().filter(type::isInstance).findFirst().orElse(null);
 			return same == null ? null : store.get(type, same.getID());

@@ -134,6 +134,8 @@ public class ABSSettings {
 
 	public static void setCurrentLanguageForMenu(Object source, Language language) {
 		currentLanguageForMenu = language;
+		// the language chosen for the menu is the one the screens show (callers pass it on to the server)
+		currentLanguage = language;
 		fireSettingChanged(source, ABSSettingsEvent.LANGUAGE_CHANGED);
 	}
 

@@ -138,8 +138,23 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 
 	/** The selected object, null for the empty entry. */
 	public Object getObjectSelected() {
-		Object selected = getSelectedItem();
+		return getSelectedItem();
+	}
+
+	/** The selected entry, null for the empty entry (callers never see the model's null value). */
+	@Override
+	public Object getSelectedItem() {
+		Object selected = super.getSelectedItem();
 		return selected == tableModel.getNullValue() ? null : selected;
+	}
+
+	/** Selecting nothing while nothing is selected changes nothing and tells no listener. */
+	@Override
+	public void setSelectedItem(Object item) {
+		if ((item == null || item == tableModel.getNullValue()) && getSelectedItem() == null) {
+			return;
+		}
+		super.setSelectedItem(item);
 	}
 
 	public Object getObjectAt(int row) {

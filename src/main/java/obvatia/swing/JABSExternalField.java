@@ -209,4 +209,20 @@ public class JABSExternalField extends JComponent implements ABSDataEntryField {
 	public void clearField() {
 		setText("");
 	}
+
+	/** A plain component has no accessible context of its own: the field is described as a panel. */
+	@Override
+	public javax.accessibility.AccessibleContext getAccessibleContext() {
+		if (accessibleContext == null) {
+			accessibleContext = new AccessibleJComponent() {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public javax.accessibility.AccessibleRole getAccessibleRole() {
+					return javax.accessibility.AccessibleRole.PANEL;
+				}
+			};
+		}
+		return accessibleContext;
+	}
 }

@@ -7,12 +7,13 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.UIManager;
 
 /**
- * Spinner for a whole number between a minimum and a maximum.
+ * Spinner for a whole number between a minimum and a maximum; unless it is required, it may also be
+ * empty (value null).
  */
 public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 
 	private static final long serialVersionUID = 1L;
-	private final SpinnerNumberModel numberModel;
+	private final NullableNumberModel numberModel;
 	private Color notNullColor = UIManager.getColor("ABSDataEntryField.notNullColor");
 	private String notNullText;
 	private boolean notNull = false;
@@ -20,18 +21,20 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 	private String helpText;
 
 	public JABSSpinField() {
-		this(new SpinnerNumberModel(0, 0, Integer.MAX_VALUE, 1));
+		this(new NullableNumberModel());
 	}
 
-	private JABSSpinField(SpinnerNumberModel model) {
+	private JABSSpinField(NullableNumberModel model) {
 		super(model);
 		this.numberModel = model;
 		// the value's changes are told as a "value" property change too, like the text of a field
 		addChangeListener(e -> firePropertyChange("value", null, getValue()));
 	}
 
+	/** The value, 0 when the field is empty. */
 	public int getIntValue() {
-		return ((Number) getValue()).intValue();
+		Number value = (Number) getValue();
+		return value == null ? 0 : value.intValue();
 	}
 
 	/** Sets the value, kept between the minimum and the maximum. */
@@ -93,6 +96,7 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 	@Override
 	public void setNotNull(boolean notNull) {
 		this.notNull = notNull;
+		numberModel.nullAllowed = !notNull;
 	}
 
 	@Override
@@ -100,7 +104,6 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 		return notNull;
 	}
 
-	/** A spinner always holds a number. */
 	@Override
 	public boolean isFilled() {
 		return getValue() != null;
@@ -116,16 +119,51 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 		return helpText;
 	}
 
-	/** Back to the minimum. */
+	/** Empty, or back to the minimum when the field is required. */
 	@Override
 	public void clearField() {
-		setValue(numberModel.getMinimum());
+		setValue(notNull ? numberModel.getMinimum() : null);
 	}
 
 	@Override
 	public void actionDestroy() {
 		for (javax.swing.event.ChangeListener l : getChangeListeners()) {
 			removeChangeListener(l);
+		}
+	}
+
+	/** Number model that also holds no value: an empty field. */
+	private static final class NullableNumberModel extends SpinnerNumberModel {
+
+		private static final long serialVersionUID = 1L;
+		private boolean empty = false;
+		private boolean nullAllowed = true;
+
+		NullableNumberModel() {
+			super(0, 0, Integer.MAX_VALUE, 1);
+		}
+
+		@Override
+		public Object getValue() {
+			return empty ? null : super.getValue();
+		}
+
+		@Override
+		public void setValue(Object value) {
+			if (value == null && nullAllowed) {
+				if (!empty) {
+					empty = true;
+					fireStateChanged();
+				}
+				return;
+			}
+			boolean wasEmpty = empty;
+			empty = false;
+			if (wasEmpty && value != null && value.equals(super.getValue())) {
+				fireStateChanged();
+			} else {
+				super.setValue(value);
+			}
 		}
 	}
 }

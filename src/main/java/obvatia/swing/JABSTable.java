@@ -146,17 +146,16 @@ public class JABSTable extends JTable {
 			}
 		}
 		for (int i = 0; i < dataModelColumns.length; i++) {
-			if (dataModelColumns[i] == null && columnModel == null) {
+			// every column of the model has its column; the view shows the given ones (or all)
+			boolean shown = columnModel == null || dataModelColumns[i] != null;
+			if (dataModelColumns[i] == null) {
 				dataModelColumns[i] = new TableColumn(i);
 			}
 			TableColumn column = dataModelColumns[i];
-			if (column == null) {
-				continue;
-			}
 			if (column.getHeaderValue() == null) {
 				column.setHeaderValue(new ABSHeaderValue(model.getColumnName(i)));
 			}
-			if (!(model instanceof IABSTableModel m) || m.isColumnSuposeToShow(i)) {
+			if (shown && (!(model instanceof IABSTableModel m) || m.isColumnSuposeToShow(i))) {
 				addColumn(column);
 			}
 		}

@@ -215,6 +215,13 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		this.accessLevel = dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0;
 		this.currentUser = ProxyAppServer.getInstance() == null ? null : ProxyAppServer.getInstance().getSysUserProfile();
 		try {
+			// the grid and the buttons come first: subclasses that lay themselves out use them
+			loadSpecialSettings();
+			titleLabel = new JABSFaddingLabel();
+			lblCounter = new JLabel(" ");
+			createGrid();
+			configureTable();
+			createActionsAndButtons();
 			jbInit();
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
@@ -226,15 +233,9 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		}
 	}
 
-	/** Builds the grid, the tool bar and the header, tool and footer panels. */
+	/** Lays out the grid and builds the tool bar and the header, tool and footer panels. */
 	protected void jbInit() throws Exception {
-		loadSpecialSettings();
 		setLayout(new BorderLayout());
-		titleLabel = new JABSFaddingLabel();
-		lblCounter = new JLabel(" ");
-		createGrid();
-		configureTable();
-		createActionsAndButtons();
 		// the header first: subclasses load their bundle there, which their tool bar buttons read
 		createHeaderPanel();
 		initToolBar();

@@ -42,7 +42,7 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 	private HFReaderConfiguration hfReaderConfiguration;
 	private TransactionType unattendedScanTransactType;
 	private TransactionType unattendedScanTransactTypeKnt;
-	private WorkstationExtraInfo workstationExtraInfo;
+	private WorkstationExtraInfo workstationExtraInfo = new WorkstationExtraInfo();
 	private WorkstationOutClBatch workstationOutClBatch;
 	private SpecialScan lastUsedSpecialScan;
 	private PreferenceReopenLastUsedEnum preferenceOpenLastUsed = PreferenceReopenLastUsedEnum.DO_NOT_REOPEN_DIALOGS;

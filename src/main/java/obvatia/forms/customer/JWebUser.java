@@ -118,6 +118,7 @@ public class JWebUser extends JABSPresentationObject {
 		cbAccessSalesItems.setSelected(webUser.isAccessSalesItems());
 		cbPayInvoices.setSelected(webUser.isPayInvoices());
 		customersTable.setAccessLevel(getAccessLevel());
+		customersTable.setParentObject(webUser);
 		customersTable.populate();
 		boolean editable = canEnable() && !isInquiryMode();
 		// the login is the identity of the web user: typed only for a new one

@@ -18,6 +18,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * OR packs on deposit: per product, size and finishing method the packs available, ordered, in
@@ -59,11 +60,12 @@ public class JDepositORPacks extends JABSPresentationObject {
 		buttons.add(cbSterile);
 		buttons.add(btnLoad);
 		panel.addComponent(buttons, 3, 2);
-		// the filters are the keys of this look-up screen: they stay open in every mode
+		// the filters are the keys of this look-up screen: they stay open in every mode (opened again
+		// after the change that closed them is done, since a button's model repeats the change)
 		for (javax.swing.JComponent c : new javax.swing.JComponent[] {txtProductCode, cmbProducingBU, cbSterile, btnLoad}) {
 			c.addPropertyChangeListener("enabled", e -> {
 				if (Boolean.FALSE.equals(e.getNewValue())) {
-					c.setEnabled(true);
+					SwingUtilities.invokeLater(() -> c.setEnabled(true));
 				}
 			});
 		}

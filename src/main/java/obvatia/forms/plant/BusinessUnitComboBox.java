@@ -25,6 +25,8 @@ public class BusinessUnitComboBox extends JABSComboBox {
 	private BusinessUnitComboBox(DTODialogInfo dialogInfo, BusinessUnitComboModel model) {
 		super(dialogInfo, model);
 		this.businessUnitCmbModel = model;
+		// a refresh shows the first unit when none is selected
+		setAutoSelectFirstRow(true);
 	}
 
 	/** An empty combo; the caller fills it. */

@@ -91,6 +91,8 @@ public class JReturnToStock extends JABSPresentationObject {
 	protected void jbInit() {
 		res = ABSResourceBundle.getBundle("ReturnToStock_Res");
 		txtPrimaryID = new JIDCodeFieldNew(getDialogInfo(), false);
+		// the devices panel that the form shows in its title; reading starts when the form opens its ports
+		txtPrimaryID.initialize();
 		txtItem = new JABSRedisplayField();
 		txtItem.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
 		txtStatus = new JABSRedisplayField();

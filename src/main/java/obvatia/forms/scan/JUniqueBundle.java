@@ -109,6 +109,8 @@ public class JUniqueBundle extends JABSPresentationObject {
 
 	private JPanel createUniqueTab() {
 		txtPrimaryID = isMultiScan ? new JIDCodeFieldAsynchronousProcessing(getDialogInfo()) : new JIDCodeFieldNew(getDialogInfo(), false);
+		// the devices panel that the form shows in its title; reading starts when the form opens its ports
+		txtPrimaryID.initialize();
 		titlePreviousScannedIDCode = new JLabel(res.getString(".titlePreviousScannedIDCode_Text"));
 		panelIDCode = new JPanel(new BorderLayout());
 		panelIDCode.add(titlePreviousScannedIDCode, BorderLayout.NORTH);
