@@ -101,6 +101,12 @@ final class StandInBridge implements IRemoteBridge {
 			case "ISystemSettingsAndModulesMgr.isSettingUsedAsDefault":
 				setting = settings(store.get(Plant.class, (Long) args.get(0))).get((String) args.get(1));
 				return setting != null && setting.isUsedAsDefault();
+			case "IConfigurationMgr.getWorkstation":
+				// by station number (the touch-screen apps); by ID it loads as any object
+				if (args.get(0) instanceof String number) {
+					return workstation(number);
+				}
+				return byShape(method, args);
 			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
 				// the counts of a station (or customer) and application profile: a new one starts at zero
 				return new CountInfo();

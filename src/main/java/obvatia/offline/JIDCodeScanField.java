@@ -292,6 +292,7 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
             // Readers earlier in the list stay open and keep their listener.
             reader.openPortBarCode();
             reader.addBarCodeReaderListener(this);
+            reader.startReading();
         }
 
         comPortsOpened = true;

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,6 +23,7 @@ import obvatia.util.PropertiesChecked;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.appserver.StandInAppServer;
 
@@ -33,13 +34,15 @@ import standin.appserver.StandInAppServer;
  */
 class TSAppBagTransferTest {
 
+	@TempDir
+	static Path logs;
 	private static StandInAppServer server;
 	private static TSAppBagTransfer app;
 
 	@BeforeAll
 	static void startAfterLogin() throws Exception {
 		// errors go to standard error instead of a log file and an error dialog
-		ExceptionHandler.setLogFileName(Files.createTempDirectory("ts").toString(), "ClientErrorLog", false);
+		ExceptionHandler.setLogFileName(logs.toString(), "ClientErrorLog", false);
 		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
 		new ProxyAppServer("localhost", server.getPort(), true);
 		new ABSSettings();

@@ -30,8 +30,9 @@ import javax.swing.SwingUtilities;
  * Asks to put the shipped work order on the rail of its depot (the rail's relay lights through the
  * workstation's PLC, and its sound plays). The work order is processed when the operator confirms,
  * or when the PLC reports the rail confirmed; cancelling rejects it.
- * PLC protocol (text lines): "ON &lt;relay&gt;" lights the relay, the PLC answers "CONFIRM
- * &lt;relay&gt;" when the rail is confirmed, "OFF &lt;relay&gt;" switches it off.
+ * The PLC's own protocol is not part of this code; a plain line protocol stands in for it: "ON
+ * &lt;relay&gt;" lights the relay, the PLC answers "CONFIRM &lt;relay&gt;" when the rail is confirmed,
+ * "OFF &lt;relay&gt;" switches it off.
  */
 public class JStockroomShippingConfirmRail extends JBasePopUpDialogNewTS {
 
