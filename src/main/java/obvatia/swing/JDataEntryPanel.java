@@ -327,10 +327,11 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	@Override
 	public boolean actionDestroy() {
+		// the scanners close while the presentation object still holds them
+		closeComports();
 		if (absPresentationObject != null) {
 			absPresentationObject.actionDestroy();
 		}
-		closeComports();
 		return true;
 	}
 

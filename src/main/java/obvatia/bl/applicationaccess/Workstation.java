@@ -18,6 +18,7 @@ import obvatia.bl.uhf.UHFConcentrator;
 import obvatia.bl.uhf.WorkstationUHFReader;
 import obvatia.dto.DTOCode;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 	private PreferenceReopenLastUsedEnum preferenceOpenLastUsed = PreferenceReopenLastUsedEnum.DO_NOT_REOPEN_DIALOGS;
 	private DTOCode labelPrinterCodeDesc;
 	private String printerPerWorkstationName;
-	private List<ComportConfiguration> comportConfigurations;
+	private List<ComportConfiguration> comportConfigurations = new ArrayList<>();
 	private List<WorkstationUHFReader> workstationUHFReaders;
 	private List<FormPrintConfiguration> formPrintConfigurations;
 	private List<WorkstationPrinter> workstationLabelPrinters;

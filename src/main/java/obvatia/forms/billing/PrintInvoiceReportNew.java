@@ -77,7 +77,7 @@ public class PrintInvoiceReportNew {
     public static final byte SORT_INVOICE_DATE_CUST = 0;
     public static final byte SORT_ROUTE_STOP_CUST_INV_NUMBER = 1;
 
-    ABSResourceBundle res;
+    ABSResourceBundle res = ABSResourceBundle.getBundle("MaintainInvoices_Res");
     
     private String companyShortName = "";
     

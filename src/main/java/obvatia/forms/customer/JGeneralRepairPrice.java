@@ -38,10 +38,11 @@ public class JGeneralRepairPrice extends JGeneralPriceControlAccessStartDate {
 		}
 	}
 
-	/** Which garments a repair type may be chosen for: 0 all, 1 logging only. */
+	/** Which garments a repair type may be chosen for: 0 all, 1 laundry-owned only, 2 customer-owned only. */
 	public static class SelectableOwnership extends ABSRBBtnGroupModel {
 		public SelectableOwnership() {
-			configureABSRBBtnGroup(false, res.getString("optSelectableForAll"), res.getString("optSelectableForLogOnly"));
+			configureABSRBBtnGroup(false, res.getString("optSelectableForAll"), res.getString("optSelectableForLogOnly"),
+					res.getString("optSelectableForCogOnly"));
 		}
 	}
 

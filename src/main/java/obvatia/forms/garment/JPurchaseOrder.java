@@ -154,8 +154,13 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		rbShipTo.setEnabled(editable);
 		rbBillTo.setEnabled(editable);
 		cbCompleteConfirmation.setEnabled(editable);
-		linesTable.setParentObject(poh);
-		linesTable.populate();
+		// a new order has neither a status nor lines until it is stored
+		linesTable.setParentObject(poh.getStatus() != null ? poh : null);
+		if (poh.getStatus() != null) {
+			linesTable.populate();
+		} else {
+			linesTable.clearTable();
+		}
 	}
 
 	@Override

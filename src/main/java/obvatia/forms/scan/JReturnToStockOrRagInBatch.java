@@ -12,6 +12,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
+import javax.swing.event.ChangeListener;
 
 /**
  * Returns scanned items to stock, or rags them, in batches: the stock room they go to and a tab with the
@@ -22,6 +23,8 @@ public class JReturnToStockOrRagInBatch extends JABSPresentationObject {
 	private static final long serialVersionUID = 1L;
 	private StockRoomComboBox cmbStockRoom;
 	private JTabbedPane tabs;
+	/** The scanner follows the shown tab. */
+	private transient ChangeListener tabChanged;
 	private ReturnToStockInBatchTable returnToStockTable;
 	private RecordAsRagInBatchTable ragTable;
 
@@ -46,10 +49,11 @@ public class JReturnToStockOrRagInBatch extends JABSPresentationObject {
 		tabs = new JTabbedPane();
 		tabs.addTab(res.getString("titleReturnToStock"), returnToStockTable);
 		tabs.addTab(res.getString("titleRagItems"), ragTable);
-		tabs.addChangeListener(e -> {
+		tabChanged = e -> {
 			closeCOMPorts();
 			openCOMPorts();
-		});
+		};
+		tabs.addChangeListener(tabChanged);
 		setLayout(new BorderLayout());
 		add(header, BorderLayout.NORTH);
 		add(tabs, BorderLayout.CENTER);
@@ -78,5 +82,12 @@ public class JReturnToStockOrRagInBatch extends JABSPresentationObject {
 	public void releaseConnections() {
 		returnToStockTable.releaseConnection();
 		ragTable.releaseConnection();
+	}
+
+	@Override
+	public void actionDestroy() {
+		// the tables let go of their scanners first; removing the tabs then must not reopen them
+		tabs.removeChangeListener(tabChanged);
+		super.actionDestroy();
 	}
 }
