@@ -53,6 +53,7 @@ import obvatia.forms.customer.JCompetitor;
 import obvatia.forms.customer.JCompliancyTemplate;
 import obvatia.forms.customer.JCostCenter;
 import obvatia.forms.customer.JCostSpecPerCustomer;
+import obvatia.forms.customer.JCustomer;
 import obvatia.forms.customer.JDistributionPoint;
 import obvatia.forms.customer.JGeneralDiscountList;
 import obvatia.forms.customer.JGeneralPriceControlAccessStartDate;
@@ -257,6 +258,7 @@ final class DialogFormMap {
 			Map.entry("CostCenter", JCostCenter.class),
 			Map.entry("CostSpecPerCustomer", JCostSpecPerCustomer.class),
 			Map.entry("CreateCleanroomBatch", CreateCleanroomBatchTable.class),
+			Map.entry("Customer", JCustomer.class),
 			Map.entry("CustomerBudgetDefinitionFormPresObject", CustomerBudgetDefinitionFormPresObject.class),
 			Map.entry("CustomerFinancialDetailsForm", CustomerFinancialDetailsForm.class),
 			Map.entry("CustomerOrdersCountDateDetails", JCustomerOrdersCountDateDetails.class),
