@@ -19,8 +19,11 @@ import obvatia.bl.delivery.Status;
 import obvatia.bl.garment.Stay;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Plant;
+import obvatia.bl.scan.UniqueItem;
+import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
 import obvatia.exceptions.InvalidSysUserException;
+import obvatia.exceptions.NoDataFoundException;
 import obvatia.proxy.IRemoteBridge;
 import obvatia.proxy.RemoteInvocation;
 import obvatia.proxy.RemoteInvocationResult;
@@ -110,6 +113,9 @@ final class StandInBridge implements IRemoteBridge {
 			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
 				// the counts of a station (or customer) and application profile: a new one starts at zero
 				return new CountInfo();
+			case "IScanMgr.getUniqueItemInfoForScan":
+				// the stored garment of the scanned ID code, as the scanning screens see it
+				return scanInfo((String) args.stream().filter(String.class::isInstance).findFirst().orElse(null));
 			case "IAppServerCache.getAllSysUsersInfo":
 				Map<Long, SysUserProfile> users = new HashMap<>();
 				store.list(SysUserProfile.class).forEach(user -> users.put(user.getID(), user));
@@ -160,6 +166,26 @@ final class StandInBridge implements IRemoteBridge {
 		session.setCurrentLanguageForMenu(language);
 		sessions.put(session.getSessionUUID(), session);
 		return session;
+	}
+
+	/** The scan info of the garment (unique item) with the ID code; an unknown code is not found. */
+	private UniqueItemScanInfo scanInfo(String idCode) throws NoDataFoundException {
+		UniqueItem item = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase(idCode))
+				.findFirst().orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
+		UniqueItemScanInfo info = new UniqueItemScanInfo();
+		info.setId(item.getID());
+		info.setPrimaryID(item.getPrimaryID());
+		if (item.getCustomer() != null) {
+			info.setCustomerID(item.getCustomer().getID());
+			info.setCustomerNumber(item.getCustomer().getNumber());
+			info.setCustomerName(item.getCustomer().getName());
+		}
+		if (item.getProduct() != null) {
+			info.setProductID(item.getProduct().getID());
+			info.setProductCode(item.getProduct().getCode());
+			info.setProductDescription(item.getProduct().getDescription());
+		}
+		return info;
 	}
 
 	private Workstation workstation(String number) {

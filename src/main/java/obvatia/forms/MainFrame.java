@@ -151,7 +151,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private boolean closeAllOtherForms;
 	private boolean openingFormFromMenu;
 
-	MainFrame() {
+	public MainFrame() {
 		mainFrame = this;
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setIconImage(ABSIconProvider.getInstance().getImage("/obvatia/icons/abslogo.png"));

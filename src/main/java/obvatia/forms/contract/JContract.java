@@ -112,7 +112,7 @@ public class JContract extends JABSPresentationObject {
 		dfSignDate = new JABSDateField();
 		dfStartDate = new JABSDateField();
 		dfStartDate.setNotNull(true);
-		dfStartDate.addPropertyChangeListener("text", e -> calculateEndDate());
+		dfStartDate.addDateChangeListener(e -> calculateEndDate());
 		sfDuration = new JABSSpinField();
 		sfDuration.setMinMaxValues(0, 999);
 		sfDuration.addChangeListener(e -> calculateEndDate());
@@ -175,13 +175,20 @@ public class JContract extends JABSPresentationObject {
 	}
 
 	private int row(ABSGridBagPanel panel, int line, String key1, Component field1, String key2, Component field2) {
-		panel.addComponent(new JLabel(res.getString(key1)), line, 1);
+		panel.addComponent(label(key1, field1), line, 1);
 		panel.addComponent(field1, line, 2);
 		if (field2 != null) {
-			panel.addComponent(new JLabel(res.getString(key2)), line, 3);
+			panel.addComponent(label(key2, field2), line, 3);
 			panel.addComponent(field2, line, 4);
 		}
 		return line + 1;
+	}
+
+	/** The label of a field (it names the field when a required one is empty). */
+	private JLabel label(String key, Component field) {
+		JLabel label = new JLabel(res.getString(key));
+		label.setLabelFor(field);
+		return label;
 	}
 
 	/** A contract found by its code is shown (after the user kept or dropped his changes). */

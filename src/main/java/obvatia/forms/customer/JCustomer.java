@@ -145,6 +145,8 @@ public class JCustomer extends JABSPresentationObject {
 		addresses.addComponent(new JLabel(res.getString("lblVisitAddress")), row, 1, 2, 1);
 		visitAddressPanel.setComponentsOnPanel(addresses, row + 1, 1, 3);
 
+		// the grids read their parent customer (getParentObject) while they are built
+		currentObject = new Customer();
 		deliverySchemeTable = new CustomerDeliverySchemeTable(this);
 		specialChargesTable = new CustomerSpecialChargesTable(this);
 		tabs = new JTabbedPane();

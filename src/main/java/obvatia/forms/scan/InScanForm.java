@@ -15,6 +15,9 @@ import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractAction;
 import javax.swing.JCheckBox;
@@ -122,7 +125,9 @@ public class InScanForm extends JGenericScanPanel {
 		txtCustomer.setText(uisi.getCustomerNumber() + " " + uisi.getCustomerName());
 		txtDepartment.setText(uisi.getDepartmentDescription());
 		txtWearer.setText(uisi.getWearerFullName());
-		txtProduct.setText(uisi.getProductCode() + " " + uisi.getProductDescription() + " " + uisi.getSizeDescription());
+		// an item without a size (or description) shows no "null"
+		txtProduct.setText(Stream.of(uisi.getProductCode(), uisi.getProductDescription(), uisi.getSizeDescription()).filter(Objects::nonNull)
+				.collect(Collectors.joining(" ")));
 	}
 
 	@Override

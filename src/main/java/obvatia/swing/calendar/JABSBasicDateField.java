@@ -98,7 +98,8 @@ public class JABSBasicDateField extends JABSTextField {
 	protected void commitText() {
 		Calendar value = getValue();
 		if (value != null) {
-			setValue(value);
+			// the typed date in the field's own format; listeners hear of it below
+			setText(dateFormat.format(value.getTime()));
 		}
 		if (!getText().equals(lastText)) {
 			lastText = getText();
