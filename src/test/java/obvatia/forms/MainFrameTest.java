@@ -5,19 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.startStation;
 
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.InvocationTargetException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
 
@@ -25,8 +24,6 @@ import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.exceptions.InvalidSysUserException;
-import obvatia.proxy.ProxyAppServer;
-import obvatia.util.ExceptionHandler;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,12 +42,8 @@ class MainFrameTest {
 
 	@BeforeAll
 	static void login() throws Exception {
-		// errors go to standard error instead of a log file and an error dialog
-		ExceptionHandler.setLogFileName(Files.createTempDirectory("client").toString(), "ClientErrorLog", false);
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		new ProxyAppServer("localhost", server.getPort(), true);
-		MainFrame.setStationNumber("1");
-		MainFrame.retrieveWorkstationSettings();
+		// errors go to standard error instead of a log file and an error dialog, workstation 1
+		server = startStation();
 		assertThrows(InvalidSysUserException.class, () -> JABSLogin.login("ADMIN", "wrong", false, false, 0));
 		assertTrue(JABSLogin.login("ADMIN", "admin", false, false, 0));
 		frame = onEdt(MainFrame::new);
@@ -93,8 +86,9 @@ class MainFrameTest {
 						frame.closeExternalDialogs();
 						return frame.emptyRightPanel();
 					});
-				} catch (Exception ex) {
-					ex.printStackTrace();
+				} catch (Exception | Error ex) {
+					// whatever the opening throws fails its screen
+					new IllegalStateException(ex).printStackTrace();
 					onEdt(() -> {
 						frame.getTabPanes().removeAll();
 						return null;
@@ -110,21 +104,5 @@ class MainFrameTest {
 			closer.shutdownNow();
 		}
 		assertEquals(List.of(), failures, String.join("\n", failures));
-	}
-
-	private static <T> T onEdt(java.util.concurrent.Callable<T> call) throws Exception {
-		AtomicReference<T> result = new AtomicReference<>();
-		try {
-			SwingUtilities.invokeAndWait(() -> {
-				try {
-					result.set(call.call());
-				} catch (Exception ex) {
-					throw new IllegalStateException(ex);
-				}
-			});
-		} catch (InvocationTargetException ite) {
-			throw new IllegalStateException(ite.getCause());
-		}
-		return result.get();
 	}
 }

@@ -1,13 +1,13 @@
 package obvatia.newprintingengine;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.logErrorsToStandardError;
+import static obvatia.ClientTestSupport.logInAsAdmin;
+import static obvatia.ClientTestSupport.startServer;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.forms.MainFrame;
 import obvatia.forms.delivery.PrintDeliveryNoteReport;
-import obvatia.proxy.ProxyAppServer;
-import obvatia.util.ExceptionHandler;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -35,11 +35,10 @@ class DeliveryNotePdfExportTest {
 	@BeforeAll
 	static void connect() throws Exception {
 		folder = Files.createTempDirectory("printing").toFile();
-		ExceptionHandler.setLogFileName(folder.getPath(), "ClientErrorLog", false);
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		new ProxyAppServer("localhost", server.getPort(), true);
+		logErrorsToStandardError(folder.getPath());
+		server = startServer();
 		// login answers whether the password has expired
-		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
+		logInAsAdmin();
 		MainFrame.setStationNumber("1");
 		MainFrame.retrieveWorkstationSettings();
 

@@ -2,15 +2,14 @@ package obvatia.offline;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.onEdt;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import javax.comm.CommPortIdentifier;
@@ -68,25 +67,13 @@ class OffLineScanFormTest {
 		Workstation workstation = new Workstation();
 		workstation.setCode("07");
 		workstation.setComportConfigurations(new ArrayList<>(List.of(com1)));
-		AtomicReference<OffLineMain> opened = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				opened.set(new OffLineMain("07", "10", 500, workstation));
-			} catch (Exception ex) {
-				failure.set(ex);
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		frame = opened.get();
+		frame = onEdt(() -> new OffLineMain("07", "10", 500, workstation));
 	}
 
 	@AfterAll
 	static void close() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			find(frame.getContentPane(), OffLineScanForm.class).closeComports();
+			findByClass(frame.getContentPane(), OffLineScanForm.class).closeComports();
 			frame.dispose();
 		});
 	}
@@ -103,20 +90,5 @@ class OffLineScanFormTest {
 		List<String> lines = Files.readAllLines(files.get(0));
 		assertEquals(1, lines.size(), lines.toString());
 		assertTrue(lines.get(0).matches("07,1234567890,\\d{8},\\d{6}"), lines.get(0));
-	}
-
-	private static <C> C find(Container container, Class<C> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container child) {
-				C found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

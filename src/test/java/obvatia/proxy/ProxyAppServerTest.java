@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.startServer;
 
 import java.util.List;
+import java.util.Locale;
 
 import obvatia.bl.applicationaccess.UserGroup;
 import obvatia.exceptions.InvalidSysUserException;
+import obvatia.exceptions.ServerArchipelException;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -24,8 +27,8 @@ class ProxyAppServerTest {
 
 	@BeforeAll
 	static void connect() throws Exception {
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		proxy = new ProxyAppServer("localhost", server.getPort(), true);
+		server = startServer();
+		proxy = ProxyAppServer.getInstance();
 	}
 
 	@AfterAll
@@ -51,5 +54,13 @@ class ProxyAppServerTest {
 	@Test
 	void refusesAWrongPassword() {
 		assertThrows(InvalidSysUserException.class, () -> proxy.login("ADMIN", "wrong", false, "1", 0, false, false, false));
+	}
+
+	@Test
+	void findsASeededStatusAndNamesAnUnknownOneInTheClientsText() throws Exception {
+		assertFalse(proxy.login("ADMIN", "admin", false, "1", 0, false, false, false));
+		assertEquals(101, proxy.getStatusID("IN", "1", Locale.ENGLISH));
+		ServerArchipelException unknown = assertThrows(ServerArchipelException.class, () -> proxy.getStatusID("WASH", "99", Locale.ENGLISH));
+		assertEquals("Status type not defined WASH 99", unknown.getMessage());
 	}
 }

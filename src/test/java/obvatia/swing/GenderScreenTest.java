@@ -1,8 +1,14 @@
 package obvatia.swing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.columnTexts;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByName;
+import static obvatia.ClientTestSupport.logInAsAdmin;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.startServer;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -10,13 +16,7 @@ import obvatia.bl.customer.Gender;
 import obvatia.forms.customer.GenderTable;
 import obvatia.proxy.ProxyAppServer;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
@@ -39,9 +39,8 @@ class GenderScreenTest {
 
 	@BeforeAll
 	static void connect() throws Exception {
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		new ProxyAppServer("localhost", server.getPort(), true);
-		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
+		server = startServer();
+		logInAsAdmin();
 	}
 
 	@AfterAll
@@ -64,18 +63,18 @@ class GenderScreenTest {
 			frame.getContentPane().add(genders);
 			frame.pack();
 			frame.setVisible(true);
-			find(genders, JCheckBox.class).setSelected(false); // all genders, active or not
+			findByClass(genders, JCheckBox.class).setSelected(false); // all genders, active or not
 			genders.populate();
 			return genders;
 		});
 		assertEquals(List.of("M"), onEdt(() -> codes(table)));
 
 		SwingUtilities.invokeLater(table::actionAdd); // the data-entry dialog is modal
-		JDataEntryDialog<?> dialog = waitForDialog();
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
 		onEdt(() -> {
 			JTextComponent code = (JTextComponent) findByName(dialog.getPresentationObjectGeneric(), "txtCode");
 			code.setText("F");
-			find(dialog.getPresentationObjectGeneric(), JABSDescriptionField.class).setText("Female");
+			findByClass(dialog.getPresentationObjectGeneric(), JABSDescriptionField.class).setText("Female");
 			assertTrue(dialog.actionSave());
 			return null;
 		});
@@ -85,75 +84,8 @@ class GenderScreenTest {
 	}
 
 	private static List<String> codes(GenderTable table) {
-		List<String> codes = new ArrayList<>();
-		for (int row = 0; row < table.getTable().getRowCount(); row++) {
-			codes.add(String.valueOf(table.getTable().getValueAt(row, 0)));
-		}
+		List<String> codes = columnTexts(table.getTable(), 0);
 		codes.sort(null);
 		return codes;
-	}
-
-	private static JDataEntryDialog<?> waitForDialog() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			AtomicReference<JDataEntryDialog<?>> shown = new AtomicReference<>();
-			SwingUtilities.invokeAndWait(() -> {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDataEntryDialog<?> d && d.isShowing()) {
-						shown.set(d);
-					}
-				}
-			});
-			if (shown.get() != null) {
-				return shown.get();
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("the data-entry dialog did not open");
-	}
-
-	private static <T> T onEdt(Callable<T> work) throws Exception {
-		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(work.call());
-			} catch (Exception ex) {
-				failure.set(ex);
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		return result.get();
-	}
-
-	private static <C> C find(Container container, Class<C> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container child) {
-				C found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Component findByName(Container container, String name) {
-		for (Component c : container.getComponents()) {
-			if (name.equals(c.getName())) {
-				return c;
-			}
-			if (c instanceof Container child) {
-				Component found = findByName(child, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,29 +1,27 @@
 package obvatia.forms.billing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.columnTexts;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByName;
+import static obvatia.ClientTestSupport.logInAsAdmin;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.startStation;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.billing.TaxGroup;
 import obvatia.bl.customer.Country;
-import obvatia.forms.MainFrame;
 import obvatia.forms.customer.CountryComboBox;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSDescriptionField;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
-import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -45,13 +43,9 @@ class TaxGroupScreenTest {
 
 	@BeforeAll
 	static void connect() throws Exception {
-		// errors go to standard error instead of a log file and an error dialog
-		ExceptionHandler.setLogFileName(Files.createTempDirectory("client").toString(), "ClientErrorLog", false);
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		new ProxyAppServer("localhost", server.getPort(), true);
-		MainFrame.setStationNumber("1");
-		MainFrame.retrieveWorkstationSettings();
-		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
+		// errors go to standard error instead of a log file and an error dialog, workstation 1
+		server = startStation();
+		logInAsAdmin();
 	}
 
 	@AfterAll
@@ -68,7 +62,7 @@ class TaxGroupScreenTest {
 			frame.getContentPane().add(taxGroups);
 			frame.pack();
 			frame.setVisible(true);
-			CountryComboBox countries = find(taxGroups, CountryComboBox.class);
+			CountryComboBox countries = findByClass(taxGroups, CountryComboBox.class);
 			for (int i = 0; i < countries.getItemCount(); i++) {
 				if (countries.getItemAt(i) instanceof Country country && "NL".equals(country.getCode())) {
 					countries.setSelectedIndex(i); // lists the country's groups and enables Add
@@ -76,97 +70,25 @@ class TaxGroupScreenTest {
 			}
 			return taxGroups;
 		});
-		assertEquals(List.of(), onEdt(() -> codes(table)));
+		assertEquals(List.of(), onEdt(() -> columnTexts(table.getTable(), 0)));
 
-		JABSAddButton add = onEdt(() -> find(table, JABSAddButton.class));
+		JABSAddButton add = onEdt(() -> findByClass(table, JABSAddButton.class));
 		assertTrue(onEdt(add::isEnabled));
 		SwingUtilities.invokeLater(add::doClick); // the data-entry dialog is modal
-		JDataEntryDialog<?> dialog = waitForDialog();
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
 		onEdt(() -> {
 			Container form = dialog.getPresentationObjectGeneric();
 			((JTextComponent) findByName(form, "txtCode")).setText("HIGH");
-			find(form, JABSDescriptionField.class).setText("High rate");
+			findByClass(form, JABSDescriptionField.class).setText("High rate");
 			assertTrue(dialog.actionSave());
 			return null;
 		});
 
-		assertEquals(List.of("HIGH"), onEdt(() -> codes(table)));
+		assertEquals(List.of("HIGH"), onEdt(() -> columnTexts(table.getTable(), 0)));
 		List<TaxGroup> stored = ProxyAppServer.getInstance().getBillingMgr(dialogInfo).genericGetAll(new SelectionCriteria(), TaxGroup.class);
 		assertEquals(1, stored.size());
 		assertEquals("HIGH", stored.get(0).getCode());
 		assertEquals("High rate", stored.get(0).getDescription());
 		assertEquals("NL", stored.get(0).getCountry().getCode());
-	}
-
-	private static List<String> codes(TaxGroupTable table) {
-		List<String> codes = new ArrayList<>();
-		for (int row = 0; row < table.getTable().getRowCount(); row++) {
-			codes.add(String.valueOf(table.getTable().getValueAt(row, 0)));
-		}
-		return codes;
-	}
-
-	private static JDataEntryDialog<?> waitForDialog() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			AtomicReference<JDataEntryDialog<?>> shown = new AtomicReference<>();
-			SwingUtilities.invokeAndWait(() -> {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDataEntryDialog<?> d && d.isShowing()) {
-						shown.set(d);
-					}
-				}
-			});
-			if (shown.get() != null) {
-				return shown.get();
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("the data-entry dialog did not open");
-	}
-
-	private static <T> T onEdt(Callable<T> work) throws Exception {
-		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(work.call());
-			} catch (Exception ex) {
-				failure.set(ex);
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		return result.get();
-	}
-
-	private static <C> C find(Container container, Class<C> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			if (c instanceof Container child) {
-				C found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Component findByName(Container container, String name) {
-		for (Component c : container.getComponents()) {
-			if (name.equals(c.getName())) {
-				return c;
-			}
-			if (c instanceof Container child) {
-				Component found = findByName(child, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

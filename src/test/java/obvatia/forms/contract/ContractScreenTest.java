@@ -1,24 +1,22 @@
 package obvatia.forms.contract;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.findMenuItem;
+import static obvatia.ClientTestSupport.logInAsAdmin;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.startStation;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.nio.file.Files;
 import java.sql.Date;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractType;
 import obvatia.forms.MainFrame;
@@ -32,7 +30,6 @@ import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSCalendar;
 import obvatia.util.ABSResourceBundle;
-import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import org.junit.jupiter.api.AfterAll;
@@ -53,12 +50,8 @@ class ContractScreenTest {
 
 	@BeforeAll
 	static void login() throws Exception {
-		ExceptionHandler.setLogFileName(Files.createTempDirectory("client").toString(), "ClientErrorLog", false);
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		new ProxyAppServer("localhost", server.getPort(), true);
-		MainFrame.setStationNumber("1");
-		MainFrame.retrieveWorkstationSettings();
-		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
+		server = startStation();
+		logInAsAdmin();
 		// the main window that the login opens (its constructor is the package's own)
 		frame = onEdt(MainFrame::new);
 		res = ABSResourceBundle.getBundle("Contract_Res");
@@ -77,7 +70,7 @@ class ContractScreenTest {
 		rental.setID(ProxyAppServer.getInstance().getContractMgr(null).genericCreate(rental));
 
 		JDataEntryPanel<?> panel = onEdt(() -> {
-			frame.menuItem_action(menuItem("Contract"));
+			frame.menuItem_action(findMenuItem(frame, "Contract"));
 			return (JDataEntryPanel<?>) frame.getTabPanes().getSelectedComponent();
 		});
 		Calendar start = ABSCalendar.getInstance();
@@ -113,60 +106,13 @@ class ContractScreenTest {
 		assertEquals(Date.valueOf("2026-12-31"), contract.getEndDate());
 	}
 
-	private static MenuItem menuItem(String code) {
-		for (obvatia.bl.applicationaccess.Menu menu : frame.getABSMenuBar().getMenus()) {
-			for (obvatia.bl.applicationaccess.MenuGroup group : menu.getMenuGroups()) {
-				for (MenuItem item : group.getMenuItems()) {
-					if (code.equals(item.getDialogs().getCode())) {
-						return item;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no menu item opens " + code);
-	}
-
 	/** A button of the screen's tool bar (the tables of the screen have tool bars of their own). */
 	private static <B extends JButton> B toolBarButton(JDataEntryPanel<?> panel, Class<B> type) {
-		return all(all(panel, JABSScrollableToolBar.class).stream().filter(bar -> bar.getParent() == panel).findFirst().orElseThrow(), type).get(0);
+		return findAllByClass(findAllByClass(panel, JABSScrollableToolBar.class).stream().filter(bar -> bar.getParent() == panel).findFirst().orElseThrow(), type).get(0);
 	}
 
 	/** The field that the label of this key names. */
 	private static Component field(Container container, String labelKey) {
-		for (JLabel label : all(container, JLabel.class)) {
-			if (res.getString(labelKey).equals(label.getText()) && label.getLabelFor() != null) {
-				return label.getLabelFor();
-			}
-		}
-		throw new AssertionError("no field labelled " + labelKey);
-	}
-
-	private static <C> List<C> all(Container container, Class<C> type) {
-		List<C> found = new ArrayList<>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container child) {
-				found.addAll(all(child, type));
-			}
-		}
-		return found;
-	}
-
-	private static <T> T onEdt(Callable<T> work) throws Exception {
-		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(work.call());
-			} catch (Exception ex) {
-				failure.set(ex);
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		return result.get();
+		return findByLabel(container, res.getString(labelKey));
 	}
 }

@@ -3,11 +3,11 @@ package obvatia.forms.scan;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.findMenuItem;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.startStation;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.bl.applicationaccess.Menu;
-import obvatia.bl.applicationaccess.MenuGroup;
-import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.scan.UniqueItem;
@@ -17,17 +17,11 @@ import obvatia.scan.ABSScanSettings;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.util.ABSResourceBundle;
-import obvatia.util.ExceptionHandler;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,11 +41,7 @@ class InScanTest {
 
 	@BeforeAll
 	static void login() throws Exception {
-		ExceptionHandler.setLogFileName(Files.createTempDirectory("client").toString(), "ClientErrorLog", false);
-		server = StandInAppServer.start(0, StandInAppServer.DEFAULT_SEED);
-		new ProxyAppServer("localhost", server.getPort(), true);
-		MainFrame.setStationNumber("1");
-		MainFrame.retrieveWorkstationSettings();
+		server = startStation();
 		// the login of the main window (JABSLogin), which also loads the session settings
 		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, MainFrame.getStationNumber(), 0, false, false, false, true));
 		// the main window (its menu bar chooses the business unit) is built as Main builds it after the login
@@ -78,7 +68,7 @@ class InScanTest {
 		ProxyAppServer.getInstance().getScanMgr(new DTODialogInfo("InScan", false)).genericCreate(garment);
 
 		InScanForm form = onEdt(() -> {
-			frame.menuItem_action(menuItem("InScan"));
+			frame.menuItem_action(findMenuItem(frame, "InScan"));
 			return (InScanForm) frame.getTabPanes().getSelectedComponent();
 		});
 
@@ -106,19 +96,6 @@ class InScanTest {
 		field.postActionEvent();
 	}
 
-	private static MenuItem menuItem(String code) {
-		for (Menu menu : frame.getABSMenuBar().getMenus()) {
-			for (MenuGroup group : menu.getMenuGroups()) {
-				for (MenuItem item : group.getMenuItems()) {
-					if (code.equals(item.getDialogs().getCode())) {
-						return item;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no menu item for " + code);
-	}
-
 	private static List<String> texts(Container container) {
 		List<String> texts = new ArrayList<>();
 		for (Component c : container.getComponents()) {
@@ -129,27 +106,5 @@ class InScanTest {
 			}
 		}
 		return texts;
-	}
-
-	private static <T> T onEdt(Callable<T> work) throws Exception {
-		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		AtomicReference<Error> error = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(work.call());
-			} catch (Exception ex) {
-				failure.set(ex);
-			} catch (Error err) {
-				error.set(err);
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		if (error.get() != null) {
-			throw error.get();
-		}
-		return result.get();
 	}
 }
