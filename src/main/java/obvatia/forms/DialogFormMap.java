@@ -126,7 +126,6 @@ import obvatia.forms.garment.SalesNotesTable;
 import obvatia.forms.garment.SalesOrderForm;
 import obvatia.forms.garment.SortingDefinitionForm;
 import obvatia.forms.garment.StockValueFifoTable;
-import obvatia.forms.garment.UpdateWearerPricesDialog;
 import obvatia.forms.garment.WearerForm;
 import obvatia.forms.garment.WorkOrderForm;
 import obvatia.forms.garment.WorkOrderStatusControlForm;
@@ -405,7 +404,6 @@ final class DialogFormMap {
 			Map.entry("UniqueBundleForm", UniqueBundleForm.class),
 			Map.entry("UniqueItemForm", UniqueItemForm.class),
 			Map.entry("UniqueResidentialItem", JUniqueResidentialItem.class),
-			Map.entry("UpdateWearerPricesDialog", UpdateWearerPricesDialog.class),
 			Map.entry("UserDefinedReportTable", UserDefinedReportTable.class),
 			Map.entry("UserGroupTable", UserGroupTable.class),
 			Map.entry("UserRoleTable", UserRoleTable.class),

@@ -961,35 +961,40 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		if (btnAdd == null) {
 			return;
 		}
-		boolean selected = table.getSelectedRow() >= 0;
-		btnAdd.setEnabled(hasFullAccess() && mode != 3);
-		btnModify.setEnabled(selected);
-		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
-		String key = hasFullAccess() && mode != 3 ? "btnModify" : "btnView";
-		btnModify.setIcon(ABSIconProvider.getInstance().getImageIcon(hasFullAccess() && mode != 3 ? "/obvatia/icons/Modify.gif" : "/obvatia/icons/find.gif"));
-		btnModify.setText(res.getString(key));
-		btnModify.setToolTipText(res.getString(key + "_ToolTipText"));
-		btnModify.setABSText();
-		btnDelete.setEnabled(selected && hasFullAccess() && mode != 3 && !cannotDeleteObject);
-		btnDuplicate.setEnabled(selected && hasFullAccess() && mode != 3);
+		btnModify.setEnabled(table.getSelectedRow() >= 0);
+		adjustToolbarButtons(false);
 	}
 
 	protected void enableDisableToolbarButtons() {
 		refreshToolbar();
 	}
 
-	/** Enables or disables every tool bar button. */
-	public void adjustToolbarButtons(boolean enabled) {
-		toolBar.setEnableAllButtons(enabled);
-		if (enabled) {
-			refreshToolbar();
+	/**
+	 * Sets the buttons for a read-only grid (no add, delete or duplicate; modify shows the row) or,
+	 * with full access outside inquiry mode, for editing. Subclasses call it from refreshToolbar,
+	 * so it does not refresh the tool bar itself.
+	 */
+	public void adjustToolbarButtons(boolean readOnly) {
+		if (btnAdd == null) {
+			return;
 		}
+		boolean selected = table.getSelectedRow() >= 0;
+		boolean edit = !readOnly && hasFullAccess() && mode != 3;
+		btnAdd.setEnabled(edit);
+		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
+		String key = edit ? "btnModify" : "btnView";
+		btnModify.setIcon(ABSIconProvider.getInstance().getImageIcon(edit ? "/obvatia/icons/Modify.gif" : "/obvatia/icons/find.gif"));
+		btnModify.setText(res.getString(key));
+		btnModify.setToolTipText(res.getString(key + "_ToolTipText"));
+		btnModify.setABSText();
+		btnDelete.setEnabled(selected && edit && !cannotDeleteObject);
+		btnDuplicate.setEnabled(selected && edit);
 	}
 
 	/** Makes the grid read only, or gives it the access level: the buttons follow. */
 	public void adjustToolbarButtons(boolean readOnly, int accessLevel) {
 		setAccessLevel(readOnly ? 1 : accessLevel);
-		refreshToolbar();
+		adjustToolbarButtons(readOnly);
 	}
 
 	public void setEnabledAddButton(boolean enabled) {

@@ -95,7 +95,7 @@ class MainFrameTest {
 					});
 				}
 				System.setErr(err);
-				if (output.toString().contains("Exception")) {
+				if (output.toString().matches("(?s).*(Exception|Error).*")) {
 					failures.add(code + ": " + output);
 				}
 			}
