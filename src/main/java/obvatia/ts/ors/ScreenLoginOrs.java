@@ -94,6 +94,7 @@ public class ScreenLoginOrs extends JBasePanelNewTS {
 				return;
 			}
 			application.setDataObject(employees.get(0));
+			addScreen(new ScreenAssembleORPacks(getDialogInfo(), application), SCREEN_ASSEMBLE_PACKS);
 			application.showScreen(SCREEN_ASSEMBLE_PACKS);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, ex.getMessage());

@@ -39,7 +39,7 @@ import javax.swing.table.TableColumnModel;
 public abstract class StockroomShippingUIDesign extends JBasePanelNewTS {
 
 	private static final long serialVersionUID = 1L;
-	private static final Dimension DIM_FIELD = new Dimension(420, 40);
+	private static final Dimension DIM_FIELD = new Dimension(320, 40);
 
 	protected final transient TSAppStockroomShipping parentFrame;
 
@@ -84,7 +84,7 @@ public abstract class StockroomShippingUIDesign extends JBasePanelNewTS {
 
 	private void createComponents() {
 		woIDCodeField = new JIDCodeFieldUI(getDialogInfo(), 20);
-		barCodeIDCodeField = new JIDCodeFieldUI(getDialogInfo(), 20);
+		barCodeIDCodeField = new JIDCodeFieldUI(getDialogInfo(), 16);
 		chipCodeIDCodeField = new JIDCodeFieldTS(getDialogInfo());
 		for (JComponent field : new JComponent[] {woIDCodeField, barCodeIDCodeField, chipCodeIDCodeField}) {
 			field.setFont(TSSettingsNewTS.TEXTFIELD_LOGIN);
@@ -115,7 +115,7 @@ public abstract class StockroomShippingUIDesign extends JBasePanelNewTS {
 	}
 
 	private static JABSRoundTextField field() {
-		JABSRoundTextField field = new JABSRoundTextField(60);
+		JABSRoundTextField field = new JABSRoundTextField(0);
 		field.setSplitSeparatorWidth(3);
 		field.setHorizontalAlignment(SwingConstants.LEFT);
 		field.setFont(TSSettingsNewTS.FONT_TEXT);

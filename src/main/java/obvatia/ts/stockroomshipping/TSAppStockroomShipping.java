@@ -15,14 +15,16 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Stockroom shipping application: work orders are scanned, their garments scanned by bar code and
- * chip code, and the complete work order is put on the rail of its depot and shipped (screen 1).
- * The work order chosen is kept for the screens.
+ * chip code, and the complete work order is put on the rail of its depot and shipped (screen 1);
+ * the items scanned for the work order are listed on its details (screen 7). The work order chosen is
+ * kept for the screens.
  */
 public class TSAppStockroomShipping extends MainApplicationNewTS {
 
 	private static final long serialVersionUID = 1L;
 	private static final Logger logger = LogManager.getLogger();
-	private static final int SCREEN_SHIPPING = 1;
+	static final int SCREEN_SHIPPING = 1;
+	private static final int SCREEN_DETAILS = 7;
 
 	private transient WorkOrder selectedWorkOrder;
 
@@ -38,6 +40,7 @@ public class TSAppStockroomShipping extends MainApplicationNewTS {
 			application.setUndecorated(true);
 			application.complete();
 			application.addScreen(new ScreenStockroomShipping(application.getDialogInfo(), application), SCREEN_SHIPPING);
+			application.addScreen(new ScreenStockroomShippingDetails(application.getDialogInfo(), application), SCREEN_DETAILS);
 			application.showScreen(SCREEN_SHIPPING);
 			application.setVersion(ABSTSApplication.getVersionTs());
 			application.checkWindowState();
