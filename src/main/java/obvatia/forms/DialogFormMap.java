@@ -199,6 +199,7 @@ import obvatia.forms.scan.ReturnToStockOrRagInBatchForm;
 import obvatia.forms.scan.ScansAndCountsTable;
 import obvatia.forms.scan.ScreenTemplateTable;
 import obvatia.forms.scan.SortBatchControlDialog;
+import obvatia.forms.scan.TSAppServiceChargeRegistrationDialog;
 import obvatia.forms.scan.UniqueBundleForm;
 import obvatia.forms.scan.UniqueItemForm;
 import obvatia.forms.scan.tubsorting.JSortTubReleased;
@@ -398,6 +399,7 @@ final class DialogFormMap {
 			Map.entry("TransportArticleTable", TransportArticleTable.class),
 			Map.entry("TreatmentScanDetails", JTreatmentScanDetails.class),
 			Map.entry("TreatmentTypesPerBUTable", TreatmentTypesPerBUTable.class),
+			Map.entry("TSAppServiceChargeRegistrationDialog", TSAppServiceChargeRegistrationDialog.class),
 			Map.entry("UhfReaderConfigurationTable", UhfReaderConfigurationTable.class),
 			Map.entry("UHFTagFilter", JUHFTagFilter.class),
 			Map.entry("UndoOutScanPO", UndoOutScanPO.class),
