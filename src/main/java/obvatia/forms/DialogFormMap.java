@@ -45,6 +45,7 @@ import obvatia.forms.customer.CommunicationMethodTable;
 import obvatia.forms.customer.CustomerBudgetDefinitionFormPresObject;
 import obvatia.forms.customer.CustomerProductConversionTable;
 import obvatia.forms.customer.DashboardTable;
+import obvatia.forms.customer.DepartmentSwitchBoardTable;
 import obvatia.forms.customer.ExchangeCartsTable;
 import obvatia.forms.customer.GenderTable;
 import obvatia.forms.customer.JAcquisitionCode;
@@ -158,6 +159,7 @@ import obvatia.forms.product.SizeTypeTable;
 import obvatia.forms.product.SupplierPerProductSizesTable;
 import obvatia.forms.product.TreatmentTypesPerBUTable;
 import obvatia.forms.pwb.BatchTable;
+import obvatia.forms.pwb.ClientSwitchBoardTable;
 import obvatia.forms.pwb.ClientTable;
 import obvatia.forms.pwb.ItemsPerClientPresentation;
 import obvatia.forms.pwb.JClientInvoiceCategory;
@@ -240,6 +242,7 @@ final class DialogFormMap {
 			Map.entry("ClearBoxForm", ClearBoxForm.class),
 			Map.entry("Client", ClientTable.class),
 			Map.entry("ClientInvoiceCategory", JClientInvoiceCategory.class),
+			Map.entry("ClientSwitchBoard", ClientSwitchBoardTable.class),
 			Map.entry("CommunicationMethodTable", CommunicationMethodTable.class),
 			Map.entry("Competitor", JCompetitor.class),
 			Map.entry("CompliancyTemplate", JCompliancyTemplate.class),
@@ -270,6 +273,7 @@ final class DialogFormMap {
 			Map.entry("DeliveryNote", DeliveryNoteForm.class),
 			Map.entry("DeliveryToCustomer", JDeliveryToCustomer.class),
 			Map.entry("DeliveryVariationsForm", DeliveryVariationsForm.class),
+			Map.entry("DepartmentSwitchBoard", DepartmentSwitchBoardTable.class),
 			Map.entry("DepositORPacks", JDepositORPacks.class),
 			Map.entry("Distributionpoint", JDistributionPoint.class),
 			Map.entry("EDILogMessage", JEDILogMessage.class),

@@ -671,6 +671,11 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		return oneCycleComplete || tableModel.getRowCount() >= totalNumberOfRecords;
 	}
 
+	/** The same, knowing how many chunks remain (subclasses may ask this from the other). */
+	public boolean isProcessCompleted(boolean oneCycleComplete, int totalNumberOfRecords, int remainingUnits) {
+		return oneCycleComplete || tableModel.getRowCount() >= totalNumberOfRecords;
+	}
+
 	/** Called before the grid is sorted. */
 	public void actionBeforeSort() {
 		cancelEditing();

@@ -232,7 +232,7 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		}
 		setMode(mode);
 		try {
-			updatePresentationObject(mode);
+			updatePresentationObject(getCurrentRowInModel());
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 			return false;
@@ -246,8 +246,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		return true;
 	}
 
-	/** Shows in the presentation object the record that the mode asks for. */
-	protected void updatePresentationObject(int mode) throws Exception {
+	/** Shows in the presentation object the record of a model row, in the dialog's mode (a new object in add mode). */
+	protected void updatePresentationObject(int modelIndex) throws Exception {
 		JABSPresentationObjectGeneric po = absPresentationObject;
 		po.setMode(mode);
 		po.setAccessLevel(accessLevel);
@@ -259,7 +259,7 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			po.fillDefaultValues();
 			po.setCurrentObject(po.getCurrentObject());
 		} else {
-			Object row = tableModel == null ? null : tableModel.getObjectAt(getCurrentRowInModel());
+			Object row = tableModel == null || modelIndex < 0 ? null : tableModel.getObjectAt(modelIndex);
 			object = row instanceof PersistentObject rowObject ? rowObject : null;
 			if (object != null && dbAccessEnabled && object.getID() > 0) {
 				PersistentObject loaded = po.load(object.getID());
@@ -445,7 +445,11 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		}
 		selectModelRow(modelRow);
 		try {
-			updatePresentationObject(mode == 1 || mode == 4 || mode == 6 ? 2 : mode);
+			// a row moved to is shown to modify, whatever the dialog was opened for
+			if (mode == 1 || mode == 4 || mode == 6) {
+				setMode(2);
+			}
+			updatePresentationObject(modelRow);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 			return false;

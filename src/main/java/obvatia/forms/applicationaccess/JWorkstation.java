@@ -1576,8 +1576,7 @@ public class JWorkstation extends JABSPresentationObject
 
 		if(hasSpecialResidentialScans){
 			workstationSpecialScansTable.clearTable();
-			workstationSpecialScansTable.getTableModel().setDataArray(ws.getWorkstationSpecialScans() == null ? new ArrayList<>()
-					: new ArrayList<>(ws.getWorkstationSpecialScans()));
+			workstationSpecialScansTable.populate(ws.getWorkstationSpecialScans());
 	
 			// The scan mode is only choosable with more than one special scan. A null list falls
 			// into the else branch and takes the stored startup value.

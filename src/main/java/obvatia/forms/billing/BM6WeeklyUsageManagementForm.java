@@ -12,6 +12,9 @@ public class BM6WeeklyUsageManagementForm extends JDataEntryPanel {
 
 	private static final long serialVersionUID = 1L;
 
+	/** The screen's presentation object (the dashboard makes a subclass of it). */
+	protected JBM6WeeklyUsageManagement presentation;
+
 	public BM6WeeklyUsageManagementForm(DTODialogInfo dialogInfo, Frame f) {
 		this(dialogInfo, dialogInfo.isReadOnly() ? 1 : 0, f);
 	}
@@ -23,11 +26,12 @@ public class BM6WeeklyUsageManagementForm extends JDataEntryPanel {
 
 	@Override
 	protected JABSPresentationObject createPresentationObject() {
-		return new JBM6WeeklyUsageManagement(getDialogInfo());
+		presentation = new JBM6WeeklyUsageManagement(getDialogInfo());
+		return presentation;
 	}
 
 	/** Shows the customer's BM6 usage; the validation code of BM6WeeklyUsageManagement.MsgValidationCustomerForBM6Grid. */
 	public int prepareSrfCustomer(long customerID) {
-		return ((JBM6WeeklyUsageManagement) getPresentationObject()).validateCustomerAndPopulateGrid(customerID);
+		return presentation.validateCustomerAndPopulateGrid(customerID);
 	}
 }

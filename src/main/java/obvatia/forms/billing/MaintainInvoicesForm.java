@@ -13,6 +13,9 @@ public class MaintainInvoicesForm extends JDataEntryPanel {
 
 	private static final long serialVersionUID = 1L;
 
+	/** The screen's presentation object (the dashboard makes a subclass of it). */
+	protected JMaintainInvoices presentation;
+
 	public MaintainInvoicesForm(DTODialogInfo dialogInfo, Frame f) {
 		this(dialogInfo, dialogInfo.isReadOnly() ? 1 : 0, f);
 	}
@@ -24,7 +27,8 @@ public class MaintainInvoicesForm extends JDataEntryPanel {
 
 	@Override
 	protected JABSPresentationObject createPresentationObject() {
-		return new JMaintainInvoices(getDialogInfo());
+		presentation = new JMaintainInvoices(getDialogInfo());
+		return presentation;
 	}
 
 	/** Shows the invoices of a customer on the customer tab; false without a customer. */
@@ -32,7 +36,7 @@ public class MaintainInvoicesForm extends JDataEntryPanel {
 		if (customer == null) {
 			return false;
 		}
-		JMaintainInvoices invoices = (JMaintainInvoices) getPresentationObject();
+		JMaintainInvoices invoices = presentation;
 		invoices.srfCustomer.setPersistentObject(customer);
 		invoices.actionEnterCustomer(customer);
 		invoices.mainPanel.setSelectedIndex(invoices.mainPanel.indexOfComponent(invoices.customerPanel));

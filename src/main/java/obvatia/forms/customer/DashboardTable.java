@@ -379,6 +379,11 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
   }
 
   @Override
+  public boolean isProcessCompleted(boolean oneCycleComplete, int totalNumberOfRecords) {
+    return isProcessCompleted(oneCycleComplete, totalNumberOfRecords, 0);
+  }
+
+  @Override
   public Collection<?> getCollection(SelectionCriteria conditions) throws Exception {
     Collection<?> searchCollection = new ArrayList<>();
     try {
@@ -1440,7 +1445,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     contentPane.setLayout(new BorderLayout());
     invForm = new MaintainInvoicesForm(getDialogInfo(), openAccessLevel, invFrame) {
       protected JABSPresentationObject createPresentationObject() {
-        JMaintainInvoices presentation = new JMaintainInvoices(getDialogInfo()) {
+        presentation = new JMaintainInvoices(getDialogInfo()) {
           @Override
           protected void buFilter() {
           }
@@ -1502,7 +1507,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     contentPane.setLayout(new BorderLayout());
     bm6WeeklyUsageManagementForm = new BM6WeeklyUsageManagementForm(getDialogInfo(), openAccessLevel, bm6WeeklyUsageManagementFrame) {
       protected JABSPresentationObject createPresentationObject() {
-        JBM6WeeklyUsageManagement presentation = new JBM6WeeklyUsageManagement(getDialogInfo()) {
+        presentation = new JBM6WeeklyUsageManagement (getDialogInfo()) {
           @Override
           protected boolean isCallFromDashBoard() {
             return true;
@@ -1705,6 +1710,15 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       }
     }
 
+    /** The row holds the customer's values (its ID first): the customer itself is read and shown. */
+    @Override
+    protected void updatePresentationObject(int modelIndex) throws Exception {
+      if (modelIndex < 0) {
+        return;
+      }
+      showCustomer(myJCustomer, ((Long) ((ArrayList<?>) getTableModel().getObjectAt(modelIndex)).get(0)).longValue());
+    }
+
     private void showCustomer(JCustomer customerForm, long customerID) {
       if (customerForm == null) {
         return;
@@ -1809,7 +1823,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
           }
           updateNavigationButtons();
           absPresentationObject.setSomethingChanged(false);
-          showCustomer(myJCustomer, custID);
+          updatePresentationObject(nextCustomerIndex);
           // Only an accessible customer in a group with dashboard setting 2 opens editable (access
           // level 0, mode 2). Every other case opens read-only (level 1, mode 3).
           if (isCustomerProcessedOrInvoicedByBUPerUserGroup

@@ -36,9 +36,9 @@ public class FreeOfChargeAdjustmentsDialog extends JDataEntryDialog {
 
 	/** Shows the field's product rather than a row of a grid. */
 	@Override
-	protected void updatePresentationObject(int mode) throws Exception {
+	protected void updatePresentationObject(int modelIndex) throws Exception {
 		JABSPresentationObjectGeneric po = getPresentationObjectGeneric();
-		po.setMode(mode);
+		po.setMode(getMode());
 		po.setAccessLevel(getAccessLevel());
 		po.setCurrentObject(freeOfChargeQtyField.getProductListPerDistributionPoint());
 		enableSaveExitButtons(po.canEnable());

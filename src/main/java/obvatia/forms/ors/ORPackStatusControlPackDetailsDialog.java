@@ -29,21 +29,20 @@ public class ORPackStatusControlPackDetailsDialog extends JDataEntryDialog {
 
 	/** Shows the selected row itself. */
 	@Override
-	protected void updatePresentationObject(int mode) throws Exception {
-		absPresentationObject.setMode(mode);
+	protected void updatePresentationObject(int modelIndex) throws Exception {
+		absPresentationObject.setMode(getMode());
 		absPresentationObject.setAccessLevel(getAccessLevel());
-		int row = getCurrentRowInModel();
-		Object object = row < 0 || tableModel == null ? null : tableModel.getObjectAt(row);
+		Object object = modelIndex < 0 || tableModel == null ? null : tableModel.getObjectAt(modelIndex);
 		absPresentationObject.setCurrentObject(object instanceof obvatia.bl.PersistentObject po ? po : null);
 		enableSaveExitButtons(false);
 	}
 
 	/** Shows the selected row as the presentation object loads it (see JDataEntryDialog). */
-	protected void callSuperUpdatePresentationObject(int mode) throws Exception {
+	protected void callSuperUpdatePresentationObject(int modelIndex) throws Exception {
 		boolean dbAccess = dbAccessEnabled;
 		dbAccessEnabled = true;
 		try {
-			super.updatePresentationObject(mode);
+			super.updatePresentationObject(modelIndex);
 		} finally {
 			dbAccessEnabled = dbAccess;
 		}

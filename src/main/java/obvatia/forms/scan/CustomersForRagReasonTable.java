@@ -135,11 +135,9 @@ public class CustomersForRagReasonTable extends JABSTablePanel
         }
 
         @Override
-        protected void updatePresentationObject(int mode) throws Exception
+        protected void updatePresentationObject(int modelIndex) throws Exception
         {
-            // the rows are DTOs: the base class sets the mode, the customer of the row is shown here
-            super.updatePresentationObject(mode);
-            DTOCustomerForRagReason dtoCust = (DTOCustomerForRagReason) tableModel.getObjectAt(getCurrentRowInModel());
+            DTOCustomerForRagReason dtoCust = (DTOCustomerForRagReason) tableModel.getObjectAt(modelIndex);
             absPresentationObject.setCurrentObject(getCustomerFromDTOCustomerForRagReason(dtoCust));
         }
     }
