@@ -12,7 +12,7 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	private static final long serialVersionUID = 1L;
 
-	private List<DescriptionObject> allDescriptions;
+	protected List<DescriptionObject> descriptionObject;
 
 	protected PersistentObjectDesc() {
 		this(-1);
@@ -20,20 +20,20 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	protected PersistentObjectDesc(long ID) {
 		super(ID);
-		allDescriptions = new ArrayList<>();
+		descriptionObject = new ArrayList<>();
 	}
 
 	@Override
 	public void fillDefaultValues() {
-		allDescriptions = new ArrayList<>();
+		descriptionObject = new ArrayList<>();
 	}
 
 	public List<DescriptionObject> getAllDescriptions() {
-		return allDescriptions;
+		return descriptionObject;
 	}
 
 	public void setAllDescriptions(List<DescriptionObject> allDescriptions) {
-		this.allDescriptions = allDescriptions;
+		this.descriptionObject = allDescriptions;
 	}
 
 	/** Takes the descriptions of any collection (a list is kept as it is). */
@@ -43,7 +43,7 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	/** The first description, whatever its language; null without descriptions. */
 	public DescriptionObject getFirstDescription() {
-		return allDescriptions == null || allDescriptions.isEmpty() ? null : allDescriptions.get(0);
+		return descriptionObject == null || descriptionObject.isEmpty() ? null : descriptionObject.get(0);
 	}
 
 	/** The text of the first description, for objects that the server sends with one language only; null without descriptions. */
@@ -58,7 +58,7 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	/** The description in the given language, or null when there is none. */
 	public DescriptionObject getDescription(Language language) {
-		return getDescription(language, allDescriptions);
+		return getDescription(language, descriptionObject);
 	}
 
 	/** The text of the description in the given language, or null when there is none. */
@@ -82,7 +82,7 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	/** The descriptions in every language but the given one, as a new list. */
 	public List<DescriptionObject> getForeignDescriptions(Language language) {
-		return getForeignDescriptions(language, allDescriptions);
+		return getForeignDescriptions(language, descriptionObject);
 	}
 
 	/** Those of the descriptions in every language but the given one, as a new list. */
@@ -100,19 +100,19 @@ public abstract class PersistentObjectDesc extends PersistentObject {
 
 	/** Adds the description, replacing the one in the same language. */
 	public void addDescription(DescriptionObject description) {
-		if (allDescriptions == null) {
-			allDescriptions = new ArrayList<>();
+		if (descriptionObject == null) {
+			descriptionObject = new ArrayList<>();
 		}
 		DescriptionObject existing = getDescription(description.getLanguage());
 		if (existing != null) {
-			allDescriptions.remove(existing);
+			descriptionObject.remove(existing);
 		}
-		allDescriptions.add(description);
+		descriptionObject.add(description);
 	}
 
 	public void removeDescription(DescriptionObject description) {
-		if (allDescriptions != null) {
-			allDescriptions.remove(description);
+		if (descriptionObject != null) {
+			descriptionObject.remove(description);
 		}
 	}
 }

@@ -1,45 +1,43 @@
 package obvatia.comm;
 
+import obvatia.scan.ScanEvent;
+
 import java.util.Objects;
 
 /**
- * One code read by a scan device: the code, whether it passed the scanning filters (with the
- * reason when not) and whether it is the tag of a container. Two reads of the same code are equal.
+ * One code read by a scan device (a ScanEvent of the code): the code, whether it passed the scanning
+ * filters (with the reason when not) and whether it is the tag of a container. Two reads of the same
+ * code are equal.
  */
-public class MultiReadScanEvent {
+public class MultiReadScanEvent extends ScanEvent {
 
-	private String barcode;
-	private boolean valid = true;
-	private String message;
+	private static final long serialVersionUID = 1L;
+
 	private boolean containerTag;
 
 	public MultiReadScanEvent(String barcode) {
-		this.barcode = barcode;
+		super(barcode, true, null);
 	}
 
 	public String getBarcode() {
-		return barcode;
+		return getIDCode();
 	}
 
 	public void setBarcode(String barcode) {
-		this.barcode = barcode;
-	}
-
-	public boolean isValid() {
-		return valid;
+		setIDCode(barcode);
 	}
 
 	public void setValid(boolean valid) {
-		this.valid = valid;
+		setScanOk(valid);
 	}
 
 	/** Why the code was refused (null when valid). */
 	public String getMessage() {
-		return message;
+		return getErrorMessage();
 	}
 
 	public void setMessage(String message) {
-		this.message = message;
+		setErrorMessage(message);
 	}
 
 	public boolean isContainerTag() {
@@ -52,11 +50,11 @@ public class MultiReadScanEvent {
 
 	@Override
 	public boolean equals(Object obj) {
-		return obj != null && obj.getClass() == getClass() && Objects.equals(barcode, ((MultiReadScanEvent) obj).barcode);
+		return obj != null && obj.getClass() == getClass() && Objects.equals(getBarcode(), ((MultiReadScanEvent) obj).getBarcode());
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hashCode(barcode);
+		return Objects.hashCode(getBarcode());
 	}
 }

@@ -131,7 +131,7 @@ public class GenericAddressPanel extends JABSPanel {
 		if (txtTaxAreaID != null) {
 			String taxAreaID = a.getTaxAreaID();
 			txtTaxAreaID.setText(taxAreaID);
-			txtTaxAreaID.setInitialValue(taxAreaID == null || taxAreaID.isBlank() ? 0 : Long.parseLong(taxAreaID.trim()));
+			txtTaxAreaID.setInitialValue(taxAreaID);
 			setConfidenceIndicator(a.getTaxArea() == null ? Address.CONFIDENCELEVEL : a.getTaxArea().getConfidenceIndicator());
 		}
 	}

@@ -23,6 +23,10 @@ public class ScanEvent implements Serializable {
 		return idCode;
 	}
 
+	public void setIDCode(String idCode) {
+		this.idCode = idCode;
+	}
+
 	public boolean isScanOk() {
 		return scanOk;
 	}

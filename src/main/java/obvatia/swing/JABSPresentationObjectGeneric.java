@@ -56,6 +56,8 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	private int accessLevel = 0;
 	private boolean somethingChanged = false;
 	private boolean listening = false;
+	/** What the form hands its grids when it is destroyed (JABSTablePanel.actionDestroy(boolean)): they let go of their data entry forms too. */
+	protected boolean poolJPO = true;
 	/** Hears the check boxes, radio buttons and combo boxes (a combo box's new choice only). */
 	private final transient ItemListener fieldItemListener = e -> {
 		if (!(e.getSource() instanceof JComboBox) || e.getStateChange() == ItemEvent.SELECTED) {

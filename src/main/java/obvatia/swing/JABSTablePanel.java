@@ -128,7 +128,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	protected TableColumnModel tableColumnModel;
 	private TableColumnModel defaultTableColumnModel;
 	protected JABSTable table;
-	protected JScrollPane scrollPane;
+	protected GridScrollPane scrollPane;
 	protected transient DataEntryFormIC dataEntryDialog;
 	protected JABSFaddingLabel titleLabel;
 	protected JABSScrollableToolBar toolBar;
@@ -298,7 +298,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 				}
 			}
 		});
-		scrollPane = new JScrollPane(table);
+		scrollPane = new GridScrollPane(table);
 	}
 
 	/** Renderers, editors and sizes of the table. */
@@ -499,11 +499,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		footerTable.setTableHeader(null);
 		footerTable.setFocusable(false);
 		footerTable.setRowSelectionAllowed(false);
-		if (footerPanel == null) {
-			footerPanel = new JPanel(new BorderLayout());
-			((JPanel) ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.SOUTH)).add(footerPanel, BorderLayout.CENTER);
-		}
-		footerPanel.add(footerTable, BorderLayout.NORTH);
+		scrollPane.setColumnFooterView(footerTable);
 		tableModel.addTableModelListener(e -> {
 			if (footerTable != null) {
 				footerTable.repaint();
@@ -513,10 +509,39 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	/** Takes the footer row away. */
 	public void removeFooter() {
-		if (footerTable != null) {
-			footerPanel.remove(footerTable);
-			footerTable = null;
-			footerPanel.revalidate();
+		scrollPane.setColumnFooterView(null);
+	}
+
+	/** The scroll pane of the grid: its column footer view (the footer row, see addFooter) shows under the grid. */
+	protected class GridScrollPane extends JScrollPane {
+
+		private static final long serialVersionUID = 1L;
+		private Component columnFooterView;
+
+		GridScrollPane(Component view) {
+			super(view);
+		}
+
+		/** Shows a footer under the grid in place of the one shown; null takes it away. */
+		public void setColumnFooterView(Component footer) {
+			if (columnFooterView != null) {
+				footerPanel.remove(columnFooterView);
+			}
+			columnFooterView = footer;
+			if (footer == null) {
+				footerTable = null;
+			}
+			if (footer != null) {
+				if (footerPanel == null) {
+					footerPanel = new JPanel(new BorderLayout());
+					((JPanel) ((BorderLayout) JABSTablePanel.this.getLayout()).getLayoutComponent(BorderLayout.SOUTH)).add(footerPanel, BorderLayout.CENTER);
+				}
+				footerPanel.add(footer, BorderLayout.NORTH);
+			}
+			if (footerPanel != null) {
+				footerPanel.revalidate();
+				footerPanel.repaint();
+			}
 		}
 	}
 
@@ -891,6 +916,9 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 				}
 				if (delFromDatabase && object instanceof PersistentObject po) {
 					deleteRecord(po.getID());
+				} else if (delFromDatabase && object != null && tableModel.getRowID(modelRow) > 0) {
+					// a row of cell values (ABSDefaultTableModel) is deleted by the ID it holds
+					deleteRecord(tableModel.getRowID(modelRow));
 				}
 				tableModel.removeRow(modelRow);
 			}

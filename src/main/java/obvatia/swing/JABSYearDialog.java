@@ -52,6 +52,22 @@ public class JABSYearDialog extends JDialog implements PropertyChangeListener {
 	protected JABSButton btnSave;
 	private int accessLevel = 0;
 	private boolean somethingChanged = false;
+	private transient WindowEvent handledClosing;
+
+	/** Closing the window goes through actionClose; a second adapter on the dialog does not close it twice. */
+	protected class MyWindowAdapter extends WindowAdapter {
+		public MyWindowAdapter() {
+			super();
+		}
+
+		@Override
+		public void windowClosing(WindowEvent e) {
+			if (e != handledClosing) {
+				handledClosing = e;
+				actionClose();
+			}
+		}
+	}
 
 	/** A coloured square, as the days of a status are coloured. */
 	protected static class StatusLabel extends JLabel {
@@ -95,12 +111,7 @@ public class JABSYearDialog extends JDialog implements PropertyChangeListener {
 		super(activeFrame(), true);
 		this.dialogInfo = dialogInfo;
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-		addWindowListener(new WindowAdapter() {
-			@Override
-			public void windowClosing(WindowEvent e) {
-				actionClose();
-			}
-		});
+		addWindowListener(new MyWindowAdapter());
 		getContentPane().setLayout(new BorderLayout());
 		createToolBar();
 		init();
@@ -199,19 +210,20 @@ public class JABSYearDialog extends JDialog implements PropertyChangeListener {
 		return true;
 	}
 
-	/** Closes, after asking to save the changes. */
-	public void actionClose() {
+	/** Closes, after asking to save the changes; false when the user keeps the dialog open or the save fails. */
+	public boolean actionClose() {
 		if (somethingChanged && accessLevel == 0) {
 			int answer = JOptionPane.showConfirmDialog(this, resYearDialog.getString("msgSaveChanges"), getTitle(),
 					JOptionPane.YES_NO_CANCEL_OPTION);
 			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION
 					|| (answer == JOptionPane.YES_OPTION && !actionSave())) {
-				return;
+				return false;
 			}
 		}
 		setSomethingChanged(false);
 		setVisible(false);
 		dispose();
+		return true;
 	}
 
 	public DTODialogInfo getDialogInfo() {

@@ -261,6 +261,10 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		} else {
 			Object row = tableModel == null || modelIndex < 0 ? null : tableModel.getObjectAt(modelIndex);
 			object = row instanceof PersistentObject rowObject ? rowObject : null;
+			if (object == null && row != null && dbAccessEnabled && tableModel.getRowID(modelIndex) > 0) {
+				// a row of cell values (ABSDefaultTableModel): the object is loaded by the ID it holds
+				object = po.load(tableModel.getRowID(modelIndex));
+			}
 			if (object != null && dbAccessEnabled && object.getID() > 0) {
 				PersistentObject loaded = po.load(object.getID());
 				object = loaded != null ? loaded : object;

@@ -13,25 +13,25 @@ public class JTaxAreaTextField extends JABSStringTextField {
 		MAIL, DELIVERY, BILLING
 	}
 
-	private long initialValue;
+	private String initialValue;
 
 	public JTaxAreaTextField() {
 		super();
 		setAllowOnlyDigits(true);
 	}
 
-	public void setInitialValue(long initialValue) {
+	public void setInitialValue(String initialValue) {
 		this.initialValue = initialValue;
 	}
 
-	public long getInitialValue() {
+	public String getInitialValue() {
 		return initialValue;
 	}
 
 	/** Whether the ID was typed by hand: filled and different from the one the program set. */
 	public boolean isManuallySet() {
 		String text = getText().trim();
-		return !text.isEmpty() && !text.equals(String.valueOf(initialValue));
+		return !text.isEmpty() && (initialValue == null || !text.equals(initialValue.trim()));
 	}
 
 	/**

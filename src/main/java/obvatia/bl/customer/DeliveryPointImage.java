@@ -9,7 +9,7 @@ public class DeliveryPointImage extends PersistentObject {
     private Employee employee;
     private String description;
     private String imageName;
-    private long imageSize;
+    private int imageSize;
     private DeliveryPoint deliveryPoint;
     private byte[] image;
 
@@ -55,11 +55,11 @@ public class DeliveryPointImage extends PersistentObject {
         this.imageName = imageName;
     }
 
-    public long getImageSize() {
+    public int getImageSize() {
         return imageSize;
     }
 
-    public void setImageSize(long imageSize) {
+    public void setImageSize(int imageSize) {
         this.imageSize = imageSize;
     }
 

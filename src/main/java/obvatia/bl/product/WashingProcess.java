@@ -84,7 +84,7 @@ public class WashingProcess extends PersistentObjectDesc implements IPOCodeMLDes
     @Override
     public void fillDefaultValues(){
          code="";
-         setAllDescriptions(new ArrayList<DescriptionObject>());
+         descriptionObject = new ArrayList<DescriptionObject>();
          color="";
          sortCode="";
          sortAddress="";

@@ -1,10 +1,14 @@
 package obvatia.bl.scan;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
 /** One line of a stack checked by a multi-read scan: the product found and the quantities missing or extra. */
-public class MultiReadStackCheckStackContents extends PersistentObject {
+public class MultiReadStackCheckStackContents implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
+    /** When the tag was last read (milliseconds), 0 when never. */
+    private long timestamp;
     private long productID;
     private int missingQuantity;
     private int noPieces;
@@ -175,5 +179,13 @@ public class MultiReadStackCheckStackContents extends PersistentObject {
 
     public void setProductIdentified(boolean productIdentified) {
         this.productIdentified = productIdentified;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }

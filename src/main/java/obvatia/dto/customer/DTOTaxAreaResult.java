@@ -10,7 +10,7 @@ public class DTOTaxAreaResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int confidenceIndicator;
-    private long taxAreaID;
+    private String taxAreaID;
     private String streetAddress1;
     private String city;
     private String county;
@@ -24,7 +24,7 @@ public class DTOTaxAreaResult implements Serializable {
         return confidenceIndicator;
     }
 
-    public long getTaxAreaID() {
+    public String getTaxAreaID() {
         return taxAreaID;
     }
 

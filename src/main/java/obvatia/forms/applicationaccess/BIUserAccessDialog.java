@@ -203,7 +203,7 @@ public class BIUserAccessDialog extends ABSSimpleDialog {
                     mainPanel.store();
                 }
             } else {
-                systemUser.setBiUserAccess((BIUserAccess) mainPanel.getCurrentObject());
+                systemUser.setBiUserAccess(mainPanel.getCurrentObject());
             }
             dispose();
             // The parent form's save and exit buttons are enabled again only after the data has

@@ -110,7 +110,7 @@ public class IDCodeRangeTable extends JABSTablePanel {
             return;
         }
         @SuppressWarnings("rawtypes")
-        ArrayList record = ((IDCodeRangeTableModel) getTableModel()).getRow(row);
+        ArrayList record = (ArrayList) getTableModel().getObjectAt(row);
         refreshToolbar();
         // Types that are not unique per plant may only be modified, deleted or duplicated from the
         // business unit that owns the record. Column 1 holds that unit's code.
@@ -143,7 +143,7 @@ public class IDCodeRangeTable extends JABSTablePanel {
     @Override
     protected boolean actionsBeforeDelete(Object obj) throws Exception {
         // Column 0 of a row is the configuration ID, read as a Long.
-        ArrayList row = ((IDCodeRangeTableModel) getTableModel()).getRow(getTableModel().getIndexOf(obj));
+        ArrayList row = (ArrayList) obj;
         UniqueIdConfiguration po = (UniqueIdConfiguration) ProxyAppServer.getInstance()
                 .getConfigurationMgr(getDialogInfo()).getUniqueIdConfiguration((Long) row.get(0));
         // A range that still has ID codes in use needs explicit confirmation; index 0 of the

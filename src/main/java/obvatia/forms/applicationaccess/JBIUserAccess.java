@@ -1,6 +1,5 @@
 package obvatia.forms.applicationaccess;
 
-import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.BIUserAccess;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.SysUserProfile;
@@ -12,7 +11,7 @@ import obvatia.forms.plant.BusinessUnitComboBox;
 import obvatia.forms.plant.JABSEmployeeSearchField;
 import obvatia.forms.plant.PlantComboBox;
 import obvatia.swing.ABSGridBagPanel;
-import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSPresentationObjectGeneric;
 import obvatia.swing.JABSStringTextField;
 import obvatia.util.ABSResourceBundle;
 
@@ -25,7 +24,7 @@ import javax.swing.JLabel;
  * What a system user sees in business intelligence: the BI user name and the plant, business unit,
  * customer and account manager that its data is limited to.
  */
-public class JBIUserAccess extends JABSPresentationObject {
+public class JBIUserAccess extends JABSPresentationObjectGeneric<BIUserAccess> {
 
 	private transient SysUserProfile systemUser;
 	private JABSStringTextField txtUserName;
@@ -82,8 +81,7 @@ public class JBIUserAccess extends JABSPresentationObject {
 	}
 
 	@Override
-	protected void mapObjectToScreen(PersistentObject object) {
-		BIUserAccess access = (BIUserAccess) object;
+	protected void mapObjectToScreen(BIUserAccess access) {
 		txtUserName.setText(access.getUserName());
 		cmbPlant.setSelectedItem(access.getPlant());
 		refreshBusinessUnits();
@@ -98,8 +96,7 @@ public class JBIUserAccess extends JABSPresentationObject {
 	}
 
 	@Override
-	protected void mapScreenToObject(PersistentObject object) {
-		BIUserAccess access = (BIUserAccess) object;
+	protected void mapScreenToObject(BIUserAccess access) {
 		if (access.getBiSystemUser() == null) {
 			access.setBiSystemUser(systemUser);
 		}

@@ -171,7 +171,7 @@ public class InvoiceJobScheduleTable extends JABSTablePanel implements ListSelec
 		// row 0 included.
 		if (selected > 0 || table.isRowSelected(0)) {
 			@SuppressWarnings("unchecked")
-			ArrayList<Object> values = ((InvoiceJobScheduleTableModel) tableModel).getRowValues(table.convertViewRowToModelRow(selected));
+			ArrayList<Object> values = (ArrayList<Object>)tableModel.getObjectAt(table.convertViewRowToModelRow(selected));
 
 			// only rows with status 1 can be modified or deleted, others open in view mode
 			if (values == null || ((Integer) values.get(9)).intValue() == 1)

@@ -230,7 +230,7 @@ public class AddressTaxAreaCleaningDialog extends ABSSimpleDialog {
         }
 
         Address initialAddress = getInitialAddress(customer, initialAddresstype);
-        if(!confirmChangingManuallysetTaxAreaID(String.valueOf(cleaningAddress.getTaxAreaID()), initialAddress))
+        if(!confirmChangingManuallysetTaxAreaID(cleaningAddress.getTaxAreaID(), initialAddress))
         {
             return false;
         }

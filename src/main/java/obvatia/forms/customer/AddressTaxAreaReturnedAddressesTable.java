@@ -44,7 +44,7 @@ public class AddressTaxAreaReturnedAddressesTable extends JABSTablePanel {
 
 		@Override
 		public Class getColumnClass(int col) {
-			return col == 0 ? Integer.class : col == 9 ? Long.class : String.class;
+			return col == 0 ? Integer.class : String.class;
 		}
 
 		@Override

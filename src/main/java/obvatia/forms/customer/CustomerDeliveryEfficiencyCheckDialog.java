@@ -98,7 +98,7 @@ public class CustomerDeliveryEfficiencyCheckDialog extends JDataEntryDialog {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         try {
             if (!validatePresentationObject()) return false;
-            CustomerEfficiencyCheck customerEfficiencyCheck = (CustomerEfficiencyCheck) absPresentationObject.getObject();
+            CustomerEfficiencyCheck customerEfficiencyCheck = (CustomerEfficiencyCheck) absPresentationObject.getCurrentObject();
             ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).createOrStoreCustomerEfficiencyCheck(customerEfficiencyCheck);
             return true;
         } catch (Exception ex) {

@@ -123,8 +123,8 @@ public class CustomerShowInCalendarForm extends JABSYearDialog {
 		tabbedPanel.addTab(res.getString("Calendar_View"), jYear);
 		this.getContentPane().add(tabbedPanel, BorderLayout.CENTER);
 
-		// closing the window goes through actionClose (JABSYearDialog listens for it)
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		this.addWindowListener(new MyWindowAdapter());
 	}
 
 	@Override

@@ -76,6 +76,12 @@ public class JABSCustomerSearchField extends JABSExclusiveSearchField<Customer> 
 		return (Customer) po;
 	}
 
+	/** Looks a customer number up (see JABSSearchField); the customer found, or null. */
+	@Override
+	public Customer getPersistentObjectForCode(String code) {
+		return (Customer) super.getPersistentObjectForCode(code);
+	}
+
 	@Override
 	public void setPersistentObject(PersistentObject object) {
 		po = object;

@@ -264,7 +264,7 @@ public class JAddCompliancyTemplateLines extends JABSAvailableOptions {
 		currentCompliancyTemplate = ct;
 	}
 
-	public static class CompliancyRuleComboModel extends ABSRBBtnGroupModel {
+	public class CompliancyRuleComboModel extends ABSRBBtnGroupModel {
 
 		public CompliancyRuleComboModel() {
 			ABSResourceBundle res = ABSResourceBundle.getBundle("CompliancyTemplate_Res");

@@ -79,4 +79,11 @@ public class JDeliveryEfficiencyCheck extends JABSPresentationObject {
 		check.setMinimumPiecesPerDelivery(txtMinimumPieces.getValue());
 		check.setMinimumValuePerDelivery(txtMinimumValue.getValue());
 	}
+
+	/** The typed values go to the current object first, so that the dialog saves getCurrentObject as shown. */
+	@Override
+	protected boolean validateObject() {
+		mapScreenToObject(getCurrentObject());
+		return super.validateObject();
+	}
 }

@@ -94,7 +94,7 @@ public class JGeneralDiscountList extends JABSPresentationObject {
             }
             tabPanel.addTab(res.getString("tabIn_Use_By"), inUseByTable);
             // initComponents runs on the new table so it is set up like the other fields.
-            listenToFields(this);
+            initComponents(this);
 
             this.revalidate();
             this.repaint();
@@ -204,9 +204,9 @@ public class JGeneralDiscountList extends JABSPresentationObject {
 
     @Override
     public void actionDestroy() {
-        // The in-use table is released before the superclass, before the superclass releases the form.
+        // The in-use table is released before the superclass, while poolJPO is still there.
         if (inUseByTable != null) {
-            inUseByTable.actionDestroy();
+            inUseByTable.actionDestroy(poolJPO);
         }
         super.actionDestroy();
     }

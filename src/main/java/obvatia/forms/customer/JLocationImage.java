@@ -96,9 +96,9 @@ public class JLocationImage extends JABSPresentationObject {
 			DeliveryPointImage image = (DeliveryPointImage) getCurrentObject();
 			image.setImage(Files.readAllBytes(file.toPath()));
 			image.setImageName(file.getName());
-			image.setImageSize(file.length());
+			image.setImageSize((int) file.length());
 			txtFileName.setText(file.getName());
-			txtImageSize.setText(LocationImagesTableModel.getSizeDescription(file.length()));
+			txtImageSize.setText(LocationImagesTableModel.getSizeDescription((int) file.length()));
 			setSomethingChanged(true);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

@@ -7,6 +7,7 @@ import obvatia.bl.contract.CompliancyTemplateLine;
 import obvatia.forms.contract.ContractAttributeTable;
 import obvatia.models.customer.ContractAttributeTableModel;
 import obvatia.swing.ABSGridBagPanel;
+import obvatia.swing.ABSRBBtnGroupModel;
 import obvatia.swing.JABSOptionsComboBox;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSRedisplayField;
@@ -51,7 +52,7 @@ public class JModifyCompliancyTemplateLine extends JABSPresentationObject {
 		txtGroup.setPreferredSize(size);
 		txtAttribute = new JABSRedisplayField();
 		txtAttribute.setPreferredSize(size);
-		cmbCompliancyRule = new JAddCompliancyTemplateLines.CompliancyRuleComboModel().createComboBox(getDialogInfo());
+		cmbCompliancyRule = new CompliancyRuleComboModel().createComboBox(getDialogInfo());
 		cmbCompliancyRule.setNotNull(true);
 		cmbCompliancyRule.setPreferredSize(size);
 
@@ -113,5 +114,14 @@ public class JModifyCompliancyTemplateLine extends JABSPresentationObject {
 			line.setDbFlag('U');
 		}
 		line.setCompliancyRule(cmbCompliancyRule.getSelectedOption());
+	}
+
+	/** The rule options, as JAddCompliancyTemplateLines offers them when the lines are added. */
+	private static class CompliancyRuleComboModel extends ABSRBBtnGroupModel {
+
+		CompliancyRuleComboModel() {
+			ABSResourceBundle res = ABSResourceBundle.getBundle("CompliancyTemplate_Res");
+			configureABSRBBtnGroup(false, new String[] { res.getString("lblContractSugested"), res.getString("lblContractEnforced1"), res.getString("lblContractEnforced2") });
+		}
 	}
 }

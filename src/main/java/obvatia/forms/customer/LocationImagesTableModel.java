@@ -85,7 +85,7 @@ public class LocationImagesTableModel extends ABSPOTableModel implements IABSBac
 	 * Decimal units with one decimal place, e.g. 999 gives "999 B", 1500 gives "1.5 kB" and
 	 * 2500000 gives "2.5 MB".
 	 */
-	public static String getSizeDescription(long bytes) {
+	public static String getSizeDescription(int bytes) {
 		if (-1000 < bytes && bytes < 1000) {
 			return bytes + " B";
 		}

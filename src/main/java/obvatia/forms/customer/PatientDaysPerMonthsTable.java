@@ -145,7 +145,7 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
             ((JPatientDaysPerMonth) parentPanel).setFormTitle(res.getString("titlePatientDaysPerMonth"));
             PatientDaysPerMonthTableModel tm = (PatientDaysPerMonthTableModel) tableModel;
             if (customer == null) {
-                removeFooter();
+                scrollPane.setColumnFooterView(null);
                 return null;
             }
             // The customer is reloaded from the server on every call, so invoice-frequency changes
@@ -164,7 +164,7 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
                     JOptionPane.showMessageDialog(this,
                             res.getString("msgWrongFrequency"),
                             res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
-                    removeFooter();
+                    scrollPane.setColumnFooterView(null);
                     return null;
                 }
                 if (useWeeklyModel) {
@@ -207,7 +207,6 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
                         ComponentEvent.COMPONENT_RESIZED));                
                 table.getTableHeader().setReorderingAllowed(false);
             }
-            removeFooter();
             addFooter();
             if (btnCancel != null) {
                 btnCancel.setEnabled(true);

@@ -635,13 +635,9 @@ public class StandardDeliveryLineTable extends StandardDeliveryHistoryTable impl
             copyForm.dispose();
             copyForm = null;
         }
-        // The copy form is always disposed, while the calendar form may refuse to close (it then
-        // stays visible), and that refusal is returned to the caller.
-        if (showInCalendarForm == null) {
-            return true;
-        }
-        showInCalendarForm.actionClose();
-        return !showInCalendarForm.isVisible();
+        // The copy form is always disposed, while the calendar form may refuse to close, and that
+        // refusal is returned to the caller.
+        return (showInCalendarForm == null || showInCalendarForm.actionClose());
     }
 
     public void refreshGridForPlannedData() {

@@ -332,7 +332,7 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 
 				@Override
 				protected JABSPresentationObject createPresentationObject() {
-					JABSPresentationObject myPresentationObj = (JABSPresentationObject) super.createPresentationObject();
+					JABSPresentationObject myPresentationObj = super.createPresentationObject();
 					((JWorkOrder) myPresentationObj).setCallFromWizz(true);
 					return myPresentationObj;
 				}

@@ -147,7 +147,7 @@ public final class OptimaProductionScreenTable extends JABSTablePanel {
 			// never runs without a date.
 			dateSelected = dfDate.getSQLDate();
 			if(dateSelected == null) {
-				removeFooter();
+				scrollPane.setColumnFooterView(null);
 				return null;
 			}
 			// The footer and norms are loaded before the history rows, so footer colours can read

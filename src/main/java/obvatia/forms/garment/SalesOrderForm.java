@@ -138,7 +138,7 @@ public class SalesOrderForm extends WorkOrderForm
 		actionAdd();
 		// The customer is looked up again by its number through the search field; everything after
 		// uses this object, not the one passed in.
-		cust = (Customer) presentation.srfCustomer.getPersistentObjectForCode(String.valueOf(cust.getNumber()));
+		cust = presentation.srfCustomer.getPersistentObjectForCode(String.valueOf(cust.getNumber()));
 		presentation.srfCustomer.setPersistentObject(cust);
 		presentation.srfCustomer.setEnabled(false);
 		presentation.cmbStockRoom.refreshCurrentBU();

@@ -108,7 +108,8 @@ public class WorkOrderForm extends JDataEntryPanel {
 			ReasonCode reasonCode, Stop stop) {
 		actionAdd();
 		JWorkOrder presentation = (JWorkOrder) absPresentationObject;
-		Customer customer = presentation.srfCustomer.getPersistentObjectForCode(String.valueOf(cust.getNumber())) instanceof Customer c ? c : cust;
+		Customer found = presentation.srfCustomer.getPersistentObjectForCode(String.valueOf(cust.getNumber()));
+		Customer customer = found != null ? found : cust;
 		presentation.srfCustomer.setPersistentObject(customer);
 		presentation.srfCustomer.setEnabled(false);
 		presentation.customerSelected();

@@ -38,6 +38,12 @@ public class ClientRentDialog extends JDataEntryDialog {
 		return null;
 	}
 
+	/** The rent line that the dialog shows: the grid's selected row (null without one). */
+	public ClientRentAdjustmentView getSelectedObject() {
+		int row = getCurrentRowInModel();
+		return row < 0 ? null : (ClientRentAdjustmentView) getTableModel().getObjectAt(row);
+	}
+
 	@Override
 	protected JABSPresentationObject createPresentationObject() {
 		return new JClientRent(getDialogInfo());

@@ -7,10 +7,10 @@ import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.scan.ActiveStockLocation;
 import obvatia.bl.scan.ActiveStockLocationContent;
-import obvatia.comm.MultiReadScanEvent;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.exceptions.UniqueConstrainedException;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.ScanEvent;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
@@ -740,7 +740,7 @@ public class JActiveStockLocation extends JABSPresentationObject {
 
         // The barcode must first be decodable by the configured scan setup. Only then is it
         // checked for uniqueness within the business unit.
-        MultiReadScanEvent event = txtUniqueID.getScanEventForBarcode(uniqueID);
+        ScanEvent event = txtUniqueID.getScanEventForBarcode(uniqueID);
         if (event.isValid()) {
             // check if uniqueID is not used anywhere else in the BU
             try {

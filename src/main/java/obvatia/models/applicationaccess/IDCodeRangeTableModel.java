@@ -30,9 +30,23 @@ public class IDCodeRangeTableModel extends ABSDefaultTableModel {
 		addColumn("NRIDCODESINUSE", res.getString("lblNumberIDCodesInUse_Text"), Long.class, true, null);
 	}
 
-	/** The cells of a row, the hidden ID first. */
-	public ArrayList getRow(int row) {
-		return (ArrayList) dataArray.get(row);
+	/** A row is its cells (an ArrayList), the hidden ID first: the grid hands these, not the ranges. */
+	@Override
+	public Object getObjectAt(int row) {
+		return row >= 0 && row < dataArray.size() ? dataArray.get(row) : null;
+	}
+
+	@Override
+	public int getIndexOf(Object object) {
+		// a row's cells, or the object that the row was made of
+		int index = dataArray.indexOf(object);
+		return index >= 0 ? index : objectList.indexOf(object);
+	}
+
+	/** The ID of the range in the row (column 0), by which its dialog loads it. */
+	@Override
+	public long getRowID(int row) {
+		return getObjectAt(row) instanceof ArrayList cells && cells.get(0) instanceof Long id ? id : -1;
 	}
 
 	@Override

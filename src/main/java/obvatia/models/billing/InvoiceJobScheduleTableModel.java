@@ -68,9 +68,23 @@ public class InvoiceJobScheduleTableModel extends ABSDefaultTableModel {
 		return row;
 	}
 
-	/** The cell values of a model row, in the order of the declared columns. */
-	public ArrayList<Object> getRowValues(int row) {
-		return row >= 0 && row < dataArray.size() ? (ArrayList<Object>) dataArray.get(row) : null;
+	/** A row is its cell values (an ArrayList, in the order of the declared columns): the grid hands these, not the schedules. */
+	@Override
+	public Object getObjectAt(int row) {
+		return row >= 0 && row < dataArray.size() ? dataArray.get(row) : null;
+	}
+
+	@Override
+	public int getIndexOf(Object object) {
+		// a row's cells, or the object that the row was made of
+		int index = dataArray.indexOf(object);
+		return index >= 0 ? index : objectList.indexOf(object);
+	}
+
+	/** The ID of the schedule in the row (column 0), by which its dialog loads it. */
+	@Override
+	public long getRowID(int row) {
+		return getObjectAt(row) instanceof ArrayList cells && cells.get(0) instanceof Long id ? id : -1;
 	}
 
 	/** Text of a schedule status (1 scheduled, 2 running, 3 done, 4 failed). */

@@ -2,7 +2,6 @@ package obvatia.models.pwb;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.pwb.Client;
-import obvatia.bl.pwb.ClientRentAdjustmentView;
 import obvatia.bl.pwb.ResidentialRent;
 import obvatia.forms.pwb.ClientRentDialog;
 import obvatia.proxy.ProxyAppServer;
@@ -70,7 +69,7 @@ public class InUseByClientsTable
 				1, 
 				tableModel){
 					public Client getClient() {
-						return ((ClientRentAdjustmentView) getSelectedObject()).getClient();
+						return getSelectedObject().getClient();
 					}
 				};
 	}

@@ -46,7 +46,7 @@ public class PEDPurgeStackCheckMultiReadTask implements Runnable {
 		}
 		if (properties.isRefreshUponRemovedItems()) {
 			long oldest = System.currentTimeMillis() - properties.getNoStackTimeOutMilliseconds();
-			list.removeIf(item -> item.getTimestamp() != null && item.getTimestamp().getTime() < oldest);
+			list.removeIf(item -> item.getTimestamp() != 0 && item.getTimestamp() < oldest);
 		}
 		if (list.equals(lastJudged)) {
 			return;

@@ -94,7 +94,7 @@ public class PurgeStackCheckMultiReadTask implements Runnable {
 		// entry keeps it. haveIterated records that at least one entry was seen.
 		for (MultiReadStackCheckStackContents next : validatedList) {
 			haveIterated = true;
-			if (next.getTimestamp().getTime() >= System.currentTimeMillis() - noStackTimeOutMilliseconds) {
+			if (next.getTimestamp() >= System.currentTimeMillis() - noStackTimeOutMilliseconds) {
 				purgeList = false;
 				break;
 			}

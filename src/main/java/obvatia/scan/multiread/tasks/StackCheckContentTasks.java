@@ -2,7 +2,6 @@ package obvatia.scan.multiread.tasks;
 
 import obvatia.bl.scan.MultiReadStackCheckStackContents;
 
-import java.sql.Timestamp;
 import java.util.List;
 
 /**
@@ -14,7 +13,7 @@ public class StackCheckContentTasks {
 	/** The tags just validated were read now. */
 	public void updateTimestampOfValidatedList(List<MultiReadStackCheckStackContents> validated) {
 		if (validated != null) {
-			Timestamp now = new Timestamp(System.currentTimeMillis());
+			long now = System.currentTimeMillis();
 			validated.forEach(item -> item.setTimestamp(now));
 		}
 	}
@@ -22,7 +21,7 @@ public class StackCheckContentTasks {
 	/** The tag was read again now. */
 	public void updateTimestampOfValidatedItem(String idCode, List<MultiReadStackCheckStackContents> validated) {
 		if (validated != null && idCode != null) {
-			Timestamp now = new Timestamp(System.currentTimeMillis());
+			long now = System.currentTimeMillis();
 			validated.stream().filter(item -> idCode.equals(item.getIDCode())).forEach(item -> item.setTimestamp(now));
 		}
 	}
