@@ -48,6 +48,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -58,7 +59,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Stream;
 
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -1264,7 +1264,7 @@ public class JSystemUser extends JABSPresentationObject {
             cbShowContactAtLogin.setVisible(false);
         }
         if (getParentDataEntryForm() != null) {
-            ((JFrame) getParentDataEntryForm()).pack();
+            ((Window) getParentDataEntryForm()).pack();
         }
     }
 

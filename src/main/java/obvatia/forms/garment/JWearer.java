@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.Gender;
 import obvatia.bl.garment.GarmentDispenser;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
@@ -13,6 +14,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.forms.customer.DistributionPointComboBox;
+import obvatia.forms.customer.GenderComboBox;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
@@ -52,6 +54,7 @@ public class JWearer extends JABSPresentationObject {
 	private JABSTextField txtSearchName;
 	private JABSTextField txtEmblemName;
 	private JABSTextField txtCustomerEmployeeNumber;
+	private GenderComboBox cmbGender;
 	private JABSDateField dfDateActive;
 	private JABSDateField dfDateInactive;
 	private JABSTextField txtRemark;
@@ -74,8 +77,11 @@ public class JWearer extends JABSPresentationObject {
 		res = ABSResourceBundle.getBundle("Wearer_Res");
 		txtCustomer = new JABSRedisplayField();
 		txtWearerNumber = new JABSNumberTextField(10);
+		txtWearerNumber.setName("txtWearerNumber");
 		txtFullName = new JABSTextField(50);
+		txtFullName.setName("txtFullName");
 		txtFirstName = new JABSTextField(30);
+		txtFirstName.setName("txtFirstName");
 		txtFirstName.setNotNull(false);
 		txtSearchName = new JABSTextField(30);
 		txtSearchName.setNotNull(false);
@@ -83,7 +89,10 @@ public class JWearer extends JABSPresentationObject {
 		txtEmblemName.setNotNull(false);
 		txtCustomerEmployeeNumber = new JABSTextField(20);
 		txtCustomerEmployeeNumber.setNotNull(false);
+		cmbGender = GenderComboBox.createComboBox(getDialogInfo());
+		cmbGender.setNotNull(true);
 		dfDateActive = new JABSDateField();
+		dfDateActive.setName("dfDateActive");
 		dfDateInactive = new JABSDateField();
 		dfDateInactive.setNotNull(false);
 		txtRemark = new JABSTextField(100);
@@ -125,6 +134,8 @@ public class JWearer extends JABSPresentationObject {
 		panel.addComponent(new JLabel(res.getString("lblCustomerEmployeeNumber")), ++row, 1);
 		panel.addComponent(txtCustomerEmployeeNumber, row, 2);
 		panel.addComponent(cbDummyForPool, row, 4);
+		panel.addComponent(new JLabel(res.getString("gender_txt")), ++row, 1);
+		panel.addComponent(cmbGender, row, 2);
 		panel.addComponent(new JLabel(res.getString("lblStart_Date")), ++row, 1);
 		panel.addComponent(dfDateActive, row, 2);
 		panel.addComponent(new JLabel(res.getString("lblEnd_Date")), row, 3);
@@ -161,6 +172,11 @@ public class JWearer extends JABSPresentationObject {
 		txtSearchName.setText(wearer.getSearchName());
 		txtEmblemName.setText(wearer.getEmblemName());
 		txtCustomerEmployeeNumber.setText(wearer.getCustomerEmployeeNumber());
+		if (wearer.getGender() != null) {
+			cmbGender.setSelectedItem(wearer.getGender());
+		} else {
+			cmbGender.selectDefaultValue();
+		}
 		dfDateActive.setDate(wearer.getDateActive());
 		dfDateInactive.setDate(wearer.getDateInactive());
 		txtRemark.setText(wearer.getRemark());
@@ -215,6 +231,7 @@ public class JWearer extends JABSPresentationObject {
 		wearer.setSearchName(txtSearchName.getText());
 		wearer.setEmblemName(txtEmblemName.getText());
 		wearer.setCustomerEmployeeNumber(txtCustomerEmployeeNumber.getText());
+		wearer.setGender((Gender) cmbGender.getSelectedItem());
 		wearer.setDateActive(dfDateActive.getSQLDate());
 		wearer.setDateInactive(dfDateInactive.getSQLDate());
 		wearer.setRemark(txtRemark.getText());
