@@ -13,6 +13,7 @@ import obvatia.bl.applicationaccess.CountInfo;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.customer.Language;
 import obvatia.bl.delivery.Status;
@@ -44,6 +45,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.stream.Collectors;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -110,6 +112,12 @@ final class StandInBridge implements IRemoteBridge {
 					return workstation(number);
 				}
 				return byShape(method, args);
+			case "IConfigurationMgr.checkOverlapMinMaxRanges":
+				// the other ranges of the package type whose minimum..maximum meets the one given
+				return store.list(UniqueIdConfiguration.class).stream()
+						.filter(r -> r.getID() != (Long) args.get(0) && r.getPackageType() == (Integer) args.get(4)
+								&& r.getMinimumRange().compareTo((String) args.get(3)) <= 0 && r.getMaximumRange().compareTo((String) args.get(2)) >= 0)
+						.collect(Collectors.toList());
 			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
 				// the counts of a station (or customer) and application profile: a new one starts at zero
 				return new CountInfo();
@@ -226,6 +234,11 @@ final class StandInBridge implements IRemoteBridge {
 			objects.forEach(po -> store.remove(po.getID()));
 			Class<?> deleted = (Class<?>) args.stream().filter(Class.class::isInstance).findFirst().orElse(null);
 			if (id != null && deleted != null && store.get(deleted, id) != null) {
+				store.remove(id);
+			}
+			// by ID alone: the object of the class that the method names (deleteUniqueIdConfiguration(long))
+			PersistentObject named = id != null && deleted == null && objects.isEmpty() ? store.get(PersistentObject.class, id) : null;
+			if (named != null && method.getName().contains(named.getClass().getSimpleName())) {
 				store.remove(id);
 			}
 		} else if (List.of("save", "insert", "update", "add", "create", "store").stream().anyMatch(verb::startsWith)) {
