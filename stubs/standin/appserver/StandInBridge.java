@@ -15,14 +15,21 @@ import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.garment.Stay;
+import obvatia.bl.garment.Wearer;
+import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
+import obvatia.dto.DTOCode;
+import obvatia.dto.DTONumber;
+import obvatia.dto.garment.DTOWearerEmploymentSmall;
+import obvatia.dto.garment.DTOWearerSmall;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.NoDataFoundException;
 import obvatia.proxy.IRemoteBridge;
@@ -36,6 +43,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -124,6 +132,9 @@ final class StandInBridge implements IRemoteBridge {
 			case "IScanMgr.getUniqueItemInfoForScan":
 				// the stored garment of the scanned ID code, as the scanning screens see it
 				return scanInfo((String) args.stream().filter(String.class::isInstance).findFirst().orElse(null));
+			case "IGarmentMgr.getShortWearerEmploymentsForCustomer":
+				// the wearers (per employment) of the customer, as the wearers screen lists them
+				return wearerRows((Long) args.get(0), (Boolean) args.get(1));
 			case "IAppServerCache.getAllSysUsersInfo":
 				Map<Long, SysUserProfile> users = new HashMap<>();
 				store.list(SysUserProfile.class).forEach(user -> users.put(user.getID(), user));
@@ -194,6 +205,61 @@ final class StandInBridge implements IRemoteBridge {
 			info.setProductDescription(item.getProduct().getDescription());
 		}
 		return info;
+	}
+
+	/** The stored employments of the customer's wearers (only those still active, if asked) with the fields that the wearers table shows. */
+	private List<DTOWearerEmploymentSmall> wearerRows(long customerID, boolean activeOnly) {
+		Date today = new Date(System.currentTimeMillis());
+		List<DTOWearerEmploymentSmall> rows = new ArrayList<>();
+		for (WearerEmployment employment : store.list(WearerEmployment.class)) {
+			Wearer wearer = employment.getWearer();
+			if (wearer == null || wearer.getCustomer() == null || wearer.getCustomer().getID() != customerID
+					|| activeOnly && wearer.getDateInactive() != null && !wearer.getDateInactive().after(today)) {
+				continue;
+			}
+			DTOWearerSmall dtoWearer = new DTOWearerSmall(wearer.getID(), wearer.getRemark(), wearer.getDateInactive(), wearer.getWearerNumber(), wearer.getFullName(),
+					wearer.getSearchName(), wearer.getEmblemName(), wearer.getCustomerEmployeeNumber(), wearer.isDummyForPool(), wearer.getDateActive(),
+					wearer.getFlag() == null ? null : new DTOCode(wearer.getFlag().getID(), wearer.getFlag().getCode(), wearer.getFlag().getDescription()), wearer.getFirstName());
+			if (wearer.getGender() != null) {
+				dtoWearer.setGender(new DTOCode(wearer.getGender().getID(), wearer.getGender().getCode(), wearer.getGender().getDescription()));
+			}
+			dtoWearer.setSystemUserID(wearer.getSystemUserID());
+			dtoWearer.setTimestamp(wearer.getTimestamp());
+			DTOWearerEmploymentSmall row = new DTOWearerEmploymentSmall(employment.getID());
+			row.setDTOWearer(dtoWearer);
+			row.setSequenceNumber(employment.getSequenceNumber());
+			row.setCustomerId(customerID);
+			row.setCustomerNumber(wearer.getCustomer().getNumber());
+			row.setCustomerName(wearer.getCustomer().getName());
+			DistributionPoint point = employment.getDistributionPoint();
+			if (point != null) {
+				row.setDistributionPoint(new DTONumber(point.getID(), point.getDistributionPointNumber(), point.getDescription()));
+				if (point.getDepartment() != null) {
+					row.setDTODeptPerDistributionPoint(new DTONumber(point.getDepartment().getID(), point.getDepartment().getNumber(), point.getDepartment().getDescription()));
+				}
+				if (point.getCostCenter() != null) {
+					row.setDistributionPointCostCenter(new DTOCode(point.getCostCenter().getID(), point.getCostCenter().getCode(), point.getCostCenter().getDescription()));
+				}
+			}
+			if (employment.getLocker() != null) {
+				row.setLocker(new DTOCode(employment.getLocker().getID(), employment.getLocker().getBank(), employment.getLocker().getLocker()));
+			}
+			if (employment.getWearerFunction() != null) {
+				row.setWearerFunction(new DTOCode(employment.getWearerFunction().getID(), employment.getWearerFunction().getCode(), employment.getWearerFunction().getDescription()));
+			}
+			if (employment.getGarmentDispenser() != null) {
+				row.setGarmentDispenser(new DTOCode(employment.getGarmentDispenser().getID(), employment.getGarmentDispenser().getCode(), employment.getGarmentDispenser().getDescription()));
+			}
+			if (employment.getDeliveryPoint() != null) {
+				row.setDeliveryPoint(new DTOCode(employment.getDeliveryPoint().getID(), employment.getDeliveryPoint().getCode(), employment.getDeliveryPoint().getDescription()));
+			}
+			row.setCardNumber(employment.getCardNumber());
+			row.setDispenseCredit(employment.getDispenseCredit());
+			row.setSystemUserID(employment.getSystemUserID());
+			row.setTimestamp(employment.getTimestamp());
+			rows.add(row);
+		}
+		return rows;
 	}
 
 	private Workstation workstation(String number) {

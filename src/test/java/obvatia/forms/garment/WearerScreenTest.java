@@ -2,6 +2,7 @@ package obvatia.forms.garment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByName;
 import static obvatia.ClientTestSupport.findMenuItem;
@@ -13,7 +14,9 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import java.awt.Container;
 import java.sql.Date;
 import java.util.List;
+import java.util.stream.IntStream;
 
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -29,6 +32,7 @@ import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
 import org.junit.jupiter.api.AfterAll;
@@ -40,7 +44,7 @@ import standin.appserver.StandInAppServer;
 /**
  * The wearers screen, opened from the main window's menu, shows the customer typed in its search
  * field and adds a wearer to him through the wearer dialog: the server holds the wearer as it was
- * typed, of that customer. Needs a display (xvfb-run).
+ * typed, of that customer, and the screen lists him. Needs a display (xvfb-run).
  */
 class WearerScreenTest {
 
@@ -98,6 +102,13 @@ class WearerScreenTest {
 			assertTrue(dialog.actionSave());
 			return null;
 		});
+		// the screen's table lists the new wearer (its full name column) after the save
+		List<String> names = onEdt(() -> {
+			JTable table = findByClass(form, JWearers.WearersTable.class).getTable();
+			String header = ABSResourceBundle.getBundle("Wearer_Res").getString("Name1");
+			return columnTexts(table, IntStream.range(0, table.getColumnCount()).filter(i -> header.equals(table.getColumnName(i))).findFirst().getAsInt());
+		});
+		assertEquals(List.of("Jansen"), names);
 
 		List<WearerEmployment> stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WearerEmployment.class);
 		assertEquals(1, stored.size());
