@@ -84,11 +84,11 @@ class ContractScreenTest {
 			type.setSelectedItemByID(rental.getID());
 			JABSComboBox currency = (JABSComboBox) field(screen, "lblCurrency");
 			currency.setSelectedItemByID(8L);
+			// the end date follows the duration and then the typed start date
+			((JABSSpinField) field(screen, "lblDuration")).setIntValue(12);
 			JABSDateField startDate = (JABSDateField) field(screen, "lblStartDate");
 			startDate.setText(JABSDateField.createDateFormat().format(start.getTime()));
 			startDate.postActionEvent();
-			// the end date follows the start date and the duration
-			((JABSSpinField) field(screen, "lblDuration")).setIntValue(12);
 			toolBarButton(panel, JABSSaveButton.class).doClick();
 			assertEquals(3, panel.getMode());
 			return null;
