@@ -88,11 +88,6 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 			srfCustomer.setFilterForBusinessUnit(true);
 		}
 
-		/** Whether the list was opened from the dashboard. */
-		public boolean isFromDashBoard() {
-			return false;
-		}
-
 		/** Lists the products of the customer chosen and shows the first one. */
 		void showCustomer(Customer customer) {
 			setCustomer(customer);
