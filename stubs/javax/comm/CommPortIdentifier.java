@@ -1,11 +1,12 @@
 // Stand-in for javax.comm.CommPortIdentifier of the Java Communications API (no serial hardware is driven).
 // The ports are named by the system property "javax.comm.ports", comma-separated, e.g. "COM1,/dev/ttyS0=scans.txt":
-// a port named with "=file" delivers that file's bytes a second after it is opened; feed(name, bytes) delivers more.
+// a port named with "=file" delivers that file a second after it is opened, one line (one scan) every three seconds.
 package javax.comm;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -41,19 +42,6 @@ public class CommPortIdentifier {
 		return Collections.enumeration(listed.values());
 	}
 
-	/** Hands bytes to the open port of that name, as if the device had sent them. */
-	public static void feed(String portName, byte[] data) {
-		SerialPort port;
-		synchronized (CommPortIdentifier.class) {
-			CommPortIdentifier id = PORTS.get(portName);
-			port = id == null ? null : id.openPort;
-		}
-		if (port == null) {
-			throw new IllegalStateException("Port " + portName + " is not open");
-		}
-		port.feed(data);
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -76,12 +64,18 @@ public class CommPortIdentifier {
 				try {
 					Thread.sleep(1000);
 					byte[] data = Files.readAllBytes(file);
-					synchronized (CommPortIdentifier.class) {
-						if (openPort != port) {
-							return;
+					for (int from = 0, to = 0; from < data.length; from = to) {
+						while (to < data.length && data[to++] != '\n') {
+							// up to and with the line end
 						}
+						synchronized (CommPortIdentifier.class) {
+							if (openPort != port) {
+								return;
+							}
+						}
+						port.feed(Arrays.copyOfRange(data, from, to));
+						Thread.sleep(3000);
 					}
-					port.feed(data);
 				} catch (IOException e) {
 					System.err.println("javax.comm stand-in: cannot read " + file + ": " + e);
 				} catch (InterruptedException e) {

@@ -1,6 +1,5 @@
 // Stand-in for javax.comm.SerialPort of the Java Communications API: no device behind it. Its input is what
-// CommPortIdentifier.feed (or the port's feed file) hands it, announced to the listener as DATA_AVAILABLE;
-// what is written to it is dropped.
+// the port's feed file hands it, announced to the listener as DATA_AVAILABLE; what is written to it is dropped.
 package javax.comm;
 
 import java.io.IOException;

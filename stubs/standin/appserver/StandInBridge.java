@@ -1,8 +1,10 @@
 // Stand-in for the IRemoteBridge of the product's application server, which is not part of this code: the
 // start calls (login, session, version, settings, statuses and stays) answer from the seed; every other manager
 // method answers from the store by its shape: delete/remove drops its objects, save/insert/update/add/create/store
-// keeps them, a list gives the stored objects of its element type, an object is loaded by ID, and anything else
-// gets the default of its return type. No licensed module is granted.
+// keeps them, a list gives the stored objects of its element type that the call's IDs and criteria select
+// (StoreFilter), an object is loaded by ID, and anything else gets the default of its return type. Menus answer
+// per plant in sequence order, and per user group as the menu editor saved its access rights. A call given a
+// callback object tells it that the run ended. No licensed module is granted.
 package standin.appserver;
 
 import obvatia.bl.PersistentObject;
@@ -10,19 +12,32 @@ import obvatia.bl.Version;
 import obvatia.bl.VersionDto;
 import obvatia.bl.VersionEnum;
 import obvatia.bl.applicationaccess.CountInfo;
+import obvatia.bl.applicationaccess.Menu;
+import obvatia.bl.applicationaccess.MenuGroup;
+import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.contract.ContractCustomer;
+import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
+import obvatia.bl.delivery.BagTag;
+import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.garment.Stay;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Plant;
+import obvatia.bl.pwb.Batch;
+import obvatia.bl.pwb.BatchColor;
+import obvatia.bl.pwb.Client;
+import obvatia.bl.pwb.URIScanInfo;
+import obvatia.bl.pwb.UniqueResidentialItem;
+import obvatia.bl.scan.BagTagScanInfo;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
@@ -30,29 +45,46 @@ import obvatia.dto.DTOCode;
 import obvatia.dto.DTONumber;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
+import obvatia.callback.CallbackObject;
 import obvatia.exceptions.InvalidSysUserException;
+import obvatia.exceptions.JarNotFoundException;
 import obvatia.exceptions.NoDataFoundException;
 import obvatia.proxy.IRemoteBridge;
 import obvatia.proxy.RemoteInvocation;
+import obvatia.models.customer.CustomerDetailsTableModel;
 import obvatia.proxy.RemoteInvocationResult;
 import obvatia.util.ABSCripto;
 import obvatia.util.MessageQueueThread;
+import obvatia.util.SelectionCriteria;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.apache.logging.log4j.LogManager;
@@ -64,6 +96,12 @@ final class StandInBridge implements IRemoteBridge {
 
 	private final SeedStore store;
 	private final Map<String, UserSession> sessions = new ConcurrentHashMap<>();
+	private final Map<String, CallbackObject> callbacks = new ConcurrentHashMap<>();
+	/** The ID of the stored count info per count call and its arguments. */
+	private final Map<String, Long> counts = new ConcurrentHashMap<>();
+	/** Per user group the menu items it may open (read-only or not), as the menu editor saved them; a group without any sees every item. */
+	private final Map<Long, Map<Long, Boolean>> menuRights = new ConcurrentHashMap<>();
+	private int peakSessions;
 
 	StandInBridge(SeedStore store) {
 		this.store = store;
@@ -72,7 +110,16 @@ final class StandInBridge implements IRemoteBridge {
 	@Override
 	public RemoteInvocationResult invoke(RemoteInvocation invocation) {
 		try {
-			return new RemoteInvocationResult(answer(invocation.getLocalMethod(), new ArrayList<>(invocation.getArguments())));
+			List<Object> args = new ArrayList<>(invocation.getArguments());
+			Object answer = answer(invocation.getLocalMethod(), args, invocation.getSessionUUID() == null ? null : sessions.get(invocation.getSessionUUID()));
+			// the run of a call that reports through a callback object ends when the call returns
+			for (Object arg : args) {
+				if (arg instanceof CallbackObject callback) {
+					callback.addMessage(invocation.getLocalMethod().getName() + " ended");
+					callback.endProcess();
+				}
+			}
+			return new RemoteInvocationResult(answer);
 		} catch (Exception e) {
 			LOGGER.debug("{} refused", invocation, e);
 			return new RemoteInvocationResult((Throwable) e);
@@ -84,8 +131,9 @@ final class StandInBridge implements IRemoteBridge {
 		return null;
 	}
 
-	private Object answer(Method method, List<Object> args) throws Exception {
+	private Object answer(Method method, List<Object> args, UserSession current) throws Exception {
 		String name = method.getName();
+		args.stream().filter(CallbackObject.class::isInstance).forEach(arg -> callbacks.put(((CallbackObject) arg).getIdentifier(), (CallbackObject) arg));
 		switch (method.getDeclaringClass().getSimpleName() + "." + name) {
 			case "IAuthenticationMgr.login":
 				return login(args);
@@ -127,8 +175,56 @@ final class StandInBridge implements IRemoteBridge {
 								&& r.getMinimumRange().compareTo((String) args.get(3)) <= 0 && r.getMaximumRange().compareTo((String) args.get(2)) >= 0)
 						.collect(Collectors.toList());
 			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
-				// the counts of a station (or customer) and application profile: a new one starts at zero
-				return new CountInfo();
+				// the stored counts of a station (or customer) and application profile: a new one starts at zero
+				CountInfo count = store.get(CountInfo.class, counts.getOrDefault(name + args, 0L));
+				if (count == null) {
+					count = new CountInfo();
+					store.put(count);
+					counts.put(name + args, count.getID());
+				}
+				return count;
+			case "ICallbackManager.retrieveCallbackObject":
+				return callbacks.get((String) args.get(0));
+			case "IConfigurationMgr.getDataForLicenseScreen":
+				// licensed, current and peak users (single, then full): a licence that grants nothing
+				return new ArrayList<>(List.of(0, 0, 0, sessions.size(), 0, peakSessions));
+			case "IApplicationAccessMgr.getAuditTableNames":
+				return store.list(PersistentObject.class).stream().map(po -> po.getClass().getSimpleName().toUpperCase()).distinct().sorted()
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IHelperMgr.getFirstID":
+				// the first ID in table (args 0) whose column (args 2) holds the value (args 3)
+				SelectionCriteria column = new SelectionCriteria();
+				column.addEqualCondition((String) args.get(2), args.get(3));
+				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
+						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
+			case "ICustomerMgr.getAllWCustomers":
+				return store.list(Customer.class).stream().filter(c -> StoreFilter.meets(c, (SelectionCriteria) args.get(0))).collect(Collectors.toList());
+			case "ICustomerMgr.getCustomerDetailsDataContainer":
+				return customerRows((SelectionCriteria) args.get(0));
+			case "IContractMgr.getAvailableCustomersForAddingToContract":
+				return contractCandidates((Long) args.get(0), current);
+			case "IScanMgr.getBagTagScanInfo":
+				return bagTagInfo((String) args.get(0));
+			case "IPWBMgr.getURIForScanID":
+				return uriInfo((String) args.get(0));
+			case "IApplicationAccessMgr.getMenuTree":
+				return menus((Long) args.get(0), null);
+			case "IApplicationAccessMgr.getMenuTreePerUserGroup":
+				// the callers pass the user group first, then the plant
+				return menus((Long) args.get(1), (Long) args.get(0));
+			case "IApplicationAccessMgr.getMenuCollectionPerSystemUser":
+				SysUserProfile menuUser = store.get(SysUserProfile.class, (Long) args.get(0));
+				return menus((Long) args.get(1), menuUser == null || menuUser.getUserGroup() == null ? null : menuUser.getUserGroup().getID());
+			case "IApplicationAccessMgr.updateAllMenusPerUserGroup":
+				Map<Long, Boolean> rights = new HashMap<>();
+				for (Menu menu : castList(args.get(1), Menu.class)) {
+					menu.getMenuGroups().stream().flatMap(group -> group.getMenuItems().stream()).filter(MenuItem::isVisible).forEach(item -> rights.put(item.getID(), item.isReadOnly()));
+				}
+				menuRights.put((Long) args.get(0), rights);
+				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
+			case "IApplicationAccessMgr.getAllMenusPerUserGroup":
+				// the callers pass the user group
+				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
 			case "IScanMgr.getUniqueItemInfoForScan":
 				// the stored garment of the scanned ID code, as the scanning screens see it
 				return scanInfo((String) args.stream().filter(String.class::isInstance).findFirst().orElse(null));
@@ -151,6 +247,9 @@ final class StandInBridge implements IRemoteBridge {
 				store.list(Stay.class).forEach(stay -> stays.computeIfAbsent((int) stay.getStayType(), type -> new ConcurrentHashMap<>()).put(stay.getStayNr(), stay.getID()));
 				return stays;
 			default:
+				if (args.size() == 1 && args.get(0) instanceof Menu menu && List.of("genericCreate", "genericUpdate", "genericCreateOrUpdate").contains(name)) {
+					return saveMenu(menu);
+				}
 				String answer = args.isEmpty() ? store.answer(name) : null;
 				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args);
 		}
@@ -184,6 +283,7 @@ final class StandInBridge implements IRemoteBridge {
 		session.setCurrentLanguage(language);
 		session.setCurrentLanguageForMenu(language);
 		sessions.put(session.getSessionUUID(), session);
+		peakSessions = Math.max(peakSessions, sessions.size());
 		return session;
 	}
 
@@ -262,14 +362,195 @@ final class StandInBridge implements IRemoteBridge {
 		return rows;
 	}
 
+	/** The plant's menus (a copy) in sequence order, with their groups and items; for a user group, only the items it may open. */
+	private ArrayList<Menu> menus(long plantID, Long userGroupID) throws IOException, ClassNotFoundException {
+		Map<Long, Boolean> rights = userGroupID == null ? null : menuRights.get(userGroupID);
+		ArrayList<Menu> menus = new ArrayList<>();
+		for (Menu stored : store.list(Menu.class)) {
+			if (stored.getPlantID() == plantID) {
+				// as stored: unchanged since loaded
+				Menu menu = copy(stored);
+				menu.setDbFlag('X');
+				for (MenuGroup group : menu.getMenuGroups()) {
+					group.setDbFlag('X');
+					group.getMenuItems().forEach(item -> item.setDbFlag('X'));
+					group.getMenuItems().removeIf(item -> rights != null && !rights.containsKey(item.getID()));
+					group.getMenuItems().forEach(item -> item.setReadOnly(rights != null && rights.get(item.getID())));
+					group.getMenuItems().sort(Comparator.comparingInt(MenuItem::getSequenceNumber));
+				}
+				menu.getMenuGroups().removeIf(group -> rights != null && group.getMenuItems().isEmpty());
+				menu.getMenuGroups().sort(Comparator.comparingInt(MenuGroup::getSequenceNumber));
+				if (rights == null || !menu.getMenuGroups().isEmpty()) {
+					menus.add(menu);
+				}
+			}
+		}
+		menus.sort(Comparator.comparingInt(Menu::getSequenceNumber));
+		return menus;
+	}
+
+	/** The editor's menus with the items that the user group may open shown (and read-only where so saved); a group without saved rights may open all. */
+	private List<Menu> withRights(List<Menu> menus, long userGroupID) {
+		Map<Long, Boolean> rights = menuRights.get(userGroupID);
+		for (Menu menu : menus) {
+			for (MenuGroup group : menu.getMenuGroups()) {
+				for (MenuItem item : group.getMenuItems()) {
+					item.setVisible(rights == null || rights.containsKey(item.getID()));
+					item.setReadOnly(rights != null && Boolean.TRUE.equals(rights.get(item.getID())));
+				}
+				group.setVisible(group.getMenuItems().stream().anyMatch(MenuItem::isVisible));
+			}
+			menu.setVisible(menu.getMenuGroups().stream().anyMatch(MenuGroup::isVisible));
+		}
+		return menus;
+	}
+
+	/** Stores the menu as the editor sends it: its groups and items replace those stored before, new ones get an ID. */
+	private long saveMenu(Menu menu) {
+		store.list(MenuGroup.class).stream().filter(group -> group.getMenu() != null && group.getMenu().getID() == menu.getID()).forEach(group -> {
+			group.getMenuItems().forEach(item -> store.remove(item.getID()));
+			store.remove(group.getID());
+		});
+		menu.setDbFlag('X');
+		store.put(menu);
+		for (MenuGroup group : menu.getMenuGroups()) {
+			group.setMenu(menu);
+			group.setDbFlag('X');
+			store.put(group);
+			for (MenuItem item : group.getMenuItems()) {
+				item.setMenuGroup(group);
+				item.setDbFlag('X');
+				store.put(item);
+			}
+		}
+		return menu.getID();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> castList(Object list, Class<T> element) {
+		return (List<T>) list;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Serializable> T copy(T o) throws IOException, ClassNotFoundException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(o);
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			return (T) in.readObject();
+		}
+	}
+
+	/** The dashboard's rows of the customers that the criteria select: the customer's ID twice, then the value of each column's property. */
+	private List<List<Object>> customerRows(SelectionCriteria criteria) {
+		CustomerDetailsTableModel columns = new CustomerDetailsTableModel(null, (byte) 2);
+		List<List<Object>> rows = new ArrayList<>();
+		for (Customer customer : store.list(Customer.class)) {
+			if (StoreFilter.meets(customer, criteria)) {
+				List<Object> row = new ArrayList<>(List.of(customer.getID(), customer.getID()));
+				for (int col = 0; col < columns.getColumnCount(); col++) {
+					Object value = StoreFilter.property(customer, columns.getColumnProperty(col));
+					row.add(value instanceof Number number ? (Object) number.longValue() : value instanceof String ? value : null);
+				}
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** The customers of the session's plant that are not yet on the contract. */
+	private List<ContractCustomer> contractCandidates(long contractID, UserSession session) {
+		Plant plant = session == null || session.getBusinessUnit() == null ? null : session.getBusinessUnit().getPlant();
+		List<ContractCustomer> candidates = new ArrayList<>();
+		for (Customer customer : store.list(Customer.class)) {
+			boolean onContract = store.list(ContractCustomer.class).stream()
+					.anyMatch(cc -> cc.getContractID() == contractID && cc.getCustomer() != null && cc.getCustomer().getID() == customer.getID());
+			if (!onContract && (plant == null || customer.getDefaultBU() == null || customer.getDefaultBU().getPlant() == null
+					|| customer.getDefaultBU().getPlant().getID() == plant.getID())) {
+				ContractCustomer candidate = new ContractCustomer(customer);
+				candidate.setCustomerID(customer.getID());
+				candidate.setContractID(contractID);
+				candidates.add(candidate);
+			}
+		}
+		return candidates;
+	}
+
+	/** The scan info of the stored bag tag with the tracking number, from its packing note; null when there is none. */
+	private BagTagScanInfo bagTagInfo(String trackingNumber) {
+		BagTag tag = store.list(BagTag.class).stream().filter(t -> t.getPrimaryID() != null && t.getPrimaryID().equalsIgnoreCase(trackingNumber)).findFirst().orElse(null);
+		if (tag == null) {
+			return null;
+		}
+		BagTagScanInfo info = new BagTagScanInfo();
+		info.setId(tag.getID());
+		info.setRouteNumber(-1);
+		PackingNote note = tag.getPackingNote();
+		if (note != null) {
+			info.setTotalBags((int) store.list(BagTag.class).stream().filter(t -> t.getPackingNote() != null && t.getPackingNote().getID() == note.getID()).count());
+			info.setBagTagPlannedDeliveryDate(note.getDeliveryDate());
+			if (note.getCustomer() != null) {
+				info.setCustomerID(note.getCustomer().getID());
+				info.setCustomerNumber(note.getCustomer().getNumber());
+				info.setCustomerName(note.getCustomer().getName());
+			}
+			if (note.getDepartment() != null) {
+				info.setDepartmentNumber(note.getDepartment().getNumber());
+				info.setDepartmentDescription(note.getDepartment().getDescription());
+			}
+			if (note.getDistributionPoint() != null) {
+				info.setDipID(note.getDistributionPoint().getID());
+				info.setDipNr(note.getDistributionPoint().getDistributionPointNumber());
+				info.setDipDescription(note.getDistributionPoint().getDescription());
+			}
+			if (note.getRoute() != null) {
+				info.setRouteNumber(note.getRoute().getRouteNumber());
+				info.setRouteDesc(note.getRoute().getDescription());
+			}
+		}
+		return info;
+	}
+
+	/** The scan info of the stored unique residential item with the ID code; an unknown code is not found. */
+	private URIScanInfo uriInfo(String idCode) throws NoDataFoundException {
+		UniqueResidentialItem item = store.list(UniqueResidentialItem.class).stream().filter(u -> u.getPrimaryid() != null && u.getPrimaryid().equalsIgnoreCase(idCode))
+				.findFirst().orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
+		URIScanInfo info = new URIScanInfo();
+		info.setId(item.getID());
+		Client client = item.getClient();
+		if (client != null) {
+			info.setClientID(client.getID());
+			info.setClientName(client.getName());
+			info.setClientNumber((int) client.getClientNumber());
+			info.setClientPresortNumber(client.getPresortNumber());
+			if (client.getCustomer() != null) {
+				info.setCustomerID(client.getCustomer().getID());
+				info.setCustomerNumber(client.getCustomer().getNumber());
+				info.setCustomerName(client.getCustomer().getName());
+			}
+		}
+		return info;
+	}
+
 	private Workstation workstation(String number) {
 		return store.list(Workstation.class).stream().filter(ws -> ws.getCode().equals(number)).findFirst().orElse(null);
 	}
 
-	/** The server-API version on this server's class path, found as the client finds its own. */
+	/** The server-API version on this server's class path, found as the client finds its own; run from classes, the version of the project's build (pom.xml). */
 	private static VersionDto serverVersion() throws Exception {
 		Class.forName(VersionEnum.SERVER_API.getClassToInstantiate());
-		return Version.getInstance().fillServerVersion(null, VersionEnum.SERVER_API).get(0);
+		try {
+			return Version.getInstance().fillServerVersion(null, VersionEnum.SERVER_API).get(0);
+		} catch (JarNotFoundException e) {
+			Matcher build = Pattern.compile("<artifactId>[^<]*</artifactId>\\s*<version>(\\d+)(?:\\.(\\d+))?(?:\\.(\\d+))?").matcher(Files.readString(Path.of("pom.xml")));
+			if (!build.find()) {
+				throw e;
+			}
+			VersionDto version = new VersionDto();
+			Version.getInstance().setVersion(version, build.group(1) + "." + Objects.requireNonNullElse(build.group(2), "0") + "." + Objects.requireNonNullElse(build.group(3), "0"), 1, VersionEnum.SERVER_API.getLibraryName());
+			return version;
+		}
 	}
 
 	/** The plant's settings (and those of no plant) by name. */
@@ -289,7 +570,7 @@ final class StandInBridge implements IRemoteBridge {
 		Class<?> type = resolved(method.getGenericReturnType(), args);
 		List<PersistentObject> objects = new ArrayList<>();
 		for (Object arg : args) {
-			if (arg instanceof PersistentObject po) {
+			if (arg instanceof PersistentObject po && !(arg instanceof SelectionCriteria)) {
 				objects.add(po);
 			} else if (arg instanceof Collection<?> collection) {
 				collection.stream().filter(PersistentObject.class::isInstance).forEach(po -> objects.add((PersistentObject) po));
@@ -309,6 +590,7 @@ final class StandInBridge implements IRemoteBridge {
 			}
 		} else if (List.of("save", "insert", "update", "add", "create", "store").stream().anyMatch(verb::startsWith)) {
 			objects.forEach(store::put);
+			objects.stream().filter(Batch.class::isInstance).forEach(po -> numbered((Batch) po));
 			for (Object arg : args) {
 				if (arg != null && returned.isInstance(arg)) {
 					return arg;
@@ -322,7 +604,7 @@ final class StandInBridge implements IRemoteBridge {
 			Collection<Object> list = (Collection<Object>) defaultOf(returned);
 			Class<?> element = method.getGenericReturnType() instanceof ParameterizedType p ? resolved(p.getActualTypeArguments()[0], args) : null;
 			if (list != null && element != null) {
-				list.addAll(store.list(element));
+				store.list(element).stream().filter(o -> StoreFilter.selects(o, args, store)).forEach(list::add);
 			}
 			return list;
 		} else if (type != null && PersistentObject.class.isAssignableFrom(type)) {
@@ -336,6 +618,17 @@ final class StandInBridge implements IRemoteBridge {
 			return same == null ? null : store.get(type, same.getID());
 		}
 		return defaultOf(returned);
+	}
+
+	/** A new batch gets the next number that the store gives and a colour of those stored, in turn. */
+	private void numbered(Batch batch) {
+		if (batch.getBatchNumber() == 0) {
+			batch.setBatchNumber(store.newID());
+		}
+		List<BatchColor> colors = store.list(BatchColor.class);
+		if (batch.getBatchColor() == null && !colors.isEmpty()) {
+			batch.setBatchColor(colors.get((int) (batch.getBatchNumber() % colors.size())));
+		}
 	}
 
 	/** The class a declared type stands for: T of a Class<T> argument when the type is a variable. */

@@ -1,37 +1,67 @@
 package obvatia;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTException;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.forms.MainFrame;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSScrollableToolBar;
+import obvatia.swing.JABSTable;
 import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.JDataEntryPanel;
 import obvatia.util.ExceptionHandler;
 
 import standin.appserver.StandInAppServer;
 
 /**
- * What the client's tests share: the start on the stand-in server, work on the event dispatch
- * thread and the look-up of components on the screens.
+ * What the client's tests share: the start on the stand-in server and the main window, work on the
+ * event dispatch thread, the look-up of components on the screens, and a user's steps on the display
+ * (clicks, typing, Return, a combo row chosen from its pop-up, a button pressed).
  */
 public final class ClientTestSupport {
 
+	private static Robot robot;
+
 	private ClientTestSupport() {
+	}
+
+	/** The display's mouse and keyboard. */
+	private static Robot robot() throws AWTException {
+		if (robot == null) {
+			robot = new Robot();
+			robot.setAutoDelay(100);
+		}
+		return robot;
 	}
 
 	/** Errors go to standard error instead of a log file in this folder and an error dialog. */
@@ -61,6 +91,132 @@ public final class ClientTestSupport {
 	/** The seeded ADMIN logs in on station 1; the server answers that the password has not expired. */
 	public static void logInAsAdmin() throws Exception {
 		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, "1", 0, false, false, false));
+	}
+
+	/** The client's start, the login of ADMIN as the login window does it, and the main window that the login opens. */
+	public static StandInAppServer startMainWindow() throws Exception {
+		StandInAppServer server = startStation();
+		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, MainFrame.getStationNumber(), 0, false, false, false, true));
+		onEdt(MainFrame::new);
+		return server;
+	}
+
+	/** The screen that the main window's menu item of this dialog code opens. */
+	public static Component openScreen(String dialogCode) throws Exception {
+		return onEdt(() -> {
+			MainFrame frame = MainFrame.getInstance();
+			frame.menuItem_action(findMenuItem(frame, dialogCode));
+			return frame.getTabPanes().getSelectedComponent();
+		});
+	}
+
+	/** The screen of the selected tab closed with its tab's close button. */
+	public static void closeScreen() throws Exception {
+		JTabbedPane tabs = MainFrame.getInstance().getTabPanes();
+		press(findByClass((Container) onEdt(() -> tabs.getTabComponentAt(tabs.getSelectedIndex())), JButton.class));
+	}
+
+	/** A field clicked and text typed over its text; the field must take input and be wide enough to show the text. */
+	public static void type(JTextComponent field, String text) throws Exception {
+		showTabs(field);
+		click(field, onEdt(() -> new Rectangle(field.getSize())));
+		onEdt(() -> {
+			String name = field.getClass().getSimpleName() + " " + field.getName();
+			assertTrue(field.isFocusOwner() && field.isEnabled() && field.isEditable(), "no typing into " + name + ": focused " + field.isFocusOwner() + ", enabled " + field.isEnabled());
+			assertTrue(field.getWidth() >= field.getFontMetrics(field.getFont()).stringWidth(text), name + " " + field.getWidth() + " px, too narrow for " + text);
+			field.getDocument().remove(0, field.getDocument().getLength());
+			field.getDocument().insertString(0, text, null);
+			return null;
+		});
+	}
+
+	/** Text typed into a field and confirmed with the Return key. */
+	public static void enter(JTextComponent field, String text) throws Exception {
+		type(field, text);
+		robot().keyPress(KeyEvent.VK_ENTER);
+		robot().keyRelease(KeyEvent.VK_ENTER);
+		settle();
+	}
+
+	/** The tabs that hold a component clicked, outermost first, as a user brings a field into view. */
+	private static void showTabs(Component component) throws Exception {
+		Container parent = component.getParent();
+		if (parent != null) {
+			showTabs(parent);
+			if (parent instanceof JTabbedPane tabs && onEdt(() -> tabs.getSelectedComponent() != component)) {
+				click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(component))));
+			}
+		}
+	}
+
+	/**
+	 * A button that shows and is enabled, pressed; returns once it has run or opened a modal dialog.
+	 * A message that it shows fails the test with its text.
+	 */
+	public static void press(AbstractButton button) throws Exception {
+		assertTrue(onEdt(() -> button.isShowing() && button.isEnabled()), button.getText() + (button.isShowing() ? " not enabled" : " not showing"));
+		SwingUtilities.invokeLater(button::doClick);
+		settle();
+		onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				JOptionPane message = window.isShowing() && window instanceof JDialog dialog ? findByClass(dialog, JOptionPane.class) : null;
+				assertTrue(message == null, () -> button.getText() + " showed: " + message.getMessage());
+			}
+			return null;
+		});
+	}
+
+	/** A button of this class in the tool bar of a data-entry panel (its tables have tool bars of their own). */
+	public static <B extends AbstractButton> B toolBarButton(JDataEntryPanel<?> panel, Class<B> type) {
+		for (Component c : panel.getComponents()) {
+			if (c instanceof JABSScrollableToolBar bar) {
+				return findByClass(bar, type);
+			}
+		}
+		throw new AssertionError("no tool bar");
+	}
+
+	/** A click of the mouse in the middle of this part of a component on the screen. */
+	public static void click(Component component, Rectangle part) throws Exception {
+		Point at = onEdt(() -> {
+			Point p = new Point((int) part.getCenterX(), (int) part.getCenterY());
+			SwingUtilities.convertPointToScreen(p, component);
+			return p;
+		});
+		robot().mouseMove(at.x, at.y);
+		robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		settle();
+	}
+
+	/** What the display sends is handled (the Robot's own wait hangs on the screens' timers). */
+	private static void settle() throws Exception {
+		Thread.sleep(300);
+		onEdt(() -> null);
+	}
+
+	/** The first row of a combo box that shows this text, clicked in the pop-up that its arrow opens. */
+	public static void choose(JABSComboBox combo, String text) throws Exception {
+		showTabs(combo);
+		JButton arrow = findByClass(combo, JButton.class);
+		click(arrow, onEdt(() -> new Rectangle(arrow.getSize())));
+		JABSTable table = combo.getTable();
+		int row = onEdt(() -> {
+			List<String> shown = new ArrayList<>();
+			for (int r = 0; r < table.getRowCount(); r++) {
+				for (int c = 0; c < table.getColumnCount(); c++) {
+					if (table.prepareRenderer(table.getCellRenderer(r, c), r, c) instanceof JLabel cell) {
+						if (cell.getText() != null && cell.getText().contains(text)) {
+							return r;
+						}
+						shown.add(cell.getText());
+					}
+				}
+			}
+			throw new AssertionError("no row " + text + " among " + shown);
+		});
+		click(table, onEdt(() -> table.getCellRect(row, 0, false)));
+		assertEquals(onEdt(() -> combo.getObjectAt(table.convertViewRowToModelRow(row))), onEdt(combo::getSelectedItem), "not chosen: " + text);
 	}
 
 	/** The work done on the event dispatch thread; what it throws is thrown here. */

@@ -212,8 +212,7 @@ import java.util.Map;
 
 /**
  * The screens of the menus: which form a menu item's dialog code (Dialogs.getCode()) opens. This
- * table is the one place where a screen is joined to the main window; the stand-in server's seed
- * names the same codes.
+ * table is the one place where a screen is joined to the main window.
  */
 final class DialogFormMap {
 

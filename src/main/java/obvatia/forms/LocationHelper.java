@@ -1,10 +1,9 @@
 package obvatia.forms;
 
+import obvatia.ABSClientUtils;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
-import java.awt.Desktop;
-import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
@@ -25,7 +24,7 @@ public final class LocationHelper {
 		}
 		String url = MessageFormat.format(MAP_SEARCH_URL, URLEncoder.encode(address.trim(), StandardCharsets.UTF_8));
 		try {
-			Desktop.getDesktop().browse(new URI(url));
+			ABSClientUtils.launchAssociatedWebApp(url);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, MessageFormat.format(ABSResourceBundle.getBundle("MainFrame_Res").getString("msgCannotOpenPage"), url));
 		}

@@ -1,6 +1,7 @@
 package obvatia.forms;
 
 import obvatia.LoggerConfiguration;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.VersionDto;
 import obvatia.bl.VersionEclipseLaunchRetrieval;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -17,6 +18,7 @@ import obvatia.bl.applicationaccess.Workstation;
 import obvatia.exceptions.ExceptionHandlerBase;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.LoggingHandler;
+import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.ABSSettingsEvent;
 import obvatia.swing.ABSStatusBar;
@@ -74,11 +76,15 @@ import java.util.TimeZone;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -598,19 +604,121 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		}
 	}
 
-	/** A screen that is a presentation object alone: it is edited in place in a data entry panel. */
+	/**
+	 * A screen that is a presentation object alone: it is edited in place in a data entry panel. A form
+	 * that holds no record is a look-up or processing screen and gets no add, modify or delete; a
+	 * form without key fields of its own gets a list of the stored records of its class to choose from.
+	 */
 	private JDataEntryPanel<?> dataEntryPanel(JABSPresentationObjectGeneric<?> po, DTODialogInfo dialogInfo, String title) {
-		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this,
-				JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE) {
+		PersistentObject record = po.getCurrentObject();
+		JComboBox<PersistentObject> records = record == null || hasKeyFields(po) ? null : new JComboBox<>();
+		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, record == null ? 0
+				: JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE) {
 			private static final long serialVersionUID = 1L;
 
 			@Override
 			protected JABSPresentationObjectGeneric createPresentationObject() {
 				return po;
 			}
+
+			@Override
+			protected void jbInit() {
+				super.jbInit();
+				if (records != null) {
+					JPanel chooser = new JPanel(new FlowLayout(FlowLayout.LEFT));
+					chooser.add(records);
+					centerPanel2.add(chooser, BorderLayout.NORTH);
+				}
+			}
+
+			/** A look-up or processing screen without key fields of its own is used whole. */
+			@Override
+			public void enableKeyFields() {
+				if (record == null && !hasKeyFields(po)) {
+					enableAllFields();
+				} else {
+					super.enableKeyFields();
+				}
+			}
+
+			@Override
+			public void setMode(int mode) {
+				super.setMode(mode);
+				if (records != null) {
+					records.setEnabled(mode == 3);
+					if (mode == 3) {
+						listRecords(records, record.getClass(), dialogInfo);
+						records.setSelectedItem(po.getCurrentObject());
+					}
+				}
+			}
 		};
 		panel.setTitle(title);
+		if (records != null) {
+			records.setRenderer(new DefaultListCellRenderer() {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focus) {
+					return super.getListCellRendererComponent(list, value == null ? "" : recordText(value), index, selected, focus);
+				}
+			});
+			records.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+			listRecords(records, record.getClass(), dialogInfo);
+			records.addActionListener(e -> showRecord(panel, (PersistentObject) records.getSelectedItem()));
+		}
 		return panel;
+	}
+
+	/** Whether the form names key fields of its own that choose its record. */
+	private static boolean hasKeyFields(JABSPresentationObjectGeneric<?> po) {
+		try {
+			return po.getClass().getMethod("enableKeyFields").getDeclaringClass() != JABSPresentationObjectGeneric.class;
+		} catch (NoSuchMethodException ex) {
+			return false;
+		}
+	}
+
+	/** The stored records of the class, none chosen. */
+	private static void listRecords(JComboBox<PersistentObject> records, Class<? extends PersistentObject> type, DTODialogInfo dialogInfo) {
+		try {
+			List<? extends PersistentObject> all = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericGetAll(null, type);
+			records.setModel(new DefaultComboBoxModel<>(all.toArray(new PersistentObject[0])));
+			records.setSelectedIndex(-1);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+	}
+
+	/** A record in the chooser: its code, number, name and description, where it has them. */
+	private static String recordText(Object record) {
+		StringBuilder text = new StringBuilder();
+		for (String getter : new String[] {"getCode", "getNumber", "getName", "getDescription"}) {
+			try {
+				Object value = record.getClass().getMethod(getter).invoke(record);
+				if (value != null) {
+					text.append(text.length() > 0 ? " " : "").append(value);
+				}
+			} catch (ReflectiveOperationException ex) {
+				// the record has no such attribute
+			}
+		}
+		return text.length() > 0 ? text.toString() : record.toString();
+	}
+
+	/** Shows the chosen record, loaded by the form itself. */
+	private static void showRecord(JDataEntryPanel<?> panel, PersistentObject chosen) {
+		JABSPresentationObjectGeneric po = panel.getPresentationObject();
+		if (chosen == null || panel.getMode() != 3 || !panel.actionClose()) {
+			return;
+		}
+		try {
+			PersistentObject loaded = po.load(chosen.getID());
+			po.setCurrentObject(loaded != null ? loaded : chosen);
+			panel.actionAfterLoad();
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithDialog(ex, panel.getTitle());
+		}
 	}
 
 	private int indexOfOpenDialog(String code) {

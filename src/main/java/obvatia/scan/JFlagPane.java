@@ -6,6 +6,7 @@ import obvatia.bl.scan.UniqueItemFlag;
 import obvatia.exceptions.UniqueConstrainedException;
 import obvatia.forms.JABSDialog;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSOKButton;
@@ -25,7 +26,6 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
 /**
@@ -39,7 +39,8 @@ public class JFlagPane extends JABSDialog {
 	private final transient ABSResourceBundle res = ABSResourceBundle.getBundle("Scan_Res");
 	private final JList<Flag> lstFlags;
 	private final JLabel lblFreeText = new JLabel();
-	private final JTextField txtFreeText = new JTextField(40);
+	/** The free text, typed or scanned; its devices are shut down by the screen that opened the pane. */
+	protected final JIDCodeFieldNew idCodeField;
 	private final JABSOKButton btnOk = new JABSOKButton(false);
 	private final boolean withoutItem;
 	private long uniqueItemID = -1;
@@ -48,6 +49,7 @@ public class JFlagPane extends JABSDialog {
 	public JFlagPane(DTODialogInfo dialogInfo, Frame f, ArrayList<?> flags, boolean withoutItem) {
 		super(dialogInfo, f, true);
 		this.withoutItem = withoutItem;
+		idCodeField = new JIDCodeFieldNew(dialogInfo, false);
 		lstFlags = new JList<>(flags.stream().map(Flag.class::cast).toArray(Flag[]::new));
 		lstFlags.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		lstFlags.setFont(ABSScanSettings.IDCODE_FONT);
@@ -70,7 +72,7 @@ public class JFlagPane extends JABSDialog {
 		});
 		lblFreeText.setText(res.getString("lblFreeText_Text"));
 		lblFreeText.setFont(ABSScanSettings.IDCODE_FONT);
-		txtFreeText.setFont(ABSScanSettings.IDCODE_FONT);
+		idCodeField.setFont(ABSScanSettings.IDCODE_FONT);
 		btnOk.setFont(ABSScanSettings.BUTTON_FONT);
 		btnOk.addActionListener(e -> actionOK());
 		JABSCancelButton btnCancel = new JABSCancelButton(false);
@@ -78,7 +80,7 @@ public class JFlagPane extends JABSDialog {
 		btnCancel.addActionListener(e -> dispose());
 		ABSGridBagPanel freeTextPanel = new ABSGridBagPanel(dialogInfo);
 		freeTextPanel.addComponent(lblFreeText, 1, 1);
-		freeTextPanel.addComponent(txtFreeText, 1, 2);
+		freeTextPanel.addComponent(idCodeField, 1, 2);
 		JPanel buttons = new JPanel();
 		buttons.add(btnOk);
 		buttons.add(btnCancel);
@@ -101,7 +103,7 @@ public class JFlagPane extends JABSDialog {
 	public void setVisible(boolean visible) {
 		if (visible) {
 			lstFlags.clearSelection();
-			txtFreeText.setText("");
+			idCodeField.setText("");
 			btnOk.setEnabled(false);
 		}
 		super.setVisible(visible);
@@ -112,7 +114,7 @@ public class JFlagPane extends JABSDialog {
 	}
 
 	public String getFreeTextValue() {
-		return txtFreeText.getText();
+		return idCodeField.getText();
 	}
 
 	/** Stores the chosen flag for the item (not for a pane without item), then closes. */

@@ -135,6 +135,7 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		createToolbar();
 		createHeaderPanel();
 		createGrids();
+		createArrowButtons();
 		createArrowToolbar();
 		JPanel north = new JPanel();
 		north.setLayout(new BoxLayout(north, BoxLayout.Y_AXIS));
@@ -211,8 +212,8 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		setGridSizeSelected(new Dimension(350, 300));
 	}
 
-	/** The buttons that move rows between the grids. */
-	protected void createArrowToolbar() {
+	/** The buttons that move rows between the grids and their empty tool bar, which createArrowToolbar fills. */
+	private void createArrowButtons() {
 		selectOneAction = action(this::actionSelectOne);
 		deselectOneAction = action(this::actionDeselectOne);
 		btnSelectOne = arrowButton(">", "MoveRight.gif", selectOneAction);
@@ -221,6 +222,10 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		btnDeselectAll = arrowButton("<<", "MoveLeft.gif", action(this::actionDeselectAll));
 		arrowToolBar = new JABSScrollableToolBar();
 		arrowToolBar.setLayout(new GridLayout(4, 1, 2, 2));
+	}
+
+	/** Puts the arrow buttons on their tool bar. */
+	protected void createArrowToolbar() {
 		arrowToolBar.addButton(btnSelectOne);
 		arrowToolBar.addButton(btnSelectAll);
 		arrowToolBar.addButton(btnDeselectOne);
@@ -560,7 +565,7 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 	}
 
 	public void centerFrame() {
-		setLocationRelativeTo(ownerFrame);
+		JDataEntryDialog.fitOnScreen(this, ownerFrame);
 	}
 
 	// state

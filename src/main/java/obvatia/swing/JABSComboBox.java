@@ -55,6 +55,7 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		this.tableModel = model;
 		this.table = new JABSTable(model);
 		this.comboBoxEditor = getEditor();
+		JABSPresentationObjectGeneric.fillSettingFields(this);
 		setUI(new ABSBasicComboBoxUI());
 		model.setNullValueShown(true);
 		setRenderer(new RowRenderer());

@@ -2,6 +2,8 @@ package obvatia.swing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.LicenseModuleAvailable;
+import obvatia.bl.applicationaccess.SystemSettingValue;
 import obvatia.exceptions.NoDataFoundException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSResourceBundle;
@@ -15,6 +17,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.lang.reflect.Field;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.MessageFormat;
@@ -28,6 +31,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -76,6 +80,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		this.mode = mode;
 		this.accessLevel = accessLevel;
 		this.parentDataEntryForm = parentDataEntryForm;
+		fillSettingFields(this);
 		try {
 			jbInit();
 		} catch (Exception ex) {
@@ -88,6 +93,54 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	/** Builds the fields; called by the constructor. */
 	protected void jbInit() throws Exception {
 		// a panel without fields of its own
+	}
+
+	/**
+	 * Fills the fields of a screen marked @SystemSettingValue with the current plant's setting and those marked
+	 * @LicenseModuleAvailable with whether the licence's module lists hold the module.
+	 */
+	static void fillSettingFields(Object screen) {
+		ProxyAppServer proxy = ProxyAppServer.getInstance();
+		for (Class<?> c = screen.getClass(); c != null && c.getName().startsWith("obvatia."); c = c.getSuperclass()) {
+			for (Field field : c.getDeclaredFields()) {
+				LicenseModuleAvailable module = field.getAnnotation(LicenseModuleAvailable.class);
+				SystemSettingValue setting = field.getAnnotation(SystemSettingValue.class);
+				if (module == null && setting == null) {
+					continue;
+				}
+				try {
+					field.setAccessible(true);
+					if (module != null) {
+						field.setBoolean(screen, proxy.hasModule(module.module()));
+					} else {
+						field.set(screen, settingOfType(proxy.getSettingValueNoMsg(setting.settingCode()), field.getType()));
+					}
+				} catch (Exception ex) {
+					ExceptionHandler.handleWithLogOnly(ex, field.getName());
+				}
+			}
+		}
+	}
+
+	/** A setting's value as a field of this type takes it (a missing one as false, 0 or ""). */
+	private static Object settingOfType(Object value, Class<?> type) {
+		if (type == String.class) {
+			return value == null ? "" : String.valueOf(value);
+		}
+		if (type == boolean.class) {
+			return value instanceof Number n ? n.intValue() != 0 : Boolean.TRUE.equals(value);
+		}
+		if (type == char.class) {
+			return value instanceof Character ch ? ch : ' ';
+		}
+		Number number = value instanceof Number n ? n : Integer.valueOf(0);
+		if (type == long.class) {
+			return number.longValue();
+		}
+		if (type == float.class) {
+			return number.floatValue();
+		}
+		return type == double.class ? (Object) number.doubleValue() : (Object) number.intValue();
 	}
 
 	/** Makes every edit of a field inside the container set somethingChanged. */
@@ -158,6 +211,11 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		if (listening) {
 			setSomethingChanged(true);
 		}
+	}
+
+	/** Enables the fields that look an object up, which its form leaves enabled when it disables the others. */
+	public void enableKeyFields() {
+		// no key fields by default
 	}
 
 	/** Hook of subclasses that read system settings and modules before building their fields. */
@@ -239,11 +297,16 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		return checkNotNullFields();
 	}
 
-	/** False, after telling the user, when a shown and enabled required field is empty. */
+	/** False, after telling the user and showing its tab, when an enabled required field (on any tab) is empty. */
 	protected boolean checkNotNullFields() {
 		Component empty = findEmptyNotNullField(this);
 		if (empty == null) {
 			return true;
+		}
+		for (Component c = empty; c != null && c != this; c = c.getParent()) {
+			if (c.getParent() instanceof JTabbedPane tabs) {
+				tabs.setSelectedComponent(c);
+			}
 		}
 		String name = empty instanceof ABSDataEntryField f && f.getFieldName() != null ? f.getFieldName() : labelOf(empty);
 		JOptionPane.showMessageDialog(this, MessageFormat.format(resPO.getString("msgFieldRequired"), name),
@@ -254,7 +317,8 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 
 	private static Component findEmptyNotNullField(Container container) {
 		for (Component c : container.getComponents()) {
-			if (!c.isVisible()) {
+			// the tabs not shown are checked too
+			if (!c.isVisible() && !(container instanceof JTabbedPane)) {
 				continue;
 			}
 			if (c instanceof ABSDataEntryField field && field.isNotNull() && c.isEnabled() && !field.isFilled()) {

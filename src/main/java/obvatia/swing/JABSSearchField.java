@@ -328,7 +328,7 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 		try {
 			dialog = createDialog();
 			actionsAfterCreatingDlg();
-			dialog.setLocationRelativeTo(this);
+			JDataEntryDialog.fitOnScreen(dialog, this);
 			dialog.setVisible(true);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

@@ -148,6 +148,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	/** The pages of a grid that loads one page at a time (all rows load at once here). */
 	protected JABSButton btnLoadMore;
 	protected JABSButton btnLoadAll;
+	/** The edit state that the add button last followed (null: not yet). */
+	private Boolean addFollowsEdit;
 	/** Title over the rows, which may show their count. */
 	protected JABSFaddingLabel innerTitleLabel;
 	/** The grid itself, for the messages it shows. */
@@ -421,6 +423,10 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	/** The load buttons are enabled while rows remain to be loaded; every row loads at once here. */
 	public void refreshLoadAllBtn() {
+		if (btnLoadMore == null) {
+			// a grid that makes its own buttons
+			return;
+		}
 		boolean more = tableModel.getRowCount() < totalNoOfRecords;
 		btnLoadMore.setEnabled(more);
 		btnLoadAll.setEnabled(more);
@@ -1013,7 +1019,11 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		}
 		boolean selected = table.getSelectedRow() >= 0;
 		boolean edit = !readOnly && hasFullAccess() && mode != 3;
-		btnAdd.setEnabled(edit);
+		// Add follows a change of the grid's edit state only: a screen that disabled it keeps it so
+		if (addFollowsEdit == null || addFollowsEdit != edit) {
+			btnAdd.setEnabled(edit);
+			addFollowsEdit = edit;
+		}
 		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
 		String key = edit ? "btnModify" : "btnView";
 		btnModify.setIcon(ABSIconProvider.getInstance().getImageIcon(edit ? "/obvatia/icons/Modify.gif" : "/obvatia/icons/find.gif"));

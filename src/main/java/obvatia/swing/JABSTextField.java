@@ -54,8 +54,9 @@ public class JABSTextField extends JTextField implements ABSDataEntryField, Docu
 		this(0);
 	}
 
+	/** noOfChars is also the width of the field in columns. */
 	public JABSTextField(int noOfChars) {
-		super();
+		super(noOfChars);
 		this.noOfChars = noOfChars;
 		if (notNullColor == null) {
 			notNullColor = new Color(255, 255, 210);

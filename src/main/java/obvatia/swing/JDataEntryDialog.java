@@ -16,7 +16,11 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.IndexIterator;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -232,49 +236,57 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		}
 		setMode(mode);
 		try {
-			updatePresentationObject(getCurrentRowInModel());
+			if (mode == 1 || mode == 6) {
+				showNewObject();
+			} else {
+				updatePresentationObject(getCurrentRowInModel());
+			}
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 			return false;
 		}
 		updateNavigationButtons();
-		if (myFrame != null) {
-			setLocationRelativeTo(myFrame);
-		}
+		fitOnScreen(this, myFrame);
 		restoreFocus();
 		setVisible(true);
 		return true;
 	}
 
-	/** Shows in the presentation object the record of a model row, in the dialog's mode (a new object in add mode). */
-	protected void updatePresentationObject(int modelIndex) throws Exception {
+	/** Shows a new object with its default values, in add mode. */
+	private void showNewObject() throws Exception {
+		JABSPresentationObjectGeneric po = preparePresentationObject();
+		po.setCurrentObject(newObject());
+		po.fillDefaultValues();
+		po.setCurrentObject(po.getCurrentObject());
+		enableSaveExitButtons(po.canEnable());
+	}
+
+	private JABSPresentationObjectGeneric preparePresentationObject() {
 		JABSPresentationObjectGeneric po = absPresentationObject;
 		po.setMode(mode);
 		po.setAccessLevel(accessLevel);
 		po.setParentObject(getParentObject());
-		PersistentObject object;
-		if (mode == 1 || mode == 6) {
-			object = newObject();
-			po.setCurrentObject(object);
-			po.fillDefaultValues();
-			po.setCurrentObject(po.getCurrentObject());
-		} else {
-			Object row = tableModel == null || modelIndex < 0 ? null : tableModel.getObjectAt(modelIndex);
-			object = row instanceof PersistentObject rowObject ? rowObject : null;
-			if (object == null && row != null && dbAccessEnabled && tableModel.getRowID(modelIndex) > 0) {
-				// a row of cell values (ABSDefaultTableModel): the object is loaded by the ID it holds
-				object = po.load(tableModel.getRowID(modelIndex));
-			}
-			if (object != null && dbAccessEnabled && object.getID() > 0) {
-				PersistentObject loaded = po.load(object.getID());
-				object = loaded != null ? loaded : object;
-			}
-			if (object != null && mode == 4) {
-				object = object.makeCopy();
-				object.setID(0);
-			}
-			po.setCurrentObject(object);
+		return po;
+	}
+
+	/** Shows in the presentation object the record of a model row, in the dialog's mode. */
+	protected void updatePresentationObject(int modelIndex) throws Exception {
+		JABSPresentationObjectGeneric po = preparePresentationObject();
+		Object row = tableModel == null || modelIndex < 0 ? null : tableModel.getObjectAt(modelIndex);
+		PersistentObject object = row instanceof PersistentObject rowObject ? rowObject : null;
+		if (object == null && row != null && dbAccessEnabled && tableModel.getRowID(modelIndex) > 0) {
+			// a row of cell values (ABSDefaultTableModel): the object is loaded by the ID it holds
+			object = po.load(tableModel.getRowID(modelIndex));
 		}
+		if (object != null && dbAccessEnabled && object.getID() > 0) {
+			PersistentObject loaded = po.load(object.getID());
+			object = loaded != null ? loaded : object;
+		}
+		if (object != null && mode == 4) {
+			object = object.makeCopy();
+			object.setID(0);
+		}
+		po.setCurrentObject(object);
 		enableSaveExitButtons(po.canEnable());
 	}
 
@@ -333,10 +345,10 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	 */
 	public boolean saveCurrentRecord() {
 		JABSPresentationObjectGeneric po = absPresentationObject;
+		PersistentObject object = po.getObject();
 		if (!validatePresentationObject()) {
 			return false;
 		}
-		PersistentObject object = po.getObject();
 		boolean add = mode == 1 || mode == 4 || mode == 6;
 		try {
 			if (dbAccessEnabled) {
@@ -364,7 +376,7 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			}
 			return false;
 		} catch (Exception ex) {
-			ExceptionHandler.handle(ex);
+			ExceptionHandler.handleWithDialog(ex, resDataEntry.getString("msgCannot_save_changes"), this);
 			return false;
 		}
 		po.setSomethingChanged(false);
@@ -649,6 +661,17 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 
 	public void centerFrame() {
 		setLocationRelativeTo(myFrame);
+	}
+
+	/** Grows a window to the size of its content (at most the screen's) and places it over owner, inside the screen. */
+	static void fitOnScreen(Window window, Component owner) {
+		Rectangle screen = window.getGraphicsConfiguration().getBounds();
+		Dimension preferred = window.getPreferredSize();
+		window.setSize(Math.min(screen.width, Math.max(window.getWidth(), preferred.width)),
+				Math.min(screen.height, Math.max(window.getHeight(), preferred.height)));
+		window.setLocationRelativeTo(owner);
+		window.setLocation(Math.max(screen.x, Math.min(window.getX(), screen.x + screen.width - window.getWidth())),
+				Math.max(screen.y, Math.min(window.getY(), screen.y + screen.height - window.getHeight())));
 	}
 
 	@Override

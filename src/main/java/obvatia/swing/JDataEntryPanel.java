@@ -171,9 +171,9 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	// hooks of the key fields
 
-	/** Enables the fields that look an object up. */
+	/** Enables the fields that look an object up: those that the presentation object names. */
 	public void enableKeyFields() {
-		// a form without key fields
+		absPresentationObject.enableKeyFields();
 	}
 
 	public void firstKeyFieldGetFocus() {
@@ -200,23 +200,22 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	// actions
 
+	/** Shows, in add mode, a new object of the class of the shown one (Add is off while the form holds none). */
 	public boolean actionAdd() {
-		if (!canChangeRecord()) {
+		PersistentObject current = absPresentationObject.getCurrentObject();
+		if (current == null || !canChangeRecord()) {
 			return false;
 		}
 		try {
-			PersistentObject current = absPresentationObject.getCurrentObject();
-			if (current != null) {
-				absPresentationObject.setCurrentObject(current.getClass().getDeclaredConstructor().newInstance());
-			} else {
-				clearAllFields();
-			}
+			setMode(1);
+			absPresentationObject.setCurrentObject(current.getClass().getDeclaredConstructor().newInstance());
 			absPresentationObject.fillDefaultValues();
+			absPresentationObject.setCurrentObject(absPresentationObject.getCurrentObject());
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
+			setMode(3);
 			return false;
 		}
-		setMode(1);
 		firstKeyFieldGetFocus();
 		return true;
 	}
@@ -272,10 +271,10 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	/** Checks and saves the shown object (create in add and duplicate mode, store otherwise). */
 	public boolean saveCurrentRecord() {
+		absPresentationObject.getObject();
 		if (!validatePresentationObject()) {
 			return false;
 		}
-		absPresentationObject.getObject();
 		try {
 			if (mode == 1 || mode == 4 || mode == 6) {
 				absPresentationObject.create();
@@ -283,7 +282,7 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 				absPresentationObject.store();
 			}
 		} catch (Exception ex) {
-			ExceptionHandler.handle(ex);
+			ExceptionHandler.handleWithDialog(ex, resDataEntry.getString("msgCannot_save_changes"), this);
 			return false;
 		}
 		absPresentationObject.setSomethingChanged(false);
@@ -380,7 +379,7 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 			disableAllFields();
 			enableKeyFields();
 		}
-		btnAdd.setEnabled(full && !editing);
+		btnAdd.setEnabled(full && !editing && absPresentationObject.getCurrentObject() != null);
 		btnModify.setEnabled(full && !editing && shown);
 		btnDelete.setEnabled(full && !editing && shown);
 		btnDuplicate.setEnabled(full && !editing && shown);

@@ -1,7 +1,9 @@
 package obvatia.ts;
 
+import obvatia.util.ABSResourceBundle;
+
 /**
- * Touch-screen button for Cancel, with its icon.
+ * Touch-screen button for Cancel, with its icon and text.
  */
 public class ButtonCancel extends ButtonTS {
 
@@ -9,5 +11,6 @@ public class ButtonCancel extends ButtonTS {
 
 	public ButtonCancel() {
 		super("/obvatia/ts/icons/Cancel.gif");
+		setText(ABSResourceBundle.getBundle("TSGeneral_Res").getString("btnCancel"));
 	}
 }

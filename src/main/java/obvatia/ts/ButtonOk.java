@@ -1,7 +1,9 @@
 package obvatia.ts;
 
+import obvatia.util.ABSResourceBundle;
+
 /**
- * Touch-screen button for Ok, with its icon.
+ * Touch-screen button for Ok, with its icon and text.
  */
 public class ButtonOk extends ButtonTS {
 
@@ -9,5 +11,6 @@ public class ButtonOk extends ButtonTS {
 
 	public ButtonOk() {
 		super("/obvatia/ts/icons/Ok.gif");
+		setText(ABSResourceBundle.getBundle("TSGeneral_Res").getString("btnOk"));
 	}
 }

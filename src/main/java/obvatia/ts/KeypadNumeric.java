@@ -6,6 +6,7 @@ import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormatSymbols;
@@ -37,7 +38,7 @@ public class KeypadNumeric extends JPanel implements ActionListener {
 	private int maximumNoOfChar;
 
 	public KeypadNumeric(DTODialogInfo dialogInfo) {
-		this(dialogInfo, 4);
+		this(dialogInfo, 3);
 	}
 
 	/**
@@ -78,7 +79,8 @@ public class KeypadNumeric extends JPanel implements ActionListener {
 	private ButtonTS createKey(String text) {
 		ButtonTS key = new ButtonTS();
 		key.setText(text);
-		key.setFont(TSSettings.BUTTON_DIGIT_FONT);
+		key.setFont(text.length() > 2 ? TSSettings.BUTTON_FONT : TSSettings.BUTTON_DIGIT_FONT);
+		key.setMargin(new Insets(2, 2, 2, 2));
 		key.setPreferredSize(TSSettings.MIN_BUTTON_SIZE);
 		key.addActionListener(this);
 		return key;

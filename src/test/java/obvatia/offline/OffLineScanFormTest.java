@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-import javax.comm.CommPortIdentifier;
 import javax.swing.SwingUtilities;
 
 import obvatia.bl.applicationaccess.ComportConfiguration;
@@ -28,8 +27,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The off-line scanner's window with a bar code reader on serial port 1: a code that the reader
- * sends is written to the scans file with the station number. Needs a display (xvfb-run).
+ * The off-line scanner's window with a bar code reader on serial port 1 that a file of three scans
+ * feeds: each code is written to the scans file with the station number. Needs a display (xvfb-run).
  */
 class OffLineScanFormTest {
 
@@ -45,7 +44,8 @@ class OffLineScanFormTest {
 	static void open() throws Exception {
 		// errors go to standard error instead of a log file and an error dialog
 		ExceptionHandler.setLogFileName(home.toString(), "OffLineErrorLog", false);
-		System.setProperty("javax.comm.ports", PORT);
+		Path scans = Files.writeString(home.resolve("scans.txt"), "1234567890\r\n2345678901\r\n3456789012\r\n", StandardCharsets.US_ASCII);
+		System.setProperty("javax.comm.ports", PORT + "=" + scans);
 		// the folders of "-Install <user folder>": the client's Lib beside the users' folders
 		userDir = Files.createDirectories(home.resolve("users").resolve("scan"));
 		Path lib = Files.createDirectories(home.resolve("client").resolve(ABSFolders.folderJAR));
@@ -79,16 +79,21 @@ class OffLineScanFormTest {
 	}
 
 	@Test
-	void aCodeFromTheScannerIsWrittenToTheScansFile() throws Exception {
-		CommPortIdentifier.feed(PORT, "1234567890\r\n".getBytes(StandardCharsets.US_ASCII));
-
-		List<Path> files;
-		try (Stream<Path> listed = Files.list(userDir.resolve("offline"))) {
-			files = listed.toList();
+	void everyCodeFromTheScannerIsWrittenToTheScansFile() throws Exception {
+		List<String> lines = List.of();
+		// the port hands the file over a second after it opens, one scan every three seconds
+		for (int wait = 0; wait < 60 && lines.size() < 3; wait++) {
+			Thread.sleep(200);
+			try (Stream<Path> listed = Files.list(userDir.resolve("offline"))) {
+				List<Path> files = listed.toList();
+				assertTrue(files.size() <= 1, files.toString());
+				lines = files.isEmpty() ? lines : Files.readAllLines(files.get(0));
+			}
 		}
-		assertEquals(1, files.size(), files.toString());
-		List<String> lines = Files.readAllLines(files.get(0));
-		assertEquals(1, lines.size(), lines.toString());
-		assertTrue(lines.get(0).matches("07,1234567890,\\d{8},\\d{6}"), lines.get(0));
+		assertEquals(3, lines.size(), lines.toString());
+		for (int i = 0; i < 3; i++) {
+			String code = List.of("1234567890", "2345678901", "3456789012").get(i);
+			assertTrue(lines.get(i).matches("07," + code + ",\\d{8},\\d{6}"), lines.get(i));
+		}
 	}
 }

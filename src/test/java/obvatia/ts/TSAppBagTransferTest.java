@@ -38,9 +38,21 @@ class TSAppBagTransferTest {
 
 	@BeforeAll
 	static void startAfterLogin() throws Exception {
-		// errors go to standard error instead of a log file and an error dialog
+		server = logIn(logs);
+		app = onEdt(() -> {
+			TSAppBagTransfer application = new TSAppBagTransfer(null);
+			application.showScreen(17);
+			return application;
+		});
+	}
+
+	/**
+	 * A touch-screen app's start up to its window, on the stand-in server: station 1, the login of
+	 * ADMIN and the settings. Errors go to standard error instead of a log file and an error dialog.
+	 */
+	static StandInAppServer logIn(Path logs) throws Exception {
 		logErrorsToStandardError(logs.toString());
-		server = startServer();
+		StandInAppServer started = startServer();
 		new ABSSettings();
 		// the station's entries of absclient.properties, which startUp reads from the user's folder
 		PropertiesChecked prop = new PropertiesChecked(null);
@@ -52,11 +64,7 @@ class TSAppBagTransferTest {
 		// what the login dialog's OK does, then the rest of initialize
 		new LoginService().login("ADMIN", "admin", null);
 		ABSTSApplication.retrieveSettings();
-		app = onEdt(() -> {
-			TSAppBagTransfer application = new TSAppBagTransfer(null);
-			application.showScreen(17);
-			return application;
-		});
+		return started;
 	}
 
 	@AfterAll

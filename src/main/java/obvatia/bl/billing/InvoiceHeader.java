@@ -287,10 +287,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return parentInvoiceHeaderID;
 	}
 
-	public void setParentInvoiceHeaderID(long parentInvoiceHeaderID) {
-		this.parentInvoiceHeaderID = parentInvoiceHeaderID;
-	}
-
 	public int getSplitLevel() {
 		return splitLevel;
 	}
@@ -373,10 +369,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public InvoiceHeader getCreditedInvoiceHeader() {
 		return creditedInvoiceHeader;
-	}
-
-	public void setCreditedInvoiceHeader(InvoiceHeader creditedInvoiceHeader) {
-		this.creditedInvoiceHeader = creditedInvoiceHeader;
 	}
 
 	public int getDocumentType() {
@@ -463,24 +455,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return dtoRouteControl;
 	}
 
-	public void setDTORouteControl(RouteControl dtoRouteControl) {
-		this.dtoRouteControl = dtoRouteControl;
-	}
-
 	public long getHouseNumber() {
 		return houseNumber;
 	}
 
-	public void setHouseNumber(long houseNumber) {
-		this.houseNumber = houseNumber;
-	}
-
 	public String getHouseNumberExt() {
 		return houseNumberExt;
-	}
-
-	public void setHouseNumberExt(String houseNumberExt) {
-		this.houseNumberExt = houseNumberExt;
 	}
 
 	public Date getNextPeriodStartDate() {
@@ -503,10 +483,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return printingLanguage;
 	}
 
-	public void setPrintingLanguage(Language printingLanguage) {
-		this.printingLanguage = printingLanguage;
-	}
-
 	public int getShowOnWeb() {
 		return showOnWeb;
 	}
@@ -519,16 +495,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return containResidentialService;
 	}
 
-	public void setContainResidentialService(int containResidentialService) {
-		this.containResidentialService = containResidentialService;
-	}
-
 	public DTORouteStop getDTORouteStop() {
 		return dtoRouteStop;
-	}
-
-	public void setDTORouteStop(DTORouteStop dtoRouteStop) {
-		this.dtoRouteStop = dtoRouteStop;
 	}
 
 	public String getDummyPurchaseOrder() {
@@ -541,10 +509,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public String getFormLayoutCode() {
 		return formLayoutCode;
-	}
-
-	public void setFormLayoutCode(String formLayoutCode) {
-		this.formLayoutCode = formLayoutCode;
 	}
 
 	public String getInvoiceComments() {
@@ -583,10 +547,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return sumInvoiceLineAmounts;
 	}
 
-	public void setSumInvoiceLineAmounts(double sumInvoiceLineAmounts) {
-		this.sumInvoiceLineAmounts = sumInvoiceLineAmounts;
-	}
-
 	public double getTotalAmountExclVAT() {
 		return totalAmountExclVAT;
 	}
@@ -605,10 +565,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public List<DTOContractPONumber> getContractPOList() {
 		return contractPOList;
-	}
-
-	public void setContractPOList(List<DTOContractPONumber> contractPOList) {
-		this.contractPOList = contractPOList;
 	}
 
 	public CostCenterGroup getCostCenterGroup() {
@@ -655,10 +611,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return invoicelineExcess;
 	}
 
-	public void setInvoicelineExcess(InvoiceLineExcessAmount invoicelineExcess) {
-		this.invoicelineExcess = invoicelineExcess;
-	}
-
 	public RouteStop getRouteStop() {
 		return routeStop;
 	}
@@ -669,10 +621,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public int getSettlementRejectReason() {
 		return settlementRejectReason;
-	}
-
-	public void setSettlementRejectReason(int settlementRejectReason) {
-		this.settlementRejectReason = settlementRejectReason;
 	}
 
 	public int getStartMonth() {
@@ -695,10 +643,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return convertedFromLegacy;
 	}
 
-	public void setConvertedFromLegacy(boolean convertedFromLegacy) {
-		this.convertedFromLegacy = convertedFromLegacy;
-	}
-
 	public long getCreationSystemUserID() {
 		return creationSystemUserID;
 	}
@@ -711,16 +655,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return creditLimitPerc;
 	}
 
-	public void setCreditLimitPerc(double creditLimitPerc) {
-		this.creditLimitPerc = creditLimitPerc;
-	}
-
 	public int getCredited() {
 		return credited;
-	}
-
-	public void setCredited(int credited) {
-		this.credited = credited;
 	}
 
 	public Date getEndDate() {
@@ -751,16 +687,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return finalizationSystemUserID;
 	}
 
-	public void setFinalizationSystemUserID(long finalizationSystemUserID) {
-		this.finalizationSystemUserID = finalizationSystemUserID;
-	}
-
 	public Timestamp getFinalizationTimestamp() {
 		return finalizationTimestamp;
-	}
-
-	public void setFinalizationTimestamp(Timestamp finalizationTimestamp) {
-		this.finalizationTimestamp = finalizationTimestamp;
 	}
 
 	public Date getNextPeriodEndDate() {
@@ -783,24 +711,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return originalCollectionType;
 	}
 
-	public void setOriginalCollectionType(int originalCollectionType) {
-		this.originalCollectionType = originalCollectionType;
-	}
-
 	public Date getOriginalInvoiceDate() {
 		return originalInvoiceDate;
 	}
 
-	public void setOriginalInvoiceDate(Date originalInvoiceDate) {
-		this.originalInvoiceDate = originalInvoiceDate;
-	}
-
 	public int getSendInvoiceByExtraInfo() {
 		return sendInvoiceByExtraInfo;
-	}
-
-	public void setSendInvoiceByExtraInfo(int sendInvoiceByExtraInfo) {
-		this.sendInvoiceByExtraInfo = sendInvoiceByExtraInfo;
 	}
 
 	public long getShowOnWebSystemUserId() {
@@ -863,10 +779,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return underUseAmount;
 	}
 
-	public void setUnderUseAmount(double underUseAmount) {
-		this.underUseAmount = underUseAmount;
-	}
-
 	public boolean isAddtoConsolidatedInv() {
 		return addtoConsolidatedInv;
 	}
@@ -877,10 +789,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public boolean isAnyMissingPrice() {
 		return anyMissingPrice;
-	}
-
-	public void setAnyMissingPrice(boolean anyMissingPrice) {
-		this.anyMissingPrice = anyMissingPrice;
 	}
 
 	public boolean isExported() {
@@ -895,16 +803,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return special;
 	}
 
-	public void setSpecial(boolean special) {
-		this.special = special;
-	}
-
 	public DTOInvoiceHeader getDTOCreditedInvoiceHeader() {
 		return dtoCreditedInvoiceHeader;
-	}
-
-	public void setDTOCreditedInvoiceHeader(DTOInvoiceHeader dtoCreditedInvoiceHeader) {
-		this.dtoCreditedInvoiceHeader = dtoCreditedInvoiceHeader;
 	}
 
 	public long getDelToCustomerID() {
@@ -927,24 +827,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return exception;
 	}
 
-	public void setException(Exception exception) {
-		this.exception = exception;
-	}
-
 	public double getPaymentDiscount() {
 		return paymentDiscount;
 	}
 
-	public void setPaymentDiscount(double paymentDiscount) {
-		this.paymentDiscount = paymentDiscount;
-	}
-
 	public double getSumInvoiceLineAmountWithoutPO() {
 		return sumInvoiceLineAmountWithoutPO;
-	}
-
-	public void setSumInvoiceLineAmountWithoutPO(double sumInvoiceLineAmountWithoutPO) {
-		this.sumInvoiceLineAmountWithoutPO = sumInvoiceLineAmountWithoutPO;
 	}
 
 	public double getSumInvoiceLineTotalTaxAmounts() {
@@ -999,56 +887,28 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return dummyPaymentDate;
 	}
 
-	public void setDummyPaymentDate(Date dummyPaymentDate) {
-		this.dummyPaymentDate = dummyPaymentDate;
-	}
-
 	public String getDummyPaymentReference() {
 		return dummyPaymentReference;
-	}
-
-	public void setDummyPaymentReference(String dummyPaymentReference) {
-		this.dummyPaymentReference = dummyPaymentReference;
 	}
 
 	public Date getExternalPrintDate() {
 		return externalPrintDate;
 	}
 
-	public void setExternalPrintDate(Date externalPrintDate) {
-		this.externalPrintDate = externalPrintDate;
-	}
-
 	public String getInvoiceSeries() {
 		return invoiceSeries;
-	}
-
-	public void setInvoiceSeries(String invoiceSeries) {
-		this.invoiceSeries = invoiceSeries;
 	}
 
 	public long getMasterAccountNumber() {
 		return masterAccountNumber;
 	}
 
-	public void setMasterAccountNumber(long masterAccountNumber) {
-		this.masterAccountNumber = masterAccountNumber;
-	}
-
 	public String getMasterAccountSearchName() {
 		return masterAccountSearchName;
 	}
 
-	public void setMasterAccountSearchName(String masterAccountSearchName) {
-		this.masterAccountSearchName = masterAccountSearchName;
-	}
-
 	public int getPaymentDiscountDays() {
 		return paymentDiscountDays;
-	}
-
-	public void setPaymentDiscountDays(int paymentDiscountDays) {
-		this.paymentDiscountDays = paymentDiscountDays;
 	}
 
 	public double getRoundingAmount() {
@@ -1063,47 +923,24 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return salesEmployeeName;
 	}
 
-	public void setSalesEmployeeName(String salesEmployeeName) {
-		this.salesEmployeeName = salesEmployeeName;
-	}
-
 	public long getSalesEmployeeNumber() {
 		return salesEmployeeNumber;
-	}
-
-	public void setSalesEmployeeNumber(long salesEmployeeNumber) {
-		this.salesEmployeeNumber = salesEmployeeNumber;
 	}
 
 	public String getServiceEmployeeName() {
 		return serviceEmployeeName;
 	}
 
-	public void setServiceEmployeeName(String serviceEmployeeName) {
-		this.serviceEmployeeName = serviceEmployeeName;
-	}
-
 	public long getServiceEmployeeNumber() {
 		return serviceEmployeeNumber;
-	}
-
-	public void setServiceEmployeeNumber(long serviceEmployeeNumber) {
-		this.serviceEmployeeNumber = serviceEmployeeNumber;
 	}
 
 	public boolean isNoSignatureFromRA() {
 		return noSignatureFromRA;
 	}
 
-	public void setNoSignatureFromRA(boolean noSignatureFromRA) {
-		this.noSignatureFromRA = noSignatureFromRA;
-	}
-
 	public Customer getBillToCustomer() {
 		return billToCustomer;
 	}
 
-	public void setBillToCustomer(Customer billToCustomer) {
-		this.billToCustomer = billToCustomer;
-	}
 }

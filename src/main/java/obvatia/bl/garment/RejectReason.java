@@ -17,7 +17,6 @@ public class RejectReason extends PersistentObjectDesc implements IPOChild, IPOC
     private boolean showOnWeb;
     private long creationSystemUserID;
     private Timestamp creationTimestamp;
-    private String description;
 
     public RejectReason() {
         this(-1);
@@ -89,13 +88,5 @@ public class RejectReason extends PersistentObjectDesc implements IPOChild, IPOC
 
     public void setCreationTimestamp(Timestamp creationTimestamp) {
         this.creationTimestamp = creationTimestamp;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -139,7 +139,6 @@ public class WearerEmployment extends PersistentObject implements IPOChild
 	private List<DTOPhaseOutWearerInventory> inventoriesForProductConversion; 
 	
 	private boolean existUniqueItemNonPool;
-    private CostCenter costCenter;
 
   //---------------------------------------------------------------------------
   //----- Constructors
@@ -708,7 +707,8 @@ public DeliveryPoint getMainCustDeliveryPoint() {
     return existUniqueItemNonPool;
   }
 
-    public CostCenter getCostCenter() {
-        return costCenter;
-    }
+  /** The cost center of the wearer's distribution point (null without one). */
+  public CostCenter getCostCenter() {
+    return distributionPoint == null ? null : distributionPoint.getCostCenter();
+  }
 }

@@ -326,10 +326,6 @@ public class WorkOrder extends PersistentObject {
         return approvalUser;
     }
 
-    public void setApprovalUser(SysUserProfile approvalUser) {
-        this.approvalUser = approvalUser;
-    }
-
     public Workstation getInProcessAtWorkStation() {
         return inProcessAtWorkStation;
     }
@@ -356,10 +352,6 @@ public class WorkOrder extends PersistentObject {
 
     public WorkOrderReferenceNumber getWorkOrderReferenceNumber() {
         return workOrderReferenceNumber;
-    }
-
-    public void setWorkOrderReferenceNumber(WorkOrderReferenceNumber workOrderReferenceNumber) {
-        this.workOrderReferenceNumber = workOrderReferenceNumber;
     }
 
     public BusinessUnit getBusinessUnit() {
@@ -412,10 +404,6 @@ public class WorkOrder extends PersistentObject {
 
     public WorkOrder getCreditWorkOrder() {
         return creditWorkOrder;
-    }
-
-    public void setCreditWorkOrder(WorkOrder creditWorkOrder) {
-        this.creditWorkOrder = creditWorkOrder;
     }
 
     public DTOReasonCode getDTOReasonCode() {
@@ -534,10 +522,6 @@ public class WorkOrder extends PersistentObject {
         return externalPrintTimestamp;
     }
 
-    public void setExternalPrintTimestamp(Timestamp externalPrintTimestamp) {
-        this.externalPrintTimestamp = externalPrintTimestamp;
-    }
-
     public BusinessUnit getInvoiceBusinessUnit() {
         return invoiceBusinessUnit;
     }
@@ -556,10 +540,6 @@ public class WorkOrder extends PersistentObject {
 
     public boolean isAnyNewInProgressPNLinked() {
         return anyNewInProgressPNLinked;
-    }
-
-    public void setAnyNewInProgressPNLinked(boolean anyNewInProgressPNLinked) {
-        this.anyNewInProgressPNLinked = anyNewInProgressPNLinked;
     }
 
     public boolean isExpressOrder() {
@@ -582,24 +562,12 @@ public class WorkOrder extends PersistentObject {
         return hasEmblemTemplate;
     }
 
-    public void setHasEmblemTemplate(boolean hasEmblemTemplate) {
-        this.hasEmblemTemplate = hasEmblemTemplate;
-    }
-
     public boolean isHasModifications() {
         return hasModifications;
     }
 
-    public void setHasModifications(boolean hasModifications) {
-        this.hasModifications = hasModifications;
-    }
-
     public boolean isPartiallyApproved() {
         return partiallyApproved;
-    }
-
-    public void setPartiallyApproved(boolean partiallyApproved) {
-        this.partiallyApproved = partiallyApproved;
     }
 
     public boolean isWorkOrderPicked() {
@@ -612,10 +580,6 @@ public class WorkOrder extends PersistentObject {
 
     public boolean isWorkOrderPrinted() {
         return workOrderPrinted;
-    }
-
-    public void setWorkOrderPrinted(boolean workOrderPrinted) {
-        this.workOrderPrinted = workOrderPrinted;
     }
 
     public Employee getDriverEmployee() {
@@ -682,10 +646,6 @@ public class WorkOrder extends PersistentObject {
         this.emblemPickListPrinted = emblemPickListPrinted;
     }
 
-    public long getWorkOrderLineNotLastAndOnlyOneID() {
-        return workOrderLineNotLastAndOnlyOneID;
-    }
-
     public void setWorkOrderLineNotLastAndOnlyOneID(long workOrderLineNotLastAndOnlyOneID) {
         this.workOrderLineNotLastAndOnlyOneID = workOrderLineNotLastAndOnlyOneID;
     }
@@ -702,16 +662,8 @@ public class WorkOrder extends PersistentObject {
         return labelsPrinted;
     }
 
-    public void setLabelsPrinted(boolean labelsPrinted) {
-        this.labelsPrinted = labelsPrinted;
-    }
-
     public boolean isExistSubstitutes() {
         return existSubstitutes;
-    }
-
-    public void setExistSubstitutes(boolean existSubstitutes) {
-        this.existSubstitutes = existSubstitutes;
     }
 
     public boolean isDirectInvoice() {
@@ -726,16 +678,8 @@ public class WorkOrder extends PersistentObject {
         return serviceTeam;
     }
 
-    public void setServiceTeam(DTOCode serviceTeam) {
-        this.serviceTeam = serviceTeam;
-    }
-
     public int getStartRentFrom() {
         return startRentFrom;
-    }
-
-    public void setStartRentFrom(int startRentFrom) {
-        this.startRentFrom = startRentFrom;
     }
 
     public Date getStartRentDate() {
@@ -774,10 +718,6 @@ public class WorkOrder extends PersistentObject {
         return pickListNumber;
     }
 
-    public void setPickListNumber(long pickListNumber) {
-        this.pickListNumber = pickListNumber;
-    }
-
     public Date getLastPrintedDate() {
         return lastPrintedDate;
     }
@@ -788,10 +728,6 @@ public class WorkOrder extends PersistentObject {
 
     public long getLastPrintedSystemUserID() {
         return lastPrintedSystemUserID;
-    }
-
-    public void setLastPrintedSystemUserID(long lastPrintedSystemUserID) {
-        this.lastPrintedSystemUserID = lastPrintedSystemUserID;
     }
 
     public int getAvailability() {
@@ -814,24 +750,12 @@ public class WorkOrder extends PersistentObject {
         return oldWearerNumber;
     }
 
-    public void setOldWearerNumber(long oldWearerNumber) {
-        this.oldWearerNumber = oldWearerNumber;
-    }
-
     public String getOldWearerName() {
         return oldWearerName;
     }
 
-    public void setOldWearerName(String oldWearerName) {
-        this.oldWearerName = oldWearerName;
-    }
-
     public long getOldCustomerNumber() {
         return oldCustomerNumber;
-    }
-
-    public void setOldCustomerNumber(long oldCustomerNumber) {
-        this.oldCustomerNumber = oldCustomerNumber;
     }
 
     public boolean isExported() {
@@ -854,10 +778,6 @@ public class WorkOrder extends PersistentObject {
         return slaDeliveryDate;
     }
 
-    public void setSlaDeliveryDate(Date slaDeliveryDate) {
-        this.slaDeliveryDate = slaDeliveryDate;
-    }
-
     public String getLineNumber() {
         return lineNumber;
     }
@@ -870,16 +790,8 @@ public class WorkOrder extends PersistentObject {
         return reservationTimestamp;
     }
 
-    public void setReservationTimestamp(Timestamp reservationTimestamp) {
-        this.reservationTimestamp = reservationTimestamp;
-    }
-
     public BusinessUnit getInternalBusinessUnit() {
         return internalBusinessUnit;
-    }
-
-    public void setInternalBusinessUnit(BusinessUnit internalBusinessUnit) {
-        this.internalBusinessUnit = internalBusinessUnit;
     }
 
     public DTOCode getDeliveryTerms() {
@@ -918,10 +830,6 @@ public class WorkOrder extends PersistentObject {
         return communicationMethod;
     }
 
-    public void setCommunicationMethod(DTOCode communicationMethod) {
-        this.communicationMethod = communicationMethod;
-    }
-
     public String getOpportunity() {
         return opportunity;
     }
@@ -942,10 +850,6 @@ public class WorkOrder extends PersistentObject {
         return confPurchDate;
     }
 
-    public void setConfPurchDate(Date confPurchDate) {
-        this.confPurchDate = confPurchDate;
-    }
-
     public long getPurchaseOrderNumber() {
         return purchaseOrderNumber;
     }
@@ -958,32 +862,16 @@ public class WorkOrder extends PersistentObject {
         return issuedPickListNumber;
     }
 
-    public void setIssuedPickListNumber(String issuedPickListNumber) {
-        this.issuedPickListNumber = issuedPickListNumber;
-    }
-
     public boolean isApprovedByCustomer() {
         return approvedByCustomer;
-    }
-
-    public void setApprovedByCustomer(boolean approvedByCustomer) {
-        this.approvedByCustomer = approvedByCustomer;
     }
 
     public Timestamp getStockRoomTransferTimestamp() {
         return stockRoomTransferTimestamp;
     }
 
-    public void setStockRoomTransferTimestamp(Timestamp stockRoomTransferTimestamp) {
-        this.stockRoomTransferTimestamp = stockRoomTransferTimestamp;
-    }
-
     public OrderPriority getInternalPOPriority() {
         return internalPOPriority;
-    }
-
-    public void setInternalPOPriority(OrderPriority internalPOPriority) {
-        this.internalPOPriority = internalPOPriority;
     }
 
     public Date getInternalShippingDate() {
@@ -998,24 +886,12 @@ public class WorkOrder extends PersistentObject {
         return webOrderApprovalUser;
     }
 
-    public void setWebOrderApprovalUser(String webOrderApprovalUser) {
-        this.webOrderApprovalUser = webOrderApprovalUser;
-    }
-
     public Timestamp getWebOrderApprovalTimestamp() {
         return webOrderApprovalTimestamp;
     }
 
-    public void setWebOrderApprovalTimestamp(Timestamp webOrderApprovalTimestamp) {
-        this.webOrderApprovalTimestamp = webOrderApprovalTimestamp;
-    }
-
     public String getRequestedGrades() {
         return requestedGrades;
-    }
-
-    public void setRequestedGrades(String requestedGrades) {
-        this.requestedGrades = requestedGrades;
     }
 
     public DTOCode getChain() {
@@ -1030,16 +906,8 @@ public class WorkOrder extends PersistentObject {
         return expectedMountingDate;
     }
 
-    public void setExpectedMountingDate(Date expectedMountingDate) {
-        this.expectedMountingDate = expectedMountingDate;
-    }
-
     public Date getMountingDate() {
         return mountingDate;
-    }
-
-    public void setMountingDate(Date mountingDate) {
-        this.mountingDate = mountingDate;
     }
 
     public Date getConfirmationDate() {

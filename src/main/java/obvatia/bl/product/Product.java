@@ -201,10 +201,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return productDetailMicross;
     }
 
-    public void setProductDetailMicross(ProductDetailMicross productDetailMicross) {
-        this.productDetailMicross = productDetailMicross;
-    }
-
     public SizeType getSizeType() {
         return sizeType;
     }
@@ -247,10 +243,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
 
     public MRPCode getMrpCode() {
         return mrpCode;
-    }
-
-    public void setMrpCode(MRPCode mrpCode) {
-        this.mrpCode = mrpCode;
     }
 
     public PackingFamily getPackingFamily() {
@@ -384,10 +376,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return uniqueItemService;
     }
 
-    public void setUniqueItemService(UniqueItemService uniqueItemService) {
-        this.uniqueItemService = uniqueItemService;
-    }
-
     public TurnoverGroup getWashCOGTurnoverGroup() {
         return washCOGTurnoverGroup;
     }
@@ -440,10 +428,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return defaultProvisionGroup;
     }
 
-    public void setDefaultProvisionGroup(ProvisionGroup defaultProvisionGroup) {
-        this.defaultProvisionGroup = defaultProvisionGroup;
-    }
-
     public long getEANNumber() {
         return eanNumber;
     }
@@ -456,16 +440,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return finishingCode;
     }
 
-    public void setFinishingCode(FinishingCode finishingCode) {
-        this.finishingCode = finishingCode;
-    }
-
     public int getFulFillmentGroup() {
         return fulFillmentGroup;
-    }
-
-    public void setFulFillmentGroup(int fulFillmentGroup) {
-        this.fulFillmentGroup = fulFillmentGroup;
     }
 
     public String getLegacyProductCode() {
@@ -480,16 +456,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return misProduct;
     }
 
-    public void setMISProduct(MISProduct misProduct) {
-        this.misProduct = misProduct;
-    }
-
     public int getMaxQtyToDeliver() {
         return maxQtyToDeliver;
-    }
-
-    public void setMaxQtyToDeliver(int maxQtyToDeliver) {
-        this.maxQtyToDeliver = maxQtyToDeliver;
     }
 
     public int getMinApprovalQty() {
@@ -504,10 +472,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return minQtyToDeliver;
     }
 
-    public void setMinQtyToDeliver(int minQtyToDeliver) {
-        this.minQtyToDeliver = minQtyToDeliver;
-    }
-
     public Integer getPackingSequence() {
         return packingSequence;
     }
@@ -520,56 +484,28 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return prodInfoCertificates;
     }
 
-    public void setProdInfoCertificates(byte[] prodInfoCertificates) {
-        this.prodInfoCertificates = prodInfoCertificates;
-    }
-
     public byte[] getProdInfoInternalMeasurementTable() {
         return prodInfoInternalMeasurementTable;
-    }
-
-    public void setProdInfoInternalMeasurementTable(byte[] prodInfoInternalMeasurementTable) {
-        this.prodInfoInternalMeasurementTable = prodInfoInternalMeasurementTable;
     }
 
     public byte[] getProdInfoMiscellaneous() {
         return prodInfoMiscellaneous;
     }
 
-    public void setProdInfoMiscellaneous(byte[] prodInfoMiscellaneous) {
-        this.prodInfoMiscellaneous = prodInfoMiscellaneous;
-    }
-
     public byte[] getProdInfoProductDataSheetExtern() {
         return prodInfoProductDataSheetExtern;
-    }
-
-    public void setProdInfoProductDataSheetExtern(byte[] prodInfoProductDataSheetExtern) {
-        this.prodInfoProductDataSheetExtern = prodInfoProductDataSheetExtern;
     }
 
     public byte[] getProdInfoProductDataSheetIntern() {
         return prodInfoProductDataSheetIntern;
     }
 
-    public void setProdInfoProductDataSheetIntern(byte[] prodInfoProductDataSheetIntern) {
-        this.prodInfoProductDataSheetIntern = prodInfoProductDataSheetIntern;
-    }
-
     public byte[] getProdInfoTechnicalSketches() {
         return prodInfoTechnicalSketches;
     }
 
-    public void setProdInfoTechnicalSketches(byte[] prodInfoTechnicalSketches) {
-        this.prodInfoTechnicalSketches = prodInfoTechnicalSketches;
-    }
-
     public byte[] getProductInfo() {
         return productInfo;
-    }
-
-    public void setProductInfo(byte[] productInfo) {
-        this.productInfo = productInfo;
     }
 
     public TurnoverGroup getRentNotRetTurnoverGroup() {
@@ -616,10 +552,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return abcCode;
     }
 
-    public void setABCCode(String abcCode) {
-        this.abcCode = abcCode;
-    }
-
     public List<ProductModificationGroup> getAllModificationGroups() {
         return allModificationGroups;
     }
@@ -640,16 +572,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return autoReplacement;
     }
 
-    public void setAutoReplacement(double autoReplacement) {
-        this.autoReplacement = autoReplacement;
-    }
-
     public int getExchangeMethod() {
         return exchangeMethod;
-    }
-
-    public void setExchangeMethod(int exchangeMethod) {
-        this.exchangeMethod = exchangeMethod;
     }
 
     public int getMaterialMaintenanceProtection() {
@@ -672,24 +596,12 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return optimaFactor;
     }
 
-    public void setOptimaFactor(double optimaFactor) {
-        this.optimaFactor = optimaFactor;
-    }
-
     public int getPackType() {
         return packType;
     }
 
-    public void setPackType(int packType) {
-        this.packType = packType;
-    }
-
     public double getPackVolumeUnits() {
         return packVolumeUnits;
-    }
-
-    public void setPackVolumeUnits(double packVolumeUnits) {
-        this.packVolumeUnits = packVolumeUnits;
     }
 
     public int getPackingAmount() {
@@ -760,10 +672,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return totalPackWeight;
     }
 
-    public void setTotalPackWeight(double totalPackWeight) {
-        this.totalPackWeight = totalPackWeight;
-    }
-
     public List<ProductTransportArticle> getTransportArticles() {
         return transportArticles;
     }
@@ -776,24 +684,12 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return uhfTagged;
     }
 
-    public void setUhfTagged(int uhfTagged) {
-        this.uhfTagged = uhfTagged;
-    }
-
     public double getVolumeUnits() {
         return volumeUnits;
     }
 
-    public void setVolumeUnits(double volumeUnits) {
-        this.volumeUnits = volumeUnits;
-    }
-
     public boolean isAlternativeSizeReservation() {
         return alternativeSizeReservation;
-    }
-
-    public void setAlternativeSizeReservation(boolean alternativeSizeReservation) {
-        this.alternativeSizeReservation = alternativeSizeReservation;
     }
 
     public boolean isCustomGarmentCharge() {
@@ -808,16 +704,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return garmentSet;
     }
 
-    public void setGarmentSet(boolean garmentSet) {
-        this.garmentSet = garmentSet;
-    }
-
     public boolean isOccupancyRelated() {
         return occupancyRelated;
-    }
-
-    public void setOccupancyRelated(boolean occupancyRelated) {
-        this.occupancyRelated = occupancyRelated;
     }
 
     public boolean isPack() {
@@ -904,16 +792,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return productORPack;
     }
 
-    public void setProductORPack(ProductORPack productORPack) {
-        this.productORPack = productORPack;
-    }
-
     public boolean isAutoSoil() {
         return autoSoil;
-    }
-
-    public void setAutoSoil(boolean autoSoil) {
-        this.autoSoil = autoSoil;
     }
 
     /** The long description in the given language, or null. */
@@ -949,16 +829,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return allPackContents;
     }
 
-    public void setAllPackContents(List<PackContents> allPackContents) {
-        this.allPackContents = allPackContents;
-    }
-
     public boolean isSizeBreakDown() {
         return sizeBreakDown;
-    }
-
-    public void setSizeBreakDown(boolean sizeBreakDown) {
-        this.sizeBreakDown = sizeBreakDown;
     }
 
     public QualityGrade getDefaultQualityGrade() {

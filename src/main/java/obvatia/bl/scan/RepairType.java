@@ -491,12 +491,4 @@ public class RepairType extends PersistentObjectDesc implements IFlexFieldsAware
 	}
 
 	
-
-    /**
-     * The description in the first language that has one, or null without descriptions.
-     */
-    public DescriptionObject getFirstDescription()
-    {
-        return getAllDescriptions() == null || getAllDescriptions().isEmpty() ? null : getAllDescriptions().get(0);
-    }
 }

@@ -19,8 +19,8 @@ public class DTOGeneralPriceListAssembler {
 		dto.setDescription(generalPriceList.getDescription());
 		dto.setCurrencyCode(generalPriceList.getCurrency() != null ? generalPriceList.getCurrency().getCode() : null);
 		dto.setDefaultPriceList(generalPriceList.isDefaultPriceList());
+		dto.setGeneral(generalPriceList.getUsage() == 0);
 		ContractPriceList contractPriceList = generalPriceList.getContractPriceList();
-		dto.setGeneral(contractPriceList == null);
 		if (contractPriceList != null) {
 			dto.setAgreed(contractPriceList.isAgreed());
 			dto.setStartDate(contractPriceList.getStartDate());

@@ -2,6 +2,8 @@ package obvatia.forms.applicationaccess;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSPresentationObjectGeneric;
+import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
@@ -14,6 +16,13 @@ public class SecurityAccessRightsListDialog extends JDataEntryDialog {
 	public SecurityAccessRightsListDialog(DTODialogInfo dialogInfo, int accessLevel, IABSTableModel tableModel) throws Exception {
 		super(dialogInfo, accessLevel, tableModel, true);
 		setTitleForm(ABSResourceBundle.getBundle("AccessRightsList_Res").getString("AccessRightsList"));
+	}
+
+	/** An entry takes its dialog and field lists from the access rights screen whose grid opens it. */
+	@Override
+	public synchronized boolean actionOpen(int mode, JABSTablePanel tablePanel, JABSPresentationObjectGeneric parentPresentationObject) {
+		absPresentationObject.setParentPresentationObject(parentPresentationObject);
+		return super.actionOpen(mode, tablePanel, parentPresentationObject);
 	}
 
 	@Override

@@ -84,7 +84,9 @@ public class ChangePurchaseOrderTable extends JABSTablePanel {
     if (!actionsBeforeRefresh()) {
       return;
     }
-    populateGrid(parentDialog.getInvoiceHeader());
+    // Reads the invoice from getParent() cast to the dialog type rather than from parentDialog, so
+    // this fails with a ClassCastException if the panel is ever placed inside another container.
+    populateGrid(((ChangePurchaseOrderDialog) getParent()).getInvoiceHeader());
     actionsAfterRefresh();
   }
 

@@ -114,7 +114,7 @@ public class JContract extends JABSPresentationObject {
 		dfStartDate.setNotNull(true);
 		dfStartDate.addDateChangeListener(e -> calculateEndDate());
 		sfDuration = new JABSSpinField();
-		sfDuration.setMinMaxValues(0, 999);
+		sfDuration.setMinMaxValues(1, 999);
 		sfDuration.addChangeListener(e -> calculateEndDate());
 		dfEndDate = new JABSDateField();
 		dfEndDate.setEnabled(false);

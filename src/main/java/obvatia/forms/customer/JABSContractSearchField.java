@@ -32,6 +32,8 @@ public class JABSContractSearchField extends JABSExclusiveSearchField<Contract> 
 		if (object instanceof Contract contract) {
 			setDisplayedCode(contract.getCode());
 			setDisplayedDescription(contract.getDescription());
+			getEditorField().setText(getDisplayText());
+			getEditorField().setCaretPosition(0);
 		}
 	}
 

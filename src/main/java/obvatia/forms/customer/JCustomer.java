@@ -72,6 +72,7 @@ public class JCustomer extends JABSPresentationObject {
 	private ABSRBBtnGroup rbPaymentMethod;
 	private GenericAddressMapPanel mailAddressPanel;
 	private GenericAddressMapPanel visitAddressPanel;
+	private JABSContactPersonSearchFields srfContactPerson;
 	private SelectedContactPersonField invoiceContactField;
 	private SelectedContactPersonField statementContactField;
 	private JTabbedPane tabs;
@@ -116,6 +117,8 @@ public class JCustomer extends JABSPresentationObject {
 		dfDateInactive.setEndDateField();
 		rbPaymentMethod = new JCustomerInner.PaymentMethodRBBtnGroup().createABSRBBtnGroup();
 		rbPaymentMethod.setName("rbPaymentMethod");
+		srfContactPerson = new JABSContactPersonSearchFields(getDialogInfo());
+		srfContactPerson.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
 		invoiceContactField = new SelectedContactPersonField(getDialogInfo(), this, SelectedContactPersonField.ContactType.INVOICE_CONTACT);
 		statementContactField = new SelectedContactPersonField(getDialogInfo(), this, SelectedContactPersonField.ContactType.STATEMENT_CONTACT);
 
@@ -134,6 +137,7 @@ public class JCustomer extends JABSPresentationObject {
 		general.addComponent(new JLabel(res.getString("lblPaymentMethod_Text")), row, 1);
 		general.addComponent(rbPaymentMethod.getRBButton(1), row++, 2);
 		general.addComponent(rbPaymentMethod.getRBButton(2), row++, 2);
+		row = addRow(general, row, "lblContactPerson", srfContactPerson);
 		row = addRow(general, row, "lblInvoiceContactPersons", invoiceContactField);
 		addRow(general, row, "lblStatementContactPersons", statementContactField);
 
@@ -200,6 +204,12 @@ public class JCustomer extends JABSPresentationObject {
 	public void store() throws Exception {
 		Customer customer = (Customer) getCurrentObject();
 		ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).updateCustomer(customer, false, false, false, false, null, false, false);
+		if (billingContactPersonChanged) {
+			// the invoice and statement flags chosen for the contact persons
+			for (ContactPerson person : contactPersons) {
+				ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericUpdate(person);
+			}
+		}
 		if (customerEDIInfo != null) {
 			if (customerEDIInfo.getID() > 0) {
 				ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericUpdate(customerEDIInfo);
@@ -236,10 +246,11 @@ public class JCustomer extends JABSPresentationObject {
 		rbPaymentMethod.setSelectedValue(c.getPaymentMethod());
 		mailAddressPanel.mapObjectToPanel(c.getMailAddress() != null ? c.getMailAddress() : new Address());
 		visitAddressPanel.mapObjectToPanel(c.getVisitAddress() != null ? c.getVisitAddress() : new Address());
-		loadContactPersons(c);
+		srfContactPerson.setCurrentCustomer(c.getID() > 0 ? c : null);
+		loadContactPersons();
 		applyFormControls();
 		if (c.getID() > 0) {
-			deliverySchemeTable.populate();
+			deliverySchemeTable.populateAndSelectFirstRowByDefault(c);
 			specialChargesTable.populate();
 		}
 	}
@@ -360,21 +371,27 @@ public class JCustomer extends JABSPresentationObject {
 
 	// contact persons
 
-	private void loadContactPersons(Customer customer) {
+	private void loadContactPersons() {
 		contactPersons = new ArrayList<>();
-		try {
-			if (customer.getID() > 0) {
-				contactPersons.addAll(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getAllContactPersonsPerCustomer(customer.getID(), true));
-			}
-		} catch (Exception ex) {
-			ExceptionHandler.handle(ex);
-		}
+		getContactPersons();
 		customerInvoiceContactPersons = new ArrayList<>(contactPersons.stream().filter(ContactPerson::isInvoiceContactPerson).toList());
 		customerStatementContactPersons = new ArrayList<>(contactPersons.stream().filter(ContactPerson::isStatementContactPerson).toList());
 		refreshBillingContactPersonFields();
 	}
 
+	/** The customer's contact persons; those made meanwhile (in the contact person field's dialog) join them. */
 	public List<ContactPerson> getContactPersons() {
+		try {
+			if (initialCustomer != null && initialCustomer.getID() > 0) {
+				for (ContactPerson person : ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getAllContactPersonsPerCustomer(initialCustomer.getID(), true)) {
+					if (contactPersons.stream().noneMatch(known -> known.getID() == person.getID())) {
+						contactPersons.add(person);
+					}
+				}
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
 		return contactPersons;
 	}
 

@@ -479,11 +479,6 @@ public class JDeliveryPoint extends JABSPresentationObject {
      * This method will load the object with the specified ID from the database. Its the
      * responsibility of this presentation object to fetch the data.
      */
-    /** Mode 6: new delivery points are added one after the other (the dialog stays open). */
-    private boolean isContinuousAddMode() {
-        return getMode() == 6;
-    }
-
     @Override
     public PersistentObject load(long deliveryPointID) throws Exception {
         DeliveryPoint dp = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo())
@@ -1460,5 +1455,10 @@ public class JDeliveryPoint extends JABSPresentationObject {
     private static boolean areAddressCoordinatesEmpty(Address address) {
         return ABSStringUtils.isEmpty(address.getLatitude()) &&
                 ABSStringUtils.isEmpty(address.getLongitude());
+    }
+
+    /** Mode 6: new delivery points are added one after the other (the dialog stays open). */
+    private boolean isContinuousAddMode() {
+        return getMode() == 6;
     }
 }

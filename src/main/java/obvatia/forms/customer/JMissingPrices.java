@@ -53,8 +53,8 @@ public class JMissingPrices extends JABSPresentationObject {
 		panel.addComponent(lblCustomer, 1, 1);
 		panel.addComponent(srfCustomer, 1, 2, 4, 1);
 		panel.addComponent(new JLabel(res.getString("lblPriceType_Text")), 2, 1);
-		for (int i = 0; i < 4; i++) {
-			panel.addComponent(rbPriceType.getRBButton(i), 2, 2 + i);
+		for (int i = 1; i <= 4; i++) {
+			panel.addComponent(rbPriceType.getRBButton(i), 2, 1 + i);
 		}
 		JLabel lblDate = new JLabel(res.getString("lblReferenceDate_Text"));
 		lblDate.setLabelFor(dfReferenceDate);

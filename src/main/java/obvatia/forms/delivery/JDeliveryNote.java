@@ -124,6 +124,8 @@ public class JDeliveryNote extends JABSPresentationObject implements ABSProcessL
 
 	public JDeliveryNote(DTODialogInfo dialogInfo) {
 		super(dialogInfo, 3);
+		// the new note that Add makes one like
+		setCurrentObject(new PackingNote());
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class JMaintainDeliveryNotes extends JABSPresentationObject {
 	private JABSNumberTextField txtNoteNumber;
 	private ABSRBBtnGroup rbStatus;
 	JABSCustomerSearchField srfCustomer;
+	private JABSButton btnSearch;
 	private JTabbedPane tabs;
 	private List<PackingDeliveryNotesTable> tables;
 	/** Only the notes processed or invoiced by the current business unit are listed. */
@@ -68,7 +70,7 @@ public class JMaintainDeliveryNotes extends JABSPresentationObject {
 		srfCustomer = new JABSCustomerSearchField(getDialogInfo());
 		srfCustomer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		srfCustomer.addActionListener(e -> publicPopulate());
-		JABSButton btnSearch = new JABSButton(false);
+		btnSearch = new JABSButton(false);
 		btnSearch.setText(res.getString("btnSearch"));
 		btnSearch.addActionListener(e -> publicPopulate());
 
@@ -126,6 +128,18 @@ public class JMaintainDeliveryNotes extends JABSPresentationObject {
 		if (index >= 0 && index < tabs.getTabCount()) {
 			tabs.setSelectedIndex(index);
 		}
+	}
+
+	/** The search header stays usable while the notes are only shown. */
+	@Override
+	public void enableKeyFields() {
+		for (Component field : new Component[] {dfFrom, dfTo, txtNoteNumber, btnSearch}) {
+			field.setEnabled(true);
+		}
+		for (int option = 1; option <= 4; option++) {
+			rbStatus.getRBButton(option).setEnabled(true);
+		}
+		refreshCustomerField();
 	}
 
 	public void setCheckBU(boolean checkBU) {

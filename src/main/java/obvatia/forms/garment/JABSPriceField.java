@@ -70,6 +70,8 @@ public class JABSPriceField extends JABSExternalField {
 	protected transient PersistentObject parentPO;
 	private transient PersistentObject actualPrice;
 	private transient List allPrices;
+	/** The parent object that allPrices belong to. */
+	private transient PersistentObject pricesParent;
 	private transient Customer customer;
 
 	public JABSPriceField(JABSPresentationObjectGeneric<?> parent) {
@@ -87,26 +89,23 @@ public class JABSPriceField extends JABSExternalField {
 
 	// the prices
 
-	/** Shows the price in effect today, worked out from the prices that the field holds. */
+	/**
+	 * Shows the price in effect today among the prices of the parent object: those the field holds
+	 * for it, else those read from the server (none while the object is not stored).
+	 */
 	public void refresh() {
-		if (allPrices != null) {
-			actualPrice = (PersistentObject) findPriceInEffect(allPrices);
-		} else if (optimizePriceField && parentPO != null && parentPO.getID() > 0) {
-			try {
-				IPOPrice price = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getActualPrice(parentPO.getID(), priceType);
-				actualPrice = (PersistentObject) price;
-			} catch (Exception ex) {
-				ExceptionHandler.handle(ex);
-			}
+		if (getParentPO() != pricesParent) {
+			setAllPrices(null);
 		}
+		List prices = getAllDefinedPrices();
+		actualPrice = prices == null ? null : (PersistentObject) findPriceInEffect(prices);
 		displayActualPrice();
 	}
 
 	/** Shows the given price in effect and keeps the given list as all prices of the object. */
 	public void refresh(IPOPrice actual, List all) {
 		this.actualPrice = (PersistentObject) actual;
-		this.allPrices = all;
-		this.pricesLoaded = all != null;
+		setAllPrices(all);
 		if (actual == null && all != null) {
 			actualPrice = (PersistentObject) findPriceInEffect(all);
 		}
@@ -181,21 +180,24 @@ public class JABSPriceField extends JABSExternalField {
 		return allPrices;
 	}
 
+	/** The prices of the parent object that the field holds now (null: to be read again). */
 	public void setAllPrices(List allPrices) {
 		this.allPrices = allPrices;
 		this.pricesLoaded = allPrices != null;
+		this.pricesParent = getParentPO();
 	}
 
 	/**
 	 * Every price defined for the object, past ones included. When the field holds none, they are
-	 * read from the server for the parent object.
+	 * read from the server for the parent object (none for an object not stored yet).
 	 */
 	public List getAllDefinedPrices() {
-		if (!pricesLoaded && parentPO != null && parentPO.getID() > 0) {
+		PersistentObject parent = getParentPO();
+		if (!pricesLoaded) {
 			try {
-				List loaded = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllPrices(parentPO.getID(), priceType);
-				allPrices = loaded == null ? new ArrayList() : new ArrayList(loaded);
-				pricesLoaded = true;
+				List loaded = parent == null || parent.getID() <= 0 ? null
+						: ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllPrices(parent.getID(), priceType);
+				setAllPrices(loaded == null ? new ArrayList() : new ArrayList(loaded));
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);
 			}
@@ -333,9 +335,9 @@ public class JABSPriceField extends JABSExternalField {
 		return optimizePriceField;
 	}
 
-	/** The object that the prices belong to. */
+	/** The object that the prices belong to: the one set, else the current object of the presentation object. */
 	public PersistentObject getParentPO() {
-		return parentPO;
+		return parentPO != null || parentPresentationObject == null ? parentPO : parentPresentationObject.getCurrentObject();
 	}
 
 	public void setParentPO(PersistentObject parentPO) {

@@ -7,6 +7,7 @@ import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroupModel;
 import obvatia.swing.JABSCheckBox;
+import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSTextField;
@@ -35,7 +36,7 @@ public class JGarmentBatch extends JABSPresentationObject {
 	}
 
 	private transient ABSResourceBundle res;
-	private JABSRedisplayField txtNumber;
+	private JABSNumberTextField txtNumber;
 	private JABSRedisplayField txtDeliveryDate;
 	private JABSRedisplayField txtStatus;
 	private JABSRedisplayField txtScans;
@@ -51,7 +52,8 @@ public class JGarmentBatch extends JABSPresentationObject {
 	@Override
 	protected void jbInit() {
 		res = ABSResourceBundle.getBundle("GarmentBatch_Res");
-		txtNumber = new JABSRedisplayField();
+		txtNumber = new JABSNumberTextField(10);
+		txtNumber.setNotNull(true);
 		txtDeliveryDate = new JABSRedisplayField();
 		txtStatus = new JABSRedisplayField();
 		txtScans = new JABSRedisplayField();
@@ -60,7 +62,9 @@ public class JGarmentBatch extends JABSPresentationObject {
 		txtRemark.setNotNull(false);
 		cbInfection = new JABSCheckBox(res.getString("Infection"));
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
-		panel.addComponent(new JLabel(res.getString("BatchNumber")), 1, 1);
+		JLabel lblNumber = new JLabel(res.getString("BatchNumber"));
+		lblNumber.setLabelFor(txtNumber);
+		panel.addComponent(lblNumber, 1, 1);
 		panel.addComponent(txtNumber, 1, 2);
 		panel.addComponent(new JLabel(res.getString("Status")), 1, 3);
 		panel.addComponent(txtStatus, 1, 4);
@@ -80,7 +84,7 @@ public class JGarmentBatch extends JABSPresentationObject {
 	@Override
 	protected void mapObjectToScreen(PersistentObject po) {
 		GarmentBatch batch = (GarmentBatch) po;
-		txtNumber.setText(String.valueOf(batch.getGarmentBatchNumber()));
+		txtNumber.setText(batch.getGarmentBatchNumber() == 0 ? "" : String.valueOf(batch.getGarmentBatchNumber()));
 		txtDeliveryDate.setText(batch.getDeliveryDate() == null ? "" : batch.getDeliveryDate().toString());
 		txtStatus.setText(batch.getBatchStatus() == null ? "" : batch.getBatchStatus().getCode(),
 				batch.getBatchStatus() == null ? "" : batch.getBatchStatus().getDescription());
@@ -93,6 +97,7 @@ public class JGarmentBatch extends JABSPresentationObject {
 	@Override
 	protected void mapScreenToObject(PersistentObject po) {
 		GarmentBatch batch = (GarmentBatch) po;
+		batch.setGarmentBatchNumber(txtNumber.getValue());
 		batch.setRemark(txtRemark.getText());
 		batch.setInfection(cbInfection.isSelected());
 	}

@@ -8,8 +8,10 @@ import obvatia.models.garment.ServiceExceptionReasonsTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroup;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.DataEntryFormIC;
 import obvatia.swing.JABSCheckBox;
+import obvatia.swing.JABSDescriptionField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSPresentationObjectGeneric;
 import obvatia.swing.JABSTextField;
@@ -112,7 +114,7 @@ public class JRejectReason extends JABSPresentationObject {
 		private static final long serialVersionUID = 1L;
 		private transient ABSResourceBundle res;
 		private JABSTextField txtCode;
-		private JABSTextField txtDescription;
+		private JABSDescriptionField txtDescription;
 		private ABSRBBtnGroup rbType;
 		private ABSRBBtnGroup rbAction;
 		private JABSCheckBox cbShowOnWeb;
@@ -126,7 +128,9 @@ public class JRejectReason extends JABSPresentationObject {
 		protected void jbInit() {
 			res = ABSResourceBundle.getBundle("RejectReason_Res");
 			txtCode = new JABSTextField(10);
-			txtDescription = new JABSTextField(60);
+			txtDescription = new JABSDescriptionField();
+			txtDescription.setNoOfChars(60);
+			txtDescription.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 			rbType = new ServiceExceptionReasonsTableModel.TypeRBBtnGroup().createABSRBBtnGroup();
 			rbAction = new ServiceExceptionReasonsTableModel.ActionRBBtnGroup().createABSRBBtnGroup();
 			cbShowOnWeb = new JABSCheckBox(res.getString("cbShowOnWeb_Text"));
@@ -149,7 +153,7 @@ public class JRejectReason extends JABSPresentationObject {
 			RejectReason reason = (RejectReason) po;
 			txtCode.setText(reason.getCode());
 			txtCode.setEnabled(getMode() == 1 || getMode() == 4);
-			txtDescription.setText(reason.getDescription());
+			txtDescription.setDescriptionObject(reason.getDescription(ABSSettings.getCurrentLanguage()));
 			rbType.setSelectedValue(reason.getRejectReasonType());
 			rbAction.setSelectedValue(reason.getAction());
 			cbShowOnWeb.setSelected(reason.isShowOnWeb());
@@ -159,7 +163,7 @@ public class JRejectReason extends JABSPresentationObject {
 		protected void mapScreenToObject(PersistentObject po) {
 			RejectReason reason = (RejectReason) po;
 			reason.setCode(txtCode.getText());
-			reason.setDescription(txtDescription.getText());
+			reason.addDescription(txtDescription.getDescriptionObject());
 			reason.setRejectReasonType(rbType.getSelectedValue());
 			reason.setAction(rbAction.getSelectedValue());
 			reason.setShowOnWeb(cbShowOnWeb.isSelected());

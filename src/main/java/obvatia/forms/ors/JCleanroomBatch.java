@@ -13,6 +13,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.text.MessageFormat;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -95,7 +96,7 @@ public class JCleanroomBatch extends JABSPresentationObject {
 			sc.addCondition("batchNumber", SelectionCriteria.EQUAL, Long.valueOf(batchNumber), SelectionCriteria.AND);
 			List<DTOCleanroomBatch> batches = ProxyAppServer.getInstance().getOrsMgr(getDialogInfo()).getCollectionForCleanroomBatchControl(sc);
 			if (batches.isEmpty()) {
-				JOptionPane.showMessageDialog(this, res.getString("lblBatchNumber") + " " + batchNumber, res.getString("msgWarning"),
+				JOptionPane.showMessageDialog(this, MessageFormat.format(res.getString("msgBatchNotFound"), String.valueOf(batchNumber)), res.getString("msgWarning"),
 						JOptionPane.WARNING_MESSAGE);
 				txtBatchNumber.selectAll();
 				return;

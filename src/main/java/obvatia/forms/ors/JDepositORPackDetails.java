@@ -366,7 +366,6 @@ public class JDepositORPackDetails extends JABSPresentationObject implements ISc
     private void showDepositORPackContent(UniqueORPack uorp) {
         DTODepositORPackContents dto = new DTODepositORPackContents();
 
-        dto.setID(uorp.getID());
         dto.setPrimaryID(uorp.getPrimaryID());
         dto.setBuID(uorp.getBusinessUnit().getID());
         dto.setProdBuID(uorp.getProducedByBU().getID());

@@ -213,6 +213,7 @@ public class TreatmentBatchControlDetailsTable extends JABSTablePanel {
 						for(CleanroomBatchContent b : selectedBatches) {
 							ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).storeAllUniqueItemFlags(b.getUniqueItem().getID(), al, false, false);
 						}
+						idCodeField.shutdown();
 						// Disposal happens only after all items are stored; on an error the pane
 						// stays open with a message.
 						actionAfterSavingFlag(al);

@@ -3,10 +3,10 @@ package obvatia.forms.plant;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Plant;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSStringTextField;
 import obvatia.util.ABSResourceBundle;
 
@@ -20,9 +20,9 @@ import javax.swing.JLabel;
  */
 public class JBusinessUnit extends JABSPresentationObject {
 
-	private JABSRedisplayField txtCode;
+	private JABSStringTextField txtCode;
 	private JABSStringTextField txtDescription;
-	private JABSRedisplayField txtPlant;
+	private PlantComboBox cmbPlant;
 	private JABSCheckBox cbOrServicingBU;
 	private DeliveryBusinessUnitTable deliveryBusinessUnitTable;
 
@@ -34,25 +34,32 @@ public class JBusinessUnit extends JABSPresentationObject {
 	@Override
 	protected void jbInit() throws Exception {
 		ABSResourceBundle res = ABSResourceBundle.getBundle("BusinessUnit_Res");
-		txtCode = new JABSRedisplayField();
+		txtCode = new JABSStringTextField(6);
+		txtCode.setNotNull(true);
+		txtCode.setUppercase(true);
 		txtCode.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
 		txtDescription = new JABSStringTextField(40);
 		txtDescription.setNotNull(true);
 		txtDescription.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-		txtPlant = new JABSRedisplayField();
-		txtPlant.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		cmbPlant = PlantComboBox.createComboBox(getDialogInfo(), false);
+		cmbPlant.setNotNull(true);
+		cmbPlant.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		cbOrServicingBU = new JABSCheckBox(res.getString("cbOrServicingBU"));
 		cbOrServicingBU.addActionListener(e -> deliveryBusinessUnitTable.setEnabled(cbOrServicingBU.isSelected()));
 		deliveryBusinessUnitTable = new DeliveryBusinessUnitTable(this);
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
-		panel.addComponent(new JLabel(res.getString("Code")), 1, 1);
+		JLabel lblCode = new JLabel(res.getString("Code"));
+		lblCode.setLabelFor(txtCode);
+		panel.addComponent(lblCode, 1, 1);
 		panel.addComponent(txtCode, 1, 2);
 		JLabel lblDescription = new JLabel(res.getString("Description"));
 		lblDescription.setLabelFor(txtDescription);
 		panel.addComponent(lblDescription, 2, 1);
 		panel.addComponent(txtDescription, 2, 2);
-		panel.addComponent(new JLabel(res.getString("lblPlant")), 3, 1);
-		panel.addComponent(txtPlant, 3, 2);
+		JLabel lblPlant = new JLabel(res.getString("lblPlant"));
+		lblPlant.setLabelFor(cmbPlant);
+		panel.addComponent(lblPlant, 3, 1);
+		panel.addComponent(cmbPlant, 3, 2);
 		panel.addComponent(cbOrServicingBU, 4, 2);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
@@ -69,8 +76,7 @@ public class JBusinessUnit extends JABSPresentationObject {
 		BusinessUnit businessUnit = (BusinessUnit) object;
 		txtCode.setText(businessUnit.getCode());
 		txtDescription.setText(businessUnit.getDescription());
-		txtPlant.setText(businessUnit.getPlant() == null ? "" : businessUnit.getPlant().getCode(),
-				businessUnit.getPlant() == null ? "" : businessUnit.getPlant().getName());
+		cmbPlant.setSelectedItem(businessUnit.getPlant());
 		cbOrServicingBU.setSelected(businessUnit.isOrServicingBU());
 		deliveryBusinessUnitTable.setEnabled(businessUnit.isOrServicingBU());
 		deliveryBusinessUnitTable.populate();
@@ -79,7 +85,9 @@ public class JBusinessUnit extends JABSPresentationObject {
 	@Override
 	protected void mapScreenToObject(PersistentObject object) {
 		BusinessUnit businessUnit = (BusinessUnit) object;
+		businessUnit.setCode(txtCode.getText());
 		businessUnit.setDescription(txtDescription.getText());
+		businessUnit.setPlant((Plant) cmbPlant.getObjectSelected());
 		businessUnit.setOrServicingBU(cbOrServicingBU.isSelected());
 	}
 }

@@ -24,7 +24,7 @@ import javax.swing.JLabel;
 
 /**
  * A plant: its code (when added, one of the licensed plants not defined yet), name, address,
- * country, phone and fax, time zone, language and head office.
+ * country, phone and fax, time zone, language and head office; and the employees of the plant.
  */
 public class JPlant extends JABSPresentationObject {
 
@@ -41,6 +41,7 @@ public class JPlant extends JABSPresentationObject {
 	private JABSTimeZoneComboBox cmbTimeZone;
 	private LanguageComboBox cmbLanguage;
 	private PlantComboBox cmbHeadOffice;
+	private EmployeeTable employeeTable;
 
 	public JPlant(DTODialogInfo dialogInfo, PlantTable.PlantDialog plantDialog) {
 		super(dialogInfo, plantDialog);
@@ -92,8 +93,11 @@ public class JPlant extends JABSPresentationObject {
 		addRow(panel, row++, res.getString("TimeZone"), cmbTimeZone);
 		addRow(panel, row++, res.getString("Language"), cmbLanguage);
 		addRow(panel, row, res.getString("HeadOffice"), cmbHeadOffice);
+		employeeTable = new EmployeeTable(this);
+		addChildObject(employeeTable);
 		setLayout(new BorderLayout());
-		add(panel, BorderLayout.CENTER);
+		add(panel, BorderLayout.NORTH);
+		add(employeeTable, BorderLayout.CENTER);
 	}
 
 	private static JABSStringTextField field(int length, boolean notNull) {
@@ -139,6 +143,7 @@ public class JPlant extends JABSPresentationObject {
 		cmbLanguage.refreshExtraObjectAndSelect(plant.getLanguage());
 		cmbHeadOffice.refresh(plant);
 		cmbHeadOffice.setSelectedItem(plant.getHeadOffice());
+		employeeTable.populate();
 	}
 
 	@Override

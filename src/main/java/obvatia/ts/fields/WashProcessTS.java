@@ -58,12 +58,6 @@ public class WashProcessTS extends EntityFileldTS {
 		super.setDataObject(process);
 	}
 
-	/** A washing process is only chosen from the list. */
-	@Override
-	public void setText(String text) {
-		throw new UnsupportedOperationException("A washing process is chosen from the list");
-	}
-
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() != btnFind) {

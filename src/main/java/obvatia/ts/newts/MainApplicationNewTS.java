@@ -29,6 +29,13 @@ public class MainApplicationNewTS extends MainApplicationSimpleHeaderTS {
 		keypad = null;
 	}
 
+	/** The screens' Stop disposes the window after logging out: that ends the program. */
+	@Override
+	public void dispose() {
+		super.dispose();
+		System.exit(0);
+	}
+
 	public void setVersion(String version) {
 		lblWeighUnitVersion.setText(version);
 	}

@@ -150,6 +150,7 @@ public class ScreenResidentialSpecialScans extends ScreenTableTS {
 		return columns;
 	}
 
+	/** Not reached: option 1 of this screen is Reserve, not Add. */
 	@Override
 	protected Object createNewLine() {
 		return null;

@@ -43,6 +43,7 @@ public class TSAppSpecialScans extends MainApplicationSimpleHeaderTS {
                 res.getString("Error"), JOptionPane.ERROR_MESSAGE);
         	ABSTSApplication.shutDown();
         	this.dispose();
+        	System.exit(0);
 		} else {
 			noSpecialScans = specialScans.size();
 			workStation = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).getWorkstationForSpecialScan(ABSSettings.getWorkstationSettings().getID());

@@ -6,26 +6,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByLabel;
-import static obvatia.ClientTestSupport.findMenuItem;
-import static obvatia.ClientTestSupport.logInAsAdmin;
+import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.onEdt;
-import static obvatia.ClientTestSupport.startStation;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.UserGroup;
-import obvatia.forms.MainFrame;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
@@ -43,14 +44,11 @@ import standin.appserver.StandInAppServer;
 class SystemUserScreenTest {
 
 	private static StandInAppServer server;
-	private static MainFrame frame;
 	private static ABSResourceBundle res;
 
 	@BeforeAll
 	static void login() throws Exception {
-		server = startStation();
-		logInAsAdmin();
-		frame = onEdt(MainFrame::new);
+		server = startMainWindow();
 		res = ABSResourceBundle.getBundle("SystemUser_Res");
 	}
 
@@ -61,30 +59,20 @@ class SystemUserScreenTest {
 
 	@Test
 	void addsAUserWhoCanThenLogIn() throws Exception {
-		SystemUserTable table = onEdt(() -> {
-			frame.menuItem_action(findMenuItem(frame, "SystemUser"));
-			SystemUserTable users = (SystemUserTable) frame.getTabPanes().getSelectedComponent();
-			// the screen lists the users of the group chosen in its header
-			findByClass(users, UserGroupComboBox.class).setSelectedItemByID(6L);
-			return users;
-		});
-
-		JABSAddButton add = onEdt(() -> findByClass(table, JABSAddButton.class));
-		assertTrue(onEdt(add::isEnabled));
-		SwingUtilities.invokeLater(add::doClick); // the data-entry dialog is modal
+		SystemUserTable table = (SystemUserTable) openScreen("SystemUser");
+		// the screen lists the users of the group chosen in its header
+		choose(findByClass(table, UserGroupComboBox.class), "ADMIN");
+		press(findByClass(table, JABSAddButton.class));
 		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
-		onEdt(() -> {
-			Container screen = dialog.getPresentationObjectGeneric();
-			// a user added to the chosen group
-			assertEquals("ADMIN", ((UserGroup) ((JABSComboBox) field(screen, "lblUserGroup_Text")).getSelectedItem()).getGroupName());
-			((JTextComponent) field(screen, "lblLoginName_Text")).setText("JDOE");
-			((JTextComponent) field(screen, "lblFullName_Text")).setText("John Doe");
-			((JTextComponent) field(screen, "lblPassword_Text")).setText("Secret12");
-			((JTextComponent) field(screen, "lblRetypePassword_Text")).setText("Secret12");
-			((JABSComboBox) field(screen, "lblLanguage_Text")).setSelectedItemByID(1L);
-			assertTrue(dialog.actionSave());
-			return null;
-		});
+		Container screen = dialog.getPresentationObjectGeneric();
+		// a user added to the chosen group
+		assertEquals("ADMIN", onEdt(() -> ((UserGroup) ((JABSComboBox) field(screen, "lblUserGroup_Text")).getSelectedItem()).getGroupName()));
+		type((JTextComponent) field(screen, "lblLoginName_Text"), "JDOE");
+		type((JTextComponent) field(screen, "lblFullName_Text"), "John Doe");
+		type((JTextComponent) field(screen, "lblPassword_Text"), "Secret12");
+		type((JTextComponent) field(screen, "lblRetypePassword_Text"), "Secret12");
+		choose((JABSComboBox) field(screen, "lblLanguage_Text"), "English");
+		press(findByClass(dialog, JABSSaveButton.class));
 		assertTrue(onEdt(() -> columnTexts(table.getTable(), 0)).contains("John Doe"));
 
 		List<SysUserProfile> users = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), SysUserProfile.class);

@@ -1,26 +1,31 @@
 package obvatia.forms.customer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByName;
-import static obvatia.ClientTestSupport.logInAsAdmin;
 import static obvatia.ClientTestSupport.onEdt;
-import static obvatia.ClientTestSupport.startStation;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
 
-import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
-import obvatia.bl.plant.BusinessUnit;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
-import obvatia.swing.JABSNumberTextField;
-import obvatia.swing.JABSPresentationObjectGeneric;
 import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSResourceBundle;
 
-import java.util.List;
+import java.sql.Date;
 
-import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -30,8 +35,8 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * The customer screen, in the data entry panel that the main window puts it in, adds a customer
- * and saves it on the stand-in server. Needs a display (xvfb-run).
+ * The customers screen, opened from the main window's menu, adds a customer with its addresses;
+ * the screen closed and opened again finds him from its top field. Needs a display (xvfb-run).
  */
 class CustomerScreenTest {
 
@@ -39,12 +44,7 @@ class CustomerScreenTest {
 
 	@BeforeAll
 	static void login() throws Exception {
-		server = startStation();
-		logInAsAdmin();
-		// the user's first business unit, as the main window's menu bar chooses it after the login
-		BusinessUnit bu = ProxyAppServer.getInstance().getPlantMgr(null).getBusinessUnitPerSystemUser().get(0);
-		ABSSettings.setCurrentBusinessUnit(null, bu);
-		ProxyAppServer.getInstance().setCurrentBusinessUnit(bu);
+		server = startMainWindow();
 	}
 
 	@AfterAll
@@ -53,43 +53,42 @@ class CustomerScreenTest {
 	}
 
 	@Test
-	void addsACustomerThroughTheScreen() throws Exception {
-		DTODialogInfo dialogInfo = new DTODialogInfo("Customer", false);
-		JDataEntryPanel<?> panel = onEdt(() -> {
-			JFrame frame = new JFrame("Customers");
-			JCustomer customer = new JCustomer(dialogInfo);
-			// as MainFrame.showForm wraps a presentation object
-			JDataEntryPanel<?> entry = new JDataEntryPanel<>(dialogInfo, frame,
-					JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE) {
-				private static final long serialVersionUID = 1L;
+	void addsACustomerAndFindsHimAgain() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Customer");
+		press(toolBarButton(panel, JABSAddButton.class));
+		JCustomer screen = (JCustomer) panel.getPresentationObject();
+		type((JTextComponent) findByName(screen, "txtNumber"), "7001");
+		type((JTextComponent) findByName(screen, "txtName"), "Hotel Zonneveld");
+		choose(findByClass(screen, CountryComboBox.class), "NL");
+		choose(findByClass(screen, CurrencyComboBox.class), "EUR");
+		choose(findByClass(screen, LanguageComboBox.class), "English");
+		type((JTextComponent) findByName(screen, "dfDateActive"), JABSDateField.createDateFormat().format(Date.valueOf("2026-01-01")));
+		// the mail and the visit address, on the second tab
+		ABSResourceBundle res = ABSResourceBundle.getBundle("GenericAddress_Res");
+		typeInto(screen, res.getString("lblAddress1"), "Dorpsstraat 1");
+		typeInto(screen, res.getString("lblZipCode"), "1234 AB");
+		typeInto(screen, res.getString("lblCity"), "Zonneveld");
+		press(toolBarButton(panel, JABSSaveButton.class));
 
-				@Override
-				protected JABSPresentationObjectGeneric createPresentationObject() {
-					return customer;
-				}
-			};
-			frame.getContentPane().add(entry);
-			frame.pack();
-			frame.setVisible(true);
-			return entry;
-		});
-		onEdt(() -> {
-			assertTrue(panel.actionAdd());
-			JCustomer screen = (JCustomer) panel.getPresentationObject();
-			((JABSNumberTextField) findByName(screen, "txtNumber")).setText("1001");
-			((JTextComponent) findByName(screen, "txtName")).setText("Hotel Zonneveld");
-			findByClass(screen, LanguageComboBox.class).setSelectedItemByID(1L);
-			findByClass(screen, CountryComboBox.class).setSelectedItemByID(9L);
-			findByClass(screen, CurrencyComboBox.class).setSelectedItemByID(8L);
-			((JABSDateField) findByName(screen, "dfDateActive")).setDate(new java.util.Date());
-			assertTrue(panel.actionSave());
-			return null;
-		});
+		Customer stored = ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(null, Customer.class).stream()
+				.filter(c -> c.getNumber() == 7001).findFirst().orElseThrow();
+		assertEquals("NL", stored.getCountry().getCode());
+		assertEquals("Zonneveld", stored.getMailAddress().getCity());
 
-		List<Customer> customers = ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(null, Customer.class);
-		assertEquals(1, customers.size());
-		assertEquals(1001, customers.get(0).getNumber());
-		assertEquals("Hotel Zonneveld", customers.get(0).getName());
-		assertEquals("NL", customers.get(0).getCountry().getCode());
+		closeScreen();
+		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("Customer");
+		JCustomer shown = (JCustomer) again.getPresentationObject();
+		enter((JTextField) findByClass(shown, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "7001");
+		assertEquals("Hotel Zonneveld", onEdt(() -> ((JTextComponent) findByName(shown, "txtName")).getText()));
+		assertEquals(Date.valueOf("2026-01-01"), onEdt(() -> ((JABSDateField) findByName(shown, "dfDateActive")).getSQLDate()));
+	}
+
+	/** The text typed into every field of the screen that a label of this text is set for. */
+	private static void typeInto(JCustomer screen, String label, String text) throws Exception {
+		for (JLabel l : findAllByClass(screen, JLabel.class)) {
+			if (label.equals(l.getText())) {
+				type((JTextComponent) l.getLabelFor(), text);
+			}
+		}
 	}
 }

@@ -1,14 +1,16 @@
 package obvatia.forms.garment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByName;
-import static obvatia.ClientTestSupport.findMenuItem;
-import static obvatia.ClientTestSupport.logInAsAdmin;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.onEdt;
-import static obvatia.ClientTestSupport.startStation;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import java.awt.Container;
@@ -18,20 +20,21 @@ import java.util.stream.IntStream;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Gender;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
-import obvatia.forms.MainFrame;
 import obvatia.forms.customer.GenderComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
@@ -42,21 +45,17 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * The wearers screen, opened from the main window's menu, shows the customer typed in its search
+ * The wearers screen, opened from the main window's menu, shows the customer typed in its customer
  * field and adds a wearer to him through the wearer dialog: the server holds the wearer as it was
  * typed, of that customer, and the screen lists him. Needs a display (xvfb-run).
  */
 class WearerScreenTest {
 
 	private static StandInAppServer server;
-	private static MainFrame frame;
 
 	@BeforeAll
 	static void login() throws Exception {
-		server = startStation();
-		logInAsAdmin();
-		// the main window that the login opens (its constructor is the package's own)
-		frame = onEdt(MainFrame::new);
+		server = startMainWindow();
 	}
 
 	@AfterAll
@@ -67,41 +66,29 @@ class WearerScreenTest {
 	@Test
 	void addsAWearerToTheTypedCustomer() throws Exception {
 		Customer customer = new Customer();
-		customer.setNumber(1001);
+		customer.setNumber(7001);
 		customer.setName("Hotel Zuid");
 		customer.setDateActive(Date.valueOf("2020-01-01"));
 		customer.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(customer));
 		Gender male = new Gender();
 		male.setCode("M");
 		male.setActive(true);
+		male.addDescription(new DescriptionObject('I', ABSSettings.getCurrentLanguage(), "Male"));
 		male.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(male));
 
-		WearerForm form = onEdt(() -> {
-			frame.menuItem_action(findMenuItem(frame, "WearerForm"));
-			return (WearerForm) frame.getTabPanes().getSelectedComponent();
-		});
-		JABSAddButton add = onEdt(() -> {
-			JABSCustomerSearchField customerField = findByClass(form, JABSCustomerSearchField.class);
-			JTextField editor = (JTextField) customerField.getEditor().getEditorComponent();
-			editor.setText("1001");
-			editor.postActionEvent();
-			assertEquals(customer.getID(), customerField.getSelectedCustomer().getID());
-			JABSAddButton button = findByClass(findByClass(form, JWearers.WearersTable.class), JABSAddButton.class);
-			assertTrue(button.isEnabled());
-			return button;
-		});
-		SwingUtilities.invokeLater(add::doClick); // the wearer dialog is modal
+		WearerForm form = (WearerForm) openScreen("WearerForm");
+		JABSCustomerSearchField customerField = findByClass(form, JABSCustomerSearchField.class);
+		enter((JTextField) customerField.getEditor().getEditorComponent(), "7001");
+		assertEquals(customer.getID(), onEdt(customerField::getSelectedCustomer).getID());
+		press(findByClass(findByClass(form, JWearers.WearersTable.class), JABSAddButton.class));
 		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
-		onEdt(() -> {
-			Container wearerForm = dialog.getPresentationObjectGeneric();
-			((JTextComponent) findByName(wearerForm, "txtWearerNumber")).setText("42");
-			((JTextComponent) findByName(wearerForm, "txtFullName")).setText("Jansen");
-			((JTextComponent) findByName(wearerForm, "txtFirstName")).setText("Piet");
-			findByClass(wearerForm, GenderComboBox.class).setSelectedItemByID(male.getID());
-			((JABSDateField) findByName(wearerForm, "dfDateActive")).setDate(Date.valueOf("2026-01-01"));
-			assertTrue(dialog.actionSave());
-			return null;
-		});
+		Container wearerForm = dialog.getPresentationObjectGeneric();
+		type((JTextComponent) findByName(wearerForm, "txtWearerNumber"), "42");
+		type((JTextComponent) findByName(wearerForm, "txtFullName"), "Jansen");
+		type((JTextComponent) findByName(wearerForm, "txtFirstName"), "Piet");
+		choose(findByClass(wearerForm, GenderComboBox.class), "Male");
+		type((JTextComponent) findByName(wearerForm, "dfDateActive"), JABSDateField.createDateFormat().format(Date.valueOf("2026-01-01")));
+		press(findByClass(dialog, JABSSaveButton.class));
 		// the screen's table lists the new wearer (its full name column) after the save
 		List<String> names = onEdt(() -> {
 			JTable table = findByClass(form, JWearers.WearersTable.class).getTable();
@@ -110,14 +97,13 @@ class WearerScreenTest {
 		});
 		assertEquals(List.of("Jansen"), names);
 
-		List<WearerEmployment> stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WearerEmployment.class);
-		assertEquals(1, stored.size());
-		Wearer wearer = stored.get(0).getWearer();
+		Wearer wearer = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WearerEmployment.class).stream()
+				.map(WearerEmployment::getWearer).filter(w -> w.getWearerNumber() == 42).findFirst().orElseThrow();
 		assertEquals(42, wearer.getWearerNumber());
 		assertEquals("Jansen", wearer.getFullName());
 		assertEquals("Piet", wearer.getFirstName());
 		assertEquals("M", wearer.getGender().getCode());
 		assertEquals(Date.valueOf("2026-01-01"), wearer.getDateActive());
-		assertEquals(1001, wearer.getCustomer().getNumber());
+		assertEquals(7001, wearer.getCustomer().getNumber());
 	}
 }

@@ -3,15 +3,14 @@ package obvatia.forms.scan;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static obvatia.ClientTestSupport.findMenuItem;
 import static obvatia.ClientTestSupport.onEdt;
-import static obvatia.ClientTestSupport.startStation;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.startMainWindow;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
 import obvatia.bl.scan.UniqueItem;
-import obvatia.forms.MainFrame;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.ABSScanSettings;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
@@ -37,15 +36,10 @@ import standin.appserver.StandInAppServer;
 class InScanTest {
 
 	private static StandInAppServer server;
-	private static MainFrame frame;
 
 	@BeforeAll
 	static void login() throws Exception {
-		server = startStation();
-		// the login of the main window (JABSLogin), which also loads the session settings
-		assertFalse(ProxyAppServer.getInstance().login("ADMIN", "admin", false, MainFrame.getStationNumber(), 0, false, false, false, true));
-		// the main window (its menu bar chooses the business unit) is built as Main builds it after the login
-		frame = onEdt(MainFrame::new);
+		server = startMainWindow();
 	}
 
 	@AfterAll
@@ -67,10 +61,7 @@ class InScanTest {
 		garment.setProduct(product);
 		ProxyAppServer.getInstance().getScanMgr(new DTODialogInfo("InScan", false)).genericCreate(garment);
 
-		InScanForm form = onEdt(() -> {
-			frame.menuItem_action(findMenuItem(frame, "InScan"));
-			return (InScanForm) frame.getTabPanes().getSelectedComponent();
-		});
+		InScanForm form = (InScanForm) openScreen("InScan");
 
 		// checked in the same event as the scan: the screen's timer clears the colours afterwards
 		onEdt(() -> {

@@ -14,7 +14,7 @@ public class CustomerChangeRevenueBandDialog extends JDataEntryDialog
 {
     // --- Localization labels
     transient ABSResourceBundle res = ABSResourceBundle.getBundle("PriceListPerCustomer_Res");
-    /** The bands table the dialog was opened from; it shows the new band after a save. */
+    /** The bands table the dialog was opened from. */
     private transient CustomerRevenueBandsTable parentPanel;
 
     public CustomerChangeRevenueBandDialog(DTODialogInfo dialogInfo, 
@@ -42,16 +42,5 @@ public class CustomerChangeRevenueBandDialog extends JDataEntryDialog
     public void setParentPanel(CustomerRevenueBandsTable parentPanel)
     {
         this.parentPanel = parentPanel;
-    }
-
-    @Override
-    public boolean actionSave(boolean close)
-    {
-        boolean saved = super.actionSave(close);
-        if (saved && parentPanel != null)
-        {
-            parentPanel.populate();
-        }
-        return saved;
     }
 }

@@ -3,6 +3,7 @@ package obvatia.swing.plaf.basic;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSTable;
 
+import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -21,7 +22,10 @@ public class ABSBasicComboPopup extends BasicComboPopup {
 		super(combo);
 		table = combo instanceof JABSComboBox absCombo ? absCombo.getTable() : null;
 		if (table != null) {
+			// like the list of a plain combo: a press in the popup keeps the focus (and the popup) on the combo
+			table.setFocusable(false);
 			scroller.setViewportView(table);
+			combo.addItemListener(e -> selectComboRow());
 			table.addMouseListener(new MouseAdapter() {
 				@Override
 				public void mouseReleased(MouseEvent e) {
@@ -42,15 +46,32 @@ public class ABSBasicComboPopup extends BasicComboPopup {
 	/** Selects the combo's selected row in the table when the popup opens. */
 	@Override
 	public void show() {
+		selectComboRow();
+		super.show();
+	}
+
+	/** The table's row of the combo's selected entry is selected and shown. */
+	private void selectComboRow() {
 		if (table != null && comboBox instanceof JABSComboBox absCombo) {
 			int modelRow = absCombo.getSelectedIndex() - (absCombo.getItemCount() - table.getRowCount());
 			int viewRow = modelRow < 0 ? -1 : table.convertModelRowToViewRow(modelRow);
 			if (viewRow >= 0) {
 				table.setRowSelectionInterval(viewRow, viewRow);
+				table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
 			} else {
 				table.clearSelection();
 			}
 		}
-		super.show();
+	}
+
+	/** Room for the table's header and up to maxRowCount of its rows. */
+	@Override
+	protected int getPopupHeightForRowCount(int maxRowCount) {
+		if (table == null) {
+			return super.getPopupHeightForRowCount(maxRowCount);
+		}
+		int header = table.getTableHeader() == null ? 0 : table.getTableHeader().getPreferredSize().height;
+		Insets insets = scroller.getInsets();
+		return header + Math.max(1, Math.min(maxRowCount, table.getRowCount())) * table.getRowHeight() + insets.top + insets.bottom + 2;
 	}
 }

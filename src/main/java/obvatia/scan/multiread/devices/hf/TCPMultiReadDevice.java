@@ -235,7 +235,7 @@ public class TCPMultiReadDevice extends GeneralMultiReadDevice implements Device
 
     @Override
     public void barcodeReceivedAgain(MultiReadScanEvent event) {
-        // NO-OP: the TCP reader reports each tag once (repeated reads come from UHF readers only)
+
     }
 
     private void reconnect() {

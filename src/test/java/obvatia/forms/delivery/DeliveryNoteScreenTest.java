@@ -1,0 +1,89 @@
+package obvatia.forms.delivery;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.delivery.PackingNote;
+import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.SelectionCriteria;
+
+import java.sql.Date;
+import java.util.List;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The delivery note screen, opened from the main window's menu, makes a new note by hand for the
+ * customer typed in its customer field and saves it: the server holds an open manual note of that
+ * customer's distribution point for today. Needs a display (xvfb-run).
+ */
+class DeliveryNoteScreenTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void makesANewNoteAndSavesIt() throws Exception {
+		Customer customer = new Customer();
+		customer.setNumber(2001);
+		customer.setName("Hotel Zuid");
+		customer.setDateActive(Date.valueOf("2020-01-01"));
+		customer.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(customer));
+		Department kitchen = new Department();
+		kitchen.setNumber(1);
+		kitchen.setDescription("Kitchen");
+		kitchen.setCustomer(customer);
+		kitchen.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(kitchen));
+		DistributionPoint store = new DistributionPoint();
+		store.setDistributionPointNumber(1);
+		store.setDescription("Kitchen store");
+		store.setDepartment(kitchen);
+		store.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(store));
+
+		DeliveryNoteForm form = (DeliveryNoteForm) openScreen("DeliveryNote");
+		onEdt(() -> { for (java.awt.Component c : ((java.awt.Container) form.getPresentationObject().getComponent(0)).getComponents()) System.out.println("C " + c.getClass().getSimpleName() + " pref=" + c.getPreferredSize() + " min=" + c.getMinimumSize() + " at=" + c.getBounds()); return null; });
+		press(toolBarButton(form, JABSAddButton.class));
+		// the customer's only department and distribution point are taken at once
+		enter((JTextField) findByClass(form, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "2001");
+		press(toolBarButton(form, JABSSaveButton.class));
+		Thread.sleep(500);
+		onEdt(() -> { for (java.awt.Window w : java.awt.Window.getWindows()) { if (w.isShowing()) { System.out.println("WINDOW " + w); for (javax.swing.JLabel l : obvatia.ClientTestSupport.findAllByClass(w, javax.swing.JLabel.class)) System.out.println("  L " + l.getText()); for (javax.swing.JTextArea l : obvatia.ClientTestSupport.findAllByClass(w, javax.swing.JTextArea.class)) System.out.println("  T " + l.getText()); } } return null; });
+		assertEquals(3, onEdt(form::getMode));
+
+		List<PackingNote> notes = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(new SelectionCriteria(), PackingNote.class)
+				.stream().filter(pn -> pn.getCustomer().getID() == customer.getID()).toList();
+		assertEquals(1, notes.size());
+		PackingNote note = notes.get(0);
+		assertEquals(store.getID(), note.getDistributionPoint().getID());
+		assertEquals(2, note.getOrigin());
+		assertEquals("10", note.getStatus().getCode());
+		assertEquals(new Date(System.currentTimeMillis()).toString(), note.getDeliveryDate().toString());
+	}
+}

@@ -1,0 +1,98 @@
+package obvatia.ts;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.press;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+
+import obvatia.bl.delivery.WeighingTicket;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.ts.search.DialogFindCustomer;
+import obvatia.ts.weighing.SoilTicketInfoScreen;
+import obvatia.ts.weighing.TSAppWeighingTicket;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The soil weighing ticket app on the stand-in server, started as its main does after the login: a
+ * ticket added for a customer chosen in the customer search is stored on the server when the user
+ * goes on to its lines. Needs a display (xvfb-run).
+ */
+class TSAppWeighingTicketTest {
+
+	@TempDir
+	static Path logs;
+	private static StandInAppServer server;
+	private static TSAppWeighingTicket app;
+
+	@BeforeAll
+	static void startAfterLogin() throws Exception {
+		server = TSAppBagTransferTest.logIn(logs);
+		app = onEdt(() -> {
+			TSAppWeighingTicket application = new TSAppWeighingTicket(null, true, null);
+			application.complete();
+			application.showScreen(1);
+			return application;
+		});
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+			return null;
+		});
+		server.stop();
+	}
+
+	@Test
+	void aTicketIsStoredForTheChosenCustomer() throws Exception {
+		press(button(app.getContentPane(), 0)); // Add
+		Field customer = SoilTicketInfoScreen.class.getDeclaredField("tsCustomer");
+		customer.setAccessible(true);
+		press(((EntityFileldTS) customer.get(app.getCurrentScreen())).btnFind);
+		JDialog find = onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof DialogFindCustomer dialog) {
+					return dialog;
+				}
+			}
+			throw new AssertionError("no customer search");
+		});
+		for (String key : "1002".split("")) {
+			press(onEdt(() -> findAllByClass(find.getContentPane(), AbstractButton.class).stream()
+					.filter(b -> key.equals(b.getText())).findFirst().orElseThrow()));
+		}
+		press(button(find.getContentPane(), 6)); // Find
+		press(button(find.getContentPane(), 12)); // Select
+		// the arrow to the ticket's lines, the last of the header's buttons
+		press(onEdt(() -> findAllByClass(app.headerPanel, ButtonTS.class).stream().reduce((first, last) -> last).orElseThrow()));
+
+		WeighingTicket ticket = (WeighingTicket) onEdt(app::getDataObject);
+		assertTrue(ticket.getID() > 0, "not stored");
+		WeighingTicket stored = (WeighingTicket) ProxyAppServer.getInstance().getDeliveryMgr(null).genericLoad(ticket.getID(), WeighingTicket.class);
+		assertEquals(1002L, stored.getCustomer().getNumber());
+	}
+
+	/** The button of the touch-screen action of this type (0 add, 6 find, 12 select). */
+	private static AbstractButton button(Container container, int actionType) throws Exception {
+		return onEdt(() -> findAllByClass(container, AbstractButton.class).stream()
+				.filter(b -> b.getAction() instanceof ActionTS action && action.getActionType() == actionType).findFirst().orElseThrow());
+	}
+}
