@@ -39,10 +39,12 @@ import obvatia.bl.pwb.URIScanInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.bl.scan.BagTagScanInfo;
 import obvatia.bl.scan.UniqueItem;
+import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
 import obvatia.dto.DTOCode;
 import obvatia.dto.DTONumber;
+import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
 import obvatia.callback.CallbackObject;
@@ -111,6 +113,7 @@ final class StandInBridge implements IRemoteBridge {
 	public RemoteInvocationResult invoke(RemoteInvocation invocation) {
 		try {
 			List<Object> args = new ArrayList<>(invocation.getArguments());
+			LOGGER.info("TRACE {}", invocation.getLocalMethod().getName());
 			Object answer = answer(invocation.getLocalMethod(), args, invocation.getSessionUUID() == null ? null : sessions.get(invocation.getSessionUUID()));
 			// the run of a call that reports through a callback object ends when the call returns
 			for (Object arg : args) {
@@ -159,6 +162,9 @@ final class StandInBridge implements IRemoteBridge {
 			case "ISystemSettingsAndModulesMgr.getSettingValue":
 				SystemSettingMin setting = settings((Plant) args.get(0)).get((String) args.get(1));
 				return setting == null ? null : setting.getValue();
+			case "IConfigurationMgr.getSystemSetting":
+				return store.list(SystemSetting.class).stream().filter(s -> s.getName().equals(args.get(1)) && (s.getPlant() == null || s.getPlant().getID() == (Long) args.get(0)))
+						.findFirst().orElse(null);
 			case "ISystemSettingsAndModulesMgr.isSettingUsedAsDefault":
 				setting = settings(store.get(Plant.class, (Long) args.get(0))).get((String) args.get(1));
 				return setting != null && setting.isUsedAsDefault();
@@ -168,6 +174,10 @@ final class StandInBridge implements IRemoteBridge {
 					return workstation(number);
 				}
 				return byShape(method, args);
+			case "IConfigurationMgr.getWorkstationForScreen":
+				WorkstationDetailsDTO details = new WorkstationDetailsDTO();
+				details.setWorkstation(store.get(Workstation.class, (Long) args.get(0)));
+				return details;
 			case "IConfigurationMgr.checkOverlapMinMaxRanges":
 				// the other ranges of the package type whose minimum..maximum meets the one given
 				return store.list(UniqueIdConfiguration.class).stream()
@@ -298,6 +308,12 @@ final class StandInBridge implements IRemoteBridge {
 			info.setCustomerID(item.getCustomer().getID());
 			info.setCustomerNumber(item.getCustomer().getNumber());
 			info.setCustomerName(item.getCustomer().getName());
+		}
+		if (item instanceof UniqueItemNonPool nonPool && nonPool.getWearerEmployment() != null && nonPool.getWearerEmployment().getWearer() != null) {
+			Wearer wearer = nonPool.getWearerEmployment().getWearer();
+			info.setWearerConsID(wearer.getID());
+			info.setWearerConsNumber(wearer.getWearerNumber());
+			info.setWearerConsDescription(wearer.getFullName());
 		}
 		if (item.getProduct() != null) {
 			info.setProductID(item.getProduct().getID());

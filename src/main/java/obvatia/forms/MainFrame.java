@@ -690,10 +690,11 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		}
 	}
 
-	/** A record in the chooser: its code, number, name and description, where it has them. */
+	/** A record in the chooser: its code, number (also as ClassNumber), name and description, where it has them. */
 	private static String recordText(Object record) {
 		StringBuilder text = new StringBuilder();
-		for (String getter : new String[] {"getCode", "getNumber", "getName", "getDescription"}) {
+		String classNumber = "get" + record.getClass().getSimpleName() + "Number";
+		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getName", "getDescription"}) {
 			try {
 				Object value = record.getClass().getMethod(getter).invoke(record);
 				if (value != null) {

@@ -57,6 +57,11 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		this.comboBoxEditor = getEditor();
 		JABSPresentationObjectGeneric.fillSettingFields(this);
 		setUI(new ABSBasicComboBoxUI());
+		if (getBorder() == null) {
+			// a look and feel without a border for the basic combo: it shows as a text field, not a lone arrow
+			setBorder(UIManager.getBorder("TextField.border"));
+			setBackground(UIManager.getColor("TextField.background"));
+		}
 		model.setNullValueShown(true);
 		setRenderer(new RowRenderer());
 		setKeySelectionManager(this::selectionForKey);

@@ -151,12 +151,12 @@ public class MainApplicationTS extends JFrame implements IMainApplicationTS {
 		}
 	}
 
-	/** Maximized when the workstation says so. */
+	/** The size of the screen, as the main window; maximized when the workstation says so. */
 	protected void setFrameSize() {
 		if (ABSSettings.getWorkstationSettings() != null && ABSSettings.getWorkstationSettings().isStartClientMaximized()) {
 			setExtendedState(Frame.MAXIMIZED_BOTH);
 		} else {
-			setSize(1024, 768);
+			setSize(ABSSettings.getScreenWidth(), ABSSettings.getScreenHeight());
 		}
 	}
 

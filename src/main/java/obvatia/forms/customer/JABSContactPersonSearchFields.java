@@ -49,6 +49,8 @@ public class JABSContactPersonSearchFields extends JABSExclusiveSearchField<Cont
 		if (object instanceof ContactPerson contact) {
 			setDisplayedCode(String.valueOf(contact.getContactPersonNumber()));
 			setDisplayedDescription(contact.getName());
+			getEditorField().setText(getDisplayText());
+			getEditorField().setCaretPosition(0);
 		}
 	}
 

@@ -73,6 +73,8 @@ public class JContactPerson extends JABSPresentationObject {
 		txtName.setFieldName(res.getString("lblName"));
 		cmbFunction = new JABSComboBox(getDialogInfo(), new ContactPersonFunctionComboModel(functions()));
 		cmbFunction.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		// the contact person lists (ContactPersonsSearchFieldTableModel) show its function
+		cmbFunction.setNotNull(true);
 		txtPhone = text(30, ABSGridBagPanel.MEDIUM_FIELD);
 		txtMobile = text(30, ABSGridBagPanel.MEDIUM_FIELD);
 		txtFax = text(30, ABSGridBagPanel.MEDIUM_FIELD);

@@ -198,6 +198,8 @@ public class JCustomer extends JABSPresentationObject {
 		customer.setID(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).addCustomer(new CallbackObject("Customer"), customer,
 				contactPersons, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), null, new ArrayList<>(), new ArrayList<>(),
 				customerEDIInfo, plantID, new ArrayList<>(), false));
+		// shown again as saved: the header field and the customer's grids take it
+		setCurrentObject(customer);
 	}
 
 	@Override
@@ -282,13 +284,20 @@ public class JCustomer extends JABSPresentationObject {
 		return mode == 1 || mode == 4 ? txtNumber : txtName;
 	}
 
+	/** The header field finds another customer also while one is only shown. */
+	@Override
+	public void enableKeyFields() {
+		srfCustomer.setEnabled(true);
+	}
+
 	/** The customer chosen in the header is shown. */
 	private void actionCustomerChosen() {
 		Customer chosen = srfCustomer.getSelectedCustomer();
 		if (chosen == null || chosen.getID() == getCurrentObject().getID() || isAddMode()) {
 			return;
 		}
-		if (isSomethingChanged() && JOptionPane.showConfirmDialog(this, res.getString("msgDiscardChanges"), res.getString("msgWarning"),
+		// typing in the header field itself is no change of the shown customer
+		if (!isInquiryMode() && isSomethingChanged() && JOptionPane.showConfirmDialog(this, res.getString("msgDiscardChanges"), res.getString("msgWarning"),
 				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 			srfCustomer.setPersistentObject(getCurrentObject());
 			return;

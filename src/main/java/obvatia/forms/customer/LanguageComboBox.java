@@ -2,6 +2,7 @@ package obvatia.forms.customer;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Language;
+import obvatia.models.customer.LanguageTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.table.ABSPOTableModel;
@@ -20,7 +21,7 @@ public class LanguageComboBox extends JABSComboBox {
 
 	/** The languages that a system user may work in. */
 	public static LanguageComboBox createComboBoxForSystemUser(DTODialogInfo dialogInfo) {
-		ABSPOTableModel model = new ABSPOTableModel();
+		ABSPOTableModel model = new LanguageTableModel();
 		try {
 			model.setDataArray(ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericGetAll(null, Language.class));
 		} catch (Exception ex) {

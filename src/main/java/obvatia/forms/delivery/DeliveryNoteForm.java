@@ -41,11 +41,6 @@ public class DeliveryNoteForm extends JDataEntryPanel {
 		presentation.getSrfNumber().requestFocus();
 	}
 
-	@Override
-	public void enableKeyFields() {
-		presentation.getSrfNumber().setEnabled(true);
-	}
-
 	/** Shows the note of the number field (lookups happen in inquiry mode only). */
 	@Override
 	public void actionEnterPressed() {

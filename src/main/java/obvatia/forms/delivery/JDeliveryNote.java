@@ -158,7 +158,7 @@ public class JDeliveryNote extends JABSPresentationObject implements ABSProcessL
 		txtInvoice = redisplay();
 		txtReference = new JABSStringTextField(30);
 		txtParcelTraceCode = new JABSStringTextField(50);
-		txtRemark = new JABSStringTextField(255);
+		txtRemark = new JABSStringTextField();
 		txtRemark.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		cbSigned = new JABSCheckBox(resNotes.getString("col_signed"));
 
@@ -386,6 +386,15 @@ public class JDeliveryNote extends JABSPresentationObject implements ABSProcessL
 		} else {
 			deliveryNoteLinesTable.getTable().requestFocusInWindow();
 		}
+	}
+
+	/** While a note is only shown, its number looks another up and its screens, processing and scanning stay usable. */
+	@Override
+	public void enableKeyFields() {
+		srfNumber.setEnabled(!calledFromGrid);
+		btnNextScreen.setEnabled(true);
+		btnPrevScreen.setEnabled(true);
+		enableDisableButtons(getNote());
 	}
 
 	public void setCalledFromGrid(boolean calledFromGrid) {

@@ -94,9 +94,6 @@ public class JABSPriceField extends JABSExternalField {
 	 * for it, else those read from the server (none while the object is not stored).
 	 */
 	public void refresh() {
-		if (getParentPO() != pricesParent) {
-			setAllPrices(null);
-		}
 		List prices = getAllDefinedPrices();
 		actualPrice = prices == null ? null : (PersistentObject) findPriceInEffect(prices);
 		displayActualPrice();
@@ -188,12 +185,12 @@ public class JABSPriceField extends JABSExternalField {
 	}
 
 	/**
-	 * Every price defined for the object, past ones included. When the field holds none, they are
-	 * read from the server for the parent object (none for an object not stored yet).
+	 * Every price defined for the object, past ones included. When the field holds none for it, they
+	 * are read from the server for the parent object (none for an object not stored yet).
 	 */
 	public List getAllDefinedPrices() {
 		PersistentObject parent = getParentPO();
-		if (!pricesLoaded) {
+		if (!pricesLoaded || parent != pricesParent) {
 			try {
 				List loaded = parent == null || parent.getID() <= 0 ? null
 						: ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllPrices(parent.getID(), priceType);

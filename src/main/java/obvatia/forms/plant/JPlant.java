@@ -5,9 +5,12 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Country;
 import obvatia.bl.customer.Language;
+import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
+import obvatia.forms.ChildFormTable;
 import obvatia.forms.customer.CountryComboBox;
 import obvatia.forms.customer.LanguageComboBox;
+import obvatia.models.plant.EmployeeTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.JABSComboBox;
@@ -41,7 +44,7 @@ public class JPlant extends JABSPresentationObject {
 	private JABSTimeZoneComboBox cmbTimeZone;
 	private LanguageComboBox cmbLanguage;
 	private PlantComboBox cmbHeadOffice;
-	private EmployeeTable employeeTable;
+	private ChildFormTable employeeTable;
 
 	public JPlant(DTODialogInfo dialogInfo, PlantTable.PlantDialog plantDialog) {
 		super(dialogInfo, plantDialog);
@@ -93,8 +96,8 @@ public class JPlant extends JABSPresentationObject {
 		addRow(panel, row++, res.getString("TimeZone"), cmbTimeZone);
 		addRow(panel, row++, res.getString("Language"), cmbLanguage);
 		addRow(panel, row, res.getString("HeadOffice"), cmbHeadOffice);
-		employeeTable = new EmployeeTable(this);
-		addChildObject(employeeTable);
+		employeeTable = ChildFormTable.of(this, ABSResourceBundle.getBundle("Employee_Res").getString("titleEmployee"), new EmployeeTableModel(),
+				Employee.class, JEmployee::new);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
 		add(employeeTable, BorderLayout.CENTER);

@@ -68,13 +68,10 @@ class DeliveryNoteScreenTest {
 		store.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(store));
 
 		DeliveryNoteForm form = (DeliveryNoteForm) openScreen("DeliveryNote");
-		onEdt(() -> { for (java.awt.Component c : ((java.awt.Container) form.getPresentationObject().getComponent(0)).getComponents()) System.out.println("C " + c.getClass().getSimpleName() + " pref=" + c.getPreferredSize() + " min=" + c.getMinimumSize() + " at=" + c.getBounds()); return null; });
 		press(toolBarButton(form, JABSAddButton.class));
 		// the customer's only department and distribution point are taken at once
 		enter((JTextField) findByClass(form, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "2001");
 		press(toolBarButton(form, JABSSaveButton.class));
-		Thread.sleep(500);
-		onEdt(() -> { for (java.awt.Window w : java.awt.Window.getWindows()) { if (w.isShowing()) { System.out.println("WINDOW " + w); for (javax.swing.JLabel l : obvatia.ClientTestSupport.findAllByClass(w, javax.swing.JLabel.class)) System.out.println("  L " + l.getText()); for (javax.swing.JTextArea l : obvatia.ClientTestSupport.findAllByClass(w, javax.swing.JTextArea.class)) System.out.println("  T " + l.getText()); } } return null; });
 		assertEquals(3, onEdt(form::getMode));
 
 		List<PackingNote> notes = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(new SelectionCriteria(), PackingNote.class)

@@ -4,6 +4,7 @@ import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSTable;
 
 import java.awt.Insets;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -64,6 +65,15 @@ public class ABSBasicComboPopup extends BasicComboPopup {
 		}
 	}
 
+	/** At least as wide as the table's columns. */
+	@Override
+	protected Rectangle computePopupBounds(int px, int py, int pw, int ph) {
+		if (table != null) {
+			pw = Math.max(pw, table.getPreferredSize().width + scroller.getVerticalScrollBar().getPreferredSize().width + borderWidth());
+		}
+		return super.computePopupBounds(px, py, pw, ph);
+	}
+
 	/** Room for the table's header and up to maxRowCount of its rows. */
 	@Override
 	protected int getPopupHeightForRowCount(int maxRowCount) {
@@ -71,7 +81,13 @@ public class ABSBasicComboPopup extends BasicComboPopup {
 			return super.getPopupHeightForRowCount(maxRowCount);
 		}
 		int header = table.getTableHeader() == null ? 0 : table.getTableHeader().getPreferredSize().height;
-		Insets insets = scroller.getInsets();
-		return header + Math.max(1, Math.min(maxRowCount, table.getRowCount())) * table.getRowHeight() + insets.top + insets.bottom + 2;
+		return header + Math.max(1, Math.min(maxRowCount, table.getRowCount())) * table.getRowHeight() + borderWidth();
+	}
+
+	/** What the borders of the popup and its scroll pane take, on each axis. */
+	private int borderWidth() {
+		Insets popup = getInsets();
+		Insets scroll = scroller.getInsets();
+		return Math.max(popup.top + popup.bottom, popup.left + popup.right) + Math.max(scroll.top + scroll.bottom, scroll.left + scroll.right) + 2;
 	}
 }
