@@ -113,7 +113,6 @@ final class StandInBridge implements IRemoteBridge {
 	public RemoteInvocationResult invoke(RemoteInvocation invocation) {
 		try {
 			List<Object> args = new ArrayList<>(invocation.getArguments());
-			LOGGER.info("TRACE {}", invocation.getLocalMethod().getName());
 			Object answer = answer(invocation.getLocalMethod(), args, invocation.getSessionUUID() == null ? null : sessions.get(invocation.getSessionUUID()));
 			// the run of a call that reports through a callback object ends when the call returns
 			for (Object arg : args) {
@@ -636,10 +635,10 @@ final class StandInBridge implements IRemoteBridge {
 		return defaultOf(returned);
 	}
 
-	/** A new batch gets the next number that the store gives and a colour of those stored, in turn. */
+	/** A new batch is numbered as the store numbers its IDs (by its ID) and gets a colour of those stored, in turn. */
 	private void numbered(Batch batch) {
 		if (batch.getBatchNumber() == 0) {
-			batch.setBatchNumber(store.newID());
+			batch.setBatchNumber(batch.getID());
 		}
 		List<BatchColor> colors = store.list(BatchColor.class);
 		if (batch.getBatchColor() == null && !colors.isEmpty()) {

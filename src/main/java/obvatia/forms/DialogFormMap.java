@@ -140,8 +140,6 @@ import obvatia.forms.ors.ORPackStatusControlForm;
 import obvatia.forms.ors.SterilizationRunStatusControlTable;
 import obvatia.forms.ors.UndoOutScanPO;
 import obvatia.forms.plant.JBusinessUnit;
-import obvatia.forms.plant.JEmployee;
-import obvatia.forms.plant.JPreWashDaysDefinition;
 import obvatia.forms.plant.PlantTable;
 import obvatia.forms.product.FillPercentageTable;
 import obvatia.forms.product.JAggLaundryProductSizes;
@@ -277,7 +275,7 @@ final class DialogFormMap {
 			Map.entry("Distributionpoint", JDistributionPoint.class),
 			Map.entry("EDILogMessage", JEDILogMessage.class),
 			Map.entry("EmbroideryLetteringDialog", EmbroideryLetteringDialog.class),
-			Map.entry("Employee", JEmployee.class),
+			Map.entry("Employee", PlantTable.class),
 			Map.entry("ERPLogMessage", JERPLogMessage.class),
 			Map.entry("ExchangeCartsTable", ExchangeCartsTable.class),
 			Map.entry("ExtendedWearerSearch", JExtendedWearerSearch.class),
@@ -333,7 +331,7 @@ final class DialogFormMap {
 			Map.entry("PlantProcess", PlantProcessTable.class),
 			Map.entry("PlantProductSettings", JPlantProductSettings.class),
 			Map.entry("PlantTable", PlantTable.class),
-			Map.entry("PreWashDaysDefinition", JPreWashDaysDefinition.class),
+			Map.entry("PreWashDaysDefinition", JBusinessUnit.class),
 			Map.entry("PriceListPerCustomerForm", PriceListPerCustomerForm.class),
 			Map.entry("PrintPutUpDocForm", PrintPutUpDocForm.class),
 			Map.entry("ProcessLog", JProcessLog.class),

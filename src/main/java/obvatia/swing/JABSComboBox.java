@@ -154,6 +154,14 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		return selected == tableModel.getNullValue() ? null : selected;
 	}
 
+	/** Nothing selected is the empty entry where the list has one, so the arrow keys move on from it. */
+	@Override
+	public int getSelectedIndex() {
+		int index = super.getSelectedIndex();
+		// the model is not yet kept while the combo box is built
+		return index < 0 && tableModel != null && tableModel.isNullValueShown() && getModel().getSelectedItem() == null ? 0 : index;
+	}
+
 	/** Selecting nothing while nothing is selected changes nothing and tells no listener. */
 	@Override
 	public void setSelectedItem(Object item) {

@@ -100,7 +100,6 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	 * @LicenseModuleAvailable with whether the licence's module lists hold the module.
 	 */
 	static void fillSettingFields(Object screen) {
-		ProxyAppServer proxy = ProxyAppServer.getInstance();
 		for (Class<?> c = screen.getClass(); c != null && c.getName().startsWith("obvatia."); c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				LicenseModuleAvailable module = field.getAnnotation(LicenseModuleAvailable.class);
@@ -110,6 +109,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 				}
 				try {
 					field.setAccessible(true);
+					ProxyAppServer proxy = ProxyAppServer.getInstance();
 					if (module != null) {
 						field.setBoolean(screen, proxy.hasModule(module.module()));
 					} else {
@@ -374,8 +374,12 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		return mode;
 	}
 
+	/** The form around the object follows, as the first commit's forms expect when they set the mode here after a save. */
 	public void setMode(int mode) {
 		this.mode = mode;
+		if (parentDataEntryForm != null && parentDataEntryForm.getMode() != mode) {
+			parentDataEntryForm.setMode(mode);
+		}
 	}
 
 	public int getAccessLevel() {

@@ -54,6 +54,7 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 	private final JScrollPane scrollPane = new JScrollPane();
 	/** The buttons of the tool bar (a sum of BUTTON_ADD ... BUTTON_DUPLICATE). */
 	private final int buttons;
+	private Class<?> recordClass;
 	protected JABSScrollableToolBar toolBar;
 	protected JABSButton btnAdd;
 	protected JABSButton btnModify;
@@ -200,15 +201,15 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	// actions
 
-	/** Shows, in add mode, a new object of the class of the shown one (Add is off while the form holds none). */
+	/** Shows, in add mode, a new object of the class of the records shown (Add is off while the form has shown none). */
 	public boolean actionAdd() {
-		PersistentObject current = absPresentationObject.getCurrentObject();
-		if (current == null || !canChangeRecord()) {
+		Class<?> type = recordClass();
+		if (type == null || !canChangeRecord()) {
 			return false;
 		}
 		try {
 			setMode(1);
-			absPresentationObject.setCurrentObject(current.getClass().getDeclaredConstructor().newInstance());
+			absPresentationObject.setCurrentObject((PersistentObject) type.getDeclaredConstructor().newInstance());
 			absPresentationObject.fillDefaultValues();
 			absPresentationObject.setCurrentObject(absPresentationObject.getCurrentObject());
 		} catch (Exception ex) {
@@ -365,6 +366,14 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		}
 	}
 
+	/** The class of the records that the form shows: that of the shown one, else of the last one shown. */
+	private Class<?> recordClass() {
+		if (absPresentationObject.getCurrentObject() != null) {
+			recordClass = absPresentationObject.getCurrentObject().getClass();
+		}
+		return recordClass;
+	}
+
 	/** Fields and buttons of the mode: editing modes enable the fields and save; inquiry the keys. */
 	private void applyMode() {
 		if (absPresentationObject == null || btnAdd == null) {
@@ -379,7 +388,7 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 			disableAllFields();
 			enableKeyFields();
 		}
-		btnAdd.setEnabled(full && !editing && absPresentationObject.getCurrentObject() != null);
+		btnAdd.setEnabled(full && !editing && recordClass() != null);
 		btnModify.setEnabled(full && !editing && shown);
 		btnDelete.setEnabled(full && !editing && shown);
 		btnDuplicate.setEnabled(full && !editing && shown);

@@ -14,7 +14,10 @@ import static obvatia.ClientTestSupport.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.product.Product;
 import obvatia.forms.product.JABSProductSearchField;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSSaveButton;
 
@@ -56,13 +59,15 @@ class ProductJobTest {
 		choose((JABSComboBox) field(panel, "cmbProductGroup"), "WORK");
 		press(toolBarButton(panel, JABSSaveButton.class));
 		assertEquals(3, (int) onEdt(panel::getMode), "still editing after Save");
+		assertTrue(ProxyAppServer.getInstance().getProductMgr(new DTODialogInfo("ProductForm", false)).genericGetAll(null, Product.class).stream()
+				.anyMatch(p -> "TSHIRT".equals(p.getCode())), "product TSHIRT not saved");
 		closeScreen();
 
 		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("ProductForm");
 		JABSProductSearchField key = onEdt(() -> findByClass(again, JABSProductSearchField.class));
 		enter(onEdt(() -> findByClass(key, JTextComponent.class)), "TSHIRT");
 		assertTrue(onEdt(() -> findAllByClass(again, JTextComponent.class).stream().anyMatch(t -> "Work shirt".equals(t.getText()))),
-				"product TSHIRT not shown again");
+				() -> "product TSHIRT not shown again: " + findAllByClass(again, JTextComponent.class).stream().map(JTextComponent::getText).toList());
 	}
 
 	private static Object field(JDataEntryPanel<?> panel, String name) throws Exception {

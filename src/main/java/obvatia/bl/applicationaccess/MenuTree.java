@@ -103,12 +103,15 @@ public class MenuTree {
 		return mg == null ? null : mg.getMenuItem(description, languageTree, licenseLanguages);
 	}
 
-	/** Adds a workspot at the end; one that is moved back in (not new) is flagged for update unless it is still to be inserted. */
+	/** Adds a workspot at the end; one that is moved back in (not new) keeps its number and is flagged for update unless it is still to be inserted. */
 	public void addMenu(Menu menu, boolean isNew) {
 		if (menu == null) {
 			return;
 		}
-		menu.setSequenceNumber(menus.isEmpty() ? 1 : menus.get(menus.size() - 1).getSequenceNumber() + 1);
+		// a moved node keeps its number until Node Up/Down swaps it with its neighbour's
+		if (isNew) {
+			menu.setSequenceNumber(menus.isEmpty() ? 1 : menus.get(menus.size() - 1).getSequenceNumber() + 1);
+		}
 		if (!isNew && menu.getDbFlag() != 'I') {
 			menu.setDbFlag('U');
 		}
@@ -121,10 +124,16 @@ public class MenuTree {
 			return;
 		}
 		List<MenuGroup> groups = m.getMenuGroups();
-		menuGroup.setSequenceNumber(groups.isEmpty() ? 1 : groups.get(groups.size() - 1).getSequenceNumber() + 1);
+		// a moved node keeps its number until Node Up/Down swaps it with its neighbour's
+		if (isNew) {
+			menuGroup.setSequenceNumber(groups.isEmpty() ? 1 : groups.get(groups.size() - 1).getSequenceNumber() + 1);
+		}
 		menuGroup.setMenu(m);
 		if (!isNew && menuGroup.getDbFlag() != 'I') {
 			menuGroup.setDbFlag('U');
+		}
+		if (!isNew && m.getDbFlag() != 'I') {
+			m.setDbFlag('U');
 		}
 		groups.add(menuGroup);
 	}
@@ -135,10 +144,16 @@ public class MenuTree {
 			return;
 		}
 		List<MenuItem> items = mg.getMenuItems();
-		menuItem.setSequenceNumber(items.isEmpty() ? 1 : items.get(items.size() - 1).getSequenceNumber() + 1);
+		// a moved node keeps its number until Node Up/Down swaps it with its neighbour's
+		if (isNew) {
+			menuItem.setSequenceNumber(items.isEmpty() ? 1 : items.get(items.size() - 1).getSequenceNumber() + 1);
+		}
 		menuItem.setMenuGroup(mg);
 		if (!isNew && menuItem.getDbFlag() != 'I') {
 			menuItem.setDbFlag('U');
+		}
+		if (!isNew && mg.getMenu() != null && mg.getMenu().getDbFlag() != 'I') {
+			mg.getMenu().setDbFlag('U');
 		}
 		items.add(menuItem);
 	}

@@ -1,16 +1,18 @@
 package obvatia.bl.billing;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.BusinessUnit;
 
 /** Business unit that an invoice job runs for. */
-public class InvoiceJobBusinessUnit extends PersistentObject {
+public class InvoiceJobBusinessUnit extends PersistentObject implements IPOChild {
 
 	private BusinessUnit businessUnit;
 	private String emailAddress;
 	private boolean generationRun;
 	private boolean simulationRun;
 	private InvoiceJob invoiceJob;
+	private char dbFlag = 'X';
 
 	public BusinessUnit getBusinessUnit() {
 		return businessUnit;
@@ -46,5 +48,13 @@ public class InvoiceJobBusinessUnit extends PersistentObject {
 
 	public void setInvoiceJob(InvoiceJob invoiceJob) {
 		this.invoiceJob = invoiceJob;
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 }

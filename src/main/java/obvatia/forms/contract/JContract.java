@@ -22,6 +22,7 @@ import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSPresentationObjectGeneric;
 import obvatia.swing.JABSSpinField;
 import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.util.ABSDateUtils;
 import obvatia.util.ABSResourceBundle;
@@ -88,15 +89,7 @@ public class JContract extends JABSPresentationObject {
 	@Override
 	protected void jbInit() throws Exception {
 		res = ABSResourceBundle.getBundle("Contract_Res");
-		srfContract = new JABSContractSearchField(getDialogInfo()) {
-			private static final long serialVersionUID = 1L;
-
-			// the key of the screen: a contract may be chosen while none is edited
-			@Override
-			public void setEnabled(boolean enabled) {
-				super.setEnabled(enabled || getMode() == 3);
-			}
-		};
+		srfContract = new JABSContractSearchField(getDialogInfo());
 		srfContract.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		srfContract.addActionListener(e -> actionContractSelected());
 		txtCode = new JABSStringTextField(10);
@@ -130,6 +123,9 @@ public class JContract extends JABSPresentationObject {
 		sfWarnPriceIncreaseDays.setMinMaxValues(0, 999);
 		txtPurchaseOrder = new JABSStringTextField(30);
 		cmbCompliancyTemplate = CompliancyTemplateComboBox.createComboBox(getDialogInfo());
+		for (Component combo : new Component[] {cmbContractType, cmbCurrency, cmbCompliancyTemplate}) {
+			combo.setPreferredSize(ABSGridBagPanel.MEDIUM_2_FIELD);
+		}
 		btnApplyTemplate = button("btnApplyTemplate", e -> actionApplyCompliancyTemplate());
 		btnComponents = button("btnComponents", e -> actionOpenComponents());
 		btnExtend = button("btnExtend", e -> actionExtend());
@@ -191,6 +187,12 @@ public class JContract extends JABSPresentationObject {
 		return label;
 	}
 
+	/** The key of the screen: a contract may be chosen while none is edited. */
+	@Override
+	public void enableKeyFields() {
+		srfContract.setEnabled(true);
+	}
+
 	/** A contract found by its code is shown (after the user kept or dropped his changes). */
 	private void actionContractSelected() {
 		PersistentObject found = srfContract.getPersistentObject();
@@ -205,6 +207,9 @@ public class JContract extends JABSPresentationObject {
 			PersistentObject contract = load(found.getID(), true);
 			if (contract != null) {
 				setCurrentObject(contract);
+				if (getParentDataEntryForm() instanceof JDataEntryPanel<?> panel) {
+					panel.actionAfterLoad();
+				}
 			}
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
@@ -221,6 +226,7 @@ public class JContract extends JABSPresentationObject {
 	@Override
 	protected void mapObjectToScreen(PersistentObject po) {
 		Contract contract = (Contract) po;
+		srfContract.setPersistentObject(contract.getID() > 0 ? contract : null);
 		txtCode.setText(contract.getCode());
 		txtCode.setEnabled(canEnable() && contract.getID() <= 0);
 		txtDescription.setText(contract.getDescription());

@@ -138,6 +138,8 @@ public class JCostCenter extends JABSPresentationObject {
 		}
 		txtCode.setEnabled(editable && (isAddMode() || isDuplicateMode()));
 		specialChargesTable.setAccessLevel(editable ? getAccessLevel() : 1);
+		// the grid reads the cost center (and through it the customer) as its own parent object
+		specialChargesTable.setParentObject(costCenter);
 		if (costCenter.getID() > 0) {
 			// populate enables the tick box only while no special charges are stored
 			specialChargesTable.populate();

@@ -21,6 +21,7 @@ import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JDataEntryPanel;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
@@ -304,6 +305,9 @@ public class JCustomer extends JABSPresentationObject {
 		}
 		try {
 			setCurrentObject(load(chosen.getID()));
+			if (getParentDataEntryForm() instanceof JDataEntryPanel<?> panel) {
+				panel.actionAfterLoad();
+			}
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}

@@ -111,6 +111,9 @@ public class JWearer extends JABSPresentationObject {
 				return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
 			}
 		});
+		for (Component combo : new Component[] {cmbGender, cmbWearerFunction, cmbDistributionPoint, cmbGarmentDispenser}) {
+			combo.setPreferredSize(ABSGridBagPanel.MEDIUM_2_FIELD);
+		}
 		txtCardNumber = new JABSTextField(30);
 		txtCardNumber.setNotNull(false);
 		wearerInventoryTable = new WearerInventoryTable(this);
@@ -163,7 +166,7 @@ public class JWearer extends JABSPresentationObject {
 			wearer = new Wearer();
 			we.setWearer(wearer);
 		}
-		customer = wearer.getCustomer() != null ? wearer.getCustomer() : getParentObject() instanceof Customer c ? c : null;
+		customer = wearer.getCustomer() != null ? wearer.getCustomer() : getParentObject() instanceof Customer c && c.getID() > 0 ? c : null;
 		txtCustomer.setText(customer == null ? "" : String.valueOf(customer.getNumber()), customer == null ? "" : customer.getName());
 		txtWearerNumber.setValue(wearer.getWearerNumber());
 		txtSequenceNumber.setText(String.valueOf(we.getSequenceNumber()));

@@ -112,11 +112,13 @@ public class JWearers extends JABSPresentationObject {
 			refreshToolbar();
 		}
 
+		/** A wearer is added to the chosen customer (not from a contract's dashboard). */
 		@Override
 		protected void refreshToolbar() {
 			super.refreshToolbar();
-			if (btnAdd != null && calledFromSwitchboard) {
-				btnAdd.setEnabled(btnAdd.isEnabled() && !openFromContract);
+			if (btnAdd != null) {
+				btnAdd.setEnabled(hasFullAccess() && getMode() != 3 && srfCustomer.getSelectedCustomer() != null
+						&& !(calledFromSwitchboard && openFromContract));
 			}
 		}
 	}
@@ -130,6 +132,7 @@ public class JWearers extends JABSPresentationObject {
 	protected void initialize() {
 		res = ABSResourceBundle.getBundle("Wearer_Res");
 		srfCustomer = new JABSCustomerSearchField(getDialogInfo());
+		srfCustomer.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
 		srfCustomer.addActionListener(e -> customerSelected());
 		cbOnlyActive = new JABSCheckBox(res.getString("cbOnlyActive"));
 		cbOnlyActive.setSelected(true);
@@ -161,6 +164,7 @@ public class JWearers extends JABSPresentationObject {
 	protected void mapObjectToScreen(PersistentObject po) {
 		wearerTable.setParentObject(po);
 		wearerTable.populate();
+		wearerTable.refreshToolbar();
 	}
 
 	/** Whether the screen was opened from a contract (only its customer's wearers show). */

@@ -23,6 +23,8 @@ public class WearerForm extends JDataEntryPanel {
 	/** The wearers of the screen. */
 	protected JWearers presentation;
 	private final int accessLevelOfForm;
+	/** Whether no other customer may be chosen (setSelectedCustomer); the super constructor already reads it. */
+	private boolean customerFixed;
 
 	public WearerForm(DTODialogInfo dialogInfo, Frame parentFrame) {
 		this(dialogInfo, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, parentFrame);
@@ -55,6 +57,14 @@ public class WearerForm extends JDataEntryPanel {
 		return presentation == null ? null : presentation.srfCustomer.getSelectedCustomer();
 	}
 
+	/** The customer field stays usable while the wearers are only shown. */
+	@Override
+	public void enableKeyFields() {
+		if (presentation != null) {
+			presentation.srfCustomer.setEnabled(!customerFixed);
+		}
+	}
+
 	@Override
 	public void firstKeyFieldGetFocus() {
 		if (presentation != null) {
@@ -75,6 +85,7 @@ public class WearerForm extends JDataEntryPanel {
 			return false;
 		}
 		presentation.srfCustomer.setPersistentObject(foundCustomer);
+		customerFixed = !enabled;
 		presentation.srfCustomer.setEnabled(enabled);
 		presentation.setCurrentObject(foundCustomer);
 		presentation.setMode(mode);

@@ -13,10 +13,11 @@ import obvatia.util.ABSResourceBundle;
 import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 
 /**
  * A business unit: its code, description and plant; an OR servicing business unit keeps the deposit
- * stock logistics of OR packs and has the business units it delivers to.
+ * stock logistics of OR packs and has the business units it delivers to; and its pre-wash days.
  */
 public class JBusinessUnit extends JABSPresentationObject {
 
@@ -25,6 +26,7 @@ public class JBusinessUnit extends JABSPresentationObject {
 	private PlantComboBox cmbPlant;
 	private JABSCheckBox cbOrServicingBU;
 	private DeliveryBusinessUnitTable deliveryBusinessUnitTable;
+	private PreWashDaysDefinitionTable preWashDaysTable;
 
 	public JBusinessUnit(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -63,7 +65,11 @@ public class JBusinessUnit extends JABSPresentationObject {
 		panel.addComponent(cbOrServicingBU, 4, 2);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
-		add(deliveryBusinessUnitTable, BorderLayout.CENTER);
+		preWashDaysTable = new PreWashDaysDefinitionTable(this);
+		JTabbedPane tables = new JTabbedPane();
+		tables.addTab(deliveryBusinessUnitTable.getTitle(), deliveryBusinessUnitTable);
+		tables.addTab(preWashDaysTable.getTitle(), preWashDaysTable);
+		add(tables, BorderLayout.CENTER);
 	}
 
 	/** Whether the business unit keeps the deposit stock logistics of OR packs. */
@@ -80,6 +86,10 @@ public class JBusinessUnit extends JABSPresentationObject {
 		cbOrServicingBU.setSelected(businessUnit.isOrServicingBU());
 		deliveryBusinessUnitTable.setEnabled(businessUnit.isOrServicingBU());
 		deliveryBusinessUnitTable.populate();
+		preWashDaysTable.setBu(businessUnit);
+		if (businessUnit.getID() > 0) {
+			preWashDaysTable.populate();
+		}
 	}
 
 	@Override

@@ -59,9 +59,9 @@ class CustomerScreenTest {
 		JCustomer screen = (JCustomer) panel.getPresentationObject();
 		type((JTextComponent) findByName(screen, "txtNumber"), "7001");
 		type((JTextComponent) findByName(screen, "txtName"), "Hotel Zonneveld");
+		choose(findByClass(screen, LanguageComboBox.class), "English");
 		choose(findByClass(screen, CountryComboBox.class), "NL");
 		choose(findByClass(screen, CurrencyComboBox.class), "EUR");
-		choose(findByClass(screen, LanguageComboBox.class), "English");
 		type((JTextComponent) findByName(screen, "dfDateActive"), JABSDateField.createDateFormat().format(Date.valueOf("2026-01-01")));
 		// the mail and the visit address, on the second tab
 		ABSResourceBundle res = ABSResourceBundle.getBundle("GenericAddress_Res");
