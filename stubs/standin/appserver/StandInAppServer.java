@@ -26,6 +26,9 @@ public final class StandInAppServer {
 	/** The seed file, relative to the project's root folder. */
 	public static final Path DEFAULT_SEED = Path.of("stubs", "standin", "appserver", "seed.txt");
 
+	/** The server that main started: held, as its registry ends with it. */
+	private static StandInAppServer running;
+
 	private final int port;
 	private final Registry registry;
 	private final StandInBridge bridge;
@@ -68,6 +71,6 @@ public final class StandInAppServer {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", DEFAULT_PORT);
 		Path seed = Path.of(args.length > 1 ? args[1] : System.getProperty("standin.seed", DEFAULT_SEED.toString()));
 		// the exported bridge keeps the process running until it is ended
-		start(port, seed);
+		running = start(port, seed);
 	}
 }

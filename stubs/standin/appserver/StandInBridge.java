@@ -24,9 +24,12 @@ import obvatia.bl.contract.ContractCustomer;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
+import obvatia.bl.customer.MissingPricePlpc;
+import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.delivery.BagTag;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.delivery.Status;
+import obvatia.bl.delivery.WeighingTicket;
 import obvatia.bl.garment.Stay;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
@@ -44,6 +47,7 @@ import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
 import obvatia.dto.DTOCode;
 import obvatia.dto.DTONumber;
+import obvatia.dto.delivery.DTOPackingNoteAssembler;
 import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
@@ -51,6 +55,7 @@ import obvatia.callback.CallbackObject;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.JarNotFoundException;
 import obvatia.exceptions.NoDataFoundException;
+import obvatia.exceptions.UnknownIDCodeException;
 import obvatia.proxy.IRemoteBridge;
 import obvatia.proxy.RemoteInvocation;
 import obvatia.models.customer.CustomerDetailsTableModel;
@@ -67,6 +72,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -82,6 +88,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -103,6 +110,8 @@ final class StandInBridge implements IRemoteBridge {
 	private final Map<String, Long> counts = new ConcurrentHashMap<>();
 	/** Per user group the menu items it may open (read-only or not), as the menu editor saved them; a group without any sees every item. */
 	private final Map<Long, Map<Long, Boolean>> menuRights = new ConcurrentHashMap<>();
+	/** The IDs of the bag tags scanned (processed) so far. */
+	private final Set<Long> scannedBagTags = ConcurrentHashMap.newKeySet();
 	private int peakSessions;
 
 	StandInBridge(SeedStore store) {
@@ -137,6 +146,20 @@ final class StandInBridge implements IRemoteBridge {
 		String name = method.getName();
 		args.stream().filter(CallbackObject.class::isInstance).forEach(arg -> callbacks.put(((CallbackObject) arg).getIdentifier(), (CallbackObject) arg));
 		switch (method.getDeclaringClass().getSimpleName() + "." + name) {
+			case "IDeliveryMgr.getDetailsAllPackingAndDeliveryNotes":
+				return store.list(PackingNote.class).stream().filter(pn -> StoreFilter.selects(pn, args, store))
+						.map(pn -> DTOPackingNoteAssembler.createDTOPackingNote(pn, store.list(Language.class).get(0).getID()))
+						.collect(Collectors.toList());
+			case "IDeliveryMgr.processDeliveryNote":
+				// the note becomes a (printed) delivery note
+				store.get(PackingNote.class, ((PackingNote) args.get(0)).getID()).setStatus(store.list(Status.class).stream()
+						.filter(st -> "PN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(null));
+				return null;
+			case "IDeliveryMgr.getStatus":
+				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
+			case "ICustomerMgr.getLanguageForCustomer":
+				Customer customer = store.get(Customer.class, (Long) args.get(0));
+				return customer == null ? null : customer.getLanguage();
 			case "IAuthenticationMgr.login":
 				return login(args);
 			case "IAuthenticationMgr.logout":
@@ -216,6 +239,46 @@ final class StandInBridge implements IRemoteBridge {
 				return bagTagInfo((String) args.get(0));
 			case "IPWBMgr.getURIForScanID":
 				return uriInfo((String) args.get(0));
+			case "IPWBMgr.getURIforINSCAN":
+				// an unknown code is an unknown ID when the caller asks for that
+				try {
+					return uriInfo((String) args.get(0));
+				} catch (NoDataFoundException e) {
+					if ((Boolean) args.get(3)) {
+						throw new UnknownIDCodeException(e.getMessage());
+					}
+					throw e;
+				}
+			case "IScanMgr.processScanBagTag":
+				scannedBagTags.add(((BagTagScanInfo) args.get(0)).getId());
+				return args.get(0);
+			case "IScanMgr.getNumberOfScannedBags":
+				// the scanned bag tags on the packing note of this one
+				BagTag scanned = store.get(BagTag.class, (Long) args.get(1));
+				return (int) store.list(BagTag.class).stream().filter(t -> scannedBagTags.contains(t.getID()) && scanned != null
+						&& (t.getID() == scanned.getID() || t.getPackingNote() != null && scanned.getPackingNote() != null && t.getPackingNote().getID() == scanned.getPackingNote().getID())).count();
+			case "IDeliveryMgr.getAllWeighingTicketsForTSSearchField":
+				// the status codes come apart from the criteria
+				return castList(byShape(method, args), WeighingTicket.class).stream()
+						.filter(t -> t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode())).collect(Collectors.toList());
+			case "IGarmentMgr.getAllPrices":
+				return held((Long) args.get(0), "allPrices");
+			case "IGarmentMgr.getAllLabelLayoutEngines":
+				return held((Long) args.get(0), "allEngines");
+			case "ICustomerMgr.getCollectionForMissingPrices":
+				// the products of the customer's product list without a price of the type
+				List<MissingPricePlpc> missing = new ArrayList<>();
+				for (ProductListPerCustomer plpc : store.list(ProductListPerCustomer.class)) {
+					if (plpc.getCustomer() != null && plpc.getCustomer().getID() == (Long) args.get(0) && plpc.getProduct() != null
+							&& (plpc.getAllPrices((Integer) args.get(1)) == null || plpc.getAllPrices((Integer) args.get(1)).isEmpty())) {
+						MissingPricePlpc row = new MissingPricePlpc();
+						field(MissingPricePlpc.class, "productCode").set(row, plpc.getProduct().getCode());
+						field(MissingPricePlpc.class, "productDescription").set(row, plpc.getProduct().getDescription());
+						field(MissingPricePlpc.class, "priceType").set(row, args.get(1));
+						missing.add(row);
+					}
+				}
+				return missing;
 			case "IApplicationAccessMgr.getMenuTree":
 				return menus((Long) args.get(0), null);
 			case "IApplicationAccessMgr.getMenuTreePerUserGroup":
@@ -548,6 +611,26 @@ final class StandInBridge implements IRemoteBridge {
 		return info;
 	}
 
+	/** The list that the stored object of the ID holds in the field (its prices, its engines), else an empty one. */
+	private List<?> held(long id, String name) throws IllegalAccessException {
+		PersistentObject po = store.get(PersistentObject.class, id);
+		Field f = po == null ? null : field(po.getClass(), name);
+		return f != null && f.get(po) instanceof List<?> list ? list : new ArrayList<>();
+	}
+
+	/** The (accessible) field of the class or a superclass, or null. */
+	private static Field field(Class<?> c, String name) {
+		for (; c != null; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getName().equals(name)) {
+					f.setAccessible(true);
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
 	private Workstation workstation(String number) {
 		return store.list(Workstation.class).stream().filter(ws -> ws.getCode().equals(number)).findFirst().orElse(null);
 	}
@@ -626,7 +709,9 @@ final class StandInBridge implements IRemoteBridge {
 			if (id != null) {
 				PersistentObject po = store.get(PersistentObject.class, id);
 				// any domain object: only one of the class that the method names (an ID alone does not say its class)
-				return type != PersistentObject.class ? store.get(type, id)
+				// of a class: that object, else the one of the class that the object of the ID holds (a customer's settings)
+				Object held = po == null || type.isInstance(po) ? null : StoreFilter.property(po, type.getSimpleName());
+				return type != PersistentObject.class ? (type.isInstance(po) ? po : type.isInstance(held) ? held : null)
 						: po != null && method.getName().contains(po.getClass().getSimpleName()) ? po : null;
 			}
 			PersistentObject same = objects.stream().filter(type::isInstance).findFirst().orElse(null);

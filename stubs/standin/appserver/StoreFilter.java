@@ -146,7 +146,7 @@ final class StoreFilter {
 		return java.util.regex.Pattern.compile(regex.toString(), ignoreCase ? java.util.regex.Pattern.CASE_INSENSITIVE : 0).matcher(text).matches();
 	}
 
-	/** The order of the property's value to the condition's value: objects by ID, flags as Y/N, numbers, dates and text; null when they can't be compared. */
+	/** The order of the property's value to the condition's value: objects by ID, flags as Y/N, numbers, dates (by day, if one is a DATE) and text; null when they can't be compared. */
 	private static Integer compare(Object property, Object value) {
 		if (property instanceof PersistentObject po) {
 			property = po.getID();
@@ -159,7 +159,9 @@ final class StoreFilter {
 			value = value instanceof Boolean b ? (b ? "Y" : "N") : value instanceof Number n ? (n.intValue() != 0 ? "Y" : "N") : value;
 		}
 		if (property instanceof Date date && value instanceof Date other) {
-			return Long.compare(date.getTime(), other.getTime());
+			// a DATE (java.sql.Date) holds a day: compared by day
+			return property instanceof java.sql.Date || value instanceof java.sql.Date
+					? new java.sql.Date(date.getTime()).toLocalDate().compareTo(new java.sql.Date(other.getTime()).toLocalDate()) : Long.compare(date.getTime(), other.getTime());
 		}
 		if (property instanceof Number || property instanceof Character && value instanceof Number) {
 			try {

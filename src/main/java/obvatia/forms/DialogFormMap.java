@@ -52,7 +52,6 @@ import obvatia.forms.customer.JAcquisitionCode;
 import obvatia.forms.customer.JBenchmarkCategory;
 import obvatia.forms.customer.JCompetitor;
 import obvatia.forms.customer.JCompliancyTemplate;
-import obvatia.forms.customer.JCostCenter;
 import obvatia.forms.customer.JCostSpecPerCustomer;
 import obvatia.forms.customer.JCustomer;
 import obvatia.forms.customer.JDistributionPoint;
@@ -110,7 +109,6 @@ import obvatia.forms.garment.JReceiveItemsPO;
 import obvatia.forms.garment.JRejectReasonGeneric;
 import obvatia.forms.garment.JShipmentListStatusControl;
 import obvatia.forms.garment.JStockInventoryQuickScan;
-import obvatia.forms.garment.JWearerFunction;
 import obvatia.forms.garment.JWorkOrderReferenceNumber;
 import obvatia.forms.garment.MountingOrdersStatusControlTable;
 import obvatia.forms.garment.OccupationLevelsTable;
@@ -160,7 +158,6 @@ import obvatia.forms.pwb.BatchTable;
 import obvatia.forms.pwb.ClientSwitchBoardTable;
 import obvatia.forms.pwb.ClientTable;
 import obvatia.forms.pwb.ItemsPerClientPresentation;
-import obvatia.forms.pwb.JClientInvoiceCategory;
 import obvatia.forms.pwb.JSortingMethod;
 import obvatia.forms.pwb.JUniqueResidentialItem;
 import obvatia.forms.pwb.ProductsPerInventoryCategoryTable;
@@ -238,7 +235,7 @@ final class DialogFormMap {
 			Map.entry("CleanroomBatch", JCleanroomBatch.class),
 			Map.entry("ClearBoxForm", ClearBoxForm.class),
 			Map.entry("Client", ClientTable.class),
-			Map.entry("ClientInvoiceCategory", JClientInvoiceCategory.class),
+			Map.entry("ClientInvoiceCategory", JCustomer.class),
 			Map.entry("ClientSwitchBoard", ClientSwitchBoardTable.class),
 			Map.entry("CommunicationMethodTable", CommunicationMethodTable.class),
 			Map.entry("Competitor", JCompetitor.class),
@@ -255,7 +252,7 @@ final class DialogFormMap {
 			Map.entry("ContractPurchaseOrdersCustomer", JContractPurchaseOrdersCustomer.class),
 			Map.entry("CorrectionTicketQuantityForm", CorrectionTicketQuantityForm.class),
 			Map.entry("CorrectionTicketWeightForm", CorrectionTicketWeightForm.class),
-			Map.entry("CostCenter", JCostCenter.class),
+			Map.entry("CostCenter", JCustomer.class),
 			Map.entry("CostSpecPerCustomer", JCostSpecPerCustomer.class),
 			Map.entry("CreateCleanroomBatch", CreateCleanroomBatchTable.class),
 			Map.entry("Customer", JCustomer.class),
@@ -412,7 +409,7 @@ final class DialogFormMap {
 			Map.entry("UserRoleTable", UserRoleTable.class),
 			Map.entry("WasteSite", JWasteSite.class),
 			Map.entry("WearerForm", WearerForm.class),
-			Map.entry("WearerFunction", JWearerFunction.class),
+			Map.entry("WearerFunction", JCustomer.class),
 			Map.entry("WebMenuGroup", JWebMenuGroup.class),
 			Map.entry("WEBPortalUsage", JWEBPortalUsage.class),
 			Map.entry("WebUser", JWebUser.class),

@@ -1,6 +1,7 @@
 package obvatia.swing;
 
 import obvatia.bl.IPOCodeDescription;
+import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.proxy.ProxyAppServer;
@@ -58,6 +59,9 @@ public class JABSExclusiveSearchField<T extends PersistentObject> extends JABSSe
 
 	/** The code that the user types to find the object. */
 	protected String getSearchCode(T object) {
+		if (object instanceof IPOCodeMLDescription codeObject) {
+			return codeObject.getCode();
+		}
 		return object instanceof IPOCodeDescription codeObject ? codeObject.getCode() : String.valueOf(object.getID());
 	}
 

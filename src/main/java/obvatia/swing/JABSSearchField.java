@@ -55,6 +55,9 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 	/** Names of the columns that the search dialog searches on. */
 	protected DefaultListModel<Object> columnSelectionModel = new DefaultListModel<>();
 	protected JABSSearchDialog dialog;
+	private static final String RETURN_TO_FIELD = "returnToField";
+	/** The action command of the next change of the object. */
+	private String changeCommand = RETURN_TO_FIELD;
 	/** The dialog's search that is reading results, if any. */
 	transient volatile SwingWorker<?, ?> searchDialogWorker;
 	protected Color bgColor = UIManager.getColor("TextField.background");
@@ -127,7 +130,7 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 			@Override
 			public void focusLost(FocusEvent e) {
 				if (!e.isTemporary() && isEnabled()) {
-					lookUpTypedCode();
+					lookUpTypedCode("focusLost");
 				}
 			}
 		});
@@ -179,9 +182,18 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 		searchEditor().setItemFocusLost();
 	}
 
-	/** Tells the action listeners that the object changed. */
+	/**
+	 * Tells the action listeners that the object changed, under the command that the first commit's forms
+	 * listen for: "enterPressed" or "focusLost" after a typed code, else "returnToField" (the search dialog).
+	 */
 	public void fireObjectChanged() {
-		fireActionEvent();
+		String previous = getActionCommand();
+		setActionCommand(changeCommand);
+		try {
+			fireActionEvent();
+		} finally {
+			setActionCommand(previous);
+		}
 	}
 
 	public void setDisplayedCode(String code) {
@@ -220,11 +232,20 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 	/** Enter in the editor looks the typed code up. */
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		lookUpTypedCode();
+		lookUpTypedCode("enterPressed");
 	}
 
-	/** Looks the typed code up, unless it is the code of the object shown. */
-	protected void lookUpTypedCode() {
+	/** Looks the typed code up, unless it is the code of the object shown; a change is told under this command. */
+	protected void lookUpTypedCode(String command) {
+		changeCommand = command;
+		try {
+			lookUpCode();
+		} finally {
+			changeCommand = RETURN_TO_FIELD;
+		}
+	}
+
+	private void lookUpCode() {
 		String code = getEditorFieldItemString(getEditorField());
 		if (code.isEmpty()) {
 			if (po != null) {

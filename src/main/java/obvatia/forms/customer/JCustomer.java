@@ -5,14 +5,24 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.Dialogs;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.ContactPerson;
+import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.Country;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerEDIInfo;
 import obvatia.bl.customer.Language;
+import obvatia.bl.garment.WearerFunction;
+import obvatia.bl.pwb.ClientInvoiceCategory;
 import obvatia.callback.CallbackObject;
+import obvatia.forms.ChildFormTable;
 import obvatia.forms.GenericAddressMapPanel;
 import obvatia.forms.GenericAddressPanel;
+import obvatia.forms.garment.JWearerFunction;
+import obvatia.forms.pwb.ClientTable;
+import obvatia.forms.pwb.JClientInvoiceCategory;
+import obvatia.models.customer.CostCenterComboModel;
+import obvatia.models.garment.WearerFunctionTableModel;
+import obvatia.models.pwb.ClientInvoiceCategoryTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroup;
@@ -21,6 +31,7 @@ import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
@@ -79,6 +90,10 @@ public class JCustomer extends JABSPresentationObject {
 	private JTabbedPane tabs;
 	private CustomerDeliverySchemeTable deliverySchemeTable;
 	private CustomerSpecialChargesTable specialChargesTable;
+	private ChildFormTable costCenterTable;
+	private ChildFormTable clientInvoiceCategoryTable;
+	private ChildFormTable wearerFunctionTable;
+	private ClientTable clientTable;
 	private boolean billingContactPersonChanged;
 
 	public JCustomer(DTODialogInfo dialogInfo) {
@@ -159,6 +174,17 @@ public class JCustomer extends JABSPresentationObject {
 		tabs.addTab(res.getString("tabAddresses"), addresses);
 		tabs.addTab(res.getString("tabDeliverySchemes"), deliverySchemeTable);
 		tabs.addTab(res.getString("tabSpecialCharges"), specialChargesTable);
+		// the records that belong to a customer, each made in its form under the customer shown
+		costCenterTable = ChildFormTable.of(this, ABSResourceBundle.getBundle("CostCenter_Res").getString("titleCost_Centers"), new CostCenterComboModel(),
+				CostCenter.class, JCostCenter::new);
+		clientInvoiceCategoryTable = ChildFormTable.of(this, res.getString("tabClientInvoiceCategories"), new ClientInvoiceCategoryTableModel(),
+				ClientInvoiceCategory.class, JClientInvoiceCategory::new);
+		wearerFunctionTable = ChildFormTable.of(this, res.getString("tabWearerFunctions"), new WearerFunctionTableModel(), WearerFunction.class,
+				JWearerFunction::new);
+		clientTable = new ClientTable(getDialogInfo(), null);
+		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable}) {
+			tabs.addTab(child.getTitle(), child);
+		}
 
 		ABSGridBagPanel header = new ABSGridBagPanel(getDialogInfo());
 		header.addComponent(new JLabel(res.getString("lblCustomer_Text")), 1, 1);
@@ -255,6 +281,10 @@ public class JCustomer extends JABSPresentationObject {
 		if (c.getID() > 0) {
 			deliverySchemeTable.populateAndSelectFirstRowByDefault(c);
 			specialChargesTable.populate();
+			costCenterTable.populate();
+			clientInvoiceCategoryTable.populate();
+			wearerFunctionTable.populate();
+			clientTable.actionCustomerSelected(c);
 		}
 	}
 
