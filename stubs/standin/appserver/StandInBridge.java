@@ -20,6 +20,7 @@ import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractCustomer;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
@@ -112,6 +113,8 @@ final class StandInBridge implements IRemoteBridge {
 	private final Map<Long, Map<Long, Boolean>> menuRights = new ConcurrentHashMap<>();
 	/** The IDs of the bag tags scanned (processed) so far. */
 	private final Set<Long> scannedBagTags = ConcurrentHashMap.newKeySet();
+	/** The customers added to each contract (by its ID). */
+	private final Map<Long, List<ContractCustomer>> contractCustomers = new ConcurrentHashMap<>();
 	private int peakSessions;
 
 	StandInBridge(SeedStore store) {
@@ -235,6 +238,16 @@ final class StandInBridge implements IRemoteBridge {
 				return customerRows((SelectionCriteria) args.get(0));
 			case "IContractMgr.getAvailableCustomersForAddingToContract":
 				return contractCandidates((Long) args.get(0), current);
+			case "IContractMgr.processAddCustomersToContract":
+				// kept apart from the store: a contract customer is a Contract, which the contract lists would show
+				for (Object added : (List<?>) args.get(2)) {
+					((ContractCustomer) added).setContract((Contract) args.get(1));
+					((ContractCustomer) added).setID(store.newID());
+					contractCustomers.computeIfAbsent(((Contract) args.get(1)).getID(), k -> new ArrayList<>()).add((ContractCustomer) added);
+				}
+				return null;
+			case "IContractMgr.loadAllContractCustomers":
+				return new ArrayList<>(contractCustomers.getOrDefault((Long) args.get(0), List.of()));
 			case "IScanMgr.getBagTagScanInfo":
 				return bagTagInfo((String) args.get(0));
 			case "IPWBMgr.getURIForScanID":
@@ -542,8 +555,8 @@ final class StandInBridge implements IRemoteBridge {
 		Plant plant = session == null || session.getBusinessUnit() == null ? null : session.getBusinessUnit().getPlant();
 		List<ContractCustomer> candidates = new ArrayList<>();
 		for (Customer customer : store.list(Customer.class)) {
-			boolean onContract = store.list(ContractCustomer.class).stream()
-					.anyMatch(cc -> cc.getContractID() == contractID && cc.getCustomer() != null && cc.getCustomer().getID() == customer.getID());
+			boolean onContract = contractCustomers.getOrDefault(contractID, List.of()).stream()
+					.anyMatch(cc -> cc.getCustomer() != null && cc.getCustomer().getID() == customer.getID());
 			if (!onContract && (plant == null || customer.getDefaultBU() == null || customer.getDefaultBU().getPlant() == null
 					|| customer.getDefaultBU().getPlant().getID() == plant.getID())) {
 				ContractCustomer candidate = new ContractCustomer(customer);

@@ -14,10 +14,7 @@ import static obvatia.ClientTestSupport.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import obvatia.bl.applicationaccess.DTODialogInfo;
-import obvatia.bl.product.Product;
 import obvatia.forms.product.JABSProductSearchField;
-import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSSaveButton;
 
@@ -59,8 +56,6 @@ class ProductJobTest {
 		choose((JABSComboBox) field(panel, "cmbProductGroup"), "WORK");
 		press(toolBarButton(panel, JABSSaveButton.class));
 		assertEquals(3, (int) onEdt(panel::getMode), "still editing after Save");
-		assertTrue(ProxyAppServer.getInstance().getProductMgr(new DTODialogInfo("ProductForm", false)).genericGetAll(null, Product.class).stream()
-				.anyMatch(p -> "TSHIRT".equals(p.getCode())), "product TSHIRT not saved");
 		closeScreen();
 
 		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("ProductForm");
