@@ -294,9 +294,11 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 
 	// filling
 
-	/** Settings made each time the dialog opens. */
+	/** Settings made each time the dialog opens: both lists filled. */
 	public void initialSettings() {
 		somethingChanged = false;
+		populateSelected();
+		populateAvailable();
 	}
 
 	/** Every object that may be chosen. */
@@ -347,7 +349,7 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 
 	public void populateAvailable() {
 		initialCollectionAvailable = getInitialCollectionAvailable();
-		model.setDataArray(getCollectionAvailable());
+		model.setDataArray(new ArrayList<>(getCollectionAvailable()));
 		refreshArrowToolbar();
 	}
 

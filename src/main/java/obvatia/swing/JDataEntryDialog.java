@@ -33,6 +33,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
@@ -70,6 +71,10 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	protected JABSButton btnLast;
 	protected JFrame myFrame;
 	protected boolean dbAccessEnabled = true;
+	/** Whether the grid holds a row for the record being added (not yet saved). */
+	private boolean newRowInGrid;
+	/** Between actionOpen and closing. */
+	private boolean open;
 	private boolean suppressUniqueConstrainedExceptionWarning = false;
 	private transient PersistentObject parentObject;
 
@@ -248,7 +253,9 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		updateNavigationButtons();
 		fitOnScreen(this, myFrame);
 		restoreFocus();
-		setVisible(true);
+		// overrides finish the opening after this returns (a modal dialog would wait here until closed)
+		open = true;
+		SwingUtilities.invokeLater(() -> setVisible(open));
 		return true;
 	}
 
@@ -259,6 +266,21 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		po.fillDefaultValues();
 		po.setCurrentObject(po.getCurrentObject());
 		enableSaveExitButtons(po.canEnable());
+		// the grid holds the record being added in a selected row until it is saved or dropped
+		if (tableModel != null && table != null && po.getCurrentObject() != null) {
+			tableModel.addObject(po.getCurrentObject());
+			newRowInGrid = true;
+			selectModelRow(tableModel.getRowCount() - 1);
+		}
+	}
+
+	/** Takes the unsaved new record's row out of the grid. */
+	private void removeNewRow() {
+		int row = getCurrentRowInModel();
+		if (newRowInGrid && row >= 0) {
+			tableModel.removeRow(row);
+		}
+		newRowInGrid = false;
 	}
 
 	private JABSPresentationObjectGeneric preparePresentationObject() {
@@ -361,9 +383,15 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			object = getCurrentPOAfterSave();
 			if (tableModel != null && object != null) {
 				if (add) {
-					if (corespondsWithSelectionCriteria(object)) {
+					if (newRowInGrid && getCurrentRowInModel() >= 0 && corespondsWithSelectionCriteria(object)) {
+						tableModel.updateObject(getCurrentRowInModel(), object);
+						newRowInGrid = false;
+					} else if (corespondsWithSelectionCriteria(object)) {
+						removeNewRow();
 						tableModel.addObject(object);
 						selectModelRow(tableModel.getIndexOf(object));
+					} else {
+						removeNewRow();
 					}
 					setMode(2);
 				} else if (getCurrentRowInModel() >= 0) {
@@ -455,10 +483,11 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	}
 
 	private boolean moveTo(int modelRow) {
-		if (modelRow < 0 || !canChangeRecord()) {
+		if (modelRow < 0 || (newRowInGrid && modelRow == getCurrentRowInModel()) || !canChangeRecord()) {
 			iterator = table == null ? null : table.getModelIndexIterator();
 			return false;
 		}
+		removeNewRow();
 		selectModelRow(modelRow);
 		try {
 			// a row moved to is shown to modify, whatever the dialog was opened for
@@ -525,6 +554,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 
 	/** Closes without asking. */
 	public void actionJustClose() {
+		open = false;
+		removeNewRow();
 		closeComports();
 		setVisible(false);
 		if (tablePanel != null) {

@@ -434,10 +434,11 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 	@Override
 	public void setMode(int mode) {
 		this.mode = mode;
+		// the fields follow the mode first; the form's own rules for its fields (its setMode) come after
+		applyMode();
 		if (absPresentationObject != null) {
 			absPresentationObject.setMode(mode);
 		}
-		applyMode();
 	}
 
 	@Override
