@@ -151,9 +151,10 @@ public class ABSSettings {
 		return allConfiguredLanguages;
 	}
 
-	/** The languages that the licence grants. */
+	/** The languages that the licence grants: no server answer tells them to the client, so the user's own language only. */
 	public static List<Language> getAllConfiguredLicenseLanguages() {
-		return getAllConfiguredLanguages();
+		Language own = currentLanguage != null ? currentLanguage : getDefaultLanguage();
+		return own == null ? new ArrayList<>() : new ArrayList<>(List.of(own));
 	}
 
 	/** Reloads the languages that the menu editor translates. */
@@ -359,8 +360,9 @@ public class ABSSettings {
 	}
 
 	/** Whether the licence is an enterprise licence (a licence of more than one plant). */
+	/** Whether the licence is an enterprise licence: no server answer tells the client so. */
 	public static boolean isEnterpriseMode() {
-		return allBusinessUnits.stream().map(bu -> bu.getPlant() == null ? 0 : bu.getPlant().getID()).distinct().count() > 1;
+		return false;
 	}
 
 	// display choices

@@ -2,12 +2,14 @@ package obvatia.swing;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.forms.JABSDialog;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSSaveAndExitButton;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.swing.table.TableModelConstraintException;
 import obvatia.util.ExceptionHandler;
 
+import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -163,6 +165,32 @@ public class JABSDetailTablePanel extends JABSTablePanel implements PropertyChan
 		if (parentFrame != null) {
 			parentFrame.setVisible(false);
 		}
+	}
+
+	/** Loads the user's profile again. */
+	protected void loadCurrentUser() {
+		currentUser = ProxyAppServer.getInstance().getSysUserProfile();
+	}
+
+	public void setTitleLabel(String title) {
+		setTitle(title);
+	}
+
+	public void setLocationRelativeTo(Component component) {
+		parentFrame.setLocationRelativeTo(component);
+	}
+
+	/** The grid is shown in its dialog: showing it shows the dialog. */
+	@Override
+	public void setVisible(boolean visible) {
+		if (parentFrame == null) {
+			super.setVisible(visible);
+			return;
+		}
+		if (getParent() == null) {
+			parentFrame.getContentPane().add(this);
+		}
+		parentFrame.setVisible(visible);
 	}
 
 	/** A finished cell edit enables saving. */

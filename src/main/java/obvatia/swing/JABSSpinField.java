@@ -33,6 +33,12 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 
 	/** The value, 0 when the field is empty. */
 	public int getIntValue() {
+		try {
+			// typed text counts also when the focus did not leave the field (a Save button that takes no focus)
+			commitEdit();
+		} catch (java.text.ParseException ex) {
+			// not a number: the last valid value counts
+		}
 		Number value = (Number) getValue();
 		return value == null ? 0 : value.intValue();
 	}

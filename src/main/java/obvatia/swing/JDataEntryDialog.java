@@ -299,8 +299,7 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		if (object == null && row != null && dbAccessEnabled && tableModel.getRowID(modelIndex) > 0) {
 			// a row of cell values (ABSDefaultTableModel): the object is loaded by the ID it holds
 			object = po.load(tableModel.getRowID(modelIndex));
-		}
-		if (object != null && dbAccessEnabled && object.getID() > 0) {
+		} else if (object != null && dbAccessEnabled && object.getID() > 0) {
 			PersistentObject loaded = po.load(object.getID());
 			object = loaded != null ? loaded : object;
 		}
@@ -310,6 +309,12 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		}
 		po.setCurrentObject(object);
 		enableSaveExitButtons(po.canEnable());
+	}
+
+	/** Shows the presentation object's current object again, as unchanged. */
+	protected void refreshAllFields(JABSPresentationObjectGeneric po) {
+		po.setCurrentObject(po.getCurrentObject());
+		po.setSomethingChanged(false);
 	}
 
 	/** A new object of the class that the presentation object edits. */

@@ -206,11 +206,6 @@ public class GenericPriceTable extends JABSDetailTablePanel {
 		addToolPanel.add(cbOnlyShowActive);
 	}
 
-	/** Loads the user's profile again (his ratification authorization decides what he may change). */
-	protected void loadCurrentUser() {
-		currentUser = ProxyAppServer.getInstance().getSysUserProfile();
-	}
-
 	/** Tells the user that the cell must be filled and puts him in it. */
 	protected void handleMustBeFilledError(int viewRow, int viewColumn) {
 		JOptionPane.showMessageDialog(parentFrame, MessageFormat.format(res.getString("msgMustBeFilled"), table.getColumnName(viewColumn)),
@@ -219,29 +214,8 @@ public class GenericPriceTable extends JABSDetailTablePanel {
 		table.editCellAt(viewRow, viewColumn);
 	}
 
-	public void setTitleLabel(String title) {
-		setTitle(title);
-	}
-
 	public void setDataArray(List<GenericPrice> prices) {
 		tableModel.setDataArray(prices);
-	}
-
-	public void setLocationRelativeTo(Component component) {
-		parentFrame.setLocationRelativeTo(component);
-	}
-
-	/** The grid is shown in its dialog: showing it shows the dialog. */
-	@Override
-	public void setVisible(boolean visible) {
-		if (parentFrame == null) {
-			super.setVisible(visible);
-			return;
-		}
-		if (getParent() == null) {
-			parentFrame.getContentPane().add(this);
-		}
-		parentFrame.setVisible(visible);
 	}
 
 	public void setParentPO(IPriceParent parentPO) {

@@ -1700,37 +1700,6 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       return isOpen;
     }
 
-    /**
-     * The rows of the dashboard are not customers but their values, so the customer of the
-     * selected row is read from the server and shown.
-     */
-    private void refreshAllFields(JCustomer customerForm) {
-      if (currentCust != null) {
-        showCustomer(customerForm, currentCust.getID());
-      }
-    }
-
-    /** The row holds the customer's values (its ID first): the customer itself is read and shown. */
-    @Override
-    protected void updatePresentationObject(int modelIndex) throws Exception {
-      if (modelIndex < 0) {
-        return;
-      }
-      showCustomer(myJCustomer, ((Long) ((ArrayList<?>) getTableModel().getObjectAt(modelIndex)).get(0)).longValue());
-    }
-
-    private void showCustomer(JCustomer customerForm, long customerID) {
-      if (customerForm == null) {
-        return;
-      }
-      try {
-        customerForm.setCurrentObject(customerForm.load(customerID));
-        customerForm.setSomethingChanged(false);
-      } catch (Exception ex) {
-        ExceptionHandler.handle(ex);
-      }
-    }
-
     public boolean actionDestroy() {
       // References are released only when the superclass agrees to close; a refused close keeps
       // the dialog usable.

@@ -62,6 +62,12 @@ public class CustomerDetailsTableModel extends ABSPOTableModel {
 		return null;
 	}
 
+	/** The customer ID, the first value of the row. */
+	@Override
+	public long getRowID(int row) {
+		return getObjectAt(row) instanceof List<?> values && !values.isEmpty() && values.get(0) instanceof Number id ? id.longValue() : -1;
+	}
+
 	/** When a credit card payment is generated: 0 never, 1 at invoicing, 2 on the charge schedule. */
 	public static class CreditCardGeneratePaymentRBBtnGroup extends ABSCompliancyRBBtnGroupModel {
 		public CreditCardGeneratePaymentRBBtnGroup() {
