@@ -268,7 +268,12 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		enableSaveExitButtons(po.canEnable());
 		// the grid holds the record being added in a selected row until it is saved or dropped
 		if (tableModel != null && table != null && po.getCurrentObject() != null) {
-			tableModel.addObject(po.getCurrentObject());
+			try {
+				tableModel.addObject(po.getCurrentObject());
+			} catch (RuntimeException ex) {
+				// a grid whose rows are made from values the new record does not have yet shows it once it is saved
+				return;
+			}
 			newRowInGrid = true;
 			selectModelRow(tableModel.getRowCount() - 1);
 		}

@@ -18,7 +18,6 @@ import obvatia.forms.ChildFormTable;
 import obvatia.forms.GenericAddressMapPanel;
 import obvatia.forms.GenericAddressPanel;
 import obvatia.forms.garment.JWearerFunction;
-import obvatia.forms.pwb.ClientTable;
 import obvatia.forms.pwb.JClientInvoiceCategory;
 import obvatia.models.customer.CostCenterComboModel;
 import obvatia.models.garment.WearerFunctionTableModel;
@@ -93,7 +92,6 @@ public class JCustomer extends JABSPresentationObject {
 	private ChildFormTable costCenterTable;
 	private ChildFormTable clientInvoiceCategoryTable;
 	private ChildFormTable wearerFunctionTable;
-	private ClientTable clientTable;
 	private boolean billingContactPersonChanged;
 
 	public JCustomer(DTODialogInfo dialogInfo) {
@@ -181,8 +179,7 @@ public class JCustomer extends JABSPresentationObject {
 				ClientInvoiceCategory.class, JClientInvoiceCategory::new);
 		wearerFunctionTable = ChildFormTable.of(this, res.getString("tabWearerFunctions"), new WearerFunctionTableModel(), WearerFunction.class,
 				JWearerFunction::new);
-		clientTable = new ClientTable(getDialogInfo(), null);
-		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable}) {
+		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable}) {
 			tabs.addTab(child.getTitle(), child);
 		}
 
@@ -284,7 +281,6 @@ public class JCustomer extends JABSPresentationObject {
 			costCenterTable.populate();
 			clientInvoiceCategoryTable.populate();
 			wearerFunctionTable.populate();
-			clientTable.actionCustomerSelected(c);
 		}
 	}
 

@@ -158,8 +158,9 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 
 	@Override
 	public void addObject(Object object) {
+		Object row = mapObjectToRow(object);
 		objectList.add(object);
-		dataArray.add(mapObjectToRow(object));
+		dataArray.add(row);
 		isAnythingEdited = true;
 		fireTableRowsInserted(dataArray.size() - 1, dataArray.size() - 1);
 	}
