@@ -95,7 +95,8 @@ public class JWearer extends JABSPresentationObject {
 		dfDateActive.setName("dfDateActive");
 		dfDateInactive = new JABSDateField();
 		dfDateInactive.setNotNull(false);
-		txtRemark = new JABSTextField(100);
+		txtRemark = new JABSTextField(50);
+		txtRemark.setNoOfChars(100);
 		txtRemark.setNotNull(false);
 		cbDummyForPool = new JABSCheckBox(res.getString("cbDummyForPool"));
 		txtSequenceNumber = new JABSRedisplayField();
