@@ -12,6 +12,7 @@ import obvatia.bl.Version;
 import obvatia.bl.VersionDto;
 import obvatia.bl.VersionEnum;
 import obvatia.bl.applicationaccess.CountInfo;
+import obvatia.bl.applicationaccess.Grid;
 import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
@@ -27,6 +28,7 @@ import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
 import obvatia.bl.customer.MissingPricePlpc;
 import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.database.DatabaseScriptCustomer;
 import obvatia.bl.delivery.BagTag;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.delivery.Status;
@@ -39,8 +41,11 @@ import obvatia.bl.plant.Plant;
 import obvatia.bl.pwb.Batch;
 import obvatia.bl.pwb.BatchColor;
 import obvatia.bl.pwb.Client;
+import obvatia.bl.pwb.ClientDeliveryNote;
+import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.pwb.URIScanInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
+import obvatia.bl.pwb.UniqueResidentialItemProduct;
 import obvatia.bl.scan.BagTagScanInfo;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemNonPool;
@@ -81,6 +86,7 @@ import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -115,6 +121,8 @@ final class StandInBridge implements IRemoteBridge {
 	private final Set<Long> scannedBagTags = ConcurrentHashMap.newKeySet();
 	/** The customers added to each contract (by its ID). */
 	private final Map<Long, List<ContractCustomer>> contractCustomers = new ConcurrentHashMap<>();
+	/** The customers of each database script (by its ID). */
+	private final Map<Long, List<DatabaseScriptCustomer>> scriptCustomers = new ConcurrentHashMap<>();
 	private int peakSessions;
 
 	StandInBridge(SeedStore store) {
@@ -262,6 +270,40 @@ final class StandInBridge implements IRemoteBridge {
 					}
 					throw e;
 				}
+			case "IPWBMgr.getClientDelNoteIDInBatch":
+				ClientDeliveryNote clientNote = clientNote((Long) args.get(0), (Long) args.get(1), false);
+				return clientNote == null ? -1L : clientNote.getID();
+			case "IPWBMgr.getClientDeliveryNoteForBulk":
+				return clientNote((Long) args.get(0), (Long) args.get(1), true);
+			case "IPWBMgr.processSelectClient":
+				// the batch (args 0), client (args 2) and weights (args 7, 8) of the note
+				clientNote = clientNote((Long) args.get(2), (Long) args.get(0), true);
+				if (clientNote != null) {
+					clientNote.setGrossWeight(clientNote.getGrossWeight() + (Double) args.get(7));
+					clientNote.setTareWeight(clientNote.getTareWeight() + (Double) args.get(8));
+					clientNote.setOrigin((Integer) args.get(14));
+				}
+				return clientNote;
+			case "IPWBMgr.processURIforINSCANBulk", "IPWBMgr.processURIforINSCANClient":
+				// the item is in-scanned on the note (bulk: args 4, per client: args 1)
+				UniqueResidentialItem inscanned = store.get(UniqueResidentialItem.class, (Long) args.get(0));
+				if (inscanned != null) {
+					inscanned.setLastInscanDelNote(store.get(ClientDeliveryNote.class, (Long) args.get(name.endsWith("Bulk") ? 4 : 1)));
+					inscanned.setLastInScanDate(new Timestamp(System.currentTimeMillis()));
+					inscanned.setLastStayDate(inscanned.getLastInScanDate());
+					inscanned.setNumberOfWashes(inscanned.getNumberOfWashes() + 1);
+				}
+				return null;
+			case "IApplicationAccessMgr.findGridByName":
+				return store.list(Grid.class).stream().filter(g -> args.get(0).equals(g.getName())).findFirst().orElse(null);
+			case "IApplicationAccessMgr.storeGridAndRelatedData":
+				// the grid of the class name, once
+				if (store.list(Grid.class).stream().noneMatch(g -> args.get(0).equals(g.getName()))) {
+					Grid grid = new Grid();
+					grid.setName((String) args.get(0));
+					store.put(grid);
+				}
+				return null;
 			case "IScanMgr.processScanBagTag":
 				scannedBagTags.add(((BagTagScanInfo) args.get(0)).getId());
 				return args.get(0);
@@ -335,9 +377,26 @@ final class StandInBridge implements IRemoteBridge {
 				if (args.size() == 1 && args.get(0) instanceof Menu menu && List.of("genericCreate", "genericUpdate", "genericCreateOrUpdate").contains(name)) {
 					return saveMenu(menu);
 				}
+				if (List.of("genericCreate", "genericLoadAll", "genericDelete").contains(name)
+						&& args.stream().anyMatch(arg -> arg instanceof DatabaseScriptCustomer || arg == DatabaseScriptCustomer.class)) {
+					return scriptCustomers(name, args);
+				}
 				String answer = args.isEmpty() ? store.answer(name) : null;
 				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args);
 		}
+	}
+
+	/** The customers of a database script (each row holds its script's ID), kept apart from the store: added, listed by the script's ID, deleted by the row passed. */
+	private Object scriptCustomers(String name, List<Object> args) {
+		if (args.get(0) instanceof DatabaseScriptCustomer row) {
+			List<DatabaseScriptCustomer> rows = scriptCustomers.computeIfAbsent(row.getID(), k -> new ArrayList<>());
+			rows.removeIf(r -> r.getCustomer() != null && row.getCustomer() != null && r.getCustomer().getID() == row.getCustomer().getID());
+			if (!name.startsWith("genericDelete")) {
+				rows.add(row);
+			}
+			return name.startsWith("genericCreate") ? row.getID() : null;
+		}
+		return name.equals("genericLoadAll") ? new ArrayList<>(scriptCustomers.getOrDefault((Long) args.get(0), List.of())) : null;
 	}
 
 	/** A known user with the password (encrypted as the client sends it, unless the login says it is plain) gets a new session. */
@@ -609,6 +668,9 @@ final class StandInBridge implements IRemoteBridge {
 				.findFirst().orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
 		URIScanInfo info = new URIScanInfo();
 		info.setId(item.getID());
+		info.setStayChangeDate(item.getLastStayDate());
+		info.setStayDescription(item.getStay() == null ? null : item.getStay().getFactoryDescription());
+		info.setStatusDescription(item.getStatus() == null ? null : item.getStatus().getFactoryDescription());
 		Client client = item.getClient();
 		if (client != null) {
 			info.setClientID(client.getID());
@@ -620,8 +682,50 @@ final class StandInBridge implements IRemoteBridge {
 				info.setCustomerNumber(client.getCustomer().getNumber());
 				info.setCustomerName(client.getCustomer().getName());
 			}
+			if (client instanceof ClientResident resident && resident.getDepartmentRoom() != null) {
+				info.setRoomNo(resident.getDepartmentRoom().getRoomNumber());
+				if (resident.getDepartmentByTypeOfClient() != null) {
+					info.setDepartmentNo(resident.getDepartmentByTypeOfClient().getNumber());
+					info.setDepartmentDescription(resident.getDepartmentByTypeOfClient().getDescription());
+				}
+			}
+		}
+		// an item with its product (size, finishing method) is assigned; one without asks for its product
+		if (item instanceof UniqueResidentialItemProduct uriProduct && uriProduct.getProduct() != null) {
+			info.setAssigned(true);
+			info.setProductID(uriProduct.getProduct().getID());
+			info.setProductCode(uriProduct.getProduct().getCode());
+			info.setProductDescription(uriProduct.getProduct().getDescription());
+			if (uriProduct.getSizeDefinition() != null) {
+				info.setSizeID(uriProduct.getSizeDefinition().getID());
+				info.setSizeCode(uriProduct.getSizeDefinition().getCode());
+				info.setSizeDescription(uriProduct.getSizeDefinition().getDescription());
+			}
+			if (uriProduct.getFinishingMethod() != null) {
+				info.setFinishingMethodID(uriProduct.getFinishingMethod().getID());
+				info.setFinishingMethodCode(uriProduct.getFinishingMethod().getCode());
+				info.setFinishingMethodDescr(uriProduct.getFinishingMethod().getDescription());
+			}
 		}
 		return info;
+	}
+
+	/** The client's delivery note in the batch: the stored one, else (when asked to make one) a new one, else null. */
+	private ClientDeliveryNote clientNote(long clientID, long batchID, boolean make) {
+		List<ClientDeliveryNote> inBatch = store.list(ClientDeliveryNote.class).stream().filter(n -> n.getBatch() != null && n.getBatch().getID() == batchID).toList();
+		ClientDeliveryNote note = inBatch.stream().filter(n -> n.getClient() != null && n.getClient().getID() == clientID).findFirst().orElse(null);
+		Client client = store.get(Client.class, clientID);
+		if (note == null && make && client != null && store.get(Batch.class, batchID) != null) {
+			note = new ClientDeliveryNote();
+			note.setBatch(store.get(Batch.class, batchID));
+			note.setClient(client);
+			note.setCustomer(client.getCustomer());
+			note.setCreationDate(new Date(System.currentTimeMillis()));
+			note.setSequenceNumber((short) (inBatch.size() + 1));
+			store.put(note);
+			note.setNoteNumber(note.getID());
+		}
+		return note;
 	}
 
 	/** The list that the stored object of the ID holds in the field (its prices, its engines), else an empty one. */

@@ -33,16 +33,8 @@ public class CallbackObject implements Serializable {
 		this.identifier = identifier;
 	}
 
-	public boolean isResumableProcessingMethod() {
-		return resumableProcessingMethod;
-	}
-
 	public void setResumableProcessingMethod(boolean resumableProcessingMethod) {
 		this.resumableProcessingMethod = resumableProcessingMethod;
-	}
-
-	public boolean isReStartedOnAnotherApplicationServer() {
-		return reStartedOnAnotherApplicationServer;
 	}
 
 	public void setReStartedOnAnotherApplicationServer(boolean reStartedOnAnotherApplicationServer) {
@@ -52,10 +44,6 @@ public class CallbackObject implements Serializable {
 	public synchronized void startProcess() {
 		processStarted = true;
 		processEnded = false;
-	}
-
-	public synchronized boolean isProcessStarted() {
-		return processStarted;
 	}
 
 	/** Marks the process as ended and wakes the thread that shows its progress. */

@@ -267,18 +267,6 @@ public class ABSLLRPConnector  extends LLRPConnection
 
 
 	/**
-	 * Sends a message the Reader does not answer (e.g. ENABLE_EVENTS_AND_REPORTS)
-	 */
-	public void send(LLRPMessage message)
-	{
-		if (isConnected())
-		{
-			session.write(message);
-		}
-	}
-
-
-	/**
 	 * Transact LLRP messages
 	 */
 	@Override

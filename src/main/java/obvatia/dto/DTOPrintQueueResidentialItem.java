@@ -33,119 +33,59 @@ public class DTOPrintQueueResidentialItem extends PersistentObject {
 		return labelPrinterCode;
 	}
 
-	public void setLabelPrinterCode(String labelPrinterCode) {
-		this.labelPrinterCode = labelPrinterCode;
-	}
-
 	public String getLabelPrinterDesc() {
 		return labelPrinterDesc;
-	}
-
-	public void setLabelPrinterDesc(String labelPrinterDesc) {
-		this.labelPrinterDesc = labelPrinterDesc;
 	}
 
 	public Timestamp getCreationDate() {
 		return creationDate;
 	}
 
-	public void setCreationDate(Timestamp creationDate) {
-		this.creationDate = creationDate;
-	}
-
 	public int getStationNr() {
 		return stationNr;
-	}
-
-	public void setStationNr(int stationNr) {
-		this.stationNr = stationNr;
 	}
 
 	public String getLabelLayoutCode() {
 		return labelLayoutCode;
 	}
 
-	public void setLabelLayoutCode(String labelLayoutCode) {
-		this.labelLayoutCode = labelLayoutCode;
-	}
-
 	public String getLabelLayoutDesc() {
 		return labelLayoutDesc;
-	}
-
-	public void setLabelLayoutDesc(String labelLayoutDesc) {
-		this.labelLayoutDesc = labelLayoutDesc;
 	}
 
 	public long getCustNr() {
 		return custNr;
 	}
 
-	public void setCustNr(long custNr) {
-		this.custNr = custNr;
-	}
-
 	public String getCustName() {
 		return custName;
-	}
-
-	public void setCustName(String custName) {
-		this.custName = custName;
 	}
 
 	public String getUniqueItemPrimaryID() {
 		return uniqueItemPrimaryID;
 	}
 
-	public void setUniqueItemPrimaryID(String uniqueItemPrimaryID) {
-		this.uniqueItemPrimaryID = uniqueItemPrimaryID;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 
 	public String getInvoicedBUCode() {
 		return invoicedBUCode;
 	}
 
-	public void setInvoicedBUCode(String invoicedBUCode) {
-		this.invoicedBUCode = invoicedBUCode;
-	}
-
 	public String getInvoicedBUDesc() {
 		return invoicedBUDesc;
-	}
-
-	public void setInvoicedBUDesc(String invoicedBUDesc) {
-		this.invoicedBUDesc = invoicedBUDesc;
 	}
 
 	public Double getAmount() {
 		return amount;
 	}
 
-	public void setAmount(Double amount) {
-		this.amount = amount;
-	}
-
 	public Double getPrice() {
 		return price;
 	}
 
-	public void setPrice(Double price) {
-		this.price = price;
-	}
-
 	public long getInvoiceNr() {
 		return invoiceNr;
-	}
-
-	public void setInvoiceNr(long invoiceNr) {
-		this.invoiceNr = invoiceNr;
 	}
 }

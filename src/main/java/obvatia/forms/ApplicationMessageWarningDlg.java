@@ -2,6 +2,7 @@ package obvatia.forms;
 
 import obvatia.ABSSwingUtils;
 import obvatia.bl.applicationaccess.ApplicationServerMessage;
+import obvatia.bl.applicationaccess.ApplicationServerMessage.Type;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSResourceBundle;

@@ -16,7 +16,7 @@ import java.util.function.Function;
 
 /**
  * The records that belong to the object a screen shows (the employees of a plant, the client invoice
- * categories of a customer): listed with the first commit's table model of their class, each added
+ * categories of a customer): listed with the table model of their class, each added
  * and changed in a data entry dialog whose form reads that object as its parent. A child is stored
  * on its own, so the screen's object is not changed by it.
  */
@@ -28,8 +28,8 @@ public class ChildFormTable extends JABSTablePanel {
 	private final transient Function<DTODialogInfo, JABSPresentationObject> form;
 
 	private ChildFormTable(JABSPresentationObject parent, Class<? extends PersistentObject> childClass,
-			Function<DTODialogInfo, JABSPresentationObject> form) {
-		super(parent.getDialogInfo(), false, 127);
+			Function<DTODialogInfo, JABSPresentationObject> form, int buttons) {
+		super(parent.getDialogInfo(), false, buttons);
 		this.childClass = childClass;
 		this.form = form;
 		setParentPresentationObject(parent);
@@ -39,7 +39,13 @@ public class ChildFormTable extends JABSTablePanel {
 	/** A grid of the children of the parent's shown object, in the model's columns, edited in the form. */
 	public static ChildFormTable of(JABSPresentationObject parent, String title, IABSTableModel model, Class<? extends PersistentObject> childClass,
 			Function<DTODialogInfo, JABSPresentationObject> form) {
-		ChildFormTable table = new ChildFormTable(parent, childClass, form) {
+		return of(parent, title, model, childClass, form, 127);
+	}
+
+	/** The same grid with only these of its buttons (ADD, MODIFY, ... PRINT). */
+	public static ChildFormTable of(JABSPresentationObject parent, String title, IABSTableModel model, Class<? extends PersistentObject> childClass,
+			Function<DTODialogInfo, JABSPresentationObject> form, int buttons) {
+		ChildFormTable table = new ChildFormTable(parent, childClass, form, buttons) {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -75,6 +81,12 @@ public class ChildFormTable extends JABSTablePanel {
 	@Override
 	public void deleteRecord(long id) throws Exception {
 		ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericDelete(id, childClass);
+	}
+
+	/** Without a stored parent record the grid takes no child. */
+	@Override
+	public void adjustToolbarButtons(boolean readOnly) {
+		super.adjustToolbarButtons(readOnly || getParentObject() == null || getParentObject().getID() <= 0);
 	}
 
 	@Override

@@ -75,7 +75,6 @@ import obvatia.forms.customer.TargetUsagePerBudgetUnitByProdTable;
 import obvatia.forms.customer.TransportArticleTable;
 import obvatia.forms.customer.containerbilling.ContainerBillPerCustomerForm;
 import obvatia.forms.database.DatabaseScriptsTable;
-import obvatia.forms.database.JDatabaseScriptCustomer;
 import obvatia.forms.delivery.CorrectionTicketQuantityForm;
 import obvatia.forms.delivery.CorrectionTicketWeightForm;
 import obvatia.forms.delivery.DeliveryNoteForm;
@@ -156,7 +155,6 @@ import obvatia.forms.product.SupplierPerProductSizesTable;
 import obvatia.forms.product.TreatmentTypesPerBUTable;
 import obvatia.forms.pwb.BatchTable;
 import obvatia.forms.pwb.ClientSwitchBoardTable;
-import obvatia.forms.pwb.ClientTable;
 import obvatia.forms.pwb.ItemsPerClientPresentation;
 import obvatia.forms.pwb.JSortingMethod;
 import obvatia.forms.pwb.JUniqueResidentialItem;
@@ -234,7 +232,7 @@ final class DialogFormMap {
 			Map.entry("CleanCountDeliveryTable", CleanCountDeliveryTable.class),
 			Map.entry("CleanroomBatch", JCleanroomBatch.class),
 			Map.entry("ClearBoxForm", ClearBoxForm.class),
-			Map.entry("Client", ClientTable.class),
+			Map.entry("Client", JCustomer.class),
 			Map.entry("ClientInvoiceCategory", JCustomer.class),
 			Map.entry("ClientSwitchBoard", ClientSwitchBoardTable.class),
 			Map.entry("CommunicationMethodTable", CommunicationMethodTable.class),
@@ -261,7 +259,7 @@ final class DialogFormMap {
 			Map.entry("CustomerOrdersCountDateDetails", JCustomerOrdersCountDateDetails.class),
 			Map.entry("CustomerProductConversion", CustomerProductConversionTable.class),
 			Map.entry("Dashboard", DashboardTable.class),
-			Map.entry("DatabaseScriptCustomer", JDatabaseScriptCustomer.class),
+			Map.entry("DatabaseScriptCustomer", DatabaseScriptsTable.class),
 			Map.entry("DatabaseScriptsTable", DatabaseScriptsTable.class),
 			Map.entry("DeliveryLotDetails", JDeliveryLotDetails.class),
 			Map.entry("DeliveryNote", DeliveryNoteForm.class),

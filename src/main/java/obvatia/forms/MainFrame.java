@@ -15,7 +15,15 @@ import obvatia.bl.applicationaccess.Workflow;
 import obvatia.bl.applicationaccess.WorkflowStep;
 import obvatia.bl.applicationaccess.WorkflowStepText;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.product.ProductSize;
 import obvatia.exceptions.ExceptionHandlerBase;
+import obvatia.forms.customer.ExchangeCartsTable;
+import obvatia.forms.customer.RentalQuantitiesTable;
+import obvatia.forms.delivery.JCustomerOrdersCountDateDetails;
+import obvatia.forms.product.SupplierPerProductSizesTable;
+import obvatia.forms.scan.JTreatmentScanDetails;
+import obvatia.forms.scan.tubsorting.JSortTubReleased;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.LoggingHandler;
 import obvatia.swing.ABSGridBagPanel;
@@ -70,8 +78,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.BiConsumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -596,7 +608,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 			ProxyAppServer.addReadOnlyDialog(code);
 		}
 		tabPanes.setSelectedIndex(index);
-		if (panel instanceof JABSTablePanel table && !table.isTablePopulated()) {
+		if (panel instanceof JABSTablePanel table && GRID_PARENTS.containsKey(table.getClass())) {
+			addParentChooser(table, dialogInfo);
+		} else if (panel instanceof JABSTablePanel table && !table.isTablePopulated()) {
 			table.populate();
 		}
 		if (panel instanceof IToolTipEnabledForm toolTipForm) {
@@ -606,13 +620,14 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 
 	/**
 	 * A screen that is a presentation object alone: it is edited in place in a data entry panel. A form
-	 * that holds no record is a look-up or processing screen and gets no add, modify or delete; a
-	 * form without key fields of its own gets a list of the stored records of its class to choose from.
+	 * that holds no record is a look-up or processing screen and gets no add, modify or delete, nor
+	 * does a form that only shows records; a form without key fields of its own gets a list of the
+	 * stored records of its class to choose from.
 	 */
 	private JDataEntryPanel<?> dataEntryPanel(JABSPresentationObjectGeneric<?> po, DTODialogInfo dialogInfo, String title) {
 		PersistentObject record = po.getCurrentObject();
-		JComboBox<PersistentObject> records = record == null || hasKeyFields(po) ? null : new JComboBox<>();
-		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, record == null ? 0
+		JComboBox<PersistentObject> records = record == null || hasKeyFields(po) ? null : recordChooser();
+		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, record == null || SHOWN_ONLY.contains(po.getClass()) ? 0
 				: JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE) {
 			private static final long serialVersionUID = 1L;
 
@@ -655,19 +670,52 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		};
 		panel.setTitle(title);
 		if (records != null) {
-			records.setRenderer(new DefaultListCellRenderer() {
-				private static final long serialVersionUID = 1L;
-
-				@Override
-				public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focus) {
-					return super.getListCellRendererComponent(list, value == null ? "" : recordText(value), index, selected, focus);
-				}
-			});
-			records.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 			listRecords(records, record.getClass(), dialogInfo);
 			records.addActionListener(e -> showRecord(panel, (PersistentObject) records.getSelectedItem()));
 		}
 		return panel;
+	}
+
+	/** Forms that show a stored record and make or change none (their create and store do nothing or refuse). */
+	private static final Set<Class<?>> SHOWN_ONLY = Set.of(JCustomerOrdersCountDateDetails.class, JTreatmentScanDetails.class, JSortTubReleased.class);
+
+	/** A list of records, each shown by its recordText. */
+	private static JComboBox<PersistentObject> recordChooser() {
+		JComboBox<PersistentObject> records = new JComboBox<>();
+		records.setRenderer(new DefaultListCellRenderer() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focus) {
+				return super.getListCellRendererComponent(list, value == null ? "" : recordText(value), index, selected, focus);
+			}
+		});
+		records.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		return records;
+	}
+
+	/**
+	 * Grids of the records of one parent record, which their callers hand them: the parent's class
+	 * and how the grid takes it.
+	 */
+	private static final Map<Class<?>, Map.Entry<Class<? extends PersistentObject>, BiConsumer<JABSTablePanel, PersistentObject>>> GRID_PARENTS = Map.of(
+			RentalQuantitiesTable.class, Map.entry(DistributionPoint.class, (grid, dp) -> ((RentalQuantitiesTable) grid).setDistributionPoint((DistributionPoint) dp)),
+			ExchangeCartsTable.class, Map.entry(DistributionPoint.class, (grid, dp) -> ((ExchangeCartsTable) grid).setDistributionPoint((DistributionPoint) dp)),
+			SupplierPerProductSizesTable.class, Map.entry(ProductSize.class, (grid, size) -> ((SupplierPerProductSizesTable) grid).setProductSize((ProductSize) size)));
+
+	/** The stored parents listed above the grid: the chosen one is handed to the grid, which then lists its records. */
+	private static void addParentChooser(JABSTablePanel grid, DTODialogInfo dialogInfo) {
+		Map.Entry<Class<? extends PersistentObject>, BiConsumer<JABSTablePanel, PersistentObject>> parent = GRID_PARENTS.get(grid.getClass());
+		JComboBox<PersistentObject> parents = recordChooser();
+		listRecords(parents, parent.getKey(), dialogInfo);
+		parents.addActionListener(e -> {
+			parent.getValue().accept(grid, (PersistentObject) parents.getSelectedItem());
+			grid.populate();
+		});
+		JPanel chooser = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		chooser.setAlignmentX(LEFT_ALIGNMENT);
+		chooser.add(parents);
+		((JComponent) ((BorderLayout) grid.getLayout()).getLayoutComponent(BorderLayout.NORTH)).add(chooser);
 	}
 
 	/** Whether the form names key fields of its own that choose its record. */
@@ -692,19 +740,20 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 
 	/** A record in the chooser: its code, number (also as ClassNumber), name and description, where it has them. */
 	private static String recordText(Object record) {
-		StringBuilder text = new StringBuilder();
+		// a value that two of these attributes give (a number also kept as ClassNumber) is shown once
+		Set<String> values = new LinkedHashSet<>();
 		String classNumber = "get" + record.getClass().getSimpleName() + "Number";
 		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getName", "getDescription"}) {
 			try {
 				Object value = record.getClass().getMethod(getter).invoke(record);
 				if (value != null) {
-					text.append(text.length() > 0 ? " " : "").append(value);
+					values.add(String.valueOf(value));
 				}
 			} catch (ReflectiveOperationException ex) {
 				// the record has no such attribute
 			}
 		}
-		return text.length() > 0 ? text.toString() : record.toString();
+		return values.isEmpty() ? record.toString() : String.join(" ", values);
 	}
 
 	/** Shows the chosen record, loaded by the form itself. */

@@ -95,7 +95,6 @@ public class GeocodingService {
 				   .uri(googleURI)
 				   .GET()
 				   .build();
-		// HttpClient can be closed only from Java 21 on; on Java 17 it is left to the garbage collector.
 		HttpClient client = HttpClient.newHttpClient();
 			HttpResponse<String> response = null;
 			try {

@@ -15,6 +15,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -120,6 +121,8 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		this.skipCheckModifyModeParent = skipCheckModifyModeParent;
 		this.selectionMode = selectionMode;
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		// usable (and shown in front) while the data-entry dialog that opened it is modal
+		setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {

@@ -41,6 +41,12 @@ public class JABSDateField extends JABSBasicDateField implements FocusListener {
 		return endDateField && getValue() == null;
 	}
 
+	/** An empty end date is filled: it means "no end". */
+	@Override
+	public boolean isFilled() {
+		return endDateField || super.isFilled();
+	}
+
 	/** The date, or null (the maximum date for an empty end date). */
 	public java.sql.Date getSQLDate() {
 		Calendar value = getValue();

@@ -4,6 +4,7 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.GridView;
 import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSOKButton;
+import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -23,7 +24,7 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * Dialog of the columns of a grid: a check box for each column that the grid may show; OK shows
- * the checked ones, in the grid's order.
+ * the checked ones, in the grid's order, and a name given saves a view of the grid.
  */
 public class JABSGridSettingsNew extends JDialog {
 
@@ -34,6 +35,8 @@ public class JABSGridSettingsNew extends JDialog {
 	private final String gridName;
 	private final List<JCheckBox> boxes = new ArrayList<>();
 	private final List<TableColumn> columns = new ArrayList<>();
+	/** A name given here saves the grid as a view of that name. */
+	private final JABSStringTextField txtViewName = new JABSStringTextField(20);
 
 	/** gridName: the grid's class; view: the grid's view whose columns are shown (may be null). */
 	public JABSGridSettingsNew(DTODialogInfo dialogInfo, IGridSettings grid, String title, String gridName, GridView view) {
@@ -59,6 +62,8 @@ public class JABSGridSettingsNew extends JDialog {
 		JABSCancelButton btnCancel = new JABSCancelButton();
 		btnCancel.addActionListener(e -> setVisible(false));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttons.add(new JABSLabel(ABSResourceBundle.getBundle("SelectionCriteria_Res").getString("lblDescription")));
+		buttons.add(txtViewName);
 		buttons.add(btnOk);
 		buttons.add(btnCancel);
 		getContentPane().add(new JScrollPane(choices), BorderLayout.CENTER);
@@ -100,6 +105,10 @@ public class JABSGridSettingsNew extends JDialog {
 		}
 		grid.getTable().setColumnModel(shown);
 		grid.actionsAfterShowColumns();
+		if (!txtViewName.getText().isBlank() && grid instanceof JABSTablePanel panel) {
+			panel.saveGridView(txtViewName.getText().trim());
+		}
+		txtViewName.setText("");
 		setVisible(false);
 	}
 }

@@ -2,7 +2,9 @@ package obvatia.swing;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.Grid;
 import obvatia.bl.applicationaccess.GridView;
+import obvatia.bl.applicationaccess.IApplicationAccessMgr;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.forms.AccessController;
 import obvatia.proxy.ProxyAppServer;
@@ -34,6 +36,7 @@ import java.awt.print.PrinterException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +45,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -181,6 +185,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	private boolean tablePopulated = false;
 	private JTable footerTable;
 	private final Set<Integer> boldFooterColumns = new HashSet<>();
+	private transient ArrayList<GridView> gridViews;
+	private transient GridView currentGridView = new GridView();
 
 	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig) {
 		this(dialogInfo, mainPanel, currentConfig, false);
@@ -253,6 +259,17 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 				north.add(c);
 			}
 		}
+		if ((currentConfig & SHOW_COLUMNS) != 0) {
+			// the saved views of the grid, on the right of its title
+			titleLabel.getEastPanel().add(new ChooseSelectionButton(this, new AbstractAction() {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					refreshGridView(((JGridViewMenuItem) e.getSource()).getGridView());
+				}
+			}));
+		}
 		add(north, BorderLayout.NORTH);
 		add(scrollPane, BorderLayout.CENTER);
 		JPanel south = new JPanel(new BorderLayout());
@@ -289,7 +306,14 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		}
 		table = new JABSTable(tableModel, tableColumnModel);
 		table.setSortingAllowed(true);
-		table.getSelectionModel().addListSelectionListener(this);
+		table.getSelectionModel().addListSelectionListener(e -> {
+			// a subclass that listens to the selection itself (its own valueChanged) still gets the tool bar refreshed
+			if (!(table.getSelectionModel() instanceof DefaultListSelectionModel model && List.of(model.getListSelectionListeners()).contains(this))) {
+				valueChanged(e);
+			} else if (!e.getValueIsAdjusting() && !table.isBarrierNoListener()) {
+				refreshToolbar();
+			}
+		});
 		tableModel.addTableModelListener(this);
 		table.addMouseListener(new MouseAdapter() {
 			@Override
@@ -1329,14 +1353,52 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		return tableModel.isColumnSuposeToShow(column);
 	}
 
-	@Override
-	public GridView getCurrentGridView() {
-		return null;
+	/** The grid of this class as the server knows it, registered there with its columns on first use. */
+	private Grid findGrid() throws Exception {
+		IApplicationAccessMgr mgr = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo());
+		Grid grid = mgr.findGridByName(getClass().getName());
+		if (grid == null) {
+			ArrayList<String> columns = new ArrayList<>();
+			for (int i = 0; i < tableModel.getColumnCount(); i++) {
+				columns.add(tableModel.getColumnName(i));
+			}
+			mgr.storeGridAndRelatedData(getClass().getName(), columns, new ArrayList<>(), new HashMap<>());
+			grid = mgr.findGridByName(getClass().getName());
+		}
+		return grid;
 	}
 
+	/** Saves a view of the grid under the name; it becomes the current view. */
+	public void saveGridView(String name) {
+		try {
+			GridView view = new GridView();
+			view.setName(name);
+			view.setGrid(findGrid());
+			view.setID(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).createGridView(view));
+			gridViews = null;
+			currentGridView = view;
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithDialog(ex, getTitle());
+		}
+	}
+
+	/** The chosen view; before a choice a view without ID, which is none of the saved ones. */
+	@Override
+	public GridView getCurrentGridView() {
+		return currentGridView;
+	}
+
+	/** The views of the grid that the server keeps for the user, loaded once; null when there are none. */
 	@Override
 	public ArrayList<GridView> getAllGridViews() {
-		return null;
+		if (gridViews == null) {
+			try {
+				gridViews = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).getAllGridViewsForGrid(findGrid().getID());
+			} catch (Exception ex) {
+				ExceptionHandler.handle(ex);
+			}
+		}
+		return gridViews == null || gridViews.isEmpty() ? null : gridViews;
 	}
 
 	@Override
@@ -1346,6 +1408,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	@Override
 	public void refreshGridView(GridView gridView) {
+		currentGridView = gridView;
 		populate();
 	}
 

@@ -268,10 +268,17 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		enableSaveExitButtons(po.canEnable());
 		// the grid holds the record being added in a selected row until it is saved or dropped
 		if (tableModel != null && table != null && po.getCurrentObject() != null) {
+			int rows = tableModel.getRowCount();
 			try {
 				tableModel.addObject(po.getCurrentObject());
+				for (int col = 0; col < tableModel.getColumnCount(); col++) {
+					tableModel.getValueAt(rows, col);
+				}
 			} catch (RuntimeException ex) {
 				// a grid whose rows are made from values the new record does not have yet shows it once it is saved
+				if (tableModel.getRowCount() > rows) {
+					tableModel.removeRow(rows);
+				}
 				return;
 			}
 			newRowInGrid = true;

@@ -1,6 +1,8 @@
 package obvatia.forms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.findByClass;
@@ -18,6 +20,7 @@ import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 
 import java.awt.Rectangle;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -36,7 +39,7 @@ import standin.appserver.StandInAppServer;
 /**
  * A screen of one record at a time (competitors), opened from the main window's menu: two records
  * are added, and after the screen is closed and opened again one is chosen from the screen's list
- * of records, shown and changed. Needs a display (xvfb-run).
+ * of records, shown and changed; screens that make no record have no Add. Needs a display (xvfb-run).
  */
 class OneRecordScreenTest {
 
@@ -68,6 +71,18 @@ class OneRecordScreenTest {
 		type(description, "Laundry East");
 		press(toolBarButton(again, JABSSaveButton.class));
 		choose(findByClass(again, JComboBox.class), "COMP1 Laundry East");
+	}
+
+	@Test
+	void screensThatMakeNoRecordGetNoAdd() throws Exception {
+		// a processing screen, and one that only shows the stored record chosen in its list
+		for (String code : List.of("ReceiveItemsPO", "TreatmentScanDetails")) {
+			JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen(code);
+			assertNull(toolBarButton(panel, JABSAddButton.class), code);
+			assertNull(toolBarButton(panel, JABSModifyButton.class), code);
+			assertNotNull(toolBarButton(panel, JABSSaveButton.class), code);
+			closeScreen();
+		}
 	}
 
 	private static void add(JDataEntryPanel<?> panel, String code, String description) throws Exception {

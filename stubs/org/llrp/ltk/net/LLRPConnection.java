@@ -44,6 +44,13 @@ public abstract class LLRPConnection {
 		}
 	}
 
+	/** Sends a message that the reader does not answer. */
+	public void send(LLRPMessage message) {
+		if (session != null && session.isConnected()) {
+			session.write(message);
+		}
+	}
+
 	/** Sends request and waits up to timeoutMS for the reader's answer to it. */
 	public LLRPMessage transact(LLRPMessage request, long timeoutMS) throws TimeoutException {
 		if (session == null || !session.isConnected()) {

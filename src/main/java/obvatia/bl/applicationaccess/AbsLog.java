@@ -27,39 +27,19 @@ public class AbsLog extends PersistentObject {
 		return logType;
 	}
 
-	public void setLogType(int logType) {
-		this.logType = logType;
-	}
-
 	public int getPriority() {
 		return priority;
-	}
-
-	public void setPriority(int priority) {
-		this.priority = priority;
 	}
 
 	public String getLogSource() {
 		return logSource;
 	}
 
-	public void setLogSource(String logSource) {
-		this.logSource = logSource;
-	}
-
 	public String getMessage() {
 		return message;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
 	public int getNoOfOccurencies() {
 		return noOfOccurencies;
-	}
-
-	public void setNoOfOccurencies(int noOfOccurencies) {
-		this.noOfOccurencies = noOfOccurencies;
 	}
 }

@@ -19,40 +19,20 @@ public class AbsLogProcessJobLine extends PersistentObject implements IPOChild {
 		return absLogProcessJobPart;
 	}
 
-	public void setAbsLogProcessJobPart(AbsLogProcessJobPart absLogProcessJobPart) {
-		this.absLogProcessJobPart = absLogProcessJobPart;
-	}
-
 	public int getPriority() {
 		return priority;
-	}
-
-	public void setPriority(int priority) {
-		this.priority = priority;
 	}
 
 	public String getMessage() {
 		return message;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
 	public int getRouteNumber() {
 		return routeNumber;
 	}
 
-	public void setRouteNumber(int routeNumber) {
-		this.routeNumber = routeNumber;
-	}
-
 	public String getRouteDescription() {
 		return routeDescription;
-	}
-
-	public void setRouteDescription(String routeDescription) {
-		this.routeDescription = routeDescription;
 	}
 
 	public char getDbFlag() {

@@ -21,10 +21,6 @@ public class AbsLogProcessJobPart extends PersistentObject {
 		return absLogProcessJob;
 	}
 
-	public void setAbsLogProcessJob(AbsLogProcessJob absLogProcessJob) {
-		this.absLogProcessJob = absLogProcessJob;
-	}
-
 	public String getProcessName() {
 		return processName;
 	}
@@ -35,10 +31,6 @@ public class AbsLogProcessJobPart extends PersistentObject {
 
 	public List<AbsLogProcessJobLine> getAllAbsLogProcessJobLines() {
 		return allAbsLogProcessJobLines;
-	}
-
-	public void setAllAbsLogProcessJobLines(List<AbsLogProcessJobLine> allAbsLogProcessJobLines) {
-		this.allAbsLogProcessJobLines = allAbsLogProcessJobLines;
 	}
 
 	/** What the sub-process lists are ordered by. */

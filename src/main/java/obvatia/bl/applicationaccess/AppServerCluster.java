@@ -41,8 +41,4 @@ public class AppServerCluster extends PersistentObject {
 	public Timestamp getTimeToShutDown() {
 		return timeToShutDown;
 	}
-
-	public void setTimeToShutDown(Timestamp timeToShutDown) {
-		this.timeToShutDown = timeToShutDown;
-	}
 }

@@ -46,10 +46,6 @@ public class AppServerClusterContent extends PersistentObject implements IPOChil
 		return actualStatus;
 	}
 
-	public void setActualStatus(int actualStatus) {
-		this.actualStatus = actualStatus;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

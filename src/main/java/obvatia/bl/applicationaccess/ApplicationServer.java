@@ -16,24 +16,12 @@ public class ApplicationServer extends PersistentObject {
 		return serverName;
 	}
 
-	public void setServerName(String serverName) {
-		this.serverName = serverName;
-	}
-
 	public int getServerPort() {
 		return serverPort;
 	}
 
-	public void setServerPort(int serverPort) {
-		this.serverPort = serverPort;
-	}
-
 	public String getServerKey() {
 		return serverKey;
-	}
-
-	public void setServerKey(String serverKey) {
-		this.serverKey = serverKey;
 	}
 
 	public boolean isActive() {

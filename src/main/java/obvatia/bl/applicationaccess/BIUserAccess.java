@@ -77,16 +77,8 @@ public class BIUserAccess extends PersistentObject {
 		return depot;
 	}
 
-	public void setDepot(Depot depot) {
-		this.depot = depot;
-	}
-
 	public Route getRoute() {
 		return route;
-	}
-
-	public void setRoute(Route route) {
-		this.route = route;
 	}
 
 	public Region getRegion() {

@@ -61,10 +61,6 @@ public class ComportConfiguration extends PersistentObject implements IPOChild {
 		return sortDeviceLogMessages;
 	}
 
-	public void setSortDeviceLogMessages(int sortDeviceLogMessages) {
-		this.sortDeviceLogMessages = sortDeviceLogMessages;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

@@ -104,10 +104,6 @@ public class Contact extends PersistentObject {
 		return origin;
 	}
 
-	public void setOrigin(String origin) {
-		this.origin = origin;
-	}
-
 	public ContactCategory getContactCategory() {
 		return contactCategory;
 	}
@@ -136,10 +132,6 @@ public class Contact extends PersistentObject {
 		return activity;
 	}
 
-	public void setActivity(Activity activity) {
-		this.activity = activity;
-	}
-
 	public BusinessUnit getBusinessUnit() {
 		return businessUnit;
 	}
@@ -165,24 +157,12 @@ public class Contact extends PersistentObject {
 		return departmentLink;
 	}
 
-	public void setDepartmentLink(DepartmentLink departmentLink) {
-		this.departmentLink = departmentLink;
-	}
-
 	public Stop getStop() {
 		return stop;
 	}
 
-	public void setStop(Stop stop) {
-		this.stop = stop;
-	}
-
 	public String getRouteStopCode() {
 		return routeStopCode;
-	}
-
-	public void setRouteStopCode(String routeStopCode) {
-		this.routeStopCode = routeStopCode;
 	}
 
 	public ContactPerson getContactPerson() {
@@ -229,56 +209,24 @@ public class Contact extends PersistentObject {
 		return teleservicesContact;
 	}
 
-	public void setTeleservicesContact(boolean teleservicesContact) {
-		this.teleservicesContact = teleservicesContact;
-	}
-
 	public ContactTeleservices getContactTeleservices() {
 		return contactTeleservices;
-	}
-
-	public void setContactTeleservices(ContactTeleservices contactTeleservices) {
-		this.contactTeleservices = contactTeleservices;
 	}
 
 	public boolean isShowOnRouteAssistant() {
 		return showOnRouteAssistant;
 	}
 
-	public void setShowOnRouteAssistant(boolean showOnRouteAssistant) {
-		this.showOnRouteAssistant = showOnRouteAssistant;
-	}
-
 	public boolean isFollowUpByRoute() {
 		return followUpByRoute;
-	}
-
-	public void setFollowUpByRoute(boolean followUpByRoute) {
-		this.followUpByRoute = followUpByRoute;
 	}
 
 	public int getBlockDepartureOnStop() {
 		return blockDepartureOnStop;
 	}
 
-	public void setBlockDepartureOnStop(int blockDepartureOnStop) {
-		this.blockDepartureOnStop = blockDepartureOnStop;
-	}
-
 	public int getCheckBeforeRouteStart() {
 		return checkBeforeRouteStart;
-	}
-
-	public void setCheckBeforeRouteStart(int checkBeforeRouteStart) {
-		this.checkBeforeRouteStart = checkBeforeRouteStart;
-	}
-
-	public boolean isAnyAttachment() {
-		return anyAttachment;
-	}
-
-	public void setAnyAttachment(boolean anyAttachment) {
-		this.anyAttachment = anyAttachment;
 	}
 
 	public Date getNewDate() {
@@ -301,10 +249,6 @@ public class Contact extends PersistentObject {
 		return createdByUserName;
 	}
 
-	public void setCreatedByUserName(String createdByUserName) {
-		this.createdByUserName = createdByUserName;
-	}
-
 	public SysUserProfile getFollowUpByUser() {
 		return followUpByUser;
 	}
@@ -315,10 +259,6 @@ public class Contact extends PersistentObject {
 
 	public String getFollowUpByUserName() {
 		return followUpByUserName;
-	}
-
-	public void setFollowUpByUserName(String followUpByUserName) {
-		this.followUpByUserName = followUpByUserName;
 	}
 
 	public Date getFollowUpDate() {
@@ -341,10 +281,6 @@ public class Contact extends PersistentObject {
 		return inProgressByUserName;
 	}
 
-	public void setInProgressByUserName(String inProgressByUserName) {
-		this.inProgressByUserName = inProgressByUserName;
-	}
-
 	public Date getInProgressDate() {
 		return inProgressDate;
 	}
@@ -363,10 +299,6 @@ public class Contact extends PersistentObject {
 
 	public String getReviewedByUserName() {
 		return reviewedByUserName;
-	}
-
-	public void setReviewedByUserName(String reviewedByUserName) {
-		this.reviewedByUserName = reviewedByUserName;
 	}
 
 	public Date getReviewedDate() {
@@ -389,10 +321,6 @@ public class Contact extends PersistentObject {
 		return completedByUserName;
 	}
 
-	public void setCompletedByUserName(String completedByUserName) {
-		this.completedByUserName = completedByUserName;
-	}
-
 	public Date getCompletedDate() {
 		return completedDate;
 	}
@@ -411,10 +339,6 @@ public class Contact extends PersistentObject {
 
 	public String getClosedByUserName() {
 		return closedByUserName;
-	}
-
-	public void setClosedByUserName(String closedByUserName) {
-		this.closedByUserName = closedByUserName;
 	}
 
 	public Date getCloseDate() {

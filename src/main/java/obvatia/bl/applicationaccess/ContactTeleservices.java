@@ -14,15 +14,7 @@ public class ContactTeleservices extends PersistentObject {
 		return srNumber;
 	}
 
-	public void setSrNumber(String srNumber) {
-		this.srNumber = srNumber;
-	}
-
 	public long getTaskId() {
 		return taskId;
-	}
-
-	public void setTaskId(long taskId) {
-		this.taskId = taskId;
 	}
 }

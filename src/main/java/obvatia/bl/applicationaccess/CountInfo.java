@@ -71,10 +71,6 @@ public class CountInfo extends PersistentObject {
 		return cleanroombatchId;
 	}
 
-	public void setCleanroombatchId(long cleanroombatchId) {
-		this.cleanroombatchId = cleanroombatchId;
-	}
-
 	public String getCleanroomBatchNo() {
 		return cleanroomBatchNo;
 	}

@@ -25,10 +25,6 @@ public class CustomerUserInstruction extends PersistentObjectDesc implements IUs
 		return allScreens;
 	}
 
-	public void setAllScreens(List<UserInstructionPerScreen> allScreens) {
-		this.allScreens = allScreens;
-	}
-
 	@Override
 	public String getHeaderForPrint() {
 		return customer == null ? null : customer.getNumber() + " " + customer.getName();

@@ -31,32 +31,16 @@ public class DTOTeleservicesExport implements Serializable {
 		return contact;
 	}
 
-	public void setContact(Contact contact) {
-		this.contact = contact;
-	}
-
 	public String getCustomerRoutesNumbers() {
 		return customerRoutesNumbers;
-	}
-
-	public void setCustomerRoutesNumbers(String customerRoutesNumbers) {
-		this.customerRoutesNumbers = customerRoutesNumbers;
 	}
 
 	public String getCustomerRoutesDescriptions() {
 		return customerRoutesDescriptions;
 	}
 
-	public void setCustomerRoutesDescriptions(String customerRoutesDescriptions) {
-		this.customerRoutesDescriptions = customerRoutesDescriptions;
-	}
-
 	public String getCustomerRoutesDays() {
 		return customerRoutesDays;
-	}
-
-	public void setCustomerRoutesDays(String customerRoutesDays) {
-		this.customerRoutesDays = customerRoutesDays;
 	}
 
 	public int getStatus() {
@@ -71,15 +55,7 @@ public class DTOTeleservicesExport implements Serializable {
 		return createdTimestamp;
 	}
 
-	public void setCreatedTimestamp(Timestamp createdTimestamp) {
-		this.createdTimestamp = createdTimestamp;
-	}
-
 	public Timestamp getEmailSentTimestamp() {
 		return emailSentTimestamp;
-	}
-
-	public void setEmailSentTimestamp(Timestamp emailSentTimestamp) {
-		this.emailSentTimestamp = emailSentTimestamp;
 	}
 }

@@ -57,18 +57,6 @@ public class Dialogs extends PersistentObject implements Transferable, Comparabl
 		this.description = description;
 	}
 
-	public Map<String, String> getDescriptions() {
-		return descriptions;
-	}
-
-	public void setDescriptions(Map<String, String> descriptions) {
-		this.descriptions = descriptions;
-	}
-
-	public String getLanguageCode() {
-		return languageCode;
-	}
-
 	public void setLanguageCode(String languageCode) {
 		this.languageCode = languageCode;
 	}
@@ -85,10 +73,6 @@ public class Dialogs extends PersistentObject implements Transferable, Comparabl
 		return singleTask;
 	}
 
-	public void setSingleTask(boolean singleTask) {
-		this.singleTask = singleTask;
-	}
-
 	public boolean isInMenuTree() {
 		return inMenuTree;
 	}
@@ -101,32 +85,16 @@ public class Dialogs extends PersistentObject implements Transferable, Comparabl
 		return readOnlyAccessMode;
 	}
 
-	public void setReadOnlyAccessMode(boolean readOnlyAccessMode) {
-		this.readOnlyAccessMode = readOnlyAccessMode;
-	}
-
 	public int getDialogType() {
 		return dialogType;
-	}
-
-	public void setDialogType(int dialogType) {
-		this.dialogType = dialogType;
 	}
 
 	public int getReportType() {
 		return reportType;
 	}
 
-	public void setReportType(int reportType) {
-		this.reportType = reportType;
-	}
-
 	public Date getDemoEndDate() {
 		return demoEndDate;
-	}
-
-	public void setDemoEndDate(Date demoEndDate) {
-		this.demoEndDate = demoEndDate;
 	}
 
 	public ReportServerCluster getReportServerCluster() {

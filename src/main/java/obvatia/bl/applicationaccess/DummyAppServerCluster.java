@@ -11,12 +11,4 @@ public class DummyAppServerCluster implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private List<AppServerCluster> clusters;
-
-	public List<AppServerCluster> getClusters() {
-		return clusters;
-	}
-
-	public void setClusters(List<AppServerCluster> clusters) {
-		this.clusters = clusters;
-	}
 }

@@ -19,24 +19,12 @@ public class DwhSettingsPerTable extends PersistentObject implements IPOChild {
 		return tableName;
 	}
 
-	public void setTableName(String tableName) {
-		this.tableName = tableName;
-	}
-
 	public int getSourceSystem() {
 		return sourceSystem;
 	}
 
-	public void setSourceSystem(int sourceSystem) {
-		this.sourceSystem = sourceSystem;
-	}
-
 	public boolean isIsFactYN() {
 		return isFactYN;
-	}
-
-	public void setIsFactYN(boolean isFactYN) {
-		this.isFactYN = isFactYN;
 	}
 
 	public boolean isLoadYN() {

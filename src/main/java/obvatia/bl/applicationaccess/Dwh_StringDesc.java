@@ -18,16 +18,8 @@ public class Dwh_StringDesc extends PersistentObject implements IPOChild {
 		return dimension_table;
 	}
 
-	public void setDimension_table(String dimension_table) {
-		this.dimension_table = dimension_table;
-	}
-
 	public String getDimension_column() {
 		return dimension_column;
-	}
-
-	public void setDimension_column(String dimension_column) {
-		this.dimension_column = dimension_column;
 	}
 
 	public String getFactorydescription() {

@@ -17,39 +17,19 @@ public class EDILogMessage extends PersistentObject {
 		return EDITableName;
 	}
 
-	public void setEDITableName(String EDITableName) {
-		this.EDITableName = EDITableName;
-	}
-
 	public String getTranferID() {
 		return tranferID;
-	}
-
-	public void setTranferID(String tranferID) {
-		this.tranferID = tranferID;
 	}
 
 	public int getTransferStatus() {
 		return transferStatus;
 	}
 
-	public void setTransferStatus(int transferStatus) {
-		this.transferStatus = transferStatus;
-	}
-
 	public int getProcessStatus() {
 		return processStatus;
 	}
 
-	public void setProcessStatus(int processStatus) {
-		this.processStatus = processStatus;
-	}
-
 	public String getText() {
 		return text;
-	}
-
-	public void setText(String text) {
-		this.text = text;
 	}
 }

@@ -17,39 +17,19 @@ public class EDI_I_CustPurchaseOrderLinePO extends PersistentObject {
 		return transferIdentifier;
 	}
 
-	public void setTransferIdentifier(String transferIdentifier) {
-		this.transferIdentifier = transferIdentifier;
-	}
-
 	public String getPurchaseorderlinenumber() {
 		return purchaseorderlinenumber;
-	}
-
-	public void setPurchaseorderlinenumber(String purchaseorderlinenumber) {
-		this.purchaseorderlinenumber = purchaseorderlinenumber;
 	}
 
 	public int getTransferStatus() {
 		return transferStatus;
 	}
 
-	public void setTransferStatus(int transferStatus) {
-		this.transferStatus = transferStatus;
-	}
-
 	public int getProcessStatus() {
 		return processStatus;
 	}
 
-	public void setProcessStatus(int processStatus) {
-		this.processStatus = processStatus;
-	}
-
 	public String getText() {
 		return text;
-	}
-
-	public void setText(String text) {
-		this.text = text;
 	}
 }

@@ -14,15 +14,7 @@ public class FieldsPerDialog extends PersistentObject {
 		return dialog;
 	}
 
-	public void setDialog(Dialogs dialog) {
-		this.dialog = dialog;
-	}
-
 	public String getField() {
 		return field;
-	}
-
-	public void setField(String field) {
-		this.field = field;
 	}
 }

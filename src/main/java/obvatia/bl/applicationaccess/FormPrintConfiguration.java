@@ -20,40 +20,20 @@ public class FormPrintConfiguration extends PersistentObject implements IPOChild
 		return predefinedReportSettings;
 	}
 
-	public void setPredefinedReportSettings(PredefinedReport predefinedReportSettings) {
-		this.predefinedReportSettings = predefinedReportSettings;
-	}
-
 	public Printer getPrinter() {
 		return printer;
-	}
-
-	public void setPrinter(Printer printer) {
-		this.printer = printer;
 	}
 
 	public PrinterPerWorkstation getLocalPrinter() {
 		return localPrinter;
 	}
 
-	public void setLocalPrinter(PrinterPerWorkstation localPrinter) {
-		this.localPrinter = localPrinter;
-	}
-
 	public boolean isPreview() {
 		return preview;
 	}
 
-	public void setPreview(boolean preview) {
-		this.preview = preview;
-	}
-
 	public int getNumberOfCopies() {
 		return numberOfCopies;
-	}
-
-	public void setNumberOfCopies(int numberOfCopies) {
-		this.numberOfCopies = numberOfCopies;
 	}
 
 	public char getDbFlag() {

@@ -52,10 +52,6 @@ public class GeneralUserInstruction extends PersistentObjectDesc implements IUse
 		return allScreens;
 	}
 
-	public void setAllScreens(List<UserInstructionPerScreen> allScreens) {
-		this.allScreens = allScreens;
-	}
-
 	@Override
 	public String getHeaderForPrint() {
 		return code;

@@ -18,16 +18,8 @@ public class GeneralUserInstructionExclPlantDep extends PersistentObject impleme
 		return plantCode;
 	}
 
-	public void setPlantCode(String plantCode) {
-		this.plantCode = plantCode;
-	}
-
 	public String getPlantName() {
 		return plantName;
-	}
-
-	public void setPlantName(String plantName) {
-		this.plantName = plantName;
 	}
 
 	public PlantDepartment getPlantDepartment() {

@@ -12,6 +12,7 @@ public class GridView extends PersistentObjectDesc {
 	private String name;
 	private boolean shared;
 	private List<ViewFilter> viewFilters;
+	private Grid grid;
 
 	public String getName() {
 		return name;
@@ -25,15 +26,15 @@ public class GridView extends PersistentObjectDesc {
 		return shared;
 	}
 
-	public void setShared(boolean shared) {
-		this.shared = shared;
-	}
-
 	public List<ViewFilter> getViewFilters() {
 		return viewFilters;
 	}
 
-	public void setViewFilters(List<ViewFilter> viewFilters) {
-		this.viewFilters = viewFilters;
+	public Grid getGrid() {
+		return grid;
+	}
+
+	public void setGrid(Grid grid) {
+		this.grid = grid;
 	}
 }

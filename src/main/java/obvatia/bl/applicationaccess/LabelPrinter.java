@@ -47,39 +47,19 @@ public class LabelPrinter extends PersistentObject implements IPOCodeDescription
 		return labelPrintEngine;
 	}
 
-	public void setLabelPrintEngine(LabelPrintEngine labelPrintEngine) {
-		this.labelPrintEngine = labelPrintEngine;
-	}
-
 	public int getGeneratePrintFile() {
 		return generatePrintFile;
-	}
-
-	public void setGeneratePrintFile(int generatePrintFile) {
-		this.generatePrintFile = generatePrintFile;
 	}
 
 	public String getPrintDirectory() {
 		return printDirectory;
 	}
 
-	public void setPrintDirectory(String printDirectory) {
-		this.printDirectory = printDirectory;
-	}
-
 	public boolean isDefaultLabelPrinter() {
 		return defaultLabelPrinter;
 	}
 
-	public void setDefaultLabelPrinter(boolean defaultLabelPrinter) {
-		this.defaultLabelPrinter = defaultLabelPrinter;
-	}
-
 	public boolean isActiveLabelPrinter() {
 		return activeLabelPrinter;
-	}
-
-	public void setActiveLabelPrinter(boolean activeLabelPrinter) {
-		this.activeLabelPrinter = activeLabelPrinter;
 	}
 }

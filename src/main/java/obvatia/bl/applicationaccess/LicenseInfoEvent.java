@@ -18,16 +18,8 @@ public class LicenseInfoEvent extends PersistentObject {
 		return licenseInfo;
 	}
 
-	public void setLicenseInfo(LicenseInfo licenseInfo) {
-		this.licenseInfo = licenseInfo;
-	}
-
 	public ApplicationServer getApplicationServer() {
 		return applicationServer;
-	}
-
-	public void setApplicationServer(ApplicationServer applicationServer) {
-		this.applicationServer = applicationServer;
 	}
 
 	public int getSequenceNumber() {
@@ -40,9 +32,5 @@ public class LicenseInfoEvent extends PersistentObject {
 
 	public Timestamp getActivationTimestamp() {
 		return activationTimestamp;
-	}
-
-	public void setActivationTimestamp(Timestamp activationTimestamp) {
-		this.activationTimestamp = activationTimestamp;
 	}
 }

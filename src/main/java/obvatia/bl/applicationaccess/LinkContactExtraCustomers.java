@@ -21,16 +21,8 @@ public class LinkContactExtraCustomers extends PersistentObject implements IPOCh
 		return customerNumber;
 	}
 
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
-	}
-
 	public String getCustomerName() {
 		return customerName;
-	}
-
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
 	}
 
 	public BusinessUnit getBusinessUnit() {
@@ -45,24 +37,12 @@ public class LinkContactExtraCustomers extends PersistentObject implements IPOCh
 		return routeStopCode;
 	}
 
-	public void setRouteStopCode(String routeStopCode) {
-		this.routeStopCode = routeStopCode;
-	}
-
 	public long getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(long startDate) {
-		this.startDate = startDate;
-	}
-
 	public long getEndDate() {
 		return endDate;
-	}
-
-	public void setEndDate(long endDate) {
-		this.endDate = endDate;
 	}
 
 	public char getDbFlag() {

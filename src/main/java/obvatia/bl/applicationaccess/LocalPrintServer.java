@@ -44,23 +44,11 @@ public class LocalPrintServer extends PersistentObject implements IPOCodeDescrip
 		return hostname;
 	}
 
-	public void setHostname(String hostname) {
-		this.hostname = hostname;
-	}
-
 	public int getWebsrvPort() {
 		return websrvPort;
 	}
 
-	public void setWebsrvPort(int websrvPort) {
-		this.websrvPort = websrvPort;
-	}
-
 	public String getProtocol() {
 		return protocol;
-	}
-
-	public void setProtocol(String protocol) {
-		this.protocol = protocol;
 	}
 }

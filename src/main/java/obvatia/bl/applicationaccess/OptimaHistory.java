@@ -17,18 +17,6 @@ public class OptimaHistory extends PersistentObject {
 		return workstation;
 	}
 
-	public void setWorkstation(Workstation workstation) {
-		this.workstation = workstation;
-	}
-
-	public List<Long> getPlantDeptQuantities() {
-		return plantDeptQuantities;
-	}
-
-	public void setPlantDeptQuantities(List<Long> plantDeptQuantities) {
-		this.plantDeptQuantities = plantDeptQuantities;
-	}
-
 	/** The quantity produced for the plant department at the given position; 0 when there is none. */
 	public long getPlantDeptQty(int index) {
 		return index >= 0 && index < plantDeptQuantities.size() && plantDeptQuantities.get(index) != null ? plantDeptQuantities.get(index) : 0L;

@@ -19,32 +19,16 @@ public class PlantProcessHistory extends PersistentObject {
 		return host;
 	}
 
-	public void setHost(String host) {
-		this.host = host;
-	}
-
 	public int getPort() {
 		return port;
-	}
-
-	public void setPort(int port) {
-		this.port = port;
 	}
 
 	public Timestamp getStartTimestamp() {
 		return startTimestamp;
 	}
 
-	public void setStartTimestamp(Timestamp startTimestamp) {
-		this.startTimestamp = startTimestamp;
-	}
-
 	public Timestamp getEndTimestamp() {
 		return endTimestamp;
-	}
-
-	public void setEndTimestamp(Timestamp endTimestamp) {
-		this.endTimestamp = endTimestamp;
 	}
 
 	public int getStatus() {

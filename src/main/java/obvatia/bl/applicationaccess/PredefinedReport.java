@@ -26,31 +26,15 @@ public class PredefinedReport extends PersistentObject {
 		return rptFileName;
 	}
 
-	public void setRptFileName(String rptFileName) {
-		this.rptFileName = rptFileName;
-	}
-
 	public String getNlDescription() {
 		return nlDescription;
-	}
-
-	public void setNlDescription(String nlDescription) {
-		this.nlDescription = nlDescription;
 	}
 
 	public String getGeDescription() {
 		return geDescription;
 	}
 
-	public void setGeDescription(String geDescription) {
-		this.geDescription = geDescription;
-	}
-
 	public String getEnDescription() {
 		return enDescription;
-	}
-
-	public void setEnDescription(String enDescription) {
-		this.enDescription = enDescription;
 	}
 }

@@ -40,40 +40,20 @@ public class PrintQueue extends PersistentObject implements IPrintQueue {
 		return labelPrinter;
 	}
 
-	public void setLabelPrinter(LabelPrinter labelPrinter) {
-		this.labelPrinter = labelPrinter;
-	}
-
 	public LabelLayout getLabelLayout() {
 		return labelLayout;
-	}
-
-	public void setLabelLayout(LabelLayout labelLayout) {
-		this.labelLayout = labelLayout;
 	}
 
 	public int getLabelType() {
 		return labelType;
 	}
 
-	public void setLabelType(int labelType) {
-		this.labelType = labelType;
-	}
-
 	public String getStationNumber() {
 		return stationNumber;
 	}
 
-	public void setStationNumber(String stationNumber) {
-		this.stationNumber = stationNumber;
-	}
-
 	public Date getCreationDate() {
 		return creationDate;
-	}
-
-	public void setCreationDate(Date creationDate) {
-		this.creationDate = creationDate;
 	}
 
 	public Customer getCustomer() {
@@ -88,10 +68,6 @@ public class PrintQueue extends PersistentObject implements IPrintQueue {
 		return uniqueItem;
 	}
 
-	public void setUniqueItem(UniqueItem uniqueItem) {
-		this.uniqueItem = uniqueItem;
-	}
-
 	public WearerEmployment getWearerEmployment() {
 		return wearerEmployment;
 	}
@@ -104,16 +80,8 @@ public class PrintQueue extends PersistentObject implements IPrintQueue {
 		return reasonCode;
 	}
 
-	public void setReasonCode(ReasonCode reasonCode) {
-		this.reasonCode = reasonCode;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 
 	public int getStatus() {
@@ -128,64 +96,32 @@ public class PrintQueue extends PersistentObject implements IPrintQueue {
 		return invoicedBusinessUnit;
 	}
 
-	public void setInvoicedBusinessUnit(BusinessUnit invoicedBusinessUnit) {
-		this.invoicedBusinessUnit = invoicedBusinessUnit;
-	}
-
 	public double getAmount() {
 		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
 	}
 
 	public double getPrice() {
 		return price;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
-	}
-
 	public long getInvoiceNumber() {
 		return invoiceNumber;
-	}
-
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
 	}
 
 	public String getCostCenterCode() {
 		return costCenterCode;
 	}
 
-	public void setCostCenterCode(String costCenterCode) {
-		this.costCenterCode = costCenterCode;
-	}
-
 	public String getCostCenterDesc() {
 		return costCenterDesc;
-	}
-
-	public void setCostCenterDesc(String costCenterDesc) {
-		this.costCenterDesc = costCenterDesc;
 	}
 
 	public boolean isCustomerOwned() {
 		return customerOwned;
 	}
 
-	public void setCustomerOwned(boolean customerOwned) {
-		this.customerOwned = customerOwned;
-	}
-
 	public StringBuilder getStringBuilderToPrint() {
 		return stringBuilderToPrint;
-	}
-
-	public void setStringBuilderToPrint(StringBuilder stringBuilderToPrint) {
-		this.stringBuilderToPrint = stringBuilderToPrint;
 	}
 
 	@Override

@@ -15,10 +15,6 @@ public class PrinterPerWorkstation extends PersistentObject implements IPOChild 
 		return printerName;
 	}
 
-	public void setPrinterName(String printerName) {
-		this.printerName = printerName;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

@@ -21,8 +21,4 @@ public class Process extends PersistentObject {
 	public String getLogFileName() {
 		return logFileName;
 	}
-
-	public void setLogFileName(String logFileName) {
-		this.logFileName = logFileName;
-	}
 }

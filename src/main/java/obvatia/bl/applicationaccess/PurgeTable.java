@@ -21,8 +21,4 @@ public class PurgeTable extends PersistentObject {
 	public String getRemark() {
 		return remark;
 	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
 }

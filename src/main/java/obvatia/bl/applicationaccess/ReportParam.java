@@ -63,14 +63,6 @@ public class ReportParam extends PersistentObject {
 		this.number5Value = number5Value;
 	}
 
-	public long getIdValue() {
-		return idValue;
-	}
-
-	public void setIdValue(long idValue) {
-		this.idValue = idValue;
-	}
-
 	public int getSequenceNumber() {
 		return sequenceNumber;
 	}
@@ -87,132 +79,64 @@ public class ReportParam extends PersistentObject {
 		this.copyNumber = copyNumber;
 	}
 
-	public String getStringValue() {
-		return stringValue;
-	}
-
 	public void setStringValue(String stringValue) {
 		this.stringValue = stringValue;
-	}
-
-	public String getStringValue1() {
-		return stringValue1;
 	}
 
 	public void setStringValue1(String stringValue1) {
 		this.stringValue1 = stringValue1;
 	}
 
-	public String getStringValue2() {
-		return stringValue2;
-	}
-
 	public void setStringValue2(String stringValue2) {
 		this.stringValue2 = stringValue2;
-	}
-
-	public long getNumber1Value() {
-		return number1Value;
 	}
 
 	public void setNumber1Value(long number1Value) {
 		this.number1Value = number1Value;
 	}
 
-	public long getNumber2Value() {
-		return number2Value;
-	}
-
 	public void setNumber2Value(long number2Value) {
 		this.number2Value = number2Value;
-	}
-
-	public double getNumber3Value() {
-		return number3Value;
 	}
 
 	public void setNumber3Value(double number3Value) {
 		this.number3Value = number3Value;
 	}
 
-	public long getNumber4Value() {
-		return number4Value;
-	}
-
 	public void setNumber4Value(long number4Value) {
 		this.number4Value = number4Value;
-	}
-
-	public double getNumber5Value() {
-		return number5Value;
 	}
 
 	public void setNumber5Value(double number5Value) {
 		this.number5Value = number5Value;
 	}
 
-	public double getNumber6Value() {
-		return number6Value;
-	}
-
 	public void setNumber6Value(double number6Value) {
 		this.number6Value = number6Value;
-	}
-
-	public double getNumber7Value() {
-		return number7Value;
 	}
 
 	public void setNumber7Value(double number7Value) {
 		this.number7Value = number7Value;
 	}
 
-	public long getNumber9Value() {
-		return number9Value;
-	}
-
 	public void setNumber9Value(long number9Value) {
 		this.number9Value = number9Value;
-	}
-
-	public Double getNumberValue() {
-		return numberValue;
-	}
-
-	public Date getDateValue1() {
-		return dateValue1;
 	}
 
 	public void setDateValue1(Date dateValue1) {
 		this.dateValue1 = dateValue1;
 	}
 
-	public Date getDateValue2() {
-		return dateValue2;
-	}
-
 	public void setDateValue2(Date dateValue2) {
 		this.dateValue2 = dateValue2;
-	}
-
-	public Date getDateValue3() {
-		return dateValue3;
 	}
 
 	public void setDateValue3(Date dateValue3) {
 		this.dateValue3 = dateValue3;
 	}
 
-	public Date getDateValue4() {
-		return dateValue4;
-	}
-
 	public void setDateValue4(Date dateValue4) {
 		this.dateValue4 = dateValue4;
-	}
-
-	public Date getDateValue5() {
-		return dateValue5;
 	}
 
 	public void setDateValue5(Date dateValue5) {

@@ -30,10 +30,6 @@ public class ReportServer extends PersistentObject {
 		return reportServerCluster;
 	}
 
-	public void setReportServerCluster(ReportServerCluster reportServerCluster) {
-		this.reportServerCluster = reportServerCluster;
-	}
-
 	public String getHostName() {
 		return hostName;
 	}
@@ -64,10 +60,6 @@ public class ReportServer extends PersistentObject {
 
 	public void setActive(boolean active) {
 		this.active = active;
-	}
-
-	public Timestamp getUnavailable() {
-		return unavailable;
 	}
 
 	public void setUnavailable(Timestamp unavailable) {

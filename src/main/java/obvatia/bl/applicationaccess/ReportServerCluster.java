@@ -32,10 +32,6 @@ public class ReportServerCluster extends PersistentObject {
 		return reportType;
 	}
 
-	public void setReportType(int reportType) {
-		this.reportType = reportType;
-	}
-
 	public boolean isActive() {
 		return active;
 	}
@@ -48,16 +44,8 @@ public class ReportServerCluster extends PersistentObject {
 		return defaultServerCluster;
 	}
 
-	public void setDefaultServerCluster(boolean defaultServerCluster) {
-		this.defaultServerCluster = defaultServerCluster;
-	}
-
 	public List<ReportServer> getAllReportServers() {
 		return allReportServers;
-	}
-
-	public void setAllReportServers(List<ReportServer> allReportServers) {
-		this.allReportServers = allReportServers;
 	}
 
 	public List getDialogsConnected() {

@@ -14,15 +14,7 @@ public class RestResource extends PersistentObject {
 		return resourceName;
 	}
 
-	public void setResourceName(String resourceName) {
-		this.resourceName = resourceName;
-	}
-
 	public int getAllowUsage() {
 		return allowUsage;
-	}
-
-	public void setAllowUsage(int allowUsage) {
-		this.allowUsage = allowUsage;
 	}
 }

@@ -19,10 +19,6 @@ public class RestResourceUser extends PersistentObject implements IPOChild {
 		return restResource;
 	}
 
-	public void setRestResource(RestResource restResource) {
-		this.restResource = restResource;
-	}
-
 	public int getAllowRetrieve() {
 		return allowRetrieve;
 	}

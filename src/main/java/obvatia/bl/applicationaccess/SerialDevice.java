@@ -49,10 +49,6 @@ public class SerialDevice extends PersistentObject {
 		return brandtype;
 	}
 
-	public void setBrandtype(String brandtype) {
-		this.brandtype = brandtype;
-	}
-
 	public int getBaudrate() {
 		return baudrate;
 	}
@@ -89,88 +85,44 @@ public class SerialDevice extends PersistentObject {
 		return initchar1;
 	}
 
-	public void setInitchar1(int initchar1) {
-		this.initchar1 = initchar1;
-	}
-
 	public int getInitchar2() {
 		return initchar2;
-	}
-
-	public void setInitchar2(int initchar2) {
-		this.initchar2 = initchar2;
 	}
 
 	public int getInitchar3() {
 		return initchar3;
 	}
 
-	public void setInitchar3(int initchar3) {
-		this.initchar3 = initchar3;
-	}
-
 	public String getInitstring() {
 		return initstring;
-	}
-
-	public void setInitstring(String initstring) {
-		this.initstring = initstring;
 	}
 
 	public String getVerifystring() {
 		return verifystring;
 	}
 
-	public void setVerifystring(String verifystring) {
-		this.verifystring = verifystring;
-	}
-
 	public int getVerifyposition() {
 		return verifyposition;
-	}
-
-	public void setVerifyposition(int verifyposition) {
-		this.verifyposition = verifyposition;
 	}
 
 	public int getWeightposition() {
 		return weightposition;
 	}
 
-	public void setWeightposition(int weightposition) {
-		this.weightposition = weightposition;
-	}
-
 	public int getWeightstringsize() {
 		return weightstringsize;
-	}
-
-	public void setWeightstringsize(int weightstringsize) {
-		this.weightstringsize = weightstringsize;
 	}
 
 	public int getWeightdecimals() {
 		return weightdecimals;
 	}
 
-	public void setWeightdecimals(int weightdecimals) {
-		this.weightdecimals = weightdecimals;
-	}
-
 	public int getWeightSequencePosition() {
 		return weightSequencePosition;
 	}
 
-	public void setWeightSequencePosition(int weightSequencePosition) {
-		this.weightSequencePosition = weightSequencePosition;
-	}
-
 	public int getWeightSequenceLength() {
 		return weightSequenceLength;
-	}
-
-	public void setWeightSequenceLength(int weightSequenceLength) {
-		this.weightSequenceLength = weightSequenceLength;
 	}
 
 	public int getEndchar1() {

@@ -17,24 +17,12 @@ public class SorTexxDevCompartment extends PersistentObject implements IPOChild 
 		return rackNumber;
 	}
 
-	public void setRackNumber(int rackNumber) {
-		this.rackNumber = rackNumber;
-	}
-
 	public int getCompartmentNumber() {
 		return compartmentNumber;
 	}
 
-	public void setCompartmentNumber(int compartmentNumber) {
-		this.compartmentNumber = compartmentNumber;
-	}
-
 	public int getBoxNumber() {
 		return boxNumber;
-	}
-
-	public void setBoxNumber(int boxNumber) {
-		this.boxNumber = boxNumber;
 	}
 
 	public char getDbFlag() {

@@ -86,16 +86,8 @@ public class SystemSetting extends PersistentObject {
 		return factoryDefault;
 	}
 
-	public void setFactoryDefault(String factoryDefault) {
-		this.factoryDefault = factoryDefault;
-	}
-
 	public double getMinValue() {
 		return minValue;
-	}
-
-	public void setMinValue(double minValue) {
-		this.minValue = minValue;
 	}
 
 	public double getMaxValue() {
@@ -110,16 +102,8 @@ public class SystemSetting extends PersistentObject {
 		return allowedChars;
 	}
 
-	public void setAllowedChars(String allowedChars) {
-		this.allowedChars = allowedChars;
-	}
-
 	public boolean isDefaultAllowed() {
 		return defaultAllowed;
-	}
-
-	public void setDefaultAllowed(boolean defaultAllowed) {
-		this.defaultAllowed = defaultAllowed;
 	}
 
 	public boolean isUseAsDefault() {

@@ -24,10 +24,6 @@ public class UserAccessRightsList extends PersistentObject implements IPOChild {
 		return arl;
 	}
 
-	public void setArl(AccessRightsList arl) {
-		this.arl = arl;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

@@ -24,10 +24,6 @@ public class UserGroupAccessRightsList extends PersistentObject implements IPOCh
 		return arl;
 	}
 
-	public void setArl(AccessRightsList arl) {
-		this.arl = arl;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

@@ -66,14 +66,6 @@ public class WebMenuDialog extends PersistentObjectDesc implements IPOChild {
 		return optionsPrintExport;
 	}
 
-	public void setOptionsPrintExport(int optionsPrintExport) {
-		this.optionsPrintExport = optionsPrintExport;
-	}
-
-	public int getActionAutoAddToWebUsers() {
-		return actionAutoAddToWebUsers;
-	}
-
 	public void setActionAutoAddToWebUsers(int actionAutoAddToWebUsers) {
 		this.actionAutoAddToWebUsers = actionAutoAddToWebUsers;
 	}
@@ -82,32 +74,16 @@ public class WebMenuDialog extends PersistentObjectDesc implements IPOChild {
 		return biAnalysis;
 	}
 
-	public void setBiAnalysis(String biAnalysis) {
-		this.biAnalysis = biAnalysis;
-	}
-
 	public int getBiWebPortalContent() {
 		return biWebPortalContent;
-	}
-
-	public void setBiWebPortalContent(int biWebPortalContent) {
-		this.biWebPortalContent = biWebPortalContent;
 	}
 
 	public int getBiFilter() {
 		return biFilter;
 	}
 
-	public void setBiFilter(int biFilter) {
-		this.biFilter = biFilter;
-	}
-
 	public int getBiContentType() {
 		return biContentType;
-	}
-
-	public void setBiContentType(int biContentType) {
-		this.biContentType = biContentType;
 	}
 
 	public char getDbFlag() {

@@ -21,24 +21,12 @@ public class WebPortalEvent extends PersistentObject {
 		return sessionNumber;
 	}
 
-	public void setSessionNumber(long sessionNumber) {
-		this.sessionNumber = sessionNumber;
-	}
-
 	public WEBUser getWebUser() {
 		return webUser;
 	}
 
-	public void setWebUser(WEBUser webUser) {
-		this.webUser = webUser;
-	}
-
 	public WebEventType getWebEventType() {
 		return webEventType;
-	}
-
-	public void setWebEventType(WebEventType webEventType) {
-		this.webEventType = webEventType;
 	}
 
 	public Customer getCustomer() {
@@ -53,15 +41,7 @@ public class WebPortalEvent extends PersistentObject {
 		return webMenuDialog;
 	}
 
-	public void setWebMenuDialog(WebMenuDialog webMenuDialog) {
-		this.webMenuDialog = webMenuDialog;
-	}
-
 	public String getDetails() {
 		return details;
-	}
-
-	public void setDetails(String details) {
-		this.details = details;
 	}
 }

@@ -47,16 +47,8 @@ public class Workflow extends PersistentObjectDesc {
 		return numberOfSteps;
 	}
 
-	public void setNumberOfSteps(int numberOfSteps) {
-		this.numberOfSteps = numberOfSteps;
-	}
-
 	public String getInaccessibleSteps() {
 		return inaccessibleSteps;
-	}
-
-	public void setInaccessibleSteps(String inaccessibleSteps) {
-		this.inaccessibleSteps = inaccessibleSteps;
 	}
 
 	public List<WorkflowStep> getWorkflowSteps() {

@@ -12,8 +12,4 @@ public class WorkflowStepDlg extends PersistentObject {
 	public Dialogs getDialog() {
 		return dialog;
 	}
-
-	public void setDialog(Dialogs dialog) {
-		this.dialog = dialog;
-	}
 }

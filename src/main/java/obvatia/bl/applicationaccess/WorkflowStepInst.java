@@ -10,7 +10,6 @@ import obvatia.bl.customer.Language;
 public class WorkflowStepInst extends PersistentObject implements IPOChild {
 
 	private Language language;
-	private String instruction;
 	private char dbFlag = 'X';
 
 	public Language getLanguage() {
@@ -19,14 +18,6 @@ public class WorkflowStepInst extends PersistentObject implements IPOChild {
 
 	public void setLanguage(Language language) {
 		this.language = language;
-	}
-
-	public String getInstruction() {
-		return instruction;
-	}
-
-	public void setInstruction(String instruction) {
-		this.instruction = instruction;
 	}
 
 	public char getDbFlag() {

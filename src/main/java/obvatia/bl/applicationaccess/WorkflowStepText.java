@@ -25,10 +25,6 @@ public class WorkflowStepText extends PersistentObject implements IPOChild {
 		return text;
 	}
 
-	public void setText(String text) {
-		this.text = text;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

@@ -280,10 +280,6 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 		return workstationExtraInfo;
 	}
 
-	public void setWorkstationExtraInfo(WorkstationExtraInfo workstationExtraInfo) {
-		this.workstationExtraInfo = workstationExtraInfo;
-	}
-
 	public WorkstationOutClBatch getWorkstationOutClBatch() {
 		return workstationOutClBatch;
 	}
@@ -312,16 +308,8 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 		return labelPrinterCodeDesc;
 	}
 
-	public void setLabelPrinterCodeDesc(DTOCode labelPrinterCodeDesc) {
-		this.labelPrinterCodeDesc = labelPrinterCodeDesc;
-	}
-
 	public String getPrinterPerWorkstationName() {
 		return printerPerWorkstationName;
-	}
-
-	public void setPrinterPerWorkstationName(String printerPerWorkstationName) {
-		this.printerPerWorkstationName = printerPerWorkstationName;
 	}
 
 	public List<ComportConfiguration> getComportConfigurations() {
@@ -408,40 +396,20 @@ public class Workstation extends PersistentObject implements IPOCodeDescription 
 		return dateLastUsed;
 	}
 
-	public void setDateLastUsed(Date dateLastUsed) {
-		this.dateLastUsed = dateLastUsed;
-	}
-
 	public String getOperatingSystem() {
 		return operatingSystem;
-	}
-
-	public void setOperatingSystem(String operatingSystem) {
-		this.operatingSystem = operatingSystem;
 	}
 
 	public int getOsArchitecture() {
 		return osArchitecture;
 	}
 
-	public void setOsArchitecture(int osArchitecture) {
-		this.osArchitecture = osArchitecture;
-	}
-
 	public long getMaxMemory() {
 		return maxMemory;
 	}
 
-	public void setMaxMemory(long maxMemory) {
-		this.maxMemory = maxMemory;
-	}
-
 	public long getLtxSortingStationID() {
 		return ltxSortingStationID;
-	}
-
-	public void setLtxSortingStationID(long ltxSortingStationID) {
-		this.ltxSortingStationID = ltxSortingStationID;
 	}
 
 	public String getCurrentBatchNo() {

@@ -29,24 +29,12 @@ public class WorkstationPLCConfig extends PersistentObject implements IPOChild {
 		return depot;
 	}
 
-	public void setDepot(Depot depot) {
-		this.depot = depot;
-	}
-
 	public Sound getSound() {
 		return sound;
 	}
 
-	public void setSound(Sound sound) {
-		this.sound = sound;
-	}
-
 	public int getRelaisNumber() {
 		return relaisNumber;
-	}
-
-	public void setRelaisNumber(int relaisNumber) {
-		this.relaisNumber = relaisNumber;
 	}
 
 	public char getDbFlag() {

@@ -21,71 +21,35 @@ public class ARBalance extends PersistentObject {
 		return discountsAmount;
 	}
 
-	public void setDiscountsAmount(double discountsAmount) {
-		this.discountsAmount = discountsAmount;
-	}
-
 	public double getEndBalance() {
 		return endBalance;
-	}
-
-	public void setEndBalance(double endBalance) {
-		this.endBalance = endBalance;
 	}
 
 	public Date getEndDate() {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
-	}
-
 	public double getInvoiceAmount() {
 		return invoiceAmount;
-	}
-
-	public void setInvoiceAmount(double invoiceAmount) {
-		this.invoiceAmount = invoiceAmount;
 	}
 
 	public double getMiscMinAmount() {
 		return miscMinAmount;
 	}
 
-	public void setMiscMinAmount(double miscMinAmount) {
-		this.miscMinAmount = miscMinAmount;
-	}
-
 	public double getMiscPlusAmount() {
 		return miscPlusAmount;
-	}
-
-	public void setMiscPlusAmount(double miscPlusAmount) {
-		this.miscPlusAmount = miscPlusAmount;
 	}
 
 	public double getPaymentsAmount() {
 		return paymentsAmount;
 	}
 
-	public void setPaymentsAmount(double paymentsAmount) {
-		this.paymentsAmount = paymentsAmount;
-	}
-
 	public double getStartBalance() {
 		return startBalance;
 	}
 
-	public void setStartBalance(double startBalance) {
-		this.startBalance = startBalance;
-	}
-
 	public Date getStartDate() {
 		return startDate;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 }

@@ -22,15 +22,7 @@ public class ARTransLedgerAccounts extends PersistentObject {
 		return ledgerAccount;
 	}
 
-	public void setLedgerAccount(LedgerAccount ledgerAccount) {
-		this.ledgerAccount = ledgerAccount;
-	}
-
 	public double getAmount() {
 		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
 	}
 }

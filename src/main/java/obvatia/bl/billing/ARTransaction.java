@@ -82,32 +82,16 @@ public class ARTransaction extends PersistentObject {
 		return amount;
 	}
 
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
 	public CustomerLink getBillToCustomerLinK() {
 		return billToCustomerLinK;
-	}
-
-	public void setBillToCustomerLinK(CustomerLink billToCustomerLinK) {
-		this.billToCustomerLinK = billToCustomerLinK;
 	}
 
 	public ARTransactionType getARTransactionType() {
 		return arTransactionType;
 	}
 
-	public void setARTransactionType(ARTransactionType arTransactionType) {
-		this.arTransactionType = arTransactionType;
-	}
-
 	public double getTotalAppliedAmount() {
 		return totalAppliedAmount;
-	}
-
-	public void setTotalAppliedAmount(double totalAppliedAmount) {
-		this.totalAppliedAmount = totalAppliedAmount;
 	}
 
 	public double getAppliedAmount() {
@@ -120,10 +104,6 @@ public class ARTransaction extends PersistentObject {
 
 	public Date getArtransactionDate() {
 		return artransactionDate;
-	}
-
-	public void setArtransactionDate(Date artransactionDate) {
-		this.artransactionDate = artransactionDate;
 	}
 
 	public Currency getCurrency() {
@@ -154,48 +134,24 @@ public class ARTransaction extends PersistentObject {
 		return invoiceNumber;
 	}
 
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
-	}
-
 	public String getRemitIdentification() {
 		return remitIdentification;
-	}
-
-	public void setRemitIdentification(String remitIdentification) {
-		this.remitIdentification = remitIdentification;
 	}
 
 	public DTOInvoiceHeader getDTOInvoiceHeader() {
 		return dtoInvoiceHeader;
 	}
 
-	public void setDTOInvoiceHeader(DTOInvoiceHeader dtoInvoiceHeader) {
-		this.dtoInvoiceHeader = dtoInvoiceHeader;
-	}
-
 	public DTORoute getDTORoute() {
 		return dtoRoute;
-	}
-
-	public void setDTORoute(DTORoute dtoRoute) {
-		this.dtoRoute = dtoRoute;
 	}
 
 	public int getPaymenttype() {
 		return paymenttype;
 	}
 
-	public void setPaymenttype(int paymenttype) {
-		this.paymenttype = paymenttype;
-	}
-
 	public InvoiceHeader getInvoiceHeader() {
 		return invoiceHeader;
-	}
-
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
 	}
 
 	public String getRemark() {
@@ -210,32 +166,16 @@ public class ARTransaction extends PersistentObject {
 		return delToCustomerLink;
 	}
 
-	public void setDelToCustomerLink(CustomerLink delToCustomerLink) {
-		this.delToCustomerLink = delToCustomerLink;
-	}
-
 	public boolean isIsOpen_YN() {
 		return isOpen_YN;
-	}
-
-	public void setIsOpen_YN(boolean isOpen_YN) {
-		this.isOpen_YN = isOpen_YN;
 	}
 
 	public DTONumber getDTOBillToCustomerLinK() {
 		return dtoBillToCustomerLinK;
 	}
 
-	public void setDTOBillToCustomerLinK(DTONumber dtoBillToCustomerLinK) {
-		this.dtoBillToCustomerLinK = dtoBillToCustomerLinK;
-	}
-
 	public String getDebitCredit() {
 		return debitCredit;
-	}
-
-	public void setDebitCredit(String debitCredit) {
-		this.debitCredit = debitCredit;
 	}
 
 	public boolean isDiscounted() {
@@ -250,10 +190,6 @@ public class ARTransaction extends PersistentObject {
 		return lastApplyDate;
 	}
 
-	public void setLastApplyDate(Date lastApplyDate) {
-		this.lastApplyDate = lastApplyDate;
-	}
-
 	public BusinessUnit getProcessBusinessUnit() {
 		return processBusinessUnit;
 	}
@@ -264,10 +200,6 @@ public class ARTransaction extends PersistentObject {
 
 	public Route getRoute() {
 		return route;
-	}
-
-	public void setRoute(Route route) {
-		this.route = route;
 	}
 
 	public ARTransactionType getWriteOff() {
@@ -290,24 +222,12 @@ public class ARTransaction extends PersistentObject {
 		return businessUnitCode;
 	}
 
-	public void setBusinessUnitCode(String businessUnitCode) {
-		this.businessUnitCode = businessUnitCode;
-	}
-
 	public String getBusinessUnitDescription() {
 		return businessUnitDescription;
 	}
 
-	public void setBusinessUnitDescription(String businessUnitDescription) {
-		this.businessUnitDescription = businessUnitDescription;
-	}
-
 	public DTONumber getDTODelToCustomerLink() {
 		return dtoDelToCustomerLink;
-	}
-
-	public void setDTODelToCustomerLink(DTONumber dtoDelToCustomerLink) {
-		this.dtoDelToCustomerLink = dtoDelToCustomerLink;
 	}
 
 	public boolean isReloaded() {
@@ -322,48 +242,24 @@ public class ARTransaction extends PersistentObject {
 		return cashApplicationID;
 	}
 
-	public void setCashApplicationID(long cashApplicationID) {
-		this.cashApplicationID = cashApplicationID;
-	}
-
 	public DTOCodeDesc getDTOProcessBusinessUnit() {
 		return dtoProcessBusinessUnit;
-	}
-
-	public void setDTOProcessBusinessUnit(DTOCodeDesc dtoProcessBusinessUnit) {
-		this.dtoProcessBusinessUnit = dtoProcessBusinessUnit;
 	}
 
 	public Double getOpenDifference() {
 		return openDifference;
 	}
 
-	public void setOpenDifference(Double openDifference) {
-		this.openDifference = openDifference;
-	}
-
 	public long getOriginalArtransaction() {
 		return originalArtransaction;
-	}
-
-	public void setOriginalArtransaction(long originalArtransaction) {
-		this.originalArtransaction = originalArtransaction;
 	}
 
 	public String getPaymentReference() {
 		return paymentReference;
 	}
 
-	public void setPaymentReference(String paymentReference) {
-		this.paymentReference = paymentReference;
-	}
-
 	public RemitBatch getRemitBatch() {
 		return remitBatch;
-	}
-
-	public void setRemitBatch(RemitBatch remitBatch) {
-		this.remitBatch = remitBatch;
 	}
 
 	public boolean isAppliedArtransaction() {
@@ -376,10 +272,6 @@ public class ARTransaction extends PersistentObject {
 
 	public boolean isInvoiceInEarlyPaymentTerm() {
 		return invoiceInEarlyPaymentTerm;
-	}
-
-	public void setInvoiceInEarlyPaymentTerm(boolean invoiceInEarlyPaymentTerm) {
-		this.invoiceInEarlyPaymentTerm = invoiceInEarlyPaymentTerm;
 	}
 
 	public int getOrigin() {

@@ -14,10 +14,6 @@ public class ARTransactionDetail extends PersistentObject {
 		return turnoverGroup;
 	}
 
-	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
-		this.turnoverGroup = turnoverGroup;
-	}
-
 	public BusinessUnit getBusinessUnit() {
 		return businessUnit;
 	}
@@ -28,9 +24,5 @@ public class ARTransactionDetail extends PersistentObject {
 
 	public double getAmount() {
 		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
 	}
 }

@@ -22,10 +22,6 @@ public class ARTransactionType extends PersistentObjectDesc implements IPOCodeML
 		return typeNumber;
 	}
 
-	public void setTypeNumber(long typeNumber) {
-		this.typeNumber = typeNumber;
-	}
-
 	public String getCode() {
 		return code;
 	}

@@ -42,48 +42,24 @@ public class BM6WeeklyUsageManagement extends PersistentObject {
 		return plpcId;
 	}
 
-	public void setPlpcId(long plpcId) {
-		this.plpcId = plpcId;
-	}
-
 	public String getMessageQMG() {
 		return messageQMG;
-	}
-
-	public void setMessageQMG(String messageQMG) {
-		this.messageQMG = messageQMG;
 	}
 
 	public int getWeeklyUsage() {
 		return weeklyUsage;
 	}
 
-	public void setWeeklyUsage(int weeklyUsage) {
-		this.weeklyUsage = weeklyUsage;
-	}
-
 	public boolean isVariableDel() {
 		return variableDel;
-	}
-
-	public void setVariableDel(boolean variableDel) {
-		this.variableDel = variableDel;
 	}
 
 	public int getBillingQty() {
 		return billingQty;
 	}
 
-	public void setBillingQty(int billingQty) {
-		this.billingQty = billingQty;
-	}
-
 	public int getCircInventory() {
 		return circInventory;
-	}
-
-	public void setCircInventory(int circInventory) {
-		this.circInventory = circInventory;
 	}
 
 	public String getCode() {
@@ -98,16 +74,8 @@ public class BM6WeeklyUsageManagement extends PersistentObject {
 		return customerId;
 	}
 
-	public void setCustomerId(long customerId) {
-		this.customerId = customerId;
-	}
-
 	public int getDeliverQty() {
 		return deliverQty;
-	}
-
-	public void setDeliverQty(int deliverQty) {
-		this.deliverQty = deliverQty;
 	}
 
 	public String getDescription() {
@@ -122,39 +90,19 @@ public class BM6WeeklyUsageManagement extends PersistentObject {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
-	}
-
 	public String getFnDescription() {
 		return fnDescription;
-	}
-
-	public void setFnDescription(String fnDescription) {
-		this.fnDescription = fnDescription;
 	}
 
 	public double getInventoryMaintPercent() {
 		return inventoryMaintPercent;
 	}
 
-	public void setInventoryMaintPercent(double inventoryMaintPercent) {
-		this.inventoryMaintPercent = inventoryMaintPercent;
-	}
-
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public String getSzDescription() {
 		return szDescription;
-	}
-
-	public void setSzDescription(String szDescription) {
-		this.szDescription = szDescription;
 	}
 }

@@ -37,15 +37,7 @@ public class BankInstitution extends PersistentObject {
 		return idCode;
 	}
 
-	public void setIdCode(String idCode) {
-		this.idCode = idCode;
-	}
-
 	public boolean isElevenProof() {
 		return elevenProof;
-	}
-
-	public void setElevenProof(boolean elevenProof) {
-		this.elevenProof = elevenProof;
 	}
 }

@@ -30,16 +30,8 @@ public class CityCounty extends PersistentObject {
 		return taxAuthorityCode;
 	}
 
-	public void setTaxAuthorityCode(String taxAuthorityCode) {
-		this.taxAuthorityCode = taxAuthorityCode;
-	}
-
 	public TurnoverGroup getTurnoverGroup() {
 		return turnoverGroup;
-	}
-
-	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
-		this.turnoverGroup = turnoverGroup;
 	}
 
 	public boolean isActive() {
@@ -52,9 +44,5 @@ public class CityCounty extends PersistentObject {
 
 	public List<TaxRate> getTaxRates() {
 		return taxRates;
-	}
-
-	public void setTaxRates(List<TaxRate> taxRates) {
-		this.taxRates = taxRates;
 	}
 }

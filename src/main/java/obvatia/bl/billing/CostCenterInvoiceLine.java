@@ -11,8 +11,4 @@ public class CostCenterInvoiceLine extends PersistentObject {
 	public CostCenter getCostCenter() {
 		return costCenter;
 	}
-
-	public void setCostCenter(CostCenter costCenter) {
-		this.costCenter = costCenter;
-	}
 }

@@ -42,72 +42,36 @@ public class CreditCardTransaction extends PersistentObject {
 		return artransaction;
 	}
 
-	public void setArtransaction(ARTransaction artransaction) {
-		this.artransaction = artransaction;
-	}
-
 	public CustomerLink getBillToCustomerLink() {
 		return billToCustomerLink;
-	}
-
-	public void setBillToCustomerLink(CustomerLink billToCustomerLink) {
-		this.billToCustomerLink = billToCustomerLink;
 	}
 
 	public Date getCreationDate() {
 		return creationDate;
 	}
 
-	public void setCreationDate(Date creationDate) {
-		this.creationDate = creationDate;
-	}
-
 	public InvoiceHeader getInvoiceHeader() {
 		return invoiceHeader;
-	}
-
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
 	}
 
 	public WEBUser getWebUser() {
 		return webUser;
 	}
 
-	public void setWebUser(WEBUser webUser) {
-		this.webUser = webUser;
-	}
-
 	public double getAmount() {
 		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
 	}
 
 	public int getApprovalStatus() {
 		return approvalStatus;
 	}
 
-	public void setApprovalStatus(int approvalStatus) {
-		this.approvalStatus = approvalStatus;
-	}
-
 	public String getAuthorizationCode() {
 		return authorizationCode;
 	}
 
-	public void setAuthorizationCode(String authorizationCode) {
-		this.authorizationCode = authorizationCode;
-	}
-
 	public String getCardBrand() {
 		return cardBrand;
-	}
-
-	public void setCardBrand(String cardBrand) {
-		this.cardBrand = cardBrand;
 	}
 
 	public Customer getCustomer() {
@@ -122,104 +86,52 @@ public class CreditCardTransaction extends PersistentObject {
 		return lastExportTimestamp;
 	}
 
-	public void setLastExportTimestamp(Timestamp lastExportTimestamp) {
-		this.lastExportTimestamp = lastExportTimestamp;
-	}
-
 	public long getMerchantID() {
 		return merchantID;
-	}
-
-	public void setMerchantID(long merchantID) {
-		this.merchantID = merchantID;
 	}
 
 	public int getOrigin() {
 		return origin;
 	}
 
-	public void setOrigin(int origin) {
-		this.origin = origin;
-	}
-
 	public int getProcStatus() {
 		return procStatus;
-	}
-
-	public void setProcStatus(int procStatus) {
-		this.procStatus = procStatus;
 	}
 
 	public String getProcStatusMessage() {
 		return procStatusMessage;
 	}
 
-	public void setProcStatusMessage(String procStatusMessage) {
-		this.procStatusMessage = procStatusMessage;
-	}
-
 	public String getProfileNumber() {
 		return profileNumber;
-	}
-
-	public void setProfileNumber(String profileNumber) {
-		this.profileNumber = profileNumber;
 	}
 
 	public int getProfileProcStatus() {
 		return profileProcStatus;
 	}
 
-	public void setProfileProcStatus(int profileProcStatus) {
-		this.profileProcStatus = profileProcStatus;
-	}
-
 	public int getProfileProcStatusMsg() {
 		return profileProcStatusMsg;
-	}
-
-	public void setProfileProcStatusMsg(int profileProcStatusMsg) {
-		this.profileProcStatusMsg = profileProcStatusMsg;
 	}
 
 	public double getRefundAmount() {
 		return refundAmount;
 	}
 
-	public void setRefundAmount(double refundAmount) {
-		this.refundAmount = refundAmount;
-	}
-
 	public String getRespCode() {
 		return respCode;
-	}
-
-	public void setRespCode(String respCode) {
-		this.respCode = respCode;
 	}
 
 	public String getRespCodeMessage() {
 		return respCodeMessage;
 	}
 
-	public void setRespCodeMessage(String respCodeMessage) {
-		this.respCodeMessage = respCodeMessage;
-	}
-
 	public Timestamp getRespDateTime() {
 		return respDateTime;
 	}
 
-	public void setRespDateTime(Timestamp respDateTime) {
-		this.respDateTime = respDateTime;
-	}
-
 	public String getRetryTrace() {
 		return retryTrace;
-	}
-
-	public void setRetryTrace(String retryTrace) {
-		this.retryTrace = retryTrace;
 	}
 
 	public int getStatus() {
@@ -234,15 +146,7 @@ public class CreditCardTransaction extends PersistentObject {
 		return txRefNum;
 	}
 
-	public void setTxRefNum(String txRefNum) {
-		this.txRefNum = txRefNum;
-	}
-
 	public String getTxRefldx() {
 		return txRefldx;
-	}
-
-	public void setTxRefldx(String txRefldx) {
-		this.txRefldx = txRefldx;
 	}
 }

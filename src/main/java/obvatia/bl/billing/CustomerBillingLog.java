@@ -25,16 +25,8 @@ public class CustomerBillingLog extends PersistentObject {
 		return newCluster;
 	}
 
-	public void setNewCluster(Cluster newCluster) {
-		this.newCluster = newCluster;
-	}
-
 	public Cluster getOldCluster() {
 		return oldCluster;
-	}
-
-	public void setOldCluster(Cluster oldCluster) {
-		this.oldCluster = oldCluster;
 	}
 
 	public BusinessUnit getBusinessUnit() {
@@ -49,55 +41,27 @@ public class CustomerBillingLog extends PersistentObject {
 		return customerLink;
 	}
 
-	public void setCustomerLink(CustomerLink customerLink) {
-		this.customerLink = customerLink;
-	}
-
 	public CustomerLink getDebtor() {
 		return debtor;
-	}
-
-	public void setDebtor(CustomerLink debtor) {
-		this.debtor = debtor;
 	}
 
 	public InvoiceFrequency getNewInvoiceFrequency() {
 		return newInvoiceFrequency;
 	}
 
-	public void setNewInvoiceFrequency(InvoiceFrequency newInvoiceFrequency) {
-		this.newInvoiceFrequency = newInvoiceFrequency;
-	}
-
 	public InvoiceFrequency getOldInvoiceFrequency() {
 		return oldInvoiceFrequency;
-	}
-
-	public void setOldInvoiceFrequency(InvoiceFrequency oldInvoiceFrequency) {
-		this.oldInvoiceFrequency = oldInvoiceFrequency;
 	}
 
 	public Date getCutOffDate() {
 		return cutOffDate;
 	}
 
-	public void setCutOffDate(Date cutOffDate) {
-		this.cutOffDate = cutOffDate;
-	}
-
 	public int getNewRentPeriod() {
 		return newRentPeriod;
 	}
 
-	public void setNewRentPeriod(int newRentPeriod) {
-		this.newRentPeriod = newRentPeriod;
-	}
-
 	public int getOldRentPeriod() {
 		return oldRentPeriod;
-	}
-
-	public void setOldRentPeriod(int oldRentPeriod) {
-		this.oldRentPeriod = oldRentPeriod;
 	}
 }

@@ -17,39 +17,19 @@ public class CustomerCreditHistory extends PersistentObject {
 		return oldestOpenInvoiceDate;
 	}
 
-	public void setOldestOpenInvoiceDate(Date oldestOpenInvoiceDate) {
-		this.oldestOpenInvoiceDate = oldestOpenInvoiceDate;
-	}
-
 	public double getLastCollectedAmount() {
 		return lastCollectedAmount;
-	}
-
-	public void setLastCollectedAmount(double lastCollectedAmount) {
-		this.lastCollectedAmount = lastCollectedAmount;
 	}
 
 	public int getLastCollectedDays() {
 		return lastCollectedDays;
 	}
 
-	public void setLastCollectedDays(int lastCollectedDays) {
-		this.lastCollectedDays = lastCollectedDays;
-	}
-
 	public long getOldestOpenInvoice() {
 		return oldestOpenInvoice;
 	}
 
-	public void setOldestOpenInvoice(long oldestOpenInvoice) {
-		this.oldestOpenInvoice = oldestOpenInvoice;
-	}
-
 	public double getOldestOpenInvoiceAmount() {
 		return oldestOpenInvoiceAmount;
-	}
-
-	public void setOldestOpenInvoiceAmount(double oldestOpenInvoiceAmount) {
-		this.oldestOpenInvoiceAmount = oldestOpenInvoiceAmount;
 	}
 }

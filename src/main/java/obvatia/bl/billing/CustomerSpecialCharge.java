@@ -32,10 +32,6 @@ public class CustomerSpecialCharge extends SpecialCharge {
 		return contractDTO;
 	}
 
-	public void setContractDTO(ContractDTO contractDTO) {
-		this.contractDTO = contractDTO;
-	}
-
 	public Customer getCustomer() {
 		return customer;
 	}

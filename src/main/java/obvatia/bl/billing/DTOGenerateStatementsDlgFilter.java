@@ -39,95 +39,39 @@ public class DTOGenerateStatementsDlgFilter implements Serializable {
 		return frequencyID;
 	}
 
-	public void setFrequencyID(long frequencyID) {
-		this.frequencyID = frequencyID;
-	}
-
 	public long getLcutOffDate() {
 		return lcutOffDate;
-	}
-
-	public void setLcutOffDate(long lcutOffDate) {
-		this.lcutOffDate = lcutOffDate;
 	}
 
 	public long getLstatementDate() {
 		return lstatementDate;
 	}
 
-	public void setLstatementDate(long lstatementDate) {
-		this.lstatementDate = lstatementDate;
-	}
-
 	public String getMaxChainCode() {
 		return maxChainCode;
-	}
-
-	public void setMaxChainCode(String maxChainCode) {
-		this.maxChainCode = maxChainCode;
 	}
 
 	public long getMaxCustNo() {
 		return maxCustNo;
 	}
 
-	public void setMaxCustNo(long maxCustNo) {
-		this.maxCustNo = maxCustNo;
-	}
-
 	public String getMinChainCode() {
 		return minChainCode;
-	}
-
-	public void setMinChainCode(String minChainCode) {
-		this.minChainCode = minChainCode;
 	}
 
 	public long getMinCustNo() {
 		return minCustNo;
 	}
 
-	public void setMinCustNo(long minCustNo) {
-		this.minCustNo = minCustNo;
-	}
-
 	public int getSortOn() {
 		return sortOn;
-	}
-
-	public void setSortOn(int sortOn) {
-		this.sortOn = sortOn;
 	}
 
 	public int getStatementType() {
 		return statementType;
 	}
 
-	public void setStatementType(int statementType) {
-		this.statementType = statementType;
-	}
-
 	public boolean isIncludeZeroAmount() {
 		return includeZeroAmount;
-	}
-
-	public void setIncludeZeroAmount(boolean includeZeroAmount) {
-		this.includeZeroAmount = includeZeroAmount;
-	}
-
-	public long getBusinessUnitID() {
-		return businessUnitID;
-	}
-
-	public void setBusinessUnitID(long businessUnitID) {
-		this.businessUnitID = businessUnitID;
-	}
-
-	public String getPrinterName() {
-		return printerName;
-	}
-
-	public void setPrinterName(String printerName) {
-		this.printerName = printerName;
 	}
 }

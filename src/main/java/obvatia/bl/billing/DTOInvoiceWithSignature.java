@@ -12,15 +12,7 @@ public class DTOInvoiceWithSignature implements Serializable {
 		return invoiceType;
 	}
 
-	public void setInvoiceType(int invoiceType) {
-		this.invoiceType = invoiceType;
-	}
-
 	public long getInvoiceNumber() {
 		return invoiceNumber;
-	}
-
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
 	}
 }

@@ -31,23 +31,11 @@ public class InvoiceAppendix extends PersistentObject {
 		return reportType;
 	}
 
-	public void setReportType(int reportType) {
-		this.reportType = reportType;
-	}
-
 	public int getInvoiceAppendixType() {
 		return invoiceAppendixType;
 	}
 
-	public void setInvoiceAppendixType(int invoiceAppendixType) {
-		this.invoiceAppendixType = invoiceAppendixType;
-	}
-
 	public String getReportName() {
 		return reportName;
-	}
-
-	public void setReportName(String reportName) {
-		this.reportName = reportName;
 	}
 }

@@ -28,10 +28,6 @@ public class InvoiceAppendixDefinition extends PersistentObject {
 		return invoiceAppendixType;
 	}
 
-	public void setInvoiceAppendixType(int invoiceAppendixType) {
-		this.invoiceAppendixType = invoiceAppendixType;
-	}
-
 	public boolean isResidentialServices() {
 		return residentialServices;
 	}

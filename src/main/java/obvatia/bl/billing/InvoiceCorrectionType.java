@@ -46,8 +46,4 @@ public class InvoiceCorrectionType extends PersistentObjectDesc {
 	public boolean isDebit() {
 		return debit;
 	}
-
-	public void setDebit(boolean debit) {
-		this.debit = debit;
-	}
 }

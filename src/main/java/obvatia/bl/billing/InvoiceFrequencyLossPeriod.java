@@ -16,31 +16,15 @@ public class InvoiceFrequencyLossPeriod extends PersistentObject {
 		return cutOffDate;
 	}
 
-	public void setCutOffDate(Date cutOffDate) {
-		this.cutOffDate = cutOffDate;
-	}
-
 	public Date getEndDate() {
 		return endDate;
-	}
-
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
 	}
 
 	public String getPeriod() {
 		return period;
 	}
 
-	public void setPeriod(String period) {
-		this.period = period;
-	}
-
 	public int getYear() {
 		return year;
-	}
-
-	public void setYear(int year) {
-		this.year = year;
 	}
 }

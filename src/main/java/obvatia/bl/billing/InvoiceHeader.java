@@ -183,10 +183,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return debtor;
 	}
 
-	public void setDebtor(Debtor debtor) {
-		this.debtor = debtor;
-	}
-
 	public InvoiceHeaderClient getInvoiceHeaderClient() {
 		return invoiceHeaderClient;
 	}
@@ -229,10 +225,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public Address getAddress() {
 		return address;
-	}
-
-	public void setAddress(Address address) {
-		this.address = address;
 	}
 
 	public Currency getCurrency() {
@@ -299,10 +291,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return adjustmentReason;
 	}
 
-	public void setAdjustmentReason(ReasonCode adjustmentReason) {
-		this.adjustmentReason = adjustmentReason;
-	}
-
 	public DTOCodeDesc getDTOInvBU() {
 		return dtoInvBU;
 	}
@@ -339,10 +327,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return invoiceFrequency;
 	}
 
-	public void setInvoiceFrequency(InvoiceFrequency invoiceFrequency) {
-		this.invoiceFrequency = invoiceFrequency;
-	}
-
 	public DTOReasonCode getDTOAdjustmentReason() {
 		return dtoAdjustmentReason;
 	}
@@ -355,16 +339,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return cluster;
 	}
 
-	public void setCluster(Cluster cluster) {
-		this.cluster = cluster;
-	}
-
 	public Timestamp getCreationTimestamp() {
 		return creationTimestamp;
-	}
-
-	public void setCreationTimestamp(Timestamp creationTimestamp) {
-		this.creationTimestamp = creationTimestamp;
 	}
 
 	public InvoiceHeader getCreditedInvoiceHeader() {
@@ -391,24 +367,12 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return invoiceCopies;
 	}
 
-	public void setInvoiceCopies(Integer invoiceCopies) {
-		this.invoiceCopies = invoiceCopies;
-	}
-
 	public Date getPaymentTermsDueDate() {
 		return paymentTermsDueDate;
 	}
 
-	public void setPaymentTermsDueDate(Date paymentTermsDueDate) {
-		this.paymentTermsDueDate = paymentTermsDueDate;
-	}
-
 	public Date getPrintDate() {
 		return printDate;
-	}
-
-	public void setPrintDate(Date printDate) {
-		this.printDate = printDate;
 	}
 
 	public int getTaxStatus() {
@@ -421,10 +385,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public ContactPerson getContactPerson() {
 		return contactPerson;
-	}
-
-	public void setContactPerson(ContactPerson contactPerson) {
-		this.contactPerson = contactPerson;
 	}
 
 	public double getCashCollected() {
@@ -647,10 +607,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return creationSystemUserID;
 	}
 
-	public void setCreationSystemUserID(long creationSystemUserID) {
-		this.creationSystemUserID = creationSystemUserID;
-	}
-
 	public double getCreditLimitPerc() {
 		return creditLimitPerc;
 	}
@@ -677,10 +633,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public String getError() {
 		return error;
-	}
-
-	public void setError(String error) {
-		this.error = error;
 	}
 
 	public long getFinalizationSystemUserID() {
@@ -795,10 +747,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		return exported;
 	}
 
-	public void setExported(boolean exported) {
-		this.exported = exported;
-	}
-
 	public boolean isSpecial() {
 		return special;
 	}
@@ -817,10 +765,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public String getEmailAddress() {
 		return emailAddress;
-	}
-
-	public void setEmailAddress(String emailAddress) {
-		this.emailAddress = emailAddress;
 	}
 
 	public Exception getException() {
@@ -851,16 +795,8 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.contractCode = contractCode;
 	}
 
-	public Date getContractEndDate() {
-		return contractEndDate;
-	}
-
 	public void setContractEndDate(Date contractEndDate) {
 		this.contractEndDate = contractEndDate;
-	}
-
-	public Date getContractStartDate() {
-		return contractStartDate;
 	}
 
 	public void setContractStartDate(Date contractStartDate) {
@@ -877,10 +813,6 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 
 	public String getChainCode() {
 		return chainCode;
-	}
-
-	public void setChainCode(String chainCode) {
-		this.chainCode = chainCode;
 	}
 
 	public Date getDummyPaymentDate() {

@@ -35,10 +35,6 @@ public class InvoiceHeaderClient extends PersistentObject {
 		return clientInvoiceType;
 	}
 
-	public void setClientInvoiceType(int clientInvoiceType) {
-		this.clientInvoiceType = clientInvoiceType;
-	}
-
 	public Date getPaidDate() {
 		return paidDate;
 	}
@@ -59,15 +55,7 @@ public class InvoiceHeaderClient extends PersistentObject {
 		return clientType;
 	}
 
-	public void setClientType(int clientType) {
-		this.clientType = clientType;
-	}
-
 	public long getSendInvoiceTo() {
 		return sendInvoiceTo;
-	}
-
-	public void setSendInvoiceTo(long sendInvoiceTo) {
-		this.sendInvoiceTo = sendInvoiceTo;
 	}
 }

@@ -37,47 +37,23 @@ public class InvoiceHeaderCurrency extends PersistentObject {
 		return exchangeRateDate;
 	}
 
-	public void setExchangeRateDate(Date exchangeRateDate) {
-		this.exchangeRateDate = exchangeRateDate;
-	}
-
 	public int getInvoiceCurrencyType() {
 		return invoiceCurrencyType;
-	}
-
-	public void setInvoiceCurrencyType(int invoiceCurrencyType) {
-		this.invoiceCurrencyType = invoiceCurrencyType;
 	}
 
 	public double getPayThisAmount() {
 		return payThisAmount;
 	}
 
-	public void setPayThisAmount(double payThisAmount) {
-		this.payThisAmount = payThisAmount;
-	}
-
 	public double getRoundingAmount() {
 		return roundingAmount;
-	}
-
-	public void setRoundingAmount(double roundingAmount) {
-		this.roundingAmount = roundingAmount;
 	}
 
 	public double getTotalAmountExclVAT() {
 		return totalAmountExclVAT;
 	}
 
-	public void setTotalAmountExclVAT(double totalAmountExclVAT) {
-		this.totalAmountExclVAT = totalAmountExclVAT;
-	}
-
 	public double getTotalVATAmount() {
 		return totalVATAmount;
-	}
-
-	public void setTotalVATAmount(double totalVATAmount) {
-		this.totalVATAmount = totalVATAmount;
 	}
 }

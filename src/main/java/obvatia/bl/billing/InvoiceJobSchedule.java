@@ -106,15 +106,7 @@ public class InvoiceJobSchedule extends PersistentObject {
 		return startTimestamp;
 	}
 
-	public void setStartTimestamp(Timestamp startTimestamp) {
-		this.startTimestamp = startTimestamp;
-	}
-
 	public Timestamp getEndTimestamp() {
 		return endTimestamp;
-	}
-
-	public void setEndTimestamp(Timestamp endTimestamp) {
-		this.endTimestamp = endTimestamp;
 	}
 }

@@ -133,10 +133,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return extend;
 	}
 
-	public void setExtend(boolean extend) {
-		this.extend = extend;
-	}
-
 	public double getAdjustmentAmount() {
 		return adjustmentAmount;
 	}
@@ -155,10 +151,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 
 	public InvoiceLineRent getInvoiceLineRent() {
 		return invoiceLineRent;
-	}
-
-	public void setInvoiceLineRent(InvoiceLineRent invoiceLineRent) {
-		this.invoiceLineRent = invoiceLineRent;
 	}
 
 	public double getPrice() {
@@ -197,10 +189,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return invoiceLineTaxes;
 	}
 
-	public void setInvoiceLineTaxes(List invoiceLineTaxes) {
-		this.invoiceLineTaxes = invoiceLineTaxes;
-	}
-
 	public BusinessUnit getProcessingBusinessUnit() {
 		return processingBusinessUnit;
 	}
@@ -229,10 +217,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return contractCoefficient;
 	}
 
-	public void setContractCoefficient(double contractCoefficient) {
-		this.contractCoefficient = contractCoefficient;
-	}
-
 	public ContractPurchaseOrderLine getContractPOLine() {
 		return contractPOLine;
 	}
@@ -251,10 +235,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 
 	public long getInvoiceNumberForRebilledInvoiceLineID() {
 		return invoiceNumberForRebilledInvoiceLineID;
-	}
-
-	public void setInvoiceNumberForRebilledInvoiceLineID(long invoiceNumberForRebilledInvoiceLineID) {
-		this.invoiceNumberForRebilledInvoiceLineID = invoiceNumberForRebilledInvoiceLineID;
 	}
 
 	public boolean isCredit() {
@@ -277,10 +257,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return creditedInvoiceLine;
 	}
 
-	public void setCreditedInvoiceLine(InvoiceLine creditedInvoiceLine) {
-		this.creditedInvoiceLine = creditedInvoiceLine;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}
@@ -301,10 +277,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return invoiceNumberForAdjustedInvoiceLineID;
 	}
 
-	public void setInvoiceNumberForAdjustedInvoiceLineID(long invoiceNumberForAdjustedInvoiceLineID) {
-		this.invoiceNumberForAdjustedInvoiceLineID = invoiceNumberForAdjustedInvoiceLineID;
-	}
-
 	public String getInvoicelineSubTypeDescription() {
 		return invoicelineSubTypeDescription;
 	}
@@ -315,10 +287,6 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 
 	public double getTotalTaxInvoiceLineExtraInfo() {
 		return totalTaxInvoiceLineExtraInfo;
-	}
-
-	public void setTotalTaxInvoiceLineExtraInfo(double totalTaxInvoiceLineExtraInfo) {
-		this.totalTaxInvoiceLineExtraInfo = totalTaxInvoiceLineExtraInfo;
 	}
 
 	public double getAdjustmentPrice() {
@@ -333,48 +301,24 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return allInvoiceLineCurrency;
 	}
 
-	public void setAllInvoiceLineCurrency(List<InvoiceLineCurrency> allInvoiceLineCurrency) {
-		this.allInvoiceLineCurrency = allInvoiceLineCurrency;
-	}
-
 	public String getBudgetCode() {
 		return budgetCode;
-	}
-
-	public void setBudgetCode(String budgetCode) {
-		this.budgetCode = budgetCode;
 	}
 
 	public long getLineNumber() {
 		return lineNumber;
 	}
 
-	public void setLineNumber(long lineNumber) {
-		this.lineNumber = lineNumber;
-	}
-
 	public Timestamp getLossRechargeCancelTimestamp() {
 		return lossRechargeCancelTimestamp;
-	}
-
-	public void setLossRechargeCancelTimestamp(Timestamp lossRechargeCancelTimestamp) {
-		this.lossRechargeCancelTimestamp = lossRechargeCancelTimestamp;
 	}
 
 	public long getLossRechargeCancelUserID() {
 		return lossRechargeCancelUserID;
 	}
 
-	public void setLossRechargeCancelUserID(long lossRechargeCancelUserID) {
-		this.lossRechargeCancelUserID = lossRechargeCancelUserID;
-	}
-
 	public double getOriginalAmount() {
 		return originalAmount;
-	}
-
-	public void setOriginalAmount(double originalAmount) {
-		this.originalAmount = originalAmount;
 	}
 
 	public String getRemark() {
@@ -389,32 +333,16 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		return salesWearerName;
 	}
 
-	public void setSalesWearerName(String salesWearerName) {
-		this.salesWearerName = salesWearerName;
-	}
-
 	public int getTaxType() {
 		return taxType;
-	}
-
-	public void setTaxType(int taxType) {
-		this.taxType = taxType;
 	}
 
 	public double getTotalTaxPercentageInvoiceLineExtraInfo() {
 		return totalTaxPercentageInvoiceLineExtraInfo;
 	}
 
-	public void setTotalTaxPercentageInvoiceLineExtraInfo(double totalTaxPercentageInvoiceLineExtraInfo) {
-		this.totalTaxPercentageInvoiceLineExtraInfo = totalTaxPercentageInvoiceLineExtraInfo;
-	}
-
 	public boolean isGenerated() {
 		return generated;
-	}
-
-	public void setGenerated(boolean generated) {
-		this.generated = generated;
 	}
 
 	public boolean isSubjectToMinimum() {
@@ -425,56 +353,28 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 		this.subjectToMinimum = subjectToMinimum;
 	}
 
-	public List getAllCostCenterInvoiceLines() {
-		return allCostCenterInvoiceLines;
-	}
-
 	public void setAllCostCenterInvoiceLines(List allCostCenterInvoiceLines) {
 		this.allCostCenterInvoiceLines = allCostCenterInvoiceLines;
-	}
-
-	public List getAllCostCenterReportLines() {
-		return allCostCenterReportLines;
 	}
 
 	public void setAllCostCenterReportLines(List allCostCenterReportLines) {
 		this.allCostCenterReportLines = allCostCenterReportLines;
 	}
 
-	public List getAllInvoiceLineAdditions() {
-		return allInvoiceLineAdditions;
-	}
-
 	public void setAllInvoiceLineAdditions(List allInvoiceLineAdditions) {
 		this.allInvoiceLineAdditions = allInvoiceLineAdditions;
-	}
-
-	public List getAllInvoiceLineClientRents() {
-		return allInvoiceLineClientRents;
 	}
 
 	public void setAllInvoiceLineClientRents(List allInvoiceLineClientRents) {
 		this.allInvoiceLineClientRents = allInvoiceLineClientRents;
 	}
 
-	public List getAllInvoiceLineClients() {
-		return allInvoiceLineClients;
-	}
-
 	public void setAllInvoiceLineClients(List allInvoiceLineClients) {
 		this.allInvoiceLineClients = allInvoiceLineClients;
 	}
 
-	public List<SpecialCharge> getAllSpecialCharges() {
-		return allSpecialCharges;
-	}
-
 	public void setAllSpecialCharges(List<SpecialCharge> allSpecialCharges) {
 		this.allSpecialCharges = allSpecialCharges;
-	}
-
-	public int getLossWeeksToGo() {
-		return lossWeeksToGo;
 	}
 
 	public void setLossWeeksToGo(int lossWeeksToGo) {

@@ -50,8 +50,4 @@ public class InvoiceLineAdjust extends PersistentObject implements IPOChild {
 	public ReasonCode getReasonCode() {
 		return reasonCode;
 	}
-
-	public void setReasonCode(ReasonCode reasonCode) {
-		this.reasonCode = reasonCode;
-	}
 }

@@ -24,31 +24,15 @@ public class InvoiceLineCurrency extends PersistentObject {
 		return invoiceHeaderCurrency;
 	}
 
-	public void setInvoiceHeaderCurrency(InvoiceHeaderCurrency invoiceHeaderCurrency) {
-		this.invoiceHeaderCurrency = invoiceHeaderCurrency;
-	}
-
 	public double getPrice() {
 		return price;
-	}
-
-	public void setPrice(double price) {
-		this.price = price;
 	}
 
 	public double getAmount() {
 		return amount;
 	}
 
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
 	public int getInvoiceCurrencyType() {
 		return invoiceCurrencyType;
-	}
-
-	public void setInvoiceCurrencyType(int invoiceCurrencyType) {
-		this.invoiceCurrencyType = invoiceCurrencyType;
 	}
 }

@@ -106,63 +106,31 @@ public class InvoiceLineProduct extends InvoiceLine {
 		return adjustmentDeliveredQty;
 	}
 
-	public void setAdjustmentDeliveredQty(double adjustmentDeliveredQty) {
-		this.adjustmentDeliveredQty = adjustmentDeliveredQty;
-	}
-
 	public int getBillingMethod() {
 		return billingMethod;
-	}
-
-	public void setBillingMethod(int billingMethod) {
-		this.billingMethod = billingMethod;
 	}
 
 	public String getDeliverySchemeCode() {
 		return deliverySchemeCode;
 	}
 
-	public void setDeliverySchemeCode(String deliverySchemeCode) {
-		this.deliverySchemeCode = deliverySchemeCode;
-	}
-
 	public Date getEnddate() {
 		return enddate;
-	}
-
-	public void setEnddate(Date enddate) {
-		this.enddate = enddate;
 	}
 
 	public double getInvoiceQtyColumn() {
 		return invoiceQtyColumn;
 	}
 
-	public void setInvoiceQtyColumn(double invoiceQtyColumn) {
-		this.invoiceQtyColumn = invoiceQtyColumn;
-	}
-
 	public String getLaundryProductCode() {
 		return laundryProductCode;
-	}
-
-	public void setLaundryProductCode(String laundryProductCode) {
-		this.laundryProductCode = laundryProductCode;
 	}
 
 	public String getLaundryProductDescription() {
 		return laundryProductDescription;
 	}
 
-	public void setLaundryProductDescription(String laundryProductDescription) {
-		this.laundryProductDescription = laundryProductDescription;
-	}
-
 	public Date getStartdate() {
 		return startdate;
-	}
-
-	public void setStartdate(Date startdate) {
-		this.startdate = startdate;
 	}
 }

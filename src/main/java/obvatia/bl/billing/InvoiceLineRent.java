@@ -13,23 +13,11 @@ public class InvoiceLineRent extends PersistentObject {
 		return changesPerWeek;
 	}
 
-	public void setChangesPerWeek(int changesPerWeek) {
-		this.changesPerWeek = changesPerWeek;
-	}
-
 	public int getMaxInventory() {
 		return maxInventory;
 	}
 
-	public void setMaxInventory(int maxInventory) {
-		this.maxInventory = maxInventory;
-	}
-
 	public int getNumberOfWearerInventories() {
 		return numberOfWearerInventories;
-	}
-
-	public void setNumberOfWearerInventories(int numberOfWearerInventories) {
-		this.numberOfWearerInventories = numberOfWearerInventories;
 	}
 }

@@ -33,24 +33,12 @@ public class InvoiceLineSubType extends PersistentObjectDesc {
 		return subtype;
 	}
 
-	public void setSubtype(long subtype) {
-		this.subtype = subtype;
-	}
-
 	public TaxGroup getTaxGroup() {
 		return taxGroup;
 	}
 
-	public void setTaxGroup(TaxGroup taxGroup) {
-		this.taxGroup = taxGroup;
-	}
-
 	public TurnoverGroup getTurnoverGroup() {
 		return turnoverGroup;
-	}
-
-	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
-		this.turnoverGroup = turnoverGroup;
 	}
 
 	public String getCode() {

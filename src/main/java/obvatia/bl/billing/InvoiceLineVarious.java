@@ -8,8 +8,4 @@ public class InvoiceLineVarious extends InvoiceLine {
 	public double getPercentage() {
 		return percentage;
 	}
-
-	public void setPercentage(double percentage) {
-		this.percentage = percentage;
-	}
 }

@@ -14,16 +14,8 @@ public class LedgerAccount extends PersistentObject {
 		return taxGroup;
 	}
 
-	public void setTaxGroup(TaxGroup taxGroup) {
-		this.taxGroup = taxGroup;
-	}
-
 	public long getAccountNumber() {
 		return accountNumber;
-	}
-
-	public void setAccountNumber(long accountNumber) {
-		this.accountNumber = accountNumber;
 	}
 
 	public String getDescription() {

@@ -16,16 +16,8 @@ public class LedgerAcctsPerTurnovergroup extends PersistentObject {
 		return turnOverGroup;
 	}
 
-	public void setTurnOverGroup(TurnoverGroup turnOverGroup) {
-		this.turnOverGroup = turnOverGroup;
-	}
-
 	public long getAccountNumber() {
 		return accountNumber;
-	}
-
-	public void setAccountNumber(long accountNumber) {
-		this.accountNumber = accountNumber;
 	}
 
 	public String getDescription() {
@@ -40,16 +32,8 @@ public class LedgerAcctsPerTurnovergroup extends PersistentObject {
 		return exportCode;
 	}
 
-	public void setExportCode(String exportCode) {
-		this.exportCode = exportCode;
-	}
-
 	public double getPercentage() {
 		return percentage;
-	}
-
-	public void setPercentage(double percentage) {
-		this.percentage = percentage;
 	}
 
 	public boolean isActive() {

@@ -28,8 +28,4 @@ public class LegalEntity extends PersistentObject {
 	public String getLegalName() {
 		return legalName;
 	}
-
-	public void setLegalName(String legalName) {
-		this.legalName = legalName;
-	}
 }

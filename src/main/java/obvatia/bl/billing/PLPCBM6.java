@@ -15,10 +15,6 @@ public class PLPCBM6 extends PersistentObject {
 		super(id);
 	}
 
-	public boolean isVariableDeliveryQuantity() {
-		return variableDeliveryQuantity;
-	}
-
 	public void setVariableDeliveryQuantity(boolean variableDeliveryQuantity) {
 		this.variableDeliveryQuantity = variableDeliveryQuantity;
 	}

@@ -55,10 +55,6 @@ public class PaymentTransaction extends PersistentObject {
 		return messageNumber;
 	}
 
-	public void setMessageNumber(int messageNumber) {
-		this.messageNumber = messageNumber;
-	}
-
 	public int getStatus() {
 		return status;
 	}
@@ -71,79 +67,39 @@ public class PaymentTransaction extends PersistentObject {
 		return importTimestamp;
 	}
 
-	public void setImportTimestamp(Timestamp importTimestamp) {
-		this.importTimestamp = importTimestamp;
-	}
-
 	public Date getPaymentDate() {
 		return paymentDate;
-	}
-
-	public void setPaymentDate(Date paymentDate) {
-		this.paymentDate = paymentDate;
 	}
 
 	public Timestamp getProcessingTimestamp() {
 		return processingTimestamp;
 	}
 
-	public void setProcessingTimestamp(Timestamp processingTimestamp) {
-		this.processingTimestamp = processingTimestamp;
-	}
-
 	public double getAmount() {
 		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
 	}
 
 	public long getBatchNumber() {
 		return batchNumber;
 	}
 
-	public void setBatchNumber(long batchNumber) {
-		this.batchNumber = batchNumber;
-	}
-
 	public String getOrigin() {
 		return origin;
-	}
-
-	public void setOrigin(String origin) {
-		this.origin = origin;
 	}
 
 	public long getProcessingUserID() {
 		return processingUserID;
 	}
 
-	public void setProcessingUserID(long processingUserID) {
-		this.processingUserID = processingUserID;
-	}
-
 	public String getReference() {
 		return reference;
-	}
-
-	public void setReference(String reference) {
-		this.reference = reference;
 	}
 
 	public long getLockBoxNumber() {
 		return lockBoxNumber;
 	}
 
-	public void setLockBoxNumber(long lockBoxNumber) {
-		this.lockBoxNumber = lockBoxNumber;
-	}
-
 	public int getPaymenttype() {
 		return paymenttype;
-	}
-
-	public void setPaymenttype(int paymenttype) {
-		this.paymenttype = paymenttype;
 	}
 }

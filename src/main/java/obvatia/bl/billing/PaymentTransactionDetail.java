@@ -14,31 +14,15 @@ public class PaymentTransactionDetail extends PersistentObject {
 		return detailReference;
 	}
 
-	public void setDetailReference(String detailReference) {
-		this.detailReference = detailReference;
-	}
-
 	public double getDiscountAmount() {
 		return discountAmount;
-	}
-
-	public void setDiscountAmount(double discountAmount) {
-		this.discountAmount = discountAmount;
 	}
 
 	public double getGrossAmount() {
 		return grossAmount;
 	}
 
-	public void setGrossAmount(double grossAmount) {
-		this.grossAmount = grossAmount;
-	}
-
 	public long getMessageNumber() {
 		return messageNumber;
-	}
-
-	public void setMessageNumber(long messageNumber) {
-		this.messageNumber = messageNumber;
 	}
 }

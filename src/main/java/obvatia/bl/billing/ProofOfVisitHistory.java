@@ -15,23 +15,11 @@ public class ProofOfVisitHistory extends PersistentObject {
 		return visitDateTime;
 	}
 
-	public void setVisitDateTime(Timestamp visitDateTime) {
-		this.visitDateTime = visitDateTime;
-	}
-
 	public String getBarcode() {
 		return barcode;
 	}
 
-	public void setBarcode(String barcode) {
-		this.barcode = barcode;
-	}
-
 	public boolean isScanned() {
 		return scanned;
-	}
-
-	public void setScanned(boolean scanned) {
-		this.scanned = scanned;
 	}
 }

@@ -21,10 +21,6 @@ public class RemitBatch extends PersistentObject {
 		return route;
 	}
 
-	public void setRoute(Route route) {
-		this.route = route;
-	}
-
 	public Status getStatus() {
 		return status;
 	}
@@ -37,39 +33,19 @@ public class RemitBatch extends PersistentObject {
 		return batchDate;
 	}
 
-	public void setBatchDate(Date batchDate) {
-		this.batchDate = batchDate;
-	}
-
 	public long getBatchNumber() {
 		return batchNumber;
-	}
-
-	public void setBatchNumber(long batchNumber) {
-		this.batchNumber = batchNumber;
 	}
 
 	public double getComputedAmount() {
 		return computedAmount;
 	}
 
-	public void setComputedAmount(double computedAmount) {
-		this.computedAmount = computedAmount;
-	}
-
 	public int getPaymentType() {
 		return paymentType;
 	}
 
-	public void setPaymentType(int paymentType) {
-		this.paymentType = paymentType;
-	}
-
 	public double getTotalAmount() {
 		return totalAmount;
-	}
-
-	public void setTotalAmount(double totalAmount) {
-		this.totalAmount = totalAmount;
 	}
 }

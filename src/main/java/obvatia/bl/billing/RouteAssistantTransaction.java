@@ -45,10 +45,6 @@ public class RouteAssistantTransaction extends PersistentObject {
 		return deliveryScheme;
 	}
 
-	public void setDeliveryScheme(DeliveryScheme deliveryScheme) {
-		this.deliveryScheme = deliveryScheme;
-	}
-
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
 	}
@@ -85,48 +81,24 @@ public class RouteAssistantTransaction extends PersistentObject {
 		return customerLink;
 	}
 
-	public void setCustomerLink(CustomerLink customerLink) {
-		this.customerLink = customerLink;
-	}
-
 	public SysUserProfile getCancelledByUser() {
 		return cancelledByUser;
-	}
-
-	public void setCancelledByUser(SysUserProfile cancelledByUser) {
-		this.cancelledByUser = cancelledByUser;
 	}
 
 	public SysUserProfile getProcessedByUser() {
 		return processedByUser;
 	}
 
-	public void setProcessedByUser(SysUserProfile processedByUser) {
-		this.processedByUser = processedByUser;
-	}
-
 	public Stop getStop() {
 		return stop;
-	}
-
-	public void setStop(Stop stop) {
-		this.stop = stop;
 	}
 
 	public int getBillingMethod() {
 		return billingMethod;
 	}
 
-	public void setBillingMethod(int billingMethod) {
-		this.billingMethod = billingMethod;
-	}
-
 	public int getCircQuantity() {
 		return circQuantity;
-	}
-
-	public void setCircQuantity(int circQuantity) {
-		this.circQuantity = circQuantity;
 	}
 
 	public Date getDateActive() {
@@ -141,64 +113,32 @@ public class RouteAssistantTransaction extends PersistentObject {
 		return errorMessage;
 	}
 
-	public void setErrorMessage(String errorMessage) {
-		this.errorMessage = errorMessage;
-	}
-
 	public int getFixedQuantity() {
 		return fixedQuantity;
-	}
-
-	public void setFixedQuantity(int fixedQuantity) {
-		this.fixedQuantity = fixedQuantity;
 	}
 
 	public Timestamp getImportTimestamp() {
 		return importTimestamp;
 	}
 
-	public void setImportTimestamp(Timestamp importTimestamp) {
-		this.importTimestamp = importTimestamp;
-	}
-
 	public double getMinPercentage() {
 		return minPercentage;
-	}
-
-	public void setMinPercentage(double minPercentage) {
-		this.minPercentage = minPercentage;
 	}
 
 	public long getNewStopNumber() {
 		return newStopNumber;
 	}
 
-	public void setNewStopNumber(long newStopNumber) {
-		this.newStopNumber = newStopNumber;
-	}
-
 	public double getPrice() {
 		return price;
-	}
-
-	public void setPrice(double price) {
-		this.price = price;
 	}
 
 	public Timestamp getProcessTimestamp() {
 		return processTimestamp;
 	}
 
-	public void setProcessTimestamp(Timestamp processTimestamp) {
-		this.processTimestamp = processTimestamp;
-	}
-
 	public Date getQuitDate() {
 		return quitDate;
-	}
-
-	public void setQuitDate(Date quitDate) {
-		this.quitDate = quitDate;
 	}
 
 	public int getStatus() {
@@ -213,31 +153,15 @@ public class RouteAssistantTransaction extends PersistentObject {
 		return tempDelStopEndDate;
 	}
 
-	public void setTempDelStopEndDate(Date tempDelStopEndDate) {
-		this.tempDelStopEndDate = tempDelStopEndDate;
-	}
-
 	public Date getTempDelStopStartDate() {
 		return tempDelStopStartDate;
-	}
-
-	public void setTempDelStopStartDate(Date tempDelStopStartDate) {
-		this.tempDelStopStartDate = tempDelStopStartDate;
 	}
 
 	public int getTransactionType() {
 		return transactionType;
 	}
 
-	public void setTransactionType(int transactionType) {
-		this.transactionType = transactionType;
-	}
-
 	public boolean isTempDelStopRent() {
 		return tempDelStopRent;
-	}
-
-	public void setTempDelStopRent(boolean tempDelStopRent) {
-		this.tempDelStopRent = tempDelStopRent;
 	}
 }

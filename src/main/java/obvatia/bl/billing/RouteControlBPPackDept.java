@@ -18,32 +18,16 @@ public class RouteControlBPPackDept extends PersistentObject {
 		return bulkPackedSystemUserID;
 	}
 
-	public void setBulkPackedSystemUserID(long bulkPackedSystemUserID) {
-		this.bulkPackedSystemUserID = bulkPackedSystemUserID;
-	}
-
 	public LocalDateTime getBulkPackingEnd() {
 		return bulkPackingEnd;
-	}
-
-	public void setBulkPackingEnd(LocalDateTime bulkPackingEnd) {
-		this.bulkPackingEnd = bulkPackingEnd;
 	}
 
 	public LocalDateTime getBulkPackingStart() {
 		return bulkPackingStart;
 	}
 
-	public void setBulkPackingStart(LocalDateTime bulkPackingStart) {
-		this.bulkPackingStart = bulkPackingStart;
-	}
-
 	public int getBulkPackingStatus() {
 		return bulkPackingStatus;
-	}
-
-	public void setBulkPackingStatus(int bulkPackingStatus) {
-		this.bulkPackingStatus = bulkPackingStatus;
 	}
 
 	public PlantDepartment getPlantDepartment() {

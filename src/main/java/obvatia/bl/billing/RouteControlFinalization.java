@@ -14,15 +14,7 @@ public class RouteControlFinalization extends PersistentObject {
 		return endFinalizationTimestamp;
 	}
 
-	public void setEndFinalizationTimestamp(LocalDateTime endFinalizationTimestamp) {
-		this.endFinalizationTimestamp = endFinalizationTimestamp;
-	}
-
 	public LocalDateTime getStartFinalizationTimestamp() {
 		return startFinalizationTimestamp;
-	}
-
-	public void setStartFinalizationTimestamp(LocalDateTime startFinalizationTimestamp) {
-		this.startFinalizationTimestamp = startFinalizationTimestamp;
 	}
 }

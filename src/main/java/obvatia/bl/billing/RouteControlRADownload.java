@@ -15,23 +15,11 @@ public class RouteControlRADownload extends PersistentObject {
 		return startDownloadTimestamp;
 	}
 
-	public void setStartDownloadTimestamp(Timestamp startDownloadTimestamp) {
-		this.startDownloadTimestamp = startDownloadTimestamp;
-	}
-
 	public Timestamp getEndDownloadTimestamp() {
 		return endDownloadTimestamp;
 	}
 
-	public void setEndDownloadTimestamp(Timestamp endDownloadTimestamp) {
-		this.endDownloadTimestamp = endDownloadTimestamp;
-	}
-
 	public byte getAttemptsDownload() {
 		return attemptsDownload;
-	}
-
-	public void setAttemptsDownload(byte attemptsDownload) {
-		this.attemptsDownload = attemptsDownload;
 	}
 }

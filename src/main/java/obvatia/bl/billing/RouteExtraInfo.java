@@ -16,23 +16,11 @@ public class RouteExtraInfo extends PersistentObject {
 		return mainRoute;
 	}
 
-	public void setMainRoute(Route mainRoute) {
-		this.mainRoute = mainRoute;
-	}
-
 	public Date getMainRouteStartDate() {
 		return mainRouteStartDate;
 	}
 
-	public void setMainRouteStartDate(Date mainRouteStartDate) {
-		this.mainRouteStartDate = mainRouteStartDate;
-	}
-
 	public boolean isAutomaticFinalization() {
 		return automaticFinalization;
-	}
-
-	public void setAutomaticFinalization(boolean automaticFinalization) {
-		this.automaticFinalization = automaticFinalization;
 	}
 }

@@ -87,40 +87,20 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		return routeTransactionType;
 	}
 
-	public void setRouteTransactionType(RouteTransactionType routeTransactionType) {
-		this.routeTransactionType = routeTransactionType;
-	}
-
 	public WearerInventory getWearerInventory() {
 		return wearerInventory;
-	}
-
-	public void setWearerInventory(WearerInventory wearerInventory) {
-		this.wearerInventory = wearerInventory;
 	}
 
 	public InvoiceLine getInvoiceLine() {
 		return invoiceLine;
 	}
 
-	public void setInvoiceLine(InvoiceLine invoiceLine) {
-		this.invoiceLine = invoiceLine;
-	}
-
 	public ProductListPerCustomer getPlpc() {
 		return plpc;
 	}
 
-	public void setPlpc(ProductListPerCustomer plpc) {
-		this.plpc = plpc;
-	}
-
 	public Stop getStop() {
 		return stop;
-	}
-
-	public void setStop(Stop stop) {
-		this.stop = stop;
 	}
 
 	public ReasonCode getReasonCode() {
@@ -143,10 +123,6 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		return doubleValue1;
 	}
 
-	public void setDoubleValue1(double doubleValue1) {
-		this.doubleValue1 = doubleValue1;
-	}
-
 	public long getNumberValue1() {
 		return numberValue1;
 	}
@@ -167,16 +143,8 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		return processStatus;
 	}
 
-	public void setProcessStatus(int processStatus) {
-		this.processStatus = processStatus;
-	}
-
 	public CustomerLink getCustomerLink() {
 		return customerLink;
-	}
-
-	public void setCustomerLink(CustomerLink customerLink) {
-		this.customerLink = customerLink;
 	}
 
 	public long getNumberValue2() {
@@ -191,136 +159,68 @@ public class RouteTransaction extends PersistentObject implements IPOChild {
 		return workOrderNumber;
 	}
 
-	public void setWorkOrderNumber(long workOrderNumber) {
-		this.workOrderNumber = workOrderNumber;
-	}
-
 	public Timestamp getApprovalTimestamp() {
 		return approvalTimestamp;
-	}
-
-	public void setApprovalTimestamp(Timestamp approvalTimestamp) {
-		this.approvalTimestamp = approvalTimestamp;
 	}
 
 	public long getApprovedBySystemUserID() {
 		return approvedBySystemUserID;
 	}
 
-	public void setApprovedBySystemUserID(long approvedBySystemUserID) {
-		this.approvedBySystemUserID = approvedBySystemUserID;
-	}
-
 	public long getCreationSystemUserID() {
 		return creationSystemUserID;
-	}
-
-	public void setCreationSystemUserID(long creationSystemUserID) {
-		this.creationSystemUserID = creationSystemUserID;
 	}
 
 	public double getDoubleValue2() {
 		return doubleValue2;
 	}
 
-	public void setDoubleValue2(double doubleValue2) {
-		this.doubleValue2 = doubleValue2;
-	}
-
 	public double getDoubleValue3() {
 		return doubleValue3;
-	}
-
-	public void setDoubleValue3(double doubleValue3) {
-		this.doubleValue3 = doubleValue3;
 	}
 
 	public int getFrequency() {
 		return frequency;
 	}
 
-	public void setFrequency(int frequency) {
-		this.frequency = frequency;
-	}
-
 	public Timestamp getImportedTimestamp() {
 		return importedTimestamp;
-	}
-
-	public void setImportedTimestamp(Timestamp importedTimestamp) {
-		this.importedTimestamp = importedTimestamp;
 	}
 
 	public double getNewProductPrice() {
 		return newProductPrice;
 	}
 
-	public void setNewProductPrice(double newProductPrice) {
-		this.newProductPrice = newProductPrice;
-	}
-
 	public long getNumberValue6() {
 		return numberValue6;
-	}
-
-	public void setNumberValue6(long numberValue6) {
-		this.numberValue6 = numberValue6;
 	}
 
 	public Timestamp getPdaCreationTimestamp() {
 		return pdaCreationTimestamp;
 	}
 
-	public void setPdaCreationTimestamp(Timestamp pdaCreationTimestamp) {
-		this.pdaCreationTimestamp = pdaCreationTimestamp;
-	}
-
 	public String getProcessErrorMessage() {
 		return processErrorMessage;
-	}
-
-	public void setProcessErrorMessage(String processErrorMessage) {
-		this.processErrorMessage = processErrorMessage;
 	}
 
 	public long getProcessedBySystemUserID() {
 		return processedBySystemUserID;
 	}
 
-	public void setProcessedBySystemUserID(long processedBySystemUserID) {
-		this.processedBySystemUserID = processedBySystemUserID;
-	}
-
 	public Timestamp getProcessedTimestamp() {
 		return processedTimestamp;
-	}
-
-	public void setProcessedTimestamp(Timestamp processedTimestamp) {
-		this.processedTimestamp = processedTimestamp;
 	}
 
 	public String getQualityGradeDesc() {
 		return qualityGradeDesc;
 	}
 
-	public void setQualityGradeDesc(String qualityGradeDesc) {
-		this.qualityGradeDesc = qualityGradeDesc;
-	}
-
 	public String getStringValue6() {
 		return stringValue6;
 	}
 
-	public void setStringValue6(String stringValue6) {
-		this.stringValue6 = stringValue6;
-	}
-
 	public String getStringValue7() {
 		return stringValue7;
-	}
-
-	public void setStringValue7(String stringValue7) {
-		this.stringValue7 = stringValue7;
 	}
 
 	public boolean hasRefuseRejectApproved() {

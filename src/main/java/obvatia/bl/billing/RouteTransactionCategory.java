@@ -19,8 +19,4 @@ public class RouteTransactionCategory extends PersistentObjectDesc {
 	public boolean isShowTab_YN() {
 		return showTab_YN;
 	}
-
-	public void setShowTab_YN(boolean showTab_YN) {
-		this.showTab_YN = showTab_YN;
-	}
 }

@@ -24,10 +24,6 @@ public class RouteTransactionType extends PersistentObjectDesc {
 		return allowManualApproval_YN;
 	}
 
-	public void setAllowManualApproval_YN(boolean allowManualApproval_YN) {
-		this.allowManualApproval_YN = allowManualApproval_YN;
-	}
-
 	public boolean isApproveManually_YN() {
 		return approveManually_YN;
 	}

@@ -30,10 +30,6 @@ public class SafetyCheck extends PersistentObject {
 		return frequency;
 	}
 
-	public void setFrequency(int frequency) {
-		this.frequency = frequency;
-	}
-
 	public boolean isActive() {
 		return active;
 	}

@@ -24,10 +24,6 @@ public class SafetyCheckPerTruck extends PersistentObject implements IPOChild {
 		return safetyCheck;
 	}
 
-	public void setSafetyCheck(SafetyCheck safetyCheck) {
-		this.safetyCheck = safetyCheck;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

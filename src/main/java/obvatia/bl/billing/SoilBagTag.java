@@ -10,8 +10,4 @@ public class SoilBagTag extends PersistentObject {
 	public SoilTicket getSoilTicket() {
 		return soilTicket;
 	}
-
-	public void setSoilTicket(SoilTicket soilTicket) {
-		this.soilTicket = soilTicket;
-	}
 }

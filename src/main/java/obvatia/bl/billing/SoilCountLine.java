@@ -11,10 +11,6 @@ public class SoilCountLine extends SoilLine {
 		return plpc;
 	}
 
-	public void setPlpc(ProductListPerCustomer plpc) {
-		this.plpc = plpc;
-	}
-
 	/** The soil count that the line belongs to. */
 	public void setSoilCount(SoilCount soilCount) {
 		setSoilHeader(soilCount);

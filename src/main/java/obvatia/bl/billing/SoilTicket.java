@@ -15,10 +15,6 @@ public class SoilTicket extends SoilHeader {
 		return routeControl;
 	}
 
-	public void setRouteControl(RouteControl routeControl) {
-		this.routeControl = routeControl;
-	}
-
 	public Customer getCustomer() {
 		return customer;
 	}
@@ -31,23 +27,11 @@ public class SoilTicket extends SoilHeader {
 		return soilTicketNumber;
 	}
 
-	public void setSoilTicketNumber(long soilTicketNumber) {
-		this.soilTicketNumber = soilTicketNumber;
-	}
-
 	public long getInvoiceNumber() {
 		return invoiceNumber;
 	}
 
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
-	}
-
 	public long getRouteStopNumber() {
 		return routeStopNumber;
-	}
-
-	public void setRouteStopNumber(long routeStopNumber) {
-		this.routeStopNumber = routeStopNumber;
 	}
 }

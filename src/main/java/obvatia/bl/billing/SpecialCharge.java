@@ -90,16 +90,8 @@ public class SpecialCharge extends GenericSpecialCharge {
 		return taxGroup;
 	}
 
-	public void setTaxGroup(TaxGroup taxGroup) {
-		this.taxGroup = taxGroup;
-	}
-
 	public TurnoverGroup getTurnoverGroup() {
 		return turnoverGroup;
-	}
-
-	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
-		this.turnoverGroup = turnoverGroup;
 	}
 
 	public double getNewAmount() {
@@ -130,10 +122,6 @@ public class SpecialCharge extends GenericSpecialCharge {
 		return minInvoiceAmount;
 	}
 
-	public void setMinInvoiceAmount(double minInvoiceAmount) {
-		this.minInvoiceAmount = minInvoiceAmount;
-	}
-
 	public double getMinimumAmount() {
 		return minimumAmount;
 	}
@@ -162,79 +150,39 @@ public class SpecialCharge extends GenericSpecialCharge {
 		return invoiceLineTypes;
 	}
 
-	public void setInvoiceLineTypes(List invoiceLineTypes) {
-		this.invoiceLineTypes = invoiceLineTypes;
-	}
-
 	public double getMaxInvoiceAmount() {
 		return maxInvoiceAmount;
-	}
-
-	public void setMaxInvoiceAmount(double maxInvoiceAmount) {
-		this.maxInvoiceAmount = maxInvoiceAmount;
 	}
 
 	public double getOldAmount() {
 		return oldAmount;
 	}
 
-	public void setOldAmount(double oldAmount) {
-		this.oldAmount = oldAmount;
-	}
-
 	public double getOldPercentage() {
 		return oldPercentage;
-	}
-
-	public void setOldPercentage(double oldPercentage) {
-		this.oldPercentage = oldPercentage;
 	}
 
 	public List<DeliveryDay> getDeliveryDays() {
 		return deliveryDays;
 	}
 
-	public void setDeliveryDays(List<DeliveryDay> deliveryDays) {
-		this.deliveryDays = deliveryDays;
-	}
-
 	public boolean isApplyWhenSetForProductGroup() {
 		return applyWhenSetForProductGroup;
-	}
-
-	public void setApplyWhenSetForProductGroup(boolean applyWhenSetForProductGroup) {
-		this.applyWhenSetForProductGroup = applyWhenSetForProductGroup;
 	}
 
 	public boolean isAutoAddToNewCustomer() {
 		return autoAddToNewCustomer;
 	}
 
-	public void setAutoAddToNewCustomer(boolean autoAddToNewCustomer) {
-		this.autoAddToNewCustomer = autoAddToNewCustomer;
-	}
-
 	public boolean isHasMaxim() {
 		return hasMaxim;
-	}
-
-	public void setHasMaxim(boolean hasMaxim) {
-		this.hasMaxim = hasMaxim;
 	}
 
 	public boolean isHasMinim() {
 		return hasMinim;
 	}
 
-	public void setHasMinim(boolean hasMinim) {
-		this.hasMinim = hasMinim;
-	}
-
 	public boolean isIncludeInInvoiceMinimum() {
 		return includeInInvoiceMinimum;
-	}
-
-	public void setIncludeInInvoiceMinimum(boolean includeInInvoiceMinimum) {
-		this.includeInInvoiceMinimum = includeInInvoiceMinimum;
 	}
 }

@@ -10,8 +10,4 @@ public class StatementLine extends PersistentObject {
 	public String getTransactionReference() {
 		return transactionReference;
 	}
-
-	public void setTransactionReference(String transactionReference) {
-		this.transactionReference = transactionReference;
-	}
 }

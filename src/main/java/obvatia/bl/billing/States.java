@@ -42,10 +42,6 @@ public class States extends PersistentObject {
 		return turnoverGroup;
 	}
 
-	public void setTurnoverGroup(TurnoverGroup turnoverGroup) {
-		this.turnoverGroup = turnoverGroup;
-	}
-
 	public Country getCountry() {
 		return country;
 	}
@@ -56,10 +52,6 @@ public class States extends PersistentObject {
 
 	public String getTaxAuthorityCode() {
 		return taxAuthorityCode;
-	}
-
-	public void setTaxAuthorityCode(String taxAuthorityCode) {
-		this.taxAuthorityCode = taxAuthorityCode;
 	}
 
 	public boolean isActive() {
@@ -74,15 +66,7 @@ public class States extends PersistentObject {
 		return splitTaxOnInvoice;
 	}
 
-	public void setSplitTaxOnInvoice(boolean splitTaxOnInvoice) {
-		this.splitTaxOnInvoice = splitTaxOnInvoice;
-	}
-
 	public List<TaxRate> getTaxRates() {
 		return taxRates;
-	}
-
-	public void setTaxRates(List<TaxRate> taxRates) {
-		this.taxRates = taxRates;
 	}
 }

@@ -14,31 +14,15 @@ public class StopGPSData extends PersistentObject {
 		return calculatedDistance;
 	}
 
-	public void setCalculatedDistance(Double calculatedDistance) {
-		this.calculatedDistance = calculatedDistance;
-	}
-
 	public int getEventType() {
 		return eventType;
-	}
-
-	public void setEventType(int eventType) {
-		this.eventType = eventType;
 	}
 
 	public String getGpsLatitude() {
 		return gpsLatitude;
 	}
 
-	public void setGpsLatitude(String gpsLatitude) {
-		this.gpsLatitude = gpsLatitude;
-	}
-
 	public String getGpsLongitude() {
 		return gpsLongitude;
-	}
-
-	public void setGpsLongitude(String gpsLongitude) {
-		this.gpsLongitude = gpsLongitude;
 	}
 }

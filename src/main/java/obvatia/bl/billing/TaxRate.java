@@ -29,31 +29,15 @@ public class TaxRate extends PersistentObject {
 		return taxRateType;
 	}
 
-	public void setTaxRateType(int taxRateType) {
-		this.taxRateType = taxRateType;
-	}
-
 	public double getNewTaxRate() {
 		return newTaxRate;
-	}
-
-	public void setNewTaxRate(double newTaxRate) {
-		this.newTaxRate = newTaxRate;
 	}
 
 	public double getOldTaxRate() {
 		return oldTaxRate;
 	}
 
-	public void setOldTaxRate(double oldTaxRate) {
-		this.oldTaxRate = oldTaxRate;
-	}
-
 	public Date getStartDateTaxRate() {
 		return startDateTaxRate;
-	}
-
-	public void setStartDateTaxRate(Date startDateTaxRate) {
-		this.startDateTaxRate = startDateTaxRate;
 	}
 }

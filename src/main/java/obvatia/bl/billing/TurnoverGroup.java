@@ -23,15 +23,7 @@ public class TurnoverGroup extends PersistentObjectDesc {
 		return ledgerAccounts;
 	}
 
-	public void setLedgerAccounts(List ledgerAccounts) {
-		this.ledgerAccounts = ledgerAccounts;
-	}
-
 	public TaxGroup getTaxGroup() {
 		return taxGroup;
-	}
-
-	public void setTaxGroup(TaxGroup taxGroup) {
-		this.taxGroup = taxGroup;
 	}
 }

@@ -29,10 +29,6 @@ public class CleanroomPackInstrCat extends PersistentObject {
 		return priority;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
-	}
-
 	public boolean isActive() {
 		return active;
 	}

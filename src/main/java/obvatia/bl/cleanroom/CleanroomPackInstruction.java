@@ -32,16 +32,8 @@ public class CleanroomPackInstruction extends PersistentObject implements IPOSeq
 		return image;
 	}
 
-	public void setImage(InternalImage image) {
-		this.image = image;
-	}
-
 	public String getInstruction() {
 		return instruction;
-	}
-
-	public void setInstruction(String instruction) {
-		this.instruction = instruction;
 	}
 
 	public short getSequenceNumber() {

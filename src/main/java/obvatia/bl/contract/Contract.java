@@ -76,10 +76,6 @@ public class Contract extends PersistentObject implements IPOChild {
 		return masterAgreement;
 	}
 
-	public void setMasterAgreement(Contract masterAgreement) {
-		this.masterAgreement = masterAgreement;
-	}
-
 	public Customer getCustomer() {
 		return customer;
 	}
@@ -132,10 +128,6 @@ public class Contract extends PersistentObject implements IPOChild {
 		return branded;
 	}
 
-	public void setBranded(boolean branded) {
-		this.branded = branded;
-	}
-
 	public String getOwner() {
 		return owner;
 	}
@@ -146,10 +138,6 @@ public class Contract extends PersistentObject implements IPOChild {
 
 	public boolean isStatic() {
 		return staticContract;
-	}
-
-	public void setStatic(boolean staticContract) {
-		this.staticContract = staticContract;
 	}
 
 	public int getCategory() {
@@ -196,10 +184,6 @@ public class Contract extends PersistentObject implements IPOChild {
 		return purchaseOrderType;
 	}
 
-	public void setPurchaseOrderType(int purchaseOrderType) {
-		this.purchaseOrderType = purchaseOrderType;
-	}
-
 	public Date getRenegotiationDate() {
 		return renegotiationDate;
 	}
@@ -236,10 +220,6 @@ public class Contract extends PersistentObject implements IPOChild {
 		return wearerInventoryControl;
 	}
 
-	public void setWearerInventoryControl(int wearerInventoryControl) {
-		this.wearerInventoryControl = wearerInventoryControl;
-	}
-
 	public short getAutExtensionPeriod() {
 		return autExtensionPeriod;
 	}
@@ -254,10 +234,6 @@ public class Contract extends PersistentObject implements IPOChild {
 
 	public void setPurchaseOrder(String purchaseOrder) {
 		this.purchaseOrder = purchaseOrder;
-	}
-
-	public String getSystemUserName() {
-		return systemUserName;
 	}
 
 	public void setSystemUserName(String systemUserName) {
@@ -292,24 +268,12 @@ public class Contract extends PersistentObject implements IPOChild {
 		return contactPersonName;
 	}
 
-	public void setContactPersonName(String contactPersonName) {
-		this.contactPersonName = contactPersonName;
-	}
-
 	public List<ContractPOCustomer> getContractPOCustomerList() {
 		return contractPOCustomerList;
 	}
 
-	public void setContractPOCustomerList(List<ContractPOCustomer> contractPOCustomerList) {
-		this.contractPOCustomerList = contractPOCustomerList;
-	}
-
 	public CustomerLink getCustomerLink() {
 		return customerLink;
-	}
-
-	public void setCustomerLink(CustomerLink customerLink) {
-		this.customerLink = customerLink;
 	}
 
 	@Override

@@ -19,10 +19,6 @@ public class ContractAmendment extends PersistentObject implements IPOChild {
 		return amendmentType;
 	}
 
-	public void setAmendmentType(ContractAmendmentType amendmentType) {
-		this.amendmentType = amendmentType;
-	}
-
 	public Date getDateActive() {
 		return dateActive;
 	}
@@ -51,16 +47,8 @@ public class ContractAmendment extends PersistentObject implements IPOChild {
 		return document;
 	}
 
-	public void setDocument(String document) {
-		this.document = document;
-	}
-
 	public String getDocumentURL() {
 		return documentURL;
-	}
-
-	public void setDocumentURL(String documentURL) {
-		this.documentURL = documentURL;
 	}
 
 	@Override

@@ -13,24 +13,12 @@ public class ContractAttribute extends PersistentObject {
 		return internalName;
 	}
 
-	public void setInternalName(String internalName) {
-		this.internalName = internalName;
-	}
-
 	public String getFactoryName() {
 		return factoryName;
 	}
 
-	public void setFactoryName(String factoryName) {
-		this.factoryName = factoryName;
-	}
-
 	public String getGroupNumber() {
 		return groupNumber;
-	}
-
-	public void setGroupNumber(String groupNumber) {
-		this.groupNumber = groupNumber;
 	}
 
 	public short getSequenceNumber() {

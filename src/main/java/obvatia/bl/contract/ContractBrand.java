@@ -14,10 +14,6 @@ public class ContractBrand extends PersistentObject {
 		return contractProducts;
 	}
 
-	public void setContractProducts(List<ContractProduct> contractProducts) {
-		this.contractProducts = contractProducts;
-	}
-
 	public String getCode() {
 		return code;
 	}

@@ -11,15 +11,7 @@ public class ContractComponentBgProtection extends PersistentObject {
 		return materialLossPercentage;
 	}
 
-	public void setMaterialLossPercentage(int materialLossPercentage) {
-		this.materialLossPercentage = materialLossPercentage;
-	}
-
 	public boolean isGarmentLoss() {
 		return garmentLoss;
-	}
-
-	public void setGarmentLoss(boolean garmentLoss) {
-		this.garmentLoss = garmentLoss;
 	}
 }

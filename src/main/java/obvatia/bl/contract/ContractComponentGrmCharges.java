@@ -22,16 +22,8 @@ public class ContractComponentGrmCharges extends PersistentObject {
 		return garmentRentSpecification;
 	}
 
-	public void setGarmentRentSpecification(int garmentRentSpecification) {
-		this.garmentRentSpecification = garmentRentSpecification;
-	}
-
 	public ContractComponentBgProtection getBudgetProtectionComponent() {
 		return budgetProtectionComponent;
-	}
-
-	public void setBudgetProtectionComponent(ContractComponentBgProtection budgetProtectionComponent) {
-		this.budgetProtectionComponent = budgetProtectionComponent;
 	}
 
 	public int getChargeRepairs() {
@@ -68,10 +60,6 @@ public class ContractComponentGrmCharges extends PersistentObject {
 
 	public boolean isChargePrepCharge() {
 		return chargePrepCharge;
-	}
-
-	public void setChargePrepCharge(boolean chargePrepCharge) {
-		this.chargePrepCharge = chargePrepCharge;
 	}
 
 	public boolean isChargeRentForLoss() {

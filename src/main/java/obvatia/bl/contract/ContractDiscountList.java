@@ -10,8 +10,4 @@ public class ContractDiscountList extends PersistentObject {
 	public GeneralDiscountList getGeneralDiscountList() {
 		return generalDiscountList;
 	}
-
-	public void setGeneralDiscountList(GeneralDiscountList generalDiscountList) {
-		this.generalDiscountList = generalDiscountList;
-	}
 }

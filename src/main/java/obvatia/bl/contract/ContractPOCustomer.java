@@ -26,10 +26,6 @@ public class ContractPOCustomer extends PersistentObject implements IPOChild {
 		return contractCustomer;
 	}
 
-	public void setContractCustomer(ContractCustomer contractCustomer) {
-		this.contractCustomer = contractCustomer;
-	}
-
 	public BusinessUnit getBusinessUnit() {
 		return businessUnit;
 	}
@@ -42,56 +38,28 @@ public class ContractPOCustomer extends PersistentObject implements IPOChild {
 		return expirationDate;
 	}
 
-	public void setExpirationDate(Date expirationDate) {
-		this.expirationDate = expirationDate;
-	}
-
 	public Date getStartDateContractPOCustomer() {
 		return startDateContractPOCustomer;
-	}
-
-	public void setStartDateContractPOCustomer(Date startDateContractPOCustomer) {
-		this.startDateContractPOCustomer = startDateContractPOCustomer;
 	}
 
 	public Date getEndDateContractPOCustomer() {
 		return endDateContractPOCustomer;
 	}
 
-	public void setEndDateContractPOCustomer(Date endDateContractPOCustomer) {
-		this.endDateContractPOCustomer = endDateContractPOCustomer;
-	}
-
 	public double getInvoicedAmount() {
 		return invoicedAmount;
-	}
-
-	public void setInvoicedAmount(double invoicedAmount) {
-		this.invoicedAmount = invoicedAmount;
 	}
 
 	public String getPurchaseOrderNumber() {
 		return purchaseOrderNumber;
 	}
 
-	public void setPurchaseOrderNumber(String purchaseOrderNumber) {
-		this.purchaseOrderNumber = purchaseOrderNumber;
-	}
-
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public long getEstimatedWeeksRemaining() {
 		return estimatedWeeksRemaining;
-	}
-
-	public void setEstimatedWeeksRemaining(long estimatedWeeksRemaining) {
-		this.estimatedWeeksRemaining = estimatedWeeksRemaining;
 	}
 
 	public double getValue() {
@@ -106,16 +74,8 @@ public class ContractPOCustomer extends PersistentObject implements IPOChild {
 		return warnDays;
 	}
 
-	public void setWarnDays(int warnDays) {
-		this.warnDays = warnDays;
-	}
-
 	public double getWarnPercentage() {
 		return warnPercentage;
-	}
-
-	public void setWarnPercentage(double warnPercentage) {
-		this.warnPercentage = warnPercentage;
 	}
 
 	@Override

@@ -18,47 +18,23 @@ public class ContractPriceList extends PersistentObject {
 		return contract;
 	}
 
-	public void setContract(Contract contract) {
-		this.contract = contract;
-	}
-
 	public GeneralPriceList getGeneralPriceList() {
 		return generalPriceList;
-	}
-
-	public void setGeneralPriceList(GeneralPriceList generalPriceList) {
-		this.generalPriceList = generalPriceList;
 	}
 
 	public int getPriceType() {
 		return priceType;
 	}
 
-	public void setPriceType(int priceType) {
-		this.priceType = priceType;
-	}
-
 	public Date getEndDate() {
 		return endDate;
-	}
-
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
 	}
 
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public boolean isAgreed() {
 		return agreed;
-	}
-
-	public void setAgreed(boolean agreed) {
-		this.agreed = agreed;
 	}
 }

@@ -56,10 +56,6 @@ public class ContractProduct extends PersistentObject implements IPOChild {
 		return contractProductAddBilling;
 	}
 
-	public void setContractProductAddBilling(ContractProductAddBilling contractProductAddBilling) {
-		this.contractProductAddBilling = contractProductAddBilling;
-	}
-
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
 	}
@@ -72,24 +68,12 @@ public class ContractProduct extends PersistentObject implements IPOChild {
 		return contractProductBilling;
 	}
 
-	public void setContractProductBilling(ContractProductBilling contractProductBilling) {
-		this.contractProductBilling = contractProductBilling;
-	}
-
 	public DTOContractForContractProduct getDtoContractForContractProduct() {
 		return dtoContractForContractProduct;
 	}
 
-	public void setDtoContractForContractProduct(DTOContractForContractProduct dtoContractForContractProduct) {
-		this.dtoContractForContractProduct = dtoContractForContractProduct;
-	}
-
 	public ContractProductOrderDelivery getContractProductOrderDelivery() {
 		return contractProductOrderDelivery;
-	}
-
-	public void setContractProductOrderDelivery(ContractProductOrderDelivery contractProductOrderDelivery) {
-		this.contractProductOrderDelivery = contractProductOrderDelivery;
 	}
 
 	public Date getEndDate() {
@@ -112,16 +96,8 @@ public class ContractProduct extends PersistentObject implements IPOChild {
 		return contractProductBM6;
 	}
 
-	public void setContractProductBM6(ContractProductBM6 contractProductBM6) {
-		this.contractProductBM6 = contractProductBM6;
-	}
-
 	public ContractProductImageCare getContractProductImageCare() {
 		return contractProductImageCare;
-	}
-
-	public void setContractProductImageCare(ContractProductImageCare contractProductImageCare) {
-		this.contractProductImageCare = contractProductImageCare;
 	}
 
 	public boolean isBrandless() {
@@ -136,16 +112,8 @@ public class ContractProduct extends PersistentObject implements IPOChild {
 		return notDefinedForAllCustomers;
 	}
 
-	public void setNotDefinedForAllCustomers(boolean notDefinedForAllCustomers) {
-		this.notDefinedForAllCustomers = notDefinedForAllCustomers;
-	}
-
 	public boolean isReleased() {
 		return released;
-	}
-
-	public void setReleased(boolean released) {
-		this.released = released;
 	}
 
 	@Override

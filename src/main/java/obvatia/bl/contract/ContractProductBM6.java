@@ -10,8 +10,4 @@ public class ContractProductBM6 extends PersistentObject {
 	public double getInventoryMaintPerc() {
 		return inventoryMaintPerc;
 	}
-
-	public void setInventoryMaintPerc(double inventoryMaintPerc) {
-		this.inventoryMaintPerc = inventoryMaintPerc;
-	}
 }

@@ -64,24 +64,12 @@ public class ContractPurchaseOrderLine extends PersistentObject implements IPOCh
 		return lineNumber;
 	}
 
-	public void setLineNumber(long lineNumber) {
-		this.lineNumber = lineNumber;
-	}
-
 	public double getPrice() {
 		return price;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 
 	@Override

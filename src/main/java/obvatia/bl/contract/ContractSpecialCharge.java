@@ -14,24 +14,12 @@ public class ContractSpecialCharge extends SpecialCharge implements IPOChild {
 		return contractID;
 	}
 
-	public void setContractID(long contractID) {
-		this.contractID = contractID;
-	}
-
 	public String getContractCode() {
 		return contractCode;
 	}
 
-	public void setContractCode(String contractCode) {
-		this.contractCode = contractCode;
-	}
-
 	public String getContractDesc() {
 		return contractDesc;
-	}
-
-	public void setContractDesc(String contractDesc) {
-		this.contractDesc = contractDesc;
 	}
 
 }

@@ -19,8 +19,4 @@ public class ContractWearerFunction extends WearerFunction {
 	public boolean isExistAvailableCustomers() {
 		return existAvailableCustomers;
 	}
-
-	public void setExistAvailableCustomers(boolean existAvailableCustomers) {
-		this.existAvailableCustomers = existAvailableCustomers;
-	}
 }

@@ -50,24 +50,12 @@ public class ContractsPerCustomer extends PersistentObject implements IPOChild {
 		return priceIndex;
 	}
 
-	public void setPriceIndex(PriceIndex priceIndex) {
-		this.priceIndex = priceIndex;
-	}
-
 	public Date getPurchaseOrderExpirationDate() {
 		return purchaseOrderExpirationDate;
 	}
 
-	public void setPurchaseOrderExpirationDate(Date purchaseOrderExpirationDate) {
-		this.purchaseOrderExpirationDate = purchaseOrderExpirationDate;
-	}
-
 	public Employee getAccountManager() {
 		return accountManager;
-	}
-
-	public void setAccountManager(Employee accountManager) {
-		this.accountManager = accountManager;
 	}
 
 	public String getCode() {
@@ -80,10 +68,6 @@ public class ContractsPerCustomer extends PersistentObject implements IPOChild {
 
 	public ContactPerson getContactPerson() {
 		return contactPerson;
-	}
-
-	public void setContactPerson(ContactPerson contactPerson) {
-		this.contactPerson = contactPerson;
 	}
 
 	public Date getDateActive() {
@@ -106,208 +90,104 @@ public class ContractsPerCustomer extends PersistentObject implements IPOChild {
 		return gainCompetitor;
 	}
 
-	public void setGainCompetitor(Competitor gainCompetitor) {
-		this.gainCompetitor = gainCompetitor;
-	}
-
 	public ReasonCode getGainReason() {
 		return gainReason;
-	}
-
-	public void setGainReason(ReasonCode gainReason) {
-		this.gainReason = gainReason;
 	}
 
 	public Competitor getLostCompetitor() {
 		return lostCompetitor;
 	}
 
-	public void setLostCompetitor(Competitor lostCompetitor) {
-		this.lostCompetitor = lostCompetitor;
-	}
-
 	public ReasonCode getLostReason() {
 		return lostReason;
-	}
-
-	public void setLostReason(ReasonCode lostReason) {
-		this.lostReason = lostReason;
 	}
 
 	public String getPurchaseOrder() {
 		return purchaseOrder;
 	}
 
-	public void setPurchaseOrder(String purchaseOrder) {
-		this.purchaseOrder = purchaseOrder;
-	}
-
 	public Employee getSalesPerson() {
 		return salesPerson;
-	}
-
-	public void setSalesPerson(Employee salesPerson) {
-		this.salesPerson = salesPerson;
 	}
 
 	public int getAnniversaryPriceAdj() {
 		return anniversaryPriceAdj;
 	}
 
-	public void setAnniversaryPriceAdj(int anniversaryPriceAdj) {
-		this.anniversaryPriceAdj = anniversaryPriceAdj;
-	}
-
 	public String getContractDocument() {
 		return contractDocument;
-	}
-
-	public void setContractDocument(String contractDocument) {
-		this.contractDocument = contractDocument;
 	}
 
 	public String getContractDocumentURL() {
 		return contractDocumentURL;
 	}
 
-	public void setContractDocumentURL(String contractDocumentURL) {
-		this.contractDocumentURL = contractDocumentURL;
-	}
-
 	public double getEstimatedWeeklySales() {
 		return estimatedWeeklySales;
-	}
-
-	public void setEstimatedWeeklySales(double estimatedWeeklySales) {
-		this.estimatedWeeklySales = estimatedWeeklySales;
 	}
 
 	public double getFixedRentPerc() {
 		return fixedRentPerc;
 	}
 
-	public void setFixedRentPerc(double fixedRentPerc) {
-		this.fixedRentPerc = fixedRentPerc;
-	}
-
 	public double getFixedReplacePerc() {
 		return fixedReplacePerc;
-	}
-
-	public void setFixedReplacePerc(double fixedReplacePerc) {
-		this.fixedReplacePerc = fixedReplacePerc;
 	}
 
 	public double getFixedSalesPerc() {
 		return fixedSalesPerc;
 	}
 
-	public void setFixedSalesPerc(double fixedSalesPerc) {
-		this.fixedSalesPerc = fixedSalesPerc;
-	}
-
 	public double getFixedSpecChargePerc() {
 		return fixedSpecChargePerc;
-	}
-
-	public void setFixedSpecChargePerc(double fixedSpecChargePerc) {
-		this.fixedSpecChargePerc = fixedSpecChargePerc;
 	}
 
 	public double getFixedWashPerc() {
 		return fixedWashPerc;
 	}
 
-	public void setFixedWashPerc(double fixedWashPerc) {
-		this.fixedWashPerc = fixedWashPerc;
-	}
-
 	public double getFixedWeightPerc() {
 		return fixedWeightPerc;
-	}
-
-	public void setFixedWeightPerc(double fixedWeightPerc) {
-		this.fixedWeightPerc = fixedWeightPerc;
 	}
 
 	public Date getNextAnniversaryDate() {
 		return nextAnniversaryDate;
 	}
 
-	public void setNextAnniversaryDate(Date nextAnniversaryDate) {
-		this.nextAnniversaryDate = nextAnniversaryDate;
-	}
-
 	public int getNoticeWeeks() {
 		return noticeWeeks;
-	}
-
-	public void setNoticeWeeks(int noticeWeeks) {
-		this.noticeWeeks = noticeWeeks;
 	}
 
 	public int getPriceUpdateMethod() {
 		return priceUpdateMethod;
 	}
 
-	public void setPriceUpdateMethod(int priceUpdateMethod) {
-		this.priceUpdateMethod = priceUpdateMethod;
-	}
-
 	public double getPurchaseOrderValue() {
 		return purchaseOrderValue;
-	}
-
-	public void setPurchaseOrderValue(double purchaseOrderValue) {
-		this.purchaseOrderValue = purchaseOrderValue;
 	}
 
 	public Date getSignDate() {
 		return signDate;
 	}
 
-	public void setSignDate(Date signDate) {
-		this.signDate = signDate;
-	}
-
 	public int getSignalingWeeks() {
 		return signalingWeeks;
-	}
-
-	public void setSignalingWeeks(int signalingWeeks) {
-		this.signalingWeeks = signalingWeeks;
 	}
 
 	public boolean isCommissionPayableAccMngr() {
 		return commissionPayableAccMngr;
 	}
 
-	public void setCommissionPayableAccMngr(boolean commissionPayableAccMngr) {
-		this.commissionPayableAccMngr = commissionPayableAccMngr;
-	}
-
 	public boolean isCommissionPayableSales() {
 		return commissionPayableSales;
-	}
-
-	public void setCommissionPayableSales(boolean commissionPayableSales) {
-		this.commissionPayableSales = commissionPayableSales;
 	}
 
 	public boolean isContinueService() {
 		return continueService;
 	}
 
-	public void setContinueService(boolean continueService) {
-		this.continueService = continueService;
-	}
-
 	public boolean isCpiBased() {
 		return cpiBased;
-	}
-
-	public void setCpiBased(boolean cpiBased) {
-		this.cpiBased = cpiBased;
 	}
 
 	@Override

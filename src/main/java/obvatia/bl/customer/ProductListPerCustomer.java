@@ -85,7 +85,6 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
     private Map<Integer, GenericDiscount> currentDiscounts;
     private Map<Integer, List> allPrices;
     private Map<Integer, List> allDiscounts;
-    private List allSalesPrices;
     private PLPCBM6 plpcBM6;
     private int soilWeight;
     private int inventoryBillingType;
@@ -401,14 +400,6 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
 
     public void setAllDiscounts(int priceType, List discounts) {
         allDiscounts.put(priceType, discounts);
-    }
-
-    public List getAllSalesPrices() {
-        return allSalesPrices;
-    }
-
-    public void setAllSalesPrices(List allSalesPrices) {
-        this.allSalesPrices = allSalesPrices;
     }
 
     /**

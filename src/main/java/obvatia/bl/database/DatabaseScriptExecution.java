@@ -28,16 +28,8 @@ public class DatabaseScriptExecution extends PersistentObject {
 		return result;
 	}
 
-	public void setResult(int result) {
-		this.result = result;
-	}
-
 	public String getReference() {
 		return reference;
-	}
-
-	public void setReference(String reference) {
-		this.reference = reference;
 	}
 
 	public Customer getCustomer() {
@@ -52,15 +44,7 @@ public class DatabaseScriptExecution extends PersistentObject {
 		return invoiceHeader;
 	}
 
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
-	}
-
 	public String getStatusMessage() {
 		return statusMessage;
-	}
-
-	public void setStatusMessage(String statusMessage) {
-		this.statusMessage = statusMessage;
 	}
 }

@@ -62,24 +62,12 @@ public class CleanCountDelivery extends PersistentObject {
 		return notSoilCount;
 	}
 
-	public void setNotSoilCount(int notSoilCount) {
-		this.notSoilCount = notSoilCount;
-	}
-
 	public int getSoilCount() {
 		return soilCount;
 	}
 
-	public void setSoilCount(int soilCount) {
-		this.soilCount = soilCount;
-	}
-
 	public int getStandardCount() {
 		return standardCount;
-	}
-
-	public void setStandardCount(int standardCount) {
-		this.standardCount = standardCount;
 	}
 
 	public Date getDeliveryDate() {
@@ -94,16 +82,8 @@ public class CleanCountDelivery extends PersistentObject {
 		return scanOutPool;
 	}
 
-	public void setScanOutPool(int scanOutPool) {
-		this.scanOutPool = scanOutPool;
-	}
-
 	public long getCirculatingInventory() {
 		return circulatingInventory;
-	}
-
-	public void setCirculatingInventory(long circulatingInventory) {
-		this.circulatingInventory = circulatingInventory;
 	}
 
 	public int getDelivered() {
@@ -126,15 +106,7 @@ public class CleanCountDelivery extends PersistentObject {
 		return quantity;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
-	}
-
 	public int getQuantityCOG() {
 		return quantityCOG;
-	}
-
-	public void setQuantityCOG(int quantityCOG) {
-		this.quantityCOG = quantityCOG;
 	}
 }

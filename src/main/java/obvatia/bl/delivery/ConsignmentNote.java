@@ -24,10 +24,6 @@ public class ConsignmentNote extends PersistentObject {
 		return deliveryPoint;
 	}
 
-	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
-		this.deliveryPoint = deliveryPoint;
-	}
-
 	public Department getDepartment() {
 		return department;
 	}
@@ -38,10 +34,6 @@ public class ConsignmentNote extends PersistentObject {
 
 	public Route getRoute() {
 		return route;
-	}
-
-	public void setRoute(Route route) {
-		this.route = route;
 	}
 
 	public Customer getCustomer() {
@@ -72,10 +64,6 @@ public class ConsignmentNote extends PersistentObject {
 		return externalOrder;
 	}
 
-	public void setExternalOrder(long externalOrder) {
-		this.externalOrder = externalOrder;
-	}
-
 	public Status getStatus() {
 		return status;
 	}
@@ -86,9 +74,5 @@ public class ConsignmentNote extends PersistentObject {
 
 	public int getStopNumber() {
 		return stopNumber;
-	}
-
-	public void setStopNumber(int stopNumber) {
-		this.stopNumber = stopNumber;
 	}
 }

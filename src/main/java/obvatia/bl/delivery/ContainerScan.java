@@ -34,10 +34,6 @@ public class ContainerScan extends PersistentObject {
 		return shipmentListMat;
 	}
 
-	public void setShipmentListMat(ShipmentListMat shipmentListMat) {
-		this.shipmentListMat = shipmentListMat;
-	}
-
 	public DistributionPoint getDistributionPoint() {
 		return distributionPoint;
 	}
@@ -48,10 +44,6 @@ public class ContainerScan extends PersistentObject {
 
 	public ContainerTruckLoadDetailsDTO getContainerTruckLoadDetailsDTO() {
 		return containerTruckLoadDetailsDTO;
-	}
-
-	public void setContainerTruckLoadDetailsDTO(ContainerTruckLoadDetailsDTO containerTruckLoadDetailsDTO) {
-		this.containerTruckLoadDetailsDTO = containerTruckLoadDetailsDTO;
 	}
 
 	public Stay getStay() {

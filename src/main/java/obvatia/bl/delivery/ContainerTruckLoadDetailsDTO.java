@@ -14,23 +14,11 @@ public class ContainerTruckLoadDetailsDTO implements Serializable {
 		return routeDrivingDate;
 	}
 
-	public void setRouteDrivingDate(Date routeDrivingDate) {
-		this.routeDrivingDate = routeDrivingDate;
-	}
-
 	public int getRouteNumber() {
 		return routeNumber;
 	}
 
-	public void setRouteNumber(int routeNumber) {
-		this.routeNumber = routeNumber;
-	}
-
 	public String getTruckCode() {
 		return truckCode;
-	}
-
-	public void setTruckCode(String truckCode) {
-		this.truckCode = truckCode;
 	}
 }

@@ -18,10 +18,6 @@ public class ContainersPerStop extends PersistentObject {
 		return stop;
 	}
 
-	public void setStop(Stop stop) {
-		this.stop = stop;
-	}
-
 	public DistributionPoint getDistributionPoint() {
 		return distributionPoint;
 	}

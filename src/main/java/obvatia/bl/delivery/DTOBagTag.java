@@ -57,16 +57,8 @@ public class DTOBagTag extends PersistentObject {
 		return pickUpRouteNumber;
 	}
 
-	public void setPickUpRouteNumber(long pickUpRouteNumber) {
-		this.pickUpRouteNumber = pickUpRouteNumber;
-	}
-
 	public long getPickUpStopNr() {
 		return pickUpStopNr;
-	}
-
-	public void setPickUpStopNr(long pickUpStopNr) {
-		this.pickUpStopNr = pickUpStopNr;
 	}
 
 	public long getPnRouteNumber() {
@@ -89,16 +81,8 @@ public class DTOBagTag extends PersistentObject {
 		return routeNumber;
 	}
 
-	public void setRouteNumber(int routeNumber) {
-		this.routeNumber = routeNumber;
-	}
-
 	public long getStopNr() {
 		return stopNr;
-	}
-
-	public void setStopNr(long stopNr) {
-		this.stopNr = stopNr;
 	}
 
 	public boolean isExtraBag() {
@@ -169,24 +153,12 @@ public class DTOBagTag extends PersistentObject {
 		return lastScanTimestamp;
 	}
 
-	public void setLastScanTimestamp(Timestamp lastScanTimestamp) {
-		this.lastScanTimestamp = lastScanTimestamp;
-	}
-
 	public Date getPickUpDate() {
 		return pickUpDate;
 	}
 
-	public void setPickUpDate(Date pickUpDate) {
-		this.pickUpDate = pickUpDate;
-	}
-
 	public String getPickUpRouteDesc() {
 		return pickUpRouteDesc;
-	}
-
-	public void setPickUpRouteDesc(String pickUpRouteDesc) {
-		this.pickUpRouteDesc = pickUpRouteDesc;
 	}
 
 	public String getPnRouteDesc() {
@@ -209,16 +181,8 @@ public class DTOBagTag extends PersistentObject {
 		return routeDesc;
 	}
 
-	public void setRouteDesc(String routeDesc) {
-		this.routeDesc = routeDesc;
-	}
-
 	public Date getSortedDate() {
 		return sortedDate;
-	}
-
-	public void setSortedDate(Date sortedDate) {
-		this.sortedDate = sortedDate;
 	}
 
 	public Status getStatus() {
@@ -233,31 +197,15 @@ public class DTOBagTag extends PersistentObject {
 		return stayDescription;
 	}
 
-	public void setStayDescription(String stayDescription) {
-		this.stayDescription = stayDescription;
-	}
-
 	public Date getUnloadedDate() {
 		return unloadedDate;
-	}
-
-	public void setUnloadedDate(Date unloadedDate) {
-		this.unloadedDate = unloadedDate;
 	}
 
 	public String getWorkstationCode() {
 		return workstationCode;
 	}
 
-	public void setWorkstationCode(String workstationCode) {
-		this.workstationCode = workstationCode;
-	}
-
 	public boolean isUnexpected() {
 		return unexpected;
-	}
-
-	public void setUnexpected(boolean unexpected) {
-		this.unexpected = unexpected;
 	}
 }

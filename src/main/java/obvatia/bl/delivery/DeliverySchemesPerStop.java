@@ -23,15 +23,7 @@ public class DeliverySchemesPerStop extends PersistentObject {
 		return day;
 	}
 
-	public void setDay(Day day) {
-		this.day = day;
-	}
-
 	public DeliveryScheme getDeliveryscheme() {
 		return deliveryscheme;
-	}
-
-	public void setDeliveryscheme(DeliveryScheme deliveryscheme) {
-		this.deliveryscheme = deliveryscheme;
 	}
 }

@@ -72,10 +72,6 @@ public class DeliveryVariations extends PersistentObject {
 		return adjustmentReason;
 	}
 
-	public void setAdjustmentReason(ReasonCode adjustmentReason) {
-		this.adjustmentReason = adjustmentReason;
-	}
-
 	public long getAmount() {
 		return amount;
 	}
@@ -86,10 +82,6 @@ public class DeliveryVariations extends PersistentObject {
 
 	public PackingNote getCauseNote() {
 		return causeNote;
-	}
-
-	public void setCauseNote(PackingNote causeNote) {
-		this.causeNote = causeNote;
 	}
 
 	public int getOrigin() {
@@ -112,32 +104,16 @@ public class DeliveryVariations extends PersistentObject {
 		return chargeStartDate;
 	}
 
-	public void setChargeStartDate(Date chargeStartDate) {
-		this.chargeStartDate = chargeStartDate;
-	}
-
 	public int getDelOnPNL() {
 		return delOnPNL;
-	}
-
-	public void setDelOnPNL(int delOnPNL) {
-		this.delOnPNL = delOnPNL;
 	}
 
 	public Date getEndDate() {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
-	}
-
 	public int getNetQty() {
 		return netQty;
-	}
-
-	public void setNetQty(int netQty) {
-		this.netQty = netQty;
 	}
 
 	public void setDistributionPoint(DistributionPoint distributionPoint) {

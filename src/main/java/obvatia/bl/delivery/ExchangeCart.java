@@ -43,10 +43,6 @@ public class ExchangeCart extends PersistentObject {
 		return replacementPrimaryID;
 	}
 
-	public void setReplacementPrimaryID(String replacementPrimaryID) {
-		this.replacementPrimaryID = replacementPrimaryID;
-	}
-
 	public Stay getStay() {
 		return stay;
 	}
@@ -67,16 +63,8 @@ public class ExchangeCart extends PersistentObject {
 		return exchangeCartDeliveryStopList;
 	}
 
-	public void setExchangeCartDeliveryStopList(List<ExchangeCartDeliveryStop> exchangeCartDeliveryStopList) {
-		this.exchangeCartDeliveryStopList = exchangeCartDeliveryStopList;
-	}
-
 	public ContainerScan getContainerScan() {
 		return containerScan;
-	}
-
-	public void setContainerScan(ContainerScan containerScan) {
-		this.containerScan = containerScan;
 	}
 
 	public int getReplacementType() {
@@ -107,16 +95,8 @@ public class ExchangeCart extends PersistentObject {
 		return exchangeCartScheduleList;
 	}
 
-	public void setExchangeCartScheduleList(List<ExchangeCartSchedule> exchangeCartScheduleList) {
-		this.exchangeCartScheduleList = exchangeCartScheduleList;
-	}
-
 	public Customer getOwnerCustomer() {
 		return ownerCustomer;
-	}
-
-	public void setOwnerCustomer(Customer ownerCustomer) {
-		this.ownerCustomer = ownerCustomer;
 	}
 
 	public String getPrimaryID() {
@@ -129,10 +109,6 @@ public class ExchangeCart extends PersistentObject {
 
 	public long getSecondaryID() {
 		return secondaryID;
-	}
-
-	public void setSecondaryID(long secondaryID) {
-		this.secondaryID = secondaryID;
 	}
 
 	public DistributionPoint getDistributionPoint() {

@@ -19,16 +19,8 @@ public class ExchangeCartCycle extends PersistentObject {
 		return calculatedScannedIn;
 	}
 
-	public void setCalculatedScannedIn(int calculatedScannedIn) {
-		this.calculatedScannedIn = calculatedScannedIn;
-	}
-
 	public int getCountedIn() {
 		return countedIn;
-	}
-
-	public void setCountedIn(int countedIn) {
-		this.countedIn = countedIn;
 	}
 
 	public FinishingMethod getFinishingMethod() {
@@ -41,10 +33,6 @@ public class ExchangeCartCycle extends PersistentObject {
 
 	public int getPar() {
 		return par;
-	}
-
-	public void setPar(int par) {
-		this.par = par;
 	}
 
 	public Product getProduct() {

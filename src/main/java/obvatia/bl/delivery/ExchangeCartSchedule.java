@@ -25,23 +25,11 @@ public class ExchangeCartSchedule extends PersistentObject implements IPOChild {
 		return day;
 	}
 
-	public void setDay(Day day) {
-		this.day = day;
-	}
-
 	public int getAction() {
 		return action;
 	}
 
-	public void setAction(int action) {
-		this.action = action;
-	}
-
 	public DeliveryScheme getDeliveryScheme() {
 		return deliveryScheme;
-	}
-
-	public void setDeliveryScheme(DeliveryScheme deliveryScheme) {
-		this.deliveryScheme = deliveryScheme;
 	}
 }

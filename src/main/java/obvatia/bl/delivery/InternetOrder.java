@@ -18,10 +18,6 @@ public class InternetOrder extends PersistentObject {
 		return webUser;
 	}
 
-	public void setWebUser(WEBUser webUser) {
-		this.webUser = webUser;
-	}
-
 	public DistributionPoint getDistributionPoint() {
 		return distributionPoint;
 	}
@@ -40,9 +36,5 @@ public class InternetOrder extends PersistentObject {
 
 	public Date getDate() {
 		return date;
-	}
-
-	public void setDate(Date date) {
-		this.date = date;
 	}
 }

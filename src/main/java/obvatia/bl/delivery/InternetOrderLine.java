@@ -63,10 +63,6 @@ public class InternetOrderLine extends PersistentObject {
 		return standardDeliveryAmount;
 	}
 
-	public void setStandardDeliveryAmount(double standardDeliveryAmount) {
-		this.standardDeliveryAmount = standardDeliveryAmount;
-	}
-
 	public boolean isFixedAmount() {
 		return fixedAmount;
 	}
@@ -87,15 +83,7 @@ public class InternetOrderLine extends PersistentObject {
 		return minStock;
 	}
 
-	public void setMinStock(int minStock) {
-		this.minStock = minStock;
-	}
-
 	public double getNormStockAmount() {
 		return normStockAmount;
-	}
-
-	public void setNormStockAmount(double normStockAmount) {
-		this.normStockAmount = normStockAmount;
 	}
 }

@@ -31,10 +31,6 @@ public class MatSortPosition extends PersistentObject implements IPOChild {
 		return idCode;
 	}
 
-	public void setIdCode(String idCode) {
-		this.idCode = idCode;
-	}
-
 	public boolean isActive() {
 		return active;
 	}

@@ -23,48 +23,24 @@ public class OnSiteInventoryAdjustment extends PersistentObject {
 		return productListPerDistribPoint;
 	}
 
-	public void setProductListPerDistribPoint(ProductListPerDistributionPoint productListPerDistribPoint) {
-		this.productListPerDistribPoint = productListPerDistribPoint;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 
 	public Date getInventoryDate() {
 		return inventoryDate;
 	}
 
-	public void setInventoryDate(Date inventoryDate) {
-		this.inventoryDate = inventoryDate;
-	}
-
 	public long getInvoiceNumber() {
 		return invoiceNumber;
-	}
-
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
 	}
 
 	public int getBalance() {
 		return balance;
 	}
 
-	public void setBalance(int balance) {
-		this.balance = balance;
-	}
-
 	public int getDifference() {
 		return difference;
-	}
-
-	public void setDifference(int difference) {
-		this.difference = difference;
 	}
 
 	public Integer getInventoryCount() {
@@ -79,23 +55,11 @@ public class OnSiteInventoryAdjustment extends PersistentObject {
 		return origin;
 	}
 
-	public void setOrigin(int origin) {
-		this.origin = origin;
-	}
-
 	public String getReference() {
 		return reference;
 	}
 
-	public void setReference(String reference) {
-		this.reference = reference;
-	}
-
 	public int getSystemCount() {
 		return systemCount;
-	}
-
-	public void setSystemCount(int systemCount) {
-		this.systemCount = systemCount;
 	}
 }

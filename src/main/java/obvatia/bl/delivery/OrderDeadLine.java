@@ -16,23 +16,11 @@ public class OrderDeadLine extends PersistentObject {
 		return deadLine;
 	}
 
-	public void setDeadLine(Time deadLine) {
-		this.deadLine = deadLine;
-	}
-
 	public Day getDeliveryDay() {
 		return deliveryDay;
 	}
 
-	public void setDeliveryDay(Day deliveryDay) {
-		this.deliveryDay = deliveryDay;
-	}
-
 	public Day getOrderDay() {
 		return orderDay;
-	}
-
-	public void setOrderDay(Day orderDay) {
-		this.orderDay = orderDay;
 	}
 }

@@ -149,10 +149,6 @@ public class PackingNote extends PersistentObject {
 		return allPackingNoteLines;
 	}
 
-	public void setAllPackingNoteLines(List allPackingNoteLines) {
-		this.allPackingNoteLines = allPackingNoteLines;
-	}
-
 	public Date getDeliveryDate() {
 		return deliveryDate;
 	}
@@ -171,10 +167,6 @@ public class PackingNote extends PersistentObject {
 
 	public long getConsignmentNoteID() {
 		return consignmentNoteID;
-	}
-
-	public void setConsignmentNoteID(long consignmentNoteID) {
-		this.consignmentNoteID = consignmentNoteID;
 	}
 
 	public RouteControl getRouteControl() {
@@ -197,16 +189,8 @@ public class PackingNote extends PersistentObject {
 		return linkedNote;
 	}
 
-	public void setLinkedNote(boolean linkedNote) {
-		this.linkedNote = linkedNote;
-	}
-
 	public long getBulkPackingNoteID() {
 		return bulkPackingNoteID;
-	}
-
-	public void setBulkPackingNoteID(long bulkPackingNoteID) {
-		this.bulkPackingNoteID = bulkPackingNoteID;
 	}
 
 	public String getParcelTraceCode() {
@@ -229,10 +213,6 @@ public class PackingNote extends PersistentObject {
 		return inProcessAtWorkStation;
 	}
 
-	public void setInProcessAtWorkStation(Workstation inProcessAtWorkStation) {
-		this.inProcessAtWorkStation = inProcessAtWorkStation;
-	}
-
 	public PlantDepartment getPlantDepartment() {
 		return plantDepartment;
 	}
@@ -251,10 +231,6 @@ public class PackingNote extends PersistentObject {
 
 	public Timestamp getCreationTimestamp() {
 		return creationTimestamp;
-	}
-
-	public void setCreationTimestamp(Timestamp creationTimestamp) {
-		this.creationTimestamp = creationTimestamp;
 	}
 
 	public BusinessUnit getInvoiceBU() {
@@ -285,10 +261,6 @@ public class PackingNote extends PersistentObject {
 		return employee;
 	}
 
-	public void setEmployee(Employee employee) {
-		this.employee = employee;
-	}
-
 	public InvoiceHeader getInvoiceHeaderShortCut() {
 		return invoiceHeaderShortCut;
 	}
@@ -309,16 +281,8 @@ public class PackingNote extends PersistentObject {
 		return productionDate;
 	}
 
-	public void setProductionDate(Date productionDate) {
-		this.productionDate = productionDate;
-	}
-
 	public TransportArticle getTransportArticle() {
 		return transportArticle;
-	}
-
-	public void setTransportArticle(TransportArticle transportArticle) {
-		this.transportArticle = transportArticle;
 	}
 
 	public boolean isHasLinesWithPutUp() {
@@ -327,10 +291,6 @@ public class PackingNote extends PersistentObject {
 
 	public void setHasLinesWithPutUp(boolean hasLinesWithPutUp) {
 		this.hasLinesWithPutUp = hasLinesWithPutUp;
-	}
-
-	public boolean isPrintConsignmentNote() {
-		return printConsignmentNote;
 	}
 
 	public void setPrintConsignmentNote(boolean printConsignmentNote) {
@@ -349,16 +309,8 @@ public class PackingNote extends PersistentObject {
 		return bulkPackingNoteNumber;
 	}
 
-	public void setBulkPackingNoteNumber(long bulkPackingNoteNumber) {
-		this.bulkPackingNoteNumber = bulkPackingNoteNumber;
-	}
-
 	public long getConsignmentNoteNr() {
 		return consignmentNoteNr;
-	}
-
-	public void setConsignmentNoteNr(long consignmentNoteNr) {
-		this.consignmentNoteNr = consignmentNoteNr;
 	}
 
 	public byte getDayNumber() {
@@ -373,24 +325,12 @@ public class PackingNote extends PersistentObject {
 		return deadline;
 	}
 
-	public void setDeadline(Timestamp deadline) {
-		this.deadline = deadline;
-	}
-
 	public int getEmailStatus() {
 		return emailStatus;
 	}
 
-	public void setEmailStatus(int emailStatus) {
-		this.emailStatus = emailStatus;
-	}
-
 	public Status getInvoiceStatus() {
 		return invoiceStatus;
-	}
-
-	public void setInvoiceStatus(Status invoiceStatus) {
-		this.invoiceStatus = invoiceStatus;
 	}
 
 	public String getPnRemark() {
@@ -413,28 +353,12 @@ public class PackingNote extends PersistentObject {
 		return totalAmount;
 	}
 
-	public void setTotalAmount(double totalAmount) {
-		this.totalAmount = totalAmount;
-	}
-
 	public int getWeek() {
 		return week;
 	}
 
-	public void setWeek(int week) {
-		this.week = week;
-	}
-
 	public boolean isCleanroomBatch() {
 		return cleanroomBatch;
-	}
-
-	public void setCleanroomBatch(boolean cleanroomBatch) {
-		this.cleanroomBatch = cleanroomBatch;
-	}
-
-	public boolean isShouldRestoreDeliveryVariations() {
-		return shouldRestoreDeliveryVariations;
 	}
 
 	public void setShouldRestoreDeliveryVariations(boolean shouldRestoreDeliveryVariations) {

@@ -13,10 +13,6 @@ public class PackingNoteBoxQuantity extends PersistentObject {
 		return packingNoteLine;
 	}
 
-	public void setPackingNoteLine(PackingNoteLine packingNoteLine) {
-		this.packingNoteLine = packingNoteLine;
-	}
-
 	public long getDeliveredQuantity() {
 		return deliveredQuantity;
 	}
@@ -27,9 +23,5 @@ public class PackingNoteBoxQuantity extends PersistentObject {
 
 	public PackingNoteBox getPackingNoteBox() {
 		return packingNoteBox;
-	}
-
-	public void setPackingNoteBox(PackingNoteBox packingNoteBox) {
-		this.packingNoteBox = packingNoteBox;
 	}
 }

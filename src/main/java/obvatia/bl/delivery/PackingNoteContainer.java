@@ -64,10 +64,6 @@ public class PackingNoteContainer extends PersistentObject implements IPOChild {
 		return soilPortion;
 	}
 
-	public void setSoilPortion(double soilPortion) {
-		this.soilPortion = soilPortion;
-	}
-
 	public double getTareWeight() {
 		return tareWeight;
 	}

@@ -167,10 +167,6 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		return priceCOG;
 	}
 
-	public void setPriceCOG(Double priceCOG) {
-		this.priceCOG = priceCOG;
-	}
-
 	public int getActualDelivery() {
 		return actualDelivery;
 	}
@@ -183,24 +179,12 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		return origin;
 	}
 
-	public void setOrigin(int origin) {
-		this.origin = origin;
-	}
-
 	public String getCustomCode() {
 		return customCode;
 	}
 
-	public void setCustomCode(String customCode) {
-		this.customCode = customCode;
-	}
-
 	public String getCustomDesc() {
 		return customDesc;
-	}
-
-	public void setCustomDesc(String customDesc) {
-		this.customDesc = customDesc;
 	}
 
 	public DTORentalQuantityAdjustment getDtoRQA() {
@@ -215,24 +199,12 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		return allDeliverySchemes;
 	}
 
-	public void setAllDeliverySchemes(List<CustomerDeliveryScheme> allDeliverySchemes) {
-		this.allDeliverySchemes = allDeliverySchemes;
-	}
-
 	public ReasonCode getFreeOfChargeReason() {
 		return freeOfChargeReason;
 	}
 
-	public void setFreeOfChargeReason(ReasonCode freeOfChargeReason) {
-		this.freeOfChargeReason = freeOfChargeReason;
-	}
-
 	public InvoiceHeader getInvoiceHeader() {
 		return invoiceHeader;
-	}
-
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
 	}
 
 	public String getLocation() {
@@ -247,16 +219,8 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		return packingSequence;
 	}
 
-	public void setPackingSequence(int packingSequence) {
-		this.packingSequence = packingSequence;
-	}
-
 	public int getPnlIdForPACK() {
 		return pnlIdForPACK;
-	}
-
-	public void setPnlIdForPACK(int pnlIdForPACK) {
-		this.pnlIdForPACK = pnlIdForPACK;
 	}
 
 	public String getRemarkForPackingInstructions() {
@@ -287,10 +251,6 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		return allDeliverySchemesNonSee;
 	}
 
-	public void setAllDeliverySchemesNonSee(List allDeliverySchemesNonSee) {
-		this.allDeliverySchemesNonSee = allDeliverySchemesNonSee;
-	}
-
 	public int getCountedCOG() {
 		return countedCOG;
 	}
@@ -311,104 +271,52 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 		return creationSystemUserId;
 	}
 
-	public void setCreationSystemUserId(long creationSystemUserId) {
-		this.creationSystemUserId = creationSystemUserId;
-	}
-
 	public Timestamp getCreationTimestamp() {
 		return creationTimestamp;
-	}
-
-	public void setCreationTimestamp(Timestamp creationTimestamp) {
-		this.creationTimestamp = creationTimestamp;
 	}
 
 	public int getDeliveredExclExcessQty() {
 		return deliveredExclExcessQty;
 	}
 
-	public void setDeliveredExclExcessQty(int deliveredExclExcessQty) {
-		this.deliveredExclExcessQty = deliveredExclExcessQty;
-	}
-
 	public int getHeavySoilQty() {
 		return heavySoilQty;
-	}
-
-	public void setHeavySoilQty(int heavySoilQty) {
-		this.heavySoilQty = heavySoilQty;
 	}
 
 	public Season getNoChargeActiveSeason() {
 		return noChargeActiveSeason;
 	}
 
-	public void setNoChargeActiveSeason(Season noChargeActiveSeason) {
-		this.noChargeActiveSeason = noChargeActiveSeason;
-	}
-
 	public int getNoChargeFirstIssue() {
 		return noChargeFirstIssue;
-	}
-
-	public void setNoChargeFirstIssue(int noChargeFirstIssue) {
-		this.noChargeFirstIssue = noChargeFirstIssue;
 	}
 
 	public int getNoChargeFirstIssueCog() {
 		return noChargeFirstIssueCog;
 	}
 
-	public void setNoChargeFirstIssueCog(int noChargeFirstIssueCog) {
-		this.noChargeFirstIssueCog = noChargeFirstIssueCog;
-	}
-
 	public double getNoDeliveryAmount() {
 		return noDeliveryAmount;
-	}
-
-	public void setNoDeliveryAmount(double noDeliveryAmount) {
-		this.noDeliveryAmount = noDeliveryAmount;
 	}
 
 	public int getNoDeliveryAmountCOG() {
 		return noDeliveryAmountCOG;
 	}
 
-	public void setNoDeliveryAmountCOG(int noDeliveryAmountCOG) {
-		this.noDeliveryAmountCOG = noDeliveryAmountCOG;
-	}
-
 	public int getQtyFreeCleanChange() {
 		return qtyFreeCleanChange;
-	}
-
-	public void setQtyFreeCleanChange(int qtyFreeCleanChange) {
-		this.qtyFreeCleanChange = qtyFreeCleanChange;
 	}
 
 	public int getQtySold() {
 		return qtySold;
 	}
 
-	public void setQtySold(int qtySold) {
-		this.qtySold = qtySold;
-	}
-
 	public int getReplacementLossQty() {
 		return replacementLossQty;
 	}
 
-	public void setReplacementLossQty(int replacementLossQty) {
-		this.replacementLossQty = replacementLossQty;
-	}
-
 	public boolean isSameBundleQtyOnAllLinkedNotes() {
 		return sameBundleQtyOnAllLinkedNotes;
-	}
-
-	public void setSameBundleQtyOnAllLinkedNotes(boolean sameBundleQtyOnAllLinkedNotes) {
-		this.sameBundleQtyOnAllLinkedNotes = sameBundleQtyOnAllLinkedNotes;
 	}
 
 	public boolean isSelectedForPrintingContainerContents() {
@@ -421,14 +329,6 @@ public class PackingNoteLine extends PersistentObject implements IPOChild {
 
 	public double getAmount() {
 		return amount;
-	}
-
-	public void setAmount(double amount) {
-		this.amount = amount;
-	}
-
-	public int getPrevActualDelivery() {
-		return prevActualDelivery;
 	}
 
 	public void setPrevActualDelivery(int prevActualDelivery) {

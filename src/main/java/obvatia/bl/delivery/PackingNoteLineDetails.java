@@ -13,23 +13,11 @@ public class PackingNoteLineDetails extends PersistentObject {
 		return instructions;
 	}
 
-	public void setInstructions(String instructions) {
-		this.instructions = instructions;
-	}
-
 	public long getItemNumber() {
 		return itemNumber;
 	}
 
-	public void setItemNumber(long itemNumber) {
-		this.itemNumber = itemNumber;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 }

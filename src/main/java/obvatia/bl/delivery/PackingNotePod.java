@@ -13,23 +13,11 @@ public class PackingNotePod extends PersistentObject {
 		return binaryContentData;
 	}
 
-	public void setBinaryContentData(byte[] binaryContentData) {
-		this.binaryContentData = binaryContentData;
-	}
-
 	public String getDocumentPath() {
 		return documentPath;
 	}
 
-	public void setDocumentPath(String documentPath) {
-		this.documentPath = documentPath;
-	}
-
 	public byte[] getInternalPod() {
 		return internalPod;
-	}
-
-	public void setInternalPod(byte[] internalPod) {
-		this.internalPod = internalPod;
 	}
 }

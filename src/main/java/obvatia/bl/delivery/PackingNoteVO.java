@@ -64,64 +64,32 @@ public class PackingNoteVO implements Serializable {
 		return origin;
 	}
 
-	public void setOrigin(int origin) {
-		this.origin = origin;
-	}
-
 	public long getNoteNumber() {
 		return noteNumber;
-	}
-
-	public void setNoteNumber(long noteNumber) {
-		this.noteNumber = noteNumber;
 	}
 
 	public int getDelnoteForBulkputupItems() {
 		return delnoteForBulkputupItems;
 	}
 
-	public void setDelnoteForBulkputupItems(int delnoteForBulkputupItems) {
-		this.delnoteForBulkputupItems = delnoteForBulkputupItems;
-	}
-
 	public long getDepartmentID() {
 		return departmentID;
-	}
-
-	public void setDepartmentID(long departmentID) {
-		this.departmentID = departmentID;
 	}
 
 	public long getCustID() {
 		return custID;
 	}
 
-	public void setCustID(long custID) {
-		this.custID = custID;
-	}
-
 	public int getPutUpReportPerCustomer() {
 		return putUpReportPerCustomer;
-	}
-
-	public void setPutUpReportPerCustomer(int putUpReportPerCustomer) {
-		this.putUpReportPerCustomer = putUpReportPerCustomer;
 	}
 
 	public String getStatusCode() {
 		return statusCode;
 	}
 
-	public void setStatusCode(String statusCode) {
-		this.statusCode = statusCode;
-	}
-
 	public long getBulkPackingNoteID() {
 		return bulkPackingNoteID;
-	}
-
-	public void setBulkPackingNoteID(long bulkPackingNoteID) {
-		this.bulkPackingNoteID = bulkPackingNoteID;
 	}
 
 	public int getSequence() {
@@ -144,40 +112,20 @@ public class PackingNoteVO implements Serializable {
 		return putUpReportPerDepot;
 	}
 
-	public void setPutUpReportPerDepot(boolean putUpReportPerDepot) {
-		this.putUpReportPerDepot = putUpReportPerDepot;
-	}
-
 	public boolean isPutUpReportPerRoute() {
 		return putUpReportPerRoute;
-	}
-
-	public void setPutUpReportPerRoute(boolean putUpReportPerRoute) {
-		this.putUpReportPerRoute = putUpReportPerRoute;
 	}
 
 	public boolean isSuppressPrintDelNote() {
 		return suppressPrintDelNote;
 	}
 
-	public void setSuppressPrintDelNote(boolean suppressPrintDelNote) {
-		this.suppressPrintDelNote = suppressPrintDelNote;
-	}
-
 	public boolean isTranslateDescription() {
 		return translateDescription;
 	}
 
-	public void setTranslateDescription(boolean translateDescription) {
-		this.translateDescription = translateDescription;
-	}
-
 	public boolean isUseOldPackingNoteReport() {
 		return useOldPackingNoteReport;
-	}
-
-	public void setUseOldPackingNoteReport(boolean useOldPackingNoteReport) {
-		this.useOldPackingNoteReport = useOldPackingNoteReport;
 	}
 
 	public long getID() {

@@ -24,16 +24,8 @@ public class PickedUpContainers extends PersistentObject {
 		return stop;
 	}
 
-	public void setStop(Stop stop) {
-		this.stop = stop;
-	}
-
 	public ContainerType getContainerType() {
 		return containerType;
-	}
-
-	public void setContainerType(ContainerType containerType) {
-		this.containerType = containerType;
 	}
 
 	public int getPickedUpQuantity() {

@@ -36,31 +36,15 @@ public class ReferenceWeighingDetails extends PersistentObject implements IPOChi
 		return productLink;
 	}
 
-	public void setProductLink(ProductLink productLink) {
-		this.productLink = productLink;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 
 	public SizeDefinitionLink getSizeDefinitionLink() {
 		return sizeDefinitionLink;
 	}
 
-	public void setSizeDefinitionLink(SizeDefinitionLink sizeDefinitionLink) {
-		this.sizeDefinitionLink = sizeDefinitionLink;
-	}
-
 	public double getPieceWeight() {
 		return pieceWeight;
-	}
-
-	public void setPieceWeight(double pieceWeight) {
-		this.pieceWeight = pieceWeight;
 	}
 }

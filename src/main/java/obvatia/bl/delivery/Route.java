@@ -83,10 +83,6 @@ public class Route extends PersistentObject {
 		return depot;
 	}
 
-	public void setDepot(Depot depot) {
-		this.depot = depot;
-	}
-
 	public Day getDrivingDay() {
 		return drivingDay;
 	}
@@ -99,24 +95,12 @@ public class Route extends PersistentObject {
 		return districtPlant;
 	}
 
-	public void setDistrictPlant(DistrictPlant districtPlant) {
-		this.districtPlant = districtPlant;
-	}
-
 	public Employee getDriver() {
 		return driver;
 	}
 
-	public void setDriver(Employee driver) {
-		this.driver = driver;
-	}
-
 	public Employee getRouteManager() {
 		return routeManager;
-	}
-
-	public void setRouteManager(Employee routeManager) {
-		this.routeManager = routeManager;
 	}
 
 	public DeliveryScheme getDeliveryScheme() {
@@ -131,10 +115,6 @@ public class Route extends PersistentObject {
 		return routeExtraInfo;
 	}
 
-	public void setRouteExtraInfo(RouteExtraInfo routeExtraInfo) {
-		this.routeExtraInfo = routeExtraInfo;
-	}
-
 	public String getDummy() {
 		return dummy;
 	}
@@ -147,40 +127,20 @@ public class Route extends PersistentObject {
 		return truck;
 	}
 
-	public void setTruck(Truck truck) {
-		this.truck = truck;
-	}
-
 	public SortBatchDefinition getSortBatchDefinition() {
 		return sortBatchDefinition;
-	}
-
-	public void setSortBatchDefinition(SortBatchDefinition sortBatchDefinition) {
-		this.sortBatchDefinition = sortBatchDefinition;
 	}
 
 	public Time getEndTime() {
 		return endTime;
 	}
 
-	public void setEndTime(Time endTime) {
-		this.endTime = endTime;
-	}
-
 	public Time getStartTime() {
 		return startTime;
 	}
 
-	public void setStartTime(Time startTime) {
-		this.startTime = startTime;
-	}
-
 	public boolean isSpareRoute() {
 		return spareRoute;
-	}
-
-	public void setSpareRoute(boolean spareRoute) {
-		this.spareRoute = spareRoute;
 	}
 
 	public Plant getPlant() {
@@ -195,104 +155,52 @@ public class Route extends PersistentObject {
 		return putUpReportPerRouteStop;
 	}
 
-	public void setPutUpReportPerRouteStop(int putUpReportPerRouteStop) {
-		this.putUpReportPerRouteStop = putUpReportPerRouteStop;
-	}
-
 	public boolean isSplitPerPackingDept() {
 		return splitPerPackingDept;
-	}
-
-	public void setSplitPerPackingDept(boolean splitPerPackingDept) {
-		this.splitPerPackingDept = splitPerPackingDept;
 	}
 
 	public Day getPackingDay() {
 		return packingDay;
 	}
 
-	public void setPackingDay(Day packingDay) {
-		this.packingDay = packingDay;
-	}
-
 	public int getPrintOrderForm() {
 		return printOrderForm;
-	}
-
-	public void setPrintOrderForm(int printOrderForm) {
-		this.printOrderForm = printOrderForm;
 	}
 
 	public int getPutUpReportPerCustomer() {
 		return putUpReportPerCustomer;
 	}
 
-	public void setPutUpReportPerCustomer(int putUpReportPerCustomer) {
-		this.putUpReportPerCustomer = putUpReportPerCustomer;
-	}
-
 	public boolean isCommisionPayableDriver() {
 		return commisionPayableDriver;
-	}
-
-	public void setCommisionPayableDriver(boolean commisionPayableDriver) {
-		this.commisionPayableDriver = commisionPayableDriver;
 	}
 
 	public boolean isPrintPickListRSC() {
 		return printPickListRSC;
 	}
 
-	public void setPrintPickListRSC(boolean printPickListRSC) {
-		this.printPickListRSC = printPickListRSC;
-	}
-
 	public int getBundleTagsFlatw() {
 		return bundleTagsFlatw;
-	}
-
-	public void setBundleTagsFlatw(int bundleTagsFlatw) {
-		this.bundleTagsFlatw = bundleTagsFlatw;
 	}
 
 	public int getBundleTagsGarm() {
 		return bundleTagsGarm;
 	}
 
-	public void setBundleTagsGarm(int bundleTagsGarm) {
-		this.bundleTagsGarm = bundleTagsGarm;
-	}
-
 	public String getCodeOnLabel() {
 		return codeOnLabel;
-	}
-
-	public void setCodeOnLabel(String codeOnLabel) {
-		this.codeOnLabel = codeOnLabel;
 	}
 
 	public String getLoadingDock() {
 		return loadingDock;
 	}
 
-	public void setLoadingDock(String loadingDock) {
-		this.loadingDock = loadingDock;
-	}
-
 	public Time getPackingDeadLine() {
 		return packingDeadLine;
 	}
 
-	public void setPackingDeadLine(Time packingDeadLine) {
-		this.packingDeadLine = packingDeadLine;
-	}
-
 	public String getRouteCode() {
 		return routeCode;
-	}
-
-	public void setRouteCode(String routeCode) {
-		this.routeCode = routeCode;
 	}
 
 	public boolean isActive() {
@@ -307,71 +215,35 @@ public class Route extends PersistentObject {
 		return autoSettle;
 	}
 
-	public void setAutoSettle(boolean autoSettle) {
-		this.autoSettle = autoSettle;
-	}
-
 	public boolean isMainRoute() {
 		return mainRoute;
-	}
-
-	public void setMainRoute(boolean mainRoute) {
-		this.mainRoute = mainRoute;
 	}
 
 	public boolean isPrintDismountingOrders() {
 		return printDismountingOrders;
 	}
 
-	public void setPrintDismountingOrders(boolean printDismountingOrders) {
-		this.printDismountingOrders = printDismountingOrders;
-	}
-
 	public boolean isPrintMoutingOrders() {
 		return printMoutingOrders;
-	}
-
-	public void setPrintMoutingOrders(boolean printMoutingOrders) {
-		this.printMoutingOrders = printMoutingOrders;
 	}
 
 	public boolean isPrintSalesNotes() {
 		return printSalesNotes;
 	}
 
-	public void setPrintSalesNotes(boolean printSalesNotes) {
-		this.printSalesNotes = printSalesNotes;
-	}
-
 	public boolean isPrintSoilTicket() {
 		return printSoilTicket;
-	}
-
-	public void setPrintSoilTicket(boolean printSoilTicket) {
-		this.printSoilTicket = printSoilTicket;
 	}
 
 	public boolean isPrintTransportLabels() {
 		return printTransportLabels;
 	}
 
-	public void setPrintTransportLabels(boolean printTransportLabels) {
-		this.printTransportLabels = printTransportLabels;
-	}
-
 	public boolean isPutUpReportPerDepot() {
 		return putUpReportPerDepot;
 	}
 
-	public void setPutUpReportPerDepot(boolean putUpReportPerDepot) {
-		this.putUpReportPerDepot = putUpReportPerDepot;
-	}
-
 	public boolean isPutUpReportPerRoute() {
 		return putUpReportPerRoute;
-	}
-
-	public void setPutUpReportPerRoute(boolean putUpReportPerRoute) {
-		this.putUpReportPerRoute = putUpReportPerRoute;
 	}
 }

@@ -26,32 +26,16 @@ public class RouteControlContainerInfoDTO extends PersistentObject {
 		return usage;
 	}
 
-	public void setUsage(int usage) {
-		this.usage = usage;
-	}
-
 	public String getIdCode() {
 		return idCode;
-	}
-
-	public void setIdCode(String idCode) {
-		this.idCode = idCode;
 	}
 
 	public Integer getNoOfItems() {
 		return noOfItems;
 	}
 
-	public void setNoOfItems(Integer noOfItems) {
-		this.noOfItems = noOfItems;
-	}
-
 	public ReasonCode getReasonCode() {
 		return reasonCode;
-	}
-
-	public void setReasonCode(ReasonCode reasonCode) {
-		this.reasonCode = reasonCode;
 	}
 
 	public int getType() {
@@ -64,9 +48,5 @@ public class RouteControlContainerInfoDTO extends PersistentObject {
 
 	public double getWeight() {
 		return weight;
-	}
-
-	public void setWeight(double weight) {
-		this.weight = weight;
 	}
 }

@@ -17,39 +17,19 @@ public class ShipmentListMat extends PersistentObject {
 		return shipmentListNumber;
 	}
 
-	public void setShipmentListNumber(long shipmentListNumber) {
-		this.shipmentListNumber = shipmentListNumber;
-	}
-
 	public BusinessUnit getShipFromBusinessUnit() {
 		return shipFromBusinessUnit;
-	}
-
-	public void setShipFromBusinessUnit(BusinessUnit shipFromBusinessUnit) {
-		this.shipFromBusinessUnit = shipFromBusinessUnit;
 	}
 
 	public BusinessUnit getShipToBusinessUnit() {
 		return shipToBusinessUnit;
 	}
 
-	public void setShipToBusinessUnit(BusinessUnit shipToBusinessUnit) {
-		this.shipToBusinessUnit = shipToBusinessUnit;
-	}
-
 	public StockRoom getShipFromStockroom() {
 		return shipFromStockroom;
 	}
 
-	public void setShipFromStockroom(StockRoom shipFromStockroom) {
-		this.shipFromStockroom = shipFromStockroom;
-	}
-
 	public StockRoom getShipToStockroom() {
 		return shipToStockroom;
-	}
-
-	public void setShipToStockroom(StockRoom shipToStockroom) {
-		this.shipToStockroom = shipToStockroom;
 	}
 }

@@ -43,10 +43,6 @@ public class SortBatch extends PersistentObject {
 		return batchNumber;
 	}
 
-	public void setBatchNumber(long batchNumber) {
-		this.batchNumber = batchNumber;
-	}
-
 	public long getNumberOfGarmentsInscan() {
 		return numberOfGarmentsInscan;
 	}
@@ -57,10 +53,6 @@ public class SortBatch extends PersistentObject {
 
 	public double getNoOfDistinctWearers() {
 		return noOfDistinctWearers;
-	}
-
-	public void setNoOfDistinctWearers(double noOfDistinctWearers) {
-		this.noOfDistinctWearers = noOfDistinctWearers;
 	}
 
 	public String getDescription() {
@@ -75,24 +67,12 @@ public class SortBatch extends PersistentObject {
 		return numberOfGarments;
 	}
 
-	public void setNumberOfGarments(long numberOfGarments) {
-		this.numberOfGarments = numberOfGarments;
-	}
-
 	public Color getColor() {
 		return color;
 	}
 
-	public void setColor(Color color) {
-		this.color = color;
-	}
-
 	public Day getDay() {
 		return day;
-	}
-
-	public void setDay(Day day) {
-		this.day = day;
 	}
 
 	public long getNumberOfGarmentsNoInscan() {
@@ -131,10 +111,6 @@ public class SortBatch extends PersistentObject {
 		return closingTime;
 	}
 
-	public void setClosingTime(Timestamp closingTime) {
-		this.closingTime = closingTime;
-	}
-
 	public Timestamp getExportTime() {
 		return exportTime;
 	}
@@ -147,32 +123,16 @@ public class SortBatch extends PersistentObject {
 		return maxLastScanDateTime;
 	}
 
-	public void setMaxLastScanDateTime(Timestamp maxLastScanDateTime) {
-		this.maxLastScanDateTime = maxLastScanDateTime;
-	}
-
 	public Customer getMultipleCustomer() {
 		return multipleCustomer;
-	}
-
-	public void setMultipleCustomer(Customer multipleCustomer) {
-		this.multipleCustomer = multipleCustomer;
 	}
 
 	public Timestamp getOutscanTime() {
 		return outscanTime;
 	}
 
-	public void setOutscanTime(Timestamp outscanTime) {
-		this.outscanTime = outscanTime;
-	}
-
 	public double getPercentage() {
 		return percentage;
-	}
-
-	public void setPercentage(double percentage) {
-		this.percentage = percentage;
 	}
 
 	public int getStatus() {

@@ -24,39 +24,19 @@ public class SortBatchDefinition extends PersistentObject {
 		return batchNumber;
 	}
 
-	public void setBatchNumber(long batchNumber) {
-		this.batchNumber = batchNumber;
-	}
-
 	public String getColor() {
 		return color;
-	}
-
-	public void setColor(String color) {
-		this.color = color;
 	}
 
 	public int getDefaultSortingLine() {
 		return defaultSortingLine;
 	}
 
-	public void setDefaultSortingLine(int defaultSortingLine) {
-		this.defaultSortingLine = defaultSortingLine;
-	}
-
 	public boolean isByPasssorting() {
 		return byPasssorting;
 	}
 
-	public void setByPasssorting(boolean byPasssorting) {
-		this.byPasssorting = byPasssorting;
-	}
-
 	public boolean isSharedBufferRail() {
 		return sharedBufferRail;
-	}
-
-	public void setSharedBufferRail(boolean sharedBufferRail) {
-		this.sharedBufferRail = sharedBufferRail;
 	}
 }

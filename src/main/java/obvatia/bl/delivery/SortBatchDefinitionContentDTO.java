@@ -34,56 +34,28 @@ public class SortBatchDefinitionContentDTO implements Serializable, IPOSequence 
 		return deliveryPoint;
 	}
 
-	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
-		this.deliveryPoint = deliveryPoint;
-	}
-
 	public String getCustomerName() {
 		return customerName;
-	}
-
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
 	}
 
 	public long getCustomerNumber() {
 		return customerNumber;
 	}
 
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
-	}
-
 	public String getRouteDescription() {
 		return routeDescription;
-	}
-
-	public void setRouteDescription(String routeDescription) {
-		this.routeDescription = routeDescription;
 	}
 
 	public int getRouteNumber() {
 		return routeNumber;
 	}
 
-	public void setRouteNumber(int routeNumber) {
-		this.routeNumber = routeNumber;
-	}
-
 	public Date getRouteStopDateActive() {
 		return routeStopDateActive;
 	}
 
-	public void setRouteStopDateActive(Date routeStopDateActive) {
-		this.routeStopDateActive = routeStopDateActive;
-	}
-
 	public Date getRouteStopDateInactive() {
 		return routeStopDateInactive;
-	}
-
-	public void setRouteStopDateInactive(Date routeStopDateInactive) {
-		this.routeStopDateInactive = routeStopDateInactive;
 	}
 
 	public short getSequenceNumber() {
@@ -98,15 +70,7 @@ public class SortBatchDefinitionContentDTO implements Serializable, IPOSequence 
 		return stopNumber;
 	}
 
-	public void setStopNumber(int stopNumber) {
-		this.stopNumber = stopNumber;
-	}
-
 	public Address getVisitAddress() {
 		return visitAddress;
-	}
-
-	public void setVisitAddress(Address visitAddress) {
-		this.visitAddress = visitAddress;
 	}
 }

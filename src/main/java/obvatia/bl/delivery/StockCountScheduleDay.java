@@ -13,15 +13,7 @@ public class StockCountScheduleDay extends PersistentObject {
 		return day;
 	}
 
-	public void setDay(Day day) {
-		this.day = day;
-	}
-
 	public int getCompulsoryorderday() {
 		return compulsoryorderday;
-	}
-
-	public void setCompulsoryorderday(int compulsoryorderday) {
-		this.compulsoryorderday = compulsoryorderday;
 	}
 }

@@ -26,10 +26,6 @@ public class StraightEvenReturn extends PersistentObject {
 		return stop;
 	}
 
-	public void setStop(Stop stop) {
-		this.stop = stop;
-	}
-
 	public Product getProduct() {
 		return product;
 	}
@@ -40,10 +36,6 @@ public class StraightEvenReturn extends PersistentObject {
 
 	public DeliveryScheme getDeliveryScheme() {
 		return deliveryScheme;
-	}
-
-	public void setDeliveryScheme(DeliveryScheme deliveryScheme) {
-		this.deliveryScheme = deliveryScheme;
 	}
 
 	public FinishingMethod getFinishingMethod() {
@@ -58,24 +50,12 @@ public class StraightEvenReturn extends PersistentObject {
 		return pickUpDate;
 	}
 
-	public void setPickUpDate(Date pickUpDate) {
-		this.pickUpDate = pickUpDate;
-	}
-
 	public int getQtyExpected() {
 		return qtyExpected;
 	}
 
-	public void setQtyExpected(int qtyExpected) {
-		this.qtyExpected = qtyExpected;
-	}
-
 	public int getQtyReturned() {
 		return qtyReturned;
-	}
-
-	public void setQtyReturned(int qtyReturned) {
-		this.qtyReturned = qtyReturned;
 	}
 
 	public SizeDefinition getSizeDefinition() {

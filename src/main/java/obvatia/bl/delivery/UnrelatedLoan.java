@@ -59,10 +59,6 @@ public class UnrelatedLoan extends PersistentObject implements IPOChild {
 		return billedForLossQty;
 	}
 
-	public void setBilledForLossQty(int billedForLossQty) {
-		this.billedForLossQty = billedForLossQty;
-	}
-
 	public int getCorrectedReturnedQty() {
 		return correctedReturnedQty;
 	}
@@ -75,47 +71,23 @@ public class UnrelatedLoan extends PersistentObject implements IPOChild {
 		return deliveredQty;
 	}
 
-	public void setDeliveredQty(int deliveredQty) {
-		this.deliveredQty = deliveredQty;
-	}
-
 	public Date getExpectedReturnDate() {
 		return expectedReturnDate;
-	}
-
-	public void setExpectedReturnDate(Date expectedReturnDate) {
-		this.expectedReturnDate = expectedReturnDate;
 	}
 
 	public String getReferenceNumber() {
 		return referenceNumber;
 	}
 
-	public void setReferenceNumber(String referenceNumber) {
-		this.referenceNumber = referenceNumber;
-	}
-
 	public Date getReturnDate() {
 		return returnDate;
-	}
-
-	public void setReturnDate(Date returnDate) {
-		this.returnDate = returnDate;
 	}
 
 	public int getReturnedQty() {
 		return returnedQty;
 	}
 
-	public void setReturnedQty(int returnedQty) {
-		this.returnedQty = returnedQty;
-	}
-
 	public Date getStartDate() {
 		return startDate;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 }

@@ -18,40 +18,20 @@ public class WebOrderLinesPerDistribPoint extends PersistentObject {
 		return webOrder;
 	}
 
-	public void setWebOrder(WebOrder webOrder) {
-		this.webOrder = webOrder;
-	}
-
 	public String getDeliveryDayDescription() {
 		return deliveryDayDescription;
-	}
-
-	public void setDeliveryDayDescription(String deliveryDayDescription) {
-		this.deliveryDayDescription = deliveryDayDescription;
 	}
 
 	public String getDepartmentDescription() {
 		return departmentDescription;
 	}
 
-	public void setDepartmentDescription(String departmentDescription) {
-		this.departmentDescription = departmentDescription;
-	}
-
 	public long getDepartmentNumber() {
 		return departmentNumber;
 	}
 
-	public void setDepartmentNumber(long departmentNumber) {
-		this.departmentNumber = departmentNumber;
-	}
-
 	public String getDistributionPointDescription() {
 		return distributionPointDescription;
-	}
-
-	public void setDistributionPointDescription(String distributionPointDescription) {
-		this.distributionPointDescription = distributionPointDescription;
 	}
 
 	public long getDistributionPointNumber() {
@@ -64,9 +44,5 @@ public class WebOrderLinesPerDistribPoint extends PersistentObject {
 
 	public boolean isPackingNoteGenerated() {
 		return packingNoteGenerated;
-	}
-
-	public void setPackingNoteGenerated(boolean packingNoteGenerated) {
-		this.packingNoteGenerated = packingNoteGenerated;
 	}
 }

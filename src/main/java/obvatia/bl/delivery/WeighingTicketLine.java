@@ -84,10 +84,6 @@ public class WeighingTicketLine extends PersistentObject implements IPOChild {
 		return soilPortion;
 	}
 
-	public void setSoilPortion(double soilPortion) {
-		this.soilPortion = soilPortion;
-	}
-
 	public Container getContainer() {
 		return container;
 	}
@@ -140,10 +136,6 @@ public class WeighingTicketLine extends PersistentObject implements IPOChild {
 		return invoiceHeader;
 	}
 
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
-	}
-
 	public WeighingTicket getWeighingTicket() {
 		return weighingTicket;
 	}
@@ -174,10 +166,6 @@ public class WeighingTicketLine extends PersistentObject implements IPOChild {
 
 	public void setChargedSoil(boolean chargedSoil) {
 		this.chargedSoil = chargedSoil;
-	}
-
-	public boolean isReferenceWeighing() {
-		return referenceWeighing;
 	}
 
 	public void setReferenceWeighing(boolean referenceWeighing) {

@@ -13,23 +13,11 @@ public class WeightInfo implements Serializable {
 		return departmentDescription;
 	}
 
-	public void setDepartmentDescription(String departmentDescription) {
-		this.departmentDescription = departmentDescription;
-	}
-
 	public double getSoilWeight() {
 		return soilWeight;
 	}
 
-	public void setSoilWeight(double soilWeight) {
-		this.soilWeight = soilWeight;
-	}
-
 	public String getWeighingCategoryDescription() {
 		return weighingCategoryDescription;
-	}
-
-	public void setWeighingCategoryDescription(String weighingCategoryDescription) {
-		this.weighingCategoryDescription = weighingCategoryDescription;
 	}
 }

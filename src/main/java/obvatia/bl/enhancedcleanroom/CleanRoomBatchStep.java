@@ -13,10 +13,6 @@ public class CleanRoomBatchStep extends PersistentObject {
 		return instructionType;
 	}
 
-	public void setInstructionType(UserInstructionType instructionType) {
-		this.instructionType = instructionType;
-	}
-
 	public String getDescription() {
 		return description;
 	}
@@ -27,9 +23,5 @@ public class CleanRoomBatchStep extends PersistentObject {
 
 	public int getStep() {
 		return step;
-	}
-
-	public void setStep(int step) {
-		this.step = step;
 	}
 }

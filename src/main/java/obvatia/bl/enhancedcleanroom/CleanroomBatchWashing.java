@@ -18,31 +18,15 @@ public class CleanroomBatchWashing extends PersistentObject {
 		return machine;
 	}
 
-	public void setMachine(Machine machine) {
-		this.machine = machine;
-	}
-
 	public Timestamp getWashingDate() {
 		return washingDate;
-	}
-
-	public void setWashingDate(Timestamp washingDate) {
-		this.washingDate = washingDate;
 	}
 
 	public WashingProcess getWashingProcess() {
 		return washingProcess;
 	}
 
-	public void setWashingProcess(WashingProcess washingProcess) {
-		this.washingProcess = washingProcess;
-	}
-
 	public SysUserProfile getWashingUser() {
 		return washingUser;
-	}
-
-	public void setWashingUser(SysUserProfile washingUser) {
-		this.washingUser = washingUser;
 	}
 }

@@ -36,8 +36,4 @@ public class CleanroomCustomerType extends PersistentObject {
 	public boolean isSterile() {
 		return sterile;
 	}
-
-	public void setSterile(boolean sterile) {
-		this.sterile = sterile;
-	}
 }

@@ -23,24 +23,12 @@ public class ExternalSterilizationLot extends PersistentObject {
 		return creationDate;
 	}
 
-	public void setCreationDate(Date creationDate) {
-		this.creationDate = creationDate;
-	}
-
 	public SysUserProfile getCreationUser() {
 		return creationUser;
 	}
 
-	public void setCreationUser(SysUserProfile creationUser) {
-		this.creationUser = creationUser;
-	}
-
 	public long getLotNumber() {
 		return lotNumber;
-	}
-
-	public void setLotNumber(long lotNumber) {
-		this.lotNumber = lotNumber;
 	}
 
 	public int getStatus() {
@@ -55,15 +43,7 @@ public class ExternalSterilizationLot extends PersistentObject {
 		return sterilizationDate;
 	}
 
-	public void setSterilizationDate(Date sterilizationDate) {
-		this.sterilizationDate = sterilizationDate;
-	}
-
 	public String getSterilizationLotType() {
 		return sterilizationLotType;
-	}
-
-	public void setSterilizationLotType(String sterilizationLotType) {
-		this.sterilizationLotType = sterilizationLotType;
 	}
 }

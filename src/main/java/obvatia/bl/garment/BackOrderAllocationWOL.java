@@ -13,23 +13,11 @@ public class BackOrderAllocationWOL extends PersistentObject {
         return stockReservationPerGrade;
     }
 
-    public void setStockReservationPerGrade(StockReservationPerGrade stockReservationPerGrade) {
-        this.stockReservationPerGrade = stockReservationPerGrade;
-    }
-
     public int getQuantityAllocated() {
         return quantityAllocated;
     }
 
-    public void setQuantityAllocated(int quantityAllocated) {
-        this.quantityAllocated = quantityAllocated;
-    }
-
     public int getStockType() {
         return stockType;
-    }
-
-    public void setStockType(int stockType) {
-        this.stockType = stockType;
     }
 }

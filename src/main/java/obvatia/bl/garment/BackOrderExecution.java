@@ -16,10 +16,6 @@ public class BackOrderExecution extends PersistentObject {
         return customerNumber;
     }
 
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
-    }
-
     public long getWearerNumber() {
         return wearerNumber;
     }
@@ -32,31 +28,15 @@ public class BackOrderExecution extends PersistentObject {
         return quantityOrdered;
     }
 
-    public void setQuantityOrdered(int quantityOrdered) {
-        this.quantityOrdered = quantityOrdered;
-    }
-
     public java.sql.Date getRequestedDeliveryDate() {
         return requestedDeliveryDate;
-    }
-
-    public void setRequestedDeliveryDate(java.sql.Date requestedDeliveryDate) {
-        this.requestedDeliveryDate = requestedDeliveryDate;
     }
 
     public long getWorkOrderNumber() {
         return workOrderNumber;
     }
 
-    public void setWorkOrderNumber(long workOrderNumber) {
-        this.workOrderNumber = workOrderNumber;
-    }
-
     public int getWorkOrderType() {
         return workOrderType;
-    }
-
-    public void setWorkOrderType(int workOrderType) {
-        this.workOrderType = workOrderType;
     }
 }

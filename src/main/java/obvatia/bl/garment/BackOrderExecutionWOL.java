@@ -15,31 +15,15 @@ public class BackOrderExecutionWOL extends PersistentObject {
         return linkedPurchaseOrder;
     }
 
-    public void setLinkedPurchaseOrder(PurchaseOrderHeader linkedPurchaseOrder) {
-        this.linkedPurchaseOrder = linkedPurchaseOrder;
-    }
-
     public Supplier getSupplier() {
         return supplier;
-    }
-
-    public void setSupplier(Supplier supplier) {
-        this.supplier = supplier;
     }
 
     public int getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public int getQuantityOrdered() {
         return quantityOrdered;
-    }
-
-    public void setQuantityOrdered(int quantityOrdered) {
-        this.quantityOrdered = quantityOrdered;
     }
 }

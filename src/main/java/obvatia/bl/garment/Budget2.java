@@ -23,14 +23,6 @@ public class Budget2 extends PersistentObject implements IPOChild {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
-    public Integer getQuantityAndCalculateFlag() {
-        return quantityAndCalculateFlag;
-    }
-
     public void setQuantityAndCalculateFlag(Integer quantityAndCalculateFlag) {
         this.quantityAndCalculateFlag = quantityAndCalculateFlag;
     }

@@ -22,10 +22,6 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         return datatype;
     }
 
-    public void setDatatype(int datatype) {
-        this.datatype = datatype;
-    }
-
     public int getDecimals() {
         return decimals;
     }
@@ -44,10 +40,6 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
 
     public Double getDefNumberValue() {
         return defNumberValue;
-    }
-
-    public void setDefNumberValue(Double defNumberValue) {
-        this.defNumberValue = defNumberValue;
     }
 
     public int getLength() {
@@ -70,16 +62,8 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         return minValue;
     }
 
-    public void setMinValue(Double minValue) {
-        this.minValue = minValue;
-    }
-
     public double getDefStringValue() {
         return defStringValue;
-    }
-
-    public void setDefStringValue(double defStringValue) {
-        this.defStringValue = defStringValue;
     }
 
     public boolean isActive() {
@@ -94,15 +78,7 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         return keepValue;
     }
 
-    public void setKeepValue(boolean keepValue) {
-        this.keepValue = keepValue;
-    }
-
     public boolean isMandatory() {
         return mandatory;
-    }
-
-    public void setMandatory(boolean mandatory) {
-        this.mandatory = mandatory;
     }
 }

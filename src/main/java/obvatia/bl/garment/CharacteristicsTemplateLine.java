@@ -32,10 +32,6 @@ public class CharacteristicsTemplateLine extends PersistentObjectDesc implements
         return datatype;
     }
 
-    public void setDatatype(int datatype) {
-        this.datatype = datatype;
-    }
-
     public boolean isActive() {
         return active;
     }

@@ -29,16 +29,8 @@ public class ConfirmPickedItems extends PersistentObject implements IPOChild {
         return pickListLineLocation;
     }
 
-    public void setPickListLineLocation(PickListLineLocation pickListLineLocation) {
-        this.pickListLineLocation = pickListLineLocation;
-    }
-
     public PickListLine getPickListLine() {
         return pickListLine;
-    }
-
-    public void setPickListLine(PickListLine pickListLine) {
-        this.pickListLine = pickListLine;
     }
 
     public Product getProduct() {
@@ -53,16 +45,8 @@ public class ConfirmPickedItems extends PersistentObject implements IPOChild {
         return stockRoomLocation;
     }
 
-    public void setStockRoomLocation(StockRoomLocation stockRoomLocation) {
-        this.stockRoomLocation = stockRoomLocation;
-    }
-
     public QualityGrade getQualityGrade() {
         return qualityGrade;
-    }
-
-    public void setQualityGrade(QualityGrade qualityGrade) {
-        this.qualityGrade = qualityGrade;
     }
 
     public SizeDefinition getSizeDefinition() {
@@ -75,9 +59,5 @@ public class ConfirmPickedItems extends PersistentObject implements IPOChild {
 
     public boolean isUnique() {
         return unique;
-    }
-
-    public void setUnique(boolean unique) {
-        this.unique = unique;
     }
 }

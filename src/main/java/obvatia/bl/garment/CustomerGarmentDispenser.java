@@ -41,88 +41,44 @@ public class CustomerGarmentDispenser extends PersistentObject {
         return importRagReason;
     }
 
-    public void setImportRagReason(RagReason importRagReason) {
-        this.importRagReason = importRagReason;
-    }
-
     public ReasonCode getImportReasonCode() {
         return importReasonCode;
-    }
-
-    public void setImportReasonCode(ReasonCode importReasonCode) {
-        this.importReasonCode = importReasonCode;
     }
 
     public int getImportIDCodeLength() {
         return importIDCodeLength;
     }
 
-    public void setImportIDCodeLength(int importIDCodeLength) {
-        this.importIDCodeLength = importIDCodeLength;
-    }
-
     public int getInterfaceI() {
         return interfaceI;
-    }
-
-    public void setInterfaceI(int interfaceI) {
-        this.interfaceI = interfaceI;
     }
 
     public Date getLastExport() {
         return lastExport;
     }
 
-    public void setLastExport(Date lastExport) {
-        this.lastExport = lastExport;
-    }
-
     public Date getLastImport() {
         return lastImport;
-    }
-
-    public void setLastImport(Date lastImport) {
-        this.lastImport = lastImport;
     }
 
     public int getNoRegularOutscan() {
         return noRegularOutscan;
     }
 
-    public void setNoRegularOutscan(int noRegularOutscan) {
-        this.noRegularOutscan = noRegularOutscan;
-    }
-
     public int getNumberErrors() {
         return numberErrors;
-    }
-
-    public void setNumberErrors(int numberErrors) {
-        this.numberErrors = numberErrors;
     }
 
     public int getNumberTransExported() {
         return numberTransExported;
     }
 
-    public void setNumberTransExported(int numberTransExported) {
-        this.numberTransExported = numberTransExported;
-    }
-
     public int getNumberTransImported() {
         return numberTransImported;
     }
 
-    public void setNumberTransImported(int numberTransImported) {
-        this.numberTransImported = numberTransImported;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public short getSequenceNumber() {
@@ -137,47 +93,23 @@ public class CustomerGarmentDispenser extends PersistentObject {
         return startInterface;
     }
 
-    public void setStartInterface(Date startInterface) {
-        this.startInterface = startInterface;
-    }
-
     public boolean isImportGarmTrans() {
         return importGarmTrans;
-    }
-
-    public void setImportGarmTrans(boolean importGarmTrans) {
-        this.importGarmTrans = importGarmTrans;
     }
 
     public boolean isImportWearerTrans() {
         return importWearerTrans;
     }
 
-    public void setImportWearerTrans(boolean importWearerTrans) {
-        this.importWearerTrans = importWearerTrans;
-    }
-
     public boolean isProcessInscan() {
         return processInscan;
-    }
-
-    public void setProcessInscan(boolean processInscan) {
-        this.processInscan = processInscan;
     }
 
     public boolean isProcessOutscan() {
         return processOutscan;
     }
 
-    public void setProcessOutscan(boolean processOutscan) {
-        this.processOutscan = processOutscan;
-    }
-
     public boolean isUseDispenserObligated() {
         return useDispenserObligated;
-    }
-
-    public void setUseDispenserObligated(boolean useDispenserObligated) {
-        this.useDispenserObligated = useDispenserObligated;
     }
 }

@@ -41,16 +41,8 @@ public class DTOPOLineConfimation extends PersistentObject {
         return confirmationUser;
     }
 
-    public void setConfirmationUser(String confirmationUser) {
-        this.confirmationUser = confirmationUser;
-    }
-
     public String getConfirmationUserFullName() {
         return confirmationUserFullName;
-    }
-
-    public void setConfirmationUserFullName(String confirmationUserFullName) {
-        this.confirmationUserFullName = confirmationUserFullName;
     }
 
     public Date getConfirmedDeliveryDate() {
@@ -65,40 +57,20 @@ public class DTOPOLineConfimation extends PersistentObject {
         return employeeFunctionCode;
     }
 
-    public void setEmployeeFunctionCode(String employeeFunctionCode) {
-        this.employeeFunctionCode = employeeFunctionCode;
-    }
-
     public String getEmployeeFunctionDescription() {
         return employeeFunctionDescription;
-    }
-
-    public void setEmployeeFunctionDescription(String employeeFunctionDescription) {
-        this.employeeFunctionDescription = employeeFunctionDescription;
     }
 
     public String getEmployeeName() {
         return employeeName;
     }
 
-    public void setEmployeeName(String employeeName) {
-        this.employeeName = employeeName;
-    }
-
     public long getEmployeeNumber() {
         return employeeNumber;
     }
 
-    public void setEmployeeNumber(long employeeNumber) {
-        this.employeeNumber = employeeNumber;
-    }
-
     public String getGradeCode() {
         return gradeCode;
-    }
-
-    public void setGradeCode(String gradeCode) {
-        this.gradeCode = gradeCode;
     }
 
     public Integer getQuantityConfirmed() {
@@ -111,9 +83,5 @@ public class DTOPOLineConfimation extends PersistentObject {
 
     public String getSizeCode() {
         return sizeCode;
-    }
-
-    public void setSizeCode(String sizeCode) {
-        this.sizeCode = sizeCode;
     }
 }

@@ -28,10 +28,6 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
     private boolean workOrderPicked;
     private boolean workorderAllowPhaseDelivery;
 
-    public Timestamp getWorkOrderTimestamp() {
-        return workOrderTimestamp;
-    }
-
     public void setWorkOrderTimestamp(Timestamp workOrderTimestamp) {
         this.workOrderTimestamp = workOrderTimestamp;
     }
@@ -40,24 +36,12 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
         return workOrderReasonCodeId;
     }
 
-    public void setWorkOrderReasonCodeId(long workOrderReasonCodeId) {
-        this.workOrderReasonCodeId = workOrderReasonCodeId;
-    }
-
     public long getWorkorderNumber() {
         return workorderNumber;
     }
 
-    public void setWorkorderNumber(long workorderNumber) {
-        this.workorderNumber = workorderNumber;
-    }
-
     public int getWorkorderOrigin() {
         return workorderOrigin;
-    }
-
-    public void setWorkorderOrigin(int workorderOrigin) {
-        this.workorderOrigin = workorderOrigin;
     }
 
     public long getWorkOrderDeliverFrom() {
@@ -88,16 +72,8 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
         return workOrderReasonCodeInventoryTrigger;
     }
 
-    public void setWorkOrderReasonCodeInventoryTrigger(int workOrderReasonCodeInventoryTrigger) {
-        this.workOrderReasonCodeInventoryTrigger = workOrderReasonCodeInventoryTrigger;
-    }
-
     public String getWorkOrderReference() {
         return workOrderReference;
-    }
-
-    public void setWorkOrderReference(String workOrderReference) {
-        this.workOrderReference = workOrderReference;
     }
 
     public int getWorkOrderSubType() {
@@ -120,64 +96,32 @@ public class DTOWorkOrderForWOPerProduct implements Serializable {
         return workorderCreationTimestamp;
     }
 
-    public void setWorkorderCreationTimestamp(Timestamp workorderCreationTimestamp) {
-        this.workorderCreationTimestamp = workorderCreationTimestamp;
-    }
-
     public Date getWorkorderRequestDate() {
         return workorderRequestDate;
-    }
-
-    public void setWorkorderRequestDate(Date workorderRequestDate) {
-        this.workorderRequestDate = workorderRequestDate;
     }
 
     public boolean isDriverSales() {
         return driverSales;
     }
 
-    public void setDriverSales(boolean driverSales) {
-        this.driverSales = driverSales;
-    }
-
     public boolean isExistsPurchaseOrder() {
         return existsPurchaseOrder;
-    }
-
-    public void setExistsPurchaseOrder(boolean existsPurchaseOrder) {
-        this.existsPurchaseOrder = existsPurchaseOrder;
     }
 
     public boolean isWorkOrderBlocked() {
         return workOrderBlocked;
     }
 
-    public void setWorkOrderBlocked(boolean workOrderBlocked) {
-        this.workOrderBlocked = workOrderBlocked;
-    }
-
     public boolean isWorkOrderOrdered() {
         return workOrderOrdered;
-    }
-
-    public void setWorkOrderOrdered(boolean workOrderOrdered) {
-        this.workOrderOrdered = workOrderOrdered;
     }
 
     public boolean isWorkOrderPickListPrinted() {
         return workOrderPickListPrinted;
     }
 
-    public void setWorkOrderPickListPrinted(boolean workOrderPickListPrinted) {
-        this.workOrderPickListPrinted = workOrderPickListPrinted;
-    }
-
     public boolean isWorkOrderPicked() {
         return workOrderPicked;
-    }
-
-    public void setWorkOrderPicked(boolean workOrderPicked) {
-        this.workOrderPicked = workOrderPicked;
     }
 
     public boolean isWorkorderAllowPhaseDelivery() {

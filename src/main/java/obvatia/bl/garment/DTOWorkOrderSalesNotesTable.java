@@ -104,16 +104,8 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return dtoCommunicationMethod;
     }
 
-    public void setDTOCommunicationMethod(DTOCode dtoCommunicationMethod) {
-        this.dtoCommunicationMethod = dtoCommunicationMethod;
-    }
-
     public DTOCode getDTODeliveryTerms() {
         return dtoDeliveryTerms;
-    }
-
-    public void setDTODeliveryTerms(DTOCode dtoDeliveryTerms) {
-        this.dtoDeliveryTerms = dtoDeliveryTerms;
     }
 
     public DTOCode getDTODepartment() {
@@ -136,10 +128,6 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return dtoShipmentType;
     }
 
-    public void setDTOShipmentType(DTOCode dtoShipmentType) {
-        this.dtoShipmentType = dtoShipmentType;
-    }
-
     public DTOCode getDTOWorkOrderReferenceNumber() {
         return dtoWorkOrderReferenceNumber;
     }
@@ -152,72 +140,36 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return customerCurrencyDecimals;
     }
 
-    public void setCustomerCurrencyDecimals(int customerCurrencyDecimals) {
-        this.customerCurrencyDecimals = customerCurrencyDecimals;
-    }
-
     public int getRouteNumber() {
         return routeNumber;
-    }
-
-    public void setRouteNumber(int routeNumber) {
-        this.routeNumber = routeNumber;
     }
 
     public long getCreationUserID() {
         return creationUserID;
     }
 
-    public void setCreationUserID(long creationUserID) {
-        this.creationUserID = creationUserID;
-    }
-
     public DTOCode getDTODrivingDay() {
         return dtoDrivingDay;
-    }
-
-    public void setDTODrivingDay(DTOCode dtoDrivingDay) {
-        this.dtoDrivingDay = dtoDrivingDay;
     }
 
     public long getInvoiceHeaderNumber() {
         return invoiceHeaderNumber;
     }
 
-    public void setInvoiceHeaderNumber(long invoiceHeaderNumber) {
-        this.invoiceHeaderNumber = invoiceHeaderNumber;
-    }
-
     public long getMountingOrderNumber() {
         return mountingOrderNumber;
-    }
-
-    public void setMountingOrderNumber(long mountingOrderNumber) {
-        this.mountingOrderNumber = mountingOrderNumber;
     }
 
     public long getSalesEmployee1Number() {
         return salesEmployee1Number;
     }
 
-    public void setSalesEmployee1Number(long salesEmployee1Number) {
-        this.salesEmployee1Number = salesEmployee1Number;
-    }
-
     public String getSalesEmployee2Name() {
         return salesEmployee2Name;
     }
 
-    public void setSalesEmployee2Name(String salesEmployee2Name) {
-        this.salesEmployee2Name = salesEmployee2Name;
-    }
-
     public long getSalesEmployee2Number() {
         return salesEmployee2Number;
-    }
-
-    public void setSalesEmployee2Number(long salesEmployee2Number) {
-        this.salesEmployee2Number = salesEmployee2Number;
     }
 
     public String getStatusCode() {
@@ -240,24 +192,12 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return activePickListNumbers;
     }
 
-    public void setActivePickListNumbers(String activePickListNumbers) {
-        this.activePickListNumbers = activePickListNumbers;
-    }
-
     public int getAvailability() {
         return availability;
     }
 
-    public void setAvailability(int availability) {
-        this.availability = availability;
-    }
-
     public Timestamp getAvailabilityTimestamp() {
         return availabilityTimestamp;
-    }
-
-    public void setAvailabilityTimestamp(Timestamp availabilityTimestamp) {
-        this.availabilityTimestamp = availabilityTimestamp;
     }
 
     public Date getCompletionDate() {
@@ -272,16 +212,8 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return contactPersonName;
     }
 
-    public void setContactPersonName(String contactPersonName) {
-        this.contactPersonName = contactPersonName;
-    }
-
     public Integer getContactPersonNumber() {
         return contactPersonNumber;
-    }
-
-    public void setContactPersonNumber(Integer contactPersonNumber) {
-        this.contactPersonNumber = contactPersonNumber;
     }
 
     public String getCreatedBy() {
@@ -296,10 +228,6 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return creationTimestamp;
     }
 
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
-    }
-
     public long getCreditWorkOrderNumber() {
         return creditWorkOrderNumber;
     }
@@ -310,10 +238,6 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
 
     public String getCustomerCurrencyCode() {
         return customerCurrencyCode;
-    }
-
-    public void setCustomerCurrencyCode(String customerCurrencyCode) {
-        this.customerCurrencyCode = customerCurrencyCode;
     }
 
     public long getCustomerNumber() {
@@ -352,16 +276,8 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return directSalesHandlingCharge;
     }
 
-    public void setDirectSalesHandlingCharge(double directSalesHandlingCharge) {
-        this.directSalesHandlingCharge = directSalesHandlingCharge;
-    }
-
     public double getDirectSalesHandlingChargePerc() {
         return directSalesHandlingChargePerc;
-    }
-
-    public void setDirectSalesHandlingChargePerc(double directSalesHandlingChargePerc) {
-        this.directSalesHandlingChargePerc = directSalesHandlingChargePerc;
     }
 
     public Date getExpectedCompleteDate() {
@@ -376,16 +292,8 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return historyPickListNumbers;
     }
 
-    public void setHistoryPickListNumbers(String historyPickListNumbers) {
-        this.historyPickListNumbers = historyPickListNumbers;
-    }
-
     public Status getInvoiceStatus() {
         return invoiceStatus;
-    }
-
-    public void setInvoiceStatus(Status invoiceStatus) {
-        this.invoiceStatus = invoiceStatus;
     }
 
     public Date getNeededDate() {
@@ -398,10 +306,6 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
 
     public String getOpportunity() {
         return opportunity;
-    }
-
-    public void setOpportunity(String opportunity) {
-        this.opportunity = opportunity;
     }
 
     public int getOrigin() {
@@ -432,24 +336,12 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return quantityBeingPacked;
     }
 
-    public void setQuantityBeingPacked(int quantityBeingPacked) {
-        this.quantityBeingPacked = quantityBeingPacked;
-    }
-
     public int getQuantityOrdered() {
         return quantityOrdered;
     }
 
-    public void setQuantityOrdered(int quantityOrdered) {
-        this.quantityOrdered = quantityOrdered;
-    }
-
     public int getQuantityPacked() {
         return quantityPacked;
-    }
-
-    public void setQuantityPacked(int quantityPacked) {
-        this.quantityPacked = quantityPacked;
     }
 
     public String getReferenceNumber() {
@@ -472,16 +364,8 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return salesEmployee1Name;
     }
 
-    public void setSalesEmployee1Name(String salesEmployee1Name) {
-        this.salesEmployee1Name = salesEmployee1Name;
-    }
-
     public double getTotalNetAmount() {
         return totalNetAmount;
-    }
-
-    public void setTotalNetAmount(double totalNetAmount) {
-        this.totalNetAmount = totalNetAmount;
     }
 
     public boolean isBlocked() {
@@ -496,10 +380,6 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
         return directInvoice;
     }
 
-    public void setDirectInvoice(boolean directInvoice) {
-        this.directInvoice = directInvoice;
-    }
-
     public boolean isMountingOrderSales() {
         return mountingOrderSales;
     }
@@ -510,10 +390,6 @@ public class DTOWorkOrderSalesNotesTable extends PersistentObject {
 
     public boolean isOffer() {
         return offer;
-    }
-
-    public void setOffer(boolean offer) {
-        this.offer = offer;
     }
 
     public boolean isPickListPrinted() {

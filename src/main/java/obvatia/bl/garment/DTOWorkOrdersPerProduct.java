@@ -44,10 +44,6 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         return dtoWorkOrder;
     }
 
-    public void setDtoWorkOrder(DTOWorkOrderForWOPerProduct dtoWorkOrder) {
-        this.dtoWorkOrder = dtoWorkOrder;
-    }
-
     public DTOStockroomForWO getProcessingStockroom() {
         return processingStockroom;
     }
@@ -68,10 +64,6 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         return stockroomLocation;
     }
 
-    public void setStockroomLocation(StockRoomLocation stockroomLocation) {
-        this.stockroomLocation = stockroomLocation;
-    }
-
     public DTOWearer getWearer() {
         return wearer;
     }
@@ -82,10 +74,6 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
 
     public DTOCode getChain() {
         return chain;
-    }
-
-    public void setChain(DTOCode chain) {
-        this.chain = chain;
     }
 
     public DTONumber getCustomer() {
@@ -140,16 +128,8 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         return requestedQualityGrade;
     }
 
-    public void setRequestedQualityGrade(DTOCode requestedQualityGrade) {
-        this.requestedQualityGrade = requestedQualityGrade;
-    }
-
     public DTONumber getRoute() {
         return route;
-    }
-
-    public void setRoute(DTONumber route) {
-        this.route = route;
     }
 
     public DTOCode getSizeDefinition() {
@@ -164,48 +144,24 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         return workOrderLineReasonCode;
     }
 
-    public void setWorkOrderLineReasonCode(DTOCode workOrderLineReasonCode) {
-        this.workOrderLineReasonCode = workOrderLineReasonCode;
-    }
-
     public boolean hasEmblemTemplate() {
         return emblemTemplate;
-    }
-
-    public void setEmblemTemplate(boolean emblemTemplate) {
-        this.emblemTemplate = emblemTemplate;
     }
 
     public boolean hasModifications() {
         return modifications;
     }
 
-    public void setModifications(boolean modifications) {
-        this.modifications = modifications;
-    }
-
     public boolean getAddedToItemPickingPool() {
         return addedToItemPickingPool;
-    }
-
-    public void setAddedToItemPickingPool(boolean addedToItemPickingPool) {
-        this.addedToItemPickingPool = addedToItemPickingPool;
     }
 
     public int getAvailability() {
         return availability;
     }
 
-    public void setAvailability(int availability) {
-        this.availability = availability;
-    }
-
     public Timestamp getAvailabilityTimestamp() {
         return availabilityTimestamp;
-    }
-
-    public void setAvailabilityTimestamp(Timestamp availabilityTimestamp) {
-        this.availabilityTimestamp = availabilityTimestamp;
     }
 
     public int getQuantityCancelled() {
@@ -236,16 +192,8 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
         return routeDay;
     }
 
-    public void setRouteDay(DTOCode routeDay) {
-        this.routeDay = routeDay;
-    }
-
     public DTONumber getStop() {
         return stop;
-    }
-
-    public void setStop(DTONumber stop) {
-        this.stop = stop;
     }
 
     public long getWorkOrderLineId() {
@@ -258,9 +206,5 @@ public class DTOWorkOrdersPerProduct extends PersistentObject {
 
     public boolean isEmblemPicklistPrinted() {
         return emblemPicklistPrinted;
-    }
-
-    public void setEmblemPicklistPrinted(boolean emblemPicklistPrinted) {
-        this.emblemPicklistPrinted = emblemPicklistPrinted;
     }
 }

@@ -24,16 +24,8 @@ public class DeliveredQtyPerInventory extends PersistentObject implements IPOChi
         return wearerInventory;
     }
 
-    public void setWearerInventory(WearerInventory wearerInventory) {
-        this.wearerInventory = wearerInventory;
-    }
-
     public InvoiceHeader getInvoiceHeader() {
         return invoiceHeader;
-    }
-
-    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-        this.invoiceHeader = invoiceHeader;
     }
 
     public Integer getQuantity() {

@@ -25,10 +25,6 @@ public class DepartmentWithBudget extends PersistentObject {
         return costCenter;
     }
 
-    public void setCostCenter(CostCenter costCenter) {
-        this.costCenter = costCenter;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -70,10 +70,6 @@ public class EmblemTemplate extends PersistentObject {
         return prepChargePrice;
     }
 
-    public void setPrepChargePrice(GenericPrice prepChargePrice) {
-        this.prepChargePrice = prepChargePrice;
-    }
-
     public boolean isPrintNameLabel() {
         return printNameLabel;
     }
@@ -86,24 +82,12 @@ public class EmblemTemplate extends PersistentObject {
         return totalAmountCodeLabels;
     }
 
-    public void setTotalAmountCodeLabels(double totalAmountCodeLabels) {
-        this.totalAmountCodeLabels = totalAmountCodeLabels;
-    }
-
     public double getTotalAmountEmblems() {
         return totalAmountEmblems;
     }
 
-    public void setTotalAmountEmblems(double totalAmountEmblems) {
-        this.totalAmountEmblems = totalAmountEmblems;
-    }
-
     public double getTotalAmountNameLabels() {
         return totalAmountNameLabels;
-    }
-
-    public void setTotalAmountNameLabels(double totalAmountNameLabels) {
-        this.totalAmountNameLabels = totalAmountNameLabels;
     }
 
     public boolean isEmbroidery() {
@@ -116,10 +100,6 @@ public class EmblemTemplate extends PersistentObject {
 
     public List<EmblemTemplateLine> getAllEmblems() {
         return allEmblems;
-    }
-
-    public void setAllEmblems(List<EmblemTemplateLine> allEmblems) {
-        this.allEmblems = allEmblems;
     }
 
     public String getContractCode() {
@@ -140,10 +120,6 @@ public class EmblemTemplate extends PersistentObject {
 
     public List<EmblemTemplateFunction> getWearerFunctionList() {
         return wearerFunctionList;
-    }
-
-    public void setWearerFunctionList(List<EmblemTemplateFunction> wearerFunctionList) {
-        this.wearerFunctionList = wearerFunctionList;
     }
 
     public boolean isActive() {

@@ -20,8 +20,4 @@ public class EmblemTemplateFunction extends PersistentObject implements IPOChild
     public WearerFunction getWearerFunction() {
         return wearerFunction;
     }
-
-    public void setWearerFunction(WearerFunction wearerFunction) {
-        this.wearerFunction = wearerFunction;
-    }
 }

@@ -31,10 +31,6 @@ public class ExtStockTransType extends PersistentObjectDesc implements IPOCodeML
         return keycode;
     }
 
-    public void setKeycode(String keycode) {
-        this.keycode = keycode;
-    }
-
     public boolean isActive() {
         return active;
     }

@@ -130,72 +130,36 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         return wicCustExtraInfoWearerInventoryCtrl;
     }
 
-    public void setWicCustExtraInfoWearerInventoryCtrl(int wicCustExtraInfoWearerInventoryCtrl) {
-        this.wicCustExtraInfoWearerInventoryCtrl = wicCustExtraInfoWearerInventoryCtrl;
-    }
-
     public double getWicPlpcExtraInfoControlCircInventoryPerc() {
         return wicPlpcExtraInfoControlCircInventoryPerc;
-    }
-
-    public void setWicPlpcExtraInfoControlCircInventoryPerc(double wicPlpcExtraInfoControlCircInventoryPerc) {
-        this.wicPlpcExtraInfoControlCircInventoryPerc = wicPlpcExtraInfoControlCircInventoryPerc;
     }
 
     public long getWicPlpcExtraInfoControlMaxInventory() {
         return wicPlpcExtraInfoControlMaxInventory;
     }
 
-    public void setWicPlpcExtraInfoControlMaxInventory(long wicPlpcExtraInfoControlMaxInventory) {
-        this.wicPlpcExtraInfoControlMaxInventory = wicPlpcExtraInfoControlMaxInventory;
-    }
-
     public int getCircInventory() {
         return circInventory;
-    }
-
-    public void setCircInventory(int circInventory) {
-        this.circInventory = circInventory;
     }
 
     public int getFreeOfChargeQty() {
         return freeOfChargeQty;
     }
 
-    public void setFreeOfChargeQty(int freeOfChargeQty) {
-        this.freeOfChargeQty = freeOfChargeQty;
-    }
-
     public int getMaxFreeOfCharge() {
         return maxFreeOfCharge;
-    }
-
-    public void setMaxFreeOfCharge(int maxFreeOfCharge) {
-        this.maxFreeOfCharge = maxFreeOfCharge;
     }
 
     public int getMaxInventory() {
         return maxInventory;
     }
 
-    public void setMaxInventory(int maxInventory) {
-        this.maxInventory = maxInventory;
-    }
-
     public long getWicCalculatedControlCircInventory() {
         return wicCalculatedControlCircInventory;
     }
 
-    public void setWicCalculatedControlCircInventory(long wicCalculatedControlCircInventory) {
-        this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
-    }
-
     public int getChangesPerWeek() {
         return changesPerWeek;
-    }
-
-    public void setChangesPerWeek(int changesPerWeek) {
-        this.changesPerWeek = changesPerWeek;
     }
 
     public Date getDateActive() {
@@ -218,207 +182,103 @@ public class ExtendedWearerInventorySearch extends PersistentObject {
         return dispenseCredit;
     }
 
-    public void setDispenseCredit(int dispenseCredit) {
-        this.dispenseCredit = dispenseCredit;
-    }
-
     public String getEmblemTemplateCode() {
         return emblemTemplateCode;
-    }
-
-    public void setEmblemTemplateCode(String emblemTemplateCode) {
-        this.emblemTemplateCode = emblemTemplateCode;
     }
 
     public String getEmblemTemplateDescription() {
         return emblemTemplateDescription;
     }
 
-    public void setEmblemTemplateDescription(String emblemTemplateDescription) {
-        this.emblemTemplateDescription = emblemTemplateDescription;
-    }
-
     public String getFinishingMethodCode() {
         return finishingMethodCode;
-    }
-
-    public void setFinishingMethodCode(String finishingMethodCode) {
-        this.finishingMethodCode = finishingMethodCode;
     }
 
     public String getFinishingMethodDescription() {
         return finishingMethodDescription;
     }
 
-    public void setFinishingMethodDescription(String finishingMethodDescription) {
-        this.finishingMethodDescription = finishingMethodDescription;
-    }
-
     public String getModification1Code() {
         return modification1Code;
-    }
-
-    public void setModification1Code(String modification1Code) {
-        this.modification1Code = modification1Code;
     }
 
     public String getModification1Desc() {
         return modification1Desc;
     }
 
-    public void setModification1Desc(String modification1Desc) {
-        this.modification1Desc = modification1Desc;
-    }
-
     public String getModification2Code() {
         return modification2Code;
-    }
-
-    public void setModification2Code(String modification2Code) {
-        this.modification2Code = modification2Code;
     }
 
     public String getModification2Desc() {
         return modification2Desc;
     }
 
-    public void setModification2Desc(String modification2Desc) {
-        this.modification2Desc = modification2Desc;
-    }
-
     public String getModification3Code() {
         return modification3Code;
-    }
-
-    public void setModification3Code(String modification3Code) {
-        this.modification3Code = modification3Code;
     }
 
     public String getModification3Desc() {
         return modification3Desc;
     }
 
-    public void setModification3Desc(String modification3Desc) {
-        this.modification3Desc = modification3Desc;
-    }
-
     public String getProductCode() {
         return productCode;
-    }
-
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
     }
 
     public String getProductDescription() {
         return productDescription;
     }
 
-    public void setProductDescription(String productDescription) {
-        this.productDescription = productDescription;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getReplStillToBeCharged() {
         return replStillToBeCharged;
     }
 
-    public void setReplStillToBeCharged(String replStillToBeCharged) {
-        this.replStillToBeCharged = replStillToBeCharged;
-    }
-
     public String getSeasonCode() {
         return seasonCode;
-    }
-
-    public void setSeasonCode(String seasonCode) {
-        this.seasonCode = seasonCode;
     }
 
     public String getSeasonTypeDescription() {
         return seasonTypeDescription;
     }
 
-    public void setSeasonTypeDescription(String seasonTypeDescription) {
-        this.seasonTypeDescription = seasonTypeDescription;
-    }
-
     public String getSizeCode() {
         return sizeCode;
-    }
-
-    public void setSizeCode(String sizeCode) {
-        this.sizeCode = sizeCode;
     }
 
     public String getSizeDescription() {
         return sizeDescription;
     }
 
-    public void setSizeDescription(String sizeDescription) {
-        this.sizeDescription = sizeDescription;
-    }
-
     public String getSpecialGradeCode() {
         return specialGradeCode;
-    }
-
-    public void setSpecialGradeCode(String specialGradeCode) {
-        this.specialGradeCode = specialGradeCode;
     }
 
     public String getSpecialGradeDescription() {
         return specialGradeDescription;
     }
 
-    public void setSpecialGradeDescription(String specialGradeDescription) {
-        this.specialGradeDescription = specialGradeDescription;
-    }
-
     public Date getTemporaryRentStopEndDate() {
         return temporaryRentStopEndDate;
-    }
-
-    public void setTemporaryRentStopEndDate(Date temporaryRentStopEndDate) {
-        this.temporaryRentStopEndDate = temporaryRentStopEndDate;
     }
 
     public Date getTemporaryRentStopStartDate() {
         return temporaryRentStopStartDate;
     }
 
-    public void setTemporaryRentStopStartDate(Date temporaryRentStopStartDate) {
-        this.temporaryRentStopStartDate = temporaryRentStopStartDate;
-    }
-
     public long getWicCircInventoryForWearerInventoryControlFromUI() {
         return wicCircInventoryForWearerInventoryControlFromUI;
-    }
-
-    public void setWicCircInventoryForWearerInventoryControlFromUI(long wicCircInventoryForWearerInventoryControlFromUI) {
-        this.wicCircInventoryForWearerInventoryControlFromUI = wicCircInventoryForWearerInventoryControlFromUI;
     }
 
     public long getWicScanLast60Days() {
         return wicScanLast60Days;
     }
 
-    public void setWicScanLast60Days(long wicScanLast60Days) {
-        this.wicScanLast60Days = wicScanLast60Days;
-    }
-
     public boolean isPersonalizedGarment() {
         return personalizedGarment;
-    }
-
-    public void setPersonalizedGarment(boolean personalizedGarment) {
-        this.personalizedGarment = personalizedGarment;
     }
 }

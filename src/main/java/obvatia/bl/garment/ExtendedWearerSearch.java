@@ -139,32 +139,16 @@ public class ExtendedWearerSearch extends PersistentObject {
         return customerID;
     }
 
-    public void setCustomerID(long customerID) {
-        this.customerID = customerID;
-    }
-
     public String getCustomerName() {
         return customerName;
-    }
-
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
     }
 
     public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
-    }
-
     public String getWearerFullName() {
         return wearerFullName;
-    }
-
-    public void setWearerFullName(String wearerFullName) {
-        this.wearerFullName = wearerFullName;
     }
 
     public long getWearerNumber() {
@@ -211,32 +195,16 @@ public class ExtendedWearerSearch extends PersistentObject {
         return wearerDateActive;
     }
 
-    public void setWearerDateActive(Date wearerDateActive) {
-        this.wearerDateActive = wearerDateActive;
-    }
-
     public Date getWearerDateInActive() {
         return wearerDateInActive;
-    }
-
-    public void setWearerDateInActive(Date wearerDateInActive) {
-        this.wearerDateInActive = wearerDateInActive;
     }
 
     public long getWearerID() {
         return wearerID;
     }
 
-    public void setWearerID(long wearerID) {
-        this.wearerID = wearerID;
-    }
-
     public String getWearerSearchName() {
         return wearerSearchName;
-    }
-
-    public void setWearerSearchName(String wearerSearchName) {
-        this.wearerSearchName = wearerSearchName;
     }
 
     public String getZipcode() {
@@ -251,167 +219,83 @@ public class ExtendedWearerSearch extends PersistentObject {
         return bank;
     }
 
-    public void setBank(String bank) {
-        this.bank = bank;
-    }
-
     public Date getCustomerDateActive() {
         return customerDateActive;
-    }
-
-    public void setCustomerDateActive(Date customerDateActive) {
-        this.customerDateActive = customerDateActive;
     }
 
     public Date getCustomerDateInActive() {
         return customerDateInActive;
     }
 
-    public void setCustomerDateInActive(Date customerDateInActive) {
-        this.customerDateInActive = customerDateInActive;
-    }
-
     public String getCustomerEmployeeNumber() {
         return customerEmployeeNumber;
-    }
-
-    public void setCustomerEmployeeNumber(String customerEmployeeNumber) {
-        this.customerEmployeeNumber = customerEmployeeNumber;
     }
 
     public String getCustomerPhoneNumber() {
         return customerPhoneNumber;
     }
 
-    public void setCustomerPhoneNumber(String customerPhoneNumber) {
-        this.customerPhoneNumber = customerPhoneNumber;
-    }
-
     public String getCustomerSearchName() {
         return customerSearchName;
-    }
-
-    public void setCustomerSearchName(String customerSearchName) {
-        this.customerSearchName = customerSearchName;
     }
 
     public String getDepartmentDesc() {
         return departmentDesc;
     }
 
-    public void setDepartmentDesc(String departmentDesc) {
-        this.departmentDesc = departmentDesc;
-    }
-
     public long getDepartmentNumber() {
         return departmentNumber;
-    }
-
-    public void setDepartmentNumber(long departmentNumber) {
-        this.departmentNumber = departmentNumber;
     }
 
     public String getDistribPointDesc() {
         return distribPointDesc;
     }
 
-    public void setDistribPointDesc(String distribPointDesc) {
-        this.distribPointDesc = distribPointDesc;
-    }
-
     public long getDistribPointNumber() {
         return distribPointNumber;
-    }
-
-    public void setDistribPointNumber(long distribPointNumber) {
-        this.distribPointNumber = distribPointNumber;
     }
 
     public String getGarmentDispenserCode() {
         return garmentDispenserCode;
     }
 
-    public void setGarmentDispenserCode(String garmentDispenserCode) {
-        this.garmentDispenserCode = garmentDispenserCode;
-    }
-
     public String getGarmentDispenserDesc() {
         return garmentDispenserDesc;
-    }
-
-    public void setGarmentDispenserDesc(String garmentDispenserDesc) {
-        this.garmentDispenserDesc = garmentDispenserDesc;
     }
 
     public String getLocker() {
         return locker;
     }
 
-    public void setLocker(String locker) {
-        this.locker = locker;
-    }
-
     public int getNoOfWorkOrdersPerWearer() {
         return noOfWorkOrdersPerWearer;
-    }
-
-    public void setNoOfWorkOrdersPerWearer(int noOfWorkOrdersPerWearer) {
-        this.noOfWorkOrdersPerWearer = noOfWorkOrdersPerWearer;
     }
 
     public String getWearerEmploymentFlagCode() {
         return wearerEmploymentFlagCode;
     }
 
-    public void setWearerEmploymentFlagCode(String wearerEmploymentFlagCode) {
-        this.wearerEmploymentFlagCode = wearerEmploymentFlagCode;
-    }
-
     public String getWearerEmploymentFlagDesc() {
         return wearerEmploymentFlagDesc;
-    }
-
-    public void setWearerEmploymentFlagDesc(String wearerEmploymentFlagDesc) {
-        this.wearerEmploymentFlagDesc = wearerEmploymentFlagDesc;
     }
 
     public String getWearerFlagCode() {
         return wearerFlagCode;
     }
 
-    public void setWearerFlagCode(String wearerFlagCode) {
-        this.wearerFlagCode = wearerFlagCode;
-    }
-
     public String getWearerFlagDesc() {
         return wearerFlagDesc;
-    }
-
-    public void setWearerFlagDesc(String wearerFlagDesc) {
-        this.wearerFlagDesc = wearerFlagDesc;
     }
 
     public String getWearerFunctionCode() {
         return wearerFunctionCode;
     }
 
-    public void setWearerFunctionCode(String wearerFunctionCode) {
-        this.wearerFunctionCode = wearerFunctionCode;
-    }
-
     public String getWearerFunctionDesc() {
         return wearerFunctionDesc;
     }
 
-    public void setWearerFunctionDesc(String wearerFunctionDesc) {
-        this.wearerFunctionDesc = wearerFunctionDesc;
-    }
-
     public boolean isCustomerActive() {
         return customerActive;
-    }
-
-    public void setCustomerActive(boolean customerActive) {
-        this.customerActive = customerActive;
     }
 }

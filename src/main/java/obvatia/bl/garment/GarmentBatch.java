@@ -30,10 +30,6 @@ public class GarmentBatch extends PersistentObject {
         return batchStatus;
     }
 
-    public void setBatchStatus(Status batchStatus) {
-        this.batchStatus = batchStatus;
-    }
-
     public Date getDeliveryDate() {
         return deliveryDate;
     }
@@ -46,32 +42,16 @@ public class GarmentBatch extends PersistentObject {
         return inscans;
     }
 
-    public void setInscans(int inscans) {
-        this.inscans = inscans;
-    }
-
     public int getNoOfBoxes() {
         return noOfBoxes;
-    }
-
-    public void setNoOfBoxes(int noOfBoxes) {
-        this.noOfBoxes = noOfBoxes;
     }
 
     public int getOutscans() {
         return outscans;
     }
 
-    public void setOutscans(int outscans) {
-        this.outscans = outscans;
-    }
-
     public double getPercentageOutscanned() {
         return percentageOutscanned;
-    }
-
-    public void setPercentageOutscanned(double percentageOutscanned) {
-        this.percentageOutscanned = percentageOutscanned;
     }
 
     public String getRemark() {

@@ -31,24 +31,12 @@ public class GarmentBatchCustDep extends PersistentObject {
         return boxNumber;
     }
 
-    public void setBoxNumber(int boxNumber) {
-        this.boxNumber = boxNumber;
-    }
-
     public long getCustomerID() {
         return customerID;
     }
 
-    public void setCustomerID(long customerID) {
-        this.customerID = customerID;
-    }
-
     public long getDepartmentID() {
         return departmentID;
-    }
-
-    public void setDepartmentID(long departmentID) {
-        this.departmentID = departmentID;
     }
 
     public Date getDeliveryDate() {
@@ -63,39 +51,19 @@ public class GarmentBatchCustDep extends PersistentObject {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public long getCustomerNumber() {
         return customerNumber;
-    }
-
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
     }
 
     public String getDepartmentName() {
         return departmentName;
     }
 
-    public void setDepartmentName(String departmentName) {
-        this.departmentName = departmentName;
-    }
-
     public long getDepartmentNumber() {
         return departmentNumber;
     }
 
-    public void setDepartmentNumber(long departmentNumber) {
-        this.departmentNumber = departmentNumber;
-    }
-
     public int getNrColli() {
         return nrColli;
-    }
-
-    public void setNrColli(int nrColli) {
-        this.nrColli = nrColli;
     }
 }

@@ -23,10 +23,6 @@ public class GarmentDispenser extends PersistentObject {
         return deliveryPoint;
     }
 
-    public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
-        this.deliveryPoint = deliveryPoint;
-    }
-
     public String getDescription() {
         return description;
     }
@@ -37,9 +33,5 @@ public class GarmentDispenser extends PersistentObject {
 
     public long getDispenserNumber() {
         return dispenserNumber;
-    }
-
-    public void setDispenserNumber(long dispenserNumber) {
-        this.dispenserNumber = dispenserNumber;
     }
 }

@@ -38,8 +38,4 @@ public class GarmentDispenserMessage extends PersistentObject implements IPOChil
     public String getMessage() {
         return message;
     }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 }

@@ -44,32 +44,16 @@ public class GarmentSalesHistory extends PersistentObject {
         return salesDate;
     }
 
-    public void setSalesDate(Timestamp salesDate) {
-        this.salesDate = salesDate;
-    }
-
     public boolean isCustomerRelated() {
         return customerRelated;
-    }
-
-    public void setCustomerRelated(boolean customerRelated) {
-        this.customerRelated = customerRelated;
     }
 
     public double getResidualValuePercentage() {
         return residualValuePercentage;
     }
 
-    public void setResidualValuePercentage(double residualValuePercentage) {
-        this.residualValuePercentage = residualValuePercentage;
-    }
-
     public double getSalesPrice() {
         return salesPrice;
-    }
-
-    public void setSalesPrice(double salesPrice) {
-        this.salesPrice = salesPrice;
     }
 
     public Status getStatus() {
@@ -84,40 +68,20 @@ public class GarmentSalesHistory extends PersistentObject {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getWeek() {
         return week;
-    }
-
-    public void setWeek(int week) {
-        this.week = week;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
     }
 
     public Customer getCustomer() {
@@ -140,10 +104,6 @@ public class GarmentSalesHistory extends PersistentObject {
         return invoiceHeaderNumber;
     }
 
-    public void setInvoiceHeaderNumber(long invoiceHeaderNumber) {
-        this.invoiceHeaderNumber = invoiceHeaderNumber;
-    }
-
     public Wearer getWearer() {
         return wearer;
     }
@@ -156,39 +116,19 @@ public class GarmentSalesHistory extends PersistentObject {
         return workOrderNumber;
     }
 
-    public void setWorkOrderNumber(long workOrderNumber) {
-        this.workOrderNumber = workOrderNumber;
-    }
-
     public ReasonCode getReasonCode() {
         return reasonCode;
-    }
-
-    public void setReasonCode(ReasonCode reasonCode) {
-        this.reasonCode = reasonCode;
     }
 
     public double getDiscountPercentage() {
         return discountPercentage;
     }
 
-    public void setDiscountPercentage(double discountPercentage) {
-        this.discountPercentage = discountPercentage;
-    }
-
     public CostCenter getCostCenter() {
         return costCenter;
     }
 
-    public void setCostCenter(CostCenter costCenter) {
-        this.costCenter = costCenter;
-    }
-
     public SalesWearer getSalesWearer() {
         return salesWearer;
-    }
-
-    public void setSalesWearer(SalesWearer salesWearer) {
-        this.salesWearer = salesWearer;
     }
 }

@@ -37,10 +37,6 @@ public class InternalSupplyChain extends PersistentObject implements IPOChild {
         this.sequenceNumber = sequenceNumber;
     }
 
-    public int getGradeCategory() {
-        return gradeCategory;
-    }
-
     public void setGradeCategory(int gradeCategory) {
         this.gradeCategory = gradeCategory;
     }

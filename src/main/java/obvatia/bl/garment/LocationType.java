@@ -34,10 +34,6 @@ public class LocationType extends PersistentObjectDesc implements IPOCodeMLDescr
         return priority;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
     public boolean isActive() {
         return active;
     }
@@ -50,23 +46,11 @@ public class LocationType extends PersistentObjectDesc implements IPOCodeMLDescr
         return pickingLocation;
     }
 
-    public void setPickingLocation(boolean pickingLocation) {
-        this.pickingLocation = pickingLocation;
-    }
-
     public int isUseForPurchReqCalculation() {
         return useForPurchReqCalculation;
     }
 
-    public void setUseForPurchReqCalculation(int useForPurchReqCalculation) {
-        this.useForPurchReqCalculation = useForPurchReqCalculation;
-    }
-
     public boolean isValueContribution() {
         return valueContribution;
-    }
-
-    public void setValueContribution(boolean valueContribution) {
-        this.valueContribution = valueContribution;
     }
 }

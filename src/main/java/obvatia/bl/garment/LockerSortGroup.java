@@ -21,10 +21,6 @@ public class LockerSortGroup extends PersistentObject {
         return lockerSortGroupNumber;
     }
 
-    public void setLockerSortGroupNumber(long lockerSortGroupNumber) {
-        this.lockerSortGroupNumber = lockerSortGroupNumber;
-    }
-
     public boolean isActive() {
         return active;
     }

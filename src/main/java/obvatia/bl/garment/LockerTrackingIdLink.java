@@ -10,8 +10,4 @@ public class LockerTrackingIdLink extends PersistentObject {
     public String getTrackingID() {
         return trackingID;
     }
-
-    public void setTrackingID(String trackingID) {
-        this.trackingID = trackingID;
-    }
 }

@@ -30,16 +30,8 @@ public class MobileDevice extends PersistentObject {
         return packingAssistantWorkstation;
     }
 
-    public void setPackingAssistantWorkstation(Workstation packingAssistantWorkstation) {
-        this.packingAssistantWorkstation = packingAssistantWorkstation;
-    }
-
     public String getRouteAssistantVersion() {
         return routeAssistantVersion;
-    }
-
-    public void setRouteAssistantVersion(String routeAssistantVersion) {
-        this.routeAssistantVersion = routeAssistantVersion;
     }
 
     public String getCode() {
@@ -70,40 +62,20 @@ public class MobileDevice extends PersistentObject {
         return packingAssistantVersion;
     }
 
-    public void setPackingAssistantVersion(String packingAssistantVersion) {
-        this.packingAssistantVersion = packingAssistantVersion;
-    }
-
     public String getPickingAssistantVersion() {
         return pickingAssistantVersion;
-    }
-
-    public void setPickingAssistantVersion(String pickingAssistantVersion) {
-        this.pickingAssistantVersion = pickingAssistantVersion;
     }
 
     public boolean isRouteAssistant() {
         return routeAssistant;
     }
 
-    public void setRouteAssistant(boolean routeAssistant) {
-        this.routeAssistant = routeAssistant;
-    }
-
     public String getIPAddress() {
         return ipAddress;
     }
 
-    public void setIPAddress(String ipAddress) {
-        this.ipAddress = ipAddress;
-    }
-
     public Timestamp getLastLoadStartTimestamp() {
         return lastLoadStartTimestamp;
-    }
-
-    public void setLastLoadStartTimestamp(Timestamp lastLoadStartTimestamp) {
-        this.lastLoadStartTimestamp = lastLoadStartTimestamp;
     }
 
     public boolean isActive() {
@@ -118,39 +90,19 @@ public class MobileDevice extends PersistentObject {
         return initialLoadRequired;
     }
 
-    public void setInitialLoadRequired(boolean initialLoadRequired) {
-        this.initialLoadRequired = initialLoadRequired;
-    }
-
     public boolean isLinenAssistant() {
         return linenAssistant;
-    }
-
-    public void setLinenAssistant(boolean linenAssistant) {
-        this.linenAssistant = linenAssistant;
     }
 
     public boolean isLoadOffCycleCustomers() {
         return loadOffCycleCustomers;
     }
 
-    public void setLoadOffCycleCustomers(boolean loadOffCycleCustomers) {
-        this.loadOffCycleCustomers = loadOffCycleCustomers;
-    }
-
     public boolean isPackingAssistant() {
         return packingAssistant;
     }
 
-    public void setPackingAssistant(boolean packingAssistant) {
-        this.packingAssistant = packingAssistant;
-    }
-
     public boolean isPickingAssistant() {
         return pickingAssistant;
-    }
-
-    public void setPickingAssistant(boolean pickingAssistant) {
-        this.pickingAssistant = pickingAssistant;
     }
 }

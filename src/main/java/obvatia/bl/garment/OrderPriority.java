@@ -53,10 +53,6 @@ public class OrderPriority extends PersistentObjectDesc implements IPOChild, IPO
         return priorityColor;
     }
 
-    public void setPriorityColor(String priorityColor) {
-        this.priorityColor = priorityColor;
-    }
-
     public String getCode() {
         return code;
     }
@@ -69,16 +65,8 @@ public class OrderPriority extends PersistentObjectDesc implements IPOChild, IPO
         return purchaseCategory;
     }
 
-    public void setPurchaseCategory(int purchaseCategory) {
-        this.purchaseCategory = purchaseCategory;
-    }
-
     public String getPriorityCode() {
         return priorityCode;
-    }
-
-    public void setPriorityCode(String priorityCode) {
-        this.priorityCode = priorityCode;
     }
 
     public short getSequenceNumber() {
@@ -109,15 +97,7 @@ public class OrderPriority extends PersistentObjectDesc implements IPOChild, IPO
         return defaultForReplacement;
     }
 
-    public void setDefaultForReplacement(boolean defaultForReplacement) {
-        this.defaultForReplacement = defaultForReplacement;
-    }
-
     public boolean isStandardPriority() {
         return standardPriority;
-    }
-
-    public void setStandardPriority(boolean standardPriority) {
-        this.standardPriority = standardPriority;
     }
 }

@@ -15,16 +15,8 @@ public class OutOfServiceProduct extends PersistentObject {
         return outOfServiceDate;
     }
 
-    public void setOutOfServiceDate(Date outOfServiceDate) {
-        this.outOfServiceDate = outOfServiceDate;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public int getStatus() {

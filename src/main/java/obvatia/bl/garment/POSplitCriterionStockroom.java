@@ -31,10 +31,6 @@ public class POSplitCriterionStockroom extends PersistentObject implements IPOCh
         return poSplitCriterionStockroom_ID;
     }
 
-    public void setPoSplitCriterionStockroom_ID(long poSplitCriterionStockroom_ID) {
-        this.poSplitCriterionStockroom_ID = poSplitCriterionStockroom_ID;
-    }
-
     public StockRoom getStockroom() {
         return stockroom;
     }

@@ -36,88 +36,44 @@ public class PickList extends PersistentObject {
         return picklistNumber;
     }
 
-    public void setPicklistNumber(long picklistNumber) {
-        this.picklistNumber = picklistNumber;
-    }
-
     public StockRoom getProcessingStockroom() {
         return processingStockroom;
-    }
-
-    public void setProcessingStockroom(StockRoom processingStockroom) {
-        this.processingStockroom = processingStockroom;
     }
 
     public MobileDevice getMobileDevice() {
         return mobileDevice;
     }
 
-    public void setMobileDevice(MobileDevice mobileDevice) {
-        this.mobileDevice = mobileDevice;
-    }
-
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
-    }
-
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
     }
 
     public int getPickListType() {
         return pickListType;
     }
 
-    public void setPickListType(int pickListType) {
-        this.pickListType = pickListType;
-    }
-
     public String getAreaCode() {
         return areaCode;
-    }
-
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
     }
 
     public Date getCompletionDate() {
         return completionDate;
     }
 
-    public void setCompletionDate(Date completionDate) {
-        this.completionDate = completionDate;
-    }
-
     public int getNoLocations() {
         return noLocations;
-    }
-
-    public void setNoLocations(int noLocations) {
-        this.noLocations = noLocations;
     }
 
     public int getOrigin() {
         return origin;
     }
 
-    public void setOrigin(int origin) {
-        this.origin = origin;
-    }
-
     public int getQtyPicked() {
         return qtyPicked;
     }
 
-    public void setQtyPicked(int qtyPicked) {
-        this.qtyPicked = qtyPicked;
-    }
-
     public int getQtyToPick() {
         return qtyToPick;
-    }
-
-    public void setQtyToPick(int qtyToPick) {
-        this.qtyToPick = qtyToPick;
     }
 
     public RouteControl getRouteControl() {

@@ -13,10 +13,6 @@ public class PickListLineLocation extends PersistentObject {
         return qtyToPick;
     }
 
-    public void setQtyToPick(int qtyToPick) {
-        this.qtyToPick = qtyToPick;
-    }
-
     public int getQtyPicked() {
         return qtyPicked;
     }
@@ -27,9 +23,5 @@ public class PickListLineLocation extends PersistentObject {
 
     public int getQtyPickedOriginal() {
         return qtyPickedOriginal;
-    }
-
-    public void setQtyPickedOriginal(int qtyPickedOriginal) {
-        this.qtyPickedOriginal = qtyPickedOriginal;
     }
 }

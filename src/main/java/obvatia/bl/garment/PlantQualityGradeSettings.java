@@ -10,8 +10,4 @@ public class PlantQualityGradeSettings extends PersistentObject {
     public double getExpectedReturnPercentage() {
         return expectedReturnPercentage;
     }
-
-    public void setExpectedReturnPercentage(double expectedReturnPercentage) {
-        this.expectedReturnPercentage = expectedReturnPercentage;
-    }
 }

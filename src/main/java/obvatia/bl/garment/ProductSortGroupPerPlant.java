@@ -12,10 +12,6 @@ public class ProductSortGroupPerPlant extends PersistentObject {
         return productSortGroup;
     }
 
-    public void setProductSortGroup(ProductSortGroup productSortGroup) {
-        this.productSortGroup = productSortGroup;
-    }
-
     public short getSequenceNumber() {
         return sequenceNumber;
     }

@@ -28,24 +28,12 @@ public class PurchaseOrderLineDetail extends PersistentObject implements IPOChil
         return customerLink;
     }
 
-    public void setCustomerLink(CustomerLink customerLink) {
-        this.customerLink = customerLink;
-    }
-
     public int getOrigin() {
         return origin;
     }
 
-    public void setOrigin(int origin) {
-        this.origin = origin;
-    }
-
     public int getPrewash() {
         return prewash;
-    }
-
-    public void setPrewash(int prewash) {
-        this.prewash = prewash;
     }
 
     public PurchaseOrderLine getPurchaseOrderLine() {
@@ -60,23 +48,11 @@ public class PurchaseOrderLineDetail extends PersistentObject implements IPOChil
         return quantityCancelled;
     }
 
-    public void setQuantityCancelled(int quantityCancelled) {
-        this.quantityCancelled = quantityCancelled;
-    }
-
     public int getQuantityOrdered() {
         return quantityOrdered;
     }
 
-    public void setQuantityOrdered(int quantityOrdered) {
-        this.quantityOrdered = quantityOrdered;
-    }
-
     public boolean isCustomerOwned() {
         return customerOwned;
-    }
-
-    public void setCustomerOwned(boolean customerOwned) {
-        this.customerOwned = customerOwned;
     }
 }

@@ -52,10 +52,6 @@ public class PurchaseRequest extends PersistentObject {
         return supplier;
     }
 
-    public void setSupplier(Supplier supplier) {
-        this.supplier = supplier;
-    }
-
     public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
     }
@@ -84,10 +80,6 @@ public class PurchaseRequest extends PersistentObject {
         return supplierProduct;
     }
 
-    public void setSupplierProduct(SupplierProduct supplierProduct) {
-        this.supplierProduct = supplierProduct;
-    }
-
     public double getPurchasePrice() {
         return purchasePrice;
     }
@@ -100,32 +92,16 @@ public class PurchaseRequest extends PersistentObject {
         return priority;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
     public QualityGrade getRequestedGrade() {
         return requestedGrade;
-    }
-
-    public void setRequestedGrade(QualityGrade requestedGrade) {
-        this.requestedGrade = requestedGrade;
     }
 
     public int getRequestedDirectIssue() {
         return requestedDirectIssue;
     }
 
-    public void setRequestedDirectIssue(int requestedDirectIssue) {
-        this.requestedDirectIssue = requestedDirectIssue;
-    }
-
     public int getRequestedStock() {
         return requestedStock;
-    }
-
-    public void setRequestedStock(int requestedStock) {
-        this.requestedStock = requestedStock;
     }
 
     public char getDBFlag() {
@@ -140,119 +116,59 @@ public class PurchaseRequest extends PersistentObject {
         return calculatedOrder;
     }
 
-    public void setCalculatedOrder(int calculatedOrder) {
-        this.calculatedOrder = calculatedOrder;
-    }
-
     public Date getExpectedDeliveryDate() {
         return expectedDeliveryDate;
-    }
-
-    public void setExpectedDeliveryDate(Date expectedDeliveryDate) {
-        this.expectedDeliveryDate = expectedDeliveryDate;
     }
 
     public int getQtyMaxStockNew() {
         return qtyMaxStockNew;
     }
 
-    public void setQtyMaxStockNew(int qtyMaxStockNew) {
-        this.qtyMaxStockNew = qtyMaxStockNew;
-    }
-
     public int getQtyMaxStockUsed() {
         return qtyMaxStockUsed;
-    }
-
-    public void setQtyMaxStockUsed(int qtyMaxStockUsed) {
-        this.qtyMaxStockUsed = qtyMaxStockUsed;
     }
 
     public int getQtyMinStockNew() {
         return qtyMinStockNew;
     }
 
-    public void setQtyMinStockNew(int qtyMinStockNew) {
-        this.qtyMinStockNew = qtyMinStockNew;
-    }
-
     public int getQtyMinStockUsed() {
         return qtyMinStockUsed;
-    }
-
-    public void setQtyMinStockUsed(int qtyMinStockUsed) {
-        this.qtyMinStockUsed = qtyMinStockUsed;
     }
 
     public int getQtyPendingOrder() {
         return qtyPendingOrder;
     }
 
-    public void setQtyPendingOrder(int qtyPendingOrder) {
-        this.qtyPendingOrder = qtyPendingOrder;
-    }
-
     public int getQuantityStockNew() {
         return quantityStockNew;
-    }
-
-    public void setQuantityStockNew(int quantityStockNew) {
-        this.quantityStockNew = quantityStockNew;
     }
 
     public int getQuantityStockUsed() {
         return quantityStockUsed;
     }
 
-    public void setQuantityStockUsed(int quantityStockUsed) {
-        this.quantityStockUsed = quantityStockUsed;
-    }
-
     public java.sql.Date getRequestedDate() {
         return requestedDate;
-    }
-
-    public void setRequestedDate(java.sql.Date requestedDate) {
-        this.requestedDate = requestedDate;
     }
 
     public StockRoom getStockRoom() {
         return stockRoom;
     }
 
-    public void setStockRoom(StockRoom stockRoom) {
-        this.stockRoom = stockRoom;
-    }
-
     public boolean isBestPrice() {
         return bestPrice;
-    }
-
-    public void setBestPrice(boolean bestPrice) {
-        this.bestPrice = bestPrice;
     }
 
     public boolean isBestTerms() {
         return bestTerms;
     }
 
-    public void setBestTerms(boolean bestTerms) {
-        this.bestTerms = bestTerms;
-    }
-
     public boolean isExternalOrderMakeUp() {
         return externalOrderMakeUp;
     }
 
-    public void setExternalOrderMakeUp(boolean externalOrderMakeUp) {
-        this.externalOrderMakeUp = externalOrderMakeUp;
-    }
-
     public boolean isWorkOrderConnected() {
         return workOrderConnected;
-    }
-
-    public void setWorkOrderConnected(boolean workOrderConnected) {
-        this.workOrderConnected = workOrderConnected;
     }
 }

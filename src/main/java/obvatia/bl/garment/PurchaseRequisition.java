@@ -51,16 +51,8 @@ public class PurchaseRequisition extends PersistentObject {
         return aggSupplierProductSize;
     }
 
-    public void setAggSupplierProductSize(AggSupplierProductSize aggSupplierProductSize) {
-        this.aggSupplierProductSize = aggSupplierProductSize;
-    }
-
     public Supplier getSupplier() {
         return supplier;
-    }
-
-    public void setSupplier(Supplier supplier) {
-        this.supplier = supplier;
     }
 
     public Customer getCustomer() {
@@ -83,64 +75,32 @@ public class PurchaseRequisition extends PersistentObject {
         return modification1;
     }
 
-    public void setModification1(Modification modification1) {
-        this.modification1 = modification1;
-    }
-
     public Modification getModification2() {
         return modification2;
-    }
-
-    public void setModification2(Modification modification2) {
-        this.modification2 = modification2;
     }
 
     public Modification getModification3() {
         return modification3;
     }
 
-    public void setModification3(Modification modification3) {
-        this.modification3 = modification3;
-    }
-
     public StockRoom getShipToStockroom() {
         return shipToStockroom;
-    }
-
-    public void setShipToStockroom(StockRoom shipToStockroom) {
-        this.shipToStockroom = shipToStockroom;
     }
 
     public double getPurchasePrice() {
         return purchasePrice;
     }
 
-    public void setPurchasePrice(double purchasePrice) {
-        this.purchasePrice = purchasePrice;
-    }
-
     public int getQtyToOrder() {
         return qtyToOrder;
-    }
-
-    public void setQtyToOrder(int qtyToOrder) {
-        this.qtyToOrder = qtyToOrder;
     }
 
     public QualityGrade getRequestedGrade() {
         return requestedGrade;
     }
 
-    public void setRequestedGrade(QualityGrade requestedGrade) {
-        this.requestedGrade = requestedGrade;
-    }
-
     public LegalEntity getLegalEntity() {
         return legalEntity;
-    }
-
-    public void setLegalEntity(LegalEntity legalEntity) {
-        this.legalEntity = legalEntity;
     }
 
     public SizeDefinition getSizeDefinition() {
@@ -155,135 +115,67 @@ public class PurchaseRequisition extends PersistentObject {
         return supplierPriceTerms;
     }
 
-    public void setSupplierPriceTerms(AggSupplierPriceTerms supplierPriceTerms) {
-        this.supplierPriceTerms = supplierPriceTerms;
-    }
-
     public int getBillToCompany() {
         return billToCompany;
-    }
-
-    public void setBillToCompany(int billToCompany) {
-        this.billToCompany = billToCompany;
     }
 
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
     }
 
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
-    }
-
     public long getCreationUser() {
         return creationUser;
-    }
-
-    public void setCreationUser(long creationUser) {
-        this.creationUser = creationUser;
     }
 
     public Date getExpectedDeliveryDate() {
         return expectedDeliveryDate;
     }
 
-    public void setExpectedDeliveryDate(Date expectedDeliveryDate) {
-        this.expectedDeliveryDate = expectedDeliveryDate;
-    }
-
     public int getPreWash() {
         return preWash;
-    }
-
-    public void setPreWash(int preWash) {
-        this.preWash = preWash;
     }
 
     public int getPurchaseCategory() {
         return purchaseCategory;
     }
 
-    public void setPurchaseCategory(int purchaseCategory) {
-        this.purchaseCategory = purchaseCategory;
-    }
-
     public int getQtyCalculated() {
         return qtyCalculated;
-    }
-
-    public void setQtyCalculated(int qtyCalculated) {
-        this.qtyCalculated = qtyCalculated;
     }
 
     public int getQtyRequested() {
         return qtyRequested;
     }
 
-    public void setQtyRequested(int qtyRequested) {
-        this.qtyRequested = qtyRequested;
-    }
-
     public java.sql.Date getRequestedDeliveryDate() {
         return requestedDeliveryDate;
-    }
-
-    public void setRequestedDeliveryDate(java.sql.Date requestedDeliveryDate) {
-        this.requestedDeliveryDate = requestedDeliveryDate;
     }
 
     public int getShipTo() {
         return shipTo;
     }
 
-    public void setShipTo(int shipTo) {
-        this.shipTo = shipTo;
-    }
-
     public StockRoom getStockRoom() {
         return stockRoom;
-    }
-
-    public void setStockRoom(StockRoom stockRoom) {
-        this.stockRoom = stockRoom;
     }
 
     public boolean isCodeUniquely() {
         return codeUniquely;
     }
 
-    public void setCodeUniquely(boolean codeUniquely) {
-        this.codeUniquely = codeUniquely;
-    }
-
     public boolean isCustomerOwned() {
         return customerOwned;
-    }
-
-    public void setCustomerOwned(boolean customerOwned) {
-        this.customerOwned = customerOwned;
     }
 
     public double getAggregatePrice() {
         return aggregatePrice;
     }
 
-    public void setAggregatePrice(double aggregatePrice) {
-        this.aggregatePrice = aggregatePrice;
-    }
-
     public int getQtyOnPOForReplenishment() {
         return qtyOnPOForReplenishment;
     }
 
-    public void setQtyOnPOForReplenishment(int qtyOnPOForReplenishment) {
-        this.qtyOnPOForReplenishment = qtyOnPOForReplenishment;
-    }
-
     public int getSupplierdeliverydays() {
         return supplierdeliverydays;
-    }
-
-    public void setSupplierdeliverydays(int supplierdeliverydays) {
-        this.supplierdeliverydays = supplierdeliverydays;
     }
 }

@@ -64,71 +64,35 @@ public class QualityGrade extends PersistentObjectDesc implements IPOCodeMLDescr
         return plantQualityGradeSettings;
     }
 
-    public void setPlantQualityGradeSettings(PlantQualityGradeSettings plantQualityGradeSettings) {
-        this.plantQualityGradeSettings = plantQualityGradeSettings;
-    }
-
     public int getStockValuationMethod() {
         return stockValuationMethod;
-    }
-
-    public void setStockValuationMethod(int stockValuationMethod) {
-        this.stockValuationMethod = stockValuationMethod;
     }
 
     public boolean isDefault() {
         return defaultValue;
     }
 
-    public void setDefault(boolean defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-
     public String getInstruction() {
         return instruction;
-    }
-
-    public void setInstruction(String instruction) {
-        this.instruction = instruction;
     }
 
     public double getInternalValuePercentage() {
         return internalValuePercentage;
     }
 
-    public void setInternalValuePercentage(double internalValuePercentage) {
-        this.internalValuePercentage = internalValuePercentage;
-    }
-
     public int getMaxWashes() {
         return maxWashes;
-    }
-
-    public void setMaxWashes(int maxWashes) {
-        this.maxWashes = maxWashes;
     }
 
     public int getMaxWeeksInUse() {
         return maxWeeksInUse;
     }
 
-    public void setMaxWeeksInUse(int maxWeeksInUse) {
-        this.maxWeeksInUse = maxWeeksInUse;
-    }
-
     public int getMinWashes() {
         return minWashes;
     }
 
-    public void setMinWashes(int minWashes) {
-        this.minWashes = minWashes;
-    }
-
     public int getMinWeeksInUse() {
         return minWeeksInUse;
-    }
-
-    public void setMinWeeksInUse(int minWeeksInUse) {
-        this.minWeeksInUse = minWeeksInUse;
     }
 }

@@ -23,15 +23,7 @@ public class RagReasonDialogs extends PersistentObject {
         return ragReason;
     }
 
-    public void setRagReason(RagReason ragReason) {
-        this.ragReason = ragReason;
-    }
-
     public boolean isSelectable() {
         return selectable;
-    }
-
-    public void setSelectable(boolean selectable) {
-        this.selectable = selectable;
     }
 }

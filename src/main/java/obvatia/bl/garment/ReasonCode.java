@@ -454,24 +454,12 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
         return chargeResidualInsurance;
     }
 
-    public void setChargeResidualInsurance(int chargeResidualInsurance) {
-        this.chargeResidualInsurance = chargeResidualInsurance;
-    }
-
     public String getPriorityColor() {
         return priorityColor;
     }
 
-    public void setPriorityColor(String priorityColor) {
-        this.priorityColor = priorityColor;
-    }
-
     public String getPriorityDescription() {
         return priorityDescription;
-    }
-
-    public void setPriorityDescription(String priorityDescription) {
-        this.priorityDescription = priorityDescription;
     }
 
     public OrderPriority getPurchaseOrderPriority() {
@@ -526,10 +514,6 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
         return calculateRentOnStock;
     }
 
-    public void setCalculateRentOnStock(boolean calculateRentOnStock) {
-        this.calculateRentOnStock = calculateRentOnStock;
-    }
-
     public boolean isChargeModification() {
         return chargeModification;
     }
@@ -540,10 +524,6 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
 
     public boolean isReasonMakeCOGUniqueItem() {
         return reasonMakeCOGUniqueItem;
-    }
-
-    public void setReasonMakeCOGUniqueItem(boolean reasonMakeCOGUniqueItem) {
-        this.reasonMakeCOGUniqueItem = reasonMakeCOGUniqueItem;
     }
 
     public ExtStockTransType getExtStockTransType() {
@@ -558,16 +538,8 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
         return priorityActive;
     }
 
-    public void setPriorityActive(boolean priorityActive) {
-        this.priorityActive = priorityActive;
-    }
-
     public String getPriorityCode() {
         return priorityCode;
-    }
-
-    public void setPriorityCode(String priorityCode) {
-        this.priorityCode = priorityCode;
     }
 
     public short getSequenceNumber() {
@@ -608,10 +580,6 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
 
     public void setNoScanDelivery(boolean noScanDelivery) {
         this.noScanDelivery = noScanDelivery;
-    }
-
-    public ArrayList<StockroomsPerReasonCode> getStockRoomsPerReasonCode() {
-        return stockRoomsPerReasonCode;
     }
 
     public void setStockRoomsPerReasonCode(ArrayList<StockroomsPerReasonCode> stockRoomsPerReasonCode) {

@@ -20,24 +20,12 @@ public class ReceiveInStockHistory extends PersistentObject {
         return receiveDate;
     }
 
-    public void setReceiveDate(Date receiveDate) {
-        this.receiveDate = receiveDate;
-    }
-
     public String getLocationCode() {
         return locationCode;
     }
 
-    public void setLocationCode(String locationCode) {
-        this.locationCode = locationCode;
-    }
-
     public long getLotNumber() {
         return lotNumber;
-    }
-
-    public void setLotNumber(long lotNumber) {
-        this.lotNumber = lotNumber;
     }
 
     public long getPrimaryId() {
@@ -52,31 +40,15 @@ public class ReceiveInStockHistory extends PersistentObject {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public long getReceiptNumber() {
         return receiptNumber;
-    }
-
-    public void setReceiptNumber(long receiptNumber) {
-        this.receiptNumber = receiptNumber;
     }
 
     public String getRowCode() {
         return rowCode;
     }
 
-    public void setRowCode(String rowCode) {
-        this.rowCode = rowCode;
-    }
-
     public long getSupplierDelNoteNumber() {
         return supplierDelNoteNumber;
-    }
-
-    public void setSupplierDelNoteNumber(long supplierDelNoteNumber) {
-        this.supplierDelNoteNumber = supplierDelNoteNumber;
     }
 }

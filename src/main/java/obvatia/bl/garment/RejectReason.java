@@ -85,8 +85,4 @@ public class RejectReason extends PersistentObjectDesc implements IPOChild, IPOC
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
     }
-
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
-    }
 }

@@ -28,16 +28,8 @@ public class SQItemInCirculation extends PersistentObject {
         return yearWeek;
     }
 
-    public void setYearWeek(int yearWeek) {
-        this.yearWeek = yearWeek;
-    }
-
     public int getBeyondLifeTimeCirc() {
         return beyondLifeTimeCirc;
-    }
-
-    public void setBeyondLifeTimeCirc(int beyondLifeTimeCirc) {
-        this.beyondLifeTimeCirc = beyondLifeTimeCirc;
     }
 
     public Department getDepartment() {
@@ -58,10 +50,6 @@ public class SQItemInCirculation extends PersistentObject {
 
     public int getQtyRentedPerPiece() {
         return qtyRentedPerPiece;
-    }
-
-    public void setQtyRentedPerPiece(int qtyRentedPerPiece) {
-        this.qtyRentedPerPiece = qtyRentedPerPiece;
     }
 
     public SizeDefinition getSizeDefinition() {

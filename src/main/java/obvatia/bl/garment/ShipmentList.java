@@ -68,23 +68,11 @@ public class ShipmentList extends PersistentObject {
         return completionDate;
     }
 
-    public void setCompletionDate(Date completionDate) {
-        this.completionDate = completionDate;
-    }
-
     public int getReceiveOnLocalStock() {
         return receiveOnLocalStock;
     }
 
-    public void setReceiveOnLocalStock(int receiveOnLocalStock) {
-        this.receiveOnLocalStock = receiveOnLocalStock;
-    }
-
     public List<ShipmentListLine> getShipmentListLines() {
         return shipmentListLines;
-    }
-
-    public void setShipmentListLines(List<ShipmentListLine> shipmentListLines) {
-        this.shipmentListLines = shipmentListLines;
     }
 }

@@ -31,10 +31,6 @@ public class ShipmentListLine extends PersistentObject implements IPOChild {
         return workOrderLine;
     }
 
-    public void setWorkOrderLine(WorkOrderLine workOrderLine) {
-        this.workOrderLine = workOrderLine;
-    }
-
     public DistributionPoint getDistributionPoint() {
         return distributionPoint;
     }
@@ -55,10 +51,6 @@ public class ShipmentListLine extends PersistentObject implements IPOChild {
         return deliveryPoint;
     }
 
-    public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
-        this.deliveryPoint = deliveryPoint;
-    }
-
     public Customer getCustomer() {
         return customer;
     }
@@ -71,23 +63,11 @@ public class ShipmentListLine extends PersistentObject implements IPOChild {
         return shipmentList;
     }
 
-    public void setShipmentList(ShipmentList shipmentList) {
-        this.shipmentList = shipmentList;
-    }
-
     public int getDnGenerated() {
         return dnGenerated;
     }
 
-    public void setDnGenerated(int dnGenerated) {
-        this.dnGenerated = dnGenerated;
-    }
-
     public int getQuantityShipped() {
         return quantityShipped;
-    }
-
-    public void setQuantityShipped(int quantityShipped) {
-        this.quantityShipped = quantityShipped;
     }
 }

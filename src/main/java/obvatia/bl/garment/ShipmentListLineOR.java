@@ -55,16 +55,8 @@ public class ShipmentListLineOR extends PersistentObject implements IPOChild {
         return quantityReceived;
     }
 
-    public void setQuantityReceived(int quantityReceived) {
-        this.quantityReceived = quantityReceived;
-    }
-
     public int getQuantityShipped() {
         return quantityShipped;
-    }
-
-    public void setQuantityShipped(int quantityShipped) {
-        this.quantityShipped = quantityShipped;
     }
 
     public int getTransportUnitNumber() {
@@ -77,10 +69,6 @@ public class ShipmentListLineOR extends PersistentObject implements IPOChild {
 
     public int getSterile() {
         return sterile;
-    }
-
-    public void setSterile(int sterile) {
-        this.sterile = sterile;
     }
 
     public ShipmentListOR getShipmentListOR() {

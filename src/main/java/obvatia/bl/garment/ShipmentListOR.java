@@ -69,31 +69,15 @@ public class ShipmentListOR extends PersistentObject {
         return closeDate;
     }
 
-    public void setCloseDate(Date closeDate) {
-        this.closeDate = closeDate;
-    }
-
     public Date getCompletionDate() {
         return completionDate;
-    }
-
-    public void setCompletionDate(Date completionDate) {
-        this.completionDate = completionDate;
     }
 
     public Status getReceiveStatus() {
         return receiveStatus;
     }
 
-    public void setReceiveStatus(Status receiveStatus) {
-        this.receiveStatus = receiveStatus;
-    }
-
     public List<ShipmentListLineOR> getShipmentListLinesOR() {
         return shipmentListLinesOR;
-    }
-
-    public void setShipmentListLinesOR(List<ShipmentListLineOR> shipmentListLinesOR) {
-        this.shipmentListLinesOR = shipmentListLinesOR;
     }
 }

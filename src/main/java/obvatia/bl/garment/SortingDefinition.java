@@ -52,16 +52,8 @@ public class SortingDefinition extends PersistentObject implements IPOChild {
         return sortDescending;
     }
 
-    public void setSortDescending(boolean sortDescending) {
-        this.sortDescending = sortDescending;
-    }
-
     public boolean isStackChange() {
         return stackChange;
-    }
-
-    public void setStackChange(boolean stackChange) {
-        this.stackChange = stackChange;
     }
 
     public Customer getCustomer() {

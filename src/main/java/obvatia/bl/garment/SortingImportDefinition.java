@@ -15,31 +15,15 @@ public class SortingImportDefinition extends PersistentObject {
         return workstation;
     }
 
-    public void setWorkstation(Workstation workstation) {
-        this.workstation = workstation;
-    }
-
     public String getLocation() {
         return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
     public String getNextLocation() {
         return nextLocation;
     }
 
-    public void setNextLocation(String nextLocation) {
-        this.nextLocation = nextLocation;
-    }
-
     public int getTransaction() {
         return transaction;
-    }
-
-    public void setTransaction(int transaction) {
-        this.transaction = transaction;
     }
 }

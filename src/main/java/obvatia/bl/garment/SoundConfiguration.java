@@ -13,23 +13,11 @@ public class SoundConfiguration extends PersistentObject {
         return sound;
     }
 
-    public void setSound(Sound sound) {
-        this.sound = sound;
-    }
-
     public String getCategoryDescription() {
         return categoryDescription;
     }
 
-    public void setCategoryDescription(String categoryDescription) {
-        this.categoryDescription = categoryDescription;
-    }
-
     public String getEventDescription() {
         return eventDescription;
-    }
-
-    public void setEventDescription(String eventDescription) {
-        this.eventDescription = eventDescription;
     }
 }

@@ -43,10 +43,6 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
         return stockRoomLocation;
     }
 
-    public void setStockRoomLocation(StockRoomLocation stockRoomLocation) {
-        this.stockRoomLocation = stockRoomLocation;
-    }
-
     public Customer getCustomer() {
         return customer;
     }
@@ -59,32 +55,16 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
         return definePerSize;
     }
 
-    public void setDefinePerSize(boolean definePerSize) {
-        this.definePerSize = definePerSize;
-    }
-
     public String getAllowedGrade() {
         return allowedGrade;
-    }
-
-    public void setAllowedGrade(String allowedGrade) {
-        this.allowedGrade = allowedGrade;
     }
 
     public int getCurrentStock() {
         return currentStock;
     }
 
-    public void setCurrentStock(int currentStock) {
-        this.currentStock = currentStock;
-    }
-
     public int getPriority() {
         return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public boolean isActive() {
@@ -99,23 +79,11 @@ public class StandardLocationPerProduct extends PersistentObject implements IPOC
         return customerOwned;
     }
 
-    public void setCustomerOwned(boolean customerOwned) {
-        this.customerOwned = customerOwned;
-    }
-
     public List<StandardLocationPerSize> getAllSizes() {
         return allSizes;
     }
 
-    public void setAllSizes(List<StandardLocationPerSize> allSizes) {
-        this.allSizes = allSizes;
-    }
-
     public int getStandardTruckLoad() {
         return standardTruckLoad;
-    }
-
-    public void setStandardTruckLoad(int standardTruckLoad) {
-        this.standardTruckLoad = standardTruckLoad;
     }
 }

@@ -16,47 +16,23 @@ public class StockLabels extends PersistentObject {
         return dialogName;
     }
 
-    public void setDialogName(String dialogName) {
-        this.dialogName = dialogName;
-    }
-
     public long getStockRoomID() {
         return stockRoomID;
-    }
-
-    public void setStockRoomID(long stockRoomID) {
-        this.stockRoomID = stockRoomID;
     }
 
     public boolean isEmblems() {
         return emblems;
     }
 
-    public void setEmblems(boolean emblems) {
-        this.emblems = emblems;
-    }
-
     public boolean isGarments() {
         return garments;
-    }
-
-    public void setGarments(boolean garments) {
-        this.garments = garments;
     }
 
     public boolean isGeneral() {
         return general;
     }
 
-    public void setGeneral(boolean general) {
-        this.general = general;
-    }
-
     public boolean isSales() {
         return sales;
-    }
-
-    public void setSales(boolean sales) {
-        this.sales = sales;
     }
 }

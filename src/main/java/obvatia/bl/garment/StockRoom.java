@@ -67,24 +67,12 @@ public class StockRoom extends PersistentObject {
         return deliveryAddress;
     }
 
-    public void setDeliveryAddress(Address deliveryAddress) {
-        this.deliveryAddress = deliveryAddress;
-    }
-
     public List<StockRoomSupplier> getAllSuppliers() {
         return allSuppliers;
     }
 
-    public void setAllSuppliers(List<StockRoomSupplier> allSuppliers) {
-        this.allSuppliers = allSuppliers;
-    }
-
     public LegalEntity getLegalEntity() {
         return legalEntity;
-    }
-
-    public void setLegalEntity(LegalEntity legalEntity) {
-        this.legalEntity = legalEntity;
     }
 
     public boolean isRegisterPickingForSalesNote() {
@@ -107,10 +95,6 @@ public class StockRoom extends PersistentObject {
         return stockroomDefinedAtLevel;
     }
 
-    public void setStockroomDefinedAtLevel(int stockroomDefinedAtLevel) {
-        this.stockroomDefinedAtLevel = stockroomDefinedAtLevel;
-    }
-
     public boolean isFixedStockroom() {
         return fixedStockroom;
     }
@@ -121,10 +105,6 @@ public class StockRoom extends PersistentObject {
 
     public boolean isServiceEmblem() {
         return serviceEmblem;
-    }
-
-    public void setServiceEmblem(boolean serviceEmblem) {
-        this.serviceEmblem = serviceEmblem;
     }
 
     public List<LocationTypePerStockroom> getAllLocationTypes() {
@@ -139,48 +119,24 @@ public class StockRoom extends PersistentObject {
         return backOrdersInAvailableCalc;
     }
 
-    public void setBackOrdersInAvailableCalc(int backOrdersInAvailableCalc) {
-        this.backOrdersInAvailableCalc = backOrdersInAvailableCalc;
-    }
-
     public String getPasswordApprovePo() {
         return passwordApprovePo;
-    }
-
-    public void setPasswordApprovePo(String passwordApprovePo) {
-        this.passwordApprovePo = passwordApprovePo;
     }
 
     public int getPriorityPerBu() {
         return priorityPerBu;
     }
 
-    public void setPriorityPerBu(int priorityPerBu) {
-        this.priorityPerBu = priorityPerBu;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public Employee getResponsibleEmployee() {
         return responsibleEmployee;
     }
 
-    public void setResponsibleEmployee(Employee responsibleEmployee) {
-        this.responsibleEmployee = responsibleEmployee;
-    }
-
     public boolean isCreatePickListPerArea() {
         return createPickListPerArea;
-    }
-
-    public void setCreatePickListPerArea(boolean createPickListPerArea) {
-        this.createPickListPerArea = createPickListPerArea;
     }
 
     public boolean isRegisterPickingForCustomerPool() {
@@ -219,47 +175,23 @@ public class StockRoom extends PersistentObject {
         return serviceDisposible;
     }
 
-    public void setServiceDisposible(boolean serviceDisposible) {
-        this.serviceDisposible = serviceDisposible;
-    }
-
     public boolean isServiceGarment() {
         return serviceGarment;
-    }
-
-    public void setServiceGarment(boolean serviceGarment) {
-        this.serviceGarment = serviceGarment;
     }
 
     public boolean isServiceNonGarment() {
         return serviceNonGarment;
     }
 
-    public void setServiceNonGarment(boolean serviceNonGarment) {
-        this.serviceNonGarment = serviceNonGarment;
-    }
-
     public boolean isServiceToOtherBU() {
         return serviceToOtherBU;
-    }
-
-    public void setServiceToOtherBU(boolean serviceToOtherBU) {
-        this.serviceToOtherBU = serviceToOtherBU;
     }
 
     public boolean isUseGradecategoryDefect() {
         return useGradecategoryDefect;
     }
 
-    public void setUseGradecategoryDefect(boolean useGradecategoryDefect) {
-        this.useGradecategoryDefect = useGradecategoryDefect;
-    }
-
     public boolean isVolumeCheck() {
         return volumeCheck;
-    }
-
-    public void setVolumeCheck(boolean volumeCheck) {
-        this.volumeCheck = volumeCheck;
     }
 }

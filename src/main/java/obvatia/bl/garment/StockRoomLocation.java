@@ -27,32 +27,16 @@ public class StockRoomLocation extends PersistentObject {
         return locationType;
     }
 
-    public void setLocationType(LocationType locationType) {
-        this.locationType = locationType;
-    }
-
     public String getLocationCode() {
         return locationCode;
-    }
-
-    public void setLocationCode(String locationCode) {
-        this.locationCode = locationCode;
     }
 
     public String getRowCode() {
         return rowCode;
     }
 
-    public void setRowCode(String rowCode) {
-        this.rowCode = rowCode;
-    }
-
     public String getAreaCode() {
         return areaCode;
-    }
-
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
     }
 
     public StockRoom getStockRoom() {
@@ -67,79 +51,39 @@ public class StockRoomLocation extends PersistentObject {
         return dateLastInvCheck;
     }
 
-    public void setDateLastInvCheck(java.sql.Date dateLastInvCheck) {
-        this.dateLastInvCheck = dateLastInvCheck;
-    }
-
     public int getPriority() {
         return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public long getUniqueID() {
         return uniqueID;
     }
 
-    public void setUniqueID(long uniqueID) {
-        this.uniqueID = uniqueID;
-    }
-
     public ArrayList getAllProducts() {
         return allProducts;
-    }
-
-    public void setAllProducts(ArrayList allProducts) {
-        this.allProducts = allProducts;
     }
 
     public String getCycleCountGroup() {
         return cycleCountGroup;
     }
 
-    public void setCycleCountGroup(String cycleCountGroup) {
-        this.cycleCountGroup = cycleCountGroup;
-    }
-
     public int getPickingSequence() {
         return pickingSequence;
-    }
-
-    public void setPickingSequence(int pickingSequence) {
-        this.pickingSequence = pickingSequence;
     }
 
     public int getVolume() {
         return volume;
     }
 
-    public void setVolume(int volume) {
-        this.volume = volume;
-    }
-
     public boolean isMakeEmpty() {
         return makeEmpty;
-    }
-
-    public void setMakeEmpty(boolean makeEmpty) {
-        this.makeEmpty = makeEmpty;
     }
 
     public boolean isOverflowLocation() {
         return overflowLocation;
     }
 
-    public void setOverflowLocation(boolean overflowLocation) {
-        this.overflowLocation = overflowLocation;
-    }
-
     public boolean isStandardLocation() {
         return standardLocation;
-    }
-
-    public void setStandardLocation(boolean standardLocation) {
-        this.standardLocation = standardLocation;
     }
 }

@@ -38,10 +38,6 @@ public class StockRoomServicingBU extends PersistentObject implements IPOChild {
         return customsEmployee;
     }
 
-    public void setCustomsEmployee(Employee customsEmployee) {
-        this.customsEmployee = customsEmployee;
-    }
-
     public boolean isPurchaseStockroom() {
         return purchaseStockroom;
     }
@@ -62,16 +58,8 @@ public class StockRoomServicingBU extends PersistentObject implements IPOChild {
         return priority;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
     public boolean isCustomsDeclaration() {
         return customsDeclaration;
-    }
-
-    public void setCustomsDeclaration(boolean customsDeclaration) {
-        this.customsDeclaration = customsDeclaration;
     }
 
     public String getCode() {
@@ -92,9 +80,5 @@ public class StockRoomServicingBU extends PersistentObject implements IPOChild {
 
     public String getServiceDays() {
         return serviceDays;
-    }
-
-    public void setServiceDays(String serviceDays) {
-        this.serviceDays = serviceDays;
     }
 }

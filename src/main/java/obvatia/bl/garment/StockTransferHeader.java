@@ -15,31 +15,15 @@ public class StockTransferHeader extends PersistentObject {
         return stockDeliveryWorkOrder;
     }
 
-    public void setStockDeliveryWorkOrder(WorkOrder stockDeliveryWorkOrder) {
-        this.stockDeliveryWorkOrder = stockDeliveryWorkOrder;
-    }
-
     public PurchaseOrderHeader getInternalPurchaseOrderHeader() {
         return internalPurchaseOrderHeader;
-    }
-
-    public void setInternalPurchaseOrderHeader(PurchaseOrderHeader internalPurchaseOrderHeader) {
-        this.internalPurchaseOrderHeader = internalPurchaseOrderHeader;
     }
 
     public BusinessUnit getSourceBusinessUnit() {
         return sourceBusinessUnit;
     }
 
-    public void setSourceBusinessUnit(BusinessUnit sourceBusinessUnit) {
-        this.sourceBusinessUnit = sourceBusinessUnit;
-    }
-
     public StockRoom getSourceStockroom() {
         return sourceStockroom;
-    }
-
-    public void setSourceStockroom(StockRoom sourceStockroom) {
-        this.sourceStockroom = sourceStockroom;
     }
 }

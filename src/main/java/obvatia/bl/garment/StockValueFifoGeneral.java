@@ -33,16 +33,8 @@ public class StockValueFifoGeneral extends PersistentObject {
         return customerStockQty;
     }
 
-    public void setCustomerStockQty(int customerStockQty) {
-        this.customerStockQty = customerStockQty;
-    }
-
     public int getGeneralStockQty() {
         return generalStockQty;
-    }
-
-    public void setGeneralStockQty(int generalStockQty) {
-        this.generalStockQty = generalStockQty;
     }
 
     public double getValue() {

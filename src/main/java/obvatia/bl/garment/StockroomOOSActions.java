@@ -22,10 +22,6 @@ public class StockroomOOSActions extends PersistentObject implements IPOChild {
         return oosAction;
     }
 
-    public void setOOSAction(OOSAction oosAction) {
-        this.oosAction = oosAction;
-    }
-
     public OOSRestriction getOOSRestriction() {
         return oosRestriction;
     }

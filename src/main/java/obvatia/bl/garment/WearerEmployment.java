@@ -2,7 +2,6 @@ package obvatia.bl.garment;
 
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.price.IPOPrice;
@@ -705,10 +704,6 @@ public DeliveryPoint getMainCustDeliveryPoint() {
 
   public boolean isExistUniqueItemNonPool() {
     return existUniqueItemNonPool;
-  }
-
-  /** The cost center of the wearer's distribution point (null without one). */
-  public CostCenter getCostCenter() {
-    return distributionPoint == null ? null : distributionPoint.getCostCenter();
-  }
+  }  
+ 
 }

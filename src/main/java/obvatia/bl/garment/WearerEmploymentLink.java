@@ -15,10 +15,6 @@ public class WearerEmploymentLink extends PersistentObject {
         return wearerName;
     }
 
-    public void setWearerName(String wearerName) {
-        this.wearerName = wearerName;
-    }
-
     public long getWearerNumber() {
         return wearerNumber;
     }
@@ -29,10 +25,6 @@ public class WearerEmploymentLink extends PersistentObject {
 
     public String getWearerSearchName() {
         return wearerSearchName;
-    }
-
-    public void setWearerSearchName(String wearerSearchName) {
-        this.wearerSearchName = wearerSearchName;
     }
 
     public DistributionPointLink getDistributionPoint() {

@@ -12,8 +12,4 @@ public class WearerFlag extends PersistentObject implements IAttachedFlag {
     public Date getStartDate() {
         return startDate;
     }
-
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
-    }
 }

@@ -66,10 +66,6 @@ public class WearerFunction extends PersistentObject {
         return actualPrice;
     }
 
-    public void setActualPrice(IPOPrice actualPrice) {
-        this.actualPrice = actualPrice;
-    }
-
     public List<? extends StandardInventory> getDefaultInventories() {
         return defaultInventories;
     }
@@ -90,16 +86,8 @@ public class WearerFunction extends PersistentObject {
         return specialMaximumGrade;
     }
 
-    public void setSpecialMaximumGrade(QualityGrade specialMaximumGrade) {
-        this.specialMaximumGrade = specialMaximumGrade;
-    }
-
     public QualityGrade getSpecialMinimumGrade() {
         return specialMinimumGrade;
-    }
-
-    public void setSpecialMinimumGrade(QualityGrade specialMinimumGrade) {
-        this.specialMinimumGrade = specialMinimumGrade;
     }
 
     public int getDefaultDispenseCredit() {

@@ -31,10 +31,6 @@ public class WearerFunctionSubtype extends PersistentObject implements IPOChild 
         return wearerFunction;
     }
 
-    public void setWearerFunction(WearerFunction wearerFunction) {
-        this.wearerFunction = wearerFunction;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -161,10 +161,6 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return workOrder;
     }
 
-    public void setWorkOrder(WorkOrder workOrder) {
-        this.workOrder = workOrder;
-    }
-
     public int getCircInventory() {
         return circInventory;
     }
@@ -201,16 +197,8 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return allWearerInventoryCredits;
     }
 
-    public void setAllWearerInventoryCredits(List<WearerInventoryCredit> allWearerInventoryCredits) {
-        this.allWearerInventoryCredits = allWearerInventoryCredits;
-    }
-
     public ContractPurchaseOrder getContractPurchaseOrder() {
         return contractPurchaseOrder;
-    }
-
-    public void setContractPurchaseOrder(ContractPurchaseOrder contractPurchaseOrder) {
-        this.contractPurchaseOrder = contractPurchaseOrder;
     }
 
     public EmblemTemplate getEmblemTemplate() {
@@ -329,32 +317,16 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return wicCustExtraInfoWearerInventoryCtrl;
     }
 
-    public void setWicCustExtraInfoWearerInventoryCtrl(int wicCustExtraInfoWearerInventoryCtrl) {
-        this.wicCustExtraInfoWearerInventoryCtrl = wicCustExtraInfoWearerInventoryCtrl;
-    }
-
     public double getWicPlpcExtraInfoControlCircInventoryPerc() {
         return wicPlpcExtraInfoControlCircInventoryPerc;
-    }
-
-    public void setWicPlpcExtraInfoControlCircInventoryPerc(double wicPlpcExtraInfoControlCircInventoryPerc) {
-        this.wicPlpcExtraInfoControlCircInventoryPerc = wicPlpcExtraInfoControlCircInventoryPerc;
     }
 
     public long getWicPlpcExtraInfoControlMaxInventory() {
         return wicPlpcExtraInfoControlMaxInventory;
     }
 
-    public void setWicPlpcExtraInfoControlMaxInventory(long wicPlpcExtraInfoControlMaxInventory) {
-        this.wicPlpcExtraInfoControlMaxInventory = wicPlpcExtraInfoControlMaxInventory;
-    }
-
     public DTOContractPurchaseOrderLine getContractPurchaseOrderLine() {
         return contractPurchaseOrderLine;
-    }
-
-    public void setContractPurchaseOrderLine(DTOContractPurchaseOrderLine contractPurchaseOrderLine) {
-        this.contractPurchaseOrderLine = contractPurchaseOrderLine;
     }
 
     public int getDispenseCredit() {
@@ -425,32 +397,16 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return creationSystemUserID;
     }
 
-    public void setCreationSystemUserID(long creationSystemUserID) {
-        this.creationSystemUserID = creationSystemUserID;
-    }
-
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
-    }
-
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
     }
 
     public Timestamp getExternalTimestamp() {
         return externalTimestamp;
     }
 
-    public void setExternalTimestamp(Timestamp externalTimestamp) {
-        this.externalTimestamp = externalTimestamp;
-    }
-
     public int getIssuedQuit() {
         return issuedQuit;
-    }
-
-    public void setIssuedQuit(int issuedQuit) {
-        this.issuedQuit = issuedQuit;
     }
 
     public FinishingMethod getNewFinishingMethod() {
@@ -465,32 +421,16 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return startDateProductConversion;
     }
 
-    public void setStartDateProductConversion(Date startDateProductConversion) {
-        this.startDateProductConversion = startDateProductConversion;
-    }
-
     public long getWicCalculatedControlCircInventory() {
         return wicCalculatedControlCircInventory;
-    }
-
-    public void setWicCalculatedControlCircInventory(long wicCalculatedControlCircInventory) {
-        this.wicCalculatedControlCircInventory = wicCalculatedControlCircInventory;
     }
 
     public long getWicCircInventoryForWearerInventoryControlFromUI() {
         return wicCircInventoryForWearerInventoryControlFromUI;
     }
 
-    public void setWicCircInventoryForWearerInventoryControlFromUI(long wicCircInventoryForWearerInventoryControlFromUI) {
-        this.wicCircInventoryForWearerInventoryControlFromUI = wicCircInventoryForWearerInventoryControlFromUI;
-    }
-
     public long getWicScanLast60Days() {
         return wicScanLast60Days;
-    }
-
-    public void setWicScanLast60Days(long wicScanLast60Days) {
-        this.wicScanLast60Days = wicScanLast60Days;
     }
 
     public boolean hasFlagReturnOldestOrNewestItems() {
@@ -505,10 +445,6 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return destinationProductConversionCode;
     }
 
-    public void setDestinationProductConversionCode(String destinationProductConversionCode) {
-        this.destinationProductConversionCode = destinationProductConversionCode;
-    }
-
     public InvoiceLine getLossChargeInvoiceLine() {
         return lossChargeInvoiceLine;
     }
@@ -521,24 +457,12 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return numberOfSubstitutes;
     }
 
-    public void setNumberOfSubstitutes(int numberOfSubstitutes) {
-        this.numberOfSubstitutes = numberOfSubstitutes;
-    }
-
     public int getOldMaxInventory() {
         return oldMaxInventory;
     }
 
-    public void setOldMaxInventory(int oldMaxInventory) {
-        this.oldMaxInventory = oldMaxInventory;
-    }
-
     public int getQtyToBeReturnedReplacement() {
         return qtyToBeReturnedReplacement;
-    }
-
-    public void setQtyToBeReturnedReplacement(int qtyToBeReturnedReplacement) {
-        this.qtyToBeReturnedReplacement = qtyToBeReturnedReplacement;
     }
 
     public String getReplStillToBeCharged() {
@@ -565,10 +489,6 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         this.reactivate = reactivate;
     }
 
-    public boolean isMaxInventoryIncreased() {
-        return maxInventoryIncreased;
-    }
-
     public void setMaxInventoryIncreased(boolean maxInventoryIncreased) {
         this.maxInventoryIncreased = maxInventoryIncreased;
     }
@@ -579,10 +499,6 @@ public class WearerInventory extends PersistentObject implements IPOChild {
 
     public void setMovement(WearerInventoryMovement movement) {
         this.movement = movement;
-    }
-
-    public int getOldChangesPerWeek() {
-        return oldChangesPerWeek;
     }
 
     public void setOldChangesPerWeek(int oldChangesPerWeek) {
@@ -617,15 +533,7 @@ public class WearerInventory extends PersistentObject implements IPOChild {
         return phaseInProduct;
     }
 
-    public void setPhaseInProduct(Product phaseInProduct) {
-        this.phaseInProduct = phaseInProduct;
-    }
-
     public SizeDefinition getPhaseInSize() {
         return phaseInSize;
-    }
-
-    public void setPhaseInSize(SizeDefinition phaseInSize) {
-        this.phaseInSize = phaseInSize;
     }
 }

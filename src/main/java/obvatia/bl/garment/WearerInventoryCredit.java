@@ -18,39 +18,19 @@ public class WearerInventoryCredit extends PersistentObject {
         return invoiceHeader;
     }
 
-    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-        this.invoiceHeader = invoiceHeader;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
     }
 
     public long getInvoiceHeaderID() {
         return invoiceHeaderID;
     }
 
-    public void setInvoiceHeaderID(long invoiceHeaderID) {
-        this.invoiceHeaderID = invoiceHeaderID;
-    }
-
     public int getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public Date getReturnDate() {
         return returnDate;
-    }
-
-    public void setReturnDate(Date returnDate) {
-        this.returnDate = returnDate;
     }
 }

@@ -62,56 +62,28 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
         return controlCircInventoryPerc;
     }
 
-    public void setControlCircInventoryPerc(double controlCircInventoryPerc) {
-        this.controlCircInventoryPerc = controlCircInventoryPerc;
-    }
-
     public int getControlMaxInventory() {
         return controlMaxInventory;
-    }
-
-    public void setControlMaxInventory(int controlMaxInventory) {
-        this.controlMaxInventory = controlMaxInventory;
     }
 
     public double getWeeklyRentChange() {
         return weeklyRentChange;
     }
 
-    public void setWeeklyRentChange(double weeklyRentChange) {
-        this.weeklyRentChange = weeklyRentChange;
-    }
-
     public int getBillingType() {
         return billingType;
-    }
-
-    public void setBillingType(int billingType) {
-        this.billingType = billingType;
     }
 
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
     }
 
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
-    }
-
     public int getGarmentsFlaggedForWICRag() {
         return garmentsFlaggedForWICRag;
     }
 
-    public void setGarmentsFlaggedForWICRag(int garmentsFlaggedForWICRag) {
-        this.garmentsFlaggedForWICRag = garmentsFlaggedForWICRag;
-    }
-
     public Date getMovementDate() {
         return movementDate;
-    }
-
-    public void setMovementDate(Date movementDate) {
-        this.movementDate = movementDate;
     }
 
     public int getPrevChangesPerWeek() {
@@ -140,10 +112,6 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
 
     public int getTemporaryRentStop() {
         return temporaryRentStop;
-    }
-
-    public void setTemporaryRentStop(int temporaryRentStop) {
-        this.temporaryRentStop = temporaryRentStop;
     }
 
     public long getWearerInventoryID() {

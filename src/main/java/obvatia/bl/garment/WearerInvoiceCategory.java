@@ -17,10 +17,6 @@ public class WearerInvoiceCategory extends PersistentObject {
         return existsInWICP;
     }
 
-    public void setExistsInWICP(boolean existsInWICP) {
-        this.existsInWICP = existsInWICP;
-    }
-
     public String getCode() {
         return code;
     }
@@ -41,15 +37,7 @@ public class WearerInvoiceCategory extends PersistentObject {
         return employeePercentage;
     }
 
-    public void setEmployeePercentage(double employeePercentage) {
-        this.employeePercentage = employeePercentage;
-    }
-
     public double getMaxEmployerAmount() {
         return maxEmployerAmount;
-    }
-
-    public void setMaxEmployerAmount(double maxEmployerAmount) {
-        this.maxEmployerAmount = maxEmployerAmount;
     }
 }

@@ -238,10 +238,6 @@ public class WorkOrder extends PersistentObject {
         return orderPriority;
     }
 
-    public void setOrderPriority(OrderPriority orderPriority) {
-        this.orderPriority = orderPriority;
-    }
-
     public DistributionPoint getDistributionPoint() {
         return distributionPoint;
     }
@@ -466,10 +462,6 @@ public class WorkOrder extends PersistentObject {
         return replacement;
     }
 
-    public void setReplacement(boolean replacement) {
-        this.replacement = replacement;
-    }
-
     public boolean isSalesWearers() {
         return salesWearers;
     }
@@ -480,10 +472,6 @@ public class WorkOrder extends PersistentObject {
 
     public Timestamp getApprovalTimestamp() {
         return approvalTimestamp;
-    }
-
-    public void setApprovalTimestamp(Timestamp approvalTimestamp) {
-        this.approvalTimestamp = approvalTimestamp;
     }
 
     public String getAxaptaVKONr() {
@@ -514,20 +502,12 @@ public class WorkOrder extends PersistentObject {
         return discountPercentage;
     }
 
-    public void setDiscountPercentage(double discountPercentage) {
-        this.discountPercentage = discountPercentage;
-    }
-
     public Timestamp getExternalPrintTimestamp() {
         return externalPrintTimestamp;
     }
 
     public BusinessUnit getInvoiceBusinessUnit() {
         return invoiceBusinessUnit;
-    }
-
-    public void setInvoiceBusinessUnit(BusinessUnit invoiceBusinessUnit) {
-        this.invoiceBusinessUnit = invoiceBusinessUnit;
     }
 
     public String getRemark() {
@@ -552,10 +532,6 @@ public class WorkOrder extends PersistentObject {
 
     public boolean isFixedStockRoom() {
         return fixedStockRoom;
-    }
-
-    public void setFixedStockRoom(boolean fixedStockRoom) {
-        this.fixedStockRoom = fixedStockRoom;
     }
 
     public boolean isHasEmblemTemplate() {
@@ -610,10 +586,6 @@ public class WorkOrder extends PersistentObject {
         return invoiceHeader;
     }
 
-    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-        this.invoiceHeader = invoiceHeader;
-    }
-
     public RouteControl getRouteControl() {
         return routeControl;
     }
@@ -624,10 +596,6 @@ public class WorkOrder extends PersistentObject {
 
     public int getExecutedBy() {
         return executedBy;
-    }
-
-    public void setExecutedBy(int executedBy) {
-        this.executedBy = executedBy;
     }
 
     public boolean getAddedToItemPickingPool() {
@@ -686,10 +654,6 @@ public class WorkOrder extends PersistentObject {
         return startRentDate;
     }
 
-    public void setStartRentDate(Date startRentDate) {
-        this.startRentDate = startRentDate;
-    }
-
     public DTOCode getPlantDepartment() {
         return plantDepartment;
     }
@@ -702,16 +666,8 @@ public class WorkOrder extends PersistentObject {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public WEBUser getWebUser() {
         return webUser;
-    }
-
-    public void setWebUser(WEBUser webUser) {
-        this.webUser = webUser;
     }
 
     public long getPickListNumber() {
@@ -722,10 +678,6 @@ public class WorkOrder extends PersistentObject {
         return lastPrintedDate;
     }
 
-    public void setLastPrintedDate(Date lastPrintedDate) {
-        this.lastPrintedDate = lastPrintedDate;
-    }
-
     public long getLastPrintedSystemUserID() {
         return lastPrintedSystemUserID;
     }
@@ -734,16 +686,8 @@ public class WorkOrder extends PersistentObject {
         return availability;
     }
 
-    public void setAvailability(int availability) {
-        this.availability = availability;
-    }
-
     public Timestamp getAvailabilityTimestamp() {
         return availabilityTimestamp;
-    }
-
-    public void setAvailabilityTimestamp(Timestamp availabilityTimestamp) {
-        this.availabilityTimestamp = availabilityTimestamp;
     }
 
     public long getOldWearerNumber() {
@@ -762,16 +706,8 @@ public class WorkOrder extends PersistentObject {
         return exported;
     }
 
-    public void setExported(boolean exported) {
-        this.exported = exported;
-    }
-
     public Date getExportDate() {
         return exportDate;
-    }
-
-    public void setExportDate(Date exportDate) {
-        this.exportDate = exportDate;
     }
 
     public Date getSlaDeliveryDate() {
@@ -780,10 +716,6 @@ public class WorkOrder extends PersistentObject {
 
     public String getLineNumber() {
         return lineNumber;
-    }
-
-    public void setLineNumber(String lineNumber) {
-        this.lineNumber = lineNumber;
     }
 
     public Timestamp getReservationTimestamp() {
@@ -798,32 +730,16 @@ public class WorkOrder extends PersistentObject {
         return deliveryTerms;
     }
 
-    public void setDeliveryTerms(DTOCode deliveryTerms) {
-        this.deliveryTerms = deliveryTerms;
-    }
-
     public DTOCode getShipmentType() {
         return shipmentType;
-    }
-
-    public void setShipmentType(DTOCode shipmentType) {
-        this.shipmentType = shipmentType;
     }
 
     public DTONumber getContactPerson() {
         return contactPerson;
     }
 
-    public void setContactPerson(DTONumber contactPerson) {
-        this.contactPerson = contactPerson;
-    }
-
     public boolean isOffer() {
         return offer;
-    }
-
-    public void setOffer(boolean offer) {
-        this.offer = offer;
     }
 
     public DTOCode getCommunicationMethod() {
@@ -834,16 +750,8 @@ public class WorkOrder extends PersistentObject {
         return opportunity;
     }
 
-    public void setOpportunity(String opportunity) {
-        this.opportunity = opportunity;
-    }
-
     public Address getDeliveryAddress() {
         return deliveryAddress;
-    }
-
-    public void setDeliveryAddress(Address deliveryAddress) {
-        this.deliveryAddress = deliveryAddress;
     }
 
     public Date getConfPurchDate() {
@@ -852,10 +760,6 @@ public class WorkOrder extends PersistentObject {
 
     public long getPurchaseOrderNumber() {
         return purchaseOrderNumber;
-    }
-
-    public void setPurchaseOrderNumber(long purchaseOrderNumber) {
-        this.purchaseOrderNumber = purchaseOrderNumber;
     }
 
     public String getIssuedPickListNumber() {
@@ -878,10 +782,6 @@ public class WorkOrder extends PersistentObject {
         return internalShippingDate;
     }
 
-    public void setInternalShippingDate(Date internalShippingDate) {
-        this.internalShippingDate = internalShippingDate;
-    }
-
     public String getWebOrderApprovalUser() {
         return webOrderApprovalUser;
     }
@@ -898,10 +798,6 @@ public class WorkOrder extends PersistentObject {
         return chain;
     }
 
-    public void setChain(DTOCode chain) {
-        this.chain = chain;
-    }
-
     public Date getExpectedMountingDate() {
         return expectedMountingDate;
     }
@@ -912,10 +808,6 @@ public class WorkOrder extends PersistentObject {
 
     public Date getConfirmationDate() {
         return confirmationDate;
-    }
-
-    public void setConfirmationDate(Date confirmationDate) {
-        this.confirmationDate = confirmationDate;
     }
 
     public void setStop(Stop stop) {

@@ -129,10 +129,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         return quantityFilled;
     }
 
-    public void setQuantityFilled(int quantityFilled) {
-        this.quantityFilled = quantityFilled;
-    }
-
     public ReasonCode getReasonCode() {
         return reasonCode;
     }
@@ -151,10 +147,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
 
     public Supplier getDefaultSupplier() {
         return defaultSupplier;
-    }
-
-    public void setDefaultSupplier(Supplier defaultSupplier) {
-        this.defaultSupplier = defaultSupplier;
     }
 
     public double getDiscount() {
@@ -201,16 +193,8 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         return allStockRooms;
     }
 
-    public void setAllStockRooms(List<StockRoom> allStockRooms) {
-        this.allStockRooms = allStockRooms;
-    }
-
     public int getQuantityTODO() {
         return quantityTODO;
-    }
-
-    public void setQuantityTODO(int quantityTODO) {
-        this.quantityTODO = quantityTODO;
     }
 
     public int getQuantityToBeCredited() {
@@ -273,16 +257,8 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         return prewash;
     }
 
-    public void setPrewash(int prewash) {
-        this.prewash = prewash;
-    }
-
     public int getQtyMounted() {
         return qtyMounted;
-    }
-
-    public void setQtyMounted(int qtyMounted) {
-        this.qtyMounted = qtyMounted;
     }
 
     public boolean isOutOfServiceProduct() {
@@ -297,10 +273,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         return executedBy;
     }
 
-    public void setExecutedBy(int executedBy) {
-        this.executedBy = executedBy;
-    }
-
     public Date getInternalShippingDate() {
         return internalShippingDate;
     }
@@ -311,10 +283,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
 
     public int getQtyPrepared() {
         return qtyPrepared;
-    }
-
-    public void setQtyPrepared(int qtyPrepared) {
-        this.qtyPrepared = qtyPrepared;
     }
 
     public int getQuantityPicked() {
@@ -329,10 +297,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         return quantitySubstitute;
     }
 
-    public void setQuantitySubstitute(int quantitySubstitute) {
-        this.quantitySubstitute = quantitySubstitute;
-    }
-
     public int getSalesPriceOrigin() {
         return salesPriceOrigin;
     }
@@ -343,10 +307,6 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
 
     public int getAvailability() {
         return availability;
-    }
-
-    public void setAvailability(int availability) {
-        this.availability = availability;
     }
 
     public Date getCompletionDate() {
@@ -361,48 +321,24 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
         return initialIssued;
     }
 
-    public void setInitialIssued(int initialIssued) {
-        this.initialIssued = initialIssued;
-    }
-
     public PurchaseOrderLine getPurchaseOrderLine() {
         return purchaseOrderLine;
-    }
-
-    public void setPurchaseOrderLine(PurchaseOrderLine purchaseOrderLine) {
-        this.purchaseOrderLine = purchaseOrderLine;
     }
 
     public int getQtyReserved() {
         return qtyReserved;
     }
 
-    public void setQtyReserved(int qtyReserved) {
-        this.qtyReserved = qtyReserved;
-    }
-
     public int getQuantityPendingOrder() {
         return quantityPendingOrder;
-    }
-
-    public void setQuantityPendingOrder(int quantityPendingOrder) {
-        this.quantityPendingOrder = quantityPendingOrder;
     }
 
     public Date getSLADeliveryDate() {
         return slaDeliveryDate;
     }
 
-    public void setSLADeliveryDate(Date slaDeliveryDate) {
-        this.slaDeliveryDate = slaDeliveryDate;
-    }
-
     public Date getStartRentDate() {
         return startRentDate;
-    }
-
-    public void setStartRentDate(Date startRentDate) {
-        this.startRentDate = startRentDate;
     }
 
     public int getQtyScannedForShipping() {

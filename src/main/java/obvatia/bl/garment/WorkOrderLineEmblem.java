@@ -98,10 +98,6 @@ public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
         return qtyIssued;
     }
 
-    public void setQtyIssued(int qtyIssued) {
-        this.qtyIssued = qtyIssued;
-    }
-
     public int getStyleCode() {
         return styleCode;
     }
@@ -154,16 +150,8 @@ public class WorkOrderLineEmblem extends PersistentObject implements IPOChild {
         return attachmentByDescr;
     }
 
-    public void setAttachmentByDescr(String attachmentByDescr) {
-        this.attachmentByDescr = attachmentByDescr;
-    }
-
     public int getQuantityReserved() {
         return quantityReserved;
-    }
-
-    public void setQuantityReserved(int quantityReserved) {
-        this.quantityReserved = quantityReserved;
     }
 
     public boolean isCustomerSupplied() {

@@ -25,10 +25,6 @@ public class WorkOrderReferenceCustomer extends PersistentObject implements IPOC
         return expectedCompleteDate;
     }
 
-    public void setExpectedCompleteDate(Date expectedCompleteDate) {
-        this.expectedCompleteDate = expectedCompleteDate;
-    }
-
     public Customer getCustomer() {
         return customer;
     }

@@ -16,32 +16,16 @@ public class DomainUserReportDTO implements Serializable {
 	/** The directory attribute that shows the lock. */
 	private String lockedArguments;
 
-	public String getUsername() {
-		return username;
-	}
-
 	public void setUsername(String username) {
 		this.username = username;
-	}
-
-	public String getDisplayname() {
-		return displayname;
 	}
 
 	public void setDisplayname(String displayname) {
 		this.displayname = displayname;
 	}
 
-	public String getFirstname() {
-		return firstname;
-	}
-
 	public void setFirstname(String firstname) {
 		this.firstname = firstname;
-	}
-
-	public String getSecondname() {
-		return secondname;
 	}
 
 	public void setSecondname(String secondname) {
@@ -62,10 +46,6 @@ public class DomainUserReportDTO implements Serializable {
 
 	public void setLocked(boolean locked) {
 		this.locked = locked;
-	}
-
-	public String getLockedArguments() {
-		return lockedArguments;
 	}
 
 	public void setLockedArguments(String lockedArguments) {

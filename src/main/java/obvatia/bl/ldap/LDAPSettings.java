@@ -56,32 +56,16 @@ public class LDAPSettings extends PersistentObject {
 		return ldapType;
 	}
 
-	public void setLDAPType(int ldapType) {
-		this.ldapType = ldapType;
-	}
-
 	public String getHostname() {
 		return hostname;
-	}
-
-	public void setHostname(String hostname) {
-		this.hostname = hostname;
 	}
 
 	public int getPortnumber() {
 		return portnumber;
 	}
 
-	public void setPortnumber(int portnumber) {
-		this.portnumber = portnumber;
-	}
-
 	public String getDomain() {
 		return domain;
-	}
-
-	public void setDomain(String domain) {
-		this.domain = domain;
 	}
 
 	/** The distinguished name under which the users are searched, for example DC=example,DC=com. */
@@ -89,17 +73,9 @@ public class LDAPSettings extends PersistentObject {
 		return fqDomainName;
 	}
 
-	public void setFqDomainName(String fqDomainName) {
-		this.fqDomainName = fqDomainName;
-	}
-
 	/** The directory group whose members may use the program. */
 	public String getGroupSearchName() {
 		return groupSearchName;
-	}
-
-	public void setGroupSearchName(String groupSearchName) {
-		this.groupSearchName = groupSearchName;
 	}
 
 	/** The attribute that names a user in OpenLDAP, for example uid. */
@@ -107,23 +83,11 @@ public class LDAPSettings extends PersistentObject {
 		return rdnAttribute;
 	}
 
-	public void setRdnAttribute(String rdnAttribute) {
-		this.rdnAttribute = rdnAttribute;
-	}
-
 	public String getBindUsername() {
 		return bindUsername;
 	}
 
-	public void setBindUsername(String bindUsername) {
-		this.bindUsername = bindUsername;
-	}
-
 	public String getBindPassword() {
 		return bindPassword;
-	}
-
-	public void setBindPassword(String bindPassword) {
-		this.bindPassword = bindPassword;
 	}
 }

@@ -24,15 +24,7 @@ public class MAATemplateAttribute extends PersistentObject {
 		return invoiceLineType;
 	}
 
-	public void setInvoiceLineType(InvoiceLineType invoiceLineType) {
-		this.invoiceLineType = invoiceLineType;
-	}
-
 	public boolean isDecreaseAdjustmentLimit() {
 		return decreaseAdjustmentLimit;
-	}
-
-	public void setDecreaseAdjustmentLimit(boolean decreaseAdjustmentLimit) {
-		this.decreaseAdjustmentLimit = decreaseAdjustmentLimit;
 	}
 }

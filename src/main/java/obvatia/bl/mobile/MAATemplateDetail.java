@@ -25,23 +25,11 @@ public class MAATemplateDetail extends PersistentObject {
 		return disable;
 	}
 
-	public void setDisable(boolean disable) {
-		this.disable = disable;
-	}
-
 	public boolean isHide() {
 		return hide;
 	}
 
-	public void setHide(boolean hide) {
-		this.hide = hide;
-	}
-
 	public double getDecreaseAdjustmentPercent() {
 		return decreaseAdjustmentPercent;
-	}
-
-	public void setDecreaseAdjustmentPercent(double decreaseAdjustmentPercent) {
-		this.decreaseAdjustmentPercent = decreaseAdjustmentPercent;
 	}
 }

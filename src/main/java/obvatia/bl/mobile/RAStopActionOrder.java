@@ -33,10 +33,6 @@ public class RAStopActionOrder extends PersistentObject implements IPOChild {
 		return remark;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
 	public char getDbFlag() {
 		return dbFlag;
 	}

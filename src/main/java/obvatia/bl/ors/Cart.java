@@ -30,10 +30,6 @@ public class Cart extends PersistentObject {
 		return cartType;
 	}
 
-	public void setCartType(CartType cartType) {
-		this.cartType = cartType;
-	}
-
 	public Status getStatus() {
 		return status;
 	}
@@ -46,24 +42,12 @@ public class Cart extends PersistentObject {
 		return cartUniqueID;
 	}
 
-	public void setCartUniqueID(UniqueItem cartUniqueID) {
-		this.cartUniqueID = cartUniqueID;
-	}
-
 	public Workstation getLastWorkstation() {
 		return lastWorkstation;
 	}
 
-	public void setLastWorkstation(Workstation lastWorkstation) {
-		this.lastWorkstation = lastWorkstation;
-	}
-
 	public long getCartNumber() {
 		return cartNumber;
-	}
-
-	public void setCartNumber(long cartNumber) {
-		this.cartNumber = cartNumber;
 	}
 
 	public SterilizationRun getSterilizationRun() {
@@ -76,9 +60,5 @@ public class Cart extends PersistentObject {
 
 	public Timestamp getLastUsedTimeStamp() {
 		return lastUsedTimeStamp;
-	}
-
-	public void setLastUsedTimeStamp(Timestamp lastUsedTimeStamp) {
-		this.lastUsedTimeStamp = lastUsedTimeStamp;
 	}
 }

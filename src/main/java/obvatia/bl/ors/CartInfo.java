@@ -13,10 +13,6 @@ public class CartInfo extends PersistentObject {
 		return cartType;
 	}
 
-	public void setCartType(CartType cartType) {
-		this.cartType = cartType;
-	}
-
 	public Status getStatus() {
 		return status;
 	}
@@ -27,9 +23,5 @@ public class CartInfo extends PersistentObject {
 
 	public SterilizationRun getSterilizationRun() {
 		return sterilizationRun;
-	}
-
-	public void setSterilizationRun(SterilizationRun sterilizationRun) {
-		this.sterilizationRun = sterilizationRun;
 	}
 }

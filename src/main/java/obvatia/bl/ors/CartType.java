@@ -14,10 +14,6 @@ public class CartType extends PersistentObjectDesc {
 		return category;
 	}
 
-	public void setCategory(int category) {
-		this.category = category;
-	}
-
 	public String getCode() {
 		return code;
 	}
@@ -36,10 +32,6 @@ public class CartType extends PersistentObjectDesc {
 
 	public double getMaxVolume() {
 		return maxVolume;
-	}
-
-	public void setMaxVolume(double maxVolume) {
-		this.maxVolume = maxVolume;
 	}
 
 	public boolean isActive() {

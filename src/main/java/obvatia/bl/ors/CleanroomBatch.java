@@ -82,24 +82,12 @@ public class CleanroomBatch extends PersistentObject {
 		return cleanRoomBatchNumber;
 	}
 
-	public void setCleanRoomBatchNumber(long cleanRoomBatchNumber) {
-		this.cleanRoomBatchNumber = cleanRoomBatchNumber;
-	}
-
 	public int getBatchStatus() {
 		return batchStatus;
 	}
 
-	public void setBatchStatus(int batchStatus) {
-		this.batchStatus = batchStatus;
-	}
-
 	public Timestamp getClosingDate() {
 		return closingDate;
-	}
-
-	public void setClosingDate(Timestamp closingDate) {
-		this.closingDate = closingDate;
 	}
 
 	public String getRemark() {
@@ -114,40 +102,20 @@ public class CleanroomBatch extends PersistentObject {
 		return closingUser;
 	}
 
-	public void setClosingUser(long closingUser) {
-		this.closingUser = closingUser;
-	}
-
 	public Workstation getClosingWorkstation() {
 		return closingWorkstation;
-	}
-
-	public void setClosingWorkstation(Workstation closingWorkstation) {
-		this.closingWorkstation = closingWorkstation;
 	}
 
 	public long getCompletionUser() {
 		return completionUser;
 	}
 
-	public void setCompletionUser(long completionUser) {
-		this.completionUser = completionUser;
-	}
-
 	public Workstation getCompletionWorkstation() {
 		return completionWorkstation;
 	}
 
-	public void setCompletionWorkstation(Workstation completionWorkstation) {
-		this.completionWorkstation = completionWorkstation;
-	}
-
 	public Timestamp getCreationDate() {
 		return creationDate;
-	}
-
-	public void setCreationDate(Timestamp creationDate) {
-		this.creationDate = creationDate;
 	}
 
 	public ReasonCode getRejectionReasonCode() {
@@ -162,10 +130,6 @@ public class CleanroomBatch extends PersistentObject {
 		return workstation;
 	}
 
-	public void setWorkstation(Workstation workstation) {
-		this.workstation = workstation;
-	}
-
 	public Cart getInternalCart() {
 		return internalCart;
 	}
@@ -178,16 +142,8 @@ public class CleanroomBatch extends PersistentObject {
 		return completionDate;
 	}
 
-	public void setCompletionDate(Timestamp completionDate) {
-		this.completionDate = completionDate;
-	}
-
 	public long getCreationUser() {
 		return creationUser;
-	}
-
-	public void setCreationUser(long creationUser) {
-		this.creationUser = creationUser;
 	}
 
 	public PlantDepartment getPlantDepartment() {
@@ -208,10 +164,6 @@ public class CleanroomBatch extends PersistentObject {
 
 	public int getWashCycleNumber() {
 		return washCycleNumber;
-	}
-
-	public void setWashCycleNumber(int washCycleNumber) {
-		this.washCycleNumber = washCycleNumber;
 	}
 
 	public Employee getBatchCardPrintedEmployee() {

@@ -18,24 +18,12 @@ public class CleanroomBatchContent extends PersistentObject {
 		return uniqueItem;
 	}
 
-	public void setUniqueItem(UniqueItem uniqueItem) {
-		this.uniqueItem = uniqueItem;
-	}
-
 	public List<Flag> getFlags() {
 		return flags;
 	}
 
-	public void setFlags(List<Flag> flags) {
-		this.flags = flags;
-	}
-
 	public Workstation getScanningWorkstation() {
 		return scanningWorkstation;
-	}
-
-	public void setScanningWorkstation(Workstation scanningWorkstation) {
-		this.scanningWorkstation = scanningWorkstation;
 	}
 
 	public SterilizationRun getSterilizationRun() {

@@ -21,16 +21,8 @@ public class CleanroomBatchCountContent extends PersistentObject {
 		return cleanroomBatchCustomer;
 	}
 
-	public void setCleanroomBatchCustomer(CleanroomBatchCustomer cleanroomBatchCustomer) {
-		this.cleanroomBatchCustomer = cleanroomBatchCustomer;
-	}
-
 	public ProductLink getProductLink() {
 		return productLink;
-	}
-
-	public void setProductLink(ProductLink productLink) {
-		this.productLink = productLink;
 	}
 
 	public FinishingMethod getFinishingMethod() {
@@ -45,31 +37,15 @@ public class CleanroomBatchCountContent extends PersistentObject {
 		return customerContainer;
 	}
 
-	public void setCustomerContainer(String customerContainer) {
-		this.customerContainer = customerContainer;
-	}
-
 	public int getQuantity() {
 		return quantity;
-	}
-
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
 	}
 
 	public Date getRequiredSterilizationDate() {
 		return requiredSterilizationDate;
 	}
 
-	public void setRequiredSterilizationDate(Date requiredSterilizationDate) {
-		this.requiredSterilizationDate = requiredSterilizationDate;
-	}
-
 	public SizeDefinitionLink getSizeDefinitionLink() {
 		return sizeDefinitionLink;
-	}
-
-	public void setSizeDefinitionLink(SizeDefinitionLink sizeDefinitionLink) {
-		this.sizeDefinitionLink = sizeDefinitionLink;
 	}
 }

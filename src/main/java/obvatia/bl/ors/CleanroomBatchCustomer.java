@@ -27,16 +27,8 @@ public class CleanroomBatchCustomer extends PersistentObject {
 		return cleanroomBatch;
 	}
 
-	public void setCleanroomBatch(CleanroomBatch cleanroomBatch) {
-		this.cleanroomBatch = cleanroomBatch;
-	}
-
 	public Route getDeliveryRoute() {
 		return deliveryRoute;
-	}
-
-	public void setDeliveryRoute(Route deliveryRoute) {
-		this.deliveryRoute = deliveryRoute;
 	}
 
 	public Date getDeliveryDate() {
@@ -49,9 +41,5 @@ public class CleanroomBatchCustomer extends PersistentObject {
 
 	public int getCrbCustomerStatus() {
 		return crbCustomerStatus;
-	}
-
-	public void setCrbCustomerStatus(int crbCustomerStatus) {
-		this.crbCustomerStatus = crbCustomerStatus;
 	}
 }

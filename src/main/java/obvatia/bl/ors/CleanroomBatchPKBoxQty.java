@@ -26,10 +26,6 @@ public class CleanroomBatchPKBoxQty extends PersistentObject {
 		return cleanroomBatchCustomer;
 	}
 
-	public void setCleanroomBatchCustomer(CleanroomBatchCustomer cleanroomBatchCustomer) {
-		this.cleanroomBatchCustomer = cleanroomBatchCustomer;
-	}
-
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
 	}
@@ -56,9 +52,5 @@ public class CleanroomBatchPKBoxQty extends PersistentObject {
 
 	public int getQuantityInAdditionalBatch() {
 		return quantityInAdditionalBatch;
-	}
-
-	public void setQuantityInAdditionalBatch(int quantityInAdditionalBatch) {
-		this.quantityInAdditionalBatch = quantityInAdditionalBatch;
 	}
 }

@@ -29,15 +29,7 @@ public class ExpirationCode extends PersistentObject {
 		return daysSterile;
 	}
 
-	public void setDaysSterile(int daysSterile) {
-		this.daysSterile = daysSterile;
-	}
-
 	public int getDaysStock() {
 		return daysStock;
-	}
-
-	public void setDaysStock(int daysStock) {
-		this.daysStock = daysStock;
 	}
 }

@@ -39,8 +39,4 @@ public class OrLabelsPerWorkstation extends PersistentObject {
 	public SizeDefinition getSize() {
 		return size;
 	}
-
-	public void setSize(SizeDefinition size) {
-		this.size = size;
-	}
 }

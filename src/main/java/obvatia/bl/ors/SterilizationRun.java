@@ -70,16 +70,8 @@ public class SterilizationRun extends PersistentObject {
 		return recallReasonCode;
 	}
 
-	public void setRecallReasonCode(ReasonCode recallReasonCode) {
-		this.recallReasonCode = recallReasonCode;
-	}
-
 	public ReasonCode getRejectReasonCode() {
 		return rejectReasonCode;
-	}
-
-	public void setRejectReasonCode(ReasonCode rejectReasonCode) {
-		this.rejectReasonCode = rejectReasonCode;
 	}
 
 	public byte getChargeType() {
@@ -94,24 +86,12 @@ public class SterilizationRun extends PersistentObject {
 		return recallEmployee;
 	}
 
-	public void setRecallEmployee(Employee recallEmployee) {
-		this.recallEmployee = recallEmployee;
-	}
-
 	public Employee getRejectEmployee() {
 		return rejectEmployee;
 	}
 
-	public void setRejectEmployee(Employee rejectEmployee) {
-		this.rejectEmployee = rejectEmployee;
-	}
-
 	public Timestamp getCoolDownEndTime() {
 		return coolDownEndTime;
-	}
-
-	public void setCoolDownEndTime(Timestamp coolDownEndTime) {
-		this.coolDownEndTime = coolDownEndTime;
 	}
 
 	public Employee getEmployee() {
@@ -126,10 +106,6 @@ public class SterilizationRun extends PersistentObject {
 		return coolDownStartTime;
 	}
 
-	public void setCoolDownStartTime(Timestamp coolDownStartTime) {
-		this.coolDownStartTime = coolDownStartTime;
-	}
-
 	public String getChargeNumber() {
 		return chargeNumber;
 	}
@@ -140,10 +116,6 @@ public class SterilizationRun extends PersistentObject {
 
 	public Employee getApprovalEmployee() {
 		return approvalEmployee;
-	}
-
-	public void setApprovalEmployee(Employee approvalEmployee) {
-		this.approvalEmployee = approvalEmployee;
 	}
 
 	public BusinessUnit getBusinessUnit() {
@@ -158,40 +130,20 @@ public class SterilizationRun extends PersistentObject {
 		return confirmationEmployee;
 	}
 
-	public void setConfirmationEmployee(Employee confirmationEmployee) {
-		this.confirmationEmployee = confirmationEmployee;
-	}
-
 	public Timestamp getRecallTimestamp() {
 		return recallTimestamp;
-	}
-
-	public void setRecallTimestamp(Timestamp recallTimestamp) {
-		this.recallTimestamp = recallTimestamp;
 	}
 
 	public Timestamp getSterilizationTimestamp() {
 		return sterilizationTimestamp;
 	}
 
-	public void setSterilizationTimestamp(Timestamp sterilizationTimestamp) {
-		this.sterilizationTimestamp = sterilizationTimestamp;
-	}
-
 	public String getCartCode() {
 		return cartCode;
 	}
 
-	public void setCartCode(String cartCode) {
-		this.cartCode = cartCode;
-	}
-
 	public Timestamp getRejectTimestamp() {
 		return rejectTimestamp;
-	}
-
-	public void setRejectTimestamp(Timestamp rejectTimestamp) {
-		this.rejectTimestamp = rejectTimestamp;
 	}
 
 	public Date getSterilizationDate() {
@@ -204,9 +156,5 @@ public class SterilizationRun extends PersistentObject {
 
 	public boolean isRecallReportPrinted() {
 		return recallReportPrinted;
-	}
-
-	public void setRecallReportPrinted(boolean recallReportPrinted) {
-		this.recallReportPrinted = recallReportPrinted;
 	}
 }

@@ -10,8 +10,4 @@ public class UniqueItemsPerSterilizationRun extends PersistentObject {
 	public UniqueItem getUniqueItem() {
 		return uniqueItem;
 	}
-
-	public void setUniqueItem(UniqueItem uniqueItem) {
-		this.uniqueItem = uniqueItem;
-	}
 }

@@ -31,10 +31,6 @@ public class UniqueORPack extends PersistentObject {
 		return producedByBU;
 	}
 
-	public void setProducedByBU(BusinessUnit producedByBU) {
-		this.producedByBU = producedByBU;
-	}
-
 	public Stay getStay() {
 		return stay;
 	}

@@ -39,56 +39,28 @@ public class VUPCartCurrentContents extends PersistentObject implements IPOChild
 		return assembleEmployee;
 	}
 
-	public void setAssembleEmployee(Employee assembleEmployee) {
-		this.assembleEmployee = assembleEmployee;
-	}
-
 	public Timestamp getAssembleTimestamp() {
 		return assembleTimestamp;
-	}
-
-	public void setAssembleTimestamp(Timestamp assembleTimestamp) {
-		this.assembleTimestamp = assembleTimestamp;
 	}
 
 	public Employee getCreationEmployee() {
 		return creationEmployee;
 	}
 
-	public void setCreationEmployee(Employee creationEmployee) {
-		this.creationEmployee = creationEmployee;
-	}
-
 	public Timestamp getCreationTimestamp() {
 		return creationTimestamp;
-	}
-
-	public void setCreationTimestamp(Timestamp creationTimestamp) {
-		this.creationTimestamp = creationTimestamp;
 	}
 
 	public java.util.Date getExpirationDate() {
 		return expirationDate;
 	}
 
-	public void setExpirationDate(java.util.Date expirationDate) {
-		this.expirationDate = expirationDate;
-	}
-
 	public Employee getLoadEmployee() {
 		return loadEmployee;
 	}
 
-	public void setLoadEmployee(Employee loadEmployee) {
-		this.loadEmployee = loadEmployee;
-	}
-
 	public Timestamp getLoadTimestamp() {
 		return loadTimestamp;
-	}
-
-	public void setLoadTimestamp(Timestamp loadTimestamp) {
-		this.loadTimestamp = loadTimestamp;
 	}
 
 	public String getPrimaryID() {
@@ -111,39 +83,19 @@ public class VUPCartCurrentContents extends PersistentObject implements IPOChild
 		return sizeDef;
 	}
 
-	public void setSizeDef(SizeDefinition sizeDef) {
-		this.sizeDef = sizeDef;
-	}
-
 	public java.util.Date getStockExpirationDate() {
 		return stockExpirationDate;
-	}
-
-	public void setStockExpirationDate(java.util.Date stockExpirationDate) {
-		this.stockExpirationDate = stockExpirationDate;
 	}
 
 	public TreatmentType getTreatmentType() {
 		return treatmentType;
 	}
 
-	public void setTreatmentType(TreatmentType treatmentType) {
-		this.treatmentType = treatmentType;
-	}
-
 	public Timestamp getUpcTimestamp() {
 		return upcTimestamp;
 	}
 
-	public void setUpcTimestamp(Timestamp upcTimestamp) {
-		this.upcTimestamp = upcTimestamp;
-	}
-
 	public String getUserName() {
 		return userName;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
 	}
 }

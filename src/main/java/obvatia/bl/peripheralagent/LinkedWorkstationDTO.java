@@ -23,8 +23,4 @@ public class LinkedWorkstationDTO implements Serializable {
 	public String getDescription() {
 		return description;
 	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
 }

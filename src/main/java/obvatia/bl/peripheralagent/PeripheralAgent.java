@@ -45,23 +45,11 @@ public class PeripheralAgent extends PersistentObject implements IPOCodeDescript
 		return hostName;
 	}
 
-	public void setHostName(String hostName) {
-		this.hostName = hostName;
-	}
-
 	public int getPortNumber() {
 		return portNumber;
 	}
 
-	public void setPortNumber(int portNumber) {
-		this.portNumber = portNumber;
-	}
-
 	public int getConnectionTimeout() {
 		return connectionTimeout;
-	}
-
-	public void setConnectionTimeout(int connectionTimeout) {
-		this.connectionTimeout = connectionTimeout;
 	}
 }

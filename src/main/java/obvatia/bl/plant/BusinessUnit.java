@@ -72,10 +72,6 @@ public class BusinessUnit extends PersistentObject implements IPOCodeDescription
 		return legalEntity;
 	}
 
-	public void setLegalEntity(LegalEntity legalEntity) {
-		this.legalEntity = legalEntity;
-	}
-
 	public Division getDivision() {
 		return division;
 	}
@@ -104,88 +100,44 @@ public class BusinessUnit extends PersistentObject implements IPOCodeDescription
 		return statusBarColor;
 	}
 
-	public void setStatusBarColor(String statusBarColor) {
-		this.statusBarColor = statusBarColor;
-	}
-
 	public long getILNNumber() {
 		return ILNNumber;
-	}
-
-	public void setILNNumber(long ILNNumber) {
-		this.ILNNumber = ILNNumber;
 	}
 
 	public String getVatNumber() {
 		return vatNumber;
 	}
 
-	public void setVatNumber(String vatNumber) {
-		this.vatNumber = vatNumber;
-	}
-
 	public String getInternalVatNumber() {
 		return internalVatNumber;
-	}
-
-	public void setInternalVatNumber(String internalVatNumber) {
-		this.internalVatNumber = internalVatNumber;
 	}
 
 	public String getInvoicePdfTemplate() {
 		return invoicePdfTemplate;
 	}
 
-	public void setInvoicePdfTemplate(String invoicePdfTemplate) {
-		this.invoicePdfTemplate = invoicePdfTemplate;
-	}
-
 	public java.sql.Date getInvoicePeriodCloseDate() {
 		return invoicePeriodCloseDate;
-	}
-
-	public void setInvoicePeriodCloseDate(java.sql.Date invoicePeriodCloseDate) {
-		this.invoicePeriodCloseDate = invoicePeriodCloseDate;
 	}
 
 	public int getSoilTicketNumberLength() {
 		return soilTicketNumberLength;
 	}
 
-	public void setSoilTicketNumberLength(int soilTicketNumberLength) {
-		this.soilTicketNumberLength = soilTicketNumberLength;
-	}
-
 	public int getWeighingTicketNumberLength() {
 		return weighingTicketNumberLength;
-	}
-
-	public void setWeighingTicketNumberLength(int weighingTicketNumberLength) {
-		this.weighingTicketNumberLength = weighingTicketNumberLength;
 	}
 
 	public String getWeighingTicketNumberPrefix() {
 		return weighingTicketNumberPrefix;
 	}
 
-	public void setWeighingTicketNumberPrefix(String weighingTicketNumberPrefix) {
-		this.weighingTicketNumberPrefix = weighingTicketNumberPrefix;
-	}
-
 	public List<StockRoomServicingBU> getAllStockrooms() {
 		return allStockrooms;
 	}
 
-	public void setAllStockrooms(List<StockRoomServicingBU> allStockrooms) {
-		this.allStockrooms = allStockrooms;
-	}
-
 	public ArrayList<BusinessUnitActivities> getAllActivities() {
 		return allActivities;
-	}
-
-	public void setAllActivities(ArrayList<BusinessUnitActivities> allActivities) {
-		this.allActivities = allActivities;
 	}
 
 	public List<DialogFlexFields> getAllDialogFlexFields() {

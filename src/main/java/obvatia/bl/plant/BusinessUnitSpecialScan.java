@@ -16,10 +16,6 @@ public class BusinessUnitSpecialScan extends PersistentObject {
 		return specialScan;
 	}
 
-	public void setSpecialScan(SpecialScan specialScan) {
-		this.specialScan = specialScan;
-	}
-
 	public Product getProduct() {
 		return product;
 	}

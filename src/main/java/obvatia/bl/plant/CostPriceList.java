@@ -47,10 +47,6 @@ public class CostPriceList extends PersistentObject implements IPOCodeDescriptio
 		return serviceType;
 	}
 
-	public void setServiceType(int serviceType) {
-		this.serviceType = serviceType;
-	}
-
 	public boolean isActive() {
 		return active;
 	}
@@ -63,23 +59,11 @@ public class CostPriceList extends PersistentObject implements IPOCodeDescriptio
 		return processBu;
 	}
 
-	public void setProcessBu(BusinessUnit processBu) {
-		this.processBu = processBu;
-	}
-
 	public BusinessUnit getInternalProcessBu() {
 		return internalProcessBu;
 	}
 
-	public void setInternalProcessBu(BusinessUnit internalProcessBu) {
-		this.internalProcessBu = internalProcessBu;
-	}
-
 	public BusinessUnit getInvoiceBu() {
 		return invoiceBu;
-	}
-
-	public void setInvoiceBu(BusinessUnit invoiceBu) {
-		this.invoiceBu = invoiceBu;
 	}
 }

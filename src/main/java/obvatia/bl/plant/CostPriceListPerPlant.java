@@ -28,39 +28,19 @@ public class CostPriceListPerPlant extends PersistentObject {
 		return costPriceList;
 	}
 
-	public void setCostPriceList(CostPriceList costPriceList) {
-		this.costPriceList = costPriceList;
-	}
-
 	public int getPriority() {
 		return priority;
-	}
-
-	public void setPriority(int priority) {
-		this.priority = priority;
 	}
 
 	public int getPriceType() {
 		return priceType;
 	}
 
-	public void setPriceType(int priceType) {
-		this.priceType = priceType;
-	}
-
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public Date getEndDate() {
 		return endDate;
-	}
-
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
 	}
 }

@@ -18,16 +18,8 @@ public class CreditCardFixedPayDates extends PersistentObject implements IPOChil
 		return paymentDate;
 	}
 
-	public void setPaymentDate(Date paymentDate) {
-		this.paymentDate = paymentDate;
-	}
-
 	public int getPaymentType() {
 		return paymentType;
-	}
-
-	public void setPaymentType(int paymentType) {
-		this.paymentType = paymentType;
 	}
 
 	public char getDbFlag() {

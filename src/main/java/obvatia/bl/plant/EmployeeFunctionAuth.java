@@ -18,20 +18,8 @@ public class EmployeeFunctionAuth extends PersistentObject {
 		return orderType;
 	}
 
-	public void setOrderType(int orderType) {
-		this.orderType = orderType;
-	}
-
 	public int getAuthorizationLevel() {
 		return authorizationLevel;
-	}
-
-	public void setAuthorizationLevel(int authorizationLevel) {
-		this.authorizationLevel = authorizationLevel;
-	}
-
-	public List<EmployeeFunctionAuthDef> getEmployeeFunctionAuthorizationsDef() {
-		return employeeFunctionAuthorizationsDef;
 	}
 
 	public void setEmployeeFunctionAuthorizationsDef(List<EmployeeFunctionAuthDef> employeeFunctionAuthorizationsDef) {

@@ -21,10 +21,6 @@ public class EmployeeFunctionAuthDef extends PersistentObject implements IPOChil
 		return employeeFunctionAuth;
 	}
 
-	public void setEmployeeFunctionAuth(EmployeeFunctionAuth employeeFunctionAuth) {
-		this.employeeFunctionAuth = employeeFunctionAuth;
-	}
-
 	public Date getStartDate() {
 		return startDate;
 	}

@@ -18,10 +18,6 @@ public class EmployeeFunctionDialogs extends PersistentObject implements IPOChil
 		return employeeFunction;
 	}
 
-	public void setEmployeeFunction(EmployeeFunction employeeFunction) {
-		this.employeeFunction = employeeFunction;
-	}
-
 	public Dialogs getDialogs() {
 		return dialogs;
 	}
@@ -32,10 +28,6 @@ public class EmployeeFunctionDialogs extends PersistentObject implements IPOChil
 
 	public boolean isSelectable() {
 		return selectable;
-	}
-
-	public void setSelectable(boolean selectable) {
-		this.selectable = selectable;
 	}
 
 	public char getDbFlag() {

@@ -12,8 +12,4 @@ public class FlexibleStorageCleanroomBatch extends FlexibleStorageLocation {
 	public CleanroomBatchCustomer getCleanroomBatchCustomer() {
 		return cleanroomBatchCustomer;
 	}
-
-	public void setCleanroomBatchCustomer(CleanroomBatchCustomer cleanroomBatchCustomer) {
-		this.cleanroomBatchCustomer = cleanroomBatchCustomer;
-	}
 }

@@ -18,32 +18,16 @@ public class FlexibleStorageLocation extends PersistentObject implements IPOChil
 		return section;
 	}
 
-	public void setSection(String section) {
-		this.section = section;
-	}
-
 	public String getLocation() {
 		return location;
-	}
-
-	public void setLocation(String location) {
-		this.location = location;
 	}
 
 	public long getUniqueID() {
 		return uniqueID;
 	}
 
-	public void setUniqueID(long uniqueID) {
-		this.uniqueID = uniqueID;
-	}
-
 	public FlexibleStorage getFlexibleStorage() {
 		return flexibleStorage;
-	}
-
-	public void setFlexibleStorage(FlexibleStorage flexibleStorage) {
-		this.flexibleStorage = flexibleStorage;
 	}
 
 	public char getDbFlag() {

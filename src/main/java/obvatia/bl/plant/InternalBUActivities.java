@@ -17,24 +17,12 @@ public class InternalBUActivities extends PersistentObject implements IPOChild {
 		return internalProcessingBU;
 	}
 
-	public void setInternalProcessingBU(BusinessUnit internalProcessingBU) {
-		this.internalProcessingBU = internalProcessingBU;
-	}
-
 	public boolean isDefaultValue() {
 		return defaultValue;
 	}
 
-	public void setDefaultValue(boolean defaultValue) {
-		this.defaultValue = defaultValue;
-	}
-
 	public boolean isFixed() {
 		return fixed;
-	}
-
-	public void setFixed(boolean fixed) {
-		this.fixed = fixed;
 	}
 
 	public char getDbFlag() {

@@ -110,10 +110,6 @@ public class Plant extends PersistentObjectDesc implements IPOCodeDescription {
 		return keywordFileFormat;
 	}
 
-	public void setKeywordFileFormat(String keywordFileFormat) {
-		this.keywordFileFormat = keywordFileFormat;
-	}
-
 	public List<PlantDepartment> getAllPlantDepartments() {
 		return allPlantDepartments;
 	}

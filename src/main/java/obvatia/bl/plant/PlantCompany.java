@@ -39,10 +39,6 @@ public class PlantCompany extends PersistentObject {
 		return address;
 	}
 
-	public void setAddress(Address address) {
-		this.address = address;
-	}
-
 	public Country getCountry() {
 		return country;
 	}
@@ -55,32 +51,16 @@ public class PlantCompany extends PersistentObject {
 		return phoneNo;
 	}
 
-	public void setPhoneNo(String phoneNo) {
-		this.phoneNo = phoneNo;
-	}
-
 	public String getFaxNo() {
 		return faxNo;
-	}
-
-	public void setFaxNo(String faxNo) {
-		this.faxNo = faxNo;
 	}
 
 	public String getEMail() {
 		return EMail;
 	}
 
-	public void setEMail(String EMail) {
-		this.EMail = EMail;
-	}
-
 	public String getVatNumber() {
 		return vatNumber;
-	}
-
-	public void setVatNumber(String vatNumber) {
-		this.vatNumber = vatNumber;
 	}
 
 	public boolean isActive() {

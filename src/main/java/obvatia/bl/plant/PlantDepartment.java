@@ -73,10 +73,6 @@ public class PlantDepartment extends PersistentObject implements IPOCodeDescript
 		return allOptimaNorms;
 	}
 
-	public void setAllOptimaNorms(List<OptimaNorm> allOptimaNorms) {
-		this.allOptimaNorms = allOptimaNorms;
-	}
-
 	public List<PlantDepartmentFinMethod> getAllFinishingMethods() {
 		return allFinishingMethods;
 	}

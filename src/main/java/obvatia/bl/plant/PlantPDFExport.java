@@ -16,10 +16,6 @@ public class PlantPDFExport extends PersistentObject implements IPOChild {
 		return reportName;
 	}
 
-	public void setReportName(String reportName) {
-		this.reportName = reportName;
-	}
-
 	public boolean isExportPDF() {
 		return exportPDF;
 	}

@@ -40,8 +40,4 @@ public class ServiceTeam extends PersistentObject implements IPOCodeDescription 
 	public String getSortAddress() {
 		return sortAddress;
 	}
-
-	public void setSortAddress(String sortAddress) {
-		this.sortAddress = sortAddress;
-	}
 }

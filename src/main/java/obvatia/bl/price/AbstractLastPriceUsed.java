@@ -58,10 +58,6 @@ public abstract class AbstractLastPriceUsed extends PersistentObject implements 
 		return invoiceHeader;
 	}
 
-	public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-		this.invoiceHeader = invoiceHeader;
-	}
-
 	public double getPrice() {
 		return price;
 	}

@@ -20,10 +20,6 @@ public class CustomerBgProtectionPrice extends GenericPrice {
 		this.customer = customer;
 	}
 
-	public int getPriceComponent() {
-		return priceComponent;
-	}
-
 	public void setPriceComponent(int priceComponent) {
 		this.priceComponent = priceComponent;
 	}

@@ -1,6 +1,7 @@
 package obvatia.bl.price;
 
 import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
@@ -15,16 +16,16 @@ public class GeneralBgProtectionPrice extends GenericPrice implements IPOChild, 
 		return product;
 	}
 
-	public void setProduct(Product product) {
-		this.product = product;
+	public void setProduct(PersistentObject product) {
+		this.product = (Product) product;
 	}
 
 	public SizeDefinition getSizeDefinition() {
 		return sizeDefinition;
 	}
 
-	public void setSizeDefinition(SizeDefinition sizeDefinition) {
-		this.sizeDefinition = sizeDefinition;
+	public void setSizeDefinition(PersistentObject sizeDefinition) {
+		this.sizeDefinition = (SizeDefinition) sizeDefinition;
 	}
 
 	public int getPriceComponent() {

@@ -42,10 +42,6 @@ public class GeneralPriceList extends PersistentObject implements IGeneralPriceD
 		return contractPriceList;
 	}
 
-	public void setContractPriceList(ContractPriceList contractPriceList) {
-		this.contractPriceList = contractPriceList;
-	}
-
 	public int getPriceType() {
 		return priceType;
 	}
@@ -82,10 +78,6 @@ public class GeneralPriceList extends PersistentObject implements IGeneralPriceD
 		return allUserGroupsPerPriceList;
 	}
 
-	public void setAllUserGroupsPerPriceList(List allUserGroupsPerPriceList) {
-		this.allUserGroupsPerPriceList = allUserGroupsPerPriceList;
-	}
-
 	public List getPriceLines() {
 		return priceLines;
 	}
@@ -104,10 +96,6 @@ public class GeneralPriceList extends PersistentObject implements IGeneralPriceD
 
 	public boolean isDefaultPriceList() {
 		return defaultPriceList;
-	}
-
-	public void setDefaultPriceList(boolean defaultPriceList) {
-		this.defaultPriceList = defaultPriceList;
 	}
 
 	public String getDescription() {

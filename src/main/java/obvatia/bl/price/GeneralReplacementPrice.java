@@ -1,6 +1,7 @@
 package obvatia.bl.price;
 
 import obvatia.bl.IPOChild;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
@@ -14,15 +15,15 @@ public class GeneralReplacementPrice extends GenericPrice implements IPOChild, I
 		return sizeDefinition;
 	}
 
-	public void setSizeDefinition(SizeDefinition sizeDefinition) {
-		this.sizeDefinition = sizeDefinition;
+	public void setSizeDefinition(PersistentObject sizeDefinition) {
+		this.sizeDefinition = (SizeDefinition) sizeDefinition;
 	}
 
 	public Product getProduct() {
 		return product;
 	}
 
-	public void setProduct(Product product) {
-		this.product = product;
+	public void setProduct(PersistentObject product) {
+		this.product = (Product) product;
 	}
 }

@@ -10,8 +10,4 @@ public class GeneralSpecialChargePrice extends GenericSpecialChargePrice {
 	public SpecialCharge getSpecialCharge() {
 		return specialCharge;
 	}
-
-	public void setSpecialCharge(SpecialCharge specialCharge) {
-		this.specialCharge = specialCharge;
-	}
 }

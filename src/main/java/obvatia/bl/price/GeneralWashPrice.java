@@ -106,10 +106,6 @@ public class GeneralWashPrice extends GenericWashPrice implements IPOChild, IGen
 			this.product = product;
 	}
 
-	public void setProduct(Product product) {
-		setProduct((PersistentObject) product);
-	}
-
 
 	public SizeDefinition getSizeDefinition() {
 		return getSizeDefinition(true);
@@ -148,10 +144,6 @@ public class GeneralWashPrice extends GenericWashPrice implements IPOChild, IGen
 			this.sizeDefinition = sizeDefinition;
 		if (sizeDefinition instanceof DTOCodeDesc)
 			this.sizeDefinition = sizeDefinition;
-	}
-
-	public void setSizeDefinition(SizeDefinition sizeDefinition) {
-		setSizeDefinition((PersistentObject) sizeDefinition);
 	}
 
 

@@ -12,15 +12,7 @@ public class GeneralWeightPrice extends GenericPrice {
 		return weighingCategory;
 	}
 
-	public void setWeighingCategory(WeighingCategory weighingCategory) {
-		this.weighingCategory = weighingCategory;
-	}
-
 	public boolean isSoil() {
 		return soil;
-	}
-
-	public void setSoil(boolean soil) {
-		this.soil = soil;
 	}
 }

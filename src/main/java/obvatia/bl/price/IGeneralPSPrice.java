@@ -1,5 +1,6 @@
 package obvatia.bl.price;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
@@ -8,11 +9,11 @@ public interface IGeneralPSPrice {
 
 	Product getProduct();
 
-	void setProduct(Product product);
+	void setProduct(PersistentObject product);
 
 	SizeDefinition getSizeDefinition();
 
-	void setSizeDefinition(SizeDefinition sizeDefinition);
+	void setSizeDefinition(PersistentObject sizeDefinition);
 
 	int getVolume();
 }

@@ -20,10 +20,6 @@ public class PriceDiscountListPerCustomer extends PersistentObject {
 		return generalPDList;
 	}
 
-	public void setGeneralPDList(IGeneralPriceDiscountList generalPDList) {
-		this.generalPDList = generalPDList;
-	}
-
 	public Customer getCustomer() {
 		return customer;
 	}
@@ -34,10 +30,6 @@ public class PriceDiscountListPerCustomer extends PersistentObject {
 
 	public int getPriceType() {
 		return priceType;
-	}
-
-	public void setPriceType(int priceType) {
-		this.priceType = priceType;
 	}
 
 	public Date getDateActive() {
@@ -60,15 +52,7 @@ public class PriceDiscountListPerCustomer extends PersistentObject {
 		return priority;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
-	}
-
 	public boolean isInheritMAPriceList() {
 		return inheritMAPriceList;
-	}
-
-	public void setInheritMAPriceList(boolean inheritMAPriceList) {
-		this.inheritMAPriceList = inheritMAPriceList;
 	}
 }

@@ -13,10 +13,6 @@ public class PriceIndex extends PersistentObject {
 		return activePriceIndexHistory;
 	}
 
-	public void setActivePriceIndexHistory(PriceIndexHistory activePriceIndexHistory) {
-		this.activePriceIndexHistory = activePriceIndexHistory;
-	}
-
 	public String getCode() {
 		return code;
 	}

@@ -60,10 +60,6 @@ public class PriceListPerCustomer extends PersistentObject {
 		return inheritMAPriceList;
 	}
 
-	public void setInheritMAPriceList(boolean inheritMAPriceList) {
-		this.inheritMAPriceList = inheritMAPriceList;
-	}
-
 	public Customer getCustomer() {
 		return customer;
 	}

@@ -15,10 +15,6 @@ public class PriceListPerMarketSegment extends PersistentObject {
 		return generalPriceList;
 	}
 
-	public void setGeneralPriceList(GeneralPriceList generalPriceList) {
-		this.generalPriceList = generalPriceList;
-	}
-
 	public Currency getCurrency() {
 		return currency;
 	}
@@ -31,15 +27,7 @@ public class PriceListPerMarketSegment extends PersistentObject {
 		return priceType;
 	}
 
-	public void setPriceType(int priceType) {
-		this.priceType = priceType;
-	}
-
 	public int getPriority() {
 		return priority;
-	}
-
-	public void setPriority(int priority) {
-		this.priority = priority;
 	}
 }

@@ -63,48 +63,24 @@ public class PriceUpdateHistory extends PersistentObject {
 		return absLogProcessJobPart;
 	}
 
-	public void setAbsLogProcessJobPart(AbsLogProcessJobPart absLogProcessJobPart) {
-		this.absLogProcessJobPart = absLogProcessJobPart;
-	}
-
 	public RouteTransactionType getRouteTransactionType() {
 		return routeTransactionType;
-	}
-
-	public void setRouteTransactionType(RouteTransactionType routeTransactionType) {
-		this.routeTransactionType = routeTransactionType;
 	}
 
 	public boolean getSpecialCharge() {
 		return specialCharge;
 	}
 
-	public void setSpecialCharge(boolean specialCharge) {
-		this.specialCharge = specialCharge;
-	}
-
 	public WeighingCategory getWeighingCategory() {
 		return weighingCategory;
-	}
-
-	public void setWeighingCategory(WeighingCategory weighingCategory) {
-		this.weighingCategory = weighingCategory;
 	}
 
 	public int getAdjustmentType() {
 		return adjustmentType;
 	}
 
-	public void setAdjustmentType(int adjustmentType) {
-		this.adjustmentType = adjustmentType;
-	}
-
 	public Chain getChain() {
 		return chain;
-	}
-
-	public void setChain(Chain chain) {
-		this.chain = chain;
 	}
 
 	public Customer getCustomer() {
@@ -119,71 +95,35 @@ public class PriceUpdateHistory extends PersistentObject {
 		return newLockDate;
 	}
 
-	public void setNewLockDate(Date newLockDate) {
-		this.newLockDate = newLockDate;
-	}
-
 	public double getNewPrice() {
 		return newPrice;
-	}
-
-	public void setNewPrice(double newPrice) {
-		this.newPrice = newPrice;
 	}
 
 	public String getNewPriceIndexCode() {
 		return newPriceIndexCode;
 	}
 
-	public void setNewPriceIndexCode(String newPriceIndexCode) {
-		this.newPriceIndexCode = newPriceIndexCode;
-	}
-
 	public Date getOldLockDate() {
 		return oldLockDate;
-	}
-
-	public void setOldLockDate(Date oldLockDate) {
-		this.oldLockDate = oldLockDate;
 	}
 
 	public double getOldPrice() {
 		return oldPrice;
 	}
 
-	public void setOldPrice(double oldPrice) {
-		this.oldPrice = oldPrice;
-	}
-
 	public String getOldPriceIndexCode() {
 		return oldPriceIndexCode;
-	}
-
-	public void setOldPriceIndexCode(String oldPriceIndexCode) {
-		this.oldPriceIndexCode = oldPriceIndexCode;
 	}
 
 	public double getPercentage() {
 		return percentage;
 	}
 
-	public void setPercentage(double percentage) {
-		this.percentage = percentage;
-	}
-
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public Date getUndoPriceUpdateForDate() {
 		return undoPriceUpdateForDate;
-	}
-
-	public void setUndoPriceUpdateForDate(Date undoPriceUpdateForDate) {
-		this.undoPriceUpdateForDate = undoPriceUpdateForDate;
 	}
 }

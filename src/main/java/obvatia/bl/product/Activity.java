@@ -27,10 +27,6 @@ public class Activity extends PersistentObjectDesc implements IPOCodeMLDescripti
         return legacyActivityCode;
     }
 
-    public void setLegacyActivityCode(String legacyActivityCode) {
-        this.legacyActivityCode = legacyActivityCode;
-    }
-
     public boolean isActive() {
         return active;
     }

@@ -19,40 +19,20 @@ public class AggSupplierOrderingTerms extends PersistentObject implements IPOChi
         return deliveryDay;
     }
 
-    public void setDeliveryDay(SupplierDelDays deliveryDay) {
-        this.deliveryDay = deliveryDay;
-    }
-
     public int getMinOrderQuantity() {
         return minOrderQuantity;
-    }
-
-    public void setMinOrderQuantity(int minOrderQuantity) {
-        this.minOrderQuantity = minOrderQuantity;
     }
 
     public int getPackageQuantity() {
         return packageQuantity;
     }
 
-    public void setPackageQuantity(int packageQuantity) {
-        this.packageQuantity = packageQuantity;
-    }
-
     public Date getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
-    }
-
     public int getTransportChargePercentage() {
         return transportChargePercentage;
-    }
-
-    public void setTransportChargePercentage(int transportChargePercentage) {
-        this.transportChargePercentage = transportChargePercentage;
     }
 
     @Override

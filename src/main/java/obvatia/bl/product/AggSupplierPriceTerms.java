@@ -21,24 +21,12 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
         return deliveryDay;
     }
 
-    public void setDeliveryDay(SupplierDelDays deliveryDay) {
-        this.deliveryDay = deliveryDay;
-    }
-
     public int getPriceTermsLevel() {
         return priceTermsLevel;
     }
 
-    public void setPriceTermsLevel(int priceTermsLevel) {
-        this.priceTermsLevel = priceTermsLevel;
-    }
-
     public int getCodeUniquely() {
         return codeUniquely;
-    }
-
-    public void setCodeUniquely(int codeUniquely) {
-        this.codeUniquely = codeUniquely;
     }
 
     public int getOrderQuantity() {
@@ -51,10 +39,6 @@ public class AggSupplierPriceTerms extends PersistentObject implements IPOChild 
 
     public int getPreWash() {
         return preWash;
-    }
-
-    public void setPreWash(int preWash) {
-        this.preWash = preWash;
     }
 
     public double getPurchasePrice() {

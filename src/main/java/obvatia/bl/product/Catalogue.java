@@ -16,10 +16,6 @@ public class Catalogue extends PersistentObjectDesc implements IPOCodeMLDescript
         return catalogueType;
     }
 
-    public void setCatalogueType(CatalogueType catalogueType) {
-        this.catalogueType = catalogueType;
-    }
-
     public String getCode() {
         return code;
     }
@@ -32,15 +28,7 @@ public class Catalogue extends PersistentObjectDesc implements IPOCodeMLDescript
         return endDate;
     }
 
-    public void setEndDate(Date endDate) {
-        this.endDate = endDate;
-    }
-
     public Date getStartDate() {
         return startDate;
-    }
-
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
     }
 }

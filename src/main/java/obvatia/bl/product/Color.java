@@ -34,47 +34,23 @@ public class Color extends PersistentObjectDesc implements IPOCodeMLDescription 
         return customColor;
     }
 
-    public void setCustomColor(boolean customColor) {
-        this.customColor = customColor;
-    }
-
     public boolean isUsedForEmblemTypeCompany() {
         return usedForEmblemTypeCompany;
-    }
-
-    public void setUsedForEmblemTypeCompany(boolean usedForEmblemTypeCompany) {
-        this.usedForEmblemTypeCompany = usedForEmblemTypeCompany;
     }
 
     public boolean isUsedForEmblemTypeName() {
         return usedForEmblemTypeName;
     }
 
-    public void setUsedForEmblemTypeName(boolean usedForEmblemTypeName) {
-        this.usedForEmblemTypeName = usedForEmblemTypeName;
-    }
-
     public boolean isUsedForEmblemTypeOther() {
         return usedForEmblemTypeOther;
-    }
-
-    public void setUsedForEmblemTypeOther(boolean usedForEmblemTypeOther) {
-        this.usedForEmblemTypeOther = usedForEmblemTypeOther;
     }
 
     public boolean isUsedForEmblemTypeTitle() {
         return usedForEmblemTypeTitle;
     }
 
-    public void setUsedForEmblemTypeTitle(boolean usedForEmblemTypeTitle) {
-        this.usedForEmblemTypeTitle = usedForEmblemTypeTitle;
-    }
-
     public String getRalCode() {
         return ralCode;
-    }
-
-    public void setRalCode(String ralCode) {
-        this.ralCode = ralCode;
     }
 }

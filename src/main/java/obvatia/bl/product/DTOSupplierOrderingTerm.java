@@ -37,32 +37,16 @@ public class DTOSupplierOrderingTerm implements Serializable, IPOChild {
         return laundryProductCodes;
     }
 
-    public void setLaundryProductCodes(List<String> laundryProductCodes) {
-        this.laundryProductCodes = laundryProductCodes;
-    }
-
     public int getAggDeliveryTerm() {
         return aggDeliveryTerm;
-    }
-
-    public void setAggDeliveryTerm(int aggDeliveryTerm) {
-        this.aggDeliveryTerm = aggDeliveryTerm;
     }
 
     public double getAggPurchasePrice() {
         return aggPurchasePrice;
     }
 
-    public void setAggPurchasePrice(double aggPurchasePrice) {
-        this.aggPurchasePrice = aggPurchasePrice;
-    }
-
     public int getAggSupplierPriceTermLevel() {
         return aggSupplierPriceTermLevel;
-    }
-
-    public void setAggSupplierPriceTermLevel(int aggSupplierPriceTermLevel) {
-        this.aggSupplierPriceTermLevel = aggSupplierPriceTermLevel;
     }
 
     public int getChangedDeliveryDays() {
@@ -77,136 +61,68 @@ public class DTOSupplierOrderingTerm implements Serializable, IPOChild {
         return codeUniquely;
     }
 
-    public void setCodeUniquely(int codeUniquely) {
-        this.codeUniquely = codeUniquely;
-    }
-
     public int getDeliveryDays() {
         return deliveryDays;
-    }
-
-    public void setDeliveryDays(int deliveryDays) {
-        this.deliveryDays = deliveryDays;
     }
 
     public int getDeliveryTerm() {
         return deliveryTerm;
     }
 
-    public void setDeliveryTerm(int deliveryTerm) {
-        this.deliveryTerm = deliveryTerm;
-    }
-
     public int getMinOrderQuantity() {
         return minOrderQuantity;
-    }
-
-    public void setMinOrderQuantity(int minOrderQuantity) {
-        this.minOrderQuantity = minOrderQuantity;
     }
 
     public int getPackageQuantity() {
         return packageQuantity;
     }
 
-    public void setPackageQuantity(int packageQuantity) {
-        this.packageQuantity = packageQuantity;
-    }
-
     public int getPreWash() {
         return preWash;
-    }
-
-    public void setPreWash(int preWash) {
-        this.preWash = preWash;
     }
 
     public int getPriceDecimals() {
         return priceDecimals;
     }
 
-    public void setPriceDecimals(int priceDecimals) {
-        this.priceDecimals = priceDecimals;
-    }
-
     public double getPurchasePrice() {
         return purchasePrice;
-    }
-
-    public void setPurchasePrice(double purchasePrice) {
-        this.purchasePrice = purchasePrice;
     }
 
     public int getQtyOrdered() {
         return qtyOrdered;
     }
 
-    public void setQtyOrdered(int qtyOrdered) {
-        this.qtyOrdered = qtyOrdered;
-    }
-
     public int getQtyShort() {
         return qtyShort;
-    }
-
-    public void setQtyShort(int qtyShort) {
-        this.qtyShort = qtyShort;
     }
 
     public String getSupplierModelCode() {
         return supplierModelCode;
     }
 
-    public void setSupplierModelCode(String supplierModelCode) {
-        this.supplierModelCode = supplierModelCode;
-    }
-
     public String getSupplierModelDescription() {
         return supplierModelDescription;
-    }
-
-    public void setSupplierModelDescription(String supplierModelDescription) {
-        this.supplierModelDescription = supplierModelDescription;
     }
 
     public String getSupplierName() {
         return supplierName;
     }
 
-    public void setSupplierName(String supplierName) {
-        this.supplierName = supplierName;
-    }
-
     public String getSupplierProductCode() {
         return supplierProductCode;
-    }
-
-    public void setSupplierProductCode(String supplierProductCode) {
-        this.supplierProductCode = supplierProductCode;
     }
 
     public String getSupplierProductDescription() {
         return supplierProductDescription;
     }
 
-    public void setSupplierProductDescription(String supplierProductDescription) {
-        this.supplierProductDescription = supplierProductDescription;
-    }
-
     public String getSupplierProductSizeCode() {
         return supplierProductSizeCode;
     }
 
-    public void setSupplierProductSizeCode(String supplierProductSizeCode) {
-        this.supplierProductSizeCode = supplierProductSizeCode;
-    }
-
     public String getSupplierProductSizeDescription() {
         return supplierProductSizeDescription;
-    }
-
-    public void setSupplierProductSizeDescription(String supplierProductSizeDescription) {
-        this.supplierProductSizeDescription = supplierProductSizeDescription;
     }
 
     public boolean isSelectedForPO() {
@@ -219,10 +135,6 @@ public class DTOSupplierOrderingTerm implements Serializable, IPOChild {
 
     public boolean isVolumePriceDefined() {
         return volumePriceDefined;
-    }
-
-    public void setVolumePriceDefined(boolean volumePriceDefined) {
-        this.volumePriceDefined = volumePriceDefined;
     }
 
     @Override

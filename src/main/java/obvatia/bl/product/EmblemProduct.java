@@ -15,39 +15,19 @@ public class EmblemProduct extends PersistentObject {
         return font;
     }
 
-    public void setFont(EmblemFont font) {
-        this.font = font;
-    }
-
     public Color getBorderColor() {
         return borderColor;
-    }
-
-    public void setBorderColor(Color borderColor) {
-        this.borderColor = borderColor;
     }
 
     public int getEmblemType() {
         return emblemType;
     }
 
-    public void setEmblemType(int emblemType) {
-        this.emblemType = emblemType;
-    }
-
     public Color getTextColor() {
         return textColor;
     }
 
-    public void setTextColor(Color textColor) {
-        this.textColor = textColor;
-    }
-
     public String getEmblemTypeDescr() {
         return emblemTypeDescr;
-    }
-
-    public void setEmblemTypeDescr(String emblemTypeDescr) {
-        this.emblemTypeDescr = emblemTypeDescr;
     }
 }

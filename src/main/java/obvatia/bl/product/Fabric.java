@@ -23,16 +23,8 @@ public class Fabric extends PersistentObjectDesc implements IPOCodeMLDescription
         return displayBackground;
     }
 
-    public void setDisplayBackground(String displayBackground) {
-        this.displayBackground = displayBackground;
-    }
-
     public String getCompany() {
         return company;
-    }
-
-    public void setCompany(String company) {
-        this.company = company;
     }
 
     public String getName() {
@@ -45,9 +37,5 @@ public class Fabric extends PersistentObjectDesc implements IPOCodeMLDescription
 
     public boolean isUsedForEmblem() {
         return usedForEmblem;
-    }
-
-    public void setUsedForEmblem(boolean usedForEmblem) {
-        this.usedForEmblem = usedForEmblem;
     }
 }

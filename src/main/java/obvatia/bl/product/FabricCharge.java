@@ -17,39 +17,19 @@ public class FabricCharge extends PersistentObject {
         return charge;
     }
 
-    public void setCharge(double charge) {
-        this.charge = charge;
-    }
-
     public Date getChargeDate() {
         return chargeDate;
-    }
-
-    public void setChargeDate(Date chargeDate) {
-        this.chargeDate = chargeDate;
     }
 
     public StockRoom getStockRoom() {
         return stockRoom;
     }
 
-    public void setStockRoom(StockRoom stockRoom) {
-        this.stockRoom = stockRoom;
-    }
-
     public Supplier getSupplier() {
         return supplier;
     }
 
-    public void setSupplier(Supplier supplier) {
-        this.supplier = supplier;
-    }
-
     public int getConsumed() {
         return consumed;
-    }
-
-    public void setConsumed(int consumed) {
-        this.consumed = consumed;
     }
 }

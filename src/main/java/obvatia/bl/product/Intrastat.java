@@ -18,8 +18,4 @@ public class Intrastat extends PersistentObject {
     public String getIntrastatNumber() {
         return intrastatNumber;
     }
-
-    public void setIntrastatNumber(String intrastatNumber) {
-        this.intrastatNumber = intrastatNumber;
-    }
 }

@@ -22,10 +22,6 @@ public class MachinePackingFamily extends PersistentObject implements IPOChild {
         return primary;
     }
 
-    public void setPrimary(boolean primary) {
-        this.primary = primary;
-    }
-
     public Machine getMachine() {
         return machine;
     }

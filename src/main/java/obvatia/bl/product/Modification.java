@@ -38,10 +38,6 @@ public class Modification extends PersistentObjectDesc implements IPOCodeMLDescr
         return repairType;
     }
 
-    public void setRepairType(RepairType repairType) {
-        this.repairType = repairType;
-    }
-
     public Date getDateInactive() {
         return dateInactive;
     }
@@ -62,24 +58,12 @@ public class Modification extends PersistentObjectDesc implements IPOCodeMLDescr
         return executedBy;
     }
 
-    public void setExecutedBy(int executedBy) {
-        this.executedBy = executedBy;
-    }
-
     public RepairType getRepairTypeCOG() {
         return repairTypeCOG;
     }
 
-    public void setRepairTypeCOG(RepairType repairTypeCOG) {
-        this.repairTypeCOG = repairTypeCOG;
-    }
-
     public Flag getUnconfirmedFlag() {
         return unconfirmedFlag;
-    }
-
-    public void setUnconfirmedFlag(Flag unconfirmedFlag) {
-        this.unconfirmedFlag = unconfirmedFlag;
     }
 
     public boolean isActive() {
@@ -94,31 +78,15 @@ public class Modification extends PersistentObjectDesc implements IPOCodeMLDescr
         return movedFromGroup;
     }
 
-    public void setMovedFromGroup(boolean movedFromGroup) {
-        this.movedFromGroup = movedFromGroup;
-    }
-
     public boolean isStockWithStandardSize() {
         return stockWithStandardSize;
-    }
-
-    public void setStockWithStandardSize(boolean stockWithStandardSize) {
-        this.stockWithStandardSize = stockWithStandardSize;
     }
 
     public boolean isUseInWebApplication() {
         return useInWebApplication;
     }
 
-    public void setUseInWebApplication(boolean useInWebApplication) {
-        this.useInWebApplication = useInWebApplication;
-    }
-
     public String getLegacyModificationCode() {
         return legacyModificationCode;
-    }
-
-    public void setLegacyModificationCode(String legacyModificationCode) {
-        this.legacyModificationCode = legacyModificationCode;
     }
 }

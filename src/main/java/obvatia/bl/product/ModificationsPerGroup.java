@@ -20,16 +20,8 @@ public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCo
         return repairType;
     }
 
-    public void setRepairType(RepairType repairType) {
-        this.repairType = repairType;
-    }
-
     public RepairType getRepairTypeCOG() {
         return repairTypeCOG;
-    }
-
-    public void setRepairTypeCOG(RepairType repairTypeCOG) {
-        this.repairTypeCOG = repairTypeCOG;
     }
 
     @Override
@@ -46,10 +38,6 @@ public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCo
         return unconfirmedFlag;
     }
 
-    public void setUnconfirmedFlag(Flag unconfirmedFlag) {
-        this.unconfirmedFlag = unconfirmedFlag;
-    }
-
     public String getCode() {
         return code;
     }
@@ -60,10 +48,6 @@ public class ModificationsPerGroup extends PersistentObjectDesc implements IPOCo
 
     public boolean isStockWithStandardSize() {
         return stockWithStandardSize;
-    }
-
-    public void setStockWithStandardSize(boolean stockWithStandardSize) {
-        this.stockWithStandardSize = stockWithStandardSize;
     }
 
     @Override

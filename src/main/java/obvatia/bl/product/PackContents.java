@@ -77,32 +77,16 @@ public class PackContents extends PersistentObject implements IPOSequence {
         return rowNumber;
     }
 
-    public void setRowNumber(String rowNumber) {
-        this.rowNumber = rowNumber;
-    }
-
     public Product getPack() {
         return pack;
-    }
-
-    public void setPack(Product pack) {
-        this.pack = pack;
     }
 
     public double getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
     public String getPositionNumber() {
         return positionNumber;
-    }
-
-    public void setPositionNumber(String positionNumber) {
-        this.positionNumber = positionNumber;
     }
 
     @Override
@@ -119,48 +103,24 @@ public class PackContents extends PersistentObject implements IPOSequence {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public short getLocation() {
         return location;
-    }
-
-    public void setLocation(short location) {
-        this.location = location;
     }
 
     public double getMTheoreticalWeight() {
         return mTheoreticalWeight;
     }
 
-    public void setMTheoreticalWeight(double mTheoreticalWeight) {
-        this.mTheoreticalWeight = mTheoreticalWeight;
-    }
-
     public Integer getPackSequence() {
         return packSequence;
-    }
-
-    public void setPackSequence(Integer packSequence) {
-        this.packSequence = packSequence;
     }
 
     public int getQtyAssembled() {
         return qtyAssembled;
     }
 
-    public void setQtyAssembled(int qtyAssembled) {
-        this.qtyAssembled = qtyAssembled;
-    }
-
     public boolean isUniquelyCoded() {
         return uniquelyCoded;
-    }
-
-    public void setUniquelyCoded(boolean uniquelyCoded) {
-        this.uniquelyCoded = uniquelyCoded;
     }
 
     @Override

@@ -37,16 +37,8 @@ public class PackingFamily extends PersistentObjectDesc implements IPOCodeMLDesc
         return creationSystemUserID;
     }
 
-    public void setCreationSystemUserID(long creationSystemUserID) {
-        this.creationSystemUserID = creationSystemUserID;
-    }
-
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
-    }
-
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
     }
 
     public String getDescription() {

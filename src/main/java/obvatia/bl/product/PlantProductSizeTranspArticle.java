@@ -12,10 +12,6 @@ public class PlantProductSizeTranspArticle extends PersistentObject {
     private Plant plant;
     private SizeDefinition sizeDefinition;
 
-    public int getMaxCartQty() {
-        return maxCartQty;
-    }
-
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }

@@ -11,10 +11,6 @@ public class PlantProductTransportArticle extends PersistentObject {
     private TransportArticle transportArticle;
     private Plant plant;
 
-    public int getMaxCartQty() {
-        return maxCartQty;
-    }
-
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }

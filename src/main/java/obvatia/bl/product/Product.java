@@ -153,10 +153,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return emblemProduct;
     }
 
-    public void setEmblemProduct(EmblemProduct emblemProduct) {
-        this.emblemProduct = emblemProduct;
-    }
-
     public ProductGroup getProductGroup() {
         return productGroup;
     }
@@ -193,10 +189,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return supplier;
     }
 
-    public void setSupplier(Supplier supplier) {
-        this.supplier = supplier;
-    }
-
     public ProductDetailMicross getProductDetailMicross() {
         return productDetailMicross;
     }
@@ -229,10 +221,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return defaultStockroom;
     }
 
-    public void setDefaultStockroom(StockRoom defaultStockroom) {
-        this.defaultStockroom = defaultStockroom;
-    }
-
     public Image getImage() {
         return image;
     }
@@ -249,16 +237,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return packingFamily;
     }
 
-    public void setPackingFamily(PackingFamily packingFamily) {
-        this.packingFamily = packingFamily;
-    }
-
     public TaxGroup getTaxGroup() {
         return taxGroup;
-    }
-
-    public void setTaxGroup(TaxGroup taxGroup) {
-        this.taxGroup = taxGroup;
     }
 
     public ArrayList getAllProductSizes() {
@@ -288,10 +268,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return parentProduct;
     }
 
-    public void setParentProduct(Product parentProduct) {
-        this.parentProduct = parentProduct;
-    }
-
     public double getTheoreticalWeight() {
         return theoreticalWeight;
     }
@@ -304,40 +280,20 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return advanceTurnoverGroup;
     }
 
-    public void setAdvanceTurnoverGroup(TurnoverGroup advanceTurnoverGroup) {
-        this.advanceTurnoverGroup = advanceTurnoverGroup;
-    }
-
     public TurnoverGroup getCorrectionsTurnoverGroup() {
         return correctionsTurnoverGroup;
-    }
-
-    public void setCorrectionsTurnoverGroup(TurnoverGroup correctionsTurnoverGroup) {
-        this.correctionsTurnoverGroup = correctionsTurnoverGroup;
     }
 
     public LaundryBagType getLaundryBagType() {
         return laundryBagType;
     }
 
-    public void setLaundryBagType(LaundryBagType laundryBagType) {
-        this.laundryBagType = laundryBagType;
-    }
-
     public TurnoverGroup getLoanTurnoverGroup() {
         return loanTurnoverGroup;
     }
 
-    public void setLoanTurnoverGroup(TurnoverGroup loanTurnoverGroup) {
-        this.loanTurnoverGroup = loanTurnoverGroup;
-    }
-
     public TurnoverGroup getLossTurnoverGroup() {
         return lossTurnoverGroup;
-    }
-
-    public void setLossTurnoverGroup(TurnoverGroup lossTurnoverGroup) {
-        this.lossTurnoverGroup = lossTurnoverGroup;
     }
 
     public int getMaxCartQty() {
@@ -352,24 +308,12 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return rentTurnoverGroup;
     }
 
-    public void setRentTurnoverGroup(TurnoverGroup rentTurnoverGroup) {
-        this.rentTurnoverGroup = rentTurnoverGroup;
-    }
-
     public TurnoverGroup getReplacementTurnoverGroup() {
         return replacementTurnoverGroup;
     }
 
-    public void setReplacementTurnoverGroup(TurnoverGroup replacementTurnoverGroup) {
-        this.replacementTurnoverGroup = replacementTurnoverGroup;
-    }
-
     public TurnoverGroup getSalesTurnoverGroup() {
         return salesTurnoverGroup;
-    }
-
-    public void setSalesTurnoverGroup(TurnoverGroup salesTurnoverGroup) {
-        this.salesTurnoverGroup = salesTurnoverGroup;
     }
 
     public UniqueItemService getUniqueItemService() {
@@ -380,16 +324,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return washCOGTurnoverGroup;
     }
 
-    public void setWashCOGTurnoverGroup(TurnoverGroup washCOGTurnoverGroup) {
-        this.washCOGTurnoverGroup = washCOGTurnoverGroup;
-    }
-
     public TurnoverGroup getWashTurnoverGroup() {
         return washTurnoverGroup;
-    }
-
-    public void setWashTurnoverGroup(TurnoverGroup washTurnoverGroup) {
-        this.washTurnoverGroup = washTurnoverGroup;
     }
 
     public WashingProcess getWashingProcess() {
@@ -420,10 +356,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return codeTapePlacement;
     }
 
-    public void setCodeTapePlacement(CodeTapePlacement codeTapePlacement) {
-        this.codeTapePlacement = codeTapePlacement;
-    }
-
     public ProvisionGroup getDefaultProvisionGroup() {
         return defaultProvisionGroup;
     }
@@ -448,10 +380,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return legacyProductCode;
     }
 
-    public void setLegacyProductCode(String legacyProductCode) {
-        this.legacyProductCode = legacyProductCode;
-    }
-
     public MISProduct getMISProduct() {
         return misProduct;
     }
@@ -464,20 +392,12 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return minApprovalQty;
     }
 
-    public void setMinApprovalQty(int minApprovalQty) {
-        this.minApprovalQty = minApprovalQty;
-    }
-
     public int getMinQtyToDeliver() {
         return minQtyToDeliver;
     }
 
     public Integer getPackingSequence() {
         return packingSequence;
-    }
-
-    public void setPackingSequence(Integer packingSequence) {
-        this.packingSequence = packingSequence;
     }
 
     public byte[] getProdInfoCertificates() {
@@ -512,24 +432,12 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return rentNotRetTurnoverGroup;
     }
 
-    public void setRentNotRetTurnoverGroup(TurnoverGroup rentNotRetTurnoverGroup) {
-        this.rentNotRetTurnoverGroup = rentNotRetTurnoverGroup;
-    }
-
     public boolean isCleanRoomBatchPairScan() {
         return cleanRoomBatchPairScan;
     }
 
-    public void setCleanRoomBatchPairScan(boolean cleanRoomBatchPairScan) {
-        this.cleanRoomBatchPairScan = cleanRoomBatchPairScan;
-    }
-
     public boolean isFixedStockRoom() {
         return fixedStockRoom;
-    }
-
-    public void setFixedStockRoom(boolean fixedStockRoom) {
-        this.fixedStockRoom = fixedStockRoom;
     }
 
     public boolean isModel() {
@@ -542,10 +450,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
 
     public boolean isProductDefined() {
         return productDefined;
-    }
-
-    public void setProductDefined(boolean productDefined) {
-        this.productDefined = productDefined;
     }
 
     public String getABCCode() {
@@ -580,16 +484,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return materialMaintenanceProtection;
     }
 
-    public void setMaterialMaintenanceProtection(int materialMaintenanceProtection) {
-        this.materialMaintenanceProtection = materialMaintenanceProtection;
-    }
-
     public int getMaxWashes() {
         return maxWashes;
-    }
-
-    public void setMaxWashes(int maxWashes) {
-        this.maxWashes = maxWashes;
     }
 
     public double getOptimaFactor() {
@@ -608,24 +504,12 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return packingAmount;
     }
 
-    public void setPackingAmount(int packingAmount) {
-        this.packingAmount = packingAmount;
-    }
-
     public Integer getPackingGroup() {
         return packingGroup;
     }
 
-    public void setPackingGroup(Integer packingGroup) {
-        this.packingGroup = packingGroup;
-    }
-
     public Integer getPackingProductType() {
         return packingProductType;
-    }
-
-    public void setPackingProductType(Integer packingProductType) {
-        this.packingProductType = packingProductType;
     }
 
     public int getPutUpType() {
@@ -640,10 +524,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return registrationUnit;
     }
 
-    public void setRegistrationUnit(RegistrationUnit registrationUnit) {
-        this.registrationUnit = registrationUnit;
-    }
-
     public int getSoilCountMethod() {
         return soilCountMethod;
     }
@@ -656,16 +536,8 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return sortAddress;
     }
 
-    public void setSortAddress(String sortAddress) {
-        this.sortAddress = sortAddress;
-    }
-
     public double getSquareMeters() {
         return squareMeters;
-    }
-
-    public void setSquareMeters(double squareMeters) {
-        this.squareMeters = squareMeters;
     }
 
     public double getTotalPackWeight() {
@@ -674,10 +546,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
 
     public List<ProductTransportArticle> getTransportArticles() {
         return transportArticles;
-    }
-
-    public void setTransportArticles(List<ProductTransportArticle> transportArticles) {
-        this.transportArticles = transportArticles;
     }
 
     public int getUhfTagged() {
@@ -696,10 +564,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return customGarmentCharge;
     }
 
-    public void setCustomGarmentCharge(boolean customGarmentCharge) {
-        this.customGarmentCharge = customGarmentCharge;
-    }
-
     public boolean isGarmentSet() {
         return garmentSet;
     }
@@ -710,10 +574,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
 
     public boolean isPack() {
         return pack;
-    }
-
-    public void setPack(boolean pack) {
-        this.pack = pack;
     }
 
     public boolean isRecordPassiveStock() {
@@ -728,10 +588,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return specialSize;
     }
 
-    public void setSpecialSize(boolean specialSize) {
-        this.specialSize = specialSize;
-    }
-
     public boolean isStoreActiveStockLocation() {
         return storeActiveStockLocation;
     }
@@ -742,10 +598,6 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
 
     public boolean isSuppressOnPackingReports() {
         return suppressOnPackingReports;
-    }
-
-    public void setSuppressOnPackingReports(boolean suppressOnPackingReports) {
-        this.suppressOnPackingReports = suppressOnPackingReports;
     }
 
     public boolean isUniquePoolItem() {
@@ -837,15 +689,7 @@ public class Product extends PersistentObjectDesc implements IPOCodeMLDescriptio
         return defaultQualityGrade;
     }
 
-    public void setDefaultQualityGrade(QualityGrade defaultQualityGrade) {
-        this.defaultQualityGrade = defaultQualityGrade;
-    }
-
     public boolean isUseGradeCategoryDefect() {
         return useGradeCategoryDefect;
-    }
-
-    public void setUseGradeCategoryDefect(boolean useGradeCategoryDefect) {
-        this.useGradeCategoryDefect = useGradeCategoryDefect;
     }
 }

@@ -29,8 +29,4 @@ public class ProductModificationGroup extends PersistentObject {
     public List<ModificationsPerGroup> getModifications() {
         return modifications;
     }
-
-    public void setModifications(List<ModificationsPerGroup> modifications) {
-        this.modifications = modifications;
-    }
 }

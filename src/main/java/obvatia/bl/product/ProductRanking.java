@@ -11,15 +11,7 @@ public class ProductRanking extends PersistentObject {
         return priority;
     }
 
-    public void setPriority(double priority) {
-        this.priority = priority;
-    }
-
     public String getRanking() {
         return ranking;
-    }
-
-    public void setRanking(String ranking) {
-        this.ranking = ranking;
     }
 }

@@ -18,10 +18,6 @@ public class ProductSizeTransportArticle extends PersistentObject {
         this.sizeDefinition = sizeDefinition;
     }
 
-    public int getMaxCartQty() {
-        return maxCartQty;
-    }
-
     public void setMaxCartQty(int maxCartQty) {
         this.maxCartQty = maxCartQty;
     }

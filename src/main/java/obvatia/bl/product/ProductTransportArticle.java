@@ -23,10 +23,6 @@ public class ProductTransportArticle extends PersistentObject implements IPOChil
         return transportArticle;
     }
 
-    public void setTransportArticle(TransportArticle transportArticle) {
-        this.transportArticle = transportArticle;
-    }
-
     public Product getProduct() {
         return product;
     }

@@ -22,10 +22,6 @@ public class QualityTestType extends PersistentObjectDesc implements Comparable<
         return legacyCode;
     }
 
-    public void setLegacyCode(String legacyCode) {
-        this.legacyCode = legacyCode;
-    }
-
     public boolean isActive() {
         return active;
     }
@@ -36,10 +32,6 @@ public class QualityTestType extends PersistentObjectDesc implements Comparable<
 
     public boolean isDefaultTest() {
         return defaultTest;
-    }
-
-    public void setDefaultTest(boolean defaultTest) {
-        this.defaultTest = defaultTest;
     }
 
     /** Orders by code; a missing code or test type comes first. */

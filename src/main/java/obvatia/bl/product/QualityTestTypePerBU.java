@@ -11,16 +11,8 @@ public class QualityTestTypePerBU extends PersistentObject implements Comparable
         return qualityTestType;
     }
 
-    public void setQualityTestType(QualityTestType qualityTestType) {
-        this.qualityTestType = qualityTestType;
-    }
-
     public boolean isDefaultTest() {
         return defaultTest;
-    }
-
-    public void setDefaultTest(boolean defaultTest) {
-        this.defaultTest = defaultTest;
     }
 
     /** Compares this business unit's test type with the given test type, by code. */

@@ -13,16 +13,8 @@ public class SizeBillGroupPerProdGroup extends PersistentObject implements IPOCh
         return sizeBillingGroup;
     }
 
-    public void setSizeBillingGroup(SizeBillingGroup sizeBillingGroup) {
-        this.sizeBillingGroup = sizeBillingGroup;
-    }
-
     public int getSurchargePercentage() {
         return surchargePercentage;
-    }
-
-    public void setSurchargePercentage(int surchargePercentage) {
-        this.surchargePercentage = surchargePercentage;
     }
 
     @Override

@@ -27,8 +27,4 @@ public class SizeBillingGroup extends PersistentObject {
     public boolean isStandard() {
         return standard;
     }
-
-    public void setStandard(boolean standard) {
-        this.standard = standard;
-    }
 }

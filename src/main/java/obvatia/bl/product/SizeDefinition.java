@@ -130,10 +130,6 @@ public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDes
         return productSizeDefined;
     }
 
-    public void setProductSizeDefined(boolean productSizeDefined) {
-        this.productSizeDefined = productSizeDefined;
-    }
-
     public boolean isReserveAlternativeSize() {
         return reserveAlternativeSize;
     }

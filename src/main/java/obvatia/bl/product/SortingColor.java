@@ -12,16 +12,8 @@ public class SortingColor extends PersistentObject {
         return color;
     }
 
-    public void setColor(String color) {
-        this.color = color;
-    }
-
     public int getColorNumber() {
         return colorNumber;
-    }
-
-    public void setColorNumber(int colorNumber) {
-        this.colorNumber = colorNumber;
     }
 
     public String getDescription() {

@@ -25,10 +25,6 @@ public class Subcontractor extends PersistentObject {
         return address;
     }
 
-    public void setAddress(Address address) {
-        this.address = address;
-    }
-
     public Country getCountry() {
         return country;
     }
@@ -73,36 +69,16 @@ public class Subcontractor extends PersistentObject {
         return eMail;
     }
 
-    public void setEMail(String eMail) {
-        this.eMail = eMail;
-    }
-
     public String getFax() {
         return fax;
-    }
-
-    public void setFax(String fax) {
-        this.fax = fax;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getWebSite() {
         return webSite;
-    }
-
-    public void setWebSite(String webSite) {
-        this.webSite = webSite;
-    }
-
-    public ArrayList<TreatmentsPerSubcontractor> getAllTreatmentsType() {
-        return allTreatmentsType;
     }
 
     public void setAllTreatmentsType(ArrayList<TreatmentsPerSubcontractor> allTreatmentsType) {

@@ -72,24 +72,12 @@ public class TreatmentType extends PersistentObjectDesc implements IPOCodeMLDesc
         return sterilizationtemperature;
     }
 
-    public void setSterilizationtemperature(Integer sterilizationtemperature) {
-        this.sterilizationtemperature = sterilizationtemperature;
-    }
-
     public Integer getSterilizationtime() {
         return sterilizationtime;
     }
 
-    public void setSterilizationtime(Integer sterilizationtime) {
-        this.sterilizationtime = sterilizationtime;
-    }
-
     public boolean isExternal() {
         return external;
-    }
-
-    public void setExternal(boolean external) {
-        this.external = external;
     }
 
     public String getSortcode() {
@@ -118,9 +106,5 @@ public class TreatmentType extends PersistentObjectDesc implements IPOCodeMLDesc
 
     public boolean isAllowresterilization() {
         return allowresterilization;
-    }
-
-    public void setAllowresterilization(boolean allowresterilization) {
-        this.allowresterilization = allowresterilization;
     }
 }

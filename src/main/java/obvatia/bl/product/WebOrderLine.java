@@ -39,23 +39,11 @@ public class WebOrderLine extends PersistentObject {
         return quantityOrdered;
     }
 
-    public void setQuantityOrdered(int quantityOrdered) {
-        this.quantityOrdered = quantityOrdered;
-    }
-
     public WebOrder getWebOrder() {
         return webOrder;
     }
 
-    public void setWebOrder(WebOrder webOrder) {
-        this.webOrder = webOrder;
-    }
-
     public long getWolTimestamp() {
         return wolTimestamp;
-    }
-
-    public void setWolTimestamp(long wolTimestamp) {
-        this.wolTimestamp = wolTimestamp;
     }
 }

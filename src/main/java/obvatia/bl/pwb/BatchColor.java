@@ -46,8 +46,4 @@ public class BatchColor extends PersistentObject {
 	public boolean isUniquePerWeek() {
 		return uniquePerWeek;
 	}
-
-	public void setUniquePerWeek(boolean uniquePerWeek) {
-		this.uniquePerWeek = uniquePerWeek;
-	}
 }

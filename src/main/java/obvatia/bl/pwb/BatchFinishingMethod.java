@@ -15,10 +15,6 @@ public class BatchFinishingMethod extends PersistentObject {
 		return workstation;
 	}
 
-	public void setWorkstation(Workstation workstation) {
-		this.workstation = workstation;
-	}
-
 	public FinishingMethod getFinishingmethod() {
 		return finishingmethod;
 	}
@@ -29,9 +25,5 @@ public class BatchFinishingMethod extends PersistentObject {
 
 	public int getOutscanStatus() {
 		return outscanStatus;
-	}
-
-	public void setOutscanStatus(int outscanStatus) {
-		this.outscanStatus = outscanStatus;
 	}
 }

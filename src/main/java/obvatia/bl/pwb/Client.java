@@ -120,10 +120,6 @@ public class Client extends PersistentObject {
 		return allDialogFlexFields;
 	}
 
-	public void setAllDialogFlexFields(List<DialogFlexFields> allDialogFlexFields) {
-		this.allDialogFlexFields = allDialogFlexFields;
-	}
-
 	public String getEmail() {
 		return email;
 	}
@@ -224,10 +220,6 @@ public class Client extends PersistentObject {
 		return oneTimeCharge;
 	}
 
-	public void setOneTimeCharge(double oneTimeCharge) {
-		this.oneTimeCharge = oneTimeCharge;
-	}
-
 	public String getRemark() {
 		return remark;
 	}
@@ -288,15 +280,7 @@ public class Client extends PersistentObject {
 		return totalRented;
 	}
 
-	public void setTotalRented(int totalRented) {
-		this.totalRented = totalRented;
-	}
-
 	public String getClientName() {
 		return clientName;
-	}
-
-	public void setClientName(String clientName) {
-		this.clientName = clientName;
 	}
 }

@@ -31,10 +31,6 @@ public class ClientContactPerson extends PersistentObject implements IPOChild {
 		return address;
 	}
 
-	public void setAddress(Address address) {
-		this.address = address;
-	}
-
 	public long getNumber() {
 		return number;
 	}
@@ -47,32 +43,16 @@ public class ClientContactPerson extends PersistentObject implements IPOChild {
 		return contactType;
 	}
 
-	public void setContactType(int contactType) {
-		this.contactType = contactType;
-	}
-
 	public String getEmail() {
 		return email;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
 	}
 
 	public String getFax() {
 		return fax;
 	}
 
-	public void setFax(String fax) {
-		this.fax = fax;
-	}
-
 	public String getMobilePhone() {
 		return mobilePhone;
-	}
-
-	public void setMobilePhone(String mobilePhone) {
-		this.mobilePhone = mobilePhone;
 	}
 
 	public String getName() {
@@ -87,23 +67,11 @@ public class ClientContactPerson extends PersistentObject implements IPOChild {
 		return phone;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
 	public int getSendInvoiceBy() {
 		return sendInvoiceBy;
 	}
 
-	public void setSendInvoiceBy(int sendInvoiceBy) {
-		this.sendInvoiceBy = sendInvoiceBy;
-	}
-
 	public boolean isInvoiceContactPerson() {
 		return invoiceContactPerson;
-	}
-
-	public void setInvoiceContactPerson(boolean invoiceContactPerson) {
-		this.invoiceContactPerson = invoiceContactPerson;
 	}
 }

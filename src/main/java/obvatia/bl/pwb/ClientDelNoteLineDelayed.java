@@ -15,23 +15,11 @@ public class ClientDelNoteLineDelayed extends PersistentObject {
 		return deliveryLine;
 	}
 
-	public void setDeliveryLine(ClientDeliveryNoteLine deliveryLine) {
-		this.deliveryLine = deliveryLine;
-	}
-
 	public Date getCreditDate() {
 		return creditDate;
 	}
 
-	public void setCreditDate(Date creditDate) {
-		this.creditDate = creditDate;
-	}
-
 	public Date getDeliveredDate() {
 		return deliveredDate;
-	}
-
-	public void setDeliveredDate(Date deliveredDate) {
-		this.deliveredDate = deliveredDate;
 	}
 }

@@ -112,32 +112,16 @@ public class ClientDeliveryNote extends PersistentObject {
 		return correctionClientDelNote;
 	}
 
-	public void setCorrectionClientDelNote(ClientDeliveryNote correctionClientDelNote) {
-		this.correctionClientDelNote = correctionClientDelNote;
-	}
-
 	public BusinessUnit getInternalProcessingBU() {
 		return internalProcessingBU;
-	}
-
-	public void setInternalProcessingBU(BusinessUnit internalProcessingBU) {
-		this.internalProcessingBU = internalProcessingBU;
 	}
 
 	public Client getMovedFromClient() {
 		return movedFromClient;
 	}
 
-	public void setMovedFromClient(Client movedFromClient) {
-		this.movedFromClient = movedFromClient;
-	}
-
 	public Route getRoute() {
 		return route;
-	}
-
-	public void setRoute(Route route) {
-		this.route = route;
 	}
 
 	public Date getDeliveryDate() {
@@ -152,16 +136,8 @@ public class ClientDeliveryNote extends PersistentObject {
 		return closingDate;
 	}
 
-	public void setClosingDate(Date closingDate) {
-		this.closingDate = closingDate;
-	}
-
 	public Long getClosingUserID() {
 		return closingUserID;
-	}
-
-	public void setClosingUserID(Long closingUserID) {
-		this.closingUserID = closingUserID;
 	}
 
 	public Date getCreationDate() {
@@ -184,10 +160,6 @@ public class ClientDeliveryNote extends PersistentObject {
 		return invoiceBU;
 	}
 
-	public void setInvoiceBU(BusinessUnit invoiceBU) {
-		this.invoiceBU = invoiceBU;
-	}
-
 	public int getOrigin() {
 		return origin;
 	}
@@ -200,16 +172,8 @@ public class ClientDeliveryNote extends PersistentObject {
 		return originalDeliveryDate;
 	}
 
-	public void setOriginalDeliveryDate(Date originalDeliveryDate) {
-		this.originalDeliveryDate = originalDeliveryDate;
-	}
-
 	public BusinessUnit getProcessBU() {
 		return processBU;
-	}
-
-	public void setProcessBU(BusinessUnit processBU) {
-		this.processBU = processBU;
 	}
 
 	public long getRoomNumber() {
@@ -232,24 +196,12 @@ public class ClientDeliveryNote extends PersistentObject {
 		return startInscan;
 	}
 
-	public void setStartInscan(Timestamp startInscan) {
-		this.startInscan = startInscan;
-	}
-
 	public Timestamp getStartOutscan() {
 		return startOutscan;
 	}
 
-	public void setStartOutscan(Timestamp startOutscan) {
-		this.startOutscan = startOutscan;
-	}
-
 	public int getStopNumber() {
 		return stopNumber;
-	}
-
-	public void setStopNumber(int stopNumber) {
-		this.stopNumber = stopNumber;
 	}
 
 	public double getTareWeight() {
@@ -264,10 +216,6 @@ public class ClientDeliveryNote extends PersistentObject {
 		return taxAmount;
 	}
 
-	public void setTaxAmount(Double taxAmount) {
-		this.taxAmount = taxAmount;
-	}
-
 	public WeighingCategory getWeighingCategory() {
 		return weighingCategory;
 	}
@@ -278,10 +226,6 @@ public class ClientDeliveryNote extends PersistentObject {
 
 	public String getWeightSequenceNumber() {
 		return weightSequenceNumber;
-	}
-
-	public void setWeightSequenceNumber(String weightSequenceNumber) {
-		this.weightSequenceNumber = weightSequenceNumber;
 	}
 
 	public String getCity() {
@@ -296,24 +240,12 @@ public class ClientDeliveryNote extends PersistentObject {
 		return creationUserID;
 	}
 
-	public void setCreationUserID(long creationUserID) {
-		this.creationUserID = creationUserID;
-	}
-
 	public String getInvoiceNumbers() {
 		return invoiceNumbers;
 	}
 
-	public void setInvoiceNumbers(String invoiceNumbers) {
-		this.invoiceNumbers = invoiceNumbers;
-	}
-
 	public Date getMovedDate() {
 		return movedDate;
-	}
-
-	public void setMovedDate(Date movedDate) {
-		this.movedDate = movedDate;
 	}
 
 	public String getName() {
@@ -326,10 +258,6 @@ public class ClientDeliveryNote extends PersistentObject {
 
 	public long getPresortNumber() {
 		return presortNumber;
-	}
-
-	public void setPresortNumber(long presortNumber) {
-		this.presortNumber = presortNumber;
 	}
 
 	public String getState() {
@@ -350,10 +278,6 @@ public class ClientDeliveryNote extends PersistentObject {
 
 	public Timestamp getWeighingTimestamp() {
 		return weighingTimestamp;
-	}
-
-	public void setWeighingTimestamp(Timestamp weighingTimestamp) {
-		this.weighingTimestamp = weighingTimestamp;
 	}
 
 	public String getZipCode() {

@@ -36,10 +36,6 @@ public class ClientDeliveryNoteLine extends PersistentObject implements IPOChild
 		return invoiceLine;
 	}
 
-	public void setInvoiceLine(InvoiceLine invoiceLine) {
-		this.invoiceLine = invoiceLine;
-	}
-
 	public int getQtyCountedIn() {
 		return qtyCountedIn;
 	}
@@ -84,47 +80,23 @@ public class ClientDeliveryNoteLine extends PersistentObject implements IPOChild
 		return origin;
 	}
 
-	public void setOrigin(int origin) {
-		this.origin = origin;
-	}
-
 	public double getPrice() {
 		return price;
-	}
-
-	public void setPrice(double price) {
-		this.price = price;
 	}
 
 	public int getQtyScannedIn() {
 		return qtyScannedIn;
 	}
 
-	public void setQtyScannedIn(int qtyScannedIn) {
-		this.qtyScannedIn = qtyScannedIn;
-	}
-
 	public int getQtyScannedOut() {
 		return qtyScannedOut;
-	}
-
-	public void setQtyScannedOut(int qtyScannedOut) {
-		this.qtyScannedOut = qtyScannedOut;
 	}
 
 	public double getSelfPayment() {
 		return selfPayment;
 	}
 
-	public void setSelfPayment(double selfPayment) {
-		this.selfPayment = selfPayment;
-	}
-
 	public ClientDeliveryNote getClientDeliveryNote() {
 		return clientDeliveryNote;
-	}
-
-	public void setClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) {
-		this.clientDeliveryNote = clientDeliveryNote;
 	}
 }

@@ -16,24 +16,12 @@ public class ClientDeliveryNoteLineDelItems extends PersistentObject {
 		return idCode;
 	}
 
-	public void setIDCode(String idCode) {
-		this.idCode = idCode;
-	}
-
 	public Date getCreditDate() {
 		return creditDate;
 	}
 
-	public void setCreditDate(Date creditDate) {
-		this.creditDate = creditDate;
-	}
-
 	public Date getDelDate() {
 		return delDate;
-	}
-
-	public void setDelDate(Date delDate) {
-		this.delDate = delDate;
 	}
 
 	public long getNoteNumber() {

@@ -20,63 +20,31 @@ public class ClientDeliveryNoteLineScan extends PersistentObject {
 		return outscanClientDeliveryNoteLine;
 	}
 
-	public void setOutscanClientDeliveryNoteLine(ClientDeliveryNoteLine outscanClientDeliveryNoteLine) {
-		this.outscanClientDeliveryNoteLine = outscanClientDeliveryNoteLine;
-	}
-
 	public int getDeliveryException() {
 		return deliveryException;
-	}
-
-	public void setDeliveryException(int deliveryException) {
-		this.deliveryException = deliveryException;
 	}
 
 	public UniqueResidentialItemProduct getUniqueResidentialItem() {
 		return uniqueResidentialItem;
 	}
 
-	public void setUniqueResidentialItem(UniqueResidentialItemProduct uniqueResidentialItem) {
-		this.uniqueResidentialItem = uniqueResidentialItem;
-	}
-
 	public ClientDeliveryNoteLine getInscanClientDeliveryNoteLine() {
 		return inscanClientDeliveryNoteLine;
-	}
-
-	public void setInscanClientDeliveryNoteLine(ClientDeliveryNoteLine inscanClientDeliveryNoteLine) {
-		this.inscanClientDeliveryNoteLine = inscanClientDeliveryNoteLine;
 	}
 
 	public boolean isOnlyInscanOnCurrentClientDeliveryNoteLine() {
 		return onlyInscanOnCurrentClientDeliveryNoteLine;
 	}
 
-	public void setOnlyInscanOnCurrentClientDeliveryNoteLine(boolean onlyInscanOnCurrentClientDeliveryNoteLine) {
-		this.onlyInscanOnCurrentClientDeliveryNoteLine = onlyInscanOnCurrentClientDeliveryNoteLine;
-	}
-
 	public Timestamp getInscanTimestamp() {
 		return inscanTimestamp;
-	}
-
-	public void setInscanTimestamp(Timestamp inscanTimestamp) {
-		this.inscanTimestamp = inscanTimestamp;
 	}
 
 	public Timestamp getOutscanTimestamp() {
 		return outscanTimestamp;
 	}
 
-	public void setOutscanTimestamp(Timestamp outscanTimestamp) {
-		this.outscanTimestamp = outscanTimestamp;
-	}
-
 	public boolean isDelayed() {
 		return delayed;
-	}
-
-	public void setDelayed(boolean delayed) {
-		this.delayed = delayed;
 	}
 }

@@ -17,16 +17,8 @@ public class ClientDeliveryNoteSpecCharge extends PersistentObject {
 		return invoiceLine;
 	}
 
-	public void setInvoiceLine(InvoiceLine invoiceLine) {
-		this.invoiceLine = invoiceLine;
-	}
-
 	public double getPrice() {
 		return price;
-	}
-
-	public void setPrice(double price) {
-		this.price = price;
 	}
 
 	public int getQuantity() {
@@ -41,15 +33,7 @@ public class ClientDeliveryNoteSpecCharge extends PersistentObject {
 		return priceOnDelNote;
 	}
 
-	public void setPriceOnDelNote(double priceOnDelNote) {
-		this.priceOnDelNote = priceOnDelNote;
-	}
-
 	public SpecialCharge getSpecialCharge() {
 		return specialCharge;
-	}
-
-	public void setSpecialCharge(SpecialCharge specialCharge) {
-		this.specialCharge = specialCharge;
 	}
 }

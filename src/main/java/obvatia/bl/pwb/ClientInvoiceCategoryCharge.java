@@ -29,10 +29,6 @@ public class ClientInvoiceCategoryCharge extends PersistentObjectDesc implements
 		return frequency;
 	}
 
-	public void setFrequency(int frequency) {
-		this.frequency = frequency;
-	}
-
 	public String getCode() {
 		return code;
 	}
@@ -45,16 +41,8 @@ public class ClientInvoiceCategoryCharge extends PersistentObjectDesc implements
 		return newAmount;
 	}
 
-	public void setNewAmount(double newAmount) {
-		this.newAmount = newAmount;
-	}
-
 	public double getOldAmount() {
 		return oldAmount;
-	}
-
-	public void setOldAmount(double oldAmount) {
-		this.oldAmount = oldAmount;
 	}
 
 	public double getPriceondelnote() {
@@ -69,15 +57,7 @@ public class ClientInvoiceCategoryCharge extends PersistentObjectDesc implements
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public boolean isOverruled() {
 		return overruled;
-	}
-
-	public void setOverruled(boolean overruled) {
-		this.overruled = overruled;
 	}
 }

@@ -29,8 +29,4 @@ public class ClientPrivatePerson extends Client {
 	public boolean isRegularClient() {
 		return regularClient;
 	}
-
-	public void setRegularClient(boolean regularClient) {
-		this.regularClient = regularClient;
-	}
 }

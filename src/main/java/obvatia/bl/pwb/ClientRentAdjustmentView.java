@@ -17,8 +17,4 @@ public class ClientRentAdjustmentView extends ClientRentAdjustment {
 	public double getPrice() {
 		return price;
 	}
-
-	public void setPrice(double price) {
-		this.price = price;
-	}
 }

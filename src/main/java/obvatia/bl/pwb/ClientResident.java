@@ -70,16 +70,8 @@ public class ClientResident extends Client {
 		return creationSystemUserID;
 	}
 
-	public void setCreationSystemUserID(long creationSystemUserID) {
-		this.creationSystemUserID = creationSystemUserID;
-	}
-
 	public Timestamp getCreationTimestamp() {
 		return creationTimestamp;
-	}
-
-	public void setCreationTimestamp(Timestamp creationTimestamp) {
-		this.creationTimestamp = creationTimestamp;
 	}
 
 	public int getNumberOfLocations() {

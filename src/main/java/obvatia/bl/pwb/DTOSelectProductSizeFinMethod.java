@@ -16,47 +16,23 @@ public class DTOSelectProductSizeFinMethod implements Serializable {
 		return finishingMethodCode;
 	}
 
-	public void setFinishingMethodCode(String finishingMethodCode) {
-		this.finishingMethodCode = finishingMethodCode;
-	}
-
 	public String getFinishingMethodDescription() {
 		return finishingMethodDescription;
-	}
-
-	public void setFinishingMethodDescription(String finishingMethodDescription) {
-		this.finishingMethodDescription = finishingMethodDescription;
 	}
 
 	public String getProductCode() {
 		return productCode;
 	}
 
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
-	}
-
 	public String getProductDescription() {
 		return productDescription;
-	}
-
-	public void setProductDescription(String productDescription) {
-		this.productDescription = productDescription;
 	}
 
 	public String getShortCode() {
 		return shortCode;
 	}
 
-	public void setShortCode(String shortCode) {
-		this.shortCode = shortCode;
-	}
-
 	public String getSizeCode() {
 		return sizeCode;
-	}
-
-	public void setSizeCode(String sizeCode) {
-		this.sizeCode = sizeCode;
 	}
 }

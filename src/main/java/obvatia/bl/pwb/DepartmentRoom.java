@@ -52,10 +52,6 @@ public class DepartmentRoom extends PersistentObject implements IPOSequence {
 		return sortOrder;
 	}
 
-	public void setSortOrder(String sortOrder) {
-		this.sortOrder = sortOrder;
-	}
-
 	public boolean isActive() {
 		return active;
 	}

@@ -15,10 +15,6 @@ public class InventoryCategory extends PersistentObject {
 		return categoryCode;
 	}
 
-	public void setCategoryCode(String categoryCode) {
-		this.categoryCode = categoryCode;
-	}
-
 	public String getDescription() {
 		return description;
 	}
@@ -29,10 +25,6 @@ public class InventoryCategory extends PersistentObject {
 
 	public int getUseForInvoicing() {
 		return useForInvoicing;
-	}
-
-	public void setUseForInvoicing(int useForInvoicing) {
-		this.useForInvoicing = useForInvoicing;
 	}
 
 	public Customer getCustomer() {

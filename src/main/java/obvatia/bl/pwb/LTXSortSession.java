@@ -32,23 +32,11 @@ public class LTXSortSession extends PersistentObject {
 		return reserved;
 	}
 
-	public void setReserved(int reserved) {
-		this.reserved = reserved;
-	}
-
 	public int getUnused() {
 		return unused;
 	}
 
-	public void setUnused(int unused) {
-		this.unused = unused;
-	}
-
 	public int getUsed() {
 		return used;
-	}
-
-	public void setUsed(int used) {
-		this.used = used;
 	}
 }

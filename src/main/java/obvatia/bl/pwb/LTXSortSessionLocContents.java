@@ -27,10 +27,6 @@ public class LTXSortSessionLocContents extends PersistentObject {
 		return clientDeliveryNote;
 	}
 
-	public void setClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) {
-		this.clientDeliveryNote = clientDeliveryNote;
-	}
-
 	public long getClientNumber() {
 		return clientNumber;
 	}
@@ -43,47 +39,23 @@ public class LTXSortSessionLocContents extends PersistentObject {
 		return clientSearchName;
 	}
 
-	public void setClientSearchName(String clientSearchName) {
-		this.clientSearchName = clientSearchName;
-	}
-
 	public String getCustomerName() {
 		return customerName;
-	}
-
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
 	}
 
 	public String getDepartmentDescription() {
 		return departmentDescription;
 	}
 
-	public void setDepartmentDescription(String departmentDescription) {
-		this.departmentDescription = departmentDescription;
-	}
-
 	public long getDepartmentNumber() {
 		return departmentNumber;
-	}
-
-	public void setDepartmentNumber(long departmentNumber) {
-		this.departmentNumber = departmentNumber;
 	}
 
 	public LTXSortSessionLocation getLtxSortSessionLocation() {
 		return ltxSortSessionLocation;
 	}
 
-	public void setLtxSortSessionLocation(LTXSortSessionLocation ltxSortSessionLocation) {
-		this.ltxSortSessionLocation = ltxSortSessionLocation;
-	}
-
 	public String getRoom() {
 		return room;
-	}
-
-	public void setRoom(String room) {
-		this.room = room;
 	}
 }

@@ -12,15 +12,7 @@ public class LTXSortSessionLocation extends PersistentObject {
 		return rowCode;
 	}
 
-	public void setRowCode(String rowCode) {
-		this.rowCode = rowCode;
-	}
-
 	public String getPositionCode() {
 		return positionCode;
-	}
-
-	public void setPositionCode(String positionCode) {
-		this.positionCode = positionCode;
 	}
 }

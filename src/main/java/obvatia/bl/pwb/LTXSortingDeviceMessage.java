@@ -38,32 +38,16 @@ public class LTXSortingDeviceMessage extends PersistentObject implements IPOChil
 		return messageType;
 	}
 
-	public void setMessageType(int messageType) {
-		this.messageType = messageType;
-	}
-
 	public int getAction() {
 		return action;
-	}
-
-	public void setAction(int action) {
-		this.action = action;
 	}
 
 	public int getDelayTime() {
 		return delayTime;
 	}
 
-	public void setDelayTime(int delayTime) {
-		this.delayTime = delayTime;
-	}
-
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 
 	public short getSequenceNumber() {

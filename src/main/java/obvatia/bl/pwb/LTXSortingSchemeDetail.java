@@ -31,10 +31,6 @@ public class LTXSortingSchemeDetail extends PersistentObject implements IPOSeque
 		return fieldNumber;
 	}
 
-	public void setFieldNumber(long fieldNumber) {
-		this.fieldNumber = fieldNumber;
-	}
-
 	public short getSequenceNumber() {
 		return sequenceNumber;
 	}

@@ -15,31 +15,15 @@ public class LTXSortingStation extends PersistentObject {
 		return sortingDevice;
 	}
 
-	public void setSortingDevice(LTXSortingDevice sortingDevice) {
-		this.sortingDevice = sortingDevice;
-	}
-
 	public Workstation getWorkstation() {
 		return workstation;
-	}
-
-	public void setWorkstation(Workstation workstation) {
-		this.workstation = workstation;
 	}
 
 	public String getFilePath() {
 		return filePath;
 	}
 
-	public void setFilePath(String filePath) {
-		this.filePath = filePath;
-	}
-
 	public int getPortNumber() {
 		return portNumber;
-	}
-
-	public void setPortNumber(int portNumber) {
-		this.portNumber = portNumber;
 	}
 }

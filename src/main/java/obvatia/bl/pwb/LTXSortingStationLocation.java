@@ -25,32 +25,16 @@ public class LTXSortingStationLocation extends PersistentObject implements IPOCh
 		return position;
 	}
 
-	public void setPosition(long position) {
-		this.position = position;
-	}
-
 	public String getPositionCode() {
 		return positionCode;
-	}
-
-	public void setPositionCode(String positionCode) {
-		this.positionCode = positionCode;
 	}
 
 	public int getRow() {
 		return row;
 	}
 
-	public void setRow(int row) {
-		this.row = row;
-	}
-
 	public String getRowCode() {
 		return rowCode;
-	}
-
-	public void setRowCode(String rowCode) {
-		this.rowCode = rowCode;
 	}
 
 	public boolean isActive() {

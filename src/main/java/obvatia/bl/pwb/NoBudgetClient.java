@@ -24,10 +24,6 @@ public class NoBudgetClient extends PersistentObject implements IPOChild {
 		return customerBudgetDefinition;
 	}
 
-	public void setCustomerBudgetDefinition(CustomerBudgetDefinition customerBudgetDefinition) {
-		this.customerBudgetDefinition = customerBudgetDefinition;
-	}
-
 	public Client getClient() {
 		return client;
 	}

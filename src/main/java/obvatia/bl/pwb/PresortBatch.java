@@ -15,39 +15,19 @@ public class PresortBatch extends PersistentObject {
 		return batch;
 	}
 
-	public void setBatch(Batch batch) {
-		this.batch = batch;
-	}
-
 	public double getPercentageScannedOut() {
 		return percentageScannedOut;
-	}
-
-	public void setPercentageScannedOut(double percentageScannedOut) {
-		this.percentageScannedOut = percentageScannedOut;
 	}
 
 	public int getPresortNumber() {
 		return presortNumber;
 	}
 
-	public void setPresortNumber(int presortNumber) {
-		this.presortNumber = presortNumber;
-	}
-
 	public int getRdnCreated() {
 		return rdnCreated;
 	}
 
-	public void setRdnCreated(int rdnCreated) {
-		this.rdnCreated = rdnCreated;
-	}
-
 	public boolean isClosed() {
 		return closed;
-	}
-
-	public void setClosed(boolean closed) {
-		this.closed = closed;
 	}
 }

@@ -88,10 +88,6 @@ public class ResidentialItemScan extends PersistentObject {
 		return ragReasonCode;
 	}
 
-	public void setRagReasonCode(ReasonCode ragReasonCode) {
-		this.ragReasonCode = ragReasonCode;
-	}
-
 	public Route getRoute() {
 		return route;
 	}
@@ -118,10 +114,6 @@ public class ResidentialItemScan extends PersistentObject {
 
 	public List getAllFlags() {
 		return allFlags;
-	}
-
-	public void setAllFlags(List allFlags) {
-		this.allFlags = allFlags;
 	}
 
 	public Long getBatchNumber() {

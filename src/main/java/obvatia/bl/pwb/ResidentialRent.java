@@ -114,10 +114,6 @@ public class ResidentialRent extends PersistentObject implements IPriceParent {
 		return autoAddQuantity;
 	}
 
-	public void setAutoAddQuantity(int autoAddQuantity) {
-		this.autoAddQuantity = autoAddQuantity;
-	}
-
 	public Customer getCustomer() {
 		return customer;
 	}
@@ -130,15 +126,7 @@ public class ResidentialRent extends PersistentObject implements IPriceParent {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
-	}
-
 	public Date getStartDate() {
 		return startDate;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 }

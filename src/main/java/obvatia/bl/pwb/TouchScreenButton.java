@@ -44,16 +44,8 @@ public class TouchScreenButton extends PersistentObjectDesc implements IPOChild 
 		return color;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
-	}
-
 	public long getColumnNumber() {
 		return columnNumber;
-	}
-
-	public void setColumnNumber(long columnNumber) {
-		this.columnNumber = columnNumber;
 	}
 
 	public FinishingMethod getFinishingMethod() {
@@ -76,16 +68,8 @@ public class TouchScreenButton extends PersistentObjectDesc implements IPOChild 
 		return repairType;
 	}
 
-	public void setRepairType(RepairType repairType) {
-		this.repairType = repairType;
-	}
-
 	public String getRowNumber() {
 		return rowNumber;
-	}
-
-	public void setRowNumber(String rowNumber) {
-		this.rowNumber = rowNumber;
 	}
 
 	public SizeDefinition getSizeDefinition() {
@@ -100,16 +84,8 @@ public class TouchScreenButton extends PersistentObjectDesc implements IPOChild 
 		return touchScreenPage;
 	}
 
-	public void setTouchScreenPage(TouchScreenPage touchScreenPage) {
-		this.touchScreenPage = touchScreenPage;
-	}
-
 	public boolean isCustomerOwned() {
 		return customerOwned;
-	}
-
-	public void setCustomerOwned(boolean customerOwned) {
-		this.customerOwned = customerOwned;
 	}
 
 	public int getCount() {

@@ -10,8 +10,4 @@ public class TouchScreenPage extends PersistentObject {
 	public int getApplicationCode() {
 		return applicationCode;
 	}
-
-	public void setApplicationCode(int applicationCode) {
-		this.applicationCode = applicationCode;
-	}
 }

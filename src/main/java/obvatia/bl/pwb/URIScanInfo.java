@@ -57,56 +57,28 @@ public class URIScanInfo implements Serializable {
 		return batchCode;
 	}
 
-	public void setBatchCode(String batchCode) {
-		this.batchCode = batchCode;
-	}
-
 	public String getBatchColorHexa() {
 		return batchColorHexa;
-	}
-
-	public void setBatchColorHexa(String batchColorHexa) {
-		this.batchColorHexa = batchColorHexa;
 	}
 
 	public Date getBatchDate() {
 		return batchDate;
 	}
 
-	public void setBatchDate(Date batchDate) {
-		this.batchDate = batchDate;
-	}
-
 	public long getBatchID() {
 		return batchID;
-	}
-
-	public void setBatchID(long batchID) {
-		this.batchID = batchID;
 	}
 
 	public long getBatchNumber() {
 		return batchNumber;
 	}
 
-	public void setBatchNumber(long batchNumber) {
-		this.batchNumber = batchNumber;
-	}
-
 	public long getClientDelNoteNumber() {
 		return clientDelNoteNumber;
 	}
 
-	public void setClientDelNoteNumber(long clientDelNoteNumber) {
-		this.clientDelNoteNumber = clientDelNoteNumber;
-	}
-
 	public int getClientDelNoteSeqNumber() {
 		return clientDelNoteSeqNumber;
-	}
-
-	public void setClientDelNoteSeqNumber(int clientDelNoteSeqNumber) {
-		this.clientDelNoteSeqNumber = clientDelNoteSeqNumber;
 	}
 
 	public long getClientID() {
@@ -209,10 +181,6 @@ public class URIScanInfo implements Serializable {
 		return flags;
 	}
 
-	public void setFlags(List flags) {
-		this.flags = flags;
-	}
-
 	public long getId() {
 		return id;
 	}
@@ -225,24 +193,12 @@ public class URIScanInfo implements Serializable {
 		return inscanBatchID;
 	}
 
-	public void setInscanBatchID(long inscanBatchID) {
-		this.inscanBatchID = inscanBatchID;
-	}
-
 	public long getMasterBatchID() {
 		return masterBatchID;
 	}
 
-	public void setMasterBatchID(long masterBatchID) {
-		this.masterBatchID = masterBatchID;
-	}
-
 	public long getMasterBatchNumber() {
 		return masterBatchNumber;
-	}
-
-	public void setMasterBatchNumber(long masterBatchNumber) {
-		this.masterBatchNumber = masterBatchNumber;
 	}
 
 	public int getNoOfImages() {
@@ -361,10 +317,6 @@ public class URIScanInfo implements Serializable {
 		return warning;
 	}
 
-	public void setWarning(String warning) {
-		this.warning = warning;
-	}
-
 	public boolean isAssigned() {
 		return assigned;
 	}
@@ -377,28 +329,12 @@ public class URIScanInfo implements Serializable {
 		return customerPoolScan;
 	}
 
-	public void setCustomerPoolScan(boolean customerPoolScan) {
-		this.customerPoolScan = customerPoolScan;
-	}
-
-	public String getProductGroupCode() {
-		return productGroupCode;
-	}
-
 	public void setProductGroupCode(String productGroupCode) {
 		this.productGroupCode = productGroupCode;
 	}
 
-	public String getProductGroupDescription() {
-		return productGroupDescription;
-	}
-
 	public void setProductGroupDescription(String productGroupDescription) {
 		this.productGroupDescription = productGroupDescription;
-	}
-
-	public String getUriPrimaryID() {
-		return uriPrimaryID;
 	}
 
 	public void setUriPrimaryID(String uriPrimaryID) {

@@ -12,15 +12,7 @@ public class WorkstationBoxPosition extends PersistentObject {
 		return position;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
-	}
-
 	public int getRowNumber() {
 		return rowNumber;
-	}
-
-	public void setRowNumber(int rowNumber) {
-		this.rowNumber = rowNumber;
 	}
 }

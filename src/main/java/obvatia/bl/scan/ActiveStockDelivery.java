@@ -33,10 +33,6 @@ public class ActiveStockDelivery extends PersistentObject {
         return quantityRequested;
     }
 
-    public void setQuantityRequested(int quantityRequested) {
-        this.quantityRequested = quantityRequested;
-    }
-
     public Product getProduct() {
         return product;
     }

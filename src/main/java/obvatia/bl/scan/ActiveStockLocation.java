@@ -141,10 +141,6 @@ public class ActiveStockLocation extends PersistentObject {
         return allProductsAndCustomers;
     }
 
-    public void setAllProductsAndCustomers(List<ActiveStockLocationContent> allProductsAndCustomers) {
-        this.allProductsAndCustomers = allProductsAndCustomers;
-    }
-
     public BusinessUnit getBusinessUnit() {
         return businessUnit;
     }
@@ -157,72 +153,36 @@ public class ActiveStockLocation extends PersistentObject {
         return daysToDisplay;
     }
 
-    public void setDaysToDisplay(ArrayList<String> daysToDisplay) {
-        this.daysToDisplay = daysToDisplay;
-    }
-
     public ArrayList<String> getDelSchemesToDisplay() {
         return delSchemesToDisplay;
-    }
-
-    public void setDelSchemesToDisplay(ArrayList<String> delSchemesToDisplay) {
-        this.delSchemesToDisplay = delSchemesToDisplay;
     }
 
     public String getDescriptionCustomerNameToDisplay() {
         return descriptionCustomerNameToDisplay;
     }
 
-    public void setDescriptionCustomerNameToDisplay(String descriptionCustomerNameToDisplay) {
-        this.descriptionCustomerNameToDisplay = descriptionCustomerNameToDisplay;
-    }
-
     public String getDescriptionCustomerNumberToDisplay() {
         return descriptionCustomerNumberToDisplay;
-    }
-
-    public void setDescriptionCustomerNumberToDisplay(String descriptionCustomerNumberToDisplay) {
-        this.descriptionCustomerNumberToDisplay = descriptionCustomerNumberToDisplay;
     }
 
     public String getDescriptionProductCodeToDisplay() {
         return descriptionProductCodeToDisplay;
     }
 
-    public void setDescriptionProductCodeToDisplay(String descriptionProductCodeToDisplay) {
-        this.descriptionProductCodeToDisplay = descriptionProductCodeToDisplay;
-    }
-
     public String getDescriptionProductDescriptionToDisplay() {
         return descriptionProductDescriptionToDisplay;
-    }
-
-    public void setDescriptionProductDescriptionToDisplay(String descriptionProductDescriptionToDisplay) {
-        this.descriptionProductDescriptionToDisplay = descriptionProductDescriptionToDisplay;
     }
 
     public String getDescriptionSizeCodeToDisplay() {
         return descriptionSizeCodeToDisplay;
     }
 
-    public void setDescriptionSizeCodeToDisplay(String descriptionSizeCodeToDisplay) {
-        this.descriptionSizeCodeToDisplay = descriptionSizeCodeToDisplay;
-    }
-
     public long getReservedDate() {
         return reservedDate;
     }
 
-    public void setReservedDate(long reservedDate) {
-        this.reservedDate = reservedDate;
-    }
-
     public String getRouteDescription() {
         return routeDescription;
-    }
-
-    public void setRouteDescription(String routeDescription) {
-        this.routeDescription = routeDescription;
     }
 
     public int getXCoordinate() {
@@ -243,9 +203,5 @@ public class ActiveStockLocation extends PersistentObject {
 
     public boolean isInUse() {
         return inUse;
-    }
-
-    public void setInUse(boolean inUse) {
-        this.inUse = inUse;
     }
 }

@@ -22,15 +22,7 @@ public class ActiveStockLocationAdjacnt extends PersistentObject implements IPOC
         return adjActiveStockLocation;
     }
 
-    public void setAdjActiveStockLocation(ActiveStockLocation adjActiveStockLocation) {
-        this.adjActiveStockLocation = adjActiveStockLocation;
-    }
-
     public int getDistanceFactor() {
         return distanceFactor;
-    }
-
-    public void setDistanceFactor(int distanceFactor) {
-        this.distanceFactor = distanceFactor;
     }
 }

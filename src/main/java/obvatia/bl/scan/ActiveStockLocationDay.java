@@ -20,14 +20,6 @@ public class ActiveStockLocationDay extends PersistentObjectDesc implements IPOC
         return getDescription(language, allCodes);
     }
 
-    public List<DescriptionObject> getAllCodes() {
-        return allCodes;
-    }
-
-    public void setAllCodes(List<DescriptionObject> allCodes) {
-        this.allCodes = allCodes;
-    }
-
     public char getDbFlag() {
         return dbFlag;
     }

@@ -65,10 +65,6 @@ public class BagTagScanInfo implements Serializable {
         return routeColor;
     }
 
-    public void setRouteColor(String routeColor) {
-        this.routeColor = routeColor;
-    }
-
     public String getRouteDesc() {
         return routeDesc;
     }

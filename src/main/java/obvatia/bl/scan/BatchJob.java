@@ -17,16 +17,8 @@ public class BatchJob extends PersistentObject {
         return batchNumber;
     }
 
-    public void setBatchNumber(long batchNumber) {
-        this.batchNumber = batchNumber;
-    }
-
     public Date getMaxDeliveryDate() {
         return maxDeliveryDate;
-    }
-
-    public void setMaxDeliveryDate(Date maxDeliveryDate) {
-        this.maxDeliveryDate = maxDeliveryDate;
     }
 
     public int getStatus() {
@@ -39,9 +31,5 @@ public class BatchJob extends PersistentObject {
 
     public Workstation getUseAtWorkstation() {
         return useAtWorkstation;
-    }
-
-    public void setUseAtWorkstation(Workstation useAtWorkstation) {
-        this.useAtWorkstation = useAtWorkstation;
     }
 }

@@ -27,10 +27,6 @@ public class BatchJobContent extends PersistentObject {
         return batchJob;
     }
 
-    public void setBatchJob(BatchJob batchJob) {
-        this.batchJob = batchJob;
-    }
-
     public Department getDepartment() {
         return department;
     }
@@ -41,10 +37,6 @@ public class BatchJobContent extends PersistentObject {
 
     public Date getPlannedDeliveryDate() {
         return plannedDeliveryDate;
-    }
-
-    public void setPlannedDeliveryDate(Date plannedDeliveryDate) {
-        this.plannedDeliveryDate = plannedDeliveryDate;
     }
 
     public int getStatus() {
@@ -59,15 +51,7 @@ public class BatchJobContent extends PersistentObject {
         return otherBatchLinkedToDepartment;
     }
 
-    public void setOtherBatchLinkedToDepartment(Department otherBatchLinkedToDepartment) {
-        this.otherBatchLinkedToDepartment = otherBatchLinkedToDepartment;
-    }
-
     public boolean isBulk() {
         return bulk;
-    }
-
-    public void setBulk(boolean bulk) {
-        this.bulk = bulk;
     }
 }

@@ -54,10 +54,6 @@ public class BulkPutUpRouteView extends PersistentObject {
         return routeNumber;
     }
 
-    public void setRouteNumber(int routeNumber) {
-        this.routeNumber = routeNumber;
-    }
-
     public long getRouteControlID() {
         return routeControlID;
     }
@@ -70,55 +66,27 @@ public class BulkPutUpRouteView extends PersistentObject {
         return delivered;
     }
 
-    public void setDelivered(long delivered) {
-        this.delivered = delivered;
-    }
-
     public long getRequested() {
         return requested;
-    }
-
-    public void setRequested(long requested) {
-        this.requested = requested;
     }
 
     public String getDepotDescription() {
         return depotDescription;
     }
 
-    public void setDepotDescription(String depotDescription) {
-        this.depotDescription = depotDescription;
-    }
-
     public Date getDrivingDate() {
         return drivingDate;
-    }
-
-    public void setDrivingDate(Date drivingDate) {
-        this.drivingDate = drivingDate;
     }
 
     public String getRouteDayDescription() {
         return routeDayDescription;
     }
 
-    public void setRouteDayDescription(String routeDayDescription) {
-        this.routeDayDescription = routeDayDescription;
-    }
-
     public long getSubstitute() {
         return substitute;
     }
 
-    public void setSubstitute(long substitute) {
-        this.substitute = substitute;
-    }
-
     public boolean isBulkPutUpCompleted() {
         return bulkPutUpCompleted;
-    }
-
-    public void setBulkPutUpCompleted(boolean bulkPutUpCompleted) {
-        this.bulkPutUpCompleted = bulkPutUpCompleted;
     }
 }

@@ -34,10 +34,6 @@ public class BundleSortBox extends PersistentObject {
         return boxnumber;
     }
 
-    public void setBoxnumber(int boxnumber) {
-        this.boxnumber = boxnumber;
-    }
-
     public Customer getCustomer() {
         return customer;
     }
@@ -48,9 +44,5 @@ public class BundleSortBox extends PersistentObject {
 
     public int getNumberOfItems() {
         return numberOfItems;
-    }
-
-    public void setNumberOfItems(int numberOfItems) {
-        this.numberOfItems = numberOfItems;
     }
 }

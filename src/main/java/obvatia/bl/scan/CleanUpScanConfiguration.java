@@ -15,24 +15,12 @@ public class CleanUpScanConfiguration extends PersistentObject {
         return transactionType;
     }
 
-    public void setTransactionType(TransactionType transactionType) {
-        this.transactionType = transactionType;
-    }
-
     public int getCleanScansUpToWeek() {
         return cleanScansUpToWeek;
     }
 
-    public void setCleanScansUpToWeek(int cleanScansUpToWeek) {
-        this.cleanScansUpToWeek = cleanScansUpToWeek;
-    }
-
     public int getMinNoScansRemaining() {
         return minNoScansRemaining;
-    }
-
-    public void setMinNoScansRemaining(int minNoScansRemaining) {
-        this.minNoScansRemaining = minNoScansRemaining;
     }
 
     public Plant getPlant() {

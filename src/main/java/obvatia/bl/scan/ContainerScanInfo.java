@@ -27,32 +27,16 @@ public class ContainerScanInfo extends PersistentObject {
         return containerID;
     }
 
-    public void setContainerID(long containerID) {
-        this.containerID = containerID;
-    }
-
     public long getStayID() {
         return stayID;
-    }
-
-    public void setStayID(long stayID) {
-        this.stayID = stayID;
     }
 
     public String getContainerIDCode() {
         return containerIDCode;
     }
 
-    public void setContainerIDCode(String containerIDCode) {
-        this.containerIDCode = containerIDCode;
-    }
-
     public long getOwnerCustomer_ID() {
         return ownerCustomer_ID;
-    }
-
-    public void setOwnerCustomer_ID(long ownerCustomer_ID) {
-        this.ownerCustomer_ID = ownerCustomer_ID;
     }
 
     public int getStayNr() {
@@ -67,79 +51,39 @@ public class ContainerScanInfo extends PersistentObject {
         return containerTypeCode;
     }
 
-    public void setContainerTypeCode(String containerTypeCode) {
-        this.containerTypeCode = containerTypeCode;
-    }
-
     public String getContainerTypeDescr() {
         return containerTypeDescr;
-    }
-
-    public void setContainerTypeDescr(String containerTypeDescr) {
-        this.containerTypeDescr = containerTypeDescr;
     }
 
     public long getOwnerBU_ID() {
         return ownerBU_ID;
     }
 
-    public void setOwnerBU_ID(long ownerBU_ID) {
-        this.ownerBU_ID = ownerBU_ID;
-    }
-
     public String getStayDescription() {
         return stayDescription;
-    }
-
-    public void setStayDescription(String stayDescription) {
-        this.stayDescription = stayDescription;
     }
 
     public double getTareWeight() {
         return tareWeight;
     }
 
-    public void setTareWeight(double tareWeight) {
-        this.tareWeight = tareWeight;
-    }
-
     public boolean isUsedByOtherBU() {
         return usedByOtherBU;
-    }
-
-    public void setUsedByOtherBU(boolean usedByOtherBU) {
-        this.usedByOtherBU = usedByOtherBU;
     }
 
     public Date getLastInscanDate() {
         return lastInscanDate;
     }
 
-    public void setLastInscanDate(Date lastInscanDate) {
-        this.lastInscanDate = lastInscanDate;
-    }
-
     public Date getLastOutscanDate() {
         return lastOutscanDate;
-    }
-
-    public void setLastOutscanDate(Date lastOutscanDate) {
-        this.lastOutscanDate = lastOutscanDate;
     }
 
     public String getOwnerCustomerName() {
         return ownerCustomerName;
     }
 
-    public void setOwnerCustomerName(String ownerCustomerName) {
-        this.ownerCustomerName = ownerCustomerName;
-    }
-
     public long getOwnerCustomerNumber() {
         return ownerCustomerNumber;
-    }
-
-    public void setOwnerCustomerNumber(long ownerCustomerNumber) {
-        this.ownerCustomerNumber = ownerCustomerNumber;
     }
 }

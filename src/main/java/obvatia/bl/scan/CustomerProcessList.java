@@ -11,8 +11,4 @@ public class CustomerProcessList extends PersistentObject {
     public SortingColor getSortingcolor() {
         return sortingcolor;
     }
-
-    public void setSortingcolor(SortingColor sortingcolor) {
-        this.sortingcolor = sortingcolor;
-    }
 }

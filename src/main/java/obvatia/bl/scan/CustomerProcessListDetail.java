@@ -19,47 +19,23 @@ public class CustomerProcessListDetail extends PersistentObject {
         return batchJobContent;
     }
 
-    public void setBatchJobContent(BatchJobContent batchJobContent) {
-        this.batchJobContent = batchJobContent;
-    }
-
     public CustomerProcessList getCustomerProcessList() {
         return customerProcessList;
-    }
-
-    public void setCustomerProcessList(CustomerProcessList customerProcessList) {
-        this.customerProcessList = customerProcessList;
     }
 
     public int getNewBatches() {
         return newBatches;
     }
 
-    public void setNewBatches(int newBatches) {
-        this.newBatches = newBatches;
-    }
-
     public String getOtherWS() {
         return otherWS;
-    }
-
-    public void setOtherWS(String otherWS) {
-        this.otherWS = otherWS;
     }
 
     public ArrayList<RouteStop> getRouteStops() {
         return routeStops;
     }
 
-    public void setRouteStops(ArrayList<RouteStop> routeStops) {
-        this.routeStops = routeStops;
-    }
-
     public boolean isUserInstruction() {
         return userInstruction;
-    }
-
-    public void setUserInstruction(boolean userInstruction) {
-        this.userInstruction = userInstruction;
     }
 }

@@ -12,15 +12,7 @@ public class DTOUniqueItemService implements Serializable {
         return primaryID;
     }
 
-    public void setPrimaryID(String primaryID) {
-        this.primaryID = primaryID;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

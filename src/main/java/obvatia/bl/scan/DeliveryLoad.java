@@ -23,10 +23,6 @@ public class DeliveryLoad extends PersistentObject {
         return deliveryPoint;
     }
 
-    public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
-        this.deliveryPoint = deliveryPoint;
-    }
-
     public String getCode() {
         return code;
     }
@@ -55,24 +51,12 @@ public class DeliveryLoad extends PersistentObject {
         return creationTimestamp;
     }
 
-    public void setCreationTimestamp(Timestamp creationTimestamp) {
-        this.creationTimestamp = creationTimestamp;
-    }
-
     public long getInitializationSystemUserId() {
         return initializationSystemUserId;
     }
 
-    public void setInitializationSystemUserId(long initializationSystemUserId) {
-        this.initializationSystemUserId = initializationSystemUserId;
-    }
-
     public Timestamp getInitializationTimestamp() {
         return initializationTimestamp;
-    }
-
-    public void setInitializationTimestamp(Timestamp initializationTimestamp) {
-        this.initializationTimestamp = initializationTimestamp;
     }
 
     public int getStatus() {
@@ -87,15 +71,7 @@ public class DeliveryLoad extends PersistentObject {
         return outscanStartTimestamp;
     }
 
-    public void setOutscanStartTimestamp(Timestamp outscanStartTimestamp) {
-        this.outscanStartTimestamp = outscanStartTimestamp;
-    }
-
     public long getOutscanstartSystemUserId() {
         return outscanstartSystemUserId;
-    }
-
-    public void setOutscanstartSystemUserId(long outscanstartSystemUserId) {
-        this.outscanstartSystemUserId = outscanstartSystemUserId;
     }
 }

@@ -48,16 +48,8 @@ public class EmblemHistory extends PersistentObject {
         return uniqueItem;
     }
 
-    public void setUniqueItem(UniqueItem uniqueItem) {
-        this.uniqueItem = uniqueItem;
-    }
-
     public int getEmblemType() {
         return emblemType;
-    }
-
-    public void setEmblemType(int emblemType) {
-        this.emblemType = emblemType;
     }
 
     public Product getProduct() {
@@ -72,10 +64,6 @@ public class EmblemHistory extends PersistentObject {
         return quantity;
     }
 
-    public void setQuantity(long quantity) {
-        this.quantity = quantity;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -88,16 +76,8 @@ public class EmblemHistory extends PersistentObject {
         return invoicedBusinessUnit;
     }
 
-    public void setInvoicedBusinessUnit(BusinessUnit invoicedBusinessUnit) {
-        this.invoicedBusinessUnit = invoicedBusinessUnit;
-    }
-
     public Date getIssueDate() {
         return issueDate;
-    }
-
-    public void setIssueDate(Date issueDate) {
-        this.issueDate = issueDate;
     }
 
     public String getDescription() {
@@ -112,31 +92,15 @@ public class EmblemHistory extends PersistentObject {
         return emblemProduct;
     }
 
-    public void setEmblemProduct(Product emblemProduct) {
-        this.emblemProduct = emblemProduct;
-    }
-
     public CostCenter getCostCenter() {
         return costCenter;
-    }
-
-    public void setCostCenter(CostCenter costCenter) {
-        this.costCenter = costCenter;
     }
 
     public ReasonCode getReasonCode() {
         return reasonCode;
     }
 
-    public void setReasonCode(ReasonCode reasonCode) {
-        this.reasonCode = reasonCode;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
     }
 }

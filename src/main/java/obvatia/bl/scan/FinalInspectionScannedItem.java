@@ -14,31 +14,15 @@ public class FinalInspectionScannedItem extends PersistentObject {
         return flagCode;
     }
 
-    public void setFlagCode(String flagCode) {
-        this.flagCode = flagCode;
-    }
-
     public String getIdCode() {
         return idCode;
-    }
-
-    public void setIdCode(String idCode) {
-        this.idCode = idCode;
     }
 
     public String getProductDescription() {
         return productDescription;
     }
 
-    public void setProductDescription(String productDescription) {
-        this.productDescription = productDescription;
-    }
-
     public String getWearerFullName() {
         return wearerFullName;
-    }
-
-    public void setWearerFullName(String wearerFullName) {
-        this.wearerFullName = wearerFullName;
     }
 }

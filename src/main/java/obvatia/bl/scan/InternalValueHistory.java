@@ -14,31 +14,15 @@ public class InternalValueHistory extends PersistentObject {
         return numberOfWashes;
     }
 
-    public void setNumberOfWashes(int numberOfWashes) {
-        this.numberOfWashes = numberOfWashes;
-    }
-
     public double getPercentage() {
         return percentage;
-    }
-
-    public void setPercentage(double percentage) {
-        this.percentage = percentage;
     }
 
     public int getWeek() {
         return week;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
-    }
-
     public int getYear() {
         return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
     }
 }

@@ -39,10 +39,6 @@ public class IssueHistory extends PersistentObject {
         return uniqueItem;
     }
 
-    public void setUniqueItem(UniqueItem uniqueItem) {
-        this.uniqueItem = uniqueItem;
-    }
-
     public Product getProduct() {
         return product;
     }
@@ -63,24 +59,12 @@ public class IssueHistory extends PersistentObject {
         return reasonCode;
     }
 
-    public void setReasonCode(ReasonCode reasonCode) {
-        this.reasonCode = reasonCode;
-    }
-
     public QualityGrade getRequestedGrade() {
         return requestedGrade;
     }
 
-    public void setRequestedGrade(QualityGrade requestedGrade) {
-        this.requestedGrade = requestedGrade;
-    }
-
     public ShipmentListLine getShipmentListLine() {
         return shipmentListLine;
-    }
-
-    public void setShipmentListLine(ShipmentListLine shipmentListLine) {
-        this.shipmentListLine = shipmentListLine;
     }
 
     public WearerEmployment getWearerEmployment() {
@@ -95,24 +79,12 @@ public class IssueHistory extends PersistentObject {
         return workOrder;
     }
 
-    public void setWorkOrder(WorkOrder workOrder) {
-        this.workOrder = workOrder;
-    }
-
     public Date getAssignDate() {
         return assignDate;
     }
 
-    public void setAssignDate(Date assignDate) {
-        this.assignDate = assignDate;
-    }
-
     public Date getInCircDate() {
         return inCircDate;
-    }
-
-    public void setInCircDate(Date inCircDate) {
-        this.inCircDate = inCircDate;
     }
 
     public String getPrimaryID() {
@@ -135,10 +107,6 @@ public class IssueHistory extends PersistentObject {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -151,23 +119,11 @@ public class IssueHistory extends PersistentObject {
         return invoicedBusinessUnit;
     }
 
-    public void setInvoicedBusinessUnit(BusinessUnit invoicedBusinessUnit) {
-        this.invoicedBusinessUnit = invoicedBusinessUnit;
-    }
-
     public double getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
     public CostCenter getCostCenter() {
         return costCenter;
-    }
-
-    public void setCostCenter(CostCenter costCenter) {
-        this.costCenter = costCenter;
     }
 }

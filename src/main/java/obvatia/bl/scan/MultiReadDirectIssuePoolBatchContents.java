@@ -15,39 +15,19 @@ public class MultiReadDirectIssuePoolBatchContents extends PersistentObject {
         return errorMessage;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
     public boolean isValidatedOK() {
         return validatedOK;
-    }
-
-    public void setValidatedOK(boolean validatedOK) {
-        this.validatedOK = validatedOK;
     }
 
     public String getIDCode() {
         return idCode;
     }
 
-    public void setIDCode(String idCode) {
-        this.idCode = idCode;
-    }
-
     public int getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public boolean isToBeRagged() {
         return toBeRagged;
-    }
-
-    public void setToBeRagged(boolean toBeRagged) {
-        this.toBeRagged = toBeRagged;
     }
 }

@@ -13,23 +13,11 @@ public class MultiReadExceptionReasonInfo extends PersistentObject {
         return quantity;
     }
 
-    public void setQuantity(long quantity) {
-        this.quantity = quantity;
-    }
-
     public String getReasonDescription() {
         return reasonDescription;
     }
 
-    public void setReasonDescription(String reasonDescription) {
-        this.reasonDescription = reasonDescription;
-    }
-
     public long getBundleId() {
         return bundleId;
-    }
-
-    public void setBundleId(long bundleId) {
-        this.bundleId = bundleId;
     }
 }

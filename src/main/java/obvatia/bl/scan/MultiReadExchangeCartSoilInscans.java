@@ -17,10 +17,6 @@ public class MultiReadExchangeCartSoilInscans extends PersistentObject {
         return scanned;
     }
 
-    public void setScanned(long scanned) {
-        this.scanned = scanned;
-    }
-
     public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }

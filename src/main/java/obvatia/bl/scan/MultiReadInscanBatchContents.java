@@ -13,23 +13,11 @@ public class MultiReadInscanBatchContents extends PersistentObject {
         return quantity;
     }
 
-    public void setQuantity(long quantity) {
-        this.quantity = quantity;
-    }
-
     public String getProductDescription() {
         return productDescription;
     }
 
-    public void setProductDescription(String productDescription) {
-        this.productDescription = productDescription;
-    }
-
     public String getSizeDescription() {
         return sizeDescription;
-    }
-
-    public void setSizeDescription(String sizeDescription) {
-        this.sizeDescription = sizeDescription;
     }
 }

@@ -17,32 +17,16 @@ public class MultiReadInscanContinuousBatchContents extends PersistentObject {
         return idCode;
     }
 
-    public void setIDCode(String idCode) {
-        this.idCode = idCode;
-    }
-
     public long getApprovedItems() {
         return approvedItems;
-    }
-
-    public void setApprovedItems(long approvedItems) {
-        this.approvedItems = approvedItems;
     }
 
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public long getMultiReadEceptionID() {
         return multiReadEceptionID;
-    }
-
-    public void setMultiReadEceptionID(long multiReadEceptionID) {
-        this.multiReadEceptionID = multiReadEceptionID;
     }
 
     public Timestamp getScanTimestamp() {

@@ -25,16 +25,8 @@ public class MultiReadOutscanBatchContentsLine extends PersistentObject {
         return departmentNumber;
     }
 
-    public void setDepartmentNumber(long departmentNumber) {
-        this.departmentNumber = departmentNumber;
-    }
-
     public long getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(long quantity) {
-        this.quantity = quantity;
     }
 
     public long getWearerNumber() {
@@ -49,24 +41,12 @@ public class MultiReadOutscanBatchContentsLine extends PersistentObject {
         return customerID;
     }
 
-    public void setCustomerID(long customerID) {
-        this.customerID = customerID;
-    }
-
     public String getCustomerName() {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public long getCustomerNumber() {
         return customerNumber;
-    }
-
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
     }
 
     public Date getDeliveryDate() {
@@ -81,47 +61,23 @@ public class MultiReadOutscanBatchContentsLine extends PersistentObject {
         return departmentDescription;
     }
 
-    public void setDepartmentDescription(String departmentDescription) {
-        this.departmentDescription = departmentDescription;
-    }
-
     public long getDepartmentID() {
         return departmentID;
-    }
-
-    public void setDepartmentID(long departmentID) {
-        this.departmentID = departmentID;
     }
 
     public String getRouteDescription() {
         return routeDescription;
     }
 
-    public void setRouteDescription(String routeDescription) {
-        this.routeDescription = routeDescription;
-    }
-
     public long getRouteID() {
         return routeID;
-    }
-
-    public void setRouteID(long routeID) {
-        this.routeID = routeID;
     }
 
     public int getRouteNumber() {
         return routeNumber;
     }
 
-    public void setRouteNumber(int routeNumber) {
-        this.routeNumber = routeNumber;
-    }
-
     public String getWearerName() {
         return wearerName;
-    }
-
-    public void setWearerName(String wearerName) {
-        this.wearerName = wearerName;
     }
 }

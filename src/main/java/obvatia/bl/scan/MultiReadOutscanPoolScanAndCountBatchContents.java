@@ -61,16 +61,8 @@ public class MultiReadOutscanPoolScanAndCountBatchContents extends PersistentObj
         return qtyRescanned;
     }
 
-    public void setQtyRescanned(long qtyRescanned) {
-        this.qtyRescanned = qtyRescanned;
-    }
-
     public long getQtyScannedInExtra() {
         return qtyScannedInExtra;
-    }
-
-    public void setQtyScannedInExtra(long qtyScannedInExtra) {
-        this.qtyScannedInExtra = qtyScannedInExtra;
     }
 
     public String getSizeDescription() {

@@ -33,104 +33,52 @@ public class MultiReadStackCheckStackContents implements Serializable {
         return productID;
     }
 
-    public void setProductID(long productID) {
-        this.productID = productID;
-    }
-
     public int getMissingQuantity() {
         return missingQuantity;
-    }
-
-    public void setMissingQuantity(int missingQuantity) {
-        this.missingQuantity = missingQuantity;
     }
 
     public int getNoPieces() {
         return noPieces;
     }
 
-    public void setNoPieces(int noPieces) {
-        this.noPieces = noPieces;
-    }
-
     public long getCustomerID() {
         return customerID;
-    }
-
-    public void setCustomerID(long customerID) {
-        this.customerID = customerID;
     }
 
     public boolean isPack() {
         return pack;
     }
 
-    public void setPack(boolean pack) {
-        this.pack = pack;
-    }
-
     public long getMultiReadExceptionID() {
         return multiReadExceptionID;
-    }
-
-    public void setMultiReadExceptionID(long multiReadExceptionID) {
-        this.multiReadExceptionID = multiReadExceptionID;
     }
 
     public int getOtherProductsQuantity() {
         return otherProductsQuantity;
     }
 
-    public void setOtherProductsQuantity(int otherProductsQuantity) {
-        this.otherProductsQuantity = otherProductsQuantity;
-    }
-
     public String getProductDescription() {
         return productDescription;
-    }
-
-    public void setProductDescription(String productDescription) {
-        this.productDescription = productDescription;
     }
 
     public long getSizeDefinitionID() {
         return sizeDefinitionID;
     }
 
-    public void setSizeDefinitionID(long sizeDefinitionID) {
-        this.sizeDefinitionID = sizeDefinitionID;
-    }
-
     public int getStackSize() {
         return stackSize;
-    }
-
-    public void setStackSize(int stackSize) {
-        this.stackSize = stackSize;
     }
 
     public String getIDCode() {
         return idCode;
     }
 
-    public void setIDCode(String idCode) {
-        this.idCode = idCode;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public int getMixedCustomers() {
         return mixedCustomers;
-    }
-
-    public void setMixedCustomers(int mixedCustomers) {
-        this.mixedCustomers = mixedCustomers;
     }
 
     public int getStatus() {
@@ -145,40 +93,20 @@ public class MultiReadStackCheckStackContents implements Serializable {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public String getPackStackDescription() {
         return packStackDescription;
-    }
-
-    public void setPackStackDescription(String packStackDescription) {
-        this.packStackDescription = packStackDescription;
     }
 
     public int getStatusQty() {
         return statusQty;
     }
 
-    public void setStatusQty(int statusQty) {
-        this.statusQty = statusQty;
-    }
-
     public boolean isItemsPartlyTagged() {
         return itemsPartlyTagged;
     }
 
-    public void setItemsPartlyTagged(boolean itemsPartlyTagged) {
-        this.itemsPartlyTagged = itemsPartlyTagged;
-    }
-
     public boolean isProductIdentified() {
         return productIdentified;
-    }
-
-    public void setProductIdentified(boolean productIdentified) {
-        this.productIdentified = productIdentified;
     }
 
     public long getTimestamp() {

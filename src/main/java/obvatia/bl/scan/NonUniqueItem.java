@@ -22,16 +22,8 @@ public class NonUniqueItem extends PersistentObject {
         return freeItem;
     }
 
-    public void setFreeItem(boolean freeItem) {
-        this.freeItem = freeItem;
-    }
-
     public Date getIssueDate() {
         return issueDate;
-    }
-
-    public void setIssueDate(Date issueDate) {
-        this.issueDate = issueDate;
     }
 
     public boolean isSelected() {
@@ -46,24 +38,12 @@ public class NonUniqueItem extends PersistentObject {
         return flag;
     }
 
-    public void setFlag(Flag flag) {
-        this.flag = flag;
-    }
-
     public ReasonCode getReasonCode() {
         return reasonCode;
     }
 
-    public void setReasonCode(ReasonCode reasonCode) {
-        this.reasonCode = reasonCode;
-    }
-
     public Date getFlagStartDate() {
         return flagStartDate;
-    }
-
-    public void setFlagStartDate(Date flagStartDate) {
-        this.flagStartDate = flagStartDate;
     }
 
     public int getSequenceNumber() {
@@ -76,9 +56,5 @@ public class NonUniqueItem extends PersistentObject {
 
     public Date getStartRentDate() {
         return startRentDate;
-    }
-
-    public void setStartRentDate(Date startRentDate) {
-        this.startRentDate = startRentDate;
     }
 }

@@ -17,48 +17,24 @@ public class OutOfCircHistExtraInfo extends PersistentObject {
         return amountBeforeForgiveness;
     }
 
-    public void setAmountBeforeForgiveness(double amountBeforeForgiveness) {
-        this.amountBeforeForgiveness = amountBeforeForgiveness;
-    }
-
     public double getAmountBeforeMarkUp() {
         return amountBeforeMarkUp;
-    }
-
-    public void setAmountBeforeMarkUp(double amountBeforeMarkUp) {
-        this.amountBeforeMarkUp = amountBeforeMarkUp;
     }
 
     public double getForgivenessAmount() {
         return forgivenessAmount;
     }
 
-    public void setForgivenessAmount(double forgivenessAmount) {
-        this.forgivenessAmount = forgivenessAmount;
-    }
-
     public double getForgivenessPercentage() {
         return forgivenessPercentage;
-    }
-
-    public void setForgivenessPercentage(double forgivenessPercentage) {
-        this.forgivenessPercentage = forgivenessPercentage;
     }
 
     public double getMarkUpAmount() {
         return markUpAmount;
     }
 
-    public void setMarkUpAmount(double markUpAmount) {
-        this.markUpAmount = markUpAmount;
-    }
-
     public double getMarkUpPercentage() {
         return markUpPercentage;
-    }
-
-    public void setMarkUpPercentage(double markUpPercentage) {
-        this.markUpPercentage = markUpPercentage;
     }
 
     public long getRvChargeReasonCodeID() {

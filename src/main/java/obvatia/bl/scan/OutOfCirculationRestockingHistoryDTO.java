@@ -200,7 +200,7 @@ public void fillDefaultValues() {
 
 @Override
 public PersistentObject makeCopy() {
-     OutOfCirculationRestockingHistoryDTO copy = (OutOfCirculationRestockingHistoryDTO) super.makeCopy();
+     OutOfCirculationHistory copy = (OutOfCirculationHistory) super.makeCopy();
   
     return copy;
 }

@@ -16,23 +16,11 @@ public class PlantOperatingHours extends PersistentObject {
         return day;
     }
 
-    public void setDay(Day day) {
-        this.day = day;
-    }
-
     public Time getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Time endTime) {
-        this.endTime = endTime;
-    }
-
     public Time getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(Time startTime) {
-        this.startTime = startTime;
     }
 }

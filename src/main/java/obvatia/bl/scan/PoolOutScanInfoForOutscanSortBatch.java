@@ -14,10 +14,6 @@ public class PoolOutScanInfoForOutscanSortBatch extends PersistentObject {
         return distributionPointInfo;
     }
 
-    public void setDistributionPointInfo(DistributionPointInfo distributionPointInfo) {
-        this.distributionPointInfo = distributionPointInfo;
-    }
-
     public long getDeliveryDate() {
         return deliveryDate;
     }

@@ -37,10 +37,6 @@ public class RaggedItem extends PersistentObject {
         return distributionPointLink;
     }
 
-    public void setDistributionPointLink(DistributionPointLink distributionPointLink) {
-        this.distributionPointLink = distributionPointLink;
-    }
-
     public FinishingMethod getFinishingMethod() {
         return finishingMethod;
     }
@@ -53,32 +49,16 @@ public class RaggedItem extends PersistentObject {
         return prevStatus;
     }
 
-    public void setPrevStatus(Status prevStatus) {
-        this.prevStatus = prevStatus;
-    }
-
     public Stay getPrevStay() {
         return prevStay;
-    }
-
-    public void setPrevStay(Stay prevStay) {
-        this.prevStay = prevStay;
     }
 
     public ProductLink getProductLink() {
         return productLink;
     }
 
-    public void setProductLink(ProductLink productLink) {
-        this.productLink = productLink;
-    }
-
     public SizeDefinitionLink getSizeDefinitionLink() {
         return sizeDefinitionLink;
-    }
-
-    public void setSizeDefinitionLink(SizeDefinitionLink sizeDefinitionLink) {
-        this.sizeDefinitionLink = sizeDefinitionLink;
     }
 
     public String getPrimaryID() {
@@ -93,15 +73,7 @@ public class RaggedItem extends PersistentObject {
         return ragReason;
     }
 
-    public void setRagReason(RagReason ragReason) {
-        this.ragReason = ragReason;
-    }
-
     public Timestamp getRagTimestamp() {
         return ragTimestamp;
-    }
-
-    public void setRagTimestamp(Timestamp ragTimestamp) {
-        this.ragTimestamp = ragTimestamp;
     }
 }

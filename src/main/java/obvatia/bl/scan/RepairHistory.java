@@ -95,10 +95,6 @@ public class RepairHistory extends PersistentObject implements IPOChild {
         return invoiceHeaderID;
     }
 
-    public void setInvoiceHeaderID(long invoiceHeaderID) {
-        this.invoiceHeaderID = invoiceHeaderID;
-    }
-
     public boolean isCustomerOwned() {
         return customerOwned;
     }
@@ -235,19 +231,11 @@ public class RepairHistory extends PersistentObject implements IPOChild {
         this.year = year;
     }
 
-    public boolean isPool() {
-        return pool;
-    }
-
     public void setPool(boolean pool) {
         this.pool = pool;
     }
 
     public CostCenter getCostCenter() {
         return costCenter;
-    }
-
-    public void setCostCenter(CostCenter costCenter) {
-        this.costCenter = costCenter;
     }
 }

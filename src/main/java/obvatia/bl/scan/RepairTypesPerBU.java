@@ -31,15 +31,7 @@ public class RepairTypesPerBU extends PersistentObjectDesc implements IPOChild {
         return repairUsage;
     }
 
-    public void setRepairUsage(int repairUsage) {
-        this.repairUsage = repairUsage;
-    }
-
     public int getRepairUsageSequenceNumber() {
         return repairUsageSequenceNumber;
-    }
-
-    public void setRepairUsageSequenceNumber(int repairUsageSequenceNumber) {
-        this.repairUsageSequenceNumber = repairUsageSequenceNumber;
     }
 }

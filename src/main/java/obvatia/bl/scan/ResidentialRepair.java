@@ -27,72 +27,36 @@ public class ResidentialRepair extends PersistentObject {
         return uniqueResidentialItemProduct;
     }
 
-    public void setUniqueResidentialItemProduct(UniqueResidentialItemProduct uniqueResidentialItemProduct) {
-        this.uniqueResidentialItemProduct = uniqueResidentialItemProduct;
-    }
-
     public RepairType getRepairType() {
         return repairType;
-    }
-
-    public void setRepairType(RepairType repairType) {
-        this.repairType = repairType;
     }
 
     public SysUserProfile getCreationUser() {
         return creationUser;
     }
 
-    public void setCreationUser(SysUserProfile creationUser) {
-        this.creationUser = creationUser;
-    }
-
     public InvoiceHeader getInvoiceHeader() {
         return invoiceHeader;
-    }
-
-    public void setInvoiceHeader(InvoiceHeader invoiceHeader) {
-        this.invoiceHeader = invoiceHeader;
     }
 
     public ClientDeliveryNote getClientDeliveryNote() {
         return clientDeliveryNote;
     }
 
-    public void setClientDeliveryNote(ClientDeliveryNote clientDeliveryNote) {
-        this.clientDeliveryNote = clientDeliveryNote;
-    }
-
     public int getDuration() {
         return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
     }
 
     public int getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public double getSpecificUnitPrice() {
         return specificUnitPrice;
     }
 
-    public void setSpecificUnitPrice(double specificUnitPrice) {
-        this.specificUnitPrice = specificUnitPrice;
-    }
-
     public Timestamp getStartTimestamp() {
         return startTimestamp;
-    }
-
-    public void setStartTimestamp(Timestamp startTimestamp) {
-        this.startTimestamp = startTimestamp;
     }
 
     public int getStatus() {
@@ -105,9 +69,5 @@ public class ResidentialRepair extends PersistentObject {
 
     public boolean isProcessed() {
         return processed;
-    }
-
-    public void setProcessed(boolean processed) {
-        this.processed = processed;
     }
 }

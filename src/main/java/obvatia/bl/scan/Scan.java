@@ -64,32 +64,16 @@ public class Scan extends PersistentObject {
         return transactionType;
     }
 
-    public void setTransactionType(TransactionType transactionType) {
-        this.transactionType = transactionType;
-    }
-
     public DepartmentLink getDepartmentLink() {
         return departmentLink;
-    }
-
-    public void setDepartmentLink(DepartmentLink departmentLink) {
-        this.departmentLink = departmentLink;
     }
 
     public DistributionPointLink getDistributionPointLink() {
         return distributionPointLink;
     }
 
-    public void setDistributionPointLink(DistributionPointLink distributionPointLink) {
-        this.distributionPointLink = distributionPointLink;
-    }
-
     public Stay getPrevStay() {
         return prevStay;
-    }
-
-    public void setPrevStay(Stay prevStay) {
-        this.prevStay = prevStay;
     }
 
     public Status getStatus() {
@@ -112,88 +96,44 @@ public class Scan extends PersistentObject {
         return customerLink;
     }
 
-    public void setCustomerLink(CustomerLink customerLink) {
-        this.customerLink = customerLink;
-    }
-
     public ProductLink getProductLink() {
         return productLink;
-    }
-
-    public void setProductLink(ProductLink productLink) {
-        this.productLink = productLink;
     }
 
     public QualityGrade getQualityGrade() {
         return qualityGrade;
     }
 
-    public void setQualityGrade(QualityGrade qualityGrade) {
-        this.qualityGrade = qualityGrade;
-    }
-
     public ReasonCode getReasonCode() {
         return reasonCode;
-    }
-
-    public void setReasonCode(ReasonCode reasonCode) {
-        this.reasonCode = reasonCode;
     }
 
     public Route getRoute() {
         return route;
     }
 
-    public void setRoute(Route route) {
-        this.route = route;
-    }
-
     public SizeDefinitionLink getSizeDefinitionLink() {
         return sizeDefinitionLink;
-    }
-
-    public void setSizeDefinitionLink(SizeDefinitionLink sizeDefinitionLink) {
-        this.sizeDefinitionLink = sizeDefinitionLink;
     }
 
     public TreatmentType getTreatmentType() {
         return treatmentType;
     }
 
-    public void setTreatmentType(TreatmentType treatmentType) {
-        this.treatmentType = treatmentType;
-    }
-
     public WashingProcess getWashingProcess() {
         return washingProcess;
-    }
-
-    public void setWashingProcess(WashingProcess washingProcess) {
-        this.washingProcess = washingProcess;
     }
 
     public WearerEmploymentLink getWearerEmploymentLink() {
         return wearerEmploymentLink;
     }
 
-    public void setWearerEmploymentLink(WearerEmploymentLink wearerEmploymentLink) {
-        this.wearerEmploymentLink = wearerEmploymentLink;
-    }
-
     public String getProductionProcessBufferDescription() {
         return productionProcessBufferDescription;
     }
 
-    public void setProductionProcessBufferDescription(String productionProcessBufferDescription) {
-        this.productionProcessBufferDescription = productionProcessBufferDescription;
-    }
-
     public long getRejectedScanID() {
         return rejectedScanID;
-    }
-
-    public void setRejectedScanID(long rejectedScanID) {
-        this.rejectedScanID = rejectedScanID;
     }
 
     public Timestamp getScanTimestamp() {
@@ -208,32 +148,16 @@ public class Scan extends PersistentObject {
         return lastDeliveryNoteNumber;
     }
 
-    public void setLastDeliveryNoteNumber(long lastDeliveryNoteNumber) {
-        this.lastDeliveryNoteNumber = lastDeliveryNoteNumber;
-    }
-
     public int getMinutesInPreviousBuffer() {
         return minutesInPreviousBuffer;
-    }
-
-    public void setMinutesInPreviousBuffer(int minutesInPreviousBuffer) {
-        this.minutesInPreviousBuffer = minutesInPreviousBuffer;
     }
 
     public int getMinutesSinceInscan() {
         return minutesSinceInscan;
     }
 
-    public void setMinutesSinceInscan(int minutesSinceInscan) {
-        this.minutesSinceInscan = minutesSinceInscan;
-    }
-
     public MultiReadExceptionReason getMultiReadExceptionReason() {
         return multiReadExceptionReason;
-    }
-
-    public void setMultiReadExceptionReason(MultiReadExceptionReason multiReadExceptionReason) {
-        this.multiReadExceptionReason = multiReadExceptionReason;
     }
 
     public String getPrimaryID() {
@@ -248,119 +172,59 @@ public class Scan extends PersistentObject {
         return allFlags;
     }
 
-    public void setAllFlags(String allFlags) {
-        this.allFlags = allFlags;
-    }
-
     public String getBathcnumber() {
         return bathcnumber;
-    }
-
-    public void setBathcnumber(String bathcnumber) {
-        this.bathcnumber = bathcnumber;
     }
 
     public int getDayNo() {
         return dayNo;
     }
 
-    public void setDayNo(int dayNo) {
-        this.dayNo = dayNo;
-    }
-
     public int getDaysLate() {
         return daysLate;
-    }
-
-    public void setDaysLate(int daysLate) {
-        this.daysLate = daysLate;
     }
 
     public Date getIssueDate() {
         return issueDate;
     }
 
-    public void setIssueDate(Date issueDate) {
-        this.issueDate = issueDate;
-    }
-
     public Date getLastDeliveryDate() {
         return lastDeliveryDate;
-    }
-
-    public void setLastDeliveryDate(Date lastDeliveryDate) {
-        this.lastDeliveryDate = lastDeliveryDate;
     }
 
     public Date getPickupDate() {
         return pickupDate;
     }
 
-    public void setPickupDate(Date pickupDate) {
-        this.pickupDate = pickupDate;
-    }
-
     public int getScanDateOffset() {
         return scanDateOffset;
-    }
-
-    public void setScanDateOffset(int scanDateOffset) {
-        this.scanDateOffset = scanDateOffset;
     }
 
     public String getScanStation() {
         return scanStation;
     }
 
-    public void setScanStation(String scanStation) {
-        this.scanStation = scanStation;
-    }
-
     public String getSecondaryID() {
         return secondaryID;
-    }
-
-    public void setSecondaryID(String secondaryID) {
-        this.secondaryID = secondaryID;
     }
 
     public int getWeek() {
         return week;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
-    }
-
     public int getYear() {
         return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
     }
 
     public boolean isCustomerOwned() {
         return customerOwned;
     }
 
-    public void setCustomerOwned(boolean customerOwned) {
-        this.customerOwned = customerOwned;
-    }
-
     public boolean isHasTreatmentScan() {
         return hasTreatmentScan;
     }
 
-    public void setHasTreatmentScan(boolean hasTreatmentScan) {
-        this.hasTreatmentScan = hasTreatmentScan;
-    }
-
     public boolean isVirtual() {
         return virtual;
-    }
-
-    public void setVirtual(boolean virtual) {
-        this.virtual = virtual;
     }
 }

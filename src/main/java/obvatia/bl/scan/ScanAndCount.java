@@ -27,10 +27,6 @@ public class ScanAndCount extends PersistentObject {
         return productListPerCustomer;
     }
 
-    public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
-        this.productListPerCustomer = productListPerCustomer;
-    }
-
     public DistributionPoint getDistributionPoint() {
         return distributionPoint;
     }
@@ -43,48 +39,24 @@ public class ScanAndCount extends PersistentObject {
         return scansOUT;
     }
 
-    public void setScansOUT(long scansOUT) {
-        this.scansOUT = scansOUT;
-    }
-
     public long getCountsIN() {
         return countsIN;
-    }
-
-    public void setCountsIN(long countsIN) {
-        this.countsIN = countsIN;
     }
 
     public long getScansIN() {
         return scansIN;
     }
 
-    public void setScansIN(long scansIN) {
-        this.scansIN = scansIN;
-    }
-
     public long getCountsOUT() {
         return countsOUT;
-    }
-
-    public void setCountsOUT(long countsOUT) {
-        this.countsOUT = countsOUT;
     }
 
     public Stop getStop() {
         return stop;
     }
 
-    public void setStop(Stop stop) {
-        this.stop = stop;
-    }
-
     public Date getNextDeliveryDate() {
         return nextDeliveryDate;
-    }
-
-    public void setNextDeliveryDate(Date nextDeliveryDate) {
-        this.nextDeliveryDate = nextDeliveryDate;
     }
 
     public Customer getCustomer() {
@@ -97,9 +69,5 @@ public class ScanAndCount extends PersistentObject {
 
     public DTORouteInfo getRouteInfo() {
         return routeInfo;
-    }
-
-    public void setRouteInfo(DTORouteInfo routeInfo) {
-        this.routeInfo = routeInfo;
     }
 }

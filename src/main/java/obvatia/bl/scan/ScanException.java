@@ -23,32 +23,16 @@ public class ScanException extends Exception {
         return uiScanInfo;
     }
 
-    public void setUiScanInfo(UniqueItemScanInfo uiScanInfo) {
-        this.uiScanInfo = uiScanInfo;
-    }
-
     public ActiveStockLocation getActiveStockLocation() {
         return activeStockLocation;
-    }
-
-    public void setActiveStockLocation(ActiveStockLocation activeStockLocation) {
-        this.activeStockLocation = activeStockLocation;
     }
 
     public int getBoxNumber() {
         return boxNumber;
     }
 
-    public void setBoxNumber(int boxNumber) {
-        this.boxNumber = boxNumber;
-    }
-
     public String getSortingString() {
         return sortingString;
-    }
-
-    public void setSortingString(String sortingString) {
-        this.sortingString = sortingString;
     }
 
     /** Whether the item came back within the hours interval of its last scan. */
@@ -56,16 +40,8 @@ public class ScanException extends Exception {
         return hoursIntervalException;
     }
 
-    public void setHoursIntervalException(boolean hoursIntervalException) {
-        this.hoursIntervalException = hoursIntervalException;
-    }
-
     /** Whether the screen should show the item's sort position although the scan failed; needs the scan info. */
     public boolean shouldShowSortPosition() {
         return showSortPosition && uiScanInfo != null;
-    }
-
-    public void setShowSortPosition(boolean showSortPosition) {
-        this.showSortPosition = showSortPosition;
     }
 }

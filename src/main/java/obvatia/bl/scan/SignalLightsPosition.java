@@ -16,23 +16,11 @@ public class SignalLightsPosition extends PersistentObject {
         return position;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
     public List<Integer> getEvents() {
         return events;
     }
 
-    public void setEvents(List<Integer> events) {
-        this.events = events;
-    }
-
     public List<Flag> getFlags() {
         return flags;
-    }
-
-    public void setFlags(List<Flag> flags) {
-        this.flags = flags;
     }
 }

@@ -21,8 +21,4 @@ public class SignalLightsSetComponentFlag extends PersistentObject implements IP
     public Flag getFlag() {
         return flag;
     }
-
-    public void setFlag(Flag flag) {
-        this.flag = flag;
-    }
 }

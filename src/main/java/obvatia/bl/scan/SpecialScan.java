@@ -10,8 +10,4 @@ public class SpecialScan extends PersistentObject {
     public TransactionType getTransactionType() {
         return transactionType;
     }
-
-    public void setTransactionType(TransactionType transactionType) {
-        this.transactionType = transactionType;
-    }
 }

@@ -19,39 +19,19 @@ public class TreatmentScan extends PersistentObject {
         return scan;
     }
 
-    public void setScan(Scan scan) {
-        this.scan = scan;
-    }
-
     public TreatmentType getTreatmentType() {
         return treatmentType;
-    }
-
-    public void setTreatmentType(TreatmentType treatmentType) {
-        this.treatmentType = treatmentType;
     }
 
     public Date getTreatmentDate() {
         return treatmentDate;
     }
 
-    public void setTreatmentDate(Date treatmentDate) {
-        this.treatmentDate = treatmentDate;
-    }
-
     public List<TreatmentScanCharacteristic> getAllTreatmentScanCharacteristics() {
         return allTreatmentScanCharacteristics;
     }
 
-    public void setAllTreatmentScanCharacteristics(List<TreatmentScanCharacteristic> allTreatmentScanCharacteristics) {
-        this.allTreatmentScanCharacteristics = allTreatmentScanCharacteristics;
-    }
-
     public String getNotes() {
         return notes;
-    }
-
-    public void setNotes(String notes) {
-        this.notes = notes;
     }
 }

@@ -15,31 +15,15 @@ public class TreatmentScanCharacteristic extends PersistentObject {
         return characteristic;
     }
 
-    public void setCharacteristic(Characteristic characteristic) {
-        this.characteristic = characteristic;
-    }
-
     public Double getNumberValue() {
         return numberValue;
-    }
-
-    public void setNumberValue(Double numberValue) {
-        this.numberValue = numberValue;
     }
 
     public java.sql.Date getDateValue() {
         return dateValue;
     }
 
-    public void setDateValue(java.sql.Date dateValue) {
-        this.dateValue = dateValue;
-    }
-
     public String getStringValue() {
         return stringValue;
-    }
-
-    public void setStringValue(String stringValue) {
-        this.stringValue = stringValue;
     }
 }

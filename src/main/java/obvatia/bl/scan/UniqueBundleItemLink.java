@@ -14,15 +14,7 @@ public class UniqueBundleItemLink extends PersistentObject {
         return uniqueItem;
     }
 
-    public void setUniqueItem(UniqueItem uniqueItem) {
-        this.uniqueItem = uniqueItem;
-    }
-
     public Timestamp getBundleScanDate() {
         return bundleScanDate;
-    }
-
-    public void setBundleScanDate(Timestamp bundleScanDate) {
-        this.bundleScanDate = bundleScanDate;
     }
 }

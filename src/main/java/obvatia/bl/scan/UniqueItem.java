@@ -154,32 +154,16 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
         return lastWearerEmpLink;
     }
 
-    public void setLastWearerEmpLink(WearerEmploymentLink lastWearerEmpLink) {
-        this.lastWearerEmpLink = lastWearerEmpLink;
-    }
-
     public ArrayList<UniqueItemFlag> getAllUniqueItemActiveFlags() {
         return allUniqueItemActiveFlags;
-    }
-
-    public void setAllUniqueItemActiveFlags(ArrayList<UniqueItemFlag> allUniqueItemActiveFlags) {
-        this.allUniqueItemActiveFlags = allUniqueItemActiveFlags;
     }
 
     public ActiveStockLocation getActiveStockLocation() {
         return activeStockLocation;
     }
 
-    public void setActiveStockLocation(ActiveStockLocation activeStockLocation) {
-        this.activeStockLocation = activeStockLocation;
-    }
-
     public UniqueItemFixedInfo getUniqueItemFixedInfo() {
         return uniqueItemFixedInfo;
-    }
-
-    public void setUniqueItemFixedInfo(UniqueItemFixedInfo uniqueItemFixedInfo) {
-        this.uniqueItemFixedInfo = uniqueItemFixedInfo;
     }
 
     public List<UniqueItemModification> getAllUniqueItemModifications() {
@@ -202,16 +186,8 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
         return prevStatus;
     }
 
-    public void setPrevStatus(Status prevStatus) {
-        this.prevStatus = prevStatus;
-    }
-
     public Stay getPrevStay() {
         return prevStay;
-    }
-
-    public void setPrevStay(Stay prevStay) {
-        this.prevStay = prevStay;
     }
 
     public Status getStatus() {
@@ -232,10 +208,6 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
 
     public Timestamp getLastScanDate() {
         return lastScanDate;
-    }
-
-    public void setLastScanDate(Timestamp lastScanDate) {
-        this.lastScanDate = lastScanDate;
     }
 
     public BusinessUnit getBusinessUnit() {
@@ -274,24 +246,12 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
         return itemInfoUpdateDate;
     }
 
-    public void setItemInfoUpdateDate(Timestamp itemInfoUpdateDate) {
-        this.itemInfoUpdateDate = itemInfoUpdateDate;
-    }
-
     public Timestamp getLastInScanDate() {
         return lastInScanDate;
     }
 
-    public void setLastInScanDate(Timestamp lastInScanDate) {
-        this.lastInScanDate = lastInScanDate;
-    }
-
     public Timestamp getLastOutScanDate() {
         return lastOutScanDate;
-    }
-
-    public void setLastOutScanDate(Timestamp lastOutScanDate) {
-        this.lastOutScanDate = lastOutScanDate;
     }
 
     public Customer getRelatedCustomer() {
@@ -306,48 +266,24 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
         return repairsTotal;
     }
 
-    public void setRepairsTotal(int repairsTotal) {
-        this.repairsTotal = repairsTotal;
-    }
-
     public int getRewashTotal() {
         return rewashTotal;
-    }
-
-    public void setRewashTotal(int rewashTotal) {
-        this.rewashTotal = rewashTotal;
     }
 
     public String getSecondaryID() {
         return secondaryID;
     }
 
-    public void setSecondaryID(String secondaryID) {
-        this.secondaryID = secondaryID;
-    }
-
     public Timestamp getStatusChangeDate() {
         return statusChangeDate;
-    }
-
-    public void setStatusChangeDate(Timestamp statusChangeDate) {
-        this.statusChangeDate = statusChangeDate;
     }
 
     public Timestamp getStayChangeDate() {
         return stayChangeDate;
     }
 
-    public void setStayChangeDate(Timestamp stayChangeDate) {
-        this.stayChangeDate = stayChangeDate;
-    }
-
     public int getWashesTotal() {
         return washesTotal;
-    }
-
-    public void setWashesTotal(int washesTotal) {
-        this.washesTotal = washesTotal;
     }
 
     public boolean isCustomerOwned() {
@@ -378,10 +314,6 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
         return poolItem;
     }
 
-    public void setPoolItem(int poolItem) {
-        this.poolItem = poolItem;
-    }
-
     public WorkOrder getReplacementWorkOrder() {
         return replacementWorkOrder;
     }
@@ -394,95 +326,47 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
         return leaseWeeks;
     }
 
-    public void setLeaseWeeks(Integer leaseWeeks) {
-        this.leaseWeeks = leaseWeeks;
-    }
-
     public StockTransferUniqueItem getStockTransferUniqueItem() {
         return stockTransferUniqueItem;
-    }
-
-    public void setStockTransferUniqueItem(StockTransferUniqueItem stockTransferUniqueItem) {
-        this.stockTransferUniqueItem = stockTransferUniqueItem;
     }
 
     public List<RepairPointerInfo> getAllRepairPointers() {
         return allRepairPointers;
     }
 
-    public void setAllRepairPointers(List<RepairPointerInfo> allRepairPointers) {
-        this.allRepairPointers = allRepairPointers;
-    }
-
     public List<UniqueItemFlag> getAllUniqueItemFlags() {
         return allUniqueItemFlags;
-    }
-
-    public void setAllUniqueItemFlags(List<UniqueItemFlag> allUniqueItemFlags) {
-        this.allUniqueItemFlags = allUniqueItemFlags;
     }
 
     public LabelLayout getCodeLabelLayout() {
         return codeLabelLayout;
     }
 
-    public void setCodeLabelLayout(LabelLayout codeLabelLayout) {
-        this.codeLabelLayout = codeLabelLayout;
-    }
-
     public WorkOrder getStockDeliveryWorkOrder() {
         return stockDeliveryWorkOrder;
-    }
-
-    public void setStockDeliveryWorkOrder(WorkOrder stockDeliveryWorkOrder) {
-        this.stockDeliveryWorkOrder = stockDeliveryWorkOrder;
     }
 
     public String getBatchNumber() {
         return batchNumber;
     }
 
-    public void setBatchNumber(String batchNumber) {
-        this.batchNumber = batchNumber;
-    }
-
     public SubstituteProduct getSubstituteProduct() {
         return substituteProduct;
-    }
-
-    public void setSubstituteProduct(SubstituteProduct substituteProduct) {
-        this.substituteProduct = substituteProduct;
     }
 
     public boolean isOOS() {
         return oos;
     }
 
-    public void setOOS(boolean oos) {
-        this.oos = oos;
-    }
-
     public Date getIssueDate() {
         return issueDate;
-    }
-
-    public void setIssueDate(Date issueDate) {
-        this.issueDate = issueDate;
     }
 
     public Timestamp getIssueToWearerTimestamp() {
         return issueToWearerTimestamp;
     }
 
-    public void setIssueToWearerTimestamp(Timestamp issueToWearerTimestamp) {
-        this.issueToWearerTimestamp = issueToWearerTimestamp;
-    }
-
     public Timestamp getReturnFromWearerTimestamp() {
         return returnFromWearerTimestamp;
-    }
-
-    public void setReturnFromWearerTimestamp(Timestamp returnFromWearerTimestamp) {
-        this.returnFromWearerTimestamp = returnFromWearerTimestamp;
     }
 }

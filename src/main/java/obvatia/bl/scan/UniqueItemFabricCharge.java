@@ -16,23 +16,11 @@ public class UniqueItemFabricCharge extends PersistentObject {
         return fabric;
     }
 
-    public void setFabric(Fabric fabric) {
-        this.fabric = fabric;
-    }
-
     public String getCharge() {
         return charge;
     }
 
-    public void setCharge(String charge) {
-        this.charge = charge;
-    }
-
     public Date getChargeDate() {
         return chargeDate;
-    }
-
-    public void setChargeDate(Date chargeDate) {
-        this.chargeDate = chargeDate;
     }
 }

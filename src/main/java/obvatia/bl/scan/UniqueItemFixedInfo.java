@@ -26,10 +26,6 @@ public class UniqueItemFixedInfo extends PersistentObject {
         return lossChargeDate;
     }
 
-    public void setLossChargeDate(Date lossChargeDate) {
-        this.lossChargeDate = lossChargeDate;
-    }
-
     public QualityGrade getQualityGrade() {
         return qualityGrade;
     }
@@ -42,16 +38,8 @@ public class UniqueItemFixedInfo extends PersistentObject {
         return stockRoomLocation;
     }
 
-    public void setStockRoomLocation(StockRoomLocation stockRoomLocation) {
-        this.stockRoomLocation = stockRoomLocation;
-    }
-
     public Date getLastOnStockDate() {
         return lastOnStockDate;
-    }
-
-    public void setLastOnStockDate(Date lastOnStockDate) {
-        this.lastOnStockDate = lastOnStockDate;
     }
 
     public ReasonCode getReasonCode() {
@@ -66,39 +54,19 @@ public class UniqueItemFixedInfo extends PersistentObject {
         return issuedByWorkOrder;
     }
 
-    public void setIssuedByWorkOrder(WorkOrder issuedByWorkOrder) {
-        this.issuedByWorkOrder = issuedByWorkOrder;
-    }
-
     public int getDaysInCircPrevIssue() {
         return daysInCircPrevIssue;
-    }
-
-    public void setDaysInCircPrevIssue(int daysInCircPrevIssue) {
-        this.daysInCircPrevIssue = daysInCircPrevIssue;
     }
 
     public int getDaysInStockPrevious() {
         return daysInStockPrevious;
     }
 
-    public void setDaysInStockPrevious(int daysInStockPrevious) {
-        this.daysInStockPrevious = daysInStockPrevious;
-    }
-
     public Date getLastIssueDate() {
         return lastIssueDate;
     }
 
-    public void setLastIssueDate(Date lastIssueDate) {
-        this.lastIssueDate = lastIssueDate;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

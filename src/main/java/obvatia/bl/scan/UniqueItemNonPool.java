@@ -31,71 +31,35 @@ public class UniqueItemNonPool extends UniqueItem {
         return wearerInventory;
     }
 
-    public void setWearerInventory(WearerInventory wearerInventory) {
-        this.wearerInventory = wearerInventory;
-    }
-
     public boolean isFreeExtraGarment() {
         return freeExtraGarment;
-    }
-
-    public void setFreeExtraGarment(boolean freeExtraGarment) {
-        this.freeExtraGarment = freeExtraGarment;
     }
 
     public int getGarmentSequenceNumber() {
         return garmentSequenceNumber;
     }
 
-    public void setGarmentSequenceNumber(int garmentSequenceNumber) {
-        this.garmentSequenceNumber = garmentSequenceNumber;
-    }
-
     public int getWashesThisIssue() {
         return washesThisIssue;
-    }
-
-    public void setWashesThisIssue(int washesThisIssue) {
-        this.washesThisIssue = washesThisIssue;
     }
 
     public int getRepairsThisIssue() {
         return repairsThisIssue;
     }
 
-    public void setRepairsThisIssue(int repairsThisIssue) {
-        this.repairsThisIssue = repairsThisIssue;
-    }
-
     public int getRewashThisIssue() {
         return rewashThisIssue;
-    }
-
-    public void setRewashThisIssue(int rewashThisIssue) {
-        this.rewashThisIssue = rewashThisIssue;
     }
 
     public Date getEndDateFreeExtra() {
         return endDateFreeExtra;
     }
 
-    public void setEndDateFreeExtra(Date endDateFreeExtra) {
-        this.endDateFreeExtra = endDateFreeExtra;
-    }
-
     public Date getStartRentDate() {
         return startRentDate;
     }
 
-    public void setStartRentDate(Date startRentDate) {
-        this.startRentDate = startRentDate;
-    }
-
     public boolean isAllowedToReplace() {
         return allowedToReplace;
-    }
-
-    public void setAllowedToReplace(boolean allowedToReplace) {
-        this.allowedToReplace = allowedToReplace;
     }
 }

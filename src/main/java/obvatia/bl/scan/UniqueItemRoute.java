@@ -25,31 +25,15 @@ public class UniqueItemRoute extends PersistentObject {
         return plannedOutDate;
     }
 
-    public void setPlannedOutDate(Date plannedOutDate) {
-        this.plannedOutDate = plannedOutDate;
-    }
-
     public Route getPlannedOutRoute() {
         return plannedOutRoute;
-    }
-
-    public void setPlannedOutRoute(Route plannedOutRoute) {
-        this.plannedOutRoute = plannedOutRoute;
     }
 
     public Route getLastInRoute() {
         return lastInRoute;
     }
 
-    public void setLastInRoute(Route lastInRoute) {
-        this.lastInRoute = lastInRoute;
-    }
-
     public Date getLastOutDate() {
         return lastOutDate;
-    }
-
-    public void setLastOutDate(Date lastOutDate) {
-        this.lastOutDate = lastOutDate;
     }
 }

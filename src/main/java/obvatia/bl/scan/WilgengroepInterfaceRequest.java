@@ -13,23 +13,11 @@ public class WilgengroepInterfaceRequest extends PersistentObject {
         return noOfItems;
     }
 
-    public void setNoOfItems(int noOfItems) {
-        this.noOfItems = noOfItems;
-    }
-
     public boolean hasRFID() {
         return rfid;
     }
 
-    public void setRFID(boolean rfid) {
-        this.rfid = rfid;
-    }
-
     public long getStackID() {
         return stackID;
-    }
-
-    public void setStackID(long stackID) {
-        this.stackID = stackID;
     }
 }

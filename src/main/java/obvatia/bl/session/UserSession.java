@@ -65,10 +65,6 @@ public class UserSession implements Serializable {
 		this.currentLanguage = currentLanguage;
 	}
 
-	public Language getCurrentLanguageForMenu() {
-		return currentLanguageForMenu;
-	}
-
 	public void setCurrentLanguageForMenu(Language currentLanguageForMenu) {
 		this.currentLanguageForMenu = currentLanguageForMenu;
 	}
@@ -92,9 +88,5 @@ public class UserSession implements Serializable {
 	/** True when the user's password has expired and must be changed. */
 	public boolean isExpired() {
 		return expired;
-	}
-
-	public void setExpired(boolean expired) {
-		this.expired = expired;
 	}
 }

@@ -22,8 +22,4 @@ public class SecurityCertificate extends PersistentObject {
 	public Certificate getCertificate() {
 		return certificate;
 	}
-
-	public void setCertificate(Certificate certificate) {
-		this.certificate = certificate;
-	}
 }

@@ -20,8 +20,4 @@ public class UHFReaderStatus extends PersistentObject {
 	public Timestamp getTimeStampLastSeen() {
 		return timeStampLastSeen;
 	}
-
-	public void setTimeStampLastSeen(Timestamp timeStampLastSeen) {
-		this.timeStampLastSeen = timeStampLastSeen;
-	}
 }

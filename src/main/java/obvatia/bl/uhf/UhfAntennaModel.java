@@ -18,8 +18,4 @@ public class UhfAntennaModel extends PersistentObject {
 	public int getGain() {
 		return gain;
 	}
-
-	public void setGain(int gain) {
-		this.gain = gain;
-	}
 }

@@ -29,10 +29,6 @@ public class UhfReaderFrequency extends PersistentObject {
 		return frequency;
 	}
 
-	public void setFrequency(int frequency) {
-		this.frequency = frequency;
-	}
-
 	public long getHopTableId() {
 		return hopTableId;
 	}

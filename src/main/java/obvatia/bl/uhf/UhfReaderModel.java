@@ -29,15 +29,7 @@ public class UhfReaderModel extends PersistentObject {
 		return maxSensitivity;
 	}
 
-	public void setMaxSensitivity(long maxSensitivity) {
-		this.maxSensitivity = maxSensitivity;
-	}
-
 	public long getModelNumber() {
 		return modelNumber;
-	}
-
-	public void setModelNumber(long modelNumber) {
-		this.modelNumber = modelNumber;
 	}
 }

@@ -28,10 +28,6 @@ public class UhfRegion extends PersistentObject {
 		return maxPower;
 	}
 
-	public void setMaxPower(double maxPower) {
-		this.maxPower = maxPower;
-	}
-
 	public boolean isDisableFixedFreqMode() {
 		return disableFixedFreqMode;
 	}

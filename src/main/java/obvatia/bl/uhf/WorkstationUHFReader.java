@@ -45,10 +45,6 @@ public class WorkstationUHFReader extends PersistentObject implements IPOChild {
 		this.sequenceNumber = sequenceNumber;
 	}
 
-	public boolean isUseFilter() {
-		return useFilter;
-	}
-
 	public void setUseFilter(boolean useFilter) {
 		this.useFilter = useFilter;
 	}

@@ -27,15 +27,7 @@ public class WorkstationDetailsDTO implements Serializable {
 		return allowSimulateInscanGarments;
 	}
 
-	public void setAllowSimulateInscanGarments(boolean allowSimulateInscanGarments) {
-		this.allowSimulateInscanGarments = allowSimulateInscanGarments;
-	}
-
 	public boolean isAllowSimulateInscanResidential() {
 		return allowSimulateInscanResidential;
-	}
-
-	public void setAllowSimulateInscanResidential(boolean allowSimulateInscanResidential) {
-		this.allowSimulateInscanResidential = allowSimulateInscanResidential;
 	}
 }

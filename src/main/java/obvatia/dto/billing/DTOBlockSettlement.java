@@ -14,31 +14,15 @@ public class DTOBlockSettlement implements Serializable {
 		return routesAlreadySettled;
 	}
 
-	public void setRoutesAlreadySettled(boolean routesAlreadySettled) {
-		this.routesAlreadySettled = routesAlreadySettled;
-	}
-
 	public boolean hasFirstAidTransactionsNotApproved() {
 		return firstAidTransactionsNotApproved;
-	}
-
-	public void setFirstAidTransactionsNotApproved(boolean firstAidTransactionsNotApproved) {
-		this.firstAidTransactionsNotApproved = firstAidTransactionsNotApproved;
 	}
 
 	public boolean hasInvoiceAdjustmentsNotApproved() {
 		return invoiceAdjustmentsNotApproved;
 	}
 
-	public void setInvoiceAdjustmentsNotApproved(boolean invoiceAdjustmentsNotApproved) {
-		this.invoiceAdjustmentsNotApproved = invoiceAdjustmentsNotApproved;
-	}
-
 	public boolean hasOpenTransactionsForContract() {
 		return openTransactionsForContract;
-	}
-
-	public void setOpenTransactionsForContract(boolean openTransactionsForContract) {
-		this.openTransactionsForContract = openTransactionsForContract;
 	}
 }

@@ -15,31 +15,15 @@ public class DTOInvoiceHeader implements Serializable {
 		return invoiceNumber;
 	}
 
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
-	}
-
 	public Date getPaymentTermsDueDate() {
 		return paymentTermsDueDate;
-	}
-
-	public void setPaymentTermsDueDate(Date paymentTermsDueDate) {
-		this.paymentTermsDueDate = paymentTermsDueDate;
 	}
 
 	public int getDocumentType() {
 		return documentType;
 	}
 
-	public void setDocumentType(int documentType) {
-		this.documentType = documentType;
-	}
-
 	public int getTaxStatus() {
 		return taxStatus;
-	}
-
-	public void setTaxStatus(int taxStatus) {
-		this.taxStatus = taxStatus;
 	}
 }

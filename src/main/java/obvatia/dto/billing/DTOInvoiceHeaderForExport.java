@@ -13,23 +13,11 @@ public class DTOInvoiceHeaderForExport implements Serializable {
 		return invoiceNumber;
 	}
 
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
-	}
-
 	public boolean isCustBillingInfoMergePDF() {
 		return custBillingInfoMergePDF;
 	}
 
-	public void setCustBillingInfoMergePDF(boolean custBillingInfoMergePDF) {
-		this.custBillingInfoMergePDF = custBillingInfoMergePDF;
-	}
-
 	public boolean isCustBillingInfoSendStatementByEMail() {
 		return custBillingInfoSendStatementByEMail;
-	}
-
-	public void setCustBillingInfoSendStatementByEMail(boolean custBillingInfoSendStatementByEMail) {
-		this.custBillingInfoSendStatementByEMail = custBillingInfoSendStatementByEMail;
 	}
 }

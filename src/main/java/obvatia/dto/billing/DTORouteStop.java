@@ -14,15 +14,7 @@ public class DTORouteStop implements Serializable {
 		return dtoRoute;
 	}
 
-	public void setDTORoute(DTORoute dtoRoute) {
-		this.dtoRoute = dtoRoute;
-	}
-
 	public int getStopNumber() {
 		return stopNumber;
-	}
-
-	public void setStopNumber(int stopNumber) {
-		this.stopNumber = stopNumber;
 	}
 }

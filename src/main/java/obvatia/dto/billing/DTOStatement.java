@@ -23,87 +23,43 @@ public class DTOStatement extends PersistentObject {
 		return debtorLegalName;
 	}
 
-	public void setDebtorLegalName(String debtorLegalName) {
-		this.debtorLegalName = debtorLegalName;
-	}
-
 	public long getDebtorNumber() {
 		return debtorNumber;
-	}
-
-	public void setDebtorNumber(long debtorNumber) {
-		this.debtorNumber = debtorNumber;
 	}
 
 	public int getEmailStatus() {
 		return emailStatus;
 	}
 
-	public void setEmailStatus(int emailStatus) {
-		this.emailStatus = emailStatus;
-	}
-
 	public Date getInvoiceDate() {
 		return invoiceDate;
-	}
-
-	public void setInvoiceDate(Date invoiceDate) {
-		this.invoiceDate = invoiceDate;
 	}
 
 	public long getInvoiceNumber() {
 		return invoiceNumber;
 	}
 
-	public void setInvoiceNumber(long invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
-	}
-
 	public String getInvoicingPlantCode() {
 		return invoicingPlantCode;
-	}
-
-	public void setInvoicingPlantCode(String invoicingPlantCode) {
-		this.invoicingPlantCode = invoicingPlantCode;
 	}
 
 	public String getInvoicingPlantName() {
 		return invoicingPlantName;
 	}
 
-	public void setInvoicingPlantName(String invoicingPlantName) {
-		this.invoicingPlantName = invoicingPlantName;
-	}
-
 	public double getPreBilledAmount() {
 		return preBilledAmount;
-	}
-
-	public void setPreBilledAmount(double preBilledAmount) {
-		this.preBilledAmount = preBilledAmount;
 	}
 
 	public String getStatusDesc() {
 		return statusDesc;
 	}
 
-	public void setStatusDesc(String statusDesc) {
-		this.statusDesc = statusDesc;
-	}
-
 	public double getTaxAmount() {
 		return taxAmount;
 	}
 
-	public void setTaxAmount(double taxAmount) {
-		this.taxAmount = taxAmount;
-	}
-
 	public double getTotalAmountExclVat() {
 		return totalAmountExclVat;
-	}
-
-	public void setTotalAmountExclVat(double totalAmountExclVat) {
-		this.totalAmountExclVat = totalAmountExclVat;
 	}
 }

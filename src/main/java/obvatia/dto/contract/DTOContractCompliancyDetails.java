@@ -17,39 +17,19 @@ public class DTOContractCompliancyDetails implements Serializable {
 		return description2;
 	}
 
-	public void setDescription2(IPOCodeDescription description2) {
-		this.description2 = description2;
-	}
-
 	public Object getDescription1() {
 		return description1;
-	}
-
-	public void setDescription1(Object description1) {
-		this.description1 = description1;
 	}
 
 	public Date getEndDate() {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
-	}
-
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public boolean isCompliant() {
 		return compliant;
-	}
-
-	public void setCompliant(boolean compliant) {
-		this.compliant = compliant;
 	}
 }

@@ -15,32 +15,16 @@ public class DTOContractCustomerForQuantityControl extends PersistentObject {
 		return brandCode;
 	}
 
-	public void setBrandCode(String brandCode) {
-		this.brandCode = brandCode;
-	}
-
 	public String getBrandDescription() {
 		return brandDescription;
-	}
-
-	public void setBrandDescription(String brandDescription) {
-		this.brandDescription = brandDescription;
 	}
 
 	public String getCustomerName() {
 		return customerName;
 	}
 
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
-	}
-
 	public long getCustomerNumber() {
 		return customerNumber;
-	}
-
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
 	}
 
 	public boolean isCplQtyControl() {

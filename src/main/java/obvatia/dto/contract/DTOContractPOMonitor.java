@@ -40,96 +40,48 @@ public class DTOContractPOMonitor extends PersistentObject implements IPOChild {
 		return closeAction;
 	}
 
-	public void setCloseAction(int closeAction) {
-		this.closeAction = closeAction;
-	}
-
 	public String getContractCode() {
 		return contractCode;
-	}
-
-	public void setContractCode(String contractCode) {
-		this.contractCode = contractCode;
 	}
 
 	public String getContractDescription() {
 		return contractDescription;
 	}
 
-	public void setContractDescription(String contractDescription) {
-		this.contractDescription = contractDescription;
-	}
-
 	public long getCustomerNumber() {
 		return customerNumber;
-	}
-
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
 	}
 
 	public long getEstimatedWeeksRemaining() {
 		return estimatedWeeksRemaining;
 	}
 
-	public void setEstimatedWeeksRemaining(long estimatedWeeksRemaining) {
-		this.estimatedWeeksRemaining = estimatedWeeksRemaining;
-	}
-
 	public Date getExpirationDate() {
 		return expirationDate;
-	}
-
-	public void setExpirationDate(Date expirationDate) {
-		this.expirationDate = expirationDate;
 	}
 
 	public double getInvoicedAmount() {
 		return invoicedAmount;
 	}
 
-	public void setInvoicedAmount(double invoicedAmount) {
-		this.invoicedAmount = invoicedAmount;
-	}
-
 	public double getMaxPercentage() {
 		return maxPercentage;
-	}
-
-	public void setMaxPercentage(double maxPercentage) {
-		this.maxPercentage = maxPercentage;
 	}
 
 	public double getPercInvoicedAmount() {
 		return percInvoicedAmount;
 	}
 
-	public void setPercInvoicedAmount(double percInvoicedAmount) {
-		this.percInvoicedAmount = percInvoicedAmount;
-	}
-
 	public double getPercentageRemaining() {
 		return percentageRemaining;
-	}
-
-	public void setPercentageRemaining(double percentageRemaining) {
-		this.percentageRemaining = percentageRemaining;
 	}
 
 	public String getPurchaseOrderNumber() {
 		return purchaseOrderNumber;
 	}
 
-	public void setPurchaseOrderNumber(String purchaseOrderNumber) {
-		this.purchaseOrderNumber = purchaseOrderNumber;
-	}
-
 	public Date getStartDate() {
 		return startDate;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 
 	public double getValue() {
@@ -144,32 +96,16 @@ public class DTOContractPOMonitor extends PersistentObject implements IPOChild {
 		return warnDays;
 	}
 
-	public void setWarnDays(int warnDays) {
-		this.warnDays = warnDays;
-	}
-
 	public double getWarnPercentage() {
 		return warnPercentage;
-	}
-
-	public void setWarnPercentage(double warnPercentage) {
-		this.warnPercentage = warnPercentage;
 	}
 
 	public boolean isProductPO() {
 		return productPO;
 	}
 
-	public void setProductPO(boolean productPO) {
-		this.productPO = productPO;
-	}
-
 	public boolean isSingleCustomerPO() {
 		return singleCustomerPO;
-	}
-
-	public void setSingleCustomerPO(boolean singleCustomerPO) {
-		this.singleCustomerPO = singleCustomerPO;
 	}
 
 	@Override

@@ -41,23 +41,11 @@ public class DTOContractPONumber extends PersistentObject {
 		return availablePONumbersList;
 	}
 
-	public void setAvailablePONumbersList(ArrayList<DTOContractPONumber> availablePONumbersList) {
-		this.availablePONumbersList = availablePONumbersList;
-	}
-
 	public double getInvoicedValue() {
 		return invoicedValue;
 	}
 
-	public void setInvoicedValue(double invoicedValue) {
-		this.invoicedValue = invoicedValue;
-	}
-
 	public boolean isEnablePONumbersList() {
 		return enablePONumbersList;
-	}
-
-	public void setEnablePONumbersList(boolean enablePONumbersList) {
-		this.enablePONumbersList = enablePONumbersList;
 	}
 }

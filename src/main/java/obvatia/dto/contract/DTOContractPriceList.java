@@ -13,23 +13,11 @@ public class DTOContractPriceList implements Serializable {
 		return contractEndDate;
 	}
 
-	public void setContractEndDate(Date contractEndDate) {
-		this.contractEndDate = contractEndDate;
-	}
-
 	public Date getCplEndDate() {
 		return cplEndDate;
 	}
 
-	public void setCplEndDate(Date cplEndDate) {
-		this.cplEndDate = cplEndDate;
-	}
-
 	public long getCplID() {
 		return cplID;
-	}
-
-	public void setCplID(long cplID) {
-		this.cplID = cplID;
 	}
 }

@@ -18,40 +18,20 @@ public class DTOContractPurchaseOrderCustomer extends PersistentObject implement
 		return customerName;
 	}
 
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
-	}
-
 	public long getCustomerNumber() {
 		return customerNumber;
-	}
-
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
 	}
 
 	public Date getEndDate() {
 		return endDate;
 	}
 
-	public void setEndDate(Date endDate) {
-		this.endDate = endDate;
-	}
-
 	public double getInvoicedAmount() {
 		return invoicedAmount;
 	}
 
-	public void setInvoicedAmount(double invoicedAmount) {
-		this.invoicedAmount = invoicedAmount;
-	}
-
 	public Date getStartDate() {
 		return startDate;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 
 	@Override

@@ -25,39 +25,19 @@ public class DTOContractPurchaseOrderUsage extends PersistentObject {
 		return invoiceStatusId;
 	}
 
-	public void setInvoiceStatusId(long invoiceStatusId) {
-		this.invoiceStatusId = invoiceStatusId;
-	}
-
 	public String getCustomerName() {
 		return customerName;
-	}
-
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
 	}
 
 	public long getCustomerNumber() {
 		return customerNumber;
 	}
 
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
-	}
-
 	public Date getInvoiceDate() {
 		return invoiceDate;
 	}
 
-	public void setInvoiceDate(Date invoiceDate) {
-		this.invoiceDate = invoiceDate;
-	}
-
 	public String getInvoiceNumber() {
 		return invoiceNumber;
-	}
-
-	public void setInvoiceNumber(String invoiceNumber) {
-		this.invoiceNumber = invoiceNumber;
 	}
 }

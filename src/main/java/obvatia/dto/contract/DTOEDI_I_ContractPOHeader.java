@@ -30,87 +30,43 @@ public class DTOEDI_I_ContractPOHeader implements Serializable {
 		return abssoluteCustomerName;
 	}
 
-	public void setAbssoluteCustomerName(String abssoluteCustomerName) {
-		this.abssoluteCustomerName = abssoluteCustomerName;
-	}
-
 	public String getAbssoluteCustomerNumber() {
 		return abssoluteCustomerNumber;
-	}
-
-	public void setAbssoluteCustomerNumber(String abssoluteCustomerNumber) {
-		this.abssoluteCustomerNumber = abssoluteCustomerNumber;
 	}
 
 	public String getBusinessUnitCode() {
 		return businessUnitCode;
 	}
 
-	public void setBusinessUnitCode(String businessUnitCode) {
-		this.businessUnitCode = businessUnitCode;
-	}
-
 	public String getBusinessUnitName() {
 		return businessUnitName;
-	}
-
-	public void setBusinessUnitName(String businessUnitName) {
-		this.businessUnitName = businessUnitName;
 	}
 
 	public String getError() {
 		return error;
 	}
 
-	public void setError(String error) {
-		this.error = error;
-	}
-
 	public String getFedstripNumber() {
 		return fedstripNumber;
-	}
-
-	public void setFedstripNumber(String fedstripNumber) {
-		this.fedstripNumber = fedstripNumber;
 	}
 
 	public String getImportCustomerName() {
 		return importCustomerName;
 	}
 
-	public void setImportCustomerName(String importCustomerName) {
-		this.importCustomerName = importCustomerName;
-	}
-
 	public int getProductsCount() {
 		return productsCount;
-	}
-
-	public void setProductsCount(int productsCount) {
-		this.productsCount = productsCount;
 	}
 
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public String getUspsOrderNumber() {
 		return uspsOrderNumber;
 	}
 
-	public void setUspsOrderNumber(String uspsOrderNumber) {
-		this.uspsOrderNumber = uspsOrderNumber;
-	}
-
 	public double getValue() {
 		return value;
-	}
-
-	public void setValue(double value) {
-		this.value = value;
 	}
 }

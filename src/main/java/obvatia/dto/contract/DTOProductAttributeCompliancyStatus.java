@@ -13,31 +13,15 @@ public class DTOProductAttributeCompliancyStatus implements Serializable {
 		return attribute;
 	}
 
-	public void setAttribute(String attribute) {
-		this.attribute = attribute;
-	}
-
 	public double getContractValue() {
 		return contractValue;
-	}
-
-	public void setContractValue(double contractValue) {
-		this.contractValue = contractValue;
 	}
 
 	public double getPlpcValue() {
 		return plpcValue;
 	}
 
-	public void setPlpcValue(double plpcValue) {
-		this.plpcValue = plpcValue;
-	}
-
 	public String getAttributeDescription() {
 		return attributeDescription;
-	}
-
-	public void setAttributeDescription(String attributeDescription) {
-		this.attributeDescription = attributeDescription;
 	}
 }

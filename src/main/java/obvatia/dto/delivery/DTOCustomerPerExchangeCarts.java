@@ -17,31 +17,15 @@ public class DTOCustomerPerExchangeCarts implements Serializable {
 		return address;
 	}
 
-	public void setAddress(Address address) {
-		this.address = address;
-	}
-
 	public int getContainersNumber() {
 		return containersNumber;
-	}
-
-	public void setContainersNumber(int containersNumber) {
-		this.containersNumber = containersNumber;
 	}
 
 	public Customer getCustomer() {
 		return customer;
 	}
 
-	public void setCustomer(Customer customer) {
-		this.customer = customer;
-	}
-
 	public int getScannedInContainers() {
 		return scannedInContainers;
-	}
-
-	public void setScannedInContainers(int scannedInContainers) {
-		this.scannedInContainers = scannedInContainers;
 	}
 }

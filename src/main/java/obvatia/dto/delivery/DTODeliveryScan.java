@@ -66,112 +66,56 @@ public class DTODeliveryScan extends PersistentObject {
 		return route;
 	}
 
-	public void setRoute(Route route) {
-		this.route = route;
-	}
-
 	public DeliveryPointLink getDeliveryPoint() {
 		return deliveryPoint;
-	}
-
-	public void setDeliveryPoint(DeliveryPointLink deliveryPoint) {
-		this.deliveryPoint = deliveryPoint;
 	}
 
 	public UniqueItem getUniqueItem() {
 		return uniqueItem;
 	}
 
-	public void setUniqueItem(UniqueItem uniqueItem) {
-		this.uniqueItem = uniqueItem;
-	}
-
 	public Address getDeliveryAddress() {
 		return deliveryAddress;
-	}
-
-	public void setDeliveryAddress(Address deliveryAddress) {
-		this.deliveryAddress = deliveryAddress;
 	}
 
 	public Date getNextDelDate() {
 		return nextDelDate;
 	}
 
-	public void setNextDelDate(Date nextDelDate) {
-		this.nextDelDate = nextDelDate;
-	}
-
 	public Date getPlannedDelDate() {
 		return plannedDelDate;
-	}
-
-	public void setPlannedDelDate(Date plannedDelDate) {
-		this.plannedDelDate = plannedDelDate;
 	}
 
 	public int getQtyDelDate() {
 		return qtyDelDate;
 	}
 
-	public void setQtyDelDate(int qtyDelDate) {
-		this.qtyDelDate = qtyDelDate;
-	}
-
 	public int getQtyFuture() {
 		return qtyFuture;
-	}
-
-	public void setQtyFuture(int qtyFuture) {
-		this.qtyFuture = qtyFuture;
 	}
 
 	public int getQtyLate() {
 		return qtyLate;
 	}
 
-	public void setQtyLate(int qtyLate) {
-		this.qtyLate = qtyLate;
-	}
-
 	public int getQtyNoDate() {
 		return qtyNoDate;
-	}
-
-	public void setQtyNoDate(int qtyNoDate) {
-		this.qtyNoDate = qtyNoDate;
 	}
 
 	public Stop getStop() {
 		return stop;
 	}
 
-	public void setStop(Stop stop) {
-		this.stop = stop;
-	}
-
 	public TransportArticle getTransportArticle() {
 		return transportArticle;
-	}
-
-	public void setTransportArticle(TransportArticle transportArticle) {
-		this.transportArticle = transportArticle;
 	}
 
 	public int getQtyNotDelivered() {
 		return qtyNotDelivered;
 	}
 
-	public void setQtyNotDelivered(int qtyNotDelivered) {
-		this.qtyNotDelivered = qtyNotDelivered;
-	}
-
 	public int getQtyNotDeliveredCOG() {
 		return qtyNotDeliveredCOG;
-	}
-
-	public void setQtyNotDeliveredCOG(int qtyNotDeliveredCOG) {
-		this.qtyNotDeliveredCOG = qtyNotDeliveredCOG;
 	}
 
 	public int getNumberDispatchCards() {
@@ -184,10 +128,6 @@ public class DTODeliveryScan extends PersistentObject {
 
 	public int getQtyToDeliver() {
 		return qtyToDeliver;
-	}
-
-	public void setQtyToDeliver(int qtyToDeliver) {
-		this.qtyToDeliver = qtyToDeliver;
 	}
 
 	public RouteControl getRouteControl() {

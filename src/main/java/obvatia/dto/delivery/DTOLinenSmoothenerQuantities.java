@@ -27,16 +27,8 @@ public class DTOLinenSmoothenerQuantities implements Serializable {
 		return qtyToDeliver;
 	}
 
-	public void setQtyToDeliver(int qtyToDeliver) {
-		this.qtyToDeliver = qtyToDeliver;
-	}
-
 	public int getQtyNotReducible() {
 		return qtyNotReducible;
-	}
-
-	public void setQtyNotReducible(int qtyNotReducible) {
-		this.qtyNotReducible = qtyNotReducible;
 	}
 
 	public double getShortPercentage() {
@@ -51,39 +43,19 @@ public class DTOLinenSmoothenerQuantities implements Serializable {
 		return productCode;
 	}
 
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
-	}
-
 	public String getProductDescription() {
 		return productDescription;
-	}
-
-	public void setProductDescription(String productDescription) {
-		this.productDescription = productDescription;
 	}
 
 	public String getSizeCode() {
 		return sizeCode;
 	}
 
-	public void setSizeCode(String sizeCode) {
-		this.sizeCode = sizeCode;
-	}
-
 	public String getSizeDescription() {
 		return sizeDescription;
 	}
 
-	public void setSizeDescription(String sizeDescription) {
-		this.sizeDescription = sizeDescription;
-	}
-
 	public int getTotalOrderedQty() {
 		return totalOrderedQty;
-	}
-
-	public void setTotalOrderedQty(int totalOrderedQty) {
-		this.totalOrderedQty = totalOrderedQty;
 	}
 }

@@ -151,10 +151,6 @@ public class DTOPackingNote extends PersistentObject {
 		return correctionReasonCode;
 	}
 
-	public void setCorrectionReasonCode(ReasonCode correctionReasonCode) {
-		this.correctionReasonCode = correctionReasonCode;
-	}
-
 	public String getParkedByEmployee() {
 		return parkedByEmployee;
 	}
@@ -165,10 +161,6 @@ public class DTOPackingNote extends PersistentObject {
 
 	public long getCorrectedNoteNumber() {
 		return correctedNoteNumber;
-	}
-
-	public void setCorrectedNoteNumber(long correctedNoteNumber) {
-		this.correctedNoteNumber = correctedNoteNumber;
 	}
 
 	public String getCustomerName() {
@@ -183,16 +175,8 @@ public class DTOPackingNote extends PersistentObject {
 		return freeOfChargeReasonCode;
 	}
 
-	public void setFreeOfChargeReasonCode(ReasonCode freeOfChargeReasonCode) {
-		this.freeOfChargeReasonCode = freeOfChargeReasonCode;
-	}
-
 	public int getInvoiceStatus() {
 		return invoiceStatus;
-	}
-
-	public void setInvoiceStatus(int invoiceStatus) {
-		this.invoiceStatus = invoiceStatus;
 	}
 
 	public String getReferenceNumber() {
@@ -223,16 +207,8 @@ public class DTOPackingNote extends PersistentObject {
 		return cleanroomBatchNumberList;
 	}
 
-	public void setCleanroomBatchNumberList(List<String> cleanroomBatchNumberList) {
-		this.cleanroomBatchNumberList = cleanroomBatchNumberList;
-	}
-
 	public Status getConsNoteEmailStatus() {
 		return consNoteEmailStatus;
-	}
-
-	public void setConsNoteEmailStatus(Status consNoteEmailStatus) {
-		this.consNoteEmailStatus = consNoteEmailStatus;
 	}
 
 	public long getConsignmentNoteNr() {
@@ -311,24 +287,12 @@ public class DTOPackingNote extends PersistentObject {
 		return maxInvoiceNumber;
 	}
 
-	public void setMaxInvoiceNumber(long maxInvoiceNumber) {
-		this.maxInvoiceNumber = maxInvoiceNumber;
-	}
-
 	public String getRemark() {
 		return remark;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
 	public long getSalesNoteNumber() {
 		return salesNoteNumber;
-	}
-
-	public void setSalesNoteNumber(long salesNoteNumber) {
-		this.salesNoteNumber = salesNoteNumber;
 	}
 
 	public int getStopNumber() {
@@ -343,10 +307,6 @@ public class DTOPackingNote extends PersistentObject {
 		return weighingTicketNumber;
 	}
 
-	public void setWeighingTicketNumber(long weighingTicketNumber) {
-		this.weighingTicketNumber = weighingTicketNumber;
-	}
-
 	public boolean isEmailMayBeSent() {
 		return emailMayBeSent;
 	}
@@ -357,10 +317,6 @@ public class DTOPackingNote extends PersistentObject {
 
 	public boolean isInternalProofOfDelivery() {
 		return internalProofOfDelivery;
-	}
-
-	public void setInternalProofOfDelivery(boolean internalProofOfDelivery) {
-		this.internalProofOfDelivery = internalProofOfDelivery;
 	}
 
 	public boolean isLinkedNote() {
@@ -375,16 +331,8 @@ public class DTOPackingNote extends PersistentObject {
 		return proofOfDelivery;
 	}
 
-	public void setProofOfDelivery(boolean proofOfDelivery) {
-		this.proofOfDelivery = proofOfDelivery;
-	}
-
 	public long getCreationSystemUserID() {
 		return creationSystemUserID;
-	}
-
-	public void setCreationSystemUserID(long creationSystemUserID) {
-		this.creationSystemUserID = creationSystemUserID;
 	}
 
 	public Timestamp getCreationTimestamp() {
@@ -415,32 +363,16 @@ public class DTOPackingNote extends PersistentObject {
 		return endDateForUse;
 	}
 
-	public void setEndDateForUse(Date endDateForUse) {
-		this.endDateForUse = endDateForUse;
-	}
-
 	public int getFinishedPacking() {
 		return finishedPacking;
-	}
-
-	public void setFinishedPacking(int finishedPacking) {
-		this.finishedPacking = finishedPacking;
 	}
 
 	public String getInternalProcessingBUCode() {
 		return internalProcessingBUCode;
 	}
 
-	public void setInternalProcessingBUCode(String internalProcessingBUCode) {
-		this.internalProcessingBUCode = internalProcessingBUCode;
-	}
-
 	public String getInternalProcessingBUDescription() {
 		return internalProcessingBUDescription;
-	}
-
-	public void setInternalProcessingBUDescription(String internalProcessingBUDescription) {
-		this.internalProcessingBUDescription = internalProcessingBUDescription;
 	}
 
 	public String getInvoiceBUDescription() {
@@ -471,16 +403,8 @@ public class DTOPackingNote extends PersistentObject {
 		return occupancy;
 	}
 
-	public void setOccupancy(short occupancy) {
-		this.occupancy = occupancy;
-	}
-
 	public Date getOriginalDate() {
 		return originalDate;
-	}
-
-	public void setOriginalDate(Date originalDate) {
-		this.originalDate = originalDate;
 	}
 
 	public String getParcelTraceCode() {
@@ -535,16 +459,8 @@ public class DTOPackingNote extends PersistentObject {
 		return processedBySystemUserID;
 	}
 
-	public void setProcessedBySystemUserID(long processedBySystemUserID) {
-		this.processedBySystemUserID = processedBySystemUserID;
-	}
-
 	public Timestamp getProcessedTimestamp() {
 		return processedTimestamp;
-	}
-
-	public void setProcessedTimestamp(Timestamp processedTimestamp) {
-		this.processedTimestamp = processedTimestamp;
 	}
 
 	public Date getProductionDate() {
@@ -559,32 +475,16 @@ public class DTOPackingNote extends PersistentObject {
 		return proofOfDeliveryEmailStatus;
 	}
 
-	public void setProofOfDeliveryEmailStatus(Status proofOfDeliveryEmailStatus) {
-		this.proofOfDeliveryEmailStatus = proofOfDeliveryEmailStatus;
-	}
-
 	public long getProofOfDeliveryExternalId() {
 		return proofOfDeliveryExternalId;
-	}
-
-	public void setProofOfDeliveryExternalId(long proofOfDeliveryExternalId) {
-		this.proofOfDeliveryExternalId = proofOfDeliveryExternalId;
 	}
 
 	public long getProofOfDeliveryInternalId() {
 		return proofOfDeliveryInternalId;
 	}
 
-	public void setProofOfDeliveryInternalId(long proofOfDeliveryInternalId) {
-		this.proofOfDeliveryInternalId = proofOfDeliveryInternalId;
-	}
-
 	public Date getReturnDateLoan() {
 		return returnDateLoan;
-	}
-
-	public void setReturnDateLoan(Date returnDateLoan) {
-		this.returnDateLoan = returnDateLoan;
 	}
 
 	public Long getRouteControlId() {
@@ -607,10 +507,6 @@ public class DTOPackingNote extends PersistentObject {
 		return totalAmountExcludingVat;
 	}
 
-	public void setTotalAmountExcludingVat(double totalAmountExcludingVat) {
-		this.totalAmountExcludingVat = totalAmountExcludingVat;
-	}
-
 	public String getTransportArticleCode() {
 		return transportArticleCode;
 	}
@@ -631,64 +527,32 @@ public class DTOPackingNote extends PersistentObject {
 		return truckLoadTimestamp;
 	}
 
-	public void setTruckLoadTimestamp(Timestamp truckLoadTimestamp) {
-		this.truckLoadTimestamp = truckLoadTimestamp;
-	}
-
 	public long getTruckLoadedBy() {
 		return truckLoadedBy;
-	}
-
-	public void setTruckLoadedBy(long truckLoadedBy) {
-		this.truckLoadedBy = truckLoadedBy;
 	}
 
 	public Date getWeighingTicketDate() {
 		return weighingTicketDate;
 	}
 
-	public void setWeighingTicketDate(Date weighingTicketDate) {
-		this.weighingTicketDate = weighingTicketDate;
-	}
-
 	public boolean isCleanReturn() {
 		return cleanReturn;
-	}
-
-	public void setCleanReturn(boolean cleanReturn) {
-		this.cleanReturn = cleanReturn;
 	}
 
 	public boolean isCustomerPNWithProcessedLinkedNotes() {
 		return customerPNWithProcessedLinkedNotes;
 	}
 
-	public void setCustomerPNWithProcessedLinkedNotes(boolean customerPNWithProcessedLinkedNotes) {
-		this.customerPNWithProcessedLinkedNotes = customerPNWithProcessedLinkedNotes;
-	}
-
 	public boolean isEmailMayBeSentDepartmet() {
 		return emailMayBeSentDepartmet;
-	}
-
-	public void setEmailMayBeSentDepartmet(boolean emailMayBeSentDepartmet) {
-		this.emailMayBeSentDepartmet = emailMayBeSentDepartmet;
 	}
 
 	public boolean isOmdExportStatus() {
 		return omdExportStatus;
 	}
 
-	public void setOmdExportStatus(boolean omdExportStatus) {
-		this.omdExportStatus = omdExportStatus;
-	}
-
 	public boolean isResidentialCorrection() {
 		return residentialCorrection;
-	}
-
-	public void setResidentialCorrection(boolean residentialCorrection) {
-		this.residentialCorrection = residentialCorrection;
 	}
 
 	public boolean isShowOnInvoiceAppendix() {
@@ -703,23 +567,11 @@ public class DTOPackingNote extends PersistentObject {
 		return signatureRequired;
 	}
 
-	public void setSignatureRequired(boolean signatureRequired) {
-		this.signatureRequired = signatureRequired;
-	}
-
 	public boolean isSigned() {
 		return signed;
 	}
 
-	public void setSigned(boolean signed) {
-		this.signed = signed;
-	}
-
 	public boolean isStraightEvenReturn() {
 		return straightEvenReturn;
-	}
-
-	public void setStraightEvenReturn(boolean straightEvenReturn) {
-		this.straightEvenReturn = straightEvenReturn;
 	}
 }

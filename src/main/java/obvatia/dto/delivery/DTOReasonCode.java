@@ -43,8 +43,4 @@ public class DTOReasonCode extends PersistentObjectDesc {
 	public int getInvTrigger() {
 		return invTrigger;
 	}
-
-	public void setInvTrigger(int invTrigger) {
-		this.invTrigger = invTrigger;
-	}
 }

@@ -10,8 +10,4 @@ public class DTORentalQuantityAdjustment implements Serializable {
 	public long getNumber() {
 		return number;
 	}
-
-	public void setNumber(long number) {
-		this.number = number;
-	}
 }

@@ -23,10 +23,6 @@ public class DTOTSRouteExtraInfo extends PersistentObject {
 		return driverName;
 	}
 
-	public void setDriverName(String driverName) {
-		this.driverName = driverName;
-	}
-
 	public long getNumber() {
 		return number;
 	}
@@ -39,15 +35,7 @@ public class DTOTSRouteExtraInfo extends PersistentObject {
 		return truckCode;
 	}
 
-	public void setTruckCode(String truckCode) {
-		this.truckCode = truckCode;
-	}
-
 	public String getTruckDescription() {
 		return truckDescription;
-	}
-
-	public void setTruckDescription(String truckDescription) {
-		this.truckDescription = truckDescription;
 	}
 }

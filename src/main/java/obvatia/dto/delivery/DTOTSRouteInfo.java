@@ -18,39 +18,19 @@ public class DTOTSRouteInfo implements Serializable {
 		return deadline;
 	}
 
-	public void setDeadline(Timestamp deadline) {
-		this.deadline = deadline;
-	}
-
 	public Depot getDepot() {
 		return depot;
-	}
-
-	public void setDepot(Depot depot) {
-		this.depot = depot;
 	}
 
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public String getDrivingDay() {
 		return drivingDay;
 	}
 
-	public void setDrivingDay(String drivingDay) {
-		this.drivingDay = drivingDay;
-	}
-
 	public long getNumber() {
 		return number;
-	}
-
-	public void setNumber(long number) {
-		this.number = number;
 	}
 }

@@ -74,40 +74,20 @@ public class DTOCreateCleanroomBatch extends PersistentObject {
 		return cleanroomBatchTimestamp;
 	}
 
-	public void setCleanroomBatchTimestamp(Timestamp cleanroomBatchTimestamp) {
-		this.cleanroomBatchTimestamp = cleanroomBatchTimestamp;
-	}
-
 	public Date getCreationDate() {
 		return creationDate;
-	}
-
-	public void setCreationDate(Date creationDate) {
-		this.creationDate = creationDate;
 	}
 
 	public String getCreationUserFullname() {
 		return creationUserFullname;
 	}
 
-	public void setCreationUserFullname(String creationUserFullname) {
-		this.creationUserFullname = creationUserFullname;
-	}
-
 	public String getCreationWorkstationDescription() {
 		return creationWorkstationDescription;
 	}
 
-	public void setCreationWorkstationDescription(String creationWorkstationDescription) {
-		this.creationWorkstationDescription = creationWorkstationDescription;
-	}
-
 	public String getSystemUserName() {
 		return systemUserName;
-	}
-
-	public void setSystemUserName(String systemUserName) {
-		this.systemUserName = systemUserName;
 	}
 
 	public boolean isItemLogChecked() {

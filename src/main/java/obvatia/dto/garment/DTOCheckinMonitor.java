@@ -19,10 +19,6 @@ public class DTOCheckinMonitor extends PersistentObject {
         return grade;
     }
 
-    public void setGrade(DTOCode grade) {
-        this.grade = grade;
-    }
-
     public Product getProduct() {
         return product;
     }
@@ -35,31 +31,15 @@ public class DTOCheckinMonitor extends PersistentObject {
         return size;
     }
 
-    public void setSize(SizeDefinition size) {
-        this.size = size;
-    }
-
     public int getQuantityInCheckIn() {
         return quantityInCheckIn;
-    }
-
-    public void setQuantityInCheckIn(int quantityInCheckIn) {
-        this.quantityInCheckIn = quantityInCheckIn;
     }
 
     public int getQuantityToIssue() {
         return quantityToIssue;
     }
 
-    public void setQuantityToIssue(int quantityToIssue) {
-        this.quantityToIssue = quantityToIssue;
-    }
-
     public int getQuantityToPutAway() {
         return quantityToPutAway;
-    }
-
-    public void setQuantityToPutAway(int quantityToPutAway) {
-        this.quantityToPutAway = quantityToPutAway;
     }
 }

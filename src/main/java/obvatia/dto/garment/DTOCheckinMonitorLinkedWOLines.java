@@ -31,10 +31,6 @@ public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
         return qtyOrdered;
     }
 
-    public void setQtyOrdered(int qtyOrdered) {
-        this.qtyOrdered = qtyOrdered;
-    }
-
     public int getQtyToPrepare() {
         return qtyToPrepare;
     }
@@ -47,55 +43,27 @@ public class DTOCheckinMonitorLinkedWOLines extends PersistentObject {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public long getCustomerNumber() {
         return customerNumber;
-    }
-
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
     }
 
     public CustomerRanking getCustomerRanking() {
         return customerRanking;
     }
 
-    public void setCustomerRanking(CustomerRanking customerRanking) {
-        this.customerRanking = customerRanking;
-    }
-
     public Date getExpDeliveryDate() {
         return expDeliveryDate;
-    }
-
-    public void setExpDeliveryDate(Date expDeliveryDate) {
-        this.expDeliveryDate = expDeliveryDate;
     }
 
     public Date getReqDeliveryDate() {
         return reqDeliveryDate;
     }
 
-    public void setReqDeliveryDate(Date reqDeliveryDate) {
-        this.reqDeliveryDate = reqDeliveryDate;
-    }
-
     public long getWorkOrderNumber() {
         return workOrderNumber;
     }
 
-    public void setWorkOrderNumber(long workOrderNumber) {
-        this.workOrderNumber = workOrderNumber;
-    }
-
     public boolean isPrinted() {
         return printed;
-    }
-
-    public void setPrinted(boolean printed) {
-        this.printed = printed;
     }
 }

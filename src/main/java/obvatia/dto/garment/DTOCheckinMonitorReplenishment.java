@@ -40,16 +40,8 @@ public class DTOCheckinMonitorReplenishment extends PersistentObject {
         return putAwayQty;
     }
 
-    public void setPutAwayQty(int putAwayQty) {
-        this.putAwayQty = putAwayQty;
-    }
-
     public int getReplenishmentQty() {
         return replenishmentQty;
-    }
-
-    public void setReplenishmentQty(int replenishmentQty) {
-        this.replenishmentQty = replenishmentQty;
     }
 
     public int getToPutAwayQty() {
@@ -88,32 +80,16 @@ public class DTOCheckinMonitorReplenishment extends PersistentObject {
         return cancelledQty;
     }
 
-    public void setCancelledQty(int cancelledQty) {
-        this.cancelledQty = cancelledQty;
-    }
-
     public java.sql.Date getOrderDate() {
         return orderDate;
-    }
-
-    public void setOrderDate(java.sql.Date orderDate) {
-        this.orderDate = orderDate;
     }
 
     public long getWorkOrderNumber() {
         return workOrderNumber;
     }
 
-    public void setWorkOrderNumber(long workOrderNumber) {
-        this.workOrderNumber = workOrderNumber;
-    }
-
     public boolean isCustomerOwned() {
         return customerOwned;
-    }
-
-    public void setCustomerOwned(boolean customerOwned) {
-        this.customerOwned = customerOwned;
     }
 
     public long getSelectedStockroomLocationID() {

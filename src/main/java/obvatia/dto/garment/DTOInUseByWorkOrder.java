@@ -20,24 +20,12 @@ public class DTOInUseByWorkOrder extends PersistentObject {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
-    }
-
     public String getWearerName() {
         return wearerName;
-    }
-
-    public void setWearerName(String wearerName) {
-        this.wearerName = wearerName;
     }
 
     public long getWearerNumber() {
@@ -52,31 +40,15 @@ public class DTOInUseByWorkOrder extends PersistentObject {
         return workOrderExpectedFulfillmentDate;
     }
 
-    public void setWorkOrderExpectedFulfillmentDate(Date workOrderExpectedFulfillmentDate) {
-        this.workOrderExpectedFulfillmentDate = workOrderExpectedFulfillmentDate;
-    }
-
     public long getWorkOrderNumber() {
         return workOrderNumber;
-    }
-
-    public void setWorkOrderNumber(long workOrderNumber) {
-        this.workOrderNumber = workOrderNumber;
     }
 
     public Date getWorkOrderRequestedDate() {
         return workOrderRequestedDate;
     }
 
-    public void setWorkOrderRequestedDate(Date workOrderRequestedDate) {
-        this.workOrderRequestedDate = workOrderRequestedDate;
-    }
-
     public String getWorkOrderStatusDescription() {
         return workOrderStatusDescription;
-    }
-
-    public void setWorkOrderStatusDescription(String workOrderStatusDescription) {
-        this.workOrderStatusDescription = workOrderStatusDescription;
     }
 }

@@ -12,15 +12,7 @@ public class DTOMarkedForReplacement implements Serializable {
         return flagged;
     }
 
-    public void setFlagged(Long flagged) {
-        this.flagged = flagged;
-    }
-
     public Long getMarked() {
         return marked;
-    }
-
-    public void setMarked(Long marked) {
-        this.marked = marked;
     }
 }

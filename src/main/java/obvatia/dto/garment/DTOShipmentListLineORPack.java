@@ -63,10 +63,6 @@ public class DTOShipmentListLineORPack extends PersistentObject {
         return depositStockLocation;
     }
 
-    public void setDepositStockLocation(String depositStockLocation) {
-        this.depositStockLocation = depositStockLocation;
-    }
-
     public long getPrimaryID() {
         return primaryID;
     }
@@ -77,9 +73,5 @@ public class DTOShipmentListLineORPack extends PersistentObject {
 
     public boolean isSterile() {
         return sterile;
-    }
-
-    public void setSterile(boolean sterile) {
-        this.sterile = sterile;
     }
 }

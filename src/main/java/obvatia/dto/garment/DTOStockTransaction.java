@@ -20,55 +20,27 @@ public class DTOStockTransaction extends PersistentObject {
         return areaCode;
     }
 
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
-    }
-
     public long getDocumentNumber() {
         return documentNumber;
-    }
-
-    public void setDocumentNumber(long documentNumber) {
-        this.documentNumber = documentNumber;
     }
 
     public String getLocationCode() {
         return locationCode;
     }
 
-    public void setLocationCode(String locationCode) {
-        this.locationCode = locationCode;
-    }
-
     public int getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
     }
 
     public String getRowCode() {
         return rowCode;
     }
 
-    public void setRowCode(String rowCode) {
-        this.rowCode = rowCode;
-    }
-
     public Date getTransactionDate() {
         return transactionDate;
     }
 
-    public void setTransactionDate(Date transactionDate) {
-        this.transactionDate = transactionDate;
-    }
-
     public Timestamp getTransactionTimestamp() {
         return transactionTimestamp;
-    }
-
-    public void setTransactionTimestamp(Timestamp transactionTimestamp) {
-        this.transactionTimestamp = transactionTimestamp;
     }
 }

@@ -20,23 +20,11 @@ public class DTOStockroomLocation extends PersistentObject {
         return areaCode;
     }
 
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
-    }
-
     public String getLocationCode() {
         return locationCode;
     }
 
-    public void setLocationCode(String locationCode) {
-        this.locationCode = locationCode;
-    }
-
     public String getRowCode() {
         return rowCode;
-    }
-
-    public void setRowCode(String rowCode) {
-        this.rowCode = rowCode;
     }
 }

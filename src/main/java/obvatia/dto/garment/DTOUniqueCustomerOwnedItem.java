@@ -15,56 +15,28 @@ public class DTOUniqueCustomerOwnedItem implements Serializable {
     private long wearerEmploymentID;
     private long productID;
 
-    public long getCustomerID() {
-        return customerID;
-    }
-
     public void setCustomerID(long customerID) {
         this.customerID = customerID;
-    }
-
-    public long getFinishingMethodID() {
-        return finishingMethodID;
     }
 
     public void setFinishingMethodID(long finishingMethodID) {
         this.finishingMethodID = finishingMethodID;
     }
 
-    public String getPrimaryID() {
-        return primaryID;
-    }
-
     public void setPrimaryID(String primaryID) {
         this.primaryID = primaryID;
-    }
-
-    public BusinessUnit getProcessingBU() {
-        return processingBU;
     }
 
     public void setProcessingBU(BusinessUnit processingBU) {
         this.processingBU = processingBU;
     }
 
-    public long getSizeDefinitionID() {
-        return sizeDefinitionID;
-    }
-
     public void setSizeDefinitionID(long sizeDefinitionID) {
         this.sizeDefinitionID = sizeDefinitionID;
     }
 
-    public long getWearerEmploymentID() {
-        return wearerEmploymentID;
-    }
-
     public void setWearerEmploymentID(long wearerEmploymentID) {
         this.wearerEmploymentID = wearerEmploymentID;
-    }
-
-    public long getProductID() {
-        return productID;
     }
 
     public void setProductID(long productID) {

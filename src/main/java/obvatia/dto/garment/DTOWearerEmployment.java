@@ -47,10 +47,6 @@ public abstract class DTOWearerEmployment extends PersistentObject {
         return dtoWearerInventorySmall;
     }
 
-    public void setDtoWearerInventorySmall(DTOWearerInventorySmall dtoWearerInventorySmall) {
-        this.dtoWearerInventorySmall = dtoWearerInventorySmall;
-    }
-
     public long getWearerNumber() {
         return dtoWearer == null ? 0 : dtoWearer.getNumber();
     }

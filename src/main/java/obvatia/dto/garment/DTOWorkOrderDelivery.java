@@ -11,8 +11,4 @@ public class DTOWorkOrderDelivery implements Serializable {
     public Date getDefaultDeliveryDate() {
         return defaultDeliveryDate;
     }
-
-    public void setDefaultDeliveryDate(Date defaultDeliveryDate) {
-        this.defaultDeliveryDate = defaultDeliveryDate;
-    }
 }

@@ -24,10 +24,6 @@ public class CreditFlowDTO implements Serializable {
 	private boolean settleNow;
 	private boolean routeBasedManualInvoice;
 
-	public boolean isApplyOrOpenCashApplicationSelected() {
-		return applyOrOpenCashApplicationSelected;
-	}
-
 	public void setApplyOrOpenCashApplicationSelected(boolean applyOrOpenCashApplicationSelected) {
 		this.applyOrOpenCashApplicationSelected = applyOrOpenCashApplicationSelected;
 	}
@@ -56,80 +52,40 @@ public class CreditFlowDTO implements Serializable {
 		this.internalRemark = internalRemark;
 	}
 
-	public boolean isLockAndAutoSettleOnRA() {
-		return lockAndAutoSettleOnRA;
-	}
-
 	public void setLockAndAutoSettleOnRA(boolean lockAndAutoSettleOnRA) {
 		this.lockAndAutoSettleOnRA = lockAndAutoSettleOnRA;
-	}
-
-	public InvoiceHeader getOriginalInvoiceHeader() {
-		return originalInvoiceHeader;
 	}
 
 	public void setOriginalInvoiceHeader(InvoiceHeader originalInvoiceHeader) {
 		this.originalInvoiceHeader = originalInvoiceHeader;
 	}
 
-	public boolean isAssignToRoute() {
-		return assignToRoute;
-	}
-
 	public void setAssignToRoute(boolean assignToRoute) {
 		this.assignToRoute = assignToRoute;
-	}
-
-	public ReasonCode getCreditReasonCode() {
-		return creditReasonCode;
 	}
 
 	public void setCreditReasonCode(ReasonCode creditReasonCode) {
 		this.creditReasonCode = creditReasonCode;
 	}
 
-	public boolean isHouseRouteOnly() {
-		return houseRouteOnly;
-	}
-
 	public void setHouseRouteOnly(boolean houseRouteOnly) {
 		this.houseRouteOnly = houseRouteOnly;
-	}
-
-	public boolean isNegativeManualInvoiceFlow() {
-		return negativeManualInvoiceFlow;
 	}
 
 	public void setNegativeManualInvoiceFlow(boolean negativeManualInvoiceFlow) {
 		this.negativeManualInvoiceFlow = negativeManualInvoiceFlow;
 	}
 
-	public boolean isOpenCashApplication() {
-		return openCashApplication;
-	}
-
 	public void setOpenCashApplication(boolean openCashApplication) {
 		this.openCashApplication = openCashApplication;
-	}
-
-	public RouteControl getRouteControl() {
-		return routeControl;
 	}
 
 	public void setRouteControl(RouteControl routeControl) {
 		this.routeControl = routeControl;
 	}
 
-	public boolean isSettleNow() {
-		return settleNow;
-	}
-
 	public void setSettleNow(boolean settleNow) {
 		this.settleNow = settleNow;
-	}
-
-	public boolean isRouteBasedManualInvoice() {
-		return routeBasedManualInvoice;
 	}
 
 	public void setRouteBasedManualInvoice(boolean routeBasedManualInvoice) {

@@ -15,23 +15,11 @@ public class DTOPackingNoteInwatecRequest implements Serializable {
 		return packingNoteNumber;
 	}
 
-	public void setPackingNoteNumber(StringAsNumber packingNoteNumber) {
-		this.packingNoteNumber = packingNoteNumber;
-	}
-
 	public int getPackingStatus() {
 		return packingStatus;
 	}
 
-	public void setPackingStatus(int packingStatus) {
-		this.packingStatus = packingStatus;
-	}
-
 	public long getTransportItemID() {
 		return transportItemID;
-	}
-
-	public void setTransportItemID(long transportItemID) {
-		this.transportItemID = transportItemID;
 	}
 }

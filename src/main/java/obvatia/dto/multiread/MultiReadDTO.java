@@ -23,41 +23,20 @@ public class MultiReadDTO implements Serializable {
         this.idCodes = idCodes;
     }
 
-    public MultiReadScanBatch getBatch() {
-        return batch;
-    }
-
     public Set<String> getIdCodes() {
         return idCodes;
-    }
-
-    /** The batch's fixed parameters (MultiReadScanBatch keys) as text. */
-    public Map<String, String> getParams() {
-        return params;
     }
 
     public void setParams(Map<String, String> params) {
         this.params = params;
     }
 
-    public boolean isContainer() {
-        return container;
-    }
-
     public void setContainer(boolean container) {
         this.container = container;
     }
 
-    public Long getUhfReaderConfigurationID() {
-        return uhfReaderConfigurationID;
-    }
-
     public void setUhfReaderConfigurationID(Long uhfReaderConfigurationID) {
         this.uhfReaderConfigurationID = uhfReaderConfigurationID;
-    }
-
-    public boolean isVirtualBundles() {
-        return virtualBundles;
     }
 
     public void setVirtualBundles(boolean virtualBundles) {

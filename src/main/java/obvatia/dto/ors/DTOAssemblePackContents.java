@@ -63,32 +63,16 @@ public class DTOAssemblePackContents extends PersistentObject {
 		return finMethodColor;
 	}
 
-	public void setFinMethodColor(String finMethodColor) {
-		this.finMethodColor = finMethodColor;
-	}
-
 	public int getRowNumber() {
 		return rowNumber;
-	}
-
-	public void setRowNumber(int rowNumber) {
-		this.rowNumber = rowNumber;
 	}
 
 	public int getPositionNumber() {
 		return positionNumber;
 	}
 
-	public void setPositionNumber(int positionNumber) {
-		this.positionNumber = positionNumber;
-	}
-
 	public int getAmount() {
 		return amount;
-	}
-
-	public void setAmount(int amount) {
-		this.amount = amount;
 	}
 
 	public int getQtyAssembledUniquePc() {

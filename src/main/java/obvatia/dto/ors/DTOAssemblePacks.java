@@ -48,16 +48,8 @@ public class DTOAssemblePacks implements Serializable {
 		return customerRanking;
 	}
 
-	public void setCustomerRanking(String customerRanking) {
-		this.customerRanking = customerRanking;
-	}
-
 	public Chain getChain() {
 		return chain;
-	}
-
-	public void setChain(Chain chain) {
-		this.chain = chain;
 	}
 
 	public Department getDepartment() {
@@ -80,48 +72,24 @@ public class DTOAssemblePacks implements Serializable {
 		return product;
 	}
 
-	public void setProduct(Product product) {
-		this.product = product;
-	}
-
 	public SizeDefinition getSizeDefinition() {
 		return sizeDefinition;
-	}
-
-	public void setSizeDefinition(SizeDefinition sizeDefinition) {
-		this.sizeDefinition = sizeDefinition;
 	}
 
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
 	}
 
-	public void setFinishingMethod(FinishingMethod finishingMethod) {
-		this.finishingMethod = finishingMethod;
-	}
-
 	public String getFinMethodColor() {
 		return finMethodColor;
-	}
-
-	public void setFinMethodColor(String finMethodColor) {
-		this.finMethodColor = finMethodColor;
 	}
 
 	public int getToBeDeliveredQuantity() {
 		return toBeDeliveredQuantity;
 	}
 
-	public void setToBeDeliveredQuantity(int toBeDeliveredQuantity) {
-		this.toBeDeliveredQuantity = toBeDeliveredQuantity;
-	}
-
 	public int getAssembledQuantity() {
 		return assembledQuantity;
-	}
-
-	public void setAssembledQuantity(int assembledQuantity) {
-		this.assembledQuantity = assembledQuantity;
 	}
 
 	public int getToDoQuantity() {
@@ -134,9 +102,5 @@ public class DTOAssemblePacks implements Serializable {
 
 	public boolean isProcessedByAnotherWorkstation() {
 		return processedByAnotherWorkstation;
-	}
-
-	public void setProcessedByAnotherWorkstation(boolean processedByAnotherWorkstation) {
-		this.processedByAnotherWorkstation = processedByAnotherWorkstation;
 	}
 }

@@ -50,8 +50,4 @@ public class DTOCancelPacks extends PersistentObject {
 	public Date getAssemblyDate() {
 		return assemblyDate;
 	}
-
-	public void setAssemblyDate(Date assemblyDate) {
-		this.assemblyDate = assemblyDate;
-	}
 }

@@ -60,16 +60,8 @@ public class DTOCleanroomBatch extends PersistentObject {
 		return batchQuantity;
 	}
 
-	public void setBatchQuantity(long batchQuantity) {
-		this.batchQuantity = batchQuantity;
-	}
-
 	public double getBatchWeight() {
 		return batchWeight;
-	}
-
-	public void setBatchWeight(double batchWeight) {
-		this.batchWeight = batchWeight;
 	}
 
 	public Timestamp getCreationDate() {
@@ -98,10 +90,6 @@ public class DTOCleanroomBatch extends PersistentObject {
 
 	public long getClonedBatchNumber() {
 		return clonedBatchNumber;
-	}
-
-	public void setClonedBatchNumber(long clonedBatchNumber) {
-		this.clonedBatchNumber = clonedBatchNumber;
 	}
 
 	public int getBatchStatus() {
@@ -156,56 +144,28 @@ public class DTOCleanroomBatch extends PersistentObject {
 		return dryingDate;
 	}
 
-	public void setDryingDate(Timestamp dryingDate) {
-		this.dryingDate = dryingDate;
-	}
-
 	public String getDryingUser() {
 		return dryingUser;
-	}
-
-	public void setDryingUser(String dryingUser) {
-		this.dryingUser = dryingUser;
 	}
 
 	public Timestamp getFoldingDate() {
 		return foldingDate;
 	}
 
-	public void setFoldingDate(Timestamp foldingDate) {
-		this.foldingDate = foldingDate;
-	}
-
 	public String getFoldingUser() {
 		return foldingUser;
-	}
-
-	public void setFoldingUser(String foldingUser) {
-		this.foldingUser = foldingUser;
 	}
 
 	public Date getMinSterilizationDate() {
 		return minSterilizationDate;
 	}
 
-	public void setMinSterilizationDate(Date minSterilizationDate) {
-		this.minSterilizationDate = minSterilizationDate;
-	}
-
 	public Timestamp getOutOfCleanroomDate() {
 		return outOfCleanroomDate;
 	}
 
-	public void setOutOfCleanroomDate(Timestamp outOfCleanroomDate) {
-		this.outOfCleanroomDate = outOfCleanroomDate;
-	}
-
 	public String getOutOfCleanroomUser() {
 		return outOfCleanroomUser;
-	}
-
-	public void setOutOfCleanroomUser(String outOfCleanroomUser) {
-		this.outOfCleanroomUser = outOfCleanroomUser;
 	}
 
 	public String getPlantDepartmentCode() {
@@ -228,64 +188,32 @@ public class DTOCleanroomBatch extends PersistentObject {
 		return washingDate;
 	}
 
-	public void setWashingDate(Timestamp washingDate) {
-		this.washingDate = washingDate;
-	}
-
 	public String getWashingUser() {
 		return washingUser;
-	}
-
-	public void setWashingUser(String washingUser) {
-		this.washingUser = washingUser;
 	}
 
 	public String getBatchCart() {
 		return batchCart;
 	}
 
-	public void setBatchCart(String batchCart) {
-		this.batchCart = batchCart;
-	}
-
 	public Timestamp getCancelledDate() {
 		return cancelledDate;
-	}
-
-	public void setCancelledDate(Timestamp cancelledDate) {
-		this.cancelledDate = cancelledDate;
 	}
 
 	public String getCancelledEmployee() {
 		return cancelledEmployee;
 	}
 
-	public void setCancelledEmployee(String cancelledEmployee) {
-		this.cancelledEmployee = cancelledEmployee;
-	}
-
 	public Timestamp getCompletionDate() {
 		return completionDate;
-	}
-
-	public void setCompletionDate(Timestamp completionDate) {
-		this.completionDate = completionDate;
 	}
 
 	public String getCompletionUser() {
 		return completionUser;
 	}
 
-	public void setCompletionUser(String completionUser) {
-		this.completionUser = completionUser;
-	}
-
 	public String getLastUpdatedWorkstationDesc() {
 		return lastUpdatedWorkstationDesc;
-	}
-
-	public void setLastUpdatedWorkstationDesc(String lastUpdatedWorkstationDesc) {
-		this.lastUpdatedWorkstationDesc = lastUpdatedWorkstationDesc;
 	}
 
 	public String getMachineCode() {
@@ -308,24 +236,12 @@ public class DTOCleanroomBatch extends PersistentObject {
 		return rejectedDate;
 	}
 
-	public void setRejectedDate(Timestamp rejectedDate) {
-		this.rejectedDate = rejectedDate;
-	}
-
 	public String getRejectedEmployee() {
 		return rejectedEmployee;
 	}
 
-	public void setRejectedEmployee(String rejectedEmployee) {
-		this.rejectedEmployee = rejectedEmployee;
-	}
-
 	public String getRejectedReasonDescription() {
 		return rejectedReasonDescription;
-	}
-
-	public void setRejectedReasonDescription(String rejectedReasonDescription) {
-		this.rejectedReasonDescription = rejectedReasonDescription;
 	}
 
 	public int getWashingProcessDuration() {
@@ -334,10 +250,6 @@ public class DTOCleanroomBatch extends PersistentObject {
 
 	public void setWashingProcessDuration(int washingProcessDuration) {
 		this.washingProcessDuration = washingProcessDuration;
-	}
-
-	public Timestamp getBatchCardPrintedDate() {
-		return batchCardPrintedDate;
 	}
 
 	public void setBatchCardPrintedDate(Timestamp batchCardPrintedDate) {

@@ -37,16 +37,8 @@ public class DTOEmployee extends PersistentObject {
 		return functionDesc;
 	}
 
-	public void setFunctionDesc(String functionDesc) {
-		this.functionDesc = functionDesc;
-	}
-
 	public String getPlantName() {
 		return plantName;
-	}
-
-	public void setPlantName(String plantName) {
-		this.plantName = plantName;
 	}
 
 	/** The mobile device that the employee uses, or null. */

@@ -30,10 +30,6 @@ public class DTOServiceChargeEvent implements Serializable {
 		return eventDescription;
 	}
 
-	public void setEventDescription(String eventDescription) {
-		this.eventDescription = eventDescription;
-	}
-
 	public BUServiceChargeEvent getBuServiceChargeEvent() {
 		return buServiceChargeEvent;
 	}
@@ -46,15 +42,7 @@ public class DTOServiceChargeEvent implements Serializable {
 		return systemUserID;
 	}
 
-	public void setSystemUserID(long systemUserID) {
-		this.systemUserID = systemUserID;
-	}
-
 	public Timestamp getTimestamp() {
 		return timestamp;
-	}
-
-	public void setTimestamp(Timestamp timestamp) {
-		this.timestamp = timestamp;
 	}
 }

@@ -30,16 +30,8 @@ public class DTOGeneralPriceList extends PersistentObject {
 		return authorizedUserName;
 	}
 
-	public void setAuthorizedUserName(String authorizedUserName) {
-		this.authorizedUserName = authorizedUserName;
-	}
-
 	public String getChainCode() {
 		return chainCode;
-	}
-
-	public void setChainCode(String chainCode) {
-		this.chainCode = chainCode;
 	}
 
 	public String getCode() {
@@ -86,16 +78,8 @@ public class DTOGeneralPriceList extends PersistentObject {
 		return priceIndexCode;
 	}
 
-	public void setPriceIndexCode(String priceIndexCode) {
-		this.priceIndexCode = priceIndexCode;
-	}
-
 	public Date getPriceUpdateLockDate() {
 		return priceUpdateLockDate;
-	}
-
-	public void setPriceUpdateLockDate(Date priceUpdateLockDate) {
-		this.priceUpdateLockDate = priceUpdateLockDate;
 	}
 
 	public Date getStartDate() {
@@ -108,10 +92,6 @@ public class DTOGeneralPriceList extends PersistentObject {
 
 	public String getUserGroupDesc() {
 		return userGroupDesc;
-	}
-
-	public void setUserGroupDesc(String userGroupDesc) {
-		this.userGroupDesc = userGroupDesc;
 	}
 
 	public boolean isActive() {
@@ -134,16 +114,8 @@ public class DTOGeneralPriceList extends PersistentObject {
 		return authorizedBy;
 	}
 
-	public void setAuthorizedBy(boolean authorizedBy) {
-		this.authorizedBy = authorizedBy;
-	}
-
 	public boolean isAutoPriceUpdate() {
 		return autoPriceUpdate;
-	}
-
-	public void setAutoPriceUpdate(boolean autoPriceUpdate) {
-		this.autoPriceUpdate = autoPriceUpdate;
 	}
 
 	public boolean isDefaultPriceList() {
@@ -164,9 +136,5 @@ public class DTOGeneralPriceList extends PersistentObject {
 
 	public boolean isOnlyMaintainedBy() {
 		return onlyMaintainedBy;
-	}
-
-	public void setOnlyMaintainedBy(boolean onlyMaintainedBy) {
-		this.onlyMaintainedBy = onlyMaintainedBy;
 	}
 }

@@ -17,39 +17,19 @@ public class DTOLastPriceInfo implements Serializable {
 		return customerId;
 	}
 
-	public void setCustomerId(long customerId) {
-		this.customerId = customerId;
-	}
-
 	public long getGeneralPriceListId() {
 		return generalPriceListId;
-	}
-
-	public void setGeneralPriceListId(long generalPriceListId) {
-		this.generalPriceListId = generalPriceListId;
 	}
 
 	public AbstractLastPriceUsed getLastGenericPriceUsed() {
 		return lastGenericPriceUsed;
 	}
 
-	public void setLastGenericPriceUsed(AbstractLastPriceUsed lastGenericPriceUsed) {
-		this.lastGenericPriceUsed = lastGenericPriceUsed;
-	}
-
 	public double getPrice() {
 		return price;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
-	}
-
 	public int getPriceListType() {
 		return priceListType;
-	}
-
-	public void setPriceListType(int priceListType) {
-		this.priceListType = priceListType;
 	}
 }

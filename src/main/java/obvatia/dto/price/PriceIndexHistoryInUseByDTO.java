@@ -17,47 +17,23 @@ public class PriceIndexHistoryInUseByDTO implements Serializable {
 		return contractCode;
 	}
 
-	public void setContractCode(String contractCode) {
-		this.contractCode = contractCode;
-	}
-
 	public String getContractDescription() {
 		return contractDescription;
-	}
-
-	public void setContractDescription(String contractDescription) {
-		this.contractDescription = contractDescription;
 	}
 
 	public Date getContractEndDate() {
 		return contractEndDate;
 	}
 
-	public void setContractEndDate(Date contractEndDate) {
-		this.contractEndDate = contractEndDate;
-	}
-
 	public Date getContractStartDate() {
 		return contractStartDate;
-	}
-
-	public void setContractStartDate(Date contractStartDate) {
-		this.contractStartDate = contractStartDate;
 	}
 
 	public String getCustomerName() {
 		return customerName;
 	}
 
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
-	}
-
 	public long getCustomerNumber() {
 		return customerNumber;
-	}
-
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
 	}
 }

@@ -18,10 +18,6 @@ public class DTOProductConversion extends PersistentObjectDesc {
 		return startDate;
 	}
 
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
-	}
-
 	public String getCode() {
 		return code;
 	}
@@ -34,16 +30,8 @@ public class DTOProductConversion extends PersistentObjectDesc {
 		return productID;
 	}
 
-	public void setProductID(long productID) {
-		this.productID = productID;
-	}
-
 	public long getEmblemTemplateID() {
 		return emblemTemplateID;
-	}
-
-	public void setEmblemTemplateID(long emblemTemplateID) {
-		this.emblemTemplateID = emblemTemplateID;
 	}
 
 	public int getType() {
@@ -58,15 +46,7 @@ public class DTOProductConversion extends PersistentObjectDesc {
 		return emblemTemplateCode;
 	}
 
-	public void setEmblemTemplateCode(String emblemTemplateCode) {
-		this.emblemTemplateCode = emblemTemplateCode;
-	}
-
 	public String getEmblemTemplateDescription() {
 		return emblemTemplateDescription;
-	}
-
-	public void setEmblemTemplateDescription(String emblemTemplateDescription) {
-		this.emblemTemplateDescription = emblemTemplateDescription;
 	}
 }

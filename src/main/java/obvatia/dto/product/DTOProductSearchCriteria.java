@@ -11,15 +11,7 @@ public class DTOProductSearchCriteria implements Serializable {
 		return businessUnitID;
 	}
 
-	public void setBusinessUnitID(long businessUnitID) {
-		this.businessUnitID = businessUnitID;
-	}
-
 	public long getCustomerID() {
 		return customerID;
-	}
-
-	public void setCustomerID(long customerID) {
-		this.customerID = customerID;
 	}
 }

@@ -15,32 +15,16 @@ public class DTOCustomerSpecialScansOnBatch implements Serializable {
 		return customerName;
 	}
 
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
-	}
-
 	public long getCustomerNumber() {
 		return customerNumber;
-	}
-
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
 	}
 
 	public int getNeededBoxes() {
 		return neededBoxes;
 	}
 
-	public void setNeededBoxes(int neededBoxes) {
-		this.neededBoxes = neededBoxes;
-	}
-
 	public int getTotalCustomerSpecialScans() {
 		return totalCustomerSpecialScans;
-	}
-
-	public void setTotalCustomerSpecialScans(int totalCustomerSpecialScans) {
-		this.totalCustomerSpecialScans = totalCustomerSpecialScans;
 	}
 
 	public boolean isAddToBatch() {

@@ -14,31 +14,15 @@ public class DTODelayedBatch implements Serializable {
 		return customerName;
 	}
 
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
-	}
-
 	public long getCustomerNumber() {
 		return customerNumber;
-	}
-
-	public void setCustomerNumber(long customerNumber) {
-		this.customerNumber = customerNumber;
 	}
 
 	public int getDelayedQty() {
 		return delayedQty;
 	}
 
-	public void setDelayedQty(int delayedQty) {
-		this.delayedQty = delayedQty;
-	}
-
 	public String getWorkstationCode() {
 		return workstationCode;
-	}
-
-	public void setWorkstationCode(String workstationCode) {
-		this.workstationCode = workstationCode;
 	}
 }

@@ -19,10 +19,6 @@ public class DTOSortingCabinetBox implements Serializable {
 		return customer;
 	}
 
-	public void setCustomer(DTOCustomerInfo customer) {
-		this.customer = customer;
-	}
-
 	public int getPosition() {
 		return position;
 	}
@@ -43,20 +39,12 @@ public class DTOSortingCabinetBox implements Serializable {
 		return lastInTimestamp;
 	}
 
-	public void setLastInTimestamp(Timestamp lastInTimestamp) {
-		this.lastInTimestamp = lastInTimestamp;
-	}
-
 	public int getQuantity() {
 		return quantity;
 	}
 
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
-	}
-
-	public int getBoxNumber() {
-		return boxNumber;
 	}
 
 	public void setBoxNumber(int boxNumber) {

@@ -14,31 +14,15 @@ public class DTOSortingCabinetBoxContents implements Serializable {
 		return noOfItems;
 	}
 
-	public void setNoOfItems(int noOfItems) {
-		this.noOfItems = noOfItems;
-	}
-
 	public String getProductCode() {
 		return productCode;
-	}
-
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
 	}
 
 	public String getProductDescription() {
 		return productDescription;
 	}
 
-	public void setProductDescription(String productDescription) {
-		this.productDescription = productDescription;
-	}
-
 	public String getSizeCode() {
 		return sizeCode;
-	}
-
-	public void setSizeCode(String sizeCode) {
-		this.sizeCode = sizeCode;
 	}
 }

@@ -16,24 +16,12 @@ public class DTOMobileAccessTemplate implements Serializable {
 		return routeStop;
 	}
 
-	public void setRouteStop(RouteStop routeStop) {
-		this.routeStop = routeStop;
-	}
-
 	public Contract getContract() {
 		return contract;
 	}
 
-	public void setContract(Contract contract) {
-		this.contract = contract;
-	}
-
 	public boolean isEnforcedRasaTemplate() {
 		return enforcedRasaTemplate;
-	}
-
-	public void setEnforcedRasaTemplate(boolean enforcedRasaTemplate) {
-		this.enforcedRasaTemplate = enforcedRasaTemplate;
 	}
 
 	public char getDbFlag() {

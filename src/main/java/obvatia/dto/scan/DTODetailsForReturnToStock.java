@@ -12,8 +12,4 @@ public class DTODetailsForReturnToStock implements Serializable {
     public ProductListPerCustomer getPlpc() {
         return plpc;
     }
-
-    public void setPlpc(ProductListPerCustomer plpc) {
-        this.plpc = plpc;
-    }
 }

@@ -26,111 +26,55 @@ public class DTOScansAndCountsPerRouteDate implements Serializable {
         return quantitiesCollected;
     }
 
-    public void setQuantitiesCollected(boolean quantitiesCollected) {
-        this.quantitiesCollected = quantitiesCollected;
-    }
-
     public long getCountsIn() {
         return countsIn;
-    }
-
-    public void setCountsIn(long countsIn) {
-        this.countsIn = countsIn;
     }
 
     public long getCountsOut() {
         return countsOut;
     }
 
-    public void setCountsOut(long countsOut) {
-        this.countsOut = countsOut;
-    }
-
     public long getScansIn() {
         return scansIn;
-    }
-
-    public void setScansIn(long scansIn) {
-        this.scansIn = scansIn;
     }
 
     public long getScansOut() {
         return scansOut;
     }
 
-    public void setScansOut(long scansOut) {
-        this.scansOut = scansOut;
-    }
-
     public String getDepotCode() {
         return depotCode;
-    }
-
-    public void setDepotCode(String depotCode) {
-        this.depotCode = depotCode;
     }
 
     public String getDriverName() {
         return driverName;
     }
 
-    public void setDriverName(String driverName) {
-        this.driverName = driverName;
-    }
-
     public Date getDrivingDate() {
         return drivingDate;
-    }
-
-    public void setDrivingDate(Date drivingDate) {
-        this.drivingDate = drivingDate;
     }
 
     public Date getOriginalDrivingDate() {
         return originalDrivingDate;
     }
 
-    public void setOriginalDrivingDate(Date originalDrivingDate) {
-        this.originalDrivingDate = originalDrivingDate;
-    }
-
     public Time getPackingDeadline() {
         return packingDeadline;
-    }
-
-    public void setPackingDeadline(Time packingDeadline) {
-        this.packingDeadline = packingDeadline;
     }
 
     public int getPackingStatus() {
         return packingStatus;
     }
 
-    public void setPackingStatus(int packingStatus) {
-        this.packingStatus = packingStatus;
-    }
-
     public String getRouteDescription() {
         return routeDescription;
-    }
-
-    public void setRouteDescription(String routeDescription) {
-        this.routeDescription = routeDescription;
     }
 
     public int getRouteNumber() {
         return routeNumber;
     }
 
-    public void setRouteNumber(int routeNumber) {
-        this.routeNumber = routeNumber;
-    }
-
     public String getTruckCode() {
         return truckCode;
-    }
-
-    public void setTruckCode(String truckCode) {
-        this.truckCode = truckCode;
     }
 }

@@ -73,32 +73,16 @@ public class DTOSortDeliveryNotes implements Serializable {
         this.printSticker = printSticker;
     }
 
-    public String getCustomerName() {
-        return customerName;
-    }
-
     public void setCustomerName(String customerName) {
         this.customerName = customerName;
-    }
-
-    public long getCustomerNumber() {
-        return customerNumber;
     }
 
     public void setCustomerNumber(long customerNumber) {
         this.customerNumber = customerNumber;
     }
 
-    public String getDepartmentDescription() {
-        return departmentDescription;
-    }
-
     public void setDepartmentDescription(String departmentDescription) {
         this.departmentDescription = departmentDescription;
-    }
-
-    public long getDepartmentNumber() {
-        return departmentNumber;
     }
 
     public void setDepartmentNumber(long departmentNumber) {

@@ -23,8 +23,4 @@ public class DTOUniqueItemDuplicateIDs implements Serializable {
     public List<UniqueItem> getUiList() {
         return uiList;
     }
-
-    public void setUiList(List<UniqueItem> uiList) {
-        this.uiList = uiList;
-    }
 }

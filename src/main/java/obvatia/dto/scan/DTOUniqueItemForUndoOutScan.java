@@ -35,32 +35,16 @@ public class DTOUniqueItemForUndoOutScan extends PersistentObject {
         return treatmentType;
     }
 
-    public void setTreatmentType(TreatmentType treatmentType) {
-        this.treatmentType = treatmentType;
-    }
-
     public String getBatchNumber() {
         return batchNumber;
-    }
-
-    public void setBatchNumber(String batchNumber) {
-        this.batchNumber = batchNumber;
     }
 
     public Date getExpirationDate() {
         return expirationDate;
     }
 
-    public void setExpirationDate(Date expirationDate) {
-        this.expirationDate = expirationDate;
-    }
-
     public long getLinkedPackingNoteNumber() {
         return linkedPackingNoteNumber;
-    }
-
-    public void setLinkedPackingNoteNumber(long linkedPackingNoteNumber) {
-        this.linkedPackingNoteNumber = linkedPackingNoteNumber;
     }
 
     public Product getProduct() {
@@ -75,16 +59,8 @@ public class DTOUniqueItemForUndoOutScan extends PersistentObject {
         return size;
     }
 
-    public void setSize(SizeDefinition size) {
-        this.size = size;
-    }
-
     public String getUiPrimaryID() {
         return uiPrimaryID;
-    }
-
-    public void setUiPrimaryID(String uiPrimaryID) {
-        this.uiPrimaryID = uiPrimaryID;
     }
 
     public DTONumber getPackingNoteLine() {

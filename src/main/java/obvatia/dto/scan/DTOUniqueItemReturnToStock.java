@@ -65,32 +65,16 @@ public class DTOUniqueItemReturnToStock extends PersistentObject {
         return residualPlpc;
     }
 
-    public void setResidualPlpc(ProductListPerCustomer residualPlpc) {
-        this.residualPlpc = residualPlpc;
-    }
-
     public int getAgeInWeeks() {
         return ageInWeeks;
-    }
-
-    public void setAgeInWeeks(int ageInWeeks) {
-        this.ageInWeeks = ageInWeeks;
     }
 
     public double getReplacementPrice() {
         return replacementPrice;
     }
 
-    public void setReplacementPrice(double replacementPrice) {
-        this.replacementPrice = replacementPrice;
-    }
-
     public double getResidualValueAmount() {
         return residualValueAmount;
-    }
-
-    public void setResidualValueAmount(double residualValueAmount) {
-        this.residualValueAmount = residualValueAmount;
     }
 
     public Double getResidualValuePercentage() {

@@ -16,39 +16,19 @@ public class DTOPackingNoteStackCheck implements Serializable {
         return customerNumber;
     }
 
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
-    }
-
     public String getCustomerSearchName() {
         return customerSearchName;
-    }
-
-    public void setCustomerSearchName(String customerSearchName) {
-        this.customerSearchName = customerSearchName;
     }
 
     public long getNoteNumber() {
         return noteNumber;
     }
 
-    public void setNoteNumber(long noteNumber) {
-        this.noteNumber = noteNumber;
-    }
-
     public String getPackingNoteRemark() {
         return packingNoteRemark;
     }
 
-    public void setPackingNoteRemark(String packingNoteRemark) {
-        this.packingNoteRemark = packingNoteRemark;
-    }
-
     public Date getProductionDate() {
         return productionDate;
-    }
-
-    public void setProductionDate(Date productionDate) {
-        this.productionDate = productionDate;
     }
 }

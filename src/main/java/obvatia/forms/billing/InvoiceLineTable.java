@@ -53,6 +53,12 @@ public class InvoiceLineTable extends JABSTablePanel {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
+	public IABSTableModel<InvoiceLine> getTableModel() {
+		return tableModel;
+	}
+
+	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
 		return new InvoiceLineDialog(getDialogInfo(), getAccessLevel(), tableModel, this);
 	}

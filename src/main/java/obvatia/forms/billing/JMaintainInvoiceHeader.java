@@ -3020,9 +3020,8 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 	 * 13.
 	 */
 	public void calculateTotalTaxAmountFromLines() {
-		List<?> lines = invoiceLineTable.getTableModel().getDataArray();
-		double sumILTaxAmounts = lines.stream()
-				.map(InvoiceLine.class::cast)
+		double sumILTaxAmounts = invoiceLineTable.getTableModel().getDataArray()
+				.stream()
 				.filter(il -> il.getInvoiceLineType().getType() == 18)
 				.mapToDouble(il -> il.getAdjustmentReason() == null ? il.getAmount() : il.getAdjustmentAmount())
 				.sum();

@@ -240,11 +240,6 @@ public class JRouteStopsFromRSC extends JABSPresentationObject {
 	public void store() throws Exception {
 	}
 
-	/** Stops may be added to a loaded route control that is not settled yet. */
-	protected boolean customRouteStopsAddAction() {
-		return getCurrentObject() instanceof RouteControl rc && rc.getID() > 0 && rc.getSettlementstatus() != 3 && hasFullAccess();
-	}
-
     public void setShowRoutesCreatedForCurrentPlant(boolean isShowRoutesCreatedForCurrentPlant) {
         this.isShowRoutesCreatedForCurrentPlant = isShowRoutesCreatedForCurrentPlant;
     }

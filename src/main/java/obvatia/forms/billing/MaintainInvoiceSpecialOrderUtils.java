@@ -274,8 +274,8 @@ public class MaintainInvoiceSpecialOrderUtils {
 	/** A line of a wearer takes the wearer's cost center, which is then fixed. */
 	public void setCostCenterComboFromWearerEmp(CostCenterComboBox cmbCostCenter, WearerEmploymentComboBox cmbWearerEmployment) {
 		WearerEmployment employment = populateSelectedWearerEmployment((DTOWearerEmployment) cmbWearerEmployment.getSelectedItem());
-		if (employment != null && employment.getCostCenter() != null) {
-			cmbCostCenter.setSelectedItem(employment.getCostCenter());
+		if (employment != null && employment.getDistributionPoint() != null && employment.getDistributionPoint().getCostCenter() != null) {
+			cmbCostCenter.setSelectedItem(employment.getDistributionPoint().getCostCenter());
 			cmbCostCenter.setEnabled(false);
 		} else {
 			cmbCostCenter.setEnabled(true);

@@ -52,6 +52,11 @@ public class StopsTable extends JABSTablePanel {
 		return tcm;
 	}
 
+	/** Stops may be added to a loaded route control that is not settled yet. */
+	protected boolean customRouteStopsAddAction() {
+		return parent.getCurrentObject() instanceof RouteControl rc && rc.getID() > 0 && rc.getSettlementstatus() != 3 && parent.hasFullAccess();
+	}
+
 	/** Only the route control's own stops, not those of the route it is combined with. */
 	public void selectOnlyMyStops(boolean onlyMyStops) {
 		this.onlyMyStops = onlyMyStops;

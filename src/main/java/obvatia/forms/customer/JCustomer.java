@@ -18,6 +18,7 @@ import obvatia.forms.ChildFormTable;
 import obvatia.forms.GenericAddressMapPanel;
 import obvatia.forms.GenericAddressPanel;
 import obvatia.forms.garment.JWearerFunction;
+import obvatia.forms.pwb.ClientTable;
 import obvatia.forms.pwb.JClientInvoiceCategory;
 import obvatia.models.customer.CostCenterComboModel;
 import obvatia.models.garment.WearerFunctionTableModel;
@@ -92,6 +93,7 @@ public class JCustomer extends JABSPresentationObject {
 	private ChildFormTable costCenterTable;
 	private ChildFormTable clientInvoiceCategoryTable;
 	private ChildFormTable wearerFunctionTable;
+	private ClientTable clientTable;
 	private boolean billingContactPersonChanged;
 
 	public JCustomer(DTODialogInfo dialogInfo) {
@@ -179,8 +181,18 @@ public class JCustomer extends JABSPresentationObject {
 				ClientInvoiceCategory.class, JClientInvoiceCategory::new);
 		wearerFunctionTable = ChildFormTable.of(this, res.getString("tabWearerFunctions"), new WearerFunctionTableModel(), WearerFunction.class,
 				JWearerFunction::new);
-		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable}) {
+		clientTable = new ClientTable(getDialogInfo(), null);
+		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable}) {
 			tabs.addTab(child.getTitle(), child);
+		}
+		// opened from the menu item of one kind of these records, the screen shows their tab
+		switch (String.valueOf(getDialogInfo().getDialogCode())) {
+			case "CostCenter" -> tabs.setSelectedComponent(costCenterTable);
+			case "ClientInvoiceCategory" -> tabs.setSelectedComponent(clientInvoiceCategoryTable);
+			case "WearerFunction" -> tabs.setSelectedComponent(wearerFunctionTable);
+			case "Client" -> tabs.setSelectedComponent(clientTable);
+			default -> {
+			}
 		}
 
 		ABSGridBagPanel header = new ABSGridBagPanel(getDialogInfo());
@@ -278,9 +290,16 @@ public class JCustomer extends JABSPresentationObject {
 		if (c.getID() > 0) {
 			deliverySchemeTable.populateAndSelectFirstRowByDefault(c);
 			specialChargesTable.populate();
-			costCenterTable.populate();
-			clientInvoiceCategoryTable.populate();
-			wearerFunctionTable.populate();
+		}
+		// a customer not yet stored has none of these records
+		costCenterTable.populate();
+		clientInvoiceCategoryTable.populate();
+		wearerFunctionTable.populate();
+		// the client grid reads whether the customer's clients are residents from its residential settings
+		if (c.getID() > 0 && c.getCustomerResidentialSettings() != null) {
+			clientTable.actionCustomerSelected(c);
+		} else {
+			clientTable.actionCustomerIsNull();
 		}
 	}
 

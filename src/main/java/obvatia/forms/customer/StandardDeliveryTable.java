@@ -44,7 +44,9 @@ public class StandardDeliveryTable extends CustomerMasterDetailTable {
 			}
 		};
 		remove(scrollPane);
-		add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, scrollPane, linesTable), BorderLayout.CENTER);
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, scrollPane, linesTable);
+		split.setResizeWeight(0.5);
+		add(split, BorderLayout.CENTER);
 		table.getSelectionModel().addListSelectionListener(e -> {
 			if (!e.getValueIsAdjusting()) {
 				showLines();
@@ -107,6 +109,7 @@ public class StandardDeliveryTable extends CustomerMasterDetailTable {
 	private void showLines() {
 		StandardDelivery sd = (StandardDelivery) getSelectedObject();
 		linesTable.setDistributionPointAndStandardDelivery(sd == null ? null : sd.getDistributionPoint(), sd);
+		linesTable.setEnabledAddButton(sd != null);
 		if (sd == null) {
 			linesTable.clearTable();
 		} else {

@@ -3,6 +3,9 @@ package obvatia.forms.database;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.database.DatabaseScript;
+import obvatia.bl.database.DatabaseScriptCustomer;
+import obvatia.forms.ChildFormTable;
+import obvatia.models.database.DatabaseScriptCustomerTableModel;
 import obvatia.models.database.DatabaseScriptsTableModel;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.JABSCheckBox;
@@ -21,7 +24,8 @@ import javax.swing.JScrollPane;
 
 /**
  * A database script: its code, description and usage (the process it belongs to), whether it is
- * active and keeps an execution history, the reference it needs and a comment.
+ * active and keeps an execution history, the reference it needs and a comment; under it the customers
+ * it runs for, each added in its own form.
  */
 public class JDatabaseScripts extends JABSPresentationObject {
 
@@ -35,6 +39,7 @@ public class JDatabaseScripts extends JABSPresentationObject {
 	private JABSCheckBox cbExecutionHistory;
 	private JABSStringTextField txtReference;
 	private JABSTextArea txtComment;
+	private ChildFormTable customerTable;
 
 	public JDatabaseScripts(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -68,8 +73,13 @@ public class JDatabaseScripts extends JABSPresentationObject {
 		panel.addComponent(cbExecutionHistory, 5, 2);
 		addRow(panel, 6, res.getString("lblReference"), txtReference);
 		addRow(panel, 7, res.getString("lblComment"), commentPane);
+		// a customer is only added: its form loads and stores nothing
+		customerTable = ChildFormTable.of(this, res.getString("lblCustomer"), new DatabaseScriptCustomerTableModel(), DatabaseScriptCustomer.class,
+				JDatabaseScriptCustomer::new, ChildFormTable.ADD | ChildFormTable.SHOW_COLUMNS | ChildFormTable.PRINT);
+		customerTable.setPreferredSize(new Dimension(600, 200));
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.CENTER);
+		add(customerTable, BorderLayout.SOUTH);
 	}
 
 	private static void addRow(ABSGridBagPanel panel, int row, String label, Component field) {
@@ -89,6 +99,7 @@ public class JDatabaseScripts extends JABSPresentationObject {
 		cbExecutionHistory.setSelected(script.isExecutionHistory());
 		txtReference.setText(script.getReference());
 		txtComment.setText(script.getComment());
+		customerTable.populate();
 	}
 
 	@Override

@@ -55,6 +55,7 @@ public class JCorrectionTicketWeight extends JABSPresentationObject {
 
 	public JCorrectionTicketWeight(DTODialogInfo dialogInfo) {
 		super(dialogInfo, 3);
+		setCurrentObject(new WeighingTicket());
 	}
 
 	@Override
@@ -110,6 +111,7 @@ public class JCorrectionTicketWeight extends JABSPresentationObject {
 	/** The corrected ticket and delivery note are searched among the chosen customer's. */
 	private void actionCustomerSelected() {
 		Customer customer = srfCustomer.getSelectedCustomer();
+		((WeighingTicket) getCurrentObject()).setCustomer(customer);
 		srfCorrectionNumber.setDefaultCustomer(customer);
 		srfCorrectionDeliveryNote.setFilterForCustomer(customer == null ? 0 : customer.getID());
 		weightsTable.refreshToolbar();

@@ -42,6 +42,7 @@ public class JWeighingTicketLine extends JABSPresentationObject {
 
 	public JWeighingTicketLine(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
+		setCurrentObject(new WeighingTicketLine());
 	}
 
 	@Override

@@ -67,9 +67,9 @@ public class ABSCalendarModel extends AbstractTableModel {
 		return dateFormat.format(date);
 	}
 
-	/** Names of the twelve months. */
+	/** Short names of the twelve months, for the calendar's five-column month field. */
 	public String[] getMonthNames() {
-		return Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
+		return Arrays.copyOf(new DateFormatSymbols().getShortMonths(), 12);
 	}
 
 	@Override

@@ -364,7 +364,7 @@ public class JABSCalendar extends JPanel implements ActionListener {
         c2.anchor = GridBagConstraints.CENTER;
 
         // The year and month groups share this preferred size.
-        Dimension dim = new Dimension(70, 17);
+        Dimension dim = new Dimension(80, 17);
         txtYear.setHorizontalAlignment(SwingConstants.CENTER);
         txtMonth.setHorizontalAlignment(SwingConstants.CENTER);
 

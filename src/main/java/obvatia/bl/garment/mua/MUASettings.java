@@ -21,10 +21,6 @@ public class MUASettings extends PersistentObject {
         return displayName;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
     public String getValue() {
         return value;
     }

@@ -17,24 +17,12 @@ public class SortTub extends PersistentObject {
         return sortingRule;
     }
 
-    public void setSortingRule(SortingRule sortingRule) {
-        this.sortingRule = sortingRule;
-    }
-
     public Workstation getWorkstation() {
         return workstation;
     }
 
-    public void setWorkstation(Workstation workstation) {
-        this.workstation = workstation;
-    }
-
     public int getNumberOfItems() {
         return numberOfItems;
-    }
-
-    public void setNumberOfItems(int numberOfItems) {
-        this.numberOfItems = numberOfItems;
     }
 
     public int getStatus() {
@@ -49,15 +37,7 @@ public class SortTub extends PersistentObject {
         return tubNumber;
     }
 
-    public void setTubNumber(int tubNumber) {
-        this.tubNumber = tubNumber;
-    }
-
     public double getWeight() {
         return weight;
-    }
-
-    public void setWeight(double weight) {
-        this.weight = weight;
     }
 }

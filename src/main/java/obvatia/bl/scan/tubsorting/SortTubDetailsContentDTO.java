@@ -25,24 +25,12 @@ public class SortTubDetailsContentDTO extends PersistentObject {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public long getCustomerNumber() {
         return customerNumber;
     }
 
-    public void setCustomerNumber(long customerNumber) {
-        this.customerNumber = customerNumber;
-    }
-
     public long getDepartmentNumber() {
         return departmentNumber;
-    }
-
-    public void setDepartmentNumber(long departmentNumber) {
-        this.departmentNumber = departmentNumber;
     }
 
     public long getDistributionPointNumber() {
@@ -57,10 +45,6 @@ public class SortTubDetailsContentDTO extends PersistentObject {
         return relatedCustomerNumber;
     }
 
-    public void setRelatedCustomerNumber(long relatedCustomerNumber) {
-        this.relatedCustomerNumber = relatedCustomerNumber;
-    }
-
     public long getWearerNumber() {
         return wearerNumber;
     }
@@ -73,16 +57,8 @@ public class SortTubDetailsContentDTO extends PersistentObject {
         return departmentDescription;
     }
 
-    public void setDepartmentDescription(String departmentDescription) {
-        this.departmentDescription = departmentDescription;
-    }
-
     public String getDistributionPointDescription() {
         return distributionPointDescription;
-    }
-
-    public void setDistributionPointDescription(String distributionPointDescription) {
-        this.distributionPointDescription = distributionPointDescription;
     }
 
     public String getPrimaryID() {
@@ -97,47 +73,23 @@ public class SortTubDetailsContentDTO extends PersistentObject {
         return productCode;
     }
 
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
     public String getProductDescription() {
         return productDescription;
-    }
-
-    public void setProductDescription(String productDescription) {
-        this.productDescription = productDescription;
     }
 
     public String getRelatedCustomerName() {
         return relatedCustomerName;
     }
 
-    public void setRelatedCustomerName(String relatedCustomerName) {
-        this.relatedCustomerName = relatedCustomerName;
-    }
-
     public String getSizeCode() {
         return sizeCode;
-    }
-
-    public void setSizeCode(String sizeCode) {
-        this.sizeCode = sizeCode;
     }
 
     public String getSizeDescription() {
         return sizeDescription;
     }
 
-    public void setSizeDescription(String sizeDescription) {
-        this.sizeDescription = sizeDescription;
-    }
-
     public String getWearerName() {
         return wearerName;
-    }
-
-    public void setWearerName(String wearerName) {
-        this.wearerName = wearerName;
     }
 }

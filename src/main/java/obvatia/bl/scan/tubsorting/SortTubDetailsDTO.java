@@ -15,10 +15,6 @@ public class SortTubDetailsDTO extends PersistentObject {
         return sortingRuleDescription;
     }
 
-    public void setSortingRuleDescription(String sortingRuleDescription) {
-        this.sortingRuleDescription = sortingRuleDescription;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -31,23 +27,11 @@ public class SortTubDetailsDTO extends PersistentObject {
         return tubNumber;
     }
 
-    public void setTubNumber(long tubNumber) {
-        this.tubNumber = tubNumber;
-    }
-
     public String getWorkstationCode() {
         return workstationCode;
     }
 
-    public void setWorkstationCode(String workstationCode) {
-        this.workstationCode = workstationCode;
-    }
-
     public String getWorkstationDescription() {
         return workstationDescription;
-    }
-
-    public void setWorkstationDescription(String workstationDescription) {
-        this.workstationDescription = workstationDescription;
     }
 }

@@ -23,63 +23,31 @@ public class SortTubReleased extends PersistentObject {
         return cleanroomBatch;
     }
 
-    public void setCleanroomBatch(CleanroomBatch cleanroomBatch) {
-        this.cleanroomBatch = cleanroomBatch;
-    }
-
     public WashingProcess getWashingProcess() {
         return washingProcess;
-    }
-
-    public void setWashingProcess(WashingProcess washingProcess) {
-        this.washingProcess = washingProcess;
     }
 
     public SortingRule getSortingRule() {
         return sortingRule;
     }
 
-    public void setSortingRule(SortingRule sortingRule) {
-        this.sortingRule = sortingRule;
-    }
-
     public Workstation getWorkstation() {
         return workstation;
-    }
-
-    public void setWorkstation(Workstation workstation) {
-        this.workstation = workstation;
     }
 
     public int getNumberOfItems() {
         return numberOfItems;
     }
 
-    public void setNumberOfItems(int numberOfItems) {
-        this.numberOfItems = numberOfItems;
-    }
-
     public Date getReleaseDate() {
         return releaseDate;
-    }
-
-    public void setReleaseDate(Date releaseDate) {
-        this.releaseDate = releaseDate;
     }
 
     public int getTubNumber() {
         return tubNumber;
     }
 
-    public void setTubNumber(int tubNumber) {
-        this.tubNumber = tubNumber;
-    }
-
     public double getWeight() {
         return weight;
-    }
-
-    public void setWeight(double weight) {
-        this.weight = weight;
     }
 }

@@ -17,47 +17,23 @@ public class SortTubReleasedDetailsDTO extends SortTubDetailsDTO {
         return washingProcessCode;
     }
 
-    public void setWashingProcessCode(String washingProcessCode) {
-        this.washingProcessCode = washingProcessCode;
-    }
-
     public long getBatchNumber() {
         return batchNumber;
-    }
-
-    public void setBatchNumber(long batchNumber) {
-        this.batchNumber = batchNumber;
     }
 
     public int getBatchStatus() {
         return batchStatus;
     }
 
-    public void setBatchStatus(int batchStatus) {
-        this.batchStatus = batchStatus;
-    }
-
     public Date getReleaseDate() {
         return releaseDate;
-    }
-
-    public void setReleaseDate(Date releaseDate) {
-        this.releaseDate = releaseDate;
     }
 
     public List<SortTubDetailsContentDTO> getSortTubDetailsContentDTOList() {
         return sortTubDetailsContentDTOList;
     }
 
-    public void setSortTubDetailsContentDTOList(List<SortTubDetailsContentDTO> sortTubDetailsContentDTOList) {
-        this.sortTubDetailsContentDTOList = sortTubDetailsContentDTOList;
-    }
-
     public String getWashingProcessDescription() {
         return washingProcessDescription;
-    }
-
-    public void setWashingProcessDescription(String washingProcessDescription) {
-        this.washingProcessDescription = washingProcessDescription;
     }
 }

@@ -31,10 +31,6 @@ public class SortingRule extends PersistentObject implements IPOSequence {
         return priority;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
     public short getSequenceNumber() {
         return sequenceNumber;
     }

@@ -22,6 +22,7 @@ import obvatia.util.ABSDateUtils;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
+import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -57,6 +58,8 @@ public class MultiReadCleanReturnDetailsPanel extends JPanel implements ContentD
 	private Date pickUpDate;
 
 	public MultiReadCleanReturnDetailsPanel(DTODialogInfo dialogInfo) {
+		// the lines take the panel's width (centred at their own width they would be cut at both sides)
+		super(new BorderLayout());
 		setOpaque(false);
 		lblSubstitute = new LabelWarningTS(res.getString("substituteExchangeCartRemoveContent"));
 		cleanReturnWeight = new WeightTS(dialogInfo, true);
@@ -76,11 +79,11 @@ public class MultiReadCleanReturnDetailsPanel extends JPanel implements ContentD
 		row = cleanReturnWeight.display(row, grid, 1) + 1;
 		grid.addAnchoredComponent(lblSubstitute, row, 1, GridBagConstraints.WEST);
 		grid.addAnchoredComponent(btnSoilWeighing, row, 2, GridBagConstraints.EAST);
-		add(grid);
+		add(grid, BorderLayout.NORTH);
 	}
 
 	private static JABSRoundTextField field() {
-		JABSRoundTextField field = new JABSRoundTextField(60);
+		JABSRoundTextField field = new JABSRoundTextField(20);
 		field.setSplitSeparatorWidth(3);
 		field.setFont(TSSettingsNewTS.FONT_TEXT);
 		field.setEnabled(false);

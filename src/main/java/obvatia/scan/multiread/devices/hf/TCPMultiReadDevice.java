@@ -229,11 +229,6 @@ public class TCPMultiReadDevice extends GeneralMultiReadDevice implements Device
     }
 
     @Override
-    public void resetLastBarcodeScanned() {
-        lastBarcodeScanned = null;
-    }
-
-    @Override
     public void barcodeReceivedAgain(MultiReadScanEvent event) {
 
     }

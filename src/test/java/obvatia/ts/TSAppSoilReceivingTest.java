@@ -1,0 +1,98 @@
+package obvatia.ts;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.press;
+
+import java.awt.Window;
+import java.nio.file.Path;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import obvatia.bl.pwb.Batch;
+import obvatia.bl.pwb.UniqueResidentialItem;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.singleread.view.JIDCodeFieldNew;
+import obvatia.ts.pwb.TSAppSoilReceiving;
+import obvatia.util.ABSResourceBundle;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The soil receiving app on the stand-in server, started as its main does after the login: a batch
+ * is created, and the seeded residential garment 10000001 scanned in bulk lands on its client's
+ * delivery note in that batch. Needs a display (xvfb-run).
+ */
+class TSAppSoilReceivingTest {
+
+	@TempDir
+	static Path logs;
+	private static StandInAppServer server;
+	private static TSAppSoilReceiving app;
+
+	@BeforeAll
+	static void startAfterLogin() throws Exception {
+		server = TSAppBagTransferTest.logIn(logs);
+		app = onEdt(() -> {
+			TSAppSoilReceiving application = new TSAppSoilReceiving(null);
+			application.complete();
+			application.showScreen(1);
+			return application;
+		});
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+			return null;
+		});
+		server.stop();
+	}
+
+	@Test
+	void aSeededGarmentIsScannedIntoANewBatch() throws Exception {
+		ABSResourceBundle res = ABSResourceBundle.getBundle("TSPWB_Res");
+		press(button(res.getString("Create_Batch")));
+		// the batch screen's own Create batch answers with a message
+		AbstractButton create = button(res.getString("Create_Batch"));
+		SwingUtilities.invokeLater(create::doClick);
+		Thread.sleep(1000);
+		press(onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
+					return findByClass(dialog, AbstractButton.class);
+				}
+			}
+			throw new AssertionError("no message after Create batch");
+		}));
+		press(button(res.getString("Inscan_Bulk")));
+		enter(onEdt(() -> findAllByClass(app.getContentPane(), JIDCodeFieldNew.class).stream().filter(JIDCodeFieldNew::isShowing).findFirst().orElseThrow()), "10000001");
+
+		UniqueResidentialItem item = (UniqueResidentialItem) ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(482, UniqueResidentialItem.class);
+		assertTrue(item.getLastInscanDelNote() != null, "not in-scanned");
+		// the seed holds no batch: the note's is the one made above
+		assertTrue(ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(item.getLastInscanDelNote().getBatch().getID(), Batch.class) != null, "no such batch");
+		assertEquals(481, item.getLastInscanDelNote().getClient().getID());
+	}
+
+	/** The showing button with this text. */
+	private static AbstractButton button(String text) throws Exception {
+		return onEdt(() -> findAllByClass(app.getContentPane(), AbstractButton.class).stream()
+				.filter(b -> b.isShowing() && text.equals(b.getText())).findFirst().orElseThrow(() -> new AssertionError("no button " + text)));
+	}
+}
