@@ -175,7 +175,6 @@ import obvatia.forms.scan.IssuePoolGarmentsFromStockForm;
 import obvatia.forms.scan.JDeliveryLotDetails;
 import obvatia.forms.scan.JLossGraceScheme;
 import obvatia.forms.scan.JMaintainGarmentCharges;
-import obvatia.forms.scan.JRepairType;
 import obvatia.forms.scan.JSNIssueGarments;
 import obvatia.forms.scan.JSignalLightsSetComponent;
 import obvatia.forms.scan.JTreatmentScanDetails;
@@ -187,6 +186,7 @@ import obvatia.forms.scan.RagReasonForm;
 import obvatia.forms.scan.ReasonCodeForm;
 import obvatia.forms.scan.RepairScanForm;
 import obvatia.forms.scan.RepairTypeGroupForm;
+import obvatia.forms.scan.RepairTypeTable;
 import obvatia.forms.scan.ReportScanningReconForm;
 import obvatia.forms.scan.ReturnCreditItemsForm;
 import obvatia.forms.scan.ReturnToStockForm;
@@ -350,7 +350,7 @@ final class DialogFormMap {
 			Map.entry("RejectReasonsForm", RejectReasonsForm.class),
 			Map.entry("RentalQuantitiesTable", RentalQuantitiesTable.class),
 			Map.entry("RepairScan", RepairScanForm.class),
-			Map.entry("RepairType", JRepairType.class),
+			Map.entry("RepairType", RepairTypeTable.class),
 			Map.entry("RepairTypeGroupForm", RepairTypeGroupForm.class),
 			Map.entry("ReplacementRenewal", ReplacementRenewalTable.class),
 			Map.entry("ReportCirculationSpeedForm", ReportCirculationSpeedForm.class),

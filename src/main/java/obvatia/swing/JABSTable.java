@@ -339,6 +339,20 @@ public class JABSTable extends JTable {
 		return barrierNoListener;
 	}
 
+	/** A column of options (its class an ABSRBBtnGroupModel) shows the text of each value. */
+	@Override
+	public TableCellRenderer getDefaultRenderer(Class<?> columnClass) {
+		if (columnClass != null && ABSRBBtnGroupModel.class.isAssignableFrom(columnClass) && defaultRenderersByColumnClass.get(columnClass) == null) {
+			try {
+				setDefaultRenderer(columnClass, ((ABSRBBtnGroupModel) columnClass.getDeclaredConstructor().newInstance()).createTableCellRenderer());
+			} catch (ReflectiveOperationException ex) {
+				// options that can't be made on their own show their values as they are
+				setDefaultRenderer(columnClass, super.getDefaultRenderer(Object.class));
+			}
+		}
+		return super.getDefaultRenderer(columnClass);
+	}
+
 	@Override
 	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
 		Component c = super.prepareRenderer(renderer, row, column);

@@ -1,6 +1,7 @@
 package obvatia.swing;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.beans.PropertyChangeListener;
 
@@ -52,6 +53,12 @@ public class JABSTextField extends JTextField implements ABSDataEntryField, Docu
 
 	public JABSTextField() {
 		this(0);
+	}
+
+	/** A grid-bag panel narrower than its fields shrinks its other components, not the fields. */
+	@Override
+	public Dimension getMinimumSize() {
+		return isMinimumSizeSet() ? super.getMinimumSize() : getPreferredSize();
 	}
 
 	/** noOfChars is also the width of the field in columns. */

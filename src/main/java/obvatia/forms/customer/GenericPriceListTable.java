@@ -12,6 +12,7 @@ import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
+import java.awt.event.HierarchyEvent;
 import java.util.Collection;
 
 /**
@@ -29,6 +30,12 @@ public class GenericPriceListTable extends JABSTablePanel {
 		setAccessLevel(parent.getAccessLevel());
 		setParentPresentationObject(parent);
 		setOneFaddingLabel();
+		// the lists are loaded when the grid is first shown (the screen opened or the tab chosen)
+		addHierarchyListener(e -> {
+			if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing() && !isTablePopulated()) {
+				populate();
+			}
+		});
 	}
 
 	/** A table of the lists of a price type titled with a text of GeneralPriceList_Res. */

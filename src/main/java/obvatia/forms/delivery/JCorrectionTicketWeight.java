@@ -172,6 +172,7 @@ public class JCorrectionTicketWeight extends JABSPresentationObject {
 			srfCorrectionNumber.setEnabled(mode != 3);
 			srfCorrectionDeliveryNote.setEnabled(mode != 3);
 			txtRemark.setEnabled(mode != 3);
+			weightsTable.setMode(mode);
 			weightsTable.refreshToolbar();
 		}
 	}

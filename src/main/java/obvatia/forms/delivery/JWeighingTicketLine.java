@@ -50,6 +50,7 @@ public class JWeighingTicketLine extends JABSPresentationObject {
 		res = ABSResourceBundle.getBundle("CorrectionTicket_Res");
 		int decimals = ProxyAppServer.getInstance().getIntegerSettingValue("WEIGHTDECIMALSMANUALINPUT");
 		txtSequence = new JABSRedisplayField();
+		txtSequence.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
 		cmbDepartment = DepartmentComboBox.createComboBox(getDialogInfo());
 		cmbDepartment.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		cmbDepartment.setNotNull(true);

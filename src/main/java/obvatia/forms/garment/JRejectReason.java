@@ -179,7 +179,7 @@ public class JRejectReason extends JABSPresentationObject {
 				JOptionPane.showMessageDialog(this, res.getString("colCode"), res.getString("msgWarning"), JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
-			return true;
+			return checkNotNullFields();
 		}
 
 		@Override
