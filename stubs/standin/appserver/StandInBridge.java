@@ -134,6 +134,10 @@ final class StandInBridge implements IRemoteBridge {
 		try {
 			List<Object> args = new ArrayList<>(invocation.getArguments());
 			Object answer = answer(invocation.getLocalMethod(), args, invocation.getSessionUUID() == null ? null : sessions.get(invocation.getSessionUUID()));
+			// a packing note without stored containers holds an empty list of them
+			if (answer instanceof PackingNote note && note.getAllPNContainers() == null) {
+				note.setAllPNContainers(new ArrayList<>());
+			}
 			// the run of a call that reports through a callback object ends when the call returns
 			for (Object arg : args) {
 				if (arg instanceof CallbackObject callback) {
@@ -166,6 +170,12 @@ final class StandInBridge implements IRemoteBridge {
 				store.get(PackingNote.class, ((PackingNote) args.get(0)).getID()).setStatus(store.list(Status.class).stream()
 						.filter(st -> "PN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(null));
 				return null;
+			case "IDeliveryMgr.addPackingNote":
+				// a note to be numbered comes with number 0: it gets the next after the highest stored
+				if (args.get(0) instanceof PackingNote added && added.getNoteNumber() == 0) {
+					added.setNoteNumber(store.list(PackingNote.class).stream().mapToLong(PackingNote::getNoteNumber).max().orElse(0) + 1);
+				}
+				return byShape(method, args);
 			case "IDeliveryMgr.getStatus":
 				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
 			case "ICustomerMgr.getLanguageForCustomer":

@@ -3,9 +3,11 @@ package obvatia.swing;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridBagLayoutInfo;
 import java.awt.Insets;
 
 import javax.swing.JPanel;
@@ -80,7 +82,16 @@ public class ABSGridBagPanel extends JPanel {
 
 	/** insets: space around every component. */
 	public ABSGridBagPanel(DTODialogInfo dialogInfo, Insets insets) {
-		super(new GridBagLayout());
+		// laid out from the preferred sizes also when narrower than them: the columns with weight give up the difference
+		// (a plain GridBagLayout then falls back to every component's minimum size, squeezing text fields to a few pixels)
+		super(new GridBagLayout() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected GridBagLayoutInfo getLayoutInfo(Container parent, int sizeflag) {
+				return super.getLayoutInfo(parent, PREFERREDSIZE);
+			}
+		});
 		this.dialogInfo = dialogInfo;
 		this.insets = insets;
 	}

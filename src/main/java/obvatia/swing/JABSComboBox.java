@@ -225,6 +225,12 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		tableModel.removeAllRows();
 	}
 
+	/** Lists only this object, selected. */
+	public void refresh(PersistentObject only) {
+		removeAllItems();
+		refreshExtraObjectAndSelect(only);
+	}
+
 	/** With optimising on, the data of a refresh kind is loaded only once in a row. */
 	public void setOptimiseCombo(boolean optimiseCombo) {
 		this.optimiseCombo = optimiseCombo;

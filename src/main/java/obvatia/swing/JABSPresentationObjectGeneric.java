@@ -374,7 +374,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		return mode;
 	}
 
-	/** The form around the object follows, as the first commit's forms expect when they set the mode here after a save. */
+	/** The form around the object follows, for forms that set the mode here after a save. */
 	public void setMode(int mode) {
 		this.mode = mode;
 		if (parentDataEntryForm != null && parentDataEntryForm.getMode() != mode) {
@@ -471,7 +471,12 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	}
 
 	public boolean isSomethingChanged() {
-		return somethingChanged;
+		return somethingChanged || isExternalDataChanged();
+	}
+
+	/** Whether data outside the fields changed: the form then counts as changed. */
+	public boolean isExternalDataChanged() {
+		return false;
 	}
 
 	public void setSomethingChanged(boolean somethingChanged) {

@@ -183,7 +183,7 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 	}
 
 	/**
-	 * Tells the action listeners that the object changed, under the command that the first commit's forms
+	 * Tells the action listeners that the object changed, under the command that forms
 	 * listen for: "enterPressed" or "focusLost" after a typed code, else "returnToField" (the search dialog).
 	 */
 	public void fireObjectChanged() {

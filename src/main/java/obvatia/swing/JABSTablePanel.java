@@ -242,7 +242,7 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	/** Lays out the grid and builds the tool bar and the header, tool and footer panels. */
-	protected void jbInit() throws Exception {
+	protected void jbInit() {
 		setLayout(new BorderLayout());
 		// the header first: subclasses load their bundle there, which their tool bar buttons read
 		createHeaderPanel();

@@ -609,6 +609,17 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 
 	// state
 
+	/** A dialog is iconified with the frame that owns it: the state of that frame, NORMAL without one. */
+	public int getState() {
+		return getOwner() instanceof Frame owner ? owner.getState() : Frame.NORMAL;
+	}
+
+	public void setState(int state) {
+		if (getOwner() instanceof Frame owner) {
+			owner.setState(state);
+		}
+	}
+
 	@Override
 	public DTODialogInfo getDialogInfo() {
 		return dialogInfo;

@@ -115,7 +115,7 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		if (absPresentationObject != null) {
 			absPresentationObject.setParentDataEntryForm(this);
 			absPresentationObject.setAccessLevel(accessLevel);
-			// the object starts in the form's mode (inquiry), which the first commit's forms read from it
+			// the object starts in the form's mode (inquiry), which forms read from it
 			absPresentationObject.setMode(mode);
 			centerPanel2.add(absPresentationObject, BorderLayout.CENTER);
 		}

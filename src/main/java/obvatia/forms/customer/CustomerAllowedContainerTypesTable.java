@@ -104,7 +104,7 @@ public class CustomerAllowedContainerTypesTable extends CustomerMasterDetailTabl
   }
 
   @Override
-  protected void jbInit() throws Exception {
+  protected void jbInit() {
     super.jbInit();
 
     btnAdd.setWithinToolBar(true);

@@ -562,7 +562,7 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
     }
 
     @Override
-    protected void jbInit() throws Exception {
+    protected void jbInit() {
         super.jbInit();
     }
 

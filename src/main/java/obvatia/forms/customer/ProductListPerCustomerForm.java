@@ -31,6 +31,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 	private static final long serialVersionUID = 1L;
 	private static final ABSResourceBundle res = ABSResourceBundle.getBundle("ProductListPerCustomer_Res");
 	protected MyPresentation presentation;
+	private boolean customerSelectionEnabled = true;
 
 	/** The product of the list with the customer field and the list of the customer's products. */
 	public static class MyPresentation extends JProductListPerCustomer {
@@ -128,6 +129,11 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 		presentation.srfCustomer.selectDefaultValue();
 	}
 
+	@Override
+	public void enableKeyFields() {
+		presentation.srfCustomer.setEnabled(customerSelectionEnabled);
+	}
+
 	/** Whether the customer can be shown (a saved customer); tells the user otherwise. */
 	public boolean isValidCust(Customer customer) {
 		if (customer == null || customer.getID() <= 0) {
@@ -144,6 +150,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 	}
 
 	public void setCustomerSelectionEnabled(boolean enabled) {
+		customerSelectionEnabled = enabled;
 		presentation.srfCustomer.setEnabled(enabled);
 	}
 }

@@ -262,7 +262,7 @@ public class JWearer extends JABSPresentationObject {
 					JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
-		return true;
+		return checkNotNullFields();
 	}
 
 	@Override

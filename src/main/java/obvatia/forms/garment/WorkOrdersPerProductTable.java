@@ -566,7 +566,7 @@ public class WorkOrdersPerProductTable extends JABSTablePanel implements ListSel
 	}
 
 	@Override
-	protected void jbInit() throws Exception {
+	protected void jbInit() {
 		super.jbInit();
 		
 		if (res == null){

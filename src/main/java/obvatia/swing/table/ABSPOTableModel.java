@@ -67,6 +67,11 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 		return objectList;
 	}
 
+	/** Whether a row was added, changed or removed since the rows were set. */
+	public boolean isAnythingEdited() {
+		return isAnythingEdited;
+	}
+
 	@Override
 	public void setDataArray(List dataArray) {
 		objectList = dataArray != null ? dataArray : new ArrayList();
