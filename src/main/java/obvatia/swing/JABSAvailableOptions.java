@@ -357,7 +357,7 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 	}
 
 	public void populateSelected() {
-		model1.setDataArray(getCollectionSelected());
+		model1.setDataArray(new ArrayList<>(getCollectionSelected()));
 		refreshArrowToolbar();
 	}
 

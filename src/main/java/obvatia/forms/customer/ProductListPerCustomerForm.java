@@ -31,7 +31,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 	private static final long serialVersionUID = 1L;
 	private static final ABSResourceBundle res = ABSResourceBundle.getBundle("ProductListPerCustomer_Res");
 	protected MyPresentation presentation;
-	private boolean customerSelectionEnabled = true;
+	private boolean customerSelectionDisabled;
 
 	/** The product of the list with the customer field and the list of the customer's products. */
 	public static class MyPresentation extends JProductListPerCustomer {
@@ -131,7 +131,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 
 	@Override
 	public void enableKeyFields() {
-		presentation.srfCustomer.setEnabled(customerSelectionEnabled);
+		presentation.srfCustomer.setEnabled(!customerSelectionDisabled);
 	}
 
 	/** Whether the customer can be shown (a saved customer); tells the user otherwise. */
@@ -150,7 +150,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 	}
 
 	public void setCustomerSelectionEnabled(boolean enabled) {
-		customerSelectionEnabled = enabled;
+		customerSelectionDisabled = !enabled;
 		presentation.srfCustomer.setEnabled(enabled);
 	}
 }
