@@ -126,14 +126,6 @@ public class TaxGroupComboBox extends JABSComboBox {
         this.taxGroupTableModel.setDataArray(data);
     }
 
-    /** Offers only this tax group (and selects it). */
-    public void refresh(TaxGroup taxGroup) {
-        List<TaxGroup> data = new ArrayList<>();
-        data.add(taxGroup);
-        this.taxGroupTableModel.setDataArray(data);
-        setSelectedItem(taxGroup);
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

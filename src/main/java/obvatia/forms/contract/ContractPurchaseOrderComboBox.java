@@ -140,12 +140,6 @@ public class ContractPurchaseOrderComboBox extends JABSComboBox {
         }
     }
 
-    /** Offers only this purchase order (and selects it). */
-    public void refresh(ContractPurchaseOrder purchaseOrder) {
-        model.removeAllRows();
-        refreshExtraObjectAndSelect(purchaseOrder);
-    }
-
 	public void refreshComboForContractCustomer(ContractCustomer contractCustomer) {
 		List<ContractPurchaseOrder> data = null;
         try {

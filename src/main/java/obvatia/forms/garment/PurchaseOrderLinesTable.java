@@ -318,17 +318,6 @@ public class PurchaseOrderLinesTable extends JABSTablePanel {
 		public void setPOL(PurchaseOrderLine pol) {
 		}
 
-		/** A dialog is iconified with the frame that owns it: the state of that frame, NORMAL without one. */
-		public int getState() {
-			return getOwner() instanceof Frame owner ? owner.getState() : Frame.NORMAL;
-		}
-
-		public void setState(int state) {
-			if (getOwner() instanceof Frame owner) {
-				owner.setState(state);
-			}
-		}
-
 		@Override
 		protected boolean canChangeRecord() {
 

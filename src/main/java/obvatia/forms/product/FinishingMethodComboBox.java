@@ -349,12 +349,6 @@ public class FinishingMethodComboBox extends JABSComboBox {
         productID = -1;
     }
 
-    /** Offers only this finishing method (and selects it). */
-    public void refresh(FinishingMethod finishingMethod) {
-        removeAllItems();
-        refreshExtraObjectAndSelect(finishingMethod);
-    }
-
     public void refresh(long product_ID, long sizeDefinition_ID, long client_ID) {
         List<FinishingMethod> dataArray = null;
         try {

@@ -644,12 +644,6 @@ public class SizeDefinitionComboBox extends JABSComboBox {
 		product2ID = -1;
 	}
 
-	/** Offers only this size (and selects it). */
-	public void refresh(SizeDefinition sizeDefinition) {
-		removeAllItems();
-		refreshExtraObjectAndSelect(sizeDefinition);
-	}
-
 	public void refreshUnfinishedSizes() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();

@@ -121,11 +121,6 @@ public class SoilTicketLinesTableModel extends ABSPOTableModel implements IABSBa
         }
     }
 
-    /** Whether counts were entered since the lines were loaded. */
-    public boolean isAnythingEdited() {
-        return isAnythingEdited;
-    }
-
     public void setParentPanel(JPanel panel){
         this.panel = panel;
     }

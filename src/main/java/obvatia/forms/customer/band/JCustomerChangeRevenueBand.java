@@ -155,18 +155,4 @@ public class JCustomerChangeRevenueBand extends JABSPresentationObject
                         .getActiveRPBand(oID);
     }
     
-    /**
-     * Whether data outside the fields changed (the band change is prepared elsewhere): the form
-     * then counts as changed, so it can be saved without editing a field.
-     */
-    public boolean isExternalDataChanged()
-    {
-        return false;
-    }
-
-    @Override
-    public boolean isSomethingChanged()
-    {
-        return super.isSomethingChanged() || isExternalDataChanged();
-    }
 }
