@@ -7,6 +7,7 @@
 // callback object tells it that the run ended. No licensed module is granted.
 package standin.appserver;
 
+import obvatia.bl.POUpdateInfo;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.Version;
 import obvatia.bl.VersionDto;
@@ -21,16 +22,21 @@ import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.billing.ARTransaction;
+import obvatia.bl.billing.InvoiceJobSchedule;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractCustomer;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Debtor;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
 import obvatia.bl.customer.MissingPricePlpc;
 import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.customer.ProductListPerDistributionPoint;
 import obvatia.bl.database.DatabaseScriptCustomer;
 import obvatia.bl.delivery.BagTag;
 import obvatia.bl.delivery.PackingNote;
+import obvatia.bl.delivery.PackingNoteLine;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.WeighingTicket;
 import obvatia.bl.garment.Stay;
@@ -67,6 +73,7 @@ import obvatia.proxy.RemoteInvocation;
 import obvatia.models.customer.CustomerDetailsTableModel;
 import obvatia.proxy.RemoteInvocationResult;
 import obvatia.util.ABSCripto;
+import obvatia.util.ABSDateUtils;
 import obvatia.util.MessageQueueThread;
 import obvatia.util.SelectionCriteria;
 
@@ -83,11 +90,13 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -176,6 +185,23 @@ final class StandInBridge implements IRemoteBridge {
 					added.setNoteNumber(store.list(PackingNote.class).stream().mapToLong(PackingNote::getNoteNumber).max().orElse(0) + 1);
 				}
 				return byShape(method, args);
+			case "IDeliveryMgr.updatePackingNoteStatusAndRetrieveUpdateInfo":
+				// the stored note gets the note status of the code
+				PackingNote changed = store.get(PackingNote.class, (Long) args.get(0));
+				if (changed != null) {
+					changed.setStatus(store.list(Status.class).stream().filter(st -> "PN".equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(changed.getStatus()));
+				}
+				return null;
+			case "IDeliveryMgr.hasLinesWithPutup":
+				// a stored line of the note with a quantity to deliver or delivered
+				return store.list(PackingNoteLine.class).stream().anyMatch(line -> line.getPackingNote() != null && line.getPackingNote().getID() == (Long) args.get(0)
+						&& (line.getToBeDeliveredAmount() > 0 || line.getDeliveredAmount() != null && line.getDeliveredAmount() > 0));
+			case "IBillingMgr.getInvoiceJobSchedules":
+				// the schedules that the criteria select, of the processing date (args 1) when given, only those still scheduled (status 1) when asked
+				Date processing = ABSDateUtils.fromLongToDate((Long) args.get(1));
+				return store.list(InvoiceJobSchedule.class).stream().filter(s -> args.get(0) == null || StoreFilter.meets(s, (SelectionCriteria) args.get(0)))
+						.filter(s -> processing == null || processing.toString().equals(String.valueOf(s.getProcessingDate())))
+						.filter(s -> !(Boolean) args.get(2) || s.getStatus() == 1).collect(Collectors.toList());
 			case "IDeliveryMgr.getStatus":
 				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
 			case "ICustomerMgr.getLanguageForCustomer":
@@ -250,6 +276,36 @@ final class StandInBridge implements IRemoteBridge {
 				column.addEqualCondition((String) args.get(2), args.get(3));
 				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
 						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
+			case "ICustomerMgr.getCustomerInfoForCFD":
+				// the customer, as its own debtor holding its billing info, and no credit history
+				Customer cfd = store.get(Customer.class, (Long) args.get(0));
+				if (cfd == null || cfd.getCustomerBillingInfo() == null) {
+					return null;
+				}
+				Debtor debtor = new Debtor(cfd.getID());
+				debtor.setCustomerBillingInfo(cfd.getCustomerBillingInfo());
+				field(Customer.class, "debtor").set(cfd, debtor);
+				return new ArrayList<>(Arrays.asList(cfd, null));
+			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
+				// the credit transactions (payments) or the debit ones (invoices, charges) billed to the customer
+				Customer billed = store.get(Customer.class, (Long) args.get(name.startsWith("getCredit") ? 0 : 1));
+				String side = name.startsWith("getCredit") ? "C" : "D";
+				return store.list(ARTransaction.class).stream().filter(t -> side.equals(t.getDebitCredit()) && billed != null
+						&& t.getBillToCustomerLinK() != null && t.getBillToCustomerLinK().getCustomerNumber() == billed.getNumber())
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IGenericManager.getPOUpdateInfo":
+				PersistentObject updated = store.get(PersistentObject.class, (Long) args.get(1));
+				return updated == null ? null : new POUpdateInfo(updated.getSystemUserID(), updated.getTimestamp());
+			case "ICustomerMgr.getNoDistrPointsPerCustomer":
+				return (int) store.list(DistributionPoint.class).stream().filter(dp -> dp.getDepartment() != null && dp.getDepartment().getCustomer() != null
+						&& dp.getDepartment().getCustomer().getID() == (Long) args.get(0)).count();
+			case "IContractMgr.getAllPLPDPForPLPC":
+				// the consumption point's entries of the product list entry's product, size and finishing method
+				ProductListPerCustomer entry = store.get(ProductListPerCustomer.class, (Long) args.get(0));
+				return store.list(ProductListPerDistributionPoint.class).stream().filter(plpdp -> entry != null && plpdp.getDistributionPoint() != null
+						&& plpdp.getDistributionPoint().getID() == (Long) args.get(1) && sameID(plpdp.getProduct(), entry.getProduct())
+						&& sameID(plpdp.getSizeDefinition(), entry.getSizeDefinition()) && sameID(plpdp.getFinishingMethod(), entry.getFinishingMethod()))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "ICustomerMgr.getAllWCustomers":
 				return store.list(Customer.class).stream().filter(c -> StoreFilter.meets(c, (SelectionCriteria) args.get(0))).collect(Collectors.toList());
 			case "ICustomerMgr.getCustomerDetailsDataContainer":
@@ -745,6 +801,11 @@ final class StandInBridge implements IRemoteBridge {
 		return f != null && f.get(po) instanceof List<?> list ? list : new ArrayList<>();
 	}
 
+	/** Both absent, or the same stored object. */
+	private static boolean sameID(PersistentObject a, PersistentObject b) {
+		return a == null ? b == null : b != null && a.getID() == b.getID();
+	}
+
 	/** The (accessible) field of the class or a superclass, or null. */
 	private static Field field(Class<?> c, String name) {
 		for (; c != null; c = c.getSuperclass()) {
@@ -858,12 +919,14 @@ final class StandInBridge implements IRemoteBridge {
 		}
 	}
 
-	/** The class a declared type stands for: T of a Class<T> argument when the type is a variable. */
+	/** The class a declared type stands for: T of a Class<T> argument when the type is a variable, X of ? extends X. */
 	private static Class<?> resolved(Type type, List<Object> args) {
 		if (type instanceof Class<?> c) {
 			return c;
 		} else if (type instanceof ParameterizedType p) {
 			return (Class<?>) p.getRawType();
+		} else if (type instanceof WildcardType w) {
+			return resolved(w.getUpperBounds()[0], args);
 		}
 		return (Class<?>) args.stream().filter(Class.class::isInstance).findFirst().orElse(null);
 	}

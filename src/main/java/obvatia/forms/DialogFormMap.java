@@ -25,7 +25,6 @@ import obvatia.forms.billing.CustomerFinancialDetailsForm;
 import obvatia.forms.billing.InvoiceJobForm;
 import obvatia.forms.billing.JAdjustInvoiceHeader;
 import obvatia.forms.billing.JApplyCash;
-import obvatia.forms.billing.JCashApplicationUnapply;
 import obvatia.forms.billing.JPaymentTransaction;
 import obvatia.forms.billing.JRouteTransactionType;
 import obvatia.forms.billing.JSoilCountEntry;
@@ -52,7 +51,6 @@ import obvatia.forms.customer.JAcquisitionCode;
 import obvatia.forms.customer.JBenchmarkCategory;
 import obvatia.forms.customer.JCompetitor;
 import obvatia.forms.customer.JCompliancyTemplate;
-import obvatia.forms.customer.JCostSpecPerCustomer;
 import obvatia.forms.customer.JCustomer;
 import obvatia.forms.customer.JDistributionPoint;
 import obvatia.forms.customer.JGeneralDiscountList;
@@ -226,7 +224,7 @@ final class DialogFormMap {
 			Map.entry("BM6WeeklyUsageManagementForm", BM6WeeklyUsageManagementForm.class),
 			Map.entry("BulkDeliveryNote", JBulkDeliveryNote.class),
 			Map.entry("BusinessUnit", JBusinessUnit.class),
-			Map.entry("CashApplicationUnapply", JCashApplicationUnapply.class),
+			Map.entry("CashApplicationUnapply", CustomerFinancialDetailsForm.class),
 			Map.entry("CheckinMonitorTable", CheckinMonitorTable.class),
 			Map.entry("CheckPointScan", CheckPointScanForm.class),
 			Map.entry("CleanCountDeliveryTable", CleanCountDeliveryTable.class),
@@ -251,7 +249,7 @@ final class DialogFormMap {
 			Map.entry("CorrectionTicketQuantityForm", CorrectionTicketQuantityForm.class),
 			Map.entry("CorrectionTicketWeightForm", CorrectionTicketWeightForm.class),
 			Map.entry("CostCenter", JCustomer.class),
-			Map.entry("CostSpecPerCustomer", JCostSpecPerCustomer.class),
+			Map.entry("CostSpecPerCustomer", JCustomer.class),
 			Map.entry("CreateCleanroomBatch", CreateCleanroomBatchTable.class),
 			Map.entry("Customer", JCustomer.class),
 			Map.entry("CustomerBudgetDefinitionFormPresObject", CustomerBudgetDefinitionFormPresObject.class),

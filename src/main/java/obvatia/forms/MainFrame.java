@@ -18,9 +18,19 @@ import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.product.ProductSize;
 import obvatia.exceptions.ExceptionHandlerBase;
+import obvatia.forms.applicationaccess.JContactCategory;
+import obvatia.forms.billing.JAdjustInvoiceHeader;
+import obvatia.forms.billing.JApplyCash;
 import obvatia.forms.customer.ExchangeCartsTable;
+import obvatia.forms.customer.JAcquisitionCode;
+import obvatia.forms.customer.JDistributionPoint;
+import obvatia.forms.customer.JNationalAccount;
+import obvatia.forms.customer.JWasteSite;
+import obvatia.forms.customer.JWebUserMenu;
 import obvatia.forms.customer.RentalQuantitiesTable;
 import obvatia.forms.delivery.JCustomerOrdersCountDateDetails;
+import obvatia.forms.garment.JLabelLayout;
+import obvatia.forms.garment.JWorkOrderReferenceNumber;
 import obvatia.forms.product.SupplierPerProductSizesTable;
 import obvatia.forms.scan.JTreatmentScanDetails;
 import obvatia.forms.scan.tubsorting.JSortTubReleased;
@@ -627,8 +637,8 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private JDataEntryPanel<?> dataEntryPanel(JABSPresentationObjectGeneric<?> po, DTODialogInfo dialogInfo, String title) {
 		PersistentObject record = po.getCurrentObject();
 		JComboBox<PersistentObject> records = record == null || hasKeyFields(po) ? null : recordChooser();
-		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, record == null || SHOWN_ONLY.contains(po.getClass()) ? 0
-				: JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE) {
+		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, record == null ? 0
+				: BUTTONS.getOrDefault(po.getClass(), JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE)) {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -676,8 +686,19 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		return panel;
 	}
 
-	/** Forms that show a stored record and make or change none (their create and store do nothing or refuse). */
-	private static final Set<Class<?>> SHOWN_ONLY = Set.of(JCustomerOrdersCountDateDetails.class, JTreatmentScanDetails.class, JSortTubReleased.class);
+	private static final int ADD_MODIFY = JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY;
+
+	/**
+	 * Record forms that make, change or delete fewer records than others, with the buttons they have: forms that only show a stored
+	 * record (their create and store do nothing or refuse), forms that only change one (their create does nothing, or the record is
+	 * made elsewhere) and forms whose remove does nothing.
+	 */
+	private static final Map<Class<?>, Integer> BUTTONS = Map.ofEntries(Map.entry(JCustomerOrdersCountDateDetails.class, 0),
+			Map.entry(JTreatmentScanDetails.class, 0), Map.entry(JSortTubReleased.class, 0), Map.entry(JApplyCash.class, JDataEntryPanel.BUTTON_MODIFY),
+			Map.entry(JAdjustInvoiceHeader.class, JDataEntryPanel.BUTTON_MODIFY), Map.entry(JAcquisitionCode.class, ADD_MODIFY),
+			Map.entry(JContactCategory.class, ADD_MODIFY), Map.entry(JDistributionPoint.class, ADD_MODIFY), Map.entry(JLabelLayout.class, ADD_MODIFY),
+			Map.entry(JNationalAccount.class, ADD_MODIFY), Map.entry(JWasteSite.class, ADD_MODIFY), Map.entry(JWebUserMenu.class, ADD_MODIFY),
+			Map.entry(JWorkOrderReferenceNumber.class, ADD_MODIFY));
 
 	/** A list of records, each shown by its recordText. */
 	private static JComboBox<PersistentObject> recordChooser() {

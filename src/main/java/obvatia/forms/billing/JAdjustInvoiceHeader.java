@@ -108,6 +108,13 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 		((InvoiceHeader) po).setInvoiceLines(new ArrayList<>(lineTable.getTableModel().getDataArray()));
 	}
 
+	/** The lines are adjusted only while the invoice is changed. */
+	@Override
+	public void setMode(int mode) {
+		super.setMode(mode);
+		lineTable.setMode(mode);
+	}
+
 	@Override
 	public void store() throws Exception {
 		ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).updateInvoiceHeader((InvoiceHeader) getCurrentObject());

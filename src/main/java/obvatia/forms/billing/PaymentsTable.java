@@ -4,8 +4,10 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerBillingInfo;
 import obvatia.models.billing.PaymentsTableModel;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.DataEntryFormIC;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSTablePanel;
+import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSDateUtils;
 import obvatia.util.ABSResourceBundle;
@@ -14,7 +16,7 @@ import obvatia.util.SelectionCriteria;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/** The payments and credits (credit transactions) of the customer. */
+/** The payments and credits (credit transactions) of the customer; a payment's cash applications are undone in its dialog. */
 public class PaymentsTable extends JABSTablePanel {
 
 	private static final long serialVersionUID = 1L;
@@ -22,7 +24,7 @@ public class PaymentsTable extends JABSTablePanel {
 	public boolean isArTransHugeDebtorWithActiveDelCustomer;
 
 	public PaymentsTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, SHOW_COLUMNS | PRINT);
+		super(parent.getDialogInfo(), false, MODIFY | SHOW_COLUMNS | PRINT);
 		setParentPresentationObject(parent);
 		setTitle(ABSResourceBundle.getBundle("CustomerFinDetails_Res").getString("tabPayments"));
 	}
@@ -40,5 +42,17 @@ public class PaymentsTable extends JABSTablePanel {
 		}
 		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getCreditARTransactions(customer.getID(), 0L,
 				ABSDateUtils.fromDateToLong(ABSDateUtils.getABSMaxDate()), isArTransHugeDebtorWithActiveDelCustomer);
+	}
+
+	@Override
+	protected DataEntryFormIC createDataEntryDialog() throws Exception {
+		return new JDataEntryDialog(getDialogInfo(), getAccessLevel(), tableModel) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected JABSPresentationObject createPresentationObject() {
+				return new JCashApplicationUnapply(getDialogInfo());
+			}
+		};
 	}
 }

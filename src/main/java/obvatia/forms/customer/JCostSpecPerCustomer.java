@@ -222,6 +222,10 @@ public class JCostSpecPerCustomer extends JABSPresentationObject
 
     protected boolean validateObject()
     {
+        if (!super.validateObject())
+        {
+            return false;
+        }
         // The customer link is set in mapScreenToObject, so this relies on the screen being mapped
         // to the object before validation runs.
         long custID = ((CustomerCostSpecification) getCurrentObject()).

@@ -94,6 +94,7 @@ public class JCustomer extends JABSPresentationObject {
 	private ChildFormTable clientInvoiceCategoryTable;
 	private ChildFormTable wearerFunctionTable;
 	private ClientTable clientTable;
+	private CostSpecPerCustomerTable costSpecTable;
 	private boolean billingContactPersonChanged;
 
 	public JCustomer(DTODialogInfo dialogInfo) {
@@ -182,7 +183,8 @@ public class JCustomer extends JABSPresentationObject {
 		wearerFunctionTable = ChildFormTable.of(this, res.getString("tabWearerFunctions"), new WearerFunctionTableModel(), WearerFunction.class,
 				JWearerFunction::new);
 		clientTable = new ClientTable(getDialogInfo(), null);
-		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable}) {
+		costSpecTable = new CostSpecPerCustomerTable(this, res.getString("tabCostSpecifications"));
+		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable, costSpecTable}) {
 			tabs.addTab(child.getTitle(), child);
 		}
 		// opened from the menu item of one kind of these records, the screen shows their tab
@@ -191,6 +193,7 @@ public class JCustomer extends JABSPresentationObject {
 			case "ClientInvoiceCategory" -> tabs.setSelectedComponent(clientInvoiceCategoryTable);
 			case "WearerFunction" -> tabs.setSelectedComponent(wearerFunctionTable);
 			case "Client" -> tabs.setSelectedComponent(clientTable);
+			case "CostSpecPerCustomer" -> tabs.setSelectedComponent(costSpecTable);
 			default -> {
 			}
 		}
@@ -295,6 +298,7 @@ public class JCustomer extends JABSPresentationObject {
 		costCenterTable.populate();
 		clientInvoiceCategoryTable.populate();
 		wearerFunctionTable.populate();
+		costSpecTable.populate();
 		// the client grid reads whether the customer's clients are residents from its residential settings
 		if (c.getID() > 0 && c.getCustomerResidentialSettings() != null) {
 			clientTable.actionCustomerSelected(c);

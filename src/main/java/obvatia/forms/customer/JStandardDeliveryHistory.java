@@ -6,18 +6,23 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.customer.ProductListPerDistributionPoint;
 import obvatia.bl.customer.StandardDelivery;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.product.Product;
+import obvatia.models.customer.ProductListPerCustomerSmallTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroupModel;
+import obvatia.swing.ABSSettings;
+import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JVerticalDayAmounts;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
+import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -40,6 +45,9 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 	private final boolean openFromContract;
 	private JABSRedisplayField txtDistributionPoint;
 	private JABSRedisplayField txtProduct;
+	/** The customer's product list entries, to choose from when no entry is given (a line added on the standard delivery screen). */
+	private JABSComboBox cmbProductList;
+	private ProductListPerCustomerSmallTableModel productListModel;
 	private JABSDateField dfDateActive;
 	private JABSDateField dfDateInactive;
 	protected JLabel lblAmounts;
@@ -87,6 +95,10 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 		txtDistributionPoint.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		txtProduct = new JABSRedisplayField();
 		txtProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		productListModel = new ProductListPerCustomerSmallTableModel();
+		cmbProductList = new JABSComboBox(getDialogInfo(), productListModel);
+		cmbProductList.setNotNull(true);
+		cmbProductList.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		dfDateActive = new JABSDateField();
 		dfDateActive.setNotNull(true);
 		dfDateInactive = new JABSDateField();
@@ -102,9 +114,14 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		panel.addComponent(new JLabel(res.getString("lblConsumptionPoint")), 1, 1);
 		panel.addComponent(txtDistributionPoint, 1, 2);
-		panel.addComponent(new JLabel(res.getString("lblProduct")), 2, 1);
+		JLabel lblProduct = new JLabel(res.getString("lblProduct"));
+		lblProduct.setLabelFor(cmbProductList);
+		panel.addComponent(lblProduct, 2, 1);
 		panel.addComponent(txtProduct, 2, 2);
-		panel.addComponent(new JLabel(res.getString("lblDateActive")), 3, 1);
+		panel.addComponent(cmbProductList, 2, 2);
+		JLabel lblDateActive = new JLabel(res.getString("lblDateActive"));
+		lblDateActive.setLabelFor(dfDateActive);
+		panel.addComponent(lblDateActive, 3, 1);
 		panel.addComponent(dfDateActive, 3, 2);
 		panel.addComponent(new JLabel(res.getString("lblDateInactive")), 4, 1);
 		panel.addComponent(dfDateInactive, 4, 2);
@@ -166,6 +183,12 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 		StandardDeliveryLine line = (StandardDeliveryLine) po;
 		ProductListPerCustomer plpc = line.getProductListPerCustomer() != null ? line.getProductListPerCustomer() : productListPerCustomer;
 		Product product = plpc == null ? null : plpc.getProduct();
+		txtProduct.setVisible(plpc != null);
+		cmbProductList.setVisible(plpc == null);
+		if (plpc == null) {
+			productListModel.setDataArray(getCustomerProductList());
+			cmbProductList.setSelectedNullItem();
+		}
 		txtProduct.setText(product == null ? "" : product.getCode(), product == null ? "" : product.getDescription());
 		dfDateActive.setDate(line.getDateActive());
 		dfDateInactive.setDate(line.getDateInactive());
@@ -175,13 +198,52 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 	@Override
 	protected void mapScreenToObject(PersistentObject po) {
 		StandardDeliveryLine line = (StandardDeliveryLine) po;
-		if (line.getProductListPerCustomer() == null && productListPerCustomer != null) {
-			line.setProductListPerCustomer(productListPerCustomer);
+		if (line.getProductListPerCustomer() == null) {
+			line.setProductListPerCustomer(productListPerCustomer != null ? productListPerCustomer : (ProductListPerCustomer) cmbProductList.getObjectSelected());
+		}
+		if (line.getProductListPerDistrPoint() == null && line.getProductListPerCustomer() != null) {
+			line.setProductListPerDistrPoint(getProductListPerDistrPoint(line.getProductListPerCustomer()));
 		}
 		line.setStandardDelivery(standardDelivery);
 		line.setDateActive(dfDateActive.getSQLDate());
 		line.setDateInactive(dfDateInactive.getSQLDate());
 		line.setAllAmounts(dayAmounts.getValues());
+	}
+
+	/** The product list entries of the customer of the line (given, or of its consumption point). */
+	private List<ProductListPerCustomer> getCustomerProductList() {
+		Customer owner = customer != null ? customer
+				: distributionPoint != null && distributionPoint.getDepartment() != null ? distributionPoint.getDepartment().getCustomer() : null;
+		if (owner == null) {
+			return new ArrayList<>();
+		}
+		SelectionCriteria criteria = new SelectionCriteria();
+		criteria.addCondition("customer", SelectionCriteria.EQUAL, owner.getID(), SelectionCriteria.AND);
+		try {
+			return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(criteria, ProductListPerCustomer.class);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return new ArrayList<>();
+		}
+	}
+
+	/** The product list entry at the consumption point of the line: the one there, else a new one. */
+	private ProductListPerDistributionPoint getProductListPerDistrPoint(ProductListPerCustomer plpc) {
+		try {
+			List<ProductListPerDistributionPoint> found = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).getAllPLPDPForPLPC(plpc.getID(),
+					distributionPoint == null ? -1 : distributionPoint.getID(), plpc.getCustomerID(), ABSSettings.getCurrentBusinessUnit().getID());
+			if (found != null && !found.isEmpty()) {
+				return found.get(0);
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		ProductListPerDistributionPoint plpdp = new ProductListPerDistributionPoint();
+		plpdp.setDistributionPoint(distributionPoint);
+		plpdp.setProduct(plpc.getProduct());
+		plpdp.setSizeDefinition(plpc.getSizeDefinition());
+		plpdp.setFinishingMethod(plpc.getFinishingMethod());
+		return plpdp;
 	}
 
 	@Override
@@ -192,7 +254,7 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 	@Override
 	public void create() throws Exception {
 		StandardDeliveryLine line = (StandardDeliveryLine) getCurrentObject();
-		long customerID = customer != null ? customer.getID() : productListPerCustomer != null ? productListPerCustomer.getCustomerID() : -1;
+		long customerID = customer != null ? customer.getID() : line.getProductListPerCustomer() != null ? line.getProductListPerCustomer().getCustomerID() : -1;
 		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).addStandardDeliveryLine(line, customerID);
 		refreshCaller();
 	}

@@ -14,13 +14,13 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Frame;
 import java.util.Collection;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 /**
  * The product list of a customer: the customer is chosen in the header, its products are listed
@@ -38,6 +38,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 		private static final long serialVersionUID = 1L;
 		public JABSCustomerSearchField srfCustomer;
 		private JABSTablePanel productsTable;
+		private JStandardDeliveryLines standardDeliveryLines;
 
 		public MyPresentation(DTODialogInfo dialogInfo) {
 			super(dialogInfo);
@@ -72,16 +73,21 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 			productsTable.getTable().getSelectionModel().addListSelectionListener(e -> {
 				if (!e.getValueIsAdjusting() && productsTable.getSelectedObject() instanceof ProductListPerCustomer plpc) {
 					setCurrentObject(plpc);
+					standardDeliveryLines.setCurrentObject(plpc);
 				}
 			});
-			Component details = getComponent(0);
+			standardDeliveryLines = new JStandardDeliveryLines(getDialogInfo(), getMode(), getAccessLevel());
+			standardDeliveryLines.setPlpcPresentation(this);
+			JTabbedPane tabs = new JTabbedPane();
+			tabs.addTab(res.getString("lblProduct_Text"), getComponent(0));
+			tabs.addTab(ABSResourceBundle.getBundle("StandardDelivery_Res").getString("titleStandardDeliveryLines"), standardDeliveryLines);
 			removeAll();
 			JPanel header = new JPanel();
 			header.add(new JLabel(res.getString("lblCustomer_Text")));
 			header.add(srfCustomer);
 			add(header, BorderLayout.NORTH);
 			add(productsTable, BorderLayout.CENTER);
-			add(details, BorderLayout.SOUTH);
+			add(tabs, BorderLayout.SOUTH);
 		}
 
 		/** Only customers of the current business unit. */
@@ -92,6 +98,9 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 		/** Lists the products of the customer chosen and shows the first one. */
 		void showCustomer(Customer customer) {
 			setCustomer(customer);
+			if (customer != null) {
+				standardDeliveryLines.setCustomer(customer);
+			}
 			productsTable.populate();
 			if (productsTable.getTableModel().getRowCount() > 0) {
 				productsTable.selectFirstRowByDefault();

@@ -65,7 +65,7 @@ public class StandardDeliveryHistoryTable extends JABSTablePanel {
 	/** Number of consumption points of the customer: lines are added only for a single one. */
 	public void setNoOfCP(int noOfCP) {
 		this.noOfCP = noOfCP;
-		refreshToolbar();
+		setEnabledAddButton(noOfCP == 1);
 	}
 
 	@Override

@@ -575,6 +575,9 @@ public class JDeliveryNote extends JABSPresentationObject implements ABSProcessL
 		}
 		createdObjectID = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).addPackingNote(pn);
 		pn.setID(createdObjectID);
+		// the number the server gave the note is shown and kept when the note is saved again
+		pn.setNoteNumber(((PackingNote) load(createdObjectID)).getNoteNumber());
+		srfNumber.setPersistentObject(pn);
 		generateNoteNumber = false;
 		addStoredDelVars(pn);
 	}
@@ -705,9 +708,8 @@ public class JDeliveryNote extends JABSPresentationObject implements ABSProcessL
 		}
 		cbSigned.setEnabled(pn != null && pn.getID() > 0 && hasFullAccess());
 		txtParcelTraceCode.setEnabled(pn != null && hasFullAccess());
-		if (!edit) {
-			deliveryNoteLinesTable.disableToolbarButtons();
-		}
+		// lines are added and changed while a stored open note is added or changed
+		deliveryNoteLinesTable.setMode(edit && getMode() != 3 ? 2 : 3);
 		weightsTable.refreshToolbar();
 	}
 

@@ -52,6 +52,8 @@ public class JDeliveryNoteLines extends JABSPresentationObject {
 
 	public JDeliveryNoteLines(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
+		// the new line that Add makes one like
+		setCurrentObject(new PackingNoteLine());
 	}
 
 	@Override
@@ -66,8 +68,10 @@ public class JDeliveryNoteLines extends JABSPresentationObject {
 		srfProduct.setNotNull(true);
 		srfProduct.addActionListener(e -> actionProductSelected());
 		cmbSize = SizeDefinitionComboBox.createComboBox(getDialogInfo());
+		cmbSize.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		cmbSize.setNotNull(true);
 		cmbFinishingMethod = FinishingMethodComboBox.createComboBox(getDialogInfo());
+		cmbFinishingMethod.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		cmbFinishingMethod.setNotNull(true);
 		txtOrdered = new JABSNumberTextField(6);
 		txtDelivered = new JABSNumberTextField(6);

@@ -479,10 +479,12 @@ public class ClientTable extends JABSTablePanel implements ListSelectionListener
             boolean ok = super.actionClose();
             if (ok) {
                 // The grid is reloaded only if closing succeeded, but the old row is selected
-                // again in either case.
+                // again in either case, if there was one.
                 ClientTable.this.populate();
             }
-            tablePanel.getTable().setRowSelectionInterval(row, row);
+            if (row >= 0) {
+                tablePanel.getTable().setRowSelectionInterval(row, row);
+            }
             return ok;
         }
     }

@@ -106,6 +106,34 @@ public class ABSTableMap extends ABSPOTableModel implements TableModelListener {
 		return row >= 0 && row < getRowCount() ? model.getObjectAt(rowMap.get(row)) : null;
 	}
 
+	/** The rows are set, added, replaced and removed in the source model, whose change rebuilds the view. */
+	@Override
+	public void setDataArray(List dataArray) {
+		model.setDataArray(dataArray);
+	}
+
+	/** A row added through this view stays in the source only when the view shows it. */
+	@Override
+	public void addObject(Object object) {
+		model.addObject(object);
+		int index = model.getIndexOf(object);
+		if (index >= 0 && !rowMap.contains(index)) {
+			model.removeRow(index);
+		}
+	}
+
+	@Override
+	public void updateObject(int row, Object object) {
+		model.updateObject(rowMap.get(row), object);
+	}
+
+	@Override
+	public void removeRow(int row) {
+		if (row >= 0 && row < getRowCount()) {
+			model.removeRow(rowMap.get(row));
+		}
+	}
+
 	@Override
 	public List getDataArray() {
 		List objects = new ArrayList();

@@ -1,0 +1,105 @@
+package obvatia.forms.customer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.columnTexts;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.type;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.customer.StandardDelivery;
+import obvatia.bl.customer.StandardDeliveryLine;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSDateField;
+import obvatia.swing.JABSSpinField;
+import obvatia.swing.JABSTable;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSResourceBundle;
+
+import java.sql.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The standard delivery screen, opened from the main window's menu, adds a line to the consumption point of customer
+ * 1001 for the work jacket of his product list, from 1 March 2026 with 7 on Fridays; the line is listed and kept.
+ * Needs a display (xvfb-run).
+ */
+class StandardDeliveryLineTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void addsALineForAProductOfTheCustomersList() throws Exception {
+		ProductListPerCustomer plpc = new ProductListPerCustomer();
+		plpc.setCustomer(first(Customer.class, c -> c.getNumber() == 1001));
+		plpc.setProduct(first(Product.class, p -> "JACKET".equals(p.getCode())));
+		plpc.setSizeDefinition(first(SizeDefinition.class, s -> "M".equals(s.getCode())));
+		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
+		plpc.setDateActive(Date.valueOf("2026-01-01"));
+		ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true);
+
+		StandardDeliveryTable screen = (StandardDeliveryTable) openScreen("StandardDeliveryTable");
+		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		click(screen.getTable(), onEdt(() -> screen.getTable().getCellRect(0, 0, false)));
+		StandardDeliveryLineTable lines = findByClass(screen, StandardDeliveryLineTable.class);
+		press(findByClass(lines, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		ABSResourceBundle res = ABSResourceBundle.getBundle("StandardDelivery_Res");
+		choose((JABSComboBox) findByLabel(dialog, res.getString("lblProduct")), "JACKET");
+		type((JTextComponent) findByLabel(dialog, res.getString("lblDateActive")), JABSDateField.createDateFormat().format(Date.valueOf("2026-03-01")));
+		JABSSpinField friday = findAllByClass(dialog, JABSSpinField.class).get(4);
+		enter(((JSpinner.DefaultEditor) friday.getEditor()).getTextField(), "7");
+		press(findByClass(dialog, JABSSaveButton.class));
+
+		JABSTable shown = lines.getTable();
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(shown, 0)));
+		StandardDelivery sd = first(StandardDelivery.class, s -> true);
+		List<StandardDeliveryLine> stored = ProxyAppServer.getInstance().getContractMgr(null).getAllStandardDeliveryLinesForSD(sd.getID());
+		assertEquals(1, stored.size());
+		assertEquals("JACKET", stored.get(0).getProductListPerCustomer().getProduct().getCode());
+		assertEquals(Date.valueOf("2026-03-01"), stored.get(0).getDateActive());
+		assertEquals(7, stored.get(0).getAllAmounts().stream().filter(a -> a.getDayNumber() == 5).findFirst().orElseThrow().getAmount());
+	}
+
+	private static <T extends PersistentObject> T first(Class<T> type, Predicate<T> which) throws Exception {
+		return ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, type).stream().filter(which).findFirst().orElseThrow();
+	}
+}
