@@ -33,6 +33,7 @@ import obvatia.bl.customer.Language;
 import obvatia.bl.customer.MissingPricePlpc;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.ProductListPerDistributionPoint;
+import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.database.DatabaseScriptCustomer;
 import obvatia.bl.delivery.BagTag;
 import obvatia.bl.delivery.PackingNote;
@@ -875,6 +876,9 @@ final class StandInBridge implements IRemoteBridge {
 				store.remove(id);
 			}
 		} else if (List.of("save", "insert", "update", "add", "create", "store").stream().anyMatch(verb::startsWith)) {
+			// a line of a standard delivery for a product new at its consumption point brings that point's entry for it
+			objects.stream().filter(StandardDeliveryLine.class::isInstance).map(po -> ((StandardDeliveryLine) po).getProductListPerDistrPoint())
+					.filter(plpdp -> plpdp != null && plpdp.getID() <= 0).forEach(store::put);
 			objects.forEach(store::put);
 			objects.stream().filter(Batch.class::isInstance).forEach(po -> numbered((Batch) po));
 			for (Object arg : args) {

@@ -4,9 +4,11 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.product.Product;
 import obvatia.models.product.ProductTableModelForSearch;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSExclusiveSearchField;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ITableRowHelper;
 import obvatia.util.SelectionCriteria;
 
 import java.util.ArrayList;
@@ -66,6 +68,14 @@ public class JABSProductSearchField extends JABSExclusiveSearchField<Product> {
 	@Override
 	public void initTableModel() {
 		tblSearchResultsModel = new ProductTableModelForSearch(getDialogInfo());
+	}
+
+	/** The rows of the search dialog are the products laid out by the model's row helper, as its getObjectAt reads them. */
+	@Override
+	public void addRowsInTableModelForCondition(SelectionCriteria sc) throws Exception {
+		ITableRowHelper rowHelper = ((ProductTableModelForSearch) tblSearchResultsModel).getRowHelper();
+		setDataArrayNoRemoteDataContainer(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+				.genericGetAll(getSelectionCriteriaForTable(sc), Product.class).stream().map(rowHelper::mapObjectToRow).toList());
 	}
 
 	@Override
