@@ -1,0 +1,69 @@
+package obvatia.forms.billing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.button.JABSModifyButton;
+import obvatia.util.ABSResourceBundle;
+
+import java.awt.Container;
+import java.util.stream.IntStream;
+
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The cash application unapply menu item opens the customer financial details: customer 1001's payments are listed
+ * and the first one opens in the first commit's unapply form. Needs a display (xvfb-run).
+ */
+class CashApplicationUnapplyTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void opensAPaymentOfTheCustomerToUndoItsApplications() throws Exception {
+		Container screen = (Container) openScreen("CashApplicationUnapply");
+		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		PaymentsTable payments = findByClass(screen, PaymentsTable.class);
+		JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, payments);
+		int tab = IntStream.range(0, tabs.getTabCount()).filter(i -> SwingUtilities.isDescendingFrom(payments, tabs.getComponentAt(i))).findFirst().orElseThrow();
+		click(tabs, onEdt(() -> tabs.getBoundsAt(tab)));
+		assertEquals(2, (int) onEdt(() -> payments.getTable().getRowCount()));
+		click(payments.getTable(), onEdt(() -> payments.getTable().getCellRect(0, 0, false)));
+		press(findByClass(payments, JABSModifyButton.class));
+
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		assertInstanceOf(JCashApplicationUnapply.class, dialog.getPresentationObject());
+		String reference = ABSResourceBundle.getBundle("CashApplicationUnapply_Res").getString("lblReference");
+		assertEquals("CHK1001", onEdt(() -> ((JTextComponent) findByLabel(dialog, reference)).getText()));
+	}
+}
