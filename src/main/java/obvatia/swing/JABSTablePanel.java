@@ -6,6 +6,7 @@ import obvatia.bl.applicationaccess.Grid;
 import obvatia.bl.applicationaccess.GridView;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
 import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.bl.applicationaccess.ViewFilter;
 import obvatia.forms.AccessController;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSAddButton;
@@ -1406,10 +1407,26 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		return currentConfig;
 	}
 
+	/** The chosen view becomes the current one; its filters (loaded from the server once) select the rows, a view without filters lists them all. */
 	@Override
 	public void refreshGridView(GridView gridView) {
 		currentGridView = gridView;
-		populate();
+		try {
+			if (gridView.getViewFilters() == null && gridView.getID() > 0) {
+				gridView.setViewFilters(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).getViewFiltersForGridView(gridView.getID()));
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		if (gridView.getViewFilters() == null || gridView.getViewFilters().isEmpty()) {
+			populate();
+			return;
+		}
+		SelectionCriteria sc = new SelectionCriteria();
+		for (ViewFilter filter : gridView.getViewFilters()) {
+			sc.addCondition(filter.getGridColumn().getName(), filter.getOperator(), filter.getValue(), SelectionCriteria.AND);
+		}
+		populate(sc);
 	}
 
 	@Override

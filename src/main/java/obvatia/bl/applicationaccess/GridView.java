@@ -30,6 +30,10 @@ public class GridView extends PersistentObjectDesc {
 		return viewFilters;
 	}
 
+	public void setViewFilters(List<ViewFilter> viewFilters) {
+		this.viewFilters = viewFilters;
+	}
+
 	public Grid getGrid() {
 		return grid;
 	}
