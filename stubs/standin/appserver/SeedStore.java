@@ -1,6 +1,7 @@
 // Stand-in for the database behind the product's application server, which is not part of this code: the
-// domain objects by ID in memory, read at start from the seed file (its header describes the lines), and the
-// seed's answers to the managers' no-argument calls.
+// domain objects by ID in memory (as in tables: objects of unrelated classes may share an ID, as the fixed IDs of
+// days and bag categories do), read at start from the seed file (its header describes the lines), and the seed's
+// answers to the managers' no-argument calls.
 package standin.appserver;
 
 import obvatia.bl.DescriptionObject;
@@ -29,8 +30,8 @@ import java.util.stream.Collectors;
 
 final class SeedStore {
 
-	/** Every object by its ID; IDs are unique over all classes. */
-	private final Map<Long, PersistentObject> objects = new LinkedHashMap<>();
+	/** The objects of each ID; an ID is unique within a class and its subclasses and superclasses. */
+	private final Map<Long, List<PersistentObject>> objects = new LinkedHashMap<>();
 	private final Map<String, String> answers = new HashMap<>();
 	private final Map<String, Class<?>> classes = new HashMap<>();
 	private long lastID;
@@ -62,7 +63,7 @@ final class SeedStore {
 		} else {
 			Class<?> c = classes.containsKey(head[0]) ? classes.get(head[0]) : Class.forName(head[0]);
 			long id = Long.parseLong(head[1]);
-			PersistentObject po = objects.containsKey(id) ? objects.get(id) : create(c.asSubclass(PersistentObject.class), id);
+			PersistentObject po = get(c, id) != null ? (PersistentObject) get(c, id) : create(c.asSubclass(PersistentObject.class), id);
 			for (int i = 1; i < fields.length; i++) {
 				String[] pair = fields[i].split("=", 2);
 				set(po, pair[0].strip(), pair[1].strip());
@@ -81,7 +82,10 @@ final class SeedStore {
 		return po;
 	}
 
-	/** name=value through the setter (or else the field), name+=@ID onto the getter's list, description in the first language. */
+	/**
+	 * name=value through the setter (or else the field), name+=@ID onto the getter's list; description= on an object with
+	 * descriptions per language also in the first language, and name= onto its list allNames (a day's codes) there too.
+	 */
 	@SuppressWarnings("unchecked")
 	private void set(PersistentObject po, String name, String text) throws ReflectiveOperationException {
 		if (name.endsWith("+")) {
@@ -94,17 +98,18 @@ final class SeedStore {
 			list.add(value(text, Object.class));
 			return;
 		}
+		boolean described = "description".equals(name) && po instanceof PersistentObjectDesc;
+		if (described) {
+			// it replaces the empty description without a language that constructors may add
+			PersistentObjectDesc desc = (PersistentObjectDesc) po;
+			desc.getAllDescriptions().removeIf(d -> d.getLanguage() == null);
+			desc.addDescription(new DescriptionObject('I', list(Language.class).get(0), text));
+		}
 		for (Method m : po.getClass().getMethods()) {
 			if (m.getName().equals("set" + capitalized(name)) && m.getParameterCount() == 1) {
 				m.invoke(po, value(text, m.getParameterTypes()[0]));
 				return;
 			}
-		}
-		if ("description".equals(name) && po instanceof PersistentObjectDesc desc) {
-			// it replaces the empty description without a language that constructors may add
-			desc.getAllDescriptions().removeIf(d -> d.getLanguage() == null);
-			desc.addDescription(new DescriptionObject('I', list(Language.class).get(0), text));
-			return;
 		}
 		for (Class<?> c = po.getClass(); c != null; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
@@ -113,9 +118,19 @@ final class SeedStore {
 					f.set(po, value(text, f.getType()));
 					return;
 				}
+				if (f.getName().equals("all" + capitalized(name) + "s") && f.getType() == List.class && po instanceof PersistentObjectDesc) {
+					f.setAccessible(true);
+					if (f.get(po) == null) {
+						f.set(po, new ArrayList<>());
+					}
+					((List<Object>) f.get(po)).add(new DescriptionObject('I', list(Language.class).get(0), text));
+					return;
+				}
 			}
 		}
-		throw new NoSuchFieldException(po.getClass().getName() + "." + name);
+		if (!described) {
+			throw new NoSuchFieldException(po.getClass().getName() + "." + name);
+		}
 	}
 
 	private static String capitalized(String name) {
@@ -128,7 +143,7 @@ final class SeedStore {
 			return new ArrayList<>(Arrays.asList(text.split(",")));
 		}
 		if (text.startsWith("@")) {
-			PersistentObject po = objects.get(Long.parseLong(text.substring(1)));
+			PersistentObject po = get(PersistentObject.class.isAssignableFrom(type) ? type.asSubclass(PersistentObject.class) : PersistentObject.class, Long.parseLong(text.substring(1)));
 			if (po == null) {
 				throw new IllegalArgumentException("no object " + text + " before this line");
 			}
@@ -154,29 +169,42 @@ final class SeedStore {
 		return answers.get(methodName);
 	}
 
+	/** The object of the class with the ID (of any class: the first stored with it), or null. */
 	synchronized <T> T get(Class<T> c, long id) {
-		PersistentObject po = objects.get(id);
-		return c.isInstance(po) ? c.cast(po) : null;
+		return objects.getOrDefault(id, List.of()).stream().filter(c::isInstance).map(c::cast).findFirst().orElse(null);
+	}
+
+	/** The objects of every class stored with the ID. */
+	synchronized List<PersistentObject> all(long id) {
+		return new ArrayList<>(objects.getOrDefault(id, List.of()));
 	}
 
 	synchronized <T> List<T> list(Class<T> c) {
-		return objects.values().stream().filter(c::isInstance).map(c::cast).collect(Collectors.toList());
+		return objects.values().stream().flatMap(List::stream).filter(c::isInstance).map(c::cast).collect(Collectors.toList());
 	}
 
-	/** Stores the object, giving it a new ID when it has none yet. */
+	/** Stores the object in place of the one of its class with its ID, giving it a new ID when it has none yet. */
 	synchronized void put(PersistentObject po) {
 		if (po.getID() <= 0) {
 			po.setID(newID());
 		}
 		lastID = Math.max(lastID, po.getID());
-		objects.put(po.getID(), po);
+		List<PersistentObject> same = objects.computeIfAbsent(po.getID(), k -> new ArrayList<>());
+		same.removeIf(other -> related(other, po));
+		same.add(po);
 	}
 
 	synchronized long newID() {
 		return ++lastID;
 	}
 
-	synchronized void remove(long id) {
-		objects.remove(id);
+	/** Removes the stored object of the object's class with its ID. */
+	synchronized void remove(PersistentObject po) {
+		objects.getOrDefault(po.getID(), new ArrayList<>()).removeIf(other -> related(other, po));
+	}
+
+	/** Of one class: the same class, a subclass or a superclass. */
+	private static boolean related(Object a, Object b) {
+		return a.getClass().isInstance(b) || b.getClass().isInstance(a);
 	}
 }

@@ -17,34 +17,66 @@ import obvatia.bl.applicationaccess.Grid;
 import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
+import obvatia.bl.applicationaccess.OptimaNorm;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.ARTransaction;
+import obvatia.bl.billing.ARTransactionType;
+import obvatia.bl.billing.RouteControl;
+import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceJobSchedule;
+import obvatia.bl.billing.SpecialCharge;
+import obvatia.bl.contract.CompliancyTemplate;
+import obvatia.bl.contract.CompliancyTemplateLine;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractCustomer;
+import obvatia.bl.contract.ContractPOCustomer;
+import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.contract.ContractSpecialCharge;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerLink;
+import obvatia.bl.customer.Day;
 import obvatia.bl.customer.Debtor;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
 import obvatia.bl.customer.MissingPricePlpc;
+import obvatia.bl.customer.PatientDays;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.ProductListPerDistributionPoint;
 import obvatia.bl.customer.StandardDeliveryLine;
+import obvatia.bl.customer.WeighingCategoryPerCustomer;
 import obvatia.bl.database.DatabaseScriptCustomer;
 import obvatia.bl.delivery.BagTag;
+import obvatia.bl.delivery.ConsignmentNote;
 import obvatia.bl.delivery.PackingNote;
+import obvatia.bl.delivery.DTOBagTag;
+import obvatia.bl.delivery.OnSiteInventoryAdjustment;
+import obvatia.bl.delivery.PackingNoteContainer;
 import obvatia.bl.delivery.PackingNoteLine;
+import obvatia.bl.delivery.Route;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.WeighingTicket;
+import obvatia.bl.garment.DTOWorkOrderSalesNotesTable;
+import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.Stay;
+import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
+import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Plant;
+import obvatia.bl.plant.PlantDepartment;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.MRPCode;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductFinishingMethod;
+import obvatia.bl.product.PlantProductSettings;
+import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.SupplierProduct;
 import obvatia.bl.pwb.Batch;
 import obvatia.bl.pwb.BatchColor;
 import obvatia.bl.pwb.Client;
@@ -64,7 +96,10 @@ import obvatia.dto.delivery.DTOPackingNoteAssembler;
 import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
+import obvatia.dto.scan.DTOUniqueItemDuplicateIDs;
+import obvatia.dto.scan.DTOUniqueItemForUndoOutScan;
 import obvatia.callback.CallbackObject;
+import obvatia.diagnostics.ApplicationServerDiagnosticsDispatcher;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.JarNotFoundException;
 import obvatia.exceptions.NoDataFoundException;
@@ -78,6 +113,8 @@ import obvatia.util.ABSDateUtils;
 import obvatia.util.MessageQueueThread;
 import obvatia.util.SelectionCriteria;
 
+import com.healthmarketscience.rmiio.SimpleRemoteInputStream;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -85,6 +122,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -92,6 +130,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
@@ -102,6 +141,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -112,6 +152,8 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -123,16 +165,22 @@ final class StandInBridge implements IRemoteBridge {
 	private final SeedStore store;
 	private final Map<String, UserSession> sessions = new ConcurrentHashMap<>();
 	private final Map<String, CallbackObject> callbacks = new ConcurrentHashMap<>();
-	/** The ID of the stored count info per count call and its arguments. */
+	/** The ID of the stored object (count info, a soil count) that a get-or-create call made, per call and its arguments. */
 	private final Map<String, Long> counts = new ConcurrentHashMap<>();
 	/** Per user group the menu items it may open (read-only or not), as the menu editor saved them; a group without any sees every item. */
 	private final Map<Long, Map<Long, Boolean>> menuRights = new ConcurrentHashMap<>();
 	/** The IDs of the bag tags scanned (processed) so far. */
 	private final Set<Long> scannedBagTags = ConcurrentHashMap.newKeySet();
-	/** The customers added to each contract (by its ID). */
-	private final Map<Long, List<ContractCustomer>> contractCustomers = new ConcurrentHashMap<>();
 	/** The customers of each database script (by its ID). */
 	private final Map<Long, List<DatabaseScriptCustomer>> scriptCustomers = new ConcurrentHashMap<>();
+	/** The log of each diagnostics session so far, by its ID. */
+	private final Map<String, String> diagnostics = new ConcurrentHashMap<>();
+	/** The streams of the files being sent, by the file's path. */
+	private final Map<String, SimpleRemoteInputStream> streams = new ConcurrentHashMap<>();
+	/** The server's log folder (diagnostics zips), made when first needed. */
+	private Path logFolder;
+	/** The last value given of each sequence, by its name. */
+	private final Map<String, Long> sequences = new ConcurrentHashMap<>();
 	private int peakSessions;
 
 	StandInBridge(SeedStore store) {
@@ -147,6 +195,29 @@ final class StandInBridge implements IRemoteBridge {
 			// a packing note without stored containers holds an empty list of them
 			if (answer instanceof PackingNote note && note.getAllPNContainers() == null) {
 				note.setAllPNContainers(new ArrayList<>());
+			}
+			// a batch counts the client delivery notes stored in it; a resident without contact persons has none (null)
+			for (Object o : answer instanceof Collection<?> list ? list : Arrays.asList(answer)) {
+				if (o instanceof ClientResident resident && resident.getAllContactPersons() != null && resident.getAllContactPersons().isEmpty()) {
+					resident.setAllContactPersons(null);
+				}
+				if (o instanceof ContractCustomer onContract && onContract.getContract() != null) {
+					// a contract's customer shows its contract's code and description and the purchase orders stored for that contract
+					onContract.setCode(onContract.getContract().getCode());
+					onContract.setDescription(onContract.getContract().getDescription());
+					List<ContractPOCustomer> orders = new ArrayList<>();
+					for (ContractPurchaseOrder order : store.list(ContractPurchaseOrder.class)) {
+						if (sameID(order.getContract(), onContract.getContract())) {
+							ContractPOCustomer row = rowOf(order, new ContractPOCustomer());
+							field(ContractPOCustomer.class, "contractCustomer").set(row, onContract);
+							orders.add(row);
+						}
+					}
+					field(Contract.class, "contractPOCustomerList").set(onContract, orders);
+				}
+				if (o instanceof Batch batch) {
+					batch.setCountDelNote((int) store.list(ClientDeliveryNote.class).stream().filter(n -> n.getBatch() != null && n.getBatch().getID() == batch.getID()).count());
+				}
 			}
 			// the run of a call that reports through a callback object ends when the call returns
 			for (Object arg : args) {
@@ -172,7 +243,7 @@ final class StandInBridge implements IRemoteBridge {
 		args.stream().filter(CallbackObject.class::isInstance).forEach(arg -> callbacks.put(((CallbackObject) arg).getIdentifier(), (CallbackObject) arg));
 		switch (method.getDeclaringClass().getSimpleName() + "." + name) {
 			case "IDeliveryMgr.getDetailsAllPackingAndDeliveryNotes":
-				return store.list(PackingNote.class).stream().filter(pn -> StoreFilter.selects(pn, args, store))
+				return store.list(PackingNote.class).stream().filter(pn -> StoreFilter.selects(pn, name, PackingNote.class, args, store))
 						.map(pn -> DTOPackingNoteAssembler.createDTOPackingNote(pn, store.list(Language.class).get(0).getID()))
 						.collect(Collectors.toList());
 			case "IDeliveryMgr.processDeliveryNote":
@@ -180,12 +251,6 @@ final class StandInBridge implements IRemoteBridge {
 				store.get(PackingNote.class, ((PackingNote) args.get(0)).getID()).setStatus(store.list(Status.class).stream()
 						.filter(st -> "PN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(null));
 				return null;
-			case "IDeliveryMgr.addPackingNote":
-				// a note to be numbered comes with number 0: it gets the next after the highest stored
-				if (args.get(0) instanceof PackingNote added && added.getNoteNumber() == 0) {
-					added.setNoteNumber(store.list(PackingNote.class).stream().mapToLong(PackingNote::getNoteNumber).max().orElse(0) + 1);
-				}
-				return byShape(method, args);
 			case "IDeliveryMgr.updatePackingNoteStatusAndRetrieveUpdateInfo":
 				// the stored note gets the note status of the code
 				PackingNote changed = store.get(PackingNote.class, (Long) args.get(0));
@@ -203,6 +268,143 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(InvoiceJobSchedule.class).stream().filter(s -> args.get(0) == null || StoreFilter.meets(s, (SelectionCriteria) args.get(0)))
 						.filter(s -> processing == null || processing.toString().equals(String.valueOf(s.getProcessingDate())))
 						.filter(s -> !(Boolean) args.get(2) || s.getStatus() == 1).collect(Collectors.toList());
+			case "IProductMgr.getAllProductContractFinishingMethods", "IProductMgr.getAllProductContractFinishingMethodsAndCheckDefined":
+				// those of the customer's (args 0) product list for the product (args 1), else the product's own, else all
+				long fmCustomer = (Long) args.get(0);
+				long fmProduct = (Long) args.get(1);
+				Set<FinishingMethod> methods = new LinkedHashSet<>();
+				store.list(ProductListPerCustomer.class).stream().filter(plpc -> plpc.getCustomer() != null && plpc.getCustomer().getID() == fmCustomer
+						&& plpc.getProduct() != null && plpc.getProduct().getID() == fmProduct && plpc.getFinishingMethod() != null).forEach(plpc -> methods.add(plpc.getFinishingMethod()));
+				store.list(ProductListPerDistributionPoint.class).stream().filter(plpdp -> plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getDepartment() != null
+						&& plpdp.getDistributionPoint().getDepartment().getCustomer() != null && plpdp.getDistributionPoint().getDepartment().getCustomer().getID() == fmCustomer
+						&& plpdp.getProduct() != null && plpdp.getProduct().getID() == fmProduct && plpdp.getFinishingMethod() != null).forEach(plpdp -> methods.add(plpdp.getFinishingMethod()));
+				if (methods.isEmpty()) {
+					store.list(ProductFinishingMethod.class).stream().filter(pfm -> pfm.getProduct() != null && pfm.getProduct().getID() == fmProduct).forEach(methods::add);
+				}
+				if (methods.isEmpty()) {
+					methods.addAll(store.list(FinishingMethod.class));
+				}
+				return new ArrayList<>(methods);
+			case "IProductMgr.loadProdSizesAndProdFM":
+				// the stored product with its sizes and finishing methods
+				Product loaded = store.get(Product.class, ((Product) args.get(0)).getID());
+				if (loaded != null) {
+					field(Product.class, "allProductSizes").set(loaded, store.list(ProductSize.class).stream().filter(size -> sameID(size.getProduct(), loaded)).collect(Collectors.toCollection(ArrayList::new)));
+					field(Product.class, "allProductFinishingMethods").set(loaded, store.list(ProductFinishingMethod.class).stream().filter(pfm -> sameID(pfm.getProduct(), loaded))
+							.collect(Collectors.toCollection(ArrayList::new)));
+				}
+				return loaded;
+			case "IProductMgr.getAllSizeDefForProductPerSupplierNoStar":
+				// the sizes of the supplier's (args 1) catalogue rows of the product (args 0), but '*'
+				return store.list(SupplierProduct.class).stream().filter(sp -> sp.getProduct() != null && sp.getProduct().getID() == (Long) args.get(0)
+						&& sp.getSupplier() != null && sp.getSupplier().getID() == (Long) args.get(1) && sp.getSizeDefinition() != null && !"*".equals(sp.getSizeDefinition().getCode()))
+						.map(SupplierProduct::getSizeDefinition).distinct().collect(Collectors.toCollection(ArrayList::new));
+			case "IProductMgr.getAllProductsForPlant":
+				// per stored product, the plant's (args 0) stored settings of it, else new ones, that the criteria select
+				Plant settingsPlant = store.get(Plant.class, (Long) args.get(0));
+				List<PlantProductSettings> plantProducts = new ArrayList<>();
+				for (Product product : store.list(Product.class)) {
+					PlantProductSettings settings = store.list(PlantProductSettings.class).stream().filter(pps -> sameID(pps.getProduct(), product) && sameID(pps.getPlant(), settingsPlant))
+							.findFirst().orElse(null);
+					if (settings == null) {
+						settings = new PlantProductSettings();
+						settings.setPlant(settingsPlant);
+						settings.setProduct(product);
+					}
+					if (args.get(1) == null || StoreFilter.meets(settings, (SelectionCriteria) args.get(1))) {
+						plantProducts.add(settings);
+					}
+				}
+				return plantProducts;
+			case "IProductMgr.getSupplierProductAndPriceForDate":
+				// the supplier's (args 0) catalogue row of the product (args 1) and size (args 2)
+				return store.list(SupplierProduct.class).stream().filter(sp -> sp.getSupplier() != null && sp.getSupplier().getID() == (Long) args.get(0)
+						&& sp.getProduct() != null && sp.getProduct().getID() == (Long) args.get(1) && sp.getSizeDefinition() != null && sp.getSizeDefinition().getID() == (Long) args.get(2))
+						.findFirst().orElse(null);
+			case "IProductMgr.getSizeDefinitionStar":
+				return store.list(SizeDefinition.class).stream().filter(size -> "*".equals(size.getCode())).findFirst().orElse(null);
+			case "IProductMgr.getExtendedDTOMRPCode":
+				// the stored MRP code with the stored products that have it
+				Map<MRPCode, List<Product>> mrp = new HashMap<>();
+				MRPCode code = store.get(MRPCode.class, (Long) args.get(0));
+				if (code != null) {
+					mrp.put(code, store.list(Product.class).stream().filter(product -> sameID(product.getMrpCode(), code)).collect(Collectors.toCollection(ArrayList::new)));
+				}
+				return mrp;
+			case "IDeliveryMgr.getAllOptimaNormOnDay":
+				// per department of the plant (args 0), in order, its norm quantity of the day (args 1), 0 without one; one for each of the screen's eight columns
+				List<Long> norms = new ArrayList<>();
+				for (PlantDepartment department : store.list(PlantDepartment.class)) {
+					if (department.getPlant() != null && department.getPlant().getID() == (Long) args.get(0)) {
+						List<OptimaNorm> held = department.getAllOptimaNorms() != null ? department.getAllOptimaNorms()
+								: store.list(OptimaNorm.class).stream().filter(norm -> norm.getPlantDepartmentID() == department.getID()).toList();
+						norms.add(held.stream().filter(norm -> norm.getDay() != null && norm.getDay().getDayNumber() == (Long) args.get(1)).mapToLong(OptimaNorm::getNormQuantity).sum());
+					}
+				}
+				while (norms.size() < 8) {
+					norms.add(0L);
+				}
+				return norms;
+			case "IDeliveryMgr.getAllRoutesValidForDay":
+				// the routes of the plant (args 1) that drive on the day (args 0: a day's ID), or name no day
+				return store.list(Route.class).stream().filter(r -> r.getPlant() != null && r.getPlant().getID() == (Long) args.get(1)
+						&& (r.getDrivingDay() == null || r.getDrivingDay().getID() == (Long) args.get(0))).collect(Collectors.toCollection(ArrayList::new));
+			case "IDeliveryMgr.getCollectionForPrint", "IDeliveryMgr.getAllForBagTagStatusControl":
+				// a row per stored bag tag that the criteria select, with its packing note's number, customer, delivery date and status
+				List<DTOBagTag> bagTagRows = new ArrayList<>();
+				for (BagTag tag : store.list(BagTag.class)) {
+					if (args.get(0) == null || StoreFilter.meets(tag, (SelectionCriteria) args.get(0))) {
+						DTOBagTag row = new DTOBagTag();
+						row.setID(tag.getID());
+						row.setPrimaryID(tag.getPrimaryID());
+						row.setPriority(tag.getPriority());
+						PackingNote note = tag.getPackingNote();
+						if (note != null) {
+							row.setPackingNoteNR(note.getNoteNumber());
+							row.setDeliveryDate(note.getDeliveryDate());
+							row.setStatus(note.getStatus());
+							if (note.getCustomer() != null) {
+								row.setCustomerNumber(note.getCustomer().getNumber());
+								row.setCustomerName(note.getCustomer().getName());
+							}
+						}
+						bagTagRows.add(row);
+					}
+				}
+				return bagTagRows;
+			case "IDeliveryMgr.getAllOnSiteInventoryAdjustmentsPerDP":
+				// per product of the consumption point (args 0) its last stored adjustment, else a new one
+				List<OnSiteInventoryAdjustment> adjustments = new ArrayList<>();
+				for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
+					if (plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getID() == (Long) args.get(0)) {
+						OnSiteInventoryAdjustment adjustment = store.list(OnSiteInventoryAdjustment.class).stream().filter(a -> sameID(a.getProductListPerDistribPoint(), plpdp))
+								.reduce((first, last) -> last).orElse(null);
+						if (adjustment == null) {
+							adjustment = new OnSiteInventoryAdjustment();
+							field(OnSiteInventoryAdjustment.class, "productListPerDistribPoint").set(adjustment, plpdp);
+						}
+						adjustments.add(adjustment);
+					}
+				}
+				return adjustments;
+			case "IDeliveryMgr.addBinDeliveryNote":
+				// a new bin note (numbered, a packing note) of the bulk note (args 0): its customer, department, point, date and business unit
+				PackingNote bulk = store.get(PackingNote.class, (Long) args.get(0));
+				if (bulk == null) {
+					return null;
+				}
+				PackingNote bin = new PackingNote();
+				bin.setCustomer(bulk.getCustomer());
+				bin.setDepartment(bulk.getDepartment());
+				bin.setDistributionPoint(bulk.getDistributionPoint());
+				bin.setDeliveryDate(bulk.getDeliveryDate());
+				bin.setProcessBU(bulk.getProcessBU());
+				bin.setStatus(firstStatus("PN"));
+				field(PackingNote.class, "bulkPackingNoteID").set(bin, bulk.getID());
+				stamped(bin, current);
+				store.put(bin);
+				numberedAndFirstStatus(bin);
+				return bin;
 			case "IDeliveryMgr.getStatus":
 				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
 			case "ICustomerMgr.getLanguageForCustomer":
@@ -243,7 +445,7 @@ final class StandInBridge implements IRemoteBridge {
 				if (args.get(0) instanceof String number) {
 					return workstation(number);
 				}
-				return byShape(method, args);
+				return byShape(method, args, current);
 			case "IConfigurationMgr.getWorkstationForScreen":
 				WorkstationDetailsDTO details = new WorkstationDetailsDTO();
 				details.setWorkstation(store.get(Workstation.class, (Long) args.get(0)));
@@ -263,6 +465,36 @@ final class StandInBridge implements IRemoteBridge {
 					counts.put(name + args, count.getID());
 				}
 				return count;
+			case "IApplicationAccessMgr.getSequenceNextVal":
+				// each sequence counts by its name from 1
+				return sequences.merge((String) args.get(0), 1L, Long::sum);
+			case "IDiagnosticsManager.startDiagnostics":
+				diagnostics.put((String) args.get(0), "session " + args.get(0) + " of " + args.get(1) + " started " + new Timestamp(System.currentTimeMillis()) + "\n");
+				return null;
+			case "IDiagnosticsManager.stopDiagnostics":
+				// the session's zip in the log folder: its log (start, stop, sessions on the server)
+				String log = diagnostics.getOrDefault((String) args.get(0), "") + "stopped " + new Timestamp(System.currentTimeMillis()) + ", " + sessions.size() + " sessions\n";
+				try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(logFolder().resolve(ApplicationServerDiagnosticsDispatcher.getDiagnosticsFileZipName((String) args.get(0)))))) {
+					zip.putNextEntry(new ZipEntry("server.log"));
+					zip.write(log.getBytes(StandardCharsets.UTF_8));
+				}
+				return null;
+			case "IDiagnosticsManager.getLogFolder":
+				return logFolder().toString() + java.io.File.separator;
+			case "IDiagnosticsManager.getFile":
+				// a file of the log folder, streamed
+				Path served = Path.of((String) args.get(0));
+				if (!served.normalize().startsWith(logFolder()) || !Files.exists(served)) {
+					throw new IOException("no file " + served);
+				}
+				// held until the file is removed: the export alone does not keep it from the garbage collector
+				SimpleRemoteInputStream stream = new SimpleRemoteInputStream(Files.newInputStream(served));
+				streams.put(served.toString(), stream);
+				return stream.export();
+			case "IDiagnosticsManager.removeFile":
+				Path removed = Path.of((String) args.get(0));
+				streams.remove(removed.toString());
+				return removed.normalize().startsWith(logFolder()) && Files.deleteIfExists(removed);
 			case "ICallbackManager.retrieveCallbackObject":
 				return callbacks.get((String) args.get(0));
 			case "IConfigurationMgr.getDataForLicenseScreen":
@@ -277,6 +509,46 @@ final class StandInBridge implements IRemoteBridge {
 				column.addEqualCondition((String) args.get(2), args.get(3));
 				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
 						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
+			case "IBillingMgr.loadCustomerInfoForInvoice":
+				// the stored customer as its own debtor, with its billing info (if any)
+				Customer invoiced = store.get(Customer.class, ((Customer) args.get(0)).getID());
+				if (invoiced != null) {
+					Debtor own = new Debtor(invoiced.getID());
+					own.setCustomerBillingInfo(invoiced.getCustomerBillingInfo());
+					field(Customer.class, "debtor").set(invoiced, own);
+				}
+				return invoiced;
+			case "IBillingMgr.addManualInvoiceHeader":
+				// stored as a save stores it (numbered), unsettled when it comes without a status; its new ID and no message
+				InvoiceHeader invoice = (InvoiceHeader) args.get(0);
+				byShape(method, args, current);
+				if (invoice.getStatus() == null) {
+					invoice.setStatus(firstStatus("IN"));
+				}
+				if (invoice.getInvoiceLines() != null) {
+					invoice.getInvoiceLines().forEach(line -> {
+						stamped(line, current);
+						store.put(line);
+					});
+				}
+				return new ArrayList<>(Arrays.asList(invoice.getID(), null));
+			case "IContractMgr.convertToContractSpecialCharge":
+				// each special charge passed as a charge of the contract (args 1), not stored
+				List<ContractSpecialCharge> converted = new ArrayList<>();
+				for (SpecialCharge charge : castList(args.get(0), SpecialCharge.class)) {
+					ContractSpecialCharge onContract = new ContractSpecialCharge();
+					for (Class<?> c = SpecialCharge.class; c != PersistentObject.class; c = c.getSuperclass()) {
+						for (Field f : c.getDeclaredFields()) {
+							if (!Modifier.isStatic(f.getModifiers())) {
+								f.setAccessible(true);
+								f.set(onContract, f.get(charge));
+							}
+						}
+					}
+					field(ContractSpecialCharge.class, "contractID").set(onContract, args.get(1));
+					converted.add(onContract);
+				}
+				return converted;
 			case "ICustomerMgr.getCustomerInfoForCFD":
 				// the customer, as its own debtor holding its billing info, and no credit history
 				Customer cfd = store.get(Customer.class, (Long) args.get(0));
@@ -294,6 +566,24 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(ARTransaction.class).stream().filter(t -> side.equals(t.getDebitCredit()) && billed != null
 						&& t.getBillToCustomerLinK() != null && t.getBillToCustomerLinK().getCustomerNumber() == billed.getNumber())
 						.collect(Collectors.toCollection(ArrayList::new));
+			case "IBillingMgr.getARTransactionType":
+				// the credit ("C") transaction type of the type number
+				return store.list(ARTransactionType.class).stream().filter(type -> type.getTypeNumber() == (Integer) args.get(1)).findFirst().orElse(null);
+			case "IBillingMgr.getRouteControlForRouteAndDate", "IBillingMgr.getRouteControlForRouteAndDateC":
+				// the route's control of that day: the stored one, else a new one planned for it
+				Route route = store.get(Route.class, (Long) args.get(0));
+				Date driving = ABSDateUtils.fromLongToDate((Long) args.get(1));
+				RouteControl control = store.list(RouteControl.class).stream().filter(rc -> sameID(rc.getRoute(), route) && String.valueOf(driving).equals(String.valueOf(rc.getDrivingDate())))
+						.findFirst().orElse(null);
+				if (control == null && route != null) {
+					control = new RouteControl();
+					control.setRoute(route);
+					control.setDrivingDate(driving);
+					control.setPlant(route.getPlant());
+					stamped(control, current);
+					store.put(control);
+				}
+				return control;
 			case "IGenericManager.getPOUpdateInfo":
 				PersistentObject updated = store.get(PersistentObject.class, (Long) args.get(1));
 				return updated == null ? null : new POUpdateInfo(updated.getSystemUserID(), updated.getTimestamp());
@@ -311,18 +601,38 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(Customer.class).stream().filter(c -> StoreFilter.meets(c, (SelectionCriteria) args.get(0))).collect(Collectors.toList());
 			case "ICustomerMgr.getCustomerDetailsDataContainer":
 				return customerRows((SelectionCriteria) args.get(0));
+			case "ICustomerMgr.processCompliancyTemplateLines":
+				// the template and its lines as sent (those flagged D deleted); the template's ID
+				CompliancyTemplate template = (CompliancyTemplate) args.get(0);
+				stamped(template, current);
+				store.put(template);
+				for (CompliancyTemplateLine line : castList(args.get(1), CompliancyTemplateLine.class)) {
+					line.setCompliancyTemplate(template);
+					if (line.getDbFlag() == 'D') {
+						store.remove(line);
+					} else {
+						stamped(line, current);
+						store.put(line);
+					}
+				}
+				return template.getID();
+			case "IContractMgr.getAllWeighingCategoryPerCustomersByBU":
+				// the customer's (args 0) weighing categories, whatever the business units (the rows hold none)
+				return store.list(WeighingCategoryPerCustomer.class).stream().filter(wcpc -> wcpc.getCustomer() != null && wcpc.getCustomer().getID() == (Long) args.get(0))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "IContractMgr.getAvailableCustomersForAddingToContract":
 				return contractCandidates((Long) args.get(0), current);
 			case "IContractMgr.processAddCustomersToContract":
-				// kept apart from the store: a contract customer is a Contract, which the contract lists would show
-				for (Object added : (List<?>) args.get(2)) {
-					((ContractCustomer) added).setContract((Contract) args.get(1));
-					((ContractCustomer) added).setID(store.newID());
-					contractCustomers.computeIfAbsent(((Contract) args.get(1)).getID(), k -> new ArrayList<>()).add((ContractCustomer) added);
+				// stored as sent (with their dates), on the contract
+				for (ContractCustomer added : castList(args.get(2), ContractCustomer.class)) {
+					added.setContract((Contract) args.get(1));
+					added.setContractID(((Contract) args.get(1)).getID());
+					stamped(added, current);
+					store.put(added);
 				}
 				return null;
 			case "IContractMgr.loadAllContractCustomers":
-				return new ArrayList<>(contractCustomers.getOrDefault((Long) args.get(0), List.of()));
+				return contractCustomersOf((Long) args.get(0));
 			case "IScanMgr.getBagTagScanInfo":
 				return bagTagInfo((String) args.get(0));
 			case "IPWBMgr.getURIForScanID":
@@ -381,26 +691,106 @@ final class StandInBridge implements IRemoteBridge {
 						&& (t.getID() == scanned.getID() || t.getPackingNote() != null && scanned.getPackingNote() != null && t.getPackingNote().getID() == scanned.getPackingNote().getID())).count();
 			case "IDeliveryMgr.getAllWeighingTicketsForTSSearchField":
 				// the status codes come apart from the criteria
-				return castList(byShape(method, args), WeighingTicket.class).stream()
+				return castList(byShape(method, args, current), WeighingTicket.class).stream()
 						.filter(t -> t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode())).collect(Collectors.toList());
+			case "IDeliveryMgr.getAllWeighingTicketsSearchFieldTable":
+				// raw List: the stored weighing tickets that the criteria select, of the status codes passed (null: any)
+				return store.list(WeighingTicket.class).stream().filter(t -> StoreFilter.selects(t, name, WeighingTicket.class, args, store))
+						.filter(t -> args.get(1) == null || t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode()))
+						.collect(Collectors.toList());
+			case "IGarmentMgr.getAllWorkordersForMaintainSalesNotes":
+				// a row of each stored work order, the rows that the criteria select
+				List<DTOWorkOrderSalesNotesTable> salesNotes = new ArrayList<>();
+				for (WorkOrder order : store.list(WorkOrder.class)) {
+					DTOWorkOrderSalesNotesTable row = rowOf(order, new DTOWorkOrderSalesNotesTable());
+					if (args.get(0) == null || StoreFilter.meets(row, (SelectionCriteria) args.get(0))) {
+						salesNotes.add(row);
+					}
+				}
+				return salesNotes;
+			case "IContractMgr.loadAllPriceLines":
+				// raw List: the price lines that the stored price list holds (saved with it) and the criteria select
+				return held(((PersistentObject) args.get(0)).getID(), "priceLines").stream().filter(line -> args.get(1) == null || StoreFilter.meets(line, (SelectionCriteria) args.get(1)))
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "ICustomerMgr.getAllMonthlyPatientDaysPerYearCustomer", "ICustomerMgr.getAllWeeklyPatientDaysPerYearCustomer":
+				// per consumption point of the customer (args 1) its stored patient days (a row holds no year), else a new row
+				List<PatientDays> patientDays = new ArrayList<>();
+				for (DistributionPoint point : store.list(DistributionPoint.class)) {
+					if (point.getDepartment() != null && point.getDepartment().getCustomer() != null && point.getDepartment().getCustomer().getID() == (Long) args.get(1)) {
+						PatientDays row = store.list(PatientDays.class).stream().filter(pd -> sameID(pd.getDistributionPoint(), point)).findFirst().orElse(null);
+						if (row == null) {
+							row = new PatientDays();
+							field(PatientDays.class, "distributionPoint").set(row, point);
+						}
+						patientDays.add(row);
+					}
+				}
+				return patientDays;
+			case "IStockRoomMgr.generateUniqueOptimizedPickListFromPool":
+				// a new pick list (numbered, a proposal) of the stockroom (args 1)
+				PickList pickList = (PickList) made(PickList.class, current);
+				field(PickList.class, "processingStockroom").set(pickList, store.get(StockRoom.class, (Long) args.get(1)));
+				return pickList;
+			case "IGarmentMgr.getSalesOrder":
+				// the stored work order of the ID (the callers pass the order's ID)
+				return store.get(WorkOrder.class, (Long) args.get(0));
+			case "ICustomerMgr.getCustomerCurrency":
+				// of the stored customer of the ID, or of the customer of a customer link of that ID
+				Customer withCurrency = store.get(Customer.class, (Long) args.get(0));
+				CustomerLink link = store.get(CustomerLink.class, (Long) args.get(0));
+				if (withCurrency == null && link != null) {
+					withCurrency = link.getCustomer() != null ? link.getCustomer()
+							: store.list(Customer.class).stream().filter(c -> c.getNumber() == link.getCustomerNumber()).findFirst().orElse(null);
+				}
+				return withCurrency == null ? null : withCurrency.getCurrency();
 			case "IGarmentMgr.getAllPrices":
 				return held((Long) args.get(0), "allPrices");
 			case "IGarmentMgr.getAllLabelLayoutEngines":
 				return held((Long) args.get(0), "allEngines");
 			case "ICustomerMgr.getCollectionForMissingPrices":
-				// the products of the customer's product list without a price of the type
+				// the lines of the customer's product list active at the date (args 2) without a price of the type (1 wash, 2 rent,
+				// 3 replacement, 4 sales): none held, none stored for the line (or for its customer and product)
 				List<MissingPricePlpc> missing = new ArrayList<>();
+				int priceType = (Integer) args.get(1);
+				Date reference = args.size() > 2 ? ABSDateUtils.fromLongToDate((Long) args.get(2)) : null;
+				String priceClass = List.of("", "CustomerWashPrice", "CustomerRentPrice", "CustomerReplacementPrice", "CustomerSalesPrice").get(Math.max(0, Math.min(priceType, 4)));
 				for (ProductListPerCustomer plpc : store.list(ProductListPerCustomer.class)) {
-					if (plpc.getCustomer() != null && plpc.getCustomer().getID() == (Long) args.get(0) && plpc.getProduct() != null
-							&& (plpc.getAllPrices((Integer) args.get(1)) == null || plpc.getAllPrices((Integer) args.get(1)).isEmpty())) {
+					boolean active = reference == null || (plpc.getDateActive() == null || !plpc.getDateActive().after(reference))
+							&& (plpc.getDateInactive() == null || plpc.getDateInactive().after(reference));
+					boolean priced = plpc.getAllPrices(priceType) != null && !plpc.getAllPrices(priceType).isEmpty()
+							|| store.list(PersistentObject.class).stream().anyMatch(price -> price.getClass().getSimpleName().equals(priceClass)
+									&& (StoreFilter.property(price, "productListPerCustomer") instanceof ProductListPerCustomer line && line.getID() == plpc.getID()
+											|| Objects.equals(StoreFilter.property(price, "customerID"), plpc.getCustomer() == null ? null : plpc.getCustomer().getID())
+													&& StoreFilter.property(price, "product") instanceof Product product && sameID(product, plpc.getProduct())));
+					if (plpc.getCustomer() != null && plpc.getCustomer().getID() == (Long) args.get(0) && plpc.getProduct() != null && active && !priced) {
 						MissingPricePlpc row = new MissingPricePlpc();
 						field(MissingPricePlpc.class, "productCode").set(row, plpc.getProduct().getCode());
 						field(MissingPricePlpc.class, "productDescription").set(row, plpc.getProduct().getDescription());
-						field(MissingPricePlpc.class, "priceType").set(row, args.get(1));
+						if (plpc.getSizeDefinition() != null) {
+							field(MissingPricePlpc.class, "sizeCode").set(row, plpc.getSizeDefinition().getCode());
+							field(MissingPricePlpc.class, "sizeDescription").set(row, plpc.getSizeDefinition().getDescription());
+						}
+						if (plpc.getFinishingMethod() != null) {
+							field(MissingPricePlpc.class, "finishingMethodCode").set(row, plpc.getFinishingMethod().getCode());
+							field(MissingPricePlpc.class, "finishingMethodDescription").set(row, plpc.getFinishingMethod().getDescription());
+						}
+						field(MissingPricePlpc.class, "billingMethod").set(row, plpc.getBillingMethod());
+						field(MissingPricePlpc.class, "priceType").set(row, priceType);
+						field(MissingPricePlpc.class, "priceSubType").set(row, 1);
 						missing.add(row);
 					}
 				}
 				return missing;
+			case "IDeliveryMgr.reprintWeighingTickets":
+				// the stored tickets of the kind (args 1), weighed between the dates (args 2, 3), of the customer numbers (args 4, 5) and
+				// ticket numbers (args 6, 7); 0 leaves an end open
+				Date ticketsFrom = ABSDateUtils.fromLongToDate((Long) args.get(2));
+				Date ticketsTo = ABSDateUtils.fromLongToDate((Long) args.get(3));
+				return store.list(WeighingTicket.class).stream().filter(wt -> wt.isSoilTicket() == (Boolean) args.get(1)
+						&& (ticketsFrom == null || wt.getWeighingDate() != null && !wt.getWeighingDate().toLocalDate().isBefore(ticketsFrom.toLocalDate()))
+						&& (ticketsTo == null || wt.getWeighingDate() != null && !wt.getWeighingDate().toLocalDate().isAfter(ticketsTo.toLocalDate()))
+						&& within(wt.getCustomer() == null ? 0 : wt.getCustomer().getNumber(), (Long) args.get(4), (Long) args.get(5))
+						&& within(wt.getTicketNumber(), (Long) args.get(6), (Long) args.get(7))).collect(Collectors.toCollection(ArrayList::new));
 			case "IApplicationAccessMgr.getMenuTree":
 				return menus((Long) args.get(0), null);
 			case "IApplicationAccessMgr.getMenuTreePerUserGroup":
@@ -419,6 +809,59 @@ final class StandInBridge implements IRemoteBridge {
 			case "IApplicationAccessMgr.getAllMenusPerUserGroup":
 				// the callers pass the user group
 				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
+			case "IScanMgr.getUniqueItem":
+				// the stored garment by its ID code (all overloads start with it; an unknown one is not found) or by its ID
+				if (args.get(0) instanceof String idCode) {
+					return store.list(UniqueItem.class).stream().filter(ui -> idCode.equalsIgnoreCase(ui.getPrimaryID())).findFirst()
+							.orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
+				}
+				return store.get(UniqueItem.class, (Long) args.get(0));
+			case "IScanMgr.getUniqueItemAndDuplicatesListForReturnToStock", "IScanMgr.getUniqueItemAndDuplicatesListForReturnToStockInBatch":
+				// the stored garments of the ID code (the last argument): the first, and all when there are more
+				String returned = (String) args.stream().filter(String.class::isInstance).reduce((a, b) -> b).orElse(null);
+				DTOUniqueItemDuplicateIDs duplicates = new DTOUniqueItemDuplicateIDs();
+				List<UniqueItem> ofCode = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase(returned))
+						.collect(Collectors.toCollection(ArrayList::new));
+				duplicates.setObj(ofCode.isEmpty() ? null : ofCode.get(0));
+				field(DTOUniqueItemDuplicateIDs.class, "uiList").set(duplicates, ofCode);
+				return duplicates;
+			case "IDeliveryMgr.confirmBagTagTransfer":
+				// a consignment note (numbered, stored) for the bag tag's packing note: its customer, department, route and delivery date
+				BagTag transferred = store.get(BagTag.class, ((BagTagScanInfo) args.get(0)).getId());
+				if (transferred == null || transferred.getPackingNote() == null) {
+					return new ArrayList<>();
+				}
+				PackingNote packed = transferred.getPackingNote();
+				ConsignmentNote consignment = new ConsignmentNote();
+				consignment.setCustomer(packed.getCustomer());
+				consignment.setDeliveryDate(packed.getDeliveryDate());
+				field(ConsignmentNote.class, "department").set(consignment, packed.getDepartment());
+				field(ConsignmentNote.class, "route").set(consignment, packed.getRoute());
+				stamped(consignment, current);
+				store.put(consignment);
+				numberedAndFirstStatus(consignment);
+				return new ArrayList<>(List.of(consignment));
+			case "IScanMgr.getDTOUniqueItemForUndoOutScanByIDCode":
+				// the stored garment of the ID code as the undo screen shows it, else null
+				UniqueItem outscanned = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
+						.findFirst().orElse(null);
+				if (outscanned == null) {
+					return null;
+				}
+				DTOUniqueItemForUndoOutScan undo = rowOf(outscanned, new DTOUniqueItemForUndoOutScan());
+				field(DTOUniqueItemForUndoOutScan.class, "size").set(undo, outscanned.getSizeDefinition());
+				field(DTOUniqueItemForUndoOutScan.class, "uiPrimaryID").set(undo, outscanned.getPrimaryID());
+				return undo;
+			case "IScanMgr.undoOutscan":
+				// the garment of the ID code back in stock (UI 10): 1 undone, else 0
+				UniqueItem undone = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
+						.findFirst().orElse(null);
+				if (undone == null) {
+					return 0;
+				}
+				undone.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && "10".equals(st.getCode())).findFirst().orElse(undone.getStatus()));
+				stamped(undone, current);
+				return 1;
 			case "IScanMgr.getUniqueItemInfoForScan":
 				// the stored garment of the scanned ID code, as the scanning screens see it
 				return scanInfo((String) args.stream().filter(String.class::isInstance).findFirst().orElse(null));
@@ -441,6 +884,17 @@ final class StandInBridge implements IRemoteBridge {
 				store.list(Stay.class).forEach(stay -> stays.computeIfAbsent((int) stay.getStayType(), type -> new ConcurrentHashMap<>()).put(stay.getStayNr(), stay.getID()));
 				return stays;
 			default:
+				if (name.startsWith("getOrCreate") && PersistentObject.class.isAssignableFrom(method.getReturnType())) {
+					// the one made before for the same arguments, else a new one
+					PersistentObject before = store.get(PersistentObject.class, counts.getOrDefault(name + args, 0L));
+					if (before == null) {
+						before = made(method.getReturnType(), current);
+						if (before != null) {
+							counts.put(name + args, before.getID());
+						}
+					}
+					return before;
+				}
 				if (args.size() == 1 && args.get(0) instanceof Menu menu && List.of("genericCreate", "genericUpdate", "genericCreateOrUpdate").contains(name)) {
 					return saveMenu(menu);
 				}
@@ -449,7 +903,7 @@ final class StandInBridge implements IRemoteBridge {
 					return scriptCustomers(name, args);
 				}
 				String answer = args.isEmpty() ? store.answer(name) : null;
-				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args);
+				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args, current);
 		}
 	}
 
@@ -625,8 +1079,8 @@ final class StandInBridge implements IRemoteBridge {
 	/** Stores the menu as the editor sends it: its groups and items replace those stored before, new ones get an ID. */
 	private long saveMenu(Menu menu) {
 		store.list(MenuGroup.class).stream().filter(group -> group.getMenu() != null && group.getMenu().getID() == menu.getID()).forEach(group -> {
-			group.getMenuItems().forEach(item -> store.remove(item.getID()));
-			store.remove(group.getID());
+			group.getMenuItems().forEach(store::remove);
+			store.remove(group);
 		});
 		menu.setDbFlag('X');
 		store.put(menu);
@@ -676,12 +1130,49 @@ final class StandInBridge implements IRemoteBridge {
 		return rows;
 	}
 
+	/**
+	 * The row, its fields filled from the stored record: each from the record's property of its name, else from the property
+	 * that its name's first word names (customerName: the record's customer's name, statusCode: its status's code).
+	 */
+	private static <T extends PersistentObject> T rowOf(PersistentObject record, T row) {
+		row.setID(record.getID());
+		row.setSystemUserID(record.getSystemUserID());
+		row.setTimestamp(record.getTimestamp());
+		for (Class<?> c = row.getClass(); c != PersistentObject.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers())) {
+					continue;
+				}
+				Object value = StoreFilter.property(record, f.getName());
+				if (value == null && f.getName().matches("[a-z]+[A-Z]\\w*")) {
+					value = StoreFilter.property(record, f.getName().replaceFirst("^([a-z]+)([A-Z])", "$1.$2"));
+				}
+				try {
+					f.setAccessible(true);
+					if (value != null && MethodType.methodType(f.getType()).wrap().returnType().isInstance(value)) {
+						f.set(row, value);
+					} else if (value instanceof Number number && f.getType().isPrimitive() && f.getType() != boolean.class && f.getType() != char.class) {
+						f.set(row, f.getType() == long.class ? (Object) number.longValue() : f.getType() == int.class ? (Object) number.intValue() : f.getType() == double.class ? (Object) number.doubleValue() : (Object) number.shortValue());
+					}
+				} catch (IllegalAccessException | IllegalArgumentException e) {
+					LOGGER.debug("{} not filled", f, e);
+				}
+			}
+		}
+		return row;
+	}
+
+	/** The stored customers of the contract. */
+	private List<ContractCustomer> contractCustomersOf(long contractID) {
+		return store.list(ContractCustomer.class).stream().filter(cc -> cc.getContractID() == contractID).collect(Collectors.toCollection(ArrayList::new));
+	}
+
 	/** The customers of the session's plant that are not yet on the contract. */
 	private List<ContractCustomer> contractCandidates(long contractID, UserSession session) {
 		Plant plant = session == null || session.getBusinessUnit() == null ? null : session.getBusinessUnit().getPlant();
 		List<ContractCustomer> candidates = new ArrayList<>();
 		for (Customer customer : store.list(Customer.class)) {
-			boolean onContract = contractCustomers.getOrDefault(contractID, List.of()).stream()
+			boolean onContract = contractCustomersOf(contractID).stream()
 					.anyMatch(cc -> cc.getCustomer() != null && cc.getCustomer().getID() == customer.getID());
 			if (!onContract && (plant == null || customer.getDefaultBU() == null || customer.getDefaultBU().getPlant() == null
 					|| customer.getDefaultBU().getPlant().getID() == plant.getID())) {
@@ -802,6 +1293,11 @@ final class StandInBridge implements IRemoteBridge {
 		return f != null && f.get(po) instanceof List<?> list ? list : new ArrayList<>();
 	}
 
+	/** Whether the value lies between the ends, an end of 0 being open. */
+	private static boolean within(long value, long from, long to) {
+		return (from == 0 || value >= from) && (to == 0 || value <= to);
+	}
+
 	/** Both absent, or the same stored object. */
 	private static boolean sameID(PersistentObject a, PersistentObject b) {
 		return a == null ? b == null : b != null && a.getID() == b.getID();
@@ -840,6 +1336,13 @@ final class StandInBridge implements IRemoteBridge {
 		}
 	}
 
+	private synchronized Path logFolder() throws IOException {
+		if (logFolder == null) {
+			logFolder = Files.createTempDirectory("standin-log").toRealPath();
+		}
+		return logFolder;
+	}
+
 	/** The plant's settings (and those of no plant) by name. */
 	private Map<String, SystemSettingMin> settings(Plant plant) {
 		Map<String, SystemSettingMin> settings = new HashMap<>();
@@ -851,7 +1354,7 @@ final class StandInBridge implements IRemoteBridge {
 		return settings;
 	}
 
-	private Object byShape(Method method, List<Object> args) {
+	private Object byShape(Method method, List<Object> args, UserSession session) {
 		String verb = method.getName().replaceFirst("^generic(Child)?", "").toLowerCase();
 		Class<?> returned = method.getReturnType();
 		Class<?> type = resolved(method.getGenericReturnType(), args);
@@ -865,22 +1368,36 @@ final class StandInBridge implements IRemoteBridge {
 		}
 		Long id = (Long) args.stream().filter(Long.class::isInstance).findFirst().orElse(null);
 		if (verb.startsWith("delete") || verb.startsWith("remove")) {
-			objects.forEach(po -> store.remove(po.getID()));
+			objects.forEach(store::remove);
 			Class<?> deleted = (Class<?>) args.stream().filter(Class.class::isInstance).findFirst().orElse(null);
 			if (id != null && deleted != null && store.get(deleted, id) != null) {
-				store.remove(id);
+				store.remove((PersistentObject) store.get(deleted, id));
 			}
 			// by ID alone: the object of the class that the method names (deleteUniqueIdConfiguration(long))
 			PersistentObject named = id != null && deleted == null && objects.isEmpty() ? store.get(PersistentObject.class, id) : null;
 			if (named != null && method.getName().contains(named.getClass().getSimpleName())) {
-				store.remove(id);
+				store.remove(named);
 			}
 		} else if (List.of("save", "insert", "update", "add", "create", "store").stream().anyMatch(verb::startsWith)) {
 			// a line of a standard delivery for a product new at its consumption point brings that point's entry for it
 			objects.stream().filter(StandardDeliveryLine.class::isInstance).map(po -> ((StandardDeliveryLine) po).getProductListPerDistrPoint())
 					.filter(plpdp -> plpdp != null && plpdp.getID() <= 0).forEach(store::put);
+			List<PersistentObject> added = objects.stream().filter(po -> po.getID() <= 0).toList();
+			objects.forEach(po -> stamped(po, session));
 			objects.forEach(store::put);
 			objects.stream().filter(Batch.class::isInstance).forEach(po -> numbered((Batch) po));
+			// a packing note's weighings (containers) are stored as its own, but those flagged deleted
+			objects.stream().filter(PackingNote.class::isInstance).map(po -> (PackingNote) po).filter(note -> note.getAllPNContainers() != null).forEach(note -> {
+				for (PackingNoteContainer container : note.getAllPNContainers()) {
+					if (container.getDbFlag() == 'D') {
+						store.remove(container);
+					} else {
+						container.setPackingNoteID(note.getID());
+						store.put(container);
+					}
+				}
+			});
+			added.forEach(this::numberedAndFirstStatus);
 			for (Object arg : args) {
 				if (arg != null && returned.isInstance(arg)) {
 					return arg;
@@ -889,22 +1406,29 @@ final class StandInBridge implements IRemoteBridge {
 			if (!objects.isEmpty() && (returned == long.class || returned == Long.class)) {
 				return objects.get(0).getID();
 			}
+			// made from nothing of its class (createNewBatchJob(PlantDepartment)): a new one of the return type
+			if (verb.startsWith("create") && type != null && PersistentObject.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
+				return made(type, session);
+			}
 		} else if (Collection.class.isAssignableFrom(returned)) {
 			@SuppressWarnings("unchecked")
 			Collection<Object> list = (Collection<Object>) defaultOf(returned);
 			Class<?> element = method.getGenericReturnType() instanceof ParameterizedType p ? resolved(p.getActualTypeArguments()[0], args) : null;
 			if (list != null && element != null) {
-				store.list(element).stream().filter(o -> StoreFilter.selects(o, args, store)).forEach(list::add);
+				// a contract's customer is no contract (though a ContractCustomer is a Contract): only lists of them hold them
+				store.list(element).stream().filter(o -> !(o instanceof ContractCustomer) || ContractCustomer.class.isAssignableFrom(element))
+						.filter(o -> StoreFilter.selects(o, method.getName(), element, args, store)).forEach(list::add);
 			}
 			return list;
 		} else if (type != null && PersistentObject.class.isAssignableFrom(type)) {
 			if (id != null) {
-				PersistentObject po = store.get(PersistentObject.class, id);
 				// any domain object: only one of the class that the method names (an ID alone does not say its class)
+				if (type == PersistentObject.class) {
+					return store.all(id).stream().filter(po -> method.getName().contains(po.getClass().getSimpleName())).findFirst().orElse(null);
+				}
 				// of a class: that object, else the one of the class that the object of the ID holds (a customer's settings)
-				Object held = po == null || type.isInstance(po) ? null : StoreFilter.property(po, type.getSimpleName());
-				return type != PersistentObject.class ? (type.isInstance(po) ? po : type.isInstance(held) ? held : null)
-						: po != null && method.getName().contains(po.getClass().getSimpleName()) ? po : null;
+				PersistentObject po = (PersistentObject) store.get(type, id);
+				return po != null ? po : store.all(id).stream().map(other -> StoreFilter.property(other, type.getSimpleName())).filter(type::isInstance).findFirst().orElse(null);
 			}
 			PersistentObject same = objects.stream().filter(type::isInstance).findFirst().orElse(null);
 			return same == null ? null : store.get(type, same.getID());
@@ -912,7 +1436,7 @@ final class StandInBridge implements IRemoteBridge {
 		return defaultOf(returned);
 	}
 
-	/** A new batch is numbered as the store numbers its IDs (by its ID) and gets a colour of those stored, in turn. */
+	/** A new batch is numbered as the store numbers its IDs (by its ID) and gets a colour of those stored, in turn, and the day of its batch date (else today). */
 	private void numbered(Batch batch) {
 		if (batch.getBatchNumber() == 0) {
 			batch.setBatchNumber(batch.getID());
@@ -921,6 +1445,76 @@ final class StandInBridge implements IRemoteBridge {
 		if (batch.getBatchColor() == null && !colors.isEmpty()) {
 			batch.setBatchColor(colors.get((int) (batch.getBatchNumber() % colors.size())));
 		}
+		if (batch.getDay() == null) {
+			int weekday = (batch.getBatchDate() == null ? java.time.LocalDate.now() : batch.getBatchDate().toLocalDate()).getDayOfWeek().getValue();
+			batch.setDay(store.list(Day.class).stream().filter(day -> day.getDayNumber() == weekday).findFirst().orElse(null));
+		}
+	}
+
+	/** A new object of the class, as a save stores it (stamped, numbered, with its first status). */
+	private PersistentObject made(Class<?> type, UserSession session) {
+		PersistentObject po = (PersistentObject) newInstance(type);
+		if (po == null) {
+			return null;
+		}
+		stamped(po, session);
+		store.put(po);
+		numberedAndFirstStatus(po);
+		return po;
+	}
+
+	/** The saving user (of the session) and the time of the save. */
+	private static void stamped(PersistentObject po, UserSession session) {
+		if (session != null && session.getSysUserProfile() != null) {
+			po.setSystemUserID(session.getSysUserProfile().getID());
+		}
+		po.setTimestamp(new Timestamp(System.currentTimeMillis()));
+	}
+
+	/**
+	 * A new record's number (the number field named by the start or end of its class name: a work order's workOrderNumber,
+	 * a ticket's ticketNumber, a batch job's batchNumber), when it comes as 0, is the next after the highest stored of its class;
+	 * a status it lacks is the first (lowest code) of the stored statuses of its class name's initials (WO, SL).
+	 */
+	private void numberedAndFirstStatus(PersistentObject po) {
+		String className = po.getClass().getSimpleName().toLowerCase();
+		for (Class<?> c = po.getClass(); c != PersistentObject.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				String prefix = f.getName().toLowerCase().replaceFirst("number$", "");
+				if ((f.getType() == long.class || f.getType() == int.class || f.getType() == Long.class) && f.getName().endsWith("Number") && !prefix.isEmpty()
+						&& (className.startsWith(prefix) || className.endsWith(prefix)) && !Modifier.isStatic(f.getModifiers())) {
+					try {
+						f.setAccessible(true);
+						if (f.get(po) == null || ((Number) f.get(po)).longValue() == 0) {
+							long highest = 0;
+							for (Object other : store.list(po.getClass())) {
+								highest = Math.max(highest, f.get(other) == null ? 0 : ((Number) f.get(other)).longValue());
+							}
+							f.set(po, f.getType() == int.class ? (Object) (int) (highest + 1) : (Object) (highest + 1));
+						}
+					} catch (IllegalAccessException e) {
+						LOGGER.debug("{} not numbered", f, e);
+					}
+				}
+				if (f.getType() == Status.class && f.getName().equals("status")) {
+					String initials = po.getClass().getSimpleName().replaceAll("[^A-Z]", "");
+					try {
+						f.setAccessible(true);
+						for (int length = initials.length(); length >= 2 && f.get(po) == null; length--) {
+							f.set(po, firstStatus(initials.substring(0, length)));
+						}
+					} catch (IllegalAccessException e) {
+						LOGGER.debug("{} without status", f, e);
+					}
+				}
+			}
+		}
+	}
+
+	/** The stored status of the type with the lowest code, or null. */
+	private Status firstStatus(String type) {
+		return store.list(Status.class).stream().filter(st -> type.equals(st.getStatusType()) && st.getCode().matches("\\d+"))
+				.min(Comparator.comparingInt(st -> Integer.parseInt(st.getCode()))).orElse(null);
 	}
 
 	/** The class a declared type stands for: T of a Class<T> argument when the type is a variable, X of ? extends X. */

@@ -2,7 +2,9 @@
 // objects a call's ID arguments and SelectionCriteria select. A condition's field names a property of the object
 // (case, underscores, an _ID or _YN ending and a leading class name aside); a condition on a property the object
 // lacks, or with a value that can't be compared with it, selects every object, as does an ID that names no
-// stored object or one the object holds no reference to.
+// stored object or one the object holds no reference to, unless the call's name names the class of that object and
+// other objects of the listed class hold such references (getAllProductContractSizes(customerID, productID) lists size
+// definitions: a product's sizes hold their product, so a size definition without one is no product's size).
 package standin.appserver;
 
 import obvatia.bl.PersistentObject;
@@ -14,6 +16,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 final class StoreFilter {
 
@@ -21,15 +24,21 @@ final class StoreFilter {
 	}
 
 	/** Whether the object holds a reference to each stored object that the arguments name by ID (or pass), and meets their criteria. */
-	static boolean selects(Object o, List<Object> args, SeedStore store) {
+	static boolean selects(Object o, String call, Class<?> listed, List<Object> args, SeedStore store) {
 		for (Object arg : args) {
 			if (arg instanceof SelectionCriteria criteria) {
 				if (!meets(o, criteria)) {
 					return false;
 				}
 			} else if (arg instanceof Long || arg instanceof PersistentObject) {
-				PersistentObject ref = arg instanceof Long id ? store.get(PersistentObject.class, id) : (PersistentObject) arg;
-				if (ref != null && ref.getID() > 0 && !o.getClass().isInstance(ref) && Boolean.FALSE.equals(refersTo(o, ref))) {
+				// an ID may name objects of several classes: the object must refer to one of those it holds a reference of that kind to
+				List<PersistentObject> refs = arg instanceof Long id ? store.all(id) : List.of((PersistentObject) arg);
+				List<Boolean> found = refs.stream().filter(ref -> ref.getID() > 0 && !o.getClass().isInstance(ref)).map(ref -> {
+					Boolean refers = refersTo(o, ref);
+					return refers == null && call.contains(ref.getClass().getSimpleName())
+							&& store.list(listed).stream().anyMatch(other -> refersTo(other, ref) != null) ? Boolean.FALSE : refers;
+				}).filter(Objects::nonNull).toList();
+				if (!found.isEmpty() && !found.contains(true)) {
 					return false;
 				}
 			}
@@ -96,6 +105,10 @@ final class StoreFilter {
 		if (operator == SelectionCriteria.IS_NULL || operator == SelectionCriteria.IS_NOT_NULL) {
 			return (property == null) == (operator == SelectionCriteria.IS_NULL);
 		}
+		if (value == null && (operator == SelectionCriteria.EQUAL || operator == SelectionCriteria.NOEQUAL)) {
+			// as the client asks for a missing link or date: field = null (dateinactive, customer_id)
+			return (property == null) == (operator == SelectionCriteria.EQUAL);
+		}
 		if (operator == SelectionCriteria.IN || operator == SelectionCriteria.NOT_IN) {
 			if (!(value instanceof Collection<?> values)) {
 				return null;
@@ -146,9 +159,13 @@ final class StoreFilter {
 		return java.util.regex.Pattern.compile(regex.toString(), ignoreCase ? java.util.regex.Pattern.CASE_INSENSITIVE : 0).matcher(text).matches();
 	}
 
-	/** The order of the property's value to the condition's value: objects by ID, flags as Y/N, numbers, dates (by day, if one is a DATE) and text; null when they can't be compared. */
+	/** The order of the property's value to the condition's value: objects by ID (or by the code that a text names), flags as Y/N, numbers, dates (by day, if one is a DATE) and text; null when they can't be compared. */
 	private static Integer compare(Object property, Object value) {
 		if (property instanceof PersistentObject po) {
+			// a status (or other coded object) named by its code in a text
+			if (value instanceof String text && text.equals(property(po, "code"))) {
+				return 0;
+			}
 			property = po.getID();
 		}
 		if (value instanceof PersistentObject po) {

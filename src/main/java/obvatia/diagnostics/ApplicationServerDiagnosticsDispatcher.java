@@ -50,10 +50,9 @@ public final class ApplicationServerDiagnosticsDispatcher {
 	public void gatherDiagnostics(String id) throws IOException {
 		String remoteFile = manager().getLogFolder() + getDiagnosticsFileZipName(id);
 		RemoteInputStream remoteInputStream = manager().getFile(remoteFile);
+		// closing the wrapper closes the remote stream (which is then no longer exported)
 		try (InputStream in = RemoteInputStreamClient.wrap(remoteInputStream)) {
 			Files.copy(in, Path.of(ABSFolders.getInstance().getUserLogFolder(), getDiagnosticsFileZipName(id)), StandardCopyOption.REPLACE_EXISTING);
-		} finally {
-			remoteInputStream.close(true);
 		}
 		manager().removeFile(remoteFile);
 	}

@@ -54,12 +54,13 @@ public class AbsTreePanelComponent extends JABSPanel {
 		tree.setShowsRootHandles(true);
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.addTreeSelectionListener(e -> showSelectedNode());
-		for (int row = 0; row < tree.getRowCount(); row++) {
-			tree.expandRow(row);
-		}
+		// the nodes were added after the tree was made: its model tells it, and the rows are expanded
+		refreshTree();
 		JScrollPane treeScroll = new JScrollPane(tree);
 		treeScroll.setPreferredSize(new Dimension(220, 400));
-		add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeScroll, detailPanel), BorderLayout.CENTER);
+		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeScroll, detailPanel);
+		split.setDividerLocation(220);
+		add(split, BorderLayout.CENTER);
 		if (tree.getRowCount() > 0) {
 			tree.setSelectionRow(0);
 		}

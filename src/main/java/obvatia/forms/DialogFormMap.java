@@ -54,17 +54,14 @@ import obvatia.forms.customer.JCompliancyTemplate;
 import obvatia.forms.customer.JCustomer;
 import obvatia.forms.customer.JDistributionPoint;
 import obvatia.forms.customer.JGeneralDiscountList;
-import obvatia.forms.customer.JGeneralPriceControlAccessStartDate;
 import obvatia.forms.customer.JGeneralPriceLists;
 import obvatia.forms.customer.JNationalAccount;
 import obvatia.forms.customer.JPatientDaysPerMonth;
 import obvatia.forms.customer.JWasteSite;
 import obvatia.forms.customer.JWebUser;
-import obvatia.forms.customer.JWebUserMenu;
 import obvatia.forms.customer.PriceListPerCustomerForm;
 import obvatia.forms.customer.ProductListPerCustomerBudgetsDlg;
 import obvatia.forms.customer.ProductListPerCustomerForm;
-import obvatia.forms.customer.ProductListPerCustomerResidentialTable;
 import obvatia.forms.customer.RentalQuantitiesTable;
 import obvatia.forms.customer.SeasonTypeTable;
 import obvatia.forms.customer.StandardDeliveryTable;
@@ -88,7 +85,6 @@ import obvatia.forms.delivery.OptimaProductionScreenTable;
 import obvatia.forms.delivery.ReprintWeighingTicketForm;
 import obvatia.forms.delivery.ScansByRouteTable;
 import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
-import obvatia.forms.garment.AlternativeProductSupplierTable;
 import obvatia.forms.garment.CheckinMonitorTable;
 import obvatia.forms.garment.ConfirmPickingForm;
 import obvatia.forms.garment.EmbroideryLetteringDialog;
@@ -147,7 +143,6 @@ import obvatia.forms.product.JSizeDefinition;
 import obvatia.forms.product.OldItemToNewItemTable;
 import obvatia.forms.product.ProductForm;
 import obvatia.forms.product.ProductTable;
-import obvatia.forms.product.ShowFabricChargesDialog;
 import obvatia.forms.product.SizeTypeTable;
 import obvatia.forms.product.SupplierPerProductSizesTable;
 import obvatia.forms.product.TreatmentTypesPerBUTable;
@@ -213,7 +208,6 @@ final class DialogFormMap {
 			Map.entry("AdjustInvoiceHeader", JAdjustInvoiceHeader.class),
 			Map.entry("AggLaundryProductSizes", JAggLaundryProductSizes.class),
 			Map.entry("AggSupplierProduct", JAggSupplierProduct.class),
-			Map.entry("AlternativeProductSupplierTable", AlternativeProductSupplierTable.class),
 			Map.entry("ApplyCash", JApplyCash.class),
 			Map.entry("AssignChipScan", AssignChipScanForm.class),
 			Map.entry("AuditTrailingOptions", JAuditTrailingOptions.class),
@@ -280,7 +274,6 @@ final class DialogFormMap {
 			Map.entry("GarmentDispenserTransactionsTable", GarmentDispenserTransactionsTable.class),
 			Map.entry("Gender", GenderTable.class),
 			Map.entry("GeneralDiscountList", JGeneralDiscountList.class),
-			Map.entry("GeneralPriceControlAccessStartDate", JGeneralPriceControlAccessStartDate.class),
 			Map.entry("GeneralPriceList", JGeneralPriceLists.class),
 			Map.entry("GeneratePurchaseRequisitionForm", GeneratePurchaseRequisitionForm.class),
 			Map.entry("IDCodeRangeTable", IDCodeRangeTable.class),
@@ -331,7 +324,7 @@ final class DialogFormMap {
 			Map.entry("ProductForm", ProductForm.class),
 			Map.entry("ProductListPerCustomerBudgetsDlg", ProductListPerCustomerBudgetsDlg.class),
 			Map.entry("ProductListPerCustomerForm", ProductListPerCustomerForm.class),
-			Map.entry("ProductListPerCustomerResidentialTable", ProductListPerCustomerResidentialTable.class),
+			Map.entry("ProductListPerCustomerResidentialTable", JCustomer.class),
 			Map.entry("ProductsPerInventoryCategoryTable", ProductsPerInventoryCategoryTable.class),
 			Map.entry("ProductTable", ProductTable.class),
 			Map.entry("PurchaseOrderLinesForIssueTable", PurchaseOrderLinesForIssueTable.class),
@@ -368,7 +361,6 @@ final class DialogFormMap {
 			Map.entry("ScreenTemplateTable", ScreenTemplateTable.class),
 			Map.entry("SeasonTypeTable", SeasonTypeTable.class),
 			Map.entry("ShipmentListStatusControl", JShipmentListStatusControl.class),
-			Map.entry("ShowFabricChargesDialog", ShowFabricChargesDialog.class),
 			Map.entry("SignalLightsSetComponent", JSignalLightsSetComponent.class),
 			Map.entry("SizeDefinition", JSizeDefinition.class),
 			Map.entry("SizeTypeTable", SizeTypeTable.class),
@@ -409,7 +401,6 @@ final class DialogFormMap {
 			Map.entry("WebMenuGroup", JWebMenuGroup.class),
 			Map.entry("WEBPortalUsage", JWEBPortalUsage.class),
 			Map.entry("WebUser", JWebUser.class),
-			Map.entry("WebUserMenu", JWebUserMenu.class),
 			Map.entry("WorkOrderForm", WorkOrderForm.class),
 			Map.entry("WorkOrderReferenceNumber", JWorkOrderReferenceNumber.class),
 			Map.entry("WorkOrdersPerPurchaseRequestTable", WorkOrdersPerPurchaseRequestTable.class),

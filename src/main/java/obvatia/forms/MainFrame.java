@@ -21,6 +21,7 @@ import obvatia.exceptions.ExceptionHandlerBase;
 import obvatia.forms.applicationaccess.JContactCategory;
 import obvatia.forms.billing.JAdjustInvoiceHeader;
 import obvatia.forms.billing.JApplyCash;
+import obvatia.forms.contract.JContractPurchaseOrdersCustomer;
 import obvatia.forms.customer.ExchangeCartsTable;
 import obvatia.forms.customer.JAcquisitionCode;
 import obvatia.forms.customer.JDistributionPoint;
@@ -29,8 +30,11 @@ import obvatia.forms.customer.JWasteSite;
 import obvatia.forms.customer.JWebUserMenu;
 import obvatia.forms.customer.RentalQuantitiesTable;
 import obvatia.forms.delivery.JCustomerOrdersCountDateDetails;
+import obvatia.forms.garment.JDeliveryToCustomer;
 import obvatia.forms.garment.JLabelLayout;
 import obvatia.forms.garment.JWorkOrderReferenceNumber;
+import obvatia.forms.ors.JPackContentsAlternative;
+import obvatia.forms.product.JAggLaundryProductSizes;
 import obvatia.forms.product.SupplierPerProductSizesTable;
 import obvatia.forms.scan.JTreatmentScanDetails;
 import obvatia.forms.scan.tubsorting.JSortTubReleased;
@@ -565,9 +569,13 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private void showForm(Object form, DTODialogInfo dialogInfo, String title, MenuItem menuItem) {
 		String code = dialogInfo.getDialogCode();
 		if (form instanceof Window window) {
-			// a modal dialog that showed itself has already been closed and disposed
-			if (!window.isDisplayable()) {
+			// a modal dialog that showed itself has already been closed and disposed (it keeps its size);
+			// a window that its constructor did not pack is packed here
+			if (!window.isDisplayable() && window.getWidth() > 0) {
 				return;
+			}
+			if (window.getWidth() == 0) {
+				window.pack();
 			}
 			externalDialogs.add(window);
 			lastDialog = window;
@@ -637,8 +645,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private JDataEntryPanel<?> dataEntryPanel(JABSPresentationObjectGeneric<?> po, DTODialogInfo dialogInfo, String title) {
 		PersistentObject record = po.getCurrentObject();
 		JComboBox<PersistentObject> records = record == null || hasKeyFields(po) ? null : recordChooser();
-		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, record == null ? 0
-				: BUTTONS.getOrDefault(po.getClass(), JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE)) {
+		int buttons = record == null ? 0
+				: BUTTONS.getOrDefault(po.getClass(), JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE);
+		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, buttons) {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -656,10 +665,10 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 				}
 			}
 
-			/** A look-up or processing screen without key fields of its own is used whole. */
+			/** A look-up or processing screen (no record, or no buttons) without key fields of its own is used whole. */
 			@Override
 			public void enableKeyFields() {
-				if (record == null && !hasKeyFields(po)) {
+				if (buttons == 0 && !hasKeyFields(po)) {
 					enableAllFields();
 				} else {
 					super.enableKeyFields();
@@ -691,9 +700,11 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	/**
 	 * Record forms that make, change or delete fewer records than others, with the buttons they have: forms that only show a stored
 	 * record (their create and store do nothing or refuse), forms that only change one (their create does nothing, or the record is
-	 * made elsewhere) and forms whose remove does nothing.
+	 * made elsewhere) and forms whose remove does nothing; look-up screens on a record (none: their fields look records up).
 	 */
 	private static final Map<Class<?>, Integer> BUTTONS = Map.ofEntries(Map.entry(JCustomerOrdersCountDateDetails.class, 0),
+			Map.entry(JDeliveryToCustomer.class, 0), Map.entry(JContractPurchaseOrdersCustomer.class, 0), Map.entry(JPackContentsAlternative.class, 0),
+			Map.entry(JAggLaundryProductSizes.class, 0),
 			Map.entry(JTreatmentScanDetails.class, 0), Map.entry(JSortTubReleased.class, 0), Map.entry(JApplyCash.class, JDataEntryPanel.BUTTON_MODIFY),
 			Map.entry(JAdjustInvoiceHeader.class, JDataEntryPanel.BUTTON_MODIFY), Map.entry(JAcquisitionCode.class, ADD_MODIFY),
 			Map.entry(JContactCategory.class, ADD_MODIFY), Map.entry(JDistributionPoint.class, ADD_MODIFY), Map.entry(JLabelLayout.class, ADD_MODIFY),
@@ -764,10 +775,13 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		// a value that two of these attributes give (a number also kept as ClassNumber) is shown once
 		Set<String> values = new LinkedHashSet<>();
 		String classNumber = "get" + record.getClass().getSimpleName() + "Number";
-		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getName", "getDescription"}) {
+		// what identifies a record to a user: its code or number, else its remit identification (AR transactions),
+		// purchase order number, scan prefix (UHF tag filters) or table name (audit trailing), then its name
+		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getRemitIdentification", "getPurchaseOrderNumber",
+				"getScanPrefixFilter", "getTablename", "getName", "getDescription"}) {
 			try {
 				Object value = record.getClass().getMethod(getter).invoke(record);
-				if (value != null) {
+				if (value != null && !String.valueOf(value).isBlank()) {
 					values.add(String.valueOf(value));
 				}
 			} catch (ReflectiveOperationException ex) {

@@ -18,7 +18,7 @@ public class POCodeMLDescriptionTable extends JABSTablePanel {
 	private static final long serialVersionUID = 1L;
 
 	public POCodeMLDescriptionTable(DTODialogInfo dialogInfo, String title) {
-		super(dialogInfo, true, 0);
+		super(dialogInfo, true, ADD | MODIFY | DELETE | SHOW_COLUMNS | PRINT);
 		setTitle(title);
 	}
 

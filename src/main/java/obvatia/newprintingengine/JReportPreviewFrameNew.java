@@ -7,8 +7,11 @@ import com.inet.viewer.RenderData;
 import com.inet.viewer.SwingReportViewer;
 
 import java.awt.BorderLayout;
+import java.awt.event.KeyEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.KeyStroke;
 
 /**
  * The one preview window of the client: every previewed report opens in a new tab of its viewer.
@@ -25,6 +28,9 @@ public class JReportPreviewFrameNew extends JFrame {
 		new ABSSwingViewerContext(ExceptionHandler.getErrorLog(), viewer);
 		getContentPane().add(viewer, BorderLayout.CENTER);
 		setDefaultCloseOperation(HIDE_ON_CLOSE);
+		// closes on Escape as the first commit's dialogs do (no close control without a window manager)
+		getRootPane().registerKeyboardAction(e -> setVisible(false), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		setSize(900, 700);
 		setLocationRelativeTo(null);
 	}

@@ -11,6 +11,7 @@ import java.awt.GridBagLayoutInfo;
 import java.awt.Insets;
 
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 /**
  * Form panel on a grid bag: components go to a row and a column (both from 1), over a number of
@@ -142,6 +143,12 @@ public class ABSGridBagPanel extends JPanel {
 		gbc.weightx = weightX;
 		gbc.weighty = weightY;
 		gbc.insets = insets;
+		// a text field sized by nothing (no columns, no preferred size) takes the width of a medium field, as
+		// the forms give their fields, instead of the few pixels of its empty text
+		if (c instanceof JTextField field && field.getColumns() == 0 && !field.isPreferredSizeSet()) {
+			Dimension size = field.getPreferredSize();
+			field.setPreferredSize(new Dimension(Math.max(MEDIUM_FIELD.width, size.width), size.height));
+		}
 		add(c, gbc);
 	}
 

@@ -2,13 +2,15 @@ package obvatia.swing;
 
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 
 /**
  * Group of radio buttons, each standing for an option value. The buttons are usually placed one
- * by one in a form (getRBButton); visibility and enabling apply to all of them.
+ * by one in a form (getRBButton); visibility and enabling apply to all of them. A change of the
+ * selected value fires the property change "selectedValue" that the forms' listeners wait for.
  */
 public class ABSRBBtnGroup extends JPanel {
 
@@ -16,6 +18,7 @@ public class ABSRBBtnGroup extends JPanel {
 	private final int[] optionValues;
 	private final JABSRadioButton[] buttons;
 	private final ButtonGroup group = new ButtonGroup();
+	private int lastValue;
 
 	public ABSRBBtnGroup(int[] optionValues, JABSRadioButton[] buttons) {
 		super(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -24,7 +27,18 @@ public class ABSRBBtnGroup extends JPanel {
 		for (JABSRadioButton button : buttons) {
 			group.add(button);
 			add(button);
+			button.addItemListener(e -> {
+				if (e.getStateChange() == ItemEvent.SELECTED) {
+					selectionChanged();
+				}
+			});
 		}
+	}
+
+	private void selectionChanged() {
+		int old = lastValue;
+		lastValue = getSelectedValue();
+		firePropertyChange("selectedValue", old, lastValue);
 	}
 
 	/** The button of an option value. */
@@ -66,10 +80,11 @@ public class ABSRBBtnGroup extends JPanel {
 
 	public void setSelectedValueNone() {
 		group.clearSelection();
+		selectionChanged();
 	}
 
 	public void deselectAll() {
-		group.clearSelection();
+		setSelectedValueNone();
 	}
 
 	public void setOptionEnabled(int optionValue, boolean enabled) {

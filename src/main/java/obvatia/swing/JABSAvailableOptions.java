@@ -76,6 +76,9 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 	protected JABSTable table;
 	protected JABSTable table1;
 	protected transient List initialCollectionAvailable;
+	/** The chosen objects as the dialog listed them when it opened, and the parent grid's rows they came from. */
+	private transient List initialSelected = new ArrayList<>();
+	private transient List initialParentRows = new ArrayList<>();
 	protected JPanel headerPanel;
 	protected JABSFaddingLabel titleLabel;
 	protected JABSScrollableToolBar toolBar;
@@ -311,15 +314,19 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 
 	/** The objects already chosen: the rows of the parent grid not marked for deletion. */
 	public List getCollectionSelected() {
-		List selected = new ArrayList<>();
+		return parentRows();
+	}
+
+	private List parentRows() {
+		List rows = new ArrayList<>();
 		if (parentTablePanel != null && parentTablePanel.getTableModel().getDataArray() != null) {
 			for (Object o : parentTablePanel.getTableModel().getDataArray()) {
 				if (!(o instanceof IPOChild child) || child.getDbFlag() != 'D') {
-					selected.add(o);
+					rows.add(o);
 				}
 			}
 		}
-		return selected;
+		return rows;
 	}
 
 	/** The objects that may still be chosen: the initial ones that are not chosen. */
@@ -357,7 +364,12 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 	}
 
 	public void populateSelected() {
-		model1.setDataArray(new ArrayList<>(getCollectionSelected()));
+		List selected = getCollectionSelected();
+		// the chosen objects as listed (a subclass may list them as objects of the available kind), and the
+		// rows of the parent grid that they were made from, in the same order
+		initialSelected = new ArrayList<>(selected);
+		initialParentRows = parentRows();
+		model1.setDataArray(new ArrayList<>(selected));
 		refreshArrowToolbar();
 	}
 
@@ -416,7 +428,8 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 				if (select ? !isOkToSelect(po) : !actionsBeforeDeselect(po)) {
 					continue;
 				}
-				toModel.addObject(select ? selectedObject2TableObject(po) : po);
+				// both lists hold the objects as listed; the parent grid's rows are made when they are saved
+				toModel.addObject(po);
 				fromModel.removeRow(row);
 				setSomethingChanged(true);
 			}
@@ -450,7 +463,19 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		if (parentTablePanel == null) {
 			return true;
 		}
-		List chosen = new ArrayList(model1.getDataArray());
+		List chosen = new ArrayList();
+		List parentRows = parentRows();
+		for (Object o : model1.getDataArray()) {
+			int initial = initialSelected.indexOf(o);
+			if (parentRows.contains(o)) {
+				chosen.add(o);
+			} else if (initial >= 0 && initialSelected.size() == initialParentRows.size()) {
+				// chosen before: the parent grid's row it was listed from
+				chosen.add(initialParentRows.get(initial));
+			} else {
+				chosen.add(o instanceof PersistentObject po ? selectedObject2TableObject(po) : o);
+			}
+		}
 		try {
 			if (parentTablePanel.getTableModel() instanceof ABSPOChildTableModel childModel) {
 				childModel.synchroniseWithModel(chosen);
@@ -542,8 +567,9 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 			this.parentTablePanel = tablePanel;
 		}
 		this.parentPresentationObject = parentPresentationObject;
-		initialSettings();
+		// the header first: the lists of some dialogs depend on its values (a driving date)
 		fillHeaderPanelControls();
+		initialSettings();
 		populateSelected();
 		populateAvailable();
 		somethingChanged = false;

@@ -7,6 +7,7 @@ import obvatia.swing.table.ABSPOTableModel;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemListener;
 
@@ -63,6 +64,9 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 			setBackground(UIManager.getColor("TextField.background"));
 		}
 		model.setNullValueShown(true);
+		if (notNullColor == null) {
+			notNullColor = new Color(255, 255, 210);
+		}
 		setRenderer(new RowRenderer());
 		setKeySelectionManager(this::selectionForKey);
 		model.addTableModelListener(e -> {
@@ -318,6 +322,22 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 	@Override
 	public String getNotNullText() {
 		return notNullText;
+	}
+
+	/** A required combo without a choice shows the colour of the empty required text fields. */
+	@Override
+	public Color getBackground() {
+		return notNull && isEnabled() && !isFilled() ? notNullColor : super.getBackground();
+	}
+
+	/** Without its choices yet (they come with another field's choice) as wide as a medium field, not its arrow only. */
+	@Override
+	public Dimension getPreferredSize() {
+		Dimension size = super.getPreferredSize();
+		if (!isPreferredSizeSet() && size.width < ABSGridBagPanel.SHORT_FIELD.width) {
+			size.width = ABSGridBagPanel.MEDIUM_FIELD.width;
+		}
+		return size;
 	}
 
 	/** A required combo has no empty entry. */

@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
+import javax.swing.event.ChangeListener;
 
 /**
  * Presentation object of any persistent object; see JABSPresentationObjectGeneric.
@@ -86,6 +88,12 @@ public class JABSPresentationObject extends JABSPresentationObjectGeneric<Persis
 				po.actionDestroy();
 			} else if (c instanceof Container child) {
 				destroyComponents(child);
+			}
+		}
+		// the forms' tab listeners expect a selected tab: they don't hear the tabs go one by one
+		if (container instanceof JTabbedPane tabs) {
+			for (ChangeListener listener : tabs.getChangeListeners()) {
+				tabs.removeChangeListener(listener);
 			}
 		}
 		container.removeAll();

@@ -12,6 +12,8 @@ import obvatia.util.ExceptionHandler;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -60,6 +62,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	private int accessLevel = 0;
 	private boolean somethingChanged = false;
 	private boolean listening = false;
+	private boolean fieldChanging;
 	/** What the form hands its grids when it is destroyed (JABSTablePanel.actionDestroy(boolean)): they let go of their data entry forms too. */
 	protected boolean poolJPO = true;
 	/** Hears the check boxes, radio buttons and combo boxes (a combo box's new choice only). */
@@ -193,8 +196,15 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	}
 
 	private void fieldChanged(Object source) {
-		if (listening && source instanceof Component c && c.isEnabled()) {
-			setSomethingChanged(true);
+		// a field that setSomethingChanged itself writes (a total) is no further change: heard again, its
+		// text would be written inside its own notification
+		if (listening && !fieldChanging && source instanceof Component c && c.isEnabled()) {
+			fieldChanging = true;
+			try {
+				setSomethingChanged(true);
+			} finally {
+				fieldChanging = false;
+			}
 		}
 	}
 
@@ -340,6 +350,27 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 			if (parent.getComponent(i) instanceof javax.swing.JLabel label && label.getLabelFor() == field) {
 				return label.getText();
 			}
+		}
+		// else the label the forms put before the field: left of it in its grid row, or just before it
+		javax.swing.JLabel before = null;
+		if (parent != null && parent.getLayout() instanceof GridBagLayout grid) {
+			GridBagConstraints at = grid.getConstraints(field);
+			int column = -1;
+			for (Component c : parent.getComponents()) {
+				GridBagConstraints place = grid.getConstraints(c);
+				if (c instanceof javax.swing.JLabel label && place.gridy == at.gridy && place.gridx < at.gridx && place.gridx > column) {
+					before = label;
+					column = place.gridx;
+				}
+			}
+		}
+		for (int i = 1; before == null && parent != null && i < parent.getComponentCount(); i++) {
+			if (parent.getComponent(i) == field && parent.getComponent(i - 1) instanceof javax.swing.JLabel label) {
+				before = label;
+			}
+		}
+		if (before != null) {
+			return before.getText();
 		}
 		return field.getName() != null ? field.getName() : "";
 	}

@@ -154,6 +154,8 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 				};
 			}
 		});
+		// framed as a text field: its borderless editor, disabled, would not show where the field is
+		setBorder(UIManager.getBorder("TextField.border"));
 	}
 
 	private ABSSearchControlEditor searchEditor() {

@@ -27,6 +27,8 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 	private JABSSpinField(NullableNumberModel model) {
 		super(model);
 		this.numberModel = model;
+		// whole numbers as they are typed, without grouping (a year reads 2026, not 2,026)
+		setEditor(new NumberEditor(this, "#"));
 		// the value's changes are told as a "value" property change too, like the text of a field
 		addChangeListener(e -> firePropertyChange("value", null, getValue()));
 	}

@@ -153,8 +153,6 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	/** The pages of a grid that loads one page at a time (all rows load at once here). */
 	protected JABSButton btnLoadMore;
 	protected JABSButton btnLoadAll;
-	/** The edit state that the add button last followed (null: not yet). */
-	private Boolean addFollowsEdit;
 	/** Title over the rows, which may show their count. */
 	protected JABSFaddingLabel innerTitleLabel;
 	/** The grid itself, for the messages it shows. */
@@ -616,6 +614,13 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 				shown.add(table.convertColumnIndexToModel(i));
 			}
 			criteria.setVisibleColumns(shown);
+		} else if (criteria.getVisibleColumns() == null) {
+			// every column is loaded: the grids' getCollection read (and add to) the columns to load
+			ArrayList<Integer> all = new ArrayList<>();
+			for (int i = 0; i < tableModel.getColumnCount(); i++) {
+				all.add(i);
+			}
+			criteria.setVisibleColumns(all);
 		}
 		try {
 			Collection<?> rows = getCollection(addAdditionalFilterConditions(criteria));
@@ -870,6 +875,10 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		timeOpenedModifyDialog = System.currentTimeMillis();
 		dataEntryDialog.setAccessLevel(getAccessLevel());
 		dialogOpened();
+		// the dialogs' actionOpen overrides read the grid's parent object before the framework's actionOpen runs
+		if (getParentObject() != null) {
+			dataEntryDialog.setParentObject(getParentObject());
+		}
 		dataEntryDialog.actionOpen(mode, this, getParentPresentationObjectGeneric());
 	}
 
@@ -882,6 +891,9 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 			return;
 		}
 		dataEntryDialog.setAccessLevel(1);
+		if (getParentObject() != null) {
+			dataEntryDialog.setParentObject(getParentObject());
+		}
 		dataEntryDialog.actionOpen(mode, this, getParentPresentationObjectGeneric());
 	}
 
@@ -1044,11 +1056,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		}
 		boolean selected = table.getSelectedRow() >= 0;
 		boolean edit = !readOnly && hasFullAccess() && mode != 3;
-		// Add follows a change of the grid's edit state only: a screen that disabled it keeps it so
-		if (addFollowsEdit == null || addFollowsEdit != edit) {
-			btnAdd.setEnabled(edit);
-			addFollowsEdit = edit;
-		}
+		// at every refresh: the grids' refreshToolbar overrides call this first and then disable Add on their conditions
+		btnAdd.setEnabled(edit);
 		ABSResourceBundle res = ABSResourceBundle.getBundle("Buttons_Res");
 		String key = edit ? "btnModify" : "btnView";
 		btnModify.setIcon(ABSIconProvider.getInstance().getImageIcon(edit ? "/obvatia/icons/Modify.gif" : "/obvatia/icons/find.gif"));

@@ -262,6 +262,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	/** Shows a new object with its default values, in add mode. */
 	private void showNewObject() throws Exception {
 		JABSPresentationObjectGeneric po = preparePresentationObject();
+		// the forms write only the values that a record has: the previous record's text goes first
+		po.clearAllFields();
 		po.setCurrentObject(newObject());
 		po.fillDefaultValues();
 		po.setCurrentObject(po.getCurrentObject());
@@ -384,9 +386,27 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	 */
 	public boolean saveCurrentRecord() {
 		JABSPresentationObjectGeneric po = absPresentationObject;
-		PersistentObject object = po.getObject();
-		if (!validatePresentationObject()) {
+		// the required fields first: the forms copy them into the record without looking for empty ones
+		if (!po.checkNotNullFields()) {
 			return false;
+		}
+		PersistentObject object = po.getObject();
+		// the checks of the forms skip the rows of ID 0 as the record being added: the new record in the grid
+		// (whose constructor may give it -1) has ID 0 while they run, so it is not taken for another record
+		PersistentObject current = po.getCurrentObject();
+		PersistentObject added = newRowInGrid && current != null && current.getID() < 0 ? current : null;
+		long addedID = added == null ? 0 : added.getID();
+		try {
+			if (added != null) {
+				added.setID(0);
+			}
+			if (!validatePresentationObject()) {
+				return false;
+			}
+		} finally {
+			if (added != null) {
+				added.setID(addedID);
+			}
 		}
 		boolean add = mode == 1 || mode == 4 || mode == 6;
 		try {

@@ -274,6 +274,10 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	/** Checks and saves the shown object (create in add and duplicate mode, store otherwise). */
 	public boolean saveCurrentRecord() {
+		// the required fields first: the forms copy them into the record without looking for empty ones
+		if (!absPresentationObject.checkNotNullFields()) {
+			return false;
+		}
 		absPresentationObject.getObject();
 		if (!validatePresentationObject()) {
 			return false;
@@ -384,7 +388,8 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		boolean full = accessLevel == 0;
 		boolean editing = mode != 3;
 		boolean shown = absPresentationObject.getCurrentObject() != null && absPresentationObject.getCurrentObject().getID() > 0;
-		if (editing && full) {
+		// a screen that holds no record (a look-up or processing screen) is used whole at full access, also after a save
+		if ((editing || absPresentationObject.getCurrentObject() == null) && full) {
 			enableAllFields();
 		} else {
 			disableAllFields();

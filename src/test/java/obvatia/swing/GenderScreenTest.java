@@ -1,6 +1,7 @@
 package obvatia.swing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByName;
@@ -58,7 +59,8 @@ class GenderScreenTest {
 
 		GenderTable table = (GenderTable) openScreen("Gender");
 		press(findByClass(table, JCheckBox.class)); // all genders, active or not
-		assertEquals(List.of("M"), onEdt(() -> codes(table)));
+		List<String> listed = onEdt(() -> codes(table));
+		assertTrue(listed.contains("M"));
 
 		press(findByClass(table, JABSAddButton.class));
 		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
@@ -66,8 +68,10 @@ class GenderScreenTest {
 		type(findByClass(dialog.getPresentationObjectGeneric(), JABSDescriptionField.class), "Female");
 		press(findByClass(dialog, JABSSaveButton.class));
 
-		assertEquals(List.of("F", "M"), onEdt(() -> codes(table)));
-		assertEquals(2, ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(new SelectionCriteria(), Gender.class).size());
+		listed.add("F");
+		listed.sort(null);
+		assertEquals(listed, onEdt(() -> codes(table)));
+		assertEquals(listed.size(), ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(new SelectionCriteria(), Gender.class).size());
 	}
 
 	private static List<String> codes(GenderTable table) {

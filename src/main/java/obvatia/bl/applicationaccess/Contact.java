@@ -64,6 +64,11 @@ public class Contact extends PersistentObject {
 	private String closedByUserName;
 	private Date closeDate;
 
+	/** A new contact, as the data-entry dialog makes the record that Add shows. */
+	public Contact() {
+		super();
+	}
+
 	public Contact(long id) {
 		super(id);
 	}

@@ -1,11 +1,13 @@
 package obvatia.bl.billing;
 
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.plant.Plant;
 
 /** Invoice line type settings of a plant. */
-public class PlantInvoiceLineType extends PersistentObject {
+public class PlantInvoiceLineType extends PersistentObject implements IPOSequence {
 
+	private char dbFlag;
 	private InvoiceLineType invoiceLineType;
 	private int suppressPrinting;
 	private String priceIncreaseMessage;
@@ -18,6 +20,14 @@ public class PlantInvoiceLineType extends PersistentObject {
 
 	public PlantInvoiceLineType(long id) {
 		super(id);
+	}
+
+	public char getDbFlag() {
+		return dbFlag;
+	}
+
+	public void setDbFlag(char dbFlag) {
+		this.dbFlag = dbFlag;
 	}
 
 	public InvoiceLineType getInvoiceLineType() {

@@ -699,6 +699,10 @@ public class Customer extends PersistentObject {
         this.defaultBU = defaultBU;
     }
 
+    public void setDefaultInvoiceBU(BusinessUnit defaultInvoiceBU) {
+        this.defaultInvoiceBU = defaultInvoiceBU;
+    }
+
     public ServiceTeam getServiceTeam() {
         return serviceTeam;
     }

@@ -1492,9 +1492,11 @@ public interface ICustomerMgr extends IGenericManager {
 	boolean isCustomerAccesibleForUserGroup(long customerId, long userId, boolean checkProcessed, boolean checkInvoiced) throws ServerArchipelException;
 
 	/**
-	 * priceType is an int here, while other price methods take long.
+	 * The active product list lines of the customer without a price of the type (1 wash, 2 rent, 3 replacement,
+	 * 4 sales) at the reference date (ABSDateUtils.fromDateToLong). priceType is an int here, while other price
+	 * methods take long.
 	 */
-	List<MissingPricePlpc> getCollectionForMissingPrices(long plantId, int priceType, long customerId) throws ServerArchipelException;
+	List<MissingPricePlpc> getCollectionForMissingPrices(long customerId, int priceType, long referenceDate) throws ServerArchipelException;
 
 	/**
 	 * Purchase orders for combos, scoped by customer and criteria.

@@ -54,6 +54,11 @@ public class WEBUserCustomer extends PersistentObject implements IPOChild {
         this.dbFlag = dbFlag;
     }
 
+    /** The web user whose customer this is (the server lists a web user's customers by it). */
+    public long getWebUserID() {
+        return webUserID;
+    }
+
     public void setWebUserID(long webUserID) {
         this.webUserID = webUserID;
     }

@@ -1,12 +1,12 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.IPOChild;
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.Plant;
 
 /** How items are sorted on a sorting system. */
-public class SortingDefinition extends PersistentObject implements IPOChild {
+public class SortingDefinition extends PersistentObject implements IPOSequence {
 
     private char dbFlag;
     private int sortfield;

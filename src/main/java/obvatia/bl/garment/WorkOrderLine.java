@@ -9,6 +9,7 @@ import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
 
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 /** One product, size and quantity of a work order and how far it is filled. */
@@ -29,7 +30,8 @@ public class WorkOrderLine extends PersistentObject implements IPOChild {
     private double discount;
     private int quantityReturned;
     private boolean codeUniquely;
-    private List<WorkOrderLineEmblem> allEmblems;
+    /** A new line has no emblems yet. */
+    private List<WorkOrderLineEmblem> allEmblems = new ArrayList<>();
     private SalesWearer salesWearer;
     private List<StockRoom> allStockRooms;
     private int quantityTODO;

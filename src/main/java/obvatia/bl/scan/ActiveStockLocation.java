@@ -20,9 +20,9 @@ public class ActiveStockLocation extends PersistentObject {
     private boolean multipleCustomersAllowed;
     private boolean multipleProductSizeAllowed;
     private int priority;
-    private List<ActiveStockLocationDay> allDays;
-    private List<DeliveryScheme> allDelSchemes;
-    private List<ActiveStockLocationContent> allProductsAndCustomers;
+    private List<ActiveStockLocationDay> allDays = new ArrayList<>();
+    private List<DeliveryScheme> allDelSchemes = new ArrayList<>();
+    private List<ActiveStockLocationContent> allProductsAndCustomers = new ArrayList<>();
     private BusinessUnit businessUnit;
     private ArrayList<String> daysToDisplay;
     private ArrayList<String> delSchemesToDisplay;

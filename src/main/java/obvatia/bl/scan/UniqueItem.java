@@ -24,9 +24,9 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
     /** Last wearer employment link of the item; subclasses read it directly. */
     protected WearerEmploymentLink lastWearerEmpLink;
 
-    private ArrayList<UniqueItemFlag> allUniqueItemActiveFlags;
+    private ArrayList<UniqueItemFlag> allUniqueItemActiveFlags = new ArrayList<>();
     private ActiveStockLocation activeStockLocation;
-    private UniqueItemFixedInfo uniqueItemFixedInfo;
+    private UniqueItemFixedInfo uniqueItemFixedInfo = new UniqueItemFixedInfo();
     private List<UniqueItemModification> allUniqueItemModifications;
     private FinishingMethod finishingMethod;
     private Status prevStatus;
@@ -56,7 +56,7 @@ public class UniqueItem extends PersistentObject implements IUniqueItem {
     private Integer leaseWeeks;
     private StockTransferUniqueItem stockTransferUniqueItem;
     private List<RepairPointerInfo> allRepairPointers;
-    private List<UniqueItemFlag> allUniqueItemFlags;
+    private List<UniqueItemFlag> allUniqueItemFlags = new ArrayList<>();
     private LabelLayout codeLabelLayout;
     private WorkOrder stockDeliveryWorkOrder;
     private String batchNumber;

@@ -144,6 +144,8 @@ public class AvailableRoutesStatusControl extends JABSAvailableOptions {
     }
 
     protected void createHeaderPanel() {
+        if (res == null)
+            res = ABSResourceBundle.getBundle("RouteStatusControl_Res");
         ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
         headerPanel = new JPanel();
         JLabel lblDrivingDate = new JLabel();

@@ -10,6 +10,7 @@ import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSRealRedisplayField;
 import obvatia.swing.JABSRedisplayField;
+import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSFindButton;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
@@ -31,6 +32,7 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 	private static final long serialVersionUID = 1L;
 	private static final int TAX_LINE_TYPE = 18;
 	private JABSNumberTextField txtInvoiceNumber;
+	private JABSFindButton btnFind;
 	private JABSRedisplayField txtCustomer;
 	private JABSRedisplayField txtPurchaseOrder;
 	private JABSRealRedisplayField txtComputedAmount;
@@ -43,13 +45,20 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 		setCurrentObject(new InvoiceHeader());
 	}
 
+	/** The invoice number and Find look an invoice up, also in view mode. */
+	@Override
+	public void enableKeyFields() {
+		txtInvoiceNumber.setEnabled(true);
+		btnFind.setEnabled(true);
+	}
+
 	@Override
 	protected void jbInit() {
 		ABSResourceBundle res = ABSResourceBundle.getBundle("MaintainInvoices_Res");
 		txtInvoiceNumber = new JABSNumberTextField();
 		txtInvoiceNumber.setPreferredSize(ABSGridBagPanel.SHORT_3_FIELD);
 		txtInvoiceNumber.addActionListener(e -> actionFindInvoice());
-		JABSFindButton btnFind = new JABSFindButton();
+		btnFind = new JABSFindButton();
 		btnFind.addActionListener(e -> actionFindInvoice());
 		txtCustomer = new JABSRedisplayField();
 		txtCustomer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
@@ -84,6 +93,9 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 			List<InvoiceHeader> found = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, InvoiceHeader.class);
 			if (!found.isEmpty()) {
 				setCurrentObject(found.get(0));
+				if (getParentDataEntryForm() instanceof JDataEntryPanel<?> panel) {
+					panel.actionAfterLoad();
+				}
 			}
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

@@ -10,6 +10,7 @@ import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.button.JABSButton;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSCalendar;
 import obvatia.util.ABSResourceBundle;
@@ -19,6 +20,7 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -29,7 +31,8 @@ import javax.swing.table.TableColumnModel;
 /**
  * Route status control: the route controls of the current plant on a driving date with their
  * packing, soil count, invoice and settlement status. Routes are added for the date through
- * AvailableRoutesStatusControl; a route control opens in JRouteControl.
+ * AvailableRoutesStatusControl; a route control opens in JRouteControl. The put-up documents of the
+ * selected route controls are printed through PrintPutUpDocForm.
  */
 public class RouteStatusControlTable extends JABSTablePanel {
 
@@ -83,6 +86,27 @@ public class RouteStatusControlTable extends JABSTablePanel {
 		sc.addCondition("drivingDate", SelectionCriteria.EQUAL, dfDrivingDate.getSQLDate(), SelectionCriteria.AND);
 		sc.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, RouteControl.class);
+	}
+
+	@Override
+	protected ArrayList getButtonsToolBarSpecial() {
+		ArrayList<JABSButton> buttons = new ArrayList<>();
+		JABSButton btnPrintPutUpDocuments = new JABSButton(true);
+		btnPrintPutUpDocuments.setText(ABSResourceBundle.getBundle("GeneratePackingNote_Res").getString("titlePrint_Put_Up_Documents"));
+		btnPrintPutUpDocuments.addActionListener(e -> actionPrintPutUpDocuments());
+		buttons.add(btnPrintPutUpDocuments);
+		return buttons;
+	}
+
+	/** The put-up documents of the selected route controls. */
+	private void actionPrintPutUpDocuments() {
+		List<RouteControl> routes = new ArrayList<>();
+		for (int row : table.getSelectedRows()) {
+			routes.add((RouteControl) tableModel.getObjectAt(table.convertViewRowToModelRow(row)));
+		}
+		if (!routes.isEmpty()) {
+			new PrintPutUpDocForm(getDialogInfo(), getParentFrame(), routes, -1);
+		}
 	}
 
 	/** Adding takes routes of the date (AvailableRoutesStatusControl); others open the route control. */

@@ -1,6 +1,7 @@
 package obvatia.forms.contract;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.contract.IContractFields;
 import obvatia.models.customer.CompliancyRuleCustomersTableModel;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.IABSTableModel;
@@ -21,6 +22,8 @@ class ContractProductCustomersTable extends JABSTablePanel {
 	ContractProductCustomersTable(DTODialogInfo dialogInfo, String fieldName) {
 		super(dialogInfo, false, 0, false, true, false, false);
 		this.fieldName = fieldName;
+		// the setting's column was named while the grid was built, before the field name was set
+		table.setColumnHeaderText(6, IContractFields.getFieldLabel(fieldName));
 	}
 
 	@Override
@@ -28,7 +31,7 @@ class ContractProductCustomersTable extends JABSTablePanel {
 		return new CompliancyRuleCustomersTableModel() {
 			@Override
 			public String getFieldName() {
-				return fieldName;
+				return fieldName != null ? fieldName : "";
 			}
 		};
 	}

@@ -1,11 +1,14 @@
 package obvatia.forms.contract;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractSpecialCharge;
 import obvatia.forms.customer.CustomerSpecialChargesTable;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSPresentationObjectGeneric;
+import obvatia.swing.table.ABSPOChildTableModel;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.util.ArrayList;
@@ -28,7 +31,24 @@ public class ContractSpecialChargeTable extends CustomerSpecialChargesTable {
 	}
 
 	public Contract getContract() {
-		return (Contract) getParentObject();
+		// none while the grid is built, before its page is set as its parent
+		return getParentPresentationObjectGeneric() == null ? null : (Contract) getParentPresentationObjectGeneric().getCurrentObject();
+	}
+
+	/** The grid's parent is a contract: the customer special charges grid finds no customer in it. */
+	@Override
+	public PersistentObject getParentObject() {
+		return null;
+	}
+
+	/** Lists the contract's special charges (the customer grid's list reads a customer's). */
+	@Override
+	public void populate() {
+		try {
+			((ABSPOChildTableModel) tableModel).populate(getCollection(null));
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
 	}
 
 	public long getContractID() {

@@ -59,6 +59,8 @@ public class JContractComponentsSpecialCharges extends JABSPresentationObjectFor
 	public void store() throws Exception {
 		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).storeContractComponentsForSpecialCharges(getCurrentObject().getID(),
 				cbAppliesToAllCustomers.isSelected());
+		// the special charges chosen in the grid
+		specialChargeTable.saveAllLines();
 	}
 
 	@Override

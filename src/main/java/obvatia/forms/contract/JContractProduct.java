@@ -78,7 +78,8 @@ public class JContractProduct extends JABSPresentationObject implements IABSTree
 				part = po.getCurrentObject().getClass().getDeclaredConstructor().newInstance();
 				po.setMode(getMode() == 3 ? 3 : 1);
 			}
-			po.setCurrentObject(part instanceof ContractProduct ? contractProduct : part);
+			// the general page edits the contract product itself; the other pages edit their subclass part
+			po.setCurrentObject(part.getClass() == ContractProduct.class ? contractProduct : part);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}

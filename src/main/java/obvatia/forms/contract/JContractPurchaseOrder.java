@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.forms.customer.JABSContractSearchField;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroupModel;
@@ -34,7 +35,8 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 
 	private transient ABSResourceBundle res;
 	private transient Contract contract;
-	private JABSRedisplayField txtContract;
+	/** The order's contract: chosen for a new order, shown for a stored one. */
+	private JABSContractSearchField srfContract;
 	private JABSStringTextField txtPurchaseOrderNumber;
 	private JABSDateField dfStartDate;
 	private JABSDateField dfExpirationDate;
@@ -59,7 +61,10 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 	@Override
 	protected void jbInit() throws Exception {
 		res = ABSResourceBundle.getBundle("Contract_Res");
-		txtContract = new JABSRedisplayField();
+		srfContract = new JABSContractSearchField(getDialogInfo());
+		srfContract.setNotNull(true);
+		srfContract.setFieldName(res.getString("lblContractCode"));
+		srfContract.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		txtPurchaseOrderNumber = new JABSStringTextField(30);
 		txtPurchaseOrderNumber.setNotNull(true);
 		dfStartDate = new JABSDateField();
@@ -84,7 +89,7 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
 		int line = 1;
-		line = row(gridBagPanel, line, "lblContractCode", txtContract, "lblPurchaseOrderNumber", txtPurchaseOrderNumber);
+		line = row(gridBagPanel, line, "lblContractCode", srfContract, "lblPurchaseOrderNumber", txtPurchaseOrderNumber);
 		line = row(gridBagPanel, line, "lblStartDate", dfStartDate, "lblPurchaseOrderExpirationDate", dfExpirationDate);
 		line = row(gridBagPanel, line, "lblValue", txtValue, "colInvoicedAmount", txtInvoicedAmount);
 		line = row(gridBagPanel, line, "colPercInvoicedAmount", txtPercInvoicedAmount, "colEstWeekRemaining", txtEstWeeksRemaining);
@@ -101,9 +106,13 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 	}
 
 	private int row(ABSGridBagPanel panel, int line, String key1, java.awt.Component field1, String key2, java.awt.Component field2) {
-		panel.addComponent(new JLabel(res.getString(key1)), line, 1);
+		JLabel label1 = new JLabel(res.getString(key1));
+		label1.setLabelFor(field1);
+		panel.addComponent(label1, line, 1);
 		panel.addComponent(field1, line, 2);
-		panel.addComponent(new JLabel(res.getString(key2)), line, 3);
+		JLabel label2 = new JLabel(res.getString(key2));
+		label2.setLabelFor(field2);
+		panel.addComponent(label2, line, 3);
 		panel.addComponent(field2, line, 4);
 		return line + 1;
 	}
@@ -116,9 +125,8 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 	protected void mapObjectToScreen(PersistentObject po) {
 		ContractPurchaseOrder cpo = (ContractPurchaseOrder) po;
 		Contract shown = cpo.getContract() != null ? cpo.getContract() : contract;
-		if (shown != null) {
-			txtContract.setText(shown.getCode(), shown.getDescription());
-		}
+		srfContract.setPersistentObject(shown);
+		srfContract.setEnabled(canEnable() && (isAddMode() || isDuplicateMode()));
 		txtPurchaseOrderNumber.setText(cpo.getPurchaseOrderNumber());
 		dfStartDate.setDate(cpo.getStartDate());
 		dfExpirationDate.setDate(cpo.getExpirationDate());
@@ -146,8 +154,8 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 	@Override
 	protected void mapScreenToObject(PersistentObject po) {
 		ContractPurchaseOrder cpo = (ContractPurchaseOrder) po;
-		if (cpo.getContract() == null) {
-			cpo.setContract(contract);
+		if (srfContract.getPersistentObject() instanceof Contract chosen) {
+			cpo.setContract(chosen);
 		}
 		cpo.setPurchaseOrderNumber(txtPurchaseOrderNumber.getText());
 		cpo.setStartDate(dfStartDate.getSQLDate());

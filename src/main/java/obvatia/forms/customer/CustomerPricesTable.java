@@ -4,6 +4,7 @@ import obvatia.bl.ABSModules;
 import obvatia.bl.IPOActive;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.price.GenericPrice;
 import obvatia.models.customer.CustomerPricesTableModel;
 import obvatia.proxy.ProxyAppServer;
@@ -19,6 +20,7 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,8 +29,10 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.event.TableModelEvent;
 
 /**
@@ -145,15 +149,53 @@ public abstract class CustomerPricesTable extends JABSTablePanel {
 	@Override
 	public Collection getCollection(SelectionCriteria sc) throws Exception {
 		List<? extends PersistentObject> all = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(sc, priceClass);
+		List<ProductListPerCustomer> lines = getProductListLines();
 		List<PersistentObject> shown = new ArrayList<>();
 		for (PersistentObject object : all) {
 			boolean active = !(object instanceof IPOActive price) || price.isActive();
 			boolean own = !(object instanceof GenericPrice price) || price.getGeneralPriceList() == null;
-			if ((active || !cbOnlyShowActive.isSelected()) && (own || !cbOnlyCustomerSpecific.isSelected())) {
+			ProductListPerCustomer line = object instanceof GenericPrice price ? getLine(price) : null;
+			boolean customers = line == null || lines.stream().anyMatch(l -> l.getID() == line.getID());
+			if ((active || !cbOnlyShowActive.isSelected()) && (own || !cbOnlyCustomerSpecific.isSelected()) && customers) {
 				shown.add(object);
 			}
 		}
+		// a product list line without a price of this kind gets a row whose price is entered in the grid
+		for (ProductListPerCustomer line : lines) {
+			if (shown.stream().noneMatch(o -> o instanceof GenericPrice price && getLine(price) != null && getLine(price).getID() == line.getID())) {
+				GenericPrice price = newPrice(line);
+				price.setStartDate(new Date(System.currentTimeMillis()));
+				shown.add(price);
+			}
+		}
 		return shown;
+	}
+
+	/** The customer's product list lines that have prices of this kind (none where a price has no line). */
+	private List<ProductListPerCustomer> getProductListLines() throws Exception {
+		Customer customer = getParentObject() instanceof Customer c ? c : null;
+		if (customer == null || newPrice(new ProductListPerCustomer()) == null) {
+			return new ArrayList<>();
+		}
+		SelectionCriteria sc = new SelectionCriteria();
+		sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+		List<ProductListPerCustomer> lines = new ArrayList<>();
+		for (Object line : ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(sc, ProductListPerCustomer.class)) {
+			if (((ProductListPerCustomer) line).getCustomer() != null && ((ProductListPerCustomer) line).getCustomer().getID() == customer.getID()) {
+				lines.add((ProductListPerCustomer) line);
+			}
+		}
+		return lines;
+	}
+
+	/** A new price of this kind for a line of the customer's product list; null where prices of this kind have no line. */
+	protected GenericPrice newPrice(ProductListPerCustomer line) {
+		return null;
+	}
+
+	/** The product list line of a price of this kind (null where it has none). */
+	protected ProductListPerCustomer getLine(GenericPrice price) {
+		return null;
 	}
 
 	@Override
@@ -184,9 +226,14 @@ public abstract class CustomerPricesTable extends JABSTablePanel {
 		}
 	}
 
-	/** Saves the price of a row. */
+	/** Saves the price of a row (a price entered on a line without one is made). */
 	public void saveRecord(int row) throws Exception {
-		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericUpdate((PersistentObject) tableModel.getObjectAt(row));
+		PersistentObject price = (PersistentObject) tableModel.getObjectAt(row);
+		if (price.getID() > 0) {
+			ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericUpdate(price);
+		} else {
+			price.setID(ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericCreate(price));
+		}
 	}
 
 	/** Copies what the grid shows of a row (price and start date) to a price; returns it. */
@@ -211,6 +258,9 @@ public abstract class CustomerPricesTable extends JABSTablePanel {
 		dialog.getContentPane().add(missingPrices);
 		dialog.setSize(ABSGridBagPanel.HUGE_4_FIELD.width, 500);
 		dialog.setLocationRelativeTo(this);
+		// no window control closes it without a window manager: Escape does, as the first commit's dialogs
+		dialog.getRootPane().registerKeyboardAction(e -> dialog.dispose(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		dialog.setVisible(true);
 	}
 }

@@ -1,6 +1,8 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.price.CustomerRentPrice;
+import obvatia.bl.price.GenericPrice;
 import obvatia.swing.JABSPresentationObject;
 
 /**
@@ -12,5 +14,17 @@ public class CustomerRentPricesTable extends CustomerPricesTable {
 
 	public CustomerRentPricesTable(JABSPresentationObject parent) {
 		super(parent, "titleRent", CustomerRentPrice.class, 2, JPriceListPerCustomer.TABLE_RENT);
+	}
+
+	@Override
+	protected GenericPrice newPrice(ProductListPerCustomer line) {
+		CustomerRentPrice price = new CustomerRentPrice();
+		price.setProductListPerCustomer(line);
+		return price;
+	}
+
+	@Override
+	protected ProductListPerCustomer getLine(GenericPrice price) {
+		return ((CustomerRentPrice) price).getProductListPerCustomer();
 	}
 }

@@ -61,6 +61,15 @@ public abstract class GeneralPricesTable extends GeneralPriceTable {
 		};
 	}
 
+	/** The price form shows the price list as typed so far (its code and description). */
+	@Override
+	protected void openDialog(int mode) throws Exception {
+		if (getParentPresentationObjectGeneric() != null) {
+			getParentPresentationObjectGeneric().getObject();
+		}
+		super.openDialog(mode);
+	}
+
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
 		return new JDataEntryDialog<GenericPrice>(getDialogInfo(), getAccessLevel(), tableModel) {

@@ -49,6 +49,8 @@ public class JCompliancyTemplate extends JABSPresentationObject {
 		txtCode.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
 		txtDescription = new JABSStringTextField();
 		txtDescription.setNoOfChars(60);
+		txtDescription.setNotNull(true);
+		txtDescription.setFieldName(resCode.getString("lblDescription"));
 		txtDescription.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		panel.addComponent(new JLabel(res.getString("titleCompliancyTemplate")), 1, 1, 2, 1);
@@ -72,9 +74,10 @@ public class JCompliancyTemplate extends JABSPresentationObject {
 		txtCode.setEnabled(editable && (isAddMode() || isDuplicateMode()));
 		txtDescription.setEnabled(editable);
 		attributesTable.setAccessLevel(editable ? getAccessLevel() : 1);
-		if (template.getID() > 0) {
-			attributesTable.setCompliancyTemplate(template);
-		} else {
+		// the grid's Add reads the template, a new one too
+		attributesTable.setCompliancyTemplate(template);
+		if (template.getID() <= 0) {
+			// a template not saved yet has no lines
 			attributesTable.getTableModel().setDataArray(new ArrayList<>());
 		}
 	}

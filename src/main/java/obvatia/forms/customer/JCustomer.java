@@ -95,6 +95,7 @@ public class JCustomer extends JABSPresentationObject {
 	private ChildFormTable wearerFunctionTable;
 	private ClientTable clientTable;
 	private CostSpecPerCustomerTable costSpecTable;
+	private ProductListPerCustomerResidentialTable residentialProductTable;
 	private boolean billingContactPersonChanged;
 
 	public JCustomer(DTODialogInfo dialogInfo) {
@@ -184,7 +185,10 @@ public class JCustomer extends JABSPresentationObject {
 				JWearerFunction::new);
 		clientTable = new ClientTable(getDialogInfo(), null);
 		costSpecTable = new CostSpecPerCustomerTable(this, res.getString("tabCostSpecifications"));
-		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable, costSpecTable}) {
+		residentialProductTable = new ProductListPerCustomerResidentialTable(this,
+				ABSResourceBundle.getBundle("ProductListPerCustomer_Res").getString("titleResidentialProducts"));
+		for (JABSTablePanel child : new JABSTablePanel[] {costCenterTable, clientInvoiceCategoryTable, wearerFunctionTable, clientTable, costSpecTable,
+				residentialProductTable}) {
 			tabs.addTab(child.getTitle(), child);
 		}
 		// opened from the menu item of one kind of these records, the screen shows their tab
@@ -194,6 +198,7 @@ public class JCustomer extends JABSPresentationObject {
 			case "WearerFunction" -> tabs.setSelectedComponent(wearerFunctionTable);
 			case "Client" -> tabs.setSelectedComponent(clientTable);
 			case "CostSpecPerCustomer" -> tabs.setSelectedComponent(costSpecTable);
+			case "ProductListPerCustomerResidentialTable" -> tabs.setSelectedComponent(residentialProductTable);
 			default -> {
 			}
 		}
@@ -234,6 +239,9 @@ public class JCustomer extends JABSPresentationObject {
 	public void create() throws Exception {
 		Customer customer = (Customer) getCurrentObject();
 		long plantID = ABSSettings.getCurrentBusinessUnit().getPlant().getID();
+		// a new customer is served and invoiced by the business unit it is made in
+		customer.setDefaultBU(ABSSettings.getCurrentBusinessUnit());
+		customer.setDefaultInvoiceBU(ABSSettings.getCurrentBusinessUnit());
 		customer.setID(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).addCustomer(new CallbackObject("Customer"), customer,
 				contactPersons, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), null, new ArrayList<>(), new ArrayList<>(),
 				customerEDIInfo, plantID, new ArrayList<>(), false));
@@ -299,6 +307,7 @@ public class JCustomer extends JABSPresentationObject {
 		clientInvoiceCategoryTable.populate();
 		wearerFunctionTable.populate();
 		costSpecTable.populate();
+		residentialProductTable.populate();
 		// the client grid reads whether the customer's clients are residents from its residential settings
 		if (c.getID() > 0 && c.getCustomerResidentialSettings() != null) {
 			clientTable.actionCustomerSelected(c);

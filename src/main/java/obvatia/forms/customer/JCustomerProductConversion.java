@@ -982,8 +982,7 @@ public class JCustomerProductConversion extends JABSPresentationObject {
     protected void jbInit() {
         initialize();
         ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
-        // A row only advances after the linen button, so with that module missing, the customer
-        // row shares the category row.
+        // The category row holds the buttons of the licensed modules; the customer row follows it.
         int line = 1; // row position counter
         gridBagPanel.addFilledComponent(lblConvert, line++, 1, 6, 1, 2);
         gridBagPanel.addComponent(lblProductCategory, line, 1);
@@ -995,8 +994,9 @@ public class JCustomerProductConversion extends JABSPresentationObject {
             gridBagPanel.addComponent(rbProductCategory.getRBButton(1), line, col++);
         }
         if (hasWISBASIS) {
-            gridBagPanel.addComponent(rbProductCategory.getRBButton(2), line++, col++);
+            gridBagPanel.addComponent(rbProductCategory.getRBButton(2), line, col++);
         }
+        line++;
         gridBagPanel.addComponent(lblCustomer, line, 1);
         gridBagPanel.addComponent(txtCustomer, line, 2, 3, 1);
         gridBagPanel.addComponent(lblStartDate, line, 5);

@@ -3,10 +3,13 @@ package obvatia.forms.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.price.GeneralPriceList;
+import obvatia.bl.price.GeneralWashPrice;
 import obvatia.bl.price.GenericPrice;
 import obvatia.bl.price.IGeneralPSPrice;
+import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.swing.ABSGridBagPanel;
@@ -30,6 +33,9 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 	private JABSRedisplayField txtPriceList;
 	protected JABSProductSearchField srfProduct;
 	protected SizeDefinitionComboBox cmbSizeDefinition;
+	/** The finishing method of a wash price (the wash grid shows it). */
+	private FinishingMethodComboBox cmbFinishingMethod;
+	private JLabel lblFinishingMethod;
 	private JABSRealTextField txtPrice;
 
 	public JGeneralPSPrice(DTODialogInfo dialogInfo) {
@@ -54,10 +60,13 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		srfProduct.addActionListener(e -> {
 			Product product = (Product) srfProduct.getPersistentObject();
 			cmbSizeDefinition.refresh(product == null ? 0L : product.getID());
+			cmbFinishingMethod.refresh(product == null ? 0L : product.getID());
 		});
 		cmbSizeDefinition = SizeDefinitionComboBox.createComboBox(getDialogInfo());
 		cmbSizeDefinition.setNotNull(true);
 		cmbSizeDefinition.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		cmbFinishingMethod = FinishingMethodComboBox.createComboBox(getDialogInfo());
+		cmbFinishingMethod.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		txtPrice = new JABSRealTextField(10, 2);
 		txtPrice.setNotNull(true);
 		txtPrice.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
@@ -77,6 +86,7 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		addRow(panel, row++, "lblPriceList_Text", txtPriceList);
 		addRow(panel, row++, "lblProduct_Text", srfProduct);
 		addRow(panel, row++, "lblSizeDefinition_Text", cmbSizeDefinition);
+		lblFinishingMethod = addRow(panel, row++, "lblFinishingMethod_Text", cmbFinishingMethod);
 		return row;
 	}
 
@@ -86,11 +96,12 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		addRow(panel, row, "lblStartDate_Text", dfStartDate);
 	}
 
-	private void addRow(ABSGridBagPanel panel, int row, String labelKey, Component field) {
+	private JLabel addRow(ABSGridBagPanel panel, int row, String labelKey, Component field) {
 		JLabel label = new JLabel(res.getString(labelKey));
 		label.setLabelFor(field);
 		panel.addComponent(label, row, 1);
 		panel.addComponent(field, row, 3, 5, 1);
+		return label;
 	}
 
 	@Override
@@ -106,6 +117,10 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		srfProduct.setNotNull(perProduct);
 		cmbSizeDefinition.setVisible(perProduct);
 		cmbSizeDefinition.setNotNull(perProduct);
+		boolean washPrice = po instanceof GeneralWashPrice;
+		cmbFinishingMethod.setVisible(washPrice);
+		lblFinishingMethod.setVisible(washPrice);
+		cmbFinishingMethod.setNotNull(washPrice);
 		txtPrice.setValue(price.getPrice());
 		if (!perProduct) {
 			return;
@@ -116,6 +131,12 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		cmbSizeDefinition.setSelectedItem(psPrice.getSizeDefinition());
 		srfProduct.setEnabled(canEnable() && !isModifyMode());
 		cmbSizeDefinition.setEnabled(canEnable() && !isModifyMode());
+		if (washPrice) {
+			GeneralWashPrice washPriceObject = (GeneralWashPrice) po;
+			cmbFinishingMethod.refresh(psPrice.getProduct() == null ? 0L : psPrice.getProduct().getID());
+			cmbFinishingMethod.setSelectedItem(washPriceObject.getFinishingMethod());
+			cmbFinishingMethod.setEnabled(canEnable() && !isModifyMode());
+		}
 	}
 
 	@Override
@@ -129,6 +150,9 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		if (po instanceof IGeneralPSPrice psPrice) {
 			psPrice.setProduct((Product) srfProduct.getPersistentObject());
 			psPrice.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getObjectSelected());
+		}
+		if (po instanceof GeneralWashPrice washPrice) {
+			washPrice.setFinishingMethod((FinishingMethod) cmbFinishingMethod.getObjectSelected());
 		}
 	}
 }

@@ -119,6 +119,15 @@ public class JProductListPerCustomer extends JABSPresentationObject {
 		cmbFinishingMethod.refresh(customer == null ? -1L : customer.getID(), productID);
 	}
 
+	/** A product added under a customer (the residential products of the customer screen) belongs to that customer. */
+	@Override
+	public void fillDefaultValues() {
+		super.fillDefaultValues();
+		if (getParentObject() instanceof Customer parent) {
+			setCustomer(parent);
+		}
+	}
+
 	@Override
 	protected void mapObjectToScreen(PersistentObject po) {
 		ProductListPerCustomer plpc = (ProductListPerCustomer) po;

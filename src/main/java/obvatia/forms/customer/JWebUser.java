@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Language;
 import obvatia.bl.customer.WEBUser;
+import obvatia.bl.customer.WEBUserCustomer;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
@@ -167,7 +168,19 @@ public class JWebUser extends JABSPresentationObject {
 
 	@Override
 	public void create() throws Exception {
-		getCurrentObject().setID(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericCreate(getCurrentObject()));
+		WEBUser webUser = (WEBUser) getCurrentObject();
+		webUser.setID(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericCreate(webUser));
+		// the customers chosen before the web user had its ID carry it from now on
+		for (WEBUserCustomer customer : webUser.getAllCustomers()) {
+			if (customer.getDbFlag() != 'D') {
+				customer.setWebUserID(webUser.getID());
+				if (customer.getID() > 0) {
+					ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericUpdate(customer);
+				} else {
+					customer.setID(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericCreate(customer));
+				}
+			}
+		}
 	}
 
 	@Override

@@ -90,6 +90,19 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 			add(tabs, BorderLayout.SOUTH);
 		}
 
+		/** The saved product is listed among the customer's products. */
+		@Override
+		public void create() throws Exception {
+			super.create();
+			productsTable.populate();
+		}
+
+		@Override
+		public void store() throws Exception {
+			super.store();
+			productsTable.populate();
+		}
+
 		/** Only customers of the current business unit. */
 		protected void buFilter() {
 			srfCustomer.setFilterForBusinessUnit(true);

@@ -37,8 +37,18 @@ public class ProductListPerCustomerResidentialTable extends JABSTablePanel {
 		}
 	}
 
-	public ProductListPerCustomerResidentialTable(DTODialogInfo dialogInfo) {
-		super(dialogInfo, false, ADD | MODIFY | DELETE | PRINT);
+	/** The grid of the customer that the parent screen shows, under its title. */
+	public ProductListPerCustomerResidentialTable(JABSPresentationObject parent, String title) {
+		super(parent.getDialogInfo(), false, ADD | MODIFY | DELETE | PRINT);
+		setDelFromDatabase(true);
+		setTitle(title);
+		parent.addChildObject(this);
+	}
+
+	/** Without a stored customer the grid takes no product. */
+	@Override
+	public void adjustToolbarButtons(boolean readOnly) {
+		super.adjustToolbarButtons(readOnly || !(getParentObject() instanceof Customer customer) || customer.getID() <= 0);
 	}
 
 	@Override

@@ -284,6 +284,8 @@ public class DeliveryVariationsChildTable extends JABSTablePanel {
 
 		JDeliveryVariation(DTODialogInfo dialogInfo) {
 			super(dialogInfo);
+			// the record it adds: the grid's dialog makes a new one of this class
+			setCurrentObject(new DeliveryVariations());
 		}
 
 		@Override

@@ -21,6 +21,10 @@ public class DeliveryVariationsForm extends JDataEntryPanel {
 	private static final long serialVersionUID = 1L;
 
 	protected JDeliveryVariations presentation;
+	/** The caller locked the customer, department or distribution point: view mode leaves it disabled. */
+	private boolean customerLocked;
+	private boolean departmentLocked;
+	private boolean distributionPointLocked;
 
 	public DeliveryVariationsForm(DTODialogInfo dialogInfo, Frame frame) {
 		this(dialogInfo, dialogInfo != null && dialogInfo.isReadOnly() ? 1 : 0, frame instanceof JFrame f ? f : null);
@@ -72,6 +76,7 @@ public class DeliveryVariationsForm extends JDataEntryPanel {
 			presentation.srfCustomer.setFilterForProcessedOrDefaultBU(false);
 		}
 		presentation.srfCustomer.setPersistentObject(customer);
+		customerLocked = lock;
 		presentation.srfCustomer.setEnabled(!lock);
 		return presentation.srfCustomer.getSelectedCustomer() != null;
 	}
@@ -79,12 +84,22 @@ public class DeliveryVariationsForm extends JDataEntryPanel {
 	/** Chooses this department; lock: it cannot be changed. */
 	public void setDepartment(Department department, boolean lock) {
 		presentation.cmbDepartment.setSelectedItem(department);
+		departmentLocked = lock;
 		presentation.cmbDepartment.setEnabled(!lock);
 	}
 
 	/** Chooses this distribution point; lock: it cannot be changed. */
 	public void setConsumptionPoint(DistributionPoint distributionPoint, boolean lock) {
 		presentation.cmbDistributionPoint.setSelectedItem(distributionPoint);
+		distributionPointLocked = lock;
 		presentation.cmbDistributionPoint.setEnabled(!lock);
+	}
+
+	/** Customer, department and distribution point choose the variations shown, unless the caller locked them. */
+	@Override
+	public void enableKeyFields() {
+		presentation.srfCustomer.setEnabled(!customerLocked);
+		presentation.cmbDepartment.setEnabled(!departmentLocked);
+		presentation.cmbDistributionPoint.setEnabled(!distributionPointLocked);
 	}
 }

@@ -59,6 +59,7 @@ public class JCorrectionTicket extends JABSPresentationObject {
 
 	public JCorrectionTicket(DTODialogInfo dialogInfo) {
 		super(dialogInfo, 3);
+		setCurrentObject(new PackingNote());
 	}
 
 	@Override
@@ -155,6 +156,7 @@ public class JCorrectionTicket extends JABSPresentationObject {
 		if (pn != null && getMode() != 3) {
 			pn.setDistributionPoint((DistributionPoint) cmbDistributionPoint.getSelectedItem());
 		}
+		weightsTable.enableDisableButton(getMode() != 3);
 		weightsTable.refreshToolbar();
 	}
 
@@ -188,6 +190,9 @@ public class JCorrectionTicket extends JABSPresentationObject {
 			txtCorrectionDate.setEnabled(edit);
 			srfCorrectedNote.setEnabled(edit);
 			txtRemark.setEnabled(edit);
+			// the weighings are edited with the ticket; the grid enables its buttons once a distribution point is chosen
+			weightsTable.setMode(mode);
+			weightsTable.enableDisableButton(edit);
 			weightsTable.refreshToolbar();
 		}
 	}
@@ -278,6 +283,9 @@ public class JCorrectionTicket extends JABSPresentationObject {
 		createdObjectID = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).addCorrectionPackingNote(
 				(PackingNote) currentObject, true);
 		currentObject.setID(createdObjectID);
+		// the server numbers the new ticket: its number is shown to find it again
+		((PackingNote) currentObject).setNoteNumber(((PackingNote) load(createdObjectID)).getNoteNumber());
+		srfNumber.setPersistentObject(currentObject);
 	}
 
 	@Override

@@ -185,6 +185,8 @@ public class JCorrectionTicketWeight extends JABSPresentationObject {
 		}
 		wt.fillDefaultValues();
 		wt.setOrigin(WeighingTicket.ORIGIN_WEIGHT_CORRECTION);
+		// the ticket is processed in the current business unit, where the searches look for it
+		wt.setProcessBU(ABSSettings.getCurrentBusinessUnit());
 		wt.setWeighingDate(new Date(System.currentTimeMillis()));
 		wt.setWeighingTicketLines(new ArrayList<>());
 		try {
@@ -280,6 +282,9 @@ public class JCorrectionTicketWeight extends JABSPresentationObject {
 	@Override
 	public void create() throws Exception {
 		currentObject.setID(ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).addWeighingTicket((WeighingTicket) currentObject));
+		// the server numbers the new ticket: its number is shown to find it again
+		((WeighingTicket) currentObject).setTicketNumber(((WeighingTicket) load(currentObject.getID())).getTicketNumber());
+		srfNumber.setPersistentObject(currentObject);
 	}
 
 	@Override

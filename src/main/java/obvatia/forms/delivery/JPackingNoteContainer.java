@@ -56,6 +56,8 @@ public class JPackingNoteContainer extends JABSPresentationObject implements Wei
 
 	public JPackingNoteContainer(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
+		// the record it adds: the grid's dialog makes a new one of this class
+		setCurrentObject(new PackingNoteContainer());
 	}
 
 	@Override

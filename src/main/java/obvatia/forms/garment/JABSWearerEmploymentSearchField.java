@@ -44,6 +44,13 @@ public class JABSWearerEmploymentSearchField extends JABSExclusiveSearchField<We
 		return sc;
 	}
 
+	/** Only a wearer of the customer set on the field. */
+	@Override
+	protected boolean validatePO(WearerEmployment employment, String searchCode) {
+		return customerToFilterFor == null || employment.getWearer() != null && employment.getWearer().getCustomer() != null
+				&& employment.getWearer().getCustomer().getID() == customerToFilterFor.getID();
+	}
+
 	@Override
 	protected boolean validateCode(String code) {
 		return !code.isEmpty() && code.chars().allMatch(Character::isDigit);

@@ -5,10 +5,13 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.PurchaseOrderHeader;
 import obvatia.bl.garment.StockRoom;
+import obvatia.bl.product.Supplier;
+import obvatia.forms.product.SupplierComboBox;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroup;
 import obvatia.swing.ABSRBBtnGroupModel;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSPresentationObject;
@@ -44,7 +47,7 @@ public class JPurchaseOrder extends JABSPresentationObject {
 
 	private transient ABSResourceBundle res;
 	private JABSRedisplayField txtOrderNumber;
-	private JABSRedisplayField txtSupplier;
+	private SupplierComboBox cmbSupplier;
 	private JABSRedisplayField txtStatus;
 	private StockRoomComboBox cmbStockRoom;
 	private JABSDateField dfOrderDate;
@@ -70,10 +73,16 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		res = ABSResourceBundle.getBundle("PurchaseOrder_Res");
 		hasAdvancedPurchasing = ProxyAppServer.getInstance().hasModule(ABSModules.ADVANCEDPURCHASING);
 		txtOrderNumber = new JABSRedisplayField();
-		txtSupplier = new JABSRedisplayField();
 		txtStatus = new JABSRedisplayField();
 		cmbStockRoom = StockRoomComboBox.createComboBox(getDialogInfo());
 		cmbStockRoom.refreshCurrentBU();
+		// the suppliers that the ordering stock room buys from
+		cmbSupplier = SupplierComboBox.createComboBox(getDialogInfo());
+		cmbStockRoom.addActionListener(e -> {
+			if (cmbStockRoom.isEnabled()) {
+				cmbSupplier.refreshForStockRoom(cmbStockRoom.getSelectedItem() == null ? 0 : ((StockRoom) cmbStockRoom.getSelectedItem()).getID());
+			}
+		});
 		dfOrderDate = new JABSDateField();
 		dfRequestedDate = new JABSDateField();
 		dfConfirmDate = new JABSDateField();
@@ -101,7 +110,7 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		panel.addComponent(new JLabel(res.getString("lblOrderStatus")), 1, 3);
 		panel.addComponent(txtStatus, 1, 4);
 		panel.addComponent(new JLabel(res.getString("lblSupplier_Text1")), 2, 1);
-		panel.addComponent(txtSupplier, 2, 2, 3, 1);
+		panel.addComponent(cmbSupplier, 2, 2, 3, 1);
 		panel.addComponent(new JLabel(res.getString("lblOrderingStockroom")), 3, 1);
 		panel.addComponent(cmbStockRoom, 3, 2);
 		panel.addComponent(new JLabel(res.getString("lblOrderAmount_Text")), 3, 3);
@@ -130,10 +139,10 @@ public class JPurchaseOrder extends JABSPresentationObject {
 	protected void mapObjectToScreen(PersistentObject po) {
 		PurchaseOrderHeader poh = (PurchaseOrderHeader) po;
 		txtOrderNumber.setText(poh.getPurchaseOrderNumber() > 0 ? String.valueOf(poh.getPurchaseOrderNumber()) : "");
-		txtSupplier.setText(poh.getSupplier() == null ? "" : String.valueOf(poh.getSupplier().getSupplierNumber()),
-				poh.getSupplier() == null ? "" : poh.getSupplier().getName());
 		txtStatus.setText(poh.getStatus() == null ? "" : poh.getStatus().getCode(), poh.getStatus() == null ? "" : poh.getStatus().getDescription());
 		cmbStockRoom.setSelectedItem(poh.getStockRoom());
+		cmbSupplier.refreshForStockRoom(poh.getStockRoom() == null ? 0 : poh.getStockRoom().getID());
+		cmbSupplier.setSelectedItem(poh.getSupplier());
 		dfOrderDate.setDate(poh.getOrderDate());
 		dfRequestedDate.setDate(poh.getRequestedDate());
 		dfConfirmDate.setDate(poh.getConfirmDate());
@@ -149,6 +158,7 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		boolean open = poh.getStatus() == null || !"90".equals(poh.getStatus().getCode()) && !"40".equals(poh.getStatus().getCode());
 		boolean editable = open && canEnable();
 		cmbStockRoom.setEnabled(editable && poh.getID() <= 0);
+		cmbSupplier.setEnabled(editable && poh.getID() <= 0);
 		dfRequestedDate.setEnabled(editable);
 		dfConfirmDate.setEnabled(editable);
 		rbShipTo.setEnabled(editable);
@@ -156,6 +166,7 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		cbCompleteConfirmation.setEnabled(editable);
 		// a new order has neither a status nor lines until it is stored
 		linesTable.setParentObject(poh.getStatus() != null ? poh : null);
+		linesTable.setMode(poh.getStatus() != null ? 2 : 3);
 		if (poh.getStatus() != null) {
 			linesTable.populate();
 		} else {
@@ -167,6 +178,14 @@ public class JPurchaseOrder extends JABSPresentationObject {
 	protected void mapScreenToObject(PersistentObject po) {
 		PurchaseOrderHeader poh = (PurchaseOrderHeader) po;
 		poh.setStockRoom((StockRoom) cmbStockRoom.getSelectedItem());
+		poh.setSupplier((Supplier) cmbSupplier.getSelectedItem());
+		// a new order is placed in the business unit that the user works in
+		if (poh.getBusinessUnit() == null) {
+			poh.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		}
+		if (poh.getSupplier() != null && poh.getCurrency() == null) {
+			poh.setCurrency(poh.getSupplier().getCurrency());
+		}
 		poh.setOrderDate(dfOrderDate.getSQLDate());
 		poh.setRequestedDate(dfRequestedDate.getSQLDate());
 		if (!hasAdvancedPurchasing || cbCompleteConfirmation.isSelected()) {
@@ -182,6 +201,10 @@ public class JPurchaseOrder extends JABSPresentationObject {
 	protected boolean validateObject() {
 		if (cmbStockRoom.getSelectedItem() == null) {
 			JOptionPane.showMessageDialog(this, res.getString("lblOrderingStockroom"), res.getString("msgCannotSaveRecord"), JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
+		if (cmbSupplier.getSelectedItem() == null) {
+			JOptionPane.showMessageDialog(this, res.getString("lblSupplier_Text1"), res.getString("msgCannotSaveRecord"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

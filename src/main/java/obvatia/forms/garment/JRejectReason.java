@@ -168,8 +168,16 @@ public class JRejectReason extends JABSPresentationObject {
 			reason.setAction(rbAction.getSelectedValue());
 			reason.setShowOnWeb(cbShowOnWeb.isSelected());
 			if (getMode() == 1 || getMode() == 4) {
-				reason.setSequenceNumber((short) (getParentDataEntryForm() instanceof JDataEntryDialog<?> dialog && dialog.getTableModel() != null
-						? dialog.getTableModel().getRowCount() + 1 : 1));
+				// after the last of the other reasons (the grid may already hold the new one's row)
+				int last = 0;
+				if (getParentDataEntryForm() instanceof JDataEntryDialog<?> dialog && dialog.getTableModel() != null) {
+					for (Object o : dialog.getTableModel().getDataArray()) {
+						if (o != reason) {
+							last = Math.max(last, ((RejectReason) o).getSequenceNumber());
+						}
+					}
+				}
+				reason.setSequenceNumber((short) (last + 1));
 			}
 		}
 

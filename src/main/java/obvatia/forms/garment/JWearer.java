@@ -36,6 +36,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 
 /**
@@ -65,6 +66,7 @@ public class JWearer extends JABSPresentationObject {
 	private JComboBox<GarmentDispenser> cmbGarmentDispenser;
 	private JABSTextField txtCardNumber;
 	private WearerInventoryTable wearerInventoryTable;
+	private JButton btnEmbroideryLettering;
 	private transient Customer customer;
 
 	public JWearer(DTODialogInfo dialogInfo) {
@@ -118,6 +120,8 @@ public class JWearer extends JABSPresentationObject {
 		txtCardNumber = new JABSTextField(30);
 		txtCardNumber.setNotNull(false);
 		wearerInventoryTable = new WearerInventoryTable(this);
+		btnEmbroideryLettering = new JButton(res.getString("embroideryLettering"));
+		btnEmbroideryLettering.addActionListener(e -> showEmbroideryLettering());
 
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		int row = 0;
@@ -154,6 +158,7 @@ public class JWearer extends JABSPresentationObject {
 		panel.addComponent(txtCardNumber, row, 4);
 		panel.addComponent(new JLabel(res.getString("lblRemark_Text")), ++row, 1);
 		panel.addComponent(txtRemark, row, 2, 3, 1);
+		panel.addComponent(btnEmbroideryLettering, ++row, 2);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
 		add(wearerInventoryTable, BorderLayout.CENTER);
@@ -197,6 +202,33 @@ public class JWearer extends JABSPresentationObject {
 		wearerInventoryTable.setParentObject(we);
 		wearerInventoryTable.populate();
 		wearerInventoryTable.refreshButtonGenerateWorkOrders();
+	}
+
+	/** The embroidery lettering of the employment, shown in its dialog and kept when the wearer may be changed. */
+	private void showEmbroideryLettering() {
+		WearerEmployment we = (WearerEmployment) getCurrentObject();
+		EmbroideryLetteringDialog dialog = new EmbroideryLetteringDialog(getDialogInfo(), JOptionPane.getFrameForComponent(this));
+		dialog.getTxtCustomer().setText(customer == null ? "" : String.valueOf(customer.getNumber()), customer == null ? "" : customer.getName());
+		dialog.getTxtWearerEmployment().setText(txtWearerNumber.getText(), txtFullName.getText());
+		dialog.getTxtEmploymentNumber().setText(String.valueOf(we.getSequenceNumber()));
+		dialog.getTxtLetteringLine1().setText(we.getEmbroideryLetteringLine1());
+		dialog.getTxtLetteringLine2().setText(we.getEmbroideryLetteringLine2());
+		dialog.getTxtLetteringLine3().setText(we.getEmbroideryLetteringLine3());
+		boolean editable = canEnable();
+		dialog.getTxtLetteringLine1().setTextAreaEditable(editable);
+		dialog.getTxtLetteringLine2().setTextAreaEditable(editable);
+		dialog.getTxtLetteringLine3().setTextAreaEditable(editable);
+		dialog.setVisible(true);
+		String line1 = Objects.toString(dialog.getTxtLetteringLine1().getText(), "");
+		String line2 = Objects.toString(dialog.getTxtLetteringLine2().getText(), "");
+		String line3 = Objects.toString(dialog.getTxtLetteringLine3().getText(), "");
+		if (editable && (!line1.equals(Objects.toString(we.getEmbroideryLetteringLine1(), "")) || !line2.equals(Objects.toString(we.getEmbroideryLetteringLine2(), ""))
+				|| !line3.equals(Objects.toString(we.getEmbroideryLetteringLine3(), "")))) {
+			we.setEmbroideryLetteringLine1(line1);
+			we.setEmbroideryLetteringLine2(line2);
+			we.setEmbroideryLetteringLine3(line3);
+			setSomethingChanged(true);
+		}
 	}
 
 	private void refreshGarmentDispensers(Wearer wearer, GarmentDispenser selected) {

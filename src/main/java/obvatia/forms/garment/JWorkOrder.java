@@ -516,6 +516,10 @@ public class JWorkOrder extends JABSPresentationObject {
 		if (txtWorkOrderNumber != null) {
 			enableHeaderFields();
 		}
+		// the lines follow the work order's mode: added while it is modified
+		if (workOrderLinesTable != null) {
+			workOrderLinesTable.setMode(mode);
+		}
 	}
 
 	// checks and saving

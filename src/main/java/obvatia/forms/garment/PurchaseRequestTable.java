@@ -10,11 +10,14 @@ import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
 import java.util.Collection;
 
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -26,6 +29,7 @@ public class PurchaseRequestTable extends JABSTablePanel {
 	private static final long serialVersionUID = 1L;
 	/** Model column of the calculated order quantity. */
 	private static final int COLUMN_CALCULATED_ORDER = 2;
+	private AlternativeProductSupplierTable alternativeSuppliersTable;
 
 	/** Renders the calculated order and remembers that of the selected request. */
 	public static class CalculatedOrderCellRender extends DefaultTableCellRenderer {
@@ -52,6 +56,23 @@ public class PurchaseRequestTable extends JABSTablePanel {
 	public PurchaseRequestTable(DTODialogInfo dialogInfo, Frame frame) {
 		super(dialogInfo, true, SHOW_COLUMNS | PRINT, false, true, true);
 		setTitle(ABSResourceBundle.getBundle("Purchasing_Res").getString("titlePurchaseRequests"));
+		// the alternative suppliers of the selected purchase request, below the requests
+		alternativeSuppliersTable = new AlternativeProductSupplierTable(dialogInfo);
+		Component requests = ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		remove(requests);
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, requests, alternativeSuppliersTable);
+		split.setResizeWeight(0.6);
+		add(split, BorderLayout.CENTER);
+	}
+
+	/** The alternative suppliers follow the selected purchase request. */
+	@Override
+	public void valueChanged(ListSelectionEvent e) {
+		super.valueChanged(e);
+		if (!e.getValueIsAdjusting() && alternativeSuppliersTable != null) {
+			alternativeSuppliersTable.setParentObject(getSelectedObject() instanceof PurchaseRequest request ? request : null);
+			alternativeSuppliersTable.populate();
+		}
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class SortingDefinitionGenericTable extends POSequenceTable {
 		JSortingDefinition parent = (JSortingDefinition) getParentPresentationObject();
 		SelectionCriteria criteria = new SelectionCriteria();
 		criteria.addCondition("plant_id", 1, parent.getPlant().getID(), 9);
-		criteria.addCondition("customer_id", 1, parent.getCustomer() != null ? parent.getCustomer().getID() : -1L, 9);
+		criteria.addCondition("customer_id", 1, parent.getCustomer() != null ? Long.valueOf(parent.getCustomer().getID()) : null, 9);
 		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(criteria, SortingDefinition.class);
 	}
 

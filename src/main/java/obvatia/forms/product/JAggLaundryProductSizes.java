@@ -47,7 +47,9 @@ public class JAggLaundryProductSizes extends JABSPresentationObject {
 	protected void jbInit() {
 		ABSResourceBundle res = ABSResourceBundle.getBundle("ModelsPerSupplier_Res");
 		txtSupplier = new JABSRedisplayField();
+		txtSupplier.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
 		txtSupplierProduct = new JABSRedisplayField();
+		txtSupplierProduct.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
 		srfLaundryProduct = new JABSProductSearchField(getDialogInfo());
 		linkedSizesTable = new JABSTablePanel(getDialogInfo(), false, JABSTablePanel.MODIFY) {
 			private static final long serialVersionUID = 1L;

@@ -24,20 +24,30 @@ public class InventoryCategoryComboBox extends JABSComboBox {
 		return new InventoryCategoryComboBox(dialogInfo);
 	}
 
+	/** All the customer's categories. */
+	public void refresh(long customerID) {
+		tableModel.setDataArray(getCategories(customerID));
+	}
+
 	/** The customer's categories with the given use for invoicing. */
 	public void refresh(long customerID, int useForInvoicing) {
-		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("customer_id", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
 		List<InventoryCategory> categories = new ArrayList<>();
-		try {
-			for (InventoryCategory category : ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericGetAll(sc, InventoryCategory.class)) {
-				if (category.getUseForInvoicing() == useForInvoicing) {
-					categories.add(category);
-				}
+		for (InventoryCategory category : getCategories(customerID)) {
+			if (category.getUseForInvoicing() == useForInvoicing) {
+				categories.add(category);
 			}
-		} catch (Exception ex) {
-			ExceptionHandler.handle(ex);
 		}
 		tableModel.setDataArray(categories);
+	}
+
+	private List<InventoryCategory> getCategories(long customerID) {
+		SelectionCriteria sc = new SelectionCriteria();
+		sc.addCondition("customer_id", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
+		try {
+			return ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericGetAll(sc, InventoryCategory.class);
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return new ArrayList<>();
+		}
 	}
 }

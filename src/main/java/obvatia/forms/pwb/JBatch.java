@@ -3,14 +3,17 @@ package obvatia.forms.pwb;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.pwb.Batch;
+import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroupModel;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JDataEntryDialog;
 import obvatia.util.ABSDateUtils;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
@@ -54,7 +57,7 @@ public class JBatch extends JABSPresentationObject {
 	private JABSRedisplayField txtBatchCode;
 	private JABSRedisplayField txtStatus;
 	private JABSRedisplayField txtOrigin;
-	private JABSRedisplayField txtCustomer;
+	private JABSCustomerSearchField srfCustomer;
 	private JABSRedisplayField txtDelNotesCount;
 	private JABSRedisplayField txtPercentSorted;
 	private JABSRedisplayField txtPercentOutscanned;
@@ -77,7 +80,9 @@ public class JBatch extends JABSPresentationObject {
 		txtBatchCode = redisplay();
 		txtStatus = redisplay();
 		txtOrigin = redisplay();
-		txtCustomer = redisplay();
+		srfCustomer = new JABSCustomerSearchField(getDialogInfo());
+		srfCustomer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		srfCustomer.setFilterForPWB(true);
 		txtDelNotesCount = redisplay();
 		txtPercentSorted = redisplay();
 		txtPercentOutscanned = redisplay();
@@ -93,7 +98,7 @@ public class JBatch extends JABSPresentationObject {
 		addRow(panel, row++, "Code", txtBatchCode);
 		addRow(panel, row++, "Status", txtStatus);
 		addRow(panel, row++, "Origin", txtOrigin);
-		addRow(panel, row++, "Customer", txtCustomer);
+		addRow(panel, row++, "Customer", srfCustomer);
 		addRow(panel, row++, "Del_Notes_Count", txtDelNotesCount);
 		addRow(panel, row++, "Percent_Sorted", txtPercentSorted);
 		addRow(panel, row++, "Percent_Scanned_Out", txtPercentOutscanned);
@@ -121,11 +126,14 @@ public class JBatch extends JABSPresentationObject {
 	@Override
 	protected void mapObjectToScreen(PersistentObject object) {
 		Batch batch = (Batch) object;
+		if (isAddMode()) {
+			batch.setOrigin(Batch.ORIGIN_MANUAL_BATCH_MAINTENANCE);
+		}
 		txtBatchCode.setText(batch.getBatchCode());
 		txtStatus.setText(batch.getStatusDescription(res));
 		txtOrigin.setText(batch.getOriginDescription(res));
-		txtCustomer.setText(batch.getCustomer() == null ? "" : String.valueOf(batch.getCustomer().getNumber()),
-				batch.getCustomer() == null ? "" : batch.getCustomer().getName());
+		srfCustomer.setPersistentObject(batch.getCustomer());
+		srfCustomer.setEnabled(isAddMode());
 		showProgress(batch);
 		dfDeliveryDate.setDate(batch.getDeliveryDate());
 		loadedDeliveryDate = batch.getDeliveryDate();
@@ -149,12 +157,26 @@ public class JBatch extends JABSPresentationObject {
 	@Override
 	protected void mapScreenToObject(PersistentObject object) {
 		Batch batch = (Batch) object;
+		if (isAddMode()) {
+			mapNewBatch(batch);
+		}
 		Date deliveryDate = dfDeliveryDate.getSQLDate();
 		delDateChanged = ABSDateUtils.compareSQLDates(deliveryDate, loadedDeliveryDate) != 0;
 		batch.setDeliveryDate(deliveryDate);
 		batch.setRemark(txtRemark.getText());
 		batch.setExtrahandling(cbExtrahandling.isSelected());
 		batch.setInfection(cbInfection.isSelected());
+	}
+
+	/** A batch added here: of the week that the batch list shows, made today, for the customer chosen. */
+	private void mapNewBatch(Batch batch) {
+		BatchTable batchTable = (BatchTable) ((JDataEntryDialog) parentDataEntryForm).getTablePanel();
+		batch.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		batch.setYear(batchTable.getYear());
+		batch.setWeek(batchTable.getWeek());
+		batch.setBatchDate(new Date(System.currentTimeMillis()));
+		batch.setStatus(Batch.NEW);
+		batch.setCustomer(srfCustomer.getSelectedCustomer());
 	}
 
 	/** Reads the progress of the batch from the server again. */

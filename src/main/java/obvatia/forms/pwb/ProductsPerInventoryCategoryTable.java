@@ -4,7 +4,9 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.pwb.InventoryCategory;
 import obvatia.bl.pwb.InventoryCategoryProduct;
 import obvatia.models.pwb.ProductsPerInventoryCategoryTableModel;
+import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.table.IABSTableModel;
@@ -13,13 +15,18 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
+import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
 /**
- * The products of an inventory category; products are deleted here and copied in from another
- * customer's category (CopyProductsFromInventoryCategoryForm reloads the grid when done).
+ * The products of an inventory category, chosen in the header by its customer; products are deleted
+ * here and copied in from another customer's category (CopyProductsFromInventoryCategoryForm reloads
+ * the grid when done).
  */
 public class ProductsPerInventoryCategoryTable extends JABSTablePanel {
 
@@ -27,6 +34,8 @@ public class ProductsPerInventoryCategoryTable extends JABSTablePanel {
 
 	private transient InventoryCategory inventoryCategory;
 	private JABSButton btnCopyFrom;
+	private JABSCustomerSearchField srfCustomer;
+	private InventoryCategoryComboBox cmbInventoryCategory;
 
 	public ProductsPerInventoryCategoryTable(DTODialogInfo dialogInfo) {
 		super(dialogInfo, false, DELETE | SHOW_COLUMNS | PRINT, true);
@@ -37,6 +46,35 @@ public class ProductsPerInventoryCategoryTable extends JABSTablePanel {
 	@Override
 	protected IABSTableModel initTableModel() {
 		return new ProductsPerInventoryCategoryTableModel();
+	}
+
+	@Override
+	protected void createHeaderPanel() {
+		ABSResourceBundle res = ABSResourceBundle.getBundle("ClientCategories_Res");
+		srfCustomer = new JABSCustomerSearchField(getDialogInfo());
+		srfCustomer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		srfCustomer.setFilterForPWB(true);
+		cmbInventoryCategory = InventoryCategoryComboBox.createComboBox(getDialogInfo());
+		cmbInventoryCategory.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		srfCustomer.addActionListener(e -> {
+			if (srfCustomer.getSelectedCustomer() != null) {
+				cmbInventoryCategory.refresh(srfCustomer.getSelectedCustomer().getID());
+			} else {
+				cmbInventoryCategory.clearField();
+			}
+		});
+		cmbInventoryCategory.addActionListener(e -> {
+			if (cmbInventoryCategory.getSelectedItem() != inventoryCategory) {
+				setInventoryCategory((InventoryCategory) cmbInventoryCategory.getSelectedItem());
+			}
+		});
+		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
+		panel.addComponent(new JLabel(res.getString("lblCustomer_Text")), 1, 1);
+		panel.addComponent(srfCustomer, 1, 2);
+		panel.addComponent(new JLabel(res.getString("lblInventoryCategory_Text")), 2, 1);
+		panel.addComponent(cmbInventoryCategory, 2, 2);
+		headerPanel = new JPanel(new BorderLayout());
+		headerPanel.add(panel, BorderLayout.WEST);
 	}
 
 	@Override

@@ -11,8 +11,10 @@ import obvatia.swing.JABSStringTextField;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.text.MessageFormat;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * One component of a signal lights set: the kind of component, its description and the scan event that
@@ -21,6 +23,7 @@ import javax.swing.JLabel;
 public class JSignalLightsSetComponent extends JABSPresentationObject {
 
 	private static final long serialVersionUID = 1L;
+	private transient ABSResourceBundle res;
 	private ABSRBBtnGroup rbComponentType;
 	private JABSStringTextField txtDescription;
 	private ABSRBBtnGroup rbEvent;
@@ -51,15 +54,18 @@ public class JSignalLightsSetComponent extends JABSPresentationObject {
 
 	@Override
 	protected void jbInit() {
-		ABSResourceBundle res = ABSResourceBundle.getBundle("SignalLightsSet_Res");
+		res = ABSResourceBundle.getBundle("SignalLightsSet_Res");
 		rbComponentType = new SignalTypeRBBtnGroup().createABSRBBtnGroup();
 		txtDescription = new JABSStringTextField();
 		txtDescription.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		txtDescription.setNotNull(true);
 		rbEvent = new EventRBBtnGroup().createABSRBBtnGroup();
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		panel.addComponent(new JLabel(res.getString("ComponentType")), 1, 1);
 		panel.addComponent(rbComponentType, 1, 2);
-		panel.addComponent(new JLabel(res.getString("lblDescription")), 2, 1);
+		JLabel lblDescription = new JLabel(res.getString("lblDescription"));
+		lblDescription.setLabelFor(txtDescription);
+		panel.addComponent(lblDescription, 2, 1);
 		panel.addComponent(txtDescription, 2, 2);
 		panel.addComponent(new JLabel(res.getString("Event")), 3, 1);
 		panel.addComponent(rbEvent, 3, 2);
@@ -73,6 +79,22 @@ public class JSignalLightsSetComponent extends JABSPresentationObject {
 		rbComponentType.setSelectedValue(component.getComponentType());
 		txtDescription.setText(component.getDescription());
 		rbEvent.setSelectedValue(component.getEvent() == null || component.getEvent().isEmpty() ? 0 : Integer.parseInt(component.getEvent().trim()));
+	}
+
+	/** A component has a description, a kind (light or buzzer) and the event that switches it, as its grid shows them. */
+	@Override
+	protected boolean validateObject() {
+		if (!super.validateObject()) {
+			return false;
+		}
+		String missing = rbComponentType.getSelectedValue() == 0 ? res.getString("ComponentType")
+				: rbEvent.getSelectedValue() == 0 ? res.getString("Event") : null;
+		if (missing != null) {
+			JOptionPane.showMessageDialog(this, MessageFormat.format(resPO.getString("msgFieldRequired"), missing),
+					resPO.getString("msgError"), JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
+		return true;
 	}
 
 	@Override

@@ -3,10 +3,14 @@ package obvatia.forms.scan;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
+import obvatia.bl.garment.Wearer;
 import obvatia.bl.scan.UniqueItem;
+import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.forms.MainFrame;
+import obvatia.forms.product.ShowFabricChargesDialog;
 import obvatia.models.scan.UniqueItemFlagTableModel;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSPresentationObject;
@@ -21,22 +25,27 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
+import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
- * A unique item: its ID codes, owner, product, status and stay, scan dates and counts, and its flags.
- * A secondary ID code can be added to it.
+ * A unique item, found by the ID code scanned or typed into its primary ID code field: its ID codes, owner,
+ * wearer, product, status and stay, scan dates and counts, and its flags. A secondary ID code can be added to it, and its
+ * fabric charges are shown in their own dialog.
  */
 public class JUniqueItem extends JABSPresentationObject implements ABSProcessListener {
 
 	private static final long serialVersionUID = 1L;
 	private transient ABSResourceBundle res;
-	private JABSRedisplayField txtPrimaryID;
+	/** The ID code of the item to show; {@link UniqueItemForm} takes its scans. */
+	JIDCodeFieldNew txtPrimaryID;
 	private JABSRedisplayField txtSecondaryID;
 	private JABSRedisplayField txtCustomer;
+	private JABSRedisplayField txtWearer;
 	private JABSRedisplayField txtProduct;
 	private JABSRedisplayField txtSize;
 	private JABSRedisplayField txtStatus;
@@ -45,6 +54,7 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 	private JABSRedisplayField txtWashes;
 	private JABSTablePanel flagsTable;
 	private JABSButton btnAddSecondaryID;
+	private JABSButton btnFabricCharges;
 
 	public JUniqueItem(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -54,9 +64,10 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 	protected void jbInit() {
 		res = ABSResourceBundle.getBundle("MaintainUnique_Res");
 		ABSResourceBundle resGarments = ABSResourceBundle.getBundle("GarmentsPerWearer_Res");
-		txtPrimaryID = field();
+		txtPrimaryID = new JIDCodeFieldNew(getDialogInfo());
 		txtSecondaryID = field();
 		txtCustomer = field();
+		txtWearer = field();
 		txtProduct = field();
 		txtSize = field();
 		txtStatus = field();
@@ -66,6 +77,9 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 		btnAddSecondaryID = new JABSButton(res.getString("titleAdd_Secondary_ID_Code"));
 		btnAddSecondaryID.setEnabled(false);
 		btnAddSecondaryID.addActionListener(e -> actionAddSecondaryID());
+		btnFabricCharges = new JABSButton(ABSResourceBundle.getBundle("Fabric_Res").getString("titleShowFabricCharges"));
+		btnFabricCharges.setEnabled(false);
+		btnFabricCharges.addActionListener(e -> actionShowFabricCharges());
 		flagsTable = new JABSTablePanel(getDialogInfo(), false, JABSTablePanel.SHOW_COLUMNS, true, true, false) {
 			private static final long serialVersionUID = 1L;
 
@@ -79,12 +93,15 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		int row = 1;
 		panel.addComponent(new JLabel(res.getString("lblPrimary_ID_Code")), row, 1);
-		panel.addComponent(txtPrimaryID, row++, 2);
+		panel.addComponent(txtPrimaryID, row, 2);
+		panel.addComponent(btnFabricCharges, row++, 3);
 		panel.addComponent(new JLabel(res.getString("lblSecondary_ID_Code")), row, 1);
 		panel.addComponent(txtSecondaryID, row, 2);
 		panel.addComponent(btnAddSecondaryID, row++, 3);
 		panel.addComponent(new JLabel(res.getString("lblCompany")), row, 1);
 		panel.addComponent(txtCustomer, row++, 2, 2, 1);
+		panel.addComponent(new JLabel(res.getString("Wearer")), row, 1);
+		panel.addComponent(txtWearer, row++, 2, 2, 1);
 		panel.addComponent(new JLabel(resGarments.getString("Product")), row, 1);
 		panel.addComponent(txtProduct, row++, 2, 2, 1);
 		panel.addComponent(new JLabel(resGarments.getString("Size")), row, 1);
@@ -115,16 +132,30 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 		txtSecondaryID.setText(ui.getSecondaryID());
 		txtCustomer.setText(ui.getCustomer() == null ? "" : String.valueOf(ui.getCustomer().getNumber()),
 				ui.getCustomer() == null ? "" : ui.getCustomer().getName());
+		Wearer wearer = ui instanceof UniqueItemNonPool nonPool && nonPool.getWearerEmployment() != null ? nonPool.getWearerEmployment().getWearer() : null;
+		txtWearer.setText(wearer == null ? "" : String.valueOf(wearer.getWearerNumber()), wearer == null ? "" : wearer.getFullName());
 		txtProduct.setText(ui.getProduct() == null ? "" : ui.getProduct().getCode(), ui.getProduct() == null ? "" : ui.getProduct().getDescription());
 		txtSize.setText(ui.getSizeDefinition() == null ? "" : ui.getSizeDefinition().getCode());
-		txtStatus.setText(ui.getStatus() == null ? "" : ui.getStatus().getCode(),
-				ui.getStatus() == null ? "" : ui.getStatus().getDescription(ABSSettings.getCurrentLanguage()).getDescription());
-		txtStay.setText(ui.getStay() == null ? "" : String.valueOf(ui.getStay().getStayNr()),
-				ui.getStay() == null ? "" : ui.getStay().getDescription(ABSSettings.getCurrentLanguage()).getDescription());
+		// a status or stay without a description in the user's language shows its factory description
+		txtStatus.setText(ui.getStatus() == null ? "" : ui.getStatus().getCode(), ui.getStatus() == null ? ""
+				: ui.getStatus().getDescription(ABSSettings.getCurrentLanguage()) != null
+						? ui.getStatus().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : ui.getStatus().getFactoryDescription());
+		txtStay.setText(ui.getStay() == null ? "" : String.valueOf(ui.getStay().getStayNr()), ui.getStay() == null ? ""
+				: ui.getStay().getDescription(ABSSettings.getCurrentLanguage()) != null
+						? ui.getStay().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : ui.getStay().getFactoryDescription());
 		txtLastScan.setText(ui.getLastScanDate() == null ? "" : ui.getLastScanDate().toString());
 		txtWashes.setText(String.valueOf(ui.getWashesTotal()));
 		flagsTable.getTableModel().populate(ui.getAllUniqueItemFlags());
 		btnAddSecondaryID.setEnabled(hasFullAccess());
+		btnFabricCharges.setEnabled(true);
+	}
+
+	/** The ID code field stays open for the next scan, and a shown item can get a secondary ID code. */
+	@Override
+	public void enableKeyFields() {
+		txtPrimaryID.setEnabled(true);
+		btnAddSecondaryID.setEnabled(getCurrentObject() != null && hasFullAccess());
+		btnFabricCharges.setEnabled(getCurrentObject() != null);
 	}
 
 	private void actionAddSecondaryID() {
@@ -137,6 +168,17 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}
+	}
+
+	/** The fabric charges of the shown item, in their own dialog. */
+	private void actionShowFabricCharges() {
+		UniqueItem ui = (UniqueItem) getCurrentObject();
+		if (ui == null) {
+			return;
+		}
+		ShowFabricChargesDialog dialog = new ShowFabricChargesDialog(getDialogInfo(), (Frame) SwingUtilities.getWindowAncestor(this));
+		dialog.setPersistentObject(ui.getID(), ui.getPrimaryID(), false);
+		dialog.setVisible(true);
 	}
 
 	private List<UniqueIdConfiguration> getUniqueIdConfigurations() {

@@ -64,7 +64,8 @@ public class ScansAndCountsTable extends JABSTablePanel {
 	protected ArrayList getButtonsToolBarSpecial() {
 		ArrayList<JABSButton> buttons = new ArrayList<>();
 		JABSButton btnGenerate = new JABSButton(true);
-		btnGenerate.setText(ABSResourceBundle.getBundle("ComplenenessCheckScansAndCounts_Res").getString("btnPrint_Text"));
+		// opens the generation of delivery notes (its own form prints them): not a second Print of this grid
+		btnGenerate.setText(ABSResourceBundle.getBundle("ComplenenessCheckScansAndCounts_Res").getString("titleGenDelNotes"));
 		btnGenerate.addActionListener(e -> {
 			GenerationDeliveryNotes_ScansAndCountsForm form = new GenerationDeliveryNotes_ScansAndCountsForm(getDialogInfo());
 			form.setParent(this, stop);

@@ -24,13 +24,16 @@ public class UniqueItemForm extends JDataEntryPanel {
 	private boolean calledFromORPackDetails;
 
 	public UniqueItemForm(DTODialogInfo dialogInfo, Frame f) {
-		super(dialogInfo, 0, f, "", false);
+		// a look-up of the scanned item: no add, modify or delete
+		super(dialogInfo, 0, f, "", 0);
 		setTitle(res.getString("lblTitle"));
 	}
 
 	@Override
 	protected JABSPresentationObject createPresentationObject() {
-		return new JUniqueItem(getDialogInfo());
+		JUniqueItem presentation = new JUniqueItem(getDialogInfo());
+		presentation.txtPrimaryID.setScanConsumer(this::actionScanPerformed);
+		return presentation;
 	}
 
 	/** Opened from the details of an OR pack: the item is shown read-only. */
@@ -56,8 +59,14 @@ public class UniqueItemForm extends JDataEntryPanel {
 			absPresentationObject.setAccessLevel(calledFromORPackDetails ? 1 : getAccessLevel());
 			absPresentationObject.setCurrentObject(getUniqueItem(se.getIDCode()));
 			actionAfterLoad();
+			// the fields were disabled and enabled again: the ID code field takes the next scan over this one
+			((JUniqueItem) absPresentationObject).txtPrimaryID.requestFocusInWindow();
+			((JUniqueItem) absPresentationObject).txtPrimaryID.selectAll();
 		} catch (Exception ex) {
-			ExceptionHandler.handle(ex);
+			// an unknown ID code is refused: the item shown before goes and the user is told
+			absPresentationObject.setCurrentObject(null);
+			clearAllFields();
+			ExceptionHandler.handle(ex, null, true, this);
 		}
 	}
 }

@@ -169,6 +169,12 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 		return null;
 	}
 
+	/** A column that the model does not name has an empty header, as the combo models give theirs (not "A", "B"). */
+	@Override
+	public String getColumnName(int column) {
+		return "";
+	}
+
 	/** Name of the column that shows a property. */
 	public String getColumnName(String property) {
 		for (int column = 0; column < getColumnCount(); column++) {

@@ -118,11 +118,19 @@ public class ABSTableSorter extends AbstractTableModel implements TableModelList
 
 	@Override
 	public void tableChanged(TableModelEvent e) {
+		int[] before = indexes;
 		reallocateIndexes();
 		if (e.getFirstRow() == TableModelEvent.HEADER_ROW) {
 			fireTableStructureChanged();
 		} else if (sortingColumns.isEmpty()) {
 			fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), e.getColumn(), e.getType()));
+		} else if (e.getType() == TableModelEvent.UPDATE && e.getLastRow() != Integer.MAX_VALUE && Arrays.equals(before, indexes)) {
+			// updated rows that keep their places are told as updated: the grid keeps its selection
+			for (int row = 0; row < indexes.length; row++) {
+				if (indexes[row] >= e.getFirstRow() && indexes[row] <= e.getLastRow()) {
+					fireTableRowsUpdated(row, row);
+				}
+			}
 		} else {
 			fireTableDataChanged();
 		}

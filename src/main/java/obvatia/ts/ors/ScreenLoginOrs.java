@@ -3,6 +3,7 @@ package obvatia.ts.ors;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.plant.Employee;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.ts.UI.ButtonTSUI;
 import obvatia.ts.UI.JABSOptionPane;
 import obvatia.ts.UI.JABSRoundTextField;
 import obvatia.ts.newts.JBasePanelNewTS;
@@ -26,7 +27,7 @@ import javax.swing.JPanel;
 /**
  * First screen of the OR pack assembly: the operator identifies with the employee number (typed,
  * keypad or badge scan). The employee becomes the application's data object and the assembly
- * screen (2) is shown.
+ * screen (2) is shown. Stop logs out and ends the application.
  */
 public class ScreenLoginOrs extends JBasePanelNewTS {
 
@@ -69,6 +70,26 @@ public class ScreenLoginOrs extends JBasePanelNewTS {
 		c.gridwidth = 2;
 		content.add(keypad, c);
 		setContentNorth(content);
+
+		ButtonTSUI btnStop = new ButtonTSUI(resOrs.getString("btnStop"), true);
+		btnStop.setFont(TSSettingsNewTS.MENU_FONT);
+		btnStop.setPreferredSize(TSSettingsNewTS.DIM_MENU_BUTTON);
+		btnStop.addActionListener(e -> actionStop());
+		JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		south.setOpaque(false);
+		south.add(btnStop);
+		setSouthToolbar(south);
+	}
+
+	/** Logs out; disposing the window ends the application, even when the logout fails. */
+	private void actionStop() {
+		try {
+			ProxyAppServer.getInstance().logoutAndUpdateUserTimestamp();
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithLogOnly(ex, "");
+		} finally {
+			application.dispose();
+		}
 	}
 
 	@Override

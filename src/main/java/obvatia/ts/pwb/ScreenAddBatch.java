@@ -160,7 +160,7 @@ public class ScreenAddBatch extends ScreenEntityFieldsTS {
 		try {
 			IPWBMgr pwbMgr = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo());
 			Batch created = pwbMgr.genericLoad(pwbMgr.genericCreate(batch), Batch.class);
-			OptionPaneTS.showMessageDialog(this, res.getString("Batch_IsCreated") + " " + created.getBatchCode(), res.getString("Create_Batch"),
+			OptionPaneTS.showMessageDialog(this, res.getString("Batch_IsCreated") + " " + created.getBatchProductionCode(PWBSettings.ssBatchCodeUsage), res.getString("Create_Batch"),
 					JOptionPane.INFORMATION_MESSAGE);
 			returnToCaller(created);
 		} catch (Exception ex) {

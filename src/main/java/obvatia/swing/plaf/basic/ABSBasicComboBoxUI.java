@@ -5,6 +5,8 @@ import obvatia.swing.JABSTable;
 import obvatia.util.ABSIconProvider;
 
 import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -63,6 +65,24 @@ public class ABSBasicComboBoxUI extends BasicComboBoxUI
     public static ComponentUI createUI(JComponent component)
     {
         return new ABSBasicComboBoxUI();
+    }
+
+    /**
+     * An enabled combo box shows its own background (that of a text field, or the mark of a required one without a
+     * choice), not the look and feel's combo colour.
+     */
+    @Override
+    public void paintCurrentValueBackground(Graphics g, Rectangle bounds, boolean hasFocus)
+    {
+        if (!comboBox.isEnabled())
+        {
+            super.paintCurrentValueBackground(g, bounds, hasFocus);
+            return;
+        }
+        Color color = g.getColor();
+        g.setColor(comboBox.getBackground());
+        g.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
+        g.setColor(color);
     }
 
     /**

@@ -1,0 +1,65 @@
+package obvatia.forms.applicationaccess;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+
+import obvatia.bl.applicationaccess.ATableList;
+import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+
+import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * Application access screens opened from the main window's menu: a table put under audit trailing on Audit trailing options,
+ * listed among the screen's records after it is reopened. Needs a display (xvfb-run).
+ */
+class ApplicationAccessWorkspotTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void putsATableUnderAuditTrailing() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("AuditTrailingOptions");
+		press(toolBarButton(panel, JABSAddButton.class));
+		AuditTrailTableComboBox table = findByClass(panel, AuditTrailTableComboBox.class);
+		for (int i = 0; i < 50 && !onEdt(table::isEnabled); i++) {
+			Thread.sleep(100); // the add mode enables the table name after the button's action
+		}
+		choose(table, "ARTRANSACTION");
+		press(toolBarButton(panel, JABSSaveButton.class));
+		closeScreen();
+
+		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("AuditTrailingOptions");
+		JComboBox<?> records = findAllByClass(again, JComboBox.class).stream().filter(c -> c.getClass() == JComboBox.class).findFirst().orElseThrow();
+		assertEquals(List.of("ARTRANSACTION"), onEdt(() -> IntStream.range(0, records.getItemCount())
+				.mapToObj(i -> ((ATableList) records.getItemAt(i)).getTablename()).toList()));
+	}
+}

@@ -1,0 +1,76 @@
+package obvatia.forms.contract;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
+
+import obvatia.bl.contract.Contract;
+import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.forms.customer.JABSContractSearchField;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSDateField;
+import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSResourceBundle;
+
+import java.awt.Container;
+import java.sql.Date;
+import java.util.List;
+
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * Jobs of the Contract workspot, each from its menu item: a contract purchase order made for the contract chosen on its
+ * screen. Needs a display (xvfb-run).
+ */
+class ContractWorkspotTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void aPurchaseOrderIsStoredForTheChosenContract() throws Exception {
+		Contract contract = new Contract();
+		contract.setCode("C100");
+		contract.setDescription("Hotel linen");
+		contract.setStartDate(Date.valueOf("2026-01-01"));
+		ProxyAppServer.getInstance().getContractMgr(null).genericCreate(contract);
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ContractPurchaseOrder");
+		press(toolBarButton(panel, JABSAddButton.class));
+		Container screen = panel.getPresentationObject();
+		ABSResourceBundle res = ABSResourceBundle.getBundle("Contract_Res");
+		enter((JTextField) findByClass(screen, JABSContractSearchField.class).getEditor().getEditorComponent(), "C100");
+		type((JTextComponent) findByLabel(screen, res.getString("lblPurchaseOrderNumber")), "PO-7");
+		type((JTextComponent) findByLabel(screen, res.getString("lblStartDate")), JABSDateField.createDateFormat().format(Date.valueOf("2026-01-01")));
+		press(toolBarButton(panel, JABSSaveButton.class));
+
+		List<ContractPurchaseOrder> stored = ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, ContractPurchaseOrder.class);
+		assertEquals(1, stored.size());
+		assertEquals("PO-7", stored.get(0).getPurchaseOrderNumber());
+		assertEquals("C100", stored.get(0).getContract().getCode());
+	}
+}

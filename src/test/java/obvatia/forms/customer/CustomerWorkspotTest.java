@@ -1,0 +1,204 @@
+package obvatia.forms.customer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByName;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.contract.CompliancyTemplate;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.customer.WEBUser;
+import obvatia.bl.price.CustomerWashPrice;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.forms.contract.ContractAttributeTable;
+import obvatia.models.customer.CustomerPricesTableModel;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
+import obvatia.swing.JABSCheckBox;
+import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSDateField;
+import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JABSTable;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSResourceBundle;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.sql.Date;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * Jobs of the Customer workspot, each from its menu item: a new customer with its business units (which the contract's
+ * customers read), web users with their own customers, a wash price entered for a
+ * product of the customer's product list, a compliancy template taking attributes before it is saved. Needs a display
+ * (xvfb-run).
+ */
+class CustomerWorkspotTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void aNewCustomerIsServedAndInvoicedByItsBusinessUnit() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Customer");
+		press(toolBarButton(panel, JABSAddButton.class));
+		JCustomer screen = (JCustomer) panel.getPresentationObject();
+		type((JTextComponent) findByName(screen, "txtNumber"), "2001");
+		type((JTextComponent) findByName(screen, "txtName"), "Alpha Care");
+		choose(findByClass(screen, LanguageComboBox.class), "English");
+		choose(findByClass(screen, CountryComboBox.class), "NL");
+		choose(findByClass(screen, CurrencyComboBox.class), "EUR");
+		type((JTextComponent) findByName(screen, "dfDateActive"), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-01")));
+		ABSResourceBundle res = ABSResourceBundle.getBundle("GenericAddress_Res");
+		for (String[] field : new String[][] {{"lblAddress1", "Main St 1"}, {"lblZipCode", "1000 AA"}, {"lblCity", "Amsterdam"}}) {
+			for (JLabel label : findAllByClass(screen, JLabel.class)) {
+				if (res.getString(field[0]).equals(label.getText())) {
+					type((JTextComponent) label.getLabelFor(), field[1]);
+				}
+			}
+		}
+		press(toolBarButton(panel, JABSSaveButton.class));
+
+		// what the contract's "add customers" form reads of each customer it adds
+		Customer stored = first(Customer.class, c -> c.getNumber() == 2001);
+		long unit = ABSSettings.getCurrentBusinessUnit().getID();
+		assertEquals(unit, stored.getDefaultBU().getID());
+		assertEquals(unit, stored.getDefaultInvoiceBU().getID());
+	}
+
+	@Test
+	void eachWebUserListsItsOwnCustomers() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("WebUser");
+		addWebUser(panel, "webanna", "1001");
+		addWebUser(panel, "webbob", "1002");
+
+		// the customers that the screen loads for a web user when it is shown again
+		for (String[] user : new String[][] {{"webanna", "1001"}, {"webbob", "1002"}}) {
+			WEBUser webUser = first(WEBUser.class, w -> user[0].equals(w.getLoginName()));
+			List<Long> numbers = ProxyAppServer.getInstance().getCustomerMgr(null).getAllWEBUserCustomers(webUser.getID()).stream()
+					.map(c -> c.getCustomer().getNumber()).toList();
+			assertEquals(List.of(Long.valueOf(user[1])), numbers, user[0]);
+		}
+	}
+
+	private static void addWebUser(JDataEntryPanel<?> panel, String login, String customerNumber) throws Exception {
+		press(toolBarButton(panel, JABSAddButton.class));
+		Container screen = panel.getPresentationObject();
+		type((JTextComponent) findByName(screen, "txtLoginName"), login);
+		choose((JABSComboBox) findByName(screen, "cmbLanguage"), "EN_US");
+		press(findByClass(findByClass(screen, WebUserCustomerTable.class), JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		enter((JTextField) findByClass(dialog, JABSCustomerSearchField.class).getEditor().getEditorComponent(), customerNumber);
+		// all its departments
+		press(findByClass(dialog, JABSCheckBox.class));
+		press(findByClass(dialog, JABSSaveButton.class));
+		press(toolBarButton(panel, JABSSaveButton.class));
+	}
+
+	@Test
+	void aWashPriceIsEnteredForAProductOfTheCustomersList() throws Exception {
+		ProductListPerCustomer plpc = new ProductListPerCustomer();
+		plpc.setCustomer(first(Customer.class, c -> c.getNumber() == 1001));
+		plpc.setProduct(first(Product.class, p -> "JACKET".equals(p.getCode())));
+		plpc.setSizeDefinition(first(SizeDefinition.class, s -> "L".equals(s.getCode())));
+		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
+		plpc.setDateActive(Date.valueOf("2026-01-01"));
+		ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true);
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("PriceListPerCustomerForm");
+		Container screen = panel.getPresentationObject();
+		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		CustomerWashPricesTable washPrices = findByClass(screen, CustomerWashPricesTable.class);
+		JTabbedPane tabs = (JTabbedPane) onEdt(washPrices::getParent).getParent();
+		int washTab = onEdt(() -> Arrays.asList(tabs.getComponents()).indexOf(washPrices.getParent()));
+		click(tabs, onEdt(() -> tabs.getBoundsAt(washTab)));
+		press(toolBarButton(panel, JABSModifyButton.class));
+		JABSTable grid = washPrices.getTable();
+		int priceColumn = onEdt(() -> grid.convertColumnIndexToView(CustomerPricesTableModel.COLUMN_PRICE));
+		assertEquals(1, onEdt(grid::getRowCount), "a row for the product of the list");
+		onEdt(() -> grid.editCellAt(0, priceColumn));
+		enter((JTextComponent) onEdt(grid::getEditorComponent), "1.25");
+		press(toolBarButton(panel, JABSSaveButton.class));
+
+		List<CustomerWashPrice> stored = ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, CustomerWashPrice.class);
+		assertEquals(1, stored.size());
+		assertEquals(1.25, stored.get(0).getPrice(), 0.001);
+		assertEquals("JACKET", stored.get(0).getProductListPerCustomer().getProduct().getCode());
+	}
+
+	@Test
+	void aNewCompliancyTemplateTakesAttributesBeforeItIsSaved() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("CompliancyTemplate");
+		press(toolBarButton(panel, JABSAddButton.class));
+		Container screen = panel.getPresentationObject();
+		List<JABSStringTextField> fields = findAllByClass(screen, JABSStringTextField.class);
+		type(fields.get(0), "STD");
+		type(fields.get(1), "Standard template");
+		press(findByClass(findByClass(screen, ContractAttributeTable.class), JABSAddButton.class));
+		JAddCompliancyTemplateLines lines = waitFor(JAddCompliancyTemplateLines.class);
+		onEdt(() -> {
+			lines.actionCancel();
+			return null;
+		});
+		press(toolBarButton(panel, JABSSaveButton.class));
+
+		CompliancyTemplate stored = first(CompliancyTemplate.class, t -> "STD".equals(t.getCode()));
+		assertEquals("Standard template", stored.getDescription());
+	}
+
+	/** A window of the class once it shows (within ten seconds). */
+	private static <W extends Window> W waitFor(Class<W> type) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			Window found = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing()).findFirst().orElse(null));
+			if (found != null) {
+				return type.cast(found);
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError(type.getSimpleName() + " did not open");
+	}
+
+	private static <T extends PersistentObject> T first(Class<T> type, Predicate<T> which) throws Exception {
+		return ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, type).stream().filter(which).findFirst().orElseThrow();
+	}
+}

@@ -1,0 +1,167 @@
+package obvatia.forms.delivery;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import obvatia.bl.delivery.DeliveryVariations;
+import obvatia.bl.delivery.PackingNote;
+import obvatia.bl.delivery.PackingNoteContainer;
+import obvatia.bl.delivery.WeighingTicket;
+import obvatia.forms.customer.DepartmentComboBox;
+import obvatia.forms.product.FinishingMethodComboBox;
+import obvatia.forms.product.JABSProductSearchField;
+import obvatia.forms.product.SizeDefinitionComboBox;
+import obvatia.forms.product.WeighingCategoryComboBox;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
+import obvatia.swing.JABSDateField;
+import obvatia.swing.JABSNumberTextField;
+import obvatia.swing.JABSRealTextField;
+import obvatia.swing.JABSSearchField;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.SelectionCriteria;
+
+import java.sql.Date;
+import java.util.List;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * Jobs of the Delivery workspot, each on its screen opened from the main window's menu: correction
+ * tickets of weights and of quantities made and found again by their number, a delivery variation
+ * added for a distribution point chosen by customer and listed again. Needs a display (xvfb-run).
+ */
+class DeliveryWorkspotTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	private static JTextField editor(JABSSearchField field) {
+		return (JTextField) field.getEditor().getEditorComponent();
+	}
+
+	@Test
+	void weightCorrectionIsFoundAgainByItsNumber() throws Exception {
+		CorrectionTicketWeightForm form = (CorrectionTicketWeightForm) openScreen("CorrectionTicketWeightForm");
+		press(toolBarButton(form, JABSAddButton.class));
+		enter(editor(form.presentation.srfCustomer), "1001");
+		press(toolBarButton(form, JABSSaveButton.class));
+		assertEquals(3, onEdt(form::getMode));
+
+		List<WeighingTicket> tickets = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(new SelectionCriteria(), WeighingTicket.class)
+				.stream().filter(t -> t.getOrigin() == WeighingTicket.ORIGIN_WEIGHT_CORRECTION).toList();
+		assertEquals(1, tickets.size());
+		WeighingTicket ticket = tickets.get(0);
+		// processed here, where the searches look for it
+		assertEquals(ABSSettings.getCurrentBusinessUnit().getID(), ticket.getProcessBU().getID());
+		assertTrue(ticket.getTicketNumber() > 0);
+		assertEquals(String.valueOf(ticket.getTicketNumber()), onEdt(() -> editor(form.presentation.srfNumber).getText()));
+
+		closeScreen();
+		CorrectionTicketWeightForm reopened = (CorrectionTicketWeightForm) openScreen("CorrectionTicketWeightForm");
+		enter(editor(reopened.presentation.srfNumber), String.valueOf(ticket.getTicketNumber()));
+		assertEquals(ticket.getID(), onEdt(() -> reopened.presentation.getCurrentObject().getID()));
+		assertEquals(1001, onEdt(() -> reopened.presentation.srfCustomer.getSelectedCustomer().getNumber()));
+	}
+
+	@Test
+	void quantityCorrectionIsMadeAndFoundAgainByItsNumber() throws Exception {
+		CorrectionTicketQuantityForm form = (CorrectionTicketQuantityForm) openScreen("CorrectionTicketQuantityForm");
+		JCorrectionTicket ticketForm = (JCorrectionTicket) form.getPresentationObject();
+		press(toolBarButton(form, JABSAddButton.class));
+		enter(editor(ticketForm.srfCustomer), "1001");
+		choose(findByClass(ticketForm, DepartmentComboBox.class), "Ward A");
+		choose(ticketForm.cmbDistributionPoint, "Ward A linen room");
+		// a weighing of the customer's soiled linen: 20 kg gross, 2 kg tare
+		press(findByClass(findByClass(ticketForm, PackingNoteContainerTable.class), JABSAddButton.class));
+		JDataEntryDialog<?> weighing = waitForDataEntryDialog();
+		choose(findByClass(weighing, WeighingCategoryComboBox.class), "SOIL");
+		List<JABSRealTextField> weights = findAllByClass(weighing, JABSRealTextField.class);
+		type(weights.get(0), "20");
+		type(weights.get(1), "2");
+		press(findByClass(weighing, JABSSaveButton.class));
+		PackingNoteContainerTable weighings = findByClass(ticketForm, PackingNoteContainerTable.class);
+		assertEquals(1, onEdt(() -> weighings.getTableModel().getRowCount()));
+		PackingNoteContainer weighed = onEdt(() -> (PackingNoteContainer) weighings.getTableModel().getObjectAt(0));
+		assertEquals(18.0, weighed.getGrossWeight() - weighed.getTareWeight(), 0.001);
+		press(toolBarButton(form, JABSSaveButton.class));
+		assertEquals(3, onEdt(form::getMode));
+
+		List<PackingNote> tickets = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(new SelectionCriteria(), PackingNote.class)
+				.stream().filter(pn -> pn.getOrigin() == JCorrectionTicket.ORIGIN_CORRECTION).toList();
+		assertEquals(1, tickets.size());
+		PackingNote ticket = tickets.get(0);
+		assertTrue(ticket.getNoteNumber() > 0);
+		assertEquals(String.valueOf(ticket.getNoteNumber()), onEdt(() -> editor(ticketForm.srfNumber).getText()));
+
+		closeScreen();
+		CorrectionTicketQuantityForm reopened = (CorrectionTicketQuantityForm) openScreen("CorrectionTicketQuantityForm");
+		JCorrectionTicket shown = (JCorrectionTicket) reopened.getPresentationObject();
+		enter(editor(shown.srfNumber), String.valueOf(ticket.getNoteNumber()));
+		assertEquals(ticket.getID(), onEdt(() -> shown.getCurrentObject().getID()));
+		assertEquals(1001, onEdt(() -> shown.srfCustomer.getSelectedCustomer().getNumber()));
+		PackingNoteContainerTable stored = findByClass(shown, PackingNoteContainerTable.class);
+		assertEquals(1, onEdt(() -> stored.getTableModel().getRowCount()));
+	}
+
+	@Test
+	void deliveryVariationIsAddedForADistributionPointAndListedAgain() throws Exception {
+		DeliveryVariationsForm form = (DeliveryVariationsForm) openScreen("DeliveryVariationsForm");
+		chooseLinenRoom(form.presentation);
+		press(findByClass(form.presentation.variationsTable, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		enter(editor(findByClass(dialog, JABSProductSearchField.class)), "JACKET");
+		choose(findByClass(dialog, SizeDefinitionComboBox.class), "L");
+		choose(findByClass(dialog, FinishingMethodComboBox.class), "FOLD");
+		type(findByClass(dialog, JABSNumberTextField.class), "5");
+		type(findByClass(dialog, JABSDateField.class), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-14")));
+		press(findByClass(dialog, JABSSaveButton.class));
+
+		closeScreen();
+		DeliveryVariationsForm reopened = (DeliveryVariationsForm) openScreen("DeliveryVariationsForm");
+		chooseLinenRoom(reopened.presentation);
+		JABSTablePanel variations = reopened.presentation.variationsTable;
+		assertEquals(1, onEdt(() -> variations.getTableModel().getRowCount()));
+		DeliveryVariations variation = onEdt(() -> (DeliveryVariations) variations.getTableModel().getObjectAt(0));
+		assertEquals("JACKET", variation.getProduct().getCode());
+		assertEquals(5L, variation.getAmount());
+		assertEquals(Date.valueOf("2026-12-14"), variation.getDeliveryDate());
+	}
+
+	/** Customer 1001 typed in the (enabled) customer field, then its department and distribution point chosen. */
+	private static void chooseLinenRoom(JDeliveryVariations variations) throws Exception {
+		enter(editor(variations.srfCustomer), "1001");
+		choose(variations.cmbDepartment, "Ward A");
+		choose(variations.cmbDistributionPoint, "Ward A linen room");
+	}
+}

@@ -1,0 +1,73 @@
+package obvatia.forms.pwb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import java.util.List;
+
+import javax.swing.JTextField;
+
+import obvatia.bl.pwb.Batch;
+import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The Residential (PWB) workspot's screens, opened from their menu items: a batch added for a customer
+ * is listed in the week that the batch list shows; an inventory category of a customer is chosen for
+ * its products. Needs a display (xvfb-run).
+ */
+class ResidentialWorkspotTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void aBatchIsAddedForACustomer() throws Exception {
+		BatchTable batches = (BatchTable) openScreen("BatchTable");
+		press(findByClass(batches, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		enter((JTextField) findByClass(dialog, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		press(findByClass(dialog, JABSSaveButton.class));
+
+		List<Batch> listed = onEdt(() -> batches.getCollection(null).stream().map(Batch.class::cast).toList());
+		assertEquals(1, listed.size(), "not listed in the shown week");
+		Batch stored = ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(listed.get(0).getID(), Batch.class);
+		assertEquals(1001L, stored.getCustomer().getNumber());
+		assertEquals(Batch.ORIGIN_MANUAL_BATCH_MAINTENANCE, stored.getOrigin());
+		assertTrue(onEdt(() -> batches.getTable().getRowCount()) == 1, "not shown");
+	}
+
+	@Test
+	void aCustomersInventoryCategoryIsChosen() throws Exception {
+		ProductsPerInventoryCategoryTable products = (ProductsPerInventoryCategoryTable) openScreen("ProductsPerInventoryCategoryTable");
+		enter((JTextField) findByClass(products, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		choose(findByClass(products, InventoryCategoryComboBox.class), "LIN");
+		assertEquals("LIN", onEdt(() -> products.getInventoryCategory().getCategoryCode()));
+	}
+}

@@ -1,0 +1,134 @@
+package obvatia.forms.scan;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.columnTexts;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import obvatia.bl.scan.SignalLightsSetComponent;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSRadioButton;
+import obvatia.swing.JABSRedisplayField;
+import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.SelectionCriteria;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * Jobs of the Scan workspot, each on its screen opened from the main window's menu: an active stock
+ * location added and listed again, a garment's owner, wearer, product and size shown for its typed ID code
+ * (an unknown code refused), a signal lights component saved only with its kind and event. Needs a display
+ * (xvfb-run).
+ */
+class ScanWorkspotTest {
+
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void activeStockLocationIsAddedAndListedAgain() throws Exception {
+		JABSTablePanel screen = (JABSTablePanel) openScreen("ActiveStockLocationTable");
+		press(findByClass(screen, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		Container form = dialog.getPresentationObjectGeneric();
+		type((JTextComponent) findByLabel(form, "Section"), "A1");
+		type((JTextComponent) findByLabel(form, "Location"), "L01");
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+		JABSTablePanel reopened = (JABSTablePanel) openScreen("ActiveStockLocationTable");
+		assertEquals(List.of("A1"), onEdt(() -> columnTexts(reopened.getTable(), 0)));
+	}
+
+	@Test
+	void uniqueItemShowsTheTypedGarmentAndRefusesAnUnknownCode() throws Exception {
+		UniqueItemForm form = (UniqueItemForm) openScreen("UniqueItemForm");
+		JUniqueItem item = (JUniqueItem) form.getPresentationObject();
+		enter(item.txtPrimaryID, "G0001");
+		List<String> shown = onEdt(() -> texts(item));
+		assertTrue(shown.containsAll(List.of("1001 Hospital North", "1 Anna North", "JACKET Work jacket", "L")), shown.toString());
+		enter(item.txtPrimaryID, "X9999");
+		assertNull(onEdt(item::getCurrentObject));
+		assertFalse(onEdt(() -> texts(item)).contains("1001 Hospital North"));
+	}
+
+	@Test
+	void signalLightsComponentIsSavedOnlyWithItsKindAndEvent() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("SignalLightsSetComponent");
+		press(toolBarButton(panel, JABSAddButton.class));
+		Container component = (Container) panel.getPresentationObject();
+		type(findByClass(component, JABSStringTextField.class), "Red light");
+		JABSSaveButton save = toolBarButton(panel, JABSSaveButton.class);
+		SwingUtilities.invokeLater(save::doClick);
+		Thread.sleep(1000);
+		JOptionPane message = onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
+					return findByClass(dialog, JOptionPane.class);
+				}
+			}
+			throw new AssertionError("Save without a kind showed no message");
+		});
+		assertEquals("Field required Component type", onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
+		press(radio(component, "Light"));
+		press(radio(component, "Scan accepted"));
+		press(save);
+		List<SignalLightsSetComponent> stored = ProxyAppServer.getInstance().getScanMgr(null)
+				.genericGetAll(new SelectionCriteria(), SignalLightsSetComponent.class);
+		assertEquals(1, stored.size());
+		assertEquals("Red light", stored.get(0).getDescription());
+		assertEquals(1, stored.get(0).getComponentType());
+		assertEquals("1", stored.get(0).getEvent());
+	}
+
+	private static JABSRadioButton radio(Container container, String text) throws Exception {
+		return onEdt(() -> findAllByClass(container, JABSRadioButton.class).stream().filter(b -> text.equals(b.getText())).findFirst()
+				.orElseThrow(() -> new AssertionError("no option " + text)));
+	}
+
+	/** The texts of the display fields, their two parts joined by one space. */
+	private static List<String> texts(Container container) {
+		return findAllByClass(container, JABSRedisplayField.class).stream().map(f -> f.getText().replaceAll("[\\s|]+", " ").trim()).toList();
+	}
+}
