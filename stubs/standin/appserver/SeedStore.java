@@ -137,8 +137,11 @@ final class SeedStore {
 		return Character.toUpperCase(name.charAt(0)) + name.substring(1);
 	}
 
-	/** The seed's text as the type: @ID the stored object, else a string, number, flag, character, enum, date, locale or a list of comma-separated strings. */
+	/** The seed's text as the type: @ID the stored object, null no object, else a string, number, flag, character, enum, date, locale or a list of comma-separated strings. */
 	Object value(String text, Class<?> type) throws ReflectiveOperationException {
+		if ("null".equals(text) && PersistentObject.class.isAssignableFrom(type)) {
+			return null;
+		}
 		if (type == List.class) {
 			return new ArrayList<>(Arrays.asList(text.split(",")));
 		}

@@ -1,7 +1,10 @@
 // Stand-in for the IRemoteBridge of the product's application server, which is not part of this code: the
-// start calls (login, session, version, settings, statuses and stays) answer from the seed; every other manager
-// method answers from the store by its shape: delete/remove drops its objects, save/insert/update/add/create/store
-// keeps them, a list gives the stored objects of its element type that the call's IDs and criteria select
+// start calls (login, session, version, settings, statuses and stays) answer from the seed; the calls whose answer
+// the server computes have a case of their own, grouped by manager, computed from the store and the arguments; every
+// other manager method answers from the store by its shape: delete/remove drops its objects, save/insert/update/add/
+// create/store keeps them (stamped with the session's user and the time; a new record numbered and given its first
+// status), a create call makes a new object of its return type, a get-or-create call the one made before for the same
+// arguments, a list gives the stored objects of its element type that the call's IDs and criteria select
 // (StoreFilter), an object is loaded by ID, and anything else gets the default of its return type. Menus answer
 // per plant in sequence order, and per user group as the menu editor saved its access rights. A call given a
 // callback object tells it that the run ended. No licensed module is granted.
@@ -18,6 +21,8 @@ import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.bl.applicationaccess.OptimaNorm;
+import obvatia.bl.applicationaccess.PurgePlantConfig;
+import obvatia.bl.applicationaccess.PurgeTable;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.SystemSettingMin;
@@ -26,6 +31,8 @@ import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.ARTransactionType;
 import obvatia.bl.billing.RouteControl;
+import obvatia.bl.billing.SoilCount;
+import obvatia.bl.billing.SoilCountLine;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceJobSchedule;
 import obvatia.bl.billing.SpecialCharge;
@@ -42,6 +49,7 @@ import obvatia.bl.customer.Day;
 import obvatia.bl.customer.Debtor;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
+import obvatia.bl.customer.MarketSegment;
 import obvatia.bl.customer.MissingPricePlpc;
 import obvatia.bl.customer.PatientDays;
 import obvatia.bl.customer.ProductListPerCustomer;
@@ -61,12 +69,22 @@ import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.WeighingTicket;
 import obvatia.bl.garment.DTOWorkOrderSalesNotesTable;
 import obvatia.bl.garment.PickList;
+import obvatia.bl.garment.PurchaseRequest;
+import obvatia.bl.garment.PickListLine;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.PurchaseOrderLine;
+import obvatia.bl.garment.ExtendedWearerInventorySearch;
+import obvatia.bl.garment.ExtendedWearerSearch;
 import obvatia.bl.garment.Stay;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
+import obvatia.bl.garment.WearerInventory;
+import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.garment.WorkOrder;
+import obvatia.bl.garment.WorkOrderLine;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.ors.CleanroomBatch;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.plant.PlantDepartment;
 import obvatia.bl.product.FinishingMethod;
@@ -76,6 +94,7 @@ import obvatia.bl.product.ProductFinishingMethod;
 import obvatia.bl.product.PlantProductSettings;
 import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.Supplier;
 import obvatia.bl.product.SupplierProduct;
 import obvatia.bl.pwb.Batch;
 import obvatia.bl.pwb.BatchColor;
@@ -91,6 +110,7 @@ import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
 import obvatia.dto.DTOCode;
+import obvatia.dto.enhancedcleanroom.DTOCreateCleanroomBatch;
 import obvatia.dto.DTONumber;
 import obvatia.dto.delivery.DTOPackingNoteAssembler;
 import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
@@ -215,6 +235,12 @@ final class StandInBridge implements IRemoteBridge {
 					}
 					field(Contract.class, "contractPOCustomerList").set(onContract, orders);
 				}
+				if (o instanceof WorkOrder order) {
+					// a work order holds its own lines and those stored for it
+					List<WorkOrderLine> lines = order.getAllWorkOrderLines() == null ? new ArrayList<>() : new ArrayList<>(order.getAllWorkOrderLines());
+					store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), order) && lines.stream().noneMatch(own -> own.getID() == l.getID())).forEach(lines::add);
+					field(WorkOrder.class, "allWorkOrderLines").set(order, lines);
+				}
 				if (o instanceof Batch batch) {
 					batch.setCountDelNote((int) store.list(ClientDeliveryNote.class).stream().filter(n -> n.getBatch() != null && n.getBatch().getID() == batch.getID()).count());
 				}
@@ -242,6 +268,327 @@ final class StandInBridge implements IRemoteBridge {
 		String name = method.getName();
 		args.stream().filter(CallbackObject.class::isInstance).forEach(arg -> callbacks.put(((CallbackObject) arg).getIdentifier(), (CallbackObject) arg));
 		switch (method.getDeclaringClass().getSimpleName() + "." + name) {
+			// IAppServerCache
+			case "IAppServerCache.getAllSysUsersInfo":
+				Map<Long, SysUserProfile> users = new HashMap<>();
+				store.list(SysUserProfile.class).forEach(user -> users.put(user.getID(), user));
+				return users;
+			case "IAppServerCache.getSysUserName":
+				SysUserProfile user = store.get(SysUserProfile.class, (Long) args.get(0));
+				return user == null ? null : user.getName();
+			case "IAppServerCache.getStatusesHT":
+				ConcurrentMap<String, ConcurrentMap<String, Long>> statuses = new ConcurrentHashMap<>();
+				store.list(Status.class).forEach(status -> statuses.computeIfAbsent(status.getStatusType(), type -> new ConcurrentHashMap<>()).put(status.getCode(), status.getID()));
+				return statuses;
+			case "IAppServerCache.getStaysHT":
+				ConcurrentMap<Integer, ConcurrentMap<Integer, Long>> stays = new ConcurrentHashMap<>();
+				store.list(Stay.class).forEach(stay -> stays.computeIfAbsent((int) stay.getStayType(), type -> new ConcurrentHashMap<>()).put(stay.getStayNr(), stay.getID()));
+				return stays;
+			// IApplicationAccessMgr
+			case "IApplicationAccessMgr.getSequenceNextVal":
+				// each sequence counts by its name from 1
+				return sequences.merge((String) args.get(0), 1L, Long::sum);
+			case "IApplicationAccessMgr.getAvailablePurgeTablesForPlant":
+				// the purge tables that no stored purge configuration holds yet (a configuration names no plant)
+				return store.list(PurgeTable.class).stream().filter(table -> store.list(PurgePlantConfig.class).stream().noneMatch(config -> sameID(config.getPurgeTable(), table)))
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IApplicationAccessMgr.getAuditTableNames":
+				return store.list(PersistentObject.class).stream().map(po -> po.getClass().getSimpleName().toUpperCase()).distinct().sorted()
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IApplicationAccessMgr.findGridByName":
+				return store.list(Grid.class).stream().filter(g -> args.get(0).equals(g.getName())).findFirst().orElse(null);
+			case "IApplicationAccessMgr.storeGridAndRelatedData":
+				// the grid of the class name, once
+				if (store.list(Grid.class).stream().noneMatch(g -> args.get(0).equals(g.getName()))) {
+					Grid grid = new Grid();
+					grid.setName((String) args.get(0));
+					store.put(grid);
+				}
+				return null;
+			case "IApplicationAccessMgr.getMenuTree":
+				return menus((Long) args.get(0), null);
+			case "IApplicationAccessMgr.getMenuTreePerUserGroup":
+				// the callers pass the user group first, then the plant
+				return menus((Long) args.get(1), (Long) args.get(0));
+			case "IApplicationAccessMgr.getMenuCollectionPerSystemUser":
+				SysUserProfile menuUser = store.get(SysUserProfile.class, (Long) args.get(0));
+				return menus((Long) args.get(1), menuUser == null || menuUser.getUserGroup() == null ? null : menuUser.getUserGroup().getID());
+			case "IApplicationAccessMgr.updateAllMenusPerUserGroup":
+				Map<Long, Boolean> rights = new HashMap<>();
+				for (Menu menu : castList(args.get(1), Menu.class)) {
+					menu.getMenuGroups().stream().flatMap(group -> group.getMenuItems().stream()).filter(MenuItem::isVisible).forEach(item -> rights.put(item.getID(), item.isReadOnly()));
+				}
+				menuRights.put((Long) args.get(0), rights);
+				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
+			case "IApplicationAccessMgr.getAllMenusPerUserGroup":
+				// the callers pass the user group
+				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
+			// IAuthenticationMgr
+			case "IAuthenticationMgr.login":
+				return login(args);
+			case "IAuthenticationMgr.logout":
+				sessions.remove((String) args.get(0));
+				return null;
+			case "IAuthenticationMgr.getWsInfoForLogin", "IAuthenticationMgr.getWorkstationByNumber", "IAuthenticationMgr.getExistingWorkstation":
+				return workstation((String) args.get(0));
+			// IBillingMgr
+			case "IBillingMgr.getInvoiceJobSchedules":
+				// the schedules that the criteria select, of the processing date (args 1) when given, only those still scheduled (status 1) when asked
+				Date processing = ABSDateUtils.fromLongToDate((Long) args.get(1));
+				return store.list(InvoiceJobSchedule.class).stream().filter(s -> args.get(0) == null || StoreFilter.meets(s, (SelectionCriteria) args.get(0)))
+						.filter(s -> processing == null || processing.toString().equals(String.valueOf(s.getProcessingDate())))
+						.filter(s -> !(Boolean) args.get(2) || s.getStatus() == 1).collect(Collectors.toList());
+			case "IBillingMgr.loadCustomerInfoForInvoice":
+				// the stored customer as its own debtor, with its billing info (if any)
+				Customer invoiced = store.get(Customer.class, ((Customer) args.get(0)).getID());
+				if (invoiced != null) {
+					Debtor own = new Debtor(invoiced.getID());
+					own.setCustomerBillingInfo(invoiced.getCustomerBillingInfo());
+					field(Customer.class, "debtor").set(invoiced, own);
+				}
+				return invoiced;
+			case "IBillingMgr.addManualInvoiceHeader":
+				// stored as a save stores it (numbered), unsettled when it comes without a status; its new ID and no message
+				InvoiceHeader invoice = (InvoiceHeader) args.get(0);
+				byShape(method, args, current);
+				if (invoice.getStatus() == null) {
+					invoice.setStatus(firstStatus("IN"));
+				}
+				if (invoice.getInvoiceLines() != null) {
+					invoice.getInvoiceLines().forEach(line -> {
+						stamped(line, current);
+						store.put(line);
+					});
+				}
+				return new ArrayList<>(Arrays.asList(invoice.getID(), null));
+			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
+				// the credit transactions (payments) or the debit ones (invoices, charges) billed to the customer
+				Customer billed = store.get(Customer.class, (Long) args.get(name.startsWith("getCredit") ? 0 : 1));
+				String side = name.startsWith("getCredit") ? "C" : "D";
+				return store.list(ARTransaction.class).stream().filter(t -> side.equals(t.getDebitCredit()) && billed != null
+						&& t.getBillToCustomerLinK() != null && t.getBillToCustomerLinK().getCustomerNumber() == billed.getNumber())
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IBillingMgr.getARTransactionType":
+				// the credit ("C") transaction type of the type number
+				return store.list(ARTransactionType.class).stream().filter(type -> type.getTypeNumber() == (Integer) args.get(1)).findFirst().orElse(null);
+			case "IBillingMgr.getOrCreateSoilCountForBagTagScan":
+				// the soil count made before for the bag tag and consumption point (args 1), else a new one with a line per product of the point
+				SoilCount bagCount = store.get(SoilCount.class, counts.getOrDefault(name + args, 0L));
+				if (bagCount == null) {
+					bagCount = (SoilCount) made(SoilCount.class, current);
+					counts.put(name + args, bagCount.getID());
+					for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
+						if (plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getID() == (Long) args.get(1)) {
+							SoilCountLine countLine = new SoilCountLine();
+							countLine.setSoilHeader(bagCount);
+							countLine.setDbFlag(' ');
+							countLine.setProduct(plpdp.getProduct());
+							countLine.setSizeDefinition(plpdp.getSizeDefinition());
+							countLine.setFinishingMethod(plpdp.getFinishingMethod());
+							bagCount.getAllSoilLines().add(countLine);
+						}
+					}
+				}
+				return bagCount;
+			case "IBillingMgr.getRouteControlForRouteAndDate", "IBillingMgr.getRouteControlForRouteAndDateC":
+				// the route's control of that day: the stored one, else a new one planned for it
+				Route route = store.get(Route.class, (Long) args.get(0));
+				Date driving = ABSDateUtils.fromLongToDate((Long) args.get(1));
+				RouteControl control = store.list(RouteControl.class).stream().filter(rc -> sameID(rc.getRoute(), route) && String.valueOf(driving).equals(String.valueOf(rc.getDrivingDate())))
+						.findFirst().orElse(null);
+				if (control == null && route != null) {
+					control = new RouteControl();
+					control.setRoute(route);
+					control.setDrivingDate(driving);
+					control.setPlant(route.getPlant());
+					stamped(control, current);
+					store.put(control);
+				}
+				return control;
+			// ICallbackManager
+			case "ICallbackManager.retrieveCallbackObject":
+				return callbacks.get((String) args.get(0));
+			// IConfigurationMgr
+			case "IConfigurationMgr.getSystemSetting":
+				return store.list(SystemSetting.class).stream().filter(s -> s.getName().equals(args.get(1)) && (s.getPlant() == null || s.getPlant().getID() == (Long) args.get(0)))
+						.findFirst().orElse(null);
+			case "IConfigurationMgr.getWorkstation":
+				// by station number (the touch-screen apps); by ID it loads as any object
+				if (args.get(0) instanceof String number) {
+					return workstation(number);
+				}
+				return byShape(method, args, current);
+			case "IConfigurationMgr.getWorkstationForScreen":
+				WorkstationDetailsDTO details = new WorkstationDetailsDTO();
+				details.setWorkstation(store.get(Workstation.class, (Long) args.get(0)));
+				return details;
+			case "IConfigurationMgr.checkOverlapMinMaxRanges":
+				// the other ranges of the package type whose minimum..maximum meets the one given
+				return store.list(UniqueIdConfiguration.class).stream()
+						.filter(r -> r.getID() != (Long) args.get(0) && r.getPackageType() == (Integer) args.get(4)
+								&& r.getMinimumRange().compareTo((String) args.get(3)) <= 0 && r.getMaximumRange().compareTo((String) args.get(2)) >= 0)
+						.collect(Collectors.toList());
+			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
+				// the stored counts of a station (or customer) and application profile: a new one starts at zero
+				CountInfo count = store.get(CountInfo.class, counts.getOrDefault(name + args, 0L));
+				if (count == null) {
+					count = new CountInfo();
+					store.put(count);
+					counts.put(name + args, count.getID());
+				}
+				return count;
+			case "IConfigurationMgr.getDataForLicenseScreen":
+				// licensed, current and peak users (single, then full): a licence that grants nothing
+				return new ArrayList<>(List.of(0, 0, 0, sessions.size(), 0, peakSessions));
+			// IContractMgr
+			case "IContractMgr.convertToContractSpecialCharge":
+				// each special charge passed as a charge of the contract (args 1), not stored
+				List<ContractSpecialCharge> converted = new ArrayList<>();
+				for (SpecialCharge charge : castList(args.get(0), SpecialCharge.class)) {
+					converted.add(onContract(charge, (Long) args.get(1)));
+				}
+				return converted;
+			case "IContractMgr.storeAllContractSpecialCharges":
+				// the contract's (args 0) charges replaced by those passed, but the ones flagged D, as charges of the contract
+				long chargesOf = (Long) args.get(0);
+				store.list(ContractSpecialCharge.class).stream().filter(c -> c.getContractID() == chargesOf).forEach(store::remove);
+				List<ContractSpecialCharge> charges = new ArrayList<>();
+				for (SpecialCharge charge : castList(args.get(1), SpecialCharge.class)) {
+					if (charge.getDbFlag() != 'D') {
+						ContractSpecialCharge kept = onContract(charge, chargesOf);
+						kept.setID(charge instanceof ContractSpecialCharge ? charge.getID() : -1);
+						stamped(kept, current);
+						store.put(kept);
+						charges.add(kept);
+					}
+				}
+				return charges;
+			case "IContractMgr.getAllPLPDPForPLPC":
+				// the consumption point's entries of the product list entry's product, size and finishing method
+				ProductListPerCustomer entry = store.get(ProductListPerCustomer.class, (Long) args.get(0));
+				return store.list(ProductListPerDistributionPoint.class).stream().filter(plpdp -> entry != null && plpdp.getDistributionPoint() != null
+						&& plpdp.getDistributionPoint().getID() == (Long) args.get(1) && sameID(plpdp.getProduct(), entry.getProduct())
+						&& sameID(plpdp.getSizeDefinition(), entry.getSizeDefinition()) && sameID(plpdp.getFinishingMethod(), entry.getFinishingMethod()))
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IContractMgr.getAllWeighingCategoryPerCustomersByBU":
+				// the customer's (args 0) weighing categories, whatever the business units (the rows hold none)
+				return store.list(WeighingCategoryPerCustomer.class).stream().filter(wcpc -> wcpc.getCustomer() != null && wcpc.getCustomer().getID() == (Long) args.get(0))
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IContractMgr.getAvailableCustomersForAddingToContract":
+				return contractCandidates((Long) args.get(0), current);
+			case "IContractMgr.processAddCustomersToContract":
+				// stored as sent (with their dates), on the contract
+				for (ContractCustomer added : castList(args.get(2), ContractCustomer.class)) {
+					added.setContract((Contract) args.get(1));
+					added.setContractID(((Contract) args.get(1)).getID());
+					stamped(added, current);
+					store.put(added);
+				}
+				return null;
+			case "IContractMgr.loadAllContractCustomers":
+				return contractCustomersOf((Long) args.get(0));
+			case "IContractMgr.loadAllPriceLines":
+				// raw List: the price lines that the stored price list holds (saved with it) and the criteria select
+				return held(((PersistentObject) args.get(0)).getID(), "priceLines").stream().filter(line -> args.get(1) == null || StoreFilter.meets(line, (SelectionCriteria) args.get(1)))
+						.collect(Collectors.toCollection(ArrayList::new));
+			// ICustomerMgr
+			case "ICustomerMgr.getLanguageForCustomer":
+				Customer customer = store.get(Customer.class, (Long) args.get(0));
+				return customer == null ? null : customer.getLanguage();
+			case "ICustomerMgr.getCustomerInfoForCFD":
+				// the customer, as its own debtor holding its billing info, and no credit history
+				Customer cfd = store.get(Customer.class, (Long) args.get(0));
+				if (cfd == null || cfd.getCustomerBillingInfo() == null) {
+					return null;
+				}
+				Debtor debtor = new Debtor(cfd.getID());
+				debtor.setCustomerBillingInfo(cfd.getCustomerBillingInfo());
+				field(Customer.class, "debtor").set(cfd, debtor);
+				return new ArrayList<>(Arrays.asList(cfd, null));
+			case "ICustomerMgr.getNoDistrPointsPerCustomer":
+				return (int) store.list(DistributionPoint.class).stream().filter(dp -> dp.getDepartment() != null && dp.getDepartment().getCustomer() != null
+						&& dp.getDepartment().getCustomer().getID() == (Long) args.get(0)).count();
+			case "ICustomerMgr.getAllWCustomers":
+				return store.list(Customer.class).stream().filter(c -> StoreFilter.meets(c, (SelectionCriteria) args.get(0))).collect(Collectors.toList());
+			case "ICustomerMgr.getCustomerDetailsDataContainer":
+				return customerRows((SelectionCriteria) args.get(0));
+			case "ICustomerMgr.processCompliancyTemplateLines":
+				// the template and its lines as sent (those flagged D deleted); the template's ID
+				CompliancyTemplate template = (CompliancyTemplate) args.get(0);
+				stamped(template, current);
+				store.put(template);
+				for (CompliancyTemplateLine line : castList(args.get(1), CompliancyTemplateLine.class)) {
+					line.setCompliancyTemplate(template);
+					if (line.getDbFlag() == 'D') {
+						store.remove(line);
+					} else {
+						stamped(line, current);
+						store.put(line);
+					}
+				}
+				return template.getID();
+			case "ICustomerMgr.getAllMonthlyPatientDaysPerYearCustomer", "ICustomerMgr.getAllWeeklyPatientDaysPerYearCustomer":
+				// per consumption point of the customer (args 1) its stored patient days (a row holds no year), else a new row
+				List<PatientDays> patientDays = new ArrayList<>();
+				for (DistributionPoint point : store.list(DistributionPoint.class)) {
+					if (point.getDepartment() != null && point.getDepartment().getCustomer() != null && point.getDepartment().getCustomer().getID() == (Long) args.get(1)) {
+						PatientDays row = store.list(PatientDays.class).stream().filter(pd -> sameID(pd.getDistributionPoint(), point)).findFirst().orElse(null);
+						if (row == null) {
+							row = new PatientDays();
+							field(PatientDays.class, "distributionPoint").set(row, point);
+						}
+						patientDays.add(row);
+					}
+				}
+				return patientDays;
+			case "ICustomerMgr.getMarketSegmentCollectionForCombo":
+				// raw List: the stored market segments that the criteria select
+				return store.list(MarketSegment.class).stream().filter(segment -> args.get(0) == null || StoreFilter.meets(segment, (SelectionCriteria) args.get(0)))
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "ICustomerMgr.getCustomerCurrency":
+				// of the stored customer of the ID, or of the customer of a customer link of that ID
+				Customer withCurrency = store.get(Customer.class, (Long) args.get(0));
+				CustomerLink link = store.get(CustomerLink.class, (Long) args.get(0));
+				if (withCurrency == null && link != null) {
+					withCurrency = link.getCustomer() != null ? link.getCustomer()
+							: store.list(Customer.class).stream().filter(c -> c.getNumber() == link.getCustomerNumber()).findFirst().orElse(null);
+				}
+				return withCurrency == null ? null : withCurrency.getCurrency();
+			case "ICustomerMgr.getCollectionForMissingPrices":
+				// the lines of the customer's product list active at the date (args 2) without a price of the type (1 wash, 2 rent,
+				// 3 replacement, 4 sales): none held, none stored for the line (or for its customer and product)
+				List<MissingPricePlpc> missing = new ArrayList<>();
+				int priceType = (Integer) args.get(1);
+				Date reference = args.size() > 2 ? ABSDateUtils.fromLongToDate((Long) args.get(2)) : null;
+				String priceClass = List.of("", "CustomerWashPrice", "CustomerRentPrice", "CustomerReplacementPrice", "CustomerSalesPrice").get(Math.max(0, Math.min(priceType, 4)));
+				for (ProductListPerCustomer plpc : store.list(ProductListPerCustomer.class)) {
+					boolean active = reference == null || (plpc.getDateActive() == null || !plpc.getDateActive().after(reference))
+							&& (plpc.getDateInactive() == null || plpc.getDateInactive().after(reference));
+					boolean priced = plpc.getAllPrices(priceType) != null && !plpc.getAllPrices(priceType).isEmpty()
+							|| store.list(PersistentObject.class).stream().anyMatch(price -> price.getClass().getSimpleName().equals(priceClass)
+									&& (StoreFilter.property(price, "productListPerCustomer") instanceof ProductListPerCustomer line && line.getID() == plpc.getID()
+											|| Objects.equals(StoreFilter.property(price, "customerID"), plpc.getCustomer() == null ? null : plpc.getCustomer().getID())
+													&& StoreFilter.property(price, "product") instanceof Product product && sameID(product, plpc.getProduct())));
+					if (plpc.getCustomer() != null && plpc.getCustomer().getID() == (Long) args.get(0) && plpc.getProduct() != null && active && !priced) {
+						MissingPricePlpc row = new MissingPricePlpc();
+						field(MissingPricePlpc.class, "productCode").set(row, plpc.getProduct().getCode());
+						field(MissingPricePlpc.class, "productDescription").set(row, plpc.getProduct().getDescription());
+						if (plpc.getSizeDefinition() != null) {
+							field(MissingPricePlpc.class, "sizeCode").set(row, plpc.getSizeDefinition().getCode());
+							field(MissingPricePlpc.class, "sizeDescription").set(row, plpc.getSizeDefinition().getDescription());
+						}
+						if (plpc.getFinishingMethod() != null) {
+							field(MissingPricePlpc.class, "finishingMethodCode").set(row, plpc.getFinishingMethod().getCode());
+							field(MissingPricePlpc.class, "finishingMethodDescription").set(row, plpc.getFinishingMethod().getDescription());
+						}
+						field(MissingPricePlpc.class, "billingMethod").set(row, plpc.getBillingMethod());
+						field(MissingPricePlpc.class, "priceType").set(row, priceType);
+						field(MissingPricePlpc.class, "priceSubType").set(row, 1);
+						missing.add(row);
+					}
+				}
+				return missing;
+			// IDeliveryMgr
 			case "IDeliveryMgr.getDetailsAllPackingAndDeliveryNotes":
 				return store.list(PackingNote.class).stream().filter(pn -> StoreFilter.selects(pn, name, PackingNote.class, args, store))
 						.map(pn -> DTOPackingNoteAssembler.createDTOPackingNote(pn, store.list(Language.class).get(0).getID()))
@@ -262,12 +609,346 @@ final class StandInBridge implements IRemoteBridge {
 				// a stored line of the note with a quantity to deliver or delivered
 				return store.list(PackingNoteLine.class).stream().anyMatch(line -> line.getPackingNote() != null && line.getPackingNote().getID() == (Long) args.get(0)
 						&& (line.getToBeDeliveredAmount() > 0 || line.getDeliveredAmount() != null && line.getDeliveredAmount() > 0));
-			case "IBillingMgr.getInvoiceJobSchedules":
-				// the schedules that the criteria select, of the processing date (args 1) when given, only those still scheduled (status 1) when asked
-				Date processing = ABSDateUtils.fromLongToDate((Long) args.get(1));
-				return store.list(InvoiceJobSchedule.class).stream().filter(s -> args.get(0) == null || StoreFilter.meets(s, (SelectionCriteria) args.get(0)))
-						.filter(s -> processing == null || processing.toString().equals(String.valueOf(s.getProcessingDate())))
-						.filter(s -> !(Boolean) args.get(2) || s.getStatus() == 1).collect(Collectors.toList());
+			case "IDeliveryMgr.getAllOptimaNormOnDay":
+				// per department of the plant (args 0), in order, its norm quantity of the day (args 1), 0 without one; one for each of the screen's eight columns
+				List<Long> norms = new ArrayList<>();
+				for (PlantDepartment department : store.list(PlantDepartment.class)) {
+					if (department.getPlant() != null && department.getPlant().getID() == (Long) args.get(0)) {
+						List<OptimaNorm> held = department.getAllOptimaNorms() != null ? department.getAllOptimaNorms()
+								: store.list(OptimaNorm.class).stream().filter(norm -> norm.getPlantDepartmentID() == department.getID()).toList();
+						norms.add(held.stream().filter(norm -> norm.getDay() != null && norm.getDay().getDayNumber() == (Long) args.get(1)).mapToLong(OptimaNorm::getNormQuantity).sum());
+					}
+				}
+				while (norms.size() < 8) {
+					norms.add(0L);
+				}
+				return norms;
+			case "IDeliveryMgr.getAllRoutesValidForDay":
+				// the routes of the plant (args 1) that drive on the day (args 0: a day's ID), or name no day
+				return store.list(Route.class).stream().filter(r -> r.getPlant() != null && r.getPlant().getID() == (Long) args.get(1)
+						&& (r.getDrivingDay() == null || r.getDrivingDay().getID() == (Long) args.get(0))).collect(Collectors.toCollection(ArrayList::new));
+			case "IDeliveryMgr.getCollectionForPrint", "IDeliveryMgr.getAllForBagTagStatusControl":
+				// a row per stored bag tag that the criteria select, with its packing note's number, customer, department, point, delivery date and status
+				List<DTOBagTag> bagTagRows = new ArrayList<>();
+				for (BagTag tag : store.list(BagTag.class)) {
+					if (args.get(0) == null || StoreFilter.meets(tag, (SelectionCriteria) args.get(0))) {
+						DTOBagTag row = new DTOBagTag();
+						row.setID(tag.getID());
+						row.setPrimaryID(tag.getPrimaryID());
+						row.setPriority(tag.getPriority());
+						PackingNote note = tag.getPackingNote();
+						if (note != null) {
+							row.setPackingNoteNR(note.getNoteNumber());
+							row.setDeliveryDate(note.getDeliveryDate());
+							row.setStatus(note.getStatus());
+							if (note.getCustomer() != null) {
+								row.setCustomerNumber(note.getCustomer().getNumber());
+								row.setCustomerName(note.getCustomer().getName());
+							}
+							if (note.getDepartment() != null) {
+								row.setDepartmentNumber(note.getDepartment().getNumber());
+								row.setDepartmentDescription(note.getDepartment().getDescription());
+							}
+							if (note.getDistributionPoint() != null) {
+								row.setDistributionPointNr(note.getDistributionPoint().getDistributionPointNumber());
+								row.setDistributionPointDesc(note.getDistributionPoint().getDescription());
+							}
+						}
+						bagTagRows.add(row);
+					}
+				}
+				return bagTagRows;
+			case "IDeliveryMgr.getAllOnSiteInventoryAdjustmentsPerDP":
+				// per product of the consumption point (the callers pass the date, then the point) its last stored adjustment, else a new one
+				// counting its rental quantity
+				List<OnSiteInventoryAdjustment> adjustments = new ArrayList<>();
+				for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
+					if (plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getID() == (Long) args.get(1)) {
+						OnSiteInventoryAdjustment adjustment = store.list(OnSiteInventoryAdjustment.class).stream().filter(a -> sameID(a.getProductListPerDistribPoint(), plpdp))
+								.reduce((first, last) -> last).orElse(null);
+						if (adjustment == null) {
+							adjustment = new OnSiteInventoryAdjustment();
+							field(OnSiteInventoryAdjustment.class, "productListPerDistribPoint").set(adjustment, plpdp);
+							// what the point should hold: its rental quantity
+							field(OnSiteInventoryAdjustment.class, "systemCount").set(adjustment, plpdp.getRentalQuantity());
+						}
+						adjustments.add(adjustment);
+					}
+				}
+				return adjustments;
+			case "IDeliveryMgr.addBinDeliveryNote":
+				// a new bin note (numbered, a packing note) of the bulk note (args 0): its customer, department, point, date and business unit
+				PackingNote bulk = store.get(PackingNote.class, (Long) args.get(0));
+				if (bulk == null) {
+					return null;
+				}
+				PackingNote bin = new PackingNote();
+				bin.setCustomer(bulk.getCustomer());
+				bin.setDepartment(bulk.getDepartment());
+				bin.setDistributionPoint(bulk.getDistributionPoint());
+				bin.setDeliveryDate(bulk.getDeliveryDate());
+				bin.setProcessBU(bulk.getProcessBU());
+				bin.setStatus(firstStatus("PN"));
+				field(PackingNote.class, "bulkPackingNoteID").set(bin, bulk.getID());
+				stamped(bin, current);
+				store.put(bin);
+				numberedAndFirstStatus(bin);
+				return bin;
+			case "IDeliveryMgr.getStatus":
+				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
+			case "IDeliveryMgr.getAllWeighingTicketsForTSSearchField":
+				// the status codes come apart from the criteria
+				return castList(byShape(method, args, current), WeighingTicket.class).stream()
+						.filter(t -> t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode())).collect(Collectors.toList());
+			case "IDeliveryMgr.getAllWeighingTicketsSearchFieldTable":
+				// raw List: the stored weighing tickets that the criteria select, of the status codes passed (null: any)
+				return store.list(WeighingTicket.class).stream().filter(t -> StoreFilter.selects(t, name, WeighingTicket.class, args, store))
+						.filter(t -> args.get(1) == null || t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode()))
+						.collect(Collectors.toList());
+			case "IDeliveryMgr.reprintWeighingTickets":
+				// the stored tickets of the kind (args 1), weighed between the dates (args 2, 3), of the customer numbers (args 4, 5) and
+				// ticket numbers (args 6, 7); 0 leaves an end open
+				Date ticketsFrom = ABSDateUtils.fromLongToDate((Long) args.get(2));
+				Date ticketsTo = ABSDateUtils.fromLongToDate((Long) args.get(3));
+				return store.list(WeighingTicket.class).stream().filter(wt -> wt.isSoilTicket() == (Boolean) args.get(1)
+						&& (ticketsFrom == null || wt.getWeighingDate() != null && !wt.getWeighingDate().toLocalDate().isBefore(ticketsFrom.toLocalDate()))
+						&& (ticketsTo == null || wt.getWeighingDate() != null && !wt.getWeighingDate().toLocalDate().isAfter(ticketsTo.toLocalDate()))
+						&& within(wt.getCustomer() == null ? 0 : wt.getCustomer().getNumber(), (Long) args.get(4), (Long) args.get(5))
+						&& within(wt.getTicketNumber(), (Long) args.get(6), (Long) args.get(7))).collect(Collectors.toCollection(ArrayList::new));
+			case "IDeliveryMgr.confirmBagTagTransfer":
+				// a consignment note (numbered, stored) for the bag tag's packing note: its customer, department, route and delivery date
+				BagTag transferred = store.get(BagTag.class, ((BagTagScanInfo) args.get(0)).getId());
+				if (transferred == null || transferred.getPackingNote() == null) {
+					return new ArrayList<>();
+				}
+				PackingNote packed = transferred.getPackingNote();
+				ConsignmentNote consignment = new ConsignmentNote();
+				consignment.setCustomer(packed.getCustomer());
+				consignment.setDeliveryDate(packed.getDeliveryDate());
+				field(ConsignmentNote.class, "department").set(consignment, packed.getDepartment());
+				field(ConsignmentNote.class, "route").set(consignment, packed.getRoute());
+				stamped(consignment, current);
+				store.put(consignment);
+				numberedAndFirstStatus(consignment);
+				return new ArrayList<>(List.of(consignment));
+			// IDiagnosticsManager
+			case "IDiagnosticsManager.startDiagnostics":
+				diagnostics.put((String) args.get(0), "session " + args.get(0) + " of " + args.get(1) + " started " + new Timestamp(System.currentTimeMillis()) + "\n");
+				return null;
+			case "IDiagnosticsManager.stopDiagnostics":
+				// the session's zip in the log folder: its log (start, stop, sessions on the server)
+				String log = diagnostics.getOrDefault((String) args.get(0), "") + "stopped " + new Timestamp(System.currentTimeMillis()) + ", " + sessions.size() + " sessions\n";
+				try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(logFolder().resolve(ApplicationServerDiagnosticsDispatcher.getDiagnosticsFileZipName((String) args.get(0)))))) {
+					zip.putNextEntry(new ZipEntry("server.log"));
+					zip.write(log.getBytes(StandardCharsets.UTF_8));
+				}
+				return null;
+			case "IDiagnosticsManager.getLogFolder":
+				return logFolder().toString() + java.io.File.separator;
+			case "IDiagnosticsManager.getFile":
+				// a file of the log folder, streamed
+				Path served = Path.of((String) args.get(0));
+				if (!served.normalize().startsWith(logFolder()) || !Files.exists(served)) {
+					throw new IOException("no file " + served);
+				}
+				// held until the file is removed: the export alone does not keep it from the garbage collector
+				SimpleRemoteInputStream stream = new SimpleRemoteInputStream(Files.newInputStream(served));
+				streams.put(served.toString(), stream);
+				return stream.export();
+			case "IDiagnosticsManager.removeFile":
+				Path removed = Path.of((String) args.get(0));
+				streams.remove(removed.toString());
+				return removed.normalize().startsWith(logFolder()) && Files.deleteIfExists(removed);
+			// IEnhancedCleanroomMgr
+			case "IEnhancedCleanroomMgr.createCleanroomBatch", "IEnhancedCleanroomMgr.updateCleanroomBatch":
+				// a new cleanroom batch (numbered, open, made now by the session's user) of the customer (args 1) and reason code (args 2);
+				// its row (the DTO, stored) holds them; an update changes the row's customer and reason code
+				DTOCreateCleanroomBatch batchRow = (DTOCreateCleanroomBatch) args.get(0);
+				if (name.startsWith("create")) {
+					CleanroomBatch cleanroom = (CleanroomBatch) made(CleanroomBatch.class, current);
+					field(CleanroomBatch.class, "creationDate").set(cleanroom, new Timestamp(System.currentTimeMillis()));
+					field(CleanroomBatch.class, "creationUser").set(cleanroom, current == null || current.getSysUserProfile() == null ? 0L : current.getSysUserProfile().getID());
+					batchRow.setCleanroomBatchID(cleanroom.getID());
+					batchRow.setCleanroomBatchNumber((Long) field(CleanroomBatch.class, "cleanRoomBatchNumber").get(cleanroom));
+					field(DTOCreateCleanroomBatch.class, "creationDate").set(batchRow, new Date(System.currentTimeMillis()));
+					field(DTOCreateCleanroomBatch.class, "creationUserFullname").set(batchRow, current == null || current.getSysUserProfile() == null ? null : current.getSysUserProfile().getFullName());
+				} else {
+					store.list(DTOCreateCleanroomBatch.class).stream().filter(r -> r.getCleanroomBatchID() == batchRow.getCleanroomBatchID()).forEach(store::remove);
+				}
+				Customer batchCustomer = store.get(Customer.class, (Long) args.get(1));
+				ReasonCode batchReason = store.get(ReasonCode.class, (Long) args.get(2));
+				batchRow.setCustomerNumber(batchCustomer == null ? 0 : batchCustomer.getNumber());
+				batchRow.setCustomerName(batchCustomer == null ? null : batchCustomer.getName());
+				batchRow.setReasonCodeDescription(batchReason == null ? null : batchReason.getDescription());
+				stamped(batchRow, current);
+				store.put(batchRow);
+				return name.startsWith("create") ? (Object) batchRow.getCleanroomBatchID() : null;
+			case "IEnhancedCleanroomMgr.getEnhancedCleanroomOpenBatches":
+				// the rows of the stored batches not cancelled (status 10)
+				return store.list(DTOCreateCleanroomBatch.class).stream().filter(r -> store.get(CleanroomBatch.class, r.getCleanroomBatchID()) == null
+						|| store.get(CleanroomBatch.class, r.getCleanroomBatchID()).getBatchStatus() != 10).collect(Collectors.toCollection(ArrayList::new));
+			case "IEnhancedCleanroomMgr.changeCleanroomBatchStatus":
+				CleanroomBatch changedBatch = store.get(CleanroomBatch.class, ((CleanroomBatch) args.get(0)).getID());
+				if (changedBatch != null) {
+					field(CleanroomBatch.class, "batchStatus").set(changedBatch, args.get(1));
+					stamped(changedBatch, current);
+				}
+				return null;
+			// IGarmentMgr
+			case "IGarmentMgr.getAllWorkordersForMaintainSalesNotes":
+				// a row of each stored work order, the rows that the criteria select
+				List<DTOWorkOrderSalesNotesTable> salesNotes = new ArrayList<>();
+				for (WorkOrder order : store.list(WorkOrder.class)) {
+					DTOWorkOrderSalesNotesTable row = rowOf(order, new DTOWorkOrderSalesNotesTable());
+					if (args.get(0) == null || StoreFilter.meets(row, (SelectionCriteria) args.get(0))) {
+						salesNotes.add(row);
+					}
+				}
+				return salesNotes;
+			case "IGarmentMgr.addWorkOrderLine":
+				// stored as a save; with the flag: its new ID and its work order's update info
+				Object lineID = byShape(method.getReturnType() == long.class ? method : IGarmentMgr.class.getMethod("addWorkOrderLine", PersistentObject.class), args.subList(0, 1), current);
+				if (method.getReturnType() == long.class) {
+					return lineID;
+				}
+				WorkOrderLine orderLine = (WorkOrderLine) args.get(0);
+				return new ArrayList<>(Arrays.asList(lineID, orderLine.getWorkOrder() == null ? null
+						: new POUpdateInfo(orderLine.getWorkOrder().getSystemUserID(), orderLine.getWorkOrder().getTimestamp())));
+			case "IGarmentMgr.getExistingOtherPOL":
+				// another stored line of the order with the same product, size and grade, else -1
+				PurchaseOrderLine pol = (PurchaseOrderLine) args.get(0);
+				return store.list(PurchaseOrderLine.class).stream().filter(other -> other.getID() != pol.getID() && sameID(other.getPurchaseOrderHeader(), pol.getPurchaseOrderHeader())
+						&& sameID(other.getProduct(), pol.getProduct()) && sameID(other.getSizeDefinition(), pol.getSizeDefinition()) && sameID(other.getQualityGrade(), pol.getQualityGrade()))
+						.mapToLong(PersistentObject::getID).findFirst().orElse(-1L);
+			case "IGarmentMgr.getPickListsForWorkOrder":
+				// the stored pick lists with a line of the work order (by its number)
+				WorkOrder picked = store.get(WorkOrder.class, (Long) args.get(0));
+				return store.list(PickListLine.class).stream().filter(l -> picked != null && (Long) StoreFilter.property(l, "dummyWorkOrderNumber") == picked.getWorkOrderNumber())
+						.map(l -> (PickList) StoreFilter.property(l, "pickList")).filter(Objects::nonNull).distinct().collect(Collectors.toCollection(ArrayList::new));
+			case "IGarmentMgr.generatePurchaseRequests":
+				// per line of a stored open work order (status before 30) of the customer (args 4) and product (args 8) when given, that
+				// no stored request covers yet: a purchase request for the stockroom (args 1) from the supplier (args 9, else the catalogue's)
+				for (WorkOrderLine requested : store.list(WorkOrderLine.class)) {
+					WorkOrder ordered = requested.getWorkOrder() == null ? null : store.get(WorkOrder.class, requested.getWorkOrder().getID());
+					boolean open = ordered != null && (ordered.getStatus() == null || Integer.parseInt(ordered.getStatus().getCode().replaceAll("\\D", "0")) < 30);
+					if (!open || (Long) args.get(4) > 0 && (ordered.getCustomer() == null || ordered.getCustomer().getID() != (Long) args.get(4))
+							|| (Long) args.get(8) > 0 && (requested.getProduct() == null || requested.getProduct().getID() != (Long) args.get(8))
+							|| store.list(PurchaseRequest.class).stream().anyMatch(pr -> sameID(pr.getProduct(), requested.getProduct()) && sameID(pr.getSizeDefinition(), requested.getSizeDefinition())
+									&& sameID(pr.getCustomer(), ordered.getCustomer()))) {
+						continue;
+					}
+					SupplierProduct catalogue = store.list(SupplierProduct.class).stream().filter(sp -> sameID(sp.getProduct(), requested.getProduct())
+							&& sameID(sp.getSizeDefinition(), requested.getSizeDefinition()) && (args.get(9) == null || sameID(sp.getSupplier(), (Supplier) args.get(9)))).findFirst().orElse(null);
+					PurchaseRequest request = new PurchaseRequest();
+					field(PurchaseRequest.class, "product").set(request, requested.getProduct());
+					field(PurchaseRequest.class, "sizeDefinition").set(request, requested.getSizeDefinition());
+					field(PurchaseRequest.class, "customer").set(request, ordered.getCustomer());
+					field(PurchaseRequest.class, "stockRoom").set(request, args.get(1));
+					field(PurchaseRequest.class, "quantityOrder").set(request, requested.getQuantityOrdered());
+					field(PurchaseRequest.class, "supplierProduct").set(request, catalogue);
+					field(PurchaseRequest.class, "supplier").set(request, args.get(9) != null ? args.get(9) : catalogue == null ? null : catalogue.getSupplier());
+					field(PurchaseRequest.class, "requestedDate").set(request, new Date(System.currentTimeMillis()));
+					field(PurchaseRequest.class, "workOrderConnected").set(request, true);
+					stamped(request, current);
+					store.put(request);
+				}
+				return null;
+			case "IGarmentMgr.getSalesOrder":
+				// the stored work order of the ID (the callers pass the order's ID)
+				return store.get(WorkOrder.class, (Long) args.get(0));
+			case "IGarmentMgr.getAllWearersForExtendedSearch":
+				// raw lists: a search row per stored wearer employment (with its wearer and customer) that the criteria select;
+				// asked for its inventories (args 2 true), a row per stored inventory of those employments holding that row (one without
+				// an inventory for an employment that has none, as the wearer is still found)
+				List<Object> found = new ArrayList<>();
+				for (WearerEmployment employment : store.list(WearerEmployment.class)) {
+					Wearer searched = employment.getWearer();
+					if (searched == null || searched.getCustomer() == null) {
+						continue;
+					}
+					ExtendedWearerSearch wearerRow = rowOf(employment, new ExtendedWearerSearch(), searched, searched.getCustomer());
+					field(ExtendedWearerSearch.class, "wearerID").set(wearerRow, searched.getID());
+					field(ExtendedWearerSearch.class, "customerID").set(wearerRow, searched.getCustomer().getID());
+					if (args.get(0) != null && !StoreFilter.meets(wearerRow, (SelectionCriteria) args.get(0))) {
+						continue;
+					}
+					if (args.size() > 2 && Boolean.TRUE.equals(args.get(2))) {
+						List<PersistentObject> inventories = store.list(WearerInventory.class).stream().filter(inventory -> sameID(inventory.getWearerEmployment(), employment))
+								.collect(Collectors.toCollection(ArrayList::new));
+						if (inventories.isEmpty()) {
+							inventories.add(employment);
+						}
+						for (PersistentObject inventory : inventories) {
+							ExtendedWearerInventorySearch inventoryRow = inventory instanceof WearerInventory ? rowOf(inventory, new ExtendedWearerInventorySearch()) : new ExtendedWearerInventorySearch();
+							inventoryRow.setID(inventory.getID());
+							field(ExtendedWearerInventorySearch.class, "extendedWearerSearch").set(inventoryRow, wearerRow);
+							found.add(inventoryRow);
+						}
+					} else {
+						found.add(wearerRow);
+					}
+				}
+				return found;
+			case "IGarmentMgr.getAllPrices":
+				return held((Long) args.get(0), "allPrices");
+			case "IGarmentMgr.getAllLabelLayoutEngines":
+				return held((Long) args.get(0), "allEngines");
+			case "IGarmentMgr.getShortWearerEmploymentsForCustomer":
+				// the wearers (per employment) of the customer, as the wearers screen lists them
+				return wearerRows((Long) args.get(0), (Boolean) args.get(1));
+			// IGenericManager
+			case "IGenericManager.getPOUpdateInfo":
+				PersistentObject updated = store.get(PersistentObject.class, (Long) args.get(1));
+				return updated == null ? null : new POUpdateInfo(updated.getSystemUserID(), updated.getTimestamp());
+			// IHelperMgr
+			case "IHelperMgr.updateUserSession":
+				UserSession session = (UserSession) args.get(0);
+				sessions.put(session.getSessionUUID(), session);
+				return session;
+			case "IHelperMgr.getFirstID":
+				// the first ID in table (args 0) whose column (args 2) holds the value (args 3)
+				SelectionCriteria column = new SelectionCriteria();
+				column.addEqualCondition((String) args.get(2), args.get(3));
+				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
+						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
+			// IPWBMgr
+			case "IPWBMgr.getURIForScanID":
+				return uriInfo((String) args.get(0));
+			case "IPWBMgr.getURIforINSCAN":
+				// an unknown code is an unknown ID when the caller asks for that
+				try {
+					return uriInfo((String) args.get(0));
+				} catch (NoDataFoundException e) {
+					if ((Boolean) args.get(3)) {
+						throw new UnknownIDCodeException(e.getMessage());
+					}
+					throw e;
+				}
+			case "IPWBMgr.getClientDelNoteIDInBatch":
+				ClientDeliveryNote clientNote = clientNote((Long) args.get(0), (Long) args.get(1), false);
+				return clientNote == null ? -1L : clientNote.getID();
+			case "IPWBMgr.getClientDeliveryNoteForBulk":
+				return clientNote((Long) args.get(0), (Long) args.get(1), true);
+			case "IPWBMgr.processSelectClient":
+				// the batch (args 0), client (args 2) and weights (args 7, 8) of the note
+				clientNote = clientNote((Long) args.get(2), (Long) args.get(0), true);
+				if (clientNote != null) {
+					clientNote.setGrossWeight(clientNote.getGrossWeight() + (Double) args.get(7));
+					clientNote.setTareWeight(clientNote.getTareWeight() + (Double) args.get(8));
+					clientNote.setOrigin((Integer) args.get(14));
+				}
+				return clientNote;
+			case "IPWBMgr.processURIforINSCANBulk", "IPWBMgr.processURIforINSCANClient":
+				// the item is in-scanned on the note (bulk: args 4, per client: args 1)
+				UniqueResidentialItem inscanned = store.get(UniqueResidentialItem.class, (Long) args.get(0));
+				if (inscanned != null) {
+					inscanned.setLastInscanDelNote(store.get(ClientDeliveryNote.class, (Long) args.get(name.endsWith("Bulk") ? 4 : 1)));
+					inscanned.setLastInScanDate(new Timestamp(System.currentTimeMillis()));
+					inscanned.setLastStayDate(inscanned.getLastInScanDate());
+					inscanned.setNumberOfWashes(inscanned.getNumberOfWashes() + 1);
+				}
+				return null;
+			// IProductMgr
 			case "IProductMgr.getAllProductContractFinishingMethods", "IProductMgr.getAllProductContractFinishingMethodsAndCheckDefined":
 				// those of the customer's (args 0) product list for the product (args 1), else the product's own, else all
 				long fmCustomer = (Long) args.get(0);
@@ -331,356 +1012,9 @@ final class StandInBridge implements IRemoteBridge {
 					mrp.put(code, store.list(Product.class).stream().filter(product -> sameID(product.getMrpCode(), code)).collect(Collectors.toCollection(ArrayList::new)));
 				}
 				return mrp;
-			case "IDeliveryMgr.getAllOptimaNormOnDay":
-				// per department of the plant (args 0), in order, its norm quantity of the day (args 1), 0 without one; one for each of the screen's eight columns
-				List<Long> norms = new ArrayList<>();
-				for (PlantDepartment department : store.list(PlantDepartment.class)) {
-					if (department.getPlant() != null && department.getPlant().getID() == (Long) args.get(0)) {
-						List<OptimaNorm> held = department.getAllOptimaNorms() != null ? department.getAllOptimaNorms()
-								: store.list(OptimaNorm.class).stream().filter(norm -> norm.getPlantDepartmentID() == department.getID()).toList();
-						norms.add(held.stream().filter(norm -> norm.getDay() != null && norm.getDay().getDayNumber() == (Long) args.get(1)).mapToLong(OptimaNorm::getNormQuantity).sum());
-					}
-				}
-				while (norms.size() < 8) {
-					norms.add(0L);
-				}
-				return norms;
-			case "IDeliveryMgr.getAllRoutesValidForDay":
-				// the routes of the plant (args 1) that drive on the day (args 0: a day's ID), or name no day
-				return store.list(Route.class).stream().filter(r -> r.getPlant() != null && r.getPlant().getID() == (Long) args.get(1)
-						&& (r.getDrivingDay() == null || r.getDrivingDay().getID() == (Long) args.get(0))).collect(Collectors.toCollection(ArrayList::new));
-			case "IDeliveryMgr.getCollectionForPrint", "IDeliveryMgr.getAllForBagTagStatusControl":
-				// a row per stored bag tag that the criteria select, with its packing note's number, customer, delivery date and status
-				List<DTOBagTag> bagTagRows = new ArrayList<>();
-				for (BagTag tag : store.list(BagTag.class)) {
-					if (args.get(0) == null || StoreFilter.meets(tag, (SelectionCriteria) args.get(0))) {
-						DTOBagTag row = new DTOBagTag();
-						row.setID(tag.getID());
-						row.setPrimaryID(tag.getPrimaryID());
-						row.setPriority(tag.getPriority());
-						PackingNote note = tag.getPackingNote();
-						if (note != null) {
-							row.setPackingNoteNR(note.getNoteNumber());
-							row.setDeliveryDate(note.getDeliveryDate());
-							row.setStatus(note.getStatus());
-							if (note.getCustomer() != null) {
-								row.setCustomerNumber(note.getCustomer().getNumber());
-								row.setCustomerName(note.getCustomer().getName());
-							}
-						}
-						bagTagRows.add(row);
-					}
-				}
-				return bagTagRows;
-			case "IDeliveryMgr.getAllOnSiteInventoryAdjustmentsPerDP":
-				// per product of the consumption point (args 0) its last stored adjustment, else a new one
-				List<OnSiteInventoryAdjustment> adjustments = new ArrayList<>();
-				for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
-					if (plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getID() == (Long) args.get(0)) {
-						OnSiteInventoryAdjustment adjustment = store.list(OnSiteInventoryAdjustment.class).stream().filter(a -> sameID(a.getProductListPerDistribPoint(), plpdp))
-								.reduce((first, last) -> last).orElse(null);
-						if (adjustment == null) {
-							adjustment = new OnSiteInventoryAdjustment();
-							field(OnSiteInventoryAdjustment.class, "productListPerDistribPoint").set(adjustment, plpdp);
-						}
-						adjustments.add(adjustment);
-					}
-				}
-				return adjustments;
-			case "IDeliveryMgr.addBinDeliveryNote":
-				// a new bin note (numbered, a packing note) of the bulk note (args 0): its customer, department, point, date and business unit
-				PackingNote bulk = store.get(PackingNote.class, (Long) args.get(0));
-				if (bulk == null) {
-					return null;
-				}
-				PackingNote bin = new PackingNote();
-				bin.setCustomer(bulk.getCustomer());
-				bin.setDepartment(bulk.getDepartment());
-				bin.setDistributionPoint(bulk.getDistributionPoint());
-				bin.setDeliveryDate(bulk.getDeliveryDate());
-				bin.setProcessBU(bulk.getProcessBU());
-				bin.setStatus(firstStatus("PN"));
-				field(PackingNote.class, "bulkPackingNoteID").set(bin, bulk.getID());
-				stamped(bin, current);
-				store.put(bin);
-				numberedAndFirstStatus(bin);
-				return bin;
-			case "IDeliveryMgr.getStatus":
-				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
-			case "ICustomerMgr.getLanguageForCustomer":
-				Customer customer = store.get(Customer.class, (Long) args.get(0));
-				return customer == null ? null : customer.getLanguage();
-			case "IAuthenticationMgr.login":
-				return login(args);
-			case "IAuthenticationMgr.logout":
-				sessions.remove((String) args.get(0));
-				return null;
-			case "IAuthenticationMgr.getWsInfoForLogin", "IAuthenticationMgr.getWorkstationByNumber", "IAuthenticationMgr.getExistingWorkstation":
-				return workstation((String) args.get(0));
-			case "IHelperMgr.updateUserSession":
-				UserSession session = (UserSession) args.get(0);
-				sessions.put(session.getSessionUUID(), session);
-				return session;
-			case "IServerVersionCheckMgr.getServerVer":
-				return serverVersion();
-			case "IServerVersionCheckMgr.getServerVersion":
-				return serverVersion().toString();
-			case "ISystemSettingsAndModulesMgr.retrieveModuleLists":
-				Map<String, Map<String, String>> modules = new HashMap<>();
-				store.list(Plant.class).forEach(plant -> modules.put(plant.getCode(), new HashMap<>()));
-				return modules;
-			case "ISystemSettingsAndModulesMgr.getSystemSettingsList":
-				return settings((Plant) args.get(0));
-			case "ISystemSettingsAndModulesMgr.getSettingValue":
-				SystemSettingMin setting = settings((Plant) args.get(0)).get((String) args.get(1));
-				return setting == null ? null : setting.getValue();
-			case "IConfigurationMgr.getSystemSetting":
-				return store.list(SystemSetting.class).stream().filter(s -> s.getName().equals(args.get(1)) && (s.getPlant() == null || s.getPlant().getID() == (Long) args.get(0)))
-						.findFirst().orElse(null);
-			case "ISystemSettingsAndModulesMgr.isSettingUsedAsDefault":
-				setting = settings(store.get(Plant.class, (Long) args.get(0))).get((String) args.get(1));
-				return setting != null && setting.isUsedAsDefault();
-			case "IConfigurationMgr.getWorkstation":
-				// by station number (the touch-screen apps); by ID it loads as any object
-				if (args.get(0) instanceof String number) {
-					return workstation(number);
-				}
-				return byShape(method, args, current);
-			case "IConfigurationMgr.getWorkstationForScreen":
-				WorkstationDetailsDTO details = new WorkstationDetailsDTO();
-				details.setWorkstation(store.get(Workstation.class, (Long) args.get(0)));
-				return details;
-			case "IConfigurationMgr.checkOverlapMinMaxRanges":
-				// the other ranges of the package type whose minimum..maximum meets the one given
-				return store.list(UniqueIdConfiguration.class).stream()
-						.filter(r -> r.getID() != (Long) args.get(0) && r.getPackageType() == (Integer) args.get(4)
-								&& r.getMinimumRange().compareTo((String) args.get(3)) <= 0 && r.getMaximumRange().compareTo((String) args.get(2)) >= 0)
-						.collect(Collectors.toList());
-			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
-				// the stored counts of a station (or customer) and application profile: a new one starts at zero
-				CountInfo count = store.get(CountInfo.class, counts.getOrDefault(name + args, 0L));
-				if (count == null) {
-					count = new CountInfo();
-					store.put(count);
-					counts.put(name + args, count.getID());
-				}
-				return count;
-			case "IApplicationAccessMgr.getSequenceNextVal":
-				// each sequence counts by its name from 1
-				return sequences.merge((String) args.get(0), 1L, Long::sum);
-			case "IDiagnosticsManager.startDiagnostics":
-				diagnostics.put((String) args.get(0), "session " + args.get(0) + " of " + args.get(1) + " started " + new Timestamp(System.currentTimeMillis()) + "\n");
-				return null;
-			case "IDiagnosticsManager.stopDiagnostics":
-				// the session's zip in the log folder: its log (start, stop, sessions on the server)
-				String log = diagnostics.getOrDefault((String) args.get(0), "") + "stopped " + new Timestamp(System.currentTimeMillis()) + ", " + sessions.size() + " sessions\n";
-				try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(logFolder().resolve(ApplicationServerDiagnosticsDispatcher.getDiagnosticsFileZipName((String) args.get(0)))))) {
-					zip.putNextEntry(new ZipEntry("server.log"));
-					zip.write(log.getBytes(StandardCharsets.UTF_8));
-				}
-				return null;
-			case "IDiagnosticsManager.getLogFolder":
-				return logFolder().toString() + java.io.File.separator;
-			case "IDiagnosticsManager.getFile":
-				// a file of the log folder, streamed
-				Path served = Path.of((String) args.get(0));
-				if (!served.normalize().startsWith(logFolder()) || !Files.exists(served)) {
-					throw new IOException("no file " + served);
-				}
-				// held until the file is removed: the export alone does not keep it from the garbage collector
-				SimpleRemoteInputStream stream = new SimpleRemoteInputStream(Files.newInputStream(served));
-				streams.put(served.toString(), stream);
-				return stream.export();
-			case "IDiagnosticsManager.removeFile":
-				Path removed = Path.of((String) args.get(0));
-				streams.remove(removed.toString());
-				return removed.normalize().startsWith(logFolder()) && Files.deleteIfExists(removed);
-			case "ICallbackManager.retrieveCallbackObject":
-				return callbacks.get((String) args.get(0));
-			case "IConfigurationMgr.getDataForLicenseScreen":
-				// licensed, current and peak users (single, then full): a licence that grants nothing
-				return new ArrayList<>(List.of(0, 0, 0, sessions.size(), 0, peakSessions));
-			case "IApplicationAccessMgr.getAuditTableNames":
-				return store.list(PersistentObject.class).stream().map(po -> po.getClass().getSimpleName().toUpperCase()).distinct().sorted()
-						.collect(Collectors.toCollection(ArrayList::new));
-			case "IHelperMgr.getFirstID":
-				// the first ID in table (args 0) whose column (args 2) holds the value (args 3)
-				SelectionCriteria column = new SelectionCriteria();
-				column.addEqualCondition((String) args.get(2), args.get(3));
-				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
-						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
-			case "IBillingMgr.loadCustomerInfoForInvoice":
-				// the stored customer as its own debtor, with its billing info (if any)
-				Customer invoiced = store.get(Customer.class, ((Customer) args.get(0)).getID());
-				if (invoiced != null) {
-					Debtor own = new Debtor(invoiced.getID());
-					own.setCustomerBillingInfo(invoiced.getCustomerBillingInfo());
-					field(Customer.class, "debtor").set(invoiced, own);
-				}
-				return invoiced;
-			case "IBillingMgr.addManualInvoiceHeader":
-				// stored as a save stores it (numbered), unsettled when it comes without a status; its new ID and no message
-				InvoiceHeader invoice = (InvoiceHeader) args.get(0);
-				byShape(method, args, current);
-				if (invoice.getStatus() == null) {
-					invoice.setStatus(firstStatus("IN"));
-				}
-				if (invoice.getInvoiceLines() != null) {
-					invoice.getInvoiceLines().forEach(line -> {
-						stamped(line, current);
-						store.put(line);
-					});
-				}
-				return new ArrayList<>(Arrays.asList(invoice.getID(), null));
-			case "IContractMgr.convertToContractSpecialCharge":
-				// each special charge passed as a charge of the contract (args 1), not stored
-				List<ContractSpecialCharge> converted = new ArrayList<>();
-				for (SpecialCharge charge : castList(args.get(0), SpecialCharge.class)) {
-					ContractSpecialCharge onContract = new ContractSpecialCharge();
-					for (Class<?> c = SpecialCharge.class; c != PersistentObject.class; c = c.getSuperclass()) {
-						for (Field f : c.getDeclaredFields()) {
-							if (!Modifier.isStatic(f.getModifiers())) {
-								f.setAccessible(true);
-								f.set(onContract, f.get(charge));
-							}
-						}
-					}
-					field(ContractSpecialCharge.class, "contractID").set(onContract, args.get(1));
-					converted.add(onContract);
-				}
-				return converted;
-			case "ICustomerMgr.getCustomerInfoForCFD":
-				// the customer, as its own debtor holding its billing info, and no credit history
-				Customer cfd = store.get(Customer.class, (Long) args.get(0));
-				if (cfd == null || cfd.getCustomerBillingInfo() == null) {
-					return null;
-				}
-				Debtor debtor = new Debtor(cfd.getID());
-				debtor.setCustomerBillingInfo(cfd.getCustomerBillingInfo());
-				field(Customer.class, "debtor").set(cfd, debtor);
-				return new ArrayList<>(Arrays.asList(cfd, null));
-			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
-				// the credit transactions (payments) or the debit ones (invoices, charges) billed to the customer
-				Customer billed = store.get(Customer.class, (Long) args.get(name.startsWith("getCredit") ? 0 : 1));
-				String side = name.startsWith("getCredit") ? "C" : "D";
-				return store.list(ARTransaction.class).stream().filter(t -> side.equals(t.getDebitCredit()) && billed != null
-						&& t.getBillToCustomerLinK() != null && t.getBillToCustomerLinK().getCustomerNumber() == billed.getNumber())
-						.collect(Collectors.toCollection(ArrayList::new));
-			case "IBillingMgr.getARTransactionType":
-				// the credit ("C") transaction type of the type number
-				return store.list(ARTransactionType.class).stream().filter(type -> type.getTypeNumber() == (Integer) args.get(1)).findFirst().orElse(null);
-			case "IBillingMgr.getRouteControlForRouteAndDate", "IBillingMgr.getRouteControlForRouteAndDateC":
-				// the route's control of that day: the stored one, else a new one planned for it
-				Route route = store.get(Route.class, (Long) args.get(0));
-				Date driving = ABSDateUtils.fromLongToDate((Long) args.get(1));
-				RouteControl control = store.list(RouteControl.class).stream().filter(rc -> sameID(rc.getRoute(), route) && String.valueOf(driving).equals(String.valueOf(rc.getDrivingDate())))
-						.findFirst().orElse(null);
-				if (control == null && route != null) {
-					control = new RouteControl();
-					control.setRoute(route);
-					control.setDrivingDate(driving);
-					control.setPlant(route.getPlant());
-					stamped(control, current);
-					store.put(control);
-				}
-				return control;
-			case "IGenericManager.getPOUpdateInfo":
-				PersistentObject updated = store.get(PersistentObject.class, (Long) args.get(1));
-				return updated == null ? null : new POUpdateInfo(updated.getSystemUserID(), updated.getTimestamp());
-			case "ICustomerMgr.getNoDistrPointsPerCustomer":
-				return (int) store.list(DistributionPoint.class).stream().filter(dp -> dp.getDepartment() != null && dp.getDepartment().getCustomer() != null
-						&& dp.getDepartment().getCustomer().getID() == (Long) args.get(0)).count();
-			case "IContractMgr.getAllPLPDPForPLPC":
-				// the consumption point's entries of the product list entry's product, size and finishing method
-				ProductListPerCustomer entry = store.get(ProductListPerCustomer.class, (Long) args.get(0));
-				return store.list(ProductListPerDistributionPoint.class).stream().filter(plpdp -> entry != null && plpdp.getDistributionPoint() != null
-						&& plpdp.getDistributionPoint().getID() == (Long) args.get(1) && sameID(plpdp.getProduct(), entry.getProduct())
-						&& sameID(plpdp.getSizeDefinition(), entry.getSizeDefinition()) && sameID(plpdp.getFinishingMethod(), entry.getFinishingMethod()))
-						.collect(Collectors.toCollection(ArrayList::new));
-			case "ICustomerMgr.getAllWCustomers":
-				return store.list(Customer.class).stream().filter(c -> StoreFilter.meets(c, (SelectionCriteria) args.get(0))).collect(Collectors.toList());
-			case "ICustomerMgr.getCustomerDetailsDataContainer":
-				return customerRows((SelectionCriteria) args.get(0));
-			case "ICustomerMgr.processCompliancyTemplateLines":
-				// the template and its lines as sent (those flagged D deleted); the template's ID
-				CompliancyTemplate template = (CompliancyTemplate) args.get(0);
-				stamped(template, current);
-				store.put(template);
-				for (CompliancyTemplateLine line : castList(args.get(1), CompliancyTemplateLine.class)) {
-					line.setCompliancyTemplate(template);
-					if (line.getDbFlag() == 'D') {
-						store.remove(line);
-					} else {
-						stamped(line, current);
-						store.put(line);
-					}
-				}
-				return template.getID();
-			case "IContractMgr.getAllWeighingCategoryPerCustomersByBU":
-				// the customer's (args 0) weighing categories, whatever the business units (the rows hold none)
-				return store.list(WeighingCategoryPerCustomer.class).stream().filter(wcpc -> wcpc.getCustomer() != null && wcpc.getCustomer().getID() == (Long) args.get(0))
-						.collect(Collectors.toCollection(ArrayList::new));
-			case "IContractMgr.getAvailableCustomersForAddingToContract":
-				return contractCandidates((Long) args.get(0), current);
-			case "IContractMgr.processAddCustomersToContract":
-				// stored as sent (with their dates), on the contract
-				for (ContractCustomer added : castList(args.get(2), ContractCustomer.class)) {
-					added.setContract((Contract) args.get(1));
-					added.setContractID(((Contract) args.get(1)).getID());
-					stamped(added, current);
-					store.put(added);
-				}
-				return null;
-			case "IContractMgr.loadAllContractCustomers":
-				return contractCustomersOf((Long) args.get(0));
+			// IScanMgr
 			case "IScanMgr.getBagTagScanInfo":
 				return bagTagInfo((String) args.get(0));
-			case "IPWBMgr.getURIForScanID":
-				return uriInfo((String) args.get(0));
-			case "IPWBMgr.getURIforINSCAN":
-				// an unknown code is an unknown ID when the caller asks for that
-				try {
-					return uriInfo((String) args.get(0));
-				} catch (NoDataFoundException e) {
-					if ((Boolean) args.get(3)) {
-						throw new UnknownIDCodeException(e.getMessage());
-					}
-					throw e;
-				}
-			case "IPWBMgr.getClientDelNoteIDInBatch":
-				ClientDeliveryNote clientNote = clientNote((Long) args.get(0), (Long) args.get(1), false);
-				return clientNote == null ? -1L : clientNote.getID();
-			case "IPWBMgr.getClientDeliveryNoteForBulk":
-				return clientNote((Long) args.get(0), (Long) args.get(1), true);
-			case "IPWBMgr.processSelectClient":
-				// the batch (args 0), client (args 2) and weights (args 7, 8) of the note
-				clientNote = clientNote((Long) args.get(2), (Long) args.get(0), true);
-				if (clientNote != null) {
-					clientNote.setGrossWeight(clientNote.getGrossWeight() + (Double) args.get(7));
-					clientNote.setTareWeight(clientNote.getTareWeight() + (Double) args.get(8));
-					clientNote.setOrigin((Integer) args.get(14));
-				}
-				return clientNote;
-			case "IPWBMgr.processURIforINSCANBulk", "IPWBMgr.processURIforINSCANClient":
-				// the item is in-scanned on the note (bulk: args 4, per client: args 1)
-				UniqueResidentialItem inscanned = store.get(UniqueResidentialItem.class, (Long) args.get(0));
-				if (inscanned != null) {
-					inscanned.setLastInscanDelNote(store.get(ClientDeliveryNote.class, (Long) args.get(name.endsWith("Bulk") ? 4 : 1)));
-					inscanned.setLastInScanDate(new Timestamp(System.currentTimeMillis()));
-					inscanned.setLastStayDate(inscanned.getLastInScanDate());
-					inscanned.setNumberOfWashes(inscanned.getNumberOfWashes() + 1);
-				}
-				return null;
-			case "IApplicationAccessMgr.findGridByName":
-				return store.list(Grid.class).stream().filter(g -> args.get(0).equals(g.getName())).findFirst().orElse(null);
-			case "IApplicationAccessMgr.storeGridAndRelatedData":
-				// the grid of the class name, once
-				if (store.list(Grid.class).stream().noneMatch(g -> args.get(0).equals(g.getName()))) {
-					Grid grid = new Grid();
-					grid.setName((String) args.get(0));
-					store.put(grid);
-				}
-				return null;
 			case "IScanMgr.processScanBagTag":
 				scannedBagTags.add(((BagTagScanInfo) args.get(0)).getId());
 				return args.get(0);
@@ -689,126 +1023,6 @@ final class StandInBridge implements IRemoteBridge {
 				BagTag scanned = store.get(BagTag.class, (Long) args.get(1));
 				return (int) store.list(BagTag.class).stream().filter(t -> scannedBagTags.contains(t.getID()) && scanned != null
 						&& (t.getID() == scanned.getID() || t.getPackingNote() != null && scanned.getPackingNote() != null && t.getPackingNote().getID() == scanned.getPackingNote().getID())).count();
-			case "IDeliveryMgr.getAllWeighingTicketsForTSSearchField":
-				// the status codes come apart from the criteria
-				return castList(byShape(method, args, current), WeighingTicket.class).stream()
-						.filter(t -> t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode())).collect(Collectors.toList());
-			case "IDeliveryMgr.getAllWeighingTicketsSearchFieldTable":
-				// raw List: the stored weighing tickets that the criteria select, of the status codes passed (null: any)
-				return store.list(WeighingTicket.class).stream().filter(t -> StoreFilter.selects(t, name, WeighingTicket.class, args, store))
-						.filter(t -> args.get(1) == null || t.getStatus() != null && castList(args.get(1), String.class).contains(t.getStatus().getCode()))
-						.collect(Collectors.toList());
-			case "IGarmentMgr.getAllWorkordersForMaintainSalesNotes":
-				// a row of each stored work order, the rows that the criteria select
-				List<DTOWorkOrderSalesNotesTable> salesNotes = new ArrayList<>();
-				for (WorkOrder order : store.list(WorkOrder.class)) {
-					DTOWorkOrderSalesNotesTable row = rowOf(order, new DTOWorkOrderSalesNotesTable());
-					if (args.get(0) == null || StoreFilter.meets(row, (SelectionCriteria) args.get(0))) {
-						salesNotes.add(row);
-					}
-				}
-				return salesNotes;
-			case "IContractMgr.loadAllPriceLines":
-				// raw List: the price lines that the stored price list holds (saved with it) and the criteria select
-				return held(((PersistentObject) args.get(0)).getID(), "priceLines").stream().filter(line -> args.get(1) == null || StoreFilter.meets(line, (SelectionCriteria) args.get(1)))
-						.collect(Collectors.toCollection(ArrayList::new));
-			case "ICustomerMgr.getAllMonthlyPatientDaysPerYearCustomer", "ICustomerMgr.getAllWeeklyPatientDaysPerYearCustomer":
-				// per consumption point of the customer (args 1) its stored patient days (a row holds no year), else a new row
-				List<PatientDays> patientDays = new ArrayList<>();
-				for (DistributionPoint point : store.list(DistributionPoint.class)) {
-					if (point.getDepartment() != null && point.getDepartment().getCustomer() != null && point.getDepartment().getCustomer().getID() == (Long) args.get(1)) {
-						PatientDays row = store.list(PatientDays.class).stream().filter(pd -> sameID(pd.getDistributionPoint(), point)).findFirst().orElse(null);
-						if (row == null) {
-							row = new PatientDays();
-							field(PatientDays.class, "distributionPoint").set(row, point);
-						}
-						patientDays.add(row);
-					}
-				}
-				return patientDays;
-			case "IStockRoomMgr.generateUniqueOptimizedPickListFromPool":
-				// a new pick list (numbered, a proposal) of the stockroom (args 1)
-				PickList pickList = (PickList) made(PickList.class, current);
-				field(PickList.class, "processingStockroom").set(pickList, store.get(StockRoom.class, (Long) args.get(1)));
-				return pickList;
-			case "IGarmentMgr.getSalesOrder":
-				// the stored work order of the ID (the callers pass the order's ID)
-				return store.get(WorkOrder.class, (Long) args.get(0));
-			case "ICustomerMgr.getCustomerCurrency":
-				// of the stored customer of the ID, or of the customer of a customer link of that ID
-				Customer withCurrency = store.get(Customer.class, (Long) args.get(0));
-				CustomerLink link = store.get(CustomerLink.class, (Long) args.get(0));
-				if (withCurrency == null && link != null) {
-					withCurrency = link.getCustomer() != null ? link.getCustomer()
-							: store.list(Customer.class).stream().filter(c -> c.getNumber() == link.getCustomerNumber()).findFirst().orElse(null);
-				}
-				return withCurrency == null ? null : withCurrency.getCurrency();
-			case "IGarmentMgr.getAllPrices":
-				return held((Long) args.get(0), "allPrices");
-			case "IGarmentMgr.getAllLabelLayoutEngines":
-				return held((Long) args.get(0), "allEngines");
-			case "ICustomerMgr.getCollectionForMissingPrices":
-				// the lines of the customer's product list active at the date (args 2) without a price of the type (1 wash, 2 rent,
-				// 3 replacement, 4 sales): none held, none stored for the line (or for its customer and product)
-				List<MissingPricePlpc> missing = new ArrayList<>();
-				int priceType = (Integer) args.get(1);
-				Date reference = args.size() > 2 ? ABSDateUtils.fromLongToDate((Long) args.get(2)) : null;
-				String priceClass = List.of("", "CustomerWashPrice", "CustomerRentPrice", "CustomerReplacementPrice", "CustomerSalesPrice").get(Math.max(0, Math.min(priceType, 4)));
-				for (ProductListPerCustomer plpc : store.list(ProductListPerCustomer.class)) {
-					boolean active = reference == null || (plpc.getDateActive() == null || !plpc.getDateActive().after(reference))
-							&& (plpc.getDateInactive() == null || plpc.getDateInactive().after(reference));
-					boolean priced = plpc.getAllPrices(priceType) != null && !plpc.getAllPrices(priceType).isEmpty()
-							|| store.list(PersistentObject.class).stream().anyMatch(price -> price.getClass().getSimpleName().equals(priceClass)
-									&& (StoreFilter.property(price, "productListPerCustomer") instanceof ProductListPerCustomer line && line.getID() == plpc.getID()
-											|| Objects.equals(StoreFilter.property(price, "customerID"), plpc.getCustomer() == null ? null : plpc.getCustomer().getID())
-													&& StoreFilter.property(price, "product") instanceof Product product && sameID(product, plpc.getProduct())));
-					if (plpc.getCustomer() != null && plpc.getCustomer().getID() == (Long) args.get(0) && plpc.getProduct() != null && active && !priced) {
-						MissingPricePlpc row = new MissingPricePlpc();
-						field(MissingPricePlpc.class, "productCode").set(row, plpc.getProduct().getCode());
-						field(MissingPricePlpc.class, "productDescription").set(row, plpc.getProduct().getDescription());
-						if (plpc.getSizeDefinition() != null) {
-							field(MissingPricePlpc.class, "sizeCode").set(row, plpc.getSizeDefinition().getCode());
-							field(MissingPricePlpc.class, "sizeDescription").set(row, plpc.getSizeDefinition().getDescription());
-						}
-						if (plpc.getFinishingMethod() != null) {
-							field(MissingPricePlpc.class, "finishingMethodCode").set(row, plpc.getFinishingMethod().getCode());
-							field(MissingPricePlpc.class, "finishingMethodDescription").set(row, plpc.getFinishingMethod().getDescription());
-						}
-						field(MissingPricePlpc.class, "billingMethod").set(row, plpc.getBillingMethod());
-						field(MissingPricePlpc.class, "priceType").set(row, priceType);
-						field(MissingPricePlpc.class, "priceSubType").set(row, 1);
-						missing.add(row);
-					}
-				}
-				return missing;
-			case "IDeliveryMgr.reprintWeighingTickets":
-				// the stored tickets of the kind (args 1), weighed between the dates (args 2, 3), of the customer numbers (args 4, 5) and
-				// ticket numbers (args 6, 7); 0 leaves an end open
-				Date ticketsFrom = ABSDateUtils.fromLongToDate((Long) args.get(2));
-				Date ticketsTo = ABSDateUtils.fromLongToDate((Long) args.get(3));
-				return store.list(WeighingTicket.class).stream().filter(wt -> wt.isSoilTicket() == (Boolean) args.get(1)
-						&& (ticketsFrom == null || wt.getWeighingDate() != null && !wt.getWeighingDate().toLocalDate().isBefore(ticketsFrom.toLocalDate()))
-						&& (ticketsTo == null || wt.getWeighingDate() != null && !wt.getWeighingDate().toLocalDate().isAfter(ticketsTo.toLocalDate()))
-						&& within(wt.getCustomer() == null ? 0 : wt.getCustomer().getNumber(), (Long) args.get(4), (Long) args.get(5))
-						&& within(wt.getTicketNumber(), (Long) args.get(6), (Long) args.get(7))).collect(Collectors.toCollection(ArrayList::new));
-			case "IApplicationAccessMgr.getMenuTree":
-				return menus((Long) args.get(0), null);
-			case "IApplicationAccessMgr.getMenuTreePerUserGroup":
-				// the callers pass the user group first, then the plant
-				return menus((Long) args.get(1), (Long) args.get(0));
-			case "IApplicationAccessMgr.getMenuCollectionPerSystemUser":
-				SysUserProfile menuUser = store.get(SysUserProfile.class, (Long) args.get(0));
-				return menus((Long) args.get(1), menuUser == null || menuUser.getUserGroup() == null ? null : menuUser.getUserGroup().getID());
-			case "IApplicationAccessMgr.updateAllMenusPerUserGroup":
-				Map<Long, Boolean> rights = new HashMap<>();
-				for (Menu menu : castList(args.get(1), Menu.class)) {
-					menu.getMenuGroups().stream().flatMap(group -> group.getMenuItems().stream()).filter(MenuItem::isVisible).forEach(item -> rights.put(item.getID(), item.isReadOnly()));
-				}
-				menuRights.put((Long) args.get(0), rights);
-				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
-			case "IApplicationAccessMgr.getAllMenusPerUserGroup":
-				// the callers pass the user group
-				return withRights(castList(args.get(1), Menu.class), (Long) args.get(0));
 			case "IScanMgr.getUniqueItem":
 				// the stored garment by its ID code (all overloads start with it; an unknown one is not found) or by its ID
 				if (args.get(0) instanceof String idCode) {
@@ -825,22 +1039,6 @@ final class StandInBridge implements IRemoteBridge {
 				duplicates.setObj(ofCode.isEmpty() ? null : ofCode.get(0));
 				field(DTOUniqueItemDuplicateIDs.class, "uiList").set(duplicates, ofCode);
 				return duplicates;
-			case "IDeliveryMgr.confirmBagTagTransfer":
-				// a consignment note (numbered, stored) for the bag tag's packing note: its customer, department, route and delivery date
-				BagTag transferred = store.get(BagTag.class, ((BagTagScanInfo) args.get(0)).getId());
-				if (transferred == null || transferred.getPackingNote() == null) {
-					return new ArrayList<>();
-				}
-				PackingNote packed = transferred.getPackingNote();
-				ConsignmentNote consignment = new ConsignmentNote();
-				consignment.setCustomer(packed.getCustomer());
-				consignment.setDeliveryDate(packed.getDeliveryDate());
-				field(ConsignmentNote.class, "department").set(consignment, packed.getDepartment());
-				field(ConsignmentNote.class, "route").set(consignment, packed.getRoute());
-				stamped(consignment, current);
-				store.put(consignment);
-				numberedAndFirstStatus(consignment);
-				return new ArrayList<>(List.of(consignment));
 			case "IScanMgr.getDTOUniqueItemForUndoOutScanByIDCode":
 				// the stored garment of the ID code as the undo screen shows it, else null
 				UniqueItem outscanned = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
@@ -865,24 +1063,55 @@ final class StandInBridge implements IRemoteBridge {
 			case "IScanMgr.getUniqueItemInfoForScan":
 				// the stored garment of the scanned ID code, as the scanning screens see it
 				return scanInfo((String) args.stream().filter(String.class::isInstance).findFirst().orElse(null));
-			case "IGarmentMgr.getShortWearerEmploymentsForCustomer":
-				// the wearers (per employment) of the customer, as the wearers screen lists them
-				return wearerRows((Long) args.get(0), (Boolean) args.get(1));
-			case "IAppServerCache.getAllSysUsersInfo":
-				Map<Long, SysUserProfile> users = new HashMap<>();
-				store.list(SysUserProfile.class).forEach(user -> users.put(user.getID(), user));
-				return users;
-			case "IAppServerCache.getSysUserName":
-				SysUserProfile user = store.get(SysUserProfile.class, (Long) args.get(0));
-				return user == null ? null : user.getName();
-			case "IAppServerCache.getStatusesHT":
-				ConcurrentMap<String, ConcurrentMap<String, Long>> statuses = new ConcurrentHashMap<>();
-				store.list(Status.class).forEach(status -> statuses.computeIfAbsent(status.getStatusType(), type -> new ConcurrentHashMap<>()).put(status.getCode(), status.getID()));
-				return statuses;
-			case "IAppServerCache.getStaysHT":
-				ConcurrentMap<Integer, ConcurrentMap<Integer, Long>> stays = new ConcurrentHashMap<>();
-				store.list(Stay.class).forEach(stay -> stays.computeIfAbsent((int) stay.getStayType(), type -> new ConcurrentHashMap<>()).put(stay.getStayNr(), stay.getID()));
-				return stays;
+			// IServerVersionCheckMgr
+			case "IServerVersionCheckMgr.getServerVer":
+				return serverVersion();
+			case "IServerVersionCheckMgr.getServerVersion":
+				return serverVersion().toString();
+			// IStockRoomMgr
+			case "IStockRoomMgr.processWOForPickList":
+				// per work order a new pick list (numbered, a proposal) of its processing stockroom, a line per order line to pick
+				for (WorkOrder toPick : castList(args.get(0), WorkOrder.class)) {
+					WorkOrder storedOrder = store.get(WorkOrder.class, toPick.getID());
+					if (storedOrder == null) {
+						continue;
+					}
+					PickList proposal = (PickList) made(PickList.class, current);
+					field(PickList.class, "processingStockroom").set(proposal, field(WorkOrder.class, "processingStockRoom").get(storedOrder));
+					field(PickList.class, "creationTimestamp").set(proposal, new Timestamp(System.currentTimeMillis()));
+					long lineNumber = 0;
+					for (WorkOrderLine woLine : store.list(WorkOrderLine.class)) {
+						if (sameID(woLine.getWorkOrder(), storedOrder)) {
+							PickListLine pickLine = new PickListLine();
+							field(PickListLine.class, "pickList").set(pickLine, proposal);
+							field(PickListLine.class, "lineNumber").set(pickLine, ++lineNumber);
+							field(PickListLine.class, "qtyToPick").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
+							field(PickListLine.class, "qtyRequired").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
+							field(PickListLine.class, "dummyWorkOrderNumber").set(pickLine, storedOrder.getWorkOrderNumber());
+							stamped(pickLine, current);
+							store.put(pickLine);
+						}
+					}
+				}
+				return null;
+			case "IStockRoomMgr.generateUniqueOptimizedPickListFromPool":
+				// a new pick list (numbered, a proposal) of the stockroom (args 1)
+				PickList pickList = (PickList) made(PickList.class, current);
+				field(PickList.class, "processingStockroom").set(pickList, store.get(StockRoom.class, (Long) args.get(1)));
+				return pickList;
+			// ISystemSettingsAndModulesMgr
+			case "ISystemSettingsAndModulesMgr.retrieveModuleLists":
+				Map<String, Map<String, String>> modules = new HashMap<>();
+				store.list(Plant.class).forEach(plant -> modules.put(plant.getCode(), new HashMap<>()));
+				return modules;
+			case "ISystemSettingsAndModulesMgr.getSystemSettingsList":
+				return settings((Plant) args.get(0));
+			case "ISystemSettingsAndModulesMgr.getSettingValue":
+				SystemSettingMin setting = settings((Plant) args.get(0)).get((String) args.get(1));
+				return setting == null ? null : setting.getValue();
+			case "ISystemSettingsAndModulesMgr.isSettingUsedAsDefault":
+				setting = settings(store.get(Plant.class, (Long) args.get(0))).get((String) args.get(1));
+				return setting != null && setting.isUsedAsDefault();
 			default:
 				if (name.startsWith("getOrCreate") && PersistentObject.class.isAssignableFrom(method.getReturnType())) {
 					// the one made before for the same arguments, else a new one
@@ -903,6 +1132,15 @@ final class StandInBridge implements IRemoteBridge {
 					return scriptCustomers(name, args);
 				}
 				String answer = args.isEmpty() ? store.answer(name) : null;
+				if (answer != null && method.getGenericReturnType() instanceof ParameterizedType list && list.getActualTypeArguments()[0] instanceof Class<?> element
+						&& Number.class.isAssignableFrom(element)) {
+					// a list of numbers (List<Long>) from the seed's comma-separated texts
+					List<Object> numbers = new ArrayList<>();
+					for (String text : answer.split(",")) {
+						numbers.add(store.value(text.strip(), element));
+					}
+					return numbers;
+				}
 				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args, current);
 		}
 	}
@@ -974,6 +1212,16 @@ final class StandInBridge implements IRemoteBridge {
 			info.setProductID(item.getProduct().getID());
 			info.setProductCode(item.getProduct().getCode());
 			info.setProductDescription(item.getProduct().getDescription());
+		}
+		if (item.getSizeDefinition() != null) {
+			info.setSizeID(item.getSizeDefinition().getID());
+			try {
+				field(UniqueItemScanInfo.class, "sizeDefinitionCode").set(info, item.getSizeDefinition().getCode());
+				field(UniqueItemScanInfo.class, "sizeDefinitionDescr").set(info, item.getSizeDefinition().getDescription());
+				field(UniqueItemScanInfo.class, "sizeDescription").set(info, item.getSizeDefinition().getDescription());
+			} catch (IllegalAccessException e) {
+				LOGGER.debug("size of {} not shown", idCode, e);
+			}
 		}
 		return info;
 	}
@@ -1131,21 +1379,29 @@ final class StandInBridge implements IRemoteBridge {
 	}
 
 	/**
-	 * The row, its fields filled from the stored record: each from the record's property of its name, else from the property
-	 * that its name's first word names (customerName: the record's customer's name, statusCode: its status's code).
+	 * The row, its fields filled from the stored record (else the further records, in turn): each from the record's property of its
+	 * name, else from the property that its name's first word names (customerName: the record's customer's name, statusCode: its
+	 * status's code).
 	 */
-	private static <T extends PersistentObject> T rowOf(PersistentObject record, T row) {
+	private static <T extends PersistentObject> T rowOf(PersistentObject record, T row, PersistentObject... more) {
 		row.setID(record.getID());
 		row.setSystemUserID(record.getSystemUserID());
 		row.setTimestamp(record.getTimestamp());
+		List<PersistentObject> records = new ArrayList<>(List.of(record));
+		records.addAll(Arrays.asList(more));
 		for (Class<?> c = row.getClass(); c != PersistentObject.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
 				if (Modifier.isStatic(f.getModifiers())) {
 					continue;
 				}
-				Object value = StoreFilter.property(record, f.getName());
-				if (value == null && f.getName().matches("[a-z]+[A-Z]\\w*")) {
-					value = StoreFilter.property(record, f.getName().replaceFirst("^([a-z]+)([A-Z])", "$1.$2"));
+				Object value = null;
+				for (PersistentObject from : records) {
+					if (value == null) {
+						value = StoreFilter.property(from, f.getName());
+					}
+					if (value == null && f.getName().matches("[a-z]+[A-Z]\\w*")) {
+						value = StoreFilter.property(from, f.getName().replaceFirst("^([a-z]+)([A-Z])", "$1.$2"));
+					}
 				}
 				try {
 					f.setAccessible(true);
@@ -1160,6 +1416,21 @@ final class StandInBridge implements IRemoteBridge {
 			}
 		}
 		return row;
+	}
+
+	/** The special charge as a charge of the contract: its fields copied (its ID too), the contract's ID set. */
+	private static ContractSpecialCharge onContract(SpecialCharge charge, long contractID) throws IllegalAccessException {
+		ContractSpecialCharge onContract = new ContractSpecialCharge();
+		for (Class<?> c = SpecialCharge.class; c != PersistentObject.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(onContract, f.get(charge));
+				}
+			}
+		}
+		field(ContractSpecialCharge.class, "contractID").set(onContract, contractID);
+		return onContract;
 	}
 
 	/** The stored customers of the contract. */

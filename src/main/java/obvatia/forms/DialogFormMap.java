@@ -31,7 +31,6 @@ import obvatia.forms.billing.JSoilCountEntry;
 import obvatia.forms.billing.JSpecificLedgerAccountLinks;
 import obvatia.forms.billing.MaintainInvoicesForm;
 import obvatia.forms.billing.PlantInvoiceLineTypeTable;
-import obvatia.forms.billing.PrintPutUpDocForm;
 import obvatia.forms.billing.ReportDailyDepositForm;
 import obvatia.forms.billing.RouteStatusControlTable;
 import obvatia.forms.billing.SpecificTaxAndTurnoverDefinitionForm;
@@ -87,7 +86,6 @@ import obvatia.forms.delivery.ScansByRouteTable;
 import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
 import obvatia.forms.garment.CheckinMonitorTable;
 import obvatia.forms.garment.ConfirmPickingForm;
-import obvatia.forms.garment.EmbroideryLetteringDialog;
 import obvatia.forms.garment.FlagFormPresentationObject;
 import obvatia.forms.garment.GarmentDispenserTransactionsTable;
 import obvatia.forms.garment.GeneratePurchaseRequisitionForm;
@@ -121,7 +119,6 @@ import obvatia.forms.garment.StockValueFifoTable;
 import obvatia.forms.garment.WearerForm;
 import obvatia.forms.garment.WorkOrderForm;
 import obvatia.forms.garment.WorkOrderStatusControlForm;
-import obvatia.forms.garment.WorkOrdersPerPurchaseRequestTable;
 import obvatia.forms.laundrybag.LaundryBagCategoryTable;
 import obvatia.forms.laundrybag.LaundryBagTypeTable;
 import obvatia.forms.ors.JCleanroomBatch;
@@ -261,7 +258,6 @@ final class DialogFormMap {
 			Map.entry("DepositORPacks", JDepositORPacks.class),
 			Map.entry("Distributionpoint", JDistributionPoint.class),
 			Map.entry("EDILogMessage", JEDILogMessage.class),
-			Map.entry("EmbroideryLetteringDialog", EmbroideryLetteringDialog.class),
 			Map.entry("Employee", PlantTable.class),
 			Map.entry("ERPLogMessage", JERPLogMessage.class),
 			Map.entry("ExchangeCartsTable", ExchangeCartsTable.class),
@@ -319,7 +315,6 @@ final class DialogFormMap {
 			Map.entry("PlantTable", PlantTable.class),
 			Map.entry("PreWashDaysDefinition", JBusinessUnit.class),
 			Map.entry("PriceListPerCustomerForm", PriceListPerCustomerForm.class),
-			Map.entry("PrintPutUpDocForm", PrintPutUpDocForm.class),
 			Map.entry("ProcessLog", JProcessLog.class),
 			Map.entry("ProductForm", ProductForm.class),
 			Map.entry("ProductListPerCustomerBudgetsDlg", ProductListPerCustomerBudgetsDlg.class),
@@ -403,7 +398,6 @@ final class DialogFormMap {
 			Map.entry("WebUser", JWebUser.class),
 			Map.entry("WorkOrderForm", WorkOrderForm.class),
 			Map.entry("WorkOrderReferenceNumber", JWorkOrderReferenceNumber.class),
-			Map.entry("WorkOrdersPerPurchaseRequestTable", WorkOrdersPerPurchaseRequestTable.class),
 			Map.entry("WorkOrderStatusControl", WorkOrderStatusControlForm.class),
 			Map.entry("Workstation", JWorkstation.class));
 

@@ -45,6 +45,7 @@ import obvatia.swing.ABSSettings;
 import obvatia.swing.ABSSettingsEvent;
 import obvatia.swing.ABSStatusBar;
 import obvatia.swing.EmbeddedPanelIC;
+import obvatia.swing.DataEntryFormIC;
 import obvatia.swing.IToolTipEnabledForm;
 import obvatia.swing.JABSMenuBar;
 import obvatia.swing.JABSPresentationObject;
@@ -626,6 +627,14 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 			ProxyAppServer.addReadOnlyDialog(code);
 		}
 		tabPanes.setSelectedIndex(index);
+		// the forms open their scanner fields with their ports
+		if (panel instanceof DataEntryFormIC scanForm) {
+			try {
+				scanForm.openComports();
+			} catch (Exception ex) {
+				ExceptionHandler.handle(ex);
+			}
+		}
 		if (panel instanceof JABSTablePanel table && GRID_PARENTS.containsKey(table.getClass())) {
 			addParentChooser(table, dialogInfo);
 		} else if (panel instanceof JABSTablePanel table && !table.isTablePopulated()) {
@@ -644,7 +653,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	 */
 	private JDataEntryPanel<?> dataEntryPanel(JABSPresentationObjectGeneric<?> po, DTODialogInfo dialogInfo, String title) {
 		PersistentObject record = po.getCurrentObject();
-		JComboBox<PersistentObject> records = record == null || hasKeyFields(po) ? null : recordChooser();
+		JComboBox<PersistentObject> records = record == null || JDataEntryPanel.hasKeyFields(po) ? null : recordChooser();
 		int buttons = record == null ? 0
 				: BUTTONS.getOrDefault(po.getClass(), JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE);
 		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, buttons) {
@@ -668,7 +677,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 			/** A look-up or processing screen (no record, or no buttons) without key fields of its own is used whole. */
 			@Override
 			public void enableKeyFields() {
-				if (buttons == 0 && !hasKeyFields(po)) {
+				if (buttons == 0 && !JDataEntryPanel.hasKeyFields(po)) {
 					enableAllFields();
 				} else {
 					super.enableKeyFields();
@@ -750,14 +759,6 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		((JComponent) ((BorderLayout) grid.getLayout()).getLayoutComponent(BorderLayout.NORTH)).add(chooser);
 	}
 
-	/** Whether the form names key fields of its own that choose its record. */
-	private static boolean hasKeyFields(JABSPresentationObjectGeneric<?> po) {
-		try {
-			return po.getClass().getMethod("enableKeyFields").getDeclaringClass() != JABSPresentationObjectGeneric.class;
-		} catch (NoSuchMethodException ex) {
-			return false;
-		}
-	}
 
 	/** The stored records of the class, none chosen. */
 	private static void listRecords(JComboBox<PersistentObject> records, Class<? extends PersistentObject> type, DTODialogInfo dialogInfo) {

@@ -1,6 +1,7 @@
 package obvatia.swing;
 
 import obvatia.bl.IPOChild;
+import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.swing.button.JABSButton;
@@ -474,6 +475,15 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 				chosen.add(initialParentRows.get(initial));
 			} else {
 				chosen.add(o instanceof PersistentObject po ? selectedObject2TableObject(po) : o);
+			}
+		}
+		// the order of the chosen rows is their sequence
+		for (int i = 0; i < chosen.size(); i++) {
+			if (chosen.get(i) instanceof IPOSequence row && row.getSequenceNumber() != i + 1) {
+				row.setSequenceNumber((short) (i + 1));
+				if (row.getDbFlag() != 'I') {
+					row.setDbFlag('U');
+				}
 			}
 		}
 		try {

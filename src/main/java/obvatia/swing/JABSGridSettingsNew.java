@@ -2,11 +2,17 @@ package obvatia.swing;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.GridView;
+import obvatia.bl.applicationaccess.ViewFilter;
+import obvatia.forms.applicationaccess.ViewFilterTable;
+import obvatia.models.applicationaccess.GridViewTableModel;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSOKButton;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -24,7 +30,9 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * Dialog of the columns of a grid: a check box for each column that the grid may show; OK shows
- * the checked ones, in the grid's order, and a name given saves a view of the grid.
+ * the checked ones, in the grid's order, and a name given saves a view of the grid with the filters
+ * listed (the first commit's grid of view filters); without a name the filters of the chosen view are
+ * stored. Below, the grid's views with their filters.
  */
 public class JABSGridSettingsNew extends JDialog {
 
@@ -37,6 +45,35 @@ public class JABSGridSettingsNew extends JDialog {
 	private final List<TableColumn> columns = new ArrayList<>();
 	/** A name given here saves the grid as a view of that name. */
 	private final JABSStringTextField txtViewName = new JABSStringTextField(20);
+	/** The filters of the view. */
+	private final ViewForm viewForm;
+	/** The grid's views, each with its filters as text. */
+	private final GridViewTableModel views = new GridViewTableModel();
+
+	/** The view being saved: its filters in the first commit's grid of view filters, which adds them with its filter dialog. */
+	private static final class ViewForm extends JABSPresentationObject {
+		private static final long serialVersionUID = 1L;
+		private final ViewFilterTable filters;
+
+		ViewForm(DTODialogInfo dialogInfo, IGridSettings grid) {
+			super(dialogInfo);
+			filters = new ViewFilterTable(dialogInfo, this);
+			filters.setActualTableModel(grid.getTableModel());
+			setLayout(new BorderLayout());
+			add(filters, BorderLayout.CENTER);
+		}
+
+		/** The filters listed and not deleted. */
+		List<ViewFilter> listedFilters() {
+			List<ViewFilter> listed = new ArrayList<>();
+			for (Object row : filters.getTableModel().getDataArray()) {
+				if (((ViewFilter) row).getDbFlag() != 'D') {
+					listed.add((ViewFilter) row);
+				}
+			}
+			return listed;
+		}
+	}
 
 	/** gridName: the grid's class; view: the grid's view whose columns are shown (may be null). */
 	public JABSGridSettingsNew(DTODialogInfo dialogInfo, IGridSettings grid, String title, String gridName, GridView view) {
@@ -66,7 +103,15 @@ public class JABSGridSettingsNew extends JDialog {
 		buttons.add(txtViewName);
 		buttons.add(btnOk);
 		buttons.add(btnCancel);
-		getContentPane().add(new JScrollPane(choices), BorderLayout.CENTER);
+		viewForm = new ViewForm(dialogInfo, grid);
+		viewForm.setPreferredSize(new Dimension(ABSGridBagPanel.HUGE_FIELD.width, 200));
+		JScrollPane viewList = new JScrollPane(new JABSTable(views));
+		viewList.setPreferredSize(new Dimension(ABSGridBagPanel.HUGE_FIELD.width, 100));
+		JPanel center = new JPanel(new BorderLayout());
+		center.add(new JScrollPane(choices), BorderLayout.NORTH);
+		center.add(viewForm, BorderLayout.CENTER);
+		center.add(viewList, BorderLayout.SOUTH);
+		getContentPane().add(center, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		pack();
 	}
@@ -91,9 +136,27 @@ public class JABSGridSettingsNew extends JDialog {
 				}
 				boxes.get(i).setSelected(isShown);
 			}
+			GridView view = grid.getCurrentGridView();
+			viewForm.filters.populate(new ArrayList<>(view == null || view.getViewFilters() == null ? List.of() : view.getViewFilters()));
+			List<GridView> all = grid.getAllGridViews() == null ? new ArrayList<>() : new ArrayList<>(grid.getAllGridViews());
+			for (GridView each : all) {
+				loadFilters(each);
+			}
+			views.setDataArray(all);
 			setLocationRelativeTo(grid.getTable());
 		}
 		super.setVisible(visible);
+	}
+
+	/** The filters of a saved view, from the server when the view does not carry them. */
+	private void loadFilters(GridView view) {
+		try {
+			if (view.getViewFilters() == null && view.getID() > 0) {
+				view.setViewFilters(ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).getViewFiltersForGridView(view.getID()));
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
 	}
 
 	private void actionOk() {
@@ -105,8 +168,17 @@ public class JABSGridSettingsNew extends JDialog {
 		}
 		grid.getTable().setColumnModel(shown);
 		grid.actionsAfterShowColumns();
+		GridView view = grid.getCurrentGridView();
 		if (!txtViewName.getText().isBlank() && grid instanceof JABSTablePanel panel) {
-			panel.saveGridView(txtViewName.getText().trim());
+			panel.saveGridView(txtViewName.getText().trim(), viewForm.listedFilters());
+		} else if (view != null && view.getID() > 0) {
+			view.setViewFilters(viewForm.listedFilters());
+			try {
+				ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).storeGridView(view);
+			} catch (Exception ex) {
+				ExceptionHandler.handleWithDialog(ex, getTitle());
+			}
+			grid.refreshGridView(view);
 		}
 		txtViewName.setText("");
 		setVisible(false);

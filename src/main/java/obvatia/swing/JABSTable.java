@@ -119,6 +119,15 @@ public class JABSTable extends JTable {
 			backgroundAlt = new Color(240, 244, 250);
 		}
 		initColumns(columnModel);
+		// a time of day (java.sql.Time) shows as one, not as the date that the Date renderer gives it
+		setDefaultRenderer(java.sql.Time.class, new DefaultTableCellRenderer() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected void setValue(Object value) {
+				setText(value instanceof Date ? DateFormat.getTimeInstance(DateFormat.SHORT).format(value) : "");
+			}
+		});
 		getTableHeader().addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
@@ -159,6 +168,19 @@ public class JABSTable extends JTable {
 				addColumn(column);
 			}
 		}
+	}
+
+	/** Columns set later are named from the model too, as initColumns names the first ones. */
+	@Override
+	public void setColumnModel(TableColumnModel columnModel) {
+		TableModel model = getModel();
+		for (int i = 0; model != null && columnModel != null && i < columnModel.getColumnCount(); i++) {
+			TableColumn column = columnModel.getColumn(i);
+			if (column.getHeaderValue() == null && column.getModelIndex() < model.getColumnCount()) {
+				column.setHeaderValue(new ABSHeaderValue(model.getColumnName(column.getModelIndex())));
+			}
+		}
+		super.setColumnModel(columnModel);
 	}
 
 	/** Shows a model through a sorter (a sorter is taken as it is). */
@@ -290,7 +312,10 @@ public class JABSTable extends JTable {
 	@Override
 	public void editingStopped(ChangeEvent e) {
 		int row = getEditingRow();
+		Object value = getCellEditor() == null ? null : getCellEditor().getCellEditorValue();
 		super.editingStopped(e);
+		// the grids that save their rows themselves hear an edited cell as a "text" change of the table
+		firePropertyChange("text", null, String.valueOf(value));
 		if (nextRowWhenStopEdit && row >= 0 && row + 1 < getRowCount()) {
 			setRowSelectionInterval(row + 1, row + 1);
 		}

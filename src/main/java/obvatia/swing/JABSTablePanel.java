@@ -1,5 +1,6 @@
 package obvatia.swing;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.Grid;
@@ -346,7 +347,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				actionModify();
+				// the row itself: a grid's actionModify override may click this button
+				modifyOrInquire();
 			}
 		};
 		actionDelete = new DeleteAction();
@@ -845,6 +847,11 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	/** Opens the selected row: modify with full access, otherwise view. */
 	public void actionModify() {
+		modifyOrInquire();
+	}
+
+	/** Opens the selected row to modify, or to view without full access. */
+	private void modifyOrInquire() {
 		try {
 			openDialogFromExistingRow(hasFullAccess() ? 2 : 3);
 		} catch (Exception ex) {
@@ -909,7 +916,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	public boolean actionCloseDataEntryDialog() {
-		return dataEntryDialog == null || dataEntryDialog.actionClose();
+		// a dialog already closed (after its save) has no changes to ask about
+		return dataEntryDialog == null || dataEntryDialog instanceof Component dialog && !dialog.isShowing() || dataEntryDialog.actionClose();
 	}
 
 	// deletion
@@ -992,10 +1000,15 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		refreshToolbar();
 	}
 
-	/** Tells the parent object that its children changed. */
+	/** Tells that a row changed (a dialog saved it): setSomethingChanged(true). */
 	protected void notifyChange() {
+		setSomethingChanged(true);
+	}
+
+	/** The rows changed: by default the parent object is told; grids that save their rows themselves enable their save. */
+	protected void setSomethingChanged(boolean changed) {
 		if (parentPresentationObject != null) {
-			parentPresentationObject.setSomethingChanged(true);
+			parentPresentationObject.setSomethingChanged(changed);
 		}
 	}
 
@@ -1378,15 +1391,18 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		return grid;
 	}
 
-	/** Saves a view of the grid under the name; it becomes the current view. */
-	public void saveGridView(String name) {
+	/** Saves a view of the grid under the name, with its filters; it becomes the current view and selects the rows. */
+	public void saveGridView(String name, List<ViewFilter> filters) {
 		try {
 			GridView view = new GridView();
 			view.setName(name);
+			// the name is also its description in the user's language, which the list of the grid's views shows
+			view.addDescription(new DescriptionObject('I', ABSSettings.getCurrentLanguage(), name));
 			view.setGrid(findGrid());
+			view.setViewFilters(filters);
 			view.setID(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).createGridView(view));
 			gridViews = null;
-			currentGridView = view;
+			refreshGridView(view);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, getTitle());
 		}

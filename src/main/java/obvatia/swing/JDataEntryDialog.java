@@ -302,6 +302,10 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		po.setMode(mode);
 		po.setAccessLevel(accessLevel);
 		po.setParentObject(getParentObject());
+		// the form reads the presentation object of the grid's owner (getParentPresObj)
+		if (parentPresentationObject != null && po.getParentPresObjGeneric() == null) {
+			po.setParentPresentationObject(parentPresentationObject);
+		}
 		return po;
 	}
 
@@ -391,10 +395,10 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			return false;
 		}
 		PersistentObject object = po.getObject();
-		// the checks of the forms skip the rows of ID 0 as the record being added: the new record in the grid
-		// (whose constructor may give it -1) has ID 0 while they run, so it is not taken for another record
+		// the checks of the forms skip the row of ID 0 as the record being added: the new record in the grid (which
+		// its constructor or the form may have given another ID) has ID 0 while they run, so it is not taken for another
 		PersistentObject current = po.getCurrentObject();
-		PersistentObject added = newRowInGrid && current != null && current.getID() < 0 ? current : null;
+		PersistentObject added = newRowInGrid ? current : null;
 		long addedID = added == null ? 0 : added.getID();
 		try {
 			if (added != null) {

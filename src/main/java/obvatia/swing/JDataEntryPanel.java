@@ -54,6 +54,8 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 	private final JScrollPane scrollPane = new JScrollPane();
 	/** The buttons of the tool bar (a sum of BUTTON_ADD ... BUTTON_DUPLICATE). */
 	private final int buttons;
+	/** Whether the screen held no record when it was first shown (null: not shown yet). */
+	private Boolean processing;
 	private Class<?> recordClass;
 	protected JABSScrollableToolBar toolBar;
 	protected JABSButton btnAdd;
@@ -104,6 +106,27 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 			ExceptionHandler.handle(ex);
 		}
 		applyMode();
+	}
+
+	/**
+	 * Once built and shown, a screen without a record whose form names no key fields that choose one is known as a
+	 * look-up or processing screen.
+	 */
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (processing == null && absPresentationObject != null) {
+			processing = absPresentationObject.getCurrentObject() == null && !hasKeyFields(absPresentationObject);
+		}
+	}
+
+	/** Whether the form names key fields of its own that choose its record. */
+	public static boolean hasKeyFields(JABSPresentationObjectGeneric<?> po) {
+		try {
+			return po.getClass().getMethod("enableKeyFields").getDeclaringClass() != JABSPresentationObjectGeneric.class;
+		} catch (NoSuchMethodException ex) {
+			return false;
+		}
 	}
 
 	/** Builds the view: the title over the presentation object. */
@@ -388,17 +411,19 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		boolean full = accessLevel == 0;
 		boolean editing = mode != 3;
 		boolean shown = absPresentationObject.getCurrentObject() != null && absPresentationObject.getCurrentObject().getID() > 0;
-		// a screen that holds no record (a look-up or processing screen) is used whole at full access, also after a save
-		if ((editing || absPresentationObject.getCurrentObject() == null) && full) {
+		// a screen that holds no record when it is shown (a look-up or processing screen) is used whole at full access,
+		// also after it loads one or saves, and adds, changes or deletes no record of its own
+		boolean whole = processing != null ? processing : absPresentationObject.getCurrentObject() == null && !hasKeyFields(absPresentationObject);
+		if ((editing || whole) && full) {
 			enableAllFields();
 		} else {
 			disableAllFields();
 			enableKeyFields();
 		}
-		btnAdd.setEnabled(full && !editing && recordClass() != null);
-		btnModify.setEnabled(full && !editing && shown);
-		btnDelete.setEnabled(full && !editing && shown);
-		btnDuplicate.setEnabled(full && !editing && shown);
+		btnAdd.setEnabled(full && !editing && !whole && recordClass() != null);
+		btnModify.setEnabled(full && !editing && !whole && shown);
+		btnDelete.setEnabled(full && !editing && !whole && shown);
+		btnDuplicate.setEnabled(full && !editing && !whole && shown);
 		btnSave.setEnabled(full && editing);
 		btnCancel.setEnabled(editing);
 	}

@@ -1,11 +1,12 @@
 package obvatia.bl.billing;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.contract.ContractDTO;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.BusinessUnit;
 
 /** Special charge as defined for one customer. */
-public class CustomerSpecialCharge extends SpecialCharge {
+public class CustomerSpecialCharge extends SpecialCharge implements IPOChild {
 
 	private BusinessUnit businessUnit;
 	private ContractDTO contractDTO;

@@ -2,13 +2,14 @@ package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObjectDesc;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Turnover group with its tax group and ledger accounts. */
 public class TurnoverGroup extends PersistentObjectDesc {
 
 	private String code;
-	private List ledgerAccounts;
+	private List ledgerAccounts = new ArrayList<>();
 	private TaxGroup taxGroup;
 
 	public String getCode() {

@@ -6,6 +6,7 @@ import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.garment.Stay;
 
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 /** An exchange cart (a container swapped at the customer) with its delivery stops and schedule. */
@@ -21,7 +22,8 @@ public class ExchangeCart extends PersistentObject {
 	private int replacementType;
 	private Date dateActive;
 	private Date dateInactive;
-	private List<ExchangeCartSchedule> exchangeCartScheduleList;
+	/** Empty for a new cart, as the server's carts come with their (possibly empty) schedule. */
+	private List<ExchangeCartSchedule> exchangeCartScheduleList = new ArrayList<>();
 	private Customer ownerCustomer;
 	private String primaryID;
 	private long secondaryID;

@@ -54,8 +54,9 @@ public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDes
         this.unfinishedLength = unfinishedLength;
     }
 
+    /** The plain description where one was given, else the first of its descriptions per language (as the size screen saves it). */
     public String getDescription() {
-        return description;
+        return description != null ? description : super.getDescription();
     }
 
     public void setDescription(String description) {

@@ -4,6 +4,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.GridColumn;
 import obvatia.bl.applicationaccess.ViewFilter;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSPresentationObject;
@@ -96,6 +97,17 @@ public class JFilterCriteria extends JABSPresentationObject {
 			}
 		}
 		((ABSPOTableModel) cmbColumn.getModel()).setDataArray(columns);
+	}
+
+	/** A new filter of a grid view is stored as one. */
+	@Override
+	public void create() throws Exception {
+		getCurrentObject().setID(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).createViewFilter((ViewFilter) getCurrentObject()));
+	}
+
+	@Override
+	public void store() throws Exception {
+		ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).storeViewFilter((ViewFilter) getCurrentObject());
 	}
 
 	@Override

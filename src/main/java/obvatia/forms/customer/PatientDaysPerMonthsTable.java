@@ -385,7 +385,9 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
         if (((JPatientDaysPerMonth) parentPanel).srfCustomer != null) {
             ((JPatientDaysPerMonth) parentPanel).srfCustomer.setEnabled(true);
         }
-        spQuarter.setEnabled(true);
+        if (spQuarter != null) {
+            spQuarter.setEnabled(true);
+        }
         if (btnCancel != null) {
             btnCancel.setEnabled(false);
         }
@@ -490,8 +492,7 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
         }
         String moduleValue = ProxyAppServer.getInstance().getModuleValue(ABSModules.BUDGETCONTROL);
         // Weekly mode requires the budget control module with any value except "REALLOCATE"
-        // (case-insensitive). spQuarter is created only in that case, though some methods use it
-        // unconditionally.
+        // (case-insensitive). spQuarter is created only with the module; without it there is none.
         useWeeklyModel = !"REALLOCATE".equalsIgnoreCase(moduleValue);
 
         JLabel lblQuarter = new JLabel();
@@ -583,7 +584,9 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
         
         ((JPatientDaysPerMonth) parentPanel).sfYear.setEnabled(false);
         ((JPatientDaysPerMonth) parentPanel).srfCustomer.setEnabled(false);
-        spQuarter.setEnabled(false);
+        if (spQuarter != null) {
+            spQuarter.setEnabled(false);
+        }
         if (btnCancel != null) {
             btnCancel.setEnabled(true);
         }

@@ -62,7 +62,8 @@ public class JExtendedWearerSearch extends JABSPresentationObject {
 		cbOnlyActive.setSelected(true);
 		cbCurrentBusinessUnit = new JABSCheckBox(res.getString("cbCurrentBusinessUnit"));
 		JABSButton btnSearch = new JABSButton(ABSResourceBundle.getBundle("Buttons_Res").getString("btnSearch"));
-		btnSearch.addActionListener(e -> wearersTable.populate());
+		// the grid loads only through populate(SelectionCriteria); its getCollection reads the filters here
+		btnSearch.addActionListener(e -> wearersTable.populate(createSelectionCriteriaFromFilters()));
 		wearersTable = new ExtendedWearerSearchWearerInventoriesTable(this);
 
 		ABSGridBagPanel filters = new ABSGridBagPanel(getDialogInfo());

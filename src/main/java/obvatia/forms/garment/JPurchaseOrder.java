@@ -20,6 +20,7 @@ import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSTextField;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
+import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.sql.Date;
@@ -168,7 +169,14 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		linesTable.setParentObject(poh.getStatus() != null ? poh : null);
 		linesTable.setMode(poh.getStatus() != null ? 2 : 3);
 		if (poh.getStatus() != null) {
-			linesTable.populate();
+			// the lines of this order, as the lines grid loads them after a line is saved
+			SelectionCriteria sc = new SelectionCriteria();
+			sc.addCondition("purchaseOrderHeader", 1, Long.valueOf(poh.getID()), 9);
+			try {
+				linesTable.populate(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllPurchaseOrderLines(sc));
+			} catch (Exception ex) {
+				ExceptionHandler.handle(ex);
+			}
 		} else {
 			linesTable.clearTable();
 		}

@@ -16,6 +16,7 @@ import java.awt.Frame;
 import java.util.Collection;
 
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -30,6 +31,7 @@ public class PurchaseRequestTable extends JABSTablePanel {
 	/** Model column of the calculated order quantity. */
 	private static final int COLUMN_CALCULATED_ORDER = 2;
 	private AlternativeProductSupplierTable alternativeSuppliersTable;
+	private WorkOrdersPerPurchaseRequestTable workOrdersTable;
 
 	/** Renders the calculated order and remembers that of the selected request. */
 	public static class CalculatedOrderCellRender extends DefaultTableCellRenderer {
@@ -56,22 +58,28 @@ public class PurchaseRequestTable extends JABSTablePanel {
 	public PurchaseRequestTable(DTODialogInfo dialogInfo, Frame frame) {
 		super(dialogInfo, true, SHOW_COLUMNS | PRINT, false, true, true);
 		setTitle(ABSResourceBundle.getBundle("Purchasing_Res").getString("titlePurchaseRequests"));
-		// the alternative suppliers of the selected purchase request, below the requests
+		// the alternative suppliers and the work orders of the selected purchase request, below the requests
 		alternativeSuppliersTable = new AlternativeProductSupplierTable(dialogInfo);
+		workOrdersTable = new WorkOrdersPerPurchaseRequestTable(dialogInfo);
+		JTabbedPane children = new JTabbedPane();
+		children.addTab(alternativeSuppliersTable.getTitle(), alternativeSuppliersTable);
+		children.addTab(workOrdersTable.getTitle(), workOrdersTable);
 		Component requests = ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER);
 		remove(requests);
-		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, requests, alternativeSuppliersTable);
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, requests, children);
 		split.setResizeWeight(0.6);
 		add(split, BorderLayout.CENTER);
 	}
 
-	/** The alternative suppliers follow the selected purchase request. */
+	/** The alternative suppliers and the work orders follow the selected purchase request. */
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
 		super.valueChanged(e);
 		if (!e.getValueIsAdjusting() && alternativeSuppliersTable != null) {
-			alternativeSuppliersTable.setParentObject(getSelectedObject() instanceof PurchaseRequest request ? request : null);
+			PurchaseRequest selected = getSelectedObject() instanceof PurchaseRequest request ? request : null;
+			alternativeSuppliersTable.setParentObject(selected);
 			alternativeSuppliersTable.populate();
+			workOrdersTable.populate(selected);
 		}
 	}
 

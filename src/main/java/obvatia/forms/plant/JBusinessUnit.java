@@ -87,6 +87,8 @@ public class JBusinessUnit extends JABSPresentationObject {
 		deliveryBusinessUnitTable.setEnabled(businessUnit.isOrServicingBU());
 		deliveryBusinessUnitTable.populate();
 		preWashDaysTable.setBu(businessUnit);
+		// pre-wash days are stored under a stored business unit: none can be added before it is saved
+		preWashDaysTable.setAccessLevel(businessUnit.getID() > 0 ? getAccessLevel() : 1);
 		if (businessUnit.getID() > 0) {
 			preWashDaysTable.populate();
 		}

@@ -5,22 +5,28 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.product.AggSupplierProduct;
 import obvatia.bl.product.SizeType;
 import obvatia.bl.product.Supplier;
+import obvatia.models.product.SupplierProductSizeTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
+import obvatia.swing.DataEntryFormIC;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSStringTextField;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
+import java.util.ArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
 /**
  * A supplier product: its code and description at the supplier, the size type of its sizes, the
- * dates it may be ordered and the laundry products it supplies.
+ * dates it may be ordered, its sizes (chosen among those of its size type) and the laundry products
+ * it supplies.
  */
 public class JAggSupplierProduct extends JABSPresentationObject {
 
@@ -33,6 +39,8 @@ public class JAggSupplierProduct extends JABSPresentationObject {
 	private JABSDateField dfDateActive;
 	private JABSDateField dfDateInactive;
 	AggLaundryProductsTable laundryProductsTable;
+	/** The supplier product's sizes, saved with it. */
+	private JABSTablePanel sizesTable;
 
 	public JAggSupplierProduct(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -54,6 +62,28 @@ public class JAggSupplierProduct extends JABSPresentationObject {
 		dfDateActive = new JABSDateField();
 		dfDateInactive = new JABSDateField();
 		laundryProductsTable = new AggLaundryProductsTable(this);
+		sizesTable = new JABSTablePanel(getDialogInfo(), false, JABSTablePanel.ADD) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected IABSTableModel initTableModel() {
+				return new SupplierProductSizeTableModel();
+			}
+
+			/** The dialog reads the supplier and size type that the screen shows from the product. */
+			@Override
+			protected boolean actionsBeforeAdd() throws Exception {
+				JAggSupplierProduct.this.getObject();
+				return true;
+			}
+
+			/** The sizes of the product's size type are chosen in the first commit's dialog. */
+			@Override
+			protected DataEntryFormIC createDataEntryDialog() {
+				return new AvailableSupplierProductSizes(getDialogInfo(), getAccessLevel(), this);
+			}
+		};
+		sizesTable.setParentPresentationObject(this);
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		String[] labels = {"Supplier", "Code", "Description", "SizeType", "Remark", "DateActive", "DateInactive"};
 		JComponent[] fields = {cmbSupplier, txtCode, txtDescription, cmbSizeType, txtRemark, dfDateActive, dfDateInactive};
@@ -64,7 +94,8 @@ public class JAggSupplierProduct extends JABSPresentationObject {
 			panel.addComponent(label, i + 1, 1);
 			panel.addComponent(fields[i], i + 1, 2);
 		}
-		panel.addFilledComponent(laundryProductsTable, fields.length + 1, 1, 3, 1, GridBagConstraints.BOTH);
+		panel.addFilledComponent(sizesTable, fields.length + 1, 1, 3, 1, GridBagConstraints.BOTH);
+		panel.addFilledComponent(laundryProductsTable, fields.length + 2, 1, 3, 1, GridBagConstraints.BOTH);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.CENTER);
 	}
@@ -80,7 +111,17 @@ public class JAggSupplierProduct extends JABSPresentationObject {
 		dfDateActive.setDate(product.getDateActive());
 		dfDateInactive.setDate(product.getDateInactive());
 		cmbSizeType.setEnabled(canEnable() && (product.getAllSupplierProductSizes() == null || product.getAllSupplierProductSizes().isEmpty()));
+		sizesTable.getTableModel().populate(product.getAllSupplierProductSizes());
 		laundryProductsTable.populate();
+	}
+
+	/** The sizes are chosen while the supplier product is added or changed. */
+	@Override
+	public void setMode(int mode) {
+		super.setMode(mode);
+		if (sizesTable != null) {
+			sizesTable.setMode(mode);
+		}
 	}
 
 	@Override
@@ -93,6 +134,7 @@ public class JAggSupplierProduct extends JABSPresentationObject {
 		product.setRemark(txtRemark.getText());
 		product.setDateActive(dfDateActive.getSQLDate());
 		product.setDateInactive(dfDateInactive.getSQLDate());
+		product.setAllSupplierProductSizes(new ArrayList<>(sizesTable.getTableModel().getDataArray()));
 	}
 
 	@Override

@@ -326,6 +326,8 @@ public class JUniqueBundle extends JABSPresentationObject {
 
 	/** Counts the accepted item in the bundle; a full bundle waits for its bundle ID (or the create button). */
 	public void actionIDCodeScanned(UniqueItemScanInfo uisi) {
+		// an accepted item's row reads OK, which its grid shows green (refused ones keep their error, red)
+		uisi.setErrorMessage("OK");
 		scannedUITable.getTableModel().addObject(uisi);
 		qtyScanned++;
 		txtQuantityScanned.setText(String.valueOf(parseInt(txtQuantityScanned.getText()) + 1));

@@ -362,18 +362,21 @@ public class TabbedPaneProducts extends JTabbedPane {
 			setSelectedTSB(touchScreenButton);
 		}
 
-		/** No longer current; enableButtons tells the owner whether its count tools stay on. */
+		/**
+		 * Ends the counting on the button; it stays the current one (the screens book its count after
+		 * this), enableButtons tells the owner whether its count tools stay on.
+		 */
 		public void dezactivate(boolean enableButtons) {
 			showCurrent(false);
-			if (currentCountButton == this) {
-				currentCountButton = null;
-			}
 			TabbedPaneProducts.this.enableButtons(enableButtons);
 		}
 
 		/** No longer current nor selected. */
 		public void unselect() {
 			dezactivate(false);
+			if (currentCountButton == this) {
+				currentCountButton = null;
+			}
 			if (selectedTSB == touchScreenButton) {
 				setSelectedTSB(null);
 			}

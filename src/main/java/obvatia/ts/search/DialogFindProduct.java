@@ -16,12 +16,15 @@ import obvatia.ts.SelectedItemListener;
 import obvatia.ts.SimpleFindDialog;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
+import obvatia.util.ITableRowHelper;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableColumnModel;
@@ -59,7 +62,10 @@ public class DialogFindProduct
     // passes its own criteria.
     sc.addCondition("typeOfMerchandise", 1, Integer.valueOf(1), 9);
     sc.addCondition("active", 1, Boolean.valueOf(true), 9);
-    return ProxyAppServer.getInstance().getProductMgr(this.getDialogInfo()).getAllProductsForTouchScreenSearch(sc);
+    // The search model reads each row as its row helper lays the product out.
+    ITableRowHelper rowHelper = ((ProductTableModelForSearch) this.tableModel).getRowHelper();
+    return ProxyAppServer.getInstance().getProductMgr(this.getDialogInfo()).getAllProductsForTouchScreenSearch(sc).stream().map(rowHelper::mapObjectToRow)
+        .collect(Collectors.toCollection(ArrayList::new));
   }
   
   protected IABSTableModel createTableModel() {    

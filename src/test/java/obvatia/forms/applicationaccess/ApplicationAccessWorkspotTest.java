@@ -3,6 +3,7 @@ package obvatia.forms.applicationaccess;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.onEdt;
@@ -10,8 +11,11 @@ import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.ATableList;
+import obvatia.swing.JABSComboBox;
+import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSSaveButton;
@@ -28,8 +32,8 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * Application access screens opened from the main window's menu: a table put under audit trailing on Audit trailing options,
- * listed among the screen's records after it is reopened. Needs a display (xvfb-run).
+ * Application access screens opened from the main window's menu: a table of the plant configured for purging, and a table put
+ * under audit trailing, each listed after its screen is reopened. Needs a display (xvfb-run).
  */
 class ApplicationAccessWorkspotTest {
 
@@ -43,6 +47,19 @@ class ApplicationAccessWorkspotTest {
 	@AfterAll
 	static void stop() throws Exception {
 		server.stop();
+	}
+
+	@Test
+	void configuresATableOfThePlantForPurging() throws Exception {
+		PurgePlantConfigTable table = (PurgePlantConfigTable) openScreen("PurgePlantConfigTable");
+		press(findByClass(table, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		choose(findByClass(dialog, JABSComboBox.class), "SCANLOG");
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+
+		PurgePlantConfigTable reopened = (PurgePlantConfigTable) openScreen("PurgePlantConfigTable");
+		assertEquals(List.of("SCANLOG"), onEdt(() -> columnTexts(reopened.getTable(), 0)));
 	}
 
 	@Test

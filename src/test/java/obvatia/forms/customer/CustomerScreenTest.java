@@ -16,6 +16,7 @@ import static obvatia.ClientTestSupport.type;
 
 import obvatia.bl.customer.Customer;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
@@ -74,6 +75,9 @@ class CustomerScreenTest {
 				.filter(c -> c.getNumber() == 7001).findFirst().orElseThrow();
 		assertEquals("NL", stored.getCountry().getCode());
 		assertEquals("Zonneveld", stored.getMailAddress().getCity());
+		// what a contract's Customers > Add reads of a customer
+		assertEquals(ABSSettings.getCurrentBusinessUnit().getID(), stored.getDefaultBU().getID());
+		assertEquals(ABSSettings.getCurrentBusinessUnit().getID(), stored.getDefaultInvoiceBU().getID());
 
 		closeScreen();
 		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("Customer");

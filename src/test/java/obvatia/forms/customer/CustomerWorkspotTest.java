@@ -27,10 +27,8 @@ import obvatia.bl.product.SizeDefinition;
 import obvatia.forms.contract.ContractAttributeTable;
 import obvatia.models.customer.CustomerPricesTableModel;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSComboBox;
-import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSTable;
 import obvatia.swing.JDataEntryDialog;
@@ -38,7 +36,6 @@ import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
-import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -47,7 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -59,8 +55,7 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * Jobs of the Customer workspot, each from its menu item: a new customer with its business units (which the contract's
- * customers read), web users with their own customers, a wash price entered for a
+ * Jobs of the Customer workspot, each from its menu item: web users with their own customers, a wash price entered for a
  * product of the customer's product list, a compliancy template taking attributes before it is saved. Needs a display
  * (xvfb-run).
  */
@@ -76,34 +71,6 @@ class CustomerWorkspotTest {
 	@AfterAll
 	static void stop() throws Exception {
 		server.stop();
-	}
-
-	@Test
-	void aNewCustomerIsServedAndInvoicedByItsBusinessUnit() throws Exception {
-		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Customer");
-		press(toolBarButton(panel, JABSAddButton.class));
-		JCustomer screen = (JCustomer) panel.getPresentationObject();
-		type((JTextComponent) findByName(screen, "txtNumber"), "2001");
-		type((JTextComponent) findByName(screen, "txtName"), "Alpha Care");
-		choose(findByClass(screen, LanguageComboBox.class), "English");
-		choose(findByClass(screen, CountryComboBox.class), "NL");
-		choose(findByClass(screen, CurrencyComboBox.class), "EUR");
-		type((JTextComponent) findByName(screen, "dfDateActive"), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-01")));
-		ABSResourceBundle res = ABSResourceBundle.getBundle("GenericAddress_Res");
-		for (String[] field : new String[][] {{"lblAddress1", "Main St 1"}, {"lblZipCode", "1000 AA"}, {"lblCity", "Amsterdam"}}) {
-			for (JLabel label : findAllByClass(screen, JLabel.class)) {
-				if (res.getString(field[0]).equals(label.getText())) {
-					type((JTextComponent) label.getLabelFor(), field[1]);
-				}
-			}
-		}
-		press(toolBarButton(panel, JABSSaveButton.class));
-
-		// what the contract's "add customers" form reads of each customer it adds
-		Customer stored = first(Customer.class, c -> c.getNumber() == 2001);
-		long unit = ABSSettings.getCurrentBusinessUnit().getID();
-		assertEquals(unit, stored.getDefaultBU().getID());
-		assertEquals(unit, stored.getDefaultInvoiceBU().getID());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.scan.SignalLightsSetComponent;
+import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSRadioButton;
 import obvatia.swing.JABSRedisplayField;
@@ -37,6 +38,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -49,8 +51,8 @@ import standin.appserver.StandInAppServer;
 /**
  * Jobs of the Scan workspot, each on its screen opened from the main window's menu: an active stock
  * location added and listed again, a garment's owner, wearer, product and size shown for its typed ID code
- * (an unknown code refused), a signal lights component saved only with its kind and event. Needs a display
- * (xvfb-run).
+ * (an unknown code refused), garments typed into a unique bundle accepted, a signal lights component saved
+ * only with its kind and event. Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
 
@@ -90,6 +92,18 @@ class ScanWorkspotTest {
 		enter(item.txtPrimaryID, "X9999");
 		assertNull(onEdt(item::getCurrentObject));
 		assertFalse(onEdt(() -> texts(item)).contains("1001 Hospital North"));
+	}
+
+	@Test
+	void typedGarmentsAreAcceptedIntoAUniqueBundle() throws Exception {
+		UniqueBundleForm form = (UniqueBundleForm) openScreen("UniqueBundleForm");
+		JUniqueBundle bundle = (JUniqueBundle) form.getPresentationObject();
+		enter(((JSpinner.DefaultEditor) bundle.sfRequired.getEditor()).getTextField(), "2");
+		enter(bundle.txtPrimaryID, "G0001");
+		enter(bundle.txtPrimaryID, "G0002");
+		List<String> accepted = onEdt(() -> bundle.scannedUITable.getTableModel().getDataArray().stream()
+				.map(row -> ((UniqueItemScanInfo) row).getPrimaryID() + " " + ((UniqueItemScanInfo) row).getErrorMessage()).toList());
+		assertEquals(List.of("G0001 OK", "G0002 OK"), accepted);
 	}
 
 	@Test

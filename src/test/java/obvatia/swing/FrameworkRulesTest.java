@@ -1,0 +1,196 @@
+package obvatia.swing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.columnTexts;
+import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
+import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
+import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
+
+import obvatia.forms.applicationaccess.ContactCategoryComboBox;
+import obvatia.forms.applicationaccess.ContactTable;
+import obvatia.forms.billing.JSoilCountEntry;
+import obvatia.forms.customer.CustomerComboBox;
+import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.forms.customer.SeasonTypeTable;
+import obvatia.forms.garment.JPickList;
+import obvatia.forms.garment.ReplacementRenewalTable;
+import obvatia.forms.product.ProductComboBox;
+import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSOKButton;
+import obvatia.swing.button.JABSSaveButton;
+import obvatia.swing.button.JABSShowColumnsButton;
+import obvatia.util.ABSResourceBundle;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JSpinner;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
+
+/**
+ * The framework's rules as the first commit's screens meet them, each through a screen opened from
+ * the main window's menu: fields with a width, code lists with their buttons, radio groups that tell
+ * their listeners, marked required combos, look-up screens, searches with their columns. Needs a
+ * display (xvfb-run).
+ */
+class FrameworkRulesTest {
+
+	private static final ABSResourceBundle CODES = ABSResourceBundle.getBundle("CodeMLDescription_Res");
+	private static StandInAppServer server;
+
+	@BeforeAll
+	static void login() throws Exception {
+		server = startMainWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	/** A data-entry dialog that closes itself after a save of a new record. */
+	private static void waitUntilClosed(JDataEntryDialog<?> dialog) throws Exception {
+		for (int i = 0; i < 50 && onEdt(dialog::isShowing); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(!onEdt(dialog::isShowing), "the dialog closes after the save");
+	}
+
+	@Test
+	void displayFieldsAreAsWideAsAField() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("PickList");
+		JPickList screen = findByClass(panel, JPickList.class);
+		for (JABSRedisplayField field : findAllByClass(screen, JABSRedisplayField.class)) {
+			assertTrue(onEdt(field::getWidth) >= ABSGridBagPanel.MEDIUM_FIELD.width, "display field " + onEdt(field::getWidth) + " px");
+		}
+	}
+
+	@Test
+	void codeListGridAddsRecords() throws Exception {
+		SeasonTypeTable grid = (SeasonTypeTable) openScreen("SeasonTypeTable");
+		for (String[] season : new String[][] {{"S1", "Summer"}, {"W1", "Winter"}}) {
+			press(findByClass(grid, JABSAddButton.class));
+			JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+			type((JTextComponent) findByLabel(dialog, CODES.getString("lblCode")), season[0]);
+			type((JTextComponent) findByLabel(dialog, CODES.getString("lblDescription")), season[1]);
+			press(findByClass(dialog, JABSSaveButton.class));
+			waitUntilClosed(dialog);
+		}
+		assertEquals(List.of("S1", "W1"), onEdt(() -> columnTexts(grid.getTable(), 0)));
+	}
+
+	@Test
+	void aNewRuleIsNotTakenForAnotherWhenItIsSaved() throws Exception {
+		ReplacementRenewalTable rules = (ReplacementRenewalTable) openScreen("ReplacementRenewal");
+		enter((JTextComponent) findByClass(rules, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		press(findByClass(rules, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		choose(findByClass(dialog, ProductComboBox.class), "JACKET");
+		press(findByClass(dialog, JABSSaveButton.class));
+		waitUntilClosed(dialog);
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(rules.getTable(), 0)));
+	}
+
+	@Test
+	void radioGroupTellsItsListeners() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("SoilCountEntry");
+		JSoilCountEntry screen = findByClass(panel, JSoilCountEntry.class);
+		JABSRadioButton customer = onEdt(() -> findAllByClass(screen, JABSRadioButton.class).stream()
+				.filter(b -> ABSResourceBundle.getBundle("SoilCountEntry_Res").getString("lblCustomer").equals(b.getText())).findFirst().orElseThrow());
+		click(customer, onEdt(() -> new Rectangle(customer.getSize())));
+		assertTrue(onEdt(() -> findByClass(screen, CustomerComboBox.class).isEnabled()), "customer field enabled by the Customer choice");
+	}
+
+	@Test
+	void yearFieldReadsWithoutGrouping() throws Exception {
+		java.awt.Container screen = (java.awt.Container) openScreen("OccupationLevelsTable");
+		JSpinner year = findByClass(screen, JABSSpinField.class);
+		String text = onEdt(() -> ((JSpinner.DefaultEditor) year.getEditor()).getTextField().getText());
+		assertEquals(String.valueOf(onEdt(year::getValue)), text);
+	}
+
+	@Test
+	void requiredComboWithoutChoiceIsMarked() throws Exception {
+		JABSTablePanel plants = (JABSTablePanel) openScreen("PlantTable");
+		press(findByClass(plants, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		JABSTimeZoneComboBox timeZone = findByClass(dialog, JABSTimeZoneComboBox.class);
+		assertEquals(onEdt(timeZone::getNotNullColor), onEdt(timeZone::getBackground));
+		onEdt(() -> {
+			dialog.actionCancel();
+			return dialog.actionClose();
+		});
+	}
+
+	@Test
+	void lookUpScreenOffersNoAddAndLooksUp() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("DeliveryToCustomer");
+		assertNull(toolBarButton(panel, JABSAddButton.class));
+		JABSNumberTextField number = findByClass(panel.getPresentationObject(), JABSNumberTextField.class);
+		assertTrue(onEdt(number::isEnabled), "shipment list number field enabled");
+	}
+
+	@Test
+	void contactMonitorAddsSearchesAndAViewFiltersItsRows() throws Exception {
+		JDataEntryPanel<?> categories = (JDataEntryPanel<?>) openScreen("ContactCategory");
+		press(toolBarButton(categories, JABSAddButton.class));
+		type((JTextComponent) findByLabel(categories, CODES.getString("lblCode")), "HW");
+		type((JTextComponent) findByLabel(categories, CODES.getString("lblDescription")), "Hardware");
+		press(toolBarButton(categories, JABSSaveButton.class));
+
+		JDataEntryPanel<?> monitor = (JDataEntryPanel<?>) openScreen("ContactMonitorForm");
+		ContactTable contacts = findByClass(monitor, ContactTable.class);
+		ABSResourceBundle res = ABSResourceBundle.getBundle("ContactManager_Res");
+		for (String subject : new String[] {"Printer broken", "Scanner jam"}) {
+			press(findByClass(contacts, JABSAddButton.class));
+			JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+			type((JTextComponent) findByLabel(dialog, res.getString("colSubjectTitle")), subject);
+			choose(findByClass(dialog, ContactCategoryComboBox.class), "HW");
+			press(findByClass(dialog, JABSSaveButton.class));
+			waitUntilClosed(dialog);
+		}
+		onEdt(() -> {
+			contacts.getTableModel().removeAllRows();
+			return null;
+		});
+		press(onEdt(() -> findAllByClass(monitor, JButton.class).stream().filter(b -> res.getString("btnSearch").equals(b.getText())).findFirst()
+				.orElseThrow()));
+		assertEquals(2, onEdt(() -> contacts.getTable().getRowCount()));
+
+		// a view saved in the columns dialog with a filter on the call number lists only that call
+		String firstCall = onEdt(() -> String.valueOf(contacts.getTable().getValueAt(0, 1)));
+		press(findByClass(contacts, JABSShowColumnsButton.class));
+		JABSGridSettingsNew settings = onEdt(() -> (JABSGridSettingsNew) List.of(Window.getWindows()).stream()
+				.filter(w -> w instanceof JABSGridSettingsNew && w.isShowing()).findFirst().orElseThrow());
+		press(findByClass(settings, JABSAddButton.class));
+		JDataEntryDialog<?> filter = waitForDataEntryDialog();
+		ABSResourceBundle criteria = ABSResourceBundle.getBundle("SelectionCriteria_Res");
+		choose((JABSComboBox) findByLabel(filter, criteria.getString("lblFields_Text")), res.getString("lblCall_"));
+		type((JTextComponent) findByLabel(filter, criteria.getString("lblValue_Text")), firstCall);
+		press(findByClass(filter, JABSSaveButton.class));
+		waitUntilClosed(filter);
+		type(findByClass(settings, JABSStringTextField.class), "First call");
+		press(findByClass(settings, JABSOKButton.class));
+		assertEquals(List.of(firstCall), onEdt(() -> columnTexts(contacts.getTable(), 1)));
+	}
+}
