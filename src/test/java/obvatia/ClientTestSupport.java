@@ -195,28 +195,43 @@ public final class ClientTestSupport {
 		onEdt(() -> null);
 	}
 
-	/** The first row of a combo box that shows this text, clicked in the pop-up that its arrow opens. */
+	/**
+	 * The first row of a combo box that shows this text, clicked in the pop-up that its arrow opens; tried again
+	 * when a loaded display showed the pop-up later than the click, or moved it before the row's click.
+	 */
 	public static void choose(JABSComboBox combo, String text) throws Exception {
 		showTabs(combo);
 		JButton arrow = findByClass(combo, JButton.class);
-		click(arrow, onEdt(() -> new Rectangle(arrow.getSize())));
 		JABSTable table = combo.getTable();
-		int row = onEdt(() -> {
-			List<String> shown = new ArrayList<>();
-			for (int r = 0; r < table.getRowCount(); r++) {
-				for (int c = 0; c < table.getColumnCount(); c++) {
-					if (table.prepareRenderer(table.getCellRenderer(r, c), r, c) instanceof JLabel cell) {
-						if (cell.getText() != null && cell.getText().contains(text)) {
-							return r;
+		Object wanted = null;
+		for (int attempt = 0; attempt < 3; attempt++) {
+			if (!onEdt(table::isShowing)) {
+				click(arrow, onEdt(() -> new Rectangle(arrow.getSize())));
+			}
+			for (int wait = 0; wait < 50 && !onEdt(table::isShowing); wait++) {
+				Thread.sleep(100);
+			}
+			int row = onEdt(() -> {
+				List<String> shown = new ArrayList<>();
+				for (int r = 0; r < table.getRowCount(); r++) {
+					for (int c = 0; c < table.getColumnCount(); c++) {
+						if (table.prepareRenderer(table.getCellRenderer(r, c), r, c) instanceof JLabel cell) {
+							if (cell.getText() != null && cell.getText().contains(text)) {
+								return r;
+							}
+							shown.add(cell.getText());
 						}
-						shown.add(cell.getText());
 					}
 				}
+				throw new AssertionError("no row " + text + " among " + shown);
+			});
+			wanted = onEdt(() -> combo.getObjectAt(table.convertViewRowToModelRow(row)));
+			click(table, onEdt(() -> table.getCellRect(row, 0, false)));
+			if (wanted.equals(onEdt(combo::getSelectedItem))) {
+				return;
 			}
-			throw new AssertionError("no row " + text + " among " + shown);
-		});
-		click(table, onEdt(() -> table.getCellRect(row, 0, false)));
-		assertEquals(onEdt(() -> combo.getObjectAt(table.convertViewRowToModelRow(row))), onEdt(combo::getSelectedItem), "not chosen: " + text);
+		}
+		assertEquals(wanted, onEdt(combo::getSelectedItem), "not chosen: " + text);
 	}
 
 	/** The work done on the event dispatch thread; what it throws is thrown here. */

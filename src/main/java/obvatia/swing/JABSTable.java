@@ -13,12 +13,14 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.text.DateFormat;
+import java.text.NumberFormat;
 import java.util.Date;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -128,6 +130,18 @@ public class JABSTable extends JTable {
 				setText(value instanceof Date ? DateFormat.getTimeInstance(DateFormat.SHORT).format(value) : "");
 			}
 		});
+		// a decimal column whose model gives the number as formatted text shows the text (JTable's renderer takes numbers only)
+		DefaultTableCellRenderer decimal = new DefaultTableCellRenderer() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected void setValue(Object value) {
+				setText(value instanceof Number ? NumberFormat.getInstance().format(value) : value == null ? "" : value.toString());
+			}
+		};
+		decimal.setHorizontalAlignment(SwingConstants.RIGHT);
+		setDefaultRenderer(Double.class, decimal);
+		setDefaultRenderer(Float.class, decimal);
 		getTableHeader().addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {

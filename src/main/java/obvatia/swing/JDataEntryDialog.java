@@ -71,8 +71,6 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	protected JABSButton btnLast;
 	protected JFrame myFrame;
 	protected boolean dbAccessEnabled = true;
-	/** Whether the grid holds a row for the record being added (not yet saved). */
-	private boolean newRowInGrid;
 	/** Between actionOpen and closing. */
 	private boolean open;
 	private boolean suppressUniqueConstrainedExceptionWarning = false;
@@ -267,34 +265,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		po.setCurrentObject(newObject());
 		po.fillDefaultValues();
 		po.setCurrentObject(po.getCurrentObject());
+		// the record reaches the grid when it is saved: the forms' checks take the grid's rows as the other records
 		enableSaveExitButtons(po.canEnable());
-		// the grid holds the record being added in a selected row until it is saved or dropped
-		if (tableModel != null && table != null && po.getCurrentObject() != null) {
-			int rows = tableModel.getRowCount();
-			try {
-				tableModel.addObject(po.getCurrentObject());
-				for (int col = 0; col < tableModel.getColumnCount(); col++) {
-					tableModel.getValueAt(rows, col);
-				}
-			} catch (RuntimeException ex) {
-				// a grid whose rows are made from values the new record does not have yet shows it once it is saved
-				if (tableModel.getRowCount() > rows) {
-					tableModel.removeRow(rows);
-				}
-				return;
-			}
-			newRowInGrid = true;
-			selectModelRow(tableModel.getRowCount() - 1);
-		}
-	}
-
-	/** Takes the unsaved new record's row out of the grid. */
-	private void removeNewRow() {
-		int row = getCurrentRowInModel();
-		if (newRowInGrid && row >= 0) {
-			tableModel.removeRow(row);
-		}
-		newRowInGrid = false;
 	}
 
 	private JABSPresentationObjectGeneric preparePresentationObject() {
@@ -365,13 +337,25 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	}
 
 	public boolean actionSave(boolean close) {
-		if (!saveCurrentRecord()) {
+		if (!mapShownValues() || !saveCurrentRecord()) {
 			return false;
 		}
 		actionAfterSave();
 		if (close) {
 			actionJustClose();
 		}
+		return true;
+	}
+
+	/**
+	 * Copies the shown values into the current record once the required fields are filled: dialogs that override
+	 * saveCurrentRecord check that record (against the grid's other rows, the server) before the base maps it.
+	 */
+	private boolean mapShownValues() {
+		if (!absPresentationObject.checkNotNullFields()) {
+			return false;
+		}
+		absPresentationObject.getObject();
 		return true;
 	}
 
@@ -395,22 +379,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			return false;
 		}
 		PersistentObject object = po.getObject();
-		// the checks of the forms skip the row of ID 0 as the record being added: the new record in the grid (which
-		// its constructor or the form may have given another ID) has ID 0 while they run, so it is not taken for another
-		PersistentObject current = po.getCurrentObject();
-		PersistentObject added = newRowInGrid ? current : null;
-		long addedID = added == null ? 0 : added.getID();
-		try {
-			if (added != null) {
-				added.setID(0);
-			}
-			if (!validatePresentationObject()) {
-				return false;
-			}
-		} finally {
-			if (added != null) {
-				added.setID(addedID);
-			}
+		if (!validatePresentationObject()) {
+			return false;
 		}
 		boolean add = mode == 1 || mode == 4 || mode == 6;
 		try {
@@ -424,15 +394,9 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			object = getCurrentPOAfterSave();
 			if (tableModel != null && object != null) {
 				if (add) {
-					if (newRowInGrid && getCurrentRowInModel() >= 0 && corespondsWithSelectionCriteria(object)) {
-						tableModel.updateObject(getCurrentRowInModel(), object);
-						newRowInGrid = false;
-					} else if (corespondsWithSelectionCriteria(object)) {
-						removeNewRow();
+					if (corespondsWithSelectionCriteria(object)) {
 						tableModel.addObject(object);
 						selectModelRow(tableModel.getIndexOf(object));
-					} else {
-						removeNewRow();
 					}
 					setMode(2);
 				} else if (getCurrentRowInModel() >= 0) {
@@ -476,9 +440,9 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		}
 	}
 
-	/** Puts the shown object back into its grid row. */
+	/** Puts the shown object back into its grid row (a new record has none until it is saved). */
 	public void updateCurrentRecordGrid() {
-		if (tableModel != null && getCurrentRowInModel() >= 0) {
+		if (tableModel != null && getCurrentRowInModel() >= 0 && mode != 1 && mode != 4 && mode != 6) {
 			tableModel.updateObject(getCurrentRowInModel(), absPresentationObject.getCurrentObject());
 		}
 	}
@@ -502,7 +466,7 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		int answer = JOptionPane.showConfirmDialog(this, resDataEntry.getString("msgSaveChanges"), getTitle(),
 				JOptionPane.YES_NO_CANCEL_OPTION);
 		if (answer == JOptionPane.YES_OPTION) {
-			return saveCurrentRecord();
+			return mapShownValues() && saveCurrentRecord();
 		}
 		return answer == JOptionPane.NO_OPTION;
 	}
@@ -524,11 +488,10 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	}
 
 	private boolean moveTo(int modelRow) {
-		if (modelRow < 0 || (newRowInGrid && modelRow == getCurrentRowInModel()) || !canChangeRecord()) {
+		if (modelRow < 0 || !canChangeRecord()) {
 			iterator = table == null ? null : table.getModelIndexIterator();
 			return false;
 		}
-		removeNewRow();
 		selectModelRow(modelRow);
 		try {
 			// a row moved to is shown to modify, whatever the dialog was opened for
@@ -596,7 +559,6 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	/** Closes without asking. */
 	public void actionJustClose() {
 		open = false;
-		removeNewRow();
 		closeComports();
 		setVisible(false);
 		if (tablePanel != null) {

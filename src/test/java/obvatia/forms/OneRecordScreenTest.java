@@ -98,6 +98,9 @@ class OneRecordScreenTest {
 		JButton arrow = findByClass(records, JButton.class);
 		click(arrow, onEdt(() -> new Rectangle(arrow.getSize())));
 		JList<Object> list = onEdt(() -> ((ComboPopup) records.getUI().getAccessibleChild(records, 0)).getList());
+		for (int wait = 0; wait < 50 && !onEdt(list::isShowing); wait++) {
+			Thread.sleep(100); // a loaded display shows the pop-up later than the click
+		}
 		int row = onEdt(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++) {
 				JLabel cell = (JLabel) ((ListCellRenderer<Object>) records.getRenderer()).getListCellRendererComponent(list,

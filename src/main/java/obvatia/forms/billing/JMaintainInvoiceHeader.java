@@ -454,8 +454,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 			enableConsolidateInv(invoiceHeader);
 		}
 
-		// A new header has no status until the server adds it.
-		if ((getMode() != 1) && (invoiceHeader.getStatus() != null)) {
+		if (getMode() != 1) {
 			boolean isValidRouteControlPocketPCStatus = true;
 
 			if ((invoiceHeader.getStatus() != null) &&
@@ -466,7 +465,8 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 						!isRouteControlPocketPCImported(invoiceHeader);
 			}
 
-			// Also blocks unsettled invoices whose route control is exported (status 1).
+			// Also blocks unsettled invoices whose route control is exported (status 1). Status
+			// must not be null here.
 			boolean bInquiry = (invoiceHeader.getStatus().getID() == invoiceUnsettledID) &&
 					(invoiceHeader.getRouteControl() != null) &&
 					(invoiceHeader.getRouteControl().getPocketPCStatus() == 1);
@@ -645,7 +645,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		txtComment.setText(invoiceHeader.getInvoiceComments());
 		txtInvoiceRemark.setText(invoiceHeader.getInvoiceComments());
 		// remarks can be modified while the invoice is not settled
-		boolean enabledRemark = hasFullAccess() && ((invoiceHeader.getStatus() == null) || !"2".equals(invoiceHeader.getStatus().getCode()));
+		boolean enabledRemark = hasFullAccess() && !"2".equals(invoiceHeader.getStatus().getCode());
 		txtInvoiceRemark.setEnabled(enabledRemark);
 		txtInternalRemark.setEnabled(enabledRemark);
 		if (invoiceHeader.getInternalRemark() != null) {
@@ -681,7 +681,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		txtComment.setVisible(true);
 
 		txtComment.setEnabled((getMode() != 3) &&
-				((invoiceHeader.getStatus() == null) || (invoiceHeader.getStatus().getID() != invoiceSettledID))); // settled
+				(invoiceHeader.getStatus().getID() != invoiceSettledID)); // settled
 
 		if (invoiceHeader.getOriginalInvoiceDate() != null) {
 			txtOriginalInvoiceDate.setText(String.valueOf(invoiceHeader.getOriginalInvoiceDate()));

@@ -71,6 +71,9 @@ class ProductWorkspotTest {
 				.findFirst().orElseThrow());
 		click(records, onEdt(() -> new Rectangle(records.getSize())));
 		JList list = onEdt(() -> ((ComboPopup) records.getUI().getAccessibleChild(records, 0)).getList());
+		for (int wait = 0; wait < 50 && !onEdt(list::isShowing); wait++) {
+			Thread.sleep(100); // a loaded display shows the pop-up later than the click
+		}
 		int row = onEdt(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++) {
 				JLabel shown = (JLabel) records.getRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(i), i, false, false);
