@@ -776,13 +776,14 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		// a value that two of these attributes give (a number also kept as ClassNumber) is shown once
 		Set<String> values = new LinkedHashSet<>();
 		String classNumber = "get" + record.getClass().getSimpleName() + "Number";
-		// what identifies a record to a user: its code or number, else its remit identification (AR transactions),
-		// purchase order number, scan prefix (UHF tag filters) or table name (audit trailing), then its name
-		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getRemitIdentification", "getPurchaseOrderNumber",
+		// what identifies a record to a user: its code or number, else its remit identification (payments) or invoice
+		// number (charges), purchase order number, scan prefix (UHF tag filters) or table name (audit trailing), then its name
+		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getRemitIdentification", "getInvoiceNumber", "getPurchaseOrderNumber",
 				"getScanPrefixFilter", "getTablename", "getName", "getDescription"}) {
 			try {
 				Object value = record.getClass().getMethod(getter).invoke(record);
-				if (value != null && !String.valueOf(value).isBlank()) {
+				// a number 0 is none given
+				if (value != null && !String.valueOf(value).isBlank() && !"0".equals(String.valueOf(value))) {
 					values.add(String.valueOf(value));
 				}
 			} catch (ReflectiveOperationException ex) {
