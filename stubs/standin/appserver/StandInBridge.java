@@ -30,6 +30,7 @@ import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.ARTransactionType;
+import obvatia.bl.billing.CashApplication;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.SoilCount;
 import obvatia.bl.billing.SoilCountLine;
@@ -59,6 +60,10 @@ import obvatia.bl.customer.WeighingCategoryPerCustomer;
 import obvatia.bl.database.DatabaseScriptCustomer;
 import obvatia.bl.delivery.BagTag;
 import obvatia.bl.delivery.ConsignmentNote;
+import obvatia.bl.delivery.Container;
+import obvatia.bl.delivery.ContainerType;
+import obvatia.bl.delivery.ExchangeCart;
+import obvatia.bl.scan.ContainerScanInfo;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.delivery.DTOBagTag;
 import obvatia.bl.delivery.OnSiteInventoryAdjustment;
@@ -67,11 +72,19 @@ import obvatia.bl.delivery.PackingNoteLine;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.WeighingTicket;
+import obvatia.bl.garment.ConfirmPickedItems;
 import obvatia.bl.garment.DTOWorkOrderSalesNotesTable;
 import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.PurchaseRequest;
 import obvatia.bl.garment.PickListLine;
+import obvatia.bl.garment.PickListLineLocation;
+import obvatia.bl.garment.PurchaseOrderHeader;
+import obvatia.bl.garment.QualityGrade;
+import obvatia.bl.garment.StockDefinitionPerItem;
+import obvatia.bl.garment.StockReservationPerGrade;
+import obvatia.bl.garment.StockRoomLocation;
 import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.ReasonCodeDialogs;
 import obvatia.bl.garment.PurchaseOrderLine;
 import obvatia.bl.garment.ExtendedWearerInventorySearch;
 import obvatia.bl.garment.ExtendedWearerSearch;
@@ -93,6 +106,7 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductFinishingMethod;
 import obvatia.bl.product.PlantProductSettings;
 import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.ProductSizePerSupProduct;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
 import obvatia.bl.product.SupplierProduct;
@@ -118,6 +132,7 @@ import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
 import obvatia.dto.scan.DTOUniqueItemDuplicateIDs;
 import obvatia.dto.scan.DTOUniqueItemForUndoOutScan;
+import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.callback.CallbackObject;
 import obvatia.diagnostics.ApplicationServerDiagnosticsDispatcher;
 import obvatia.exceptions.InvalidSysUserException;
@@ -241,6 +256,18 @@ final class StandInBridge implements IRemoteBridge {
 					store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), order) && lines.stream().noneMatch(own -> own.getID() == l.getID())).forEach(lines::add);
 					field(WorkOrder.class, "allWorkOrderLines").set(order, lines);
 				}
+				if (o instanceof PurchaseOrderHeader header) {
+					// a purchase order holds the lines stored for it
+					List<PurchaseOrderLine> poLines = store.list(PurchaseOrderLine.class).stream().filter(l -> sameID(l.getPurchaseOrderHeader(), header)).collect(Collectors.toCollection(ArrayList::new));
+					if (!poLines.isEmpty() || header.getAllPurchaseOrderLines() == null) {
+						header.setAllPurchaseOrderLines(poLines);
+					}
+				}
+				if (o instanceof SupplierProduct catalogueRow && catalogueRow.getAllProductSizes() == null) {
+					// a supplier product holds the product sizes stored for it
+					field(SupplierProduct.class, "allProductSizes").set(catalogueRow, store.list(ProductSizePerSupProduct.class).stream()
+							.filter(size -> size.getSupplierProductID() == catalogueRow.getID()).collect(Collectors.toCollection(ArrayList::new)));
+				}
 				if (o instanceof Batch batch) {
 					batch.setCountDelNote((int) store.list(ClientDeliveryNote.class).stream().filter(n -> n.getBatch() != null && n.getBatch().getID() == batch.getID()).count());
 				}
@@ -351,8 +378,11 @@ final class StandInBridge implements IRemoteBridge {
 				// stored as a save stores it (numbered), unsettled when it comes without a status; its new ID and no message
 				InvoiceHeader invoice = (InvoiceHeader) args.get(0);
 				byShape(method, args, current);
-				if (invoice.getStatus() == null) {
-					invoice.setStatus(firstStatus("IN"));
+				if (invoice.getStatus() == null || invoice.getStatus().getID() <= 0) {
+					// a status without an ID is the stored one of its type and code
+					Status given = invoice.getStatus();
+					invoice.setStatus(given == null ? firstStatus("IN") : store.list(Status.class).stream().filter(st -> Objects.equals(st.getStatusType(), given.getStatusType())
+							&& Objects.equals(st.getCode(), given.getCode())).findFirst().orElse(firstStatus("IN")));
 				}
 				if (invoice.getInvoiceLines() != null) {
 					invoice.getInvoiceLines().forEach(line -> {
@@ -368,6 +398,69 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(ARTransaction.class).stream().filter(t -> side.equals(t.getDebitCredit()) && billed != null
 						&& t.getBillToCustomerLinK() != null && t.getBillToCustomerLinK().getCustomerNumber() == billed.getNumber())
 						.collect(Collectors.toCollection(ArrayList::new));
+			case "IBillingMgr.getARTransactionsForOpenChargesInApplyCash":
+				// the open debit transactions (charges) billed to the customer link that the condition "customer" names, that the other criteria select
+				SelectionCriteria openCriteria = (SelectionCriteria) args.get(0);
+				Object linkID = conditionValue(openCriteria, "customer");
+				return store.list(ARTransaction.class).stream().filter(t -> "D".equals(t.getDebitCredit()) && t.isIsOpen_YN() && t.getAmountOpen() != 0
+						&& (linkID == null || t.getBillToCustomerLinK() != null && linkID.equals(t.getBillToCustomerLinK().getID()))
+						&& (openCriteria == null || StoreFilter.meets(t, openCriteria))).collect(Collectors.toCollection(ArrayList::new));
+			case "IBillingMgr.applyCash":
+				// each debit passed is applied its applied amount of the payment (args 1): a cash application stored, both transactions'
+				// applied totals raised, a debit paid in full no longer open
+				ARTransaction paying = store.get(ARTransaction.class, (Long) args.get(1));
+				for (ARTransaction applied : castList(args.get(0), ARTransaction.class)) {
+					ARTransaction charge = store.get(ARTransaction.class, applied.getID());
+					if (paying == null || charge == null || applied.getAppliedAmount() == 0) {
+						continue;
+					}
+					CashApplication application = new CashApplication();
+					application.setDebitARTransaction(charge);
+					application.setCreditARTransaction(paying);
+					application.setAmount(applied.getAppliedAmount());
+					application.setApplyDate(new Date(System.currentTimeMillis()));
+					application.setApplyTimestamp(new Timestamp(System.currentTimeMillis()));
+					application.setApplySystemUserID(current == null || current.getSysUserProfile() == null ? 0 : current.getSysUserProfile().getID());
+					application.setOrigin(CashApplication.ORIGIN_CASH_APPLICATION);
+					stamped(application, current);
+					store.put(application);
+					applyAmount(charge, applied.getAppliedAmount(), current);
+					applyAmount(paying, applied.getAppliedAmount(), current);
+				}
+				return null;
+			case "IBillingMgr.getPaymentForUnapply":
+				// per application of the payment not unapplied: its debit with the amount applied, the apply date and the application's ID
+				List<ARTransaction> appliedTo = new ArrayList<>();
+				for (CashApplication application : store.list(CashApplication.class)) {
+					if (!application.isUnapplied_YN() && application.getDebitARTransaction() != null && application.getCreditARTransaction() != null
+							&& application.getCreditARTransaction().getID() == (Long) args.get(0)) {
+						ARTransaction row = copy(application.getDebitARTransaction());
+						row.setAppliedAmount(application.getAmount());
+						field(ARTransaction.class, "lastApplyDate").set(row, application.getApplyDate());
+						field(ARTransaction.class, "cashApplicationID").set(row, application.getID());
+						appliedTo.add(row);
+					}
+				}
+				return appliedTo;
+			case "IBillingMgr.unapplyPayment", "IBillingMgr.unapplySelectedPayment":
+				// the payment's applications (the callers pass the payment's ID first; of one debit: the debit's ID, the payment's
+				// and the application's) undone: marked unapplied, their amounts back open on both transactions
+				boolean allOfPayment = name.equals("unapplyPayment");
+				long unapplied = (Long) args.get(allOfPayment ? 0 : 1);
+				for (CashApplication application : store.list(CashApplication.class)) {
+					if (!application.isUnapplied_YN() && application.getCreditARTransaction() != null && application.getCreditARTransaction().getID() == unapplied
+							&& (allOfPayment || application.getID() == (Long) args.get(3)
+									|| application.getDebitARTransaction() != null && application.getDebitARTransaction().getID() == (Long) args.get(0))) {
+						application.setUnapplied_YN(true);
+						application.setUnapplyDate(new Date(System.currentTimeMillis()));
+						application.setUnapplyTimestamp(new Timestamp(System.currentTimeMillis()));
+						application.setUnapplySystemUserID(current == null || current.getSysUserProfile() == null ? 0 : current.getSysUserProfile().getID());
+						stamped(application, current);
+						applyAmount(application.getDebitARTransaction(), -application.getAmount(), current);
+						applyAmount(application.getCreditARTransaction(), -application.getAmount(), current);
+					}
+				}
+				return null;
 			case "IBillingMgr.getARTransactionType":
 				// the credit ("C") transaction type of the type number
 				return store.list(ARTransactionType.class).stream().filter(type -> type.getTypeNumber() == (Integer) args.get(1)).findFirst().orElse(null);
@@ -676,6 +769,12 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return adjustments;
+			case "IDeliveryMgr.updateOnSiteInventories":
+				// stored as an update stores them, each with its difference: the count less what the point should hold
+				for (OnSiteInventoryAdjustment counted : castList(args.get(0), OnSiteInventoryAdjustment.class)) {
+					field(OnSiteInventoryAdjustment.class, "difference").set(counted, counted.getInventoryCount() == null ? 0 : counted.getInventoryCount() - counted.getSystemCount());
+				}
+				return byShape(method, args, current);
 			case "IDeliveryMgr.addBinDeliveryNote":
 				// a new bin note (numbered, a packing note) of the bulk note (args 0): its customer, department, point, date and business unit
 				PackingNote bulk = store.get(PackingNote.class, (Long) args.get(0));
@@ -796,9 +895,9 @@ final class StandInBridge implements IRemoteBridge {
 				return null;
 			// IGarmentMgr
 			case "IGarmentMgr.getAllWorkordersForMaintainSalesNotes":
-				// a row of each stored work order, the rows that the criteria select
+				// a row of each stored sales work order (type 4, a sales note), the rows that the criteria select
 				List<DTOWorkOrderSalesNotesTable> salesNotes = new ArrayList<>();
-				for (WorkOrder order : store.list(WorkOrder.class)) {
+				for (WorkOrder order : store.list(WorkOrder.class).stream().filter(o -> o.getWorkOrderType() == obvatia.forms.garment.JWorkOrder.TYPE_SALES_NOTE).toList()) {
 					DTOWorkOrderSalesNotesTable row = rowOf(order, new DTOWorkOrderSalesNotesTable());
 					if (args.get(0) == null || StoreFilter.meets(row, (SelectionCriteria) args.get(0))) {
 						salesNotes.add(row);
@@ -845,6 +944,7 @@ final class StandInBridge implements IRemoteBridge {
 					field(PurchaseRequest.class, "customer").set(request, ordered.getCustomer());
 					field(PurchaseRequest.class, "stockRoom").set(request, args.get(1));
 					field(PurchaseRequest.class, "quantityOrder").set(request, requested.getQuantityOrdered());
+					field(PurchaseRequest.class, "requestedGrade").set(request, requested.getRequestedGrade());
 					field(PurchaseRequest.class, "supplierProduct").set(request, catalogue);
 					field(PurchaseRequest.class, "supplier").set(request, args.get(9) != null ? args.get(9) : catalogue == null ? null : catalogue.getSupplier());
 					field(PurchaseRequest.class, "requestedDate").set(request, new Date(System.currentTimeMillis()));
@@ -893,6 +993,36 @@ final class StandInBridge implements IRemoteBridge {
 				return held((Long) args.get(0), "allPrices");
 			case "IGarmentMgr.getAllLabelLayoutEngines":
 				return held((Long) args.get(0), "allEngines");
+			case "IGarmentMgr.getWorkOrderByNrForShipping":
+				// the stored work order of the number, else none
+				return store.list(WorkOrder.class).stream().filter(wo -> wo.getWorkOrderNumber() == (Long) args.get(0)).findFirst().orElse(null);
+			case "IScanMgr.getStockroomShippingQtyExpectedForWO":
+				// what the order's stored lines still have to ship: ordered less cancelled and filled
+				return store.list(WorkOrderLine.class).stream().filter(l -> l.getWorkOrder() != null && l.getWorkOrder().getID() == (Long) args.get(0))
+						.mapToInt(l -> l.getQuantityOrdered() - l.getQuantityCancelled() - l.getQuantityFilled()).sum();
+			case "IScanMgr.getContainerInfoForScan":
+				return containerInfo((String) args.get(0));
+			case "IGarmentMgr.getDialogsForNewReasonCode":
+				// per dialog on which a reason code is chosen (a stored row without reason code), the code's stored row, else a new one
+				List<ReasonCodeDialogs> perDialog = new ArrayList<>();
+				for (ReasonCodeDialogs chosenOn : store.list(ReasonCodeDialogs.class).stream().filter(rd -> rd.getReasonCode() == null).toList()) {
+					perDialog.add(store.list(ReasonCodeDialogs.class).stream().filter(rd -> rd.getReasonCode() != null && rd.getReasonCode().getID() == (Long) args.get(0)
+							&& sameID(rd.getDialogs(), chosenOn.getDialogs())).findFirst().orElseGet(() -> {
+								ReasonCodeDialogs row = new ReasonCodeDialogs();
+								row.setDialogs(chosenOn.getDialogs());
+								row.setReasonCode(store.get(ReasonCode.class, (Long) args.get(0)));
+								return row;
+							}));
+				}
+				return perDialog;
+			case "IGarmentMgr.updateReasonCodeDialogs":
+				// the code's row of the dialog replaced by the one given
+				ReasonCodeDialogs onDialog = (ReasonCodeDialogs) args.get(0);
+				store.list(ReasonCodeDialogs.class).stream().filter(rd -> rd.getReasonCode() != null && sameID(rd.getReasonCode(), onDialog.getReasonCode())
+						&& sameID(rd.getDialogs(), onDialog.getDialogs())).findFirst().ifPresent(before -> onDialog.setID(before.getID()));
+				stamped(onDialog, current);
+				store.put(onDialog);
+				return null;
 			case "IGarmentMgr.getShortWearerEmploymentsForCustomer":
 				// the wearers (per employment) of the customer, as the wearers screen lists them
 				return wearerRows((Long) args.get(0), (Boolean) args.get(1));
@@ -1031,14 +1161,36 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return store.get(UniqueItem.class, (Long) args.get(0));
 			case "IScanMgr.getUniqueItemAndDuplicatesListForReturnToStock", "IScanMgr.getUniqueItemAndDuplicatesListForReturnToStockInBatch":
-				// the stored garments of the ID code (the last argument): the first, and all when there are more
+				// the stored garments of the ID code (the last argument): the first, and all when there are more; in batch the first
+				// as an item to return into the stock room of the first argument (an unknown ID code is not found)
 				String returned = (String) args.stream().filter(String.class::isInstance).reduce((a, b) -> b).orElse(null);
 				DTOUniqueItemDuplicateIDs duplicates = new DTOUniqueItemDuplicateIDs();
 				List<UniqueItem> ofCode = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase(returned))
 						.collect(Collectors.toCollection(ArrayList::new));
-				duplicates.setObj(ofCode.isEmpty() ? null : ofCode.get(0));
+				if (name.endsWith("InBatch") && ofCode.isEmpty()) {
+					throw new NoDataFoundException("ID code " + returned + " not found");
+				}
+				duplicates.setObj(ofCode.isEmpty() ? null : name.endsWith("InBatch") ? toReturn(ofCode.get(0), (Long) args.get(0)) : ofCode.get(0));
 				field(DTOUniqueItemDuplicateIDs.class, "uiList").set(duplicates, ofCode);
 				return duplicates;
+			case "IScanMgr.getUniqueItemForReturnToStockInBatch":
+				// the stored garment of the ID (the duplicate chosen) as an item to return into the stock room of the first argument
+				return toReturn(store.get(UniqueItem.class, (Long) args.get(2)), (Long) args.get(0));
+			case "IScanMgr.returnToStockUniqueItemInBatch", "IScanMgr.ragUniqueItemInBatch":
+				// each stored garment of the list in stock (UI 10) with the grade and reason code returned, or ragged (UI 40)
+				for (DTOUniqueItemReturnToStock item : castList(args.get(0), DTOUniqueItemReturnToStock.class)) {
+					UniqueItem stored = store.get(UniqueItem.class, item.getUniqueItem().getID());
+					if (stored != null) {
+						String statusCode = name.startsWith("rag") ? "40" : "10";
+						stored.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && statusCode.equals(st.getCode())).findFirst().orElse(stored.getStatus()));
+						if (!name.startsWith("rag")) {
+							stored.getUniqueItemFixedInfo().setQualityGrade(item.getReturnedQG());
+							stored.getUniqueItemFixedInfo().setReasonCode(item.getUniqueItem().getUniqueItemFixedInfo().getReasonCode());
+						}
+						stamped(stored, current);
+					}
+				}
+				return null;
 			case "IScanMgr.getDTOUniqueItemForUndoOutScanByIDCode":
 				// the stored garment of the ID code as the undo screen shows it, else null
 				UniqueItem outscanned = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
@@ -1088,12 +1240,52 @@ final class StandInBridge implements IRemoteBridge {
 							field(PickListLine.class, "qtyToPick").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
 							field(PickListLine.class, "qtyRequired").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
 							field(PickListLine.class, "dummyWorkOrderNumber").set(pickLine, storedOrder.getWorkOrderNumber());
+							pickLine.setStockReservationPerGrade(reservation(proposal.getProcessingStockroom(), woLine.getProduct(), woLine.getSizeDefinition(), woLine.getRequestedGrade()));
 							stamped(pickLine, current);
 							store.put(pickLine);
 						}
 					}
 				}
 				return null;
+			case "IStockRoomMgr.getAllPickListsForCombo":
+				// those that the criteria select; "toConfirm" = Y: only those with a stored line not yet confirmed completely
+				boolean toConfirm = "Y".equals(conditionValue((SelectionCriteria) args.get(0), "toConfirm"));
+				return castList(byShape(method, args, current), PickList.class).stream().filter(pl -> !toConfirm
+						|| store.list(PickListLine.class).stream().anyMatch(l -> sameID(l.getPickList(), pl) && !l.isConfirmedCompletely())).collect(Collectors.toCollection(ArrayList::new));
+			case "IStockRoomMgr.getAllConfirmPickedItems":
+				// per stored line of the pick list (args 0) its product, size and grade (of its stock reservation), picked at the
+				// reservation's first location, else the first of the pick list's stockroom (by picking sequence), as much as it has to
+				// pick unless the line holds what was picked there
+				List<ConfirmPickedItems> pickedItems = new ArrayList<>();
+				for (PickListLine line : store.list(PickListLine.class)) {
+					StockReservationPerGrade reserved = line.getStockReservationPerGrade();
+					if (line.getPickList() == null || line.getPickList().getID() != (Long) args.get(0) || reserved == null || reserved.getStockDefinitionPerItem() == null) {
+						continue;
+					}
+					StockRoom pickedFrom = line.getPickList().getProcessingStockroom();
+					StockRoomLocation location = reserved.getFirstLocation() != null ? reserved.getFirstLocation()
+							: store.list(StockRoomLocation.class).stream().filter(l -> sameID(l.getStockRoom(), pickedFrom)).min(Comparator.comparingInt(StockRoomLocation::getPickingSequence)).orElse(null);
+					if (location == null) {
+						continue;
+					}
+					if (line.getAllPickListLineLocation() == null || line.getAllPickListLineLocation().isEmpty()) {
+						PickListLineLocation atLocation = new PickListLineLocation();
+						for (String qty : List.of("qtyToPick", "qtyPicked", "qtyPickedOriginal")) {
+							field(PickListLineLocation.class, qty).set(atLocation, line.getQtyToPick());
+						}
+						line.setAllPickListLineLocation(new ArrayList<>(List.of(atLocation)));
+					}
+					ConfirmPickedItems item = new ConfirmPickedItems();
+					item.setID(line.getID());
+					field(ConfirmPickedItems.class, "pickListLine").set(item, line);
+					field(ConfirmPickedItems.class, "pickListLineLocation").set(item, line.getAllPickListLineLocation().get(0));
+					field(ConfirmPickedItems.class, "stockRoomLocation").set(item, location);
+					field(ConfirmPickedItems.class, "qualityGrade").set(item, reserved.getQualityGrade());
+					item.setProduct(reserved.getStockDefinitionPerItem().getProduct());
+					item.setSizeDefinition(reserved.getStockDefinitionPerItem().getSizeDefinition());
+					pickedItems.add(item);
+				}
+				return pickedItems;
 			case "IStockRoomMgr.generateUniqueOptimizedPickListFromPool":
 				// a new pick list (numbered, a proposal) of the stockroom (args 1)
 				PickList pickList = (PickList) made(PickList.class, current);
@@ -1145,6 +1337,44 @@ final class StandInBridge implements IRemoteBridge {
 		}
 	}
 
+	/** The value of the criteria's (first) condition on the field, or null. */
+	private static Object conditionValue(SelectionCriteria criteria, String field) {
+		for (int i = 0; criteria != null && i < criteria.getNoConditions(); i++) {
+			if (field.equals(criteria.getField(i))) {
+				return criteria.getValue(i);
+			}
+		}
+		return null;
+	}
+
+	/** The transaction's applied total raised by the amount (lowered, when unapplied): open while some of it is left. */
+	private void applyAmount(ARTransaction transaction, double amount, UserSession session) throws IllegalAccessException {
+		field(ARTransaction.class, "totalAppliedAmount").set(transaction, transaction.getTotalAppliedAmount() + amount);
+		field(ARTransaction.class, "isOpen_YN").set(transaction, Math.abs(transaction.getAmountOpen()) > 0.005);
+		field(ARTransaction.class, "lastApplyDate").set(transaction, new Date(System.currentTimeMillis()));
+		stamped(transaction, session);
+	}
+
+	/** The stored stock reservation of the product, size and grade in the stockroom, else a new one (stored, as its stock definition). */
+	private StockReservationPerGrade reservation(StockRoom room, Product product, SizeDefinition size, QualityGrade grade) {
+		StockReservationPerGrade reserved = store.list(StockReservationPerGrade.class).stream().filter(r -> r.getStockDefinitionPerItem() != null && sameID(r.getQualityGrade(), grade)
+				&& sameID(r.getStockDefinitionPerItem().getStockRoom(), room) && sameID(r.getStockDefinitionPerItem().getProduct(), product)
+				&& sameID(r.getStockDefinitionPerItem().getSizeDefinition(), size)).findFirst().orElse(null);
+		if (reserved == null) {
+			StockDefinitionPerItem definition = store.list(StockDefinitionPerItem.class).stream().filter(d -> sameID(d.getStockRoom(), room) && sameID(d.getProduct(), product)
+					&& sameID(d.getSizeDefinition(), size)).findFirst().orElseGet(StockDefinitionPerItem::new);
+			definition.setStockRoom(room);
+			definition.setProduct(product);
+			definition.setSizeDefinition(size);
+			store.put(definition);
+			reserved = new StockReservationPerGrade();
+			reserved.setStockDefinitionPerItem(definition);
+			reserved.setQualityGrade(grade);
+			store.put(reserved);
+		}
+		return reserved;
+	}
+
 	/** The customers of a database script (each row holds its script's ID), kept apart from the store: added, listed by the script's ID, deleted by the row passed. */
 	private Object scriptCustomers(String name, List<Object> args) {
 		if (args.get(0) instanceof DatabaseScriptCustomer row) {
@@ -1191,6 +1421,51 @@ final class StandInBridge implements IRemoteBridge {
 	}
 
 	/** The scan info of the garment (unique item) with the ID code; an unknown code is not found. */
+	/**
+	 * The stored container (or exchange cart) of the ID code as a scan sees it, else none: its stay, type, tare and owner; an
+	 * exchange cart's business unit is that of the ID code range that holds its code.
+	 */
+	private ContainerScanInfo containerInfo(String idCode) throws IllegalAccessException {
+		PersistentObject container = store.list(Container.class).stream().filter(c -> idCode.equalsIgnoreCase(c.getPrimaryID())).findFirst().orElse(null);
+		ExchangeCart cart = store.list(ExchangeCart.class).stream().filter(c -> idCode.equalsIgnoreCase(c.getPrimaryID())).findFirst().orElse(null);
+		if (container == null && cart == null) {
+			return null;
+		}
+		Stay stay = container instanceof Container c ? c.getStay() : cart.getStay();
+		ContainerType type = container instanceof Container c ? c.getContainerType() : cart.getContainerType();
+		Customer owner = container instanceof Container c ? c.getOwnerCustomer() : cart.getOwnerCustomer();
+		BusinessUnit unit = container instanceof Container c ? c.getOwnerBusinessUnit() : store.list(UniqueIdConfiguration.class).stream()
+				.filter(range -> range.doesMatchConfiguration(range.getFormat(), idCode)).map(UniqueIdConfiguration::getBusinessUnit).findFirst().orElse(null);
+		ContainerScanInfo info = new ContainerScanInfo();
+		field(ContainerScanInfo.class, "containerID").set(info, container != null ? container.getID() : cart.getID());
+		field(ContainerScanInfo.class, "containerIDCode").set(info, idCode);
+		if (stay != null) {
+			field(ContainerScanInfo.class, "stayID").set(info, stay.getID());
+			info.setStayNr(stay.getStayNr());
+			field(ContainerScanInfo.class, "stayDescription").set(info, stay.getDescription());
+		}
+		if (type != null) {
+			field(ContainerScanInfo.class, "containerTypeCode").set(info, type.getCode());
+			field(ContainerScanInfo.class, "containerTypeDescr").set(info, type.getDescription());
+			field(ContainerScanInfo.class, "tareWeight").set(info, container instanceof Container c ? c.getTareWeight() : type.getDefaultTareWeight());
+		}
+		if (owner != null) {
+			field(ContainerScanInfo.class, "ownerCustomer_ID").set(info, owner.getID());
+			field(ContainerScanInfo.class, "ownerCustomerName").set(info, owner.getName());
+			field(ContainerScanInfo.class, "ownerCustomerNumber").set(info, owner.getNumber());
+		}
+		field(ContainerScanInfo.class, "ownerBU_ID").set(info, unit == null ? 0L : unit.getID());
+		return info;
+	}
+
+	/** The garment as an item to return to stock, into the stored stock room of the ID given. */
+	private DTOUniqueItemReturnToStock toReturn(UniqueItem item, long stockRoomID) {
+		DTOUniqueItemReturnToStock toStock = new DTOUniqueItemReturnToStock();
+		toStock.setUniqueItem(item);
+		toStock.setDefaultStockRoom(store.get(StockRoom.class, stockRoomID));
+		return toStock;
+	}
+
 	private UniqueItemScanInfo scanInfo(String idCode) throws NoDataFoundException {
 		UniqueItem item = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase(idCode))
 				.findFirst().orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
@@ -1500,7 +1775,8 @@ final class StandInBridge implements IRemoteBridge {
 		info.setStayChangeDate(item.getLastStayDate());
 		info.setStayDescription(item.getStay() == null ? null : item.getStay().getFactoryDescription());
 		info.setStatusDescription(item.getStatus() == null ? null : item.getStatus().getFactoryDescription());
-		Client client = item.getClient();
+		// the client as stored now (a save replaces the one the item was seeded with)
+		Client client = item.getClient() == null ? null : Objects.requireNonNullElse(store.get(Client.class, item.getClient().getID()), item.getClient());
 		if (client != null) {
 			info.setClientID(client.getID());
 			info.setClientName(client.getName());

@@ -15,6 +15,7 @@ import obvatia.bl.applicationaccess.Workflow;
 import obvatia.bl.applicationaccess.WorkflowStep;
 import obvatia.bl.applicationaccess.WorkflowStepText;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.product.ProductSize;
 import obvatia.exceptions.ExceptionHandlerBase;
@@ -654,6 +655,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private JDataEntryPanel<?> dataEntryPanel(JABSPresentationObjectGeneric<?> po, DTODialogInfo dialogInfo, String title) {
 		PersistentObject record = po.getCurrentObject();
 		JComboBox<PersistentObject> records = record == null || JDataEntryPanel.hasKeyFields(po) ? null : recordChooser();
+		JComboBox<PersistentObject> parents = FORM_PARENTS.containsKey(po.getClass()) ? recordChooser() : null;
 		int buttons = record == null ? 0
 				: BUTTONS.getOrDefault(po.getClass(), JDataEntryPanel.BUTTON_ADD | JDataEntryPanel.BUTTON_MODIFY | JDataEntryPanel.BUTTON_DELETE);
 		JDataEntryPanel<?> panel = new JDataEntryPanel<>(dialogInfo, this, buttons) {
@@ -669,6 +671,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 				super.jbInit();
 				if (records != null) {
 					JPanel chooser = new JPanel(new FlowLayout(FlowLayout.LEFT));
+					if (parents != null) {
+						chooser.add(parents);
+					}
 					chooser.add(records);
 					centerPanel2.add(chooser, BorderLayout.NORTH);
 				}
@@ -687,10 +692,13 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 			@Override
 			public void setMode(int mode) {
 				super.setMode(mode);
+				if (parents != null) {
+					parents.setEnabled(mode == 3);
+				}
 				if (records != null) {
 					records.setEnabled(mode == 3);
 					if (mode == 3) {
-						listRecords(records, record.getClass(), dialogInfo);
+						listRecords(records, record.getClass(), dialogInfo, po.getParentObject());
 						records.setSelectedItem(po.getCurrentObject());
 					}
 				}
@@ -698,8 +706,21 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		};
 		panel.setTitle(title);
 		if (records != null) {
-			listRecords(records, record.getClass(), dialogInfo);
+			listRecords(records, record.getClass(), dialogInfo, null);
 			records.addActionListener(e -> showRecord(panel, (PersistentObject) records.getSelectedItem()));
+		}
+		if (parents != null && records != null) {
+			// the chosen parent's records are listed, and a new one is made under it
+			parents.addActionListener(e -> {
+				po.setParentObject((PersistentObject) parents.getSelectedItem());
+				((JABSPresentationObjectGeneric) po).setCurrentObject(record);
+				panel.actionAfterLoad();
+				listRecords(records, record.getClass(), dialogInfo, po.getParentObject());
+			});
+			listRecords(parents, FORM_PARENTS.get(po.getClass()), dialogInfo, null);
+			if (parents.getItemCount() > 0) {
+				parents.setSelectedIndex(0);
+			}
 		}
 		return panel;
 	}
@@ -719,6 +740,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 			Map.entry(JContactCategory.class, ADD_MODIFY), Map.entry(JDistributionPoint.class, ADD_MODIFY), Map.entry(JLabelLayout.class, ADD_MODIFY),
 			Map.entry(JNationalAccount.class, ADD_MODIFY), Map.entry(JWasteSite.class, ADD_MODIFY), Map.entry(JWebUserMenu.class, ADD_MODIFY),
 			Map.entry(JWorkOrderReferenceNumber.class, ADD_MODIFY));
+
+	/** Record forms that read the parent of their record (getParentObject): the parent's class, its stored records chosen above the form. */
+	private static final Map<Class<?>, Class<? extends PersistentObject>> FORM_PARENTS = Map.of(JDistributionPoint.class, Department.class);
 
 	/** A list of records, each shown by its recordText. */
 	private static JComboBox<PersistentObject> recordChooser() {
@@ -748,7 +772,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private static void addParentChooser(JABSTablePanel grid, DTODialogInfo dialogInfo) {
 		Map.Entry<Class<? extends PersistentObject>, BiConsumer<JABSTablePanel, PersistentObject>> parent = GRID_PARENTS.get(grid.getClass());
 		JComboBox<PersistentObject> parents = recordChooser();
-		listRecords(parents, parent.getKey(), dialogInfo);
+		listRecords(parents, parent.getKey(), dialogInfo, null);
 		parents.addActionListener(e -> {
 			parent.getValue().accept(grid, (PersistentObject) parents.getSelectedItem());
 			grid.populate();
@@ -760,10 +784,12 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	}
 
 
-	/** The stored records of the class, none chosen. */
-	private static void listRecords(JComboBox<PersistentObject> records, Class<? extends PersistentObject> type, DTODialogInfo dialogInfo) {
+	/** The stored records of the class (those of the parent, if one is given), none chosen. */
+	private static void listRecords(JComboBox<PersistentObject> records, Class<? extends PersistentObject> type, DTODialogInfo dialogInfo,
+			PersistentObject parent) {
 		try {
-			List<? extends PersistentObject> all = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericGetAll(null, type);
+			List<? extends PersistentObject> all = parent == null ? ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericGetAll(null, type)
+					: ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoadAll(parent.getID(), type);
 			records.setModel(new DefaultComboBoxModel<>(all.toArray(new PersistentObject[0])));
 			records.setSelectedIndex(-1);
 		} catch (Exception ex) {

@@ -3,6 +3,8 @@ package obvatia.swing;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
@@ -39,6 +41,21 @@ public class ABSRBBtnGroup extends JPanel {
 		int old = lastValue;
 		lastValue = getSelectedValue();
 		firePropertyChange("selectedValue", old, lastValue);
+	}
+
+	/** A listener of the group hears its changes of selection only ("selectedValue"), not its enabling or other component events. */
+	@Override
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		super.addPropertyChangeListener("selectedValue", listener);
+	}
+
+	@Override
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		if (listener instanceof PropertyChangeListenerProxy) {
+			super.removePropertyChangeListener(listener);
+		} else {
+			super.removePropertyChangeListener("selectedValue", listener);
+		}
 	}
 
 	/** The button of an option value. */

@@ -19,7 +19,10 @@ import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -157,10 +160,12 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		JPanel right = new JPanel(new BorderLayout());
 		right.add(lblSelected, BorderLayout.NORTH);
 		right.add(scrollSelected, BorderLayout.CENTER);
-		JPanel center = new JPanel(new BorderLayout());
-		center.add(left, BorderLayout.WEST);
-		center.add(arrowToolBar, BorderLayout.CENTER);
-		center.add(right, BorderLayout.EAST);
+		// the arrows keep their width; the grids share the rest, also when the window is narrower than they would be
+		JPanel center = new JPanel(new GridBagLayout());
+		center.add(left, new GridBagConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		center.add(arrowToolBar, new GridBagConstraints(1, 0, 1, 1, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL,
+				new Insets(0, 0, 0, 0), 0, 0));
+		center.add(right, new GridBagConstraints(2, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(north, BorderLayout.NORTH);
 		getContentPane().add(center, BorderLayout.CENTER);

@@ -91,7 +91,7 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		}
 	}
 
-	/** Text of an entry: the values of its row, separated by " - ". */
+	/** Text of an entry: the values of its row in the columns its model shows, separated by " - ". */
 	protected String getDisplayText(Object value) {
 		if (value == null || value == tableModel.getNullValue()) {
 			return " ";
@@ -102,7 +102,7 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		}
 		StringBuilder text = new StringBuilder();
 		for (int column = 0; column < tableModel.getColumnCount(); column++) {
-			Object cell = tableModel.getValueAt(row, column);
+			Object cell = tableModel.isColumnSuposeToShow(column) ? tableModel.getValueAt(row, column) : null;
 			if (cell != null && !cell.toString().isEmpty()) {
 				text.append(text.length() > 0 ? " - " : "").append(cell);
 			}

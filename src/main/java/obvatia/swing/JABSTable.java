@@ -369,6 +369,19 @@ public class JABSTable extends JTable {
 		}
 	}
 
+	/**
+	 * A row the grid doesn't hold (-1 when none was selected, or one gone after a repopulate) selects nothing: the forms select
+	 * a remembered or saved row again without looking whether it is listed.
+	 */
+	@Override
+	public void setRowSelectionInterval(int index0, int index1) {
+		if (Math.min(index0, index1) < 0 || Math.max(index0, index1) >= getRowCount()) {
+			clearSelection();
+			return;
+		}
+		super.setRowSelectionInterval(index0, index1);
+	}
+
 	/** While set, the table's owner ignores the table's selection events. */
 	public void setBarrierNoListener(boolean barrierNoListener) {
 		this.barrierNoListener = barrierNoListener;

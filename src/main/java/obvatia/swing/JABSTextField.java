@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -24,6 +25,8 @@ public class JABSTextField extends JTextField implements ABSDataEntryField, Docu
 	private Color notNullColor = UIManager.getColor("ABSDataEntryField.notNullColor");
 	private String notNullText = UIManager.getString("ABSDataEntryField.notNullText");
 	private boolean notNull = false;
+	/** True while the field tells its listeners of a change of its text. */
+	private transient boolean notifying;
 	private String fieldName;
 	private String helpText;
 	protected int noOfChars = 0;
@@ -103,12 +106,35 @@ public class JABSTextField extends JTextField implements ABSDataEntryField, Docu
 
 	@Override
 	public void insertUpdate(DocumentEvent e) {
-		firePropertyChange("text", null, getText());
+		textChanged();
 	}
 
 	@Override
 	public void removeUpdate(DocumentEvent e) {
-		firePropertyChange("text", null, getText());
+		textChanged();
+	}
+
+	private void textChanged() {
+		notifying = true;
+		try {
+			firePropertyChange("text", null, getText());
+		} finally {
+			notifying = false;
+		}
+	}
+
+	/** A text that a listener of the field's own change writes (a total) is written once that change has been told. */
+	@Override
+	public void setText(String text) {
+		if (notifying) {
+			SwingUtilities.invokeLater(() -> {
+				if (!(text == null ? "" : text).equals(getText())) {
+					setText(text);
+				}
+			});
+		} else {
+			super.setText(text);
+		}
 	}
 
 	@Override

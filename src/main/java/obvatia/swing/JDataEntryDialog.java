@@ -262,7 +262,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 		JABSPresentationObjectGeneric po = preparePresentationObject();
 		// the forms write only the values that a record has: the previous record's text goes first
 		po.clearAllFields();
-		po.setCurrentObject(newObject());
+		// shown once, with its default values (a form may take a number from a sequence as it shows one)
+		po.currentObject = newObject();
 		po.fillDefaultValues();
 		po.setCurrentObject(po.getCurrentObject());
 		// the record reaches the grid when it is saved: the forms' checks take the grid's rows as the other records

@@ -234,7 +234,8 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 		}
 		try {
 			setMode(1);
-			absPresentationObject.setCurrentObject((PersistentObject) type.getDeclaredConstructor().newInstance());
+			// the new object is shown once, with its default values (a form may take a number from a sequence as it shows one)
+			absPresentationObject.currentObject = (PersistentObject) type.getDeclaredConstructor().newInstance();
 			absPresentationObject.fillDefaultValues();
 			absPresentationObject.setCurrentObject(absPresentationObject.getCurrentObject());
 		} catch (Exception ex) {

@@ -202,7 +202,9 @@ public class MainApplicationTS extends JFrame implements IMainApplicationTS {
 		}
 		if (currentScreen != null) {
 			currentScreen.close();
-			if (keypad != null) {
+			if (keypad != null && currentScreen instanceof ScreenTableTS) {
+				getContentPane().remove(keypad);
+			} else if (keypad != null) {
 				currentScreen.removeKeyadNumeric(keypad);
 			}
 		}
@@ -212,7 +214,10 @@ public class MainApplicationTS extends JFrame implements IMainApplicationTS {
 			setParameters(screen, params);
 		}
 		screen.setMode(mode);
-		if (keypad != null) {
+		if (keypad != null && screen instanceof ScreenTableTS) {
+			// a table screen types its cells on the application's keypad (ScreenTableTS.SetFocusKeypadAction): shown beside it
+			getContentPane().add(keypad, BorderLayout.EAST);
+		} else if (keypad != null) {
 			screen.addKeyadNumeric(keypad);
 		}
 		toolBarPanel.removeAll();

@@ -18,12 +18,14 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.customer.Department;
 import obvatia.forms.applicationaccess.ContactCategoryComboBox;
 import obvatia.forms.applicationaccess.ContactTable;
+import obvatia.forms.billing.AvailableRoutesStatusControl;
 import obvatia.forms.billing.JSoilCountEntry;
+import obvatia.forms.customer.CommunicationMethodTable;
 import obvatia.forms.customer.CustomerComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
-import obvatia.forms.customer.SeasonTypeTable;
 import obvatia.forms.garment.JPickList;
 import obvatia.forms.garment.ReplacementRenewalTable;
 import obvatia.forms.product.ProductComboBox;
@@ -38,6 +40,7 @@ import java.awt.Window;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.text.JTextComponent;
 
@@ -85,18 +88,53 @@ class FrameworkRulesTest {
 		}
 	}
 
+	/** Its dialog selects the grid's row selected before the save again: none on an empty grid. */
 	@Test
 	void codeListGridAddsRecords() throws Exception {
-		SeasonTypeTable grid = (SeasonTypeTable) openScreen("SeasonTypeTable");
-		for (String[] season : new String[][] {{"S1", "Summer"}, {"W1", "Winter"}}) {
+		CommunicationMethodTable grid = (CommunicationMethodTable) openScreen("CommunicationMethodTable");
+		for (String[] method : new String[][] {{"EM", "Email"}, {"PH", "Phone"}}) {
 			press(findByClass(grid, JABSAddButton.class));
 			JDataEntryDialog<?> dialog = waitForDataEntryDialog();
-			type((JTextComponent) findByLabel(dialog, CODES.getString("lblCode")), season[0]);
-			type((JTextComponent) findByLabel(dialog, CODES.getString("lblDescription")), season[1]);
+			type((JTextComponent) findByLabel(dialog, CODES.getString("lblCode")), method[0]);
+			type((JTextComponent) findByLabel(dialog, CODES.getString("lblDescription")), method[1]);
 			press(findByClass(dialog, JABSSaveButton.class));
 			waitUntilClosed(dialog);
 		}
-		assertEquals(List.of("S1", "W1"), onEdt(() -> columnTexts(grid.getTable(), 0)));
+		assertEquals(List.of("EM", "PH"), onEdt(() -> columnTexts(grid.getTable(), 0)));
+	}
+
+	@Test
+	void aNewRecordTakesOneNumberOfItsSequence() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("WorkOrderReferenceNumber");
+		press(toolBarButton(panel, JABSAddButton.class));
+		JABSRedisplayField number = findByClass(panel.getPresentationObject(), JABSRedisplayField.class);
+		assertEquals("1", onEdt(number::getText));
+	}
+
+	@Test
+	void distributionPointsAreListedUnderTheChosenDepartment() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Distributionpoint");
+		List<JComboBox<?>> choosers = onEdt(() -> findAllByClass(panel, JComboBox.class).stream()
+				.filter(c -> !(c instanceof JABSComboBox)).<JComboBox<?>>map(c -> c).toList());
+		assertTrue(onEdt(() -> choosers.get(0).getSelectedItem()) instanceof Department, "the first department is chosen");
+		assertEquals(1, onEdt(() -> choosers.get(1).getItemCount()), "its distribution point is listed");
+		JABSRedisplayField customer = findByClass(panel.getPresentationObject(), JABSRedisplayField.class);
+		assertTrue(onEdt(customer::getText).startsWith("1001"), "the department's customer is shown");
+	}
+
+	@Test
+	void aDateSetInCodeTellsItsListeners() throws Exception {
+		JABSTablePanel grid = (JABSTablePanel) openScreen("RouteStatusControl");
+		press(findByClass(grid, JABSAddButton.class));
+		AvailableRoutesStatusControl add = null;
+		for (int i = 0; i < 50 && add == null; i++) {
+			Thread.sleep(100);
+			add = onEdt(() -> (AvailableRoutesStatusControl) List.of(Window.getWindows()).stream()
+					.filter(w -> w instanceof AvailableRoutesStatusControl && w.isShowing()).findFirst().orElse(null));
+		}
+		AvailableRoutesStatusControl routes = add;
+		assertEquals(1, onEdt(() -> routes.getTableModelAvailable().getRowCount()), "the routes of the driving date are listed at once");
+		onEdt(routes::actionClose);
 	}
 
 	@Test

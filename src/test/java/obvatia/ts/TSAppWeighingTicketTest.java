@@ -14,7 +14,9 @@ import java.nio.file.Path;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 
+import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.WeighingTicket;
+import obvatia.bl.delivery.WeighingTicketLine;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.ts.search.DialogFindCustomer;
 import obvatia.ts.weighing.SoilTicketInfoScreen;
@@ -22,7 +24,10 @@ import obvatia.ts.weighing.TSAppWeighingTicket;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.appserver.StandInAppServer;
@@ -30,8 +35,9 @@ import standin.appserver.StandInAppServer;
 /**
  * The soil weighing ticket app on the stand-in server, started as its main does after the login: a
  * ticket added for a customer chosen in the customer search is stored on the server when the user
- * goes on to its lines. Needs a display (xvfb-run).
+ * goes on to its lines; there, without a scale, a container's gross weight is typed on the keypad. Needs a display (xvfb-run).
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TSAppWeighingTicketTest {
 
 	@TempDir
@@ -42,6 +48,11 @@ class TSAppWeighingTicketTest {
 	@BeforeAll
 	static void startAfterLogin() throws Exception {
 		server = TSAppBagTransferTest.logIn(logs);
+		ContainerType cart = new ContainerType(); // as Delivery > Container types saves it
+		cart.setCode("CART1");
+		cart.setDefaultTareWeight(12);
+		cart.setActive(true);
+		ProxyAppServer.getInstance().getDeliveryMgr(null).genericCreate(cart);
 		app = onEdt(() -> {
 			TSAppWeighingTicket application = new TSAppWeighingTicket(null, true, null);
 			application.complete();
@@ -62,6 +73,7 @@ class TSAppWeighingTicketTest {
 	}
 
 	@Test
+	@Order(1)
 	void aTicketIsStoredForTheChosenCustomer() throws Exception {
 		press(button(app.getContentPane(), 0)); // Add
 		Field customer = SoilTicketInfoScreen.class.getDeclaredField("tsCustomer");
@@ -75,7 +87,7 @@ class TSAppWeighingTicketTest {
 			}
 			throw new AssertionError("no customer search");
 		});
-		for (String key : "1002".split("")) {
+		for (String key : "1001".split("")) {
 			press(onEdt(() -> findAllByClass(find.getContentPane(), AbstractButton.class).stream()
 					.filter(b -> key.equals(b.getText())).findFirst().orElseThrow()));
 		}
@@ -87,7 +99,19 @@ class TSAppWeighingTicketTest {
 		WeighingTicket ticket = (WeighingTicket) onEdt(app::getDataObject);
 		assertTrue(ticket.getID() > 0, "not stored");
 		WeighingTicket stored = (WeighingTicket) ProxyAppServer.getInstance().getDeliveryMgr(null).genericLoad(ticket.getID(), WeighingTicket.class);
-		assertEquals(1002L, stored.getCustomer().getNumber());
+		assertEquals(1001L, stored.getCustomer().getNumber());
+	}
+
+	@Test
+	@Order(2)
+	void aContainerIsWeighedOnTheKeypad() throws Exception {
+		for (String key : new String[] {"5", "0", "Ok"}) {
+			press(onEdt(() -> findAllByClass(app.getKeypad(), AbstractButton.class).stream().filter(b -> key.equals(b.getText())).findFirst().orElseThrow()));
+		}
+		WeighingTicketLine line = (WeighingTicketLine) onEdt(() -> ((WeighingTicket) app.getDataObject()).getWeighingTicketLines().get(0));
+		assertTrue(line.getID() > 0, "not stored");
+		assertEquals(50.0, line.getGrossWeight());
+		assertEquals(38.0, line.getGrossWeight() - line.getTareWeight()); // the soil cart's tare 12 taken off
 	}
 
 	/** The button of the touch-screen action of this type (0 add, 6 find, 12 select). */

@@ -148,8 +148,13 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private boolean noSignatureFromRA;
 	private Customer billToCustomer;
 
+	/** A new header: unsettled (the server stores the status of this type and code), direct. */
 	public InvoiceHeader() {
 		this(-1L);
+		status = new Status();
+		status.setStatusType(Status.TYPE_INVOICENOTE);
+		status.setCode(Status.INVOICE_UNSETTLED);
+		invoiceFrequency = new InvoiceFrequency();
 	}
 
 	public InvoiceHeader(long id) {

@@ -72,8 +72,11 @@ public abstract class InvoiceLine extends PersistentObject implements IPOChild {
 	private List<SpecialCharge> allSpecialCharges;
 	private int lossWeeksToGo;
 
+	/** A new line: its type is chosen on the screen (JInvoiceLine shows a line that has one); its amount counts (extend). */
 	public InvoiceLine() {
 		this(-1L);
+		invoiceLineType = new InvoiceLineType();
+		extend = true;
 	}
 
 	public InvoiceLine(long id) {

@@ -9,6 +9,7 @@ public class InventoryCategoryProduct extends PersistentObject implements IPOChi
 
 	private char dbFlag;
 	private Product product;
+	private InventoryCategory inventoryCategory;
 
 	public char getDbFlag() {
 		return dbFlag;
@@ -24,5 +25,14 @@ public class InventoryCategoryProduct extends PersistentObject implements IPOChi
 
 	public void setProduct(Product product) {
 		this.product = product;
+	}
+
+	/** The category that holds the product (its parent: genericLoadAll(categoryID, InventoryCategoryProduct.class) lists a category's products). */
+	public InventoryCategory getInventoryCategory() {
+		return inventoryCategory;
+	}
+
+	public void setInventoryCategory(InventoryCategory inventoryCategory) {
+		this.inventoryCategory = inventoryCategory;
 	}
 }

@@ -63,6 +63,12 @@ public class InvoiceLineTable extends JABSTablePanel {
 		return new InvoiceLineDialog(getDialogInfo(), getAccessLevel(), tableModel, this);
 	}
 
+	/** The lines of an invoice not yet stored are kept here and saved with it (JMaintainInvoiceHeader.create). */
+	@Override
+	public void dialogOpened() {
+		((InvoiceLineDialog) getDataEntryFormIC()).setDbAccessEnabled(getParentObject() != null && getParentObject().getID() > 0);
+	}
+
 	/** Shows the lines that the invoice holds. */
 	public void populate(InvoiceHeader invoiceHeader) {
 		tableModel.populate(invoiceHeader == null ? null : invoiceHeader.getInvoiceLines());

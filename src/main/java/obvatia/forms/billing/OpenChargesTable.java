@@ -4,11 +4,12 @@ import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.ARTransactionType;
 import obvatia.models.billing.OpenChargesTableModel;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSDefaultCellEditor;
+import obvatia.swing.JABSRealTextField;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.ABSPOTableModel;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.swing.table.MyComboBoxCellEditor;
-import obvatia.swing.table.RealCellEditor;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
@@ -28,6 +29,7 @@ public class OpenChargesTable extends JABSTablePanel {
 
 	private static final long serialVersionUID = 1L;
 	private static final int COL_APPLY_AMOUNT = 7;
+	private static final int COL_DISCOUNT = 8;
 	private static final int COL_WRITE_OFF = 17;
 	private final JApplyCash parent;
 	private WriteoffComboBox cmbWriteOff;
@@ -75,9 +77,17 @@ public class OpenChargesTable extends JABSTablePanel {
 		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getARTransactionsForOpenChargesInApplyCash(sc);
 	}
 
-	/** The applied amount of a payment is positive, of a negative payment (a refund) negative. */
+	/**
+	 * The applied amount and the discount of a payment are positive, of a negative payment (a refund) negative. They are
+	 * edited as text: JApplyCash.setValueAtOpenChargesTable parses the typed text of both columns.
+	 */
 	public void setDifferenceCellEditor(boolean positive) {
-		table.setCellEditor(COL_APPLY_AMOUNT, RealCellEditor.createRealCellEditor(12, 2, positive));
+		for (int column : new int[] {COL_APPLY_AMOUNT, COL_DISCOUNT}) {
+			JABSRealTextField amount = new JABSRealTextField(12, 2);
+			amount.setUsedInCustomControl(true);
+			amount.setPositive(positive);
+			table.setCellEditor(column, new ABSDefaultCellEditor(amount));
+		}
 	}
 
 	/** The write-off types offered for a remainder. */

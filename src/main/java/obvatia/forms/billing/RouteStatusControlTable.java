@@ -13,11 +13,16 @@ import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSCalendar;
+import obvatia.util.ABSFolders;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -63,14 +68,18 @@ public class RouteStatusControlTable extends JABSTablePanel {
 
 	@Override
 	protected void configureTable() {
-		table.setDefaultRenderer(Object.class, new RSCMyColorCellRenderer(this));
+		// the status columns, by their classes (the renderer reads each cell as a status)
+		RSCMyColorCellRenderer renderer = new RSCMyColorCellRenderer(this);
+		for (int column : new int[] {4, 6, 7, 36, 48, 53, 90, 95, 112}) {
+			table.setDefaultRenderer(tableModel.getColumnClass(column), renderer);
+		}
 	}
 
 	@Override
 	protected void createHeaderPanel() {
 		res = ABSResourceBundle.getBundle("RouteStatusControl_Res");
 		dfDrivingDate = new JABSDateField(ABSCalendar.getInstance());
-		dfDrivingDate.addPropertyChangeListener("selectedItem", e -> populate());
+		dfDrivingDate.addDateChangeListener(e -> populate());
 		JLabel lblDrivingDate = new JLabel(res.getString("lblDrivingDate_Text1"));
 		lblDrivingDate.setLabelFor(dfDrivingDate);
 		headerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -83,9 +92,26 @@ public class RouteStatusControlTable extends JABSTablePanel {
 		if (dfDrivingDate.getSQLDate() == null) {
 			return new ArrayList<>();
 		}
+		// the grid's selection is used again: the date of an earlier populate gives way to the shown one
+		sc.removeCondition(sc.getConditionForField("drivingDate"));
 		sc.addCondition("drivingDate", SelectionCriteria.EQUAL, dfDrivingDate.getSQLDate(), SelectionCriteria.AND);
 		sc.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, RouteControl.class);
+	}
+
+	/** After routes were added: the driving date that the add dialog stored as its last selection, with its route controls. */
+	@Override
+	public void populateLastSelectionCriteria() {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(ABSFolders.getInstance().getUserConfigFolder()
+				+ File.separatorChar + AvailableRoutesStatusControl.class.getName() + ".SelCriteria"))) {
+			SelectionCriteria.ConditionObject date = ((SelectionCriteria) in.readObject()).getConditionForField("dfDrivingDate");
+			if (date != null) {
+				dfDrivingDate.setDate(date.getValue());
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithLogOnly(ex, "");
+		}
+		populate();
 	}
 
 	@Override

@@ -280,7 +280,8 @@ public class JCustomer extends JABSPresentationObject {
 		initialCustomer = c;
 		srfCustomer.setPersistentObject(c.getID() > 0 ? c : null);
 		srfCustomer.setEnabled(!isAddMode());
-		txtNumber.setValue(c.getNumber());
+		// a new customer has no number yet: the field stays empty, so the required number is asked for
+		txtNumber.setText(c.getNumber() > 0 ? String.valueOf(c.getNumber()) : "");
 		txtNumber.setEnabled(isAddMode() || isDuplicateMode());
 		txtName.setText(c.getName());
 		txtLegalName.setText(c.getLegalName());

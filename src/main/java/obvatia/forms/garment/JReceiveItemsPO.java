@@ -89,6 +89,7 @@ public class JReceiveItemsPO extends JABSPresentationObject {
 		txtStatus = new JABSRedisplayField();
 		txtStockRoom = new JABSRedisplayField();
 		linesTable = new PurchaseOrderLinesForReceiveTable(getDialogInfo(), this);
+		linesTable.setParentPresentationObject(this);
 		ABSGridBagPanel header = new ABSGridBagPanel(getDialogInfo());
 		header.addComponent(new JLabel(res.getString("lblOrderNumber_Text1")), 1, 1);
 		header.addComponent(srfPurchaseOrder, 1, 2);

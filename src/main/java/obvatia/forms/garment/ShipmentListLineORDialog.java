@@ -2,10 +2,13 @@ package obvatia.forms.garment;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.ShipmentListLineOR;
+import obvatia.bl.garment.ShipmentListOR;
 import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.newprintingengine.ReportEngineNew;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSPresentationObjectGeneric;
+import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ExceptionHandler;
 
@@ -25,6 +28,15 @@ public class ShipmentListLineORDialog extends ShipmentListLineDialog {
 	@Override
 	protected JABSPresentationObject createPresentationObject() {
 		return new JShipmentListLineOR(getDialogInfo(), this);
+	}
+
+	/** The transport unit belongs to the OR shipment list that the parent JShipmentListOR shows. */
+	@Override
+	public synchronized boolean actionOpen(int mode, JABSTablePanel tablePanel, JABSPresentationObjectGeneric parentPresentationObject) {
+		if (shipmentListLineTable.getParentPresentationObject() instanceof JShipmentListOR parent) {
+			((JShipmentListLineOR) absPresentationObject).setShipmentListOR((ShipmentListOR) parent.getCurrentObject());
+		}
+		return super.actionOpen(mode, tablePanel, parentPresentationObject);
 	}
 
 	/** Prints the transport unit sticker of the unit shown. */

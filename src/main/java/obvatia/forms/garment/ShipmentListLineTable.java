@@ -6,6 +6,10 @@ import obvatia.util.ABSResourceBundle;
 
 import java.util.List;
 
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
 /**
  * Lines (work orders or OR packs) of a shipment list, all transport units or one of them.
  * Subclasses read the lines of a transport unit from the server (populate(long, int)).
@@ -16,11 +20,21 @@ public abstract class ShipmentListLineTable extends JABSTablePanel {
 	protected transient ABSResourceBundle res;
 
 	protected ShipmentListLineTable(JABSPresentationObject parent) {
-		super(parent.getDialogInfo(), false, MODIFY | DELETE | PRINT);
+		super(parent.getDialogInfo(), false, (parent instanceof JShipmentList || parent instanceof JShipmentListOR ? ADD : 0) | MODIFY | DELETE | PRINT);
 		res = ABSResourceBundle.getBundle("ShipmentListStatusControl_Res");
 		setParentPresentationObject(parent);
 		setAccessLevel(parent.getAccessLevel());
 		setTitle(res.getString("titleShipmentListLines"));
+	}
+
+	/** Every column of the model: the line dialogs (JShipmentListLine, JShipmentListLineOR) drop one from it. */
+	@Override
+	protected TableColumnModel initTableColumnModel() {
+		TableColumnModel tcm = new DefaultTableColumnModel();
+		for (int i = 0; i < tableModel.getColumnCount(); i++) {
+			tcm.addColumn(new TableColumn(i));
+		}
+		return tcm;
 	}
 
 	/** Shows lines that the caller holds. */

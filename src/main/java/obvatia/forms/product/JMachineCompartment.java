@@ -11,6 +11,7 @@ import obvatia.swing.JABSTextField;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.util.ArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -78,12 +79,18 @@ public class JMachineCompartment extends JABSPresentationObject {
 		return true;
 	}
 
-	/** A new compartment is saved with its machine. */
+	/** A new compartment is saved with its machine: it joins the machine's compartments, which JMachine saves. */
 	@Override
 	public void create() throws Exception {
 		MachineCompartment compartment = (MachineCompartment) getCurrentObject();
 		compartment.setID(-1L);
 		compartment.setDbFlag('I');
+		if (getParentObject() instanceof Machine machine) {
+			if (machine.getAllMachineCompartment() == null) {
+				machine.setAllMachineCompartment(new ArrayList<>());
+			}
+			machine.getAllMachineCompartment().add(compartment);
+		}
 	}
 
 	@Override

@@ -123,8 +123,7 @@ public class FillPercentageTableModel extends ABSPOTableModel {
                             break;
             case 1      : columnClass = String.class;
                                 break;
-            // Reported as Long while setValueAt casts the edited value to Integer.
-            case 2     : columnClass = Long.class;
+            case 2     : columnClass = Integer.class;
                             break;
             case 3      : columnClass = String.class;
                             break;

@@ -122,9 +122,12 @@ public class JABSBasicDateField extends JABSTextField {
 		}
 	}
 
+	/** Shows the date; the listeners hear of a change as of a typed one (forms clear their change flags after showing a record). */
 	public void setValue(Calendar value) {
 		setText(value == null ? "" : dateFormat.format(value.getTime()));
-		lastText = getText();
+		if (!getText().equals(lastText)) {
+			fireDateChanged(new DateChangeEvent(this, getValue()));
+		}
 	}
 
 	@Override

@@ -101,6 +101,7 @@ public class ScreenPresortScan extends PWBGenericScanPanel {
 
 	@Override
 	protected void scanStart() {
+		lblPresortNumber.setText(" "); // a refused or unknown code shows no group
 		if (actionFlag == null) {
 			return; // no tool bar yet
 		}

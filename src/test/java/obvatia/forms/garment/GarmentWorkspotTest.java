@@ -3,6 +3,7 @@ package obvatia.forms.garment;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
@@ -16,16 +17,25 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.garment.PickList;
+import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PurchaseOrderHeader;
+import obvatia.bl.garment.PurchaseOrderLine;
+import obvatia.bl.garment.QualityGrade;
+import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.Supplier;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSOptionsComboBox;
 import obvatia.swing.JABSTablePanel;
@@ -38,11 +48,15 @@ import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.sql.Date;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -185,5 +199,83 @@ class GarmentWorkspotTest {
 		List<String> priorities = onEdt(() -> columnTexts(findByClass(reopened, SortingDefinitionGenericTable.class).getTable(), 0));
 		assertEquals(IntStream.rangeClosed(1, priorities.size()).mapToObj(String::valueOf).toList(), priorities);
 		assertTrue(priorities.size() > 1);
+	}
+
+	@Test
+	void receiveItemsPOShowsTheDetailsOfALineOfTheOrder() throws Exception {
+		// a purchase order of ST1 from supplier 1 with the line JACKET L A, 5 ordered
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		PurchaseOrderHeader order = new PurchaseOrderHeader();
+		order.setSupplier(garment.genericGetAll(all, Supplier.class).get(0));
+		order.setStockRoom(garment.genericGetAll(all, StockRoom.class).stream().filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow());
+		order = garment.genericLoad(garment.genericCreate(order), PurchaseOrderHeader.class);
+		PurchaseOrderLine line = new PurchaseOrderLine();
+		line.setPurchaseOrderHeader(order);
+		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
+		line.setSizeDefinition(garment.genericGetAll(all, SizeDefinition.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
+		line.setQualityGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
+		line.setQuantityOrdered(5);
+		line.setID(garment.genericCreate(line));
+
+		Container screen = (Container) openScreen("ReceiveItemsPO");
+		JReceiveItemsPO.PurchaseOrderSearchField orderField = findByClass(screen, JReceiveItemsPO.PurchaseOrderSearchField.class);
+		enter((JTextField) orderField.getEditor().getEditorComponent(), String.valueOf(order.getPurchaseOrderNumber()));
+		PurchaseOrderLinesForReceiveTable lines = findByClass(screen, PurchaseOrderLinesForReceiveTable.class);
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(lines.getTable(), 0)));
+		click(lines.getTable(), onEdt(() -> lines.getTable().getCellRect(0, 0, true)));
+		press(findByClass(lines, JABSModifyButton.class));
+		JDataEntryDialog<?> details = waitForDataEntryDialog();
+		PurchaseOrderLine shown = (PurchaseOrderLine) onEdt(() -> details.getPresentationObjectGeneric().getCurrentObject());
+		assertEquals(order.getPurchaseOrderNumber(), shown.getPurchaseOrderHeader().getPurchaseOrderNumber());
+		assertEquals(5, shown.getQuantityOrdered());
+		onEdt(() -> details.actionClose());
+		// the other jobs see the purchase orders made on screen only
+		garment.genericDelete(line.getID(), PurchaseOrderLine.class);
+		garment.genericDelete(order.getID(), PurchaseOrderHeader.class);
+	}
+
+	@Test
+	void pickListOfAWorkOrderIsConfirmed() throws Exception {
+		// a work order of ST1 with the line JACKET L A, 2 ordered, and its pick list (Work order status control > Pick list)
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		WorkOrder order = new WorkOrder();
+		order.setProcessingStockRoom(garment.genericGetAll(all, StockRoom.class).stream().filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow());
+		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
+		line.setSizeDefinition(garment.genericGetAll(all, SizeDefinition.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
+		line.setRequestedGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
+		line.setQuantityOrdered(2);
+		line.setID(garment.genericCreate(line));
+		ProxyAppServer.getInstance().getStockRoomMgr(null).processWOForPickList(new java.util.ArrayList<>(List.of(order)));
+		PickList pickList = garment.getPickListsForWorkOrder(order.getID()).get(0);
+
+		Container screen = (Container) openScreen("ConfirmPickingForm");
+		JABSComboBox pickLists = findAllByClass(screen, JABSComboBox.class).stream().filter(c -> c.getModel() instanceof PickListComboBoxModel).findFirst().orElseThrow();
+		choose(pickLists, String.valueOf(pickList.getPicklistNumber()));
+		ConfirmPickedItemsTable items = findByClass(screen, ConfirmPickedItemsTable.class);
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(items.getTable(), 3)));
+		JABSButton confirm = findAllByClass(screen, JABSButton.class).stream().filter(b -> "Confirm picking".equals(b.getText())).findFirst().orElseThrow();
+		click(confirm, onEdt(() -> new Rectangle(confirm.getSize())));
+		JButton yes = onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
+					return findAllByClass(dialog, JButton.class).stream().filter(b -> "Yes".equals(b.getText())).findFirst().orElseThrow();
+				}
+			}
+			throw new AssertionError("Confirm picking asked nothing");
+		});
+		click(yes, onEdt(() -> new Rectangle(yes.getSize())));
+
+		PickListLine confirmed = garment.genericGetAll(all, PickListLine.class).stream().filter(l -> l.getPickList() != null && l.getPickList().getID() == pickList.getID())
+				.findFirst().orElseThrow();
+		assertTrue(confirmed.isConfirmedCompletely());
+		assertEquals(2, confirmed.getQtyPicked());
+		// the other jobs see the work orders made on screen only
+		garment.genericDelete(line.getID(), WorkOrderLine.class);
+		garment.genericDelete(order.getID(), WorkOrder.class);
 	}
 }

@@ -1,12 +1,14 @@
 package obvatia.forms.product;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
 import static obvatia.ClientTestSupport.findByName;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
@@ -16,18 +18,27 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.forms.POSequenceTable;
+import obvatia.swing.JABSAvailableOptions;
 import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSSpinField;
+import obvatia.swing.JABSTextField;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 
 import java.awt.Rectangle;
+import java.awt.Window;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.plaf.basic.ComboPopup;
 import javax.swing.text.JTextComponent;
 
@@ -39,7 +50,9 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Jobs of the Product workspot, each on its screen opened from the main window's menu: a size
- * definition found again by its description; a treatment type added to the business unit and kept.
+ * definition found again by its description; a treatment type added to the business unit and kept; a size type's sizes
+ * chosen from the size definitions and kept with it; a product's fill percentage typed in its grid and kept; a machine's compartments
+ * kept with it.
  * Needs a display (xvfb-run).
  */
 class ProductWorkspotTest {
@@ -100,5 +113,81 @@ class ProductWorkspotTest {
 		closeScreen();
 		TreatmentTypesPerBUTable reopened = (TreatmentTypesPerBUTable) openScreen("TreatmentTypesPerBUTable");
 		assertEquals(List.of("STD", "STE"), onEdt(() -> columnTexts(reopened.getTable(), 0)));
+	}
+
+	@Test
+	void sizeTypeKeepsTheSizesChosenForIt() throws Exception {
+		SizeTypeTable grid = (SizeTypeTable) openScreen("SizeTypeTable");
+		press(findByClass(grid, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		type((JTextComponent) findByLabel(dialog, "Code"), "SUP1");
+		type((JTextComponent) findByLabel(dialog, "Description"), "Supplier sizes");
+		press(findByClass(findByClass(dialog, POSequenceTable.class), JABSAddButton.class));
+		JABSAvailableOptions options = onEdt(() -> (JABSAvailableOptions) Arrays.stream(Window.getWindows())
+				.filter(w -> w instanceof JABSAvailableOptions && w.isShowing()).findFirst().orElseThrow());
+		press(onEdt(() -> findAllByClass(options, JABSButton.class).stream().filter(b -> ">>".equals(b.getText())).findFirst().orElseThrow()));
+		press(options.getBtnSave());
+		press(findByClass(dialog, JABSSaveButton.class));
+
+		closeScreen();
+		SizeTypeTable reopened = (SizeTypeTable) openScreen("SizeTypeTable");
+		onEdt(() -> {
+			reopened.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(findByClass(reopened, JABSModifyButton.class));
+		POSequenceTable sizes = findByClass(waitForDataEntryDialog(), POSequenceTable.class);
+		// all the size definitions were chosen (another test may have added one)
+		assertTrue(onEdt(() -> columnTexts(sizes.getTable(), 0)).containsAll(List.of("*", "M")));
+	}
+
+	@Test
+	void fillPercentageIsTypedAndKept() throws Exception {
+		FillPercentageTable grid = (FillPercentageTable) openScreen("FillPercentageTable");
+		onEdt(() -> {
+			JTable table = grid.getTable();
+			table.editCellAt(0, 2);
+			((JTextComponent) table.getEditorComponent()).setText("80");
+			return table.getCellEditor().stopCellEditing();
+		});
+		// the grid saves its percentages when it is closed
+		closeScreen();
+		FillPercentageTable reopened = (FillPercentageTable) openScreen("FillPercentageTable");
+		assertEquals("80", onEdt(() -> columnTexts(reopened.getTable(), 2).get(0)));
+	}
+
+	@Test
+	@SuppressWarnings({"rawtypes"})
+	void machineKeepsTheCompartmentsAddedToIt() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Machine");
+		press(toolBarButton(panel, JABSAddButton.class));
+		type((JTextComponent) findByName(panel, "MachineCode"), "W9");
+		type((JTextComponent) findByName(panel, "MachineDescription"), "Washer nine");
+		choose((JABSComboBox) findByName(panel, "MachineType"), "WASH");
+		for (String code : List.of("C1", "C2")) {
+			press(findByClass(findByClass(panel, MachineCompartmentsTable.class), JABSAddButton.class));
+			JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+			type(findAllByClass(dialog, JABSTextField.class).get(0), code);
+			onEdt(() -> {
+				findByClass(dialog, JABSSpinField.class).setIntValue(25);
+				return null;
+			});
+			press(findByClass(dialog, JABSSaveButton.class));
+		}
+		press(toolBarButton(panel, JABSSaveButton.class));
+
+		closeScreen();
+		JDataEntryPanel<?> reopened = (JDataEntryPanel<?>) openScreen("Machine");
+		onEdt(() -> {
+			JComboBox records = findAllByClass(reopened, JComboBox.class).stream().filter(c -> !(c instanceof JABSComboBox)).findFirst().orElseThrow();
+			for (int i = 0; i < records.getItemCount(); i++) {
+				if (((obvatia.bl.product.Machine) records.getItemAt(i)).getCode().equals("W9")) {
+					records.setSelectedIndex(i);
+				}
+			}
+			return null;
+		});
+		assertEquals(List.of("C1", "C2"), onEdt(() -> columnTexts(findByClass(reopened, MachineCompartmentsTable.class).getTable(), 0)));
+		assertEquals("50", onEdt(() -> ((JTextComponent) findByName(reopened, "MachineMaxLoad")).getText()));
 	}
 }
