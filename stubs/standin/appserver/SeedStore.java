@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 final class SeedStore {
@@ -60,6 +61,10 @@ final class SeedStore {
 		} else if ("answer".equals(head[0])) {
 			String[] pair = head[1].split("=", 2);
 			answers.put(pair[0].strip(), pair[1].strip());
+			if ("getDatabaseSettingsLocaleAndTimezone".equals(pair[0].strip())) {
+				// the server runs in the database's time zone, as its clients do: a date is the same day on both sides
+				TimeZone.setDefault(TimeZone.getTimeZone(pair[1].split(",")[1].strip()));
+			}
 		} else {
 			Class<?> c = classes.containsKey(head[0]) ? classes.get(head[0]) : Class.forName(head[0]);
 			long id = Long.parseLong(head[1]);
@@ -84,7 +89,8 @@ final class SeedStore {
 
 	/**
 	 * name=value through the setter (or else the field), name+=@ID onto the getter's list; description= on an object with
-	 * descriptions per language also in the first language, and name= onto its list allNames (a day's codes) there too.
+	 * descriptions per language (or a map of them by language code) also in the first language, and name= onto its list
+	 * allNames (a day's codes) there too.
 	 */
 	@SuppressWarnings("unchecked")
 	private void set(PersistentObject po, String name, String text) throws ReflectiveOperationException {
@@ -104,6 +110,20 @@ final class SeedStore {
 			PersistentObjectDesc desc = (PersistentObjectDesc) po;
 			desc.getAllDescriptions().removeIf(d -> d.getLanguage() == null);
 			desc.addDescription(new DescriptionObject('I', list(Language.class).get(0), text));
+		}
+		if ("description".equals(name)) {
+			// an object holding its descriptions by language code (a dialog) has it in the first language too
+			for (Class<?> c = po.getClass(); c != null; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields()) {
+					if (f.getName().equals("descriptions") && Map.class.isAssignableFrom(f.getType())) {
+						f.setAccessible(true);
+						if (f.get(po) == null) {
+							f.set(po, new HashMap<>());
+						}
+						((Map<Object, Object>) f.get(po)).put(list(Language.class).get(0).getCode(), text);
+					}
+				}
+			}
 		}
 		for (Method m : po.getClass().getMethods()) {
 			if (m.getName().equals("set" + capitalized(name)) && m.getParameterCount() == 1) {

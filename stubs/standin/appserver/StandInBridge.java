@@ -35,6 +35,7 @@ import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.SoilCount;
 import obvatia.bl.billing.SoilCountLine;
 import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.InvoiceJobSchedule;
 import obvatia.bl.billing.SpecialCharge;
 import obvatia.bl.contract.CompliancyTemplate;
@@ -48,6 +49,8 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.Debtor;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.TargetUsagePerBudgetUnit;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.Language;
 import obvatia.bl.customer.MarketSegment;
@@ -64,17 +67,23 @@ import obvatia.bl.delivery.Container;
 import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.ExchangeCart;
 import obvatia.bl.scan.ContainerScanInfo;
+import obvatia.bl.delivery.InternetOrder;
 import obvatia.bl.delivery.PackingNote;
+import obvatia.bl.delivery.StockCountOrder;
 import obvatia.bl.delivery.DTOBagTag;
 import obvatia.bl.delivery.OnSiteInventoryAdjustment;
 import obvatia.bl.delivery.PackingNoteContainer;
 import obvatia.bl.delivery.PackingNoteLine;
 import obvatia.bl.delivery.Route;
+import obvatia.bl.delivery.RouteStop;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.delivery.WeighingTicket;
+import obvatia.bl.delivery.WeighingTicketLine;
 import obvatia.bl.garment.ConfirmPickedItems;
 import obvatia.bl.garment.DTOWorkOrderSalesNotesTable;
 import obvatia.bl.garment.PickList;
+import obvatia.bl.garment.ShipmentList;
+import obvatia.bl.garment.ShipmentListLine;
 import obvatia.bl.garment.PurchaseRequest;
 import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PickListLineLocation;
@@ -104,7 +113,12 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.MRPCode;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductFinishingMethod;
+import obvatia.bl.product.AggSupplierProduct;
+import obvatia.bl.product.AggSupplierProductSize;
 import obvatia.bl.product.PlantProductSettings;
+import obvatia.bl.product.ProdSizeAggSupplProdSize;
+import obvatia.dto.product.DTOSupplierPerProductSizes;
+import obvatia.bl.product.PlantProductSizeSettings;
 import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.ProductSizePerSupProduct;
 import obvatia.bl.product.SizeDefinition;
@@ -119,8 +133,13 @@ import obvatia.bl.pwb.URIScanInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.bl.pwb.UniqueResidentialItemProduct;
 import obvatia.bl.scan.BagTagScanInfo;
+import obvatia.bl.scan.BulkPutUpRouteView;
+import obvatia.bl.scan.UniqueBundle;
+import obvatia.bl.scan.UniqueBundleItemLink;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemNonPool;
+import obvatia.bl.scan.UniqueItemPool;
+import obvatia.bl.scan.MultiReadDirectIssuePoolBatchContents;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
 import obvatia.dto.DTOCode;
@@ -131,6 +150,7 @@ import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
 import obvatia.dto.scan.DTOUniqueItemDuplicateIDs;
+import obvatia.dto.scan.DTODetailsForReturnToStock;
 import obvatia.dto.scan.DTOUniqueItemForUndoOutScan;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.callback.CallbackObject;
@@ -187,6 +207,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -217,6 +238,12 @@ final class StandInBridge implements IRemoteBridge {
 	/** The last value given of each sequence, by its name. */
 	private final Map<String, Long> sequences = new ConcurrentHashMap<>();
 	private int peakSessions;
+	/** The bundle that each session is filling (Unique bundles), by session. */
+	private final Map<String, Long> currentBundles = new ConcurrentHashMap<>();
+	/** The bundle of each bundle item link, by the link's ID. */
+	private final Map<Long, Long> bundleOfLink = new ConcurrentHashMap<>();
+	/** The route controls whose bulk put-up is completed. */
+	private final Set<Long> completedPutUps = ConcurrentHashMap.newKeySet();
 
 	StandInBridge(SeedStore store) {
 		this.store = store;
@@ -251,16 +278,30 @@ final class StandInBridge implements IRemoteBridge {
 					field(Contract.class, "contractPOCustomerList").set(onContract, orders);
 				}
 				if (o instanceof WorkOrder order) {
-					// a work order holds its own lines and those stored for it
-					List<WorkOrderLine> lines = order.getAllWorkOrderLines() == null ? new ArrayList<>() : new ArrayList<>(order.getAllWorkOrderLines());
+					// a work order holds its own lines (as stored now) and those stored for it
+					List<WorkOrderLine> lines = order.getAllWorkOrderLines() == null ? new ArrayList<>() : order.getAllWorkOrderLines().stream()
+							.map(own -> Objects.requireNonNullElse(store.get(WorkOrderLine.class, own.getID()), own)).collect(Collectors.toCollection(ArrayList::new));
 					store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), order) && lines.stream().noneMatch(own -> own.getID() == l.getID())).forEach(lines::add);
 					field(WorkOrder.class, "allWorkOrderLines").set(order, lines);
+					for (WorkOrderLine line : lines) {
+						// what is left to issue
+						field(WorkOrderLine.class, "quantityTODO").set(line, Math.max(0, line.getQuantityOrdered() - line.getQuantityFilled() - line.getQuantityCancelled()));
+					}
 				}
 				if (o instanceof PurchaseOrderHeader header) {
 					// a purchase order holds the lines stored for it
 					List<PurchaseOrderLine> poLines = store.list(PurchaseOrderLine.class).stream().filter(l -> sameID(l.getPurchaseOrderHeader(), header)).collect(Collectors.toCollection(ArrayList::new));
 					if (!poLines.isEmpty() || header.getAllPurchaseOrderLines() == null) {
 						header.setAllPurchaseOrderLines(poLines);
+					}
+				}
+				if (o instanceof WeighingTicket ticket && ticket.getID() > 0) {
+					// a weighing ticket holds the lines stored for it: their count and their net weight
+					List<WeighingTicketLine> ticketLines = store.list(WeighingTicketLine.class).stream().filter(l -> sameID(l.getWeighingTicket(), ticket)).collect(Collectors.toCollection(ArrayList::new));
+					if (!ticketLines.isEmpty()) {
+						ticket.setWeighingTicketLines(ticketLines);
+						field(WeighingTicket.class, "noOfContainers").set(ticket, ticketLines.size());
+						field(WeighingTicket.class, "totalWeight").set(ticket, ticketLines.stream().mapToDouble(l -> l.getGrossWeight() - l.getTareWeight()).sum());
 					}
 				}
 				if (o instanceof SupplierProduct catalogueRow && catalogueRow.getAllProductSizes() == null) {
@@ -389,6 +430,10 @@ final class StandInBridge implements IRemoteBridge {
 						stamped(line, current);
 						store.put(line);
 					});
+					// its totals: the sum of its lines' amounts (the stand-in keeps no tax lines)
+					double linesTotal = invoice.getInvoiceLines().stream().mapToDouble(InvoiceLine::getAmount).sum();
+					field(InvoiceHeader.class, "payThisAmount").set(invoice, linesTotal);
+					field(InvoiceHeader.class, "totalAmountExclVAT").set(invoice, linesTotal);
 				}
 				return new ArrayList<>(Arrays.asList(invoice.getID(), null));
 			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
@@ -399,12 +444,21 @@ final class StandInBridge implements IRemoteBridge {
 						&& t.getBillToCustomerLinK() != null && t.getBillToCustomerLinK().getCustomerNumber() == billed.getNumber())
 						.collect(Collectors.toCollection(ArrayList::new));
 			case "IBillingMgr.getARTransactionsForOpenChargesInApplyCash":
-				// the open debit transactions (charges) billed to the customer link that the condition "customer" names, that the other criteria select
+				// the open debit transactions (charges) billed to the customer link that the condition "customer" names, that the other
+				// criteria select, each offering its open balance to apply
 				SelectionCriteria openCriteria = (SelectionCriteria) args.get(0);
 				Object linkID = conditionValue(openCriteria, "customer");
-				return store.list(ARTransaction.class).stream().filter(t -> "D".equals(t.getDebitCredit()) && t.isIsOpen_YN() && t.getAmountOpen() != 0
-						&& (linkID == null || t.getBillToCustomerLinK() != null && linkID.equals(t.getBillToCustomerLinK().getID()))
-						&& (openCriteria == null || StoreFilter.meets(t, openCriteria))).collect(Collectors.toCollection(ArrayList::new));
+				List<ARTransaction> openCharges = new ArrayList<>();
+				for (ARTransaction t : store.list(ARTransaction.class)) {
+					if ("D".equals(t.getDebitCredit()) && t.isIsOpen_YN() && t.getAmountOpen() != 0
+							&& (linkID == null || t.getBillToCustomerLinK() != null && linkID.equals(t.getBillToCustomerLinK().getID()))
+							&& (openCriteria == null || StoreFilter.meets(t, openCriteria))) {
+						ARTransaction open = copy(t);
+						open.setAppliedAmount(t.getAmountOpen());
+						openCharges.add(open);
+					}
+				}
+				return openCharges;
 			case "IBillingMgr.applyCash":
 				// each debit passed is applied its applied amount of the payment (args 1): a cash application stored, both transactions'
 				// applied totals raised, a debit paid in full no longer open
@@ -556,6 +610,14 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return charges;
+			case "IContractMgr.getPLPCForUniqueItem":
+				// the garment's customer's stored product list entry of its product (none: no entry)
+				UniqueItem returning = (UniqueItem) args.get(0);
+				DTODetailsForReturnToStock returnDetails = new DTODetailsForReturnToStock();
+				field(DTODetailsForReturnToStock.class, "plpc").set(returnDetails, store.list(ProductListPerCustomer.class).stream()
+						.filter(plpc -> returning.getCustomer() != null && sameID(plpc.getCustomer(), returning.getCustomer()) && sameID(plpc.getProduct(), returning.getProduct()))
+						.findFirst().orElse(null));
+				return returnDetails;
 			case "IContractMgr.getAllPLPDPForPLPC":
 				// the consumption point's entries of the product list entry's product, size and finishing method
 				ProductListPerCustomer entry = store.get(ProductListPerCustomer.class, (Long) args.get(0));
@@ -634,6 +696,36 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return patientDays;
+			case "ICustomerMgr.getTargetUsagePerBudgetUnit":
+				// per department of the customer (args 0; args 8 when > 0) and entry of its product list (its product args 9 when > 0):
+				// the stored target usage of them valid on the day (args 3, 4, 6), else a new one from that day
+				Date usageDay = Date.valueOf(java.time.LocalDate.of(((Long) args.get(3)).intValue(), ((Long) args.get(4)).intValue(), ((Long) args.get(6)).intValue()));
+				List<TargetUsagePerBudgetUnit> usages = new ArrayList<>();
+				for (Department department : store.list(Department.class)) {
+					if (department.getCustomer() == null || department.getCustomer().getID() != (Long) args.get(0) || (Long) args.get(8) > 0 && department.getID() != (Long) args.get(8)) {
+						continue;
+					}
+					for (ProductListPerCustomer plpc : store.list(ProductListPerCustomer.class)) {
+						if (plpc.getCustomer() == null || plpc.getCustomer().getID() != (Long) args.get(0) || plpc.getProduct() == null
+								|| (Long) args.get(9) > 0 && plpc.getProduct().getID() != (Long) args.get(9)) {
+							continue;
+						}
+						TargetUsagePerBudgetUnit usage = store.list(TargetUsagePerBudgetUnit.class).stream().filter(tu -> sameID(tu.getDepartment(), department)
+								&& sameID(tu.getProduct(), plpc.getProduct()) && sameID(tu.getSizeDefinition(), plpc.getSizeDefinition()) && sameID(tu.getFinishingMethod(), plpc.getFinishingMethod())
+								&& (tu.getStartDate() == null || !tu.getStartDate().after(usageDay)) && (tu.getEndDate() == null || !tu.getEndDate().before(usageDay)))
+								.findFirst().orElse(null);
+						if (usage == null) {
+							usage = new TargetUsagePerBudgetUnit();
+							field(TargetUsagePerBudgetUnit.class, "department").set(usage, department);
+							field(TargetUsagePerBudgetUnit.class, "product").set(usage, plpc.getProduct());
+							field(TargetUsagePerBudgetUnit.class, "sizeDefinition").set(usage, plpc.getSizeDefinition());
+							field(TargetUsagePerBudgetUnit.class, "finishingMethod").set(usage, plpc.getFinishingMethod());
+							usage.setStartDate(usageDay);
+						}
+						usages.add(usage);
+					}
+				}
+				return usages;
 			case "ICustomerMgr.getMarketSegmentCollectionForCombo":
 				// raw List: the stored market segments that the criteria select
 				return store.list(MarketSegment.class).stream().filter(segment -> args.get(0) == null || StoreFilter.meets(segment, (SelectionCriteria) args.get(0)))
@@ -769,6 +861,79 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return adjustments;
+			case "IDeliveryMgr.updateWeighingTicketLineRetTimestamp":
+				// stored as an update stores it: its new time stamp
+				byShape(method, args, current);
+				return ((WeighingTicketLine) args.get(0)).getTimestamp();
+			case "IDeliveryMgr.processWeighingTicket":
+				// the stored ticket processed (WN 30)
+				WeighingTicket processed = store.get(WeighingTicket.class, ((WeighingTicket) args.get(0)).getID());
+				if (processed != null) {
+					processed.setStatus(store.list(Status.class).stream().filter(st -> "WN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(processed.getStatus()));
+					stamped(processed, current);
+				}
+				return null;
+			case "IDeliveryMgr.isWeighingTicketProcessedOrCancelled":
+				// the stored ticket of the ID is processed (30) or cancelled (40)
+				WeighingTicket asked = store.get(WeighingTicket.class, (Long) args.get(0));
+				return asked != null && asked.getStatus() != null && List.of("30", "40").contains(asked.getStatus().getCode());
+			case "IStockCountingMgr.getCustomerOrdersPerCountDateDetails":
+				// the count order of the stored internet order of the ID
+				InternetOrder countedOrder = store.get(InternetOrder.class, (Long) args.get(0));
+				return countedOrder == null ? null : countOrder(countedOrder);
+			case "IDeliveryMgr.getAllScansByRoute":
+				// the plant's ("PLANT") routes that drive on the weekday ("DRIVINGDAY"; a route without a day drives every day, shown with
+				// that day), each counting the garments in-scanned on the day ("date") of the customers that it stops at (as pick-up or
+				// return route with "selectionOnLastInRoute", else as delivery route)
+				SelectionCriteria byRoute = (SelectionCriteria) args.get(0);
+				Object routesPlant = conditionValue(byRoute, "PLANT");
+				int weekday = Integer.parseInt(String.valueOf(Objects.requireNonNullElse(conditionValue(byRoute, "DRIVINGDAY"), 0)));
+				String scanDay = String.valueOf(conditionValue(byRoute, "date"));
+				boolean pickUp = IntStream.range(0, byRoute.getNoConditions()).anyMatch(i -> "selectionOnLastInRoute".equals(byRoute.getField(i)));
+				List<Route> scannedRoutes = new ArrayList<>();
+				for (Route driven : store.list(Route.class)) {
+					if (driven.getPlant() == null || !Objects.equals(routesPlant, driven.getPlant().getID()) || driven.getDrivingDay() != null && driven.getDrivingDay().getDayNumber() != weekday) {
+						continue;
+					}
+					Route row = copy(driven);
+					if (row.getDrivingDay() == null) {
+						row.setDrivingDay(store.list(Day.class).stream().filter(day -> day.getDayNumber() == weekday).findFirst().orElse(null));
+					}
+					field(Route.class, "printOrderForm").set(row, (int) store.list(UniqueItem.class).stream().filter(ui -> ui.getLastInScanDate() != null
+							&& scanDay.equals(new Date(ui.getLastInScanDate().getTime()).toString()) && ui.getCustomer() != null
+							&& store.list(RouteStop.class).stream().anyMatch(stop -> sameID(stop.getCustomer(), ui.getCustomer())
+									&& sameID(pickUp && stop.getReturnRoute() != null ? stop.getReturnRoute() : stop.getRoute(), driven))).count());
+					scannedRoutes.add(row);
+				}
+				return scannedRoutes;
+			case "IDeliveryMgr.getRouteControlForDeliveryDateAndCustomers":
+				// the stored route controls of the day (args 0) whose route stops at one of the customers (args 1); when no stop names
+				// any of them, those of the day
+				Date deliveryDay = ABSDateUtils.fromLongToDate((Long) args.get(0));
+				List<RouteControl> ofDay = store.list(RouteControl.class).stream().filter(rc -> String.valueOf(deliveryDay).equals(String.valueOf(rc.getDrivingDate())))
+						.collect(Collectors.toCollection(ArrayList::new));
+				List<RouteControl> stopping = ofDay.stream().filter(rc -> stopsAt(rc.getRoute(), castList(args.get(1), Long.class))).collect(Collectors.toCollection(ArrayList::new));
+				return stopping.isEmpty() && store.list(RouteStop.class).stream().noneMatch(stop -> stop.getCustomer() != null && castList(args.get(1), Long.class).contains(stop.getCustomer().getID()))
+						? ofDay : stopping;
+			case "IDeliveryMgr.getPackingNotesForRouteControls":
+				// per route control, the stored packing notes delivered on its driving date to a customer that its route stops at (when no
+				// stop names the customer, every note of that date), cancelled ones (PN 40) only when asked (args 3), each with the control and its route
+				List<PackingNote> putUp = new ArrayList<>();
+				for (RouteControl rc : castList(args.get(0), RouteControl.class)) {
+					RouteControl storedControl = Objects.requireNonNullElse(store.get(RouteControl.class, rc.getID()), rc);
+					for (PackingNote note : store.list(PackingNote.class)) {
+						boolean stops = note.getCustomer() != null && (stopsAt(storedControl.getRoute(), List.of(note.getCustomer().getID()))
+								|| store.list(RouteStop.class).stream().noneMatch(stop -> sameID(stop.getCustomer(), note.getCustomer())));
+						if (stops && String.valueOf(note.getDeliveryDate()).equals(String.valueOf(storedControl.getDrivingDate()))
+								&& ((Boolean) args.get(3) || note.getStatus() == null || !"40".equals(note.getStatus().getCode()))) {
+							PackingNote onRoute = copy(note);
+							field(PackingNote.class, "routeControl").set(onRoute, storedControl);
+							field(PackingNote.class, "route").set(onRoute, storedControl.getRoute());
+							putUp.add(onRoute);
+						}
+					}
+				}
+				return putUp;
 			case "IDeliveryMgr.updateOnSiteInventories":
 				// stored as an update stores them, each with its difference: the count less what the point should hold
 				for (OnSiteInventoryAdjustment counted : castList(args.get(0), OnSiteInventoryAdjustment.class)) {
@@ -953,6 +1118,31 @@ final class StandInBridge implements IRemoteBridge {
 					store.put(request);
 				}
 				return null;
+			case "IGarmentMgr.getAllWorkOrderLinesWithWOInfo":
+				// the stored lines of open work orders (status before 30) that the purchase request ("includeEmblems" = its ID) covers: its
+				// product and size, and its customer when it has one
+				PurchaseRequest covering = store.get(PurchaseRequest.class, Long.parseLong(String.valueOf(Objects.requireNonNullElse(conditionValue((SelectionCriteria) args.get(0), "includeEmblems"), 0))));
+				return store.list(WorkOrderLine.class).stream().filter(l -> covering != null && l.getWorkOrder() != null && sameID(l.getProduct(), covering.getProduct())
+						&& sameID(l.getSizeDefinition(), covering.getSizeDefinition())).filter(l -> {
+							WorkOrder ofLine = store.get(WorkOrder.class, l.getWorkOrder().getID());
+							return ofLine != null && (covering.getCustomer() == null || sameID(ofLine.getCustomer(), covering.getCustomer()))
+									&& (ofLine.getStatus() == null || Integer.parseInt(ofLine.getStatus().getCode().replaceAll("\\D", "0")) < 30);
+						}).collect(Collectors.toCollection(ArrayList::new));
+			case "IGarmentMgr.getNewTransportUnitNumber":
+				// the next transport unit of the shipment list (args 0)
+				return shipmentLines((Long) args.get(0), -1).stream().mapToInt(ShipmentListLine::getTransportUnitNumber).max().orElse(0) + 1;
+			case "IGarmentMgr.getShipmentListNumber":
+				ShipmentList shipment = store.get(ShipmentList.class, (Long) args.get(0));
+				return shipment == null ? 0L : shipment.getShipmentListNumber();
+			case "IGarmentMgr.loadPlantAddresInfo":
+				return store.get(BusinessUnit.class, ((BusinessUnit) args.get(0)).getID());
+			case "IGarmentMgr.getShipmentListLinesWithWOExtraInfo":
+				// the lines of the shipment list (args 0), of the transport unit (args 1; -1 all)
+				return shipmentLines((Long) args.get(0), (Integer) args.get(1));
+			case "IGarmentMgr.loadRelatedWorkOrders":
+				// the lines of the shipment list (args 0), of the customer (args 1; -1 all)
+				return shipmentLines((Long) args.get(0), -1).stream().filter(l -> (Long) args.get(1) == -1 || l.getCustomer() != null && l.getCustomer().getID() == (Long) args.get(1))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "IGarmentMgr.getSalesOrder":
 				// the stored work order of the ID (the callers pass the order's ID)
 				return store.get(WorkOrder.class, (Long) args.get(0));
@@ -1010,7 +1200,8 @@ final class StandInBridge implements IRemoteBridge {
 							&& sameID(rd.getDialogs(), chosenOn.getDialogs())).findFirst().orElseGet(() -> {
 								ReasonCodeDialogs row = new ReasonCodeDialogs();
 								row.setDialogs(chosenOn.getDialogs());
-								row.setReasonCode(store.get(ReasonCode.class, (Long) args.get(0)));
+								// a code not stored yet (a new one, -1) by its ID
+								row.setReasonCode(Objects.requireNonNullElse(store.get(ReasonCode.class, (Long) args.get(0)), new ReasonCode((Long) args.get(0))));
 								return row;
 							}));
 				}
@@ -1127,6 +1318,57 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return plantProducts;
+			case "IProductMgr.getAllProductSizesForPlant":
+				// per stored product size that the criteria select (its product, the product's group), the plant's (args 0) stored settings
+				// of it, else new ones
+				Plant sizesPlant = store.get(Plant.class, (Long) args.get(0));
+				List<PlantProductSizeSettings> sizeSettings = new ArrayList<>();
+				for (ProductSize size : store.list(ProductSize.class)) {
+					if (args.get(1) == null || StoreFilter.meets(size, (SelectionCriteria) args.get(1))) {
+						PlantProductSizeSettings settings = store.list(PlantProductSizeSettings.class).stream().filter(pps -> sameID(pps.getProductSize(), size) && sameID(pps.getPlant(), sizesPlant))
+								.findFirst().orElse(null);
+						if (settings == null) {
+							settings = new PlantProductSizeSettings();
+							field(PlantProductSizeSettings.class, "plant").set(settings, sizesPlant);
+							field(PlantProductSizeSettings.class, "productSize").set(settings, size);
+						}
+						sizeSettings.add(settings);
+					}
+				}
+				return sizeSettings;
+			case "IProductMgr.getAllAggSupplierProductsForProductSize":
+				// per stored link of the product (args 0) and its product size (args 1) to an agg supplier product size, of the supplier
+				// (args 4 when > 0): a row with the supplier, the supplier product and its size (the terms and the active-only choice aside)
+				List<DTOSupplierPerProductSizes> perSupplier = new ArrayList<>();
+				for (ProdSizeAggSupplProdSize linked : store.list(ProdSizeAggSupplProdSize.class)) {
+					AggSupplierProductSize supplierSize = linked.getAggSupplierProductSize() == null ? null
+							: Objects.requireNonNullElse(store.get(AggSupplierProductSize.class, linked.getAggSupplierProductSize().getID()), linked.getAggSupplierProductSize());
+					AggSupplierProduct aggProduct = supplierSize == null ? null : supplierSize.getAggSupplierProduct();
+					if (aggProduct == null || linked.getProduct() == null || linked.getProduct().getID() != (Long) args.get(0) || linked.getSize() == null
+							|| linked.getSize().getID() != (Long) args.get(1) || args.get(4) instanceof Long supplierID && supplierID > 0
+									&& (aggProduct.getSupplier() == null || aggProduct.getSupplier().getID() != supplierID)) {
+						continue;
+					}
+					DTOSupplierPerProductSizes row = new DTOSupplierPerProductSizes();
+					row.setID(supplierSize.getID());
+					if (aggProduct.getSupplier() != null) {
+						field(DTOSupplierPerProductSizes.class, "supplierNumber").set(row, aggProduct.getSupplier().getSupplierNumber());
+						field(DTOSupplierPerProductSizes.class, "supplierName").set(row, aggProduct.getSupplier().getName());
+					}
+					field(DTOSupplierPerProductSizes.class, "supplierProductCode").set(row, aggProduct.getCode());
+					field(DTOSupplierPerProductSizes.class, "supplierProductDescription").set(row, aggProduct.getDescription());
+					if (supplierSize.getSize() != null) {
+						field(DTOSupplierPerProductSizes.class, "supplierSizeCode").set(row, supplierSize.getSize().getCode());
+						field(DTOSupplierPerProductSizes.class, "supplierSizeDescription").set(row, supplierSize.getSize().getDescription());
+					}
+					perSupplier.add(row);
+				}
+				return perSupplier;
+			case "IProductMgr.getAllSizeDefinitionsForSizeType":
+				// the sizes that the stored size type (args 0) holds, but those deleted; only M when asked (args 1), only one when named (args 2)
+				return held((Long) args.get(0), "allSizeDefinitions").stream().map(SizeDefinition.class::cast).filter(size -> size.getDbFlag() != 'D'
+						&& (!(Boolean) args.get(1) || "M".equals(size.getCode())) && ((Long) args.get(2) <= 0 || size.getID() == (Long) args.get(2)))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "IProductMgr.getSupplierProductAndPriceForDate":
 				// the supplier's (args 0) catalogue row of the product (args 1) and size (args 2)
 				return store.list(SupplierProduct.class).stream().filter(sp -> sp.getSupplier() != null && sp.getSupplier().getID() == (Long) args.get(0)
@@ -1191,6 +1433,198 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return null;
+			case "IScanMgr.processWOScanForShipmentList":
+				// the stored work order of the number scanned (args 0) from the supplying stockroom (args 3), on no shipment list yet: a line of
+				// the list (args 1) per order line, in the transport unit (args 4); the list and ship-to business unit (args 2), else nothing
+				String woScanned = ((String) args.get(0)).trim();
+				WorkOrder shipped = store.list(WorkOrder.class).stream().filter(wo -> woScanned.matches("\\d+") && wo.getWorkOrderNumber() == Long.parseLong(woScanned)
+						&& ((Long) args.get(3) <= 0 || wo.getProcessingStockRoom() != null && wo.getProcessingStockRoom().getID() == (Long) args.get(3))).findFirst().orElse(null);
+				List<WorkOrderLine> toShip = shipped == null ? List.of() : store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), shipped)).toList();
+				if (toShip.isEmpty() || store.list(ShipmentListLine.class).stream().anyMatch(sl -> sl.getWorkOrderLine() != null && toShip.stream().anyMatch(l -> l.getID() == sl.getWorkOrderLine().getID()))) {
+					return new ArrayList<>();
+				}
+				for (WorkOrderLine line : toShip) {
+					ShipmentListLine shipLine = new ShipmentListLine();
+					field(ShipmentListLine.class, "workOrderLine").set(shipLine, line);
+					field(ShipmentListLine.class, "customer").set(shipLine, shipped.getCustomer());
+					field(ShipmentListLine.class, "distributionPoint").set(shipLine, shipped.getDistributionPoint());
+					field(ShipmentListLine.class, "transportUnitNumber").set(shipLine, args.get(4));
+					field(ShipmentListLine.class, "quantityShipped").set(shipLine, line.getQuantityOrdered() - line.getQuantityCancelled());
+					field(ShipmentListLine.class, "shipmentList").set(shipLine, store.get(ShipmentList.class, (Long) args.get(1)));
+					stamped(shipLine, current);
+					store.put(shipLine);
+				}
+				return new ArrayList<>(List.of(args.get(1), args.get(2)));
+			case "IScanMgr.getAllForOutscanBulkByRoute":
+				// a row per stored route control of the driving date whose route belongs to the plant (the criteria's "drivingDate" and
+				// "plant"), but those completed
+				SelectionCriteria putUpCriteria = (SelectionCriteria) args.get(0);
+				Object putUpDay = conditionValue(putUpCriteria, "drivingDate");
+				Object putUpPlant = conditionValue(putUpCriteria, "plant");
+				List<BulkPutUpRouteView> putUpRows = new ArrayList<>();
+				for (RouteControl rc : store.list(RouteControl.class)) {
+					if (!completedPutUps.contains(rc.getID()) && String.valueOf(putUpDay).equals(String.valueOf(rc.getDrivingDate())) && rc.getRoute() != null
+							&& (putUpPlant == null || rc.getRoute().getPlant() != null && putUpPlant.equals(rc.getRoute().getPlant().getID()))) {
+						putUpRows.add(putUpRow(rc, putUpRows.size() + 1));
+					}
+				}
+				return putUpRows;
+			case "IScanMgr.addRoutesInOutscanBulkByRoute", "IScanMgr.loadRoutesForOutscanBulkByRoute":
+				// the rows of the route controls, in the order given (loaded again: but the completed ones)
+				List<BulkPutUpRouteView> chosenRows = new ArrayList<>();
+				for (Long rcID : castList(args.get(0), Long.class)) {
+					RouteControl rc = store.get(RouteControl.class, rcID);
+					if (rc != null && (name.startsWith("add") || !completedPutUps.contains(rcID))) {
+						chosenRows.add(putUpRow(rc, chosenRows.size() + 1));
+					}
+				}
+				return chosenRows;
+			case "IScanMgr.loadRouteForOutscanBulkByRoute":
+				RouteControl loadedControl = store.get(RouteControl.class, (Long) args.get(0));
+				return loadedControl == null ? null : putUpRow(loadedControl, 1);
+			case "IScanMgr.completeRouteForOutscanBulk":
+				// the callers pass the route control
+				completedPutUps.add((Long) args.get(0));
+				return null;
+			case "IScanMgr.processIDCodes":
+				// per ID code scanned (args 14; none: one counted from sequence IDCODE) a new garment of the work order line (args 4) of the
+				// customer (args 0) and product (args 1), in circulation, the line's filled quantity raised; a code a stored garment has is refused
+				WorkOrderLine issuedLine = store.get(WorkOrderLine.class, (Long) args.get(4));
+				WorkOrder issuedOrder = issuedLine == null || issuedLine.getWorkOrder() == null ? null : store.get(WorkOrder.class, issuedLine.getWorkOrder().getID());
+				List<String> issuedCodes = new ArrayList<>(castList(args.get(14), String.class));
+				while (issuedCodes.isEmpty()) {
+					String counted = String.valueOf(sequences.merge("IDCODE", 1L, Long::sum));
+					if (store.list(UniqueItem.class).stream().noneMatch(ui -> counted.equalsIgnoreCase(ui.getPrimaryID()))) {
+						issuedCodes.add(counted);
+					}
+				}
+				List<MultiReadDirectIssuePoolBatchContents> issued = new ArrayList<>();
+				for (String issuedCode : issuedCodes) {
+					MultiReadDirectIssuePoolBatchContents result = new MultiReadDirectIssuePoolBatchContents();
+					field(MultiReadDirectIssuePoolBatchContents.class, "idCode").set(result, issuedCode);
+					if (issuedLine == null || store.list(UniqueItem.class).stream().anyMatch(ui -> issuedCode.equalsIgnoreCase(ui.getPrimaryID()))) {
+						field(MultiReadDirectIssuePoolBatchContents.class, "errorMessage").set(result, "ID code " + issuedCode + " already exists");
+					} else {
+						UniqueItem garment = issuedOrder != null && issuedOrder.getWearerEmployment() != null ? new UniqueItemNonPool() : new UniqueItemPool();
+						if (garment instanceof UniqueItemNonPool nonPool) {
+							nonPool.setWearerEmployment(issuedOrder.getWearerEmployment());
+						}
+						garment.setPrimaryID(issuedCode);
+						garment.setCustomer(store.get(Customer.class, (Long) args.get(0)));
+						garment.setProduct(store.get(Product.class, (Long) args.get(1)));
+						garment.setSizeDefinition(issuedLine.getSizeDefinition());
+						garment.setFinishingMethod(issuedLine.getFinishingMethod());
+						garment.setBusinessUnit(current == null ? null : current.getBusinessUnit());
+						garment.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && "20".equals(st.getCode())).findFirst().orElse(null));
+						if (garment.getUniqueItemFixedInfo() != null) {
+							garment.getUniqueItemFixedInfo().setQualityGrade(issuedLine.getRequestedGrade());
+						}
+						stamped(garment, current);
+						store.put(garment);
+						field(WorkOrderLine.class, "quantityFilled").set(issuedLine, issuedLine.getQuantityFilled() + 1);
+						field(MultiReadDirectIssuePoolBatchContents.class, "validatedOK").set(result, true);
+						field(MultiReadDirectIssuePoolBatchContents.class, "quantity").set(result, 1);
+					}
+					issued.add(result);
+				}
+				return issued;
+			case "IScanMgr.generatePackingNoteFromShipmentList":
+				// the selected shipment lines (the last argument: shipment list and work order pairs) not yet on a note: per customer and
+				// consumption point a packing note (numbered, first status) of the delivery date (args 6) with a line per shipment line
+				List<DTONumber> selectedPairs = castList(args.get(args.size() - 1), DTONumber.class);
+				Map<String, PackingNote> notes = new HashMap<>();
+				for (ShipmentListLine shipLine : store.list(ShipmentListLine.class)) {
+					WorkOrderLine shippedLine = shipLine.getWorkOrderLine();
+					if (shipLine.getDnGenerated() != 0 || shipLine.getShipmentList() == null || shippedLine == null || shippedLine.getWorkOrder() == null
+							|| selectedPairs == null || selectedPairs.stream().noneMatch(pair -> pair.getID() == shipLine.getShipmentList().getID() && pair.getNumber() == shippedLine.getWorkOrder().getID())) {
+						continue;
+					}
+					PackingNote note = notes.get((shipLine.getCustomer() == null ? 0 : shipLine.getCustomer().getID()) + "/" + (shipLine.getDistributionPoint() == null ? 0 : shipLine.getDistributionPoint().getID()));
+					if (note == null) {
+						note = new PackingNote();
+						note.setCustomer(shipLine.getCustomer());
+						note.setDistributionPoint(shipLine.getDistributionPoint());
+						note.setDepartment(shipLine.getDistributionPoint() == null ? null : shipLine.getDistributionPoint().getDepartment());
+						note.setDeliveryDate(args.get(6) instanceof Long day && day > 0 ? ABSDateUtils.fromLongToDate(day) : new Date(System.currentTimeMillis()));
+						note.setProcessBU(current == null ? null : current.getBusinessUnit());
+						stamped(note, current);
+						store.put(note);
+						numberedAndFirstStatus(note);
+						notes.put((shipLine.getCustomer() == null ? 0 : shipLine.getCustomer().getID()) + "/" + (shipLine.getDistributionPoint() == null ? 0 : shipLine.getDistributionPoint().getID()), note);
+					}
+					PackingNoteLine noteLine = new PackingNoteLine();
+					noteLine.setPackingNote(note);
+					noteLine.setProduct(shippedLine.getProduct());
+					noteLine.setSizeDefinition(shippedLine.getSizeDefinition());
+					noteLine.setFinishingMethod(shippedLine.getFinishingMethod());
+					noteLine.setToBeDeliveredAmount(shipLine.getQuantityShipped());
+					stamped(noteLine, current);
+					store.put(noteLine);
+					field(ShipmentListLine.class, "dnGenerated").set(shipLine, 1);
+				}
+				return null;
+			case "IScanMgr.processUniqueBundle":
+				// the garment (args 0) linked to the session's current bundle, made when there is none (of the customer args 4, else the
+				// garment's, holding at most the quantity args 3)
+				UniqueItem bundled = store.get(UniqueItem.class, (Long) args.get(0));
+				UniqueBundle filling = current == null ? null : store.get(UniqueBundle.class, currentBundles.getOrDefault(current.getSessionUUID(), 0L));
+				if (bundled == null || current == null) {
+					return null;
+				}
+				if (filling == null) {
+					filling = new UniqueBundle();
+					filling.setBusinessUnit(current.getBusinessUnit());
+					filling.setCustomer((Long) args.get(4) > 0 ? store.get(Customer.class, (Long) args.get(4)) : bundled.getCustomer());
+					filling.setProduct(bundled.getProduct());
+					filling.setSizeDefinition(bundled.getSizeDefinition());
+					filling.setMaxQuantity((Integer) args.get(3));
+					filling.setContentsType("U");
+					filling.setCreationDate(new Date(System.currentTimeMillis()));
+					filling.setBundleCreationUser(current.getSysUserProfile());
+					stamped(filling, current);
+					store.put(filling);
+					currentBundles.put(current.getSessionUUID(), filling.getID());
+				}
+				UniqueBundleItemLink bundleLink = new UniqueBundleItemLink();
+				field(UniqueBundleItemLink.class, "uniqueItem").set(bundleLink, bundled);
+				field(UniqueBundleItemLink.class, "bundleScanDate").set(bundleLink, new Timestamp(System.currentTimeMillis()));
+				stamped(bundleLink, current);
+				store.put(bundleLink);
+				bundleOfLink.put(bundleLink.getID(), filling.getID());
+				filling.setQuantity(filling.getQuantity() + 1);
+				return null;
+			case "IScanMgr.getUnfinishedBundle":
+				return current == null ? null : store.get(UniqueBundle.class, currentBundles.getOrDefault(current.getSessionUUID(), 0L));
+			case "IScanMgr.setCurrentUniqueBundle":
+				if (current != null && args.get(0) == null) {
+					currentBundles.remove(current.getSessionUUID());
+				} else if (current != null) {
+					currentBundles.put(current.getSessionUUID(), ((UniqueBundle) args.get(0)).getID());
+				}
+				return null;
+			case "IScanMgr.createBundle":
+				// the session's current bundle (a new one for non-unique contents, args 1) finished under the ID code scanned (args 0),
+				// else the next bundle number; non-unique contents hold the quantity args 2
+				UniqueBundle finished = current == null || (Boolean) args.get(1) ? null : store.get(UniqueBundle.class, currentBundles.getOrDefault(current.getSessionUUID(), 0L));
+				if (finished == null) {
+					finished = new UniqueBundle();
+					finished.setBusinessUnit(current == null ? null : current.getBusinessUnit());
+					finished.setCreationDate(new Date(System.currentTimeMillis()));
+					finished.setContentsType((Boolean) args.get(1) ? "N" : "U");
+					finished.setQuantity((Integer) args.get(2));
+				}
+				finished.setPrimaryID(((String) args.get(0)).isEmpty() ? String.valueOf(sequences.merge("UNIQUEBUNDLE", 1L, Long::sum)) : (String) args.get(0));
+				stamped(finished, current);
+				store.put(finished);
+				if (current != null) {
+					currentBundles.remove(current.getSessionUUID());
+				}
+				return finished.getPrimaryID();
+			case "IScanMgr.getAllUniqueBundleItemLinks":
+				// the stored links of the bundle that the condition "uniqueBundle" names
+				Object linksOf = conditionValue((SelectionCriteria) args.get(0), "uniqueBundle");
+				return store.list(UniqueBundleItemLink.class).stream().filter(l -> linksOf != null && linksOf.equals(bundleOfLink.get(l.getID())))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "IScanMgr.getDTOUniqueItemForUndoOutScanByIDCode":
 				// the stored garment of the ID code as the undo screen shows it, else null
 				UniqueItem outscanned = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
@@ -1316,6 +1750,17 @@ final class StandInBridge implements IRemoteBridge {
 					}
 					return before;
 				}
+				if (args.contains(StockCountOrder.class) && name.startsWith("generic")) {
+					// the count orders: a row per stored internet order that the criteria select
+					List<StockCountOrder> countOrders = new ArrayList<>();
+					for (InternetOrder order : store.list(InternetOrder.class)) {
+						StockCountOrder row = countOrder(order);
+						if (args.stream().noneMatch(SelectionCriteria.class::isInstance) || StoreFilter.meets(row, (SelectionCriteria) args.stream().filter(SelectionCriteria.class::isInstance).findFirst().get())) {
+							countOrders.add(row);
+						}
+					}
+					return name.equals("genericLoad") ? countOrders.stream().filter(row -> args.contains(row.getID())).findFirst().orElse(null) : countOrders;
+				}
 				if (args.size() == 1 && args.get(0) instanceof Menu menu && List.of("genericCreate", "genericUpdate", "genericCreateOrUpdate").contains(name)) {
 					return saveMenu(menu);
 				}
@@ -1335,6 +1780,61 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return answer != null ? store.value(answer, method.getReturnType()) : byShape(method, args, current);
 		}
+	}
+
+	/** The bulk put-up row of the route control: its route's number, day and depot, its driving date, nothing counted yet. */
+	private BulkPutUpRouteView putUpRow(RouteControl rc, int priority) throws IllegalAccessException {
+		BulkPutUpRouteView row = new BulkPutUpRouteView();
+		row.setID(rc.getID());
+		field(BulkPutUpRouteView.class, "routeControlID").set(row, rc.getID());
+		field(BulkPutUpRouteView.class, "priority").set(row, priority);
+		field(BulkPutUpRouteView.class, "drivingDate").set(row, rc.getDrivingDate());
+		field(BulkPutUpRouteView.class, "bulkPutUpCompleted").set(row, completedPutUps.contains(rc.getID()));
+		if (rc.getRoute() != null) {
+			field(BulkPutUpRouteView.class, "routeNumber").set(row, rc.getRoute().getRouteNumber());
+			field(BulkPutUpRouteView.class, "routeDayDescription").set(row, Objects.toString(StoreFilter.property(rc.getRoute(), "drivingDay.description"), ""));
+			field(BulkPutUpRouteView.class, "depotDescription").set(row, Objects.toString(StoreFilter.property(rc.getRoute(), "depot.description"), ""));
+		}
+		return row;
+	}
+
+	/** The count order of an internet order (its ID): its status and date, its consumption point's customer, department and number. */
+	private static StockCountOrder countOrder(InternetOrder order) throws IllegalAccessException {
+		StockCountOrder row = new StockCountOrder();
+		row.setID(order.getID());
+		row.setStatus(order.getStatus());
+		row.setDeliveryDate(order.getDate());
+		field(StockCountOrder.class, "internetOrder").set(row, order);
+		DistributionPoint point = order.getDistributionPoint();
+		if (point != null) {
+			field(StockCountOrder.class, "dpointNumber").set(row, point.getDistributionPointNumber());
+			field(StockCountOrder.class, "dpointDescription").set(row, point.getDescription());
+			if (point.getDepartment() != null) {
+				field(StockCountOrder.class, "departmentNumber").set(row, point.getDepartment().getNumber());
+				field(StockCountOrder.class, "departmentDescription").set(row, point.getDepartment().getDescription());
+				if (point.getDepartment().getCustomer() != null) {
+					field(StockCountOrder.class, "customerNumber").set(row, point.getDepartment().getCustomer().getNumber());
+					field(StockCountOrder.class, "customerName").set(row, point.getDepartment().getCustomer().getName());
+				}
+			}
+		}
+		return row;
+	}
+
+	/** The stored lines of the shipment list, of the transport unit (-1: all). */
+	private List<ShipmentListLine> shipmentLines(long shipmentListID, int transportUnit) {
+		List<ShipmentListLine> lines = store.list(ShipmentListLine.class).stream().filter(l -> l.getShipmentList() != null && l.getShipmentList().getID() == shipmentListID
+				&& (transportUnit == -1 || l.getTransportUnitNumber() == transportUnit)).collect(Collectors.toCollection(ArrayList::new));
+		// each with its work order as stored now (its number)
+		lines.stream().map(ShipmentListLine::getWorkOrderLine).filter(l -> l != null && l.getWorkOrder() != null && store.get(WorkOrder.class, l.getWorkOrder().getID()) != null)
+				.forEach(l -> l.setWorkOrder(store.get(WorkOrder.class, l.getWorkOrder().getID())));
+		return lines;
+	}
+
+	/** Whether a stored stop of the route (as delivery or return route) names one of the customers. */
+	private boolean stopsAt(Route route, List<Long> customerIDs) {
+		return route != null && store.list(RouteStop.class).stream().anyMatch(stop -> stop.getCustomer() != null && customerIDs.contains(stop.getCustomer().getID())
+				&& (sameID(stop.getRoute(), route) || sameID(stop.getReturnRoute(), route)));
 	}
 
 	/** The value of the criteria's (first) condition on the field, or null. */
@@ -1941,6 +2441,21 @@ final class StandInBridge implements IRemoteBridge {
 					} else {
 						container.setPackingNoteID(note.getID());
 						store.put(container);
+					}
+				}
+			});
+			// an agg supplier product's sizes are stored as their own, of that product, but those flagged deleted
+			objects.stream().filter(AggSupplierProduct.class::isInstance).map(po -> (AggSupplierProduct) po).filter(product -> product.getAllSupplierProductSizes() != null).forEach(product -> {
+				for (AggSupplierProductSize size : product.getAllSupplierProductSizes()) {
+					if (size.getDbFlag() == 'D') {
+						store.remove(size);
+					} else {
+						try {
+							field(AggSupplierProductSize.class, "aggSupplierProduct").set(size, product);
+						} catch (IllegalAccessException e) {
+							LOGGER.debug("{} not linked", size, e);
+						}
+						store.put(size);
 					}
 				}
 			});

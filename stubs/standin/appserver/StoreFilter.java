@@ -1,6 +1,7 @@
 // Stand-in for the queries of the product's application server, which is not part of this code: which stored
 // objects a call's ID arguments and SelectionCriteria select. A condition's field names a property of the object
-// (case, underscores, an _ID or _YN ending and a leading class name aside); a condition on a property the object
+// (case, underscores, an _ID or _YN ending and a leading class name aside; a dotted path from one of its properties
+// through the objects it links, customer.number, else the path's last name); a condition on a property the object
 // lacks, or with a value that can't be compared with it, selects every object, as does an ID that names no
 // stored object or one the object holds no reference to, unless the call's name names the class of that object and
 // other objects of the listed class hold such references (getAllProductContractSizes(customerID, productID) lists size
@@ -68,11 +69,14 @@ final class StoreFilter {
 	static boolean meets(Object o, SelectionCriteria criteria) {
 		Boolean result = null;
 		for (int i = 0; i < criteria.getNoConditions(); i++) {
-			Method getter = getter(o.getClass(), criteria.getField(i));
-			if (getter == null) {
+			String field = criteria.getField(i);
+			Method getter = getter(o.getClass(), field);
+			// a path through the object's links (customer.number) is followed from its first property; else its start is a table's alias
+			boolean path = field != null && field.indexOf('.') > 0 && getter(o.getClass(), field.substring(0, field.indexOf('.'))) != null;
+			if (getter == null && !path) {
 				continue;
 			}
-			Boolean met = meets(invoke(o, getter), criteria.getRelOperator(i), criteria.getValue(i));
+			Boolean met = meets(path ? property(o, field) : invoke(o, getter), criteria.getRelOperator(i), criteria.getValue(i));
 			if (met == null) {
 				continue;
 			}

@@ -734,7 +734,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	 */
 	private static final Map<Class<?>, Integer> BUTTONS = Map.ofEntries(Map.entry(JCustomerOrdersCountDateDetails.class, 0),
 			Map.entry(JDeliveryToCustomer.class, 0), Map.entry(JContractPurchaseOrdersCustomer.class, 0), Map.entry(JPackContentsAlternative.class, 0),
-			Map.entry(JAggLaundryProductSizes.class, 0),
+			Map.entry(JAggLaundryProductSizes.class, JDataEntryPanel.BUTTON_MODIFY),
 			Map.entry(JTreatmentScanDetails.class, 0), Map.entry(JSortTubReleased.class, 0), Map.entry(JApplyCash.class, JDataEntryPanel.BUTTON_MODIFY),
 			Map.entry(JAdjustInvoiceHeader.class, JDataEntryPanel.BUTTON_MODIFY), Map.entry(JAcquisitionCode.class, ADD_MODIFY),
 			Map.entry(JContactCategory.class, ADD_MODIFY), Map.entry(JDistributionPoint.class, ADD_MODIFY), Map.entry(JLabelLayout.class, ADD_MODIFY),
@@ -803,9 +803,10 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		Set<String> values = new LinkedHashSet<>();
 		String classNumber = "get" + record.getClass().getSimpleName() + "Number";
 		// what identifies a record to a user: its code or number, else its remit identification (payments) or invoice
-		// number (charges), purchase order number, scan prefix (UHF tag filters) or table name (audit trailing), then its name
+		// number (charges), purchase order number, scan prefix (UHF tag filters), table name (audit trailing) or login name (web users),
+		// then its name
 		for (String getter : new String[] {"getCode", "getNumber", classNumber, "getRemitIdentification", "getInvoiceNumber", "getPurchaseOrderNumber",
-				"getScanPrefixFilter", "getTablename", "getName", "getDescription"}) {
+				"getScanPrefixFilter", "getTablename", "getLoginName", "getName", "getDescription"}) {
 			try {
 				Object value = record.getClass().getMethod(getter).invoke(record);
 				// a number 0 is none given
@@ -891,6 +892,17 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	}
 
 	// closing screens
+
+	/**
+	 * The main window keeps the screen's size: a form shown in a data entry dialog that packs "its frame" (the first
+	 * commit's JWearerInventory.mapObjectToScreen) reaches the main window, the dialog being no frame.
+	 */
+	@Override
+	public void pack() {
+		if (!isShowing()) {
+			super.pack();
+		}
+	}
 
 	/** Ctrl+W and the exit buttons of screens: closes the selected tab. */
 	public void actionCloseTab(ActionEvent e) {

@@ -61,6 +61,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 	private int mode = 2;
 	private int accessLevel = 0;
 	private boolean somethingChanged = false;
+	private boolean externalDataChanged;
 	private boolean listening = false;
 	private boolean fieldChanging;
 	/** What the form hands its grids when it is destroyed (JABSTablePanel.actionDestroy(boolean)): they let go of their data entry forms too. */
@@ -462,9 +463,15 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		return mode == 4;
 	}
 
-	/** Marks a change made outside the fields (for example saved in a child grid). */
+	/**
+	 * Marks a change made outside the fields (for example saved in a child grid). The form's own setSomethingChanged is not
+	 * called: forms clear this mark from it.
+	 */
 	public void setExternalDataChanged(boolean changed) {
-		setSomethingChanged(changed);
+		externalDataChanged = changed;
+		if (parentDataEntryForm != null && changed) {
+			parentDataEntryForm.enableSaveExitButtons(canEnable());
+		}
 	}
 
 	/** Sets the change mark without telling the form. */
@@ -507,11 +514,12 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 
 	/** Whether data outside the fields changed: the form then counts as changed. */
 	public boolean isExternalDataChanged() {
-		return false;
+		return externalDataChanged;
 	}
 
 	public void setSomethingChanged(boolean somethingChanged) {
 		this.somethingChanged = somethingChanged;
+		externalDataChanged &= somethingChanged;
 		if (parentDataEntryForm != null && somethingChanged) {
 			parentDataEntryForm.enableSaveExitButtons(canEnable());
 		}

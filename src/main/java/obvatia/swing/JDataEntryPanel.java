@@ -249,6 +249,8 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 
 	public void actionModify() {
 		setMode(2);
+		// shown again in the mode: the form's own rules for its fields (in mapObjectToScreen) hold over the mode's enabling
+		absPresentationObject.setCurrentObject(absPresentationObject.getCurrentObject());
 		firstModifiableFieldGetFocus();
 	}
 

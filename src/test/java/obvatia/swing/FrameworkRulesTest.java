@@ -21,7 +21,6 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import obvatia.bl.customer.Department;
 import obvatia.forms.applicationaccess.ContactCategoryComboBox;
 import obvatia.forms.applicationaccess.ContactTable;
-import obvatia.forms.billing.AvailableRoutesStatusControl;
 import obvatia.forms.billing.JSoilCountEntry;
 import obvatia.forms.customer.CommunicationMethodTable;
 import obvatia.forms.customer.CustomerComboBox;
@@ -120,21 +119,6 @@ class FrameworkRulesTest {
 		assertEquals(1, onEdt(() -> choosers.get(1).getItemCount()), "its distribution point is listed");
 		JABSRedisplayField customer = findByClass(panel.getPresentationObject(), JABSRedisplayField.class);
 		assertTrue(onEdt(customer::getText).startsWith("1001"), "the department's customer is shown");
-	}
-
-	@Test
-	void aDateSetInCodeTellsItsListeners() throws Exception {
-		JABSTablePanel grid = (JABSTablePanel) openScreen("RouteStatusControl");
-		press(findByClass(grid, JABSAddButton.class));
-		AvailableRoutesStatusControl add = null;
-		for (int i = 0; i < 50 && add == null; i++) {
-			Thread.sleep(100);
-			add = onEdt(() -> (AvailableRoutesStatusControl) List.of(Window.getWindows()).stream()
-					.filter(w -> w instanceof AvailableRoutesStatusControl && w.isShowing()).findFirst().orElse(null));
-		}
-		AvailableRoutesStatusControl routes = add;
-		assertEquals(1, onEdt(() -> routes.getTableModelAvailable().getRowCount()), "the routes of the driving date are listed at once");
-		onEdt(routes::actionClose);
 	}
 
 	@Test

@@ -38,7 +38,9 @@ public class UniqueBundlesRowHelper implements IPOTableRowHelper {
 			case 9: return ub.getSizeDefinition() == null ? null : ub.getSizeDefinition().getDescription();
 			case 10: return ub.getFinishingMethod() == null ? null : ub.getFinishingMethod().getCode();
 			case 11: return ub.getFinishingMethod() == null ? null : ub.getFinishingMethod().getDescription();
-			case 12: return ub.getContentsType() == null || ub.getContentsType().isBlank() ? null : Integer.valueOf(ub.getContentsType().trim());
+			// the column's options (UniqueBundlesTableModel.ContentsTypeRBBtnGroup) are 1 unique, 2 non-unique
+			case 12: return ub.getContentsType() == null ? null : UniqueBundle.CONTENTS_TYPE_UNIQUE.equals(ub.getContentsType().trim()) ? Integer.valueOf(1)
+					: UniqueBundle.CONTENTS_TYPE_NON_UNIQUE.equals(ub.getContentsType().trim()) ? Integer.valueOf(2) : null;
 			case 13: return ub.getQuantity();
 			case 14: return ub.getMaxQuantity();
 			case 15: return ub.getOutscanDate();

@@ -1,6 +1,7 @@
 package obvatia.bl.product;
 
 import obvatia.bl.DescriptionObject;
+import obvatia.bl.IPOCodeDescription;
 import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.IPOSequence;
 import obvatia.bl.PersistentObjectDesc;
@@ -8,7 +9,7 @@ import obvatia.bl.customer.Language;
 
 import java.util.List;
 
-public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDescription, IPOSequence {
+public class SizeDefinition extends PersistentObjectDesc implements IPOCodeMLDescription, IPOCodeDescription, IPOSequence {
 
     private String code;
     private boolean unfinishedLength;

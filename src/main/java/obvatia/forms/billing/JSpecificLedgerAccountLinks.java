@@ -18,6 +18,7 @@ import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.table.ABSPOTableModel;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
@@ -100,6 +101,17 @@ public class JSpecificLedgerAccountLinks extends JABSPresentationObject {
 		store();
 	}
 
+	/** Stores the chosen turnover group with its links: the screen holds no record that its Save would store. */
+	private boolean storeLinks() {
+		try {
+			ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).storeAllSpecificLedgerAccounts(List.of(getTurnoverGroup()));
+			return true;
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+			return false;
+		}
+	}
+
 	/** The turnover groups of the chosen country. */
 	private static class TurnoverGroupsTable extends JABSTablePanel {
 		private static final long serialVersionUID = 1L;
@@ -168,7 +180,7 @@ public class JSpecificLedgerAccountLinks extends JABSPresentationObject {
 		@Override
 		protected boolean actionsBeforeDelete(Object object) {
 			((SpecificLedgerAccountLink) object).setDbFlag('D');
-			return true;
+			return parent.storeLinks();
 		}
 
 		@Override
@@ -194,7 +206,7 @@ public class JSpecificLedgerAccountLinks extends JABSPresentationObject {
 					} else if (saved && link.getDbFlag() != 'I') {
 						link.setDbFlag('U');
 					}
-					return saved;
+					return saved && parent.storeLinks();
 				}
 			};
 		}

@@ -70,6 +70,8 @@ public class JContractPurchaseOrder extends JABSPresentationObject {
 		dfStartDate = new JABSDateField();
 		dfStartDate.setNotNull(true);
 		dfExpirationDate = new JABSDateField();
+		// the purchase order grids colour each order by its expiry date, which every order carries
+		dfExpirationDate.setNotNull(true);
 		txtValue = new JABSRealTextField(12, 2);
 		txtInvoicedAmount = new JABSRealRedisplayField();
 		txtPercInvoicedAmount = new JABSRealRedisplayField();

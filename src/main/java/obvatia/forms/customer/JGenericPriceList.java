@@ -159,9 +159,9 @@ public class JGenericPriceList extends JABSPresentationObject {
 		return getCurrentObject() instanceof GeneralPriceList gpl && gpl.getContractPriceList() != null;
 	}
 
-	/** The prices changed: those of a list not saved yet are kept in the list and saved with it. */
+	/** The prices changed: the grid's prices are kept in the list and saved with it (a stored list's too). */
 	public void productsTableChanged() {
-		if (getCurrentObject() instanceof GeneralPriceList gpl && gpl.getID() <= 0) {
+		if (getCurrentObject() instanceof GeneralPriceList gpl) {
 			gpl.setPriceLines(new ArrayList<>(productsTable.getTableModel().getDataArray()));
 			setSomethingChanged(true);
 		}

@@ -25,6 +25,7 @@ public class JPatientDaysPerMonth extends JABSPresentationObject {
 	JABSCustomerSearchField srfCustomer;
 	JABSSpinField sfYear;
 	private PatientDaysPerMonthsTable patientDaysTable;
+	private boolean initialFocusTaken;
 
 	public JPatientDaysPerMonth(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -71,5 +72,11 @@ public class JPatientDaysPerMonth extends JABSPresentationObject {
 		patientDaysTable.setCustomer(srfCustomer.getSelectedCustomer());
 		patientDaysTable.setYear(sfYear.getIntValue());
 		patientDaysTable.populate();
+		// the grid ignores its first focus (the screen's initial one); taken here, so that the focus of the first edit
+		// does not load the rows again over the value typed
+		if (!initialFocusTaken) {
+			initialFocusTaken = true;
+			patientDaysTable.focusGained(null);
+		}
 	}
 }

@@ -81,6 +81,15 @@ public class WearerInventoryTable extends JABSTablePanel {
 			protected JABSPresentationObjectGeneric createPresentationObject() {
 				return new JWearerInventory(getDialogInfo());
 			}
+
+			/** The form takes its customer and wearer employment from the wearer employment whose inventory this is. */
+			@Override
+			public synchronized boolean actionOpen(int mode, JABSTablePanel tablePanel, JABSPresentationObjectGeneric parentPresentationObject) {
+				if (WearerInventoryTable.this.getParentObject() instanceof WearerEmployment we) {
+					((JWearerInventory) getPresentationObject()).setRedisplayFields(we.getWearer() == null ? null : we.getWearer().getCustomer(), we);
+				}
+				return super.actionOpen(mode, tablePanel, parentPresentationObject);
+			}
 		};
 		dialog.setTitleForm(ABSResourceBundle.getBundle("Wearer_Res").getString("lblInventory_Text"));
 		dialog.setSize(900, 750);

@@ -62,6 +62,8 @@ public class JCustomerClientDelNoteRemark extends JABSPresentationObject {
 	@Override
 	public void fillDefaultValues() {
 		super.fillDefaultValues();
+		// on the record too: the new record is shown (mapObjectToScreen) after its defaults are filled
+		((CustomerClientDelNoteRemark) getCurrentObject()).setStartDate(ABSDateUtils.getTruncSysdate());
 		dfStartDate.setDate(ABSDateUtils.getTruncSysdate());
 		dfEndDate.setDate((java.util.Date) null);
 	}

@@ -28,6 +28,7 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -225,7 +226,11 @@ public class JUniqueBundle extends JABSPresentationObject {
 		options.add(rbShowOnly);
 		JPanel tab = new JPanel(new BorderLayout());
 		tab.add(options, BorderLayout.NORTH);
-		tab.add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, bundlesTable, bundleContentsTable), BorderLayout.CENTER);
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, bundlesTable, bundleContentsTable);
+		// the grids share the room left (the tallest tab sets the screen's height: the Unique tab's buttons must stay in view)
+		split.setPreferredSize(new Dimension());
+		split.setResizeWeight(0.5);
+		tab.add(split, BorderLayout.CENTER);
 		return tab;
 	}
 

@@ -3,6 +3,7 @@ package obvatia.forms.billing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findAllByClass;
@@ -14,20 +15,27 @@ import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.billing.ARTransaction;
 import obvatia.forms.customer.CostCenterComboBox;
+import obvatia.forms.customer.CountryComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.forms.customer.MarketSegmentComboBox;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.swing.JABSRadioButton;
+import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSExitButton;
 import obvatia.swing.button.JABSLoadButton;
 import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 
 import java.awt.Component;
@@ -35,7 +43,10 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
+import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
@@ -47,7 +58,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Billing screens opened from the main window's menu: a plant invoice line type added and listed after the screen is
- * reopened; a manual invoice with a line, found again; a route added to the route status control of its driving date. Needs a display (xvfb-run).
+ * reopened; a manual invoice with a line, found again; a payment applied to an open charge; a turnover group linked to a
+ * ledger account; a route added to the route status control of its driving date. Needs a display (xvfb-run).
  */
 class BillingWorkspotTest {
 
@@ -115,6 +127,64 @@ class BillingWorkspotTest {
 		assertEquals(1, (int) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTable().getRowCount()));
 		press(findByClass(again, JABSExitButton.class));
 		closeScreen();
+	}
+
+	@Test
+	void appliesAPaymentToAnOpenCharge() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ApplyCash");
+		JComboBox<?> payments = onEdt(() -> findAllByClass(panel, JComboBox.class).stream().filter(c -> c.getClass() == JComboBox.class).findFirst().orElseThrow());
+		onEdt(() -> {
+			payments.setSelectedItem(IntStream.range(0, payments.getItemCount()).mapToObj(payments::getItemAt)
+					.filter(p -> "CHK1001".equals(((ARTransaction) p).getRemitIdentification())).findFirst().orElseThrow());
+			return null;
+		});
+		press(toolBarButton(panel, JABSModifyButton.class));
+		OpenChargesTable charges = findByClass(panel, OpenChargesTable.class);
+		JTable table = charges.getTable();
+		// ticked, then 50.00 of the 80.50 typed as the amount applied (the grid sorts the ticked row again)
+		onEdt(() -> {
+			table.setValueAt(Boolean.TRUE, rowOf9001(table), table.convertColumnIndexToView(0));
+			table.editCellAt(rowOf9001(table), table.convertColumnIndexToView(7));
+			((JTextComponent) table.getEditorComponent()).setText("50.00");
+			return table.getCellEditor().stopCellEditing();
+		});
+		press(findAllByClass(panel, JABSOKButton.class).stream().filter(b -> "Apply".equals(b.getText())).findFirst().orElseThrow());
+		press(toolBarButton(panel, JABSSaveButton.class));
+
+		// still open: the rest of the charge
+		assertEquals(List.of("30.5"), onEdt(() -> IntStream.range(0, charges.getTableModel().getRowCount())
+				.filter(r -> Long.valueOf(9001).equals(charges.getTableModel().getValueAt(r, 2)))
+				.mapToObj(r -> String.valueOf(charges.getTableModel().getValueAt(r, 19))).toList()));
+		closeScreen();
+	}
+
+	@Test
+	void linksATurnoverGroupToALedgerAccount() throws Exception {
+		Container links = (Container) openScreen("SpecificLedgerAccountLinks");
+		chooseSegment(links);
+		press(findByClass(links, JABSAddButton.class));
+		JDataEntryDialog<?> link = waitForDataEntryDialog();
+		choose(findByClass(link, LedgerAccountsComboBox.class), "8000");
+		press(findByClass(link, JABSSaveButton.class));
+		closeScreen();
+
+		Container again = (Container) openScreen("SpecificLedgerAccountLinks");
+		chooseSegment(again);
+		assertEquals(List.of("8000"), onEdt(() -> columnTexts(findAllByClass(again, JABSTablePanel.class).get(1).getTable(), 0)));
+		closeScreen();
+	}
+
+	private static int rowOf9001(JTable table) {
+		return IntStream.range(0, table.getRowCount()).filter(r -> Long.valueOf(9001).equals(table.getModel().getValueAt(table.convertRowIndexToModel(r), 2)))
+				.findFirst().orElseThrow();
+	}
+
+	/** Netherlands, hospitals, turnover group RENT. */
+	private static void chooseSegment(Container links) throws Exception {
+		choose(findByClass(links, CountryComboBox.class), "Netherlands");
+		choose(findByClass(links, MarketSegmentComboBox.class), "Hospitals");
+		JTable groups = findAllByClass(links, JABSTablePanel.class).get(0).getTable();
+		click(groups, onEdt(() -> groups.getCellRect(columnTexts(groups, 0).indexOf("RENT"), 0, false)));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package obvatia.forms.billing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findByClass;
@@ -54,7 +55,7 @@ class TaxGroupScreenTest {
 	void addsATaxGroupToTheChosenCountryThroughTheDialog() throws Exception {
 		TaxGroupTable table = (TaxGroupTable) openScreen("TaxGroupTable");
 		choose(findByClass(table, CountryComboBox.class), "NL"); // lists the country's groups and enables Add
-		assertEquals(List.of(), onEdt(() -> columnTexts(table.getTable(), 0)));
+		List<String> before = onEdt(() -> columnTexts(table.getTable(), 0));
 
 		press(findByClass(table, JABSAddButton.class));
 		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
@@ -63,11 +64,13 @@ class TaxGroupScreenTest {
 		type(findByClass(form, JABSDescriptionField.class), "High rate");
 		press(findByClass(dialog, JABSSaveButton.class));
 
-		assertEquals(List.of("HIGH"), onEdt(() -> columnTexts(table.getTable(), 0)));
+		// added beside the groups already there (the seed holds the group of its ledger accounts)
+		List<String> after = onEdt(() -> columnTexts(table.getTable(), 0));
+		assertEquals(before.size() + 1, after.size());
+		assertTrue(after.contains("HIGH"));
 		List<TaxGroup> stored = ProxyAppServer.getInstance().getBillingMgr(null).genericGetAll(new SelectionCriteria(), TaxGroup.class);
-		assertEquals(1, stored.size());
-		assertEquals("HIGH", stored.get(0).getCode());
-		assertEquals("High rate", stored.get(0).getDescription());
-		assertEquals("NL", stored.get(0).getCountry().getCode());
+		TaxGroup high = stored.stream().filter(group -> "HIGH".equals(group.getCode())).findFirst().orElseThrow();
+		assertEquals("High rate", high.getDescription());
+		assertEquals("NL", high.getCountry().getCode());
 	}
 }

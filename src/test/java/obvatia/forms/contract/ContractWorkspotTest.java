@@ -66,11 +66,14 @@ class ContractWorkspotTest {
 		enter((JTextField) findByClass(screen, JABSContractSearchField.class).getEditor().getEditorComponent(), "C100");
 		type((JTextComponent) findByLabel(screen, res.getString("lblPurchaseOrderNumber")), "PO-7");
 		type((JTextComponent) findByLabel(screen, res.getString("lblStartDate")), JABSDateField.createDateFormat().format(Date.valueOf("2026-01-01")));
+		type((JTextComponent) findByLabel(screen, res.getString("lblPurchaseOrderExpirationDate")),
+				JABSDateField.createDateFormat().format(Date.valueOf("2026-12-31")));
 		press(toolBarButton(panel, JABSSaveButton.class));
 
 		List<ContractPurchaseOrder> stored = ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, ContractPurchaseOrder.class);
 		assertEquals(1, stored.size());
 		assertEquals("PO-7", stored.get(0).getPurchaseOrderNumber());
 		assertEquals("C100", stored.get(0).getContract().getCode());
+		assertEquals(Date.valueOf("2026-12-31"), stored.get(0).getExpirationDate());
 	}
 }

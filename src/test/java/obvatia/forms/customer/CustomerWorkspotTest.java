@@ -20,7 +20,10 @@ import obvatia.bl.contract.CompliancyTemplate;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.WEBUser;
+import obvatia.bl.customer.Currency;
 import obvatia.bl.price.CustomerWashPrice;
+import obvatia.bl.price.GeneralPriceList;
+import obvatia.bl.price.GeneralWashPrice;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
@@ -151,6 +154,38 @@ class CustomerWorkspotTest {
 
 		CompliancyTemplate stored = first(CompliancyTemplate.class, t -> "STD".equals(t.getCode()));
 		assertEquals("Standard template", stored.getDescription());
+	}
+
+	@Test
+	void aPriceAddedToAStoredGeneralPriceListIsKept() throws Exception {
+		GeneralPriceList list = new GeneralPriceList();
+		list.setPriceType(1);
+		list.setCode("WL9");
+		list.setDescription("Wash list nine");
+		list.setCurrency(first(Currency.class, c -> "EUR".equals(c.getCode())));
+		list.setID(ProxyAppServer.getInstance().getContractMgr(null).genericCreate(list));
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("GeneralPriceList");
+		GeneralPriceListWashTable lists = findByClass(panel, GeneralPriceListWashTable.class);
+		JABSTable grid = lists.getTable();
+		onEdt(() -> {
+			grid.setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(findByClass(lists, JABSModifyButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		GeneralWashPrice price = new GeneralWashPrice();
+		price.setProduct(first(Product.class, p -> "JACKET".equals(p.getCode())));
+		price.setPrice(1.25);
+		// as the price form hands a saved price to the list's grid
+		onEdt(() -> {
+			findByClass(dialog, GeneralPricesTable.class).getTableModel().addObject(price);
+			return null;
+		});
+		press(findByClass(dialog, JABSSaveButton.class));
+
+		List<?> lines = ProxyAppServer.getInstance().getContractMgr(null).loadAllPriceLines(list, null);
+		assertEquals(1, lines.size(), "the price added to the stored list");
 	}
 
 	/** A window of the class once it shows (within ten seconds). */

@@ -24,8 +24,11 @@ import obvatia.bl.garment.PurchaseOrderLine;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.ShipmentList;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
@@ -35,8 +38,10 @@ import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
+import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSOptionsComboBox;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
@@ -274,6 +279,82 @@ class GarmentWorkspotTest {
 				.findFirst().orElseThrow();
 		assertTrue(confirmed.isConfirmedCompletely());
 		assertEquals(2, confirmed.getQtyPicked());
+		// the other jobs see the work orders made on screen only
+		garment.genericDelete(line.getID(), WorkOrderLine.class);
+		garment.genericDelete(order.getID(), WorkOrder.class);
+	}
+
+	@Test
+	void salesOrderIsListedInSalesNotes() throws Exception {
+		ReasonCode reason = new ReasonCode();
+		reason.setCode("RC3");
+		reason.setGarmentReason(true);
+		reason.setID(ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason));
+
+		SalesOrderForm form = (SalesOrderForm) openScreen("SalesOrderForm");
+		press(toolBarButton(form, JABSAddButton.class));
+		Container order = form.getPresentationObject();
+		JABSCustomerSearchField customerField = findByClass(order, JABSCustomerSearchField.class);
+		enter((JTextField) customerField.getEditor().getEditorComponent(), "1001");
+		choose(findByClass(order, ReasonCodeComboBox.class), "RC3");
+		choose(findByClass(order, StockRoomComboBox.class), "ST1");
+		type(findAllByClass(order, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-22")));
+		press(toolBarButton(form, JABSSaveButton.class));
+		WorkOrder stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WorkOrder.class).stream()
+				.filter(wo -> wo.getReasonCode() != null && "RC3".equals(wo.getReasonCode().getCode())).findFirst().orElseThrow();
+
+		JABSTablePanel salesNotes = (JABSTablePanel) openScreen("SalesNotesTable");
+		assertEquals(List.of(String.valueOf(stored.getWorkOrderNumber())), onEdt(() -> columnTexts(salesNotes.getTable(), 0)));
+	}
+
+	@Test
+	void workOrderPutOnAShipmentListIsListedForDeliveryToTheCustomer() throws Exception {
+		// a work order of ST1 for 1001 with the line JACKET L A x2, and a shipment list from ST1 to the business unit
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		StockRoom st1 = garment.genericGetAll(all, StockRoom.class).stream().filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow();
+		WorkOrder order = new WorkOrder();
+		order.setProcessingStockRoom(st1);
+		order.setCustomer(garment.genericGetAll(all, Customer.class).stream().filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
+		line.setSizeDefinition(garment.genericGetAll(all, SizeDefinition.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
+		line.setRequestedGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
+		line.setQuantityOrdered(2);
+		line.setID(garment.genericCreate(line));
+		ShipmentList list = new ShipmentList();
+		list.setSupplyingStockroom(st1);
+		list.setShipToBusinessUnit(garment.genericGetAll(all, BusinessUnit.class).get(0));
+		list = garment.genericLoad(garment.genericCreate(list), ShipmentList.class);
+
+		// Shipment list status control: the list's lines > Add, the work order's number entered
+		Container screen = (Container) openScreen("ShipmentListStatusControl");
+		choose(findByClass(screen, StockRoomComboBox.class), "ST1");
+		ShipmentListTable lists = findByClass(screen, ShipmentListTable.class);
+		click(lists.getTable(), onEdt(() -> lists.getTable().getCellRect(0, 0, true)));
+		press(findByClass(lists, JABSModifyButton.class));
+		JDataEntryDialog<?> listDialog = waitForDataEntryDialog();
+		press(findByClass(findByClass(listDialog, ShipmentListLineWOTable.class), JABSAddButton.class));
+		JDataEntryDialog<?> lineDialog = onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDataEntryDialog<?> d && d.isShowing() && d.getPresentationObjectGeneric() instanceof JShipmentListLine) {
+					return d;
+				}
+			}
+			throw new AssertionError("the shipment list line did not open");
+		});
+		enter(findByClass(lineDialog, JIDCodeFieldNew.class), String.valueOf(order.getWorkOrderNumber()));
+		assertEquals(List.of("2"), onEdt(() -> columnTexts(findByClass(lineDialog, ShipmentListLineWOTable.class).getTable(), 7)));
+		onEdt(() -> lineDialog.actionClose());
+		press(findByClass(listDialog, JABSSaveButton.class));
+
+		// Delivery to customer: the list's number entered, its work order listed for 1001
+		Container delivery = (Container) openScreen("DeliveryToCustomer");
+		long number = list.getShipmentListNumber();
+		enter(findByClass(delivery, JABSNumberTextField.class), String.valueOf(number));
+		assertEquals(List.of("1001"), onEdt(() -> columnTexts(findByClass(delivery, RelatedWorkOrdersTable.class).getTable(), 3)));
 		// the other jobs see the work orders made on screen only
 		garment.genericDelete(line.getID(), WorkOrderLine.class);
 		garment.genericDelete(order.getID(), WorkOrder.class);

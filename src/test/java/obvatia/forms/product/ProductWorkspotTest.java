@@ -19,6 +19,8 @@ import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.forms.POSequenceTable;
+import obvatia.models.product.SupplierProductSizeTableModel;
+import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JABSAvailableOptions;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSSpinField;
@@ -38,6 +40,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.plaf.basic.ComboPopup;
 import javax.swing.text.JTextComponent;
@@ -52,7 +55,7 @@ import standin.appserver.StandInAppServer;
  * Jobs of the Product workspot, each on its screen opened from the main window's menu: a size
  * definition found again by its description; a treatment type added to the business unit and kept; a size type's sizes
  * chosen from the size definitions and kept with it; a product's fill percentage typed in its grid and kept; a machine's compartments
- * kept with it.
+ * kept with it; an agg supplier product given a size of its supplier size type.
  * Needs a display (xvfb-run).
  */
 class ProductWorkspotTest {
@@ -123,16 +126,14 @@ class ProductWorkspotTest {
 		type((JTextComponent) findByLabel(dialog, "Code"), "SUP1");
 		type((JTextComponent) findByLabel(dialog, "Description"), "Supplier sizes");
 		press(findByClass(findByClass(dialog, POSequenceTable.class), JABSAddButton.class));
-		JABSAvailableOptions options = onEdt(() -> (JABSAvailableOptions) Arrays.stream(Window.getWindows())
-				.filter(w -> w instanceof JABSAvailableOptions && w.isShowing()).findFirst().orElseThrow());
-		press(onEdt(() -> findAllByClass(options, JABSButton.class).stream().filter(b -> ">>".equals(b.getText())).findFirst().orElseThrow()));
-		press(options.getBtnSave());
+		chooseAllOffered();
 		press(findByClass(dialog, JABSSaveButton.class));
 
 		closeScreen();
 		SizeTypeTable reopened = (SizeTypeTable) openScreen("SizeTypeTable");
 		onEdt(() -> {
-			reopened.getTable().setRowSelectionInterval(0, 0);
+			int row = columnTexts(reopened.getTable(), 0).indexOf("SUP1");
+			reopened.getTable().setRowSelectionInterval(row, row);
 			return null;
 		});
 		press(findByClass(reopened, JABSModifyButton.class));
@@ -189,5 +190,51 @@ class ProductWorkspotTest {
 		});
 		assertEquals(List.of("C1", "C2"), onEdt(() -> columnTexts(findByClass(reopened, MachineCompartmentsTable.class).getTable(), 0)));
 		assertEquals("50", onEdt(() -> ((JTextComponent) findByName(reopened, "MachineMaxLoad")).getText()));
+	}
+
+	@Test
+	void aggSupplierProductTakesASizeOfItsSupplierSizeType() throws Exception {
+		SizeTypeTable types = (SizeTypeTable) openScreen("SizeTypeTable");
+		press(findByClass(types, JABSAddButton.class));
+		JDataEntryDialog<?> typeDialog = waitForDataEntryDialog();
+		type((JTextComponent) findByLabel(typeDialog, "Code"), "SUPP");
+		type((JTextComponent) findByLabel(typeDialog, "Description"), "Supplier sizes");
+		press(onEdt(() -> findAllByClass(typeDialog, JRadioButton.class).stream().filter(b -> "Usage supplier".equals(b.getText())).findFirst().orElseThrow()));
+		press(findByClass(findByClass(typeDialog, POSequenceTable.class), JABSAddButton.class));
+		chooseAllOffered();
+		press(findByClass(typeDialog, JABSSaveButton.class));
+		closeScreen();
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("AggSupplierProduct");
+		press(toolBarButton(panel, JABSAddButton.class));
+		choose((JABSComboBox) findByLabel(panel, "Supplier"), "Textile");
+		type((JTextComponent) findByLabel(panel, "Code"), "SP9");
+		type((JTextComponent) findByLabel(panel, "Description"), "Supplier jacket");
+		choose((JABSComboBox) findByLabel(panel, "Size type"), "SUPP");
+		JABSTablePanel sizes = onEdt(() -> findAllByClass(panel, JABSTablePanel.class).stream()
+				.filter(t -> t.getTableModel() instanceof SupplierProductSizeTableModel).findFirst().orElseThrow());
+		press(findByClass(sizes, JABSAddButton.class));
+		// the size type's sizes are offered (its "*" is not), shown with their codes
+		assertTrue(onEdt(() -> {
+			List<String> codes = new java.util.ArrayList<>();
+			for (int row = 0; row < shownOptions().getTableModelAvailable().getRowCount(); row++) {
+				codes.add(String.valueOf(shownOptions().getTableModelAvailable().getValueAt(row, 0)));
+			}
+			return codes.contains("M") && !codes.contains("*");
+		}));
+		chooseAllOffered();
+		press(toolBarButton(panel, JABSSaveButton.class));
+		assertTrue(onEdt(() -> columnTexts(sizes.getTable(), 0)).contains("M"));
+	}
+
+	private static JABSAvailableOptions shownOptions() {
+		return (JABSAvailableOptions) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JABSAvailableOptions && w.isShowing()).findFirst().orElseThrow();
+	}
+
+	/** All that the shown choice offers moved over (">>") and saved. */
+	private static void chooseAllOffered() throws Exception {
+		JABSAvailableOptions options = onEdt(ProductWorkspotTest::shownOptions);
+		press(onEdt(() -> findAllByClass(options, JABSButton.class).stream().filter(b -> ">>".equals(b.getText())).findFirst().orElseThrow()));
+		press(options.getBtnSave());
 	}
 }

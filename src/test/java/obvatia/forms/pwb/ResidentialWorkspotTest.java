@@ -3,6 +3,7 @@ package obvatia.forms.pwb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.onEdt;
@@ -13,6 +14,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import obvatia.bl.pwb.Batch;
@@ -30,8 +32,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * The Residential (PWB) workspot's screens, opened from their menu items: a batch added for a customer
- * is listed in the week that the batch list shows; an inventory category of a customer is chosen for
- * its products. Needs a display (xvfb-run).
+ * is listed in the week that the batch list shows; an inventory category of a customer is chosen and
+ * its products are listed. Needs a display (xvfb-run).
  */
 class ResidentialWorkspotTest {
 
@@ -69,5 +71,7 @@ class ResidentialWorkspotTest {
 		enter((JTextField) findByClass(products, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
 		choose(findByClass(products, InventoryCategoryComboBox.class), "LIN");
 		assertEquals("LIN", onEdt(() -> products.getInventoryCategory().getCategoryCode()));
+		List<String> codes = onEdt(() -> columnTexts(findByClass(products, JTable.class), 0));
+		assertTrue(codes.size() == 2 && codes.containsAll(List.of("JACKET", "TOWEL")), "LIN lists " + codes);
 	}
 }

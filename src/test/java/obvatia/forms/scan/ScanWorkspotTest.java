@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
@@ -18,8 +19,12 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.scan.SignalLightsSetComponent;
+import obvatia.bl.scan.UniqueBundle;
+import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
+import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSRadioButton;
 import obvatia.swing.JABSRedisplayField;
@@ -27,6 +32,7 @@ import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
+import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.SelectionCriteria;
@@ -51,8 +57,8 @@ import standin.appserver.StandInAppServer;
 /**
  * Jobs of the Scan workspot, each on its screen opened from the main window's menu: an active stock
  * location added and listed again, a garment's owner, wearer, product and size shown for its typed ID code
- * (an unknown code refused), garments typed into a unique bundle accepted, a signal lights component saved
- * only with its kind and event. Needs a display (xvfb-run).
+ * (an unknown code refused), garments typed into a unique bundle accepted and bundled, a signal lights component saved
+ * only with its kind and event, a garment returned to stock and then refused as in stock. Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
 
@@ -95,7 +101,7 @@ class ScanWorkspotTest {
 	}
 
 	@Test
-	void typedGarmentsAreAcceptedIntoAUniqueBundle() throws Exception {
+	void typedGarmentsAreAcceptedIntoAUniqueBundleAndBundled() throws Exception {
 		UniqueBundleForm form = (UniqueBundleForm) openScreen("UniqueBundleForm");
 		JUniqueBundle bundle = (JUniqueBundle) form.getPresentationObject();
 		enter(((JSpinner.DefaultEditor) bundle.sfRequired.getEditor()).getTextField(), "2");
@@ -104,6 +110,12 @@ class ScanWorkspotTest {
 		List<String> accepted = onEdt(() -> bundle.scannedUITable.getTableModel().getDataArray().stream()
 				.map(row -> ((UniqueItemScanInfo) row).getPrimaryID() + " " + ((UniqueItemScanInfo) row).getErrorMessage()).toList());
 		assertEquals(List.of("G0001 OK", "G0002 OK"), accepted);
+		press(bundle.btnCreateBundle);
+		List<UniqueBundle> bundles = ProxyAppServer.getInstance().getScanMgr(null).genericGetAll(new SelectionCriteria(), UniqueBundle.class);
+		assertEquals(1, bundles.size());
+		SelectionCriteria ofBundle = new SelectionCriteria();
+		ofBundle.addCondition("uniqueBundle", 1, bundles.get(0).getID(), 9);
+		assertEquals(2, ProxyAppServer.getInstance().getScanMgr(null).getAllUniqueBundleItemLinks(ofBundle).size());
 	}
 
 	@Test
@@ -115,14 +127,7 @@ class ScanWorkspotTest {
 		JABSSaveButton save = toolBarButton(panel, JABSSaveButton.class);
 		SwingUtilities.invokeLater(save::doClick);
 		Thread.sleep(1000);
-		JOptionPane message = onEdt(() -> {
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
-					return findByClass(dialog, JOptionPane.class);
-				}
-			}
-			throw new AssertionError("Save without a kind showed no message");
-		});
+		JOptionPane message = shownMessage();
 		assertEquals("Field required Component type", onEdt(message::getMessage));
 		press(findByClass(message, AbstractButton.class));
 		press(radio(component, "Light"));
@@ -134,6 +139,36 @@ class ScanWorkspotTest {
 		assertEquals("Red light", stored.get(0).getDescription());
 		assertEquals(1, stored.get(0).getComponentType());
 		assertEquals("1", stored.get(0).getEvent());
+	}
+
+	@Test
+	void garmentReturnedToStockIsRefusedWhenScannedAgain() throws Exception {
+		ReasonCode reason = new ReasonCode();
+		reason.setCode("RC1");
+		reason.setGarmentReason(true);
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason);
+		ReturnToStockForm form = (ReturnToStockForm) openScreen("ReturnToStock");
+		JReturnToStock screen = (JReturnToStock) form.getPresentationObject();
+		enter(screen.txtPrimaryID, "G0003");
+		choose(findByClass(screen, ReasonCodeComboBox.class), "RC1");
+		press(onEdt(() -> findAllByClass(screen, JABSButton.class).stream().filter(b -> "Process".equals(b.getText())).findFirst().orElseThrow()));
+		assertEquals("10", ((UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0003", false)).getStatus().getCode());
+		enter(screen.txtPrimaryID, "G0003");
+		JOptionPane message = shownMessage();
+		assertTrue(String.valueOf(onEdt(message::getMessage)).contains("Unique item in stock"));
+		press(findByClass(message, AbstractButton.class));
+	}
+
+	/** The message that a dialog shows now. */
+	private static JOptionPane shownMessage() throws Exception {
+		return onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
+					return findByClass(dialog, JOptionPane.class);
+				}
+			}
+			throw new AssertionError("no message shown");
+		});
 	}
 
 	private static JABSRadioButton radio(Container container, String text) throws Exception {
