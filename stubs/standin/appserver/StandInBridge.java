@@ -1415,6 +1415,13 @@ final class StandInBridge implements IRemoteBridge {
 				duplicates.setObj(ofCode.isEmpty() ? null : name.endsWith("InBatch") ? toReturn(ofCode.get(0), (Long) args.get(0)) : ofCode.get(0));
 				field(DTOUniqueItemDuplicateIDs.class, "uiList").set(duplicates, ofCode);
 				return duplicates;
+			case "IReturnToStockMgr.fillDeterminedValues":
+				// the item as given, its residual entry the garment's customer's stored product list entry of its product
+				DTOUniqueItemReturnToStock determined = (DTOUniqueItemReturnToStock) args.get(0);
+				field(DTOUniqueItemReturnToStock.class, "residualPlpc").set(determined, store.list(ProductListPerCustomer.class).stream()
+						.filter(plpc -> sameID(plpc.getCustomer(), determined.getUniqueItem().getCustomer()) && sameID(plpc.getProduct(), determined.getUniqueItem().getProduct()))
+						.findFirst().orElse(null));
+				return determined;
 			case "IScanMgr.getUniqueItemForReturnToStockInBatch":
 				// the stored garment of the ID (the duplicate chosen) as an item to return into the stock room of the first argument
 				return toReturn(store.get(UniqueItem.class, (Long) args.get(2)), (Long) args.get(0));
@@ -1665,20 +1672,7 @@ final class StandInBridge implements IRemoteBridge {
 					PickList proposal = (PickList) made(PickList.class, current);
 					field(PickList.class, "processingStockroom").set(proposal, field(WorkOrder.class, "processingStockRoom").get(storedOrder));
 					field(PickList.class, "creationTimestamp").set(proposal, new Timestamp(System.currentTimeMillis()));
-					long lineNumber = 0;
-					for (WorkOrderLine woLine : store.list(WorkOrderLine.class)) {
-						if (sameID(woLine.getWorkOrder(), storedOrder)) {
-							PickListLine pickLine = new PickListLine();
-							field(PickListLine.class, "pickList").set(pickLine, proposal);
-							field(PickListLine.class, "lineNumber").set(pickLine, ++lineNumber);
-							field(PickListLine.class, "qtyToPick").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
-							field(PickListLine.class, "qtyRequired").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
-							field(PickListLine.class, "dummyWorkOrderNumber").set(pickLine, storedOrder.getWorkOrderNumber());
-							pickLine.setStockReservationPerGrade(reservation(proposal.getProcessingStockroom(), woLine.getProduct(), woLine.getSizeDefinition(), woLine.getRequestedGrade()));
-							stamped(pickLine, current);
-							store.put(pickLine);
-						}
-					}
+					pickLines(proposal, storedOrder, 0, current);
 				}
 				return null;
 			case "IStockRoomMgr.getAllPickListsForCombo":
@@ -1721,9 +1715,18 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return pickedItems;
 			case "IStockRoomMgr.generateUniqueOptimizedPickListFromPool":
-				// a new pick list (numbered, a proposal) of the stockroom (args 1)
+				// a new pick list (numbered, a proposal) of the stockroom (args 1), a line per line of its pool work orders not on a pick list yet
 				PickList pickList = (PickList) made(PickList.class, current);
 				field(PickList.class, "processingStockroom").set(pickList, store.get(StockRoom.class, (Long) args.get(1)));
+				field(PickList.class, "creationTimestamp").set(pickList, new Timestamp(System.currentTimeMillis()));
+				long poolLines = 0;
+				for (WorkOrder pool : store.list(WorkOrder.class)) {
+					if ((pool.getWorkOrderType() == obvatia.forms.garment.JWorkOrder.TYPE_GENERAL_POOL || pool.getWorkOrderType() == obvatia.forms.garment.JWorkOrder.TYPE_CUSTOMER_POOL)
+							&& sameID(pool.getProcessingStockRoom(), pickList.getProcessingStockroom())
+							&& store.list(PickListLine.class).stream().noneMatch(l -> l.getDummyWorkOrderNumber() == pool.getWorkOrderNumber())) {
+						poolLines = pickLines(pickList, pool, poolLines, current);
+					}
+				}
 				return pickList;
 			// ISystemSettingsAndModulesMgr
 			case "ISystemSettingsAndModulesMgr.retrieveModuleLists":
@@ -1847,6 +1850,24 @@ final class StandInBridge implements IRemoteBridge {
 		return null;
 	}
 
+	/** A stored line of the pick list per line of the work order, numbered after the number given (the last one answered). */
+	private long pickLines(PickList pickList, WorkOrder order, long lineNumber, UserSession current) throws IllegalAccessException {
+		for (WorkOrderLine woLine : store.list(WorkOrderLine.class)) {
+			if (sameID(woLine.getWorkOrder(), order)) {
+				PickListLine pickLine = new PickListLine();
+				field(PickListLine.class, "pickList").set(pickLine, pickList);
+				field(PickListLine.class, "lineNumber").set(pickLine, ++lineNumber);
+				field(PickListLine.class, "qtyToPick").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
+				field(PickListLine.class, "qtyRequired").set(pickLine, field(WorkOrderLine.class, "quantityOrdered").get(woLine));
+				field(PickListLine.class, "dummyWorkOrderNumber").set(pickLine, order.getWorkOrderNumber());
+				pickLine.setStockReservationPerGrade(reservation(pickList.getProcessingStockroom(), woLine.getProduct(), woLine.getSizeDefinition(), woLine.getRequestedGrade()));
+				stamped(pickLine, current);
+				store.put(pickLine);
+			}
+		}
+		return lineNumber;
+	}
+
 	/** The transaction's applied total raised by the amount (lowered, when unapplied): open while some of it is left. */
 	private void applyAmount(ARTransaction transaction, double amount, UserSession session) throws IllegalAccessException {
 		field(ARTransaction.class, "totalAppliedAmount").set(transaction, transaction.getTotalAppliedAmount() + amount);
@@ -1961,6 +1982,8 @@ final class StandInBridge implements IRemoteBridge {
 	/** The garment as an item to return to stock, into the stored stock room of the ID given. */
 	private DTOUniqueItemReturnToStock toReturn(UniqueItem item, long stockRoomID) {
 		DTOUniqueItemReturnToStock toStock = new DTOUniqueItemReturnToStock();
+		// its product as stored now (a save replaces the one the item was seeded with)
+		item.setProduct(item.getProduct() == null ? null : Objects.requireNonNullElse(store.get(Product.class, item.getProduct().getID()), item.getProduct()));
 		toStock.setUniqueItem(item);
 		toStock.setDefaultStockRoom(store.get(StockRoom.class, stockRoomID));
 		return toStock;

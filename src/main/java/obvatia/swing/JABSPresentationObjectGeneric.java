@@ -256,7 +256,8 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 
 	/** The current object with what the user typed. */
 	public T getObject() {
-		if (currentObject != null) {
+		// not while an object is being shown: its fields still hold the previous record's values
+		if (currentObject != null && listening) {
 			mapScreenToObject(currentObject);
 		}
 		return currentObject;

@@ -260,10 +260,11 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 	/** Shows a new object with its default values, in add mode. */
 	private void showNewObject() throws Exception {
 		JABSPresentationObjectGeneric po = preparePresentationObject();
+		// the new object first: a form's field listeners copy the cleared fields into the current object
+		po.currentObject = newObject();
 		// the forms write only the values that a record has: the previous record's text goes first
 		po.clearAllFields();
 		// shown once, with its default values (a form may take a number from a sequence as it shows one)
-		po.currentObject = newObject();
 		po.fillDefaultValues();
 		po.setCurrentObject(po.getCurrentObject());
 		// the record reaches the grid when it is saved: the forms' checks take the grid's rows as the other records

@@ -18,6 +18,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.contract.CompliancyTemplate;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.ProductConversion;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.WEBUser;
 import obvatia.bl.customer.Currency;
@@ -28,10 +29,13 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.forms.contract.ContractAttributeTable;
+import obvatia.forms.product.JABSProductSearchField;
+import obvatia.forms.product.ProductComboBox;
 import obvatia.models.customer.CustomerPricesTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSTable;
 import obvatia.swing.JDataEntryDialog;
@@ -186,6 +190,36 @@ class CustomerWorkspotTest {
 
 		List<?> lines = ProxyAppServer.getInstance().getContractMgr(null).loadAllPriceLines(list, null);
 		assertEquals(1, lines.size(), "the price added to the stored list");
+	}
+
+	@Test
+	void aSecondProductConversionOfACustomerIsSavedAndChanged() throws Exception {
+		CustomerProductConversionTable panel = (CustomerProductConversionTable) openScreen("CustomerProductConversion");
+		enter((JTextField) findByClass(panel, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		addConversion(panel, "12/14/2026", "JACKET", "TROUSERS");
+		addConversion(panel, "12/15/2026", "TROUSERS", "JACKET");
+		JABSTable grid = panel.getTable();
+		onEdt(() -> {
+			grid.setRowSelectionInterval(1, 1);
+			return null;
+		});
+		press(findByClass(panel, JABSModifyButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		type(findByClass(dialog, JABSDateField.class), "12/16/2026");
+		press(findByClass(dialog, JABSSaveButton.class));
+
+		List<String> stored = ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(null, ProductConversion.class).stream()
+				.map(pc -> pc.getSourceProduct().getCode() + ">" + pc.getDestinationProduct().getCode() + " " + pc.getStartDate()).sorted().toList();
+		assertEquals(List.of("JACKET>TROUSERS 2026-12-14", "TROUSERS>JACKET 2026-12-16"), stored);
+	}
+
+	private static void addConversion(CustomerProductConversionTable panel, String start, String from, String to) throws Exception {
+		press(findByClass(panel, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		type(findByClass(dialog, JABSDateField.class), start);
+		choose(findByClass(dialog, ProductComboBox.class), from);
+		enter((JTextField) findByClass(dialog, JABSProductSearchField.class).getEditor().getEditorComponent(), to);
+		press(findByClass(dialog, JABSSaveButton.class));
 	}
 
 	/** A window of the class once it shows (within ten seconds). */
