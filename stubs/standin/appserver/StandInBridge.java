@@ -10,6 +10,7 @@
 // callback object tells it that the run ended. No licensed module is granted.
 package standin.appserver;
 
+import obvatia.bl.IPOChild;
 import obvatia.bl.POUpdateInfo;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.Version;
@@ -34,6 +35,7 @@ import obvatia.bl.billing.CashApplication;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.SoilCount;
 import obvatia.bl.billing.SoilCountLine;
+import obvatia.bl.billing.InvoiceAppendixDefinition;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.InvoiceJobSchedule;
@@ -46,7 +48,18 @@ import obvatia.bl.contract.ContractPOCustomer;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.bl.contract.ContractSpecialCharge;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerDeliveryScheme;
+import obvatia.bl.customer.CustomerDeliverySchemePerWeek;
 import obvatia.bl.customer.CustomerLink;
+import obvatia.bl.scan.DeliveryScan;
+import obvatia.dto.delivery.DTODeliveryScansForGarmentDeliveryNotes;
+import obvatia.bl.scan.UniqueItemLink;
+import obvatia.bl.customer.DeliveryPointLink;
+import obvatia.bl.customer.Address;
+import obvatia.bl.customer.TransportArticle;
+import obvatia.bl.applicationaccess.PrintQueue;
+import obvatia.bl.customer.DeliveryPoint;
+import obvatia.dto.delivery.DTODeliveryScan;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.Debtor;
 import obvatia.bl.customer.Department;
@@ -115,6 +128,8 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductFinishingMethod;
 import obvatia.bl.product.AggSupplierProduct;
 import obvatia.bl.product.AggSupplierProductSize;
+import obvatia.bl.product.AggSupplierOrderingTerms;
+import obvatia.bl.product.AggSupplierPriceTerms;
 import obvatia.bl.product.PlantProductSettings;
 import obvatia.bl.product.ProdSizeAggSupplProdSize;
 import obvatia.dto.product.DTOSupplierPerProductSizes;
@@ -139,6 +154,8 @@ import obvatia.bl.scan.UniqueBundleItemLink;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.bl.scan.UniqueItemPool;
+import obvatia.bl.scan.UniqueItemFixedInfo;
+import obvatia.bl.garment.StockValueFifoGeneral;
 import obvatia.bl.scan.MultiReadDirectIssuePoolBatchContents;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
@@ -147,6 +164,7 @@ import obvatia.dto.enhancedcleanroom.DTOCreateCleanroomBatch;
 import obvatia.dto.DTONumber;
 import obvatia.dto.delivery.DTOPackingNoteAssembler;
 import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
+import obvatia.dto.garment.DTOInUseByWorkOrder;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
 import obvatia.dto.scan.DTOUniqueItemDuplicateIDs;
@@ -196,6 +214,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -272,10 +291,22 @@ final class StandInBridge implements IRemoteBridge {
 						if (sameID(order.getContract(), onContract.getContract())) {
 							ContractPOCustomer row = rowOf(order, new ContractPOCustomer());
 							field(ContractPOCustomer.class, "contractCustomer").set(row, onContract);
+							// the customer's period on the order is the order's own
+							field(ContractPOCustomer.class, "startDateContractPOCustomer").set(row, order.getStartDate());
+							field(ContractPOCustomer.class, "endDateContractPOCustomer").set(row, order.getExpirationDate());
 							orders.add(row);
 						}
 					}
 					field(Contract.class, "contractPOCustomerList").set(onContract, orders);
+				}
+				if (o instanceof InvoiceHeader header) {
+					// an invoice holds the lines stored for it, lines added later too, and their sum as its totals
+					List<InvoiceLine> lines = store.list(InvoiceLine.class).stream().filter(l -> sameID(l.getInvoiceHeader(), header)).collect(Collectors.toCollection(ArrayList::new));
+					if (!lines.isEmpty()) {
+						header.setInvoiceLines(lines);
+						field(InvoiceHeader.class, "payThisAmount").set(header, lines.stream().mapToDouble(InvoiceLine::getAmount).sum());
+						field(InvoiceHeader.class, "totalAmountExclVAT").set(header, header.getPayThisAmount());
+					}
 				}
 				if (o instanceof WorkOrder order) {
 					// a work order holds its own lines (as stored now) and those stored for it
@@ -522,8 +553,7 @@ final class StandInBridge implements IRemoteBridge {
 				// the soil count made before for the bag tag and consumption point (args 1), else a new one with a line per product of the point
 				SoilCount bagCount = store.get(SoilCount.class, counts.getOrDefault(name + args, 0L));
 				if (bagCount == null) {
-					bagCount = (SoilCount) made(SoilCount.class, current);
-					counts.put(name + args, bagCount.getID());
+					bagCount = (SoilCount) madeOnce(name + args, SoilCount.class, current);
 					for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
 						if (plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getID() == (Long) args.get(1)) {
 							SoilCountLine countLine = new SoilCountLine();
@@ -537,6 +567,9 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return bagCount;
+			case "IBillingMgr.getSoilCount":
+				// the soil count of the bag tag, route control and stop: the one made before for the same arguments, else a new one
+				return madeOnce(name + args, SoilCount.class, current);
 			case "IBillingMgr.getRouteControlForRouteAndDate", "IBillingMgr.getRouteControlForRouteAndDateC":
 				// the route's control of that day: the stored one, else a new one planned for it
 				Route route = store.get(Route.class, (Long) args.get(0));
@@ -556,6 +589,16 @@ final class StandInBridge implements IRemoteBridge {
 			case "ICallbackManager.retrieveCallbackObject":
 				return callbacks.get((String) args.get(0));
 			// IConfigurationMgr
+			case "IApplicationAccessMgr.addUserDefinedReport", "IApplicationAccessMgr.updateUserDefinedReport":
+				// the definition's report is stored as its own (numbered, stamped), the definition with it; the report's new ID
+				InvoiceAppendixDefinition appendix = (InvoiceAppendixDefinition) args.get(0);
+				stamped(appendix.getUserDefinedReport(), current);
+				store.put(appendix.getUserDefinedReport());
+				stamped(appendix, current);
+				store.put(appendix);
+				return name.startsWith("add") ? appendix.getUserDefinedReport().getID() : null;
+			case "IApplicationAccessMgr.getInvoiceAppendixDefinitionByReport":
+				return store.list(InvoiceAppendixDefinition.class).stream().filter(d -> d.getUserDefinedReport() != null && d.getUserDefinedReport().getID() == (Long) args.get(0)).findFirst().orElse(null);
 			case "IConfigurationMgr.getSystemSetting":
 				return store.list(SystemSetting.class).stream().filter(s -> s.getName().equals(args.get(1)) && (s.getPlant() == null || s.getPlant().getID() == (Long) args.get(0)))
 						.findFirst().orElse(null);
@@ -577,13 +620,7 @@ final class StandInBridge implements IRemoteBridge {
 						.collect(Collectors.toList());
 			case "IConfigurationMgr.getCountInfo", "IConfigurationMgr.getCountInfoForResidentials":
 				// the stored counts of a station (or customer) and application profile: a new one starts at zero
-				CountInfo count = store.get(CountInfo.class, counts.getOrDefault(name + args, 0L));
-				if (count == null) {
-					count = new CountInfo();
-					store.put(count);
-					counts.put(name + args, count.getID());
-				}
-				return count;
+				return madeOnce(name + args, CountInfo.class, current);
 			case "IConfigurationMgr.getDataForLicenseScreen":
 				// licensed, current and peak users (single, then full): a licence that grants nothing
 				return new ArrayList<>(List.of(0, 0, 0, sessions.size(), 0, peakSessions));
@@ -647,6 +684,22 @@ final class StandInBridge implements IRemoteBridge {
 				return held(((PersistentObject) args.get(0)).getID(), "priceLines").stream().filter(line -> args.get(1) == null || StoreFilter.meets(line, (SelectionCriteria) args.get(1)))
 						.collect(Collectors.toCollection(ArrayList::new));
 			// ICustomerMgr
+			case "ICustomerMgr.getAllCustomerDeliverySchemes":
+				// the stored customer's delivery scheme rows (a row a day, with the scheme's ID), one per scheme: its days and routes, active when a row is
+				Map<Long, CustomerDeliverySchemePerWeek> perWeek = new LinkedHashMap<>();
+				Customer schemed = store.get(Customer.class, (Long) args.get(0));
+				for (CustomerDeliveryScheme row : schemed == null || schemed.getAllDeliverySchemes() == null ? List.<CustomerDeliveryScheme>of() : schemed.getAllDeliverySchemes()) {
+					CustomerDeliverySchemePerWeek scheme = perWeek.computeIfAbsent(row.getID(), CustomerDeliverySchemePerWeek::new);
+					scheme.setCode(row.getCode());
+					scheme.setAllDescriptions(row.getAllDescriptions());
+					scheme.setFrequency(row.getFrequency());
+					scheme.setOffsetWeek(row.getOffsetWeek());
+					scheme.addDay(row.getDay());
+					scheme.addRoutes(row.getAllRoutes());
+					scheme.setCustomerDeliverySchemeActive(scheme.isCustomerDeliverySchemeActive() || row.isActive());
+					scheme.setActive(scheme.isCustomerDeliverySchemeActive());
+				}
+				return new ArrayList<>(perWeek.values());
 			case "ICustomerMgr.getLanguageForCustomer":
 				Customer customer = store.get(Customer.class, (Long) args.get(0));
 				return customer == null ? null : customer.getLanguage();
@@ -726,6 +779,12 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return usages;
+			case "ICustomerMgr.getTargetUsagePerBudgetUnitHistory":
+				// the stored periods of the usage's department, product, size and finishing method, by start date
+				TargetUsagePerBudgetUnit ofRow = (TargetUsagePerBudgetUnit) args.get(0);
+				return store.list(TargetUsagePerBudgetUnit.class).stream().filter(tu -> sameID(tu.getDepartment(), ofRow.getDepartment()) && sameID(tu.getProduct(), ofRow.getProduct())
+						&& sameID(tu.getSizeDefinition(), ofRow.getSizeDefinition()) && sameID(tu.getFinishingMethod(), ofRow.getFinishingMethod()))
+						.sorted(Comparator.comparing(TargetUsagePerBudgetUnit::getStartDate, Comparator.nullsFirst(Comparator.naturalOrder()))).collect(Collectors.toCollection(ArrayList::new));
 			case "ICustomerMgr.getMarketSegmentCollectionForCombo":
 				// raw List: the stored market segments that the criteria select
 				return store.list(MarketSegment.class).stream().filter(segment -> args.get(0) == null || StoreFilter.meets(segment, (SelectionCriteria) args.get(0)))
@@ -1059,6 +1118,31 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return null;
 			// IGarmentMgr
+			case "IGarmentMgr.getAllInUseByWorkOrders":
+				// the stored work orders that use the reference number (args 0), only those not completed or cancelled when asked (args 1)
+				List<DTOInUseByWorkOrder> inUse = new ArrayList<>();
+				for (WorkOrder order : store.list(WorkOrder.class)) {
+					String orderStatus = order.getStatus() == null ? "" : order.getStatus().getCode();
+					if (order.getWorkOrderReferenceNumber() == null || order.getWorkOrderReferenceNumber().getID() != (Long) args.get(0) || (Boolean) args.get(1) && orderStatus.compareTo("30") >= 0) {
+						continue;
+					}
+					DTOInUseByWorkOrder row = new DTOInUseByWorkOrder();
+					row.setID(order.getID());
+					field(DTOInUseByWorkOrder.class, "workOrderNumber").set(row, order.getWorkOrderNumber());
+					field(DTOInUseByWorkOrder.class, "workOrderRequestedDate").set(row, order.getNeededDate());
+					field(DTOInUseByWorkOrder.class, "workOrderExpectedFulfillmentDate").set(row, order.getExpectedCompleteDate());
+					field(DTOInUseByWorkOrder.class, "workOrderStatusDescription").set(row, order.getStatus() == null ? null : order.getStatus().getDescription());
+					if (order.getCustomer() != null) {
+						field(DTOInUseByWorkOrder.class, "customerNumber").set(row, order.getCustomer().getNumber());
+						field(DTOInUseByWorkOrder.class, "customerName").set(row, order.getCustomer().getName());
+					}
+					if (order.getWearerEmployment() != null && order.getWearerEmployment().getWearer() != null) {
+						row.setWearerNumber(order.getWearerEmployment().getWearer().getWearerNumber());
+						field(DTOInUseByWorkOrder.class, "wearerName").set(row, order.getWearerEmployment().getWearer().getFullName());
+					}
+					inUse.add(row);
+				}
+				return inUse;
 			case "IGarmentMgr.getAllWorkordersForMaintainSalesNotes":
 				// a row of each stored sales work order (type 4, a sales note), the rows that the criteria select
 				List<DTOWorkOrderSalesNotesTable> salesNotes = new ArrayList<>();
@@ -1190,6 +1274,126 @@ final class StandInBridge implements IRemoteBridge {
 				// what the order's stored lines still have to ship: ordered less cancelled and filled
 				return store.list(WorkOrderLine.class).stream().filter(l -> l.getWorkOrder() != null && l.getWorkOrder().getID() == (Long) args.get(0))
 						.mapToInt(l -> l.getQuantityOrdered() - l.getQuantityCancelled() - l.getQuantityFilled()).sum();
+			case "IScanMgr.processScan":
+				// an out scan (dialog type args 2 = 2) keeps a delivery scan of the stored garment (args 0) for its customer, until a note takes it
+				UniqueItem outScanned = store.get(UniqueItem.class, (Long) args.get(0));
+				if ((Integer) args.get(2) == 2 && outScanned != null && outScanned.getCustomer() != null) {
+					DeliveryScan deliveryScan = new DeliveryScan();
+					field(DeliveryScan.class, "uniqueItemLink").set(deliveryScan, rowOf(outScanned, new UniqueItemLink()));
+					field(DeliveryScan.class, "customerLink").set(deliveryScan, new CustomerLink(outScanned.getCustomer().getID(), outScanned.getCustomer().getNumber(), outScanned.getCustomer().getName()));
+					field(DeliveryScan.class, "scanTimeStamp").set(deliveryScan, new Timestamp(System.currentTimeMillis()));
+					stamped(deliveryScan, current);
+					store.put(deliveryScan);
+				}
+				return new ArrayList<PrintQueue>();
+			case "IScanMgr.getAllNotProcessedDeliveryScans":
+				// per customer, its kept delivery scans that no note took yet: their count, one of the garments, the customer's delivery point and its address, the day of its newest scan
+				Map<Long, DTODeliveryScan> perCustomer = new LinkedHashMap<>();
+				for (DeliveryScan kept : store.list(DeliveryScan.class)) {
+					if (kept.getPackingNote() != null || kept.getCustomerLink() == null) {
+						continue;
+					}
+					DTODeliveryScan row = perCustomer.computeIfAbsent(kept.getCustomerLink().getID(), id -> new DTODeliveryScan());
+					DeliveryPoint point = store.list(DeliveryPoint.class).stream().filter(dp -> dp.getCustomer() != null && dp.getCustomer().getID() == kept.getCustomerLink().getID()).findFirst().orElse(null);
+					field(DTODeliveryScan.class, "customer").set(row, kept.getCustomerLink());
+					field(DTODeliveryScan.class, "uniqueItem").set(row, store.get(UniqueItem.class, kept.getUniqueItemLink().getID()));
+					field(DTODeliveryScan.class, "deliveryPoint").set(row, point == null ? new DeliveryPointLink() : rowOf(point, new DeliveryPointLink()));
+					field(DTODeliveryScan.class, "deliveryAddress").set(row, point == null || point.getDeliveryAddress() == null ? new Address() : point.getDeliveryAddress());
+					field(DTODeliveryScan.class, "transportArticle").set(row, new TransportArticle());
+					field(DTODeliveryScan.class, "qtyNoDate").set(row, row.getQtyNoDate() + 1);
+					field(DTODeliveryScan.class, "qtyToDeliver").set(row, row.getQtyNoDate());
+					// delivered next on the day of its newest scan
+					field(DTODeliveryScan.class, "nextDelDate").set(row, new Date(kept.getScanTimeStamp().getTime()));
+				}
+				return new ArrayList<>(perCustomer.values());
+			case "IDeliveryMgr.generateDeliveryNotesFromDeliveryScansForGarmentDeliveryNotes":
+				// a new note per chosen customer, taking that customer's kept delivery scans; the notes made
+				List<PackingNote> garmentNotes = new ArrayList<>();
+				Object chosen = field(DTODeliveryScansForGarmentDeliveryNotes.class, "deliveryScansByDeliveryDate").get(args.get(0));
+				for (List<DTODeliveryScan> rows : chosen == null ? List.<List<DTODeliveryScan>>of() : ((Map<Long, List<DTODeliveryScan>>) chosen).values()) {
+					for (DTODeliveryScan row : rows) {
+						PackingNote garmentNote = (PackingNote) made(PackingNote.class, current);
+						field(PackingNote.class, "customer").set(garmentNote, store.get(Customer.class, row.getCustomer().getID()));
+						store.list(DeliveryScan.class).stream().filter(kept -> kept.getPackingNote() == null && kept.getCustomerLink() != null && kept.getCustomerLink().getID() == row.getCustomer().getID())
+								.forEach(kept -> kept.setPackingNote(garmentNote));
+						garmentNotes.add(garmentNote);
+					}
+				}
+				CallbackObject garmentProgress = (CallbackObject) field(DTODeliveryScansForGarmentDeliveryNotes.class, "progress").get(args.get(0));
+				if (garmentProgress != null) {
+					callbacks.put(garmentProgress.getIdentifier(), garmentProgress);
+					garmentProgress.endProcess();
+				}
+				return garmentNotes;
+			case "IStockRoomMgr.getAllStockRoomLocationRows":
+				// the row codes of the stored locations that the criteria select
+				return store.list(StockRoomLocation.class).stream().filter(l -> StoreFilter.meets(l, (SelectionCriteria) args.get(0))).map(StockRoomLocation::getRowCode)
+						.distinct().collect(Collectors.toCollection(ArrayList::new));
+			case "IStockRoomMgr.getStockRoomLocation":
+				// the stored location of the stockroom with that row and location code
+				return store.list(StockRoomLocation.class).stream().filter(l -> l.getStockRoom() != null && l.getStockRoom().getID() == (Long) args.get(0)
+						&& Objects.equals(l.getRowCode(), args.get(1)) && Objects.equals(l.getLocationCode(), args.get(2))).findFirst().orElse(null);
+			case "IStockRoomMgr.getUniqueItemsForCorrection":
+				// the garments on the location (args 5)
+				return new ArrayList<Object>(onLocation((Long) args.get(5), false));
+			case "IStockRoomMgr.getUsedVolume":
+				// the garments in stock on the location (args 0)
+				return (long) onLocation((Long) args.get(0), true).size();
+			case "IScanMgr.isStockInventoryAlreadyScanned":
+				return store.list(UniqueItem.class).stream().anyMatch(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equals(args.get(0)) && ui.isScannedCorrection());
+			case "IScanMgr.getUniqueItemForStockInventory":
+				// the stored garment of the ID code (args 1)
+				return store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equals(args.get(1))).findFirst()
+						.orElseThrow(() -> new NoDataFoundException("ID code " + args.get(1) + " not found"));
+			case "IScanMgr.processUniqueItemForStockInventory":
+				// the stored garment is inventoryScanned in stock on the location (args 1), with the reason code it brings
+				UniqueItem inventoryScanned = store.get(UniqueItem.class, ((UniqueItem) args.get(0)).getID());
+				if (inventoryScanned != null) {
+					field(UniqueItemFixedInfo.class, "stockRoomLocation").set(inventoryScanned.getUniqueItemFixedInfo(), store.get(StockRoomLocation.class, (Long) args.get(1)));
+					inventoryScanned.getUniqueItemFixedInfo().setReasonCode(((UniqueItem) args.get(0)).getUniqueItemFixedInfo().getReasonCode());
+					inventoryScanned.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && "10".equals(st.getCode())).findFirst().orElse(inventoryScanned.getStatus()));
+					inventoryScanned.setScannedCorrection(true);
+					field(UniqueItem.class, "lastScanDate").set(inventoryScanned, new Timestamp(System.currentTimeMillis()));
+					stamped(inventoryScanned, current);
+				}
+				return null;
+			case "IStockRoomMgr.stockInventoryCloseLocation":
+				// closed when every garment in stock on the location (args 5) was counted: its last inventory date is today, the counts start again
+				List<UniqueItemPool> inventoried = onLocation((Long) args.get(5), true);
+				StockRoomLocation closed = store.get(StockRoomLocation.class, (Long) args.get(5));
+				if (closed == null || inventoried.stream().anyMatch(ui -> !ui.isScannedCorrection())) {
+					return false;
+				}
+				field(StockRoomLocation.class, "dateLastInvCheck").set(closed, new Date(System.currentTimeMillis()));
+				inventoried.forEach(ui -> store.get(UniqueItem.class, ui.getID()).setScannedCorrection(false));
+				return true;
+			case "IStockRoomMgr.getAllStockValueFifoGeneral":
+				// per product (args 1, size args 2 when > 0) of the garments in stock on the stockroom's (args 0) locations: those of a customer and
+				// the others, valued at the price of the product's latest purchase order line
+				Map<Long, StockValueFifoGeneral> perProduct = new LinkedHashMap<>();
+				for (StockRoomLocation location : store.list(StockRoomLocation.class)) {
+					if (location.getStockRoom() == null || location.getStockRoom().getID() != (Long) args.get(0)) {
+						continue;
+					}
+					for (UniqueItemPool ui : onLocation(location.getID(), true)) {
+						if (ui.getProduct() == null || (Long) args.get(1) > 0 && ui.getProduct().getID() != (Long) args.get(1)
+								|| (Long) args.get(2) > 0 && (ui.getSizeDefinition() == null || ui.getSizeDefinition().getID() != (Long) args.get(2))) {
+							continue;
+						}
+						StockValueFifoGeneral row = perProduct.computeIfAbsent(ui.getProduct().getID(), id -> new StockValueFifoGeneral());
+						double price = store.list(PurchaseOrderLine.class).stream().filter(bought -> sameID(bought.getProduct(), ui.getProduct()))
+								.max(Comparator.comparing(PersistentObject::getID)).map(PurchaseOrderLine::getPurchasePrice).orElse(0.0);
+						field(StockValueFifoGeneral.class, "product").set(row, ui.getProduct());
+						field(StockValueFifoGeneral.class, "productgroup").set(row, ui.getProduct().getProductGroup());
+						String owner = ui.getCustomer() != null ? "customerStockQty" : "generalStockQty";
+						field(StockValueFifoGeneral.class, owner).set(row, (Integer) field(StockValueFifoGeneral.class, owner).get(row) + 1);
+						field(StockValueFifoGeneral.class, "value").set(row, (Double) field(StockValueFifoGeneral.class, "value").get(row) + price);
+					}
+				}
+				return new ArrayList<>(perProduct.values());
+			case "IScanMgr.hasOverflowLocation":
+				// the stockroom has a stored location marked as overflow
+				return store.list(StockRoomLocation.class).stream().anyMatch(l -> l.isOverflowLocation() && l.getStockRoom() != null && l.getStockRoom().getID() == (Long) args.get(0));
 			case "IScanMgr.getContainerInfoForScan":
 				return containerInfo((String) args.get(0));
 			case "IGarmentMgr.getDialogsForNewReasonCode":
@@ -1361,6 +1565,25 @@ final class StandInBridge implements IRemoteBridge {
 						field(DTOSupplierPerProductSizes.class, "supplierSizeCode").set(row, supplierSize.getSize().getCode());
 						field(DTOSupplierPerProductSizes.class, "supplierSizeDescription").set(row, supplierSize.getSize().getDescription());
 					}
+					// the terms in force (the latest started by today) of the size, else of its agg supplier product, and the size's term levels
+					AggSupplierOrderingTerms ot = inForce(supplierSize.getAllSupplierOrderingTerms(), aggProduct.getAllSupplierOrderingTerms(), AggSupplierOrderingTerms::getStartDate);
+					if (ot != null) {
+						field(DTOSupplierPerProductSizes.class, "otDeliveryDays").set(row, ot.getDeliveryDay() == null ? 0 : ot.getDeliveryDay().getDays());
+						field(DTOSupplierPerProductSizes.class, "minOrderQuantity").set(row, ot.getMinOrderQuantity());
+						field(DTOSupplierPerProductSizes.class, "packageQuantity").set(row, ot.getPackageQuantity());
+						field(DTOSupplierPerProductSizes.class, "otStartDate").set(row, ot.getStartDate());
+					}
+					AggSupplierPriceTerms pt = inForce(supplierSize.getAllSupplierPricingTerms(), aggProduct.getAllSupplierPricingTerms(), AggSupplierPriceTerms::getStartDate);
+					if (pt != null) {
+						field(DTOSupplierPerProductSizes.class, "ptDeliveryDays").set(row, pt.getDeliveryDay() == null ? 0 : pt.getDeliveryDay().getDays());
+						field(DTOSupplierPerProductSizes.class, "orderQuantity").set(row, pt.getOrderQuantity());
+						field(DTOSupplierPerProductSizes.class, "codeUniquely").set(row, pt.getCodeUniquely());
+						field(DTOSupplierPerProductSizes.class, "preWash").set(row, pt.getPreWash());
+						field(DTOSupplierPerProductSizes.class, "purchasePrice").set(row, pt.getPurchasePrice());
+						field(DTOSupplierPerProductSizes.class, "ptStartDate").set(row, pt.getStartDate());
+					}
+					field(DTOSupplierPerProductSizes.class, "otOrderTermsLevel").set(row, supplierSize.getOrderTermsLevel());
+					field(DTOSupplierPerProductSizes.class, "ptPriceTermsLevel").set(row, supplierSize.getPriceTermsLevel());
 					perSupplier.add(row);
 				}
 				return perSupplier;
@@ -1435,6 +1658,12 @@ final class StandInBridge implements IRemoteBridge {
 						if (!name.startsWith("rag")) {
 							stored.getUniqueItemFixedInfo().setQualityGrade(item.getReturnedQG());
 							stored.getUniqueItemFixedInfo().setReasonCode(item.getUniqueItem().getUniqueItemFixedInfo().getReasonCode());
+							// on the location returned to, else the stockroom's standard location, else its first; in stock from today
+							StockRoomLocation returnedTo = item.getStandardLocation() != null ? store.get(StockRoomLocation.class, item.getStandardLocation().getID()) : null;
+							List<StockRoomLocation> ofStockRoom = store.list(StockRoomLocation.class).stream().filter(l -> item.getDefaultStockRoom() != null && sameID(l.getStockRoom(), item.getDefaultStockRoom()))
+									.sorted(Comparator.comparing(StockRoomLocation::isStandardLocation).reversed()).toList();
+							field(UniqueItemFixedInfo.class, "stockRoomLocation").set(stored.getUniqueItemFixedInfo(), returnedTo != null || ofStockRoom.isEmpty() ? returnedTo : ofStockRoom.get(0));
+							field(UniqueItemFixedInfo.class, "lastOnStockDate").set(stored.getUniqueItemFixedInfo(), new Date(System.currentTimeMillis()));
 						}
 						stamped(stored, current);
 					}
@@ -1515,6 +1744,10 @@ final class StandInBridge implements IRemoteBridge {
 						UniqueItem garment = issuedOrder != null && issuedOrder.getWearerEmployment() != null ? new UniqueItemNonPool() : new UniqueItemPool();
 						if (garment instanceof UniqueItemNonPool nonPool) {
 							nonPool.setWearerEmployment(issuedOrder.getWearerEmployment());
+						} else {
+							// a pool garment's customer is that of its distribution point (the order's), else its related one
+							((UniqueItemPool) garment).setDistributionPoint(issuedOrder == null ? null : issuedOrder.getDistributionPoint());
+							garment.setRelatedCustomer(store.get(Customer.class, (Long) args.get(0)));
 						}
 						garment.setPrimaryID(issuedCode);
 						garment.setCustomer(store.get(Customer.class, (Long) args.get(0)));
@@ -1743,15 +1976,12 @@ final class StandInBridge implements IRemoteBridge {
 				return setting != null && setting.isUsedAsDefault();
 			default:
 				if (name.startsWith("getOrCreate") && PersistentObject.class.isAssignableFrom(method.getReturnType())) {
-					// the one made before for the same arguments, else a new one
-					PersistentObject before = store.get(PersistentObject.class, counts.getOrDefault(name + args, 0L));
-					if (before == null) {
-						before = made(method.getReturnType(), current);
-						if (before != null) {
-							counts.put(name + args, before.getID());
-						}
-					}
-					return before;
+					return madeOnce(name + args, method.getReturnType(), current);
+				}
+				if (name.equals("genericGetAll") && args.contains(UniqueItem.class) && args.get(0) instanceof SelectionCriteria onStock && conditionValue(onStock, "stockroomlocation_id") != null) {
+					// the garments on a stock room location (in stock only when asked) that the other criteria select
+					return onLocation(((Number) conditionValue(onStock, "stockroomlocation_id")).longValue(), "Y".equals(conditionValue(onStock, "inStockOnly"))).stream()
+							.filter(ui -> StoreFilter.meets(ui, onStock)).collect(Collectors.toCollection(ArrayList::new));
 				}
 				if (args.contains(StockCountOrder.class) && name.startsWith("generic")) {
 					// the count orders: a row per stored internet order that the criteria select
@@ -2467,17 +2697,18 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 			});
-			// an agg supplier product's sizes are stored as their own, of that product, but those flagged deleted
-			objects.stream().filter(AggSupplierProduct.class::isInstance).map(po -> (AggSupplierProduct) po).filter(product -> product.getAllSupplierProductSizes() != null).forEach(product -> {
-				for (AggSupplierProductSize size : product.getAllSupplierProductSizes()) {
-					if (size.getDbFlag() == 'D') {
+			// an agg supplier product's sizes and a product's sizes are stored as their own, of that product, but those flagged deleted
+			objects.stream().filter(AggSupplierProduct.class::isInstance).forEach(po -> storeParts(po, ((AggSupplierProduct) po).getAllSupplierProductSizes(), "aggSupplierProduct"));
+			objects.stream().filter(Product.class::isInstance).forEach(po -> storeParts(po, ((Product) po).getAllProductSizes(), "product"));
+			// a product's sizes likewise, as sizes of that product
+			objects.stream().filter(Product.class::isInstance).map(po -> (Product) po).filter(product -> product.getAllProductSizes() != null).forEach(product -> {
+				for (Object part : product.getAllProductSizes()) {
+					if (part instanceof ProductSize size && size.getDbFlag() == 'D') {
 						store.remove(size);
-					} else {
-						try {
-							field(AggSupplierProductSize.class, "aggSupplierProduct").set(size, product);
-						} catch (IllegalAccessException e) {
-							LOGGER.debug("{} not linked", size, e);
-						}
+					} else if (part instanceof ProductSize size) {
+						size.setProduct(product);
+						size.setDbFlag(' ');
+						stamped(size, session);
 						store.put(size);
 					}
 				}
@@ -2501,7 +2732,9 @@ final class StandInBridge implements IRemoteBridge {
 			Class<?> element = method.getGenericReturnType() instanceof ParameterizedType p ? resolved(p.getActualTypeArguments()[0], args) : null;
 			if (list != null && element != null) {
 				// a contract's customer is no contract (though a ContractCustomer is a Contract): only lists of them hold them
+				// nor are a product's own rows (its sizes, its finishing methods) in the generic lists of their superclass
 				store.list(element).stream().filter(o -> !(o instanceof ContractCustomer) || ContractCustomer.class.isAssignableFrom(element))
+						.filter(o -> !method.getName().startsWith("generic") || o.getClass() == element || !isPart(o.getClass()))
 						.filter(o -> StoreFilter.selects(o, method.getName(), element, args, store)).forEach(list::add);
 			}
 			return list;
@@ -2519,6 +2752,35 @@ final class StandInBridge implements IRemoteBridge {
 			return same == null ? null : store.get(type, same.getID());
 		}
 		return defaultOf(returned);
+	}
+
+	/** The rows of the owner's list stored as their own, linked to the owner by the named field and stored as saved (a later removal is sent as one), but those flagged deleted (D). */
+	private void storeParts(PersistentObject owner, List<?> parts, String ownerField) {
+		for (Object part : parts == null ? List.of() : parts) {
+			try {
+				if ((char) part.getClass().getMethod("getDbFlag").invoke(part) == 'D') {
+					store.remove((PersistentObject) part);
+				} else {
+					field(part.getClass(), ownerField).set(part, owner);
+					part.getClass().getMethod("setDbFlag", char.class).invoke(part, ' ');
+					store.put((PersistentObject) part);
+				}
+			} catch (ReflectiveOperationException e) {
+				LOGGER.debug("{} not stored", part, e);
+			}
+		}
+	}
+
+	/** Of the own terms (else the others), not flagged deleted, the one started last by today, or null. */
+	private static <T extends IPOChild> T inForce(List<T> own, List<T> others, java.util.function.Function<T, Date> start) {
+		Date today = new Date(System.currentTimeMillis());
+		return (own != null && !own.isEmpty() ? own : others == null ? List.<T>of() : others).stream()
+				.filter(t -> t.getDbFlag() != 'D' && start.apply(t) != null && !start.apply(t).after(today)).max(Comparator.comparing(start)).orElse(null);
+	}
+
+	/** A class whose objects are rows of an owner: it links a class that holds a list all + its name + s (a product's sizes, ProductSize). */
+	private static boolean isPart(Class<?> c) {
+		return Arrays.stream(c.getDeclaredFields()).anyMatch(f -> field(f.getType(), "all" + c.getSimpleName() + "s") != null);
 	}
 
 	/** A new batch is numbered as the store numbers its IDs (by its ID) and gets a colour of those stored, in turn, and the day of its batch date (else today). */
@@ -2546,6 +2808,25 @@ final class StandInBridge implements IRemoteBridge {
 		store.put(po);
 		numberedAndFirstStatus(po);
 		return po;
+	}
+
+	/** The stored garments on the stock room location (those in stock, UI 10, when asked), as pool items. */
+	private List<UniqueItemPool> onLocation(long locationID, boolean inStockOnly) {
+		return store.list(UniqueItem.class).stream().filter(ui -> ui.getUniqueItemFixedInfo() != null && ui.getUniqueItemFixedInfo().getStockRoomLocation() != null
+				&& ui.getUniqueItemFixedInfo().getStockRoomLocation().getID() == locationID && (!inStockOnly || ui.getStatus() != null && "10".equals(ui.getStatus().getCode())))
+				.map(UniqueItemPool::new).collect(Collectors.toList());
+	}
+
+	/** The object that a get-or-create call made before for the same call and arguments (the key), else a new one made so. */
+	private PersistentObject madeOnce(String key, Class<?> type, UserSession session) {
+		PersistentObject before = store.get(PersistentObject.class, counts.getOrDefault(key, 0L));
+		if (before == null) {
+			before = made(type, session);
+			if (before != null) {
+				counts.put(key, before.getID());
+			}
+		}
+		return before;
 	}
 
 	/** The saving user (of the session) and the time of the save. */

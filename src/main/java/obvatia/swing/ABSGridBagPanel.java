@@ -157,8 +157,9 @@ public class ABSGridBagPanel extends JPanel {
 		addFilledComponent(c, row, column, 1, 1, GridBagConstraints.HORIZONTAL);
 	}
 
-	public void addFilledComponent(Component c, int row, int column, int width) {
-		addFilledComponent(c, row, column, width, 1, GridBagConstraints.HORIZONTAL);
+	/** In one cell, filled the given way (GridBagConstraints fill): a label in column 1 and its field in column 2 stay apart. */
+	public void addFilledComponent(Component c, int row, int column, int fill) {
+		addFilledComponent(c, row, column, 1, 1, fill);
 	}
 
 	/** Adds a component that fills its cells the given way (GridBagConstraints fill). */

@@ -596,6 +596,19 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		return boldFooterColumns.contains(column);
 	}
 
+	/**
+	 * A size that a form gives its grid (often a field's, as ABSGridBagPanel.HUGE_3_FIELD) sets the width; the height keeps room for
+	 * the tool bar, the header and a few rows.
+	 */
+	@Override
+	public void setPreferredSize(Dimension size) {
+		if (size != null && scrollPane != null) {
+			int fewRows = getLayout().preferredLayoutSize(this).height - scrollPane.getViewport().getPreferredSize().height + 5 * table.getRowHeight();
+			size = new Dimension(size.width, Math.max(size.height, fewRows));
+		}
+		super.setPreferredSize(size);
+	}
+
 	// loading
 
 	/** Fills the grid with the rows of the current (or default) selection. */

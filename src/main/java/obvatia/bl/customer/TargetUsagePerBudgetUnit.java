@@ -41,12 +41,24 @@ public class TargetUsagePerBudgetUnit extends PersistentObject {
         return finishingMethod;
     }
 
+    public void setFinishingMethod(FinishingMethod finishingMethod) {
+        this.finishingMethod = finishingMethod;
+    }
+
     public Product getProduct() {
         return product;
     }
 
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
     public SizeDefinition getSizeDefinition() {
         return sizeDefinition;
+    }
+
+    public void setSizeDefinition(SizeDefinition sizeDefinition) {
+        this.sizeDefinition = sizeDefinition;
     }
 
     public Date getEndDate() {
@@ -75,5 +87,9 @@ public class TargetUsagePerBudgetUnit extends PersistentObject {
 
     public Department getDepartment() {
         return department;
+    }
+
+    public void setDepartment(Department department) {
+        this.department = department;
     }
 }

@@ -350,6 +350,10 @@ public class WorkOrder extends PersistentObject {
         return workOrderReferenceNumber;
     }
 
+    public void setWorkOrderReferenceNumber(WorkOrderReferenceNumber workOrderReferenceNumber) {
+        this.workOrderReferenceNumber = workOrderReferenceNumber;
+    }
+
     public BusinessUnit getBusinessUnit() {
         return businessUnit;
     }

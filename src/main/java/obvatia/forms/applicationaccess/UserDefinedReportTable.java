@@ -126,12 +126,12 @@ public class UserDefinedReportTable extends JABSTablePanel  implements ListSelec
     }
 
     private void actionLaunchReport() {
-    	// The selected object is a raw row list; index 2 holds the report file name.
-    	final ArrayList row = ((ArrayList)getSelectedObject());
-    	if (row==null) return;
+    	// The selected object is the report (getCollection lists UserDefinedReport objects).
+    	final UserDefinedReport report = (UserDefinedReport) getSelectedObject();
+    	if (report==null) return;
     	
         try {
-            String reportFileName = (String) row.get(2);
+            String reportFileName = report.getRptFileName();
             String ext = ".rpt";
             // The extension check ignores case, so "Sales.RPT" is kept and "Sales" becomes
             // "Sales.rpt".

@@ -69,7 +69,7 @@ public class WorkstationPLCConfigPanel extends ABSGridBagPanel {
 		lblAddress.setLabelFor(txtPLCIPAddress);
 		JLabel lblPort = new JLabel(res.getString("lblPLCPort"));
 		lblPort.setLabelFor(txtPLCPort);
-		addFilledComponent(titlePLCConfiguration, 1, 1, 4);
+		addFilledComponent(titlePLCConfiguration, 1, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		addComponent(lblAddress, 2, 1);
 		addComponent(txtPLCIPAddress, 2, 2);
 		addComponent(lblPort, 2, 3);

@@ -142,9 +142,9 @@ public class InvoiceLineTable extends JABSTablePanel {
 				dialogInfo.getDialogCode(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 	}
 
-	/** Shows the changed invoice's lines and allows adding while it is not a credit (type 8). */
+	/** The changed invoice takes the lines shown (reloaded after a line is saved); adding is allowed while it is not a credit (type 8). */
 	public void refreshInvoiceHeaderAndButtons(InvoiceHeader invoiceHeader) {
-		populate(invoiceHeader);
+		invoiceHeader.setInvoiceLines(tableModel.getDataArray());
 		setEnabledAddButton(invoiceHeader.getInvoiceType() != 8 && getMode() != 3);
 	}
 

@@ -72,8 +72,7 @@ public class JPatientDaysPerMonth extends JABSPresentationObject {
 		patientDaysTable.setCustomer(srfCustomer.getSelectedCustomer());
 		patientDaysTable.setYear(sfYear.getIntValue());
 		patientDaysTable.populate();
-		// the grid ignores its first focus (the screen's initial one); taken here, so that the focus of the first edit
-		// does not load the rows again over the value typed
+		// the grid ignores its first focus (the screen's initial one): it is taken here, once its rows are loaded
 		if (!initialFocusTaken) {
 			initialFocusTaken = true;
 			patientDaysTable.focusGained(null);

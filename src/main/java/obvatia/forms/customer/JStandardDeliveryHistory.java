@@ -3,6 +3,7 @@ package obvatia.forms.customer;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerDeliverySchemePerWeek;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.ProductListPerCustomer;
@@ -10,6 +11,7 @@ import obvatia.bl.customer.ProductListPerDistributionPoint;
 import obvatia.bl.customer.StandardDelivery;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.product.Product;
+import obvatia.models.POCodeMLDescriptionTableModel;
 import obvatia.models.customer.ProductListPerCustomerSmallTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
@@ -48,6 +50,9 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 	/** The customer's product list entries, to choose from when no entry is given (a line added on the standard delivery screen). */
 	private JABSComboBox cmbProductList;
 	private ProductListPerCustomerSmallTableModel productListModel;
+	/** The customer's delivery schemes: the line's days are delivered by one of them. */
+	private JABSComboBox cmbDeliveryScheme;
+	private POCodeMLDescriptionTableModel deliverySchemeModel;
 	private JABSDateField dfDateActive;
 	private JABSDateField dfDateInactive;
 	protected JLabel lblAmounts;
@@ -99,6 +104,9 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 		cmbProductList = new JABSComboBox(getDialogInfo(), productListModel);
 		cmbProductList.setNotNull(true);
 		cmbProductList.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
+		deliverySchemeModel = new POCodeMLDescriptionTableModel(true);
+		cmbDeliveryScheme = new JABSComboBox(getDialogInfo(), deliverySchemeModel);
+		cmbDeliveryScheme.setNotNull(true);
 		dfDateActive = new JABSDateField();
 		dfDateActive.setNotNull(true);
 		dfDateInactive = new JABSDateField();
@@ -125,8 +133,12 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 		panel.addComponent(dfDateActive, 3, 2);
 		panel.addComponent(new JLabel(res.getString("lblDateInactive")), 4, 1);
 		panel.addComponent(dfDateInactive, 4, 2);
-		panel.addComponent(lblAmounts, 5, 1);
-		panel.addComponent(dayAmounts, 5, 2);
+		JLabel lblDeliveryScheme = new JLabel(res.getString("Delivery_Scheme"));
+		lblDeliveryScheme.setLabelFor(cmbDeliveryScheme);
+		panel.addComponent(lblDeliveryScheme, 5, 1);
+		panel.addComponent(cmbDeliveryScheme, 5, 2);
+		panel.addComponent(lblAmounts, 6, 1);
+		panel.addComponent(dayAmounts, 6, 2);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.WEST);
 	}
@@ -192,6 +204,13 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 		txtProduct.setText(product == null ? "" : product.getCode(), product == null ? "" : product.getDescription());
 		dfDateActive.setDate(line.getDateActive());
 		dfDateInactive.setDate(line.getDateInactive());
+		try {
+			deliverySchemeModel.setDataArray(getOwner() == null ? new ArrayList<>()
+					: ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getAllCustomerDeliverySchemes(getOwner().getID()));
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		cmbDeliveryScheme.setSelectedItemByID(line.getDeliveryScheme() == null ? null : line.getDeliveryScheme().getID());
 		dayAmounts.setValues(line.getAllAmounts());
 	}
 
@@ -205,6 +224,7 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 			line.setProductListPerDistrPoint(getProductListPerDistrPoint(line.getProductListPerCustomer()));
 		}
 		line.setStandardDelivery(standardDelivery);
+		line.setDeliveryScheme((CustomerDeliverySchemePerWeek) cmbDeliveryScheme.getObjectSelected());
 		line.setDateActive(dfDateActive.getSQLDate());
 		line.setDateInactive(dfDateInactive.getSQLDate());
 		line.setAllAmounts(dayAmounts.getValues());
@@ -212,8 +232,7 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 
 	/** The product list entries of the customer of the line (given, or of its consumption point). */
 	private List<ProductListPerCustomer> getCustomerProductList() {
-		Customer owner = customer != null ? customer
-				: distributionPoint != null && distributionPoint.getDepartment() != null ? distributionPoint.getDepartment().getCustomer() : null;
+		Customer owner = getOwner();
 		if (owner == null) {
 			return new ArrayList<>();
 		}
@@ -225,6 +244,12 @@ public class JStandardDeliveryHistory extends JABSPresentationObject {
 			ExceptionHandler.handle(ex);
 			return new ArrayList<>();
 		}
+	}
+
+	/** The customer of the line: given, or of its consumption point. */
+	private Customer getOwner() {
+		return customer != null ? customer
+				: distributionPoint != null && distributionPoint.getDepartment() != null ? distributionPoint.getDepartment().getCustomer() : null;
 	}
 
 	/** The product list entry at the consumption point of the line: the one there, else a new one. */

@@ -72,6 +72,14 @@ public class TargetUsageHistoryAddModify extends JABSPresentationObjectGeneric<T
 
 	@Override
 	public void store() throws Exception {
+		// a new period is one of the target usage whose history is shown
+		if (getCurrentObject().getID() <= 0 && getParentObject() instanceof TargetUsagePerBudgetUnit usage) {
+			getCurrentObject().setDepartment(usage.getDepartment());
+			getCurrentObject().setProduct(usage.getProduct());
+			getCurrentObject().setSizeDefinition(usage.getSizeDefinition());
+			getCurrentObject().setFinishingMethod(usage.getFinishingMethod());
+			getCurrentObject().setWebUser(usage.getWebUser());
+		}
 		ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).updateTargetUsagesPerBudgetUnit(List.of(getCurrentObject()));
 	}
 }

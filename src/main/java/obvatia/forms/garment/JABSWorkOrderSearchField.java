@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSExclusiveSearchField;
+import obvatia.swing.table.ABSPOTableModel;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
 
@@ -82,5 +83,39 @@ public class JABSWorkOrderSearchField extends JABSExclusiveSearchField<WorkOrder
 	@Override
 	public String getPropertyNameForListIndex(int selectionCriteriaRow) {
 		return "workOrderNumber";
+	}
+
+	@Override
+	public void initTableModel() {
+		tblSearchResultsModel = new WorkOrdersModel();
+	}
+
+	/** The orders found: number, customer, status, requested delivery date. */
+	private class WorkOrdersModel extends ABSPOTableModel {
+
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public int getColumnCount() {
+			return 4;
+		}
+
+		@Override
+		public String getColumnName(int col) {
+			return res.getString(new String[] {"lblWorkOrderNumber", "lblCustomer_Text", "lblStatus", "lblReq_d_Del_Date"}[col]);
+		}
+
+		@Override
+		public Object getValueAt(int row, int col) {
+			if (!(getObjectAt(row) instanceof WorkOrder wo)) {
+				return null;
+			}
+			return switch (col) {
+			case 0 -> wo.getWorkOrderNumber();
+			case 1 -> wo.getCustomer() == null ? null : wo.getCustomer().getName();
+			case 2 -> wo.getStatus() == null ? null : wo.getStatus().getDescription();
+			default -> wo.getNeededDate();
+			};
+		}
 	}
 }

@@ -12,6 +12,7 @@ import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.garment.WorkOrderReferenceNumber;
 import obvatia.forms.customer.DepartmentComboBox;
 import obvatia.forms.customer.DistributionPointComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
@@ -93,6 +94,7 @@ public class JWorkOrder extends JABSPresentationObject {
 	JABSDateField dfDeliveryDate;
 	JABSDateField dfRequestDate;
 	JABSTextField txtReference;
+	WorkOrderReferenceNumberComboBox cmbWOReferenceNumber;
 	JABSTextField txtRemark;
 	JABSCheckBox cbExpressOrder;
 	JABSCheckBox cbAllowPhasedDelivery;
@@ -248,6 +250,9 @@ public class JWorkOrder extends JABSPresentationObject {
 		dfRequestDate.setNotNull(false);
 		txtReference = new JABSTextField(30);
 		txtReference.setNotNull(false);
+		cmbWOReferenceNumber = WorkOrderReferenceNumberComboBox.createComboBox(getDialogInfo());
+		cmbWOReferenceNumber.setNotNull(false);
+		cmbWOReferenceNumber.addActionListener(e -> headerChanged());
 		txtRemark = new JABSTextField(100);
 		txtRemark.setNotNull(false);
 		cbExpressOrder = new JABSCheckBox(res.getString("lblExpressOrder_Text"));
@@ -304,6 +309,8 @@ public class JWorkOrder extends JABSPresentationObject {
 		headerPanel.addComponent(txtReference, row, 2);
 		headerPanel.addComponent(new JLabel(res.getString("lblRemark")), row, 3);
 		headerPanel.addComponent(txtRemark, row, 4);
+		headerPanel.addComponent(new JLabel(res.getString("colWOReferenceNumber_Number")), ++row, 1);
+		headerPanel.addComponent(cmbWOReferenceNumber, row, 2);
 		headerPanel.addComponent(cbExpressOrder, ++row, 2);
 		headerPanel.addComponent(cbAllowPhasedDelivery, row, 3);
 		headerPanel.addComponent(cbDirectInvoice, row, 4);
@@ -353,6 +360,7 @@ public class JWorkOrder extends JABSPresentationObject {
 			dfDeliveryDate.setDate(wo.getNeededDate());
 			dfRequestDate.setDate(wo.getRequestDate());
 			txtReference.setText(wo.getReferenceNumber());
+			cmbWOReferenceNumber.setSelectedItem(wo.getWorkOrderReferenceNumber());
 			txtRemark.setText(wo.getRemark());
 			cbExpressOrder.setSelected(wo.isExpressOrder());
 			cbAllowPhasedDelivery.setSelected(wo.isAllowPhasedDelivery());
@@ -381,6 +389,7 @@ public class JWorkOrder extends JABSPresentationObject {
 		wo.setNeededDate(dfDeliveryDate.getSQLDate());
 		wo.setRequestDate(dfRequestDate.getSQLDate());
 		wo.setReferenceNumber(txtReference.getText());
+		wo.setWorkOrderReferenceNumber((WorkOrderReferenceNumber) cmbWOReferenceNumber.getSelectedItem());
 		wo.setRemark(txtRemark.getText());
 		wo.setExpressOrder(cbExpressOrder.isSelected());
 		wo.setAllowPhasedDelivery(cbAllowPhasedDelivery.isSelected());
@@ -437,6 +446,7 @@ public class JWorkOrder extends JABSPresentationObject {
 		srfConsumptionPoint.setPersistentObject(null);
 		if (customer != null) {
 			cmbDepartment.refresh(customer.getID(), true);
+			cmbWOReferenceNumber.refresh(customer.getID(), false);
 			if (customer.getOrderingStockRoom() != null) {
 				cmbStockRoom.setSelectedItem(customer.getOrderingStockRoom());
 			}
@@ -504,6 +514,7 @@ public class JWorkOrder extends JABSPresentationObject {
 		dfDeliveryDate.setEnabled(editable);
 		dfRequestDate.setEnabled(editable);
 		txtReference.setEnabled(editable);
+		cmbWOReferenceNumber.setEnabled(editable);
 		txtRemark.setEnabled(getMode() != 3);
 		cbExpressOrder.setEnabled(editable);
 		cbAllowPhasedDelivery.setEnabled(editable);

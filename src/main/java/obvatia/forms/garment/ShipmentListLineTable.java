@@ -37,6 +37,16 @@ public abstract class ShipmentListLineTable extends JABSTablePanel {
 		return tcm;
 	}
 
+	/** A line dialog tears its form down when it closes (the first commit's ShipmentListLineWODialog.actionClose): each opening gets a new one. */
+	@Override
+	protected void openDialog(int mode) throws Exception {
+		if (dataEntryDialog != null) {
+			dataEntryDialog.actionDestroy();
+			dataEntryDialog = null;
+		}
+		super.openDialog(mode);
+	}
+
 	/** Shows lines that the caller holds. */
 	public void populate(List<?> lines) {
 		tableModel.populate(lines);

@@ -9,12 +9,17 @@ import obvatia.bl.product.Fabric;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductGroup;
 import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.SizeType;
 import obvatia.bl.product.WashingProcess;
 import obvatia.bl.product.WeighingCategory;
+import obvatia.forms.POSequenceTable;
+import obvatia.models.product.ProductSizeDefinitionTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroup;
 import obvatia.swing.DataEntryFormIC;
+import obvatia.swing.JABSAvailableOptions;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSPresentationObject;
@@ -23,9 +28,10 @@ import obvatia.swing.JABSRealTextField;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JABSTextField;
 import obvatia.swing.JDataEntryDialog;
-import obvatia.swing.table.ABSPOTableModel;
+import obvatia.swing.table.ABSCodeMLDescriptionTableModel;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
@@ -65,7 +71,8 @@ public class JProduct extends JABSPresentationObject {
 	private JABSCheckBox cbActive;
 	private JABSCheckBox cbSalesOnly;
 	private JABSCheckBox cbRecordPassiveStock;
-	private JABSTablePanel sizesTable;
+	private SizeTypeComboBox cmbSizeType;
+	private POSequenceTable sizesTable;
 	private boolean hasORS;
 	private boolean hasCLEANROOM;
 	private int dummyMode = -1;
@@ -75,47 +82,6 @@ public class JProduct extends JABSPresentationObject {
 
 	public JProduct(DTODialogInfo dialogInfo, ProductForm productForm) {
 		super(dialogInfo, productForm);
-	}
-
-	/** The sizes of the product: a size opens in the size form. */
-	public static class ProductSizesTableModel extends ABSPOTableModel {
-
-		private static final long serialVersionUID = 1L;
-		private final transient ABSResourceBundle res = ABSResourceBundle.getBundle("Product_Res");
-
-		@Override
-		public int getColumnCount() {
-			return 5;
-		}
-
-		@Override
-		public String getColumnName(int col) {
-			String[] keys = {"colSequenceNumber", "colSizeCode", "colSizeDescription", "colTheoreticalWeight", "colActive"};
-			return res.getString(keys[col]);
-		}
-
-		@Override
-		public Class<?> getColumnClass(int col) {
-			Class<?>[] classes = {Short.class, String.class, String.class, Double.class, Boolean.class};
-			return classes[col];
-		}
-
-		@Override
-		public Object getValueAt(int row, int col) {
-			ProductSize size = (ProductSize) getObjectAt(row);
-			switch (col) {
-			case 0:
-				return size.getSequenceNumber();
-			case 1:
-				return size.getCode();
-			case 2:
-				return size.getDescription();
-			case 3:
-				return size.getTheoreticalWeight();
-			default:
-				return size.isActive();
-			}
-		}
 	}
 
 	@Override
@@ -147,6 +113,9 @@ public class JProduct extends JABSPresentationObject {
 		cbActive = new JABSCheckBox(res.getString("cbActive"));
 		cbSalesOnly = new JABSCheckBox(res.getString("cbSalesOnly"));
 		cbRecordPassiveStock = new JABSCheckBox(res.getString("cbRecordPassiveStock"));
+		cmbSizeType = SizeTypeComboBox.createComboBox(getDialogInfo());
+		cmbSizeType.refresh(SizeTypeDialog.JSizeType.USAGE_LAUNDRY);
+		cmbSizeType.setNotNull(false);
 		sizesTable = createSizesTable();
 
 		ABSGridBagPanel general = new ABSGridBagPanel(getDialogInfo());
@@ -171,6 +140,8 @@ public class JProduct extends JABSPresentationObject {
 		general.addComponent(cmbWeighingCategory, row, 2);
 		general.addComponent(new JLabel(res.getString("lblWashingProcess")), row, 3);
 		general.addComponent(cmbWashingProcess, row, 4);
+		general.addComponent(new JLabel(res.getString("lblSizeType")), ++row, 1);
+		general.addComponent(cmbSizeType, row, 2);
 		general.addComponent(new JLabel(res.getString("lblEANNumber")), ++row, 1);
 		general.addComponent(txtEANNumber, row, 2);
 		general.addComponent(cbActive, ++row, 2);
@@ -190,23 +161,81 @@ public class JProduct extends JABSPresentationObject {
 		add(tabs, BorderLayout.CENTER);
 	}
 
-	private JABSTablePanel createSizesTable() {
-		return new JABSTablePanel(getDialogInfo(), false, JABSTablePanel.MODIFY) {
+	private POSequenceTable createSizesTable() {
+		POSequenceTable table = new POSequenceTable(this, JABSTablePanel.ADD | JABSTablePanel.MODIFY | JABSTablePanel.DELETE) {
 			private static final long serialVersionUID = 1L;
 
 			@Override
 			protected IABSTableModel initTableModel() {
-				return new ProductSizesTableModel();
+				return new ProductSizeDefinitionTableModel(getDialogInfo(), false, false, false, false, false, false);
 			}
 
 			@Override
 			public Collection getCollection(SelectionCriteria sc) throws Exception {
 				Product product = (Product) JProduct.this.getCurrentObject();
+				((ProductSizeDefinitionTableModel) getTableModel()).setParentProduct(product);
 				if (product == null || product.getID() <= 0) {
 					return new ArrayList<>();
 				}
 				List<ProductSize> sizes = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllSizeDefinitionsForProduct(product.getID());
 				return sizes == null ? new ArrayList<>() : sizes;
+			}
+
+			/** The sizes are chosen from those of the product's size type; they are saved with the product. */
+			@Override
+			protected void addAction() {
+				JABSAvailableOptions dialog = new JABSAvailableOptions(getDialogInfo(), getAccessLevel(), this) {
+					private static final long serialVersionUID = 1L;
+
+					@Override
+					protected IABSTableModel initTableModel() {
+						return new ABSCodeMLDescriptionTableModel();
+					}
+
+					@Override
+					public List getInitialCollectionAvailable() {
+						SizeType sizeType = (SizeType) cmbSizeType.getSelectedItem();
+						try {
+							return sizeType == null ? new ArrayList<>()
+									: ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllSizeDefinitionsForSizeType(sizeType.getID(), false, -1L);
+						} catch (Exception ex) {
+							ExceptionHandler.handle(ex);
+							return new ArrayList<>();
+						}
+					}
+
+					/** The product's sizes, each as the size type's size of its code. */
+					@Override
+					public List getCollectionSelected() {
+						List<SizeDefinition> sizesOfType = getInitialCollectionAvailable();
+						List selected = new ArrayList<>();
+						for (Object row : super.getCollectionSelected()) {
+							SizeDefinition size = (SizeDefinition) row;
+							selected.add(sizesOfType.stream().filter(s -> Objects.equals(s.getCode(), size.getCode())).findFirst().orElse(size));
+						}
+						return selected;
+					}
+
+					@Override
+					public PersistentObject selectedObject2TableObject(PersistentObject po) {
+						SizeDefinition size = (SizeDefinition) po;
+						ProductSize productSize = new ProductSize();
+						productSize.fillDefaultValues();
+						productSize.setCode(size.getCode());
+						productSize.setAllDescriptions(size.getAllDescriptions());
+						productSize.setProduct((Product) JProduct.this.getCurrentObject());
+						return productSize;
+					}
+				};
+				dialog.setTitleForm(res.getString("tabSizes"));
+				ABSResourceBundle resSizeType = ABSResourceBundle.getBundle("SizeType_Res");
+				dialog.setTitleAvailable(resSizeType.getString("titleAvailable_Sizes"));
+				dialog.setTitleSelected(resSizeType.getString("titleSelected_Sizes"));
+				try {
+					dialog.actionOpen(1, this, getParentPresentationObjectGeneric());
+				} catch (Exception ex) {
+					ExceptionHandler.handle(ex);
+				}
 			}
 
 			@Override
@@ -224,6 +253,8 @@ public class JProduct extends JABSPresentationObject {
 				return dialog;
 			}
 		};
+		table.setDelFromDatabase(false);
+		return table;
 	}
 
 	@Override
@@ -255,6 +286,7 @@ public class JProduct extends JABSPresentationObject {
 		rbMerchandiseType.setSelectedValue(product.getTypeOfMerchandise());
 		txtTheoreticalWeight.setValue(product.getTheoreticalWeight());
 		cmbWeighingCategory.setSelectedItem(product.getWeighingCategory());
+		cmbSizeType.setSelectedItem(product.getSizeType());
 		if (product.getID() > 0) {
 			cmbWashingProcess.refreshForProduct(product.getID());
 		}
@@ -269,6 +301,13 @@ public class JProduct extends JABSPresentationObject {
 		}
 	}
 
+	/** The sizes of the product shown before are emptied too. */
+	@Override
+	public void clearAllFields() {
+		super.clearAllFields();
+		sizesTable.getTableModel().removeAllRows();
+	}
+
 	@Override
 	protected void mapScreenToObject(PersistentObject po) {
 		Product product = (Product) po;
@@ -281,6 +320,8 @@ public class JProduct extends JABSPresentationObject {
 		product.setTypeOfMerchandise(rbMerchandiseType.getSelectedValue());
 		product.setTheoreticalWeight(txtTheoreticalWeight.getValue());
 		product.setWeighingCategory((WeighingCategory) cmbWeighingCategory.getSelectedItem());
+		product.setSizeType((SizeType) cmbSizeType.getSelectedItem());
+		product.setAllProductSizes(sizesTable.getTableModel().getDataArray());
 		product.setWashingProcess(getDefaultWashingProcess());
 		product.setEANNumber(txtEANNumber.getValue());
 		product.setActive(cbActive.isSelected());
@@ -353,6 +394,7 @@ public class JProduct extends JABSPresentationObject {
 		cmbFabric.setSelectedItem(null);
 		txtTheoreticalWeight.setValue(0.0);
 		cmbWeighingCategory.setSelectedItem(null);
+		cmbSizeType.setSelectedItem(null);
 		cmbWashingProcess.setSelectedItem(null);
 		txtEANNumber.setText("");
 		sizesTable.getTableModel().removeAllRows();

@@ -26,6 +26,8 @@ public class ProductDialog extends JDataEntryDialog<Product> {
 	protected JABSPresentationObject createPresentationObject() {
 		JProduct product = new JProduct(getDialogInfo(), null);
 		product.setCurrentObject(new Product());
+		// built: a product shown from now on lists its sizes
+		product.setInitializationReady(true);
 		return product;
 	}
 }

@@ -20,6 +20,7 @@ import obvatia.util.SoundPlayer;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -84,7 +85,7 @@ public class ContainerInscanDialog extends JABSDialog {
 		fields.addFilledComponent(txtStay, 4, 2);
 		fields.addComponent(new JLabel(res.getString("lblWeight")), 5, 1);
 		fields.addComponent(txtWeight, 5, 2);
-		fields.addFilledComponent(txtMessage, 6, 1, 2);
+		fields.addFilledComponent(txtMessage, 6, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		btnInscan = new JABSButton(res.getString("btnInscan"));
 		btnInscan.setEnabled(false);

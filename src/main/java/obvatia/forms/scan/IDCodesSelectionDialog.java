@@ -144,7 +144,7 @@ public abstract class IDCodesSelectionDialog extends JABSDialog {
 	/** Lays out the fields of the subclass; called when the dialog is shown. */
 	protected void afterInitializeMainPanel() {
 		mainPanel.addComponent(lblScanIDCode, 1, 1);
-		mainPanel.addFilledComponent(txtIDCode, 1, 2, 1);
+		mainPanel.addFilledComponent(txtIDCode, 1, 2);
 		getContentPane().add(mainPanel, BorderLayout.CENTER);
 	}
 

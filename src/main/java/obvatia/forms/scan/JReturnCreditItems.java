@@ -22,6 +22,7 @@ import obvatia.util.ABSSoundsProvider;
 import obvatia.util.SoundPlayer;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -68,7 +69,7 @@ public class JReturnCreditItems extends JABSPresentationObject {
 		lblCreditNote.setLabelFor(srfCreditNote);
 		header.addComponent(lblCreditNote, 1, 1);
 		header.addComponent(srfCreditNote, 1, 2);
-		header.addFilledComponent(txtPrimaryID, 2, 1, 2);
+		header.addFilledComponent(txtPrimaryID, 2, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		header.addComponent(btnAction, 2, 3);
 		setLayout(new BorderLayout());
 		add(header, BorderLayout.NORTH);

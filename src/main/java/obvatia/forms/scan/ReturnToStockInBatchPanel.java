@@ -6,6 +6,7 @@ import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroup;
 import obvatia.util.ABSResourceBundle;
 
+import java.awt.GridBagConstraints;
 import javax.swing.JLabel;
 
 /**
@@ -46,13 +47,13 @@ public class ReturnToStockInBatchPanel extends ABSGridBagPanel {
 		JLabel lblReason = new JLabel(res.getString("Reason_Code"));
 		lblReason.setLabelFor(cmbReason);
 		addComponent(lblReason, currentLine, 1);
-		addFilledComponent(cmbReason, currentLine, 2, 5);
+		addFilledComponent(cmbReason, currentLine, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		currentLine++;
 		addComponent(lblReasonFreeChrg, currentLine, 1);
-		addFilledComponent(cmbReasonFreeChrg, currentLine, 2, 5);
+		addFilledComponent(cmbReasonFreeChrg, currentLine, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		setCmbReasonFreeChargeVisible(false);
 		currentLine++;
-		addFilledComponent(btnAction, currentLine, 1, 6);
+		addFilledComponent(btnAction, currentLine, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 	}
 
 	/** The last row used by the panel's fields. */

@@ -133,8 +133,7 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
 
     /**
      * The column classes have to match the values returned by getValueAtColumn, or the renderers
-     * and editors cast wrongly; column 4 is declared Long, but setValueAt reads the edited value
-     * as Integer.
+     * and editors cast wrongly.
      */
     @Override
     public Class getColumnClass(int col) {
@@ -241,7 +240,7 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
                     ps.setSpecialSize((Boolean)value);
                 break;
             // A cleared cell stores 0, or an empty string for the text columns, never null.
-            case 4: ps.setPackingAmount(value == null ? 0 : ((Integer)value).longValue()); break;
+            case 4: ps.setPackingAmount(value == null ? 0 : ((Number)value).longValue()); break;
             case 5: ps.setTheoreticalWeight(value == null ? 0 : ((Double)value).doubleValue()); break;
             case 12: ps.setLegacyCode(value == null ? "" : (String) value); break;
             case 14: ps.setSortAddress(value == null ? "" : (String) value); break;

@@ -102,7 +102,6 @@ public class JABSBasicDateField extends JABSTextField {
 			setText(dateFormat.format(value.getTime()));
 		}
 		if (!getText().equals(lastText)) {
-			lastText = getText();
 			fireDateChanged(new DateChangeEvent(this, getValue()));
 		}
 	}
@@ -143,11 +142,14 @@ public class JABSBasicDateField extends JABSTextField {
 		dateChangeListeners.remove(listener);
 	}
 
+	/** Tells the date change listeners, and the property change listeners as a chosen "selectedItem" (the date's text before and now). */
 	public void fireDateChanged(DateChangeEvent event) {
+		String before = lastText;
 		lastText = getText();
 		for (DateChangeListener listener : new ArrayList<>(dateChangeListeners)) {
 			listener.dateChanged(event);
 		}
+		firePropertyChange("selectedItem", before, lastText);
 	}
 
 	/** Tells the action listeners that the user chose a date (ENTER in the calendar). */

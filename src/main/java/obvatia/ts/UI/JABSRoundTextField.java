@@ -3,6 +3,7 @@ package obvatia.ts.UI;
 import obvatia.ts.newts.IKeyFieldNewTS;
 import obvatia.ts.newts.TSSettingsNewTS;
 
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -31,6 +32,13 @@ public class JABSRoundTextField extends JTextField implements IKeyFieldNewTS {
 		setOpaque(false);
 		setFont(TSSettingsNewTS.FONT_TEXT);
 		setBorder(BorderFactory.createEmptyBorder(4, 10, 4, 10));
+	}
+
+	/** A size that the screen sets wins over the width of the columns (JTextField would widen it to them). */
+	@Override
+	public void setPreferredSize(Dimension preferredSize) {
+		setColumns(0);
+		super.setPreferredSize(preferredSize);
 	}
 
 	/** The number of spaces on each side of the bar between code and description. */

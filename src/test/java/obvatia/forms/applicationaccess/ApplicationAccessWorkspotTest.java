@@ -6,11 +6,13 @@ import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.toolBarButton;
+import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.ATableList;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,8 +35,8 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * Application access screens opened from the main window's menu: a table of the plant configured for purging, and a table put
- * under audit trailing, each listed after its screen is reopened. Needs a display (xvfb-run).
+ * Application access screens opened from the main window's menu: a table of the plant configured for purging, a table put
+ * under audit trailing and a user defined report, each listed after its screen is reopened. Needs a display (xvfb-run).
  */
 class ApplicationAccessWorkspotTest {
 
@@ -60,6 +63,21 @@ class ApplicationAccessWorkspotTest {
 
 		PurgePlantConfigTable reopened = (PurgePlantConfigTable) openScreen("PurgePlantConfigTable");
 		assertEquals(List.of("SCANLOG"), onEdt(() -> columnTexts(reopened.getTable(), 0)));
+	}
+
+	@Test
+	void addsAUserDefinedReport() throws Exception {
+		UserDefinedReportTable table = (UserDefinedReportTable) openScreen("UserDefinedReportTable");
+		press(findByClass(table, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		type((JTextComponent) findByLabel(dialog, "Description"), "Stock list");
+		type((JTextComponent) findByLabel(dialog, "File name (.rpt)"), "StockList.rpt");
+		choose(findByClass(dialog, ReportServerClusterComboBox.class), "Report servers");
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+
+		UserDefinedReportTable reopened = (UserDefinedReportTable) openScreen("UserDefinedReportTable");
+		assertEquals(List.of("StockList.rpt"), onEdt(() -> columnTexts(reopened.getTable(), 1)));
 	}
 
 	@Test

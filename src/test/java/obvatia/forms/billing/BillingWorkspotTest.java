@@ -32,7 +32,6 @@ import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSAddButton;
-import obvatia.swing.button.JABSExitButton;
 import obvatia.swing.button.JABSLoadButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSOKButton;
@@ -58,7 +57,7 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Billing screens opened from the main window's menu: a plant invoice line type added and listed after the screen is
- * reopened; a manual invoice with a line, found again; a payment applied to an open charge; a turnover group linked to a
+ * reopened; a manual invoice with a line, found again and given a second line; a payment applied to an open charge; a turnover group linked to a
  * ledger account; a route added to the route status control of its driving date. Needs a display (xvfb-run).
  */
 class BillingWorkspotTest {
@@ -77,12 +76,7 @@ class BillingWorkspotTest {
 
 	@Test
 	void addsAnInvoiceLineTypeToThePlant() throws Exception {
-		PlantInvoiceLineTypeTable table = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
-		press(findByClass(table, JABSAddButton.class));
-		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
-		choose(findByClass(dialog, InvoiceLineTypeComboBox.class), "Rent");
-		press(findByClass(dialog, JABSSaveButton.class));
-		closeScreen();
+		addLineType("Rent");
 
 		PlantInvoiceLineTypeTable reopened = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
 		assertTrue(onEdt(() -> columnTexts(reopened.getTable(), 1)).contains("Rent"));
@@ -90,12 +84,7 @@ class BillingWorkspotTest {
 
 	@Test
 	void makesAManualInvoiceWithALine() throws Exception {
-		PlantInvoiceLineTypeTable types = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
-		press(findByClass(types, JABSAddButton.class));
-		JDataEntryDialog<?> type = waitForDataEntryDialog();
-		choose(findByClass(type, InvoiceLineTypeComboBox.class), "Sales");
-		press(findByClass(type, JABSSaveButton.class));
-		closeScreen();
+		addLineType("Sales");
 
 		Container invoices = (Container) openScreen("MaintainInvoices");
 		InvoiceHeaderTableForStatus grid = onEdt(() -> findAllByClass(invoices, InvoiceHeaderTableForStatus.class).stream().filter(Component::isShowing).findFirst().orElseThrow());
@@ -104,15 +93,8 @@ class BillingWorkspotTest {
 		enter((JTextField) findByClass(invoice, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
 		press(findByClass(findByClass(invoice, InvoiceLineTable.class), JABSAddButton.class));
 		JDataEntryDialog<?> line = waitForDataEntryDialog();
-		choose(findByClass(line, InvoiceLineTypeComboBox.class), "Sales");
 		choose(findByClass(line, CostCenterComboBox.class), "CC1");
-		press(findAllByClass(line, JABSRadioButton.class).stream().filter(b -> "All products".equals(b.getText())).findFirst().orElseThrow());
-		enter(findByClass(findByClass(line, JABSProductSearchField.class), JTextComponent.class), "JACKET");
-		choose(findByClass(line, SizeDefinitionComboBox.class), "Large");
-		choose(findByClass(line, FinishingMethodComboBox.class), "FOLD");
-		type((JTextComponent) findByLabel(line, "Qty wght"), "2");
-		type((JTextComponent) findByLabel(line, "Price"), "12.50");
-		press(findByClass(line, JABSSaveButton.class));
+		saveSalesLine(line, "JACKET", "Large", "2", "12.50");
 		press(findByClass(invoice, JABSSaveButton.class));
 
 		// found again: the stored invoice, numbered, with its line
@@ -125,7 +107,12 @@ class BillingWorkspotTest {
 		press(findByClass(grid, JABSModifyButton.class));
 		JDataEntryDialog<?> again = waitForDataEntryDialog();
 		assertEquals(1, (int) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTable().getRowCount()));
-		press(findByClass(again, JABSExitButton.class));
+
+		// a line added to the stored invoice is listed beside the first
+		press(findByClass(findByClass(again, InvoiceLineTable.class), JABSAddButton.class));
+		saveSalesLine(waitForDataEntryDialog(), "TOWEL", "One size", "10", "1.20");
+		assertEquals(2, (int) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTable().getRowCount()));
+		press(findByClass(again, JABSSaveButton.class));
 		closeScreen();
 	}
 
@@ -172,6 +159,28 @@ class BillingWorkspotTest {
 		chooseSegment(again);
 		assertEquals(List.of("8000"), onEdt(() -> columnTexts(findAllByClass(again, JABSTablePanel.class).get(1).getTable(), 0)));
 		closeScreen();
+	}
+
+	/** Plant invoice line types > Add: the type, saved. */
+	private static void addLineType(String type) throws Exception {
+		PlantInvoiceLineTypeTable table = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
+		press(findByClass(table, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		choose(findByClass(dialog, InvoiceLineTypeComboBox.class), type);
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+	}
+
+	/** An invoice line of type Sales for a product of all products, folded, saved. */
+	private static void saveSalesLine(JDataEntryDialog<?> line, String product, String size, String quantity, String price) throws Exception {
+		choose(findByClass(line, InvoiceLineTypeComboBox.class), "Sales");
+		press(findAllByClass(line, JABSRadioButton.class).stream().filter(b -> "All products".equals(b.getText())).findFirst().orElseThrow());
+		enter(findByClass(findByClass(line, JABSProductSearchField.class), JTextComponent.class), product);
+		choose(findByClass(line, SizeDefinitionComboBox.class), size);
+		choose(findByClass(line, FinishingMethodComboBox.class), "FOLD");
+		type((JTextComponent) findByLabel(line, "Qty wght"), quantity);
+		type((JTextComponent) findByLabel(line, "Price"), price);
+		press(findByClass(line, JABSSaveButton.class));
 	}
 
 	private static int rowOf9001(JTable table) {

@@ -3,6 +3,7 @@ package obvatia.forms.customer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
@@ -27,7 +28,7 @@ import obvatia.bl.price.GeneralPriceList;
 import obvatia.bl.price.GeneralWashPrice;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.ProductSize;
 import obvatia.forms.contract.ContractAttributeTable;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.ProductComboBox;
@@ -36,6 +37,7 @@ import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
+import obvatia.swing.JABSRealTextField;
 import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSTable;
 import obvatia.swing.JDataEntryDialog;
@@ -43,6 +45,7 @@ import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -51,6 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -63,7 +67,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Jobs of the Customer workspot, each from its menu item: web users with their own customers, a wash price entered for a
- * product of the customer's product list, a compliancy template taking attributes before it is saved. Needs a display
+ * product of the customer's product list, a compliancy template taking attributes before it is saved, a target usage
+ * entered in the history of its row. Needs a display
  * (xvfb-run).
  */
 class CustomerWorkspotTest {
@@ -114,7 +119,7 @@ class CustomerWorkspotTest {
 		ProductListPerCustomer plpc = new ProductListPerCustomer();
 		plpc.setCustomer(first(Customer.class, c -> c.getNumber() == 1001));
 		plpc.setProduct(first(Product.class, p -> "JACKET".equals(p.getCode())));
-		plpc.setSizeDefinition(first(SizeDefinition.class, s -> "L".equals(s.getCode())));
+		plpc.setSizeDefinition(first(ProductSize.class, s -> "L".equals(s.getCode())));
 		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
 		plpc.setDateActive(Date.valueOf("2026-01-01"));
 		ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true);
@@ -211,6 +216,46 @@ class CustomerWorkspotTest {
 		List<String> stored = ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(null, ProductConversion.class).stream()
 				.map(pc -> pc.getSourceProduct().getCode() + ">" + pc.getDestinationProduct().getCode() + " " + pc.getStartDate()).sorted().toList();
 		assertEquals(List.of("JACKET>TROUSERS 2026-12-14", "TROUSERS>JACKET 2026-12-16"), stored);
+	}
+
+	@Test
+	void aTargetUsageEnteredInTheHistoryOfARowShowsOnIt() throws Exception {
+		ProductListPerCustomer plpc = new ProductListPerCustomer();
+		plpc.setCustomer(first(Customer.class, c -> c.getNumber() == 1001));
+		plpc.setProduct(first(Product.class, p -> "TOWEL".equals(p.getCode())));
+		plpc.setSizeDefinition(first(ProductSize.class, s -> "ONE".equals(s.getCode())));
+		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
+		plpc.setDateActive(Date.valueOf("2026-01-01"));
+		ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true);
+
+		TargetUsagePerBudgetUnitByDepTable screen = (TargetUsagePerBudgetUnitByDepTable) openScreen("TargetUsagePerBudgetUnitByDepTable");
+		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		JABSTable grid = screen.getTable();
+		int towel = onEdt(() -> columnTexts(grid, 0).indexOf("TOWEL"));
+		onEdt(() -> {
+			grid.setRowSelectionInterval(towel, towel);
+			return null;
+		});
+		ABSResourceBundle res = ABSResourceBundle.getBundle("TargetUsagePerBudgetUnit_Res");
+		press(button(screen, res.getString("btnHistory")));
+		JTargetUsagePerBudgetUnitHistory history = waitFor(JTargetUsagePerBudgetUnitHistory.class);
+		press(findByClass(history, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		type(findByClass(dialog, JABSRealTextField.class), "12");
+		type(findByClass(dialog, JABSDateField.class), JABSDateField.createDateFormat().format(new Date(System.currentTimeMillis())));
+		press(findByClass(dialog, JABSSaveButton.class));
+		onEdt(() -> {
+			history.dispose();
+			return null;
+		});
+		press(button(screen, res.getString("btnLoad")));
+
+		int reloaded = onEdt(() -> columnTexts(grid, 0).indexOf("TOWEL"));
+		assertEquals(12.0, onEdt(() -> grid.getModel().getValueAt(reloaded, 4)));
+	}
+
+	private static AbstractButton button(Container container, String text) {
+		return findAllByClass(container, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
 	}
 
 	private static void addConversion(CustomerProductConversionTable panel, String start, String from, String to) throws Exception {

@@ -17,12 +17,16 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerDeliveryScheme;
+import obvatia.bl.customer.Day;
+import obvatia.bl.customer.DeliveryScheme;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.StandardDelivery;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.models.customer.StandardDeliveryLinesTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
@@ -49,7 +53,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * The standard delivery screen, opened from the main window's menu, adds a line to the consumption point of customer
- * 1001 for the work jacket of his product list, from 1 March 2026 with 7 on Fridays; the line is listed and kept.
+ * 1001 for the work jacket of his product list, by his weekly delivery scheme from 1 March 2026 with 7 on Fridays; the
+ * line is listed with its Friday quantity and kept.
  * Needs a display (xvfb-run).
  */
 class StandardDeliveryLineTest {
@@ -75,6 +80,13 @@ class StandardDeliveryLineTest {
 		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
 		plpc.setDateActive(Date.valueOf("2026-01-01"));
 		ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true);
+		// the customer's weekly scheme delivers on Fridays (made on the customer's Delivery schemes tab)
+		CustomerDeliveryScheme weekly = new CustomerDeliveryScheme(first(DeliveryScheme.class, d -> "W1".equals(d.getCode())).getID());
+		weekly.setCode("W1");
+		weekly.setDay(first(Day.class, d -> d.getDayNumber() == 5));
+		weekly.setActive(true);
+		plpc.getCustomer().setAllDeliverySchemes(List.of(weekly));
+		ProxyAppServer.getInstance().getCustomerMgr(null).updateCustomer(plpc.getCustomer(), false, false, false, false, null, false, false);
 
 		StandardDeliveryTable screen = (StandardDeliveryTable) openScreen("StandardDeliveryTable");
 		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
@@ -85,12 +97,14 @@ class StandardDeliveryLineTest {
 		ABSResourceBundle res = ABSResourceBundle.getBundle("StandardDelivery_Res");
 		choose((JABSComboBox) findByLabel(dialog, res.getString("lblProduct")), "JACKET");
 		type((JTextComponent) findByLabel(dialog, res.getString("lblDateActive")), JABSDateField.createDateFormat().format(Date.valueOf("2026-03-01")));
+		choose((JABSComboBox) findByLabel(dialog, res.getString("Delivery_Scheme")), "W1");
 		JABSSpinField friday = findAllByClass(dialog, JABSSpinField.class).get(4);
 		enter(((JSpinner.DefaultEditor) friday.getEditor()).getTextField(), "7");
 		press(findByClass(dialog, JABSSaveButton.class));
 
 		JABSTable shown = lines.getTable();
 		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(shown, 0)));
+		assertEquals("7", String.valueOf(onEdt(() -> shown.getModel().getValueAt(0, StandardDeliveryLinesTableModel.DELIVERY_DAY_START + 4))));
 		StandardDelivery sd = first(StandardDelivery.class, s -> true);
 		List<StandardDeliveryLine> stored = ProxyAppServer.getInstance().getContractMgr(null).getAllStandardDeliveryLinesForSD(sd.getID());
 		assertEquals(1, stored.size());

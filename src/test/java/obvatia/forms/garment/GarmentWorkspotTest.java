@@ -27,10 +27,13 @@ import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.ShipmentList;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.garment.WorkOrderReferenceNumber;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.scan.UniqueItem;
+import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.bl.product.Product;
-import obvatia.bl.product.SizeDefinition;
+import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.Supplier;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.product.FinishingMethodComboBox;
@@ -90,6 +93,56 @@ class GarmentWorkspotTest {
 		server.stop();
 	}
 
+	/** A garment reason code, as Scan > Reason codes makes it. */
+	private static void reasonCode(String code) throws Exception {
+		ReasonCode reason = new ReasonCode();
+		reason.setCode(code);
+		reason.setGarmentReason(true);
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason);
+	}
+
+	/** Stock room ST1. */
+	private static StockRoom stockRoomST1() throws Exception {
+		return ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), StockRoom.class).stream()
+				.filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow();
+	}
+
+	/** A stored line of the work order: JACKET L of the first grade, 2 ordered. */
+	private static WorkOrderLine jacketLine(WorkOrder order) throws Exception {
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
+		line.setSizeDefinition(garment.genericGetAll(all, ProductSize.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
+		line.setRequestedGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
+		line.setQuantityOrdered(2);
+		line.setID(garment.genericCreate(line));
+		return line;
+	}
+
+	/** The shipment list's lines > Add: the shipment list line dialog that opens. */
+	private static JDataEntryDialog<?> addTransportUnit(JDataEntryDialog<?> listDialog) throws Exception {
+		press(findByClass(findByClass(listDialog, ShipmentListLineWOTable.class), JABSAddButton.class));
+		return onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDataEntryDialog<?> d && d.isShowing() && d.getPresentationObjectGeneric() instanceof JShipmentListLine) {
+					return d;
+				}
+			}
+			throw new AssertionError("the shipment list line did not open");
+		});
+	}
+
+	/** An order's header: customer 1001, the reason code, stock room ST1 and the requested day. */
+	private static void fillOrderHeader(Container order, String reasonCode, String day) throws Exception {
+		JABSCustomerSearchField customerField = findByClass(order, JABSCustomerSearchField.class);
+		enter((JTextField) customerField.getEditor().getEditorComponent(), "1001");
+		choose(findByClass(order, ReasonCodeComboBox.class), reasonCode);
+		choose(findByClass(order, StockRoomComboBox.class), "ST1");
+		type(findAllByClass(order, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf(day)));
+	}
+
 	@Test
 	void purchaseOrderIsMadeWithItsSupplierAndListed() throws Exception {
 		JDataEntryPanel<?> purchasing = (JDataEntryPanel<?>) openScreen("Purchasing");
@@ -107,48 +160,40 @@ class GarmentWorkspotTest {
 	}
 
 	@Test
-	void workOrderIsMadeForTheWearerOfTheCustomer() throws Exception {
+	void workOrderIsMadeForTheWearerOfTheCustomerUnderAReferenceNumber() throws Exception {
 		// the reason code is made on Scan > Reason codes
-		ReasonCode reason = new ReasonCode();
-		reason.setCode("RC1");
-		reason.setGarmentReason(true);
-		reason.setID(ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason));
+		reasonCode("RC1");
+		// the reference number is made on Work order reference numbers
+		WorkOrderReferenceNumber reference = new WorkOrderReferenceNumber(-1);
+		reference.setDescription("Project North");
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reference);
 
 		WorkOrderForm form = (WorkOrderForm) openScreen("WorkOrderForm");
 		press(toolBarButton(form, JABSAddButton.class));
 		Container workOrder = form.getPresentationObject();
-		JABSCustomerSearchField customerField = findByClass(workOrder, JABSCustomerSearchField.class);
-		enter((JTextField) customerField.getEditor().getEditorComponent(), "1001");
-		choose(findByClass(workOrder, ReasonCodeComboBox.class), "RC1");
+		fillOrderHeader(workOrder, "RC1", "2026-12-20");
 		// wearer 1 of customer 1001 (customer 1002 has a wearer 1 too)
 		JABSWearerEmploymentSearchField wearerField = findByClass(workOrder, JABSWearerEmploymentSearchField.class);
 		enter((JTextField) wearerField.getEditor().getEditorComponent(), "1");
-		choose(findByClass(workOrder, StockRoomComboBox.class), "ST1");
-		type(findAllByClass(workOrder, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-20")));
+		choose(findByClass(workOrder, WorkOrderReferenceNumberComboBox.class), "Project North");
 		press(toolBarButton(form, JABSSaveButton.class));
 
 		WorkOrder stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WorkOrder.class).stream()
 				.filter(wo -> wo.getReasonCode() != null && "RC1".equals(wo.getReasonCode().getCode())).findFirst().orElseThrow();
 		assertEquals("Anna North", stored.getWearerEmployment().getWearer().getFullName());
+		assertEquals("Project North", stored.getWorkOrderReferenceNumber().getDescription());
 		assertEquals(1001, stored.getCustomer().getNumber());
 	}
 
 	@Test
 	void poolWorkOrderGetsItsLineWhenModified() throws Exception {
-		ReasonCode reason = new ReasonCode();
-		reason.setCode("RC2");
-		reason.setGarmentReason(true);
-		reason.setID(ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason));
+		reasonCode("RC2");
 
 		WorkOrderForm form = (WorkOrderForm) openScreen("WorkOrderForm");
 		press(toolBarButton(form, JABSAddButton.class));
 		Container workOrder = form.getPresentationObject();
 		choose(findByClass(workOrder, JABSOptionsComboBox.class), "Customer related pool");
-		JABSCustomerSearchField customerField = findByClass(workOrder, JABSCustomerSearchField.class);
-		enter((JTextField) customerField.getEditor().getEditorComponent(), "1001");
-		choose(findByClass(workOrder, ReasonCodeComboBox.class), "RC2");
-		choose(findByClass(workOrder, StockRoomComboBox.class), "ST1");
-		type(findAllByClass(workOrder, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-21")));
+		fillOrderHeader(workOrder, "RC2", "2026-12-21");
 		press(toolBarButton(form, JABSSaveButton.class));
 
 		// the lines are added while the work order is modified
@@ -175,7 +220,8 @@ class GarmentWorkspotTest {
 		JDataEntryPanel<?> screen = (JDataEntryPanel<?>) openScreen("ExtendedWearerSearch");
 		ExtendedWearerSearchWearerInventoriesTable wearers = findByClass(screen, ExtendedWearerSearchWearerInventoriesTable.class);
 		press(findAllByClass(screen, JABSButton.class).stream().filter(b -> "Search".equals(b.getText())).findFirst().orElseThrow());
-		assertEquals(List.of("Anna North", "Bert South"), onEdt(() -> columnTexts(wearers.getTable(), 0)));
+		// a row per inventory line of the wearers (Anna North has two)
+		assertEquals(List.of("Anna North", "Bert South"), onEdt(() -> columnTexts(wearers.getTable(), 0).stream().distinct().toList()));
 	}
 
 	@Test
@@ -213,12 +259,12 @@ class GarmentWorkspotTest {
 		SelectionCriteria all = new SelectionCriteria();
 		PurchaseOrderHeader order = new PurchaseOrderHeader();
 		order.setSupplier(garment.genericGetAll(all, Supplier.class).get(0));
-		order.setStockRoom(garment.genericGetAll(all, StockRoom.class).stream().filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow());
+		order.setStockRoom(stockRoomST1());
 		order = garment.genericLoad(garment.genericCreate(order), PurchaseOrderHeader.class);
 		PurchaseOrderLine line = new PurchaseOrderLine();
 		line.setPurchaseOrderHeader(order);
 		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
-		line.setSizeDefinition(garment.genericGetAll(all, SizeDefinition.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
+		line.setSizeDefinition(garment.genericGetAll(all, ProductSize.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
 		line.setQualityGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
 		line.setQuantityOrdered(5);
 		line.setID(garment.genericCreate(line));
@@ -246,15 +292,9 @@ class GarmentWorkspotTest {
 		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
 		SelectionCriteria all = new SelectionCriteria();
 		WorkOrder order = new WorkOrder();
-		order.setProcessingStockRoom(garment.genericGetAll(all, StockRoom.class).stream().filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow());
+		order.setProcessingStockRoom(stockRoomST1());
 		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
-		WorkOrderLine line = new WorkOrderLine();
-		line.setWorkOrder(order);
-		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
-		line.setSizeDefinition(garment.genericGetAll(all, SizeDefinition.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
-		line.setRequestedGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
-		line.setQuantityOrdered(2);
-		line.setID(garment.genericCreate(line));
+		WorkOrderLine line = jacketLine(order);
 		ProxyAppServer.getInstance().getStockRoomMgr(null).processWOForPickList(new java.util.ArrayList<>(List.of(order)));
 		PickList pickList = garment.getPickListsForWorkOrder(order.getID()).get(0);
 
@@ -286,19 +326,12 @@ class GarmentWorkspotTest {
 
 	@Test
 	void salesOrderIsListedInSalesNotes() throws Exception {
-		ReasonCode reason = new ReasonCode();
-		reason.setCode("RC3");
-		reason.setGarmentReason(true);
-		reason.setID(ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason));
+		reasonCode("RC3");
 
 		SalesOrderForm form = (SalesOrderForm) openScreen("SalesOrderForm");
 		press(toolBarButton(form, JABSAddButton.class));
 		Container order = form.getPresentationObject();
-		JABSCustomerSearchField customerField = findByClass(order, JABSCustomerSearchField.class);
-		enter((JTextField) customerField.getEditor().getEditorComponent(), "1001");
-		choose(findByClass(order, ReasonCodeComboBox.class), "RC3");
-		choose(findByClass(order, StockRoomComboBox.class), "ST1");
-		type(findAllByClass(order, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-22")));
+		fillOrderHeader(order, "RC3", "2026-12-22");
 		press(toolBarButton(form, JABSSaveButton.class));
 		WorkOrder stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WorkOrder.class).stream()
 				.filter(wo -> wo.getReasonCode() != null && "RC3".equals(wo.getReasonCode().getCode())).findFirst().orElseThrow();
@@ -312,18 +345,12 @@ class GarmentWorkspotTest {
 		// a work order of ST1 for 1001 with the line JACKET L A x2, and a shipment list from ST1 to the business unit
 		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
 		SelectionCriteria all = new SelectionCriteria();
-		StockRoom st1 = garment.genericGetAll(all, StockRoom.class).stream().filter(room -> "ST1".equals(room.getCode())).findFirst().orElseThrow();
+		StockRoom st1 = stockRoomST1();
 		WorkOrder order = new WorkOrder();
 		order.setProcessingStockRoom(st1);
 		order.setCustomer(garment.genericGetAll(all, Customer.class).stream().filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
 		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
-		WorkOrderLine line = new WorkOrderLine();
-		line.setWorkOrder(order);
-		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
-		line.setSizeDefinition(garment.genericGetAll(all, SizeDefinition.class).stream().filter(size -> "L".equals(size.getCode())).findFirst().orElseThrow());
-		line.setRequestedGrade(garment.genericGetAll(all, QualityGrade.class).get(0));
-		line.setQuantityOrdered(2);
-		line.setID(garment.genericCreate(line));
+		WorkOrderLine line = jacketLine(order);
 		ShipmentList list = new ShipmentList();
 		list.setSupplyingStockroom(st1);
 		list.setShipToBusinessUnit(garment.genericGetAll(all, BusinessUnit.class).get(0));
@@ -336,18 +363,14 @@ class GarmentWorkspotTest {
 		click(lists.getTable(), onEdt(() -> lists.getTable().getCellRect(0, 0, true)));
 		press(findByClass(lists, JABSModifyButton.class));
 		JDataEntryDialog<?> listDialog = waitForDataEntryDialog();
-		press(findByClass(findByClass(listDialog, ShipmentListLineWOTable.class), JABSAddButton.class));
-		JDataEntryDialog<?> lineDialog = onEdt(() -> {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDataEntryDialog<?> d && d.isShowing() && d.getPresentationObjectGeneric() instanceof JShipmentListLine) {
-					return d;
-				}
-			}
-			throw new AssertionError("the shipment list line did not open");
-		});
+		JDataEntryDialog<?> lineDialog = addTransportUnit(listDialog);
 		enter(findByClass(lineDialog, JIDCodeFieldNew.class), String.valueOf(order.getWorkOrderNumber()));
 		assertEquals(List.of("2"), onEdt(() -> columnTexts(findByClass(lineDialog, ShipmentListLineWOTable.class).getTable(), 7)));
 		onEdt(() -> lineDialog.actionClose());
+		// a second transport unit gets its form again (the line dialog tears its form down when it closes)
+		JDataEntryDialog<?> secondUnit = addTransportUnit(listDialog);
+		assertTrue(onEdt(() -> findByClass(secondUnit, JIDCodeFieldNew.class).isShowing()));
+		onEdt(() -> secondUnit.actionClose());
 		press(findByClass(listDialog, JABSSaveButton.class));
 
 		// Delivery to customer: the list's number entered, its work order listed for 1001

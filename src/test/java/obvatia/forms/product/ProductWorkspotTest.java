@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
@@ -41,6 +42,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.plaf.basic.ComboPopup;
 import javax.swing.text.JTextComponent;
@@ -55,7 +57,7 @@ import standin.appserver.StandInAppServer;
  * Jobs of the Product workspot, each on its screen opened from the main window's menu: a size
  * definition found again by its description; a treatment type added to the business unit and kept; a size type's sizes
  * chosen from the size definitions and kept with it; a product's fill percentage typed in its grid and kept; a machine's compartments
- * kept with it; an agg supplier product given a size of its supplier size type.
+ * kept with it; an agg supplier product given a size of its supplier size type; a product given sizes of its size type.
  * Needs a display (xvfb-run).
  */
 class ProductWorkspotTest {
@@ -225,6 +227,37 @@ class ProductWorkspotTest {
 		chooseAllOffered();
 		press(toolBarButton(panel, JABSSaveButton.class));
 		assertTrue(onEdt(() -> columnTexts(sizes.getTable(), 0)).contains("M"));
+	}
+
+	@Test
+	void productKeepsTheSizesAddedFromItsSizeType() throws Exception {
+		SizeTypeTable types = (SizeTypeTable) openScreen("SizeTypeTable");
+		press(findByClass(types, JABSAddButton.class));
+		JDataEntryDialog<?> typeDialog = waitForDataEntryDialog();
+		type((JTextComponent) findByLabel(typeDialog, "Code"), "PRD");
+		type((JTextComponent) findByLabel(typeDialog, "Description"), "Product sizes");
+		press(findByClass(findByClass(typeDialog, POSequenceTable.class), JABSAddButton.class));
+		chooseAllOffered();
+		press(findByClass(typeDialog, JABSSaveButton.class));
+		closeScreen();
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ProductForm");
+		enter(onEdt(() -> findByClass(findByClass(panel, JABSProductSearchField.class), JTextComponent.class)), "TROUSERS");
+		press(toolBarButton(panel, JABSModifyButton.class));
+		choose(findByClass(panel, SizeTypeComboBox.class), "PRD");
+		// TROUSERS has M: the size type's other sizes are offered
+		onEdt(() -> {
+			findByClass(panel, JTabbedPane.class).setSelectedIndex(1);
+			return null;
+		});
+		press(findByClass(findByClass(panel, POSequenceTable.class), JABSAddButton.class));
+		chooseAllOffered();
+		press(toolBarButton(panel, JABSSaveButton.class));
+		closeScreen();
+
+		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("ProductForm");
+		enter(onEdt(() -> findByClass(findByClass(again, JABSProductSearchField.class), JTextComponent.class)), "TROUSERS");
+		assertTrue(onEdt(() -> columnTexts(findByClass(again, POSequenceTable.class).getTable(), 0)).containsAll(List.of("M", "*")));
 	}
 
 	private static JABSAvailableOptions shownOptions() {

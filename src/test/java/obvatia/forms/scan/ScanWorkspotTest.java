@@ -19,13 +19,18 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.customer.Customer;
 import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.WorkOrder;
+import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.product.Product;
 import obvatia.bl.scan.SignalLightsSetComponent;
 import obvatia.bl.scan.UniqueBundle;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSRadioButton;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSStringTextField;
@@ -45,6 +50,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -58,7 +64,8 @@ import standin.appserver.StandInAppServer;
  * Jobs of the Scan workspot, each on its screen opened from the main window's menu: an active stock
  * location added and listed again, a garment's owner, wearer, product and size shown for its typed ID code
  * (an unknown code refused), garments typed into a unique bundle accepted and bundled, a signal lights component saved
- * only with its kind and event, a garment returned to stock and then refused as in stock. Needs a display (xvfb-run).
+ * only with its kind and event, a garment returned to stock and then refused as in stock, a work order line issued to newly
+ * coded garments (a code in use refused). Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
 
@@ -156,6 +163,37 @@ class ScanWorkspotTest {
 		enter(screen.txtPrimaryID, "G0003");
 		JOptionPane message = shownMessage();
 		assertTrue(String.valueOf(onEdt(message::getMessage)).contains("Unique item in stock"));
+		press(findByClass(message, AbstractButton.class));
+	}
+
+	@Test
+	void workOrderLineIsIssuedToNewlyCodedGarments() throws Exception {
+		WorkOrder order = new WorkOrder();
+		order.setCustomer(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
+				.filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		order.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		long orderID = ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrder(order);
+		order.setID(orderID);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Product.class).stream()
+				.filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
+		line.setQuantityOrdered(2);
+		ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrderLine(line);
+		IssueGarmentsForm form = (IssueGarmentsForm) openScreen("IssueGarmentsForm");
+		JIssueGarments screen = (JIssueGarments) form.getPresentationObject();
+		long number = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(orderID)).getWorkOrderNumber();
+		enter((JTextField) screen.srfWorkOrder.getEditor().getEditorComponent(), String.valueOf(number));
+		onEdt(() -> {
+			screen.linesTable.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		enter(screen.idCodesPanel.getTxtIDCode(), "G0200");
+		UniqueItem issued = (UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0200", false);
+		assertEquals("1001 JACKET", issued.getCustomer().getNumber() + " " + issued.getProduct().getCode());
+		enter(screen.idCodesPanel.getTxtIDCode(), "G0200");
+		JOptionPane message = shownMessage();
+		assertEquals("ID code G0200 already exists", onEdt(message::getMessage));
 		press(findByClass(message, AbstractButton.class));
 	}
 
