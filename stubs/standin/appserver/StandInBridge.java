@@ -52,6 +52,7 @@ import obvatia.bl.customer.CustomerDeliveryScheme;
 import obvatia.bl.customer.CustomerDeliverySchemePerWeek;
 import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.scan.DeliveryScan;
+import obvatia.bl.scan.ScanAndCount;
 import obvatia.dto.delivery.DTODeliveryScansForGarmentDeliveryNotes;
 import obvatia.bl.scan.UniqueItemLink;
 import obvatia.bl.customer.DeliveryPointLink;
@@ -62,6 +63,7 @@ import obvatia.bl.customer.DeliveryPoint;
 import obvatia.dto.delivery.DTODeliveryScan;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.Debtor;
+import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.TargetUsagePerBudgetUnit;
 import obvatia.bl.customer.DistributionPoint;
@@ -120,6 +122,7 @@ import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.ors.CleanroomBatch;
+import obvatia.dto.ors.DTOCleanroomBatch;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.plant.PlantDepartment;
 import obvatia.bl.product.FinishingMethod;
@@ -156,6 +159,8 @@ import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.bl.scan.UniqueItemPool;
 import obvatia.bl.scan.UniqueItemFixedInfo;
 import obvatia.bl.garment.StockValueFifoGeneral;
+import obvatia.bl.garment.Budget2;
+import obvatia.bl.garment.DepartmentWithBudget;
 import obvatia.bl.scan.MultiReadDirectIssuePoolBatchContents;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.session.UserSession;
@@ -165,6 +170,9 @@ import obvatia.dto.DTONumber;
 import obvatia.dto.delivery.DTOPackingNoteAssembler;
 import obvatia.dto.applicationaccess.WorkstationDetailsDTO;
 import obvatia.dto.garment.DTOInUseByWorkOrder;
+import obvatia.dto.garment.DTOWoReplacement;
+import obvatia.bl.garment.ReplacementRenewal;
+import obvatia.dto.garment.DTOStockroomShippingDetails;
 import obvatia.dto.garment.DTOWearerEmploymentSmall;
 import obvatia.dto.garment.DTOWearerSmall;
 import obvatia.dto.scan.DTOUniqueItemDuplicateIDs;
@@ -261,6 +269,17 @@ final class StandInBridge implements IRemoteBridge {
 	private final Map<String, Long> currentBundles = new ConcurrentHashMap<>();
 	/** The bundle of each bundle item link, by the link's ID. */
 	private final Map<Long, Long> bundleOfLink = new ConcurrentHashMap<>();
+	/** The occupation levels (budgets) saved, by customer, budget unit, year, level and row (department) ID. */
+	private final Map<String, ArrayList<Budget2>> budgets = new ConcurrentHashMap<>();
+	/** Per session, the customer, budget unit, year and level of the occupation levels it listed last (its next save is of them). */
+	private final Map<String, String> budgetKeys = new ConcurrentHashMap<>();
+	/** A kept stockroom shipping scan: the garment, the workstation, the work order and the order's line it counts for (IDs). */
+	private record ShippingScan(long garment, long workstation, long order, long line) {
+	}
+	/** The stockroom shipping scans kept until their order is shipped. */
+	private final List<ShippingScan> shippingScans = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** The garments shipped by stockroom shipping (by ID). */
+	private final Set<Long> shippedGarments = ConcurrentHashMap.newKeySet();
 	/** The route controls whose bulk put-up is completed. */
 	private final Set<Long> completedPutUps = ConcurrentHashMap.newKeySet();
 
@@ -307,6 +326,14 @@ final class StandInBridge implements IRemoteBridge {
 						field(InvoiceHeader.class, "payThisAmount").set(header, lines.stream().mapToDouble(InvoiceLine::getAmount).sum());
 						field(InvoiceHeader.class, "totalAmountExclVAT").set(header, header.getPayThisAmount());
 					}
+				}
+				// a wearer's employment (also a work order's) holds its inventory lines: its own and those stored for it
+				WearerEmployment employment = o instanceof WearerEmployment we ? we : o instanceof WorkOrder wo ? wo.getWearerEmployment() : null;
+				if (employment != null) {
+					List<WearerInventory> inventories = new ArrayList<>(employment.getWearerInventories() == null ? List.of() : employment.getWearerInventories());
+					store.list(WearerInventory.class).stream().filter(wi -> sameID(wi.getWearerEmployment(), employment) && inventories.stream().noneMatch(own -> own.getID() == wi.getID()))
+							.forEach(inventories::add);
+					employment.setWearerInventories(inventories);
 				}
 				if (o instanceof WorkOrder order) {
 					// a work order holds its own lines (as stored now) and those stored for it
@@ -647,6 +674,14 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return charges;
+			case "IContractMgr.isCustomerVisitedOrHasMovedInStop":
+				// the callers pass the day (args 0) and the customer (args 1): an active delivery scheme row of the stored customer on that
+				// weekday, or a stored stop of it on a route that drives then (a route without a driving day drives every day)
+				int visitDay = ABSDateUtils.fromLongToDate((Long) args.get(0)).toLocalDate().getDayOfWeek().getValue();
+				Customer visited = store.get(Customer.class, (Long) args.get(1));
+				return visited != null && (visited.getAllDeliverySchemes() != null && visited.getAllDeliverySchemes().stream().anyMatch(row -> row.isActive() && row.getDay() != null
+						&& row.getDay().getDayNumber() == visitDay) || store.list(RouteStop.class).stream().anyMatch(stop -> sameID(stop.getCustomer(), visited) && stop.getRoute() != null
+						&& (stop.getRoute().getDrivingDay() == null || stop.getRoute().getDrivingDay().getDayNumber() == visitDay)));
 			case "IContractMgr.getPLPCForUniqueItem":
 				// the garment's customer's stored product list entry of its product (none: no entry)
 				UniqueItem returning = (UniqueItem) args.get(0);
@@ -833,10 +868,19 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return missing;
 			// IDeliveryMgr
-			case "IDeliveryMgr.getDetailsAllPackingAndDeliveryNotes":
+			case "IDeliveryMgr.getDetailsAllPackingAndDeliveryNotes", "IDeliveryMgr.getAllPackingDeliveryNotes":
 				return store.list(PackingNote.class).stream().filter(pn -> StoreFilter.selects(pn, name, PackingNote.class, args, store))
 						.map(pn -> DTOPackingNoteAssembler.createDTOPackingNote(pn, store.list(Language.class).get(0).getID()))
 						.collect(Collectors.toList());
+			case "IDeliveryMgr.processBulkPackingNote":
+				// the stored bulk note (args 0) and its bin notes not cancelled become delivery notes (PN 30)
+				for (PackingNote bulkOrBin : store.list(PackingNote.class)) {
+					if (bulkOrBin.getID() == (Long) args.get(0) || bulkOrBin.getBulkPackingNoteID() == (Long) args.get(0) && (bulkOrBin.getStatus() == null || !"40".equals(bulkOrBin.getStatus().getCode()))) {
+						bulkOrBin.setStatus(Objects.requireNonNullElse(status("PN", "30"), bulkOrBin.getStatus()));
+						stamped(bulkOrBin, current);
+					}
+				}
+				return null;
 			case "IDeliveryMgr.processDeliveryNote":
 				// the note becomes a (printed) delivery note
 				store.get(PackingNote.class, ((PackingNote) args.get(0)).getID()).setStatus(store.list(Status.class).stream()
@@ -873,35 +917,12 @@ final class StandInBridge implements IRemoteBridge {
 						&& (r.getDrivingDay() == null || r.getDrivingDay().getID() == (Long) args.get(0))).collect(Collectors.toCollection(ArrayList::new));
 			case "IDeliveryMgr.getCollectionForPrint", "IDeliveryMgr.getAllForBagTagStatusControl":
 				// a row per stored bag tag that the criteria select, with its packing note's number, customer, department, point, delivery date and status
-				List<DTOBagTag> bagTagRows = new ArrayList<>();
-				for (BagTag tag : store.list(BagTag.class)) {
-					if (args.get(0) == null || StoreFilter.meets(tag, (SelectionCriteria) args.get(0))) {
-						DTOBagTag row = new DTOBagTag();
-						row.setID(tag.getID());
-						row.setPrimaryID(tag.getPrimaryID());
-						row.setPriority(tag.getPriority());
-						PackingNote note = tag.getPackingNote();
-						if (note != null) {
-							row.setPackingNoteNR(note.getNoteNumber());
-							row.setDeliveryDate(note.getDeliveryDate());
-							row.setStatus(note.getStatus());
-							if (note.getCustomer() != null) {
-								row.setCustomerNumber(note.getCustomer().getNumber());
-								row.setCustomerName(note.getCustomer().getName());
-							}
-							if (note.getDepartment() != null) {
-								row.setDepartmentNumber(note.getDepartment().getNumber());
-								row.setDepartmentDescription(note.getDepartment().getDescription());
-							}
-							if (note.getDistributionPoint() != null) {
-								row.setDistributionPointNr(note.getDistributionPoint().getDistributionPointNumber());
-								row.setDistributionPointDesc(note.getDistributionPoint().getDescription());
-							}
-						}
-						bagTagRows.add(row);
-					}
-				}
-				return bagTagRows;
+				return store.list(BagTag.class).stream().filter(tag -> args.get(0) == null || StoreFilter.meets(tag, (SelectionCriteria) args.get(0))).map(StandInBridge::bagTagRow)
+						.collect(Collectors.toCollection(ArrayList::new));
+			case "IDeliveryMgr.getBagTagDetail":
+				// the row of the stored bag tag, as the status control lists it
+				BagTag detailed = store.get(BagTag.class, (Long) args.get(0));
+				return detailed == null ? null : bagTagRow(detailed);
 			case "IDeliveryMgr.getAllOnSiteInventoryAdjustmentsPerDP":
 				// per product of the consumption point (the callers pass the date, then the point) its last stored adjustment, else a new one
 				// counting its rental quantity
@@ -930,6 +951,16 @@ final class StandInBridge implements IRemoteBridge {
 				if (processed != null) {
 					processed.setStatus(store.list(Status.class).stream().filter(st -> "WN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(processed.getStatus()));
 					stamped(processed, current);
+				}
+				return null;
+			case "IDeliveryMgr.processMultipleWeighingTickets", "IDeliveryMgr.cancelWeighingTickets":
+				// each stored ticket of the IDs given processed (WN 30) or cancelled (WN 40)
+				for (long ticketID : args.get(0) instanceof long[] ticketIDs ? ticketIDs : new long[0]) {
+					WeighingTicket ticket = store.get(WeighingTicket.class, ticketID);
+					if (ticket != null) {
+						ticket.setStatus(Objects.requireNonNullElse(status("WN", name.startsWith("process") ? "30" : "40"), ticket.getStatus()));
+						stamped(ticket, current);
+					}
 				}
 				return null;
 			case "IDeliveryMgr.isWeighingTicketProcessedOrCancelled":
@@ -1000,12 +1031,16 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return byShape(method, args, current);
 			case "IDeliveryMgr.addBinDeliveryNote":
-				// a new bin note (numbered, a packing note) of the bulk note (args 0): its customer, department, point, date and business unit
+				// a new bin note (numbered, a packing note of origin 7) of the bulk note (args 0): its customer, department, point, date and
+				// business unit; the bulk note is then in progress (PN 20)
 				PackingNote bulk = store.get(PackingNote.class, (Long) args.get(0));
 				if (bulk == null) {
 					return null;
 				}
+				bulk.setStatus(Objects.requireNonNullElse(status("PN", "20"), bulk.getStatus()));
+				stamped(bulk, current);
 				PackingNote bin = new PackingNote();
+				bin.setOrigin(7);
 				bin.setCustomer(bulk.getCustomer());
 				bin.setDepartment(bulk.getDepartment());
 				bin.setDistributionPoint(bulk.getDistributionPoint());
@@ -1082,6 +1117,26 @@ final class StandInBridge implements IRemoteBridge {
 				Path removed = Path.of((String) args.get(0));
 				streams.remove(removed.toString());
 				return removed.normalize().startsWith(logFolder()) && Files.deleteIfExists(removed);
+			case "IOrsMgr.getCollectionForCleanroomBatchControl":
+				// a row per stored cleanroom batch (its number, creation date and user's name, status, internal cart's number, repair flag) that the criteria
+				// select (CLEANROOMBATCH_ID: the batch's ID)
+				Object controlledID = conditionValue((SelectionCriteria) args.get(0), "CLEANROOMBATCH_ID");
+				List<DTOCleanroomBatch> batchControl = new ArrayList<>();
+				for (CleanroomBatch batch : store.list(CleanroomBatch.class)) {
+					DTOCleanroomBatch row = new DTOCleanroomBatch();
+					row.setID(batch.getID());
+					row.setBatchNumber(batch.getCleanRoomBatchNumber());
+					row.setCreationDate(batch.getCreationDate());
+					SysUserProfile creator = store.get(SysUserProfile.class, batch.getCreationUser());
+					row.setCreationUserName(creator == null ? null : creator.getName());
+					row.setBatchStatus(batch.getBatchStatus());
+					field(DTOCleanroomBatch.class, "batchCart").set(row, batch.getInternalCart() == null ? null : String.valueOf(batch.getInternalCart().getCartNumber()));
+					row.setRepairBatch(batch.isRepairBatch());
+					if ((args.get(0) == null || StoreFilter.meets(row, (SelectionCriteria) args.get(0))) && (controlledID == null || ((Number) controlledID).longValue() == batch.getID())) {
+						batchControl.add(row);
+					}
+				}
+				return batchControl;
 			// IEnhancedCleanroomMgr
 			case "IEnhancedCleanroomMgr.createCleanroomBatch", "IEnhancedCleanroomMgr.updateCleanroomBatch":
 				// a new cleanroom batch (numbered, open, made now by the session's user) of the customer (args 1) and reason code (args 2);
@@ -1143,6 +1198,88 @@ final class StandInBridge implements IRemoteBridge {
 					inUse.add(row);
 				}
 				return inUse;
+			case "IGarmentMgr.replacementRenewal":
+				// per rule and stored inventory line of the rule's product on an employment of the customer (of the rule's employment when it
+				// names one): a work order of that employment (reason code, stock room and remark of the run) with one line of the rule's
+				// destination product, size and finishing method (else the line's), the first quality grade, quantity 1; numbered and stored
+				// unless it is a test run; the callback hears of each
+				DTOWoReplacement replacing = (DTOWoReplacement) args.get(1);
+				List<WorkOrder> renewed = new ArrayList<>();
+				QualityGrade firstGrade = store.list(QualityGrade.class).stream().min(Comparator.comparingInt(QualityGrade::getPriority)).orElse(null);
+				for (ReplacementRenewal rule : replacing.getSelections() == null ? List.<ReplacementRenewal>of() : replacing.getSelections()) {
+					for (WearerInventory renewing : store.list(WearerInventory.class)) {
+						WearerEmployment renewedFor = renewing.getWearerEmployment() == null ? null : store.get(WearerEmployment.class, renewing.getWearerEmployment().getID());
+						if (renewedFor == null || renewedFor.getWearer() == null || renewedFor.getWearer().getCustomer() == null || renewedFor.getWearer().getCustomer().getID() != replacing.getCustomerID()
+								|| !sameID(renewing.getProduct(), rule.getProduct()) || rule.getWearerEmployment() != null && !sameID(renewedFor, rule.getWearerEmployment())) {
+							continue;
+						}
+						WorkOrder renewal = new WorkOrder();
+						renewal.setCustomer(renewedFor.getWearer().getCustomer());
+						renewal.setWearerEmployment(renewedFor);
+						renewal.setReasonCode(replacing.getReasonCode());
+						renewal.setProcessingStockRoom(store.get(StockRoom.class, replacing.getStockroomID()));
+						renewal.setRemark(replacing.getRemark());
+						WorkOrderLine renewalLine = new WorkOrderLine();
+						renewalLine.setProduct(rule.getDestProduct() != null ? rule.getDestProduct() : renewing.getProduct());
+						renewalLine.setSizeDefinition(rule.getDestSize() != null ? rule.getDestSize() : renewing.getSizeDefinition());
+						renewalLine.setFinishingMethod(rule.getDestFinishingMethod() != null ? rule.getDestFinishingMethod() : renewing.getFinishingMethod());
+						renewalLine.setRequestedGrade(firstGrade);
+						renewalLine.setQuantityOrdered(1);
+						if (!replacing.isTest()) {
+							stamped(renewal, current);
+							store.put(renewal);
+							numberedAndFirstStatus(renewal);
+							renewalLine.setWorkOrder(renewal);
+							stamped(renewalLine, current);
+							store.put(renewalLine);
+						}
+						renewal.setAllWorkOrderLines(new ArrayList<>(List.of(renewalLine)));
+						if (args.get(0) instanceof CallbackObject progress) {
+							progress.addMessage("Work order " + renewal.getWorkOrderNumber() + ": " + renewedFor.getWearer().getFullName() + ", " + renewalLine.getProduct().getCode());
+						}
+						renewed.add(renewal);
+					}
+				}
+				return renewed;
+			case "IGarmentMgr.getAllDepartmentsWithBudgets":
+				// the customer's stored departments (with their cost center), or at customer level one row for all of them (ID 0), each with
+				// the budgets saved for that customer, budget unit, year and level; the session's next save is of these
+				SelectionCriteria budgeted = (SelectionCriteria) args.get(0);
+				String budgetKey = conditionValue(budgeted, "customerId") + "/" + conditionValue(budgeted, "budgetUnitId") + "/" + conditionValue(budgeted, "year") + "/"
+						+ conditionValue(budgeted, "customerLevel");
+				if (current != null) {
+					budgetKeys.put(current.getSessionUUID(), budgetKey);
+				}
+				Customer budgetCustomer = conditionValue(budgeted, "customerId") instanceof Number customerID ? store.get(Customer.class, customerID.longValue()) : null;
+				ArrayList<DepartmentWithBudget> withBudgets = new ArrayList<>();
+				if (budgetCustomer != null && Boolean.TRUE.equals(conditionValue(budgeted, "customerLevel"))) {
+					DepartmentWithBudget all = new DepartmentWithBudget();
+					all.setID(0);
+					withBudgets.add(all);
+				} else if (budgetCustomer != null) {
+					for (Department department : store.list(Department.class)) {
+						if (sameID(department.getCustomer(), budgetCustomer)) {
+							DepartmentWithBudget row = new DepartmentWithBudget();
+							row.setID(department.getID());
+							row.setNumber(department.getNumber());
+							row.setDescription(department.getDescription());
+							field(DepartmentWithBudget.class, "costCenter").set(row, Objects.requireNonNullElseGet(department.getCostCenter(), CostCenter::new));
+							withBudgets.add(row);
+						}
+					}
+				}
+				withBudgets.forEach(row -> row.setAllBudgets(new ArrayList<>(budgets.getOrDefault(budgetKey + "/" + row.getID(), new ArrayList<>()))));
+				return withBudgets;
+			case "IGarmentMgr.saveCustomerBudgets":
+				// each row's budgets, but the empty ones that the grid made ('X', no quantity), kept under what the session listed last
+				String savedBudgets = current == null ? null : budgetKeys.get(current.getSessionUUID());
+				for (DepartmentWithBudget row : castList(args.get(0), DepartmentWithBudget.class)) {
+					ArrayList<Budget2> kept = castList(row.getAllBudgets() == null ? List.of() : row.getAllBudgets(), Budget2.class).stream().filter(b -> b.getDbFlag() != 'X' || b.getQuantity() != 0)
+							.collect(Collectors.toCollection(ArrayList::new));
+					kept.forEach(b -> b.setDbFlag(' '));
+					budgets.put(savedBudgets + "/" + row.getID(), kept);
+				}
+				return null;
 			case "IGarmentMgr.getAllWorkordersForMaintainSalesNotes":
 				// a row of each stored sales work order (type 4, a sales note), the rows that the criteria select
 				List<DTOWorkOrderSalesNotesTable> salesNotes = new ArrayList<>();
@@ -1271,12 +1408,103 @@ final class StandInBridge implements IRemoteBridge {
 				// the stored work order of the number, else none
 				return store.list(WorkOrder.class).stream().filter(wo -> wo.getWorkOrderNumber() == (Long) args.get(0)).findFirst().orElse(null);
 			case "IScanMgr.getStockroomShippingQtyExpectedForWO":
-				// what the order's stored lines still have to ship: ordered less cancelled and filled
-				return store.list(WorkOrderLine.class).stream().filter(l -> l.getWorkOrder() != null && l.getWorkOrder().getID() == (Long) args.get(0))
-						.mapToInt(l -> l.getQuantityOrdered() - l.getQuantityCancelled() - l.getQuantityFilled()).sum();
+				// the stored garments that the order (args 0) issued and that it has not shipped yet
+				return (int) store.list(UniqueItem.class).stream().filter(ui -> issuedBy(ui, (Long) args.get(0)) && !shippedGarments.contains(ui.getID())).count();
+			case "IScanMgr.getUniqueItemForTS":
+				// the stored garment of the ID code (args 0), else none
+				return store.list(UniqueItem.class).stream().filter(ui -> ((String) args.get(0)).equalsIgnoreCase(ui.getPrimaryID())).findFirst().orElse(null);
+			case "IScanMgr.marryChipCodeToUniqueItem":
+				// the chip code (args 1) is the stored garment's secondary ID
+				UniqueItem married = store.get(UniqueItem.class, ((UniqueItem) args.get(0)).getID());
+				if (married != null) {
+					field(UniqueItem.class, "secondaryID").set(married, args.get(1));
+					stamped(married, current);
+				}
+				return null;
+			case "IScanMgr.processStockroomShippingScan":
+				// a shipping scan of the garment (args 0) at the workstation (args 1) for the order (args 2) is kept; the order's line it counts for:
+				// the stored line of the garment's product and size, else the order's first
+				UniqueItem shipping = (UniqueItem) args.get(0);
+				List<WorkOrderLine> shippingLines = store.list(WorkOrderLine.class).stream().filter(l -> l.getWorkOrder() != null && l.getWorkOrder().getID() == (Long) args.get(2)).toList();
+				WorkOrderLine countedFor = shippingLines.stream().filter(l -> sameID(l.getProduct(), shipping.getProduct()) && sameID(l.getSizeDefinition(), shipping.getSizeDefinition()))
+						.findFirst().orElse(shippingLines.isEmpty() ? null : shippingLines.get(0));
+				shippingScans.add(new ShippingScan(shipping.getID(), ((Workstation) args.get(1)).getID(), (Long) args.get(2), countedFor == null ? -1 : countedFor.getID()));
+				return countedFor == null ? -1L : countedFor.getID();
+			case "IGarmentMgr.existsStockroomShippingScan":
+				// a kept shipping scan at the workstation (args 0) of the garment (args 1)
+				return shippingScans.stream().anyMatch(scan -> scan.workstation() == (Long) args.get(0) && scan.garment() == (Long) args.get(1));
+			case "IGarmentMgr.getScannedShippingQtyForWOL":
+				// the kept shipping scans of the order line (args 0) at the workstation (args 1)
+				return (int) shippingScans.stream().filter(scan -> scan.line() == (Long) args.get(0) && scan.workstation() == (Long) args.get(1)).count();
+			case "IGarmentMgr.getWorkOrderForShippingStockroomWS":
+				// the stored order of the kept shipping scans at the workstation (args 0), else none
+				return shippingScans.stream().filter(scan -> scan.workstation() == (Long) args.get(0)).findFirst().map(scan -> store.get(WorkOrder.class, scan.order())).orElse(null);
+			case "IGarmentMgr.removeStockroomShippingScansForWS":
+				shippingScans.removeIf(scan -> scan.workstation() == (Long) args.get(0));
+				return null;
+			case "IGarmentMgr.removeStockroomShippingScansForWorkOrder":
+				shippingScans.removeIf(scan -> scan.order() == (Long) args.get(0));
+				return null;
+			case "IGarmentMgr.getAllShippingDetails":
+				// a row per kept shipping scan of the order (args 0) at the workstation (args 1): the stored garment's product, size and codes
+				List<DTOStockroomShippingDetails> shippingDetails = new ArrayList<>();
+				for (ShippingScan scan : shippingScans) {
+					UniqueItem shippedGarment = store.get(UniqueItem.class, scan.garment());
+					if (scan.order() == (Long) args.get(0) && scan.workstation() == (Long) args.get(1) && shippedGarment != null) {
+						DTOStockroomShippingDetails row = new DTOStockroomShippingDetails();
+						field(DTOStockroomShippingDetails.class, "productCode").set(row, shippedGarment.getProduct() == null ? null : shippedGarment.getProduct().getCode());
+						field(DTOStockroomShippingDetails.class, "productDescription").set(row, shippedGarment.getProduct() == null ? null : shippedGarment.getProduct().getDescription());
+						field(DTOStockroomShippingDetails.class, "sizeDescription").set(row, shippedGarment.getSizeDefinition() == null ? null : shippedGarment.getSizeDefinition().getDescription());
+						field(DTOStockroomShippingDetails.class, "primaryID").set(row, shippedGarment.getPrimaryID());
+						field(DTOStockroomShippingDetails.class, "secondaryID").set(row, shippedGarment.getSecondaryID());
+						shippingDetails.add(row);
+					}
+				}
+				return shippingDetails;
+			case "IScanMgr.processWOForStockroomShipping":
+				// a packing note (numbered, first status, today) of the stored order's (args 0) customer and consumption point with a line per order
+				// line scanned (its kept shipping scans); those scans dropped and their garments shipped; the order completed (WO 30) when
+				// nothing is left to ship. The notes made
+				WorkOrder shippedOrder = store.get(WorkOrder.class, ((WorkOrder) args.get(0)).getID());
+				List<ShippingScan> ofOrder = shippingScans.stream().filter(scan -> shippedOrder != null && scan.order() == shippedOrder.getID()).toList();
+				if (ofOrder.isEmpty()) {
+					return new ArrayList<PackingNote>();
+				}
+				PackingNote shippedNote = new PackingNote();
+				shippedNote.setCustomer(shippedOrder.getCustomer());
+				shippedNote.setDistributionPoint(shippedOrder.getDistributionPoint());
+				shippedNote.setDepartment(shippedOrder.getDistributionPoint() == null ? null : shippedOrder.getDistributionPoint().getDepartment());
+				shippedNote.setDeliveryDate(new Date(System.currentTimeMillis()));
+				shippedNote.setProcessBU(store.get(BusinessUnit.class, (Long) args.get(1)));
+				stamped(shippedNote, current);
+				store.put(shippedNote);
+				numberedAndFirstStatus(shippedNote);
+				for (Map.Entry<Long, Long> perLine : ofOrder.stream().collect(Collectors.groupingBy(ShippingScan::line, LinkedHashMap::new, Collectors.counting())).entrySet()) {
+					WorkOrderLine scannedLine = store.get(WorkOrderLine.class, perLine.getKey());
+					if (scannedLine != null) {
+						PackingNoteLine noteLine = new PackingNoteLine();
+						noteLine.setPackingNote(shippedNote);
+						noteLine.setProduct(scannedLine.getProduct());
+						noteLine.setSizeDefinition(scannedLine.getSizeDefinition());
+						noteLine.setFinishingMethod(scannedLine.getFinishingMethod());
+						noteLine.setToBeDeliveredAmount(perLine.getValue().intValue());
+						stamped(noteLine, current);
+						store.put(noteLine);
+					}
+				}
+				ofOrder.forEach(scan -> shippedGarments.add(scan.garment()));
+				shippingScans.removeAll(ofOrder);
+				if (store.list(UniqueItem.class).stream().noneMatch(ui -> issuedBy(ui, shippedOrder.getID()) && !shippedGarments.contains(ui.getID()))) {
+					shippedOrder.setStatus(Objects.requireNonNullElse(status("WO", "30"), shippedOrder.getStatus()));
+				}
+				return new ArrayList<>(List.of(shippedNote));
 			case "IScanMgr.processScan":
-				// an out scan (dialog type args 2 = 2) keeps a delivery scan of the stored garment (args 0) for its customer, until a note takes it
+				// an out scan (dialog type args 2 = 2) keeps a delivery scan of the stored garment (args 0) for its customer, until a note takes it;
+				// an in scan (1) is the garment's last in scan
 				UniqueItem outScanned = store.get(UniqueItem.class, (Long) args.get(0));
+				if ((Integer) args.get(2) == 1 && outScanned != null) {
+					field(UniqueItem.class, "lastInScanDate").set(outScanned, new Timestamp(System.currentTimeMillis()));
+				}
 				if ((Integer) args.get(2) == 2 && outScanned != null && outScanned.getCustomer() != null) {
 					DeliveryScan deliveryScan = new DeliveryScan();
 					field(DeliveryScan.class, "uniqueItemLink").set(deliveryScan, rowOf(outScanned, new UniqueItemLink()));
@@ -1286,6 +1514,25 @@ final class StandInBridge implements IRemoteBridge {
 					store.put(deliveryScan);
 				}
 				return new ArrayList<PrintQueue>();
+			case "IScanMgr.getScansAndCountsPerCustomer":
+				// per customer with scans, at its first stored consumption point (with a department and delivery point): its garments in-scansPerCustomer
+				// today, and its kept delivery scans (out scans) that no note took yet, delivered next on the day of the newest of them
+				String scanToday = new Date(System.currentTimeMillis()).toString();
+				Map<Long, ScanAndCount> scansPerCustomer = new LinkedHashMap<>();
+				for (UniqueItem ui : store.list(UniqueItem.class)) {
+					if (ui.getCustomer() != null && ui.getLastInScanDate() != null && scanToday.equals(new Date(ui.getLastInScanDate().getTime()).toString())) {
+						ScanAndCount row = scansPerCustomer.computeIfAbsent(ui.getCustomer().getID(), this::scansOf);
+						field(ScanAndCount.class, "scansIN").set(row, (Long) field(ScanAndCount.class, "scansIN").get(row) + 1);
+					}
+				}
+				for (DeliveryScan kept : store.list(DeliveryScan.class)) {
+					if (kept.getPackingNote() == null && kept.getCustomerLink() != null) {
+						ScanAndCount row = scansPerCustomer.computeIfAbsent(kept.getCustomerLink().getID(), this::scansOf);
+						field(ScanAndCount.class, "scansOUT").set(row, (Long) field(ScanAndCount.class, "scansOUT").get(row) + 1);
+						field(ScanAndCount.class, "nextDeliveryDate").set(row, new Date(kept.getScanTimeStamp().getTime()));
+					}
+				}
+				return scansPerCustomer.values().stream().filter(row -> row.getDistributionPoint() != null).collect(Collectors.toCollection(ArrayList::new));
 			case "IScanMgr.getAllNotProcessedDeliveryScans":
 				// per customer, its kept delivery scans that no note took yet: their count, one of the garments, the customer's delivery point and its address, the day of its newest scan
 				Map<Long, DTODeliveryScan> perCustomer = new LinkedHashMap<>();
@@ -1306,6 +1553,54 @@ final class StandInBridge implements IRemoteBridge {
 					field(DTODeliveryScan.class, "nextDelDate").set(row, new Date(kept.getScanTimeStamp().getTime()));
 				}
 				return new ArrayList<>(perCustomer.values());
+			case "IDeliveryMgr.generateDeliveryNotesFromDeliveryScans":
+				// per chosen customer (args 3: its links, ID -1 every customer) with kept delivery scans that no note took: a new packing note
+				// (numbered, first status) at its first stored consumption point with a delivery point, of the day the caller passes as args 6
+				// (else today), taking those scans, with a line per product and size of their garments; the callback hears of each; the notes made
+				List<CustomerLink> chosenLinks = castList(args.get(3), CustomerLink.class);
+				Map<Long, PackingNote> scanNotes = new LinkedHashMap<>();
+				Map<String, PackingNoteLine> scanNoteLines = new LinkedHashMap<>();
+				for (DeliveryScan kept : store.list(DeliveryScan.class)) {
+					if (kept.getPackingNote() != null || kept.getCustomerLink() == null
+							|| chosenLinks != null && chosenLinks.stream().noneMatch(chosen -> chosen.getID() <= 0 || chosen.getID() == kept.getCustomerLink().getID())) {
+						continue;
+					}
+					PackingNote scanNote = scanNotes.get(kept.getCustomerLink().getID());
+					if (scanNote == null) {
+						scanNote = new PackingNote();
+						scanNote.setCustomer(store.get(Customer.class, kept.getCustomerLink().getID()));
+						DistributionPoint notePoint = scansOf(kept.getCustomerLink().getID()).getDistributionPoint();
+						scanNote.setDistributionPoint(notePoint);
+						scanNote.setDepartment(notePoint == null ? null : notePoint.getDepartment());
+						scanNote.setDeliveryDate(args.get(6) instanceof Long day && day > 0 ? ABSDateUtils.fromLongToDate(day) : new Date(System.currentTimeMillis()));
+						scanNote.setProcessBU(current == null ? null : current.getBusinessUnit());
+						stamped(scanNote, current);
+						store.put(scanNote);
+						numberedAndFirstStatus(scanNote);
+						scanNotes.put(kept.getCustomerLink().getID(), scanNote);
+					}
+					kept.setPackingNote(scanNote);
+					UniqueItem delivered = kept.getUniqueItemLink() == null ? null : store.get(UniqueItem.class, kept.getUniqueItemLink().getID());
+					if (delivered != null && delivered.getProduct() != null) {
+						String lineKey = scanNote.getID() + "/" + delivered.getProduct().getID() + "/" + (delivered.getSizeDefinition() == null ? 0 : delivered.getSizeDefinition().getID());
+						PackingNoteLine scanLine = scanNoteLines.get(lineKey);
+						if (scanLine == null) {
+							scanLine = new PackingNoteLine();
+							scanLine.setPackingNote(scanNote);
+							scanLine.setProduct(delivered.getProduct());
+							scanLine.setSizeDefinition(delivered.getSizeDefinition());
+							scanLine.setFinishingMethod(delivered.getFinishingMethod());
+							stamped(scanLine, current);
+							store.put(scanLine);
+							scanNoteLines.put(lineKey, scanLine);
+						}
+						scanLine.setToBeDeliveredAmount(scanLine.getToBeDeliveredAmount() + 1);
+					}
+				}
+				if (args.get(0) instanceof CallbackObject generating) {
+					scanNotes.values().forEach(note -> generating.addMessage("Delivery note " + note.getNoteNumber() + ": " + note.getCustomer().getNumber() + " " + note.getCustomer().getName()));
+				}
+				return new ArrayList<>(scanNotes.values());
 			case "IDeliveryMgr.generateDeliveryNotesFromDeliveryScansForGarmentDeliveryNotes":
 				// a new note per chosen customer, taking that customer's kept delivery scans; the notes made
 				List<PackingNote> garmentNotes = new ArrayList<>();
@@ -1325,6 +1620,12 @@ final class StandInBridge implements IRemoteBridge {
 					garmentProgress.endProcess();
 				}
 				return garmentNotes;
+			case "IStockRoomMgr.isStockRoomServicingBu":
+				// the stored stock room (args 0) is managed by the customer's (args 1) default business unit, without a customer the session's
+				StockRoom servicing = store.get(StockRoom.class, (Long) args.get(0));
+				Customer serviced = store.get(Customer.class, (Long) args.get(1));
+				BusinessUnit servicedUnit = serviced != null ? serviced.getDefaultBU() : current == null ? null : current.getBusinessUnit();
+				return servicing != null && servicedUnit != null && sameID(servicing.getManagedByBU(), servicedUnit);
 			case "IStockRoomMgr.getAllStockRoomLocationRows":
 				// the row codes of the stored locations that the criteria select
 				return store.list(StockRoomLocation.class).stream().filter(l -> StoreFilter.meets(l, (SelectionCriteria) args.get(0))).map(StockRoomLocation::getRowCode)
@@ -1618,13 +1919,33 @@ final class StandInBridge implements IRemoteBridge {
 				BagTag scanned = store.get(BagTag.class, (Long) args.get(1));
 				return (int) store.list(BagTag.class).stream().filter(t -> scannedBagTags.contains(t.getID()) && scanned != null
 						&& (t.getID() == scanned.getID() || t.getPackingNote() != null && scanned.getPackingNote() != null && t.getPackingNote().getID() == scanned.getPackingNote().getID())).count();
-			case "IScanMgr.getUniqueItem":
+			case "IScanMgr.getUniqueItem", "IScanMgr.getUniqueItemForReturnCreditItems":
 				// the stored garment by its ID code (all overloads start with it; an unknown one is not found) or by its ID
 				if (args.get(0) instanceof String idCode) {
 					return store.list(UniqueItem.class).stream().filter(ui -> idCode.equalsIgnoreCase(ui.getPrimaryID())).findFirst()
 							.orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
 				}
 				return store.get(UniqueItem.class, (Long) args.get(0));
+			case "IScanMgr.returnCreditItems":
+				// the credit note's line (args 4) has the quantity (args 5) more returned; the stored garment is in stock again (UI 10, into stock
+				// when args 6), on the location given (args 7) and with the credit's grade (args 10) when given
+				WorkOrderLine credited = store.get(WorkOrderLine.class, (Long) args.get(4));
+				if (credited != null) {
+					credited.setQuantityReturned(credited.getQuantityReturned() + (Integer) args.get(5));
+					stamped(credited, current);
+				}
+				UniqueItem creditReturned = store.get(UniqueItem.class, ((UniqueItem) args.get(0)).getID());
+				if (creditReturned != null && (Boolean) args.get(6)) {
+					creditReturned.setStatus(Objects.requireNonNullElse(status("UI", "10"), creditReturned.getStatus()));
+					if (args.get(7) != null) {
+						field(UniqueItemFixedInfo.class, "stockRoomLocation").set(creditReturned.getUniqueItemFixedInfo(), store.get(StockRoomLocation.class, ((StockRoomLocation) args.get(7)).getID()));
+					}
+					if (args.get(10) != null) {
+						creditReturned.getUniqueItemFixedInfo().setQualityGrade((QualityGrade) args.get(10));
+					}
+					stamped(creditReturned, current);
+				}
+				return null;
 			case "IScanMgr.getUniqueItemAndDuplicatesListForReturnToStock", "IScanMgr.getUniqueItemAndDuplicatesListForReturnToStockInBatch":
 				// the stored garments of the ID code (the last argument): the first, and all when there are more; in batch the first
 				// as an item to return into the stock room of the first argument (an unknown ID code is not found)
@@ -1724,9 +2045,12 @@ final class StandInBridge implements IRemoteBridge {
 				return null;
 			case "IScanMgr.processIDCodes":
 				// per ID code scanned (args 14; none: one counted from sequence IDCODE) a new garment of the work order line (args 4) of the
-				// customer (args 0) and product (args 1), in circulation, the line's filled quantity raised; a code a stored garment has is refused
+				// customer (args 0) and product (args 1), in circulation (a wearer's on its inventory line of the product), the line's filled quantity
+				// raised and the order in progress (WO 20) when it was not yet; a code a stored garment has is refused. From unique stock
+				// (args 11 and 15) the stored garment in stock (UI 10) of the code is issued so instead, a code of none refused.
 				WorkOrderLine issuedLine = store.get(WorkOrderLine.class, (Long) args.get(4));
 				WorkOrder issuedOrder = issuedLine == null || issuedLine.getWorkOrder() == null ? null : store.get(WorkOrder.class, issuedLine.getWorkOrder().getID());
+				boolean fromStock = (Boolean) args.get(11) && (Boolean) args.get(15);
 				List<String> issuedCodes = new ArrayList<>(castList(args.get(14), String.class));
 				while (issuedCodes.isEmpty()) {
 					String counted = String.valueOf(sequences.merge("IDCODE", 1L, Long::sum));
@@ -1738,30 +2062,43 @@ final class StandInBridge implements IRemoteBridge {
 				for (String issuedCode : issuedCodes) {
 					MultiReadDirectIssuePoolBatchContents result = new MultiReadDirectIssuePoolBatchContents();
 					field(MultiReadDirectIssuePoolBatchContents.class, "idCode").set(result, issuedCode);
-					if (issuedLine == null || store.list(UniqueItem.class).stream().anyMatch(ui -> issuedCode.equalsIgnoreCase(ui.getPrimaryID()))) {
-						field(MultiReadDirectIssuePoolBatchContents.class, "errorMessage").set(result, "ID code " + issuedCode + " already exists");
+					UniqueItem codedGarment = store.list(UniqueItem.class).stream().filter(ui -> issuedCode.equalsIgnoreCase(ui.getPrimaryID())).findFirst().orElse(null);
+					if (issuedLine == null || (fromStock ? codedGarment == null || codedGarment.getStatus() == null || !"10".equals(codedGarment.getStatus().getCode()) : codedGarment != null)) {
+						field(MultiReadDirectIssuePoolBatchContents.class, "errorMessage").set(result, "ID code " + issuedCode + (fromStock ? " not in stock" : " already exists"));
 					} else {
-						UniqueItem garment = issuedOrder != null && issuedOrder.getWearerEmployment() != null ? new UniqueItemNonPool() : new UniqueItemPool();
-						if (garment instanceof UniqueItemNonPool nonPool) {
+						UniqueItem garment = fromStock ? codedGarment : issuedOrder != null && issuedOrder.getWearerEmployment() != null ? new UniqueItemNonPool() : new UniqueItemPool();
+						if (garment instanceof UniqueItemNonPool nonPool && issuedOrder != null && issuedOrder.getWearerEmployment() != null) {
 							nonPool.setWearerEmployment(issuedOrder.getWearerEmployment());
-						} else {
+							// on its wearer's stored inventory line of the product, if there is one
+							field(UniqueItemNonPool.class, "wearerInventory").set(nonPool, store.list(WearerInventory.class).stream()
+									.filter(wi -> sameID(wi.getWearerEmployment(), issuedOrder.getWearerEmployment()) && wi.getProduct() != null && wi.getProduct().getID() == (Long) args.get(1))
+									.findFirst().orElse(null));
+						} else if (garment instanceof UniqueItemPool pool) {
 							// a pool garment's customer is that of its distribution point (the order's), else its related one
-							((UniqueItemPool) garment).setDistributionPoint(issuedOrder == null ? null : issuedOrder.getDistributionPoint());
+							pool.setDistributionPoint(issuedOrder == null ? null : issuedOrder.getDistributionPoint());
 							garment.setRelatedCustomer(store.get(Customer.class, (Long) args.get(0)));
 						}
-						garment.setPrimaryID(issuedCode);
 						garment.setCustomer(store.get(Customer.class, (Long) args.get(0)));
-						garment.setProduct(store.get(Product.class, (Long) args.get(1)));
-						garment.setSizeDefinition(issuedLine.getSizeDefinition());
-						garment.setFinishingMethod(issuedLine.getFinishingMethod());
-						garment.setBusinessUnit(current == null ? null : current.getBusinessUnit());
-						garment.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && "20".equals(st.getCode())).findFirst().orElse(null));
+						if (!fromStock) {
+							garment.setPrimaryID(issuedCode);
+							garment.setProduct(store.get(Product.class, (Long) args.get(1)));
+							garment.setSizeDefinition(issuedLine.getSizeDefinition());
+							garment.setFinishingMethod(issuedLine.getFinishingMethod());
+							garment.setBusinessUnit(current == null ? null : current.getBusinessUnit());
+							if (garment.getUniqueItemFixedInfo() != null) {
+								garment.getUniqueItemFixedInfo().setQualityGrade(issuedLine.getRequestedGrade());
+							}
+						}
+						garment.setStatus(status("UI", "20"));
 						if (garment.getUniqueItemFixedInfo() != null) {
-							garment.getUniqueItemFixedInfo().setQualityGrade(issuedLine.getRequestedGrade());
+							field(UniqueItemFixedInfo.class, "issuedByWorkOrder").set(garment.getUniqueItemFixedInfo(), issuedOrder);
 						}
 						stamped(garment, current);
 						store.put(garment);
 						field(WorkOrderLine.class, "quantityFilled").set(issuedLine, issuedLine.getQuantityFilled() + 1);
+						if (issuedOrder != null && (issuedOrder.getStatus() == null || issuedOrder.getStatus().getCode().compareTo("20") < 0)) {
+							issuedOrder.setStatus(status("WO", "20"));
+						}
 						field(MultiReadDirectIssuePoolBatchContents.class, "validatedOK").set(result, true);
 						field(MultiReadDirectIssuePoolBatchContents.class, "quantity").set(result, 1);
 					}
@@ -2209,6 +2546,42 @@ final class StandInBridge implements IRemoteBridge {
 		return info;
 	}
 
+	/** A new scans row of the stored customer, at its first stored consumption point that has a department and delivery point (else none). */
+	private ScanAndCount scansOf(long customerID) {
+		ScanAndCount row = new ScanAndCount();
+		row.setCustomer(store.get(Customer.class, customerID));
+		row.setDistributionPoint(store.list(DistributionPoint.class).stream().filter(dp -> dp.getDepartment() != null && dp.getDeliveryPoint() != null
+				&& dp.getDepartment().getCustomer() != null && dp.getDepartment().getCustomer().getID() == customerID).findFirst().orElse(null));
+		return row;
+	}
+
+	/** A bag tag's row: its packing note's number, customer, department, point, delivery date and status. */
+	private static DTOBagTag bagTagRow(BagTag tag) {
+		DTOBagTag row = new DTOBagTag();
+		row.setID(tag.getID());
+		row.setPrimaryID(tag.getPrimaryID());
+		row.setPriority(tag.getPriority());
+		PackingNote note = tag.getPackingNote();
+		if (note != null) {
+			row.setPackingNoteNR(note.getNoteNumber());
+			row.setDeliveryDate(note.getDeliveryDate());
+			row.setStatus(note.getStatus());
+			if (note.getCustomer() != null) {
+				row.setCustomerNumber(note.getCustomer().getNumber());
+				row.setCustomerName(note.getCustomer().getName());
+			}
+			if (note.getDepartment() != null) {
+				row.setDepartmentNumber(note.getDepartment().getNumber());
+				row.setDepartmentDescription(note.getDepartment().getDescription());
+			}
+			if (note.getDistributionPoint() != null) {
+				row.setDistributionPointNr(note.getDistributionPoint().getDistributionPointNumber());
+				row.setDistributionPointDesc(note.getDistributionPoint().getDescription());
+			}
+		}
+		return row;
+	}
+
 	/** The garment as an item to return to stock, into the stored stock room of the ID given. */
 	private DTOUniqueItemReturnToStock toReturn(UniqueItem item, long stockRoomID) {
 		DTOUniqueItemReturnToStock toStock = new DTOUniqueItemReturnToStock();
@@ -2598,6 +2971,16 @@ final class StandInBridge implements IRemoteBridge {
 		return (from == 0 || value >= from) && (to == 0 || value <= to);
 	}
 
+	/** The garment was issued by the work order of the ID. */
+	private static boolean issuedBy(UniqueItem ui, long workOrderID) {
+		return ui.getUniqueItemFixedInfo() != null && ui.getUniqueItemFixedInfo().getIssuedByWorkOrder() != null && ui.getUniqueItemFixedInfo().getIssuedByWorkOrder().getID() == workOrderID;
+	}
+
+	/** The stored status of the type and code, or null. */
+	private Status status(String type, String code) {
+		return store.list(Status.class).stream().filter(st -> type.equals(st.getStatusType()) && code.equals(st.getCode())).findFirst().orElse(null);
+	}
+
 	/** Both absent, or the same stored object. */
 	private static boolean sameID(PersistentObject a, PersistentObject b) {
 		return a == null ? b == null : b != null && a.getID() == b.getID();
@@ -2697,22 +3080,10 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 			});
-			// an agg supplier product's sizes and a product's sizes are stored as their own, of that product, but those flagged deleted
-			objects.stream().filter(AggSupplierProduct.class::isInstance).forEach(po -> storeParts(po, ((AggSupplierProduct) po).getAllSupplierProductSizes(), "aggSupplierProduct"));
-			objects.stream().filter(Product.class::isInstance).forEach(po -> storeParts(po, ((Product) po).getAllProductSizes(), "product"));
-			// a product's sizes likewise, as sizes of that product
-			objects.stream().filter(Product.class::isInstance).map(po -> (Product) po).filter(product -> product.getAllProductSizes() != null).forEach(product -> {
-				for (Object part : product.getAllProductSizes()) {
-					if (part instanceof ProductSize size && size.getDbFlag() == 'D') {
-						store.remove(size);
-					} else if (part instanceof ProductSize size) {
-						size.setProduct(product);
-						size.setDbFlag(' ');
-						stamped(size, session);
-						store.put(size);
-					}
-				}
-			});
+			// an agg supplier product's sizes, a product's sizes and a weighing ticket's lines are stored as their own, of that owner, but those flagged deleted
+			objects.stream().filter(AggSupplierProduct.class::isInstance).forEach(po -> storeParts(po, ((AggSupplierProduct) po).getAllSupplierProductSizes(), "aggSupplierProduct", session));
+			objects.stream().filter(Product.class::isInstance).forEach(po -> storeParts(po, ((Product) po).getAllProductSizes(), "product", session));
+			objects.stream().filter(WeighingTicket.class::isInstance).forEach(po -> storeParts(po, ((WeighingTicket) po).getWeighingTicketLines(), "weighingTicket", session));
 			added.forEach(this::numberedAndFirstStatus);
 			for (Object arg : args) {
 				if (arg != null && returned.isInstance(arg)) {
@@ -2754,8 +3125,8 @@ final class StandInBridge implements IRemoteBridge {
 		return defaultOf(returned);
 	}
 
-	/** The rows of the owner's list stored as their own, linked to the owner by the named field and stored as saved (a later removal is sent as one), but those flagged deleted (D). */
-	private void storeParts(PersistentObject owner, List<?> parts, String ownerField) {
+	/** The rows of the owner's list stored as their own, linked to the owner by the named field, stamped and stored as saved (a later removal is sent as one), but those flagged deleted (D). */
+	private void storeParts(PersistentObject owner, List<?> parts, String ownerField, UserSession session) {
 		for (Object part : parts == null ? List.of() : parts) {
 			try {
 				if ((char) part.getClass().getMethod("getDbFlag").invoke(part) == 'D') {
@@ -2763,6 +3134,7 @@ final class StandInBridge implements IRemoteBridge {
 				} else {
 					field(part.getClass(), ownerField).set(part, owner);
 					part.getClass().getMethod("setDbFlag", char.class).invoke(part, ' ');
+					stamped((PersistentObject) part, session);
 					store.put((PersistentObject) part);
 				}
 			} catch (ReflectiveOperationException e) {
@@ -2778,9 +3150,10 @@ final class StandInBridge implements IRemoteBridge {
 				.filter(t -> t.getDbFlag() != 'D' && start.apply(t) != null && !start.apply(t).after(today)).max(Comparator.comparing(start)).orElse(null);
 	}
 
-	/** A class whose objects are rows of an owner: it links a class that holds a list all + its name + s (a product's sizes, ProductSize). */
+	/** A class whose objects are rows of an owner: it links a class that holds a list all + its name + s of them (a product's sizes, ProductSize). */
 	private static boolean isPart(Class<?> c) {
-		return Arrays.stream(c.getDeclaredFields()).anyMatch(f -> field(f.getType(), "all" + c.getSimpleName() + "s") != null);
+		return Arrays.stream(c.getDeclaredFields()).map(f -> field(f.getType(), "all" + c.getSimpleName() + "s"))
+				.anyMatch(list -> list != null && !(list.getGenericType() instanceof ParameterizedType p && p.getActualTypeArguments()[0] != c));
 	}
 
 	/** A new batch is numbered as the store numbers its IDs (by its ID) and gets a colour of those stored, in turn, and the day of its batch date (else today). */

@@ -1,6 +1,7 @@
 // Stand-in for the queries of the product's application server, which is not part of this code: which stored
 // objects a call's ID arguments and SelectionCriteria select. A condition's field names a property of the object
-// (case, underscores, an _ID or _YN ending and a leading class name aside; a dotted path from one of its properties
+// (case, underscores, an _ID or _YN ending and a leading class name aside; a link's ID named without its ID ending, bulkpackingnote
+// for bulkPackingNoteID; a coded object named with a code ending, statuscode for the status by its code; a dotted path from one of its properties
 // through the objects it links, customer.number, else the path's last name); a condition on a property the object
 // lacks, or with a value that can't be compared with it, selects every object, as does an ID that names no
 // stored object or one the object holds no reference to, unless the call's name names the class of that object and
@@ -92,7 +93,7 @@ final class StoreFilter {
 		}
 		String name = field.substring(field.lastIndexOf('.') + 1).replace("_", "").toLowerCase(Locale.ROOT);
 		String owner = c.getSimpleName().toLowerCase(Locale.ROOT);
-		for (String candidate : List.of(name, name.replaceFirst("(id|yn)$", ""), name.startsWith(owner) ? name.substring(owner.length()) : name)) {
+		for (String candidate : List.of(name, name.replaceFirst("(id|yn)$", ""), name.startsWith(owner) ? name.substring(owner.length()) : name, name + "id", name.replaceFirst("code$", ""))) {
 			for (Method m : c.getMethods()) {
 				String property = m.getName().replaceFirst("^(get|is)", "").toLowerCase(Locale.ROOT);
 				if (m.getParameterCount() == 0 && m.getReturnType() != void.class && !m.getName().equals("getClass")

@@ -123,7 +123,6 @@ import obvatia.forms.laundrybag.LaundryBagCategoryTable;
 import obvatia.forms.laundrybag.LaundryBagTypeTable;
 import obvatia.forms.ors.JCleanroomBatch;
 import obvatia.forms.ors.JDepositORPacks;
-import obvatia.forms.ors.JPackContentsAlternative;
 import obvatia.forms.ors.ORPackStatusControlForm;
 import obvatia.forms.ors.SterilizationRunStatusControlTable;
 import obvatia.forms.ors.UndoOutScanPO;
@@ -304,7 +303,6 @@ final class DialogFormMap {
 			Map.entry("OutscanBulkPutUpByRoute", OutscanBulkPutUpByRouteForm.class),
 			Map.entry("OutScanPoolForm", OutScanPoolForm.class),
 			Map.entry("OutScanSortBatch", OutScanSortBatchForm.class),
-			Map.entry("PackContentsAlternative", JPackContentsAlternative.class),
 			Map.entry("PatientDaysPerMonth", JPatientDaysPerMonth.class),
 			Map.entry("PaymentTransaction", JPaymentTransaction.class),
 			Map.entry("PickList", JPickList.class),

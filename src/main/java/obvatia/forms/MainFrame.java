@@ -34,7 +34,6 @@ import obvatia.forms.delivery.JCustomerOrdersCountDateDetails;
 import obvatia.forms.garment.JDeliveryToCustomer;
 import obvatia.forms.garment.JLabelLayout;
 import obvatia.forms.garment.JWorkOrderReferenceNumber;
-import obvatia.forms.ors.JPackContentsAlternative;
 import obvatia.forms.product.JAggLaundryProductSizes;
 import obvatia.forms.product.SupplierPerProductSizesTable;
 import obvatia.forms.scan.JTreatmentScanDetails;
@@ -184,6 +183,8 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private boolean replaceForm;
 	private boolean closeAllOtherForms;
 	private boolean openingFormFromMenu;
+	/** The tab that the screen being opened from the menus takes: a new last tab, or the selected one when all are in use (showForm). */
+	private int openingTabNumber;
 
 	public MainFrame() {
 		mainFrame = this;
@@ -266,8 +267,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		return menuItems;
 	}
 
+	/** The selected tab; while a screen opened from the menus is being built, the tab that it will take. */
 	public int getSelectedTabNumber() {
-		return tabPanes.getSelectedIndex();
+		return openingFormFromMenu ? openingTabNumber : tabPanes.getSelectedIndex();
 	}
 
 	/** True while a screen is closed to make room for a new one (all tabs are in use). */
@@ -529,6 +531,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		DTODialogInfo dialogInfo = new DTODialogInfo(code, readOnly);
 		String title = menuItem != null && menuItem.getDescription() != null ? menuItem.getDescription() : code;
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		openingTabNumber = tabPanes.getTabCount() < MAX_TABS ? tabPanes.getTabCount() : Math.max(0, tabPanes.getSelectedIndex());
 		openingFormFromMenu = true;
 		try {
 			showForm(createForm(formClass, dialogInfo), dialogInfo, title, menuItem);
@@ -733,7 +736,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	 * made elsewhere) and forms whose remove does nothing; look-up screens on a record (none: their fields look records up).
 	 */
 	private static final Map<Class<?>, Integer> BUTTONS = Map.ofEntries(Map.entry(JCustomerOrdersCountDateDetails.class, 0),
-			Map.entry(JDeliveryToCustomer.class, 0), Map.entry(JContractPurchaseOrdersCustomer.class, 0), Map.entry(JPackContentsAlternative.class, 0),
+			Map.entry(JDeliveryToCustomer.class, 0), Map.entry(JContractPurchaseOrdersCustomer.class, 0),
 			Map.entry(JAggLaundryProductSizes.class, JDataEntryPanel.BUTTON_MODIFY),
 			Map.entry(JTreatmentScanDetails.class, 0), Map.entry(JSortTubReleased.class, 0), Map.entry(JApplyCash.class, JDataEntryPanel.BUTTON_MODIFY),
 			Map.entry(JAdjustInvoiceHeader.class, JDataEntryPanel.BUTTON_MODIFY), Map.entry(JAcquisitionCode.class, ADD_MODIFY),

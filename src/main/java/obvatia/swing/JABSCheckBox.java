@@ -24,11 +24,13 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField, ICompl
 	private String helpText;
 
 	public JABSCheckBox() {
-		super();
+		this(null);
 	}
 
+	/** Its ticks are told as a "selectedItem" property change too, as JABSRadioButton tells its own (the forms listen for that). */
 	public JABSCheckBox(String text) {
 		super(text);
+		addItemListener(e -> firePropertyChange("selectedItem", !isSelected(), isSelected()));
 	}
 
 	/** The contract compliancy rule that governs the check box (null: none). */

@@ -22,8 +22,10 @@ public class JABSNumberTextField extends JABSTextField {
 		addFocusListener(new java.awt.event.FocusAdapter() {
 			@Override
 			public void focusLost(java.awt.event.FocusEvent e) {
-				if (isFilled() && !usedInCustomControl) {
-					setValue(Math.max(minValue, Math.min(maxValue, getValue())));
+				// a number kept within its bounds is written back only when that changes the text: the same text is no edit
+				long bounded = Math.max(minValue, Math.min(maxValue, getValue()));
+				if (isFilled() && !usedInCustomControl && !String.valueOf(bounded).equals(getText())) {
+					setValue(bounded);
 				}
 			}
 

@@ -39,8 +39,10 @@ public class JABSRealTextField extends JABSTextField {
 		addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				if (isFilled() && !usedInCustomControl) {
-					setValue(Math.max(minValue, Math.min(maxValue, getValue())));
+				// the number within its bounds, formatted, is written back only when that changes the text: the same text is no edit
+				double bounded = Math.max(minValue, Math.min(maxValue, getValue()));
+				if (isFilled() && !usedInCustomControl && !format.format(bounded).equals(getText())) {
+					setValue(bounded);
 				}
 			}
 		});

@@ -1,7 +1,9 @@
 package obvatia.swing;
 
 import java.awt.Color;
+import java.awt.Dimension;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.UIManager;
@@ -31,6 +33,22 @@ public class JABSSpinField extends JSpinner implements ABSDataEntryField {
 		setEditor(new NumberEditor(this, "#"));
 		// the value's changes are told as a "value" property change too, like the text of a field
 		addChangeListener(e -> firePropertyChange("value", null, getValue()));
+	}
+
+	/**
+	 * A width that a form gives the spinner (ABSGridBagPanel.TINY_FIELD for a year or a week) still shows its largest value
+	 * beside its arrows.
+	 */
+	@Override
+	public Dimension getPreferredSize() {
+		Dimension size = super.getPreferredSize();
+		if (isPreferredSizeSet() && getMaxValue() < Integer.MAX_VALUE && getEditor() instanceof DefaultEditor editor) {
+			JFormattedTextField text = editor.getTextField();
+			int needed = getLayout().preferredLayoutSize(this).width - editor.getPreferredSize().width + text.getInsets().left
+					+ text.getInsets().right + text.getFontMetrics(text.getFont()).stringWidth(getMaxValue() + " ");
+			size = new Dimension(Math.max(size.width, needed), size.height);
+		}
+		return size;
 	}
 
 	/** The value, 0 when the field is empty. */

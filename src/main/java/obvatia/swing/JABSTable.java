@@ -14,13 +14,16 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.text.DateFormat;
 import java.text.NumberFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.EventObject;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -31,6 +34,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
 
 /**
  * Table of the framework. It shows its model through an ABSTableSorter (so view rows differ from
@@ -184,14 +188,25 @@ public class JABSTable extends JTable {
 		}
 	}
 
-	/** Columns set later are named from the model too, as initColumns names the first ones. */
+	/**
+	 * Columns set later are named from the model too, as initColumns names the first ones, and are the columns of their model
+	 * indexes: the editors and renderers that a grid sets after its columns (setCellEditor) go to the columns shown.
+	 */
 	@Override
 	public void setColumnModel(TableColumnModel columnModel) {
 		TableModel model = getModel();
+		if (model != null && dataModelColumns != null && dataModelColumns.length < model.getColumnCount()) {
+			dataModelColumns = Arrays.copyOf(dataModelColumns, model.getColumnCount());
+		}
 		for (int i = 0; model != null && columnModel != null && i < columnModel.getColumnCount(); i++) {
 			TableColumn column = columnModel.getColumn(i);
-			if (column.getHeaderValue() == null && column.getModelIndex() < model.getColumnCount()) {
-				column.setHeaderValue(new ABSHeaderValue(model.getColumnName(column.getModelIndex())));
+			if (column.getModelIndex() < model.getColumnCount()) {
+				if (column.getHeaderValue() == null) {
+					column.setHeaderValue(new ABSHeaderValue(model.getColumnName(column.getModelIndex())));
+				}
+				if (dataModelColumns != null) {
+					dataModelColumns[column.getModelIndex()] = column;
+				}
 			}
 		}
 		super.setColumnModel(columnModel);
@@ -323,6 +338,23 @@ public class JABSTable extends JTable {
 		this.compFocusWhenEditStop = component;
 	}
 
+	/**
+	 * A cell edit that the user starts (a typed key, a double click) starts with the cell's text selected, so that what is typed
+	 * takes its place; the click that started it is handed to the editor first, which puts the caret where it was clicked.
+	 */
+	@Override
+	public boolean editCellAt(int row, int column, EventObject e) {
+		boolean editing = super.editCellAt(row, column, e);
+		if (editing && getEditorComponent() instanceof JTextComponent field) {
+			if (e instanceof KeyEvent) {
+				field.selectAll();
+			} else if (e instanceof MouseEvent) {
+				SwingUtilities.invokeLater(field::selectAll);
+			}
+		}
+		return editing;
+	}
+
 	@Override
 	public void editingStopped(ChangeEvent e) {
 		int row = getEditingRow();
@@ -429,15 +461,13 @@ public class JABSTable extends JTable {
 		return c;
 	}
 
-	/** Stops editing and lets go of renderers and editors, when the owner closes. */
+	/**
+	 * Stops editing, when the owner closes. The column editors stay whole: a table does not own them (a model may hand the same
+	 * editor to the grids of every screen that shows it).
+	 */
 	public void actionDestroy() {
 		if (isEditing() && getCellEditor() != null) {
 			getCellEditor().cancelCellEditing();
-		}
-		for (TableColumn column : dataModelColumns) {
-			if (column != null && column.getCellEditor() instanceof ABSDefaultCellEditor editor) {
-				editor.actionDestroy();
-			}
 		}
 	}
 

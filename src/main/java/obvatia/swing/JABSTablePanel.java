@@ -508,6 +508,15 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		}, table.getColumnModel()) {
 			private static final long serialVersionUID = 1L;
 
+			/**
+			 * The grid lays out the columns that the footer shares: a second layout of its own would size them again, each
+			 * grid its way, and every change of a width stops the cell being edited.
+			 */
+			@Override
+			public void doLayout() {
+				// the grid's widths stand
+			}
+
 			@Override
 			public TableCellRenderer getCellRenderer(int row, int column) {
 				Object value = getValueAt(row, column);

@@ -25,6 +25,7 @@ import obvatia.forms.billing.JSoilCountEntry;
 import obvatia.forms.customer.CommunicationMethodTable;
 import obvatia.forms.customer.CustomerComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.forms.customer.PatientDaysPerMonthsTable;
 import obvatia.forms.garment.JPickList;
 import obvatia.forms.garment.ReplacementRenewalTable;
 import obvatia.forms.product.ProductComboBox;
@@ -34,8 +35,11 @@ import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
 import obvatia.util.ABSResourceBundle;
 
+import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -52,7 +56,7 @@ import standin.appserver.StandInAppServer;
 /**
  * The framework's rules as the first commit's screens meet them, each through a screen opened from
  * the main window's menu: fields with a width, code lists with their buttons, radio groups that tell
- * their listeners, marked required combos, look-up screens, searches with their columns. Needs a
+ * their listeners, marked required combos, look-up screens, digits typed on a grid's cell, searches with their columns. Needs a
  * display (xvfb-run).
  */
 class FrameworkRulesTest {
@@ -170,6 +174,32 @@ class FrameworkRulesTest {
 		assertNull(toolBarButton(panel, JABSAddButton.class));
 		JABSNumberTextField number = findByClass(panel.getPresentationObject(), JABSNumberTextField.class);
 		assertTrue(onEdt(number::isEnabled), "shipment list number field enabled");
+	}
+
+	/** Digits typed on a number cell of a grid with a footer row take the place of its number, every one of them. */
+	@Test
+	void digitsTypedOnANumberCellTakeItsPlace() throws Exception {
+		Container screen = (Container) openScreen("PatientDaysPerMonth");
+		enter((JTextComponent) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		PatientDaysPerMonthsTable grid = findByClass(screen, PatientDaysPerMonthsTable.class);
+		JABSTable table = grid.getTable();
+		int january = onEdt(() -> table.convertColumnIndexToView(3));
+		Robot keys = new Robot();
+		keys.setAutoDelay(50);
+		for (String days : new String[] {"25", "123456"}) {
+			click(table, onEdt(() -> table.getCellRect(0, january, false)));
+			for (char digit : (days + "\n").toCharArray()) {
+				int key = digit == '\n' ? KeyEvent.VK_ENTER : KeyEvent.VK_0 + digit - '0';
+				keys.keyPress(key);
+				keys.keyRelease(key);
+			}
+			Thread.sleep(300);
+		}
+		assertEquals("123456", onEdt(() -> String.valueOf(table.getValueAt(0, january))));
+		onEdt(() -> {
+			grid.actionCancel();
+			return null;
+		});
 	}
 
 	@Test

@@ -8,7 +8,6 @@ public class Budget2 extends PersistentObject implements IPOChild {
 
     private char dbFlag;
     private int quantity;
-    private Integer quantityAndCalculateFlag;
     private int month;
 
     public char getDbFlag() {
@@ -23,8 +22,14 @@ public class Budget2 extends PersistentObject implements IPOChild {
         return quantity;
     }
 
-    public void setQuantityAndCalculateFlag(Integer quantityAndCalculateFlag) {
-        this.quantityAndCalculateFlag = quantityAndCalculateFlag;
+    /** Sets the quantity (null as 0): a budget the grid made ('X') is to be inserted, a stored one updated. */
+    public void setQuantityAndCalculateFlag(Integer quantity) {
+        this.quantity = quantity == null ? 0 : quantity.intValue();
+        if (dbFlag == 'X') {
+            dbFlag = 'I';
+        } else if (dbFlag != 'I') {
+            dbFlag = 'U';
+        }
     }
 
     public int getMonth() {

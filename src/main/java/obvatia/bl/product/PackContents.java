@@ -123,6 +123,26 @@ public class PackContents extends PersistentObject implements IPOSequence {
         return uniquelyCoded;
     }
 
+    public void setPack(Product pack) {
+        this.pack = pack;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setLocation(short location) {
+        this.location = location;
+    }
+
+    public void setPackSequence(Integer packSequence) {
+        this.packSequence = packSequence;
+    }
+
     @Override
     public char getDbFlag() {
         return dbFlag;

@@ -71,11 +71,13 @@ public class JPatientDaysPerMonth extends JABSPresentationObject {
 		}
 		patientDaysTable.setCustomer(srfCustomer.getSelectedCustomer());
 		patientDaysTable.setYear(sfYear.getIntValue());
-		patientDaysTable.populate();
-		// the grid ignores its first focus (the screen's initial one): it is taken here, once its rows are loaded
+		// the grid ignores its first focus (the screen's initial one): it is taken here
 		if (!initialFocusTaken) {
 			initialFocusTaken = true;
 			patientDaysTable.focusGained(null);
 		}
+		// the rows are loaded as entering the grid loads them (customer and year locked until Save or Cancel), so that the
+		// first click into a month is not loaded over
+		patientDaysTable.focusGained(null);
 	}
 }

@@ -113,9 +113,9 @@ public class BagTagDialog extends JDataEntryDialog {
 			txtWorkstation.setText(tag.getWorkstationCode());
 		}
 
-		/** Route and stop as "route/stop"; a negative number is not set. */
+		/** Route and stop as "route/stop"; a route number of 0 or less is not set. */
 		private static String route(long routeNumber, long stopNumber) {
-			if (routeNumber < 0) {
+			if (routeNumber <= 0) {
 				return "";
 			}
 			return stopNumber >= 0 ? routeNumber + "/" + stopNumber : String.valueOf(routeNumber);

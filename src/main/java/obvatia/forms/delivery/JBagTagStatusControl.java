@@ -104,7 +104,9 @@ public class JBagTagStatusControl extends JABSPresentationObject {
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		panel.addComponent(new JLabel(res.getString("lblCustomer")), 1, 1);
 		panel.addComponent(srfCustomer, 1, 2, 3, 1);
-		panel.addComponent(new JLabel(res.getString("lblPrimaryID")), 2, 1);
+		JLabel lblPrimaryID = new JLabel(res.getString("lblPrimaryID"));
+		lblPrimaryID.setLabelFor(txtPrimaryID);
+		panel.addComponent(lblPrimaryID, 2, 1);
 		panel.addComponent(txtPrimaryID, 2, 2);
 		panel.addComponent(new JLabel(res.getString("lblDeliveryDate")), 3, 1);
 		panel.addComponent(dfDeliveryFrom, 3, 2);

@@ -108,8 +108,9 @@ public class JBulkDeliveryNote extends JABSPresentationObject {
 		txtDepartment.setText(pn.getDepartment() == null ? "" : String.valueOf(pn.getDepartment().getNumber()),
 				pn.getDepartment() == null ? "" : pn.getDepartment().getDescription());
 		dfDeliveryDate.setDate(pn.getDeliveryDate());
-		refreshStatus();
 		binsTable.populate(pn);
+		// after its bins are listed: Process needs a bin
+		refreshStatus();
 	}
 
 	/** Shows the status of the bulk note again (adding a bin puts it in progress). */

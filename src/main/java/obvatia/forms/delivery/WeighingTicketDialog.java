@@ -113,5 +113,11 @@ public class WeighingTicketDialog extends JDataEntryDialog {
 				ExceptionHandler.handle(ex);
 			}
 		}
+
+		/** The ticket of a grid row, loaded by its ID. */
+		@Override
+		public PersistentObject load(long id) throws Exception {
+			return ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(id, WeighingTicket.class);
+		}
 	}
 }

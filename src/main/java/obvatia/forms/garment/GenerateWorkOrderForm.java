@@ -327,15 +327,13 @@ public class GenerateWorkOrderForm extends ABSSelectionDialog {
 			return false;
 		}
 		try {
-			return ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).isStockRoomServicingBu(getBusinessUnitID(), stockRoom.getID(), -1L);
+			// as the first commit's replacement renewal asks it: stock room, customer, product
+			return ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).isStockRoomServicingBu(stockRoom.getID(),
+					customer == null ? -1L : customer.getID(), productID);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, "", parentFrame);
 			return false;
 		}
-	}
-
-	private long getBusinessUnitID() {
-		return businessUnitID > 0 ? businessUnitID : ABSSettings.getCurrentBusinessUnit().getID();
 	}
 
 	@Override

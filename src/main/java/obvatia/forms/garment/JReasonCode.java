@@ -2241,7 +2241,7 @@ public class JReasonCode extends JABSPresentationObject {
 			if (evt.getSource() == cbReasonForBillingAdj && !cbReasonForBillingAdj.isSelected())
 				actionUncheckReasonForBillingAdjustment();
 
-			enableSecondPage(cbReasonForBillingAdj.isSelected());
+			enableSecondPage(cbReasonForBillingAdj != null && cbReasonForBillingAdj.isSelected());
 		}
 	}
 

@@ -73,6 +73,7 @@ public class JProduct extends JABSPresentationObject {
 	private JABSCheckBox cbRecordPassiveStock;
 	private SizeTypeComboBox cmbSizeType;
 	private POSequenceTable sizesTable;
+	private PackContentsTable packContentsTable;
 	private boolean hasORS;
 	private boolean hasCLEANROOM;
 	private int dummyMode = -1;
@@ -153,6 +154,10 @@ public class JProduct extends JABSPresentationObject {
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(res.getString("tabGeneral"), generalPanel);
 		tabs.addTab(res.getString("tabSizes"), sizesTable);
+		if (hasORS) {
+			packContentsTable = new PackContentsTable(this);
+			tabs.addTab(res.getString("tabPackContents"), packContentsTable);
+		}
 		JPanel keyPanel = new JPanel(new BorderLayout());
 		keyPanel.add(new JLabel(res.getString("lblProduct")), BorderLayout.WEST);
 		keyPanel.add(srfProduct, BorderLayout.CENTER);
@@ -298,6 +303,9 @@ public class JProduct extends JABSPresentationObject {
 		txtCode.setEditable(getMode() == 1 || getMode() == 4);
 		if (initializationReady) {
 			sizesTable.populate();
+			if (packContentsTable != null) {
+				packContentsTable.populate();
+			}
 		}
 	}
 
@@ -306,6 +314,9 @@ public class JProduct extends JABSPresentationObject {
 	public void clearAllFields() {
 		super.clearAllFields();
 		sizesTable.getTableModel().removeAllRows();
+		if (packContentsTable != null) {
+			packContentsTable.getTableModel().removeAllRows();
+		}
 	}
 
 	@Override
@@ -398,6 +409,9 @@ public class JProduct extends JABSPresentationObject {
 		cmbWashingProcess.setSelectedItem(null);
 		txtEANNumber.setText("");
 		sizesTable.getTableModel().removeAllRows();
+		if (packContentsTable != null) {
+			packContentsTable.getTableModel().removeAllRows();
+		}
 	}
 
 	/** Closes the form of a size when it is open. */

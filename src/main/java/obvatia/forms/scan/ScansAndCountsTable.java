@@ -2,9 +2,17 @@ package obvatia.forms.scan;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerLink;
+import obvatia.bl.customer.DepartmentLink;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.DistributionPointLink;
+import obvatia.bl.scan.ScanAndCount;
+import obvatia.forms.MainFrame;
 import obvatia.forms.delivery.GenerationDeliveryNotes_ScansAndCountsForm;
 import obvatia.models.scan.ScansAndCountsTableModel;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.table.IABSTableModel;
@@ -66,12 +74,34 @@ public class ScansAndCountsTable extends JABSTablePanel {
 		JABSButton btnGenerate = new JABSButton(true);
 		// opens the generation of delivery notes (its own form prints them): not a second Print of this grid
 		btnGenerate.setText(ABSResourceBundle.getBundle("ComplenenessCheckScansAndCounts_Res").getString("titleGenDelNotes"));
-		btnGenerate.addActionListener(e -> {
-			GenerationDeliveryNotes_ScansAndCountsForm form = new GenerationDeliveryNotes_ScansAndCountsForm(getDialogInfo());
-			form.setParent(this, stop);
-			form.setVisible(true);
-		});
+		btnGenerate.addActionListener(e -> actionGenerate());
 		buttons.add(btnGenerate);
 		return buttons;
+	}
+
+	/**
+	 * Opens the generation of delivery notes for the selected row: its customer, department and distribution point, on its
+	 * next delivery date (no row: all customers, no date).
+	 */
+	private void actionGenerate() {
+		ScanAndCount selected = (ScanAndCount) getSelectedObject();
+		ArrayList<CustomerLink> customers = new ArrayList<>();
+		ArrayList<DepartmentLink> departments = new ArrayList<>();
+		ArrayList<DistributionPointLink> distributionPoints = new ArrayList<>();
+		if (selected != null && selected.getDistributionPoint() != null) {
+			DistributionPoint point = selected.getDistributionPoint();
+			Customer customer = selected.getCustomer() != null ? selected.getCustomer() : point.getDepartment().getCustomer();
+			customers.add(customer.makeCustomerLink());
+			departments.add(point.getDepartment().makeDepartmentLink());
+			distributionPoints.add(point.makeDistributionPointLink());
+		}
+		GenerationDeliveryNotes_ScansAndCountsForm form = new GenerationDeliveryNotes_ScansAndCountsForm(getDialogInfo(), MainFrame.getInstance(), null,
+				customers, departments, selected == null ? null : selected.getNextDeliveryDate(), null, null, null, null,
+				ABSSettings.getCurrentBusinessUnit().getID(), -1, 0, null);
+		if (!distributionPoints.isEmpty()) {
+			form.setDistributionPointsAndRoute(distributionPoints, null);
+		}
+		form.setParent(this, stop);
+		form.setVisible(true);
 	}
 }

@@ -66,12 +66,12 @@ public class ClientSwitchBoardTableModel extends ABSPOTableModel {
 							? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
 									.getAddress().getCity()
 							: "";
-			// Category code and description are shown for residents only; other clients get an
-			// empty string.
-			case 0xf ->
-				client instanceof ClientResident ? ((ClientResident) client).getClientCategory().getCategoryCode() : "";
-			case 0x10 ->
-				client instanceof ClientResident ? ((ClientResident) client).getClientCategory().getDescription() : "";
+			// Category code and description are shown for residents with a category only (the client
+			// screen requires one for capped clients only); other clients get an empty string.
+			case 0xf -> client instanceof ClientResident && ((ClientResident) client).getClientCategory() != null
+					? ((ClientResident) client).getClientCategory().getCategoryCode() : "";
+			case 0x10 -> client instanceof ClientResident && ((ClientResident) client).getClientCategory() != null
+					? ((ClientResident) client).getClientCategory().getDescription() : "";
 			case 0x11 -> client.getFirstName();
 			// The null check on the department room makes this column empty instead of failing for
 			// residents without a room.

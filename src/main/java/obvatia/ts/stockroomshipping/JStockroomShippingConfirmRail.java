@@ -61,6 +61,13 @@ public class JStockroomShippingConfirmRail extends JBasePopUpDialogNewTS {
 		setContent(content);
 	}
 
+	/** Sized to its rail text (the screen packs it after setPLCRail), then centred on the screen it asks for. */
+	@Override
+	public void pack() {
+		super.pack();
+		setLocationRelativeTo(getOwner());
+	}
+
 	@Override
 	public String getDialogTitle() {
 		return resShipping.getString("titleConfirmRail");

@@ -3,6 +3,7 @@ package obvatia.forms.customer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findAllByClass;
@@ -48,7 +49,9 @@ import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.sql.Date;
 import java.util.Arrays;
 import java.util.List;
@@ -252,6 +255,40 @@ class CustomerWorkspotTest {
 
 		int reloaded = onEdt(() -> columnTexts(grid, 0).indexOf("TOWEL"));
 		assertEquals(12.0, onEdt(() -> grid.getModel().getValueAt(reloaded, 4)));
+	}
+
+	@Test
+	void patientDaysTypedAtTheFirstClickAfterChoosingTheCustomerAreKept() throws Exception {
+		JPatientDaysPerMonth screen = patientDaysOf1001();
+		PatientDaysPerMonthsTable days = findByClass(screen, PatientDaysPerMonthsTable.class);
+		JABSTable grid = days.getTable();
+		int jan = 3; // code, description, consumption point, then the months
+		click(grid, onEdt(() -> grid.getCellRect(0, jan, true)));
+		keys(KeyEvent.VK_2, KeyEvent.VK_5, KeyEvent.VK_ENTER);
+		press(findByClass(days, JABSSaveButton.class));
+		closeScreen();
+
+		JABSTable reloaded = findByClass(patientDaysOf1001(), PatientDaysPerMonthsTable.class).getTable();
+		assertEquals("25", onEdt(() -> String.valueOf(reloaded.getValueAt(0, jan))));
+	}
+
+	/** Patient days per month opened from its menu item, customer 1001 chosen (its consumption point's row is listed). */
+	private static JPatientDaysPerMonth patientDaysOf1001() throws Exception {
+		Container tab = (Container) openScreen("PatientDaysPerMonth");
+		JPatientDaysPerMonth screen = tab instanceof JPatientDaysPerMonth own ? own : findByClass(tab, JPatientDaysPerMonth.class);
+		enter((JTextField) screen.srfCustomer.getEditor().getEditorComponent(), "1001");
+		return screen;
+	}
+
+	/** The keys pressed and released on the display, one after another. */
+	private static void keys(int... keyCodes) throws Exception {
+		Robot robot = new Robot();
+		for (int keyCode : keyCodes) {
+			robot.keyPress(keyCode);
+			robot.keyRelease(keyCode);
+			Thread.sleep(300);
+		}
+		onEdt(() -> null);
 	}
 
 	private static AbstractButton button(Container container, String text) {

@@ -54,7 +54,7 @@ import standin.appserver.StandInAppServer;
 /**
  * The standard delivery screen, opened from the main window's menu, adds a line to the consumption point of customer
  * 1001 for the work jacket of his product list, by his weekly delivery scheme from 1 March 2026 with 7 on Fridays; the
- * line is listed with its Friday quantity and kept.
+ * line is listed with its Friday quantity and kept, and listed under the product on Product list per customer.
  * Needs a display (xvfb-run).
  */
 class StandardDeliveryLineTest {
@@ -111,6 +111,13 @@ class StandardDeliveryLineTest {
 		assertEquals("JACKET", stored.get(0).getProductListPerCustomer().getProduct().getCode());
 		assertEquals(Date.valueOf("2026-03-01"), stored.get(0).getDateActive());
 		assertEquals(7, stored.get(0).getAllAmounts().stream().filter(a -> a.getDayNumber() == 5).findFirst().orElseThrow().getAmount());
+
+		// the line is listed under its product on Product list per customer, opened as a later tab (after another screen)
+		openScreen("Competitor");
+		ProductListPerCustomerForm products = (ProductListPerCustomerForm) openScreen("ProductListPerCustomerForm");
+		enter((JTextField) products.presentation.srfCustomer.getEditor().getEditorComponent(), "1001");
+		JABSTable underProduct = findByClass(products, SDLPerPLPDPTable.class).getTable();
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(underProduct, 0)));
 	}
 
 	private static <T extends PersistentObject> T first(Class<T> type, Predicate<T> which) throws Exception {

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
@@ -19,6 +21,7 @@ import obvatia.bl.delivery.DeliveryVariations;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.delivery.PackingNoteContainer;
 import obvatia.bl.delivery.WeighingTicket;
+import obvatia.forms.MainFrame;
 import obvatia.forms.customer.DepartmentComboBox;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
@@ -29,17 +32,31 @@ import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSRealTextField;
+import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSSearchField;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSExitButton;
+import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.SelectionCriteria;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.sql.Date;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,8 +66,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Jobs of the Delivery workspot, each on its screen opened from the main window's menu: correction
- * tickets of weights and of quantities made and found again by their number, a delivery variation
- * added for a distribution point chosen by customer and listed again. Needs a display (xvfb-run).
+ * tickets of weights (with a line, also opened in Maintain weighing tickets) and of quantities made and found again by their number, a delivery variation
+ * added for a distribution point chosen by customer and listed again; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again. Needs a display (xvfb-run).
  */
 class DeliveryWorkspotTest {
 
@@ -75,6 +92,13 @@ class DeliveryWorkspotTest {
 		CorrectionTicketWeightForm form = (CorrectionTicketWeightForm) openScreen("CorrectionTicketWeightForm");
 		press(toolBarButton(form, JABSAddButton.class));
 		enter(editor(form.presentation.srfCustomer), "1001");
+		// a line of 25 kg soiled linen of Ward A
+		press(findByClass(findByClass(form, CorrectionWeighingTicketLineTable.class), JABSAddButton.class));
+		JDataEntryDialog<?> line = waitForDataEntryDialog();
+		choose(findByClass(line, DepartmentComboBox.class), "Ward A");
+		choose(findByClass(line, WeighingCategoryComboBox.class), "SOIL");
+		type(findByClass(line, JABSRealTextField.class), "25");
+		press(findByClass(line, JABSSaveButton.class));
 		press(toolBarButton(form, JABSSaveButton.class));
 		assertEquals(3, onEdt(form::getMode));
 
@@ -87,11 +111,27 @@ class DeliveryWorkspotTest {
 		assertTrue(ticket.getTicketNumber() > 0);
 		assertEquals(String.valueOf(ticket.getTicketNumber()), onEdt(() -> editor(form.presentation.srfNumber).getText()));
 
-		closeScreen();
+		closeScreenAnsweringNotPrinted();
 		CorrectionTicketWeightForm reopened = (CorrectionTicketWeightForm) openScreen("CorrectionTicketWeightForm");
 		enter(editor(reopened.presentation.srfNumber), String.valueOf(ticket.getTicketNumber()));
 		assertEquals(ticket.getID(), onEdt(() -> reopened.presentation.getCurrentObject().getID()));
 		assertEquals(1001, onEdt(() -> reopened.presentation.srfCustomer.getSelectedCustomer().getNumber()));
+		assertEquals(1, onEdt(() -> findByClass(reopened, CorrectionWeighingTicketLineTable.class).getTableModel().getRowCount()));
+
+		// listed in Maintain weighing tickets, where it opens with its line
+		closeScreenAnsweringNotPrinted();
+		Container maintain = (Container) openScreen("MaintainWeighingTickets");
+		press(onEdt(() -> findAllByClass(maintain, JABSButton.class).stream().filter(b -> "Search".equals(b.getText())).findFirst().orElseThrow()));
+		WeighingTicketsTable grid = findByClass(maintain, WeighingTicketsTable.class);
+		onEdt(() -> {
+			int row = columnTexts(grid.getTable(), 0).indexOf(String.valueOf(ticket.getTicketNumber()));
+			grid.getTable().setRowSelectionInterval(row, row);
+			return null;
+		});
+		press(findByClass(grid, JABSModifyButton.class));
+		JDataEntryDialog<?> shown = waitForDataEntryDialog();
+		assertEquals(1, onEdt(() -> findByClass(shown, JABSTablePanel.class).getTableModel().getRowCount()));
+		closeScreen();
 	}
 
 	@Test
@@ -156,6 +196,58 @@ class DeliveryWorkspotTest {
 		assertEquals("JACKET", variation.getProduct().getCode());
 		assertEquals(5L, variation.getAmount());
 		assertEquals(Date.valueOf("2026-12-14"), variation.getDeliveryDate());
+	}
+
+	@Test
+	void bagTagIsFoundByItsPrimaryIdAndOpened() throws Exception {
+		Container control = (Container) openScreen("BagTagStatusControl");
+		type((JTextComponent) findByLabel(control, "Primary id"), "BT0001");
+		press(onEdt(() -> findAllByClass(control, JABSButton.class).stream().filter(b -> "Search".equals(b.getText())).findFirst().orElseThrow()));
+		BagTagStatusControlTable tags = findByClass(control, BagTagStatusControlTable.class);
+		assertEquals(List.of("BT0001"), onEdt(() -> columnTexts(tags.getTable(), 0)));
+		onEdt(() -> {
+			tags.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(findByClass(tags, JABSModifyButton.class));
+		JDataEntryDialog<?> shown = waitForDataEntryDialog();
+		assertTrue(onEdt(() -> findAllByClass(shown, JABSRedisplayField.class).get(0).getText()).contains("BT0001"));
+		closeScreen();
+	}
+
+	@Test
+	void binNoteOfTheBulkNoteIsListedAgain() throws Exception {
+		Container bulk = (Container) openScreen("BulkDeliveryNote");
+		// the seeded bulk note 2 of 1001
+		enter(editor(findByClass(bulk, JABSPackingNoteSearchField.class)), "2");
+		press(findByClass(findByClass(bulk, BinDeliveryNotesTable.class), JABSAddButton.class));
+		JDataEntryDialog<?> bin = waitForDataEntryDialog();
+		press(findByClass(bin, JABSExitButton.class));
+		closeScreen();
+
+		Container reopened = (Container) openScreen("BulkDeliveryNote");
+		enter(editor(findByClass(reopened, JABSPackingNoteSearchField.class)), "2");
+		assertEquals(1, onEdt(() -> findByClass(reopened, BinDeliveryNotesTable.class).getTableModel().getRowCount()));
+		closeScreen();
+	}
+
+	/**
+	 * The selected screen closed with its tab's close button; a correction ticket with lines that is not printed asks
+	 * "Not printed" first, answered Yes (leave it unprinted).
+	 */
+	private static void closeScreenAnsweringNotPrinted() throws Exception {
+		JTabbedPane tabs = MainFrame.getInstance().getTabPanes();
+		JButton close = findByClass((Container) onEdt(() -> tabs.getTabComponentAt(tabs.getSelectedIndex())), JButton.class);
+		SwingUtilities.invokeLater(close::doClick);
+		JOptionPane question = null;
+		for (int wait = 0; wait < 50 && question == null; wait++) {
+			Thread.sleep(100);
+			question = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog)
+					.map(w -> findByClass((JDialog) w, JOptionPane.class)).filter(Objects::nonNull).findFirst().orElse(null));
+		}
+		assertEquals("Not printed", question == null ? null : question.getMessage());
+		JOptionPane asked = question;
+		press(onEdt(() -> findAllByClass(asked, JButton.class).stream().filter(b -> "Yes".equals(b.getText())).findFirst().orElseThrow()));
 	}
 
 	/** Customer 1001 typed in the (enabled) customer field, then its department and distribution point chosen. */

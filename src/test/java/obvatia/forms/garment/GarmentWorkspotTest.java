@@ -9,6 +9,7 @@ import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findMenuItem;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
@@ -40,24 +41,31 @@ import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
+import obvatia.forms.MainFrame;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSOptionsComboBox;
+import obvatia.swing.JABSSpinField;
+import obvatia.swing.JABSTable;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.sql.Date;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -65,6 +73,9 @@ import java.util.stream.IntStream;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -99,6 +110,41 @@ class GarmentWorkspotTest {
 		reason.setCode(code);
 		reason.setGarmentReason(true);
 		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason);
+	}
+
+	@Test
+	void garmentReturnedToStockIsCountedOnItsLocationAndValued() throws Exception {
+		// G0001 returned to stock in ST1 with grade A, as Scan > Return to stock does (no row typed: the standard location A1 / L01)
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		DTOUniqueItemReturnToStock returned = new DTOUniqueItemReturnToStock();
+		returned.setUniqueItem((UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0001", false));
+		returned.setReturnAction(1);
+		returned.setReturnedQG(garment.genericGetAll(all, QualityGrade.class).get(0));
+		returned.setDefaultStockRoom(stockRoomST1());
+		ProxyAppServer.getInstance().getScanMgr(null).returnToStockUniqueItemInBatch(List.of(returned));
+
+		// Stock inventory quick scan: ST1, row A1, location L01, Load lists it; its scan counts it
+		Container quickScan = (Container) openScreen("StockInventoryQuickScan");
+		choose(findByClass(quickScan, StockRoomComboBox.class), "ST1");
+		choose(findAllByClass(quickScan, RowComboBox.class).get(0), "A1");
+		// the location field lies right of a 1280-pixel screen: scrolled into view as with the screen's scroll bar
+		RowComboBox location = findAllByClass(quickScan, RowComboBox.class).get(1);
+		onEdt(() -> {
+			location.scrollRectToVisible(new Rectangle(location.getSize()));
+			return null;
+		});
+		choose(location, "L01");
+		press(findAllByClass(quickScan, JButton.class).stream().filter(b -> "Load".equals(b.getText())).findFirst().orElseThrow());
+		JABSTablePanel items = findByClass(quickScan, UniqueItemsOnStockLocationTable.class);
+		assertEquals(List.of("G0001"), onEdt(() -> columnTexts(items.getTable(), 0)));
+		enter(findByClass(quickScan, JIDCodeFieldNew.class), "G0001");
+		assertTrue(onEdt(() -> ((UniqueItem) items.getTableModel().getObjectAt(0)).isScannedCorrection()));
+
+		// Stock value fifos: ST1 lists the jacket
+		JABSTablePanel values = (JABSTablePanel) openScreen("StockValueFifoTable");
+		choose(findByClass(values, StockRoomComboBox.class), "ST1");
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(values.getTable(), 0)));
 	}
 
 	/** Stock room ST1. */
@@ -210,9 +256,172 @@ class GarmentWorkspotTest {
 		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(lines.getTable(), 0)));
 		press(toolBarButton(form, JABSSaveButton.class));
 
-		WorkOrderLine stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), WorkOrderLine.class).get(0);
+		WorkOrderLine stored = linesOfReason("RC2").get(0);
 		assertEquals("JACKET", stored.getProduct().getCode());
 		assertEquals("FOLD", stored.getFinishingMethod().getCode());
+	}
+
+	/** The stored lines of the work orders made for this reason code. */
+	private static List<WorkOrderLine> linesOfReason(String reasonCode) throws Exception {
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		List<Long> orders = garment.genericGetAll(new SelectionCriteria(), WorkOrder.class).stream()
+				.filter(wo -> wo.getReasonCode() != null && reasonCode.equals(wo.getReasonCode().getCode())).map(WorkOrder::getID).toList();
+		return garment.genericGetAll(new SelectionCriteria(), WorkOrderLine.class).stream()
+				.filter(l -> l.getWorkOrder() != null && orders.contains(l.getWorkOrder().getID())).toList();
+	}
+
+	@Test
+	void replacementRenewalFinalRunMakesTheWorkOrderOfItsRule() throws Exception {
+		reasonCode("RC5");
+		// 1001: the jackets are replaced by trousers
+		ReplacementRenewalTable rules = (ReplacementRenewalTable) openScreen("ReplacementRenewal");
+		enter((JTextField) findByClass(rules, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		press(findByClass(rules, JABSAddButton.class));
+		JDataEntryDialog<?> rule = waitForDataEntryDialog();
+		choose(findAllByClass(rule, ProductComboBox.class).get(0), "JACKET");
+		JRadioButton other = onEdt(() -> findAllByClass(rule, JRadioButton.class).stream().filter(b -> "Other".equals(b.getText())).findFirst().orElseThrow());
+		click(other, onEdt(() -> new Rectangle(other.getSize())));
+		choose(findAllByClass(rule, ProductComboBox.class).get(1), "TROUSERS");
+		press(findByClass(rule, JABSSaveButton.class));
+
+		// Final run: the circulation kept, reason RC5 from ST1
+		JABSButton finalRun = findAllByClass(rules, JABSButton.class).stream().filter(b -> "Final run".equals(b.getText())).findFirst().orElseThrow();
+		click(finalRun, onEdt(() -> new Rectangle(finalRun.getSize())));
+		JButton keep = waitForButton("Keep circulation");
+		click(keep, onEdt(() -> new Rectangle(keep.getSize())));
+		GenerateWorkOrderForm generate = null;
+		for (int i = 0; i < 50 && generate == null; i++) {
+			Thread.sleep(100);
+			generate = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof GenerateWorkOrderForm form && form.isShowing()) {
+						return form;
+					}
+				}
+				return null;
+			});
+		}
+		GenerateWorkOrderForm orderDialog = generate;
+		choose(findByClass(orderDialog, ReasonCodeComboBox.class), "RC5");
+		choose(findByClass(orderDialog, StockRoomComboBox.class), "ST1");
+		JButton ok = findByClass(orderDialog, JABSOKButton.class);
+		click(ok, onEdt(() -> new Rectangle(ok.getSize())));
+
+		List<WorkOrderLine> made = List.of();
+		for (int i = 0; i < 50 && made.isEmpty(); i++) {
+			Thread.sleep(100);
+			made = linesOfReason("RC5");
+		}
+		assertEquals(List.of("TROUSERS"), made.stream().map(l -> l.getProduct().getCode()).toList());
+		// the run's progress closed
+		for (JButton close = waitForButton("Close"); close != null; close = findButton("Close", 10)) {
+			JButton pressed = close;
+			click(pressed, onEdt(() -> new Rectangle(pressed.getSize())));
+		}
+	}
+
+	/** A showing button of this text in a window of its own (a question, a progress dialog). */
+	private static JButton waitForButton(String text) throws Exception {
+		JButton button = findButton(text, 50);
+		if (button == null) {
+			throw new AssertionError("no " + text);
+		}
+		return button;
+	}
+
+	/** A showing button of this text in a window of its own, looked for this many times a tenth of a second apart, or null. */
+	private static JButton findButton(String text, int tries) throws Exception {
+		for (int i = 0; i < tries; i++) {
+			JButton button = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window.isShowing() && window != MainFrame.getInstance()) {
+						for (JButton b : findAllByClass(window, JButton.class)) {
+							if (text.equals(b.getText()) && b.isShowing()) {
+								return b;
+							}
+						}
+					}
+				}
+				return null;
+			});
+			if (button != null) {
+				return button;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	@Test
+	void wearerWorkOrderLineIsListedUnderItsPurchaseRequest() throws Exception {
+		reasonCode("RC4");
+		// a work order for wearer 1 of 1001 with a line of the wearer's jacket: L, folded, new
+		WorkOrderForm form = (WorkOrderForm) openScreen("WorkOrderForm");
+		press(toolBarButton(form, JABSAddButton.class));
+		Container workOrder = form.getPresentationObject();
+		fillOrderHeader(workOrder, "RC4", "2026-12-23");
+		JABSWearerEmploymentSearchField wearerField = findByClass(workOrder, JABSWearerEmploymentSearchField.class);
+		enter((JTextField) wearerField.getEditor().getEditorComponent(), "1");
+		press(toolBarButton(form, JABSSaveButton.class));
+		press(toolBarButton(form, JABSModifyButton.class));
+		WorkOrderLinesTable lines = findByClass(workOrder, WorkOrderLinesTable.class);
+		press(findByClass(lines, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		Container line = dialog.getPresentationObjectGeneric();
+		choose(findByClass(line, ProductComboBox.class), "JACKET");
+		choose(findByClass(line, SizeDefinitionComboBox.class), "L");
+		choose(findByClass(line, FinishingMethodComboBox.class), "FOLD");
+		choose(findByClass(line, QualityGradeComboBox.class), "New");
+		press(findByClass(dialog, JABSSaveButton.class));
+		press(toolBarButton(form, JABSSaveButton.class));
+		long orderNumber = linesOfReason("RC4").get(0).getWorkOrder().getWorkOrderNumber();
+
+		// Generate purchase requisitions for ST1: the message that they were made is answered with OK
+		SwingUtilities.invokeLater(() -> MainFrame.getInstance().menuItem_action(findMenuItem(MainFrame.getInstance(), "GeneratePurchaseRequisitionForm")));
+		GeneratePurchaseRequisitionForm generate = null;
+		for (int i = 0; i < 50 && generate == null; i++) {
+			Thread.sleep(100);
+			generate = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof GeneratePurchaseRequisitionForm requisitions && requisitions.isShowing()) {
+						return requisitions;
+					}
+				}
+				return null;
+			});
+		}
+		GeneratePurchaseRequisitionForm requisitions = generate;
+		choose(findByClass(requisitions, StockRoomComboBox.class), "ST1");
+		JButton ok = findByClass(requisitions, JABSOKButton.class);
+		click(ok, onEdt(() -> new Rectangle(ok.getSize())));
+		JButton done = null;
+		for (int i = 0; i < 50 && done == null; i++) {
+			Thread.sleep(100);
+			done = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window.isShowing() && window instanceof JDialog message && findByClass(message, JOptionPane.class) != null) {
+						return findAllByClass(message, JButton.class).get(0);
+					}
+				}
+				return null;
+			});
+		}
+		JButton answer = done;
+		click(answer, onEdt(() -> new Rectangle(answer.getSize())));
+
+		// Purchase requests: the ordered items of one of them (the jacket L of 1001) list the work order
+		PurchaseRequestTable requests = (PurchaseRequestTable) openScreen("PurchaseRequestTable");
+		WorkOrdersPerPurchaseRequestTable ordered = findByClass(requests, WorkOrdersPerPurchaseRequestTable.class);
+		JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, ordered);
+		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(ordered))));
+		List<String> orders = new java.util.ArrayList<>();
+		for (int row = 0; row < onEdt(() -> requests.getTable().getRowCount()); row++) {
+			int request = row;
+			click(requests.getTable(), onEdt(() -> requests.getTable().getCellRect(request, 0, true)));
+			Thread.sleep(300);
+			orders.addAll(onEdt(() -> columnTexts(ordered.getTable(), 0)));
+		}
+		assertTrue(orders.contains(String.valueOf(orderNumber)), "work order " + orderNumber + " among " + orders);
 	}
 
 	@Test
@@ -222,6 +431,83 @@ class GarmentWorkspotTest {
 		press(findAllByClass(screen, JABSButton.class).stream().filter(b -> "Search".equals(b.getText())).findFirst().orElseThrow());
 		// a row per inventory line of the wearers (Anna North has two)
 		assertEquals(List.of("Anna North", "Bert South"), onEdt(() -> columnTexts(wearers.getTable(), 0).stream().distinct().toList()));
+	}
+
+	@Test
+	void labelPrintEngineMovedToTheSelectedIsListedUnderTheLayout() throws Exception {
+		// Label layouts > Add > engines Add: the first engine moved to the selected ones and saved
+		JDataEntryPanel<?> layouts = (JDataEntryPanel<?>) openScreen("LabelLayout");
+		press(toolBarButton(layouts, JABSAddButton.class));
+		LabelLayoutEngineTable engines = findByClass(layouts, LabelLayoutEngineTable.class);
+		press(findByClass(engines, JABSAddButton.class));
+		AvailableLabelLayoutEngines chooser = null;
+		for (int i = 0; i < 50 && chooser == null; i++) {
+			Thread.sleep(100);
+			chooser = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof AvailableLabelLayoutEngines options && options.isShowing()) {
+						return options;
+					}
+				}
+				return null;
+			});
+		}
+		AvailableLabelLayoutEngines options = chooser;
+		JABSTable available = findAllByClass(options, JABSTable.class).get(0);
+		click(available, onEdt(() -> available.getCellRect(0, 0, true)));
+		press(findAllByClass(options, JABSButton.class).stream().filter(b -> ">".equals(b.getText())).findFirst().orElseThrow());
+		assertEquals(List.of("Zebra printer"), onEdt(() -> columnTexts(findAllByClass(options, JABSTable.class).get(1), 1)));
+		press(findByClass(options, JABSSaveButton.class));
+		assertEquals(List.of("Zebra printer"), onEdt(() -> columnTexts(engines.getTable(), 1)));
+		// the new layout is left unsaved (its default price is asked for on saving)
+		JButton cancel = toolBarButton(layouts, JABSCancelButton.class);
+		click(cancel, onEdt(() -> new Rectangle(cancel.getSize())));
+		JButton yes = findButton("Yes", 20);
+		if (yes != null) {
+			click(yes, onEdt(() -> new Rectangle(yes.getSize())));
+		}
+	}
+
+	@Test
+	void occupationLevelOfADepartmentIsTypedAndKept() throws Exception {
+		// 1001, budget unit PCS, this year: entered, the grid lists 1001's department Ward A; 10 typed for January and saved
+		OccupationLevelsTable levels = (OccupationLevelsTable) openScreen("OccupationLevelsTable");
+		chooseOccupationLevels(levels);
+		assertEquals(List.of("Ward A"), onEdt(() -> columnTexts(levels.getTable(), 1)));
+		click(levels.getTable(), onEdt(() -> levels.getTable().getCellRect(0, 2, true)));
+		keys(KeyEvent.VK_1, KeyEvent.VK_0, KeyEvent.VK_ENTER);
+		press(findByClass(levels, JABSSaveButton.class));
+		closeScreen();
+
+		OccupationLevelsTable reopened = (OccupationLevelsTable) openScreen("OccupationLevelsTable");
+		chooseOccupationLevels(reopened);
+		assertEquals(List.of("10"), onEdt(() -> columnTexts(reopened.getTable(), 2)));
+	}
+
+	/** Occupation levels: customer 1001 and budget unit PCS chosen, then the grid entered with Tab (from the year on its second entry). */
+	private static void chooseOccupationLevels(OccupationLevelsTable levels) throws Exception {
+		JABSCustomerSearchField customerField = findByClass(levels, JABSCustomerSearchField.class);
+		enter((JTextField) customerField.getEditor().getEditorComponent(), "1001");
+		choose(findByClass(levels, BudgetUnitComboBox.class), "PCS");
+		for (int entry = 0; entry < 2 && onEdt(() -> levels.getTable().getRowCount()) == 0; entry++) {
+			if (entry == 1) {
+				click(findByClass(levels, JABSSpinField.class), onEdt(() -> new Rectangle(20, 5)));
+			}
+			for (int i = 0; i < 10 && !onEdt(() -> levels.getTable().isFocusOwner()); i++) {
+				keys(KeyEvent.VK_TAB);
+			}
+		}
+	}
+
+	/** The keys pressed and released on the display, one after another. */
+	private static void keys(int... keyCodes) throws Exception {
+		Robot robot = new Robot();
+		for (int keyCode : keyCodes) {
+			robot.keyPress(keyCode);
+			robot.keyRelease(keyCode);
+			Thread.sleep(300);
+		}
+		onEdt(() -> null);
 	}
 
 	@Test

@@ -2,25 +2,48 @@ package obvatia.forms.ors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
+import static obvatia.ClientTestSupport.closeScreen;
+import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByLabel;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
+import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
+import static obvatia.ClientTestSupport.type;
+import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.forms.product.JABSProductSearchField;
+import obvatia.forms.product.JPackContents;
+import obvatia.forms.product.JProduct;
+import obvatia.forms.product.PackContentsTable;
+import obvatia.forms.product.SizeDefinitionComboBox;
+import obvatia.swing.JABSNumberTextField;
+import obvatia.swing.JABSRedisplayField;
+import obvatia.swing.JABSTablePanel;
+import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.JABSTextField;
+import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.text.MessageFormat;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -30,7 +53,8 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * OR packs screens opened from the main window's menu: an item's outscan undone on Undo out scan PO, found by its ID code.
+ * OR packs screens opened from the main window's menu: an item's outscan undone on Undo out scan PO, found by its ID code; a pack's
+ * contents line added under a pack product and an alternative under that line.
  * Needs a display (xvfb-run).
  */
 class ORPacksWorkspotTest {
@@ -68,5 +92,49 @@ class ORPacksWorkspotTest {
 			return null;
 		}));
 		assertEquals("", onEdt(() -> ((JTextComponent) findByLabel(screen, res.getString("lblIDCode"))).getText()));
+	}
+
+	/**
+	 * The product form shows a pack's contents on its own tab only with the ORS module, which the stand-in does not grant: the
+	 * test puts the tab's grid under the product itself, as the form does with the module.
+	 */
+	@Test
+	void aPackContentsLineIsAddedUnderAPackAndAnAlternativeOpensUnderTheLine() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ProductForm");
+		enter(onEdt(() -> findByClass(findByClass(panel, JABSProductSearchField.class), JTextComponent.class)), "TROUSERS");
+		PackContentsTable contents = onEdt(() -> {
+			JProduct product = findByClass(panel, JProduct.class);
+			PackContentsTable table = new PackContentsTable(product);
+			findByClass(product, JTabbedPane.class).addTab(ABSResourceBundle.getBundle("Product_Res").getString("tabPackContents"), table);
+			table.populate();
+			return table;
+		});
+		JTabbedPane tabs = onEdt(() -> (JTabbedPane) contents.getParent());
+		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(contents))));
+		press(findByClass(contents, JABSAddButton.class));
+		JDataEntryDialog<?> lineDialog = waitForDataEntryDialog();
+		JPackContents line = findByClass(lineDialog, JPackContents.class);
+		enter(onEdt(() -> findByClass(findByClass(line, JABSProductSearchField.class), JTextComponent.class)), "JACKET");
+		choose(findByClass(line, SizeDefinitionComboBox.class), "Large");
+		List<JABSNumberTextField> numbers = findAllByClass(line, JABSNumberTextField.class);
+		type(numbers.get(0), "2");
+		type(numbers.get(1), "1");
+		press(findByClass(lineDialog, JABSSaveButton.class));
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(contents.getTable(), 0)));
+		assertEquals(List.of("L"), onEdt(() -> columnTexts(contents.getTable(), 2)));
+
+		// the stored line opened again: a new alternative under it shows the line's pack, product and size
+		click(contents.getTable(), onEdt(() -> contents.getTable().getCellRect(0, 0, false)));
+		press(findByClass(contents, JABSModifyButton.class));
+		JDataEntryDialog<?> reopened = waitForDataEntryDialog();
+		JABSTablePanel alternatives = findByClass(findByClass(reopened, JPackContents.class), JABSTablePanel.class);
+		press(findByClass(alternatives, JABSAddButton.class));
+		JDataEntryDialog<?> alternativeDialog = waitForDataEntryDialog();
+		JPackContentsAlternative alternative = findByClass(alternativeDialog, JPackContentsAlternative.class);
+		List<String> shown = onEdt(() -> findAllByClass(alternative, JABSRedisplayField.class).stream().map(JABSRedisplayField::getText).toList());
+		assertTrue(shown.get(0).startsWith("TROUSERS") && shown.get(1).startsWith("JACKET") && shown.get(2).startsWith("L"), shown::toString);
+		press(findByClass(alternativeDialog, JABSCancelButton.class));
+		press(findByClass(reopened, JABSCancelButton.class));
+		closeScreen();
 	}
 }

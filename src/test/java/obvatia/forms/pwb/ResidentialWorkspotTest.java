@@ -12,12 +12,18 @@ import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Gender;
 import obvatia.bl.pwb.Batch;
+import obvatia.bl.pwb.ClientResident;
+import obvatia.bl.pwb.DepartmentRoom;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JDataEntryDialog;
@@ -33,7 +39,8 @@ import standin.appserver.StandInAppServer;
 /**
  * The Residential (PWB) workspot's screens, opened from their menu items: a batch added for a customer
  * is listed in the week that the batch list shows; an inventory category of a customer is chosen and
- * its products are listed. Needs a display (xvfb-run).
+ * its products are listed; a client without a client category is listed on the client switchboard.
+ * Needs a display (xvfb-run).
  */
 class ResidentialWorkspotTest {
 
@@ -73,5 +80,34 @@ class ResidentialWorkspotTest {
 		assertEquals("LIN", onEdt(() -> products.getInventoryCategory().getCategoryCode()));
 		List<String> codes = onEdt(() -> columnTexts(findByClass(products, JTable.class), 0));
 		assertTrue(codes.size() == 2 && codes.containsAll(List.of("JACKET", "TOWEL")), "LIN lists " + codes);
+	}
+
+	@Test
+	void aClientWithoutCategoryIsOnTheSwitchboard() throws Exception {
+		// as Clients > Add saves client 2 of 1001 in Ward A's room 101 (the category is optional)
+		ClientResident bob = new ClientResident();
+		bob.setCustomer(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(420, Customer.class));
+		bob.setClientNumber(2);
+		bob.setName("Bob Resident");
+		bob.setSearchName("BOB");
+		bob.setDepartmentRoom(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(491, DepartmentRoom.class));
+		bob.setGender(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(521, Gender.class));
+		bob.setDateActive(Date.valueOf("2026-12-13"));
+		bob.setDateInactive(Date.valueOf("2099-12-31"));
+		ProxyAppServer.getInstance().getPWBMgr(null).genericCreate(bob);
+
+		ClientSwitchBoardTable switchboard = (ClientSwitchBoardTable) openScreen("ClientSwitchBoard");
+		JTable table = findByClass(switchboard, JTable.class);
+		// every cell as the table paints it
+		List<String> cells = onEdt(() -> {
+			List<String> all = new ArrayList<>();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				for (int col = 0; col < table.getColumnCount(); col++) {
+					all.add(String.valueOf(table.getValueAt(row, col)));
+				}
+			}
+			return all;
+		});
+		assertTrue(cells.contains("Bob Resident"), "listed " + cells);
 	}
 }

@@ -19,7 +19,9 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.billing.RouteControl;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.delivery.Route;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
@@ -28,9 +30,11 @@ import obvatia.bl.scan.SignalLightsSetComponent;
 import obvatia.bl.scan.UniqueBundle;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
+import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
+import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSRadioButton;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSStringTextField;
@@ -44,10 +48,14 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -65,7 +73,10 @@ import standin.appserver.StandInAppServer;
  * location added and listed again, a garment's owner, wearer, product and size shown for its typed ID code
  * (an unknown code refused), garments typed into a unique bundle accepted and bundled, a signal lights component saved
  * only with its kind and event, a garment returned to stock and then refused as in stock, a work order line issued to newly
- * coded garments (a code in use refused). Needs a display (xvfb-run).
+ * coded garments (a code in use refused), a pool work order line issued directly to a newly coded garment, a route of the
+ * driving date put up by route and completed, a garment of a credit note returned (an unknown code refused), a garment in
+ * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
+ * counts. Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
 
@@ -195,6 +206,156 @@ class ScanWorkspotTest {
 		JOptionPane message = shownMessage();
 		assertEquals("ID code G0200 already exists", onEdt(message::getMessage));
 		press(findByClass(message, AbstractButton.class));
+	}
+
+	@Test
+	void poolWorkOrderLineIsIssuedDirectlyToNewlyCodedGarments() throws Exception {
+		WorkOrder order = new WorkOrder();
+		order.setCustomer(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
+				.filter(c -> c.getNumber() == 1002).findFirst().orElseThrow());
+		order.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		long orderID = ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrder(order);
+		order.setID(orderID);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Product.class).stream()
+				.filter(p -> "TROUSERS".equals(p.getCode())).findFirst().orElseThrow());
+		line.setQuantityOrdered(2);
+		ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrderLine(line);
+		IssuePoolGarmentsDirectForm form = (IssuePoolGarmentsDirectForm) openScreen("IssuePoolGarmentsDirectForm");
+		JIssuePoolItem screen = (JIssuePoolItem) form.getPresentationObject();
+		long number = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(orderID)).getWorkOrderNumber();
+		enter((JTextField) screen.srfWorkOrder.getEditor().getEditorComponent(), String.valueOf(number));
+		onEdt(() -> {
+			screen.linesTable.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		enter(screen.idCodesPanel.getTxtIDCode(), "G0300");
+		UniqueItem issued = (UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0300", false);
+		assertEquals("1002 TROUSERS", issued.getCustomer().getNumber() + " " + issued.getProduct().getCode());
+		enter(screen.idCodesPanel.getTxtIDCode(), "G0001");
+		JOptionPane message = shownMessage();
+		assertEquals("ID code G0001 already exists", onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
+	}
+
+	@Test
+	void routeOfTheDrivingDateIsPutUpAndCompleted() throws Exception {
+		RouteControl control = new RouteControl();
+		control.setRoute(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Route.class).get(0));
+		control.setDrivingDate(Date.valueOf("2026-12-21"));
+		ProxyAppServer.getInstance().getBillingMgr(null).genericCreate(control);
+		OutscanBulkPutUpByRouteForm form = (OutscanBulkPutUpByRouteForm) openScreen("OutscanBulkPutUpByRoute");
+		enter(findByClass(form, JABSDateField.class), "12/21/2026");
+		SwingUtilities.invokeLater(button(form, "Add routes")::doClick);
+		Thread.sleep(1000);
+		JOptionPane chooser = shownMessage();
+		JList<?> routes = findByClass(chooser, JList.class);
+		onEdt(() -> {
+			routes.setSelectedIndex(0);
+			return null;
+		});
+		press(onEdt(() -> findAllByClass(chooser, JButton.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().orElseThrow()));
+		OutscanBulkPutUpByRoutesTable table = findByClass(form, OutscanBulkPutUpByRoutesTable.class);
+		assertEquals(List.of("1"), onEdt(() -> columnTexts(table.getTable(), 0)));
+		onEdt(() -> {
+			table.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(button(form, "Complete route"));
+		assertEquals(List.of(), onEdt(() -> columnTexts(table.getTable(), 0)));
+		SwingUtilities.invokeLater(button(form, "Add routes")::doClick);
+		Thread.sleep(1000);
+		JOptionPane none = shownMessage();
+		assertEquals("No routes", onEdt(none::getMessage));
+		press(findByClass(none, AbstractButton.class));
+	}
+
+	@Test
+	void garmentOfACreditNoteIsReturnedAndAnUnknownCodeRefused() throws Exception {
+		WorkOrder creditNote = new WorkOrder();
+		creditNote.setCustomer(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
+				.filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		creditNote.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		long creditNoteID = ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrder(creditNote);
+		creditNote.setID(creditNoteID);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(creditNote);
+		line.setProduct(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Product.class).stream()
+				.filter(p -> "TROUSERS".equals(p.getCode())).findFirst().orElseThrow());
+		line.setQuantityToBeCredited(1);
+		ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrderLine(line);
+		ReturnCreditItemsForm form = (ReturnCreditItemsForm) openScreen("ReturnCreditItemsForm");
+		JReturnCreditItems screen = (JReturnCreditItems) form.getPresentationObject();
+		long number = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(creditNoteID)).getWorkOrderNumber();
+		enter((JTextField) screen.srfCreditNote.getEditor().getEditorComponent(), String.valueOf(number));
+		enter(screen.txtPrimaryID, "X9999");
+		JOptionPane message = shownMessage();
+		assertEquals("ID code X9999 not found", onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
+		enter(screen.txtPrimaryID, "G0002");
+		WorkOrderLine returned = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(creditNoteID)).getAllWorkOrderLines().get(0);
+		assertEquals(1, returned.getQuantityReturned());
+		assertEquals("10", ((UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0002", false)).getStatus().getCode());
+	}
+
+	@Test
+	void garmentInStockIsIssuedToAPoolWorkOrderLine() throws Exception {
+		Customer customer = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
+				.filter(c -> c.getNumber() == 1002).findFirst().orElseThrow();
+		Product trousers = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Product.class).stream()
+				.filter(p -> "TROUSERS".equals(p.getCode())).findFirst().orElseThrow();
+		WorkOrder order = new WorkOrder();
+		order.setCustomer(customer);
+		order.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		long orderID = ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrder(order);
+		order.setID(orderID);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(trousers);
+		line.setQuantityOrdered(2);
+		long lineID = ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrderLine(line);
+		// a garment of an earlier issue, back in stock
+		ProxyAppServer.getInstance().getScanMgr(null).processIDCodes(customer.getID(), trousers.getID(), -1, -1, lineID,
+				ABSSettings.getCurrentBusinessUnit().getPlant().getID(), -1, -1, -1, null, -1, false, false, false, new ArrayList<>(List.of("G0500")),
+				false, true, false, false, null, 0, null);
+		DTOUniqueItemReturnToStock returned = new DTOUniqueItemReturnToStock();
+		returned.setUniqueItem((UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0500", false));
+		ProxyAppServer.getInstance().getScanMgr(null).returnToStockUniqueItemInBatch(new ArrayList<>(List.of(returned)));
+		IssuePoolGarmentsFromStockForm form = (IssuePoolGarmentsFromStockForm) openScreen("IssuePoolGarmentsFromStockForm");
+		JIssuePoolItem screen = (JIssuePoolItem) form.getPresentationObject();
+		long number = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(orderID)).getWorkOrderNumber();
+		enter((JTextField) screen.srfWorkOrder.getEditor().getEditorComponent(), String.valueOf(number));
+		onEdt(() -> {
+			screen.linesTable.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		enter(screen.idCodesPanel.getTxtIDCode(), "G0500");
+		UniqueItem issued = (UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0500", false);
+		assertEquals("1002 20", issued.getCustomer().getNumber() + " " + issued.getStatus().getCode());
+		enter(screen.idCodesPanel.getTxtIDCode(), "G0500");
+		JOptionPane message = shownMessage();
+		assertEquals("ID code G0500 not in stock", onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
+	}
+
+	@Test
+	void scansInAndOutAreListedPerCustomer() throws Exception {
+		InScanForm inScan = (InScanForm) openScreen("InScan");
+		enter(inScan.getIdCodeField(), "G0001");
+		closeScreen();
+		OutScanForm outScan = (OutScanForm) openScreen("OutScan");
+		enter(outScan.getIdCodeField(), "G0001");
+		closeScreen();
+		ScansAndCountsTable screen = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
+		// the customer's consumption point with its scans in and out
+		assertEquals(List.of("Ward A linen room 1 1"), onEdt(() -> List.of(columnTexts(screen.getTable(), 3).get(0) + " "
+				+ columnTexts(screen.getTable(), 8).get(0) + " " + columnTexts(screen.getTable(), 9).get(0))));
+	}
+
+	private static JABSButton button(Container container, String text) throws Exception {
+		return onEdt(() -> findAllByClass(container, JABSButton.class).stream().filter(b -> text.equals(b.getText())).findFirst()
+				.orElseThrow(() -> new AssertionError("no button " + text)));
 	}
 
 	/** The message that a dialog shows now. */
