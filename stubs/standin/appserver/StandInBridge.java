@@ -494,6 +494,22 @@ final class StandInBridge implements IRemoteBridge {
 					field(InvoiceHeader.class, "totalAmountExclVAT").set(invoice, linesTotal);
 				}
 				return new ArrayList<>(Arrays.asList(invoice.getID(), null));
+			case "IBillingMgr.updateInvoiceHeader":
+				// stored as a save stores it, with its lines (their adjustments too): those flagged deleted removed
+				InvoiceHeader adjusted = (InvoiceHeader) args.get(0);
+				byShape(method, args, current);
+				if (adjusted.getInvoiceLines() != null) {
+					adjusted.getInvoiceLines().forEach(line -> {
+						if (line.getDbFlag() == 'D') {
+							store.remove(line);
+						} else {
+							line.setInvoiceHeader(adjusted);
+							stamped(line, current);
+							store.put(line);
+						}
+					});
+				}
+				return null;
 			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
 				// the credit transactions (payments) or the debit ones (invoices, charges) billed to the customer
 				Customer billed = store.get(Customer.class, (Long) args.get(name.startsWith("getCredit") ? 0 : 1));

@@ -17,6 +17,7 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -83,9 +84,14 @@ public class JABSGridSettingsNew extends JDialog {
 		this.grid = grid;
 		this.gridName = gridName;
 		JPanel choices = new JPanel(new GridLayout(0, 1));
-		TableColumnModel defaults = grid.getDefaultTableColumnModel();
-		for (int i = 0; i < defaults.getColumnCount(); i++) {
-			TableColumn column = defaults.getColumn(i);
+		// the grid's own columns first, then the other columns of its model (a grid's editors wait on them)
+		List<TableColumn> offered = new ArrayList<>(Collections.list(grid.getDefaultTableColumnModel().getColumns()));
+		for (TableColumn column : grid.getTable().getDataModelColumns()) {
+			if (column != null && offered.stream().noneMatch(each -> each.getModelIndex() == column.getModelIndex())) {
+				offered.add(column);
+			}
+		}
+		for (TableColumn column : offered) {
 			if (!grid.isColumnSuposeToShow(column.getModelIndex())) {
 				continue;
 			}
@@ -108,7 +114,10 @@ public class JABSGridSettingsNew extends JDialog {
 		JScrollPane viewList = new JScrollPane(new JABSTable(views));
 		viewList.setPreferredSize(new Dimension(ABSGridBagPanel.HUGE_FIELD.width, 100));
 		JPanel center = new JPanel(new BorderLayout());
-		center.add(new JScrollPane(choices), BorderLayout.NORTH);
+		JScrollPane choiceList = new JScrollPane(choices);
+		// a model of many columns scrolls in the height of ten check boxes
+		choiceList.setPreferredSize(new Dimension(choiceList.getPreferredSize().width + 20, Math.min(choiceList.getPreferredSize().height, 200)));
+		center.add(choiceList, BorderLayout.NORTH);
 		center.add(viewForm, BorderLayout.CENTER);
 		center.add(viewList, BorderLayout.SOUTH);
 		getContentPane().add(center, BorderLayout.CENTER);

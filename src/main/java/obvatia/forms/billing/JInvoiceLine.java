@@ -639,6 +639,7 @@ public class JInvoiceLine extends JABSPresentationObject
             lblBillingAdjReason.setVisible(true);
             cmbBillingAdjReason.setVisible(true);
             cmbBillingAdjReason.setNotNull(true);
+            refreshReasonCodeCombo(null);
             // Layout is revalidated because showing the components changes the form's size.
             validate();
             repaint();

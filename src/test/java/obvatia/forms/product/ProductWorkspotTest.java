@@ -24,6 +24,7 @@ import obvatia.models.product.SupplierProductSizeTableModel;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JABSAvailableOptions;
 import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSGridSettingsNew;
 import obvatia.swing.JABSSpinField;
 import obvatia.swing.JABSTextField;
 import obvatia.swing.JDataEntryDialog;
@@ -31,13 +32,17 @@ import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
+import obvatia.swing.button.JABSShowColumnsButton;
 
+import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -57,7 +62,8 @@ import standin.appserver.StandInAppServer;
  * Jobs of the Product workspot, each on its screen opened from the main window's menu: a size
  * definition found again by its description; a treatment type added to the business unit and kept; a size type's sizes
  * chosen from the size definitions and kept with it; a product's fill percentage typed in its grid and kept; a machine's compartments
- * kept with it; an agg supplier product given a size of its supplier size type; a product given sizes of its size type.
+ * kept with it; an agg supplier product given a size of its supplier size type; a product given sizes of its size type; a size's
+ * plant packing amount typed in Plant product settings (its column chosen with Show columns) and kept.
  * Needs a display (xvfb-run).
  */
 class ProductWorkspotTest {
@@ -157,6 +163,35 @@ class ProductWorkspotTest {
 		closeScreen();
 		FillPercentageTable reopened = (FillPercentageTable) openScreen("FillPercentageTable");
 		assertEquals("80", onEdt(() -> columnTexts(reopened.getTable(), 2).get(0)));
+	}
+
+	@Test
+	void plantPackingAmountOfASizeIsTypedAndKept() throws Exception {
+		PlantProductSizeSettingsTable sizes = trousersWithPackingAmount((Container) openScreen("PlantProductSettings"));
+		int column = onEdt(() -> sizes.getTable().getColumnCount() - 1);
+		onEdt(() -> {
+			JTable table = sizes.getTable();
+			table.editCellAt(0, column);
+			((JTextComponent) table.getEditorComponent()).setText("12");
+			return table.getCellEditor().stopCellEditing();
+		});
+		press(findByClass(sizes, JABSSaveButton.class));
+		closeScreen();
+		PlantProductSizeSettingsTable again = trousersWithPackingAmount((Container) openScreen("PlantProductSettings"));
+		assertEquals("12", onEdt(() -> columnTexts(again.getTable(), column).get(0)));
+	}
+
+	/** The sizes of WORK's TROUSERS, with the plant's packing amount column chosen with Show columns. */
+	private static PlantProductSizeSettingsTable trousersWithPackingAmount(Container opened) throws Exception {
+		JPlantProductSettings screen = onEdt(() -> findByClass(opened, JPlantProductSettings.class));
+		choose(screen.cmbProductGroup, "WORK");
+		enter((JTextComponent) screen.srfProduct.getEditor().getEditorComponent(), "TROUSERS");
+		PlantProductSizeSettingsTable sizes = onEdt(() -> findByClass(screen, PlantProductSizeSettingsTable.class));
+		press(findByClass(sizes, JABSShowColumnsButton.class));
+		JABSGridSettingsNew columns = onEdt(() -> (JABSGridSettingsNew) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JABSGridSettingsNew && w.isShowing()).findFirst().orElseThrow());
+		press(onEdt(() -> findAllByClass(columns, JCheckBox.class).stream().filter(b -> "Packing amt".equals(b.getText())).findFirst().orElseThrow()));
+		press(findByClass(columns, JABSOKButton.class));
+		return sizes;
 	}
 
 	@Test
