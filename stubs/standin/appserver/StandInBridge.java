@@ -147,6 +147,8 @@ import obvatia.bl.pwb.BatchColor;
 import obvatia.bl.pwb.Client;
 import obvatia.bl.pwb.ClientDeliveryNote;
 import obvatia.bl.pwb.ClientResident;
+import obvatia.bl.pwb.InventoryCategory;
+import obvatia.bl.pwb.InventoryCategoryProduct;
 import obvatia.bl.pwb.URIScanInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.bl.pwb.UniqueResidentialItemProduct;
@@ -181,6 +183,7 @@ import obvatia.dto.scan.DTOUniqueItemForUndoOutScan;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.callback.CallbackObject;
 import obvatia.diagnostics.ApplicationServerDiagnosticsDispatcher;
+import obvatia.exceptions.ExchangeCartValidationException;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.JarNotFoundException;
 import obvatia.exceptions.NoDataFoundException;
@@ -227,6 +230,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -338,7 +342,7 @@ final class StandInBridge implements IRemoteBridge {
 				if (o instanceof WorkOrder order) {
 					// a work order holds its own lines (as stored now) and those stored for it
 					List<WorkOrderLine> lines = order.getAllWorkOrderLines() == null ? new ArrayList<>() : order.getAllWorkOrderLines().stream()
-							.map(own -> Objects.requireNonNullElse(store.get(WorkOrderLine.class, own.getID()), own)).collect(Collectors.toCollection(ArrayList::new));
+							.map(own -> stored(WorkOrderLine.class, own)).collect(Collectors.toCollection(ArrayList::new));
 					store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), order) && lines.stream().noneMatch(own -> own.getID() == l.getID())).forEach(lines::add);
 					field(WorkOrder.class, "allWorkOrderLines").set(order, lines);
 					for (WorkOrderLine line : lines) {
@@ -431,6 +435,9 @@ final class StandInBridge implements IRemoteBridge {
 					store.put(grid);
 				}
 				return null;
+			case "IApplicationAccessMgr.getAllPlantsFromLicenseNotDefined":
+				// the licence's plants that are not stored yet: the stand-in's licence names none
+				return new ArrayList<Plant>();
 			case "IApplicationAccessMgr.getMenuTree":
 				return menus((Long) args.get(0), null);
 			case "IApplicationAccessMgr.getMenuTreePerUserGroup":
@@ -480,8 +487,8 @@ final class StandInBridge implements IRemoteBridge {
 				if (invoice.getStatus() == null || invoice.getStatus().getID() <= 0) {
 					// a status without an ID is the stored one of its type and code
 					Status given = invoice.getStatus();
-					invoice.setStatus(given == null ? firstStatus("IN") : store.list(Status.class).stream().filter(st -> Objects.equals(st.getStatusType(), given.getStatusType())
-							&& Objects.equals(st.getCode(), given.getCode())).findFirst().orElse(firstStatus("IN")));
+					Status typed = given == null ? null : status(given.getStatusType(), given.getCode());
+					invoice.setStatus(typed == null ? firstStatus("IN") : typed);
 				}
 				if (invoice.getInvoiceLines() != null) {
 					invoice.getInvoiceLines().forEach(line -> {
@@ -720,10 +727,12 @@ final class StandInBridge implements IRemoteBridge {
 			case "IContractMgr.getAvailableCustomersForAddingToContract":
 				return contractCandidates((Long) args.get(0), current);
 			case "IContractMgr.processAddCustomersToContract":
-				// stored as sent (with their dates), on the contract
+				// stored as sent, on the contract, from the start date to the end date the callers pass after the brand (args 4, 5; 0 or less: none)
 				for (ContractCustomer added : castList(args.get(2), ContractCustomer.class)) {
 					added.setContract((Contract) args.get(1));
 					added.setContractID(((Contract) args.get(1)).getID());
+					added.setStartDateCustomerContract((Long) args.get(4) > 0 ? ABSDateUtils.fromLongToDate((Long) args.get(4)) : null);
+					added.setEndDateCustomerContract((Long) args.get(5) > 0 ? ABSDateUtils.fromLongToDate((Long) args.get(5)) : null);
 					stamped(added, current);
 					store.put(added);
 				}
@@ -899,14 +908,14 @@ final class StandInBridge implements IRemoteBridge {
 				return null;
 			case "IDeliveryMgr.processDeliveryNote":
 				// the note becomes a (printed) delivery note
-				store.get(PackingNote.class, ((PackingNote) args.get(0)).getID()).setStatus(store.list(Status.class).stream()
-						.filter(st -> "PN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(null));
+				store.get(PackingNote.class, ((PackingNote) args.get(0)).getID()).setStatus(status("PN", "30"));
 				return null;
 			case "IDeliveryMgr.updatePackingNoteStatusAndRetrieveUpdateInfo":
 				// the stored note gets the note status of the code
 				PackingNote changed = store.get(PackingNote.class, (Long) args.get(0));
 				if (changed != null) {
-					changed.setStatus(store.list(Status.class).stream().filter(st -> "PN".equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(changed.getStatus()));
+					Status coded = status("PN", (String) args.get(1));
+					changed.setStatus(coded == null ? changed.getStatus() : coded);
 				}
 				return null;
 			case "IDeliveryMgr.hasLinesWithPutup":
@@ -965,7 +974,7 @@ final class StandInBridge implements IRemoteBridge {
 				// the stored ticket processed (WN 30)
 				WeighingTicket processed = store.get(WeighingTicket.class, ((WeighingTicket) args.get(0)).getID());
 				if (processed != null) {
-					processed.setStatus(store.list(Status.class).stream().filter(st -> "WN".equals(st.getStatusType()) && "30".equals(st.getCode())).findFirst().orElse(processed.getStatus()));
+					processed.setStatus(Objects.requireNonNullElse(status("WN", "30"), processed.getStatus()));
 					stamped(processed, current);
 				}
 				return null;
@@ -1026,7 +1035,7 @@ final class StandInBridge implements IRemoteBridge {
 				// stop names the customer, every note of that date), cancelled ones (PN 40) only when asked (args 3), each with the control and its route
 				List<PackingNote> putUp = new ArrayList<>();
 				for (RouteControl rc : castList(args.get(0), RouteControl.class)) {
-					RouteControl storedControl = Objects.requireNonNullElse(store.get(RouteControl.class, rc.getID()), rc);
+					RouteControl storedControl = stored(RouteControl.class, rc);
 					for (PackingNote note : store.list(PackingNote.class)) {
 						boolean stops = note.getCustomer() != null && (stopsAt(storedControl.getRoute(), List.of(note.getCustomer().getID()))
 								|| store.list(RouteStop.class).stream().noneMatch(stop -> sameID(stop.getCustomer(), note.getCustomer())));
@@ -1068,8 +1077,65 @@ final class StandInBridge implements IRemoteBridge {
 				store.put(bin);
 				numberedAndFirstStatus(bin);
 				return bin;
+			case "IDeliveryMgr.validateExchangeCart":
+				// the stored exchange cart of the ID: for the touch-screen apps (no code given) handed back as passed (type 6); for a packing
+				// note's container (its code given) passed when the cart's consumption point is the customer's (args 1), else refused (type
+				// 3); no exchange cart of the ID: refused (type 1)
+				ExchangeCart validated = store.get(ExchangeCart.class, (Long) args.get(0));
+				Date validatedOn = new Date(System.currentTimeMillis());
+				if (validated == null) {
+					throw new ExchangeCartValidationException("Not an exchange cart", 1, null, validatedOn);
+				}
+				if (args.get(2) == null) {
+					// with its consumption point, the point's department and the department's customer as stored now
+					validated.setDistributionPoint(stored(DistributionPoint.class, validated.getDistributionPoint()));
+					if (validated.getDistributionPoint() != null && validated.getDistributionPoint().getDepartment() != null) {
+						validated.getDistributionPoint().setDepartment(stored(Department.class, validated.getDistributionPoint().getDepartment()));
+						validated.getDistributionPoint().getDepartment().setCustomer(stored(Customer.class, validated.getDistributionPoint().getDepartment().getCustomer()));
+					}
+					throw new ExchangeCartValidationException("", 6, validated, validatedOn);
+				}
+				if (!(StoreFilter.property(validated, "distributionPoint.department.customer") instanceof Customer cartCustomer) || cartCustomer.getID() != (Long) args.get(1)) {
+					throw new ExchangeCartValidationException("Exchange cart " + args.get(2) + " is not of this customer", 3, validated, validatedOn);
+				}
+				return null;
+			case "IDeliveryMgr.processExchangeCartForPacking":
+				// the stored cart's packing note of today: the one made before for it, else a new one (numbered, first status) for its
+				// consumption point with a line per entry of the point's product list (its rental quantity to deliver); the cart is then
+				// being packed (stay type 2, number 42)
+				ExchangeCart packedCart = store.get(ExchangeCart.class, ((ExchangeCart) args.get(1)).getID());
+				if (packedCart == null || packedCart.getDistributionPoint() == null) {
+					throw new NoDataFoundException("Exchange cart " + ((ExchangeCart) args.get(1)).getPrimaryID() + " has no consumption point");
+				}
+				Date packingDay = new Date(System.currentTimeMillis());
+				String packingKey = name + packedCart.getID() + packingDay;
+				PackingNote packing = store.get(PackingNote.class, counts.getOrDefault(packingKey, 0L));
+				if (packing == null) {
+					DistributionPoint point = stored(DistributionPoint.class, packedCart.getDistributionPoint());
+					packing = newNote(point.getDepartment() == null ? null : point.getDepartment().getCustomer(), point, packingDay, current == null ? null : current.getBusinessUnit(), current);
+					packing.setDeliveryPoint(point.getDeliveryPoint());
+					counts.put(packingKey, packing.getID());
+					for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
+						if (sameID(plpdp.getDistributionPoint(), point)) {
+							noteLine(packing, plpdp.getProduct(), plpdp.getSizeDefinition(), plpdp.getFinishingMethod(), plpdp.getRentalQuantity(), current);
+						}
+					}
+				}
+				packedCart.setStay(stay(2, 42));
+				return packing;
+			case "IDeliveryMgr.storeAllPackingNoteLines":
+				// stored as given, but those flagged deleted removed
+				for (PackingNoteLine given : castList(args.get(0), PackingNoteLine.class)) {
+					if (given.getDbFlag() == 'D') {
+						store.remove(given);
+					} else {
+						stamped(given, current);
+						store.put(given);
+					}
+				}
+				return null;
 			case "IDeliveryMgr.getStatus":
-				return store.list(Status.class).stream().filter(st -> args.get(0).equals(st.getStatusType()) && args.get(1).equals(st.getCode())).findFirst().orElse(null);
+				return status((String) args.get(0), (String) args.get(1));
 			case "IDeliveryMgr.getAllWeighingTicketsForTSSearchField":
 				// the status codes come apart from the criteria
 				return castList(byShape(method, args, current), WeighingTicket.class).stream()
@@ -1193,8 +1259,7 @@ final class StandInBridge implements IRemoteBridge {
 				// the stored work orders that use the reference number (args 0), only those not completed or cancelled when asked (args 1)
 				List<DTOInUseByWorkOrder> inUse = new ArrayList<>();
 				for (WorkOrder order : store.list(WorkOrder.class)) {
-					String orderStatus = order.getStatus() == null ? "" : order.getStatus().getCode();
-					if (order.getWorkOrderReferenceNumber() == null || order.getWorkOrderReferenceNumber().getID() != (Long) args.get(0) || (Boolean) args.get(1) && orderStatus.compareTo("30") >= 0) {
+					if (order.getWorkOrderReferenceNumber() == null || order.getWorkOrderReferenceNumber().getID() != (Long) args.get(0) || (Boolean) args.get(1) && !isOpen(order)) {
 						continue;
 					}
 					DTOInUseByWorkOrder row = new DTOInUseByWorkOrder();
@@ -1331,7 +1396,7 @@ final class StandInBridge implements IRemoteBridge {
 				// no stored request covers yet: a purchase request for the stockroom (args 1) from the supplier (args 9, else the catalogue's)
 				for (WorkOrderLine requested : store.list(WorkOrderLine.class)) {
 					WorkOrder ordered = requested.getWorkOrder() == null ? null : store.get(WorkOrder.class, requested.getWorkOrder().getID());
-					boolean open = ordered != null && (ordered.getStatus() == null || Integer.parseInt(ordered.getStatus().getCode().replaceAll("\\D", "0")) < 30);
+					boolean open = ordered != null && isOpen(ordered);
 					if (!open || (Long) args.get(4) > 0 && (ordered.getCustomer() == null || ordered.getCustomer().getID() != (Long) args.get(4))
 							|| (Long) args.get(8) > 0 && (requested.getProduct() == null || requested.getProduct().getID() != (Long) args.get(8))
 							|| store.list(PurchaseRequest.class).stream().anyMatch(pr -> sameID(pr.getProduct(), requested.getProduct()) && sameID(pr.getSizeDefinition(), requested.getSizeDefinition())
@@ -1363,7 +1428,7 @@ final class StandInBridge implements IRemoteBridge {
 						&& sameID(l.getSizeDefinition(), covering.getSizeDefinition())).filter(l -> {
 							WorkOrder ofLine = store.get(WorkOrder.class, l.getWorkOrder().getID());
 							return ofLine != null && (covering.getCustomer() == null || sameID(ofLine.getCustomer(), covering.getCustomer()))
-									&& (ofLine.getStatus() == null || Integer.parseInt(ofLine.getStatus().getCode().replaceAll("\\D", "0")) < 30);
+									&& isOpen(ofLine);
 						}).collect(Collectors.toCollection(ArrayList::new));
 			case "IGarmentMgr.getNewTransportUnitNumber":
 				// the next transport unit of the shipment list (args 0)
@@ -1426,12 +1491,16 @@ final class StandInBridge implements IRemoteBridge {
 			case "IScanMgr.getStockroomShippingQtyExpectedForWO":
 				// the stored garments that the order (args 0) issued and that it has not shipped yet
 				return (int) store.list(UniqueItem.class).stream().filter(ui -> issuedBy(ui, (Long) args.get(0)) && !shippedGarments.contains(ui.getID())).count();
+			case "IScanMgr.getUniqueItemID":
+				// the ID of the stored garment whose ID code or chip code (secondary ID) is the code, else 0
+				return store.list(UniqueItem.class).stream().filter(ui -> ((String) args.get(0)).equalsIgnoreCase(ui.getPrimaryID()) || ((String) args.get(0)).equalsIgnoreCase(ui.getSecondaryID()))
+						.mapToLong(PersistentObject::getID).findFirst().orElse(0L);
 			case "IScanMgr.getUniqueItemForTS":
 				// the stored garment of the ID code (args 0), else none
-				return store.list(UniqueItem.class).stream().filter(ui -> ((String) args.get(0)).equalsIgnoreCase(ui.getPrimaryID())).findFirst().orElse(null);
-			case "IScanMgr.marryChipCodeToUniqueItem":
-				// the chip code (args 1) is the stored garment's secondary ID
-				UniqueItem married = store.get(UniqueItem.class, ((UniqueItem) args.get(0)).getID());
+				return garment((String) args.get(0)).orElse(null);
+			case "IScanMgr.marryChipCodeToUniqueItem", "IScanMgr.assignChipCodeToUniqueItem":
+				// the chip code (args 1) is the stored garment's (args 0: it, or its ID) secondary ID
+				UniqueItem married = store.get(UniqueItem.class, args.get(0) instanceof UniqueItem chipped ? chipped.getID() : (Long) args.get(0));
 				if (married != null) {
 					field(UniqueItem.class, "secondaryID").set(married, args.get(1));
 					stamped(married, current);
@@ -1486,26 +1555,12 @@ final class StandInBridge implements IRemoteBridge {
 				if (ofOrder.isEmpty()) {
 					return new ArrayList<PackingNote>();
 				}
-				PackingNote shippedNote = new PackingNote();
-				shippedNote.setCustomer(shippedOrder.getCustomer());
-				shippedNote.setDistributionPoint(shippedOrder.getDistributionPoint());
-				shippedNote.setDepartment(shippedOrder.getDistributionPoint() == null ? null : shippedOrder.getDistributionPoint().getDepartment());
-				shippedNote.setDeliveryDate(new Date(System.currentTimeMillis()));
-				shippedNote.setProcessBU(store.get(BusinessUnit.class, (Long) args.get(1)));
-				stamped(shippedNote, current);
-				store.put(shippedNote);
-				numberedAndFirstStatus(shippedNote);
+				PackingNote shippedNote = newNote(shippedOrder.getCustomer(), shippedOrder.getDistributionPoint(), new Date(System.currentTimeMillis()),
+						store.get(BusinessUnit.class, (Long) args.get(1)), current);
 				for (Map.Entry<Long, Long> perLine : ofOrder.stream().collect(Collectors.groupingBy(ShippingScan::line, LinkedHashMap::new, Collectors.counting())).entrySet()) {
 					WorkOrderLine scannedLine = store.get(WorkOrderLine.class, perLine.getKey());
 					if (scannedLine != null) {
-						PackingNoteLine noteLine = new PackingNoteLine();
-						noteLine.setPackingNote(shippedNote);
-						noteLine.setProduct(scannedLine.getProduct());
-						noteLine.setSizeDefinition(scannedLine.getSizeDefinition());
-						noteLine.setFinishingMethod(scannedLine.getFinishingMethod());
-						noteLine.setToBeDeliveredAmount(perLine.getValue().intValue());
-						stamped(noteLine, current);
-						store.put(noteLine);
+						noteLine(shippedNote, scannedLine.getProduct(), scannedLine.getSizeDefinition(), scannedLine.getFinishingMethod(), perLine.getValue().intValue(), current);
 					}
 				}
 				ofOrder.forEach(scan -> shippedGarments.add(scan.garment()));
@@ -1581,33 +1636,15 @@ final class StandInBridge implements IRemoteBridge {
 							|| chosenLinks != null && chosenLinks.stream().noneMatch(chosen -> chosen.getID() <= 0 || chosen.getID() == kept.getCustomerLink().getID())) {
 						continue;
 					}
-					PackingNote scanNote = scanNotes.get(kept.getCustomerLink().getID());
-					if (scanNote == null) {
-						scanNote = new PackingNote();
-						scanNote.setCustomer(store.get(Customer.class, kept.getCustomerLink().getID()));
-						DistributionPoint notePoint = scansOf(kept.getCustomerLink().getID()).getDistributionPoint();
-						scanNote.setDistributionPoint(notePoint);
-						scanNote.setDepartment(notePoint == null ? null : notePoint.getDepartment());
-						scanNote.setDeliveryDate(args.get(6) instanceof Long day && day > 0 ? ABSDateUtils.fromLongToDate(day) : new Date(System.currentTimeMillis()));
-						scanNote.setProcessBU(current == null ? null : current.getBusinessUnit());
-						stamped(scanNote, current);
-						store.put(scanNote);
-						numberedAndFirstStatus(scanNote);
-						scanNotes.put(kept.getCustomerLink().getID(), scanNote);
-					}
+					PackingNote scanNote = scanNotes.computeIfAbsent(kept.getCustomerLink().getID(), customerID -> newNote(store.get(Customer.class, customerID),
+							scansOf(customerID).getDistributionPoint(), noteDay(args.get(6)), current == null ? null : current.getBusinessUnit(), current));
 					kept.setPackingNote(scanNote);
 					UniqueItem delivered = kept.getUniqueItemLink() == null ? null : store.get(UniqueItem.class, kept.getUniqueItemLink().getID());
 					if (delivered != null && delivered.getProduct() != null) {
 						String lineKey = scanNote.getID() + "/" + delivered.getProduct().getID() + "/" + (delivered.getSizeDefinition() == null ? 0 : delivered.getSizeDefinition().getID());
 						PackingNoteLine scanLine = scanNoteLines.get(lineKey);
 						if (scanLine == null) {
-							scanLine = new PackingNoteLine();
-							scanLine.setPackingNote(scanNote);
-							scanLine.setProduct(delivered.getProduct());
-							scanLine.setSizeDefinition(delivered.getSizeDefinition());
-							scanLine.setFinishingMethod(delivered.getFinishingMethod());
-							stamped(scanLine, current);
-							store.put(scanLine);
+							scanLine = noteLine(scanNote, delivered.getProduct(), delivered.getSizeDefinition(), delivered.getFinishingMethod(), 0, current);
 							scanNoteLines.put(lineKey, scanLine);
 						}
 						scanLine.setToBeDeliveredAmount(scanLine.getToBeDeliveredAmount() + 1);
@@ -1660,15 +1697,14 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(UniqueItem.class).stream().anyMatch(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equals(args.get(0)) && ui.isScannedCorrection());
 			case "IScanMgr.getUniqueItemForStockInventory":
 				// the stored garment of the ID code (args 1)
-				return store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equals(args.get(1))).findFirst()
-						.orElseThrow(() -> new NoDataFoundException("ID code " + args.get(1) + " not found"));
+				return knownGarment((String) args.get(1));
 			case "IScanMgr.processUniqueItemForStockInventory":
 				// the stored garment is inventoryScanned in stock on the location (args 1), with the reason code it brings
 				UniqueItem inventoryScanned = store.get(UniqueItem.class, ((UniqueItem) args.get(0)).getID());
 				if (inventoryScanned != null) {
 					field(UniqueItemFixedInfo.class, "stockRoomLocation").set(inventoryScanned.getUniqueItemFixedInfo(), store.get(StockRoomLocation.class, (Long) args.get(1)));
 					inventoryScanned.getUniqueItemFixedInfo().setReasonCode(((UniqueItem) args.get(0)).getUniqueItemFixedInfo().getReasonCode());
-					inventoryScanned.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && "10".equals(st.getCode())).findFirst().orElse(inventoryScanned.getStatus()));
+					inventoryScanned.setStatus(Objects.requireNonNullElse(status("UI", "10"), inventoryScanned.getStatus()));
 					inventoryScanned.setScannedCorrection(true);
 					field(UniqueItem.class, "lastScanDate").set(inventoryScanned, new Timestamp(System.currentTimeMillis()));
 					stamped(inventoryScanned, current);
@@ -1711,6 +1747,18 @@ final class StandInBridge implements IRemoteBridge {
 			case "IScanMgr.hasOverflowLocation":
 				// the stockroom has a stored location marked as overflow
 				return store.list(StockRoomLocation.class).stream().anyMatch(l -> l.isOverflowLocation() && l.getStockRoom() != null && l.getStockRoom().getID() == (Long) args.get(0));
+			case "IScanMgr.processContainerInScan":
+				// the stored container or exchange cart of the ID is in-scanned (stay type 2, number 10)
+				Container inScanned = store.get(Container.class, (Long) args.get(0));
+				ExchangeCart cartInScanned = store.get(ExchangeCart.class, (Long) args.get(0));
+				if (inScanned != null) {
+					inScanned.setStay(stay(2, 10));
+				} else if (cartInScanned != null) {
+					cartInScanned.setStay(stay(2, 10));
+				} else {
+					throw new NoDataFoundException("Container " + args.get(0) + " not found");
+				}
+				return null;
 			case "IScanMgr.getContainerInfoForScan":
 				return containerInfo((String) args.get(0));
 			case "IGarmentMgr.getDialogsForNewReasonCode":
@@ -1754,6 +1802,24 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
 						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
 			// IPWBMgr
+			case "IPWBMgr.copyProductsFromInventoryCategory":
+				// the products of the "from" category (args 1) that the stored "to" category (args 2) does not hold yet added to it, after
+				// its own were removed when asked (args 4)
+				InventoryCategory toCategory = store.get(InventoryCategory.class, (Long) args.get(2));
+				if (toCategory != null && (Boolean) args.get(4)) {
+					store.list(InventoryCategoryProduct.class).stream().filter(held -> sameID(held.getInventoryCategory(), toCategory)).forEach(store::remove);
+				}
+				for (InventoryCategoryProduct from : store.list(InventoryCategoryProduct.class)) {
+					if (toCategory != null && from.getInventoryCategory() != null && from.getInventoryCategory().getID() == (Long) args.get(1) && store.list(InventoryCategoryProduct.class)
+							.stream().noneMatch(held -> sameID(held.getInventoryCategory(), toCategory) && sameID(held.getProduct(), from.getProduct()))) {
+						InventoryCategoryProduct copied = new InventoryCategoryProduct();
+						copied.setInventoryCategory(toCategory);
+						copied.setProduct(from.getProduct());
+						stamped(copied, current);
+						store.put(copied);
+					}
+				}
+				return null;
 			case "IPWBMgr.getURIForScanID":
 				return uriInfo((String) args.get(0));
 			case "IPWBMgr.getURIforINSCAN":
@@ -1832,8 +1898,9 @@ final class StandInBridge implements IRemoteBridge {
 					if (settings == null) {
 						settings = new PlantProductSettings();
 						settings.setPlant(settingsPlant);
-						settings.setProduct(product);
 					}
+					// the product as stored now
+					settings.setProduct(product);
 					if (args.get(1) == null || StoreFilter.meets(settings, (SelectionCriteria) args.get(1))) {
 						plantProducts.add(settings);
 					}
@@ -1862,8 +1929,7 @@ final class StandInBridge implements IRemoteBridge {
 				// (args 4 when > 0): a row with the supplier, the supplier product and its size (the terms and the active-only choice aside)
 				List<DTOSupplierPerProductSizes> perSupplier = new ArrayList<>();
 				for (ProdSizeAggSupplProdSize linked : store.list(ProdSizeAggSupplProdSize.class)) {
-					AggSupplierProductSize supplierSize = linked.getAggSupplierProductSize() == null ? null
-							: Objects.requireNonNullElse(store.get(AggSupplierProductSize.class, linked.getAggSupplierProductSize().getID()), linked.getAggSupplierProductSize());
+					AggSupplierProductSize supplierSize = stored(AggSupplierProductSize.class, linked.getAggSupplierProductSize());
 					AggSupplierProduct aggProduct = supplierSize == null ? null : supplierSize.getAggSupplierProduct();
 					if (aggProduct == null || linked.getProduct() == null || linked.getProduct().getID() != (Long) args.get(0) || linked.getSize() == null
 							|| linked.getSize().getID() != (Long) args.get(1) || args.get(4) instanceof Long supplierID && supplierID > 0
@@ -1938,8 +2004,7 @@ final class StandInBridge implements IRemoteBridge {
 			case "IScanMgr.getUniqueItem", "IScanMgr.getUniqueItemForReturnCreditItems":
 				// the stored garment by its ID code (all overloads start with it; an unknown one is not found) or by its ID
 				if (args.get(0) instanceof String idCode) {
-					return store.list(UniqueItem.class).stream().filter(ui -> idCode.equalsIgnoreCase(ui.getPrimaryID())).findFirst()
-							.orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
+					return knownGarment(idCode);
 				}
 				return store.get(UniqueItem.class, (Long) args.get(0));
 			case "IScanMgr.returnCreditItems":
@@ -1991,7 +2056,7 @@ final class StandInBridge implements IRemoteBridge {
 					UniqueItem stored = store.get(UniqueItem.class, item.getUniqueItem().getID());
 					if (stored != null) {
 						String statusCode = name.startsWith("rag") ? "40" : "10";
-						stored.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && statusCode.equals(st.getCode())).findFirst().orElse(stored.getStatus()));
+						stored.setStatus(Objects.requireNonNullElse(status("UI", statusCode), stored.getStatus()));
 						if (!name.startsWith("rag")) {
 							stored.getUniqueItemFixedInfo().setQualityGrade(item.getReturnedQG());
 							stored.getUniqueItemFixedInfo().setReasonCode(item.getUniqueItem().getUniqueItemFixedInfo().getReasonCode());
@@ -2070,7 +2135,7 @@ final class StandInBridge implements IRemoteBridge {
 				List<String> issuedCodes = new ArrayList<>(castList(args.get(14), String.class));
 				while (issuedCodes.isEmpty()) {
 					String counted = String.valueOf(sequences.merge("IDCODE", 1L, Long::sum));
-					if (store.list(UniqueItem.class).stream().noneMatch(ui -> counted.equalsIgnoreCase(ui.getPrimaryID()))) {
+					if (garment(counted).isEmpty()) {
 						issuedCodes.add(counted);
 					}
 				}
@@ -2078,7 +2143,7 @@ final class StandInBridge implements IRemoteBridge {
 				for (String issuedCode : issuedCodes) {
 					MultiReadDirectIssuePoolBatchContents result = new MultiReadDirectIssuePoolBatchContents();
 					field(MultiReadDirectIssuePoolBatchContents.class, "idCode").set(result, issuedCode);
-					UniqueItem codedGarment = store.list(UniqueItem.class).stream().filter(ui -> issuedCode.equalsIgnoreCase(ui.getPrimaryID())).findFirst().orElse(null);
+					UniqueItem codedGarment = garment(issuedCode).orElse(null);
 					if (issuedLine == null || (fromStock ? codedGarment == null || codedGarment.getStatus() == null || !"10".equals(codedGarment.getStatus().getCode()) : codedGarment != null)) {
 						field(MultiReadDirectIssuePoolBatchContents.class, "errorMessage").set(result, "ID code " + issuedCode + (fromStock ? " not in stock" : " already exists"));
 					} else {
@@ -2132,27 +2197,10 @@ final class StandInBridge implements IRemoteBridge {
 							|| selectedPairs == null || selectedPairs.stream().noneMatch(pair -> pair.getID() == shipLine.getShipmentList().getID() && pair.getNumber() == shippedLine.getWorkOrder().getID())) {
 						continue;
 					}
-					PackingNote note = notes.get((shipLine.getCustomer() == null ? 0 : shipLine.getCustomer().getID()) + "/" + (shipLine.getDistributionPoint() == null ? 0 : shipLine.getDistributionPoint().getID()));
-					if (note == null) {
-						note = new PackingNote();
-						note.setCustomer(shipLine.getCustomer());
-						note.setDistributionPoint(shipLine.getDistributionPoint());
-						note.setDepartment(shipLine.getDistributionPoint() == null ? null : shipLine.getDistributionPoint().getDepartment());
-						note.setDeliveryDate(args.get(6) instanceof Long day && day > 0 ? ABSDateUtils.fromLongToDate(day) : new Date(System.currentTimeMillis()));
-						note.setProcessBU(current == null ? null : current.getBusinessUnit());
-						stamped(note, current);
-						store.put(note);
-						numberedAndFirstStatus(note);
-						notes.put((shipLine.getCustomer() == null ? 0 : shipLine.getCustomer().getID()) + "/" + (shipLine.getDistributionPoint() == null ? 0 : shipLine.getDistributionPoint().getID()), note);
-					}
-					PackingNoteLine noteLine = new PackingNoteLine();
-					noteLine.setPackingNote(note);
-					noteLine.setProduct(shippedLine.getProduct());
-					noteLine.setSizeDefinition(shippedLine.getSizeDefinition());
-					noteLine.setFinishingMethod(shippedLine.getFinishingMethod());
-					noteLine.setToBeDeliveredAmount(shipLine.getQuantityShipped());
-					stamped(noteLine, current);
-					store.put(noteLine);
+					PackingNote note = notes.computeIfAbsent((shipLine.getCustomer() == null ? 0 : shipLine.getCustomer().getID()) + "/" + (shipLine.getDistributionPoint() == null ? 0
+							: shipLine.getDistributionPoint().getID()), key -> newNote(shipLine.getCustomer(), shipLine.getDistributionPoint(), noteDay(args.get(6)),
+									current == null ? null : current.getBusinessUnit(), current));
+					noteLine(note, shippedLine.getProduct(), shippedLine.getSizeDefinition(), shippedLine.getFinishingMethod(), shipLine.getQuantityShipped(), current);
 					field(ShipmentListLine.class, "dnGenerated").set(shipLine, 1);
 				}
 				return null;
@@ -2220,8 +2268,7 @@ final class StandInBridge implements IRemoteBridge {
 						.collect(Collectors.toCollection(ArrayList::new));
 			case "IScanMgr.getDTOUniqueItemForUndoOutScanByIDCode":
 				// the stored garment of the ID code as the undo screen shows it, else null
-				UniqueItem outscanned = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
-						.findFirst().orElse(null);
+				UniqueItem outscanned = garment((String) args.get(0)).orElse(null);
 				if (outscanned == null) {
 					return null;
 				}
@@ -2231,12 +2278,11 @@ final class StandInBridge implements IRemoteBridge {
 				return undo;
 			case "IScanMgr.undoOutscan":
 				// the garment of the ID code back in stock (UI 10): 1 undone, else 0
-				UniqueItem undone = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase((String) args.get(0)))
-						.findFirst().orElse(null);
+				UniqueItem undone = garment((String) args.get(0)).orElse(null);
 				if (undone == null) {
 					return 0;
 				}
-				undone.setStatus(store.list(Status.class).stream().filter(st -> "UI".equals(st.getStatusType()) && "10".equals(st.getCode())).findFirst().orElse(undone.getStatus()));
+				undone.setStatus(Objects.requireNonNullElse(status("UI", "10"), undone.getStatus()));
 				stamped(undone, current);
 				return 1;
 			case "IScanMgr.getUniqueItemInfoForScan":
@@ -2524,7 +2570,6 @@ final class StandInBridge implements IRemoteBridge {
 		return session;
 	}
 
-	/** The scan info of the garment (unique item) with the ID code; an unknown code is not found. */
 	/**
 	 * The stored container (or exchange cart) of the ID code as a scan sees it, else none: its stay, type, tare and owner; an
 	 * exchange cart's business unit is that of the ID code range that holds its code.
@@ -2602,15 +2647,15 @@ final class StandInBridge implements IRemoteBridge {
 	private DTOUniqueItemReturnToStock toReturn(UniqueItem item, long stockRoomID) {
 		DTOUniqueItemReturnToStock toStock = new DTOUniqueItemReturnToStock();
 		// its product as stored now (a save replaces the one the item was seeded with)
-		item.setProduct(item.getProduct() == null ? null : Objects.requireNonNullElse(store.get(Product.class, item.getProduct().getID()), item.getProduct()));
+		item.setProduct(stored(Product.class, item.getProduct()));
 		toStock.setUniqueItem(item);
 		toStock.setDefaultStockRoom(store.get(StockRoom.class, stockRoomID));
 		return toStock;
 	}
 
-	private UniqueItemScanInfo scanInfo(String idCode) throws NoDataFoundException {
-		UniqueItem item = store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase(idCode))
-				.findFirst().orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
+	/** The scan info of the garment (unique item) with the ID code; an unknown code is not found. */
+	private UniqueItemScanInfo scanInfo(String idCode) throws NoDataFoundException, IllegalAccessException {
+		UniqueItem item = knownGarment(idCode);
 		UniqueItemScanInfo info = new UniqueItemScanInfo();
 		info.setId(item.getID());
 		info.setPrimaryID(item.getPrimaryID());
@@ -2624,6 +2669,9 @@ final class StandInBridge implements IRemoteBridge {
 			info.setWearerConsID(wearer.getID());
 			info.setWearerConsNumber(wearer.getWearerNumber());
 			info.setWearerConsDescription(wearer.getFullName());
+			// the wearer itself too (as the check point scan shows it)
+			field(UniqueItemScanInfo.class, "wearerNumber").set(info, wearer.getWearerNumber());
+			field(UniqueItemScanInfo.class, "wearerFullName").set(info, wearer.getFullName());
 		}
 		if (item.getProduct() != null) {
 			info.setProductID(item.getProduct().getID());
@@ -2632,13 +2680,9 @@ final class StandInBridge implements IRemoteBridge {
 		}
 		if (item.getSizeDefinition() != null) {
 			info.setSizeID(item.getSizeDefinition().getID());
-			try {
-				field(UniqueItemScanInfo.class, "sizeDefinitionCode").set(info, item.getSizeDefinition().getCode());
-				field(UniqueItemScanInfo.class, "sizeDefinitionDescr").set(info, item.getSizeDefinition().getDescription());
-				field(UniqueItemScanInfo.class, "sizeDescription").set(info, item.getSizeDefinition().getDescription());
-			} catch (IllegalAccessException e) {
-				LOGGER.debug("size of {} not shown", idCode, e);
-			}
+			field(UniqueItemScanInfo.class, "sizeDefinitionCode").set(info, item.getSizeDefinition().getCode());
+			field(UniqueItemScanInfo.class, "sizeDefinitionDescr").set(info, item.getSizeDefinition().getDescription());
+			field(UniqueItemScanInfo.class, "sizeDescription").set(info, item.getSizeDefinition().getDescription());
 		}
 		return info;
 	}
@@ -2918,7 +2962,7 @@ final class StandInBridge implements IRemoteBridge {
 		info.setStayDescription(item.getStay() == null ? null : item.getStay().getFactoryDescription());
 		info.setStatusDescription(item.getStatus() == null ? null : item.getStatus().getFactoryDescription());
 		// the client as stored now (a save replaces the one the item was seeded with)
-		Client client = item.getClient() == null ? null : Objects.requireNonNullElse(store.get(Client.class, item.getClient().getID()), item.getClient());
+		Client client = stored(Client.class, item.getClient());
 		if (client != null) {
 			info.setClientID(client.getID());
 			info.setClientName(client.getName());
@@ -2992,9 +3036,66 @@ final class StandInBridge implements IRemoteBridge {
 		return ui.getUniqueItemFixedInfo() != null && ui.getUniqueItemFixedInfo().getIssuedByWorkOrder() != null && ui.getUniqueItemFixedInfo().getIssuedByWorkOrder().getID() == workOrderID;
 	}
 
+	/** A new packing note (stamped, stored, numbered, first status) of the customer at the consumption point (and its department) for the day, processed by the business unit. */
+	private PackingNote newNote(Customer customer, DistributionPoint point, Date day, BusinessUnit processing, UserSession session) {
+		PackingNote note = new PackingNote();
+		note.setCustomer(customer);
+		note.setDistributionPoint(point);
+		note.setDepartment(point == null ? null : point.getDepartment());
+		note.setDeliveryDate(day);
+		note.setProcessBU(processing);
+		stamped(note, session);
+		store.put(note);
+		numberedAndFirstStatus(note);
+		return note;
+	}
+
+	/** The day a caller passes as a long (ABSDateUtils), else today. */
+	private static Date noteDay(Object day) {
+		return day instanceof Long given && given > 0 ? ABSDateUtils.fromLongToDate(given) : new Date(System.currentTimeMillis());
+	}
+
+	/** A new line of the packing note (stamped, stored) of the product, size and finishing method, with the quantity to deliver. */
+	private PackingNoteLine noteLine(PackingNote note, Product product, SizeDefinition size, FinishingMethod method, int quantity, UserSession session) {
+		PackingNoteLine line = new PackingNoteLine();
+		line.setPackingNote(note);
+		line.setProduct(product);
+		line.setSizeDefinition(size);
+		line.setFinishingMethod(method);
+		line.setToBeDeliveredAmount(quantity);
+		stamped(line, session);
+		store.put(line);
+		return line;
+	}
+
+	/** The work order is not completed or cancelled yet: no status, or one before 30. */
+	private static boolean isOpen(WorkOrder order) {
+		return order.getStatus() == null || Integer.parseInt(order.getStatus().getCode().replaceAll("\\D", "0")) < 30;
+	}
+
+	/** The stored object of the class with the object's ID (a save replaces the one stored before), else the object itself. */
+	private <T extends PersistentObject> T stored(Class<T> c, T po) {
+		return po == null ? null : Objects.requireNonNullElse(store.get(c, po.getID()), po);
+	}
+
+	/** The stored garment of the ID code (case aside), if any. */
+	private Optional<UniqueItem> garment(String idCode) {
+		return store.list(UniqueItem.class).stream().filter(ui -> ui.getPrimaryID() != null && ui.getPrimaryID().equalsIgnoreCase(idCode)).findFirst();
+	}
+
+	/** The stored garment of the ID code; an unknown code is not found. */
+	private UniqueItem knownGarment(String idCode) throws NoDataFoundException {
+		return garment(idCode).orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
+	}
+
+	/** The stored stay of the type and number, or null. */
+	private Stay stay(int type, int number) {
+		return store.list(Stay.class).stream().filter(st -> st.getStayType() == type && st.getStayNr() == number).findFirst().orElse(null);
+	}
+
 	/** The stored status of the type and code, or null. */
 	private Status status(String type, String code) {
-		return store.list(Status.class).stream().filter(st -> type.equals(st.getStatusType()) && code.equals(st.getCode())).findFirst().orElse(null);
+		return store.list(Status.class).stream().filter(st -> Objects.equals(type, st.getStatusType()) && Objects.equals(code, st.getCode())).findFirst().orElse(null);
 	}
 
 	/** Both absent, or the same stored object. */

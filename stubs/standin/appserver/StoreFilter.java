@@ -1,5 +1,6 @@
 // Stand-in for the queries of the product's application server, which is not part of this code: which stored
-// objects a call's ID arguments and SelectionCriteria select. A condition's field names a property of the object
+// objects a call's ID arguments and SelectionCriteria select, their conditions joined as SQL joins them (AND before OR, a
+// SelectionCriteriaGroup's criteria each in brackets). A condition's field names a property of the object
 // (case, underscores, an _ID or _YN ending and a leading class name aside; a link's ID named without its ID ending, bulkpackingnote
 // for bulkPackingNoteID; a coded object named with a code ending, statuscode for the status by its code; a dotted path from one of its properties
 // through the objects it links, customer.number, else the path's last name); a condition on a property the object
@@ -11,9 +12,11 @@ package standin.appserver;
 
 import obvatia.bl.PersistentObject;
 import obvatia.util.SelectionCriteria;
+import obvatia.util.SelectionCriteriaGroup;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -66,9 +69,15 @@ final class StoreFilter {
 		return found;
 	}
 
-	/** The conditions in order, each joined to those before it by its AND or OR. */
+	/** The conditions in order, each joined to those before it by its AND or OR, AND binding before OR (as SQL does); a group's criteria each in brackets, joined by its operator. */
 	static boolean meets(Object o, SelectionCriteria criteria) {
-		Boolean result = null;
+		if (criteria instanceof SelectionCriteriaGroup group) {
+			return group.getJoinOperator() == SelectionCriteria.OR ? Arrays.stream(group.getSelectionCriterias()).anyMatch(c -> meets(o, c))
+					: Arrays.stream(group.getSelectionCriterias()).allMatch(c -> meets(o, c));
+		}
+		// the terms before the last OR (any met) and the term that the last OR starts
+		boolean any = false;
+		Boolean term = null;
 		for (int i = 0; i < criteria.getNoConditions(); i++) {
 			String field = criteria.getField(i);
 			Method getter = getter(o.getClass(), field);
@@ -81,9 +90,14 @@ final class StoreFilter {
 			if (met == null) {
 				continue;
 			}
-			result = result == null ? met : criteria.getBoolOperator(i) == SelectionCriteria.OR ? result || met : result && met;
+			if (term != null && criteria.getBoolOperator(i) == SelectionCriteria.OR) {
+				any = any || term;
+				term = met;
+			} else {
+				term = term == null ? met : term && met;
+			}
 		}
-		return result == null || result;
+		return term == null || any || term;
 	}
 
 	/** The getter that the field names, or null. */

@@ -59,7 +59,6 @@ import obvatia.forms.customer.JPatientDaysPerMonth;
 import obvatia.forms.customer.JWasteSite;
 import obvatia.forms.customer.JWebUser;
 import obvatia.forms.customer.PriceListPerCustomerForm;
-import obvatia.forms.customer.ProductListPerCustomerBudgetsDlg;
 import obvatia.forms.customer.ProductListPerCustomerForm;
 import obvatia.forms.customer.RentalQuantitiesTable;
 import obvatia.forms.customer.SeasonTypeTable;
@@ -315,7 +314,6 @@ final class DialogFormMap {
 			Map.entry("PriceListPerCustomerForm", PriceListPerCustomerForm.class),
 			Map.entry("ProcessLog", JProcessLog.class),
 			Map.entry("ProductForm", ProductForm.class),
-			Map.entry("ProductListPerCustomerBudgetsDlg", ProductListPerCustomerBudgetsDlg.class),
 			Map.entry("ProductListPerCustomerForm", ProductListPerCustomerForm.class),
 			Map.entry("ProductListPerCustomerResidentialTable", JCustomer.class),
 			Map.entry("ProductsPerInventoryCategoryTable", ProductsPerInventoryCategoryTable.class),

@@ -142,7 +142,6 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 
 	private static final long serialVersionUID = 1L;
 	private static final Logger logger = LogManager.getLogger();
-	private static final String ERROR = "Error";
 	/** Most screens that are open at once; opening one more replaces the selected one. */
 	private static final int MAX_TABS = 5;
 	private static final String LAST_USED_DIALOGS_FILE = "LastUsedDialogs";
@@ -643,6 +642,11 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 			addParentChooser(table, dialogInfo);
 		} else if (panel instanceof JABSTablePanel table && !table.isTablePopulated()) {
 			table.populate();
+		}
+		if (panel instanceof JABSTablePanel table) {
+			// the grid takes the screen's initial focus (grids that load on entering ignore that first one), then the screen's first field
+			table.getTable().requestFocusInWindow();
+			table.setFocusFields();
 		}
 		if (panel instanceof IToolTipEnabledForm toolTipForm) {
 			JABSPresentationObject.setHelpFieldActivated(ABSSettings.isShowFieldHelp(), toolTipForm);

@@ -32,10 +32,6 @@ public class ABSDefaultCellEditor extends DefaultCellEditor {
 		this.validator = validator;
 	}
 
-	public ABSValidator getValidator() {
-		return validator;
-	}
-
 	@Override
 	public boolean stopCellEditing() {
 		if (validator != null && !validator.validateObject(getCellEditorValue())) {

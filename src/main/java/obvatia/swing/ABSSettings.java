@@ -71,7 +71,6 @@ public class ABSSettings {
 	private static boolean autoOpenSidebar = false;
 	private static boolean animatedSideBar = false;
 	private static boolean showBigIcons = false;
-	private static boolean showSmallIcons = true;
 	private static boolean showSmallIcons1line = false;
 	private static boolean showAsGrid = false;
 	private static boolean showCounter = true;
@@ -393,16 +392,8 @@ public class ABSSettings {
 		showSidebar = show;
 	}
 
-	public static boolean isAutoOpenSidebar() {
-		return autoOpenSidebar;
-	}
-
 	public static void setAutoOpenSidebar(boolean autoOpen) {
 		autoOpenSidebar = autoOpen;
-	}
-
-	public static boolean isAnimatedSideBar() {
-		return animatedSideBar;
 	}
 
 	public static void setAnimatedSideBar(boolean animated) {
@@ -415,19 +406,6 @@ public class ABSSettings {
 
 	public static void setShowBigIcons(boolean show) {
 		showBigIcons = show;
-	}
-
-	public static boolean isShowSmallIcons() {
-		return showSmallIcons;
-	}
-
-	public static void setShowSmallIcons(boolean show) {
-		showSmallIcons = show;
-	}
-
-	/** Small icons with their text on one line. */
-	public static boolean isShowSmallIcons1line() {
-		return showSmallIcons1line;
 	}
 
 	public static void setShowSmallIcons1line(boolean show) {
@@ -464,10 +442,6 @@ public class ABSSettings {
 
 	public static void setShowMemoryUsage(boolean show) {
 		showMemoryUsage = show;
-	}
-
-	public static boolean isShowNotificationForNewContactsFollowUp() {
-		return showNotificationForNewContactsFollowUp;
 	}
 
 	public static void setShowNotificationForNewContactsFollowUp(boolean show) {

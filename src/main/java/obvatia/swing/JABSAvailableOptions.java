@@ -43,6 +43,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
+import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -199,9 +200,16 @@ public class JABSAvailableOptions extends JFrame implements DataEntryFormIC, Cha
 		return new DefaultAvailableTableModel();
 	}
 
-	/** Columns of both grids (called once for each); null shows every column. */
+	/** Columns of both grids (called once for each): the default grid's code and description, to which a grid may add; null (every column) for another model. */
 	protected TableColumnModel initTableColumnModel() {
-		return null;
+		if (!(model instanceof DefaultAvailableTableModel)) {
+			return null;
+		}
+		TableColumnModel columns = new DefaultTableColumnModel();
+		for (int column = 0; column < Math.min(2, model.getColumnCount()); column++) {
+			columns.addColumn(new TableColumn(column));
+		}
+		return columns;
 	}
 
 	/** Creates the grid of available objects (table, model) and of chosen ones (table1, model1). */

@@ -69,11 +69,13 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		}
 		setRenderer(new RowRenderer());
 		setKeySelectionManager(this::selectionForKey);
-		model.addTableModelListener(e -> {
-			if (autoSelectFirstRow && getObjectSelected() == null && model.getRowCount() > 0) {
-				setSelectedItem(model.getObjectAt(0));
-			}
-		});
+		model.addTableModelListener(e -> selectFirstRowWhenAsked());
+	}
+
+	private void selectFirstRowWhenAsked() {
+		if (autoSelectFirstRow && getObjectSelected() == null && getModel() instanceof ABSPOTableModel model && model.getRowCount() > 0) {
+			setSelectedItem(model.getObjectAt(0));
+		}
 	}
 
 	/** Shows an entry as the values of its row, highlighted when it is not available. */
@@ -259,8 +261,10 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		}
 	}
 
+	/** A combo that is filled already takes its first row now, else when its rows come. */
 	public void setAutoSelectFirstRow(boolean autoSelectFirstRow) {
 		this.autoSelectFirstRow = autoSelectFirstRow;
+		selectFirstRowWhenAsked();
 	}
 
 	public void setCodeLenghtForAutoFill(int codeLength) {

@@ -41,7 +41,6 @@ public class JABSGridSettingsNew extends JDialog {
 
 	private final transient DTODialogInfo dialogInfo;
 	private final transient IGridSettings grid;
-	private final String gridName;
 	private final List<JCheckBox> boxes = new ArrayList<>();
 	private final List<TableColumn> columns = new ArrayList<>();
 	/** A name given here saves the grid as a view of that name. */
@@ -82,7 +81,6 @@ public class JABSGridSettingsNew extends JDialog {
 				view == null || view.getName() == null ? title : title + " - " + view.getName(), true);
 		this.dialogInfo = dialogInfo;
 		this.grid = grid;
-		this.gridName = gridName;
 		JPanel choices = new JPanel(new GridLayout(0, 1));
 		// the grid's own columns first, then the other columns of its model (a grid's editors wait on them)
 		List<TableColumn> offered = new ArrayList<>(Collections.list(grid.getDefaultTableColumnModel().getColumns()));
@@ -127,10 +125,6 @@ public class JABSGridSettingsNew extends JDialog {
 
 	public DTODialogInfo getDialogInfo() {
 		return dialogInfo;
-	}
-
-	public String getGridName() {
-		return gridName;
 	}
 
 	/** Checks the columns that the grid shows now. */

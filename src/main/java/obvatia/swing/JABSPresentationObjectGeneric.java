@@ -309,7 +309,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 		return checkNotNullFields();
 	}
 
-	/** False, after telling the user and showing its tab, when an enabled required field (on any tab) is empty. */
+	/** False, after telling the user and showing its tab, when a required field (on any tab, enabled or not) is empty. */
 	protected boolean checkNotNullFields() {
 		Component empty = findEmptyNotNullField(this);
 		if (empty == null) {
@@ -333,7 +333,7 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 			if (!c.isVisible() && !(container instanceof JTabbedPane)) {
 				continue;
 			}
-			if (c instanceof ABSDataEntryField field && field.isNotNull() && c.isEnabled() && !field.isFilled()) {
+			if (c instanceof ABSDataEntryField field && field.isNotNull() && !field.isFilled()) {
 				return c;
 			}
 			if (c instanceof Container child && !(c instanceof ABSDataEntryField)) {

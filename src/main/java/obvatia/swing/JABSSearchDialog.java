@@ -147,7 +147,7 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 				setSelectionChanged(true);
 			}
 		});
-		columnSelectionList.addListSelectionListener(this);
+		columnSelectionList.getSelectionModel().addListSelectionListener(this);
 		initialiseOutputControls();
 		paintToolBarPanel();
 		createAddToolPanel();
@@ -182,6 +182,9 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 		getRootPane().setDefaultButton(btnFind);
 		getRootPane().registerKeyboardAction(e -> closeDialog(-1), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
+		// a dialog may give the results a field's size (ABSGridBagPanel.HUGE_3_FIELD): its width, with room for rows
+		Dimension rows = jScrollPane1.getPreferredSize();
+		jScrollPane1.setPreferredSize(new Dimension(rows.width, Math.max(rows.height, 250)));
 		pack();
 	}
 
@@ -456,10 +459,6 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 
 	public void setSelectionChanged(boolean selectionChanged) {
 		this.selectionChanged = selectionChanged;
-	}
-
-	public boolean isSelectionChanged() {
-		return selectionChanged;
 	}
 
 	// the criteria and columns of the last opening

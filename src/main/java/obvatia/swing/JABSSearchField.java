@@ -210,10 +210,6 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 		this.displayedDescription = description;
 	}
 
-	public String getDisplayedDescription() {
-		return displayedDescription;
-	}
-
 	/** "code | description", or the code alone when the field shows one column. */
 	protected String getDisplayText() {
 		if (displayedCode == null) {
@@ -487,11 +483,6 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 
 	public boolean isFilterForInternalProcessingBU() {
 		return filterForInternalProcessingBU;
-	}
-
-	/** Finds only objects that the current business unit processes internally. */
-	public void setFilterForInternalProcessingBU(boolean filterForInternalProcessingBU) {
-		this.filterForInternalProcessingBU = filterForInternalProcessingBU;
 	}
 
 	public void setUppercase(boolean uppercase) {

@@ -259,10 +259,6 @@ public class JABSTable extends JTable {
 		this.sortingAllowed = sortingAllowed;
 	}
 
-	public boolean isSortingAllowed() {
-		return sortingAllowed;
-	}
-
 	/** Adds a sort key on a view column. */
 	public void addSortCriteria(int viewColumn, boolean ascending, boolean sortNow) {
 		sorter.addSortingColumn(convertColumnIndexToModel(viewColumn), ascending, sortNow);

@@ -114,7 +114,6 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	}
 
 	private transient DTODialogInfo dialogInfo;
-	private final boolean mainPanel;
 	/** Bits of currentConfig: the buttons that the grid has. */
 	public static final int ADD = 1;
 	public static final int MODIFY = 2;
@@ -216,7 +215,6 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 	public JABSTablePanel(DTODialogInfo dialogInfo, boolean mainPanel, int currentConfig, boolean ownCounter,
 			boolean sortOnFirstColumn, boolean populateOnOpen, boolean fetchOnePage) {
 		this.dialogInfo = dialogInfo;
-		this.mainPanel = mainPanel;
 		this.currentConfig = currentConfig;
 		this.populateOnOpen = populateOnOpen;
 		this.fetchOnePage = fetchOnePage;
@@ -1067,17 +1065,18 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	// tool bar
 
-	/** Enables the buttons by access level and selection; "modify" becomes "view" without full access. */
+	/** Sets the buttons again: the grid's enableDisableToolbarButtons. */
 	protected void refreshToolbar() {
+		enableDisableToolbarButtons();
+	}
+
+	/** Enables the buttons by access level and selection ("modify" becomes "view" without full access); grids add their own rules. */
+	protected void enableDisableToolbarButtons() {
 		if (btnAdd == null) {
 			return;
 		}
 		btnModify.setEnabled(table.getSelectedRow() >= 0);
 		adjustToolbarButtons(false);
-	}
-
-	protected void enableDisableToolbarButtons() {
-		refreshToolbar();
 	}
 
 	/**
@@ -1195,10 +1194,6 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		this.displayCounterInStatusBar = displayCounterInStatusBar;
 	}
 
-	public boolean isDisplayCounterInStatusBar() {
-		return displayCounterInStatusBar;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 		titleLabel.setText(title);
@@ -1246,10 +1241,6 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	public DTODialogInfo getDialogInfo() {
 		return dialogInfo;
-	}
-
-	public boolean isMainPanel() {
-		return mainPanel;
 	}
 
 	/** Whether the screen loads the rows when it opens. */

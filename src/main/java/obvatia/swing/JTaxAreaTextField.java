@@ -24,10 +24,6 @@ public class JTaxAreaTextField extends JABSStringTextField {
 		this.initialValue = initialValue;
 	}
 
-	public String getInitialValue() {
-		return initialValue;
-	}
-
 	/** Whether the ID was typed by hand: filled and different from the one the program set. */
 	public boolean isManuallySet() {
 		String text = getText().trim();

@@ -19,6 +19,7 @@ import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.customer.Department;
+import obvatia.forms.MainFrame;
 import obvatia.forms.applicationaccess.ContactCategoryComboBox;
 import obvatia.forms.applicationaccess.ContactTable;
 import obvatia.forms.billing.JSoilCountEntry;
@@ -26,10 +27,14 @@ import obvatia.forms.customer.CommunicationMethodTable;
 import obvatia.forms.customer.CustomerComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.customer.PatientDaysPerMonthsTable;
+import obvatia.forms.garment.BudgetUnitComboBox;
 import obvatia.forms.garment.JPickList;
+import obvatia.forms.garment.OccupationLevelsTable;
 import obvatia.forms.garment.ReplacementRenewalTable;
+import obvatia.forms.plant.PlantComboBox;
 import obvatia.forms.product.ProductComboBox;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
@@ -44,6 +49,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JRootPane;
 import javax.swing.JSpinner;
 import javax.swing.text.JTextComponent;
 
@@ -56,8 +62,8 @@ import standin.appserver.StandInAppServer;
 /**
  * The framework's rules as the first commit's screens meet them, each through a screen opened from
  * the main window's menu: fields with a width, code lists with their buttons, radio groups that tell
- * their listeners, marked required combos, look-up screens, digits typed on a grid's cell, searches with their columns. Needs a
- * display (xvfb-run).
+ * their listeners, marked required combos, look-up screens, digits typed on a grid's cell, a grid that loads on entry, searches
+ * with their columns. Needs a display (xvfb-run).
  */
 class FrameworkRulesTest {
 
@@ -157,15 +163,11 @@ class FrameworkRulesTest {
 
 	@Test
 	void requiredComboWithoutChoiceIsMarked() throws Exception {
-		JABSTablePanel plants = (JABSTablePanel) openScreen("PlantTable");
-		press(findByClass(plants, JABSAddButton.class));
-		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
-		JABSTimeZoneComboBox timeZone = findByClass(dialog, JABSTimeZoneComboBox.class);
-		assertEquals(onEdt(timeZone::getNotNullColor), onEdt(timeZone::getBackground));
-		onEdt(() -> {
-			dialog.actionCancel();
-			return dialog.actionClose();
-		});
+		JDataEntryPanel<?> units = (JDataEntryPanel<?>) openScreen("BusinessUnit");
+		press(toolBarButton(units, JABSAddButton.class));
+		PlantComboBox plant = findByClass(units, PlantComboBox.class);
+		assertEquals(onEdt(plant::getNotNullColor), onEdt(plant::getBackground));
+		press(toolBarButton(units, JABSCancelButton.class));
 	}
 
 	@Test
@@ -174,6 +176,25 @@ class FrameworkRulesTest {
 		assertNull(toolBarButton(panel, JABSAddButton.class));
 		JABSNumberTextField number = findByClass(panel.getPresentationObject(), JABSNumberTextField.class);
 		assertTrue(onEdt(number::isEnabled), "shipment list number field enabled");
+	}
+
+	/** A grid screen opens with the focus on its grid: Occupation levels, whose grid skips that first focus, lists 1001's departments at the first Tab into it. */
+	@Test
+	void gridThatLoadsOnEntryListsItsRowsAtTheFirstEntry() throws Exception {
+		// the main window active, as a user's click on its side bar leaves it
+		JRootPane window = onEdt(() -> MainFrame.getInstance().getRootPane());
+		click(window, onEdt(() -> new Rectangle(0, window.getHeight() - 6, 10, 4)));
+		OccupationLevelsTable levels = (OccupationLevelsTable) openScreen("OccupationLevelsTable");
+		enter((JTextComponent) findByClass(levels, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		choose(findByClass(levels, BudgetUnitComboBox.class), "PCS");
+		click(findByClass(levels, JABSSpinField.class), onEdt(() -> new Rectangle(20, 5)));
+		Robot keys = new Robot();
+		for (int i = 0; i < 10 && !onEdt(() -> levels.getTable().isFocusOwner()); i++) {
+			keys.keyPress(KeyEvent.VK_TAB);
+			keys.keyRelease(KeyEvent.VK_TAB);
+			Thread.sleep(300);
+		}
+		assertEquals(List.of("Ward A"), onEdt(() -> columnTexts(levels.getTable(), 1)));
 	}
 
 	/** Digits typed on a number cell of a grid with a footer row take the place of its number, every one of them. */

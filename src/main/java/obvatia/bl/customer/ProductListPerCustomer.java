@@ -148,6 +148,10 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
         return customerBudegetDef;
     }
 
+    public void setCustomerBudegetDef(CustomerBudgetDefinition customerBudegetDef) {
+        this.customerBudegetDef = customerBudegetDef;
+    }
+
     public long getCustomerID() {
         return customerID;
     }
@@ -280,8 +284,16 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
         return rentCustBudgetDefinition;
     }
 
+    public void setRentCustBudgetDefinition(CustomerBudgetDefinition rentCustBudgetDefinition) {
+        this.rentCustBudgetDefinition = rentCustBudgetDefinition;
+    }
+
     public CustomerBudgetDefinition getSalesCustBudgetDefinition() {
         return salesCustBudgetDefinition;
+    }
+
+    public void setSalesCustBudgetDefinition(CustomerBudgetDefinition salesCustBudgetDefinition) {
+        this.salesCustBudgetDefinition = salesCustBudgetDefinition;
     }
 
     public boolean isRentPriceFrequency() {

@@ -558,6 +558,11 @@ public class ReasonCode extends PersistentObjectDesc implements IPOCodeMLDescrip
         this.affectCurrentInvoice = affectCurrentInvoice;
     }
 
+    /** The same flag under the name that queries give it (JInvoiceLine's billing adjustment reasons: affectsCurrentInvoice). */
+    public boolean isAffectsCurrentInvoice() {
+        return affectCurrentInvoice;
+    }
+
     public boolean isAffectNextInvoice() {
         return affectNextInvoice;
     }

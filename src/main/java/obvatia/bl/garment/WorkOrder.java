@@ -406,6 +406,10 @@ public class WorkOrder extends PersistentObject {
         return creditWorkOrder;
     }
 
+    public void setCreditWorkOrder(WorkOrder creditWorkOrder) {
+        this.creditWorkOrder = creditWorkOrder;
+    }
+
     public DTOReasonCode getDTOReasonCode() {
         return dtoReasonCode;
     }

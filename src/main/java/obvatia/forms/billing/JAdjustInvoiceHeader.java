@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * Adjustment of an invoice: the invoice found by its number with its lines, whose quantities and
@@ -165,6 +166,11 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 	/** Shows these lines and their totals. */
 	public void populateLineTable(List<InvoiceLine> invoiceLines) {
 		lineTable.getTableModel().populate(invoiceLines);
+		refreshAfterChangingLines(amountOfLines());
+	}
+
+	/** The amount of the lines not deleted: a line with an adjustment reason by its adjusted amount. */
+	private double amountOfLines() {
 		double amount = 0;
 		for (Object o : lineTable.getTableModel().getDataArray()) {
 			InvoiceLine il = (InvoiceLine) o;
@@ -172,13 +178,20 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 				amount += il.getAdjustmentReason() != null ? il.getAdjustmentAmount() : il.getAmount();
 			}
 		}
-		refreshAfterChangingLines(amount);
+		return amount;
 	}
 
-	/** Shows the new amount of the lines and their tax. */
+	/**
+	 * Shows the new amount of the lines and their tax. JInvoiceLine hands the amount of the line it changes before that line
+	 * is in the table: the lines are summed again once it is.
+	 */
 	public void refreshAfterChangingLines(double amount) {
 		setComputedFieldValue(amount);
 		calculateTotalTaxAmountFromLines();
 		setSomethingChanged(true);
+		SwingUtilities.invokeLater(() -> {
+			setComputedFieldValue(amountOfLines());
+			calculateTotalTaxAmountFromLines();
+		});
 	}
 }

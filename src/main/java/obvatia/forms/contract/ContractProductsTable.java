@@ -58,6 +58,11 @@ public class ContractProductsTable extends JABSTablePanel {
 		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).terminateContractProduct(id);
 	}
 
+	/** A contract product is stored by its own dialog (or terminated): the products page has nothing more to save. */
+	@Override
+	protected void notifyChange() {
+	}
+
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
 		return new ContractProductDialog(getDialogInfo(), getAccessLevel(), tableModel);

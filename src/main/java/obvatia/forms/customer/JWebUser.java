@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Language;
 import obvatia.bl.customer.WEBUser;
 import obvatia.bl.customer.WEBUserCustomer;
+import obvatia.forms.applicationaccess.WebUserMenuTable;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSSettings;
@@ -15,9 +16,11 @@ import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 /**
  * A user of the customers' web portal: login, language, what the user may see and do, and the
@@ -41,6 +44,7 @@ public class JWebUser extends JABSPresentationObject {
 	private JABSCheckBox cbAccessSalesItems;
 	private JABSCheckBox cbPayInvoices;
 	private WebUserCustomerTable customersTable;
+	private WebUserMenuTable menusTable;
 
 	public JWebUser(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -75,9 +79,14 @@ public class JWebUser extends JABSPresentationObject {
 			panel.addComponent(box, row++, 2);
 		}
 		customersTable = new WebUserCustomerTable(getDialogInfo(), this);
+		// the web user's menu dialogs (first commit's WebUserMenuTable, loaded for its parent web user)
+		menusTable = new WebUserMenuTable(this);
+		JPanel lists = new JPanel(new GridLayout(2, 1));
+		lists.add(customersTable);
+		lists.add(menusTable);
 		setLayout(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
-		add(customersTable, BorderLayout.CENTER);
+		add(lists, BorderLayout.CENTER);
 	}
 
 	private JABSCheckBox checkBox(String key) {
@@ -121,6 +130,9 @@ public class JWebUser extends JABSPresentationObject {
 		customersTable.setAccessLevel(getAccessLevel());
 		customersTable.setParentObject(webUser);
 		customersTable.populate();
+		menusTable.setAccessLevel(getAccessLevel());
+		menusTable.setParentObject(webUser);
+		menusTable.populate();
 		boolean editable = canEnable() && !isInquiryMode();
 		// the login is the identity of the web user: typed only for a new one
 		txtLoginName.setEnabled(editable && (isAddMode() || isDuplicateMode()));
@@ -197,6 +209,9 @@ public class JWebUser extends JABSPresentationObject {
 	public void actionDestroy() {
 		if (customersTable != null) {
 			customersTable.actionDestroy();
+		}
+		if (menusTable != null) {
+			menusTable.actionDestroy();
 		}
 		if (cmbLanguage != null) {
 			cmbLanguage.actionDestroy();

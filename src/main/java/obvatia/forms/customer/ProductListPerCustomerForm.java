@@ -1,5 +1,7 @@
 package obvatia.forms.customer;
 
+import obvatia.bl.ABSModules;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.ProductListPerCustomer;
@@ -17,6 +19,7 @@ import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.util.Collection;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -39,6 +42,7 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 		public JABSCustomerSearchField srfCustomer;
 		private JABSTablePanel productsTable;
 		private JStandardDeliveryLines standardDeliveryLines;
+		private JButton btnBudgets;
 
 		public MyPresentation(DTODialogInfo dialogInfo) {
 			super(dialogInfo);
@@ -85,9 +89,47 @@ public class ProductListPerCustomerForm extends JDataEntryPanel<ProductListPerCu
 			JPanel header = new JPanel();
 			header.add(new JLabel(res.getString("lblCustomer_Text")));
 			header.add(srfCustomer);
+			// an entry's customer budget definitions are shown only with these modules (ProductListPerCustomerTableModel columns 138-140)
+			btnBudgets = new JButton(res.getString("titleBudgetsPerCustomerProduct"));
+			btnBudgets.setVisible(ProxyAppServer.getInstance().hasModule(ABSModules.TEXTILECONTROLLING)
+					|| ProxyAppServer.getInstance().hasModule(ABSModules.BUDGETMGMTINVOICING)
+					|| ProxyAppServer.getInstance().hasModule(ABSModules.BUDGETCONTROL) && ProxyAppServer.getInstance().hasModule(ABSModules.WEBPORTALBI));
+			btnBudgets.addActionListener(e -> actionBudgets());
+			header.add(btnBudgets);
 			add(header, BorderLayout.NORTH);
 			add(productsTable, BorderLayout.CENTER);
 			add(tabs, BorderLayout.SOUTH);
+		}
+
+		/** The budgets of a stored entry are chosen while it is edited. */
+		@Override
+		protected void mapObjectToScreen(PersistentObject po) {
+			super.mapObjectToScreen(po);
+			btnBudgets.setEnabled(canEnable() && po.getID() > 0);
+		}
+
+		/** The wash, rent and sales budget definitions of the entry shown, chosen among its customer's; kept on Save and exit. */
+		private void actionBudgets() {
+			ProductListPerCustomer plpc = (ProductListPerCustomer) getCurrentObject();
+			ProductListPerCustomerBudgetsDlg budgets = new ProductListPerCustomerBudgetsDlg(getDialogInfo(), null) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				protected boolean actionsBeforeClosing() {
+					if (!canBeClosed()) {
+						return false;
+					}
+					plpc.setCustomerBudegetDef(getWashSelectedItem());
+					plpc.setRentCustBudgetDefinition(getRentSelectedItem());
+					plpc.setSalesCustBudgetDefinition(getSalesSelectedItem());
+					MyPresentation.this.setSomethingChanged(true);
+					return true;
+				}
+			};
+			budgets.setParentPlpcAndSelect(plpc);
+			budgets.refresh(getCustomer().getID(), plpc.getDateActive(), plpc.getDateInactive());
+			budgets.setSelectedItems(plpc);
+			budgets.setVisible(true);
 		}
 
 		/** The saved product is listed among the customer's products. */

@@ -19,7 +19,13 @@ public class ResidualValueSchemeComboBox extends JABSComboBox {
 	}
 
 	public static ResidualValueSchemeComboBox createComboBox(DTODialogInfo dialogInfo) {
-		ABSPOTableModel model = new ABSPOTableModel();
+		// the pick list shows each scheme as the field does
+		ABSPOTableModel model = new ABSPOTableModel() {
+			@Override
+			public Object getValueAt(int row, int col) {
+				return getObjectAt(row) instanceof ResidualValueScheme scheme ? scheme.getCode() + " - " + scheme.getDescription() : null;
+			}
+		};
 		try {
 			model.setDataArray(ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericGetAll(null, ResidualValueScheme.class));
 		} catch (Exception ex) {

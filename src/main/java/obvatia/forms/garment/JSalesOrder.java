@@ -11,9 +11,11 @@ import obvatia.swing.ABSRBBtnGroupModel;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.util.List;
 import java.util.Objects;
 
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 
 /**
@@ -32,6 +34,8 @@ public class JSalesOrder extends JWorkOrder {
 	/** Whether another sales order was loaded than the one shown before. */
 	boolean workorderChanged;
 	private JTabbedPane tabs;
+	/** The sales note that a credit note credits (WorkOrder.creditWorkOrder, which its lines read). */
+	JABSWorkOrderSearchField srfCreditWorkOrder;
 
 	public JSalesOrder(DTODialogInfo dialogInfo, int startedFrom) {
 		super(dialogInfo, startedFrom);
@@ -63,6 +67,33 @@ public class JSalesOrder extends JWorkOrder {
 		tabs.addTab(res.getString("titleOrdered_Items"), workOrderLinesTable);
 		tabs.addTab(res.getString("titleSalesWearers"), salesWearersTable);
 		add(tabs, BorderLayout.CENTER);
+		srfCreditWorkOrder = new JABSWorkOrderSearchField(getDialogInfo());
+		srfCreditWorkOrder.setFilterForBusinessUnit(false);
+		headerPanel.addComponent(new JLabel(res.getString("lblSalesNote")), 20, 1);
+		headerPanel.addFilledComponent(srfCreditWorkOrder, 20, 2, 1, 1, GridBagConstraints.HORIZONTAL);
+		cmbWorkOrderType.addActionListener(e -> enableCreditWorkOrder());
+	}
+
+	/** The credited sales note is chosen on a new credit note. */
+	private void enableCreditWorkOrder() {
+		boolean isNew = getCurrentObject() == null || getCurrentObject().getID() <= 0;
+		srfCreditWorkOrder.setEnabled(canEditHeader() && isNew && cmbWorkOrderType.getSelectedOption() == TYPE_CREDIT_NOTE);
+	}
+
+	@Override
+	protected void enableHeaderFields() {
+		super.enableHeaderFields();
+		if (srfCreditWorkOrder != null) {
+			enableCreditWorkOrder();
+		}
+	}
+
+	@Override
+	protected void mapScreenToObject(PersistentObject po) {
+		super.mapScreenToObject(po);
+		WorkOrder wo = (WorkOrder) po;
+		wo.setCreditWorkOrder(wo.getWorkOrderType() == TYPE_CREDIT_NOTE ? (WorkOrder) srfCreditWorkOrder.getPersistentObject() : null);
+		wo.setOrigin(wo.getWorkOrderType() == TYPE_CREDIT_NOTE ? 7 : 6);
 	}
 
 	/** A sales order is a sales note or a credit note. */
@@ -82,6 +113,8 @@ public class JSalesOrder extends JWorkOrder {
 	protected void mapObjectToScreen(PersistentObject po) {
 		super.mapObjectToScreen(po);
 		WorkOrder wo = (WorkOrder) po;
+		srfCreditWorkOrder.setPersistentObject(wo.getCreditWorkOrder());
+		enableCreditWorkOrder();
 		setCBDirectInvoiceEnabledSelected(wo);
 		if (salesWearersTable != null) {
 			salesWearersTable.populate();

@@ -35,6 +35,7 @@ import obvatia.util.SelectionCriteria;
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -366,9 +367,8 @@ public class JWorkOrder extends JABSPresentationObject {
 			cbAllowPhasedDelivery.setSelected(wo.isAllowPhasedDelivery());
 			cbDirectInvoice.setSelected(wo.isDirectInvoice());
 			workOrderLinesTable.setParentObject(wo);
-			if (wo.getAllWorkOrderLines() != null) {
-				workOrderLinesTable.populate(wo.getAllWorkOrderLines());
-			}
+			// a new work order has no lines yet: the grid no longer shows those of the order shown before
+			workOrderLinesTable.populate(wo.getAllWorkOrderLines() != null ? wo.getAllWorkOrderLines() : new ArrayList<>());
 			enableHeaderFields();
 		} finally {
 			mapping = false;

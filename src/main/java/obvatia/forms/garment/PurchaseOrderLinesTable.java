@@ -377,7 +377,7 @@ public class PurchaseOrderLinesTable extends JABSTablePanel {
 		 */
 		@Override
 		protected PersistentObject getCurrentPOAfterSave() {
-			PersistentObject po = absPresentationObject.getObject();
+			PersistentObject po = absPresentationObject.getCurrentObject();
 			po.setSystemUserID(ProxyAppServer.getInstance().getCurrentSysUserID());
 			// Stamps the saved object with the current user and local time before it is returned
 			// to the grid.

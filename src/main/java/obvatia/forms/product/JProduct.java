@@ -1,6 +1,7 @@
 package obvatia.forms.product;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.billing.TaxGroup;
@@ -18,6 +19,7 @@ import obvatia.models.product.ProductSizeDefinitionTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
 import obvatia.swing.ABSRBBtnGroup;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.DataEntryFormIC;
 import obvatia.swing.JABSAvailableOptions;
 import obvatia.swing.JABSCheckBox;
@@ -324,6 +326,8 @@ public class JProduct extends JABSPresentationObject {
 		Product product = (Product) po;
 		product.setCode(txtCode.getText());
 		product.setDescription(txtDescription.getText());
+		// the screens that list products read the description in the user's language
+		product.addDescription(new DescriptionObject('U', ABSSettings.getCurrentLanguage(), txtDescription.getText()));
 		product.setShortDescription(txtShortDescription.getText());
 		product.setProductGroup((ProductGroup) cmbProductGroup.getSelectedItem());
 		product.setColor((Color) cmbColor.getSelectedItem());

@@ -3,7 +3,6 @@ package obvatia.swing.table;
 import obvatia.bl.PersistentObject;
 import obvatia.util.ITableRowHelper;
 
-import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -98,11 +97,6 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 	}
 
 	@Override
-	public boolean isColumnSuposeToShow(int column) {
-		return true;
-	}
-
-	@Override
 	public List getDataArray() {
 		return objectList;
 	}
@@ -127,11 +121,6 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 	}
 
 	@Override
-	public void populate(Collection collection) {
-		setDataArray(collection == null ? null : new ArrayList(collection));
-	}
-
-	@Override
 	public Object getObjectAt(int row) {
 		return row >= 0 && row < objectList.size() ? objectList.get(row) : null;
 	}
@@ -139,16 +128,6 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 	@Override
 	public int getIndexOf(Object object) {
 		return objectList.indexOf(object);
-	}
-
-	@Override
-	public int getIndexOf(long id) {
-		for (int i = 0; i < getRowCount(); i++) {
-			if (getRowID(i) == id) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	@Override
@@ -202,25 +181,5 @@ public class ABSDefaultTableModel extends AbstractTableModel implements IABSTabl
 		objectList = new ArrayList();
 		dataArray = new ArrayList();
 		fireTableDataChanged();
-	}
-
-	@Override
-	public Object getColumnFooterValue(int column) {
-		return null;
-	}
-
-	@Override
-	public Color getBackgroundColorForRow(int row) {
-		return null;
-	}
-
-	@Override
-	public Color getForegroundColorForRow(int row) {
-		return null;
-	}
-
-	@Override
-	public Color getBackgroundColorForRowColumn(int row, int column) {
-		return null;
 	}
 }

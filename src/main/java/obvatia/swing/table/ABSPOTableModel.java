@@ -2,7 +2,6 @@ package obvatia.swing.table;
 
 import obvatia.bl.PersistentObject;
 
-import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -83,23 +82,8 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 	}
 
 	@Override
-	public void populate(Collection collection) {
-		setDataArray(collection == null ? null : new ArrayList(collection));
-	}
-
-	@Override
 	public int getIndexOf(Object object) {
 		return objectList == null || object == null ? -1 : objectList.indexOf(object);
-	}
-
-	@Override
-	public int getIndexOf(long id) {
-		for (int i = 0; i < getRowCount(); i++) {
-			if (getRowID(i) == id) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	@Override
@@ -188,31 +172,6 @@ public class ABSPOTableModel extends AbstractTableModel implements IABSTableMode
 	/** Database column behind a table column, by default its property name. */
 	public String getDBColumnName(int column) {
 		return getColumnProperty(column);
-	}
-
-	@Override
-	public boolean isColumnSuposeToShow(int column) {
-		return true;
-	}
-
-	@Override
-	public Object getColumnFooterValue(int column) {
-		return null;
-	}
-
-	@Override
-	public Color getBackgroundColorForRow(int row) {
-		return null;
-	}
-
-	@Override
-	public Color getForegroundColorForRow(int row) {
-		return null;
-	}
-
-	@Override
-	public Color getBackgroundColorForRowColumn(int row, int column) {
-		return null;
 	}
 
 	public boolean isRowActive(int row) {

@@ -1,6 +1,7 @@
 package obvatia.swing.table;
 
 import java.awt.Color;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -15,13 +16,22 @@ public interface IABSTableModel<T> extends TableModel {
 
 	void setDataArray(List dataArray);
 
-	void populate(Collection collection);
+	default void populate(Collection collection) {
+		setDataArray(collection == null ? null : new ArrayList(collection));
+	}
 
 	Object getObjectAt(int row);
 
 	int getIndexOf(Object object);
 
-	int getIndexOf(long id);
+	default int getIndexOf(long id) {
+		for (int i = 0; i < getRowCount(); i++) {
+			if (getRowID(i) == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
 
 	long getRowID(int row);
 
@@ -41,13 +51,23 @@ public interface IABSTableModel<T> extends TableModel {
 
 	int findColumn(String columnName);
 
-	boolean isColumnSuposeToShow(int column);
+	default boolean isColumnSuposeToShow(int column) {
+		return true;
+	}
 
-	Object getColumnFooterValue(int column);
+	default Object getColumnFooterValue(int column) {
+		return null;
+	}
 
-	Color getBackgroundColorForRow(int row);
+	default Color getBackgroundColorForRow(int row) {
+		return null;
+	}
 
-	Color getForegroundColorForRow(int row);
+	default Color getForegroundColorForRow(int row) {
+		return null;
+	}
 
-	Color getBackgroundColorForRowColumn(int row, int column);
+	default Color getBackgroundColorForRowColumn(int row, int column) {
+		return null;
+	}
 }

@@ -18,15 +18,25 @@ import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.billing.ARTransaction;
+import obvatia.bl.billing.InvoiceLine;
+import obvatia.bl.garment.ReasonCode;
 import obvatia.forms.customer.CostCenterComboBox;
 import obvatia.forms.customer.CountryComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.customer.MarketSegmentComboBox;
+import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSRadioButton;
+import obvatia.swing.JABSRealRedisplayField;
+import obvatia.swing.JABSRealTextField;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
@@ -44,22 +54,31 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.appserver.StandInAppServer;
 
 /**
  * Billing screens opened from the main window's menu: a plant invoice line type added and listed after the screen is
- * reopened; a manual invoice with a line, found again and given a second line; a payment applied to an open charge; a turnover group linked to a
- * ledger account; a route added to the route status control of its driving date. Needs a display (xvfb-run).
+ * reopened; a manual invoice with a line, found again and given a second line; a line of a saved invoice adjusted with a billing
+ * reason; a payment applied to an open charge; a turnover group linked to a
+ * ledger account; a customer's turnover groups with their percentages (tax definition EU); a route added to the route status control of its driving date. Needs a display (xvfb-run).
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BillingWorkspotTest {
 
 	private static StandInAppServer server;
@@ -83,19 +102,9 @@ class BillingWorkspotTest {
 	}
 
 	@Test
+	@Order(1)
 	void makesAManualInvoiceWithALine() throws Exception {
-		addLineType("Sales");
-
-		Container invoices = (Container) openScreen("MaintainInvoices");
-		InvoiceHeaderTableForStatus grid = onEdt(() -> findAllByClass(invoices, InvoiceHeaderTableForStatus.class).stream().filter(Component::isShowing).findFirst().orElseThrow());
-		press(findByClass(grid, JABSAddButton.class));
-		JDataEntryDialog<?> invoice = waitForDataEntryDialog();
-		enter((JTextField) findByClass(invoice, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
-		press(findByClass(findByClass(invoice, InvoiceLineTable.class), JABSAddButton.class));
-		JDataEntryDialog<?> line = waitForDataEntryDialog();
-		choose(findByClass(line, CostCenterComboBox.class), "CC1");
-		saveSalesLine(line, "JACKET", "Large", "2", "12.50");
-		press(findByClass(invoice, JABSSaveButton.class));
+		InvoiceHeaderTableForStatus grid = saveJacketInvoice();
 
 		// found again: the stored invoice, numbered, with its line
 		press(findByClass(grid, JABSLoadButton.class));
@@ -113,6 +122,44 @@ class BillingWorkspotTest {
 		saveSalesLine(waitForDataEntryDialog(), "TOWEL", "One size", "10", "1.20");
 		assertEquals(2, (int) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTable().getRowCount()));
 		press(findByClass(again, JABSSaveButton.class));
+		closeScreen();
+	}
+
+	@Test
+	void adjustsAnInvoiceLineWithABillingReason() throws Exception {
+		// billing reasons of invoice lines, as Scan > Reason codes makes them with settlement on: BA1 affects the current invoice, BA2 the next
+		billingReason("BA1", true);
+		billingReason("BA2", false);
+		InvoiceHeaderTableForStatus grid = saveJacketInvoice();
+		press(findByClass(grid, JABSLoadButton.class));
+		String number = onEdt(() -> columnTexts(grid.getTable(), 2).stream().max(java.util.Comparator.comparing(Long::valueOf)).orElseThrow());
+		closeScreen();
+
+		// Adjust invoice header: the invoice found, its line set to 3 with reason BA1, saved
+		JDataEntryPanel<?> adjust = (JDataEntryPanel<?>) openScreen("AdjustInvoiceHeader");
+		enter(findByClass(adjust, JABSNumberTextField.class), number);
+		press(toolBarButton(adjust, JABSModifyButton.class));
+		InvoiceLineAdjustTable lines = findByClass(adjust, InvoiceLineAdjustTable.class);
+		onEdt(() -> {
+			lines.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(findByClass(lines, JABSModifyButton.class));
+		JDataEntryDialog<?> adjusted = waitForDataEntryDialog();
+		ReasonCodeComboBox reasons = (ReasonCodeComboBox) findByLabel(adjusted, "Billing adj reason");
+		assertEquals(List.of("BA1"), onEdt(() -> reasons.getDataArray().stream().map(ReasonCode::getCode).toList()));
+		type((JTextComponent) findByLabel(adjusted, "Qty wght"), "3");
+		choose(reasons, "BA1");
+		press(findByClass(adjusted, JABSSaveButton.class));
+		press(toolBarButton(adjust, JABSSaveButton.class));
+		closeScreen();
+
+		// found again: the amount of the adjusted line, with its reason
+		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("AdjustInvoiceHeader");
+		enter(findByClass(again, JABSNumberTextField.class), number);
+		assertEquals(37.5, (double) onEdt(() -> findAllByClass(again, JABSRealRedisplayField.class).get(0).getValue()), 0.001);
+		InvoiceLine stored = (InvoiceLine) onEdt(() -> findByClass(again, InvoiceLineAdjustTable.class).getTableModel().getDataArray().get(0));
+		assertEquals("BA1", stored.getAdjustmentReason().getCode());
 		closeScreen();
 	}
 
@@ -161,6 +208,76 @@ class BillingWorkspotTest {
 		closeScreen();
 	}
 
+	@Test
+	void definesTheTurnoverGroupsOfACustomer() throws Exception {
+		IApplicationAccessMgr settings = ProxyAppServer.getInstance().getApplicationAccessMgr(new DTODialogInfo("SystemSettingTable", false));
+		for (SystemSetting setting : settings.genericGetAll(null, SystemSetting.class)) {
+			if ("TAXDEFINITION".equals(setting.getName())) {
+				setting.setValue("EU");
+				settings.genericUpdate(setting);
+			}
+		}
+		ProxyAppServer.getInstance().setSystemSettingList();
+
+		// customer 1001, Modify: a product line RENT 60 %; a second RENT line is refused, SERV 40 % taken; saved
+		JDataEntryPanel<?> form = definitionsOf1001();
+		press(toolBarButton(form, JABSModifyButton.class));
+		JABSTablePanel products = findByClass(form, JABSTablePanel.class);
+		press(findByClass(products, JABSAddButton.class));
+		saveDefinition(waitForDataEntryDialog(), "RENT", "60");
+		press(findByClass(products, JABSAddButton.class));
+		JDataEntryDialog<?> repeated = waitForDataEntryDialog();
+		choose(findByClass(repeated, TurnoverGroupComboBox.class), "RENT");
+		SwingUtilities.invokeLater(findByClass(repeated, JABSSaveButton.class)::doClick);
+		JOptionPane refusal = null;
+		for (int wait = 0; wait < 50 && refusal == null; wait++) {
+			Thread.sleep(100);
+			refusal = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog)
+					.map(w -> findByClass((JDialog) w, JOptionPane.class)).filter(java.util.Objects::nonNull).findFirst().orElse(null));
+		}
+		assertEquals("There is another line1", refusal.getMessage());
+		press(findByClass(refusal, JButton.class));
+		saveDefinition(repeated, "SERV", "40");
+		press(toolBarButton(form, JABSSaveButton.class));
+		closeScreen();
+
+		// found again after reopening; RENT changed to 55 %, saved and found again
+		JDataEntryPanel<?> again = definitionsOf1001();
+		JABSTablePanel stored = findByClass(again, JABSTablePanel.class);
+		assertEquals(List.of("RENT 60.0", "SERV 40.0"), onEdt(() -> definitions(stored)));
+		press(toolBarButton(again, JABSModifyButton.class));
+		onEdt(() -> {
+			stored.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(findByClass(stored, JABSModifyButton.class));
+		saveDefinition(waitForDataEntryDialog(), "RENT", "55");
+		press(toolBarButton(again, JABSSaveButton.class));
+		closeScreen();
+		JDataEntryPanel<?> changed = definitionsOf1001();
+		assertEquals(List.of("RENT 55.0", "SERV 40.0"), onEdt(() -> definitions(findByClass(changed, JABSTablePanel.class))));
+		closeScreen();
+	}
+
+	/** Specific tax and turnover definitions of customer 1001. */
+	private static JDataEntryPanel<?> definitionsOf1001() throws Exception {
+		JDataEntryPanel<?> form = (JDataEntryPanel<?>) openScreen("SpecificTaxAndTurnoverDefinitionForm");
+		enter((JTextField) findByClass(form, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		return form;
+	}
+
+	/** The row dialog: a turnover group and its percentage, saved. */
+	private static void saveDefinition(JDataEntryDialog<?> line, String turnoverGroup, String percentage) throws Exception {
+		choose(findByClass(line, TurnoverGroupComboBox.class), turnoverGroup);
+		type(findByClass(line, JABSRealTextField.class), percentage);
+		press(findByClass(line, JABSSaveButton.class));
+	}
+
+	/** Code and percentage of each row. */
+	private static List<String> definitions(JABSTablePanel grid) {
+		return IntStream.range(0, grid.getTable().getRowCount()).mapToObj(r -> grid.getTable().getValueAt(r, 0) + " " + grid.getTable().getValueAt(r, 2)).toList();
+	}
+
 	/** Plant invoice line types > Add: the type, saved. */
 	private static void addLineType(String type) throws Exception {
 		PlantInvoiceLineTypeTable table = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
@@ -169,6 +286,37 @@ class BillingWorkspotTest {
 		choose(findByClass(dialog, InvoiceLineTypeComboBox.class), type);
 		press(findByClass(dialog, JABSSaveButton.class));
 		closeScreen();
+	}
+
+	/** Maintain invoices > Add: customer 1001 with a Sales line of 2 JACKET L at 12.50, saved; the screen's grid. */
+	private static InvoiceHeaderTableForStatus saveJacketInvoice() throws Exception {
+		PlantInvoiceLineTypeTable types = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
+		boolean plantHasSales = onEdt(() -> columnTexts(types.getTable(), 1)).contains("Sales");
+		closeScreen();
+		if (!plantHasSales) {
+			addLineType("Sales");
+		}
+		Container invoices = (Container) openScreen("MaintainInvoices");
+		InvoiceHeaderTableForStatus grid = onEdt(() -> findAllByClass(invoices, InvoiceHeaderTableForStatus.class).stream().filter(Component::isShowing).findFirst().orElseThrow());
+		press(findByClass(grid, JABSAddButton.class));
+		JDataEntryDialog<?> invoice = waitForDataEntryDialog();
+		enter((JTextField) findByClass(invoice, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		press(findByClass(findByClass(invoice, InvoiceLineTable.class), JABSAddButton.class));
+		JDataEntryDialog<?> line = waitForDataEntryDialog();
+		choose(findByClass(line, CostCenterComboBox.class), "CC1");
+		saveSalesLine(line, "JACKET", "Large", "2", "12.50");
+		press(findByClass(invoice, JABSSaveButton.class));
+		return grid;
+	}
+
+	/** A billing adjustment reason of invoice lines (level 2). */
+	private static void billingReason(String code, boolean affectsCurrentInvoice) throws Exception {
+		ReasonCode reason = new ReasonCode();
+		reason.setCode(code);
+		reason.setInvoiceAdjustment(2);
+		reason.setAffectCurrentInvoice(affectsCurrentInvoice);
+		reason.setAffectNextInvoice(!affectsCurrentInvoice);
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason);
 	}
 
 	/** An invoice line of type Sales for a product of all products, folded, saved. */

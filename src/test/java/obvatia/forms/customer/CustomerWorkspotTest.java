@@ -20,9 +20,12 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.contract.CompliancyTemplate;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerBudgetDefinition;
 import obvatia.bl.customer.ProductConversion;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.WEBUser;
+import obvatia.bl.delivery.ContainerType;
+import obvatia.bl.delivery.ExchangeCart;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.price.CustomerWashPrice;
 import obvatia.bl.price.GeneralPriceList;
@@ -48,6 +51,7 @@ import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Robot;
 import java.awt.Window;
@@ -58,6 +62,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -255,6 +262,93 @@ class CustomerWorkspotTest {
 
 		int reloaded = onEdt(() -> columnTexts(grid, 0).indexOf("TOWEL"));
 		assertEquals(12.0, onEdt(() -> grid.getModel().getValueAt(reloaded, 4)));
+	}
+
+	@Test
+	void budgetsChosenForAProductListEntryAreKept() throws Exception {
+		Customer hotel = first(Customer.class, c -> c.getNumber() == 1002);
+		for (String code : List.of("BDW", "BDR")) {
+			CustomerBudgetDefinition definition = new CustomerBudgetDefinition();
+			definition.setCustomer(hotel);
+			definition.setCode(code);
+			definition.setDescription(code + "_budget");
+			definition.setStartDate(Date.valueOf("2026-01-01"));
+			definition.setEndDate(Date.valueOf("2026-12-31"));
+			ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(definition);
+		}
+		ProductListPerCustomer plpc = new ProductListPerCustomer();
+		plpc.setCustomer(hotel);
+		plpc.setProduct(first(Product.class, p -> "TROUSERS".equals(p.getCode())));
+		plpc.setSizeDefinition(first(ProductSize.class, s -> "M".equals(s.getCode())));
+		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
+		plpc.setDateActive(Date.valueOf("2026-02-01"));
+		ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true);
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ProductListPerCustomerForm");
+		Container screen = panel.getPresentationObject();
+		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1002");
+		press(toolBarButton(panel, JABSModifyButton.class));
+		// the button shows only with a budget module, which the stand-in does not grant
+		AbstractButton budgetsButton = button(screen, ABSResourceBundle.getBundle("ProductListPerCustomer_Res").getString("titleBudgetsPerCustomerProduct"));
+		onEdt(() -> {
+			budgetsButton.setVisible(true);
+			return null;
+		});
+		press(budgetsButton);
+		ProductListPerCustomerBudgetsDlg budgets = waitFor(ProductListPerCustomerBudgetsDlg.class);
+		List<CustomerBudgetDefinitionComboBox> washRentSales = findAllByClass(budgets, CustomerBudgetDefinitionComboBox.class);
+		choose(washRentSales.get(0), "BDW");
+		choose(washRentSales.get(1), "BDR");
+		choose(washRentSales.get(2), "BDW");
+		press(findByClass(budgets, JABSSaveButton.class));
+		press(toolBarButton(panel, JABSSaveButton.class));
+		closeScreen();
+
+		ProductListPerCustomer stored = first(ProductListPerCustomer.class, p -> p.getCustomer() != null && p.getCustomer().getNumber() == 1002);
+		assertEquals(List.of("BDW", "BDR", "BDW"), List.of(stored.getCustomerBudegetDef().getCode(), stored.getRentCustBudgetDefinition().getCode(),
+				stored.getSalesCustBudgetDefinition().getCode()));
+	}
+
+	@Test
+	void exchangeCartsAreAddedToAConsumptionPointAndOneChanged() throws Exception {
+		ContainerType cart = new ContainerType(); // as Delivery > Container types saves it
+		cart.setCode("CART1");
+		cart.setActive(true);
+		ProxyAppServer.getInstance().getDeliveryMgr(null).genericCreate(cart);
+
+		ExchangeCartsTable carts = (ExchangeCartsTable) openScreen("ExchangeCartsTable");
+		// the consumption point picked in the chooser above the grid
+		@SuppressWarnings("unchecked")
+		JComboBox<Object> points = findByClass(carts, JComboBox.class);
+		onEdt(() -> {
+			for (int i = 0; i < points.getItemCount(); i++) {
+				Component shown = points.getRenderer().getListCellRendererComponent(new JList<>(), points.getItemAt(i), i, false, false);
+				if (((JLabel) shown).getText().contains("linen room")) {
+					points.setSelectedIndex(i);
+				}
+			}
+			return null;
+		});
+		for (String[] added : new String[][] {{"30000001", "12/13/2026"}, {"30000002", "12/14/2026"}}) {
+			press(findByClass(carts, JABSAddButton.class));
+			JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+			type(findByClass(dialog, JABSStringTextField.class), added[0]);
+			choose(findAllByClass(dialog, JABSComboBox.class).get(0), "CART1");
+			type(findAllByClass(dialog, JABSDateField.class).get(0), added[1]);
+			press(findByClass(dialog, JABSSaveButton.class));
+		}
+		JABSTable grid = carts.getTable();
+		click(grid, onEdt(() -> grid.getCellRect(columnTexts(grid, 0).indexOf("30000002"), 0, false)));
+		press(findByClass(carts, JABSModifyButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		type(findAllByClass(dialog, JABSDateField.class).get(1), "12/31/2027");
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+
+		List<ExchangeCart> stored = ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, ExchangeCart.class);
+		assertEquals(List.of("30000001", "30000002"), stored.stream().map(ExchangeCart::getPrimaryID).sorted().toList());
+		assertEquals(Date.valueOf("2027-12-31").toString(), String.valueOf(stored.stream().filter(c -> "30000002".equals(c.getPrimaryID()))
+				.findFirst().orElseThrow().getDateInactive()));
 	}
 
 	@Test

@@ -74,6 +74,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
@@ -190,7 +191,7 @@ class GarmentWorkspotTest {
 	}
 
 	@Test
-	void purchaseOrderIsMadeWithItsSupplierAndListed() throws Exception {
+	void purchaseOrderIsMadeWithItsSupplierAndALineChangedRightAfterItsFirstSaveAndListed() throws Exception {
 		JDataEntryPanel<?> purchasing = (JDataEntryPanel<?>) openScreen("Purchasing");
 		press(toolBarButton(purchasing, JABSAddButton.class));
 		choose(findByClass(purchasing, StockRoomComboBox.class), "ST1");
@@ -198,9 +199,32 @@ class GarmentWorkspotTest {
 		type(findAllByClass(purchasing, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-13")));
 		press(toolBarButton(purchasing, JABSSaveButton.class));
 
+		// Ordered items > Add on the saved order (not modified): JACKET L A, 3 at 12.50
+		PurchaseOrderLinesTable lines = findByClass(purchasing, PurchaseOrderLinesTable.class);
+		press(findByClass(lines, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		JPurchaseOrderLine line = (JPurchaseOrderLine) dialog.getPresentationObjectGeneric();
+		enter((JTextField) line.srfProduct.getEditor().getEditorComponent(), "JACKET");
+		choose(line.cmbSize, "L");
+		choose(line.cmbQualityGrade, "New");
+		enter(((JSpinner.DefaultEditor) line.sfRequestedStock.getEditor()).getTextField(), "3");
+		type(line.txtPurchasePrice, "12.50");
+		press(findByClass(dialog, JABSSaveButton.class));
+		// at once Modify: 4 ordered
+		click(lines.getTable(), onEdt(() -> lines.getTable().getCellRect(0, 0, true)));
+		press(findByClass(lines, JABSModifyButton.class));
+		JDataEntryDialog<?> again = waitForDataEntryDialog();
+		JPurchaseOrderLine changed = (JPurchaseOrderLine) again.getPresentationObjectGeneric();
+		enter(((JSpinner.DefaultEditor) changed.sfRequestedStock.getEditor()).getTextField(), "4");
+		press(findByClass(again, JABSSaveButton.class));
+
 		PurchaseOrderHeader order = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), PurchaseOrderHeader.class).get(0);
 		assertEquals(1, order.getSupplier().getSupplierNumber());
 		assertEquals("ST1", order.getStockRoom().getCode());
+		List<PurchaseOrderLine> stored = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), PurchaseOrderLine.class).stream()
+				.filter(l -> l.getPurchaseOrderHeader() != null && l.getPurchaseOrderHeader().getID() == order.getID()).toList();
+		assertEquals(1, stored.size());
+		assertEquals(4, stored.get(0).getQuantityOrdered());
 		JABSTablePanel orders = (JABSTablePanel) openScreen("PurchaseOrdersTable");
 		assertEquals(List.of("Textile supplier"), onEdt(() -> columnTexts(orders.getTable(), 2)));
 	}
@@ -611,7 +635,7 @@ class GarmentWorkspotTest {
 	}
 
 	@Test
-	void salesOrderIsListedInSalesNotes() throws Exception {
+	void salesOrderIsListedInSalesNotesAndCreditedByACreditNote() throws Exception {
 		reasonCode("RC3");
 
 		SalesOrderForm form = (SalesOrderForm) openScreen("SalesOrderForm");
@@ -624,6 +648,38 @@ class GarmentWorkspotTest {
 
 		JABSTablePanel salesNotes = (JABSTablePanel) openScreen("SalesNotesTable");
 		assertEquals(List.of(String.valueOf(stored.getWorkOrderNumber())), onEdt(() -> columnTexts(salesNotes.getTable(), 0)));
+
+		// the sales note's line JACKET L FOLD, 2 sold (made through the manager: the sale note line is not this job)
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		WorkOrderLine sold = jacketLine(stored);
+		sold.setFinishingMethod(garment.genericGetAll(new SelectionCriteria(), obvatia.bl.product.FinishingMethod.class).stream()
+				.filter(method -> "FOLD".equals(method.getCode())).findFirst().orElseThrow());
+		garment.genericUpdate(sold);
+
+		// a credit note of that sales note takes its lines (they are chosen from the credited sales note): JACKET L FOLD, 2 to be credited
+		SalesOrderForm again = (SalesOrderForm) openScreen("SalesOrderForm");
+		press(toolBarButton(again, JABSAddButton.class));
+		JSalesOrder credit = (JSalesOrder) again.getPresentationObject();
+		choose(credit.cmbWorkOrderType, "Credit note");
+		fillOrderHeader(credit, "RC3", "2026-12-23");
+		enter((JTextField) credit.srfCreditWorkOrder.getEditor().getEditorComponent(), String.valueOf(stored.getWorkOrderNumber()));
+		press(findByClass(credit.getLinesTable(), JABSAddButton.class));
+		JDataEntryDialog<?> line = waitForDataEntryDialog();
+		JSalesOrderLine creditLine = (JSalesOrderLine) line.getPresentationObjectGeneric();
+		choose(creditLine.cmbProduct, "JACKET");
+		choose(creditLine.cmbSizeDefinition, "L");
+		choose(creditLine.cmbFinishingMethod, "FOLD");
+		choose(creditLine.cmbQualityGrade, sold.getRequestedGrade().getCode());
+		enter(((JSpinner.DefaultEditor) creditLine.sfToBeCreditedQty.getEditor()).getTextField(), "2");
+		press(findByClass(line, JABSSaveButton.class));
+		press(toolBarButton(again, JABSSaveButton.class));
+		WorkOrder creditNote = garment.genericGetAll(new SelectionCriteria(), WorkOrder.class).stream()
+				.filter(wo -> wo.getWorkOrderType() == JWorkOrder.TYPE_CREDIT_NOTE).findFirst().orElseThrow();
+		assertEquals(stored.getWorkOrderNumber(), creditNote.getCreditWorkOrder().getWorkOrderNumber());
+		WorkOrderLine credited = garment.genericGetAll(new SelectionCriteria(), WorkOrderLine.class).stream()
+				.filter(l -> l.getWorkOrder() != null && l.getWorkOrder().getID() == creditNote.getID()).findFirst().orElseThrow();
+		assertEquals("JACKET", credited.getProduct().getCode());
+		assertEquals(2, credited.getQuantityToBeCredited());
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import obvatia.swing.button.JABSShowColumnsButton;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,7 +64,8 @@ import standin.appserver.StandInAppServer;
  * definition found again by its description; a treatment type added to the business unit and kept; a size type's sizes
  * chosen from the size definitions and kept with it; a product's fill percentage typed in its grid and kept; a machine's compartments
  * kept with it; an agg supplier product given a size of its supplier size type; a product given sizes of its size type; a size's
- * plant packing amount typed in Plant product settings (its column chosen with Show columns) and kept.
+ * plant packing amount typed in Plant product settings (its column chosen with Show columns) and kept; a product made on the
+ * product screen listed with its description on Fill percentage.
  * Needs a display (xvfb-run).
  */
 class ProductWorkspotTest {
@@ -293,6 +295,30 @@ class ProductWorkspotTest {
 		JDataEntryPanel<?> again = (JDataEntryPanel<?>) openScreen("ProductForm");
 		enter(onEdt(() -> findByClass(findByClass(again, JABSProductSearchField.class), JTextComponent.class)), "TROUSERS");
 		assertTrue(onEdt(() -> columnTexts(findByClass(again, POSequenceTable.class).getTable(), 0)).containsAll(List.of("M", "*")));
+	}
+
+	@Test
+	void productMadeOnTheProductScreenIsListedWithItsDescription() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ProductForm");
+		press(toolBarButton(panel, JABSAddButton.class));
+		type((JTextComponent) productField(panel, "txtCode"), "CAP");
+		type((JTextComponent) productField(panel, "txtDescription"), "Chef cap");
+		choose((JABSComboBox) productField(panel, "cmbProductGroup"), "WORK");
+		press(toolBarButton(panel, JABSSaveButton.class));
+		closeScreen();
+
+		// Fill percentage lists each product with its description in the user's language
+		FillPercentageTable grid = (FillPercentageTable) openScreen("FillPercentageTable");
+		int row = onEdt(() -> columnTexts(grid.getTable(), 0).indexOf("CAP"));
+		assertEquals("Chef cap", onEdt(() -> columnTexts(grid.getTable(), 1).get(row)));
+		closeScreen();
+	}
+
+	/** The product screen's labels name no field: its fields are taken from the form. */
+	private static Object productField(JDataEntryPanel<?> panel, String name) throws Exception {
+		Field field = panel.getPresentationObject().getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(panel.getPresentationObject());
 	}
 
 	private static JABSAvailableOptions shownOptions() {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
@@ -12,10 +13,13 @@ import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import java.awt.Window;
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -39,7 +43,8 @@ import standin.appserver.StandInAppServer;
 /**
  * The Residential (PWB) workspot's screens, opened from their menu items: a batch added for a customer
  * is listed in the week that the batch list shows; an inventory category of a customer is chosen and
- * its products are listed; a client without a client category is listed on the client switchboard.
+ * its products are listed; another category's products are copied into one; a client without a client
+ * category is listed on the client switchboard.
  * Needs a display (xvfb-run).
  */
 class ResidentialWorkspotTest {
@@ -80,6 +85,28 @@ class ResidentialWorkspotTest {
 		assertEquals("LIN", onEdt(() -> products.getInventoryCategory().getCategoryCode()));
 		List<String> codes = onEdt(() -> columnTexts(findByClass(products, JTable.class), 0));
 		assertTrue(codes.size() == 2 && codes.containsAll(List.of("JACKET", "TOWEL")), "LIN lists " + codes);
+	}
+
+	@Test
+	void productsOfAnotherInventoryCategoryAreCopiedIn() throws Exception {
+		ProductsPerInventoryCategoryTable products = (ProductsPerInventoryCategoryTable) openScreen("ProductsPerInventoryCategoryTable");
+		enter((JTextField) findByClass(products, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		choose(findByClass(products, InventoryCategoryComboBox.class), "CLO");
+		press(onEdt(() -> findAllByClass(products, AbstractButton.class).stream()
+				.filter(b -> b.getText() != null && b.getText().startsWith("Copy")).findFirst().orElseThrow()));
+		CopyProductsFromInventoryCategoryForm copy = onEdt(() -> Arrays.stream(Window.getWindows())
+				.filter(w -> w.isShowing() && w instanceof CopyProductsFromInventoryCategoryForm).map(CopyProductsFromInventoryCategoryForm.class::cast)
+				.findFirst().orElseThrow());
+		enter((JTextField) findByClass(copy, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		choose(findByClass(copy, InventoryCategoryComboBox.class), "LIN");
+		press(onEdt(() -> findAllByClass(copy, AbstractButton.class).stream().filter(b -> "Ok".equals(b.getText())).findFirst().orElseThrow()));
+
+		JTable table = findByClass(products, JTable.class);
+		for (int i = 0; i < 100 && onEdt(() -> table.getRowCount()) < 2; i++) {
+			Thread.sleep(100);
+		}
+		List<String> codes = onEdt(() -> columnTexts(table, 0));
+		assertTrue(codes.size() == 2 && codes.containsAll(List.of("JACKET", "TOWEL")), "CLO lists " + codes);
 	}
 
 	@Test

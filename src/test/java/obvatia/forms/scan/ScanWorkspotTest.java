@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
@@ -30,9 +31,14 @@ import obvatia.bl.scan.SignalLightsSetComponent;
 import obvatia.bl.scan.UniqueBundle;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
+import obvatia.bl.scan.UniqueItemNonPool;
+import obvatia.bl.scan.RagReason;
+import obvatia.forms.garment.StockRoomComboBox;
+import obvatia.swing.button.JABSMarkButton;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSRadioButton;
@@ -58,6 +64,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -70,9 +77,9 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Jobs of the Scan workspot, each on its screen opened from the main window's menu: an active stock
- * location added and listed again, a garment's owner, wearer, product and size shown for its typed ID code
- * (an unknown code refused), garments typed into a unique bundle accepted and bundled, a signal lights component saved
- * only with its kind and event, a garment returned to stock and then refused as in stock, a work order line issued to newly
+ * location added and listed again, a chip assigned to a scanned garment shown as its secondary code, a garment's owner,
+ * wearer, product and size shown for its typed ID code (an unknown code refused), garments typed into a unique bundle
+ * accepted and bundled, a signal lights component saved only with its kind and event, a garment returned to stock and then refused as in stock, a work order line issued to newly
  * coded garments (a code in use refused), a pool work order line issued directly to a newly coded garment, a route of the
  * driving date put up by route and completed, a garment of a credit note returned (an unknown code refused), a garment in
  * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
@@ -116,6 +123,60 @@ class ScanWorkspotTest {
 		enter(item.txtPrimaryID, "X9999");
 		assertNull(onEdt(item::getCurrentObject));
 		assertFalse(onEdt(() -> texts(item)).contains("1001 Hospital North"));
+	}
+
+	@Test
+	void chipAssignedToAScannedGarmentIsShownAsItsSecondaryCode() throws Exception {
+		AssignChipScanForm form = (AssignChipScanForm) openScreen("AssignChipScan");
+		enter(form.getIdCodeField(), "G0003");
+		JIDCodeFieldNew chipField = onEdt(() -> findAllByClass(form, JIDCodeFieldNew.class).stream().filter(f -> f != form.getIdCodeField())
+				.findFirst().orElseThrow());
+		enter(chipField, "C0003");
+		closeScreen();
+		UniqueItemForm items = (UniqueItemForm) openScreen("UniqueItemForm");
+		JUniqueItem item = (JUniqueItem) items.getPresentationObject();
+		enter(item.txtPrimaryID, "G0003");
+		List<String> shown = onEdt(() -> texts(item));
+		assertTrue(shown.contains("C0003"), shown.toString());
+	}
+
+	@Test
+	void garmentScannedAsRagInBatchIsRaggedWithTheOnlyRagReason() throws Exception {
+		ReasonCode reason = new ReasonCode();
+		reason.setCode("RC8");
+		reason.setGarmentReason(true);
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason);
+		RagReason ragReason = new RagReason();
+		ragReason.setCode("RR1");
+		ragReason.setActive(true);
+		ProxyAppServer.getInstance().getScanMgr(null).genericCreate(ragReason);
+		UniqueItem trousers = (UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0002", false);
+		UniqueItemNonPool garment = new UniqueItemNonPool();
+		garment.setPrimaryID("G0800");
+		garment.setCustomer(trousers.getCustomer());
+		garment.setProduct(trousers.getProduct());
+		garment.setSizeDefinition(trousers.getSizeDefinition());
+		garment.setBusinessUnit(trousers.getBusinessUnit());
+		// in circulation, as the seeded jacket is (the trousers may be back in stock by now)
+		garment.setStatus(((UniqueItem) ProxyAppServer.getInstance().getScanMgr(null).getUniqueItem("G0001", false)).getStatus());
+		ProxyAppServer.getInstance().getScanMgr(null).genericCreate(garment);
+		ReturnToStockOrRagInBatchForm form = (ReturnToStockOrRagInBatchForm) openScreen("ReturnToStockOrRagInBatchForm");
+		choose(findByClass(form, StockRoomComboBox.class), "ST1");
+		JTabbedPane tabs = findByClass(form, JTabbedPane.class);
+		click(tabs, onEdt(() -> tabs.getBoundsAt(1)));
+		RecordAsRagInBatchTable ragItems = findByClass(form, RecordAsRagInBatchTable.class);
+		JIDCodeFieldNew primaryID = onEdt(() -> findByClass(ragItems, JIDCodeFieldNew.class));
+		enter(primaryID, "G0800");
+		press(onEdt(() -> findByClass(ragItems, JABSMarkButton.class)));
+		press(button(ragItems, "Return"));
+		ReturnToStockRagItemsDlg dialog = onEdt(() -> (ReturnToStockRagItemsDlg) List.of(Window.getWindows()).stream()
+				.filter(w -> w.isShowing() && w instanceof ReturnToStockRagItemsDlg).findFirst().orElseThrow());
+		choose(findByClass(dialog, ReasonCodeComboBox.class), "RC8");
+		press(button(dialog, "Process"));
+		enter(primaryID, "G0800");
+		JOptionPane message = shownMessage();
+		assertEquals("Garment not accepted Unique item ragged !", onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
 	}
 
 	@Test
@@ -343,6 +404,8 @@ class ScanWorkspotTest {
 	void scansInAndOutAreListedPerCustomer() throws Exception {
 		InScanForm inScan = (InScanForm) openScreen("InScan");
 		enter(inScan.getIdCodeField(), "G0001");
+		// the in-scanned garment's customer, wearer, product and size
+		assertEquals(List.of("1001 Hospital North", "", "Anna North", "JACKET Work jacket Large"), onEdt(() -> texts(inScan).subList(0, 4)));
 		closeScreen();
 		OutScanForm outScan = (OutScanForm) openScreen("OutScan");
 		enter(outScan.getIdCodeField(), "G0001");

@@ -130,7 +130,7 @@ public class ScreenExchangeCartPacking extends ContainerScanPanelUI {
 		txtCount.setText(String.valueOf(count));
 	}
 
-	/** The keypad quantity (e.g. 12 or 12+3) is added to the packed quantity of the selected line. */
+	/** The keypad quantity (e.g. 2 or 1+1) is what of the selected line could not be packed (its short quantity). */
 	@Override
 	protected void actionCount() throws ServerArchipelException {
 		int row = linesTable.getTable().getSelectedRow();
@@ -147,8 +147,7 @@ public class ScreenExchangeCartPacking extends ContainerScanPanelUI {
 					JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		line.setCleanLoadQty(line.getCleanLoadQty() + count);
-		line.setShortPickingQty(Math.max(0, line.getShortPickingQty() - count));
+		line.setShortPickingQty(count);
 		line.setDbFlag('U');
 		ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).storeAllPackingNoteLines(new ArrayList<>(List.of(line)));
 		linesTable.getTableModel().updateObject(modelRow, line);
