@@ -31,6 +31,7 @@ import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.ARTransactionType;
+import obvatia.bl.billing.BM6WeeklyUsageManagement;
 import obvatia.bl.billing.CashApplication;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.SoilCount;
@@ -39,6 +40,7 @@ import obvatia.bl.billing.InvoiceAppendixDefinition;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.InvoiceJobSchedule;
+import obvatia.bl.billing.PlantInvoiceLineType;
 import obvatia.bl.billing.SpecialCharge;
 import obvatia.bl.contract.CompliancyTemplate;
 import obvatia.bl.contract.CompliancyTemplateLine;
@@ -52,6 +54,7 @@ import obvatia.bl.customer.CustomerDeliveryScheme;
 import obvatia.bl.customer.CustomerDeliverySchemePerWeek;
 import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.scan.DeliveryScan;
+import obvatia.bl.scan.RepairHistory;
 import obvatia.bl.scan.ScanAndCount;
 import obvatia.dto.delivery.DTODeliveryScansForGarmentDeliveryNotes;
 import obvatia.bl.scan.UniqueItemLink;
@@ -96,12 +99,14 @@ import obvatia.bl.delivery.WeighingTicket;
 import obvatia.bl.delivery.WeighingTicketLine;
 import obvatia.bl.garment.ConfirmPickedItems;
 import obvatia.bl.garment.DTOWorkOrderSalesNotesTable;
+import obvatia.bl.garment.OrderPriority;
 import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.ShipmentList;
 import obvatia.bl.garment.ShipmentListLine;
 import obvatia.bl.garment.PurchaseRequest;
 import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PickListLineLocation;
+import obvatia.bl.garment.PickListLineOrigin;
 import obvatia.bl.garment.PurchaseOrderHeader;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockDefinitionPerItem;
@@ -187,6 +192,7 @@ import obvatia.exceptions.ExchangeCartValidationException;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.JarNotFoundException;
 import obvatia.exceptions.NoDataFoundException;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.exceptions.UnknownIDCodeException;
 import obvatia.proxy.IRemoteBridge;
 import obvatia.proxy.RemoteInvocation;
@@ -239,6 +245,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -371,6 +378,17 @@ final class StandInBridge implements IRemoteBridge {
 					field(SupplierProduct.class, "allProductSizes").set(catalogueRow, store.list(ProductSizePerSupProduct.class).stream()
 							.filter(size -> size.getSupplierProductID() == catalogueRow.getID()).collect(Collectors.toCollection(ArrayList::new)));
 				}
+				if (o instanceof PickList pickList && pickList.getID() > 0) {
+					// a pick list's quantities are those of its stored lines; once all are confirmed completely it is confirmed (PL 30), that day
+					List<PickListLine> listLines = store.list(PickListLine.class).stream().filter(l -> sameID(l.getPickList(), pickList)).toList();
+					field(PickList.class, "qtyToPick").set(pickList, listLines.stream().mapToInt(PickListLine::getQtyToPick).sum());
+					field(PickList.class, "qtyPicked").set(pickList, listLines.stream().mapToInt(PickListLine::getQtyPicked).sum());
+					if (!listLines.isEmpty() && listLines.stream().allMatch(PickListLine::isConfirmedCompletely) && pickList.getStatus() != null
+							&& List.of("10", "20").contains(pickList.getStatus().getCode())) {
+						pickList.setStatus(status("PL", "30"));
+						field(PickList.class, "completionDate").set(pickList, new Date(System.currentTimeMillis()));
+					}
+				}
 				if (o instanceof Batch batch) {
 					batch.setCountDelNote((int) store.list(ClientDeliveryNote.class).stream().filter(n -> n.getBatch() != null && n.getBatch().getID() == batch.getID()).count());
 				}
@@ -464,6 +482,19 @@ final class StandInBridge implements IRemoteBridge {
 				return null;
 			case "IAuthenticationMgr.getWsInfoForLogin", "IAuthenticationMgr.getWorkstationByNumber", "IAuthenticationMgr.getExistingWorkstation":
 				return workstation((String) args.get(0));
+			// IBillingMethod6Mgr
+			case "IBillingMethod6Mgr.validateCustomerForBM6Grid":
+				// of BM6WeeklyUsageManagement.MsgValidationCustomerForBM6Grid: the stored customer (args 0) is not active today (1), it has no stored
+				// product list entry of billing method 6 active today (2), else no error (0)
+				Customer bm6Customer = store.get(Customer.class, (Long) args.get(0));
+				java.util.Date bm6Today = new java.util.Date();
+				if (bm6Customer == null || !bm6Customer.isActiveAlsoConsideringDates(bm6Today)) {
+					return BM6WeeklyUsageManagement.MsgValidationCustomerForBM6Grid.MSGNOACTIVECUSTOMER.getMsgType();
+				}
+				return store.list(ProductListPerCustomer.class).stream().anyMatch(plpc -> plpc.getBillingMethod() == 6 && plpc.isActive(bm6Today)
+						&& (sameID(plpc.getCustomer(), bm6Customer) || plpc.getCustomerID() == bm6Customer.getID()))
+						? BM6WeeklyUsageManagement.MsgValidationCustomerForBM6Grid.MSGNOERROR.getMsgType()
+						: BM6WeeklyUsageManagement.MsgValidationCustomerForBM6Grid.MSGNOACTIVEBM6PROD.getMsgType();
 			// IBillingMgr
 			case "IBillingMgr.getInvoiceJobSchedules":
 				// the schedules that the criteria select, of the processing date (args 1) when given, only those still scheduled (status 1) when asked
@@ -517,6 +548,12 @@ final class StandInBridge implements IRemoteBridge {
 					});
 				}
 				return null;
+			case "IBillingMgr.addPlantInvoiceLineType":
+				// a plant's line type is one invoice line type of the plant: one without it is refused, else stored as added
+				if (((PlantInvoiceLineType) args.get(0)).getInvoiceLineType() == null) {
+					throw new ServerArchipelException("Invoice line type required");
+				}
+				return byShape(method, args, current);
 			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
 				// the credit transactions (payments) or the debit ones (invoices, charges) billed to the customer
 				Customer billed = store.get(Customer.class, (Long) args.get(name.startsWith("getCredit") ? 0 : 1));
@@ -542,13 +579,16 @@ final class StandInBridge implements IRemoteBridge {
 				return openCharges;
 			case "IBillingMgr.applyCash":
 				// each debit passed is applied its applied amount of the payment (args 1): a cash application stored, both transactions'
-				// applied totals raised, a debit paid in full no longer open
+				// applied totals raised, a debit paid in full no longer open; the payment, once applied, is closed with the difference left
+				// (args 2) as its open difference, none when booked as discount (args 3)
 				ARTransaction paying = store.get(ARTransaction.class, (Long) args.get(1));
+				boolean appliedAny = false;
 				for (ARTransaction applied : castList(args.get(0), ARTransaction.class)) {
 					ARTransaction charge = store.get(ARTransaction.class, applied.getID());
 					if (paying == null || charge == null || applied.getAppliedAmount() == 0) {
 						continue;
 					}
+					appliedAny = true;
 					CashApplication application = new CashApplication();
 					application.setDebitARTransaction(charge);
 					application.setCreditARTransaction(paying);
@@ -561,6 +601,9 @@ final class StandInBridge implements IRemoteBridge {
 					store.put(application);
 					applyAmount(charge, applied.getAppliedAmount(), current);
 					applyAmount(paying, applied.getAppliedAmount(), current);
+				}
+				if (appliedAny) {
+					openDifference(paying, (Boolean) args.get(3) ? 0 : (Double) args.get(2));
 				}
 				return null;
 			case "IBillingMgr.getPaymentForUnapply":
@@ -593,6 +636,13 @@ final class StandInBridge implements IRemoteBridge {
 						stamped(application, current);
 						applyAmount(application.getDebitARTransaction(), -application.getAmount(), current);
 						applyAmount(application.getCreditARTransaction(), -application.getAmount(), current);
+						// a payment with nothing applied any more is open again, else what is not applied is its open difference
+						if (Math.abs(application.getCreditARTransaction().getTotalAppliedAmount()) > 0.005) {
+							openDifference(application.getCreditARTransaction(), application.getCreditARTransaction().getAmountOpen());
+						} else {
+							application.getCreditARTransaction().setAmountOpenDifference(0);
+							field(ARTransaction.class, "openDifference").set(application.getCreditARTransaction(), null);
+						}
 					}
 				}
 				return null;
@@ -1422,14 +1472,14 @@ final class StandInBridge implements IRemoteBridge {
 				return null;
 			case "IGarmentMgr.getAllWorkOrderLinesWithWOInfo":
 				// the stored lines of open work orders (status before 30) that the purchase request ("includeEmblems" = its ID) covers: its
-				// product and size, and its customer when it has one
+				// product and size, and its customer when it has one; each with its work order as stored (number, needed date)
 				PurchaseRequest covering = store.get(PurchaseRequest.class, Long.parseLong(String.valueOf(Objects.requireNonNullElse(conditionValue((SelectionCriteria) args.get(0), "includeEmblems"), 0))));
 				return store.list(WorkOrderLine.class).stream().filter(l -> covering != null && l.getWorkOrder() != null && sameID(l.getProduct(), covering.getProduct())
 						&& sameID(l.getSizeDefinition(), covering.getSizeDefinition())).filter(l -> {
 							WorkOrder ofLine = store.get(WorkOrder.class, l.getWorkOrder().getID());
 							return ofLine != null && (covering.getCustomer() == null || sameID(ofLine.getCustomer(), covering.getCustomer()))
 									&& isOpen(ofLine);
-						}).collect(Collectors.toCollection(ArrayList::new));
+						}).peek(l -> l.setWorkOrder(store.get(WorkOrder.class, l.getWorkOrder().getID()))).collect(Collectors.toCollection(ArrayList::new));
 			case "IGarmentMgr.getNewTransportUnitNumber":
 				// the next transport unit of the shipment list (args 0)
 				return shipmentLines((Long) args.get(0), -1).stream().mapToInt(ShipmentListLine::getTransportUnitNumber).max().orElse(0) + 1;
@@ -1461,7 +1511,9 @@ final class StandInBridge implements IRemoteBridge {
 					ExtendedWearerSearch wearerRow = rowOf(employment, new ExtendedWearerSearch(), searched, searched.getCustomer());
 					field(ExtendedWearerSearch.class, "wearerID").set(wearerRow, searched.getID());
 					field(ExtendedWearerSearch.class, "customerID").set(wearerRow, searched.getCustomer().getID());
-					if (args.get(0) != null && !StoreFilter.meets(wearerRow, (SelectionCriteria) args.get(0))) {
+					// the criteria name the row's fields or those of its wearer and employment
+					if (args.get(0) != null && !(StoreFilter.meets(wearerRow, (SelectionCriteria) args.get(0)) && StoreFilter.meets(searched, (SelectionCriteria) args.get(0))
+							&& StoreFilter.meets(employment, (SelectionCriteria) args.get(0)))) {
 						continue;
 					}
 					if (args.size() > 2 && Boolean.TRUE.equals(args.get(2))) {
@@ -1471,7 +1523,12 @@ final class StandInBridge implements IRemoteBridge {
 							inventories.add(employment);
 						}
 						for (PersistentObject inventory : inventories) {
-							ExtendedWearerInventorySearch inventoryRow = inventory instanceof WearerInventory ? rowOf(inventory, new ExtendedWearerInventorySearch()) : new ExtendedWearerInventorySearch();
+							ExtendedWearerInventorySearch inventoryRow = new ExtendedWearerInventorySearch();
+							if (inventory instanceof WearerInventory held) {
+								inventoryRow.fillFromWearerInventory(held, current == null ? null : current.getCurrentLanguage(), false);
+								inventoryRow.setSystemUserID(held.getSystemUserID());
+								inventoryRow.setTimestamp(held.getTimestamp());
+							}
 							inventoryRow.setID(inventory.getID());
 							field(ExtendedWearerInventorySearch.class, "extendedWearerSearch").set(inventoryRow, wearerRow);
 							found.add(inventoryRow);
@@ -1577,33 +1634,107 @@ final class StandInBridge implements IRemoteBridge {
 					field(UniqueItem.class, "lastInScanDate").set(outScanned, new Timestamp(System.currentTimeMillis()));
 				}
 				if ((Integer) args.get(2) == 2 && outScanned != null && outScanned.getCustomer() != null) {
-					DeliveryScan deliveryScan = new DeliveryScan();
-					field(DeliveryScan.class, "uniqueItemLink").set(deliveryScan, rowOf(outScanned, new UniqueItemLink()));
-					field(DeliveryScan.class, "customerLink").set(deliveryScan, new CustomerLink(outScanned.getCustomer().getID(), outScanned.getCustomer().getNumber(), outScanned.getCustomer().getName()));
-					field(DeliveryScan.class, "scanTimeStamp").set(deliveryScan, new Timestamp(System.currentTimeMillis()));
-					stamped(deliveryScan, current);
-					store.put(deliveryScan);
+					keepDeliveryScan(outScanned, outScanned.getCustomer(), current);
 				}
 				return new ArrayList<PrintQueue>();
+			case "IScanMgr.processRepairScan":
+				// of the stored garment of the scan info passed first (args 1): the repairs entered (args 2) stored as its own, of the session's
+				// business unit, but those flagged deleted (D) removed; the number kept (the longer call of a route control: nothing)
+				if (args.size() != 5) {
+					return null;
+				}
+				UniqueItem repaired = castList(args.get(1), UniqueItemScanInfo.class).stream().map(info -> store.get(UniqueItem.class, info.getId())).filter(Objects::nonNull)
+						.findFirst().orElseThrow(() -> new NoDataFoundException("No garment scanned"));
+				int repairsKept = 0;
+				for (RepairHistory repair : castList(args.get(2), RepairHistory.class)) {
+					if (repair.getDbFlag() == 'D') {
+						store.remove(repair);
+						continue;
+					}
+					field(RepairHistory.class, "uniqueItem").set(repair, repaired);
+					field(RepairHistory.class, "primaryID").set(repair, repaired.getPrimaryID());
+					field(RepairHistory.class, "product").set(repair, repaired.getProduct());
+					field(RepairHistory.class, "customer").set(repair, repaired.getCustomer());
+					if (repair.getBusinessUnit() == null && current != null) {
+						field(RepairHistory.class, "businessUnit").set(repair, current.getBusinessUnit());
+					}
+					repair.setDbFlag(' ');
+					stamped(repair, current);
+					store.put(repair);
+					repairsKept++;
+				}
+				return repairsKept;
 			case "IScanMgr.getScansAndCountsPerCustomer":
-				// per customer with scans, at its first stored consumption point (with a department and delivery point): its garments in-scansPerCustomer
-				// today, and its kept delivery scans (out scans) that no note took yet, delivered next on the day of the newest of them
-				String scanToday = new Date(System.currentTimeMillis()).toString();
-				Map<Long, ScanAndCount> scansPerCustomer = new LinkedHashMap<>();
-				for (UniqueItem ui : store.list(UniqueItem.class)) {
-					if (ui.getCustomer() != null && ui.getLastInScanDate() != null && scanToday.equals(new Date(ui.getLastInScanDate().getTime()).toString())) {
-						ScanAndCount row = scansPerCustomer.computeIfAbsent(ui.getCustomer().getID(), this::scansOf);
-						field(ScanAndCount.class, "scansIN").set(row, (Long) field(ScanAndCount.class, "scansIN").get(row) + 1);
+				// per customer with scans (garments in-scanned today, kept delivery scans), at its first stored consumption point (with a department and
+				// delivery point): all its scans (countScans)
+				Set<Long> withScans = new LinkedHashSet<>();
+				store.list(UniqueItem.class).stream().filter(ui -> ui.getCustomer() != null && inScannedToday(ui)).forEach(ui -> withScans.add(ui.getCustomer().getID()));
+				store.list(DeliveryScan.class).stream().filter(kept -> kept.getPackingNote() == null && kept.getCustomerLink() != null).forEach(kept -> withScans.add(kept.getCustomerLink().getID()));
+				List<ScanAndCount> scansPerCustomer = new ArrayList<>();
+				for (long customerID : withScans) {
+					ScanAndCount row = scansOf(customerID);
+					countScans(row, customerID, ui -> true);
+					if (row.getDistributionPoint() != null) {
+						scansPerCustomer.add(row);
 					}
 				}
-				for (DeliveryScan kept : store.list(DeliveryScan.class)) {
-					if (kept.getPackingNote() == null && kept.getCustomerLink() != null) {
-						ScanAndCount row = scansPerCustomer.computeIfAbsent(kept.getCustomerLink().getID(), this::scansOf);
-						field(ScanAndCount.class, "scansOUT").set(row, (Long) field(ScanAndCount.class, "scansOUT").get(row) + 1);
-						field(ScanAndCount.class, "nextDeliveryDate").set(row, new Date(kept.getScanTimeStamp().getTime()));
+				return scansPerCustomer;
+			case "IScanMgr.getScansAndCountsPerDistributionPoint":
+				// per stored product entry of a consumption point with a department and delivery point (as the rows per customer have): its point,
+				// customer and product list entry (the customer's stored one of its product, size and finishing method, else one made of them); at the
+				// customer's first consumption point (where getScansAndCountsPerCustomer counts) the scans of the customer's garments of its product and
+				// size (countScans); those that the criteria (args 0) select
+				List<ScanAndCount> perPoint = new ArrayList<>();
+				for (ProductListPerDistributionPoint onPoint : store.list(ProductListPerDistributionPoint.class)) {
+					Customer owner = (Customer) StoreFilter.property(onPoint, "distributionPoint.department.customer");
+					if (owner == null || onPoint.getDistributionPoint().getDeliveryPoint() == null) {
+						continue;
+					}
+					ScanAndCount row = new ScanAndCount();
+					row.setCustomer(stored(Customer.class, owner));
+					row.setDistributionPoint(onPoint.getDistributionPoint());
+					ProductListPerCustomer listed = store.list(ProductListPerCustomer.class).stream().filter(plpc -> sameID(plpc.getCustomer(), owner) && sameID(plpc.getProduct(), onPoint.getProduct())
+							&& sameID(plpc.getSizeDefinition(), onPoint.getSizeDefinition()) && sameID(plpc.getFinishingMethod(), onPoint.getFinishingMethod())).findFirst().orElse(null);
+					if (listed == null) {
+						listed = new ProductListPerCustomer();
+						for (String part : List.of("product", "sizeDefinition", "finishingMethod")) {
+							field(ProductListPerCustomer.class, part).set(listed, field(ProductListPerDistributionPoint.class, part).get(onPoint));
+						}
+					}
+					field(ScanAndCount.class, "productListPerCustomer").set(row, listed);
+					if (sameID(scansOf(owner.getID()).getDistributionPoint(), onPoint.getDistributionPoint())) {
+						countScans(row, owner.getID(), ui -> ui != null && sameID(ui.getProduct(), onPoint.getProduct()) && sameID(ui.getSizeDefinition(), onPoint.getSizeDefinition()));
+					}
+					if (StoreFilter.meets(row, (SelectionCriteria) args.get(0))) {
+						perPoint.add(row);
 					}
 				}
-				return scansPerCustomer.values().stream().filter(row -> row.getDistributionPoint() != null).collect(Collectors.toCollection(ArrayList::new));
+				return perPoint;
+			case "IScanMgr.validateAndReturnDataFromUisi":
+				// the stored garment of the scan (args 0) must be of the customer (args 1): its scan info, with the finishing method of the customer's
+				// stored product list entry of its product and size, else of such an entry of one of its consumption points (-1: none)
+				UniqueItem poolScanned = knownGarment(((UniqueItemScanInfo) args.get(0)).getPrimaryID());
+				if (poolScanned.getCustomer() == null || poolScanned.getCustomer().getID() != (Long) args.get(1)) {
+					throw new ServerArchipelException("ID code " + poolScanned.getPrimaryID() + " is not of this customer");
+				}
+				UniqueItemScanInfo poolInfo = scanInfo(poolScanned.getPrimaryID());
+				poolInfo.setFinishingMethodID(Stream.concat(store.list(ProductListPerCustomer.class).stream().filter(plpc -> sameID(plpc.getCustomer(), poolScanned.getCustomer())),
+						store.list(ProductListPerDistributionPoint.class).stream().filter(plpdp -> StoreFilter.property(plpdp, "distributionPoint.department.customer") instanceof Customer owner
+								&& sameID(owner, poolScanned.getCustomer())))
+						.filter(listEntry -> sameID((Product) StoreFilter.property(listEntry, "product"), poolScanned.getProduct())
+								&& sameID((SizeDefinition) StoreFilter.property(listEntry, "sizeDefinition"), poolScanned.getSizeDefinition()))
+						.map(listEntry -> (FinishingMethod) StoreFilter.property(listEntry, "finishingMethod")).filter(Objects::nonNull).mapToLong(FinishingMethod::getID).findFirst().orElse(-1));
+				return poolInfo;
+			case "IScanMgr.processOutScanFromScansAndCounts":
+				// the callers pass the garment (args 0), the finishing method it goes out with (args 1) and the customer (args 2): the garment takes that
+				// finishing method and a delivery scan of it is kept for the customer, as the out scan keeps one
+				UniqueItem poolOut = store.get(UniqueItem.class, (Long) args.get(0));
+				Customer poolCustomer = store.get(Customer.class, (Long) args.get(2));
+				if (poolOut != null && poolCustomer != null) {
+					field(UniqueItem.class, "finishingMethod").set(poolOut, Objects.requireNonNullElse(store.get(FinishingMethod.class, (Long) args.get(1)), poolOut.getFinishingMethod()));
+					keepDeliveryScan(poolOut, poolCustomer, current);
+				}
+				return null;
 			case "IScanMgr.getAllNotProcessedDeliveryScans":
 				// per customer, its kept delivery scans that no note took yet: their count, one of the garments, the customer's delivery point and its address, the day of its newest scan
 				Map<Long, DTODeliveryScan> perCustomer = new LinkedHashMap<>();
@@ -2073,13 +2204,20 @@ final class StandInBridge implements IRemoteBridge {
 				return null;
 			case "IScanMgr.processWOScanForShipmentList":
 				// the stored work order of the number scanned (args 0) from the supplying stockroom (args 3), on no shipment list yet: a line of
-				// the list (args 1) per order line, in the transport unit (args 4); the list and ship-to business unit (args 2), else nothing
+				// the list (args 1; none yet: a new one, numbered, of that stockroom, to the ship-to business unit args 2, else the order's) per
+				// order line, in the transport unit (args 4); the list and its ship-to business unit (-2: none), else nothing
 				String woScanned = ((String) args.get(0)).trim();
 				WorkOrder shipped = store.list(WorkOrder.class).stream().filter(wo -> woScanned.matches("\\d+") && wo.getWorkOrderNumber() == Long.parseLong(woScanned)
 						&& ((Long) args.get(3) <= 0 || wo.getProcessingStockRoom() != null && wo.getProcessingStockRoom().getID() == (Long) args.get(3))).findFirst().orElse(null);
 				List<WorkOrderLine> toShip = shipped == null ? List.of() : store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), shipped)).toList();
 				if (toShip.isEmpty() || store.list(ShipmentListLine.class).stream().anyMatch(sl -> sl.getWorkOrderLine() != null && toShip.stream().anyMatch(l -> l.getID() == sl.getWorkOrderLine().getID()))) {
 					return new ArrayList<>();
+				}
+				ShipmentList shipOn = store.get(ShipmentList.class, (Long) args.get(1));
+				if ((Long) args.get(1) <= 0) {
+					shipOn = (ShipmentList) made(ShipmentList.class, current);
+					field(ShipmentList.class, "supplyingStockroom").set(shipOn, store.get(StockRoom.class, (Long) args.get(3)));
+					field(ShipmentList.class, "shipToBusinessUnit").set(shipOn, (Long) args.get(2) > 0 ? store.get(BusinessUnit.class, (Long) args.get(2)) : shipped.getBusinessUnit());
 				}
 				for (WorkOrderLine line : toShip) {
 					ShipmentListLine shipLine = new ShipmentListLine();
@@ -2088,11 +2226,11 @@ final class StandInBridge implements IRemoteBridge {
 					field(ShipmentListLine.class, "distributionPoint").set(shipLine, shipped.getDistributionPoint());
 					field(ShipmentListLine.class, "transportUnitNumber").set(shipLine, args.get(4));
 					field(ShipmentListLine.class, "quantityShipped").set(shipLine, line.getQuantityOrdered() - line.getQuantityCancelled());
-					field(ShipmentListLine.class, "shipmentList").set(shipLine, store.get(ShipmentList.class, (Long) args.get(1)));
+					field(ShipmentListLine.class, "shipmentList").set(shipLine, shipOn);
 					stamped(shipLine, current);
 					store.put(shipLine);
 				}
-				return new ArrayList<>(List.of(args.get(1), args.get(2)));
+				return new ArrayList<>(List.of(shipOn == null ? (Long) args.get(1) : shipOn.getID(), shipOn == null || shipOn.getShipToBusinessUnit() == null ? (Long) args.get(2) : shipOn.getShipToBusinessUnit().getID()));
 			case "IScanMgr.getAllForOutscanBulkByRoute":
 				// a row per stored route control of the driving date whose route belongs to the plant (the criteria's "drivingDate" and
 				// "plant"), but those completed
@@ -2346,6 +2484,25 @@ final class StandInBridge implements IRemoteBridge {
 					pickedItems.add(item);
 				}
 				return pickedItems;
+			case "IStockRoomMgr.getAllPLLOriginForPickList":
+				// the stored origins of the pick list's (args 0) lines: each with its line and order line as stored now, picked as much as its line,
+				// issued as much as its order line has filled (up to its quantity to pick), completed when nothing is left to issue
+				List<PickListLineOrigin> origins = new ArrayList<>();
+				for (PickListLineOrigin origin : store.list(PickListLineOrigin.class)) {
+					PickListLine originLine = stored(PickListLine.class, origin.getPickListLine());
+					if (originLine != null && originLine.getPickList() != null && originLine.getPickList().getID() == (Long) args.get(0)) {
+						WorkOrderLine originOrderLine = stored(WorkOrderLine.class, origin.getWorkOrderLine());
+						field(PickListLineOrigin.class, "pickListLine").set(origin, originLine);
+						field(PickListLineOrigin.class, "workOrderLine").set(origin, originOrderLine);
+						field(PickListLineOrigin.class, "qtyPicked").set(origin, originLine.getQtyPicked());
+						if (originOrderLine != null) {
+							field(PickListLineOrigin.class, "qtyIssued").set(origin, Math.min(origin.getQtyToPick(), originOrderLine.getQuantityFilled()));
+							field(PickListLineOrigin.class, "completed").set(origin, origin.getQtyToPick() - origin.getQtyIssued() - origin.getQtyCancelled() - origin.getQtyCancelledPl() <= 0);
+						}
+						origins.add(origin);
+					}
+				}
+				return origins;
 			case "IStockRoomMgr.generateUniqueOptimizedPickListFromPool":
 				// a new pick list (numbered, a proposal) of the stockroom (args 1), a line per line of its pool work orders not on a pick list yet
 				PickList pickList = (PickList) made(PickList.class, current);
@@ -2479,7 +2636,7 @@ final class StandInBridge implements IRemoteBridge {
 		return null;
 	}
 
-	/** A stored line of the pick list per line of the work order, numbered after the number given (the last one answered). */
+	/** A stored line of the pick list per line of the work order, with its origin, numbered after the number given (the last one answered). */
 	private long pickLines(PickList pickList, WorkOrder order, long lineNumber, UserSession current) throws IllegalAccessException {
 		for (WorkOrderLine woLine : store.list(WorkOrderLine.class)) {
 			if (sameID(woLine.getWorkOrder(), order)) {
@@ -2492,9 +2649,25 @@ final class StandInBridge implements IRemoteBridge {
 				pickLine.setStockReservationPerGrade(reservation(pickList.getProcessingStockroom(), woLine.getProduct(), woLine.getSizeDefinition(), woLine.getRequestedGrade()));
 				stamped(pickLine, current);
 				store.put(pickLine);
+				// the line's origin: the order line, of the order's origin
+				PickListLineOrigin origin = new PickListLineOrigin();
+				field(PickListLineOrigin.class, "pickListLine").set(origin, pickLine);
+				field(PickListLineOrigin.class, "workOrderLine").set(origin, woLine);
+				field(PickListLineOrigin.class, "qtyToPick").set(origin, pickLine.getQtyToPick());
+				field(PickListLineOrigin.class, "baseLineType").set(origin, order.getOrigin());
+				field(PickListLineOrigin.class, "baseLineTable").set(origin, "WORKORDERLINE");
+				stamped(origin, current);
+				store.put(origin);
 			}
 		}
 		return lineNumber;
+	}
+
+	/** The payment closed, with the difference as its open difference (none when it is 0). */
+	private static void openDifference(ARTransaction payment, double difference) throws IllegalAccessException {
+		field(ARTransaction.class, "isOpen_YN").set(payment, false);
+		payment.setAmountOpenDifference(difference);
+		field(ARTransaction.class, "openDifference").set(payment, Math.abs(difference) < 0.005 ? null : Double.valueOf(difference));
 	}
 
 	/** The transaction's applied total raised by the amount (lowered, when unapplied): open while some of it is left. */
@@ -2607,6 +2780,40 @@ final class StandInBridge implements IRemoteBridge {
 		return info;
 	}
 
+	/** Keeps a delivery scan of the garment for the customer, until a note takes it. */
+	private void keepDeliveryScan(UniqueItem garment, Customer customer, UserSession current) throws IllegalAccessException {
+		DeliveryScan deliveryScan = new DeliveryScan();
+		field(DeliveryScan.class, "uniqueItemLink").set(deliveryScan, rowOf(garment, new UniqueItemLink()));
+		field(DeliveryScan.class, "customerLink").set(deliveryScan, new CustomerLink(customer.getID(), customer.getNumber(), customer.getName()));
+		field(DeliveryScan.class, "scanTimeStamp").set(deliveryScan, new Timestamp(System.currentTimeMillis()));
+		stamped(deliveryScan, current);
+		store.put(deliveryScan);
+	}
+
+	/** Whether the garment was in-scanned today. */
+	private static boolean inScannedToday(UniqueItem ui) {
+		return ui.getLastInScanDate() != null && new Date(System.currentTimeMillis()).toString().equals(new Date(ui.getLastInScanDate().getTime()).toString());
+	}
+
+	/**
+	 * Counts into the row the customer's garments that the test selects: those in-scanned today (scans in) and those of its kept delivery scans
+	 * (out scans) that no note took yet (scans out), delivered next on the day of the newest of these.
+	 */
+	private void countScans(ScanAndCount row, long customerID, java.util.function.Predicate<UniqueItem> counted) throws IllegalAccessException {
+		for (UniqueItem ui : store.list(UniqueItem.class)) {
+			if (ui.getCustomer() != null && ui.getCustomer().getID() == customerID && inScannedToday(ui) && counted.test(ui)) {
+				field(ScanAndCount.class, "scansIN").set(row, row.getScansIN() + 1);
+			}
+		}
+		for (DeliveryScan kept : store.list(DeliveryScan.class)) {
+			if (kept.getPackingNote() == null && kept.getCustomerLink() != null && kept.getCustomerLink().getID() == customerID
+					&& counted.test(kept.getUniqueItemLink() == null ? null : store.get(UniqueItem.class, kept.getUniqueItemLink().getID()))) {
+				field(ScanAndCount.class, "scansOUT").set(row, row.getScansOUT() + 1);
+				field(ScanAndCount.class, "nextDeliveryDate").set(row, new Date(kept.getScanTimeStamp().getTime()));
+			}
+		}
+	}
+
 	/** A new scans row of the stored customer, at its first stored consumption point that has a department and delivery point (else none). */
 	private ScanAndCount scansOf(long customerID) {
 		ScanAndCount row = new ScanAndCount();
@@ -2683,6 +2890,11 @@ final class StandInBridge implements IRemoteBridge {
 			field(UniqueItemScanInfo.class, "sizeDefinitionCode").set(info, item.getSizeDefinition().getCode());
 			field(UniqueItemScanInfo.class, "sizeDefinitionDescr").set(info, item.getSizeDefinition().getDescription());
 			field(UniqueItemScanInfo.class, "sizeDescription").set(info, item.getSizeDefinition().getDescription());
+		}
+		if (item.getFinishingMethod() != null) {
+			info.setFinishingMethodID(item.getFinishingMethod().getID());
+			field(UniqueItemScanInfo.class, "finishingMethodCode").set(info, item.getFinishingMethod().getCode());
+			field(UniqueItemScanInfo.class, "finishingMethodDescr").set(info, item.getFinishingMethod().getDescription());
 		}
 		return info;
 	}
@@ -2855,20 +3067,23 @@ final class StandInBridge implements IRemoteBridge {
 				if (Modifier.isStatic(f.getModifiers())) {
 					continue;
 				}
+				// a value that fits the field (a code named productCode is the product's code, not the product)
+				Class<?> wrapped = MethodType.methodType(f.getType()).wrap().returnType();
+				boolean numeric = f.getType().isPrimitive() && f.getType() != boolean.class && f.getType() != char.class;
 				Object value = null;
 				for (PersistentObject from : records) {
-					if (value == null) {
+					if (!wrapped.isInstance(value) && !(numeric && value instanceof Number)) {
 						value = StoreFilter.property(from, f.getName());
 					}
-					if (value == null && f.getName().matches("[a-z]+[A-Z]\\w*")) {
+					if (!wrapped.isInstance(value) && !(numeric && value instanceof Number) && f.getName().matches("[a-z]+[A-Z]\\w*")) {
 						value = StoreFilter.property(from, f.getName().replaceFirst("^([a-z]+)([A-Z])", "$1.$2"));
 					}
 				}
 				try {
 					f.setAccessible(true);
-					if (value != null && MethodType.methodType(f.getType()).wrap().returnType().isInstance(value)) {
+					if (wrapped.isInstance(value)) {
 						f.set(row, value);
-					} else if (value instanceof Number number && f.getType().isPrimitive() && f.getType() != boolean.class && f.getType() != char.class) {
+					} else if (value instanceof Number number && numeric) {
 						f.set(row, f.getType() == long.class ? (Object) number.longValue() : f.getType() == int.class ? (Object) number.intValue() : f.getType() == double.class ? (Object) number.doubleValue() : (Object) number.shortValue());
 					}
 				} catch (IllegalAccessException | IllegalArgumentException e) {
@@ -3319,18 +3534,31 @@ final class StandInBridge implements IRemoteBridge {
 		return before;
 	}
 
-	/** The saving user (of the session) and the time of the save. */
+	/** The saving user (of the session) and the time of the save; of a record that has creation fields still empty, its creation too. */
 	private static void stamped(PersistentObject po, UserSession session) {
 		if (session != null && session.getSysUserProfile() != null) {
 			po.setSystemUserID(session.getSysUserProfile().getID());
 		}
 		po.setTimestamp(new Timestamp(System.currentTimeMillis()));
+		Field createdBy = field(po.getClass(), "creationSystemUserID");
+		Field createdOn = field(po.getClass(), "creationTimestamp");
+		try {
+			if (createdBy != null && createdBy.getType() == long.class && createdBy.getLong(po) == 0) {
+				createdBy.setLong(po, po.getSystemUserID());
+			}
+			if (createdOn != null && createdOn.getType() == Timestamp.class && createdOn.get(po) == null) {
+				createdOn.set(po, po.getTimestamp());
+			}
+		} catch (IllegalAccessException e) {
+			LOGGER.debug("{} without its creation", po, e);
+		}
 	}
 
 	/**
 	 * A new record's number (the number field named by the start or end of its class name: a work order's workOrderNumber,
 	 * a ticket's ticketNumber, a batch job's batchNumber), when it comes as 0, is the next after the highest stored of its class;
-	 * a status it lacks is the first (lowest code) of the stored statuses of its class name's initials (WO, SL).
+	 * a status it lacks is the first (lowest code) of the stored statuses of its class name's initials (WO, SL); an order priority
+	 * it lacks is the stored standard one.
 	 */
 	private void numberedAndFirstStatus(PersistentObject po) {
 		String className = po.getClass().getSimpleName().toLowerCase();
@@ -3350,6 +3578,17 @@ final class StandInBridge implements IRemoteBridge {
 						}
 					} catch (IllegalAccessException e) {
 						LOGGER.debug("{} not numbered", f, e);
+					}
+				}
+				if (f.getType() == OrderPriority.class && f.getName().equals("orderPriority")) {
+					// an order without a priority gets the stored standard one
+					try {
+						f.setAccessible(true);
+						if (f.get(po) == null) {
+							f.set(po, store.list(OrderPriority.class).stream().filter(OrderPriority::isStandardPriority).findFirst().orElse(null));
+						}
+					} catch (IllegalAccessException e) {
+						LOGGER.debug("{} without priority", f, e);
 					}
 				}
 				if (f.getType() == Status.class && f.getName().equals("status")) {

@@ -4,8 +4,8 @@ import obvatia.forms.applicationaccess.ContactMonitorForm;
 import obvatia.forms.applicationaccess.IDCodeRangeTable;
 import obvatia.forms.applicationaccess.JAuditTrailingOptions;
 import obvatia.forms.applicationaccess.JContactCategory;
-import obvatia.forms.applicationaccess.JEDILogMessage;
-import obvatia.forms.applicationaccess.JERPLogMessage;
+import obvatia.forms.applicationaccess.EDILogMessageTable;
+import obvatia.forms.applicationaccess.ERPLogMessageTable;
 import obvatia.forms.applicationaccess.JMaintainAccessRightsList;
 import obvatia.forms.applicationaccess.JProcessLog;
 import obvatia.forms.applicationaccess.JWEBPortalUsage;
@@ -167,7 +167,6 @@ import obvatia.forms.scan.JSNIssueGarments;
 import obvatia.forms.scan.JSignalLightsSetComponent;
 import obvatia.forms.scan.JTreatmentScanDetails;
 import obvatia.forms.scan.OutScanForm;
-import obvatia.forms.scan.OutScanPoolForm;
 import obvatia.forms.scan.OutScanSortBatchForm;
 import obvatia.forms.scan.OutscanBulkPutUpByRouteForm;
 import obvatia.forms.scan.RagReasonForm;
@@ -255,9 +254,9 @@ final class DialogFormMap {
 			Map.entry("DepartmentSwitchBoard", DepartmentSwitchBoardTable.class),
 			Map.entry("DepositORPacks", JDepositORPacks.class),
 			Map.entry("Distributionpoint", JDistributionPoint.class),
-			Map.entry("EDILogMessage", JEDILogMessage.class),
+			Map.entry("EDILogMessage", EDILogMessageTable.class),
 			Map.entry("Employee", PlantTable.class),
-			Map.entry("ERPLogMessage", JERPLogMessage.class),
+			Map.entry("ERPLogMessage", ERPLogMessageTable.class),
 			Map.entry("ExchangeCartsTable", ExchangeCartsTable.class),
 			Map.entry("ExtendedWearerSearch", JExtendedWearerSearch.class),
 			Map.entry("FillPercentageTable", FillPercentageTable.class),
@@ -300,7 +299,6 @@ final class DialogFormMap {
 			Map.entry("ORPackStatusControlForm", ORPackStatusControlForm.class),
 			Map.entry("OutScan", OutScanForm.class),
 			Map.entry("OutscanBulkPutUpByRoute", OutscanBulkPutUpByRouteForm.class),
-			Map.entry("OutScanPoolForm", OutScanPoolForm.class),
 			Map.entry("OutScanSortBatch", OutScanSortBatchForm.class),
 			Map.entry("PatientDaysPerMonth", JPatientDaysPerMonth.class),
 			Map.entry("PaymentTransaction", JPaymentTransaction.class),
@@ -327,7 +325,7 @@ final class DialogFormMap {
 			Map.entry("RagReasonForm", RagReasonForm.class),
 			Map.entry("ReasonCodeForm", ReasonCodeForm.class),
 			Map.entry("ReceiveItemsFromSDOPushToReceiveProductsTable", ReceiveItemsFromSDOPushToReceiveProductsTable.class),
-			Map.entry("ReceiveItemsPO", JReceiveItemsPO.class),
+			Map.entry("ReceiveItemsFromPO", JReceiveItemsPO.class),
 			Map.entry("RejectReasonGeneric", JRejectReasonGeneric.class),
 			Map.entry("RejectReasonsForm", RejectReasonsForm.class),
 			Map.entry("RentalQuantitiesTable", RentalQuantitiesTable.class),

@@ -60,6 +60,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 import obvatia.util.LastUserProperties;
 import obvatia.util.PropertiesChecked;
+import obvatia.util.SelectionCriteria;
 import obvatia.util.ServerConfiguration;
 import obvatia.util.StartScreen;
 import obvatia.util.UniqueInstanceMonitor;
@@ -705,7 +706,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 				if (records != null) {
 					records.setEnabled(mode == 3);
 					if (mode == 3) {
-						listRecords(records, record.getClass(), dialogInfo, po.getParentObject());
+						listRecords(records, record.getClass(), dialogInfo, po.getParentObject(), recordConditions(po));
 						records.setSelectedItem(po.getCurrentObject());
 					}
 				}
@@ -713,7 +714,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		};
 		panel.setTitle(title);
 		if (records != null) {
-			listRecords(records, record.getClass(), dialogInfo, null);
+			listRecords(records, record.getClass(), dialogInfo, null, recordConditions(po));
 			records.addActionListener(e -> showRecord(panel, (PersistentObject) records.getSelectedItem()));
 		}
 		if (parents != null && records != null) {
@@ -722,9 +723,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 				po.setParentObject((PersistentObject) parents.getSelectedItem());
 				((JABSPresentationObjectGeneric) po).setCurrentObject(record);
 				panel.actionAfterLoad();
-				listRecords(records, record.getClass(), dialogInfo, po.getParentObject());
+				listRecords(records, record.getClass(), dialogInfo, po.getParentObject(), recordConditions(po));
 			});
-			listRecords(parents, FORM_PARENTS.get(po.getClass()), dialogInfo, null);
+			listRecords(parents, FORM_PARENTS.get(po.getClass()), dialogInfo, null, null);
 			if (parents.getItemCount() > 0) {
 				parents.setSelectedIndex(0);
 			}
@@ -779,7 +780,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private static void addParentChooser(JABSTablePanel grid, DTODialogInfo dialogInfo) {
 		Map.Entry<Class<? extends PersistentObject>, BiConsumer<JABSTablePanel, PersistentObject>> parent = GRID_PARENTS.get(grid.getClass());
 		JComboBox<PersistentObject> parents = recordChooser();
-		listRecords(parents, parent.getKey(), dialogInfo, null);
+		listRecords(parents, parent.getKey(), dialogInfo, null, null);
 		parents.addActionListener(e -> {
 			parent.getValue().accept(grid, (PersistentObject) parents.getSelectedItem());
 			grid.populate();
@@ -791,11 +792,21 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	}
 
 
-	/** The stored records of the class (those of the parent, if one is given), none chosen. */
+	/** The conditions of the records that a form's chooser lists (null: all of its class): Apply cash applies payments (the credit side), not charges. */
+	private static SelectionCriteria recordConditions(JABSPresentationObjectGeneric<?> po) {
+		if (!(po instanceof JApplyCash)) {
+			return null;
+		}
+		SelectionCriteria payments = new SelectionCriteria();
+		payments.addEqualCondition("debitCredit", "C");
+		return payments;
+	}
+
+	/** The stored records of the class (those of the parent, if one is given; those that meet the conditions, if any), none chosen. */
 	private static void listRecords(JComboBox<PersistentObject> records, Class<? extends PersistentObject> type, DTODialogInfo dialogInfo,
-			PersistentObject parent) {
+			PersistentObject parent, SelectionCriteria conditions) {
 		try {
-			List<? extends PersistentObject> all = parent == null ? ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericGetAll(null, type)
+			List<? extends PersistentObject> all = parent == null ? ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericGetAll(conditions, type)
 					: ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoadAll(parent.getID(), type);
 			records.setModel(new DefaultComboBoxModel<>(all.toArray(new PersistentObject[0])));
 			records.setSelectedIndex(-1);

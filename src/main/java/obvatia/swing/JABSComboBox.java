@@ -168,6 +168,15 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 		return index < 0 && tableModel != null && tableModel.isNullValueShown() && getModel().getSelectedItem() == null ? 0 : index;
 	}
 
+	/**
+	 * The callers' index 0 is the first row (they fill a list and select index 0), not the empty entry; the user's
+	 * keys (the combo has the focus) still reach the empty entry before it.
+	 */
+	@Override
+	public void setSelectedIndex(int anIndex) {
+		super.setSelectedIndex(anIndex == 0 && !hasFocus() && tableModel.isNullValueShown() && tableModel.getRowCount() > 0 ? 1 : anIndex);
+	}
+
 	/** Selecting nothing while nothing is selected changes nothing and tells no listener. */
 	@Override
 	public void setSelectedItem(Object item) {

@@ -5,6 +5,7 @@ import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.table.ABSPOTableModel;
 import obvatia.util.SelectionCriteria;
 
 import java.lang.reflect.ParameterizedType;
@@ -68,6 +69,23 @@ public class JABSExclusiveSearchField<T extends PersistentObject> extends JABSSe
 	/** Whether an object found for the code may be taken. */
 	protected boolean validatePO(T object, String searchCode) {
 		return true;
+	}
+
+	/** The results show each object's search code, as the user types it, rather than the object's debug text. */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void initTableModel() {
+		tblSearchResultsModel = new ABSPOTableModel() {
+			@Override
+			public Object getValueAt(int row, int column) {
+				return getObjectAt(row) == null ? null : getSearchCode((T) getObjectAt(row));
+			}
+
+			@Override
+			public String getColumnName(int column) {
+				return resSearchField.getString("lblCode");
+			}
+		};
 	}
 
 	@Override

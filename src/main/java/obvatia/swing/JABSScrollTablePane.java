@@ -1,5 +1,7 @@
 package obvatia.swing;
 
+import java.awt.Dimension;
+
 import javax.swing.JScrollPane;
 
 /**
@@ -17,5 +19,15 @@ public class JABSScrollTablePane extends JScrollPane {
 
 	public JABSTable getTable() {
 		return table;
+	}
+
+	/** A form that gives the grid a field size (one field high) still leaves room for the header and a few rows, as JABSTablePanel does. */
+	@Override
+	public void setPreferredSize(Dimension size) {
+		if (size != null) {
+			int header = table.getTableHeader() == null ? 0 : table.getTableHeader().getPreferredSize().height;
+			size = new Dimension(size.width, Math.max(size.height, header + 5 * table.getRowHeight()));
+		}
+		super.setPreferredSize(size);
 	}
 }

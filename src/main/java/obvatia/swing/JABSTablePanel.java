@@ -856,10 +856,15 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 		addAction();
 	}
 
-	/** Adds a row: opens the data entry form in add mode. */
+	/**
+	 * Adds a row: opens the data entry form in add mode once actionsBeforeAdd agrees. Callers that open add mode
+	 * themselves (openDialog(1)) get a form from it, which their next lines read.
+	 */
 	protected void addAction() {
 		try {
-			openDialog(1);
+			if (actionsBeforeAdd()) {
+				openDialog(1);
+			}
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}
@@ -887,9 +892,6 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 
 	/** Opens the data entry form in a mode (1 add, 2 modify, 3 inquiry, 4 duplicate). */
 	protected void openDialog(int mode) throws Exception {
-		if (mode == 1 && !actionsBeforeAdd()) {
-			return;
-		}
 		if (mode != 1 && mode != 6 && table.getSelectedRow() < 0) {
 			return;
 		}

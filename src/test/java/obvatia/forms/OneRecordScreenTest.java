@@ -76,7 +76,7 @@ class OneRecordScreenTest {
 	@Test
 	void screensThatMakeNoRecordGetNoAdd() throws Exception {
 		// a processing screen, and one that only shows the stored record chosen in its list
-		for (String code : List.of("ReceiveItemsPO", "TreatmentScanDetails")) {
+		for (String code : List.of("ReceiveItemsFromPO", "TreatmentScanDetails")) {
 			JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen(code);
 			assertNull(toolBarButton(panel, JABSAddButton.class), code);
 			assertNull(toolBarButton(panel, JABSModifyButton.class), code);

@@ -19,6 +19,7 @@ import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.customer.Department;
+import obvatia.bl.garment.WearerEmployment;
 import obvatia.forms.MainFrame;
 import obvatia.forms.applicationaccess.ContactCategoryComboBox;
 import obvatia.forms.applicationaccess.ContactTable;
@@ -28,6 +29,7 @@ import obvatia.forms.customer.CustomerComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.customer.PatientDaysPerMonthsTable;
 import obvatia.forms.garment.BudgetUnitComboBox;
+import obvatia.forms.garment.JABSWearerEmploymentSearchField;
 import obvatia.forms.garment.JPickList;
 import obvatia.forms.garment.OccupationLevelsTable;
 import obvatia.forms.garment.ReplacementRenewalTable;
@@ -35,6 +37,7 @@ import obvatia.forms.plant.PlantComboBox;
 import obvatia.forms.product.ProductComboBox;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSFindButton;
 import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
@@ -51,6 +54,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JRootPane;
 import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -265,5 +269,27 @@ class FrameworkRulesTest {
 		type(findByClass(settings, JABSStringTextField.class), "First call");
 		press(findByClass(settings, JABSOKButton.class));
 		assertEquals(List.of(firstCall), onEdt(() -> columnTexts(contacts.getTable(), 1)));
+	}
+
+	/** A chooser of one class of objects (wearers, as on a work order) lists them by the code a user types, not by their debug text. */
+	@Test
+	void chooserOfOneClassListsItsObjectsByTheirCode() throws Exception {
+		JABSWearerEmploymentSearchField field = onEdt(() -> new JABSWearerEmploymentSearchField(null));
+		SwingUtilities.invokeLater(field::openSearchDialog);
+		JABSSearchDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			dialog = onEdt(() -> List.of(Window.getWindows()).stream().filter(w -> w instanceof JABSSearchDialog && w.isVisible())
+					.map(w -> (JABSSearchDialog) w).findFirst().orElse(null));
+		}
+		press(findByClass(dialog, JABSFindButton.class));
+		JABSTable results = findByClass(dialog, JABSTable.class);
+		for (int i = 0; i < 50 && onEdt(results::getRowCount) == 0; i++) {
+			Thread.sleep(100);
+		}
+		// Anna North (1001) and Bert South (1002) are both wearer 1 of their customer
+		assertEquals(List.of("1", "1"), onEdt(() -> columnTexts(results, 0)));
+		press(findByClass(dialog, JABSOKButton.class));
+		assertEquals("Anna North", onEdt(() -> ((WearerEmployment) field.getPersistentObject()).getWearer().getFullName()));
 	}
 }

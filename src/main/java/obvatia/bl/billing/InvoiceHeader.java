@@ -34,7 +34,7 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 	private Debtor debtor;
 	private InvoiceHeaderClient invoiceHeaderClient;
 	private DTOCustomer dtoCustomer;
-	private Long invoiceNumber;
+	private long invoiceNumber;
 	private DTODebtor dtoDebtor;
 	private int invoiceType;
 	private Address address;
@@ -204,11 +204,11 @@ public class InvoiceHeader extends PersistentObject implements IPOChild {
 		this.dtoCustomer = dtoCustomer;
 	}
 
-	public Long getInvoiceNumber() {
+	public long getInvoiceNumber() {
 		return invoiceNumber;
 	}
 
-	public void setInvoiceNumber(Long invoiceNumber) {
+	public void setInvoiceNumber(long invoiceNumber) {
 		this.invoiceNumber = invoiceNumber;
 	}
 

@@ -1,6 +1,8 @@
 package obvatia.forms.billing;
 
+import obvatia.bl.PersistentObject;
 import obvatia.models.billing.ApplyCashAppliedToDebitsTableModel;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.SelectionCriteria;
@@ -9,8 +11,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * The debits that the payment is applied to in the apply cash screen: the selected open charges
- * move here when the user applies them, so a newly loaded payment starts without any.
+ * The debits that the payment is applied to in the apply cash screen: those of its stored
+ * applications, and the selected open charges that move here when the user applies them.
+ * JApplyCash.calculateApplied sums these rows into the payment's applied amount.
  */
 public class ApplyCashAppliedToDebitsTable extends JABSTablePanel {
 
@@ -27,7 +30,11 @@ public class ApplyCashAppliedToDebitsTable extends JABSTablePanel {
 	}
 
 	@Override
-	public Collection getCollection(SelectionCriteria sc) {
-		return new ArrayList<>();
+	public Collection getCollection(SelectionCriteria sc) throws Exception {
+		PersistentObject payment = getParentObject();
+		if (payment == null || payment.getID() <= 0) {
+			return new ArrayList<>();
+		}
+		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getPaymentForUnapply(payment.getID());
 	}
 }

@@ -106,7 +106,7 @@ public class JAdjustInvoiceHeader extends JABSPresentationObject {
 	@Override
 	protected void mapObjectToScreen(PersistentObject po) {
 		InvoiceHeader ih = (InvoiceHeader) po;
-		if (ih.getInvoiceNumber() != null) {
+		if (ih.getInvoiceNumber() > 0) {
 			txtInvoiceNumber.setValue(ih.getInvoiceNumber());
 		}
 		txtCustomer.setText(ih.getCustomer() != null ? String.valueOf(ih.getCustomer().getNumber()) : "",

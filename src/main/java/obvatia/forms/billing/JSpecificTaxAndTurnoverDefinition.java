@@ -153,6 +153,19 @@ public class JSpecificTaxAndTurnoverDefinition extends JABSPresentationObject {
 		}
 	}
 
+	/** Deletes the customer's definitions (the stored rows of the four grids); the customer itself stays. */
+	@Override
+	public void remove() throws Exception {
+		for (JABSTablePanel table : tables()) {
+			for (Object o : table.getTableModel().getDataArray()) {
+				if (((PersistentObject) o).getID() > 0) {
+					ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericDelete(((PersistentObject) o).getID(), ((PersistentObject) o).getClass());
+				}
+			}
+			table.populate();
+		}
+	}
+
 	/** The customer's definitions of one kind. */
 	private abstract static class DefinitionTable extends JABSTablePanel {
 		private static final long serialVersionUID = 1L;

@@ -44,6 +44,13 @@ public class PaymentsTable extends JABSTablePanel {
 				ABSDateUtils.fromDateToLong(ABSDateUtils.getABSMaxDate()), isArTransHugeDebtorWithActiveDelCustomer);
 	}
 
+	/** A payment's applications undone in its dialog change its open amount: the payments are listed again. */
+	@Override
+	public void dialogClosed() {
+		super.dialogClosed();
+		populate();
+	}
+
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
 		return new JDataEntryDialog(getDialogInfo(), getAccessLevel(), tableModel) {

@@ -9,6 +9,7 @@ import obvatia.dto.garment.DTOInvoiceCheckboxDefaultStatus;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSRBBtnGroupModel;
 import obvatia.util.ExceptionHandler;
+import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -67,7 +68,15 @@ public class JSalesOrder extends JWorkOrder {
 		tabs.addTab(res.getString("titleOrdered_Items"), workOrderLinesTable);
 		tabs.addTab(res.getString("titleSalesWearers"), salesWearersTable);
 		add(tabs, BorderLayout.CENTER);
-		srfCreditWorkOrder = new JABSWorkOrderSearchField(getDialogInfo());
+		// a credit note credits a sales note: only sales notes are offered
+		srfCreditWorkOrder = new JABSWorkOrderSearchField(getDialogInfo()) {
+			@Override
+			public SelectionCriteria createSelectionCriteriaFromFilters() {
+				SelectionCriteria sc = super.createSelectionCriteriaFromFilters();
+				sc.addCondition("workOrderType", SelectionCriteria.EQUAL, TYPE_SALES_NOTE, SelectionCriteria.AND);
+				return sc;
+			}
+		};
 		srfCreditWorkOrder.setFilterForBusinessUnit(false);
 		headerPanel.addComponent(new JLabel(res.getString("lblSalesNote")), 20, 1);
 		headerPanel.addFilledComponent(srfCreditWorkOrder, 20, 2, 1, 1, GridBagConstraints.HORIZONTAL);

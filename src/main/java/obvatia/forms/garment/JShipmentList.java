@@ -8,7 +8,6 @@ import obvatia.bl.plant.BusinessUnit;
 import obvatia.forms.plant.BusinessUnitComboBox;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSGridBagPanel;
-import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JDataEntryDialog;
@@ -101,13 +100,21 @@ public class JShipmentList extends JABSPresentationObject {
 		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(id, ShipmentList.class);
 	}
 
-	/** A new list gets the next shipment list number of the plant. */
+	/**
+	 * A new list is shown as stored, with the number and status that the server gave it. A list that the server made when its
+	 * first work order was scanned (JShipmentListLine) is not made again: it is stored as the server made it, with the screen's values.
+	 */
 	@Override
 	public void create() throws Exception {
 		ShipmentList sl = (ShipmentList) currentObject;
-		long plantID = ABSSettings.getCurrentBusinessUnit().getPlant().getID();
-		sl.setShipmentListNumber(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getShipmentListNumber(plantID));
-		sl.setID(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericCreate(sl));
+		if (sl.getID() > 0) {
+			ShipmentList made = (ShipmentList) load(sl.getID());
+			mapScreenToObject(made);
+			ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericUpdate(made);
+		} else {
+			sl.setID(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericCreate(sl));
+		}
+		setCurrentObject(load(sl.getID()));
 	}
 
 	@Override

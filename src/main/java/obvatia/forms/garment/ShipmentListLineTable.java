@@ -40,6 +40,10 @@ public abstract class ShipmentListLineTable extends JABSTablePanel {
 	/** A line dialog tears its form down when it closes (the first commit's ShipmentListLineWODialog.actionClose): each opening gets a new one. */
 	@Override
 	protected void openDialog(int mode) throws Exception {
+		// the line dialog scans onto the list as it stands on screen (JShipmentListLine): a list not saved yet with its stockroom and business unit
+		if (getParentPresentationObject() instanceof JShipmentList) {
+			getParentPresentationObject().getObject();
+		}
 		if (dataEntryDialog != null) {
 			dataEntryDialog.actionDestroy();
 			dataEntryDialog = null;

@@ -105,7 +105,12 @@ public class JCleanroomBatch extends JABSPresentationObject {
 			txtCreation.setText(batch.getCreationDate() == null ? "" : batch.getCreationDate().toString(), batch.getCreationUserName());
 			txtCart.setText(batch.getBatchCart());
 			txtPieces.setText(String.valueOf(batch.getBatchQuantity()));
-			txtMachine.setText(batch.getMachineCode(), batch.getMachineCompartmentCode());
+			if (batch.getMachineCode() != null) {
+				txtMachine.setText(batch.getMachineCode(), batch.getMachineCompartmentCode());
+			} else {
+				// a batch not (yet) in a machine: the pair's separator alone would show
+				txtMachine.setText("");
+			}
 			childDialogOpen = true;
 			txtBatchNumber.setEnabled(false);
 			closeDialog = new CloseCleanroomBatchDialog(getDialogInfo(), getParentFrame(), batch.getID(), this);

@@ -8,6 +8,7 @@ import obvatia.bl.customer.DepartmentLink;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.DistributionPointLink;
 import obvatia.bl.scan.ScanAndCount;
+import obvatia.forms.JABSDialog;
 import obvatia.forms.MainFrame;
 import obvatia.forms.delivery.GenerationDeliveryNotes_ScansAndCountsForm;
 import obvatia.models.scan.ScansAndCountsTableModel;
@@ -17,10 +18,15 @@ import obvatia.swing.JABSTablePanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.ABSResourceBundle;
+import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Collection;
+
+import javax.swing.WindowConstants;
 
 /**
  * Scans and counts in and out per route, per customer or per distribution point (the level); delivery
@@ -76,6 +82,10 @@ public class ScansAndCountsTable extends JABSTablePanel {
 		btnGenerate.setText(ABSResourceBundle.getBundle("ComplenenessCheckScansAndCounts_Res").getString("titleGenDelNotes"));
 		btnGenerate.addActionListener(e -> actionGenerate());
 		buttons.add(btnGenerate);
+		JABSButton btnOutScanPool = new JABSButton(true);
+		btnOutScanPool.setText(ABSResourceBundle.getBundle("OutscanForm_Res").getString("lblOutScanPoolItems"));
+		btnOutScanPool.addActionListener(e -> actionOutScanPool());
+		buttons.add(btnOutScanPool);
 		return buttons;
 	}
 
@@ -103,5 +113,33 @@ public class ScansAndCountsTable extends JABSTablePanel {
 		}
 		form.setParent(this, stop);
 		form.setVisible(true);
+	}
+
+	/** Opens the out scan of pool items for the selected row: its unique pool products, and the grid reloaded when closed. */
+	private void actionOutScanPool() {
+		ScanAndCount selected = (ScanAndCount) getSelectedObject();
+		if (selected == null) {
+			return;
+		}
+		try {
+			ProductScansAndCountsTable products = new ProductScansAndCountsTable(getDialogInfo(), selected);
+			products.loadProductsGrid();
+			OutScanPoolForm form = new OutScanPoolForm(getDialogInfo(), MainFrame.getInstance(), selected, new ArrayList<>(products.getFilteredScansAndCounts()), products);
+			JABSDialog dialog = new JABSDialog(getDialogInfo(), MainFrame.getInstance(), form.getTitle(), false);
+			dialog.getContentPane().add(form);
+			dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+			dialog.addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosed(WindowEvent e) {
+					form.actionDestroy();
+					populate();
+				}
+			});
+			dialog.pack();
+			dialog.setLocationRelativeTo(this);
+			dialog.setVisible(true);
+		} catch (Exception ex) {
+			ExceptionHandler.handleWithDialog(ex, "Error");
+		}
 	}
 }

@@ -2,6 +2,7 @@ package obvatia.forms.applicationaccess;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findAllByClass;
@@ -17,11 +18,15 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.ATableList;
 import obvatia.swing.JABSComboBox;
+import obvatia.swing.JABSTextArea;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSExitButton;
+import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 
+import java.awt.Rectangle;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -36,7 +41,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Application access screens opened from the main window's menu: a table of the plant configured for purging, a table put
- * under audit trailing and a user defined report, each listed after its screen is reopened. Needs a display (xvfb-run).
+ * under audit trailing and a user defined report, each listed after its screen is reopened; an EDI log message listed and
+ * opened. Needs a display (xvfb-run).
  */
 class ApplicationAccessWorkspotTest {
 
@@ -96,5 +102,19 @@ class ApplicationAccessWorkspotTest {
 		JComboBox<?> records = findAllByClass(again, JComboBox.class).stream().filter(c -> c.getClass() == JComboBox.class).findFirst().orElseThrow();
 		assertEquals(List.of("ARTRANSACTION"), onEdt(() -> IntStream.range(0, records.getItemCount())
 				.mapToObj(i -> ((ATableList) records.getItemAt(i)).getTablename()).toList()));
+	}
+
+	/** The seed holds one EDI message, as the EDI interface writes them. */
+	@Test
+	void listsAnEDILogMessageAndOpensIt() throws Exception {
+		EDILogMessageTable table = (EDILogMessageTable) openScreen("EDILogMessage");
+		assertEquals(List.of("INVOIC"), onEdt(() -> columnTexts(table.getTable(), 0)));
+		click(table.getTable(), onEdt(() -> new Rectangle(table.getTable().getCellRect(0, 0, false))));
+		press(findByClass(table, JABSModifyButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		JEDILogMessage message = findByClass(dialog, JEDILogMessage.class);
+		assertEquals("Customer 9999 unknown", onEdt(() -> findByClass(message, JABSTextArea.class).getText()));
+		press(findByClass(dialog, JABSExitButton.class));
+		closeScreen();
 	}
 }

@@ -42,6 +42,7 @@ import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSDeleteButton;
 import obvatia.swing.button.JABSLoadButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSOKButton;
@@ -75,8 +76,8 @@ import standin.appserver.StandInAppServer;
 /**
  * Billing screens opened from the main window's menu: a plant invoice line type added and listed after the screen is
  * reopened; a manual invoice with a line, found again and given a second line; a line of a saved invoice adjusted with a billing
- * reason; a payment applied to an open charge; a turnover group linked to a
- * ledger account; a customer's turnover groups with their percentages (tax definition EU); a route added to the route status control of its driving date. Needs a display (xvfb-run).
+ * reason; a payment applied to an open charge (its application listed and counted as applied after the save); a turnover group linked to a
+ * ledger account; a customer's turnover groups with their percentages (tax definition EU), and the form's Delete taking them, not the customer; a route added to the route status control of its driving date. Needs a display (xvfb-run).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BillingWorkspotTest {
@@ -167,6 +168,9 @@ class BillingWorkspotTest {
 	void appliesAPaymentToAnOpenCharge() throws Exception {
 		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ApplyCash");
 		JComboBox<?> payments = onEdt(() -> findAllByClass(panel, JComboBox.class).stream().filter(c -> c.getClass() == JComboBox.class).findFirst().orElseThrow());
+		// the chooser offers the payments (credits), none of the open charges 9001 / 9002
+		assertEquals(List.of(), onEdt(() -> IntStream.range(0, payments.getItemCount()).mapToObj(i -> (ARTransaction) payments.getItemAt(i))
+				.filter(p -> !"C".equals(p.getDebitCredit())).map(ARTransaction::getInvoiceNumber).toList()));
 		onEdt(() -> {
 			payments.setSelectedItem(IntStream.range(0, payments.getItemCount()).mapToObj(payments::getItemAt)
 					.filter(p -> "CHK1001".equals(((ARTransaction) p).getRemitIdentification())).findFirst().orElseThrow());
@@ -189,6 +193,11 @@ class BillingWorkspotTest {
 		assertEquals(List.of("30.5"), onEdt(() -> IntStream.range(0, charges.getTableModel().getRowCount())
 				.filter(r -> Long.valueOf(9001).equals(charges.getTableModel().getValueAt(r, 2)))
 				.mapToObj(r -> String.valueOf(charges.getTableModel().getValueAt(r, 19))).toList()));
+		// the payment as saved: its application listed, 50.00 of its 100.00 applied, 50.00 left
+		JApplyCash payment = (JApplyCash) panel.getPresentationObject();
+		assertEquals(List.of("9001"), onEdt(() -> columnTexts(payment.applyToTable.getTable(), 1)));
+		assertEquals(50.0, (double) onEdt(() -> payment.txtApplied.getValue()), 0.001);
+		assertEquals(50.0, (double) onEdt(() -> payment.txtDifference.getValue()), 0.001);
 		closeScreen();
 	}
 
@@ -209,15 +218,35 @@ class BillingWorkspotTest {
 	}
 
 	@Test
-	void definesTheTurnoverGroupsOfACustomer() throws Exception {
-		IApplicationAccessMgr settings = ProxyAppServer.getInstance().getApplicationAccessMgr(new DTODialogInfo("SystemSettingTable", false));
-		for (SystemSetting setting : settings.genericGetAll(null, SystemSetting.class)) {
-			if ("TAXDEFINITION".equals(setting.getName())) {
-				setting.setValue("EU");
-				settings.genericUpdate(setting);
-			}
+	@Order(2)
+	void deletesTheDefinitionsOfACustomerButNotTheCustomer() throws Exception {
+		taxDefinitionEU();
+		JDataEntryPanel<?> form = definitionsOf1001();
+		press(toolBarButton(form, JABSModifyButton.class));
+		JABSTablePanel products = findByClass(form, JABSTablePanel.class);
+		press(findByClass(products, JABSAddButton.class));
+		saveDefinition(waitForDataEntryDialog(), "SERV", "25");
+		press(toolBarButton(form, JABSSaveButton.class));
+
+		// the form's own Delete, answered Yes: the customer's definitions are gone, the customer is still found
+		SwingUtilities.invokeLater(toolBarButton(form, JABSDeleteButton.class)::doClick);
+		JButton yes = null;
+		for (int wait = 0; wait < 50 && yes == null; wait++) {
+			Thread.sleep(100);
+			yes = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog && findByClass((JDialog) w, JOptionPane.class) != null)
+					.flatMap(w -> findAllByClass((JDialog) w, JButton.class).stream()).filter(b -> "Yes".equals(b.getText())).findFirst().orElse(null));
 		}
-		ProxyAppServer.getInstance().setSystemSettingList();
+		press(yes);
+		closeScreen();
+		JDataEntryPanel<?> again = definitionsOf1001();
+		assertEquals(1001L, (long) onEdt(() -> findByClass(again, JABSCustomerSearchField.class).getSelectedCustomer().getNumber()));
+		assertEquals(List.of(), onEdt(() -> definitions(findByClass(again, JABSTablePanel.class))));
+		closeScreen();
+	}
+
+	@Test
+	void definesTheTurnoverGroupsOfACustomer() throws Exception {
+		taxDefinitionEU();
 
 		// customer 1001, Modify: a product line RENT 60 %; a second RENT line is refused, SERV 40 % taken; saved
 		JDataEntryPanel<?> form = definitionsOf1001();
@@ -257,6 +286,18 @@ class BillingWorkspotTest {
 		JDataEntryPanel<?> changed = definitionsOf1001();
 		assertEquals(List.of("RENT 55.0", "SERV 40.0"), onEdt(() -> definitions(findByClass(changed, JABSTablePanel.class))));
 		closeScreen();
+	}
+
+	/** TAXDEFINITION set to EU, as System settings sets it (the screen opens only then). */
+	private static void taxDefinitionEU() throws Exception {
+		IApplicationAccessMgr settings = ProxyAppServer.getInstance().getApplicationAccessMgr(new DTODialogInfo("SystemSettingTable", false));
+		for (SystemSetting setting : settings.genericGetAll(null, SystemSetting.class)) {
+			if ("TAXDEFINITION".equals(setting.getName())) {
+				setting.setValue("EU");
+				settings.genericUpdate(setting);
+			}
+		}
+		ProxyAppServer.getInstance().setSystemSettingList();
 	}
 
 	/** Specific tax and turnover definitions of customer 1001. */

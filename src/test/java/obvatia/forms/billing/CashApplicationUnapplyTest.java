@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByLabel;
 import static obvatia.ClientTestSupport.onEdt;
@@ -12,12 +13,20 @@ import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.billing.ARTransaction;
+import obvatia.bl.billing.IBillingMgr;
 import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JDataEntryDialog;
+import obvatia.swing.button.JABSButton;
+import obvatia.swing.button.JABSExitButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import javax.swing.JTabbedPane;
@@ -33,7 +42,7 @@ import standin.appserver.StandInAppServer;
 
 /**
  * The cash application unapply menu item opens the customer financial details: customer 1001's payments are listed
- * and the first one opens in the first commit's unapply form. Needs a display (xvfb-run).
+ * and the first one opens in the first commit's unapply form; its applications undone there, the grid lists it open in full. Needs a display (xvfb-run).
  */
 class CashApplicationUnapplyTest {
 
@@ -51,6 +60,13 @@ class CashApplicationUnapplyTest {
 
 	@Test
 	void opensAPaymentOfTheCustomerToUndoItsApplications() throws Exception {
+		// CHK1001 applied 80.50 to the charge 9001, as Apply cash stores it
+		IBillingMgr billing = ProxyAppServer.getInstance().getBillingMgr(new DTODialogInfo("ApplyCash", false));
+		List<ARTransaction> stored = ProxyAppServer.getInstance().getApplicationAccessMgr(new DTODialogInfo("ApplyCash", false)).genericGetAll(null, ARTransaction.class);
+		ARTransaction charge = stored.stream().filter(t -> t.getInvoiceNumber() == 9001).findFirst().orElseThrow();
+		charge.setAppliedAmount(80.5);
+		billing.applyCash(new ArrayList<>(List.of(charge)), stored.stream().filter(t -> "CHK1001".equals(t.getRemitIdentification())).findFirst().orElseThrow().getID(), 19.5, false);
+
 		Container screen = (Container) openScreen("CashApplicationUnapply");
 		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
 		PaymentsTable payments = findByClass(screen, PaymentsTable.class);
@@ -65,5 +81,11 @@ class CashApplicationUnapplyTest {
 		assertInstanceOf(JCashApplicationUnapply.class, dialog.getPresentationObject());
 		String reference = ABSResourceBundle.getBundle("CashApplicationUnapply_Res").getString("lblReference");
 		assertEquals("CHK1001", onEdt(() -> ((JTextComponent) findByLabel(dialog, reference)).getText()));
+
+		// all its applications undone: once the dialog is left, the payments grid shows CHK1001 open in full again
+		String unapplyAll = ABSResourceBundle.getBundle("CashApplicationUnapply_Res").getString("UnapplyAll");
+		press(onEdt(() -> findAllByClass(dialog, JABSButton.class).stream().filter(b -> unapplyAll.equals(b.getText())).findFirst().orElseThrow()));
+		press(findByClass(dialog, JABSExitButton.class));
+		assertEquals(100.0, ((Number) onEdt(() -> payments.getTableModel().getValueAt(0, 6))).doubleValue(), 0.001);
 	}
 }

@@ -222,7 +222,8 @@ class DeliveryWorkspotTest {
 		enter(editor(findByClass(bulk, JABSPackingNoteSearchField.class)), "2");
 		press(findByClass(findByClass(bulk, BinDeliveryNotesTable.class), JABSAddButton.class));
 		JDataEntryDialog<?> bin = waitForDataEntryDialog();
-		press(findByClass(bin, JABSExitButton.class));
+		// the bin note takes the customer's first weighing category, and is saved with it
+		press(findByClass(bin, JABSSaveButton.class));
 		closeScreen();
 
 		Container reopened = (Container) openScreen("BulkDeliveryNote");

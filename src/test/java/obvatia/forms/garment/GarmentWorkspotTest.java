@@ -25,18 +25,17 @@ import obvatia.bl.garment.PurchaseOrderLine;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.ReasonCode;
-import obvatia.bl.garment.ShipmentList;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
 import obvatia.bl.garment.WorkOrderReferenceNumber;
 import obvatia.bl.customer.Customer;
-import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.Supplier;
 import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.forms.plant.BusinessUnitComboBox;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
@@ -72,6 +71,7 @@ import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
@@ -455,6 +455,13 @@ class GarmentWorkspotTest {
 		press(findAllByClass(screen, JABSButton.class).stream().filter(b -> "Search".equals(b.getText())).findFirst().orElseThrow());
 		// a row per inventory line of the wearers (Anna North has two)
 		assertEquals(List.of("Anna North", "Bert South"), onEdt(() -> columnTexts(wearers.getTable(), 0).stream().distinct().toList()));
+		// the wearer's full name typed next to its label: only her rows, with their products
+		JLabel fullNameLabel = findAllByClass(screen, JLabel.class).stream().filter(l -> "Wearer full name".equals(l.getText())).findFirst().orElseThrow();
+		JTextField fullName = onEdt(() -> (JTextField) fullNameLabel.getParent().getComponent(List.of(fullNameLabel.getParent().getComponents()).indexOf(fullNameLabel) + 1));
+		type(fullName, "Anna");
+		press(findAllByClass(screen, JABSButton.class).stream().filter(b -> "Search".equals(b.getText())).findFirst().orElseThrow());
+		assertEquals(List.of("Anna North", "Anna North"), onEdt(() -> columnTexts(wearers.getTable(), 0)));
+		assertEquals(List.of("JACKET", "TROUSERS"), onEdt(() -> columnTexts(wearers.getTable(), 2).stream().sorted().toList()));
 	}
 
 	@Test
@@ -579,7 +586,7 @@ class GarmentWorkspotTest {
 		line.setQuantityOrdered(5);
 		line.setID(garment.genericCreate(line));
 
-		Container screen = (Container) openScreen("ReceiveItemsPO");
+		Container screen = (Container) openScreen("ReceiveItemsFromPO");
 		JReceiveItemsPO.PurchaseOrderSearchField orderField = findByClass(screen, JReceiveItemsPO.PurchaseOrderSearchField.class);
 		enter((JTextField) orderField.getEditor().getEditorComponent(), String.valueOf(order.getPurchaseOrderNumber()));
 		PurchaseOrderLinesForReceiveTable lines = findByClass(screen, PurchaseOrderLinesForReceiveTable.class);
@@ -683,8 +690,8 @@ class GarmentWorkspotTest {
 	}
 
 	@Test
-	void workOrderPutOnAShipmentListIsListedForDeliveryToTheCustomer() throws Exception {
-		// a work order of ST1 for 1001 with the line JACKET L A x2, and a shipment list from ST1 to the business unit
+	void workOrderScannedOntoANewShipmentListIsListedForDeliveryToTheCustomer() throws Exception {
+		// a work order of ST1 for 1001 with the line JACKET L A x2
 		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
 		SelectionCriteria all = new SelectionCriteria();
 		StockRoom st1 = stockRoomST1();
@@ -693,18 +700,14 @@ class GarmentWorkspotTest {
 		order.setCustomer(garment.genericGetAll(all, Customer.class).stream().filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
 		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
 		WorkOrderLine line = jacketLine(order);
-		ShipmentList list = new ShipmentList();
-		list.setSupplyingStockroom(st1);
-		list.setShipToBusinessUnit(garment.genericGetAll(all, BusinessUnit.class).get(0));
-		list = garment.genericLoad(garment.genericCreate(list), ShipmentList.class);
 
-		// Shipment list status control: the list's lines > Add, the work order's number entered
+		// Shipment list status control, ST1: a new list to the business unit; before its first Save, its lines > Add, the work order's number entered
 		Container screen = (Container) openScreen("ShipmentListStatusControl");
 		choose(findByClass(screen, StockRoomComboBox.class), "ST1");
 		ShipmentListTable lists = findByClass(screen, ShipmentListTable.class);
-		click(lists.getTable(), onEdt(() -> lists.getTable().getCellRect(0, 0, true)));
-		press(findByClass(lists, JABSModifyButton.class));
+		press(findByClass(lists, JABSAddButton.class));
 		JDataEntryDialog<?> listDialog = waitForDataEntryDialog();
+		choose(findByClass(listDialog, BusinessUnitComboBox.class), "BU1");
 		JDataEntryDialog<?> lineDialog = addTransportUnit(listDialog);
 		enter(findByClass(lineDialog, JIDCodeFieldNew.class), String.valueOf(order.getWorkOrderNumber()));
 		assertEquals(List.of("2"), onEdt(() -> columnTexts(findByClass(lineDialog, ShipmentListLineWOTable.class).getTable(), 7)));
@@ -714,11 +717,15 @@ class GarmentWorkspotTest {
 		assertTrue(onEdt(() -> findByClass(secondUnit, JIDCodeFieldNew.class).isShowing()));
 		onEdt(() -> secondUnit.actionClose());
 		press(findByClass(listDialog, JABSSaveButton.class));
+		// the list is listed with the number and the status that the server gave it
+		int added = onEdt(() -> lists.getTable().getRowCount()) - 1;
+		String number = onEdt(() -> String.valueOf(lists.getTable().getValueAt(added, 0)));
+		assertTrue(Long.parseLong(number.trim()) > 0);
+		assertTrue(!onEdt(() -> String.valueOf(lists.getTable().getValueAt(added, 2))).isBlank());
 
 		// Delivery to customer: the list's number entered, its work order listed for 1001
 		Container delivery = (Container) openScreen("DeliveryToCustomer");
-		long number = list.getShipmentListNumber();
-		enter(findByClass(delivery, JABSNumberTextField.class), String.valueOf(number));
+		enter(findByClass(delivery, JABSNumberTextField.class), number.trim());
 		assertEquals(List.of("1001"), onEdt(() -> columnTexts(findByClass(delivery, RelatedWorkOrdersTable.class).getTable(), 3)));
 		// the other jobs see the work orders made on screen only
 		garment.genericDelete(line.getID(), WorkOrderLine.class);

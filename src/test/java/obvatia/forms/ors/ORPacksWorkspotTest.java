@@ -17,6 +17,9 @@ import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.plant.Employee;
+import obvatia.bl.plant.Plant;
+import obvatia.forms.plant.JABSEmployeeSearchField;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.JPackContents;
 import obvatia.forms.product.JProduct;
@@ -33,17 +36,22 @@ import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.sql.Date;
 import java.text.MessageFormat;
+import java.time.LocalDate;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -54,7 +62,8 @@ import standin.appserver.StandInAppServer;
 
 /**
  * OR packs screens opened from the main window's menu: an item's outscan undone on Undo out scan PO, found by its ID code; a pack's
- * contents line added under a pack product and an alternative under that line.
+ * contents line added under a pack product and an alternative under that line; a sterilization run refused without its
+ * employee, then saved with the employee typed by number and listed.
  * Needs a display (xvfb-run).
  */
 class ORPacksWorkspotTest {
@@ -135,6 +144,47 @@ class ORPacksWorkspotTest {
 		assertTrue(shown.get(0).startsWith("TROUSERS") && shown.get(1).startsWith("JACKET") && shown.get(2).startsWith("L"), shown::toString);
 		press(findByClass(alternativeDialog, JABSCancelButton.class));
 		press(findByClass(reopened, JABSCancelButton.class));
+		closeScreen();
+	}
+
+	@Test
+	void aSterilizationRunNamesItsMissingEmployeeAndIsListedOnceTheEmployeeIsTyped() throws Exception {
+		Plant plant = ProxyAppServer.getInstance().getPlantMgr(null).genericGetAll(null, Plant.class).get(0);
+		Employee employee = new Employee();
+		employee.setEmployeeNumber(7);
+		employee.setName("Eve_Sterile");
+		employee.setSearchName("EVE");
+		employee.setPlant(plant);
+		employee.setDateActive(Date.valueOf(LocalDate.now().minusDays(1)));
+		employee.setDateInactive(Date.valueOf("2099-12-31"));
+		ProxyAppServer.getInstance().getPlantMgr(null).genericCreate(employee);
+
+		SterilizationRunStatusControlTable runs = (SterilizationRunStatusControlTable) openScreen("SterilizationRunStatusControl");
+		press(findByClass(runs, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		JABSSaveButton save = findByClass(dialog, JABSSaveButton.class);
+		SwingUtilities.invokeLater(save::doClick);
+		Thread.sleep(1000);
+		JOptionPane message = onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				JOptionPane shown = window.isShowing() && window instanceof JDialog opened ? findByClass(opened, JOptionPane.class) : null;
+				if (shown != null) {
+					return shown;
+				}
+			}
+			return null;
+		});
+		assertEquals(MessageFormat.format(ABSResourceBundle.getBundle("JABSPresentationObject_Res").getString("msgFieldRequired"),
+				ABSResourceBundle.getBundle("SterilizationRunStatusControl_Res").getString("lblEmployee")), onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
+
+		JABSEmployeeSearchField employeeField = findByClass(dialog, JABSEmployeeSearchField.class);
+		enter(onEdt(() -> findByClass(employeeField, JTextComponent.class)), "7");
+		JABSTextField chargeNumber = onEdt(() -> findAllByClass(findByClass(dialog, JSterilizationRunStatusControl.class), JABSTextField.class)
+				.stream().filter(f -> !(f.getParent() instanceof JABSEmployeeSearchField) && f.isEditable()).findFirst().orElseThrow());
+		type(chargeNumber, "101");
+		press(save);
+		assertEquals(List.of("101"), onEdt(() -> columnTexts(runs.getTable(), 0)));
 		closeScreen();
 	}
 }

@@ -33,6 +33,8 @@ import obvatia.bl.scan.UniqueItem;
 import obvatia.bl.scan.UniqueItemScanInfo;
 import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.bl.scan.RagReason;
+import obvatia.bl.scan.RepairType;
+import obvatia.bl.scan.ScanAndCount;
 import obvatia.forms.garment.StockRoomComboBox;
 import obvatia.swing.button.JABSMarkButton;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
@@ -54,8 +56,10 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -83,7 +87,9 @@ import standin.appserver.StandInAppServer;
  * coded garments (a code in use refused), a pool work order line issued directly to a newly coded garment, a route of the
  * driving date put up by route and completed, a garment of a credit note returned (an unknown code refused), a garment in
  * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
- * counts. Needs a display (xvfb-run).
+ * counts, a garment out-scanned from a Scans and counts row's out scan of pool items (one of another customer refused),
+ * a repair added on Repair scan kept for its garment.
+ * Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
 
@@ -407,13 +413,71 @@ class ScanWorkspotTest {
 		// the in-scanned garment's customer, wearer, product and size
 		assertEquals(List.of("1001 Hospital North", "", "Anna North", "JACKET Work jacket Large"), onEdt(() -> texts(inScan).subList(0, 4)));
 		closeScreen();
+		// out scans that other jobs kept for the customer before
+		long outBefore = ProxyAppServer.getInstance().getScanMgr(null).getScansAndCountsPerCustomer(new SelectionCriteria()).stream()
+				.filter(sc -> sc.getCustomer().getNumber() == 1001).mapToLong(ScanAndCount::getScansOUT).sum();
 		OutScanForm outScan = (OutScanForm) openScreen("OutScan");
 		enter(outScan.getIdCodeField(), "G0001");
 		closeScreen();
 		ScansAndCountsTable screen = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
 		// the customer's consumption point with its scans in and out
-		assertEquals(List.of("Ward A linen room 1 1"), onEdt(() -> List.of(columnTexts(screen.getTable(), 3).get(0) + " "
+		assertEquals(List.of("Ward A linen room 1 " + (outBefore + 1)), onEdt(() -> List.of(columnTexts(screen.getTable(), 3).get(0) + " "
 				+ columnTexts(screen.getTable(), 8).get(0) + " " + columnTexts(screen.getTable(), 9).get(0))));
+	}
+
+	@Test
+	void poolGarmentIsOutScannedForAScansAndCountsRowAndOneOfAnotherCustomerRefused() throws Exception {
+		InScanForm inScan = (InScanForm) openScreen("InScan");
+		enter(inScan.getIdCodeField(), "G0001");
+		closeScreen();
+		ScansAndCountsTable screen = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
+		int row = onEdt(() -> screen.getTableModel().getDataArray().indexOf(screen.getTableModel().getDataArray().stream()
+				.filter(sc -> ((ScanAndCount) sc).getCustomer().getNumber() == 1001).findFirst().orElseThrow()));
+		long scansOut = onEdt(() -> ((ScanAndCount) screen.getTableModel().getObjectAt(row)).getScansOUT());
+		onEdt(() -> {
+			screen.getTable().setRowSelectionInterval(row, row);
+			return null;
+		});
+		press(button(screen, "Out scan pool items"));
+		JDialog dialog = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog d
+				&& findByClass(d, OutScanPoolForm.class) != null).map(JDialog.class::cast).findFirst().orElseThrow(() -> new AssertionError("no pool scan")));
+		OutScanPoolForm pool = onEdt(() -> findByClass(dialog, OutScanPoolForm.class));
+		enter(pool.getIdCodeField(), "G0003");
+		assertEquals("ID code G0003 is not of this customer", onEdt(() -> pool.getTxtMessageArea().getText()));
+		enter(pool.getIdCodeField(), "G0001");
+		onEdt(() -> {
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		closeScreen();
+		ScansAndCountsTable reopened = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
+		assertEquals(scansOut + 1, onEdt(() -> ((ScanAndCount) reopened.getTableModel().getObjectAt(row)).getScansOUT()));
+	}
+
+	@Test
+	void repairAddedOnRepairScanIsKeptForTheGarment() throws Exception {
+		RepairType seam = new RepairType();
+		seam.setCode("RT7");
+		seam.setActive(true);
+		seam.setDefaultTime(2);
+		ProxyAppServer.getInstance().getScanMgr(null).genericCreate(seam);
+		RepairScanForm form = (RepairScanForm) openScreen("RepairScan");
+		enter(form.getIdCodeField(), "G0001");
+		press(onEdt(() -> findByClass(form.getRepairTablePanel(), JABSAddButton.class)));
+		JRepairPane pane = onEdt(() -> (JRepairPane) List.of(Window.getWindows()).stream()
+				.filter(w -> w.isShowing() && w instanceof JRepairPane).findFirst().orElseThrow());
+		JABSTablePanel types = onEdt(() -> findByClass(pane, JABSTablePanel.class));
+		onEdt(() -> {
+			int row = columnTexts(types.getTable(), 0).indexOf("RT7");
+			types.getTable().setRowSelectionInterval(row, row);
+			return null;
+		});
+		press(button(pane, "Ok"));
+		// the next garment's scan keeps the repair of the one before
+		enter(form.getIdCodeField(), "G0002");
+		enter(form.getIdCodeField(), "G0001");
+		assertEquals(List.of("RT7"), onEdt(() -> columnTexts(form.getRepairTablePanel().getTable(), 0)));
+		closeScreen();
 	}
 
 	private static JABSButton button(Container container, String text) throws Exception {
