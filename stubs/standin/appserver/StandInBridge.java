@@ -119,13 +119,16 @@ import obvatia.bl.garment.ExtendedWearerInventorySearch;
 import obvatia.bl.garment.ExtendedWearerSearch;
 import obvatia.bl.garment.Stay;
 import obvatia.bl.garment.StockRoom;
+import obvatia.bl.garment.SupplierTypeForSelectionCriteria;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.ors.Cart;
 import obvatia.bl.ors.CleanroomBatch;
 import obvatia.dto.ors.DTOCleanroomBatch;
 import obvatia.bl.plant.Plant;
@@ -379,15 +382,10 @@ final class StandInBridge implements IRemoteBridge {
 							.filter(size -> size.getSupplierProductID() == catalogueRow.getID()).collect(Collectors.toCollection(ArrayList::new)));
 				}
 				if (o instanceof PickList pickList && pickList.getID() > 0) {
-					// a pick list's quantities are those of its stored lines; once all are confirmed completely it is confirmed (PL 30), that day
+					// a pick list's quantities are those of its stored lines
 					List<PickListLine> listLines = store.list(PickListLine.class).stream().filter(l -> sameID(l.getPickList(), pickList)).toList();
 					field(PickList.class, "qtyToPick").set(pickList, listLines.stream().mapToInt(PickListLine::getQtyToPick).sum());
 					field(PickList.class, "qtyPicked").set(pickList, listLines.stream().mapToInt(PickListLine::getQtyPicked).sum());
-					if (!listLines.isEmpty() && listLines.stream().allMatch(PickListLine::isConfirmedCompletely) && pickList.getStatus() != null
-							&& List.of("10", "20").contains(pickList.getStatus().getCode())) {
-						pickList.setStatus(status("PL", "30"));
-						field(PickList.class, "completionDate").set(pickList, new Date(System.currentTimeMillis()));
-					}
 				}
 				if (o instanceof Batch batch) {
 					batch.setCountDelNote((int) store.list(ClientDeliveryNote.class).stream().filter(n -> n.getBatch() != null && n.getBatch().getID() == batch.getID()).count());
@@ -607,12 +605,12 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return null;
 			case "IBillingMgr.getPaymentForUnapply":
-				// per application of the payment not unapplied: its debit with the amount applied, the apply date and the application's ID
+				// per application of the payment not unapplied: its debit (as stored now) with the amount applied, the apply date and the application's ID
 				List<ARTransaction> appliedTo = new ArrayList<>();
 				for (CashApplication application : store.list(CashApplication.class)) {
 					if (!application.isUnapplied_YN() && application.getDebitARTransaction() != null && application.getCreditARTransaction() != null
 							&& application.getCreditARTransaction().getID() == (Long) args.get(0)) {
-						ARTransaction row = copy(application.getDebitARTransaction());
+						ARTransaction row = copy(stored(ARTransaction.class, application.getDebitARTransaction()));
 						row.setAppliedAmount(application.getAmount());
 						field(ARTransaction.class, "lastApplyDate").set(row, application.getApplyDate());
 						field(ARTransaction.class, "cashApplicationID").set(row, application.getID());
@@ -634,14 +632,17 @@ final class StandInBridge implements IRemoteBridge {
 						application.setUnapplyTimestamp(new Timestamp(System.currentTimeMillis()));
 						application.setUnapplySystemUserID(current == null || current.getSysUserProfile() == null ? 0 : current.getSysUserProfile().getID());
 						stamped(application, current);
-						applyAmount(application.getDebitARTransaction(), -application.getAmount(), current);
-						applyAmount(application.getCreditARTransaction(), -application.getAmount(), current);
+						// the debit and the payment as stored now (a screen may have stored either again since the apply)
+						ARTransaction debit = stored(ARTransaction.class, application.getDebitARTransaction());
+						ARTransaction payment = stored(ARTransaction.class, application.getCreditARTransaction());
+						applyAmount(debit, -application.getAmount(), current);
+						applyAmount(payment, -application.getAmount(), current);
 						// a payment with nothing applied any more is open again, else what is not applied is its open difference
-						if (Math.abs(application.getCreditARTransaction().getTotalAppliedAmount()) > 0.005) {
-							openDifference(application.getCreditARTransaction(), application.getCreditARTransaction().getAmountOpen());
+						if (Math.abs(payment.getTotalAppliedAmount()) > 0.005) {
+							openDifference(payment, payment.getAmountOpen());
 						} else {
-							application.getCreditARTransaction().setAmountOpenDifference(0);
-							field(ARTransaction.class, "openDifference").set(application.getCreditARTransaction(), null);
+							payment.setAmountOpenDifference(0);
+							field(ARTransaction.class, "openDifference").set(payment, null);
 						}
 					}
 				}
@@ -748,13 +749,8 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return charges;
 			case "IContractMgr.isCustomerVisitedOrHasMovedInStop":
-				// the callers pass the day (args 0) and the customer (args 1): an active delivery scheme row of the stored customer on that
-				// weekday, or a stored stop of it on a route that drives then (a route without a driving day drives every day)
-				int visitDay = ABSDateUtils.fromLongToDate((Long) args.get(0)).toLocalDate().getDayOfWeek().getValue();
-				Customer visited = store.get(Customer.class, (Long) args.get(1));
-				return visited != null && (visited.getAllDeliverySchemes() != null && visited.getAllDeliverySchemes().stream().anyMatch(row -> row.isActive() && row.getDay() != null
-						&& row.getDay().getDayNumber() == visitDay) || store.list(RouteStop.class).stream().anyMatch(stop -> sameID(stop.getCustomer(), visited) && stop.getRoute() != null
-						&& (stop.getRoute().getDrivingDay() == null || stop.getRoute().getDrivingDay().getDayNumber() == visitDay)));
+				// the callers pass the day (args 0) and the customer (args 1)
+				return visitedOn(store.get(Customer.class, (Long) args.get(1)), ABSDateUtils.fromLongToDate((Long) args.get(0)).toLocalDate().getDayOfWeek().getValue());
 			case "IContractMgr.getPLPCForUniqueItem":
 				// the garment's customer's stored product list entry of its product (none: no entry)
 				UniqueItem returning = (UniqueItem) args.get(0);
@@ -1269,6 +1265,26 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return batchControl;
+			case "IOrsMgr.closeCleanroomBatch", "IOrsMgr.updatePrintedCleanroomBatch":
+				// the stored batch of the one passed (args 0) takes what the call carries: its internal cart (as stored) and, closed, the status
+				// (args 1: 1 closed, 3 rejected), its closing employee, repair flag, rejection reason and remark, closed now by the session's
+				// user; printed, its batch card's printing employee
+				CleanroomBatch passedBatch = (CleanroomBatch) args.get(0);
+				CleanroomBatch storedBatch = store.get(CleanroomBatch.class, passedBatch.getID());
+				storedBatch.setInternalCart(passedBatch.getInternalCart() == null ? null : store.get(Cart.class, passedBatch.getInternalCart().getID()));
+				if (name.equals("closeCleanroomBatch")) {
+					field(CleanroomBatch.class, "batchStatus").set(storedBatch, args.get(1));
+					storedBatch.setClosingEmployee(stored(Employee.class, passedBatch.getClosingEmployee()));
+					storedBatch.setRepairBatch(passedBatch.isRepairBatch());
+					storedBatch.setRejectionReasonCode(stored(ReasonCode.class, passedBatch.getRejectionReasonCode()));
+					storedBatch.setRemark(passedBatch.getRemark());
+					field(CleanroomBatch.class, "closingDate").set(storedBatch, new Timestamp(System.currentTimeMillis()));
+					field(CleanroomBatch.class, "closingUser").set(storedBatch, current == null || current.getSysUserProfile() == null ? 0L : current.getSysUserProfile().getID());
+				} else {
+					storedBatch.setBatchCardPrintedEmployee(stored(Employee.class, passedBatch.getBatchCardPrintedEmployee()));
+				}
+				stamped(storedBatch, current);
+				return null;
 			// IEnhancedCleanroomMgr
 			case "IEnhancedCleanroomMgr.createCleanroomBatch", "IEnhancedCleanroomMgr.updateCleanroomBatch":
 				// a new cleanroom batch (numbered, open, made now by the session's user) of the customer (args 1) and reason code (args 2);
@@ -1470,6 +1486,15 @@ final class StandInBridge implements IRemoteBridge {
 					store.put(request);
 				}
 				return null;
+			case "IGarmentMgr.getSupplierProductsAndPreffered":
+				// the active stored catalogue rows of the product (args 3) and size (args 4), of an external or internal supplier as the
+				// criteria's "filterOnSupplierType" names (EXT, INT; ALL or none: both)
+				Object supplierType = conditionValue((SelectionCriteria) args.get(0), "filterOnSupplierType");
+				return store.list(SupplierProduct.class).stream().filter(sp -> sp.isActive() && sameID(sp.getProduct(), (Product) args.get(3))
+						&& sameID(sp.getSizeDefinition(), (SizeDefinition) args.get(4)) && sp.getSupplier() != null
+						&& (supplierType == SupplierTypeForSelectionCriteria.EXT ? sp.getSupplier().getSupplierType() == Supplier.SUPPLIER_TYPE_EXTERNAL
+								: supplierType != SupplierTypeForSelectionCriteria.INT || sp.getSupplier().getSupplierType() == Supplier.SUPPLIER_TYPE_INTERNAL))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "IGarmentMgr.getAllWorkOrderLinesWithWOInfo":
 				// the stored lines of open work orders (status before 30) that the purchase request ("includeEmblems" = its ID) covers: its
 				// product and size, and its customer when it has one; each with its work order as stored (number, needed date)
@@ -1639,18 +1664,11 @@ final class StandInBridge implements IRemoteBridge {
 				return new ArrayList<PrintQueue>();
 			case "IScanMgr.processRepairScan":
 				// of the stored garment of the scan info passed first (args 1): the repairs entered (args 2) stored as its own, of the session's
-				// business unit, but those flagged deleted (D) removed; the number kept (the longer call of a route control: nothing)
-				if (args.size() != 5) {
-					return null;
-				}
+				// business unit; the number kept
 				UniqueItem repaired = castList(args.get(1), UniqueItemScanInfo.class).stream().map(info -> store.get(UniqueItem.class, info.getId())).filter(Objects::nonNull)
 						.findFirst().orElseThrow(() -> new NoDataFoundException("No garment scanned"));
 				int repairsKept = 0;
 				for (RepairHistory repair : castList(args.get(2), RepairHistory.class)) {
-					if (repair.getDbFlag() == 'D') {
-						store.remove(repair);
-						continue;
-					}
 					field(RepairHistory.class, "uniqueItem").set(repair, repaired);
 					field(RepairHistory.class, "primaryID").set(repair, repaired.getPrimaryID());
 					field(RepairHistory.class, "product").set(repair, repaired.getProduct());
@@ -1921,6 +1939,26 @@ final class StandInBridge implements IRemoteBridge {
 			case "IGenericManager.getPOUpdateInfo":
 				PersistentObject updated = store.get(PersistentObject.class, (Long) args.get(1));
 				return updated == null ? null : new POUpdateInfo(updated.getSystemUserID(), updated.getTimestamp());
+			case "IGenericManager.genericUpdateColumn":
+				// the stored rows of the table (args 1: the class of that name, else the class passed) whose ID column (args 3) holds the ID
+				// (args 4) take the value (args 5) in the column (args 2): the field of that name (case and underscores aside; a link named
+				// with its _ID ending takes the stored object of that ID), stamped
+				String table = ((String) args.get(1)).replace("_", "");
+				List<PersistentObject> rows = store.list(PersistentObject.class);
+				boolean tableStored = rows.stream().anyMatch(o -> o.getClass().getSimpleName().equalsIgnoreCase(table));
+				for (PersistentObject row : rows) {
+					boolean ofTable = false;
+					for (Class<?> c = row.getClass(); c != null && !ofTable; c = c.getSuperclass()) {
+						ofTable = c.getSimpleName().equalsIgnoreCase(table);
+					}
+					Object rowID = StoreFilter.property(row, (String) args.get(3));
+					if ((ofTable || !tableStored && ((Class<?>) args.get(0)).isInstance(row))
+							&& (rowID instanceof PersistentObject linked ? linked.getID() == (Long) args.get(4) : rowID instanceof Number number && number.longValue() == (Long) args.get(4))) {
+						setColumn(row, (String) args.get(2), args.get(5));
+						stamped(row, current);
+					}
+				}
+				return null;
 			// IHelperMgr
 			case "IHelperMgr.updateUserSession":
 				UserSession session = (UserSession) args.get(0);
@@ -1988,6 +2026,21 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return null;
 			// IProductMgr
+			case "IProductMgr.getActivePLPCProducts":
+				// the active products, once each, of the customer's (args 0) product list: its stored entries active on the day the callers pass
+				// (args 2; none: today) and those of its consumption points; of a type of merchandise in the list (args 1; none or empty: any),
+				// that the criteria (args 3) select
+				long plpcCustomer = (Long) args.get(0);
+				java.util.Date plpcDay = (Long) args.get(2) == 0 ? new java.util.Date() : new java.util.Date((Long) args.get(2));
+				List<?> merchandiseTypes = (List<?>) args.get(1);
+				return Stream.concat(store.list(ProductListPerCustomer.class).stream().filter(plpc -> plpc.isActive(plpcDay)
+						&& (plpc.getCustomer() != null ? plpc.getCustomer().getID() == plpcCustomer : plpc.getCustomerID() == plpcCustomer)).map(ProductListPerCustomer::getProduct),
+						store.list(ProductListPerDistributionPoint.class).stream().filter(plpdp -> StoreFilter.property(plpdp, "distributionPoint.department.customer") instanceof Customer owner
+								&& owner.getID() == plpcCustomer).map(ProductListPerDistributionPoint::getProduct))
+						.filter(Objects::nonNull).map(product -> stored(Product.class, product)).filter(product -> product.isActive()
+								&& (merchandiseTypes == null || merchandiseTypes.isEmpty() || merchandiseTypes.contains(product.getTypeOfMerchandise()))
+								&& (args.get(3) == null || StoreFilter.meets(product, (SelectionCriteria) args.get(3))))
+						.distinct().collect(Collectors.toCollection(ArrayList::new));
 			case "IProductMgr.getAllProductContractFinishingMethods", "IProductMgr.getAllProductContractFinishingMethodsAndCheckDefined":
 				// those of the customer's (args 0) product list for the product (args 1), else the product's own, else all
 				long fmCustomer = (Long) args.get(0);
@@ -2309,6 +2362,10 @@ final class StandInBridge implements IRemoteBridge {
 							}
 						}
 						garment.setStatus(status("UI", "20"));
+						// issued, a wearer's garment is a non-pool item (2), another a pool item (1): no longer a stock item (0)
+						if (garment instanceof UniqueItemNonPool || garment instanceof UniqueItemPool) {
+							field(UniqueItem.class, "poolItem").set(garment, garment instanceof UniqueItemNonPool ? 2 : 1);
+						}
 						if (garment.getUniqueItemFixedInfo() != null) {
 							field(UniqueItemFixedInfo.class, "issuedByWorkOrder").set(garment.getUniqueItemFixedInfo(), issuedOrder);
 						}
@@ -2663,6 +2720,48 @@ final class StandInBridge implements IRemoteBridge {
 		return lineNumber;
 	}
 
+	/** The object's field that the column names (case and underscores aside, a link also by its name with an _ID ending) set to the value. */
+	private void setColumn(PersistentObject row, String column, Object value) throws IllegalAccessException {
+		String name = column.replace("_", "").toLowerCase(java.util.Locale.ROOT);
+		for (Class<?> c = row.getClass(); c != null; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				String fieldName = f.getName().toLowerCase(java.util.Locale.ROOT);
+				if (Modifier.isStatic(f.getModifiers()) || !(fieldName.equals(name) || PersistentObject.class.isAssignableFrom(f.getType()) && (fieldName + "id").equals(name))) {
+					continue;
+				}
+				f.setAccessible(true);
+				Class<?> type = MethodType.methodType(f.getType()).wrap().returnType();
+				if (PersistentObject.class.isAssignableFrom(f.getType())) {
+					f.set(row, value instanceof Number id ? store.get(f.getType(), id.longValue()) : value);
+				} else if (value instanceof Number number && Number.class.isAssignableFrom(type)) {
+					f.set(row, type == Long.class ? (Object) number.longValue() : type == Integer.class ? (Object) number.intValue()
+							: type == Short.class ? (Object) number.shortValue() : (Object) number.doubleValue());
+				} else if (type == Boolean.class && !(value instanceof Boolean)) {
+					f.set(row, "Y".equals(String.valueOf(value)) || value instanceof Number number && number.intValue() != 0);
+				} else if (value instanceof java.util.Date day && f.getType() == Date.class) {
+					f.set(row, new Date(day.getTime()));
+				} else if (value == null && !f.getType().isPrimitive() || type.isInstance(value)) {
+					f.set(row, value);
+				}
+				return;
+			}
+		}
+	}
+
+	/** The pick list confirmed (PL 30), that day, once every stored line of it is confirmed completely. */
+	private void confirmedWhenPicked(PickList pickList) {
+		List<PickListLine> lines = store.list(PickListLine.class).stream().filter(l -> sameID(l.getPickList(), pickList)).toList();
+		if (!lines.isEmpty() && lines.stream().allMatch(PickListLine::isConfirmedCompletely) && pickList.getStatus() != null
+				&& List.of("10", "20").contains(pickList.getStatus().getCode())) {
+			pickList.setStatus(status("PL", "30"));
+			try {
+				field(PickList.class, "completionDate").set(pickList, new Date(System.currentTimeMillis()));
+			} catch (IllegalAccessException e) {
+				LOGGER.debug("{} without its completion date", pickList, e);
+			}
+		}
+	}
+
 	/** The payment closed, with the difference as its open difference (none when it is 0). */
 	private static void openDifference(ARTransaction payment, double difference) throws IllegalAccessException {
 		field(ARTransaction.class, "isOpen_YN").set(payment, false);
@@ -2797,7 +2896,8 @@ final class StandInBridge implements IRemoteBridge {
 
 	/**
 	 * Counts into the row the customer's garments that the test selects: those in-scanned today (scans in) and those of its kept delivery scans
-	 * (out scans) that no note took yet (scans out), delivered next on the day of the newest of these.
+	 * (out scans) that no note took yet (scans out), delivered next on the first day from today on which the customer is visited (none such:
+	 * the day of the newest of these scans).
 	 */
 	private void countScans(ScanAndCount row, long customerID, java.util.function.Predicate<UniqueItem> counted) throws IllegalAccessException {
 		for (UniqueItem ui : store.list(UniqueItem.class)) {
@@ -2812,6 +2912,22 @@ final class StandInBridge implements IRemoteBridge {
 				field(ScanAndCount.class, "nextDeliveryDate").set(row, new Date(kept.getScanTimeStamp().getTime()));
 			}
 		}
+		Customer visited = store.get(Customer.class, customerID);
+		java.time.LocalDate today = java.time.LocalDate.now();
+		Optional<java.time.LocalDate> visit = IntStream.range(0, 7).mapToObj(today::plusDays).filter(day -> visitedOn(visited, day.getDayOfWeek().getValue())).findFirst();
+		if (row.getScansOUT() > 0 && visit.isPresent()) {
+			field(ScanAndCount.class, "nextDeliveryDate").set(row, Date.valueOf(visit.get()));
+		}
+	}
+
+	/**
+	 * Whether the stored customer is visited on the weekday (1 Monday to 7 Sunday): an active delivery scheme row of it on that weekday, or a
+	 * stored stop of it on a route that drives then (a route without a driving day drives every day).
+	 */
+	private boolean visitedOn(Customer customer, int weekday) {
+		return customer != null && (customer.getAllDeliverySchemes() != null && customer.getAllDeliverySchemes().stream().anyMatch(row -> row.isActive() && row.getDay() != null
+				&& row.getDay().getDayNumber() == weekday) || store.list(RouteStop.class).stream().anyMatch(stop -> sameID(stop.getCustomer(), customer) && stop.getRoute() != null
+				&& (stop.getRoute().getDrivingDay() == null || stop.getRoute().getDrivingDay().getDayNumber() == weekday)));
 	}
 
 	/** A new scans row of the stored customer, at its first stored consumption point that has a department and delivery point (else none). */
@@ -3401,6 +3517,9 @@ final class StandInBridge implements IRemoteBridge {
 			objects.forEach(po -> stamped(po, session));
 			objects.forEach(store::put);
 			objects.stream().filter(Batch.class::isInstance).forEach(po -> numbered((Batch) po));
+			// a pick list line saved confirmed may complete its stored pick list
+			objects.stream().filter(PickListLine.class::isInstance).map(po -> ((PickListLine) po).getPickList()).filter(Objects::nonNull)
+					.map(pl -> store.get(PickList.class, pl.getID())).filter(Objects::nonNull).forEach(this::confirmedWhenPicked);
 			// a packing note's weighings (containers) are stored as its own, but those flagged deleted
 			objects.stream().filter(PackingNote.class::isInstance).map(po -> (PackingNote) po).filter(note -> note.getAllPNContainers() != null).forEach(note -> {
 				for (PackingNoteContainer container : note.getAllPNContainers()) {

@@ -21,6 +21,7 @@ public class ABSRBBtnGroup extends JPanel {
 	private final JABSRadioButton[] buttons;
 	private final ButtonGroup group = new ButtonGroup();
 	private int lastValue;
+	private boolean tellingAgain;
 
 	public ABSRBBtnGroup(int[] optionValues, JABSRadioButton[] buttons) {
 		super(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -78,12 +79,23 @@ public class ABSRBBtnGroup extends JPanel {
 		return 0;
 	}
 
+	/**
+	 * Selects the option of a value. The listeners hear it also when it is the value already chosen: forms set the value to
+	 * have their listeners lay out the fields that go with it (one listener setting it again is not told again).
+	 */
 	public void setSelectedValue(int optionValue) {
 		JABSRadioButton button = getRBButton(optionValue);
-		if (button != null) {
-			button.setSelected(true);
-		} else {
+		if (button == null) {
 			setSelectedValueNone();
+		} else if (!button.isSelected()) {
+			button.setSelected(true);
+		} else if (!tellingAgain) {
+			tellingAgain = true;
+			try {
+				firePropertyChange("selectedValue", null, Integer.valueOf(optionValue));
+			} finally {
+				tellingAgain = false;
+			}
 		}
 	}
 

@@ -170,11 +170,13 @@ public class JABSComboBox extends JComboBox<Object> implements ABSDataEntryField
 
 	/**
 	 * The callers' index 0 is the first row (they fill a list and select index 0), not the empty entry; the user's
-	 * keys (the combo has the focus) still reach the empty entry before it.
+	 * keys still reach the empty entry before it: in a form the combo has the focus, in a grid's cell (where the grid
+	 * keeps the focus and hands the keys on) it is the cell's editor.
 	 */
 	@Override
 	public void setSelectedIndex(int anIndex) {
-		super.setSelectedIndex(anIndex == 0 && !hasFocus() && tableModel.isNullValueShown() && tableModel.getRowCount() > 0 ? 1 : anIndex);
+		boolean userKeys = hasFocus() || Boolean.TRUE.equals(getClientProperty("JComboBox.isTableCellEditor"));
+		super.setSelectedIndex(anIndex == 0 && !userKeys && tableModel.isNullValueShown() && tableModel.getRowCount() > 0 ? 1 : anIndex);
 	}
 
 	/** Selecting nothing while nothing is selected changes nothing and tells no listener. */

@@ -353,21 +353,23 @@ public class JABSPresentationObjectGeneric<T extends PersistentObject> extends J
 				return label.getText();
 			}
 		}
-		// else the label the forms put before the field: left of it in its grid row, or just before it
+		// else the shown label the forms put before the field: left of it in its grid row, or just before it (a hidden
+		// label may share the cell of the shown one, as forms show one of two rows in a place)
 		javax.swing.JLabel before = null;
 		if (parent != null && parent.getLayout() instanceof GridBagLayout grid) {
 			GridBagConstraints at = grid.getConstraints(field);
 			int column = -1;
 			for (Component c : parent.getComponents()) {
 				GridBagConstraints place = grid.getConstraints(c);
-				if (c instanceof javax.swing.JLabel label && place.gridy == at.gridy && place.gridx < at.gridx && place.gridx > column) {
+				if (c instanceof javax.swing.JLabel label && label.isVisible() && place.gridy == at.gridy && place.gridx < at.gridx
+						&& place.gridx > column) {
 					before = label;
 					column = place.gridx;
 				}
 			}
 		}
 		for (int i = 1; before == null && parent != null && i < parent.getComponentCount(); i++) {
-			if (parent.getComponent(i) == field && parent.getComponent(i - 1) instanceof javax.swing.JLabel label) {
+			if (parent.getComponent(i) == field && parent.getComponent(i - 1) instanceof javax.swing.JLabel label && label.isVisible()) {
 				before = label;
 			}
 		}

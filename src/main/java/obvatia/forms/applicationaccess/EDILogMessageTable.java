@@ -35,6 +35,11 @@ public class EDILogMessageTable extends JABSTablePanel {
 		return ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).getAllEDILogMessages(sc);
 	}
 
+	/** The form that shows the selected message. */
+	protected JABSPresentationObject createLogMessageForm() {
+		return new JEDILogMessage(getDialogInfo());
+	}
+
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
 		return new JDataEntryDialog(getDialogInfo(), getAccessLevel(), tableModel) {
@@ -42,7 +47,7 @@ public class EDILogMessageTable extends JABSTablePanel {
 
 			@Override
 			protected JABSPresentationObject createPresentationObject() {
-				return new JEDILogMessage(getDialogInfo());
+				return createLogMessageForm();
 			}
 
 			/** The listed message is shown as it is: the form only reads it. */

@@ -1,13 +1,9 @@
 package obvatia.forms.applicationaccess;
 
-import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.models.applicationaccess.ERPLogMessagesTableModel;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.swing.DataEntryFormIC;
 import obvatia.swing.JABSPresentationObject;
-import obvatia.swing.JABSTablePanel;
-import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.table.IABSTableModel;
 import obvatia.util.SelectionCriteria;
 
@@ -16,12 +12,12 @@ import java.util.Collection;
 /**
  * The ERP log messages, as the ERP interface writes them: the selected one opens in JERPLogMessage, which only shows it.
  */
-public class ERPLogMessageTable extends JABSTablePanel {
+public class ERPLogMessageTable extends EDILogMessageTable {
 
 	private static final long serialVersionUID = 1L;
 
 	public ERPLogMessageTable(DTODialogInfo dialogInfo) {
-		super(dialogInfo, true, MODIFY | SHOW_COLUMNS | PRINT);
+		super(dialogInfo);
 	}
 
 	@Override
@@ -36,23 +32,7 @@ public class ERPLogMessageTable extends JABSTablePanel {
 	}
 
 	@Override
-	protected DataEntryFormIC createDataEntryDialog() throws Exception {
-		return new JDataEntryDialog(getDialogInfo(), getAccessLevel(), tableModel) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected JABSPresentationObject createPresentationObject() {
-				return new JERPLogMessage(getDialogInfo());
-			}
-
-			/** The listed message is shown as it is: the form only reads it. */
-			@Override
-			protected void updatePresentationObject(int modelIndex) throws Exception {
-				super.updatePresentationObject(-1);
-				if (modelIndex >= 0) {
-					absPresentationObject.setCurrentObject((PersistentObject) tableModel.getObjectAt(modelIndex));
-				}
-			}
-		};
+	protected JABSPresentationObject createLogMessageForm() {
+		return new JERPLogMessage(getDialogInfo());
 	}
 }

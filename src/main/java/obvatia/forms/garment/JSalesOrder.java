@@ -1,5 +1,6 @@
 package obvatia.forms.garment;
 
+import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.SalesWearer;
@@ -63,10 +64,13 @@ public class JSalesOrder extends JWorkOrder {
 	protected void layoutComponents() {
 		super.layoutComponents();
 		remove(workOrderLinesTable);
-		salesWearersTable = new SalesWearersTable(this);
 		tabs = new JTabbedPane();
 		tabs.addTab(res.getString("titleOrdered_Items"), workOrderLinesTable);
-		tabs.addTab(res.getString("titleSalesWearers"), salesWearersTable);
+		// sales wearers come with the trade sales wearer module: only then does a sale note line (JSalesOrderLine) take one
+		if (ProxyAppServer.getInstance().hasModule(ABSModules.TRADESALESWEARER)) {
+			salesWearersTable = new SalesWearersTable(this);
+			tabs.addTab(res.getString("titleSalesWearers"), salesWearersTable);
+		}
 		add(tabs, BorderLayout.CENTER);
 		// a credit note credits a sales note: only sales notes are offered
 		srfCreditWorkOrder = new JABSWorkOrderSearchField(getDialogInfo()) {

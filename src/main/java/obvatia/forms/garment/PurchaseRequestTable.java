@@ -2,6 +2,7 @@ package obvatia.forms.garment;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.PurchaseRequest;
+import obvatia.bl.garment.SupplierTypeForSelectionCriteria;
 import obvatia.models.garment.PurchaseRequestTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSTable;
@@ -60,6 +61,11 @@ public class PurchaseRequestTable extends JABSTablePanel {
 		setTitle(ABSResourceBundle.getBundle("Purchasing_Res").getString("titlePurchaseRequests"));
 		// the alternative suppliers and the work orders of the selected purchase request, below the requests
 		alternativeSuppliersTable = new AlternativeProductSupplierTable(dialogInfo);
+		// the supplier type chosen above the alternative suppliers (1 external, 2 internal, 3 both) filters them: its buttons change this condition
+		SelectionCriteria supplierType = new SelectionCriteria();
+		supplierType.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL,
+				SupplierTypeForSelectionCriteria.values()[alternativeSuppliersTable.getSupplierTypeRBBtnGroup().getSelectedValue() - 1], SelectionCriteria.AND);
+		alternativeSuppliersTable.setConditions(supplierType);
 		workOrdersTable = new WorkOrdersPerPurchaseRequestTable(dialogInfo);
 		JTabbedPane children = new JTabbedPane();
 		children.addTab(alternativeSuppliersTable.getTitle(), alternativeSuppliersTable);
@@ -78,7 +84,7 @@ public class PurchaseRequestTable extends JABSTablePanel {
 		if (!e.getValueIsAdjusting() && alternativeSuppliersTable != null) {
 			PurchaseRequest selected = getSelectedObject() instanceof PurchaseRequest request ? request : null;
 			alternativeSuppliersTable.setParentObject(selected);
-			alternativeSuppliersTable.populate();
+			alternativeSuppliersTable.populate(alternativeSuppliersTable.getConditions());
 			workOrdersTable.populate(selected);
 		}
 	}

@@ -17,6 +17,7 @@ import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.ATableList;
+import obvatia.forms.plant.PlantComboBox;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSTextArea;
 import obvatia.swing.JDataEntryDialog;
@@ -40,9 +41,9 @@ import org.junit.jupiter.api.Test;
 import standin.appserver.StandInAppServer;
 
 /**
- * Application access screens opened from the main window's menu: a table of the plant configured for purging, a table put
- * under audit trailing and a user defined report, each listed after its screen is reopened; an EDI log message listed and
- * opened. Needs a display (xvfb-run).
+ * Application access screens opened from the main window's menu: two processes scheduled for the plant, a table of the plant
+ * configured for purging, a table put under audit trailing and a user defined report, each listed after its screen is reopened;
+ * an EDI log message listed and opened. Needs a display (xvfb-run).
  */
 class ApplicationAccessWorkspotTest {
 
@@ -69,6 +70,29 @@ class ApplicationAccessWorkspotTest {
 
 		PurgePlantConfigTable reopened = (PurgePlantConfigTable) openScreen("PurgePlantConfigTable");
 		assertEquals(List.of("SCANLOG"), onEdt(() -> columnTexts(reopened.getTable(), 0)));
+	}
+
+	@Test
+	void schedulesTwoProcessesOfThePlant() throws Exception {
+		addProcess("Purge", "Daily");
+		addProcess("Invoice run", "Every5 minutes");
+
+		PlantProcessTable reopened = (PlantProcessTable) openScreen("PlantProcess");
+		choose(findByClass(reopened, PlantComboBox.class), "P1");
+		assertEquals(List.of("Invoice run", "Purge"), onEdt(() -> columnTexts(reopened.getTable(), 0).stream().sorted().toList()));
+	}
+
+	/** Plant processes > plant P1 > Add: the process, its frequency and the application servers, saved. */
+	private static void addProcess(String process, String frequency) throws Exception {
+		PlantProcessTable table = (PlantProcessTable) openScreen("PlantProcess");
+		choose(findByClass(table, PlantComboBox.class), "P1");
+		press(findByClass(table, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		choose(findByClass(dialog, ProcessComboBox.class), process);
+		choose((JABSComboBox) findByLabel(dialog, "Frequency"), frequency);
+		choose(findByClass(dialog, AppServerClusterComboBox.class), "APP1");
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
 	}
 
 	@Test

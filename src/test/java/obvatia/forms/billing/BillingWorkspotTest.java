@@ -20,6 +20,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.applicationaccess.ReportServer;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.InvoiceLine;
@@ -32,7 +33,10 @@ import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
+import obvatia.newprintingengine.JReportPreviewFrameNew;
+import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSRadioButton;
 import obvatia.swing.JABSRealRedisplayField;
@@ -51,6 +55,8 @@ import obvatia.swing.button.JABSSaveButton;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -59,6 +65,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -71,13 +78,14 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import reportserver.ReportServerStandIn;
 import standin.appserver.StandInAppServer;
 
 /**
  * Billing screens opened from the main window's menu: a plant invoice line type added and listed after the screen is
  * reopened; a manual invoice with a line, found again and given a second line; a line of a saved invoice adjusted with a billing
  * reason; a payment applied to an open charge (its application listed and counted as applied after the save); a turnover group linked to a
- * ledger account; a customer's turnover groups with their percentages (tax definition EU), and the form's Delete taking them, not the customer; a route added to the route status control of its driving date. Needs a display (xvfb-run).
+ * ledger account; a customer's turnover groups with their percentages (tax definition EU), and the form's Delete taking them, not the customer; a route added to the route status control of its driving date; the daily deposit previewed. Needs a display (xvfb-run).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BillingWorkspotTest {
@@ -397,5 +405,48 @@ class BillingWorkspotTest {
 		// the grid shows the dialog's driving date (tomorrow) with the new route control
 		assertEquals(List.of("1"), onEdt(() -> columnTexts(table.getTable(), 2)));
 		closeScreen();
+	}
+
+	/** Report daily deposit previewed on the report server of the seeded cluster (the stand-in, here at a free port), with the credit types. */
+	@Test
+	void previewsTheDailyDeposit() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		ReportServerStandIn.start(port, Files.createTempDirectory("deposit").toFile());
+		ReportServer seeded = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(null, ReportServer.class).get(0);
+		seeded.setRMIPortNumber(port);
+		ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericUpdate(seeded);
+		PrintingEngineManager.getInstance().readSystemSettings();
+		PrintingEngineManager.getInstance().setReportServerRMIport(port);
+
+		openScreen("ReportDailyDepositForm");
+		ReportDailyDepositForm form = null;
+		for (int wait = 0; wait < 50 && form == null; wait++) {
+			Thread.sleep(100);
+			form = onEdt(() -> (ReportDailyDepositForm) Arrays.stream(Window.getWindows()).filter(w -> w instanceof ReportDailyDepositForm && w.isShowing())
+					.findFirst().orElse(null));
+		}
+		List<JABSDateField> dates = findAllByClass(form, JABSDateField.class);
+		type(dates.get(0), "12/01/2026");
+		type(dates.get(1), "12/31/2026");
+		for (JABSCustomerSearchField customer : findAllByClass(form, JABSCustomerSearchField.class)) {
+			enter((JTextField) customer.getEditor().getEditorComponent(), "1001");
+		}
+		press(findByClass(form, JABSOKButton.class));
+
+		JReportPreviewFrameNew preview = JReportPreviewFrameNew.getInstance();
+		for (int wait = 0; wait < 100 && !onEdt(preview::isShowing); wait++) {
+			Thread.sleep(100);
+		}
+		JTabbedPane reports = findByClass(preview, JTabbedPane.class);
+		assertEquals("DailyDeposit.rpt", onEdt(() -> reports.getTitleAt(reports.getTabCount() - 1)));
+		ReportDailyDepositForm shown = form;
+		onEdt(() -> {
+			preview.setVisible(false);
+			shown.dispose();
+			return null;
+		});
 	}
 }

@@ -76,6 +76,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
 
@@ -439,13 +440,19 @@ class GarmentWorkspotTest {
 		JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, ordered);
 		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(ordered))));
 		List<String> orders = new java.util.ArrayList<>();
-		for (int row = 0; row < onEdt(() -> requests.getTable().getRowCount()); row++) {
+		for (int row = 0; row < onEdt(() -> requests.getTable().getRowCount()) && !orders.contains(String.valueOf(orderNumber)); row++) {
 			int request = row;
 			click(requests.getTable(), onEdt(() -> requests.getTable().getCellRect(request, 0, true)));
 			Thread.sleep(300);
 			orders.addAll(onEdt(() -> columnTexts(ordered.getTable(), 0)));
 		}
 		assertTrue(orders.contains(String.valueOf(orderNumber)), "work order " + orderNumber + " among " + orders);
+		// its alternative suppliers (external ones): the supplier whose catalogue holds the jacket L
+		AlternativeProductSupplierTable suppliers = findByClass(requests, AlternativeProductSupplierTable.class);
+		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(suppliers))));
+		JTable supplierRows = suppliers.getTable();
+		int name = onEdt(() -> IntStream.range(0, supplierRows.getColumnCount()).filter(c -> "Name".equals(supplierRows.getColumnName(c))).findFirst().orElseThrow());
+		assertEquals(List.of("Textile supplier"), onEdt(() -> columnTexts(supplierRows, name)));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package obvatia.forms.laundrybag;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.findByClass;
@@ -17,11 +18,14 @@ import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSDescriptionField;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 
 import java.awt.Container;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -32,7 +36,7 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Laundry bag screens opened from the main window's menu: a laundry bag type added to a bag category, listed under it after
- * the screen is reopened. Needs a display (xvfb-run).
+ * the screen is reopened; a bag category's description changed and kept. Needs a display (xvfb-run).
  */
 class LaundryBagWorkspotTest {
 
@@ -64,5 +68,32 @@ class LaundryBagWorkspotTest {
 		LaundryBagTypeTable reopened = (LaundryBagTypeTable) openScreen("LaundryBagTypeTable");
 		choose(findByClass(reopened, LaundryBagCategoryComboBox.class), "Laundry bags");
 		assertEquals(List.of("BAG1"), onEdt(() -> columnTexts(reopened.getTable(), 0)));
+	}
+
+	@Test
+	void renamesABagCategory() throws Exception {
+		modifySockNets(dialog -> type(findByClass(dialog.getPresentationObjectGeneric(), JABSDescriptionField.class), "Net bags"), JABSSaveButton.class);
+		closeScreen();
+
+		String[] kept = new String[1];
+		modifySockNets(dialog -> kept[0] = onEdt(() -> findByClass(dialog.getPresentationObjectGeneric(), JABSDescriptionField.class).getText()),
+				JABSCancelButton.class);
+		assertEquals("Net bags", kept[0]);
+		closeScreen();
+	}
+
+	/** Laundry bag categories > the seeded Sock nets > Modify: the dialog's work, then the button pressed. */
+	private static void modifySockNets(DialogWork work, Class<? extends AbstractButton> button) throws Exception {
+		LaundryBagCategoryTable table = (LaundryBagCategoryTable) openScreen("LaundryBagCategoryTable");
+		int row = onEdt(() -> columnTexts(table.getTable(), 1).indexOf("Sock nets"));
+		click(table.getTable(), onEdt(() -> table.getTable().getCellRect(row, 0, false)));
+		press(findByClass(table, JABSModifyButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		work.on(dialog);
+		press(findByClass(dialog, button));
+	}
+
+	private interface DialogWork {
+		void on(JDataEntryDialog<?> dialog) throws Exception;
 	}
 }

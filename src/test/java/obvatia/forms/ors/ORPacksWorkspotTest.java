@@ -1,6 +1,7 @@
 package obvatia.forms.ors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
@@ -17,8 +18,12 @@ import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
+import obvatia.forms.customer.JABSCustomerSearchField;
+import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
+import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.forms.plant.JABSEmployeeSearchField;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.JPackContents;
@@ -63,7 +68,7 @@ import standin.appserver.StandInAppServer;
 /**
  * OR packs screens opened from the main window's menu: an item's outscan undone on Undo out scan PO, found by its ID code; a pack's
  * contents line added under a pack product and an alternative under that line; a sterilization run refused without its
- * employee, then saved with the employee typed by number and listed.
+ * employee, then saved with the employee typed by number and listed; a cleanroom batch made for a customer found by its number.
  * Needs a display (xvfb-run).
  */
 class ORPacksWorkspotTest {
@@ -185,6 +190,41 @@ class ORPacksWorkspotTest {
 		type(chargeNumber, "101");
 		press(save);
 		assertEquals(List.of("101"), onEdt(() -> columnTexts(runs.getTable(), 0)));
+		closeScreen();
+	}
+
+	/**
+	 * A cleanroom batch made on Create cleanroom batch (Clean room) for customer 1001, with a reason code as Scan > Reason codes makes
+	 * it, is numbered and found by its number on Cleanroom batches, which opens it in the close batch dialog.
+	 */
+	@Test
+	void aCleanroomBatchMadeForACustomerIsFoundByItsNumber() throws Exception {
+		ReasonCode reason = new ReasonCode();
+		reason.setCode("CR1");
+		reason.setLinenReason(true);
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericCreate(reason);
+
+		CreateCleanroomBatchTable batches = (CreateCleanroomBatchTable) openScreen("CreateCleanroomBatch");
+		press(findByClass(batches, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		enter((JTextComponent) findByClass(dialog, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		choose(findByClass(dialog, ReasonCodeComboBox.class), "CR1");
+		press(findByClass(dialog, JABSSaveButton.class));
+		String number = onEdt(() -> columnTexts(batches.getTable(), 0).stream().max(java.util.Comparator.comparing(Long::valueOf)).orElseThrow());
+		assertTrue(Long.parseLong(number) > 0);
+		closeScreen();
+
+		Container screen = (Container) openScreen("CleanroomBatch");
+		enter(findByClass(screen, JABSNumberTextField.class), number);
+		CloseCleanroomBatchDialog close = null;
+		for (int wait = 0; wait < 50 && close == null; wait++) {
+			Thread.sleep(100);
+			close = onEdt(() -> (CloseCleanroomBatchDialog) List.of(Window.getWindows()).stream()
+					.filter(w -> w instanceof CloseCleanroomBatchDialog && w.isShowing()).findFirst().orElse(null));
+		}
+		assertNotNull(close);
+		assertTrue(onEdt(() -> findAllByClass(screen, JABSRedisplayField.class).get(0).getText()).contains("ADMIN"));
+		press(findByClass(close, JABSCancelButton.class));
 		closeScreen();
 	}
 }

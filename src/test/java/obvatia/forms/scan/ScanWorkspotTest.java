@@ -88,7 +88,7 @@ import standin.appserver.StandInAppServer;
  * driving date put up by route and completed, a garment of a credit note returned (an unknown code refused), a garment in
  * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
  * counts, a garment out-scanned from a Scans and counts row's out scan of pool items (one of another customer refused),
- * a repair added on Repair scan kept for its garment.
+ * a repair added on Repair scan kept for its garment, repair types added each with its own button text (an empty code refused).
  * Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
@@ -477,6 +477,46 @@ class ScanWorkspotTest {
 		enter(form.getIdCodeField(), "G0002");
 		enter(form.getIdCodeField(), "G0001");
 		assertEquals(List.of("RT7"), onEdt(() -> columnTexts(form.getRepairTablePanel().getTable(), 0)));
+		closeScreen();
+	}
+
+	@Test
+	void repairTypesAreAddedEachWithItsOwnButtonText() throws Exception {
+		JABSTablePanel screen = (JABSTablePanel) openScreen("RepairType");
+		press(findByClass(screen, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		JABSSaveButton save = findByClass(dialog, JABSSaveButton.class);
+		SwingUtilities.invokeLater(save::doClick);
+		Thread.sleep(1000);
+		JOptionPane message = shownMessage();
+		assertEquals("Field required Code", onEdt(message::getMessage));
+		press(findByClass(message, AbstractButton.class));
+		Container form = dialog.getPresentationObjectGeneric();
+		type((JTextComponent) findByLabel(form, "Code"), "RT8");
+		type((JTextComponent) findByLabel(form, "Description"), "Sleeve");
+		type((JTextComponent) findByLabel(form, "Row1"), "SL");
+		press(save);
+		press(findByClass(screen, JABSAddButton.class));
+		JDataEntryDialog<?> second = waitForDataEntryDialog();
+		Container secondForm = second.getPresentationObjectGeneric();
+		JTextComponent row1 = (JTextComponent) findByLabel(secondForm, "Row1");
+		assertEquals("", onEdt(row1::getText));
+		type((JTextComponent) findByLabel(secondForm, "Code"), "RT9");
+		type((JTextComponent) findByLabel(secondForm, "Description"), "Collar");
+		type(row1, "CO");
+		press(findByClass(second, JABSSaveButton.class));
+		closeScreen();
+		JABSTablePanel reopened = (JABSTablePanel) openScreen("RepairType");
+		List<String> codes = onEdt(() -> columnTexts(reopened.getTable(), 0));
+		List<String> rows1 = onEdt(() -> {
+			int column = 0;
+			while (!"Description row1".equals(reopened.getTable().getColumnName(column))) {
+				column++;
+			}
+			return columnTexts(reopened.getTable(), column);
+		});
+		assertEquals("SL", rows1.get(codes.indexOf("RT8")));
+		assertEquals("CO", rows1.get(codes.indexOf("RT9")));
 		closeScreen();
 	}
 
