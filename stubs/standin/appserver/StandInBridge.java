@@ -157,6 +157,7 @@ import obvatia.bl.pwb.ClientDeliveryNote;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.pwb.InventoryCategory;
 import obvatia.bl.pwb.InventoryCategoryProduct;
+import obvatia.bl.pwb.TouchScreenPage;
 import obvatia.bl.pwb.URIScanInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.bl.pwb.UniqueResidentialItemProduct;
@@ -1682,6 +1683,25 @@ final class StandInBridge implements IRemoteBridge {
 					repairsKept++;
 				}
 				return repairsKept;
+			case "IScanMgr.getAllRepairHistoriesForTsServiceRegistration":
+				// the service charges of the customer (args 0) at the consumption point (args 1) on the day (args 2, a date's time), of the garment
+				// (args 3) or, when none (-1), those of no garment
+				long chargedGarment = (Long) args.get(3);
+				String chargeDay = new Date((Long) args.get(2)).toString();
+				return new ArrayList<>(store.list(RepairHistory.class).stream()
+						.filter(charge -> charge.getCustomer() != null && charge.getCustomer().getID() == (Long) args.get(0)
+								&& charge.getDistributionPoint() != null && charge.getDistributionPoint().getID() == (Long) args.get(1)
+								&& charge.getRepairDate() != null && chargeDay.equals(new Date(charge.getRepairDate().getTime()).toString())
+								&& (chargedGarment > 0 ? charge.getUniqueItem() != null && charge.getUniqueItem().getID() == chargedGarment : charge.getUniqueItem() == null))
+						.toList());
+			case "IScanMgr.updateRepairHistoriesForTsServiceRegistration":
+				// the counted service charges (args 0): a new one numbered, a changed one replacing the stored one by its ID
+				for (RepairHistory charge : castList(args.get(0), RepairHistory.class)) {
+					charge.setDbFlag(' ');
+					stamped(charge, current);
+					store.put(charge);
+				}
+				return null;
 			case "IScanMgr.getScansAndCountsPerCustomer":
 				// per customer with scans (garments in-scanned today, kept delivery scans), at its first stored consumption point (with a department and
 				// delivery point): all its scans (countScans)
@@ -1971,6 +1991,9 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(PersistentObject.class).stream().filter(po -> po.getClass().getSimpleName().equalsIgnoreCase((String) args.get(0)))
 						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
 			// IPWBMgr
+			case "IPWBMgr.getAllTouchScreenPagesForBagTagSoilCount":
+				// the soil count pages (application code 5, as the soil count screens make their tabs); a page names no customer or consumption point
+				return store.list(TouchScreenPage.class).stream().filter(page -> page.getApplicationCode() == 5).collect(Collectors.toCollection(ArrayList::new));
 			case "IPWBMgr.copyProductsFromInventoryCategory":
 				// the products of the "from" category (args 1) that the stored "to" category (args 2) does not hold yet added to it, after
 				// its own were removed when asked (args 4)

@@ -112,6 +112,9 @@ class OneRecordScreenTest {
 			throw new AssertionError("no record " + text);
 		});
 		click(list, onEdt(() -> list.getCellBounds(row, row)));
+		for (int wait = 0; wait < 50 && onEdt(records::getSelectedIndex) != row; wait++) {
+			Thread.sleep(100); // on a loaded display the click reaches the pop-up later
+		}
 		assertEquals(row, (int) onEdt(records::getSelectedIndex), "not chosen: " + text);
 	}
 }

@@ -51,9 +51,10 @@ public class PaymentsTable extends JABSTablePanel {
 		populate();
 	}
 
+	/** The unapply buttons store their work at once; Save stores nothing more, so the payment as listed does not overwrite it. */
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
-		return new JDataEntryDialog(getDialogInfo(), getAccessLevel(), tableModel) {
+		JDataEntryDialog<?> dialog = new JDataEntryDialog(getDialogInfo(), getAccessLevel(), tableModel) {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -61,5 +62,7 @@ public class PaymentsTable extends JABSTablePanel {
 				return new JCashApplicationUnapply(getDialogInfo());
 			}
 		};
+		dialog.setDbAccessEnabled(false);
+		return dialog;
 	}
 }

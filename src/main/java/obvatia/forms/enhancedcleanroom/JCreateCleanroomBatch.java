@@ -91,7 +91,7 @@ public class JCreateCleanroomBatch extends JABSPresentationObject {
 		cmbReasonCode.setSelectedNullItem();
 		for (int i = 0; batch.getReasonCodeDescription() != null && i < cmbReasonCode.getItemCount(); i++) {
 			if (cmbReasonCode.getObjectAt(i) instanceof ReasonCode reason && batch.getReasonCodeDescription().equals(description(reason))) {
-				cmbReasonCode.setSelectedIndex(i);
+				cmbReasonCode.setSelectedItem(reason);
 				break;
 			}
 		}

@@ -550,6 +550,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 				if(rh == null){
 					continue;
 				}
+				cb.sumUpCount();
 
 				// An update whose quantity already equals the previous count is left out as
 				// unchanged. Every other record takes the previous count as its quantity.
@@ -780,6 +781,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 		txtDistribPoint.setVisible(true);
 		
 		this.setDistributionPoint();
+		setLastUsedTabPage();
 		
 		setPreferredSize(new Dimension(700,400));
 		

@@ -20,7 +20,6 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
-import obvatia.bl.applicationaccess.ReportServer;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.InvoiceLine;
@@ -32,6 +31,7 @@ import obvatia.forms.customer.MarketSegmentComboBox;
 import obvatia.forms.garment.ReasonCodeComboBox;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
+import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
@@ -85,7 +85,7 @@ import standin.appserver.StandInAppServer;
  * Billing screens opened from the main window's menu: a plant invoice line type added and listed after the screen is
  * reopened; a manual invoice with a line, found again and given a second line; a line of a saved invoice adjusted with a billing
  * reason; a payment applied to an open charge (its application listed and counted as applied after the save); a turnover group linked to a
- * ledger account; a customer's turnover groups with their percentages (tax definition EU), and the form's Delete taking them, not the customer; a route added to the route status control of its driving date; the daily deposit previewed. Needs a display (xvfb-run).
+ * ledger account; a customer's turnover groups with their percentages (tax definition EU), and the form's Delete taking them, not the customer; a route added to the route status control of its driving date; the daily deposit previewed; an invoice line for a product of the customer's product list. Needs a display (xvfb-run).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BillingWorkspotTest {
@@ -339,6 +339,11 @@ class BillingWorkspotTest {
 
 	/** Maintain invoices > Add: customer 1001 with a Sales line of 2 JACKET L at 12.50, saved; the screen's grid. */
 	private static InvoiceHeaderTableForStatus saveJacketInvoice() throws Exception {
+		return saveInvoiceOf1001(line -> saveSalesLine(line, "JACKET", "Large", "2", "12.50"));
+	}
+
+	/** Maintain invoices > Add: customer 1001 with a line of cost center CC1, filled and saved by the work given, saved; the screen's grid. */
+	private static InvoiceHeaderTableForStatus saveInvoiceOf1001(LineWork work) throws Exception {
 		PlantInvoiceLineTypeTable types = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
 		boolean plantHasSales = onEdt(() -> columnTexts(types.getTable(), 1)).contains("Sales");
 		closeScreen();
@@ -353,9 +358,13 @@ class BillingWorkspotTest {
 		press(findByClass(findByClass(invoice, InvoiceLineTable.class), JABSAddButton.class));
 		JDataEntryDialog<?> line = waitForDataEntryDialog();
 		choose(findByClass(line, CostCenterComboBox.class), "CC1");
-		saveSalesLine(line, "JACKET", "Large", "2", "12.50");
+		work.on(line);
 		press(findByClass(invoice, JABSSaveButton.class));
 		return grid;
+	}
+
+	private interface LineWork {
+		void on(JDataEntryDialog<?> line) throws Exception;
 	}
 
 	/** A billing adjustment reason of invoice lines (level 2). */
@@ -407,7 +416,7 @@ class BillingWorkspotTest {
 		closeScreen();
 	}
 
-	/** Report daily deposit previewed on the report server of the seeded cluster (the stand-in, here at a free port), with the credit types. */
+	/** Report daily deposit for 1001 in December previewed on the report server (the stand-in, here at a free port). */
 	@Test
 	void previewsTheDailyDeposit() throws Exception {
 		int port;
@@ -415,10 +424,6 @@ class BillingWorkspotTest {
 			port = socket.getLocalPort();
 		}
 		ReportServerStandIn.start(port, Files.createTempDirectory("deposit").toFile());
-		ReportServer seeded = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(null, ReportServer.class).get(0);
-		seeded.setRMIPortNumber(port);
-		ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericUpdate(seeded);
-		PrintingEngineManager.getInstance().readSystemSettings();
 		PrintingEngineManager.getInstance().setReportServerRMIport(port);
 
 		openScreen("ReportDailyDepositForm");
@@ -448,5 +453,33 @@ class BillingWorkspotTest {
 			shown.dispose();
 			return null;
 		});
+	}
+
+	/** A Sales line for JACKET chosen in the customer's product list, which "From plpc" (the default) offers, kept with the invoice. */
+	@Test
+	void invoicesAProductOfTheCustomersProductList() throws Exception {
+		InvoiceHeaderTableForStatus grid = saveInvoiceOf1001(line -> {
+			choose(findByClass(line, InvoiceLineTypeComboBox.class), "Sales");
+			choose(findByClass(line, ProductComboBox.class), "JACKET");
+			choose(findByClass(line, SizeDefinitionComboBox.class), "Large");
+			choose(findByClass(line, FinishingMethodComboBox.class), "FOLD");
+			type((JTextComponent) findByLabel(line, "Qty wght"), "3");
+			type((JTextComponent) findByLabel(line, "Price"), "12.50");
+			press(findByClass(line, JABSSaveButton.class));
+		});
+		press(findByClass(grid, JABSLoadButton.class));
+		int newest = onEdt(() -> {
+			List<String> numbers = columnTexts(grid.getTable(), 2);
+			return numbers.indexOf(numbers.stream().max(java.util.Comparator.comparing(Long::valueOf)).orElseThrow());
+		});
+		onEdt(() -> {
+			grid.getTable().setRowSelectionInterval(newest, newest);
+			return null;
+		});
+		press(findByClass(grid, JABSModifyButton.class));
+		JDataEntryDialog<?> again = waitForDataEntryDialog();
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(findByClass(again, InvoiceLineTable.class).getTable(), 1)));
+		press(findByClass(again, JABSSaveButton.class));
+		closeScreen();
 	}
 }

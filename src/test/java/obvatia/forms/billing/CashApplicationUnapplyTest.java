@@ -20,8 +20,8 @@ import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSButton;
-import obvatia.swing.button.JABSExitButton;
 import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
@@ -82,10 +82,10 @@ class CashApplicationUnapplyTest {
 		String reference = ABSResourceBundle.getBundle("CashApplicationUnapply_Res").getString("lblReference");
 		assertEquals("CHK1001", onEdt(() -> ((JTextComponent) findByLabel(dialog, reference)).getText()));
 
-		// all its applications undone: once the dialog is left, the payments grid shows CHK1001 open in full again
+		// all its applications undone and the dialog saved: the payments grid shows CHK1001 open in full again
 		String unapplyAll = ABSResourceBundle.getBundle("CashApplicationUnapply_Res").getString("UnapplyAll");
 		press(onEdt(() -> findAllByClass(dialog, JABSButton.class).stream().filter(b -> unapplyAll.equals(b.getText())).findFirst().orElseThrow()));
-		press(findByClass(dialog, JABSExitButton.class));
+		press(findByClass(dialog, JABSSaveButton.class));
 		assertEquals(100.0, ((Number) onEdt(() -> payments.getTableModel().getValueAt(0, 6))).doubleValue(), 0.001);
 	}
 }

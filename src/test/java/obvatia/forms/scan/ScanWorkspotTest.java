@@ -12,6 +12,7 @@ import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.findMenuItem;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
@@ -35,6 +36,7 @@ import obvatia.bl.scan.UniqueItemNonPool;
 import obvatia.bl.scan.RagReason;
 import obvatia.bl.scan.RepairType;
 import obvatia.bl.scan.ScanAndCount;
+import obvatia.forms.MainFrame;
 import obvatia.forms.garment.StockRoomComboBox;
 import obvatia.swing.button.JABSMarkButton;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
@@ -88,7 +90,8 @@ import standin.appserver.StandInAppServer;
  * driving date put up by route and completed, a garment of a credit note returned (an unknown code refused), a garment in
  * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
  * counts, a garment out-scanned from a Scans and counts row's out scan of pool items (one of another customer refused),
- * a repair added on Repair scan kept for its garment, repair types added each with its own button text (an empty code refused).
+ * a repair added on Repair scan kept for its garment, repair types added each with its own button text (an empty code refused),
+ * service charges counted for 1001's linen room shown again when its page is reopened (and left with Cancel).
  * Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
@@ -518,6 +521,43 @@ class ScanWorkspotTest {
 		assertEquals("SL", rows1.get(codes.indexOf("RT8")));
 		assertEquals("CO", rows1.get(codes.indexOf("RT9")));
 		closeScreen();
+	}
+
+	@Test
+	void serviceChargesCountedForALinenRoomAreShownAgain() throws Exception {
+		// the menu item opens a modal dialog: run later, so the test goes on while the dialog shows
+		SwingUtilities.invokeLater(() -> MainFrame.getInstance().menuItem_action(findMenuItem(MainFrame.getInstance(), "TSAppServiceChargeRegistrationDialog")));
+		Thread.sleep(2000);
+		for (String key : List.of("Customer", "1", "0", "0", "1", "Ok", "Next screen")) {
+			press(shownButton(key));
+		}
+		int before = count(shownButton("SL"));
+		press(shownButton("SL"));
+		press(shownButton("+1"));
+		press(shownButton("5"));
+		press(shownButton("F10 Save & Process"));
+		press(shownButton("Next screen"));
+		assertEquals(before + 6, count(shownButton("SL")));
+		press(shownButton("Cancel"));
+		press(shownButton("Quit"));
+	}
+
+	/** The showing button of the service charge dialog whose text, without its markup, is this text (a count button: starts with it). */
+	private static AbstractButton shownButton(String text) throws Exception {
+		return onEdt(() -> List.of(Window.getWindows()).stream().filter(w -> w.isShowing() && w instanceof TSAppServiceChargeRegistrationDialog)
+				.flatMap(w -> findAllByClass(w, AbstractButton.class).stream())
+				.filter(b -> b.isShowing() && b.getText() != null && (plain(b).equals(text) || plain(b).startsWith(text + " ")))
+				.findFirst().orElseThrow(() -> new AssertionError("no button " + text)));
+	}
+
+	private static String plain(AbstractButton button) {
+		return button.getText().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+	}
+
+	/** The count that a count button shows under its name. */
+	private static int count(AbstractButton button) throws Exception {
+		String text = onEdt(() -> plain(button));
+		return Integer.parseInt(text.substring(text.lastIndexOf(' ') + 1));
 	}
 
 	private static JABSButton button(Container container, String text) throws Exception {
