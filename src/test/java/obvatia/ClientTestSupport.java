@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.AWTException;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -104,6 +105,10 @@ public final class ClientTestSupport {
 	/** The screen that the main window's menu item of this dialog code opens. */
 	public static Component openScreen(String dialogCode) throws Exception {
 		return onEdt(() -> {
+			// a modal window that an earlier step left open would hold this call (a tab that its closing asks for)
+			for (Window window : Window.getWindows()) {
+				assertFalse(window.isShowing() && window instanceof Dialog dialog && dialog.isModal(), () -> "left open: " + ((Dialog) window).getTitle());
+			}
 			MainFrame frame = MainFrame.getInstance();
 			frame.menuItem_action(findMenuItem(frame, dialogCode));
 			return frame.getTabPanes().getSelectedComponent();
@@ -120,6 +125,10 @@ public final class ClientTestSupport {
 	public static void type(JTextComponent field, String text) throws Exception {
 		showTabs(field);
 		click(field, onEdt(() -> new Rectangle(field.getSize())));
+		// a loaded display hands the focus on later than the click
+		for (int wait = 0; wait < 30 && !onEdt(field::isFocusOwner); wait++) {
+			Thread.sleep(100);
+		}
 		onEdt(() -> {
 			String name = field.getClass().getSimpleName() + " " + field.getName();
 			assertTrue(field.isFocusOwner() && field.isEnabled() && field.isEditable(), "no typing into " + name + ": focused " + field.isFocusOwner() + ", enabled " + field.isEnabled());
@@ -227,6 +236,9 @@ public final class ClientTestSupport {
 			});
 			wanted = onEdt(() -> combo.getObjectAt(table.convertViewRowToModelRow(row)));
 			click(table, onEdt(() -> table.getCellRect(row, 0, false)));
+			for (int wait = 0; wait < 10 && !wanted.equals(onEdt(combo::getSelectedItem)); wait++) {
+				Thread.sleep(100);
+			}
 			if (wanted.equals(onEdt(combo::getSelectedItem))) {
 				return;
 			}

@@ -312,8 +312,7 @@ class GarmentWorkspotTest {
 		// Final run: the circulation kept, reason RC5 from ST1
 		JABSButton finalRun = findAllByClass(rules, JABSButton.class).stream().filter(b -> "Final run".equals(b.getText())).findFirst().orElseThrow();
 		click(finalRun, onEdt(() -> new Rectangle(finalRun.getSize())));
-		JButton keep = waitForButton("Keep circulation");
-		click(keep, onEdt(() -> new Rectangle(keep.getSize())));
+		clickAway(waitForButton("Keep circulation"));
 		GenerateWorkOrderForm generate = null;
 		for (int i = 0; i < 50 && generate == null; i++) {
 			Thread.sleep(100);
@@ -340,8 +339,7 @@ class GarmentWorkspotTest {
 		assertEquals(List.of("TROUSERS"), made.stream().map(l -> l.getProduct().getCode()).toList());
 		// the run's progress closed
 		for (JButton close = waitForButton("Close"); close != null; close = findButton("Close", 10)) {
-			JButton pressed = close;
-			click(pressed, onEdt(() -> new Rectangle(pressed.getSize())));
+			clickAway(close);
 		}
 	}
 
@@ -352,6 +350,16 @@ class GarmentWorkspotTest {
 			throw new AssertionError("no " + text);
 		}
 		return button;
+	}
+
+	/** A button of a window of its own clicked, again while it shows (a loaded display may map its window after the first click). */
+	private static void clickAway(JButton button) throws Exception {
+		for (int i = 0; i < 3 && onEdt(button::isShowing); i++) {
+			click(button, onEdt(() -> new Rectangle(button.getSize())));
+			for (int wait = 0; wait < 20 && onEdt(button::isShowing); wait++) {
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	/** A showing button of this text in a window of its own, looked for this many times a tenth of a second apart, or null. */
@@ -502,7 +510,7 @@ class GarmentWorkspotTest {
 		click(cancel, onEdt(() -> new Rectangle(cancel.getSize())));
 		JButton yes = findButton("Yes", 20);
 		if (yes != null) {
-			click(yes, onEdt(() -> new Rectangle(yes.getSize())));
+			clickAway(yes);
 		}
 	}
 
@@ -629,15 +637,7 @@ class GarmentWorkspotTest {
 		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(items.getTable(), 3)));
 		JABSButton confirm = findAllByClass(screen, JABSButton.class).stream().filter(b -> "Confirm picking".equals(b.getText())).findFirst().orElseThrow();
 		click(confirm, onEdt(() -> new Rectangle(confirm.getSize())));
-		JButton yes = onEdt(() -> {
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
-					return findAllByClass(dialog, JButton.class).stream().filter(b -> "Yes".equals(b.getText())).findFirst().orElseThrow();
-				}
-			}
-			throw new AssertionError("Confirm picking asked nothing");
-		});
-		click(yes, onEdt(() -> new Rectangle(yes.getSize())));
+		clickAway(waitForButton("Yes"));
 
 		PickListLine confirmed = garment.genericGetAll(all, PickListLine.class).stream().filter(l -> l.getPickList() != null && l.getPickList().getID() == pickList.getID())
 				.findFirst().orElseThrow();
