@@ -439,8 +439,7 @@ class GarmentWorkspotTest {
 				return null;
 			});
 		}
-		JButton answer = done;
-		click(answer, onEdt(() -> new Rectangle(answer.getSize())));
+		clickAway(done);
 
 		// Purchase requests: the ordered items of one of them (the jacket L of 1001) list the work order
 		PurchaseRequestTable requests = (PurchaseRequestTable) openScreen("PurchaseRequestTable");

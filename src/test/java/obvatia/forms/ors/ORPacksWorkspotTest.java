@@ -95,16 +95,22 @@ class ORPacksWorkspotTest {
 		JABSButton undo = findByClass(screen, JABSButton.class);
 		click(undo, onEdt(() -> new Rectangle(undo.getSize())));
 		String done = MessageFormat.format(ABSResourceBundle.getBundle("OutscanForm_Res").getString("msgUndoOutscanDone"), "G0001", 1);
-		assertEquals(done, onEdt(() -> {
-			for (Window window : Window.getWindows()) {
-				JOptionPane message = window.isShowing() && window instanceof JDialog dialog ? findByClass(dialog, JOptionPane.class) : null;
-				if (message != null) {
-					window.dispose();
-					return message.getMessage();
+		// the message, once a loaded display shows it
+		Object shown = null;
+		for (int wait = 0; wait < 50 && shown == null; wait++) {
+			Thread.sleep(100);
+			shown = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					JOptionPane message = window.isShowing() && window instanceof JDialog dialog ? findByClass(dialog, JOptionPane.class) : null;
+					if (message != null) {
+						window.dispose();
+						return message.getMessage();
+					}
 				}
-			}
-			return null;
-		}));
+				return null;
+			});
+		}
+		assertEquals(done, shown);
 		assertEquals("", onEdt(() -> ((JTextComponent) findByLabel(screen, res.getString("lblIDCode"))).getText()));
 	}
 
