@@ -83,11 +83,8 @@ public class JCreateCleanroomBatch extends JABSPresentationObject {
 	@Override
 	protected void mapObjectToScreen(PersistentObject object) {
 		DTOCreateCleanroomBatch batch = (DTOCreateCleanroomBatch) object;
-		srfCustomer.setPersistentObject(null);
-		if (batch.getCustomerNumber() > 0) {
-			srfCustomer.setDisplayedCode(String.valueOf(batch.getCustomerNumber()));
-			srfCustomer.setDisplayedDescription(batch.getCustomerName());
-		}
+		// the batch's customer looked up by its number, so that the field shows it
+		srfCustomer.setPersistentObject(batch.getCustomerNumber() > 0 ? srfCustomer.getPersistentObjectForCode(String.valueOf(batch.getCustomerNumber())) : null);
 		cmbReasonCode.setSelectedNullItem();
 		for (int i = 0; batch.getReasonCodeDescription() != null && i < cmbReasonCode.getItemCount(); i++) {
 			if (cmbReasonCode.getObjectAt(i) instanceof ReasonCode reason && batch.getReasonCodeDescription().equals(description(reason))) {

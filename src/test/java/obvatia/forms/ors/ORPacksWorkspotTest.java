@@ -218,6 +218,13 @@ class ORPacksWorkspotTest {
 		press(findByClass(dialog, JABSSaveButton.class));
 		String number = onEdt(() -> columnTexts(batches.getTable(), 0).stream().max(java.util.Comparator.comparing(Long::valueOf)).orElseThrow());
 		assertTrue(Long.parseLong(number) > 0);
+		// Modify on the made batch shows its customer
+		int row = onEdt(() -> columnTexts(batches.getTable(), 0).indexOf(number));
+		click(batches.getTable(), onEdt(() -> batches.getTable().getCellRect(row, 0, true)));
+		press(findByClass(batches, JABSModifyButton.class));
+		JDataEntryDialog<?> made = waitForDataEntryDialog();
+		assertEquals("1001 | Hospital North", onEdt(() -> ((JTextComponent) findByClass(made, JABSCustomerSearchField.class).getEditor().getEditorComponent()).getText()));
+		press(findByClass(made, JABSCancelButton.class));
 		closeScreen();
 
 		Container screen = (Container) openScreen("CleanroomBatch");
