@@ -27,6 +27,7 @@ import java.util.Set;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.text.JTextComponent;
 
 import obvatia.util.SelectionCriteria;
 
@@ -183,6 +184,10 @@ public class JABSPriceTable extends JABSTablePanel {
 			int row = table.convertModelRowToViewRow(tableModel.getRowCount() - 1);
 			table.getSelectionModel().setSelectionInterval(row, row);
 			table.editCellAt(row, COL_PRICE);
+			// the new price is typed into an empty field (it reads 0 while empty), not into the 0.00 it starts with
+			if (table.getEditorComponent() instanceof JTextComponent field) {
+				field.setText(null);
+			}
 			displayCounter();
 			refreshToolbar();
 		} catch (Exception ex) {
