@@ -17,6 +17,7 @@ import obvatia.bl.Version;
 import obvatia.bl.VersionDto;
 import obvatia.bl.VersionEnum;
 import obvatia.bl.applicationaccess.CountInfo;
+import obvatia.bl.applicationaccess.Dialogs;
 import obvatia.bl.applicationaccess.Grid;
 import obvatia.bl.applicationaccess.Menu;
 import obvatia.bl.applicationaccess.MenuGroup;
@@ -157,6 +158,7 @@ import obvatia.bl.pwb.ClientDeliveryNote;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.pwb.InventoryCategory;
 import obvatia.bl.pwb.InventoryCategoryProduct;
+import obvatia.bl.pwb.TouchScreenButton;
 import obvatia.bl.pwb.TouchScreenPage;
 import obvatia.bl.pwb.URIScanInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
@@ -295,6 +297,8 @@ final class StandInBridge implements IRemoteBridge {
 	private final List<ShippingScan> shippingScans = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The garments shipped by stockroom shipping (by ID). */
 	private final Set<Long> shippedGarments = ConcurrentHashMap.newKeySet();
+	/** The scans of each garment (by ID), oldest first: the time and the description of the scan's dialog. */
+	private final Map<Long, List<List<Object>>> scanHistory = new ConcurrentHashMap<>();
 	/** The route controls whose bulk put-up is completed. */
 	private final Set<Long> completedPutUps = ConcurrentHashMap.newKeySet();
 
@@ -350,6 +354,10 @@ final class StandInBridge implements IRemoteBridge {
 							.forEach(inventories::add);
 					employment.setWearerInventories(inventories);
 				}
+				if (o instanceof WorkOrderLine orderLine) {
+					// a line answered on its own also holds what is left to issue
+					leftToIssue(orderLine);
+				}
 				if (o instanceof WorkOrder order) {
 					// a work order holds its own lines (as stored now) and those stored for it
 					List<WorkOrderLine> lines = order.getAllWorkOrderLines() == null ? new ArrayList<>() : order.getAllWorkOrderLines().stream()
@@ -357,8 +365,7 @@ final class StandInBridge implements IRemoteBridge {
 					store.list(WorkOrderLine.class).stream().filter(l -> sameID(l.getWorkOrder(), order) && lines.stream().noneMatch(own -> own.getID() == l.getID())).forEach(lines::add);
 					field(WorkOrder.class, "allWorkOrderLines").set(order, lines);
 					for (WorkOrderLine line : lines) {
-						// what is left to issue
-						field(WorkOrderLine.class, "quantityTODO").set(line, Math.max(0, line.getQuantityOrdered() - line.getQuantityFilled() - line.getQuantityCancelled()));
+						leftToIssue(line);
 					}
 				}
 				if (o instanceof PurchaseOrderHeader header) {
@@ -502,17 +509,14 @@ final class StandInBridge implements IRemoteBridge {
 						.filter(s -> processing == null || processing.toString().equals(String.valueOf(s.getProcessingDate())))
 						.filter(s -> !(Boolean) args.get(2) || s.getStatus() == 1).collect(Collectors.toList());
 			case "IBillingMgr.loadCustomerInfoForInvoice":
-				// the stored customer as its own debtor, with its billing info (if any)
-				Customer invoiced = store.get(Customer.class, ((Customer) args.get(0)).getID());
-				if (invoiced != null) {
-					Debtor own = new Debtor(invoiced.getID());
-					own.setCustomerBillingInfo(invoiced.getCustomerBillingInfo());
-					field(Customer.class, "debtor").set(invoiced, own);
-				}
-				return invoiced;
+				return invoicedCustomer(((Customer) args.get(0)).getID());
 			case "IBillingMgr.addManualInvoiceHeader":
-				// stored as a save stores it (numbered), unsettled when it comes without a status; its new ID and no message
+				// stored as a save stores it (numbered) with its customer's debtor, unsettled when it comes without a status; its new ID and no message
 				InvoiceHeader invoice = (InvoiceHeader) args.get(0);
+				if (invoice.getDebtor() == null && invoice.getCustomer() != null) {
+					Customer invoiceCustomer = invoicedCustomer(invoice.getCustomer().getID());
+					field(InvoiceHeader.class, "debtor").set(invoice, invoiceCustomer == null ? null : invoiceCustomer.getDebtor());
+				}
 				byShape(method, args, current);
 				if (invoice.getStatus() == null || invoice.getStatus().getID() <= 0) {
 					// a status without an ID is the stored one of its type and code
@@ -553,6 +557,10 @@ final class StandInBridge implements IRemoteBridge {
 					throw new ServerArchipelException("Invoice line type required");
 				}
 				return byShape(method, args, current);
+			case "IBillingMgr.getPlantInvoiceLineType":
+				// the stored line type of the plant for the invoice line type
+				return store.list(PlantInvoiceLineType.class).stream().filter(t -> t.getPlant() != null && t.getPlant().getID() == (Long) args.get(0)
+						&& t.getInvoiceLineType() != null && t.getInvoiceLineType().getID() == (Long) args.get(1)).findFirst().orElse(null);
 			case "IBillingMgr.getCreditARTransactions", "IBillingMgr.getDebitARTransactions":
 				// the credit transactions (payments) or the debit ones (invoices, charges) billed to the customer
 				Customer billed = store.get(Customer.class, (Long) args.get(name.startsWith("getCredit") ? 0 : 1));
@@ -653,18 +661,22 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(ARTransactionType.class).stream().filter(type -> type.getTypeNumber() == (Integer) args.get(1)).findFirst().orElse(null);
 			case "IBillingMgr.getOrCreateSoilCountForBagTagScan":
 				// the soil count made before for the bag tag and consumption point (args 1), else a new one with a line per product of the point
+				// and per active button of the soil count pages (the screen's count buttons) whose product, size and finishing method no line has yet
 				SoilCount bagCount = store.get(SoilCount.class, counts.getOrDefault(name + args, 0L));
 				if (bagCount == null) {
 					bagCount = (SoilCount) madeOnce(name + args, SoilCount.class, current);
 					for (ProductListPerDistributionPoint plpdp : store.list(ProductListPerDistributionPoint.class)) {
 						if (plpdp.getDistributionPoint() != null && plpdp.getDistributionPoint().getID() == (Long) args.get(1)) {
-							SoilCountLine countLine = new SoilCountLine();
-							countLine.setSoilHeader(bagCount);
-							countLine.setDbFlag(' ');
-							countLine.setProduct(plpdp.getProduct());
-							countLine.setSizeDefinition(plpdp.getSizeDefinition());
-							countLine.setFinishingMethod(plpdp.getFinishingMethod());
-							bagCount.getAllSoilLines().add(countLine);
+							soilCountLine(bagCount, plpdp.getProduct(), plpdp.getSizeDefinition(), plpdp.getFinishingMethod());
+						}
+					}
+					List<TouchScreenPage> countPages = soilCountPages();
+					for (TouchScreenButton button : store.list(TouchScreenButton.class)) {
+						SoilCount counted = bagCount;
+						if (button.isActive() && countPages.stream().anyMatch(page -> sameID(page, button.getTouchScreenPage()))
+								&& counted.getAllSoilLines().stream().noneMatch(l -> sameID(l.getProduct(), button.getProduct())
+										&& sameID(l.getSizeDefinition(), button.getSizeDefinition()) && sameID(l.getFinishingMethod(), button.getFinishingMethod()))) {
+							soilCountLine(bagCount, button.getProduct(), button.getSizeDefinition(), button.getFinishingMethod());
 						}
 					}
 				}
@@ -1460,7 +1472,8 @@ final class StandInBridge implements IRemoteBridge {
 						.map(l -> (PickList) StoreFilter.property(l, "pickList")).filter(Objects::nonNull).distinct().collect(Collectors.toCollection(ArrayList::new));
 			case "IGarmentMgr.generatePurchaseRequests":
 				// per line of a stored open work order (status before 30) of the customer (args 4) and product (args 8) when given, that
-				// no stored request covers yet: a purchase request for the stockroom (args 1) from the supplier (args 9, else the catalogue's)
+				// no stored request covers yet: a purchase request for the stockroom (args 1) from the supplier (args 9, else the catalogue's), of
+				// the quantity of the lines it covers
 				for (WorkOrderLine requested : store.list(WorkOrderLine.class)) {
 					WorkOrder ordered = requested.getWorkOrder() == null ? null : store.get(WorkOrder.class, requested.getWorkOrder().getID());
 					boolean open = ordered != null && isOpen(ordered);
@@ -1477,7 +1490,8 @@ final class StandInBridge implements IRemoteBridge {
 					field(PurchaseRequest.class, "sizeDefinition").set(request, requested.getSizeDefinition());
 					field(PurchaseRequest.class, "customer").set(request, ordered.getCustomer());
 					field(PurchaseRequest.class, "stockRoom").set(request, args.get(1));
-					field(PurchaseRequest.class, "quantityOrder").set(request, requested.getQuantityOrdered());
+					field(PurchaseRequest.class, "quantityOrder").set(request, coveredLines(requested.getProduct(), requested.getSizeDefinition(), ordered.getCustomer()).stream()
+							.mapToInt(WorkOrderLine::getQuantityOrdered).sum());
 					field(PurchaseRequest.class, "requestedGrade").set(request, requested.getRequestedGrade());
 					field(PurchaseRequest.class, "supplierProduct").set(request, catalogue);
 					field(PurchaseRequest.class, "supplier").set(request, args.get(9) != null ? args.get(9) : catalogue == null ? null : catalogue.getSupplier());
@@ -1500,12 +1514,8 @@ final class StandInBridge implements IRemoteBridge {
 				// the stored lines of open work orders (status before 30) that the purchase request ("includeEmblems" = its ID) covers: its
 				// product and size, and its customer when it has one; each with its work order as stored (number, needed date)
 				PurchaseRequest covering = store.get(PurchaseRequest.class, Long.parseLong(String.valueOf(Objects.requireNonNullElse(conditionValue((SelectionCriteria) args.get(0), "includeEmblems"), 0))));
-				return store.list(WorkOrderLine.class).stream().filter(l -> covering != null && l.getWorkOrder() != null && sameID(l.getProduct(), covering.getProduct())
-						&& sameID(l.getSizeDefinition(), covering.getSizeDefinition())).filter(l -> {
-							WorkOrder ofLine = store.get(WorkOrder.class, l.getWorkOrder().getID());
-							return ofLine != null && (covering.getCustomer() == null || sameID(ofLine.getCustomer(), covering.getCustomer()))
-									&& isOpen(ofLine);
-						}).peek(l -> l.setWorkOrder(store.get(WorkOrder.class, l.getWorkOrder().getID()))).collect(Collectors.toCollection(ArrayList::new));
+				return covering == null ? new ArrayList<WorkOrderLine>() : coveredLines(covering.getProduct(), covering.getSizeDefinition(), covering.getCustomer()).stream()
+						.peek(l -> l.setWorkOrder(store.get(WorkOrder.class, l.getWorkOrder().getID()))).collect(Collectors.toCollection(ArrayList::new));
 			case "IGarmentMgr.getNewTransportUnitNumber":
 				// the next transport unit of the shipment list (args 0)
 				return shipmentLines((Long) args.get(0), -1).stream().mapToInt(ShipmentListLine::getTransportUnitNumber).max().orElse(0) + 1;
@@ -1654,15 +1664,39 @@ final class StandInBridge implements IRemoteBridge {
 				return new ArrayList<>(List.of(shippedNote));
 			case "IScanMgr.processScan":
 				// an out scan (dialog type args 2 = 2) keeps a delivery scan of the stored garment (args 0) for its customer, until a note takes it;
-				// an in scan (1) is the garment's last in scan
+				// an in scan (1) is the garment's last in scan (on the in-scan date, args 5), an out scan its last out scan (on the out-scan date,
+				// args 8); each scan is its last scan, puts it in the stay of its kind (in scan: soil received, out scan, check point (6): inspection)
+				// and is kept in its scan history under the description of its dialog
 				UniqueItem outScanned = store.get(UniqueItem.class, (Long) args.get(0));
-				if ((Integer) args.get(2) == 1 && outScanned != null) {
-					field(UniqueItem.class, "lastInScanDate").set(outScanned, new Timestamp(System.currentTimeMillis()));
+				if (outScanned != null) {
+					Timestamp scanTime = new Timestamp(System.currentTimeMillis());
+					int scanType = (Integer) args.get(2);
+					field(UniqueItem.class, "lastScanDate").set(outScanned, scanTime);
+					if (scanType == 1) {
+						field(UniqueItem.class, "lastInScanDate").set(outScanned, (Long) args.get(5) > 0 ? new Timestamp((Long) args.get(5)) : scanTime);
+					} else if (scanType == 2) {
+						field(UniqueItem.class, "lastOutScanDate").set(outScanned, (Long) args.get(8) > 0 ? new Timestamp((Long) args.get(8)) : scanTime);
+					}
+					Stay scanStay = stay(Stay.TYPE_GARMENT, scanType == 1 ? Stay.NR_INSCAN_SOILRECEIVED : scanType == 2 ? Stay.NR_OUTSCAN : scanType == 6 ? Stay.NR_CHECKPOINT_INSPECTION : -1);
+					if (scanStay != null && !sameID(scanStay, outScanned.getStay())) {
+						field(UniqueItem.class, "prevStay").set(outScanned, outScanned.getStay());
+						outScanned.setStay(scanStay);
+						field(UniqueItem.class, "stayChangeDate").set(outScanned, scanTime);
+					}
+					String scanCode = UniqueItem.getDialogCodeForScanType(scanType);
+					String scanKind = store.list(Dialogs.class).stream().filter(d -> Objects.equals(scanCode, d.getCode())).map(Dialogs::getDescription).findFirst()
+							.orElse(scanCode == null ? String.valueOf(scanType) : scanCode);
+					scanHistory.computeIfAbsent(outScanned.getID(), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(new ArrayList<>(List.of(scanTime, scanKind)));
 				}
 				if ((Integer) args.get(2) == 2 && outScanned != null && outScanned.getCustomer() != null) {
 					keepDeliveryScan(outScanned, outScanned.getCustomer(), current);
 				}
 				return new ArrayList<PrintQueue>();
+			case "IScanMgr.getScanHistory":
+				// the garment's (args 0) last scans, as many as asked (args 1), newest first
+				List<List<Object>> scans = new ArrayList<>(scanHistory.getOrDefault((Long) args.get(0), List.of()));
+				java.util.Collections.reverse(scans);
+				return new ArrayList<>(scans.subList(0, Math.min(scans.size(), (Integer) args.get(1))));
 			case "IScanMgr.processRepairScan":
 				// of the stored garment of the scan info passed first (args 1): the repairs entered (args 2) stored as its own, of the session's
 				// business unit; the number kept
@@ -1952,6 +1986,10 @@ final class StandInBridge implements IRemoteBridge {
 				stamped(onDialog, current);
 				store.put(onDialog);
 				return null;
+			case "IGarmentMgr.getSupplierLanguage":
+				// the language of the stored supplier of that number (the callers pass the supplier's number)
+				return store.list(Supplier.class).stream().filter(supplier -> supplier.getSupplierNumber() == (Integer) args.get(0)).map(Supplier::getLanguage)
+						.filter(Objects::nonNull).findFirst().orElse(null);
 			case "IGarmentMgr.getShortWearerEmploymentsForCustomer":
 				// the wearers (per employment) of the customer, as the wearers screen lists them
 				return wearerRows((Long) args.get(0), (Boolean) args.get(1));
@@ -1984,6 +2022,22 @@ final class StandInBridge implements IRemoteBridge {
 				UserSession session = (UserSession) args.get(0);
 				sessions.put(session.getSessionUUID(), session);
 				return session;
+			case "IHelperMgr.getObjectByCode":
+				// the value of the column (args 1) of the stored row of the table (args 0: the class of that name, a plural's S aside) whose first key
+				// columns (args 3) hold the key values (args 4), as the database gives it: a number as a decimal, a link named with its _ID ending by
+				// its ID; null when no row holds them
+				String keyedTable = ((String) args.get(0)).replace("_", "");
+				SelectionCriteria keys = new SelectionCriteria();
+				for (int k = 0; k < (Integer) args.get(2); k++) {
+					keys.addEqualCondition(((String[]) args.get(3))[k], ((Object[]) args.get(4))[k]);
+				}
+				Object cell = store.list(PersistentObject.class).stream().filter(po -> keyedTable.equalsIgnoreCase(po.getClass().getSimpleName())
+						|| keyedTable.equalsIgnoreCase(po.getClass().getSimpleName() + "S")).filter(po -> StoreFilter.meets(po, keys)).findFirst()
+						.map(po -> StoreFilter.property(po, (String) args.get(1))).orElse(null);
+				if (cell instanceof PersistentObject linked && ((String) args.get(1)).toUpperCase().endsWith("_ID")) {
+					cell = linked.getID();
+				}
+				return cell instanceof Number number ? new java.math.BigDecimal(String.valueOf(number)) : cell;
 			case "IHelperMgr.getFirstID":
 				// the first ID in table (args 0) whose column (args 2) holds the value (args 3)
 				SelectionCriteria column = new SelectionCriteria();
@@ -1992,8 +2046,7 @@ final class StandInBridge implements IRemoteBridge {
 						.filter(po -> StoreFilter.meets(po, column)).mapToLong(PersistentObject::getID).min().orElse(0);
 			// IPWBMgr
 			case "IPWBMgr.getAllTouchScreenPagesForBagTagSoilCount":
-				// the soil count pages (application code 5, as the soil count screens make their tabs); a page names no customer or consumption point
-				return store.list(TouchScreenPage.class).stream().filter(page -> page.getApplicationCode() == 5).collect(Collectors.toCollection(ArrayList::new));
+				return soilCountPages();
 			case "IPWBMgr.copyProductsFromInventoryCategory":
 				// the products of the "from" category (args 1) that the stored "to" category (args 2) does not hold yet added to it, after
 				// its own were removed when asked (args 4)
@@ -2044,8 +2097,16 @@ final class StandInBridge implements IRemoteBridge {
 				if (inscanned != null) {
 					inscanned.setLastInscanDelNote(store.get(ClientDeliveryNote.class, (Long) args.get(name.endsWith("Bulk") ? 4 : 1)));
 					inscanned.setLastInScanDate(new Timestamp(System.currentTimeMillis()));
-					inscanned.setLastStayDate(inscanned.getLastInScanDate());
+					residentialStay(inscanned, Stay.NR_RESIDENTIAL_DOMESTIC_INSCAN_IN_LAUNDRY, inscanned.getLastInScanDate());
 					inscanned.setNumberOfWashes(inscanned.getNumberOfWashes() + 1);
+				}
+				return null;
+			case "IPWBMgr.processURIforOUTSCAN":
+				// the item's last out scan, at the customer
+				UniqueResidentialItem outscannedItem = store.get(UniqueResidentialItem.class, (Long) args.get(0));
+				if (outscannedItem != null) {
+					outscannedItem.setLastOutScanDate(new Timestamp(System.currentTimeMillis()));
+					residentialStay(outscannedItem, Stay.NR_RESIDENTIAL_DOMESTIC_OUTSCAN_AT_CUSTOMER, outscannedItem.getLastOutScanDate());
 				}
 				return null;
 			// IProductMgr
@@ -2065,7 +2126,7 @@ final class StandInBridge implements IRemoteBridge {
 								&& (args.get(3) == null || StoreFilter.meets(product, (SelectionCriteria) args.get(3))))
 						.distinct().collect(Collectors.toCollection(ArrayList::new));
 			case "IProductMgr.getAllProductContractFinishingMethods", "IProductMgr.getAllProductContractFinishingMethodsAndCheckDefined":
-				// those of the customer's (args 0) product list for the product (args 1), else the product's own, else all
+				// those of the customer's (args 0) product list for the product (args 1), else the product's own
 				long fmCustomer = (Long) args.get(0);
 				long fmProduct = (Long) args.get(1);
 				Set<FinishingMethod> methods = new LinkedHashSet<>();
@@ -2077,10 +2138,11 @@ final class StandInBridge implements IRemoteBridge {
 				if (methods.isEmpty()) {
 					store.list(ProductFinishingMethod.class).stream().filter(pfm -> pfm.getProduct() != null && pfm.getProduct().getID() == fmProduct).forEach(methods::add);
 				}
-				if (methods.isEmpty()) {
-					methods.addAll(store.list(FinishingMethod.class));
-				}
 				return new ArrayList<>(methods);
+			case "IProductMgr.getAllFinishingMethodsForProduct", "IProductMgr.getAllFinishingMethodsForProductWithoutSpecialCharge":
+				// the stored finishing methods of the product (args 0)
+				return store.list(ProductFinishingMethod.class).stream().filter(pfm -> pfm.getProduct() != null && pfm.getProduct().getID() == (Long) args.get(0))
+						.collect(Collectors.toCollection(ArrayList::new));
 			case "IProductMgr.loadProdSizesAndProdFM":
 				// the stored product with its sizes and finishing methods
 				Product loaded = store.get(Product.class, ((Product) args.get(0)).getID());
@@ -3035,6 +3097,12 @@ final class StandInBridge implements IRemoteBridge {
 			field(UniqueItemScanInfo.class, "finishingMethodCode").set(info, item.getFinishingMethod().getCode());
 			field(UniqueItemScanInfo.class, "finishingMethodDescr").set(info, item.getFinishingMethod().getDescription());
 		}
+		if (item.getStay() != null) {
+			// its stay (the last scan's) and since when
+			field(UniqueItemScanInfo.class, "stayNr").set(info, item.getStay().getStayNr());
+			field(UniqueItemScanInfo.class, "stayDescription").set(info, item.getStay().getDescription());
+			field(UniqueItemScanInfo.class, "stayChangeDate").set(info, item.getStayChangeDate() == null ? null : new Date(item.getStayChangeDate().getTime()));
+		}
 		return info;
 	}
 
@@ -3417,9 +3485,24 @@ final class StandInBridge implements IRemoteBridge {
 		line.setSizeDefinition(size);
 		line.setFinishingMethod(method);
 		line.setToBeDeliveredAmount(quantity);
+		// none delivered yet
+		line.setDeliveredAmount(0);
 		stamped(line, session);
 		store.put(line);
 		return line;
+	}
+
+	/** The stored lines of open work orders (status before 30) of the product and size, and of the customer when one is given, that a purchase request covers. */
+	private List<WorkOrderLine> coveredLines(Product product, SizeDefinition size, Customer customer) {
+		return store.list(WorkOrderLine.class).stream().filter(l -> l.getWorkOrder() != null && sameID(l.getProduct(), product) && sameID(l.getSizeDefinition(), size)).filter(l -> {
+			WorkOrder ofLine = store.get(WorkOrder.class, l.getWorkOrder().getID());
+			return ofLine != null && (customer == null || sameID(ofLine.getCustomer(), customer)) && isOpen(ofLine);
+		}).toList();
+	}
+
+	/** The line holds what is left to issue: what it orders, less what is filled and cancelled. */
+	private static void leftToIssue(WorkOrderLine line) throws IllegalAccessException {
+		field(WorkOrderLine.class, "quantityTODO").set(line, Math.max(0, line.getQuantityOrdered() - line.getQuantityFilled() - line.getQuantityCancelled()));
 	}
 
 	/** The work order is not completed or cancelled yet: no status, or one before 30. */
@@ -3442,6 +3525,16 @@ final class StandInBridge implements IRemoteBridge {
 		return garment(idCode).orElseThrow(() -> new NoDataFoundException("ID code " + idCode + " not found"));
 	}
 
+	/** The residential item put in the stored residential stay of the number (if any) at the time, its stay before kept as its last. */
+	private void residentialStay(UniqueResidentialItem item, int number, Timestamp time) {
+		Stay residential = stay(Stay.TYPE_RESIDENTIAL_DOMESTIC, number);
+		if (residential != null) {
+			item.setLastStay(item.getStay());
+			item.setStay(residential);
+		}
+		item.setLastStayDate(time);
+	}
+
 	/** The stored stay of the type and number, or null. */
 	private Stay stay(int type, int number) {
 		return store.list(Stay.class).stream().filter(st -> st.getStayType() == type && st.getStayNr() == number).findFirst().orElse(null);
@@ -3450,6 +3543,36 @@ final class StandInBridge implements IRemoteBridge {
 	/** The stored status of the type and code, or null. */
 	private Status status(String type, String code) {
 		return store.list(Status.class).stream().filter(st -> Objects.equals(type, st.getStatusType()) && Objects.equals(code, st.getCode())).findFirst().orElse(null);
+	}
+
+	/** The soil count pages (application code 5, as the soil count screens make their tabs); a page names no customer or consumption point. */
+	private ArrayList<TouchScreenPage> soilCountPages() {
+		return store.list(TouchScreenPage.class).stream().filter(page -> page.getApplicationCode() == 5).collect(Collectors.toCollection(ArrayList::new));
+	}
+
+	/** A new line of the soil count for the product, size and finishing method, its counts left at their defaults. */
+	private static void soilCountLine(SoilCount count, Product product, SizeDefinition size, FinishingMethod finishingMethod) {
+		SoilCountLine countLine = new SoilCountLine();
+		countLine.setSoilHeader(count);
+		countLine.setDbFlag(' ');
+		countLine.setProduct(product);
+		countLine.setSizeDefinition(size);
+		countLine.setFinishingMethod(finishingMethod);
+		count.getAllSoilLines().add(countLine);
+	}
+
+	/** The stored customer as its own debtor (its number and names), with its billing info (if any). */
+	private Customer invoicedCustomer(long customerID) throws IllegalAccessException {
+		Customer invoiced = store.get(Customer.class, customerID);
+		if (invoiced != null) {
+			Debtor own = new Debtor(invoiced.getID());
+			own.setNumber(invoiced.getNumber());
+			own.setName(invoiced.getName());
+			own.setLegalName(invoiced.getLegalName());
+			own.setCustomerBillingInfo(invoiced.getCustomerBillingInfo());
+			field(Customer.class, "debtor").set(invoiced, own);
+		}
+		return invoiced;
 	}
 
 	/** Both absent, or the same stored object. */

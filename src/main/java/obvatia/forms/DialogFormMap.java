@@ -103,11 +103,9 @@ import obvatia.forms.garment.JWorkOrderReferenceNumber;
 import obvatia.forms.garment.MountingOrdersStatusControlTable;
 import obvatia.forms.garment.OccupationLevelsTable;
 import obvatia.forms.garment.OptimizedPickListDialog;
-import obvatia.forms.garment.PurchaseOrderLinesForIssueTable;
 import obvatia.forms.garment.PurchaseOrdersStatusControlTable;
 import obvatia.forms.garment.PurchaseOrdersTable;
 import obvatia.forms.garment.PurchaseRequestTable;
-import obvatia.forms.garment.ReceiveItemsFromSDOPushToReceiveProductsTable;
 import obvatia.forms.garment.RejectReasonsForm;
 import obvatia.forms.garment.ReplacementRenewalTable;
 import obvatia.forms.garment.ReportCirculationSpeedForm;
@@ -151,7 +149,6 @@ import obvatia.forms.scan.ActiveStockLocationTable;
 import obvatia.forms.scan.AssignChipScanForm;
 import obvatia.forms.scan.BagTagsTable;
 import obvatia.forms.scan.CheckPointScanForm;
-import obvatia.forms.scan.CleanCountDeliveryTable;
 import obvatia.forms.scan.ClearBoxForm;
 import obvatia.forms.scan.ContainerRepairTypeTable;
 import obvatia.forms.scan.GarmentDeliveryNoteForm;
@@ -215,7 +212,6 @@ final class DialogFormMap {
 			Map.entry("CashApplicationUnapply", CustomerFinancialDetailsForm.class),
 			Map.entry("CheckinMonitorTable", CheckinMonitorTable.class),
 			Map.entry("CheckPointScan", CheckPointScanForm.class),
-			Map.entry("CleanCountDeliveryTable", CleanCountDeliveryTable.class),
 			Map.entry("CleanroomBatch", JCleanroomBatch.class),
 			Map.entry("ClearBoxForm", ClearBoxForm.class),
 			Map.entry("Client", JCustomer.class),
@@ -266,7 +262,9 @@ final class DialogFormMap {
 			Map.entry("GarmentDeliveryNote", GarmentDeliveryNoteForm.class),
 			Map.entry("GarmentDispenserTransactionsTable", GarmentDispenserTransactionsTable.class),
 			Map.entry("Gender", GenderTable.class),
-			Map.entry("GeneralDiscountList", JGeneralDiscountList.class),
+			Map.entry("GeneralDiscountListRent", JGeneralDiscountList.class),
+			Map.entry("GeneralDiscountListWash", JGeneralDiscountList.class),
+			Map.entry("GeneralDiscountListWeight", JGeneralDiscountList.class),
 			Map.entry("GeneralPriceList", JGeneralPriceLists.class),
 			Map.entry("GeneratePurchaseRequisitionForm", GeneratePurchaseRequisitionForm.class),
 			Map.entry("IDCodeRangeTable", IDCodeRangeTable.class),
@@ -316,7 +314,6 @@ final class DialogFormMap {
 			Map.entry("ProductListPerCustomerResidentialTable", JCustomer.class),
 			Map.entry("ProductsPerInventoryCategoryTable", ProductsPerInventoryCategoryTable.class),
 			Map.entry("ProductTable", ProductTable.class),
-			Map.entry("PurchaseOrderLinesForIssueTable", PurchaseOrderLinesForIssueTable.class),
 			Map.entry("PurchaseOrdersStatusControlTable", PurchaseOrdersStatusControlTable.class),
 			Map.entry("PurchaseOrdersTable", PurchaseOrdersTable.class),
 			Map.entry("PurchaseRequestTable", PurchaseRequestTable.class),
@@ -324,7 +321,6 @@ final class DialogFormMap {
 			Map.entry("PurgePlantConfigTable", PurgePlantConfigTable.class),
 			Map.entry("RagReasonForm", RagReasonForm.class),
 			Map.entry("ReasonCodeForm", ReasonCodeForm.class),
-			Map.entry("ReceiveItemsFromSDOPushToReceiveProductsTable", ReceiveItemsFromSDOPushToReceiveProductsTable.class),
 			Map.entry("ReceiveItemsFromPO", JReceiveItemsPO.class),
 			Map.entry("RejectReasonGeneric", JRejectReasonGeneric.class),
 			Map.entry("RejectReasonsForm", RejectReasonsForm.class),

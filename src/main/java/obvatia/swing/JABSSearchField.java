@@ -346,12 +346,14 @@ public abstract class JABSSearchField extends JComboBox<Object> implements ABSDa
 		boolean wasEnabled = isEnabled();
 		try {
 			dialog = createDialog();
+			// enabled again before the dialog gives its object: a form that takes the object only from an enabled field
+			// (and then locks the field) does so as with a typed code
+			setEnabled(wasEnabled);
 			actionsAfterCreatingDlg();
 			JDataEntryDialog.fitOnScreen(dialog, this);
 			dialog.setVisible(true);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
-		} finally {
 			setEnabled(wasEnabled);
 		}
 		if (isEnabled()) {

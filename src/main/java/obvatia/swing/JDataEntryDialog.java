@@ -292,7 +292,8 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 			// a row of cell values (ABSDefaultTableModel): the object is loaded by the ID it holds
 			object = po.load(tableModel.getRowID(modelIndex));
 		} else if (object != null && dbAccessEnabled && object.getID() > 0) {
-			PersistentObject loaded = po.load(object.getID());
+			// a row is loaded by the ID that its model gives it (a plant's line type: the line type's ID)
+			PersistentObject loaded = po.load(tableModel.getRowID(modelIndex));
 			object = loaded != null ? loaded : object;
 		}
 		if (object != null && mode == 4) {

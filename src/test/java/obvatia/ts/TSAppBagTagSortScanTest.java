@@ -31,8 +31,9 @@ import standin.appserver.StandInAppServer;
 
 /**
  * The bag tag sort scan app on the stand-in server, started as its main does after the login: for bag
- * tag BT0001 a linen product is added with F7, five jackets of its consumption point are counted on
- * the keypad, and F10 saves and processes the count. Needs a display (xvfb-run).
+ * tag BT0001 a linen product is added with F7, five jackets of its consumption point and then three
+ * towels of its page are counted on the keypad (the jacket still showing its five), and F10 saves and
+ * processes both counts. Needs a display (xvfb-run).
  */
 class TSAppBagTagSortScanTest {
 
@@ -81,10 +82,14 @@ class TSAppBagTagSortScanTest {
 			Thread.sleep(100); // the search answers
 		}
 		press(select); // TOWEL, its only size and finishing method
-		press(countButton("TOWEL"));
 		press(countButton("JACKET"));
 		press(text(app.getContentPane(), "5"));
 		press(text(app.getContentPane(), "Ok"));
+		press(countButton("TOWEL"));
+		press(text(app.getContentPane(), "3"));
+		press(text(app.getContentPane(), "Ok"));
+		assertEquals("5", shown("JACKET"));
+		assertEquals("3", shown("TOWEL"));
 		ScreenSoilCountBagContents counting = (ScreenSoilCountBagContents) onEdt(app::getCurrentScreen);
 		press(actionButton(app.getContentPane(), "F10 "));
 
@@ -92,9 +97,18 @@ class TSAppBagTagSortScanTest {
 		field.setAccessible(true);
 		SoilCount counted = (SoilCount) field.get(counting);
 		SoilCount stored = (SoilCount) ProxyAppServer.getInstance().getBillingMgr(null).genericLoad(counted.getID(), SoilCount.class);
-		SoilCountLine line = stored.getAllSoilLines().stream().filter(l -> "JACKET".equals(l.getProduct().getCode())).findFirst()
-				.orElseThrow(() -> new AssertionError("no JACKET line stored"));
-		assertEquals(5, line.getCounted());
+		for (String[] expected : new String[][] {{"JACKET", "5"}, {"TOWEL", "3"}}) {
+			SoilCountLine line = stored.getAllSoilLines().stream().filter(l -> expected[0].equals(l.getProduct().getCode())).findFirst()
+					.orElseThrow(() -> new AssertionError("no " + expected[0] + " line stored"));
+			assertEquals(Integer.parseInt(expected[1]), line.getCounted(), expected[0]);
+		}
+	}
+
+	/** The count that the product's count button shows. */
+	private static String shown(String product) throws Exception {
+		AbstractButton button = countButton(product);
+		String text = onEdt(button::getText);
+		return text.substring(text.indexOf("<b>") + 3, text.indexOf("</b>"));
 	}
 
 	/** The count button of this product. */

@@ -445,19 +445,28 @@ public class JCustomer extends JABSPresentationObject {
 
 	private void loadContactPersons() {
 		contactPersons = new ArrayList<>();
+		customerInvoiceContactPersons = new ArrayList<>();
+		customerStatementContactPersons = new ArrayList<>();
 		getContactPersons();
-		customerInvoiceContactPersons = new ArrayList<>(contactPersons.stream().filter(ContactPerson::isInvoiceContactPerson).toList());
-		customerStatementContactPersons = new ArrayList<>(contactPersons.stream().filter(ContactPerson::isStatementContactPerson).toList());
 		refreshBillingContactPersonFields();
 	}
 
-	/** The customer's contact persons; those made meanwhile (in the contact person field's dialog) join them. */
+	/**
+	 * The customer's contact persons; those made meanwhile (in the contact person field's dialog) join them, and the
+	 * invoice and statement contacts too when they are flagged so.
+	 */
 	public List<ContactPerson> getContactPersons() {
 		try {
 			if (initialCustomer != null && initialCustomer.getID() > 0) {
 				for (ContactPerson person : ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getAllContactPersonsPerCustomer(initialCustomer.getID(), true)) {
 					if (contactPersons.stream().noneMatch(known -> known.getID() == person.getID())) {
 						contactPersons.add(person);
+						if (person.isInvoiceContactPerson()) {
+							customerInvoiceContactPersons.add(person);
+						}
+						if (person.isStatementContactPerson()) {
+							customerStatementContactPersons.add(person);
+						}
 					}
 				}
 			}

@@ -35,10 +35,19 @@ public class JGeneralDiscountList extends JABSPresentationObject {
     protected CustomersInUseByDiscountListTable inUseByTable;
     int type;
     JTabbedPane tabPanel;
+    private final int openedType;
 
     public JGeneralDiscountList(DTODialogInfo dialogInfo) {
         super(dialogInfo);
         setCurrentObject(new GeneralDiscountList());
+        // the menu item opens the lists of a price type: wash (1), rent (2) or weight discounts (5)
+        openedType = switch (String.valueOf(dialogInfo.getDialogCode())) {
+            case "GeneralDiscountListWash" -> 1;
+            case "GeneralDiscountListRent" -> 2;
+            case "GeneralDiscountListWeight" -> 5;
+            default -> 0;
+        };
+        setType(openedType);
     }
     @Override
     public void create() throws Exception {
@@ -129,6 +138,11 @@ public class JGeneralDiscountList extends JABSPresentationObject {
 
         if (gdl == null) {
             return;
+        }
+        // a stored list keeps its own price type; a new one takes the type of the menu item
+        int listType = gdl.getPriceType() > 0 ? gdl.getPriceType() : openedType;
+        if (listType != type) {
+            setType(listType);
         }
         this.txtCode.setText(gdl.getCode());
         this.txtDescription.setText(gdl.getDescription());

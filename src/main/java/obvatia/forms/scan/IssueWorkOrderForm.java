@@ -43,9 +43,9 @@ public abstract class IssueWorkOrderForm extends JDataEntryPanel {
 		WorkOrderIssuer.exitIssue(this, stopIssue);
 	}
 
-	/** The screen was opened for one line of a pick list (the lines table shows only that line): the title names the pick list. */
+	/** The screen was opened for one line of a pick list (the lines table shows only that line): the title names the pick list by its number. */
 	public void setPickListParameters(long workOrderLineId, long pickListId, PickListLineOrigin pickListLineOrigin) {
-		setTitle(title + " - " + ABSResourceBundle.getBundle("IssuePoolItem_Res").getString("lblPickList") + " " + pickListId);
+		setTitle(title + " - " + ABSResourceBundle.getBundle("IssuePoolItem_Res").getString("lblPickList") + " " + pickListLineOrigin.getPickListLine().getPickList().getPicklistNumber());
 	}
 
 	@Override

@@ -274,7 +274,8 @@ public class TabbedPaneProducts extends JTabbedPane {
 
 	/**
 	 * A button of a product (size, finishing method) or repair type showing the counts booked
-	 * before (previous) and in this session (current); the touch-screen button keeps the total.
+	 * before (previous) and in this session (current, and what its owner took off it to book it);
+	 * the touch-screen button keeps the previous and current count.
 	 */
 	public class CountButton extends ButtonTS {
 
@@ -286,6 +287,8 @@ public class TabbedPaneProducts extends JTabbedPane {
 		private int prevCount;
 		private int initialCount;
 		private int currentCount;
+		/** Counts of this session that the owner took off the button once it was no longer the current one (booked on its line). */
+		private int bookedCount;
 		private boolean allowedForClient = true;
 
 		CountButton(TouchScreenButton touchScreenButton, boolean manuallyAdded) {
@@ -330,6 +333,10 @@ public class TabbedPaneProducts extends JTabbedPane {
 		}
 
 		public void setCurrentCount(int currentCount) {
+			if (currentCountButton != this) {
+				// the owner books the count of a button that the selection left: it stays shown
+				bookedCount += this.currentCount - currentCount;
+			}
 			this.currentCount = currentCount;
 			showCount();
 		}
@@ -384,7 +391,7 @@ public class TabbedPaneProducts extends JTabbedPane {
 
 		/** Adds (or takes away) counts; the total stays between 0 (unless negatives are allowed) and the maximum. */
 		public void addValueCount(int value) {
-			int total = prevCount + currentCount + value;
+			int total = prevCount + bookedCount + currentCount + value;
 			if (total > maximumValue || (!allowNegativeCounts && total < 0)) {
 				return;
 			}
@@ -419,6 +426,7 @@ public class TabbedPaneProducts extends JTabbedPane {
 		/** The count of this session is dropped. */
 		public void resetCounters() {
 			currentCount = 0;
+			bookedCount = 0;
 			showCount();
 		}
 
@@ -439,7 +447,7 @@ public class TabbedPaneProducts extends JTabbedPane {
 
 		private void showCount() {
 			setCount();
-			setText("<html><center>" + describe() + "<br><b>" + (prevCount + currentCount) + "</b></center></html>");
+			setText("<html><center>" + describe() + "<br><b>" + (prevCount + bookedCount + currentCount) + "</b></center></html>");
 		}
 
 		private String describe() {

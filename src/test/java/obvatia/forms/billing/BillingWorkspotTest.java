@@ -36,6 +36,7 @@ import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSRadioButton;
@@ -110,6 +111,27 @@ class BillingWorkspotTest {
 		assertTrue(onEdt(() -> columnTexts(reopened.getTable(), 1)).contains("Rent"));
 	}
 
+	/** Plant invoice line types > Modify on a stored type (Wash): printing suppressed at quantity zero, kept after the screen is reopened. */
+	@Test
+	void changesAnInvoiceLineTypeOfThePlant() throws Exception {
+		addLineType("Wash");
+
+		PlantInvoiceLineTypeTable table = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
+		int row = onEdt(() -> columnTexts(table.getTable(), 1)).indexOf("Wash");
+		click(table.getTable(), onEdt(() -> table.getTable().getCellRect(row, 1, true)));
+		press(findByClass(table, JABSModifyButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		press(findByClass(dialog, JABSCheckBox.class));
+		press(onEdt(() -> findAllByClass(dialog, JABSRadioButton.class).stream().filter(b -> b.getText().equals("Qty zero")).findFirst().orElseThrow()));
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+
+		PlantInvoiceLineTypeTable reopened = (PlantInvoiceLineTypeTable) openScreen("PlantInvoiceLineTypeTable");
+		int again = onEdt(() -> columnTexts(reopened.getTable(), 1)).indexOf("Wash");
+		assertEquals("Qty zero", onEdt(() -> columnTexts(reopened.getTable(), 4)).get(again));
+		closeScreen();
+	}
+
 	@Test
 	@Order(1)
 	void makesAManualInvoiceWithALine() throws Exception {
@@ -130,6 +152,28 @@ class BillingWorkspotTest {
 		press(findByClass(findByClass(again, InvoiceLineTable.class), JABSAddButton.class));
 		saveSalesLine(waitForDataEntryDialog(), "TOWEL", "One size", "10", "1.20");
 		assertEquals(2, (int) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTable().getRowCount()));
+		press(findByClass(again, JABSSaveButton.class));
+		closeScreen();
+	}
+
+	/** A line of a saved invoice changed from 4 to 6 TOWEL at 3.25, its new amount kept. */
+	@Test
+	void changesALineOfASavedInvoice() throws Exception {
+		InvoiceHeaderTableForStatus grid = saveInvoiceOf1001(line -> saveSalesLine(line, "TOWEL", "One size", "4", "3.25"));
+		JDataEntryDialog<?> invoice = modifyNewest(grid);
+		InvoiceLineTable lines = findByClass(invoice, InvoiceLineTable.class);
+		onEdt(() -> {
+			lines.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(findByClass(lines, JABSModifyButton.class));
+		JDataEntryDialog<?> line = waitForDataEntryDialog();
+		enter((JTextComponent) findByLabel(line, "Qty wght"), "6");
+		press(findByClass(line, JABSSaveButton.class));
+		press(findByClass(invoice, JABSSaveButton.class));
+
+		JDataEntryDialog<?> again = modifyNewest(grid);
+		assertEquals(19.5, ((InvoiceLine) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTableModel().getDataArray().get(0))).getAmount(), 0.001);
 		press(findByClass(again, JABSSaveButton.class));
 		closeScreen();
 	}
@@ -467,6 +511,14 @@ class BillingWorkspotTest {
 			type((JTextComponent) findByLabel(line, "Price"), "12.50");
 			press(findByClass(line, JABSSaveButton.class));
 		});
+		JDataEntryDialog<?> again = modifyNewest(grid);
+		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(findByClass(again, InvoiceLineTable.class).getTable(), 1)));
+		press(findByClass(again, JABSSaveButton.class));
+		closeScreen();
+	}
+
+	/** The grid loaded, the invoice of the highest number modified: its dialog. */
+	private static JDataEntryDialog<?> modifyNewest(InvoiceHeaderTableForStatus grid) throws Exception {
 		press(findByClass(grid, JABSLoadButton.class));
 		int newest = onEdt(() -> {
 			List<String> numbers = columnTexts(grid.getTable(), 2);
@@ -477,9 +529,6 @@ class BillingWorkspotTest {
 			return null;
 		});
 		press(findByClass(grid, JABSModifyButton.class));
-		JDataEntryDialog<?> again = waitForDataEntryDialog();
-		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(findByClass(again, InvoiceLineTable.class).getTable(), 1)));
-		press(findByClass(again, JABSSaveButton.class));
-		closeScreen();
+		return waitForDataEntryDialog();
 	}
 }

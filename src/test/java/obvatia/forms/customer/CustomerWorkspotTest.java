@@ -8,6 +8,7 @@ import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
+import static obvatia.ClientTestSupport.findByLabel;
 import static obvatia.ClientTestSupport.findByName;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
@@ -19,6 +20,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.contract.CompliancyTemplate;
+import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerBudgetDefinition;
 import obvatia.bl.customer.ProductConversion;
@@ -28,6 +30,7 @@ import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.ExchangeCart;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.price.CustomerWashPrice;
+import obvatia.bl.price.GeneralDiscountList;
 import obvatia.bl.price.GeneralPriceList;
 import obvatia.bl.price.GeneralWashPrice;
 import obvatia.bl.product.FinishingMethod;
@@ -42,26 +45,34 @@ import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSRealTextField;
+import obvatia.swing.JABSSearchDialog;
 import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSTable;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSFindButton;
 import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.sql.Date;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -352,6 +363,74 @@ class CustomerWorkspotTest {
 	}
 
 	@Test
+	void aContactPersonMadeInTheEditIsOfferedAsTheInvoiceContactSheIs() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Customer");
+		Container screen = panel.getPresentationObject();
+		enter((JTextField) findByClass(screen, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
+		press(toolBarButton(panel, JABSModifyButton.class));
+		// the contact person field's chooser, where a new one is added with "Invoice contact" ticked
+		JButton arrow = findByClass(findByClass(screen, JABSContactPersonSearchFields.class), JButton.class);
+		click(arrow, onEdt(() -> new Rectangle(arrow.getSize())));
+		JABSContactPersonSearchDialog chooser = waitFor(JABSContactPersonSearchDialog.class);
+		press(findByClass(chooser, JABSAddButton.class));
+		JABSContactPersonSearchDialog.AddContactDialog added = waitFor(JABSContactPersonSearchDialog.AddContactDialog.class);
+		ABSResourceBundle res = ABSResourceBundle.getBundle("ContactPerson_Res");
+		type((JTextComponent) findByLabel(added, res.getString("lblName")), "Anna Invoice");
+		choose((JABSComboBox) findByLabel(added, res.getString("lblFunction")), "MGR");
+		press(findAllByClass(added, JABSCheckBox.class).stream().filter(b -> res.getString("colInvoiceContact").equals(b.getText())).findFirst().orElseThrow());
+		press(findByClass(added, JABSSaveButton.class));
+		press(findByClass(chooser, JABSOKButton.class));
+
+		press(findByClass(findAllByClass(screen, SelectedContactPersonField.class).get(0), JButton.class));
+		AvailableContactPersons invoiceContacts = waitFor(AvailableContactPersons.class);
+		// available, selected
+		List<List<String>> shown = onEdt(() -> findAllByClass(invoiceContacts, JABSTable.class).stream().map(t -> columnTexts(t, 1)).toList());
+		assertEquals(List.of(List.of(), List.of("Anna Invoice")), shown);
+		press(findByClass(invoiceContacts, JABSCancelButton.class));
+		press(toolBarButton(panel, JABSSaveButton.class));
+		closeScreen();
+
+		assertEquals(true, first(ContactPerson.class, p -> "Anna Invoice".equals(p.getName())).isInvoiceContactPerson());
+	}
+
+	@Test
+	void aWashAndARentDiscountListAreMadeWithTheirLinesAndFoundAgain() throws Exception {
+		addDiscountList("GeneralDiscountListWash", GeneralWashDiscountTable.class, "WD1", "JACKET");
+		addDiscountList("GeneralDiscountListRent", GeneralRentDiscountTable.class, "RD1", "TROUSERS");
+
+		Map<String, String> stored = ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, GeneralDiscountList.class).stream()
+				.collect(Collectors.toMap(GeneralDiscountList::getCode, l -> l.getPriceType() + " " + l.getDiscountLines().size()));
+		assertEquals(Map.of("WD1", "1 1", "RD1", "2 1"), stored);
+		// the rent list chosen again (on the wash lists' screen) shows with its rent lines
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("GeneralDiscountListWash");
+		@SuppressWarnings("unchecked")
+		JComboBox<Object> lists = findByClass(panel, JComboBox.class);
+		onEdt(() -> {
+			lists.setSelectedItem(first(GeneralDiscountList.class, l -> "RD1".equals(l.getCode())));
+			return null;
+		});
+		assertEquals(List.of("TROUSERS"), onEdt(() -> columnTexts(findByClass(panel, GeneralRentDiscountTable.class).getTable(), 0)));
+		closeScreen();
+	}
+
+	/** A discount list made on the screen of its menu item, with a discount of 10 for the product. */
+	private static void addDiscountList(String dialogCode, Class<? extends GeneralDiscountTable> linesType, String code, String product) throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen(dialogCode);
+		press(toolBarButton(panel, JABSAddButton.class));
+		Container screen = panel.getPresentationObject();
+		ABSResourceBundle res = ABSResourceBundle.getBundle("GeneralPriceList_Res");
+		type((JTextComponent) findByLabel(screen, res.getString("lblCode_Text")), code);
+		type((JTextComponent) findByLabel(screen, res.getString("lblDescription_Text")), code + " discounts");
+		press(findByClass(findByClass(screen, linesType), JABSAddButton.class));
+		JDataEntryDialog<?> line = waitForDataEntryDialog();
+		enter((JTextField) findByClass(line, JABSProductSearchField.class).getEditor().getEditorComponent(), product);
+		type(findByClass(line, JABSRealTextField.class), "10");
+		press(findByClass(line, JABSSaveButton.class));
+		press(toolBarButton(panel, JABSSaveButton.class));
+		closeScreen();
+	}
+
+	@Test
 	void patientDaysTypedAtTheFirstClickAfterChoosingTheCustomerAreKept() throws Exception {
 		JPatientDaysPerMonth screen = patientDaysOf1001();
 		PatientDaysPerMonthsTable days = findByClass(screen, PatientDaysPerMonthsTable.class);
@@ -364,6 +443,34 @@ class CustomerWorkspotTest {
 
 		JABSTable reloaded = findByClass(patientDaysOf1001(), PatientDaysPerMonthsTable.class).getTable();
 		assertEquals("25", onEdt(() -> String.valueOf(reloaded.getValueAt(0, jan))));
+	}
+
+	/** Patient days per month: customer 1001 chosen through the chooser (its arrow, Find, the row of 1001, Ok) lists her rows and locks the customer, as typed. */
+	@Test
+	void patientDaysOfACustomerChosenInTheChooserAreListed() throws Exception {
+		Container tab = (Container) openScreen("PatientDaysPerMonth");
+		JPatientDaysPerMonth screen = tab instanceof JPatientDaysPerMonth own ? own : findByClass(tab, JPatientDaysPerMonth.class);
+		JButton arrow = findByClass(screen.srfCustomer, JButton.class);
+		click(arrow, onEdt(() -> new Rectangle(arrow.getSize())));
+		JABSSearchDialog chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++) {
+			Thread.sleep(100);
+			chooser = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JABSSearchDialog && w.isShowing())
+					.map(w -> (JABSSearchDialog) w).findFirst().orElse(null));
+		}
+		press(findByClass(chooser, JABSFindButton.class));
+		JABSTable found = findByClass(chooser, JABSTable.class);
+		for (int i = 0; i < 50 && !onEdt(() -> columnTexts(found, 0)).contains("1001"); i++) {
+			Thread.sleep(100);
+		}
+		int row = onEdt(() -> columnTexts(found, 0)).indexOf("1001");
+		click(found, onEdt(() -> found.getCellRect(row, 0, true)));
+		press(findByClass(chooser, JABSOKButton.class));
+
+		PatientDaysPerMonthsTable days = findByClass(screen, PatientDaysPerMonthsTable.class);
+		assertEquals(List.of("Ward A"), onEdt(() -> columnTexts(days.getTable(), 1)));
+		assertEquals(false, onEdt(screen.srfCustomer::isEnabled), "the customer is locked until Save or Cancel");
+		closeScreen();
 	}
 
 	/** Patient days per month opened from its menu item, customer 1001 chosen (its consumption point's row is listed). */

@@ -17,12 +17,16 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.delivery.ContainerType;
+import obvatia.bl.delivery.ExchangeCart;
+import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.delivery.DeliveryVariations;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.delivery.PackingNoteContainer;
 import obvatia.bl.delivery.WeighingTicket;
 import obvatia.forms.MainFrame;
 import obvatia.forms.customer.DepartmentComboBox;
+import obvatia.bl.product.FinishingMethod;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
@@ -48,12 +52,14 @@ import java.awt.Window;
 import java.sql.Date;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -183,6 +189,10 @@ class DeliveryWorkspotTest {
 		enter(editor(findByClass(dialog, JABSProductSearchField.class)), "JACKET");
 		choose(findByClass(dialog, SizeDefinitionComboBox.class), "L");
 		choose(findByClass(dialog, FinishingMethodComboBox.class), "FOLD");
+		// the finishing methods of JACKET alone, with their descriptions
+		FinishingMethodComboBox methods = findByClass(dialog, FinishingMethodComboBox.class);
+		assertEquals(List.of("FOLD Folded"), onEdt(() -> IntStream.range(0, methods.getItemCount()).mapToObj(methods::getItemAt).filter(FinishingMethod.class::isInstance)
+				.map(fm -> ((FinishingMethod) fm).getCode() + " " + ((FinishingMethod) fm).getDescription()).toList()));
 		type(findByClass(dialog, JABSNumberTextField.class), "5");
 		type(findByClass(dialog, JABSDateField.class), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-14")));
 		press(findByClass(dialog, JABSSaveButton.class));
@@ -236,6 +246,29 @@ class DeliveryWorkspotTest {
 	 * The selected screen closed with its tab's close button; a correction ticket with lines that is not printed asks
 	 * "Not printed" first, answered Yes (leave it unprinted).
 	 */
+	/** The packing note that packing 1001's exchange cart makes: the Delivery note screen lists its lines, none delivered yet. */
+	@Test
+	void linesOfAPackedCartsNoteAreListed() throws Exception {
+		ContainerType type = new ContainerType(); // as Delivery > Container types saves it
+		type.setCode("CART9");
+		type.setActive(true);
+		type.setID(ProxyAppServer.getInstance().getDeliveryMgr(null).genericCreate(type));
+		ExchangeCart cart = new ExchangeCart(); // as Customer > Exchange carts saves it under 1001's linen room
+		cart.setPrimaryID("30000009");
+		cart.setContainerType(type);
+		cart.setDistributionPoint(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(493, DistributionPoint.class));
+		cart.setID(ProxyAppServer.getInstance().getDeliveryMgr(null).genericCreate(cart));
+		// as the exchange cart packing app packs it
+		long number = ProxyAppServer.getInstance().getDeliveryMgr(null).processExchangeCartForPacking(ABSSettings.getCurrentBusinessUnit().getPlant().getID(), cart).getNoteNumber();
+
+		DeliveryNoteForm form = (DeliveryNoteForm) openScreen("DeliveryNote");
+		JDeliveryNote note = (JDeliveryNote) form.getPresentationObject();
+		enter(editor(note.getSrfNumber()), String.valueOf(number));
+		JTable lines = note.getDeliveryNoteLinesTable().getTable();
+		assertEquals(List.of("JACKET 0"), onEdt(() -> IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.getValueAt(r, 0) + " " + lines.getValueAt(r, 5)).toList()));
+		closeScreen();
+	}
+
 	private static void closeScreenAnsweringNotPrinted() throws Exception {
 		JTabbedPane tabs = MainFrame.getInstance().getTabPanes();
 		JButton close = findByClass((Container) onEdt(() -> tabs.getTabComponentAt(tabs.getSelectedIndex())), JButton.class);

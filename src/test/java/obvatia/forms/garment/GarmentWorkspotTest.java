@@ -18,6 +18,7 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PurchaseOrderHeader;
@@ -41,6 +42,8 @@ import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.forms.MainFrame;
+import obvatia.newprintingengine.JReportPreviewFrameNew;
+import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.JABSComboBox;
@@ -58,6 +61,8 @@ import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
+import obvatia.util.ABSFolders;
+import obvatia.util.JGenerationProgress;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
@@ -65,7 +70,11 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Date;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -84,6 +93,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import reportserver.ReportServerStandIn;
 import standin.appserver.StandInAppServer;
 
 /**
@@ -408,6 +418,13 @@ class GarmentWorkspotTest {
 		press(findByClass(dialog, JABSSaveButton.class));
 		press(toolBarButton(form, JABSSaveButton.class));
 		long orderNumber = linesOfReason("RC4").get(0).getWorkOrder().getWorkOrderNumber();
+		// a second open work order of 1001 with JACKET L x2, which the same request covers
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		WorkOrder second = new WorkOrder();
+		second.setProcessingStockRoom(stockRoomST1());
+		second.setCustomer(garment.genericGetAll(new SelectionCriteria(), Customer.class).stream().filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		second = garment.genericLoad(garment.genericCreate(second), WorkOrder.class);
+		WorkOrderLine secondLine = jacketLine(second);
 
 		// Generate purchase requisitions for ST1: the message that they were made is answered with OK
 		SwingUtilities.invokeLater(() -> MainFrame.getInstance().menuItem_action(findMenuItem(MainFrame.getInstance(), "GeneratePurchaseRequisitionForm")));
@@ -454,12 +471,19 @@ class GarmentWorkspotTest {
 			orders.addAll(onEdt(() -> columnTexts(ordered.getTable(), 0)));
 		}
 		assertTrue(orders.contains(String.valueOf(orderNumber)), "work order " + orderNumber + " among " + orders);
+		// the request asks for what the ordered items it lists order together
+		long listed = onEdt(() -> IntStream.range(0, ordered.getTable().getRowCount()).mapToLong(r -> ((Number) ordered.getTableModel().getValueAt(r, 7)).longValue()).sum());
+		assertTrue(listed >= 3, "listed " + listed);
+		assertEquals(listed, (long) onEdt(() -> ((obvatia.bl.garment.PurchaseRequest) requests.getSelectedObject()).getQuantityOrder()));
 		// its alternative suppliers (external ones): the supplier whose catalogue holds the jacket L
 		AlternativeProductSupplierTable suppliers = findByClass(requests, AlternativeProductSupplierTable.class);
 		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(suppliers))));
 		JTable supplierRows = suppliers.getTable();
 		int name = onEdt(() -> IntStream.range(0, supplierRows.getColumnCount()).filter(c -> "Name".equals(supplierRows.getColumnName(c))).findFirst().orElseThrow());
 		assertEquals(List.of("Textile supplier"), onEdt(() -> columnTexts(supplierRows, name)));
+		// the other jobs see the work orders made on screen only
+		garment.genericDelete(secondLine.getID(), WorkOrderLine.class);
+		garment.genericDelete(second.getID(), WorkOrder.class);
 	}
 
 	@Test
@@ -736,5 +760,73 @@ class GarmentWorkspotTest {
 		// the other jobs see the work orders made on screen only
 		garment.genericDelete(line.getID(), WorkOrderLine.class);
 		garment.genericDelete(order.getID(), WorkOrder.class);
+	}
+
+	/**
+	 * Purchase orders status control: two orders of the supplier (sent by regular mail) selected and sent; the progress runs to its
+	 * end and the orders, to go by mail, are previewed on the report server as PurchaseOrder.rpt.
+	 */
+	@Test
+	void selectedPurchaseOrdersAreSentAndPrintedForTheSupplier() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		ReportServerStandIn.start(port, Files.createTempDirectory("purchaseorders").toFile());
+		PrintingEngineManager.getInstance().setReportServerRMIport(port);
+		// the PDF export path, as System settings saves it
+		SystemSetting pdfExportPath = ProxyAppServer.getInstance().getGarmentMgr(null).genericGetAll(new SelectionCriteria(), SystemSetting.class).stream()
+				.filter(setting -> "PDFEXPORTPATH".equals(setting.getName())).findFirst().orElseThrow();
+		pdfExportPath.setValue(Files.createTempDirectory("pdfexport").toString());
+		ProxyAppServer.getInstance().getGarmentMgr(null).genericUpdate(pdfExportPath);
+		ProxyAppServer.getInstance().updateOneSSForCurrentPlantInClientCache(pdfExportPath);
+		// the client's folder holds its properties (the report server's port), which sending reads
+		Path clientFolder = Files.createTempDirectory("client");
+		Files.writeString(clientFolder.resolve("absclient.properties"), "NSReportServerRMIPort=" + port + "\n");
+		ABSFolders.getInstance().initFolderSettings(clientFolder.toString());
+		for (int order = 0; order < 2; order++) {
+			JDataEntryPanel<?> purchasing = (JDataEntryPanel<?>) openScreen("Purchasing");
+			press(toolBarButton(purchasing, JABSAddButton.class));
+			choose(findByClass(purchasing, StockRoomComboBox.class), "ST1");
+			choose(findByClass(purchasing, SupplierComboBox.class), "Textile supplier");
+			type(findAllByClass(purchasing, JABSDateField.class).get(0), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-14")));
+			press(toolBarButton(purchasing, JABSSaveButton.class));
+		}
+
+		// the last two orders clicked, the second with Shift held; Send purchase orders
+		PurchaseOrdersStatusControlTable control = (PurchaseOrdersStatusControlTable) openScreen("PurchaseOrdersStatusControlTable");
+		int last = onEdt(() -> control.getTable().getRowCount()) - 1;
+		click(control.getTable(), onEdt(() -> control.getTable().getCellRect(last - 1, 0, true)));
+		Robot robot = new Robot();
+		robot.keyPress(KeyEvent.VK_SHIFT);
+		click(control.getTable(), onEdt(() -> control.getTable().getCellRect(last, 0, true)));
+		robot.keyRelease(KeyEvent.VK_SHIFT);
+		List<PurchaseOrderHeader> selected = onEdt(() -> Arrays.stream(control.getTable().getSelectedRows())
+				.mapToObj(row -> (PurchaseOrderHeader) control.getTableModel().getObjectAt(control.getTable().convertViewRowToModelRow(row))).toList());
+		assertEquals(2, selected.size());
+		press(findAllByClass(control, JABSButton.class).stream().filter(b -> "Send purchase orders".equals(b.getText())).findFirst().orElseThrow());
+		ABSFolders.getInstance().initFolderSettings();
+
+		JReportPreviewFrameNew preview = JReportPreviewFrameNew.getInstance();
+		for (int wait = 0; wait < 100 && !onEdt(preview::isShowing); wait++) {
+			Thread.sleep(100);
+		}
+		JTabbedPane reports = findByClass(preview, JTabbedPane.class);
+		assertEquals("PurchaseOrder.rpt", onEdt(() -> reports.getTitleAt(reports.getTabCount() - 1)));
+		JGenerationProgress progress = onEdt(() -> (JGenerationProgress) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JGenerationProgress && w.isShowing())
+				.findFirst().orElseThrow());
+		for (int wait = 0; wait < 100 && !progress.isProcessEnded(); wait++) {
+			Thread.sleep(100);
+		}
+		assertTrue(progress.isProcessEnded());
+		onEdt(() -> {
+			preview.setVisible(false);
+			progress.dispose();
+			return null;
+		});
+		// the other jobs see the orders made on screen only
+		for (PurchaseOrderHeader order : selected) {
+			ProxyAppServer.getInstance().getGarmentMgr(null).genericDelete(order.getID(), PurchaseOrderHeader.class);
+		}
 	}
 }

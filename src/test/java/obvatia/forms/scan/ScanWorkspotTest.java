@@ -24,7 +24,9 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.Route;
+import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.ReasonCode;
+import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
 import obvatia.bl.product.Product;
@@ -37,6 +39,8 @@ import obvatia.bl.scan.RagReason;
 import obvatia.bl.scan.RepairType;
 import obvatia.bl.scan.ScanAndCount;
 import obvatia.forms.MainFrame;
+import obvatia.forms.garment.JPickListBasedIssue;
+import obvatia.forms.garment.PickListLineOriginTable;
 import obvatia.forms.garment.StockRoomComboBox;
 import obvatia.swing.button.JABSMarkButton;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
@@ -57,6 +61,7 @@ import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.sql.Date;
@@ -67,6 +72,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
@@ -91,7 +97,8 @@ import standin.appserver.StandInAppServer;
  * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
  * counts, a garment out-scanned from a Scans and counts row's out scan of pool items (one of another customer refused),
  * a repair added on Repair scan kept for its garment, repair types added each with its own button text (an empty code refused),
- * service charges counted for 1001's linen room shown again when its page is reopened (and left with Cancel).
+ * service charges counted for 1001's linen room shown again when its page is reopened (and left with Cancel), a pick list's line
+ * issued from Pick list based issues under the pick list's number, what is left to do counted down by a scan.
  * Needs a display (xvfb-run).
  */
 class ScanWorkspotTest {
@@ -410,6 +417,57 @@ class ScanWorkspotTest {
 	}
 
 	@Test
+	void pickListLineIsIssuedUnderThePickListNumberCountingDownWhatIsLeft() throws Exception {
+		// a pool work order of 1001 from ST1 with the line JACKET, 3 ordered, and its pick list (Work order status control > Pick list)
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		WorkOrder order = new WorkOrder();
+		order.setCustomer(garment.genericGetAll(all, Customer.class).stream().filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		order.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		order.setProcessingStockRoom(garment.genericGetAll(all, StockRoom.class).stream().filter(s -> "ST1".equals(s.getCode())).findFirst().orElseThrow());
+		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(order);
+		line.setProduct(garment.genericGetAll(all, Product.class).stream().filter(p -> "JACKET".equals(p.getCode())).findFirst().orElseThrow());
+		line.setQuantityOrdered(3);
+		garment.genericCreate(line);
+		ProxyAppServer.getInstance().getStockRoomMgr(null).processWOForPickList(new ArrayList<>(List.of(order)));
+		PickList pickList = garment.getPickListsForWorkOrder(order.getID()).get(0);
+
+		// Pick list based issues: the pick list by its number, its line > Issue
+		Container screen = (Container) openScreen("PickListBasedIssue");
+		JPickListBasedIssue.PickListSearchField pickLists = findByClass(screen, JPickListBasedIssue.PickListSearchField.class);
+		enter((JTextField) pickLists.getEditor().getEditorComponent(), String.valueOf(pickList.getPicklistNumber()));
+		PickListLineOriginTable origins = findByClass(screen, PickListLineOriginTable.class);
+		onEdt(() -> {
+			origins.getTable().setRowSelectionInterval(0, 0);
+			return null;
+		});
+		press(button(origins, "Issue"));
+		JFrame window = onEdt(() -> (JFrame) List.of(Window.getWindows()).stream().filter(w -> w.isShowing() && w instanceof JFrame && !(w instanceof MainFrame)
+				&& findByClass((Container) w, IssueWorkOrderForm.class) != null).findFirst().orElseThrow());
+		IssueWorkOrderForm form = findByClass(window, IssueWorkOrderForm.class);
+		JIssuePoolItem issue = (JIssuePoolItem) form.getPresentationObject();
+		assertEquals("Issue pool garments direct - Pick list " + pickList.getPicklistNumber(), onEdt(form::getTitle));
+		assertEquals("3 To do", onEdt(issue.txtOutScanDelivery::getText));
+		JIDCodeFieldNew idCode = issue.idCodesPanel.getTxtIDCode();
+		onEdt(() -> {
+			// the window maximized and scrolled down to the ID code, as a user brings the field into view
+			window.setBounds(window.getGraphicsConfiguration().getBounds());
+			window.validate();
+			idCode.scrollRectToVisible(new Rectangle(idCode.getSize()));
+			return null;
+		});
+		enter(idCode, "G0600");
+		assertEquals("2 To do", onEdt(issue.txtOutScanDelivery::getText));
+		onEdt(() -> {
+			form.actionExit(true);
+			return null;
+		});
+		closeScreen();
+	}
+
+	@Test
 	void scansInAndOutAreListedPerCustomer() throws Exception {
 		InScanForm inScan = (InScanForm) openScreen("InScan");
 		enter(inScan.getIdCodeField(), "G0001");
@@ -426,6 +484,28 @@ class ScanWorkspotTest {
 		// the customer's consumption point with its scans in and out
 		assertEquals(List.of("Ward A linen room 1 " + (outBefore + 1)), onEdt(() -> List.of(columnTexts(screen.getTable(), 3).get(0) + " "
 				+ columnTexts(screen.getTable(), 8).get(0) + " " + columnTexts(screen.getTable(), 9).get(0))));
+	}
+
+	/** G0001 in-scanned and out-scanned: Unique items shows its last scan and the stay of each scan. */
+	@Test
+	void scannedGarmentShowsItsLastScanAndStay() throws Exception {
+		InScanForm inScan = (InScanForm) openScreen("InScan");
+		enter(inScan.getIdCodeField(), "G0001");
+		closeScreen();
+		UniqueItemForm items = (UniqueItemForm) openScreen("UniqueItemForm");
+		JUniqueItem item = (JUniqueItem) items.getPresentationObject();
+		enter(item.txtPrimaryID, "G0001");
+		List<String> inScanned = onEdt(() -> texts(item));
+		assertTrue(inScanned.contains("30 Inscan soil received") && inScanned.stream().anyMatch(t -> t.startsWith(new java.sql.Date(System.currentTimeMillis()).toString())), inScanned.toString());
+		closeScreen();
+		OutScanForm outScan = (OutScanForm) openScreen("OutScan");
+		enter(outScan.getIdCodeField(), "G0001");
+		closeScreen();
+		UniqueItemForm again = (UniqueItemForm) openScreen("UniqueItemForm");
+		JUniqueItem shown = (JUniqueItem) again.getPresentationObject();
+		enter(shown.txtPrimaryID, "G0001");
+		assertTrue(onEdt(() -> texts(shown)).contains("20 Outscan"));
+		closeScreen();
 	}
 
 	@Test
