@@ -83,6 +83,7 @@ import obvatia.bl.database.DatabaseScriptCustomer;
 import obvatia.bl.delivery.BagTag;
 import obvatia.bl.delivery.ConsignmentNote;
 import obvatia.bl.delivery.Container;
+import obvatia.bl.delivery.DeliveryVariations;
 import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.ExchangeCart;
 import obvatia.bl.scan.ContainerScanInfo;
@@ -301,6 +302,8 @@ final class StandInBridge implements IRemoteBridge {
 	private final Map<Long, List<List<Object>>> scanHistory = new ConcurrentHashMap<>();
 	/** The route controls whose bulk put-up is completed. */
 	private final Set<Long> completedPutUps = ConcurrentHashMap.newKeySet();
+	/** The year of each patient days row (a row holds none), by the row's ID, given when the row is answered for that year. */
+	private final Map<Long, Integer> patientDaysYears = new ConcurrentHashMap<>();
 
 	StandInBridge(SeedStore store) {
 		this.store = store;
@@ -855,14 +858,17 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				return template.getID();
 			case "ICustomerMgr.getAllMonthlyPatientDaysPerYearCustomer", "ICustomerMgr.getAllWeeklyPatientDaysPerYearCustomer":
-				// per consumption point of the customer (args 1) its stored patient days (a row holds no year), else a new row
+				// per consumption point of the customer (args 1) its stored patient days of the year (args 0), else a new row of that year,
+				// given its ID now, so that the save that follows (which sends no year) keeps it as that year's
 				List<PatientDays> patientDays = new ArrayList<>();
 				for (DistributionPoint point : store.list(DistributionPoint.class)) {
 					if (point.getDepartment() != null && point.getDepartment().getCustomer() != null && point.getDepartment().getCustomer().getID() == (Long) args.get(1)) {
-						PatientDays row = store.list(PatientDays.class).stream().filter(pd -> sameID(pd.getDistributionPoint(), point)).findFirst().orElse(null);
+						PatientDays row = store.list(PatientDays.class).stream().filter(pd -> sameID(pd.getDistributionPoint(), point) && args.get(0).equals(patientDaysYears.get(pd.getID())))
+								.findFirst().orElse(null);
 						if (row == null) {
-							row = new PatientDays();
+							row = new PatientDays(store.newID());
 							field(PatientDays.class, "distributionPoint").set(row, point);
+							patientDaysYears.put(row.getID(), (Integer) args.get(0));
 						}
 						patientDays.add(row);
 					}
@@ -1193,6 +1199,43 @@ final class StandInBridge implements IRemoteBridge {
 					}
 				}
 				return null;
+			case "IDeliveryMgr.getAllDeliveryVariations":
+				// the stored variations that the criteria select; asked as a note's outstanding ones (an OutstandingAmount condition naming
+				// the note), those of the note's consumption point that no packing note has taken yet
+				List<DeliveryVariations> variations = castList(byShape(method, args, current), DeliveryVariations.class);
+				SelectionCriteria outstandingAsked = (SelectionCriteria) args.get(0);
+				PackingNote outstandingFor = outstandingAsked == null ? null : IntStream.range(0, outstandingAsked.getNoConditions()).filter(i -> "OutstandingAmount".equals(outstandingAsked.getField(i)))
+						.mapToObj(i -> store.get(PackingNote.class, (Long) outstandingAsked.getValue(i))).findFirst().orElse(null);
+				if (outstandingFor == null) {
+					return variations;
+				}
+				List<DeliveryVariations> outstanding = new ArrayList<>();
+				for (DeliveryVariations variation : variations) {
+					if (variation.getPackingNote() == null && sameID((DistributionPoint) field(DeliveryVariations.class, "distributionPoint").get(variation), outstandingFor.getDistributionPoint())) {
+						outstanding.add(variation);
+					}
+				}
+				return outstanding;
+			case "IDeliveryMgr.addDeliveryVariationsToExistingPackingNote":
+				// each stored variation given (args 1, by ID) put on the stored note (args 2): its amount added to the variation amount (and the
+				// amount to deliver) of the note's line of its product, size and finishing method (a new line where there is none); the
+				// variation then taken by the note (its packing note), so no longer outstanding
+				PackingNote varNote = store.get(PackingNote.class, (Long) args.get(2));
+				for (Object given : castList(args.get(1), Object.class)) {
+					DeliveryVariations variation = store.get(DeliveryVariations.class, (Long) given);
+					if (varNote == null || variation == null) {
+						continue;
+					}
+					PackingNoteLine varLine = store.list(PackingNoteLine.class).stream().filter(l -> sameID(l.getPackingNote(), varNote) && sameID(l.getProduct(), variation.getProduct())
+							&& sameID(l.getSizeDefinition(), variation.getSizeDefinition()) && sameID(l.getFinishingMethod(), variation.getFinishingMethod())).findFirst()
+							.orElseGet(() -> noteLine(varNote, variation.getProduct(), variation.getSizeDefinition(), variation.getFinishingMethod(), 0, current));
+					varLine.setVariationAmount(varLine.getVariationAmount() + (int) variation.getAmount());
+					varLine.setToBeDeliveredAmount(varLine.getToBeDeliveredAmount() + (int) variation.getAmount());
+					stamped(varLine, current);
+					variation.setPackingNote(varNote);
+					stamped(variation, current);
+				}
+				return null;
 			case "IDeliveryMgr.getStatus":
 				return status((String) args.get(0), (String) args.get(1));
 			case "IDeliveryMgr.getAllWeighingTicketsForTSSearchField":
@@ -1465,6 +1508,16 @@ final class StandInBridge implements IRemoteBridge {
 				return store.list(PurchaseOrderLine.class).stream().filter(other -> other.getID() != pol.getID() && sameID(other.getPurchaseOrderHeader(), pol.getPurchaseOrderHeader())
 						&& sameID(other.getProduct(), pol.getProduct()) && sameID(other.getSizeDefinition(), pol.getSizeDefinition()) && sameID(other.getQualityGrade(), pol.getQualityGrade()))
 						.mapToLong(PersistentObject::getID).findFirst().orElse(-1L);
+			case "IGarmentMgr.updatePurchaseOrdersHeaderStatus", "IGarmentMgr.sendPurchaseOrdersByFile", "IGarmentMgr.sendPurchaseOrdersByMail":
+				// the orders given (args 1: by regular mail, to file, by e-mail) stored as sent to the supplier (PO 20); the sending itself
+				// (mail, the server's export folder) is not done here
+				for (PurchaseOrderHeader order : castList(args.get(1), PurchaseOrderHeader.class)) {
+					PurchaseOrderHeader sent = Objects.requireNonNullElse(store.get(PurchaseOrderHeader.class, order.getID()), order);
+					sent.setStatus(Objects.requireNonNullElse(status("PO", "20"), sent.getStatus()));
+					stamped(sent, current);
+					store.put(sent);
+				}
+				return null;
 			case "IGarmentMgr.getPickListsForWorkOrder":
 				// the stored pick lists with a line of the work order (by its number)
 				WorkOrder picked = store.get(WorkOrder.class, (Long) args.get(0));
@@ -1851,6 +1904,7 @@ final class StandInBridge implements IRemoteBridge {
 							scanNoteLines.put(lineKey, scanLine);
 						}
 						scanLine.setToBeDeliveredAmount(scanLine.getToBeDeliveredAmount() + 1);
+						scanLine.setStandardAmount(scanLine.getToBeDeliveredAmount());
 					}
 				}
 				if (args.get(0) instanceof CallbackObject generating) {
@@ -3477,7 +3531,7 @@ final class StandInBridge implements IRemoteBridge {
 		return day instanceof Long given && given > 0 ? ABSDateUtils.fromLongToDate(given) : new Date(System.currentTimeMillis());
 	}
 
-	/** A new line of the packing note (stamped, stored) of the product, size and finishing method, with the quantity to deliver. */
+	/** A new line of the packing note (stamped, stored) of the product, size and finishing method, with the quantity to deliver as its standard (ordered) amount. */
 	private PackingNoteLine noteLine(PackingNote note, Product product, SizeDefinition size, FinishingMethod method, int quantity, UserSession session) {
 		PackingNoteLine line = new PackingNoteLine();
 		line.setPackingNote(note);
@@ -3485,6 +3539,7 @@ final class StandInBridge implements IRemoteBridge {
 		line.setSizeDefinition(size);
 		line.setFinishingMethod(method);
 		line.setToBeDeliveredAmount(quantity);
+		line.setStandardAmount(quantity);
 		// none delivered yet
 		line.setDeliveredAmount(0);
 		stamped(line, session);

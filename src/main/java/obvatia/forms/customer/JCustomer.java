@@ -139,6 +139,8 @@ public class JCustomer extends JABSPresentationObject {
 		srfContactPerson.setPreferredSize(ABSGridBagPanel.LONG_2_FIELD);
 		invoiceContactField = new SelectedContactPersonField(getDialogInfo(), this, SelectedContactPersonField.ContactType.INVOICE_CONTACT);
 		statementContactField = new SelectedContactPersonField(getDialogInfo(), this, SelectedContactPersonField.ContactType.STATEMENT_CONTACT);
+		// one chosen (or made) in the contact person's chooser joins the lists, and the fields show it
+		srfContactPerson.addActionListener(e -> getContactPersons());
 
 		ABSGridBagPanel general = new ABSGridBagPanel(getDialogInfo());
 		int row = 1;
@@ -448,12 +450,11 @@ public class JCustomer extends JABSPresentationObject {
 		customerInvoiceContactPersons = new ArrayList<>();
 		customerStatementContactPersons = new ArrayList<>();
 		getContactPersons();
-		refreshBillingContactPersonFields();
 	}
 
 	/**
 	 * The customer's contact persons; those made meanwhile (in the contact person field's dialog) join them, and the
-	 * invoice and statement contacts too when they are flagged so.
+	 * invoice and statement contacts too when they are flagged so, which their fields then show.
 	 */
 	public List<ContactPerson> getContactPersons() {
 		try {
@@ -473,6 +474,7 @@ public class JCustomer extends JABSPresentationObject {
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 		}
+		refreshBillingContactPersonFields();
 		return contactPersons;
 	}
 

@@ -44,8 +44,8 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Panel listing outstanding delivery variations for one packing note. Each row is an ArrayList
- * whose element 4 is its selection flag; toolbar buttons follow that flag.
+ * Panel listing outstanding delivery variations for one packing note. Each row's cell 4 (the Add
+ * column) is its selection flag; toolbar buttons follow that flag.
  */
 public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	implements ListSelectionListener {
 
@@ -281,11 +281,11 @@ public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	imple
             ((JDeliveryNote) parentPresentation).storeDelVarAdded(colSelected);
             ArrayList intRow;
             intRow = new ArrayList();
-            // Keeps only the unmarked rows, i.e. those whose element 4 is Boolean false. Rows are
+            // Keeps only the unmarked rows, i.e. those whose cell 4 is Boolean false. Rows are
             // read in view order through convertViewRowToModelRow.
             for (int i = 0; i < tableModel.getRowCount(); i++) {
-                ArrayList row = (ArrayList) tableModel.getObjectAt(this.table.convertViewRowToModelRow(i));
-                if (row.get(4).equals(false)) {
+                Object row = tableModel.getObjectAt(this.table.convertViewRowToModelRow(i));
+                if (((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(this.table.convertViewRowToModelRow(i), 4).equals(false)) {
                     intRow.add(row);
                 }
             }
@@ -409,11 +409,11 @@ public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	imple
 	    Iterator itList = allRows.iterator();
 	    int rowNr = 0;
 	    while (itList.hasNext()) {
-		ArrayList row = (ArrayList) itList.next();
+		itList.next();
 		// Model row index and data-array position must stay aligned, so rowNr advances for every
 		// row, even skipped ones.
 		if (((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(rowNr, 0) != null) {
-		    if ((row.get(4).equals(true)) || ("true".equals(row.get(4)))) { //selected
+		    if ("true".equals(String.valueOf(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(rowNr, 4)))) { //selected
 			list.add(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(rowNr, 0));
 		    }
 		}
@@ -430,8 +430,8 @@ public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	imple
 	List allRows = tableModel.getDataArray();
 	Iterator itList = allRows.iterator();
 	while (itList.hasNext()) {
-	    ArrayList row = (ArrayList) itList.next();
-	    if ((row.get(4).equals(selected)) || ("true".equals(row.get(4)))) { //selected
+	    Object add = ((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(tableModel.getIndexOf(itList.next()), 4);
+	    if ((add.equals(selected)) || ("true".equals(add))) { //selected
 		return true;
 	    }
 	}

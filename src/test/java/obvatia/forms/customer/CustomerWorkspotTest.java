@@ -45,6 +45,7 @@ import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JABSRealTextField;
+import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSSearchDialog;
 import obvatia.swing.JABSStringTextField;
 import obvatia.swing.JABSTable;
@@ -76,6 +77,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -380,8 +382,10 @@ class CustomerWorkspotTest {
 		press(findAllByClass(added, JABSCheckBox.class).stream().filter(b -> res.getString("colInvoiceContact").equals(b.getText())).findFirst().orElseThrow());
 		press(findByClass(added, JABSSaveButton.class));
 		press(findByClass(chooser, JABSOKButton.class));
+		SelectedContactPersonField invoiceField = findAllByClass(screen, SelectedContactPersonField.class).get(0);
+		assertEquals(true, onEdt(() -> findByClass(invoiceField, JABSRedisplayField.class).getText().endsWith("| Anna Invoice")), "shown before Save");
 
-		press(findByClass(findAllByClass(screen, SelectedContactPersonField.class).get(0), JButton.class));
+		press(findByClass(invoiceField, JButton.class));
 		AvailableContactPersons invoiceContacts = waitFor(AvailableContactPersons.class);
 		// available, selected
 		List<List<String>> shown = onEdt(() -> findAllByClass(invoiceContacts, JABSTable.class).stream().map(t -> columnTexts(t, 1)).toList());
@@ -432,7 +436,7 @@ class CustomerWorkspotTest {
 
 	@Test
 	void patientDaysTypedAtTheFirstClickAfterChoosingTheCustomerAreKept() throws Exception {
-		JPatientDaysPerMonth screen = patientDaysOf1001();
+		JPatientDaysPerMonth screen = patientDaysOf1001("2026");
 		PatientDaysPerMonthsTable days = findByClass(screen, PatientDaysPerMonthsTable.class);
 		JABSTable grid = days.getTable();
 		int jan = 3; // code, description, consumption point, then the months
@@ -441,8 +445,28 @@ class CustomerWorkspotTest {
 		press(findByClass(days, JABSSaveButton.class));
 		closeScreen();
 
-		JABSTable reloaded = findByClass(patientDaysOf1001(), PatientDaysPerMonthsTable.class).getTable();
+		JABSTable reloaded = findByClass(patientDaysOf1001("2026"), PatientDaysPerMonthsTable.class).getTable();
 		assertEquals("25", onEdt(() -> String.valueOf(reloaded.getValueAt(0, jan))));
+	}
+
+	/** 1001's patient days typed for 2026 and for 2025, each saved: opened again, each year shows its own. */
+	@Test
+	void patientDaysOfTwoYearsAreKeptEachForItsYear() throws Exception {
+		int feb = 4;
+		Map<String, String> typed = Map.of("2026", "35", "2025", "20");
+		for (String year : typed.keySet()) {
+			PatientDaysPerMonthsTable days = findByClass(patientDaysOf1001(year), PatientDaysPerMonthsTable.class);
+			click(days.getTable(), onEdt(() -> days.getTable().getCellRect(0, feb, true)));
+			// a digit's key code is its character, Enter's is '\n'
+			keys((typed.get(year) + "\n").chars().toArray());
+			press(findByClass(days, JABSSaveButton.class));
+			closeScreen();
+		}
+		for (String year : typed.keySet()) {
+			JABSTable grid = findByClass(patientDaysOf1001(year), PatientDaysPerMonthsTable.class).getTable();
+			assertEquals(typed.get(year), onEdt(() -> String.valueOf(grid.getValueAt(0, feb))), year);
+			closeScreen();
+		}
 	}
 
 	/** Patient days per month: customer 1001 chosen through the chooser (its arrow, Find, the row of 1001, Ok) lists her rows and locks the customer, as typed. */
@@ -473,10 +497,11 @@ class CustomerWorkspotTest {
 		closeScreen();
 	}
 
-	/** Patient days per month opened from its menu item, customer 1001 chosen (its consumption point's row is listed). */
-	private static JPatientDaysPerMonth patientDaysOf1001() throws Exception {
+	/** Patient days per month opened from its menu item, the year typed and customer 1001 chosen (its consumption point's row is listed). */
+	private static JPatientDaysPerMonth patientDaysOf1001(String year) throws Exception {
 		Container tab = (Container) openScreen("PatientDaysPerMonth");
 		JPatientDaysPerMonth screen = tab instanceof JPatientDaysPerMonth own ? own : findByClass(tab, JPatientDaysPerMonth.class);
+		enter(((JSpinner.DefaultEditor) screen.sfYear.getEditor()).getTextField(), year);
 		enter((JTextField) screen.srfCustomer.getEditor().getEditorComponent(), "1001");
 		return screen;
 	}

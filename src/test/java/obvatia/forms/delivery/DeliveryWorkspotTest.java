@@ -3,6 +3,7 @@ package obvatia.forms.delivery;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
+import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.columnTexts;
 import static obvatia.ClientTestSupport.enter;
@@ -208,6 +209,34 @@ class DeliveryWorkspotTest {
 		assertEquals(Date.valueOf("2026-12-14"), variation.getDeliveryDate());
 	}
 
+	/** A TROUSERS variation of the linen room, added from its packing note's Outstanding tab: the note gets a line ordering it. */
+	@Test
+	void outstandingVariationIsAddedToThePackingNote() throws Exception {
+		DeliveryVariationsForm form = (DeliveryVariationsForm) openScreen("DeliveryVariationsForm");
+		chooseLinenRoom(form.presentation);
+		press(findByClass(form.presentation.variationsTable, JABSAddButton.class));
+		JDataEntryDialog<?> dialog = waitForDataEntryDialog();
+		enter(editor(findByClass(dialog, JABSProductSearchField.class)), "TROUSERS");
+		choose(findByClass(dialog, SizeDefinitionComboBox.class), "M");
+		choose(findByClass(dialog, FinishingMethodComboBox.class), "FOLD");
+		type(findByClass(dialog, JABSNumberTextField.class), "3");
+		type(findByClass(dialog, JABSDateField.class), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-14")));
+		press(findByClass(dialog, JABSSaveButton.class));
+		closeScreen();
+
+		// the linen room's packing note 1 of that day: its Outstanding tab lists the variation marked
+		JDeliveryNote note = (JDeliveryNote) ((DeliveryNoteForm) openScreen("DeliveryNote")).getPresentationObject();
+		enter(editor(note.getSrfNumber()), "1");
+		DeliveryNoteOutstandingVariationsTable outstanding = findByClass(note, DeliveryNoteOutstandingVariationsTable.class);
+		JTabbedPane tabs = (JTabbedPane) outstanding.getParent();
+		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(outstanding))));
+		press(outstanding.btnAddToDeliveryNote);
+		JTable lines = note.getDeliveryNoteLinesTable().getTable();
+		assertEquals(List.of("TROUSERS 3"), onEdt(() -> IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.getValueAt(r, 0) + " " + lines.getValueAt(r, 4))
+				.filter(line -> line.startsWith("TROUSERS")).toList()));
+		closeScreen();
+	}
+
 	@Test
 	void bagTagIsFoundByItsPrimaryIdAndOpened() throws Exception {
 		Container control = (Container) openScreen("BagTagStatusControl");
@@ -242,11 +271,7 @@ class DeliveryWorkspotTest {
 		closeScreen();
 	}
 
-	/**
-	 * The selected screen closed with its tab's close button; a correction ticket with lines that is not printed asks
-	 * "Not printed" first, answered Yes (leave it unprinted).
-	 */
-	/** The packing note that packing 1001's exchange cart makes: the Delivery note screen lists its lines, none delivered yet. */
+	/** The packing note that packing 1001's exchange cart makes: the Delivery note screen lists its lines, ordered as the point's rental quantity, none delivered yet. */
 	@Test
 	void linesOfAPackedCartsNoteAreListed() throws Exception {
 		ContainerType type = new ContainerType(); // as Delivery > Container types saves it
@@ -265,10 +290,15 @@ class DeliveryWorkspotTest {
 		JDeliveryNote note = (JDeliveryNote) form.getPresentationObject();
 		enter(editor(note.getSrfNumber()), String.valueOf(number));
 		JTable lines = note.getDeliveryNoteLinesTable().getTable();
-		assertEquals(List.of("JACKET 0"), onEdt(() -> IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.getValueAt(r, 0) + " " + lines.getValueAt(r, 5)).toList()));
+		// product, ordered, delivered, balance
+		assertEquals(List.of("JACKET 10 0 10"), onEdt(() -> IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.getValueAt(r, 0) + " " + lines.getValueAt(r, 4) + " " + lines.getValueAt(r, 5) + " " + lines.getValueAt(r, 6)).toList()));
 		closeScreen();
 	}
 
+	/**
+	 * The selected screen closed with its tab's close button; a correction ticket with lines that is not printed asks
+	 * "Not printed" first, answered Yes (leave it unprinted).
+	 */
 	private static void closeScreenAnsweringNotPrinted() throws Exception {
 		JTabbedPane tabs = MainFrame.getInstance().getTabPanes();
 		JButton close = findByClass((Container) onEdt(() -> tabs.getTabComponentAt(tabs.getSelectedIndex())), JButton.class);

@@ -764,7 +764,7 @@ class GarmentWorkspotTest {
 
 	/**
 	 * Purchase orders status control: two orders of the supplier (sent by regular mail) selected and sent; the progress runs to its
-	 * end and the orders, to go by mail, are previewed on the report server as PurchaseOrder.rpt.
+	 * end and the orders, to go by mail, are previewed on the report server as PurchaseOrder.rpt; reopened, it shows them sent (20).
 	 */
 	@Test
 	void selectedPurchaseOrdersAreSentAndPrintedForTheSupplier() throws Exception {
@@ -824,6 +824,10 @@ class GarmentWorkspotTest {
 			progress.dispose();
 			return null;
 		});
+		// reopened, the status control shows both orders sent to the supplier
+		closeScreen();
+		JABSTablePanel reopened = (JABSTablePanel) openScreen("PurchaseOrdersStatusControlTable");
+		assertEquals(List.of("Purchase order sent to supplier", "Purchase order sent to supplier"), onEdt(() -> columnTexts(reopened.getTable(), 5).subList(last - 1, last + 1)));
 		// the other jobs see the orders made on screen only
 		for (PurchaseOrderHeader order : selected) {
 			ProxyAppServer.getInstance().getGarmentMgr(null).genericDelete(order.getID(), PurchaseOrderHeader.class);
