@@ -187,7 +187,10 @@ class FrameworkRulesTest {
 	void gridThatLoadsOnEntryListsItsRowsAtTheFirstEntry() throws Exception {
 		// the main window active, as a user's click on its side bar leaves it
 		JRootPane window = onEdt(() -> MainFrame.getInstance().getRootPane());
-		click(window, onEdt(() -> new Rectangle(0, window.getHeight() - 6, 10, 4)));
+		for (int i = 0; i < 10 && !onEdt(MainFrame.getInstance()::isFocused); i++) {
+			click(window, onEdt(() -> new Rectangle(0, window.getHeight() - 6, 10, 4)));
+		}
+		assertTrue(onEdt(MainFrame.getInstance()::isFocused), "main window active");
 		OccupationLevelsTable levels = (OccupationLevelsTable) openScreen("OccupationLevelsTable");
 		enter((JTextComponent) findByClass(levels, JABSCustomerSearchField.class).getEditor().getEditorComponent(), "1001");
 		choose(findByClass(levels, BudgetUnitComboBox.class), "PCS");
