@@ -1211,7 +1211,7 @@ final class StandInBridge implements IRemoteBridge {
 				}
 				List<DeliveryVariations> outstanding = new ArrayList<>();
 				for (DeliveryVariations variation : variations) {
-					if (variation.getPackingNote() == null && sameID((DistributionPoint) field(DeliveryVariations.class, "distributionPoint").get(variation), outstandingFor.getDistributionPoint())) {
+					if (variation.getPackingNote() == null && sameID(variation.getDistributionPoint(), outstandingFor.getDistributionPoint())) {
 						outstanding.add(variation);
 					}
 				}

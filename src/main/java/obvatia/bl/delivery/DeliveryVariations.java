@@ -116,6 +116,10 @@ public class DeliveryVariations extends PersistentObject {
 		return netQty;
 	}
 
+	public DistributionPoint getDistributionPoint() {
+		return distributionPoint;
+	}
+
 	public void setDistributionPoint(DistributionPoint distributionPoint) {
 		this.distributionPoint = distributionPoint;
 	}

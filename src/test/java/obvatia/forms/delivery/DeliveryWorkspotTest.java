@@ -20,6 +20,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.ExchangeCart;
+import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.delivery.DeliveryVariations;
 import obvatia.bl.delivery.PackingNote;
@@ -28,6 +29,7 @@ import obvatia.bl.delivery.WeighingTicket;
 import obvatia.forms.MainFrame;
 import obvatia.forms.customer.DepartmentComboBox;
 import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
 import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
@@ -74,7 +76,7 @@ import standin.appserver.StandInAppServer;
 /**
  * Jobs of the Delivery workspot, each on its screen opened from the main window's menu: correction
  * tickets of weights (with a line, also opened in Maintain weighing tickets) and of quantities made and found again by their number, a delivery variation
- * added for a distribution point chosen by customer and listed again; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again. Needs a display (xvfb-run).
+ * added for a distribution point chosen by customer and listed again under that point alone; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again. Needs a display (xvfb-run).
  */
 class DeliveryWorkspotTest {
 
@@ -183,6 +185,19 @@ class DeliveryWorkspotTest {
 
 	@Test
 	void deliveryVariationIsAddedForADistributionPointAndListedAgain() throws Exception {
+		// a second point of Ward A, the store room, with a variation of its own
+		DistributionPoint storeRoom = new DistributionPoint();
+		storeRoom.setDepartment(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(490, Department.class));
+		storeRoom.setDistributionPointNumber(2);
+		storeRoom.setDescription("Ward A store room");
+		storeRoom.setActive(true);
+		storeRoom.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(storeRoom));
+		DeliveryVariations storeRoomVariation = new DeliveryVariations();
+		storeRoomVariation.setDistributionPoint(storeRoom);
+		storeRoomVariation.setProduct(ProxyAppServer.getInstance().getProductMgr(null).genericLoad(430, Product.class));
+		storeRoomVariation.setAmount(2);
+		ProxyAppServer.getInstance().getDeliveryMgr(null).genericCreate(storeRoomVariation);
+
 		DeliveryVariationsForm form = (DeliveryVariationsForm) openScreen("DeliveryVariationsForm");
 		chooseLinenRoom(form.presentation);
 		press(findByClass(form.presentation.variationsTable, JABSAddButton.class));
@@ -202,11 +217,13 @@ class DeliveryWorkspotTest {
 		DeliveryVariationsForm reopened = (DeliveryVariationsForm) openScreen("DeliveryVariationsForm");
 		chooseLinenRoom(reopened.presentation);
 		JABSTablePanel variations = reopened.presentation.variationsTable;
-		assertEquals(1, onEdt(() -> variations.getTableModel().getRowCount()));
-		DeliveryVariations variation = onEdt(() -> (DeliveryVariations) variations.getTableModel().getObjectAt(0));
-		assertEquals("JACKET", variation.getProduct().getCode());
-		assertEquals(5L, variation.getAmount());
-		assertEquals(Date.valueOf("2026-12-14"), variation.getDeliveryDate());
+		// the linen room's own variations alone (the store room's not among them), the one saved here with its amount and date
+		List<DeliveryVariations> listed = onEdt(() -> IntStream.range(0, variations.getTableModel().getRowCount()).mapToObj(r -> (DeliveryVariations) variations.getTableModel().getObjectAt(r)).toList());
+		assertEquals(List.of(), listed.stream().filter(v -> v.getDistributionPoint().getID() != 493).toList());
+		assertTrue(listed.stream().anyMatch(v -> "JACKET".equals(v.getProduct().getCode()) && v.getAmount() == 5 && Date.valueOf("2026-12-14").equals(v.getDeliveryDate())));
+		choose(reopened.presentation.cmbDistributionPoint, "Ward A store room");
+		assertEquals(List.of("JACKET 2"), onEdt(() -> IntStream.range(0, variations.getTableModel().getRowCount()).mapToObj(r -> (DeliveryVariations) variations.getTableModel().getObjectAt(r))
+				.map(v -> v.getProduct().getCode() + " " + v.getAmount()).toList()));
 	}
 
 	/** A TROUSERS variation of the linen room, added from its packing note's Outstanding tab: the note gets a line ordering it. */
