@@ -357,9 +357,9 @@ public class ABSClientUtils
 
 		//set the year for the calendar
 		cal.set(year, 0, 1, 0, 0, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 
-		// Milliseconds are not cleared by set, so the result keeps whatever millisecond value the
-		// calendar instance had.
+		// Milliseconds are not cleared by set, so they are cleared separately above.
 		return new Date(cal.getTime().getTime());
 	}
 	
