@@ -1094,8 +1094,9 @@ public class Version {
             serverApiVersion = fillVersion(errorLog, VER_SERVER_API).get(0);
             resourcesVersion = fillResourcesVersion(errorLog);
             // The SNMP lookup returns no version, instead of throwing, when its manifest can't be
-            // read. It is then indexed the same way as above.
-            snmpVersion = fillVersion(errorLog, VER_SNMP).get(0);
+            // read. The SNMP version is then left null.
+            ver = fillVersion(errorLog, VER_SNMP);
+            snmpVersion = ver.isEmpty() ? null : ver.get(0);
 
     }
 
@@ -1977,9 +1978,9 @@ public class Version {
 			
 			//3 - Look for the jar next to the jars found at step 2, taking the highest path in reverse order
 			
-			Optional<String> finalJarPath = readableJarPathsWithJarName.stream().filter(j -> {
+			Optional<String> finalJarPath = readableJarPathsWithJarName.stream().map(j -> j.substring(0, j.lastIndexOf(File.separator)+1)+jarName).filter(j -> {
 				// The target jar is looked for in the same folder as the referencing jar.
-				File file = new File(j.substring(0, j.lastIndexOf(File.separator)+1)+jarName);
+				File file = new File(j);
 				return file.exists() && file.canRead();
 					}).sorted(Collections.reverseOrder()).findFirst();
 			
@@ -2091,12 +2092,11 @@ public class Version {
     }
     
     public static boolean isDbVersionUpgradable(VersionDto versionDb, VersionDto versionSrv, boolean isForcedUpdate) {
-    	// Builds the base number by concatenating the parts as strings, not by weighting them:
-    	// 1.2.3 gives 123, but 1.10.0 gives 1100, which is larger than 2.0.0 (200). Parts with
-    	// different digit counts therefore do not compare in release order, and non-numeric parts
-    	// make Integer.parseInt throw NumberFormatException.
-    	int dbBaseVersion = Integer.parseInt(versionDb.getMajor() + versionDb.getMinor() + versionDb.getMicro() );
-    	int srvBaseVersion = Integer.parseInt(versionSrv.getMajor() + versionSrv.getMinor() + versionSrv.getMicro() );
+    	// Compares the parts numerically in order: major, then minor, then micro. dbBaseVersion
+    	// holds the sign of that comparison and srvBaseVersion is its zero reference. Non-numeric
+    	// parts make Integer.parseInt throw NumberFormatException.
+    	int dbBaseVersion = compareBaseVersions(versionDb, versionSrv);
+    	int srvBaseVersion = 0;
     	
     	// --- if is on database version with major, minor and microversion is higher don't update the database
     	if(dbBaseVersion > srvBaseVersion) {
@@ -2129,6 +2129,17 @@ public class Version {
     	return true;
     }
     
+    private static int compareBaseVersions(VersionDto v1, VersionDto v2) {
+        int cmp = Integer.compare(Integer.parseInt(v1.getMajor()), Integer.parseInt(v2.getMajor()));
+        if (cmp == 0) {
+            cmp = Integer.compare(Integer.parseInt(v1.getMinor()), Integer.parseInt(v2.getMinor()));
+        }
+        if (cmp == 0) {
+            cmp = Integer.compare(Integer.parseInt(v1.getMicro()), Integer.parseInt(v2.getMicro()));
+        }
+        return cmp;
+    }
+
     /**
      * Decides whether an Android app build meets the minimum supported version for its app code.
      * The version's digits are read as a single integer and compared inclusively, so a build equal
