@@ -64,7 +64,7 @@ public enum VersionEnum {
     }
 
     /**
-     * Maps a type code to its constant. Codes without a case, including 26, give null, so callers
+     * Maps a type code to its constant. Codes without a case give null, so callers
      * must check for null.
      */
     public static VersionEnum getVersion(int versionType) {
@@ -99,6 +99,9 @@ public enum VersionEnum {
                 break;
             case 25:
                 ve = WEBCLIENTX;
+                break;
+            case 26:
+                ve = WEBCLIENTAPI;
                 break;
             case 29:
                 ve = WEBCLIENTROUTERETURNS;
