@@ -144,7 +144,7 @@ public class ExportExact {
 		if (creditor == null) {
 			creditor = " ";
 		}
-		retValue += formatString(ABSStringUtils.LeftPad(creditor, 6)) + COMMA;
+		retValue += formatString(ABSStringUtils.LeftPad(creditor, 6), 6) + COMMA;
 		// An empty one-character field that always sits between the creditor and the amount, so
 		// the column count stays fixed.
 		retValue += formatString("", 1) + COMMA;
@@ -249,7 +249,7 @@ public class ExportExact {
 		if (creditor == null) {
 			creditor = " ";
 		}
-		retValue += formatString(creditor) + COMMA;
+		retValue += formatString(creditor, 6) + COMMA;
 		retValue += formatString("", 1) + COMMA;
 
 		// For a line that is not a VAT line, a positive VAT amount is added into the amount, so
