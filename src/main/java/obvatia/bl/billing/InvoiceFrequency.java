@@ -205,9 +205,9 @@ public class InvoiceFrequency extends PersistentObjectDesc{
                 nextDate = ABSDateUtils.getDatePlusWeeks(currentDate, 8*step);
                 break;
             case WEEKLY12:
-                // WEEKLY12 advances 13 weeks per step, while getMinMaxDatesForInvoicePeriod and
+                // WEEKLY12 advances 12 weeks per step, as getMinMaxDatesForInvoicePeriod and
                 // getNoOfWeekOrMonthInInvoicePeriod use 12 for it.
-                nextDate = ABSDateUtils.getDatePlusWeeks(currentDate, 13*step);
+                nextDate = ABSDateUtils.getDatePlusWeeks(currentDate, 12*step);
                 break;
             case WEEKLY16:
                 nextDate = ABSDateUtils.getDatePlusWeeks(currentDate, 16*step);
@@ -331,7 +331,7 @@ public class InvoiceFrequency extends PersistentObjectDesc{
                 break;
                 
             case InvoiceFrequency.WEEKLY12:    
-                // Uses 12 weeks per period here, unlike the 13 used by getNextDateForFrequency for
+                // Uses 12 weeks per period here, the same as getNextDateForFrequency uses for
                 // WEEKLY12.
                 step = 12; stepType  = STEP_WEEKS;      
                 break;
@@ -376,7 +376,7 @@ public class InvoiceFrequency extends PersistentObjectDesc{
         }
         if (step==0 || stepType==STEP_NOT_DEFINED || invoiceDate==null)  return null;
         
-        int yearNumber           = ABSDateUtils.getYearNumberOfWeek(invoiceDate);            
+        int yearNumber           = stepType==STEP_WEEKS ? ABSDateUtils.getYearNumberOfWeek(invoiceDate) : ABSDateUtils.getYearNumberOfMonth(invoiceDate);            
         // The fiscal start is a week number for weekly steps and a month number for monthly steps.
         // Values of 1 or less, or a non-financial cluster, mean the calendar start.
         int startFiscalYear = clusterFinancial && clusterFinacialYearStart > 1? clusterFinacialYearStart : 1;
