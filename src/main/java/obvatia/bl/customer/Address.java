@@ -244,12 +244,12 @@ public class Address extends PersistentObject {
         addressString.append(city.trim());
         addressString.append(COMMA_SPACE);
         /* If the zipCode for Ireland is empty, do not add the comma. */
-        if (!"".equals(zipCode)) {
+        if (zipCode != null && !"".equals(zipCode)) {
             addressString.append(zipCode.trim());
             addressString.append(COMMA_SPACE);
         }
         /* If the county for Ireland is empty, do not add the comma. */
-        if (!"".equals(county)) {
+        if (county != null && !"".equals(county)) {
             addressString.append(county.trim());
             addressString.append(COMMA_SPACE);
         }
@@ -424,7 +424,11 @@ public class Address extends PersistentObject {
             return false;
         }
 
-        return taxArea == null || taxArea.getTaxAreaID() == null || "".equals(taxArea.getTaxAreaID());
+        String otherTaxAreaID = ((Address) obj).getTaxAreaID();
+        if (taxArea == null || taxArea.getTaxAreaID() == null || "".equals(taxArea.getTaxAreaID())) {
+            return otherTaxAreaID == null || "".equals(otherTaxAreaID);
+        }
+        return taxArea.getTaxAreaID().equals(otherTaxAreaID);
     }
 
     /**
