@@ -82,9 +82,8 @@ public class CustomerDeliveryScheme extends DeliveryScheme implements IPOChild {
 	 * @see java.lang.Object#toString()
 	 */
 	public String toString() {
-		// Throws NullPointerException when day is null, which is the state after
-		// fillDefaultValues().
-		return "CustomerDeliveryScheme: delivery scheme id " + getID() + ",customerID=" + customerID + " day " + day.getID();
+		// day is null after fillDefaultValues() and is then shown as null.
+		return "CustomerDeliveryScheme: delivery scheme id " + getID() + ",customerID=" + customerID + " day " + (day == null ? "null" : day.getID());
 	}
 	
 	/* (non-Javadoc)
@@ -105,8 +104,8 @@ public class CustomerDeliveryScheme extends DeliveryScheme implements IPOChild {
 	 * @see obvatia.bl.PersistentObject#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		// Equal only for the exact same class with the same ID, customer ID and day ID; both days
-		// must be non-null or this throws.
+		// Equal only for the exact same class with the same ID, customer ID and day ID; two null
+		// days count as the same day.
 		if (obj == null) return false;
 		if (getClass() != obj.getClass()) return false;
 
@@ -114,7 +113,7 @@ public class CustomerDeliveryScheme extends DeliveryScheme implements IPOChild {
 
 		return ((po.getID() == getID()) && 
 			(po.getCustomerID() == getCustomerID()) &&
-			(po.getDay().getID() == getDay().getID()));
+			(po.getDay() == null ? getDay() == null : (getDay() != null && po.getDay().getID() == getDay().getID())));
 	}
 	
 	/* (non-Javadoc)
