@@ -394,16 +394,14 @@ public class DeliveryPoint extends PersistentObject implements IPOChild, IFlexFi
   }
 
   /**
-   * The hash mixes customer, code and ID, but equals can be true when only the IDs match or only
-   * customer and code match, so equal objects can hash differently.
+   * Equals can be true when only the IDs match or only customer and code match, so no field can
+   * feed the hash without equal objects hashing differently; every point gets the same value.
    */
   @Override
   public int hashCode() {
     final int PRIME = 31;
     int result = 1;
-    result = PRIME * result + ( (this.customer == null) ? 0 : this.customer.hashCode());
-    result = PRIME * result + ( (this.code == null) ? 0 : this.code.hashCode());
-    result = PRIME * result + Long.valueOf(getID()).hashCode();
+    result = PRIME * result;
     return result;
   }
 
