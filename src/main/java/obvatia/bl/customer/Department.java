@@ -91,7 +91,7 @@ public class Department extends PersistentObject implements IFlexFieldsAwarePO {
     private boolean excludeFromBulkDelivery;
 
     /**
-     * Raw list. makeCopy clears the copy's list, so it must not be null when a copy is made.
+     * Raw list. makeCopy gives the copy its own new, empty list.
      */
     private List departmentRooms;
     private PlantDepartment plantDepartment;
@@ -390,7 +390,7 @@ public class Department extends PersistentObject implements IFlexFieldsAwarePO {
             }
         }
         // Clear department rooms
-        dep.getAllDepartmentRooms().clear();
+        dep.departmentRooms = new ArrayList();
 
         return dep;
     }
