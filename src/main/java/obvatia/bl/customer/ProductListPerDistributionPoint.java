@@ -686,7 +686,7 @@ public class ProductListPerDistributionPoint extends PersistentObject {
 			}
 
 				// Adds the last run, which the loop leaves open.
-				totalFreeOfCharge += previousFreeOfCharge*numberOfDays;
+				totalFreeOfCharge += previousFreeOfCharge*(numberOfDays-1);
 
 				// Check the fraction part and add 1 if needed
 				double piecesFreeOfCharge = totalFreeOfCharge/(7.0* nrOfWeeks) - totalFreeOfCharge/(7* nrOfWeeks);
