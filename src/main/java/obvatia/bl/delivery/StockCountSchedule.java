@@ -178,9 +178,9 @@ public class StockCountSchedule extends PersistentObject {
         scs.stockCountScheduleDist = new ArrayList();
         if (stockCountScheduleDist != null) {
             for (Iterator it = stockCountScheduleDist.iterator(); it.hasNext();) {
-                IPOChild dept = (IPOChild)it.next();
-                // The same child objects are added to the copy, so the insert flag is also set on
-                // the entries this schedule still holds.
+                IPOChild dept = (IPOChild)((PersistentObject)it.next()).makeCopy();
+                // Each child object is copied, so the insert flag is set only on the copy's
+                // entries and this schedule keeps its own.
                 dept.setDbFlag('I');
                 scs.stockCountScheduleDist.add(dept);
             }
