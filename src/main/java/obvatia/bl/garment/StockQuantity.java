@@ -292,9 +292,10 @@ public class StockQuantity
 	 */
 	@Override
 	public int hashCode () {
-		// The hash code comes from the superclass, not from the reservation and location IDs that
-		// equals compares.
-		return super.hashCode();
+		// The hash code comes from the reservation and location IDs that equals compares.
+		long reservationID = stockReservationPerGrade == null ? 0L : stockReservationPerGrade.getID();
+		long locationID = stockRoomLocation == null ? 0L : stockRoomLocation.getID();
+		return 31 * (int) (reservationID ^ (reservationID >>> 32)) + (int) (locationID ^ (locationID >>> 32));
 	}
 
 	public void setStockDifference(Long stockDifference) {
