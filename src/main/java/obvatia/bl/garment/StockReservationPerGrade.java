@@ -464,9 +464,9 @@ public class StockReservationPerGrade extends PersistentObject implements Compar
 
   @Override
   public int hashCode() {
-    // Both the stock definition and the quality grade must be set before hashing, or this throws
-    // NullPointerException. The hash uses their IDs, while equals compares this object's own ID.
-    return Objects.hash(this.getStockDefinitionPerItem().getID(), this.getQualityGrade().getID());
+    // The hash uses this object's own ID, the same value equals compares, so it works whether or
+    // not the stock definition and quality grade are set.
+    return Objects.hash(this.getID());
   }
 
 
