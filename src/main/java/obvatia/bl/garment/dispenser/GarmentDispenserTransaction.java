@@ -442,36 +442,47 @@ public class GarmentDispenserTransaction implements Serializable
 				",\"gdTransactionType\":"	+ gdTransactionType +
 				",\"transactionNumber\":" 	+ transactionNumber +
 				",\"customerNumber\":" 	+ customerNumber +
-				(productCode			== null ? ""							: ",\"productCode\":\""			+ productCode + "\"") +
-				(productDescription		== null ? ""							: ",\"productDescription\":\""	+ productDescription + "\"") +
-				(sizeType				== null ? ""							: ",\"sizeType\":\""			+ sizeType + "\"") +
-				(sizeCode				== null ? ""							: ",\"sizeCode\":\""	+ sizeCode + "\"") +
+				(productCode			== null ? ""							: ",\"productCode\":\""			+ jsonEscape(productCode) + "\"") +
+				(productDescription		== null ? ""							: ",\"productDescription\":\""	+ jsonEscape(productDescription) + "\"") +
+				(sizeType				== null ? ""							: ",\"sizeType\":\""			+ jsonEscape(sizeType) + "\"") +
+				(sizeCode				== null ? ""							: ",\"sizeCode\":\""	+ jsonEscape(sizeCode) + "\"") +
 				(sizeSequence			== null ? ""							: ",\"sizeSequence\":"			+ sizeSequence) +
 				(wearerNumber			== null ? ""							: ",\"wearerNumber\":"			+ wearerNumber) +
-				(wearerName				== null ? ""							: ",\"wearerName\":\"" 			+ wearerName + "\"") +
-				(wearerFirstName		== null ? ""							: ",\"wearerFirstName\":\""		+ wearerFirstName + "\"") +
+				(wearerName				== null ? ""							: ",\"wearerName\":\"" 			+ jsonEscape(wearerName) + "\"") +
+				(wearerFirstName		== null ? ""							: ",\"wearerFirstName\":\""		+ jsonEscape(wearerFirstName) + "\"") +
 				(wearerDateActive		== null ? ""							: ",\"wearerDateActive\":\""	+ ABSDateUtils.formatSimpleDate(wearerDateActive) + "\"") +
 				(wearerDateInactive		== null ? ""							: ",\"wearerDateInactive\":\""	+ ABSDateUtils.formatSimpleDate(wearerDateInactive) + "\"") +
-				(garmentDispenserCode		== null ? ""						: ",\"garmentDispenserCode\":\""	+ garmentDispenserCode + "\"") +
-				(sex					== null ? ""							: ",\"sex\":\""					+ sex + "\"") +
-				(cardNumber				== null ? ""							: ",\"cardNumber\":\""			+ cardNumber + "\"") +
+				(garmentDispenserCode		== null ? ""						: ",\"garmentDispenserCode\":\""	+ jsonEscape(garmentDispenserCode) + "\"") +
+				(sex					== null ? ""							: ",\"sex\":\""					+ jsonEscape(sex) + "\"") +
+				(cardNumber				== null ? ""							: ",\"cardNumber\":\""			+ jsonEscape(cardNumber) + "\"") +
 				(departmentNumber		== null ? ""							: ",\"departmentNumber\":"		+ departmentNumber) +
-				(costCenterCode			== null ? ""							: ",\"costCenterCode\":\""		+ costCenterCode + "\"") +
+				(costCenterCode			== null ? ""							: ",\"costCenterCode\":\""		+ jsonEscape(costCenterCode) + "\"") +
 				(credit					== null ? ""							: ",\"credit\":"					+ credit) +
-				(functionCode			== null ? ""							: ",\"functionCode\":\""		+ functionCode + "\"") +
-				(primaryID			== null ? ""								: ",\"primaryID\":\""			+ primaryID + "\"") +
-				(secondaryID			== null ? ""							: ",\"secondaryID\":\""			+ secondaryID + "\"") +
+				(functionCode			== null ? ""							: ",\"functionCode\":\""		+ jsonEscape(functionCode) + "\"") +
+				(primaryID			== null ? ""								: ",\"primaryID\":\""			+ jsonEscape(primaryID) + "\"") +
+				(secondaryID			== null ? ""							: ",\"secondaryID\":\""			+ jsonEscape(secondaryID) + "\"") +
 				(customerOwned			== null ? ""							: ",\"customerOwned\":"			+ customerOwned) +
 				(personalizedItem		== null ? ""							: ",\"personalizedItem\":"		+ personalizedItem) +
 				(lastIssueDate			== null ? ""							: ",\"lastIssueDate\":\""		+ ABSDateUtils.formatSimpleDate(lastIssueDate) + "\"") +
 				(numberOfWashings		== null ? ""							: ",\"numberOfWashings\":"		+ numberOfWashings) +
-				(imageCode				== null ? ""							: ",\"imageCode\":\""			+ imageCode + "\"") +
-				(flagCode 				== null ? ""							: ",\"flagCode\":\""			+ flagCode + "\"") +
-				(functionDescription	== null ? ""							: ",\"functionDescription\":\""	+ functionDescription + "\"") +
+				(imageCode				== null ? ""							: ",\"imageCode\":\""			+ jsonEscape(imageCode) + "\"") +
+				(flagCode 				== null ? ""							: ",\"flagCode\":\""			+ jsonEscape(flagCode) + "\"") +
+				(functionDescription	== null ? ""							: ",\"functionDescription\":\""	+ jsonEscape(functionDescription) + "\"") +
 				(batchNumber			== null ? ""							: ",\"batchNumber\":"			+ batchNumber) +
 				(batchDate				== null ? ""							: ",\"batchDate\":\""			+ ABSDateUtils.formatSimpleDate(batchDate) + "\"") +
-				(creationDate			== null ? ""							: ",\"creationDate\":\""		+ new ABSSimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(ABSDateUtils.fromTimestampToDate(creationDate)) + "\"") +
+				(creationDate			== null ? ""							: ",\"creationDate\":\""		+ new ABSSimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(ABSDateUtils.fromTimestampToDate(creationDate)) + "\"") +
 			  "}";
+	}
+
+	private static String jsonEscape(String value)
+	{
+		StringBuilder sb = new StringBuilder(value.length());
+		for (char c : value.toCharArray()) {
+			if (c == '"' || c == '\\') sb.append('\\').append(c);
+			else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+			else sb.append(c);
+		}
+		return sb.toString();
 	}
 	
 	/**
