@@ -337,9 +337,9 @@ public class AggSupplierProductSize extends PersistentObject implements IPOSeque
         if (obj instanceof AggSupplierProductSize) {
             AggSupplierProductSize psobj = (AggSupplierProductSize)obj;
 
-            // When the product or size is null on either side, the result is false, even when
-            // comparing an instance with itself.
-            return psobj.getAggSupplierProduct() != null && aggSupplierProduct != null &&
+            // When the product or size is null on either side, the result is false, unless
+            // an instance is compared with itself.
+            return psobj == this || psobj.getAggSupplierProduct() != null && aggSupplierProduct != null &&
                 psobj.getSize() != null && size != null &&
                 psobj.getAggSupplierProduct().getID() == aggSupplierProduct.getID() &&
                 psobj.getSize().getID() == size.getID();
