@@ -465,14 +465,19 @@ public class PlantProductSettings  extends PersistentObjectDesc implements IPOCh
 
 
     /**
-     * The hash comes from the superclass and does not use product or plant, so two objects that
-     * equals calls equal may still hash differently; keep this in mind before using these objects
-     * as keys in hash sets or maps.
+     * The hash is built from the product ID and the plant ID, matching equals; settings without
+     * product or plant use the hash of the superclass.
      */
     @Override
     public int hashCode()
         {
-        return (super.hashCode());
+        if ((getProduct() == null) || (getPlant() == null))
+            {
+            return (super.hashCode());
+            }
+        long productId = getProduct().getID();
+        long plantId = getPlant().getID();
+        return (31 * (int) (productId ^ (productId >>> 32)) + (int) (plantId ^ (plantId >>> 32)));
         }
 
 
