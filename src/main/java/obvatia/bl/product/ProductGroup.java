@@ -641,7 +641,7 @@ public class ProductGroup extends PersistentObjectDesc implements IPOCodeMLDescr
 
     /**
      * Copies the base fields via the superclass, then rebuilds both collections so the copy never
-     * shares a list instance with this object. The element objects themselves are not cloned.
+     * shares a list instance with this object. The tax group objects themselves are not cloned.
      */
     public PersistentObject makeCopy() {
         // The cast relies on super.makeCopy() returning an instance of the runtime class, i.e. a
@@ -664,7 +664,7 @@ public class ProductGroup extends PersistentObjectDesc implements IPOCodeMLDescr
         if (specialCharges != null) {
             Iterator it = specialCharges.iterator();
             while (it.hasNext()) {
-                IPOChild sc = (IPOChild) it.next();
+                IPOChild sc = (IPOChild) ((PersistentObject) it.next()).makeCopy();
                 sc.setDbFlag('I');
                 copySpecialCharges.add(sc);
             }
