@@ -133,7 +133,7 @@ public class LTXSortingDevice extends PersistentObject {
           case CHECK_ALBA_SORTING:
             {
               // Alba sorting algorithm
-              Pattern aDigit = Pattern.compile("(:?\\d)");
+              Pattern aDigit = Pattern.compile("(\\d)");
               Matcher m = aDigit.matcher(checkString);
               // Each match adds one digit's value to the running sum before the reduction below.
               while (m.find()) {
@@ -333,19 +333,20 @@ public class LTXSortingDevice extends PersistentObject {
      */
     @Override
     public PersistentObject makeCopy() {
-        // The copy is made first; the loop then changes the message objects held in this device's
-        // own list.
+        // The copy is made first; the loop then changes the message objects held in the copy's
+        // list.
         PersistentObject po = super.makeCopy();
+        LTXSortingDevice copy = (LTXSortingDevice) po;
         // Fix all child objects:
-        if (allSortingDeviceMessages != null) {
-          Iterator it = allSortingDeviceMessages.iterator();
+        if (copy.allSortingDeviceMessages != null) {
+          Iterator it = copy.allSortingDeviceMessages.iterator();
           while (it.hasNext()) {
               LTXSortingDeviceMessage c = (LTXSortingDeviceMessage)it.next();
               // Flag 'I' marks each message as having no database entry yet, so it must be
               // inserted rather than updated.
               c.setDbFlag('I'); // This copied object has no db entries
-              // Each message is pointed back at this device; the list order is kept.
-              c.setSortingDevice(this);
+              // Each message is pointed back at the copied device; the list order is kept.
+              c.setSortingDevice(copy);
           }
         }
 
