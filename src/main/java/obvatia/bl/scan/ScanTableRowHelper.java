@@ -83,27 +83,27 @@ public class ScanTableRowHelper implements IPOTableRowHelper {
                         value = scan.getProductLink() == null ? null : (String) scan.getProductLink().getCode();
                         break;
                 case 16:
-                        // Unlike column 12, the description lookup is not checked, so a product
-                        // without a description in crtLanguage throws.
-                        value = scan.getProductLink() == null ? null : (String) scan.getProductLink().getDescription( crtLanguage ).getDescription();
+                        // As in column 12, a product without a description in crtLanguage
+                        // gives null.
+                        value = scan.getProductLink() == null || scan.getProductLink().getDescription( crtLanguage ) == null ? null : (String) scan.getProductLink().getDescription( crtLanguage ).getDescription();
                         break;
                 case 17:
                         value = scan.getQualityGrade() == null ? null : (String) scan.getQualityGrade().getCode();
                         break;
                 case 18:
-                        value = scan.getQualityGrade() == null ? null : scan.getQualityGrade().getDescription( crtLanguage ).getDescription();
+                        value = scan.getQualityGrade() == null || scan.getQualityGrade().getDescription( crtLanguage ) == null ? null : scan.getQualityGrade().getDescription( crtLanguage ).getDescription();
                         break;
                 case 19:
                         value = scan.getReasonCode() == null ? null : scan.getReasonCode().getCode();
                         break;
                 case 20:
-                        value = scan.getReasonCode() == null ? null : scan.getReasonCode().getDescription( crtLanguage ).getDescription();
+                        value = scan.getReasonCode() == null || scan.getReasonCode().getDescription( crtLanguage ) == null ? null : scan.getReasonCode().getDescription( crtLanguage ).getDescription();
                         break;
                 case 21:
                         value = scan.getSizeDefinitionLink() == null ? null : scan.getSizeDefinitionLink().getCode();
                         break;
                 case 22:
-                        value = scan.getSizeDefinitionLink() == null ? null : scan.getSizeDefinitionLink().getDescription( crtLanguage ).getDescription();
+                        value = scan.getSizeDefinitionLink() == null || scan.getSizeDefinitionLink().getDescription( crtLanguage ) == null ? null : scan.getSizeDefinitionLink().getDescription( crtLanguage ).getDescription();
                         break;
                 case 23:
                         value = scan.getRoute() == null ? null : Long.valueOf( scan.getRoute().getRouteNumber() );
