@@ -308,7 +308,7 @@ public class TransactionType extends PersistentObjectDesc
    * Property names matching the two fields below; a rename must keep field and name in step.
    */
   public static final String FACTORYDESCRIPTION                = "factoryDescription";
-  public static final String LEGACYCODE                        = "legacyTransactionCode";
+  public static final String LEGACYCODE                        = "legacyCode";
 
   private String factoryDescription;
   private String legacyCode;
