@@ -214,6 +214,11 @@ implements IGarmentChargesAppxRptStralfors
 		return invoiceHeader;
 	}
 
+	private static boolean codeEquals( String other, String mine )
+	{
+		return other != null && other.equals( mine );
+	}
+
 	/**
 	 * Under the rule ( and not comparing object references )
 	 * Two VIssueHistory objects are equal if they have the same product code,
@@ -231,10 +236,10 @@ implements IGarmentChargesAppxRptStralfors
 			return false;
 		
 		// Product code is compared first, so size code is only read once the products match.
-		if ( ! ( ( VIssueHistory ) obj ).getProductCode( ).equals( productCode ) )
+		if ( ! codeEquals( ( ( VIssueHistory ) obj ).getProductCode( ), productCode ) )
 			return false;
 
-		return ( ( VIssueHistory ) obj ).getSizeDefinitionCode( ).equals( sizeDefinitionCode );
+		return codeEquals( ( ( VIssueHistory ) obj ).getSizeDefinitionCode( ), sizeDefinitionCode );
 
 	}
 
@@ -250,10 +255,10 @@ implements IGarmentChargesAppxRptStralfors
 		if ( !( obj instanceof VIssueHistory ) )
 			return false;
 		
-		if ( ! ( ( VIssueHistory ) obj ).getProductCode( ).equals( productCode ) )
+		if ( ! codeEquals( ( ( VIssueHistory ) obj ).getProductCode( ), productCode ) )
 			return false;
 		
-		if ( ! ( ( VIssueHistory ) obj ).getSizeDefinitionCode( ).equals( sizeDefinitionCode ) )
+		if ( ! codeEquals( ( ( VIssueHistory ) obj ).getSizeDefinitionCode( ), sizeDefinitionCode ) )
 			return false;
 		
 		// Wearer and department numbers default to 0 when never set, so unset rows compare equal
