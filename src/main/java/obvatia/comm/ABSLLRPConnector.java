@@ -191,7 +191,7 @@ public class ABSLLRPConnector  extends LLRPConnection
 		}		
 		catch(Exception e)
 		{
-			clearConnection(); //for disposing the socket connector
+			disconnect(); //keeps the socket connector for later attempts
 			return false;
 		}
 	}
@@ -324,10 +324,11 @@ public class ABSLLRPConnector  extends LLRPConnection
 				}
 				catch(InterruptedException e) 
 				{
-					// An interrupt does not count as a retry. The interrupt flag is set again, so
-					// the loop may keep trying with the same retry count.
+					// An interrupt ends the attempts. The interrupt flag is set again and a
+					// TimeoutException is reported.
 					logger.debug("{}InterruptedException ({}) - LLRP message (type {})", "ABS.LLRP - ", retries, request.getClass(), e);
 					Thread.currentThread().interrupt();
+					throw new TimeoutException();
 				}
 				catch (Exception e)
 				{
