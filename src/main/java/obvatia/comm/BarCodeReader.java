@@ -285,12 +285,16 @@ public class BarCodeReader extends ABSDeviceInterface {
                         DeviceEvent ev = new DeviceEvent(this);
                         if ("CHP".equalsIgnoreCase(this.getSerialDevice().getDevicetype()) && "SCEMTEC".equalsIgnoreCase(this.getSerialDevice().getBrandtype()) && newBuffer.getSize() >= 4)
                            newBuffer = newBuffer.subbuffer(4);  // throw away the 4 first characters
-                        logger.debug("received barcode: "+newBuffer.getString()); //$NON-NLS-1$
-                        ev.setString(newBuffer.getString());
+                        String barcode = newBuffer.getString();
+                        logger.debug("received barcode: "+barcode); //$NON-NLS-1$
+                        boolean isNew = barcodeSet.add(barcode);
+                        ev.setString(barcode);
                         ev.setFormattedString(newBuffer.formatBuffer());
                         newBuffer = null;
                         configureReadBufferWhenFilled();
-                        fireReceiveMessage(ev);
+                        if (isNew) {
+                           fireReceiveMessage(ev);
+                        }
                      }
                   } 
                   else 
