@@ -142,6 +142,7 @@ public class PaterNosterInterface {
             return;
         if (debug)
             System.out.println("paterNosterClose");
+        communicationOk = false;
         try {
             devicePaterNosterSortingCabinet.close();
         } catch (Exception e) {
