@@ -175,6 +175,7 @@ public class PaterNosterSortingCabinet extends ABSDeviceInterface
         catch (IOException e)
         {
             logger.debug(e.getMessage(), e);
+            response = e.toString();
         }
         return response;
     }
