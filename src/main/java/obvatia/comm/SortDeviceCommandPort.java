@@ -35,6 +35,7 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 	private DelayQueue<Command> queue;
 	private AtomicBoolean stop;
 	private AtomicBoolean start;
+	private volatile Thread consumerThread;
 	Command crtCommand;
 	private boolean debugOn;
 	private String sortDeviceType;
@@ -68,9 +69,9 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 	@Override
 	public void run() {
 		long dequeueTime = 0;
-		// Checked only between commands; take() blocks, so setting stop does not wake a thread
-		// waiting on an empty queue.
-		while (true==!stop.get()) {
+		// Checked only between commands; close() interrupts the thread so a blocked take() returns,
+		// and a thread replaced by a later reopen also exits here.
+		while (true==!stop.get() && Thread.currentThread() == consumerThread) {
 			try {
 				// Blocks until the head command's endOfDelay has passed; commands with an equal
 				// endOfDelay have no defined order.
@@ -112,6 +113,10 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 			return;
 		}
 		setStop(Boolean.TRUE);
+		Thread consumer = consumerThread;
+		if (consumer != null) {
+			consumer.interrupt();
+		}
 		super.close();
 		logger.debug("Port closed " + port.getComport());
 	}
@@ -168,7 +173,8 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 		setStop(false);
 		logger.debug("Opened port: " +    port.getComport());
 		logger.debug("Serial device: " + portSettings);
-		new Thread(this).start(); // start dequeueing from the command queue
+		consumerThread = new Thread(this);
+		consumerThread.start(); // start dequeueing from the command queue
 		logger.debug("Started commands consumer thread.");
 	}
 
@@ -181,6 +187,7 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 			outputStream.write(data);
 			outputStream.flush();
 		} catch (IOException e) {
+			ExceptionHandler.handle(e);
 		}
 	}
 
