@@ -59,9 +59,6 @@ public class TCPCarbus {
 			throw (new ABSSocketException("Error when closing connection.  " + e.getMessage(), e));
 		} finally {
 			this.logger.debug("Connection closed");
-			// The logger is cleared after any close, so sending a message or closing again after
-			// this throws NullPointerException.
-			this.logger = null;
 		}
 	}
 
