@@ -61,6 +61,10 @@ public class TCPPort implements ITCPPort {
 	private String ipAddress;
 	private int portNumber;
 
+	/** Bytes of a response frame whose separator has not arrived yet, kept between reads */
+	private final byte[] frameBuf = new byte[8000];
+	private int frameLen = 0;
+
 	protected boolean isCountinuousON = false;
 	protected boolean singleScan;
 
@@ -178,6 +182,7 @@ public class TCPPort implements ITCPPort {
 			}
 			keepAliveThread = null;
 			readThread = null;
+			frameLen = 0;
 			barcodeList = null;
 			readerAvailable = false;
 		} catch (Exception e) {
@@ -241,7 +246,7 @@ public class TCPPort implements ITCPPort {
 	@Override
 	public void getAnswerFromReader() throws ABSSocketException {
 		try {
-			byte[] buf = new byte[8000];
+			byte[] buf = frameBuf;
 			int amt, marker = 0;
 
 			if (this.inputStream == null) {
@@ -254,19 +259,23 @@ public class TCPPort implements ITCPPort {
 			while (avail > 0) {
 				readerAvailable = true;
 				amt = avail;
-				if (amt > buf.length) {
-					amt = buf.length;
+				if (amt > buf.length - frameLen) {
+					amt = buf.length - frameLen;
 				}
 
-				amt = this.inputStream.read(buf, 0, amt);
-				// Bytes after the last separator in a chunk are discarded, so a frame split across
-				// two reads is lost.
+				amt = this.inputStream.read(buf, frameLen, amt) + frameLen;
+				// Bytes after the last separator in a chunk are kept and completed by a later read.
 				marker = 0;
 				for (int i = 0; i < amt; i++) {
 					if (buf[i] == SEP_BYTE) {
 						getReadFromTag(new String(buf, marker, i - marker));
 						marker = i + 1;
 					}
+				}
+				frameLen = amt - marker;
+				System.arraycopy(buf, marker, buf, 0, frameLen);
+				if (frameLen == buf.length) {
+					frameLen = 0;
 				}
 				if (this.inputStream == null) {
 					throw new ABSSocketException(TCPIP_NOT_AVAILABLE);

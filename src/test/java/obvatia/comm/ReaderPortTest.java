@@ -1,0 +1,40 @@
+package obvatia.comm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.jupiter.api.Test;
+
+class ReaderPortTest {
+
+	@Test
+	void aTagWhoseFrameArrivesInTwoPartsIsReported() throws Exception {
+		try (ServerSocket reader = new ServerSocket(0)) {
+			TCPPort port = new TCPPort();
+			List<String> tags = new CopyOnWriteArrayList<>();
+			port.addBarcodeListener(tags::add);
+			port.openReader("localhost", reader.getLocalPort());
+			try (Socket connection = reader.accept()) {
+				OutputStream out = connection.getOutputStream();
+				// a read-tag frame (command 0300) with tag 1234567890ABCDEF, sent in two parts
+				out.write("003203000000000012345678".getBytes(StandardCharsets.US_ASCII));
+				out.flush();
+				Thread.sleep(3000); // the port polls every two seconds
+				out.write("90ABCDEF\r".getBytes(StandardCharsets.US_ASCII));
+				out.flush();
+				for (int wait = 0; wait < 40 && tags.isEmpty(); wait++) {
+					Thread.sleep(100);
+				}
+				assertEquals(List.of("1234567890ABCDEF"), tags);
+			} finally {
+				port.close();
+			}
+		}
+	}
+}
