@@ -131,6 +131,7 @@ public class TCPPositekPort implements ITCPPort {
 	/** Hands each code read to the listeners until the connection ends. */
 	@Override
 	public void run() {
+		Socket socket = connection;
 		try {
 			BufferedReader reader = in;
 			String line;
@@ -143,6 +144,14 @@ public class TCPPositekPort implements ITCPPort {
 		} catch (IOException e) {
 			if (isActiveCommunication()) {
 				logger.error("Reading from the scanner failed", e);
+			}
+		} finally {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+					logger.debug("Error when closing the connection", e);
+				}
 			}
 		}
 	}
