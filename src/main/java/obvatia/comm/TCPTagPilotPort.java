@@ -252,7 +252,8 @@ public class TCPTagPilotPort implements ITCPPort {
 		try {
             // Each pass reads one line. A login or RFID failure throws and ends the loop, and with
             // it the reading thread.
-            while (isActiveCommunication()) {
+            Thread self = Thread.currentThread();
+            while (isActiveCommunication() && (readThread == null || readThread == self)) {
                 getAnswerFromReader();
             }
         } catch (ABSSocketException e) {
@@ -270,9 +271,11 @@ public class TCPTagPilotPort implements ITCPPort {
 			
 			String[] splitted = null;
 			
-			// A null from readLine (end of stream) or a blank line is ignored. At end of stream
-			// the loop keeps calling readLine until isActiveCommunication() turns false.
-			if (strTmp == null || "".equals(strTmp.trim())) {
+			// A blank line is ignored. At end of stream the reconnect handling below runs.
+			if (strTmp == null) {
+				throw new IOException("End of stream");
+			}
+			if ("".equals(strTmp.trim())) {
 				return;
 			} 
 
@@ -373,7 +376,7 @@ public class TCPTagPilotPort implements ITCPPort {
 			try {
 				
 				// A read error starts a reconnect unless close() was called. The reconnect opens a
-				// new socket and a new reading thread while this one is still running.
+				// new socket and a new reading thread, which replaces this one.
 				if (!this.connectionClosed.get()) {
 					System.out.println("Retry to reestablish the connection...");
 					log.debug(LocalDateTime.now() + " --> " + "Retry to reestablish the connection...");
@@ -497,8 +500,11 @@ public class TCPTagPilotPort implements ITCPPort {
 					// isConnected() stays true after the socket is closed, so a closed socket
 					// shows up here only when a send or sleep fails.
 					while (connection != null && connection.isConnected()) {
-						if(loginDone.get())
+						if(loginDone.get()) {
 							checkState();
+							if (out.checkError())
+								throw new ABSSocketException("Connection lost...");
+						}
 						 							
 						// Checks every 60 seconds while the connection is up.
 						Thread.sleep(60000);

@@ -37,4 +37,21 @@ class ReaderPortTest {
 			}
 		}
 	}
+
+	@Test
+	void theTagPilotReaderIsConnectedAgainAfterItClosesTheConnection() throws Exception {
+		try (ServerSocket reader = new ServerSocket(0)) {
+			reader.setSoTimeout(5000);
+			TCPTagPilotPort port = new TCPTagPilotPort();
+			port.openReader("localhost", reader.getLocalPort());
+			try {
+				reader.accept().close(); // the reader restarts
+				try (Socket again = reader.accept()) {
+					// connected again (a timeout here means the port never reconnects)
+				}
+			} finally {
+				port.close();
+			}
+		}
+	}
 }
