@@ -43,7 +43,7 @@ public class TCPTagSysSTXNGPort implements ITCPPort {
 	}
 	
 	@Override
-	public void openReader(String ipAddress, int port) {
+	public void openReader(String ipAddress, int port) throws ABSSocketException {
 		// The third argument, 4001, is passed to the library as it stands.
 		interfaceInfo = new TcpInterfaceInfo(ipAddress, port, 4001);
 		device = new Device(interfaceInfo);
@@ -146,6 +146,7 @@ public class TCPTagSysSTXNGPort implements ITCPPort {
 			throw e;
 		} catch (StxngException e) {
 			this.logger.debug("Exception in openReader() ", e);			
+			throw new ABSSocketException("Exception in openReader()", e);
 		}				
 	}
 	
