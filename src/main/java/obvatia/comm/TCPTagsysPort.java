@@ -62,7 +62,7 @@ public class TCPTagsysPort implements ITCPPort {
 
 	private boolean isWaitRead;
 	private Object waitReadMonitor = new Object();
-	private boolean readingMustStop;
+	private volatile boolean readingMustStop;
 
 	private Logger logger = LogManager.getLogger();
 
@@ -293,10 +293,17 @@ public class TCPTagsysPort implements ITCPPort {
 				logger.debug("EXCEPTION IN TCPTagsysPort startReading()", e);
 				Thread.currentThread().interrupt();
 			}
+			if (isWaitRead) {
+				discardPendingAnswers();
+			}
 		}
 		// A Thread can be started only once; after close sets readThread to null a new openReader
 		// is needed.
 		if (readThread != null) {
+			if (readThread.getState() == Thread.State.TERMINATED) {
+				readThread = new Thread(this, "READING THREAD");
+				readThread.setPriority(Thread.MAX_PRIORITY);
+			}
 			if (!readThread.isAlive()) {
 				readThread.start();
 				try {
@@ -395,8 +402,29 @@ public class TCPTagsysPort implements ITCPPort {
 		// LOOPBACK every 100 ms.
 		isWaitRead = true;
 		barcodeList.clear();
+		if (keepAliveThread != null) {
+			keepAliveThread.setKeepAlive(false);
+		}
 		keepAliveThread = new KeepAliveThread();
 		keepAliveThread.start();
+	}
+
+	private void discardPendingAnswers() {
+		try {
+			Thread.sleep(STABLE_TIME);
+			InputStream in = inputStream;
+			if (in != null) {
+				int pending;
+				while ((pending = in.available()) > 0) {
+					in.skip(pending);
+				}
+			}
+		} catch (InterruptedException eix) {
+			logger.debug("EXCEPTION IN TCPTagsysPort discardPendingAnswers()", eix);
+			Thread.currentThread().interrupt();
+		} catch (IOException e) {
+			logger.debug("EXCEPTION IN TCPTagsysPort discardPendingAnswers()", e);
+		}
 	}
 
 	/**
@@ -517,6 +545,9 @@ public class TCPTagsysPort implements ITCPPort {
 	}
 
 	private void reestablishConnectionIfLost() {
+		if (readingMustStop) {
+			return;
+		}
 		logger.debug(Date.valueOf(LocalDate.now()) + "REESTABLISHED CONNECTION");
 		try {
 			if (connection != null) {
