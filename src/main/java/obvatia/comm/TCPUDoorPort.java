@@ -138,6 +138,9 @@ public class TCPUDoorPort implements ITCPPort {
 			}
 			readThread = null;
 			barcodeList = null;
+			synchronized (waitReadMonitor) {
+				waitReadMonitor.notifyAll();
+			}
 		} catch (Exception e) {
 			throw new ABSSocketException("Error when close connection \n "
 					+ e.getMessage(), e);
@@ -236,6 +239,7 @@ public class TCPUDoorPort implements ITCPPort {
 					// being read is still handled.
 					if (readingMustStop) {
 						waitReadMonitor.wait();
+						continue;
 					}
 				}
 
