@@ -91,12 +91,12 @@ public abstract class UnloaderForDevice {
 		while (it.hasNext()) {
 			ClientDeliveryNote cdn = it.next();
 			int trayNumber = getTrayNumber(cdn.getBoxNumber());
-			// Notes are grouped only by consecutive runs; if a tray reappears later its earlier
-			// group is replaced in the map.
+			// Notes are grouped by consecutive runs; if a tray reappears later its notes are
+			// added to its earlier group in the map.
 			if (prevTrayNumber != trayNumber) {
 				if (prevTrayNumber != 0)
 					cdnPerRow.put(prevTrayNumber, al);
-				al = new ArrayList<ClientDeliveryNote>();
+				al = cdnPerRow.containsKey(trayNumber) ? cdnPerRow.get(trayNumber) : new ArrayList<ClientDeliveryNote>();
 				prevTrayNumber = trayNumber;
 			}
 
