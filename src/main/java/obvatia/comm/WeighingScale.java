@@ -263,11 +263,11 @@ public class WeighingScale extends ABSDeviceInterface {
 					// since one event may carry only part of a scale message.
 					while ((bytesAvailable = inputStream.available()) > 0) {
 						
-						byte newBytes[] = new byte[bytesAvailable];
+						byte newBytes[] = new byte[Math.min(bytesAvailable, tempBuffer.getBuffer().length)];
 						int numBytes = inputStream.read(newBytes);
 						
-						// tempBuffer has 1024 bytes, so a single read of more than 1024 available
-						// bytes would overflow this copy.
+						// tempBuffer has 1024 bytes, so each read is capped at that size and any
+						// remaining bytes are taken on the next pass of the loop.
 						byte tempBufferBytes[] = tempBuffer.getBuffer();
 						for (int i=0; i<numBytes; i++)
 							tempBufferBytes[i] = newBytes[i];
