@@ -202,7 +202,9 @@ public class ClientDiagnostics implements Stoppable {
         started = false;
         
         // Asks the timer thread to stop so it does not call stop again once its time runs out.
-        clientDiagnosticsThread.requestStop();
+        if (clientDiagnosticsThread != null) {
+            clientDiagnosticsThread.requestStop();
+        }
         
         if (clientCalls) {
             ProxyAppServer.getInstance().setLogClientCalls(false);
@@ -210,7 +212,7 @@ public class ClientDiagnostics implements Stoppable {
         }
         
         try {
-            if (movieStart) {
+            if (movieStart && recorder != null) {
                 recorder.stopRecord();
             }
             
@@ -316,7 +318,7 @@ public class ClientDiagnostics implements Stoppable {
         
         // Stays empty when no screen capture was made, so the delete below is given an empty path.
         String screenCapture = "";
-        if (movieStart) {
+        if (movieStart && recorder != null) {
             screenCapture = recorder.getScreenCaptureFileName();
             files.add(screenCapture);
         }
