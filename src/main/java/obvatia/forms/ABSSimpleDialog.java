@@ -265,7 +265,9 @@ public class ABSSimpleDialog extends JABSDialog implements IToolTipEnabledForm {
         } finally {
 
             // refresh memory usage on the main form
-            MainFrame.getInstance().updateClientMemoryUsageInformation();
+            if (MainFrame.getInstance() != null) {
+                MainFrame.getInstance().updateClientMemoryUsageInformation();
+            }
             // TABS is also decreased after the early return for an object already on the stack,
             // where it was never increased, so its value can drift away from the real nesting
             // depth.
