@@ -91,18 +91,20 @@ public abstract class CustomerMasterDetailTable extends JABSTablePanel {
 
 
     /**
-     * Assumes a customer has been selected: with a null parent object the cast yields null and
-     * getNumber throws.
+     * The customer row is only added when a customer has been selected; with a null parent
+     * object it is left out.
      */
     public ArrayList getHeaderForPrint() {
         ArrayList header = new ArrayList();
         Customer cust = (Customer) getParentObject();
 
-        header.add(
-                new ABSPrintGridHeaderRow(
-                        res.getString("lblCustomer"),
-                        cust.getNumber(),
-                        cust.getName()));
+        if (cust != null) {
+            header.add(
+                    new ABSPrintGridHeaderRow(
+                            res.getString("lblCustomer"),
+                            cust.getNumber(),
+                            cust.getName()));
+        }
 
         header.add(
                 new ABSPrintGridHeaderRow(
