@@ -43,6 +43,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
@@ -77,6 +78,7 @@ public class DiagnosticsDlg extends JABSDialog {
 	private JABSStringTextField txtLocation;
 	private ABSFileChooserButton btnChooseLocation;
 	private EmailSetting emailSettings;
+	private transient Thread timeoutThread;
 
 	/**
 	 * Constructs the dialog form.
@@ -630,18 +632,21 @@ public class DiagnosticsDlg extends JABSDialog {
 	 * Stops diagnostics automatically once the configured run time (in minutes) has passed.
 	 */
 	private void timeout() {
-		// Runs on a plain background thread, so btnStopActionPerformed and the Swing updates it
-		// makes are executed off the event dispatch thread. The isStarted check skips the stop if
-		// the user already stopped diagnostics by hand before the time ran out.
+		// Waits on a plain background thread and hands the stop to the event dispatch thread. The
+		// isStarted check skips the stop if the user already stopped diagnostics by hand before
+		// the time ran out, and the thread check skips it if a newer run has started since.
 		Thread thread = new Thread(() -> {
 			try {
 				// Converts the run time from minutes to milliseconds, for example 15 minutes gives
 				// 60 * 15 * 1000 = 900000 ms. The 1000L literal makes the product a long, so large
 				// run times do not overflow int arithmetic.
 				Thread.sleep(60 * tdp.getTimeToRun() * 1000L);
-				if (ClientDiagnostics.getInstance().isStarted()) {
-					btnStopActionPerformed();
-				}
+				Thread self = Thread.currentThread();
+				SwingUtilities.invokeLater(() -> {
+					if (timeoutThread == self && ClientDiagnostics.getInstance().isStarted()) {
+						btnStopActionPerformed();
+					}
+				});
 			} catch (InterruptedException e) {
 				ExceptionHandler.handleWithLogOnly(e, "Encountered InterruptedException");
 				// Restores the interrupt flag after logging, so code further up this thread can
@@ -650,6 +655,7 @@ public class DiagnosticsDlg extends JABSDialog {
 			}
 		});
 
+		timeoutThread = thread;
 		thread.start();
 	}
 
