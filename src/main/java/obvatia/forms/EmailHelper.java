@@ -66,10 +66,9 @@ public class EmailHelper {
             Desktop desktop = Desktop.getDesktop();
             if( desktop.isSupported( Desktop.Action.MAIL ) ){
                 if(!mailTo.isEmpty()) {
-                    // Only the body is URL-encoded, and "+" becomes "%20" so that spaces are not
-                    // shown as plus signs. The subject gets a "Call#" prefix and is inserted raw,
-                    // so spaces in it make the URI constructor throw a URISyntaxException.
-                    String mailURIStr = String.format("mailto:%s?subject=%s&body=%s", mailTo, "Call#" + mailSubject, URLEncoder.encode(mailBody, StandardCharsets.UTF_8).replace("+", "%20"));
+                    // Subject and body are URL-encoded, and "+" becomes "%20" so that spaces are not
+                    // shown as plus signs. The subject gets a "Call#" prefix before it is encoded.
+                    String mailURIStr = String.format("mailto:%s?subject=%s&body=%s", mailTo, URLEncoder.encode("Call#" + mailSubject, StandardCharsets.UTF_8).replace("+", "%20"), URLEncoder.encode(mailBody, StandardCharsets.UTF_8).replace("+", "%20"));
                     desktop.mail(new URI(mailURIStr));
                 }
                 else {
