@@ -162,8 +162,10 @@ public class GenericAddressPanel extends JABSPanel {
 	/** The address of the fields, with the ID (and tax area) of the address shown. */
 	public Address getPanelAddress() {
 		Address address = new Address(shownAddress == null ? 0 : shownAddress.getID());
-		if (shownAddress != null) {
-			address.setTaxArea(shownAddress.getTaxArea());
+		if (shownAddress != null && shownAddress.getTaxArea() != null) {
+			AddressTaxArea taxArea = new AddressTaxArea();
+			taxArea.setConfidenceIndicator(shownAddress.getTaxArea().getConfidenceIndicator());
+			address.setTaxArea(taxArea);
 		}
 		mapPanelToObject(address);
 		return address;
