@@ -99,6 +99,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.Collections;
+import java.util.WeakHashMap;
 import java.util.function.BiConsumer;
 
 import javax.swing.AbstractButton;
@@ -174,6 +176,8 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private final transient MenuItem[] menuItems = new MenuItem[MAX_TABS];
 	/** Dialogs and frames opened from the menus, beside the main window. */
 	private final transient List<Window> externalDialogs = new ArrayList<>();
+	/** Windows that have been opened on the screen, so that a disposed one is told apart from one never shown. */
+	private final transient Set<Window> openedWindows = Collections.newSetFromMap(new WeakHashMap<>());
 	/** The menu items of the screens that were open when the right panel was last emptied. */
 	private transient List<MenuItem> lastUsedMenuItems = new ArrayList<>();
 	private transient Window lastDialog;
@@ -197,6 +201,11 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(splitPane, BorderLayout.CENTER);
 		Toolkit.getDefaultToolkit().addAWTEventListener(event -> recordKeyPressed((KeyEvent) event), AWTEvent.KEY_EVENT_MASK);
+		Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
+			if (event.getID() == WindowEvent.WINDOW_OPENED) {
+				openedWindows.add(((WindowEvent) event).getWindow());
+			}
+		}, AWTEvent.WINDOW_EVENT_MASK);
 		initSession();
 		ProxyAppServer.getInstance().setMainFrame(this);
 		ExceptionHandler.setParentFrame(this);
@@ -574,9 +583,9 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 	private void showForm(Object form, DTODialogInfo dialogInfo, String title, MenuItem menuItem) {
 		String code = dialogInfo.getDialogCode();
 		if (form instanceof Window window) {
-			// a modal dialog that showed itself has already been closed and disposed (it keeps its size);
+			// a modal dialog that showed itself has already been opened, closed and disposed;
 			// a window that its constructor did not pack is packed here
-			if (!window.isDisplayable() && window.getWidth() > 0) {
+			if (!window.isDisplayable() && openedWindows.contains(window)) {
 				return;
 			}
 			if (window.getWidth() == 0) {
