@@ -691,9 +691,9 @@ public class MenuApplication extends JABSMenuDialog
                         "Do you really want to delete this item with all underlaying items?",
                         CONFIRMATION,
                         javax.swing.JOptionPane.YES_NO_OPTION);
-        // Closing the dialog returns CLOSED_OPTION, which is not NO_OPTION, so the node is still
-        // deleted.
-        if (option == javax.swing.JOptionPane.NO_OPTION)
+        // Only YES_OPTION deletes the node; closing the dialog returns CLOSED_OPTION and keeps
+        // it.
+        if (option != javax.swing.JOptionPane.YES_OPTION)
         {
           return;
         }
@@ -929,8 +929,7 @@ public class MenuApplication extends JABSMenuDialog
           return;
         }
       }
-      // Cancel in the save prompt keeps the proxy running, but the windows below are still
-      // disposed.
+      // Cancel in the save prompt keeps the proxy running and cancels the exit.
       if (saveTreeFirst(false))
       {
         try
@@ -941,6 +940,10 @@ public class MenuApplication extends JABSMenuDialog
         {
           ExceptionHandler.handleWithLogOnly(ex, "An exception has occurred while trying to shutdown the ProxyAppServer!");
         }
+      }
+      else
+      {
+        return;
       }
     }
     ExceptionHandlerBase.getErrorLog().done();

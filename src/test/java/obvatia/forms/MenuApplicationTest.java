@@ -10,11 +10,16 @@ import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startStation;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
@@ -71,6 +76,52 @@ class MenuApplicationTest {
 			items.add(item.getDescription());
 		}
 		assertEquals(List.of("Contact categories", "Genders", "Workstations", "System users"), items);
+	}
+
+	@Test
+	void keepsAMenuGroupWhenItsDeleteQuestionIsClosed() throws Exception {
+		MenuApplication editor = onEdt(() -> new MenuApplication("ADMIN"));
+		choose(findByClass(editor, PlantComboBox.class), "Main plant");
+		press(button(editor, "Expand all"));
+		JTree tree = findByClass(editor, JTree.class);
+		// the last menu group of the tree (level 2: root, menu, group)
+		int row = onEdt(() -> {
+			for (int r = tree.getRowCount() - 1; r >= 0; r--) {
+				if (tree.getPathForRow(r).getPathCount() == 3) {
+					return r;
+				}
+			}
+			throw new AssertionError("no menu group in the menu tree");
+		});
+		String group = onEdt(() -> {
+			tree.scrollRowToVisible(row);
+			return tree.getPathForRow(row).toString();
+		});
+		click(tree, onEdt(() -> tree.getRowBounds(row)));
+		SwingUtilities.invokeLater(button(editor, "Delete Node")::doClick);
+		// the question is closed with its window's close button instead of an answer
+		JDialog question = null;
+		for (int wait = 0; wait < 50 && question == null; wait++) {
+			Thread.sleep(100);
+			question = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window.isShowing() && window instanceof JDialog dialog && findByClass(dialog, JOptionPane.class) != null) {
+						return dialog;
+					}
+				}
+				return null;
+			});
+		}
+		JDialog shown = question;
+		onEdt(() -> {
+			shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		assertEquals(group, onEdt(() -> String.valueOf(tree.getPathForRow(row))), "deleted");
+		onEdt(() -> {
+			editor.dispose();
+			return null;
+		});
 	}
 
 	/** The tool bar button with this tool tip. */
