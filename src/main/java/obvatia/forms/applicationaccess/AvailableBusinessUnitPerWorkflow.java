@@ -85,9 +85,8 @@ public class AvailableBusinessUnitPerWorkflow extends JABSAvailableOptions {
 					// itself.
 					buwf.getDivision().setCode(bu.getDivision().getCode());
 					buwf.setRegion(new Region());
-					// The region code is taken from the division code, not from a region of the
-					// business unit.
-					buwf.getRegion().setCode(bu.getDivision().getCode());
+					// The region code is taken from the region of the business unit.
+					buwf.getRegion().setCode(bu.getRegion().getCode());
 					buwf.setSystemUserID(bu.getSystemUserID());
 					buwf.setTimestamp(bu.getTimestamp());
 					((List) allData).add(buwf);
