@@ -29,9 +29,9 @@ public class ContactCategoryCodeCellRenderer extends DefaultTableCellRenderer {
 		ContactCategory contactCategory = (ContactCategory) table.getValueAt(row, col);
 		String code = "";
 		if (contactCategory != null) code = contactCategory.getCode();
-		// Reads the current background, so a colour set for an earlier inactive row can carry over
-		// to later rows.
-		Color color = this.getBackground();
+		// A null background lets the default renderer use the table's own colour for active rows,
+		// so a colour set for an earlier inactive row does not carry over.
+		Color color = null;
 		if(contactCategory!=null && !contactCategory.isActive()) this.setBackground(ABSSettings.COLOR_INACTIVE);
 		else this.setBackground(color);
 		// Passes the code string, or "" for a null category, to the default renderer.
