@@ -32,7 +32,7 @@ public class ContactCategoryDescCellRenderer extends DefaultTableCellRenderer {
 		Language crtLanguage = ABSSettings.getCurrentLanguage();
 		String description = "";
 		if (contactCategory != null) description = contactCategory.getStringDescription(crtLanguage);
-		Color color = this.getBackground();
+		Color color = table.getBackground();
 		// Inactive categories get COLOR_INACTIVE; otherwise the background read a moment ago is
 		// set back.
 		if(contactCategory!=null && !contactCategory.isActive()) this.setBackground(ABSSettings.COLOR_INACTIVE);
