@@ -95,6 +95,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
         setDelFromDatabase(true);
         setParentPresentationObject(parentDataEntryForm);
         isChild = true;
+        loadSystemSettingsAndModules();
         if (currentUser == null) {
             checkCurrentUser();
         }
