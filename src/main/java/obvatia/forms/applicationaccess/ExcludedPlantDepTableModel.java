@@ -100,12 +100,12 @@ public class ExcludedPlantDepTableModel<T extends GeneralUserInstructionExclPlan
                 value = t.getPlantName();
                 break;
             case 2:                
-                // Columns 2 and 3 read the plant department directly, so a row without one throws
-                // here.
-                value = t.getPlantDepartment().getCode();
+                // Columns 2 and 3 read the plant department directly, so a row without one gives
+                // empty cells here.
+                value = t.getPlantDepartment() == null ? null : t.getPlantDepartment().getCode();
                 break;
             case 3:
-                value = t.getPlantDepartment().getDescription();
+                value = t.getPlantDepartment() == null ? null : t.getPlantDepartment().getDescription();
                 break;
             case 4:
                 // Column 4 shows the user name resolved by the server from the stored ID, meaning
