@@ -213,9 +213,10 @@ public class JContactFollowUpNotes extends JABSPresentationObject {
 		contactFollowUpNote.setCreatedByUserID(currentContactFollowUpNote.getCreatedByUserID() == 0 ? ProxyAppServer.getInstance().getSysUserProfile().getID() : currentContactFollowUpNote.getCreatedByUserID());
 		contactFollowUpNote.setNote(txtFollowUpNotes.getText().trim());
 		contactFollowUpNote.setSystemUserName(currentContactFollowUpNote.getSystemUserName().isEmpty() ? ProxyAppServer.getInstance().getSysUserProfile().getName() : currentContactFollowUpNote.getSystemUserName());
-		// Only a change to the note text marks the parent as changed, moves the contact to
-		// in-progress and flags an update. Toggling the checkbox or the name alone does neither.
-		if (!contactFollowUpNote.getNote().equals(currentContactFollowUpNote.getNote())) {
+		// Only a change to the note text or the visible checkbox marks the parent as changed, moves
+		// the contact to in-progress and flags an update. Changing the name alone does neither.
+		if (!contactFollowUpNote.getNote().equals(currentContactFollowUpNote.getNote())
+				|| (cbInternalUseOnly.isVisible() && (cbInternalUseOnly.isSelected() ? 1 : 0) != currentContactFollowUpNote.getInternalUseOnly())) {
 			getParentPresObj().setSomethingChanged(true);
 			if (getParentPresObj() instanceof JContact) {
 				((JContact) getParentPresObj()).autoSetInProgressStatus();
