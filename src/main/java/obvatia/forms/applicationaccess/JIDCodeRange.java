@@ -1267,6 +1267,7 @@ public class JIDCodeRange extends JABSPresentationObject
         catch (Exception e)
     	{
         	ExceptionHandler.handle(e);
+        	return false;
         }
     	
     	// When codes are already in use during an edit, the new range must still cover them: the
