@@ -443,7 +443,7 @@ public class JProcessLog extends JABSPresentationObject {
 					AbsLogProcessJobPart.SubProcessLogName.DIALOG, dfFromDate.getSQLDate(), dfToDate.getSQLDate());
 			if (cmbSubProcess.getItemCount() > 1) { // An <All> entry with identifier -1 is contained
 				cmbSubProcess.setSelectedItemByID(-1);
-			} else {
+			} else if (cmbSubProcess.getItemCount() == 1) {
 				cmbSubProcess.setSelectedIndex(0);
 			}
 		}
@@ -459,7 +459,7 @@ public class JProcessLog extends JABSPresentationObject {
 					AbsLogProcessJobPart.SubProcessLogName.PROCESS, dfFromDate.getSQLDate(), dfToDate.getSQLDate());
 			if (cmbSubProcess.getItemCount() > 1) { // An <All> entry with identifier -1 is contained
 				cmbSubProcess.setSelectedItemByID(-1);
-			} else {
+			} else if (cmbSubProcess.getItemCount() == 1) {
 				cmbSubProcess.setSelectedIndex(0);
 			}
 		}
@@ -500,7 +500,7 @@ public class JProcessLog extends JABSPresentationObject {
 					md.getID(), AbsLogProcessJobPart.SubProcessLogName.MOBILEDEVICE, dfFromDate.getSQLDate(), dfToDate.getSQLDate());
 			if (cmbSubProcess.getItemCount() > 1) { // An <All> entry with identifier -1 is contained
 				cmbSubProcess.setSelectedItemByID(-1);
-			} else {
+			} else if (cmbSubProcess.getItemCount() == 1) {
 				cmbSubProcess.setSelectedIndex(0);
 			}
 		}
@@ -521,7 +521,7 @@ public class JProcessLog extends JABSPresentationObject {
 			// sub process combo already holds.
 			if(cmbSubProcess.getItemCount() > 1){
 				cmbSubProcess.setSelectedItemByID(-1);
-			}else{
+			}else if(cmbSubProcess.getItemCount() == 1){
 				cmbSubProcess.setSelectedIndex(0);
 			}
 		}
