@@ -245,9 +245,9 @@ public class JSecurityAccessRightsList extends JABSPresentationObject {
 
 		cbAdd = new JABSCheckBox();
 		cbAdd.setText(res.getString("Add"));
-		// Add is disabled from the start and is never re-enabled here; Modify and Delete stay
-		// editable unless a mode or read-only access turns them off.
-		cbAdd.setEnabled(false);
+		// Add, Modify and Delete stay editable unless a mode or read-only access turns them
+		// off.
+		cbAdd.setEnabled(true);
 		cbModify = new JABSCheckBox();
 		cbModify.setText(res.getString("Modify"));
 		cbDelete = new JABSCheckBox();
