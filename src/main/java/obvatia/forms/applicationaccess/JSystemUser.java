@@ -1104,12 +1104,13 @@ public class JSystemUser extends JABSPresentationObject {
         SysUserProfile systemUser = (SysUserProfile) getCurrentObject();
         try {
             // In mode 1 an existing system user with the same name blocks the BI setup. Save and
-            // exit stay disabled on this path.
+            // exit are enabled again on this path.
             SysUserProfile sysUserFound = findSysUser(systemUser.getName());
             if (getMode() == 1 && sysUserFound != null && sysUserFound.getName() != null) {
                 showUniqueErrorMessage();
                 cbBIUser.setSelected(false);
                 btnBIAccessRights.setEnabled(false);
+                getParentDataEntryForm().enableSaveExitButtons(true);
                 return;
             }
             biUserAccess = findBIUser(systemUser.getName());
@@ -1145,6 +1146,7 @@ public class JSystemUser extends JABSPresentationObject {
             biAccessRightsDialog.requestFocus();
         } catch (Exception e) {
             ExceptionHandler.handle(e);
+            getParentDataEntryForm().enableSaveExitButtons(true);
         }
     }
 
