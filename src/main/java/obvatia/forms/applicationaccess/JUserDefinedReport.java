@@ -222,6 +222,23 @@ public class JUserDefinedReport extends JABSPresentationObject {
 		txtFileName.setNotNull(true);
 		txtFileName.setNoOfChars(60);
 		lblFileName.setLabelFor(txtFileName);
+        // The field ignores removals itself, so deletions in the file name are reported here.
+        txtFileName.getDocument().addDocumentListener(new DocumentListener() {
+            @Override
+            public void insertUpdate(DocumentEvent e) {
+            }
+
+            @Override
+            public void removeUpdate(DocumentEvent e) {
+                if (!isFromMapObjectToScreen()) {
+                    setSomethingChanged(true);
+                }
+            }
+
+            @Override
+            public void changedUpdate(DocumentEvent e) {
+            }
+        });
 
 		userGroupTable = new UserGroupPerUserDefinedReportTable(getDialogInfo(), this);
 		userGroupTable.setPreferredSize(new Dimension(500, 200));
