@@ -1648,7 +1648,7 @@ public class JWorkstation extends JABSPresentationObject
 				txtResidentialIPAddress.setText(ws.getRsSortingIPAddress());
 				txtResidentialPort.setText(String.valueOf(ws.getRsSortingPortNumber()));
 				txtResidentialRackNo.setText(String.valueOf(ws.getRsSortingRackNumber()));
-				txtResidentialErrorBoxNo.setText(String.valueOf(ws.getRsSortingErrorBoxNumber()));
+				txtResidentialErrorBoxNo.setText(ws.getRsSortingErrorBoxNumber() != null ? String.valueOf(ws.getRsSortingErrorBoxNumber()) : "");
 			}
 		}
 		if(hasGuaranteedMinimumDelivery)
