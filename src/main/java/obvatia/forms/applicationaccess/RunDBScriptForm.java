@@ -109,11 +109,11 @@ public class RunDBScriptForm extends ABSSelectionDialog {
 
 		txtComment = new JABSTextArea(20, 50);
 		txtComment.setEditable(true);
-		txtComment.setPreferredSize(new Dimension(50, 50));
 
 		mainPanel = new ABSGridBagPanel(getDialogInfo());
 
 		final JScrollPane scrollPane = new JScrollPane(txtComment);
+		scrollPane.setPreferredSize(new Dimension(50, 50));
 
 		mainPanel.addComponent(lblProcess, row, 1);
 		mainPanel.addFilledComponent(txtProcess, row++, 2, 2, 1, 2);
