@@ -35,6 +35,7 @@ public class SecurityAccessRightsListTable extends JABSTablePanel {
 
 		setTitle(res.getString("AccessRightsList"));
 		setAccessLevel(parentDataEntryForm.getAccessLevel());
+		accessLevel = parentDataEntryForm.getAccessLevel();
 		setDelFromDatabase(true);
 
 		setParentPresentationObject(parentDataEntryForm);
