@@ -27,10 +27,10 @@ public class SystemUserComboBox extends JABSComboBox {
 
   /**
    * Shared by every combo in the JVM. Each createComboBox call with populate true overwrites it,
-   * and refreshAll reuses whatever it holds, including a list an earlier call filtered to active
-   * users only.
+   * and refreshAll reuses it only when it was not filtered to active users.
    */
   private static java.util.List<SysUserProfile> allData = null;
+  private static boolean allDataActiveOnly = false;
   private SystemUserComboModel systemUserTableModel;
 
   private SystemUserComboBox(final DTODialogInfo dialogInfo, final SystemUserComboModel systemUserTableModel) {
@@ -114,6 +114,7 @@ public class SystemUserComboBox extends JABSComboBox {
         }
         // If the load throws, allData keeps its previous value and the combo is built from that.
         allData = getAllSysUserProfiles(dialogInfo, sc);
+        allDataActiveOnly = onlyActiveSUPs;
       } catch (Exception ex) {
         ExceptionHandler.handle(ex);
       }
@@ -152,9 +153,9 @@ public class SystemUserComboBox extends JABSComboBox {
    * data first.
    */
   public void refreshAll() {
-    // Only queries the server when no shared list exists. The fresh result is given to this model
+    // Only queries the server when no unfiltered shared list exists. The fresh result is given to this model
     // but not stored in allData. If the query fails, null is passed to the model.
-    java.util.List<SysUserProfile> data = allData;
+    java.util.List<SysUserProfile> data = allDataActiveOnly ? null : allData;
 
     try {
       if (data == null) {
