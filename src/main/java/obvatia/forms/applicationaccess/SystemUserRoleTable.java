@@ -137,7 +137,7 @@ public class SystemUserRoleTable extends JABSTablePanel implements ListSelection
 
   private void refreshButtons() {
     // Does nothing unless exactly one table column is selected.
-    if (table.getSelectedColumnCount() != 1) {
+    if (table.getSelectedColumnCount() != 1 || table.getSelectedRow() < 0) {
       return;
     }
 
