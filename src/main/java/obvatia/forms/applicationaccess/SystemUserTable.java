@@ -192,6 +192,11 @@ public class SystemUserTable extends JABSTablePanel {
 			conditions.removeCondition(co);
 		}
 
+		co = conditions.getConditionForField("DATEINACTIVE");
+		if (co != null) {
+			conditions.removeCondition(co);
+		}
+
 		co = conditions.getConditionForField("usergroup.USERGROUP_ID");
 		if (co != null) {
 			conditions.removeCondition(co);
