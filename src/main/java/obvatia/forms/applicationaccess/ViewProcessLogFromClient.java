@@ -128,8 +128,8 @@ public class ViewProcessLogFromClient
 				}
 
 				exportFile = new File(new File(tempFolder), exportFileName);
-				// Appends when the file already exists rather than truncating it.
-				fos = new FileOutputStream(exportFile.getAbsolutePath(), exportFile.exists());
+				// Truncates the file when it already exists.
+				fos = new FileOutputStream(exportFile.getAbsolutePath(), false);
 				osw = new OutputStreamWriter(fos, asciiCharset);
 
 				if (absLogParts != null)
