@@ -57,12 +57,12 @@ public class ClientRestAmountsTableModel extends ABSPOTableModel{
         return invoiceHeader.getCustomer() != null ? invoiceHeader.getCustomer().getDefaultBU().getDescription() : null;
 
       case 11:
-        // Columns 11 and 12 do not check for a null excess line. Column 11 also calls the
+        // Columns 11 and 12 return null when the excess line is absent. Column 11 also calls the
         // application server every time the cell is read, including on each repaint.
-        return ProxyAppServer.getInstance().getSysUserName(invoiceHeader.getInvoicelineExcess().getSystemUserID());
+        return invoiceHeader.getInvoicelineExcess() != null ? ProxyAppServer.getInstance().getSysUserName(invoiceHeader.getInvoicelineExcess().getSystemUserID()) : null;
 
       case 12:
-        return invoiceHeader.getInvoicelineExcess().getTimestamp();
+        return invoiceHeader.getInvoicelineExcess() != null ? invoiceHeader.getInvoicelineExcess().getTimestamp() : null;
 
       default:
         return null;
