@@ -20,6 +20,9 @@ public class DelToCustomerComboModel extends ABSPOTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         // Assumes rowIndex is valid; the cast fails if a non-Customer row was added.
         Customer obj = (Customer) getObjectAt(rowIndex);
+        if (obj == null) {
+            return null;
+        }
 
         Object o;
         switch(columnIndex) {
