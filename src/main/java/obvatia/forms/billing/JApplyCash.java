@@ -413,7 +413,8 @@ public void setSomethingChanged(boolean bool) {
     try {
       // Editing must stop first so that a value still in a cell editor is committed before the
       // selected flags are read.
-      this.openChargesTable.cancelEditing();
+      if (this.openChargesTable.getTable().isEditing())
+        this.openChargesTable.getTable().getCellEditor().stopCellEditing();
       List<ARTransaction> data = this.openChargesTable.getTableModel().getDataArray();
 
       if( isEmpty(data) )

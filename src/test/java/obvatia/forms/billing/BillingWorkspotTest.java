@@ -47,6 +47,7 @@ import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSCancelButton;
 import obvatia.swing.button.JABSDeleteButton;
 import obvatia.swing.button.JABSLoadButton;
 import obvatia.swing.button.JABSModifyButton;
@@ -250,6 +251,31 @@ class BillingWorkspotTest {
 		assertEquals(List.of("9001"), onEdt(() -> columnTexts(payment.applyToTable.getTable(), 1)));
 		assertEquals(50.0, (double) onEdt(() -> payment.txtApplied.getValue()), 0.001);
 		assertEquals(50.0, (double) onEdt(() -> payment.txtDifference.getValue()), 0.001);
+		closeScreen();
+	}
+
+	/** Apply pressed while 20.00 is still being typed into the open charge's amount: the staged line carries 20.00. */
+	@Test
+	void appliesTheAmountStillBeingTyped() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ApplyCash");
+		JComboBox<?> payments = onEdt(() -> findAllByClass(panel, JComboBox.class).stream().filter(c -> c.getClass() == JComboBox.class).findFirst().orElseThrow());
+		onEdt(() -> {
+			payments.setSelectedItem(IntStream.range(0, payments.getItemCount()).mapToObj(payments::getItemAt)
+					.filter(p -> "CHK1001".equals(((ARTransaction) p).getRemitIdentification())).findFirst().orElseThrow());
+			return null;
+		});
+		press(toolBarButton(panel, JABSModifyButton.class));
+		OpenChargesTable charges = findByClass(panel, OpenChargesTable.class);
+		JTable table = charges.getTable();
+		ARTransaction charge = onEdt(() -> {
+			table.setValueAt(Boolean.TRUE, rowOf9001(table), table.convertColumnIndexToView(0));
+			table.editCellAt(rowOf9001(table), table.convertColumnIndexToView(7));
+			((JTextComponent) table.getEditorComponent()).setText("20.00");
+			return ((List<?>) charges.getTableModel().getDataArray()).stream().map(ARTransaction.class::cast).filter(t -> t.getInvoiceNumber() == 9001).findFirst().orElseThrow();
+		});
+		press(findAllByClass(panel, JABSOKButton.class).stream().filter(b -> "Apply".equals(b.getText())).findFirst().orElseThrow());
+		assertEquals(20.0, (double) onEdt(charge::getAppliedAmount), 0.001);
+		press(toolBarButton(panel, JABSCancelButton.class));
 		closeScreen();
 	}
 
