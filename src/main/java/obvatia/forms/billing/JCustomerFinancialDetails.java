@@ -405,10 +405,10 @@ public class JCustomerFinancialDetails extends JABSPresentationObject {
         ContactPerson firstContactPerson = contactPersons.get(0);
         try {
             // Same fallback as the payment terms: a missing translated description shows the code
-            // alone, but a null function still throws from inside the catch.
+            // alone, and a missing function leaves the field empty.
             txtFunction.setText(firstContactPerson.getContactPersonFunction().getCode(), firstContactPerson.getContactPersonFunction().getDescription(ABSSettings.getCurrentLanguage()).getDescription());
         } catch (NullPointerException e) {
-            txtFunction.setText(firstContactPerson.getContactPersonFunction().getCode());
+            txtFunction.setText(firstContactPerson.getContactPersonFunction() != null ? firstContactPerson.getContactPersonFunction().getCode() : "");
         }
         emailAddressPanel.setEmailAddress(getFirstValue(contactPersons, ContactPerson::getEMail, ""));
         // Lists every non-empty email address in the tooltip, one per line. Commas and semicolons
