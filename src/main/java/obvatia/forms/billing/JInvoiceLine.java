@@ -821,7 +821,7 @@ public class JInvoiceLine extends JABSPresentationObject
             CustomerResidentialSettings crs = 
                     getResidentialSettingsForCustomer(invoiceHeader.getCustomer());
 		
-            if (crs.getRentForClients() == 0) {
+            if (crs != null && crs.getRentForClients() == 0) {
                 // izbaciti Rent za Klijenta iz ILT combo-a
                 for (int i = 0; i < cmbInvoiceLineType.getModel().getSize(); i++) {
                     InvoiceLineType inv = (InvoiceLineType)cmbInvoiceLineType.getModel().getElementAt(i);
@@ -1235,7 +1235,7 @@ public class JInvoiceLine extends JABSPresentationObject
                 cmbFinishingMethod.removeAllItems();
                 cmbWearerEmployment.removeAllItems();
                 if (hasBudgetProtection && ilt.getType() == 11) {
-                    cmbOveruseInvoiceLineSubType.removeAll();
+                    cmbOveruseInvoiceLineSubType.removeAllItems();
                 }
             }
 
@@ -3405,7 +3405,9 @@ public class JInvoiceLine extends JABSPresentationObject
         // Turnover group can only be picked in edit mode for line type 15 when the amount is
         // positive.
         if (this.checkInvoiceLineType(15) && getMode() == 2){       
-            cmbTurnoverGroup.setEnabled(amount > 0);
+            if (isUseTurnoverGroup) {
+                cmbTurnoverGroup.setEnabled(amount > 0);
+            }
         } 
     }
 
@@ -3819,7 +3821,7 @@ public class JInvoiceLine extends JABSPresentationObject
                     .getCmbSpecialCharge().getSelectedItem();
             // The turnover group follows the selected special charge, overriding the filtered
             // refresh above.
-            if (selectedSpecCharge != null)
+            if (isUseTurnoverGroup && selectedSpecCharge != null)
                 cmbTurnoverGroup.setSelectedItem(selectedSpecCharge
                         .getTurnoverGroup());
         }
@@ -4185,8 +4187,10 @@ public class JInvoiceLine extends JABSPresentationObject
                         maintainInvSpecOrderUtils.refreshTaxGroupforSpecialCharge(cmbTaxGroup);
                     }
 
-                    cmbTurnoverGroup.setEnabled(!hasUNFCUSTOM);
-                    maintainInvSpecOrderUtils.refreshTurnoverGroupforSpecialCharge(cmbTurnoverGroup);
+                    if (isUseTurnoverGroup) {
+                        cmbTurnoverGroup.setEnabled(!hasUNFCUSTOM);
+                        maintainInvSpecOrderUtils.refreshTurnoverGroupforSpecialCharge(cmbTurnoverGroup);
+                    }
                 }
             } else if (evt.getSource().equals(btnFilterWCPC)) {
                 wcpcFilterSelected();
@@ -4322,7 +4326,7 @@ public class JInvoiceLine extends JABSPresentationObject
                         // The overuse subtype combo only exists with budget protection, and here
                         // it is only cleared for type 11 lines.
                         if (hasBudgetProtection && ilt.getType() == 11) {
-                            cmbOveruseInvoiceLineSubType.removeAll();
+                            cmbOveruseInvoiceLineSubType.removeAllItems();
                         }
                     }
 
