@@ -3439,8 +3439,8 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 	}
 
 	/**
-	 * Tax lines (type 18) are left out, so a PO's consumption is measured without tax. Every line
-	 * is assumed to have a contract PO.
+	 * Tax lines (type 18) are left out, so a PO's consumption is measured without tax. Lines
+	 * without a contract PO are skipped.
 	 */
 	private double calculateSumAmountOfInvoiceLinesNoTaxPerContractPO(long contractPOId) {
 		double result = 0;
@@ -3448,6 +3448,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		for (InvoiceLine invoiceLine : invoiceLines) {
 			// for the lines with the provided contractPO but not tax lines
 			if ((invoiceLine.getInvoiceLineType().getType() != 18) &&
+					(invoiceLine.getContractPO() != null) &&
 					(invoiceLine.getContractPO().getID() == contractPOId)) {
 				result += invoiceLine.getAmount();
 			}
