@@ -49,11 +49,11 @@ public class JPaymentTransaction extends JABSPresentationObject {
 
 	PaymentTransactionDetailTable paymentTransactionDetailTable;
 	/**
-	 * The pattern uses "hh", a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 display the
-	 * same.
+	 * The pattern uses "HH", a 24-hour clock, so 14:05 and 02:05 display
+	 * differently.
 	 */
 	private SimpleDateFormat sdf = new ABSSimpleDateFormat(
-			"dd-MM-yyyy hh:mm:ss");
+			"dd-MM-yyyy HH:mm:ss");
 
 	public JPaymentTransaction(DTODialogInfo dtoDialogInfo) {
 		super(dtoDialogInfo);
