@@ -156,9 +156,13 @@ public final class JSoilCountEntry extends JABSPresentationObject {
         if (prevRoute != null && route.getID() == prevRoute.getID()) {
             return;
         }
-        // This may prompt the user to save pending line changes. Its result is ignored, so the
-        // route switch goes ahead even if the user cancels.
-        canChangeRecord();
+        // This may prompt the user to save pending line changes. If the user cancels, or the save
+        // fails, the previous route is selected again and the switch does not go ahead.
+        if (!canChangeRecord()) {
+            route = prevRoute;
+            cmbRoute.setSelectedItem(prevRoute);
+            return;
+        }
         if (route.getDepot() != null) {
             txtDepot.setText(((Route) cmbRoute.getSelectedItem()).getDepot().getCode());
         } else {
