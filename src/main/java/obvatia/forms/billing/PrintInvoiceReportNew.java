@@ -499,7 +499,7 @@ public class PrintInvoiceReportNew {
 								.getInstance()
 								.doPrintConfigured(
 										ren,
-										dlgPrintName,
+										ren.getReportFileName(),
 										"RouteStatusControl"
 												.equals(dlgPrintName) ? 0
 												: 1,
@@ -752,10 +752,12 @@ public class PrintInvoiceReportNew {
 
             }
         	
-            // Appendixes are exported only for the last invoice processed in the loop above.
+            // Appendixes are exported for every invoice processed in the loop above.
             if (operation == EXPORT && invoiceHeader!=null)
             {
             	PrintAppendixesReports par = new PrintAppendixesReports(dialogInfo, languageCode, -1, EXPORT);
+                for (InvoiceHeader exportHeader : invoicesPer) {
+                invoiceHeader = exportHeader;
                 List<InvoiceAppendix> appendixes = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getAppendixesToPrintForInvoice(invoiceHeader.getID(), false, false);            	
                 Iterator<InvoiceAppendix> itAppendixes = appendixes.iterator();
                 while(itAppendixes.hasNext())
@@ -766,6 +768,7 @@ public class PrintInvoiceReportNew {
 													ia, 
 													invoiceHeader.getDebtor().getNumber(), 
 													null);
+                }
                 }
             }
         }
@@ -1037,8 +1040,8 @@ public class PrintInvoiceReportNew {
 
 
 			// Uses the last header of the loop to decide whether to group by debtor language for
-			// the whole batch; every header is then grouped by its own debtor language, which must
-			// be non-null for each.
+			// the whole batch; every header is then grouped by its own debtor language, falling back
+			// to the given language code when it has none.
 			if (!sortOnCustomer
 					&& printInvoiceMethod == 1
 					 && invoiceHeader.getDebtor() != null
@@ -1046,10 +1049,10 @@ public class PrintInvoiceReportNew {
 					 && invoiceHeader.getDebtor().getLanguage().getCode() != null) {
 
 				Map<String, ArrayList<InvoiceHeader>> mapInvoiceLangWithCWS = ihWithLayoutCWS.stream()
-						.collect(Collectors.groupingBy(ih -> ih.getDebtor().getLanguage().getCode(),
+						.collect(Collectors.groupingBy(ih -> getDebtorLanguageCode(ih, languageCode),
 								Collectors.toCollection(ArrayList::new)));
 				Map<String, ArrayList<InvoiceHeader>> mapInvoiceLangwithoutCWS = ihNotWithLayoutCWS.stream()
-						.collect(Collectors.groupingBy(ih -> ih.getDebtor().getLanguage().getCode(),
+						.collect(Collectors.groupingBy(ih -> getDebtorLanguageCode(ih, languageCode),
 								Collectors.toCollection(ArrayList::new)));
 
 				printInvoicesByLanguage("Invoice_CWS.rpt", ren, sortOnCustomer, useInvoiceCopies, resetEngine, isReprintCopy,
@@ -1092,6 +1095,14 @@ public class PrintInvoiceReportNew {
 
         }
         
+    }
+
+    private String getDebtorLanguageCode(InvoiceHeader ih, String defaultLanguageCode) {
+        if (ih.getDebtor() != null && ih.getDebtor().getLanguage() != null
+                && ih.getDebtor().getLanguage().getCode() != null) {
+            return ih.getDebtor().getLanguage().getCode();
+        }
+        return defaultLanguageCode;
     }
 
     private void printInvoicesByLanguage(String reportFile, ReportEngineNew ren, boolean sortOnCustomer,
@@ -2065,7 +2076,7 @@ public class PrintInvoiceReportNew {
 
 		   // printDirectInvoiceEURpt always returns false, so defaultPreviewAppendix is always
 		   // cleared and appendixes run with PRINT.
-		   boolean invoicePreviewed = printDirectInvoiceEURpt(ren, ih, ascending);
+		   boolean invoicePreviewed = printDirectInvoiceEURpt(ren, ih, ascending, false);
 		   if(!invoicePreviewed)
 		   {
 			   defaultPreviewAppendix = false;
@@ -2331,9 +2342,8 @@ public class PrintInvoiceReportNew {
         		}
         		else
         		{
-        			// Passes null, so this doPrint returns immediately and nothing is printed on
-        			// this branch.
-        			this.doPrint(copies, null);
+        			// Prints the report with the requested number of copies.
+        			this.doPrint(copies, ren);
         		}
         	}
         	if (ren.getPdfExportPath()!= null){
@@ -2475,10 +2485,8 @@ public class PrintInvoiceReportNew {
                             int defaultOperationApp = operation;
                             if (operation == EXPORT) {
                                 if (!invoices.isEmpty()) {
-                                    // In export mode the header is reset to the last invoice of
-                                    // the whole list, not the one being looped, so the export file
-                                    // info always refers to the last invoice.
-                                    invNr = invoices.get(invoices.size() - 1);
+                                    // In export mode the header is rebuilt from the invoice being
+                                    // looped, so the export file info refers to that invoice.
                                     if (invNr != null) {
                                         invoiceHeader = new InvoiceHeader();
                                         invoiceHeader.setInvoiceNumber(invNr);
