@@ -655,6 +655,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 		private String maxPackingDep;
 		private int ssRouteControlDocPrintOrder = 0;
 		private boolean printStickers;
+		private boolean printWashRoom = true;
 
 		MyThread(java.util.List<RouteControl> aRoutes, String minPackingDep, String maxPackingDep, boolean printStickers, int ssRouteControlDocPrintOrder) {
 			this.aRoutes = aRoutes;
@@ -681,6 +682,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 					RouteControl rc = (RouteControl) i.next();
 					dummyList.clear();
 					dummyList.add(rc);
+					this.printWashRoom = !i.hasNext();
 					this.printPutUpDocs(dummyList);
 				}
 			} else {
@@ -699,7 +701,9 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 					if (cbPutUpReportPerCustomer.isSelected() || cbBulkPutUpDocuments.isSelected() || cbRouteStopPutUpDocument.isSelected()) {
 						JOptionPane.showMessageDialog(null, res.getString("msgFailed_to_find_packingnotes"));
 					}
-					printWashRoomReports();
+					if (this.printWashRoom) {
+						printWashRoomReports();
+					}
 					return;
 				}
 
@@ -744,10 +748,10 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 					}
 				}
 				// Container stickers are printed here per note only when the per-customer
-				// documents did not run for any route. Otherwise, printPackingNotesList already
-				// prints the stickers for its notes.
-				if (!cbPutUpReportPerCustomer.isSelected() || printingRoutes.isEmpty()) {
-					for (PackingNote pn : notes) {
+				// documents did not run for the note's route. Otherwise, printPackingNotesList
+				// already prints the stickers for its notes.
+				for (PackingNote pn : notes) {
+					if (!cbPutUpReportPerCustomer.isSelected() || printingRoutes.stream().noneMatch(rc -> rc.getID() == pn.getRouteControl().getID())) {
 						if (isBUB || isSRD || pn.getOrigin() != 5) {
 							printContainerStickerAfterEachPN(language, pn.getID());
 						}
@@ -927,7 +931,9 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 				}
 				// Wash room reports print after the put-up documents. The packer reports print
 				// last, and only when one of the packer checkboxes is set.
-				printWashRoomReports();
+				if (this.printWashRoom) {
+					printWashRoomReports();
+				}
 				if (hasPacker && (cbPrintPackersLinen.isSelected() || cbPrintPackersLooseLinen.isSelected())) {
 					printPackerReports(notes);
 				}
