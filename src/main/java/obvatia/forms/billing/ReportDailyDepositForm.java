@@ -165,11 +165,13 @@ public class ReportDailyDepositForm extends ABSReportFormSelectionDialog {
   }
 
   /**
-   * Both customer fields are cleared whether the range is being enabled or disabled.
+   * Disabling clears both customer fields. Enabling keeps what they hold.
    */
   private void setCustomerSelectionEnabled(boolean enabled) {
-    srfFromCustomer.clearField();
-    srfToCustomer.clearField();
+    if (!enabled) {
+      srfFromCustomer.clearField();
+      srfToCustomer.clearField();
+    }
 
     srfFromCustomer.setEnabled(enabled);
     srfToCustomer.setEnabled(enabled);
