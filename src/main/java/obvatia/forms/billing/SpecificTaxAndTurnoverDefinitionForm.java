@@ -7,6 +7,7 @@ import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JDataEntryPanel;
+import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
 
@@ -48,7 +49,10 @@ public class SpecificTaxAndTurnoverDefinitionForm extends JDataEntryPanel {
 			presentation.setCurrentObject(po);
 			actionAfterLoad();
 		} catch (Exception e) {
+			presentation.setCurrentObject(new Customer());
 			presentation.fillDefaultValues();
+			disableModifyingButtons();
+			ExceptionHandler.handleWithDialog(e, null);
 		}
 
 	}
