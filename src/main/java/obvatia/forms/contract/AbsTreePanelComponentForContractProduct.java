@@ -90,9 +90,11 @@ public class AbsTreePanelComponentForContractProduct extends AbsTreePanelCompone
         for (TreeDialog<? extends PersistentObject> d : super.getDataEntryPanelList()) {
             for (T obj : updatedPersistentObjects) {
                 PersistentObject currentObjectForPresObject = d.getPresentationObject().getCurrentObject();
-                // Results are matched to dialogs by class name, so two dialogs editing the same
-                // class both take the timestamp and user of every returned object of that class.
-                if (obj.getClass().getName().equals(currentObjectForPresObject.getClass().getName())) {
+                // Results are matched to the saved dialogs by class name and record id, so each
+                // dialog takes only the timestamp and user of its own returned object.
+                if (d.getPresentationObject().isSomethingChanged() && d.getPresentationObject().getMode() == 2
+                        && obj.getClass().getName().equals(currentObjectForPresObject.getClass().getName())
+                        && obj.getID() == currentObjectForPresObject.getID()) {
                     // Copying the server timestamp lets the next save pass the record-changed
                     // check.
                     currentObjectForPresObject.setTimestamp(obj.getTimestamp());
