@@ -389,7 +389,7 @@ public class CompliancyRuleCustomersTable extends JABSTablePanel implements List
 		if(fieldName != null && list != null) { 
 			//LossProtection
 			int answer = allowRemoveBudgetProtectionLossForCustomer(fieldName, list);
-			if (answer == JOptionPane.NO_OPTION) {
+			if (answer != JOptionPane.YES_OPTION) {
 				return showMessageCompliancyFailed;
 			}
 		}
