@@ -30,6 +30,7 @@ public class ContractAttributeTable extends JABSTablePanel {
 	private transient ABSResourceBundle res = ABSResourceBundle.getBundle("CompliancyTemplate_Res");
 	private JAddCompliancyTemplateLines addDlg;
 	private CompliancyTemplate currentCompliancyTemplate;
+	private int modifyDialogMode;
 
 	/**
 	 * Create.
@@ -133,6 +134,7 @@ public class ContractAttributeTable extends JABSTablePanel {
 
 			dataEntryDialog = addCompliancyTemplateLinesDlg;
 		} else {
+			modifyDialogMode = mode;
 			ModifyCompliancyTemplateLineDialog modifyDlg = new ModifyCompliancyTemplateLineDialog(getDialogInfo(),
 					mode, getAccessLevel(), getTableModel(), this);
 			// This must be called after construction, because the constructor creates modifyDlg.
@@ -216,7 +218,8 @@ public class ContractAttributeTable extends JABSTablePanel {
 		 */
 		@Override
 		protected JABSPresentationObject createPresentationObject() {
-			modifyDlg = new JModifyCompliancyTemplateLine(getDialogInfo(), mode, accessLevel);
+			modifyDlg = new JModifyCompliancyTemplateLine(getDialogInfo(), modifyDialogMode,
+					ContractAttributeTable.this.getAccessLevel());
 			return modifyDlg;
 		}
 
