@@ -435,8 +435,10 @@ public class GenericPriceTable extends JABSDetailTablePanel {
 		if (column != -1) {
 			// The column to the left is selected first and then the price column, so the selection
 			// change fires before editing starts. If the price column is the first visible column,
-			// column - 1 is -1.
-			table.setColumnSelectionInterval(column - 1, column - 1);
+			// there is no column to the left and that step is skipped.
+			if (column > 0) {
+				table.setColumnSelectionInterval(column - 1, column - 1);
+			}
 			table.setColumnSelectionInterval(column, column);
 			table.editCellAt(selectedRow, column);
 			RealCellEditor rce = (RealCellEditor) table.getCellEditor(selectedRow, column);
