@@ -244,8 +244,8 @@ public class JABSCompliancyContractAttributes extends JABSExternalField implemen
 		@Override
 		public boolean actionSave() {
 			
-			// The server save runs only after the base save succeeds. A server failure sets the
-			// result to false but still refreshes the text and the grid.
+			// The server save runs only after the base save succeeds. A server failure is reported
+			// and returns false without refreshing the text and the grid.
 			boolean save = super.actionSave();
 			
 			if (save) {
@@ -253,7 +253,8 @@ public class JABSCompliancyContractAttributes extends JABSExternalField implemen
 					ProxyAppServer.getInstance().getContractMgr(getDialogInfo())
 					.saveAllCompliancyContractAttributes(changedContractAttributes, contractID);
 				} catch (ServerArchipelException ex) {
-					save = false;
+					ExceptionHandler.handle(ex);
+					return false;
 				}
 				
 				// Compares the current selected rows with a new load of the available list to
