@@ -456,8 +456,8 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 			if (resetCreditCardPayment) {
 				rbCreditCardPayment.setSelectedValue(hasCreditCardChargeSchedule ? 2 : 0);
 			}
-			rbCreditCardPayment.setOptionEnabled(0, false);
-			rbCreditCardPayment.setOptionEnabled(1, false);
+			rbCreditCardPayment.setOptionEnabled(0, creditCardPaymentAccess);
+			rbCreditCardPayment.setOptionEnabled(1, creditCardPaymentAccess);
 			rbCreditCardPayment.setOptionEnabled(2, creditCardPaymentAccess);
 		} else {
 			if (resetCreditCardPayment)
@@ -568,10 +568,10 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 	}
 
 	protected void setCreditCardCompliancyRuleNotInContract() {
-		// For any stored type other than 2, the schedule is cleared. The credit card and schedule
+		// For any selected type other than 2, the schedule is cleared. The credit card and schedule
 		// compliancy entries are also removed from the label delegates so their rules no longer
 		// apply.
-		if (getCurrentObject() != null && getCurrentObject().getPaymentType() != 2) {
+		if (getCurrentObject() != null && cmbPaymentType.getSelectedOption() != 2) {
 			schedulePanel.clearAllFields();
 			ContractCompliancy cc = null;
 			CompliancyDelegate cd;
@@ -651,7 +651,7 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 		}
 
 		txtCashDelayChargePrice.setNotNull(cbCashDelayCharge.isSelected());
-		txtCashDelayChargePrice.setEnabled(defaultCASHDELAYCHARGEPRICE && cbCashDelayCharge.isSelected());
+		txtCashDelayChargePrice.setEnabled(isFullAccessAndNotInquiryMode() && defaultCASHDELAYCHARGEPRICE && cbCashDelayCharge.isSelected());
 		if (cbCashDelayCharge.isSelected()) {
 			txtCashDelayChargePrice.refresh();
 		} else {
