@@ -119,12 +119,10 @@ public class JContractComponentsProductSettingsCharges extends JABSPresentationO
 	protected void mapObjectToScreen(ContractComponentGrmCharges grmCharges) {
 		grmChargesPanel.mapObjectToScreen(grmCharges);
 		if (charges == null) {
-			return;
+			charges = new ContractComponentProductSettingsChargesDTO();
 		}
 		ContractComponentNonGrmCharges nonGrmCharges = charges.getNonGrmCharges();
-		if (nonGrmCharges != null) {
-			nonGrmChargesPanel.mapObjectToScreen(nonGrmCharges);
-		}
+		nonGrmChargesPanel.mapObjectToScreen(nonGrmCharges != null ? nonGrmCharges : new ContractComponentNonGrmCharges());
 		nonGrmChargesPanel.setContractBudgetProtection(grmCharges.getBudgetProtectionComponent());
 		cbCustomGarmentCharge.setSelected(charges.isCustomGarmentCharge());
 		if (hasChargeSpecialSize) {
