@@ -200,7 +200,7 @@ public class JContractComponentsProductSettingsSettings extends JABSPresentation
         // The checkbox is derived, not stored: it is ticked only when a layout is set and the mode
         // is 2 or 3, so in any other mode it starts cleared even if the object holds a layout.
         cbPrintedNameLabel.setSelected(((getMode() == 2) || (getMode() == 3)) && (cmbNameLabelLayout.getSelectedItem() != null));
-        cmbNameLabelLayout.setEnabled(cbPrintedNameLabel.isSelected());
+        cmbNameLabelLayout.setEnabled(cbPrintedNameLabel.isSelected() && (getAccessLevel() == 0) && (getMode() != 3));
 
         refreshLabelLayoutPrice();
 
@@ -224,7 +224,7 @@ public class JContractComponentsProductSettingsSettings extends JABSPresentation
             // but the combo listener can also call it whenever the selection changes.
             txtNameLabelLayoutPrice.refreshSpecificCustomer((LabelLayout) cmbNameLabelLayout.getSelectedItem(), ((Contract) getParentObject()).getCurrency());
         }
-        txtNameLabelLayoutPrice.setEnabled(cbPrintedNameLabel.isSelected());
+        txtNameLabelLayoutPrice.setEnabled(cbPrintedNameLabel.isSelected() && (getAccessLevel() == 0) && (getMode() != 3));
         // The currency is read again here; the price refresh above receives it even when it is
         // null, while the digit count is only set for a non-null currency.
         Currency currency = ((Contract) getParentObject()).getCurrency();
