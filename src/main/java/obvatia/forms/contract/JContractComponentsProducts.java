@@ -311,11 +311,8 @@ public class JContractComponentsProducts extends JABSPresentationObjectForCompli
 
 		cbAllowProductsNotInContract.setSelected(contract.isAllowNonContractProducts());
 		cbAllowProductsNotInContract.setEnabled(isSSNotInContractSet());
-		// The checkbox is only ever hidden here, never shown again, so after a category 4 contract
-		// it stays hidden for later contracts.
-		if (contract.getCategory() == 4) {
-			cbAllowProductsNotInContract.setVisible(false);
-		}
+		// The checkbox is hidden for category 4 contracts and shown again for all other contracts.
+		cbAllowProductsNotInContract.setVisible(contract.getCategory() != 4);
 		
 		contractProductsTable.setContract(contract);
 		contractProductsTable.populate();
@@ -343,14 +340,14 @@ public class JContractComponentsProducts extends JABSPresentationObjectForCompli
 		
 		if (contract != null) {
 			// Enabled only in mode 2 with access level 0, for a non-category-4 contract, when the
-			// setting's first character is "y" or "n". The substring throws if the setting value
-			// is empty or null.
+			// setting's first character is "y" or "n". An empty or missing setting value leaves
+			// it disabled.
 			return (getMode() == 2)
 					&& (getAccessLevel() == 0)
 					&& (contract.getCategory() != 4)
-					&& (("y".contentEquals(ssNOTINCONTRACTALLOWED.substring(0, 1)))
-							|| ("n".equals(ssNOTINCONTRACTALLOWED
-									.substring(0, 1))));
+					&& (ssNOTINCONTRACTALLOWED != null)
+					&& ((ssNOTINCONTRACTALLOWED.startsWith("y"))
+							|| (ssNOTINCONTRACTALLOWED.startsWith("n")));
 		}
 		return true;
 	}

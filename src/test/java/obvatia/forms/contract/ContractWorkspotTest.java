@@ -1,9 +1,14 @@
 package obvatia.forms.contract;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static obvatia.ClientTestSupport.closeScreen;
 import static obvatia.ClientTestSupport.enter;
+import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByLabel;
+import static obvatia.ClientTestSupport.findByName;
+import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.openScreen;
 import static obvatia.ClientTestSupport.press;
 import static obvatia.ClientTestSupport.startMainWindow;
@@ -14,17 +19,26 @@ import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractPurchaseOrder;
 import obvatia.forms.customer.JABSContractSearchField;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JDataEntryPanel;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSCancelButton;
+import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.sql.Date;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
@@ -35,7 +49,7 @@ import standin.appserver.StandInAppServer;
 
 /**
  * Jobs of the Contract workspot, each from its menu item: a contract purchase order made for the contract chosen on its
- * screen. Needs a display (xvfb-run).
+ * screen, the components of one contract after another's. Needs a display (xvfb-run).
  */
 class ContractWorkspotTest {
 
@@ -75,5 +89,44 @@ class ContractWorkspotTest {
 		assertEquals("PO-7", stored.get(0).getPurchaseOrderNumber());
 		assertEquals("C100", stored.get(0).getContract().getCode());
 		assertEquals(Date.valueOf("2026-12-31"), stored.get(0).getExpirationDate());
+	}
+
+	@Test
+	void theChoiceOfProductsNotInContractShowsAgainAfterACategory4Contract() throws Exception {
+		for (String code : List.of("K4", "K0")) {
+			Contract contract = new Contract();
+			contract.setCode(code);
+			contract.setDescription("Category " + code);
+			contract.setCategory("K4".equals(code) ? 4 : 0);
+			contract.setStartDate(Date.valueOf("2026-01-01"));
+			ProxyAppServer.getInstance().getContractMgr(null).genericCreate(contract);
+		}
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Contract");
+		JContract screen = (JContract) panel.getPresentationObject();
+		String allow = ABSResourceBundle.getBundle("ContractComponents_Res").getString("cbAllowProductsNotInContract");
+		JABSCheckBox allowBox = null;
+		for (String code : List.of("K4", "K0")) {
+			enter((JTextField) findByClass(screen, JABSContractSearchField.class).getEditor().getEditorComponent(), code);
+			// the code typed over the shown contract's counts as a change, which the screen asks to drop
+			JButton discard = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog)
+					.flatMap(w -> findAllByClass((JDialog) w, JButton.class).stream()).filter(b -> UIManager.getString("OptionPane.yesButtonText").equals(b.getText()))
+					.findFirst().orElse(null));
+			if (discard != null) {
+				press(discard);
+			}
+			press(toolBarButton(panel, JABSModifyButton.class));
+			press((AbstractButton) findByName(screen, "btnComponents"));
+			allowBox = onEdt(() -> {
+				JContractComponentsProducts products = (JContractComponentsProducts) screen.getCompliancyTreeDialog().getTreePanelComponent()
+						.getDataEntryPanelList().stream().map(page -> page.getPresentationObject())
+						.filter(JContractComponentsProducts.class::isInstance).findFirst().orElseThrow();
+				screen.getCompliancyTreeDialog().setVisible(false);
+				return findAllByClass(products, JABSCheckBox.class).stream().filter(b -> allow.equals(b.getText())).findFirst().orElseThrow();
+			});
+			press(toolBarButton(panel, JABSCancelButton.class));
+		}
+		assertTrue(onEdt(allowBox::isVisible), "shown for a contract of category 0");
+		closeScreen();
 	}
 }
