@@ -649,8 +649,11 @@ public class JContractProductAdditionalBilling extends JABSPresentationObjectFor
       cpab.setCompliancyRule(compliancyLabelAdditionalBilling.getCompliancyRule(IContractFields.FIELDS.BILLING_GROUP.getName()));
     }
     // The WIC child is written only when wearer inventory control applies. If the object has no
-    // child, a new one is filled but not attached to cpab, so those values are lost.
+    // child, a new one is attached to cpab before it is filled.
     if (shouldUseWearerInventoryControls(contractProduct)) {
+      if (cpab.getContractProductWIC() == null) {
+        cpab.setContractProductWIC(new ContractProductWIC(contractProduct.getID()));
+      }
       mapScreenToObjectWearerInventoryControl(cpab.getContractProductWIC(), contractProduct);
     }
   }
