@@ -384,7 +384,7 @@ public class JContractProductOrdering extends JABSPresentationObjectForComplianc
 		if (hasMERCHANDISEBUYOUTCHARGE) {
 			// Option 4 cannot be chosen while garment loss or garment maintenance is active for
 			// this contract product; the combo is reset to the previous option after the warning.
-			if (cmbAllowReturnToStock.getSelectedOption() == 4) {
+			if (cmbAllowReturnToStock.getSelectedOption() == 4 && previousAllowReturnToStock != 4) {
 				boolean garmentLossForContractProduct = false;
 				try {
 					// If the server call fails, the error is handled and the check counts as
