@@ -245,7 +245,7 @@ public class JGenericContractDiscountField extends JABSExternalField implements 
 	public void setParentTitle(String parentTitle) {
 		this.parentTitle = parentTitle;
 		if (dialog != null)
-			((JFrame) dialog).setTitle(parentTitle);
+			((JABSDialog) dialog).setTitle(parentTitle);
 	}
 
 	public void setTitle(String title) {
@@ -340,8 +340,9 @@ public class JGenericContractDiscountField extends JABSExternalField implements 
 	private void setDataArrayFromContractDiscount() throws ServerArchipelException {
 
 		List<GenericDiscount> contractProductDiscounts = parentPO.getAllDiscounts(type);
-		// A null or empty list returns early and leaves the current data array unchanged.
+		// A null or empty list replaces the current data array and returns early.
 		if (contractProductDiscounts == null || contractProductDiscounts.isEmpty()){
+			setDataArray(contractProductDiscounts);
 			return;
 		}
 
