@@ -127,7 +127,7 @@ public class AddCustomerToContractBasicForm extends ABSSelectionDialog {
     lblCopyProducts.setText(res.getString("lblCopyProducts"));
     btnGroupCopyProducts = new CopyProductsBtnGroup().createABSRBBtnGroup();
     // Switching to Selection reloads the candidate list for the current customer. Switching back
-    // to All disables and clears the picker.
+    // to All disables and clears the picker, then reloads the active products for the customer.
     btnGroupCopyProducts.addActionListener(e -> {
       if (btnGroupCopyProducts.getSelectedValue() == AddCustomerToContractBasicForm.COPY_SELECTION) {
         txtContractProducts.setEnabled(true);
@@ -135,6 +135,9 @@ public class AddCustomerToContractBasicForm extends ABSSelectionDialog {
       } else {
         txtContractProducts.setEnabled(false);
         txtContractProducts.clearField();
+        if (srfContractCustomer.getPersistentObject() != null) {
+          setInitialCollectionForContractProducts();
+        }
       }
     });
     lblCopyProducts.setLabelFor(btnGroupCopyProducts);
