@@ -110,14 +110,15 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
     private ContractCustomersTable contractCustomersTable = null;
     private ContractInUseByTable contractInUseByTable = null;
 
-    private boolean hasContractPO = false;
+    private boolean hasContractPO;
     private boolean hasContractManagementBrand;
+    private boolean adjustingStartDate;
     // </editor-fold>
 
     public AddCustomerToContractForm(DTODialogInfo dialogInfo, Frame parent) {
-        // With this constructor both tables are null, yet setCopySelections and the add thread
-        // dereference contractCustomersTable, so the dialog can only be shown without adding
-        // through this path.
+        // With this constructor both tables are null, yet the add thread dereferences
+        // contractCustomersTable, so the dialog can only be shown without adding through this
+        // path.
         this(dialogInfo, parent, new Contract(), null, null);
     }
 
@@ -241,7 +242,12 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
             boolean prevContractEndToday = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).existsCustomerEndedToday(contract.getID(), selectedCustomerIDs);
             if (prevContractEndToday) {
                 Date currentDate = Date.valueOf(LocalDate.now());
-                dfStartDate.setDate(ABSDateUtils.compareSQLDates(currentDate, contract.getStartDate()) >= 0 ? ABSDateUtils.getDatePlusDays(currentDate, 1) : contract.getStartDate());
+                adjustingStartDate = true;
+                try {
+                    dfStartDate.setDate(ABSDateUtils.compareSQLDates(currentDate, contract.getStartDate()) >= 0 ? ABSDateUtils.getDatePlusDays(currentDate, 1) : contract.getStartDate());
+                } finally {
+                    adjustingStartDate = false;
+                }
             }
         } catch (ServerArchipelException e) {
             // A server failure here only skips the start-date adjustment; the dialog stays usable.
@@ -326,13 +332,16 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
         lblStartDate.setText(res.getString("lblStartDate"));
         dfStartDate = new JABSDateField();
         dfStartDate.setNotNull(true);
-        // A new start date invalidates the customer selection: the customer field is cleared and
-        // told the new date, which presumably limits which customers it offers.
+        // A new start date not set by the customer selection itself invalidates the customer
+        // selection: the customer field is cleared and told the new date, which presumably limits
+        // which customers it offers.
         dfStartDate.addPropertyChangeListener((PropertyChangeEvent evt) -> {
             if ("selectedItem".equals(evt.getPropertyName())) {
                 setInitialCollectionForContractProducts();
-                srfContractCustomer.clearField();
-                srfContractCustomer.clearCollectionSelected();
+                if (!adjustingStartDate) {
+                    srfContractCustomer.clearField();
+                    srfContractCustomer.clearCollectionSelected();
+                }
                 srfContractCustomer.setFromStartDate(dfStartDate.getSQLDate());
             }
         });
@@ -1104,7 +1113,7 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
      * the default is "none".
      */
     private void setCopySelections() {
-        if (contractCustomersTable.getTableModel().getDataArray() != null && !srfContractCustomer.getCollectionSelected().isEmpty()) {
+        if (contractCustomersTable != null && contractCustomersTable.getTableModel().getDataArray() != null && !srfContractCustomer.getCollectionSelected().isEmpty()) {
             List<ContractCustomer> contractCustomerList = contractCustomersTable.getTableModel().getDataArray();
             List<Long> contractCustomerIDs = contractCustomerList.stream().map(ContractCustomer::getCustomerID).collect(Collectors.toList());
             List<Long> selectedCustomerIDs = srfContractCustomer.getCollectionSelected().stream().map(c -> c.getCustomer().getID()).collect(Collectors.toList());
