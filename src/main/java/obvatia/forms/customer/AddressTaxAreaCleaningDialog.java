@@ -124,8 +124,8 @@ public class AddressTaxAreaCleaningDialog extends ABSSimpleDialog {
         });
         btnUpdateAllAndExit.addActionListener(e -> updateOrInsertTaxAreaAndCustomerAddress());
 
-        // If no result reaches confidence 100, cleaningAddress stays null. The getCountry call in
-        // the else branch below then throws, and the constructor's handler catches it.
+        // If no result reaches confidence 100, cleaningAddress stays null. The else branch below
+        // then leaves the full address update disabled.
         if(!areMultipleAddresses) {
             cleaningAddress = parseTaxAreaResultListForFirstConfidenceAddress(taxAreaResultList);
         }
@@ -152,7 +152,7 @@ public class AddressTaxAreaCleaningDialog extends ABSSimpleDialog {
         }
         else {
             // For results whose country is "CAN", only the tax area update is offered.
-            btnUpdateAllAndExit.setEnabled(!"CAN".equals(cleaningAddress.getCountry()));
+            btnUpdateAllAndExit.setEnabled(cleaningAddress != null && !"CAN".equals(cleaningAddress.getCountry()));
         }
 
         getContentPane().add(panel, BorderLayout.SOUTH);
