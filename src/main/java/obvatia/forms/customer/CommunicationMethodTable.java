@@ -178,8 +178,9 @@ public final class CommunicationMethodTable extends POCodeMLDescriptionTable {
 			boolean ret = super.saveCurrentRecord();
 			if (ret)
 				tablePanel.populate();
-			// If no row was selected, selRow is -1 and this call throws.
-			table.setRowSelectionInterval(selRow, selRow);
+			// If no row was selected, selRow is -1 and there is no selection to restore.
+			if (selRow >= 0)
+				table.setRowSelectionInterval(selRow, selRow);
 			return ret;
 		}
 	}
