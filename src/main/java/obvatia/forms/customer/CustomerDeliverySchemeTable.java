@@ -478,7 +478,7 @@ public class CustomerDeliverySchemeTable extends JABSTablePanel
 		    			// day without a code in the current language shows the column number
 		    			// instead.
 		    			return alldays.get(col-1).getCode(ABSSettings.getCurrentLanguage()).getDescription();
-		    		}catch (NullPointerException e){
+		    		}catch (NullPointerException | IndexOutOfBoundsException e){
 		    			return ""+col;
 		    		}
 		    }
