@@ -285,9 +285,10 @@ public class CustomerShowInCalendarForm extends JABSYearDialog {
 					}
 					catch (ServerArchipelException sae)
 					{
-						// If the server call fails, deliveryWeeks stays null, and the loop over
-						// weeks below will throw as soon as the scheme has any days.
+						// If the server call fails, the error is logged and this scheme is
+						// skipped, since its delivery weeks are unknown.
 						logger.error("", sae);
+						continue;
 					}
 					if (cdsw.getAllDays() == null)
 					{
