@@ -140,12 +140,28 @@ public class CustomerSpecialChargesTable extends JABSTablePanel implements ListS
   {
     // When the selected charge may not be edited, the dialog is forced to read-only (mode 1)
     // before opening, whatever mode was asked for.
-    if(!canEditSpecialCharges){
+    int previousAccessLevel = getAccessLevel();
+    AccessController previousAccessController = this.accessController;
+    boolean restrictAccess = !canEditSpecialCharges;
+    if(restrictAccess){
         mode = 1;
         setAccessLevel(mode);
         this.accessController = new AccessController(getDialogInfo(), "");      
     }
-    super.openDialogFromExistingRow(mode);
+    try
+    {
+      super.openDialogFromExistingRow(mode);
+    }
+    finally
+    {
+      if(restrictAccess){
+          setAccessLevel(previousAccessLevel);
+          this.accessController = previousAccessController;
+          if (dataEntryDialog != null) {
+              dataEntryDialog.setAccessLevel(mode);
+          }
+      }
+    }
   }
 
   
