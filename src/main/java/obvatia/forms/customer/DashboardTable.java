@@ -215,6 +215,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     closeWorkOrders();
     closePriceList();
     closeInvoices();
+    closeBM6WeeklyUsageManagement();
   }
 
   private SelectionCriteria createSelectionCriteriaFromFilters(SelectionCriteria conditions) {
@@ -224,10 +225,10 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     if (onlyActive) {
       sc.addCondition("active_YN", 1, Boolean.valueOf(true), 9);
     }
-    // bu is read only inside the checked branch. With the checkbox on and no unit selected, getID
-    // would be called on null.
+    // bu is read only inside the checked branch. With the checkbox on and no unit selected, no unit
+    // condition is added.
     BusinessUnit bu = (BusinessUnit) cmbFromBU.getSelectedItem();
-    if (cbOnlyCustFrom.isSelected()) {
+    if (cbOnlyCustFrom.isSelected() && bu != null) {
       // BU function 0 filters by the customer's own unit, 1 by the processing unit, and 2 by the
       // invoicing unit.
       if (cmbBUFunction.getSelectedOption() == 0) {
@@ -975,11 +976,11 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       lastOpenCust = currentCust;
       return true;
     } else {
-      // Customers are compared by number, not ID. A placeholder from valueChanged has number 0, so
-      // the check only tells customers apart once both have been loaded. When the customer
+      // Customers are compared by ID, which a placeholder from valueChanged already carries, so
+      // the check tells customers apart whether or not they have been loaded. When the customer
       // differs, every open child window is closed only if the user agrees. On "no", nothing opens
       // and the previous windows stay as they are.
-      if (lastOpenCust != null && lastOpenCust.getNumber() != currentCust.getNumber()) {
+      if (lastOpenCust != null && lastOpenCust.getID() != currentCust.getID()) {
         if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, res.getString("msgChangeCust"),
             res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
           canCloseChildDialogs();

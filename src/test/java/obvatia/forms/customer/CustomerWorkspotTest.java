@@ -497,6 +497,19 @@ class CustomerWorkspotTest {
 		closeScreen();
 	}
 
+	/** The dashboard's unit filter unticked and ticked again, its unit left empty: Find lists the customers. */
+	@Test
+	void theDashboardFindsCustomersWithTheUnitFilterTickedAgain() throws Exception {
+		DashboardTable dashboard = (DashboardTable) openScreen("Dashboard");
+		if (onEdt(dashboard.cbOnlyCustFrom::isSelected)) {
+			press(dashboard.cbOnlyCustFrom);
+		}
+		press(dashboard.cbOnlyCustFrom);
+		press(dashboard.btnFind);
+		assertEquals(true, onEdt(() -> dashboard.getTable().getRowCount() > 0));
+		closeScreen();
+	}
+
 	/** Patient days per month opened from its menu item, the year typed and customer 1001 chosen (its consumption point's row is listed). */
 	private static JPatientDaysPerMonth patientDaysOf1001(String year) throws Exception {
 		Container tab = (Container) openScreen("PatientDaysPerMonth");
