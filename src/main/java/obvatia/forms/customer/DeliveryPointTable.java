@@ -54,10 +54,11 @@ public class DeliveryPointTable extends CustomerMasterDetailTable {
 	}
 
 	public void setCustomer(Customer customer) {
+		boolean sameCustomer = customer == this.customer;
 		srfCustomer.setPersistentObject(customer);
 		srfCustomer.setEnabled(false);
 		this.customer = customer;
-		if (customer == null) {
+		if (customer == null || (customer.getID() <= 0 && !sameCustomer)) {
 			tableModel.removeAllRows();
 		} else {
 			populate(customer.getID());
