@@ -213,12 +213,14 @@ public class ExchangeCartsTable extends JABSTablePanel {
 	}
 
 	private void openContainerEditDialog() {
+		if (table.getSelectedRow() < 0) {
+			return;
+		}
 		if (containerDialog != null) {
 			containerDialog.dispose();
 		}
 		// The selected view row is mapped through the sorter to the model row so the right cart is
-		// opened when the table is sorted; this assumes a row is selected, which the Details
-		// button enabling on a non-empty table does not guarantee.
+		// opened when the table is sorted; nothing is opened when no row is selected.
 		int selectedRow = ((ABSTableSorter) table.getModel()).getModelRow(table.getSelectedRow());
 		ExchangeCart exchangeCart = (ExchangeCart) tableModel.getObjectAt(selectedRow);
 		try {
