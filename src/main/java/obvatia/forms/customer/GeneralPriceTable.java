@@ -330,8 +330,8 @@ public abstract class GeneralPriceTable extends JABSTablePanel {
     if (hasPriceControl) {
       boolean fullAccess = getParentPresentationObject().getAccessLevel() == 0;
       // When price control comes only from the setting check, currentUser may be null here and
-      // this call would fail.
-      int ratification = currentUser.getRatificationAuthorization();
+      // no ratification authorization applies.
+      int ratification = currentUser != null ? currentUser.getRatificationAuthorization() : 0;
       Date today = new Date(System.currentTimeMillis());
       int row = this.getTable().convertViewRowToModelRow(getTable().getSelectedRow());
       boolean gridFilled = tableModel.getRowCount() != 0;
