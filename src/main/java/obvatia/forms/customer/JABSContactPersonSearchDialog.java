@@ -193,13 +193,16 @@ public class JABSContactPersonSearchDialog extends JABSExclusiveSearchDialog<Con
     }
 
     /**
-     * The current customer must be set here; the server is queried by its ID, so a missing
-     * customer fails before any request is sent.
+     * The server is queried by the current customer's ID; when no customer is set, no request is
+     * sent and the table is left as it is.
      */
     public void populateTable() {
         List<ContactPerson> list = null;
         try {
             Customer currentCust = ((JABSContactPersonSearchFields) this.searchField).getCurrentCustomer();
+            if (currentCust == null) {
+                return;
+            }
             list = ProxyAppServer.getInstance().getCustomerMgr(
                     getDialogInfo()).getAllContactPersonsPerCustomer(currentCust.getID(),
                             cbActive.isSelected());
