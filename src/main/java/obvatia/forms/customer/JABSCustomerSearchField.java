@@ -377,7 +377,7 @@ public class JABSCustomerSearchField extends JABSExclusiveSearchField<Customer> 
 
 	@Override
 	protected List<Customer> searchCode(String code) throws Exception {
-		List<Customer> found = super.searchCode(code);
+		List<Customer> found = super.searchCode(code.trim());
 		if (found.isEmpty() && searchForNotExisting) {
 			found.add(new Customer(-1, Long.parseLong(code.trim())));
 		}
