@@ -24,6 +24,8 @@ public class JABSRedisplayCustomer extends JABSRedisplayField {
 	private transient InstructionsScreenDialog instructionsScreen;
 	/** Text colour of the field, given back when the user-info colour goes. */
 	private final Color textColor = getDisabledTextColor();
+	/** Background of the field, given back when the user-info colour goes. */
+	private final Color backgroundColor = getBackground();
 
 	public JABSRedisplayCustomer() {
 		super();
@@ -72,11 +74,13 @@ public class JABSRedisplayCustomer extends JABSRedisplayField {
 		if (customer == null) {
 			clearField();
 			setDisabledTextColor(textColor);
+			setBackground(backgroundColor);
 			setPersistenObjectID(-1);
 			return;
 		}
 		setText(String.valueOf(customer.getNumber()), customer.getName());
 		setDisabledTextColor(textColor);
+		setBackground(backgroundColor);
 		setPersistenObjectID(customer.getID());
 		if (instructionsScreen == null) {
 			return;
