@@ -242,8 +242,10 @@ public class JContainerRecordingSettingsBillPerCustomer extends JABSPresentation
         // The cast above only checks the type. The object that actually gets updated is the one
         // held by the embedded recording form, which populateAllTabs set to the same selected
         // customer.
-        customer = (Customer)containerRecordingPresentation.getCurrentObject();
-        customer.setCustomerContainerTypes(customerAllowedContainerTypesTable.getTableModel().getDataArray());
+        if (hasErgon) {
+            customer = (Customer)containerRecordingPresentation.getCurrentObject();
+            customer.setCustomerContainerTypes(customerAllowedContainerTypesTable.getTableModel().getDataArray());
+        }
     }
 
     @Override
@@ -322,9 +324,9 @@ public class JContainerRecordingSettingsBillPerCustomer extends JABSPresentation
 
     @Override
     public void store() throws Exception{
-        // Saving happens only when the recording form validates. A server error is shown in a
-        // dialog and not rethrown, and the cursor is reset either way.
-        if (containerRecordingPresentation.validateRecord()){
+        // Saving happens only with the Ergon module and when the recording form validates. A server
+        // error is shown in a dialog and not rethrown, and the cursor is reset either way.
+        if (hasErgon && containerRecordingPresentation.validateRecord()){
             try {
                 ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).updateCustomerContainerRecord((Customer) this.getCurrentObject());
                 setSomethingChanged(false);
