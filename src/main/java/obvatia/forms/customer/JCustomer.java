@@ -280,6 +280,7 @@ public class JCustomer extends JABSPresentationObject {
 	protected void mapObjectToScreen(PersistentObject po) {
 		Customer c = (Customer) po;
 		initialCustomer = c;
+		customerEDIInfo = null;
 		srfCustomer.setPersistentObject(c.getID() > 0 ? c : null);
 		srfCustomer.setEnabled(!isAddMode());
 		// a new customer has no number yet: the field stays empty, so the required number is asked for
@@ -422,7 +423,7 @@ public class JCustomer extends JABSPresentationObject {
 	/** The payment method may change while no special charge with bill assurance applies. */
 	public void setFieldsSelectedForBillAssure(boolean enabled) {
 		Integer right = getFormControls().get(rbPaymentMethod.getName());
-		rbPaymentMethod.setEnabled(enabled && canEnable() && (right == null || right != READ_ONLY));
+		rbPaymentMethod.setEnabled(enabled && canEnable() && (right == null || (right != READ_ONLY && (right != READ_ONLY_BUT_ADD || isAddMode()))));
 	}
 
 	// settings of the address validation
