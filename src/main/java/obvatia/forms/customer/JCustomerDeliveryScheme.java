@@ -363,6 +363,8 @@ public class JCustomerDeliveryScheme extends JABSPresentationObject {
 				: new ArrayList<>(customer.getAllDeliverySchemes());
 		rows.removeIf(cds -> cds.getID() == week.getID());
 		List<RouteStop> allRoutes = week.getAllRoutes() == null ? new ArrayList<>() : week.getAllRoutes();
+		CustomerDeliveryScheme firstRow = null;
+		List<RouteStop> firstRoutes = null;
 		for (Day day : week.getAllDays()) {
 			CustomerDeliveryScheme cds = new CustomerDeliveryScheme(week.getID());
 			cds.setCustomerID(customer.getID());
@@ -381,6 +383,20 @@ public class JCustomerDeliveryScheme extends JABSPresentationObject {
 			}
 			cds.setAllRoutes(dayRoutes);
 			rows.add(cds);
+			if (firstRow == null) {
+				firstRow = cds;
+				firstRoutes = dayRoutes;
+			}
+		}
+		// deleted stops of unticked days go with the first row so that the customer save deletes them
+		if (firstRow != null) {
+			for (RouteStop rs : allRoutes) {
+				long dayId = rs.getRoute() == null || rs.getRoute().getDrivingDay() == null ? -1 : rs.getRoute().getDrivingDay().getID();
+				if (rs.getDbFlag() == 'D' && !isDayChecked((int) dayId)) {
+					firstRoutes.add(rs);
+				}
+			}
+			firstRow.setAllRoutes(firstRoutes);
 		}
 		customer.setAllDeliverySchemes(rows);
 		warnAboutDeletedStops(allRoutes);
