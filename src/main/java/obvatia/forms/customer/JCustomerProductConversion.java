@@ -1420,8 +1420,8 @@ public class JCustomerProductConversion extends JABSPresentationObject {
                 }
                 wearersMultipleSizesEmbl.clear();
             }
-            // Every row must have a destination size by now, because the key built inside
-            // dereferences it.
+            // Rows without a destination size are skipped inside, because they have no
+            // destination size to collide on.
             if(!validateDestSizeAndDestEmblem(data)) {
                 return false;
             }
@@ -1443,6 +1443,9 @@ public class JCustomerProductConversion extends JABSPresentationObject {
         String value;
 
         for (ProductConvWrInventory item : data) {
+            if (item.getDestinationWiSizeDefinition() == null) {
+                continue;
+            }
             // The key is wearer number plus destination size code, for example "1234|XL". A second
             // row with the same key means two sources convert into one destination.
             keyMap = item.getDtoWearerInfo().getWearerNumber() + "|" + item.getDestinationWiSizeDefinition().getCode();
@@ -1543,19 +1546,23 @@ public class JCustomerProductConversion extends JABSPresentationObject {
                         return ret;
                     }
                 }
-                if (o1.getWearerInventory() != null && o1.getWearerInventory().getSizeDefinition() != null && o1.getWearerInventory().getSizeDefinition().getCode() != null) {
-                    if (o2.getWearerInventory() == null || o2.getWearerInventory().getSizeDefinition() == null) {
-                        return 1;
-                    }
+                boolean hasSize1 = o1.getWearerInventory() != null && o1.getWearerInventory().getSizeDefinition() != null && o1.getWearerInventory().getSizeDefinition().getCode() != null;
+                boolean hasSize2 = o2.getWearerInventory() != null && o2.getWearerInventory().getSizeDefinition() != null && o2.getWearerInventory().getSizeDefinition().getCode() != null;
+                if (hasSize1 != hasSize2) {
+                    return hasSize1 ? 1 : -1;
+                }
+                if (hasSize1) {
                     ret = ABSStringUtils.compareStrings(o1.getWearerInventory().getSizeDefinition().getCode(), o2.getWearerInventory().getSizeDefinition().getCode());
                     if (ret != 0) {
                         return ret;
                     }
                 }
-                if (o1.getDestinationWiEmblemTemplate() != null && o1.getDestinationWiEmblemTemplate().getCode() != null) {
-                    if (o2.getDestinationWiEmblemTemplate() == null) {
-                        return 1;
-                    }
+                boolean hasEmbl1 = o1.getDestinationWiEmblemTemplate() != null && o1.getDestinationWiEmblemTemplate().getCode() != null;
+                boolean hasEmbl2 = o2.getDestinationWiEmblemTemplate() != null && o2.getDestinationWiEmblemTemplate().getCode() != null;
+                if (hasEmbl1 != hasEmbl2) {
+                    return hasEmbl1 ? 1 : -1;
+                }
+                if (hasEmbl1) {
                     ret = ABSStringUtils.compareStrings(o1.getDestinationWiEmblemTemplate().getCode(), o2.getDestinationWiEmblemTemplate().getCode());
                     if (ret != 0) {
                         return ret;
