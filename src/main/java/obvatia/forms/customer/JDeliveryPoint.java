@@ -205,10 +205,10 @@ public class JDeliveryPoint extends JABSPresentationObject {
         txtDescription.setText(dp.getDescription());
 
         // we need to know the deliveryAddress
-        if (dp.getDeliveryAddress() != null && customer.getVisitAddress() != null) {
+        if (dp.getDeliveryAddress() != null && (customer == null || customer.getVisitAddress() != null)) {
             // The delivery point counts as using the customer's address only when it shares the
             // visit address ID. ID -2 marks an empty or new own address that will be inserted.
-            if (dp.getDeliveryAddress().getID() == customer.getVisitAddress().getID()) {
+            if (customer != null && dp.getDeliveryAddress().getID() == customer.getVisitAddress().getID()) {
                 btnGroupDeliveryAt.setSelectedValue(ADDRESS_OF_CUSTOMER);
                 ownAddress = new Address(-2); // empty own address
             } else {
@@ -321,11 +321,10 @@ public class JDeliveryPoint extends JABSPresentationObject {
             locationImagesTable.setParentDeliveryPoint(dp);
             locationImagesTable.actionRefresh();
         }
-        // Can throw NullPointerException when customer is null, because customer is dereferenced
-        // before the null check below.
+        // Without a parent customer the container-usage checkbox is left unselected.
         if (hasKNT) {
             cbSendContainerUsage.setSelected(dp.iscNTUsageReportToEmail()
-                    && customer.iscNTUsageReportToEmail());
+                    && customer != null && customer.iscNTUsageReportToEmail());
             if (customer != null) {
             	cbSendContainerUsage.setEnabled(customer.iscNTUsageReportToEmail()); 
             }
