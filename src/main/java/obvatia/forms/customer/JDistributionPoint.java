@@ -1399,7 +1399,7 @@ public class JDistributionPoint extends JABSPresentationObject
         }
 
         // Without either route assistant module only the flex fields are validated. With one of
-        // them only barcode uniqueness is checked and the flex fields are skipped.
+        // them barcode uniqueness is checked first and then the flex fields.
         if (!isModuleRouteAssistantEU && !isModuleRouteAssistant)
         {
             // check flex fields
@@ -1425,7 +1425,7 @@ public class JDistributionPoint extends JABSPresentationObject
                     getDialogInfo()).isBarcodeUniquePerCustomer(
                         c.getID(), barcode, dp.getID()))
                 {
-                    return true;
+                    return !hasFlexFields || jFlexComp.validateObject();
                 }
                 JOptionPane.showMessageDialog(
                     this,
