@@ -598,7 +598,7 @@ protected String getPriceText()
     // if dialog is visible then we need to update the parent title
     if (this.dialog != null)
     {
-      ((JFrame) dialog).setTitle(parentTitle);
+      ((JABSDialog) dialog).setTitle(parentTitle);
     }
   }
 
@@ -1704,11 +1704,14 @@ public List<GenericPrice> getWASHActivePriceList(List prices, Date today) {
 		Iterator it = prices.iterator();
 		while (it.hasNext()) {
 			GenericWashPrice source = (GenericWashPrice) it.next();
-			// The slot index is the wash price type minus one, so only types 1 to 3 fit the three
-			// slots. Any other price type falls outside the list.
+			// The slot index is the wash price type minus one. Higher price types get further
+			// placeholder slots added as needed.
 			int index = source.getPriceType() - 1;
 
 			if (ABSDateUtils.compareSQLDates(source.getStartDate(), today) <= 0) {
+				while (activePrices.size() <= index) {
+					activePrices.add(new GenericWashPrice(-1));
+				}
 				GenericWashPrice dest = (GenericWashPrice) activePrices.get(index);
 				// Slots hold ID -1 placeholders until a real price fills them. The input is sorted
 				// by price type and then by ascending start date, so each later price that has

@@ -1,6 +1,7 @@
 package obvatia.forms.customer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.closeScreen;
@@ -23,16 +24,22 @@ import obvatia.bl.contract.CompliancyTemplate;
 import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerBudgetDefinition;
+import obvatia.bl.customer.CustomerDeliverySchemePerWeek;
+import obvatia.bl.customer.Day;
 import obvatia.bl.customer.ProductConversion;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.WEBUser;
 import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.ExchangeCart;
+import obvatia.bl.delivery.Route;
+import obvatia.bl.delivery.RouteStop;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.price.CustomerWashPrice;
 import obvatia.bl.price.GeneralDiscountList;
 import obvatia.bl.price.GeneralPriceList;
 import obvatia.bl.price.GeneralWashPrice;
+import obvatia.bl.price.GenericPrice;
+import obvatia.bl.price.GenericWashPrice;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductSize;
@@ -66,6 +73,7 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -135,6 +143,18 @@ class CustomerWorkspotTest {
 		press(findByClass(dialog, JABSCheckBox.class));
 		press(findByClass(dialog, JABSSaveButton.class));
 		press(toolBarButton(panel, JABSSaveButton.class));
+	}
+
+	@Test
+	void aHeavySoilWashPriceStartedByTodayIsAmongTheActiveOnes() throws Exception {
+		CustomerWashPrice wash = new CustomerWashPrice();
+		wash.setStartDate(Date.valueOf("2026-01-01"));
+		CustomerWashPrice heavySoil = new CustomerWashPrice();
+		heavySoil.setPriceType(GenericWashPrice.PRICE_TYPE_HEAVYSOIL);
+		heavySoil.setStartDate(Date.valueOf("2026-02-01"));
+		List<GenericPrice> active = onEdt(() -> new JGenericWashPriceField(null).getWASHActivePriceList(new ArrayList<>(List.of(wash, heavySoil)),
+				Date.valueOf("2026-03-01")));
+		assertTrue(active.contains(wash) && active.contains(heavySoil));
 	}
 
 	@Test
