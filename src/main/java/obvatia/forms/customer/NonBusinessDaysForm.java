@@ -700,7 +700,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
         dfMaxDate = ABSDateUtils.getABSMaxDate();
 
         //Check first if any of the dates are already invoiced
-        if( ((cutOffDate != null) && (ABSDateUtils.compareSQLDates(cutOffDate, dfMaxDate) <=0)) &&
+        if( ((cutOffDate != null) && (ABSDateUtils.compareSQLDates(cutOffDate, dfMaxDate) != 0)) &&
             (dateStart.before(cutOffDate))
           )
         {
