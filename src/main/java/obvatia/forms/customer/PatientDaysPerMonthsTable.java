@@ -374,8 +374,8 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
     }
 
     private void enableHeader() {
-        // canChange may save first. It always returns true, so the header is always unlocked
-        // afterwards.
+        // canChange may save first. If that save fails, the header stays locked and the rows
+        // are kept.
         if (!canChange()) {
             return;
         }
@@ -515,8 +515,8 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
     }
     
     public boolean canChange() {
-        // When the user declines, pending changes are dropped without saving, since the method
-        // always returns true.
+        // When the user declines, pending changes are dropped without saving and true is
+        // returned. A failed save returns false.
         if (somethingChanged) {
             int option = JOptionPane.showConfirmDialog(this,
                     res.getString("msgSave"),
@@ -524,7 +524,7 @@ public abstract class PatientDaysPerMonthsTable extends JABSTablePanel implement
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.QUESTION_MESSAGE);
             if (option == JOptionPane.YES_OPTION) {
-                actionSave();
+                return actionSave();
             }
         }
         return true;
