@@ -453,9 +453,11 @@ public class PricesContainer {
 			heavySoilPriceField.setAccessLevel(priceAccess != 3 && priceAccess != 4 ? 1 : accessLevel);
 		}
 		if (priceRentChangesPerWeekMaxInv != null) {
-			// The per-week max invoice field copies the rent field's level, so it relies on a type
-			// 2 column, which sets priceRent, having been added.
-			priceRentChangesPerWeekMaxInv.setAccessLevel(priceRent.getAccessLevel());
+			// The per-week max invoice field copies the rent field's level, so it is set only once
+			// a type 2 column, which sets priceRent, has been added.
+			if (priceRent != null) {
+				priceRentChangesPerWeekMaxInv.setAccessLevel(priceRent.getAccessLevel());
+			}
 		}
 	}
 
@@ -751,12 +753,15 @@ public class PricesContainer {
 	}
 
 	/**
-	 * Unlike the price version, this one has no null check, but addPriceType leaves discount slots
+	 * Unlike the price version, this one skips null slots, since addPriceType leaves discount slots
 	 * null for most types.
 	 */
 	private JPanel createPricesGridPanel(JGenericDiscountField[] priceFields) {
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo(), PRICE_INSETS);
 		for (int i = 0; i < priceFields.length; i++) {
+			if (priceFields[i] == null) {
+				continue;
+			}
 			priceFields[i].setPreferredSize(PREF_SIZE_PRICE);
 			gridBagPanel.addComponent(priceFields[i], 1, i + 1);
 		}
@@ -764,11 +769,14 @@ public class PricesContainer {
 	}
 
 	/**
-	 * Net slots are null for every type but 1, 2 and 5, and this loop has no check for them.
+	 * Net slots are null for every type but 1, 2 and 5, and this loop skips them.
 	 */
 	private JPanel createNetFieldsGridPanel(JNetPriceField[] netPriceFields) {
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
 		for (int i = 0; i < netPriceFields.length; i++) {
+			if (netPriceFields[i] == null) {
+				continue;
+			}
 			netPriceFields[i].setPreferredSize(PREF_SIZE_NET_PRICE);
 			gridBagPanel.addFilledComponent(netPriceFields[i], 1, i + 1);
 		}
@@ -860,8 +868,8 @@ public class PricesContainer {
 
 		if (priceType == 104) {
 			if (loanPriceField.genericPrice == null) {
-				// The parent of the loan field must be set before this call, or getID() throws.
-				if (loanPriceField.getParentPO().getID() != -1) {
+				// A loan field without a parent counts as not defined.
+				if (loanPriceField.getParentPO() != null && loanPriceField.getParentPO().getID() != -1) {
 					IPriceParent parentPO = loanPriceField.getParentPO();
 					try {
 						List dataArray = ProxyAppServer.getInstance().getContractMgr(getDialogInfo())
