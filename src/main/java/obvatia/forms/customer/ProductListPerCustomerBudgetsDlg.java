@@ -237,17 +237,13 @@ public class ProductListPerCustomerBudgetsDlg extends ABSSelectionToolbarDialog 
     return cmbWash.isFilled() && cmbWash.isNotNull();
   }
 
-  /**
-   * Calls getWashSelectedItem().getID(), so the wash combo must hold a selection when prevWash is
-   * set.
-   */
   public boolean isFieldOrange() {
     return isSameValueForAllFields() &&
-           prevWash != null && getWashSelectedItem().getID() != prevWash.getID();
+           prevWash != null && getWashSelectedItem() != null && getWashSelectedItem().getID() != prevWash.getID();
   }
 
   public boolean isFieldResidentialOrange() {
-    return prevWash != null && getWashSelectedItem().getID() != prevWash.getID();
+    return prevWash != null && getWashSelectedItem() != null && getWashSelectedItem().getID() != prevWash.getID();
   }
 
   /**
