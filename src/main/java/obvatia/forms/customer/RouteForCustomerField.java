@@ -53,6 +53,8 @@ public class RouteForCustomerField
 	
 //	used for storing old routes, after clearRoutes() if there were some routes
 	List<RouteStop> prevRoutes = null;
+//	stops whose dbFlag was turned from U to D by clearRoutes()
+	private List<RouteStop> deleteFlagged = new ArrayList<>();
 
 
 	AvailableRoutesForCustomer frame;
@@ -248,6 +250,7 @@ public void enableField() {
 	setRoutesForCustomer(null);
 	clearRoutes = true;
 	prevRoutes = routes;
+	deleteFlagged.clear();
 
 	//in edit mode also change the dbFlag from U to D
 	if(routes != null && parentDataEntryForm.getMode() == 2) {
@@ -258,7 +261,10 @@ public void enableField() {
 	    Iterator it = routes.iterator();
 	    while(it.hasNext()) {
 		rs = (RouteStop)it.next();
-		if(rs.getDbFlag() == 'U') rs.setDbFlag('D');
+		if(rs.getDbFlag() == 'U') {
+		    rs.setDbFlag('D');
+		    deleteFlagged.add(rs);
+		}
 		newRoutes.add(rs);
 	    }
 	    setRoutesForCustomer(newRoutes);
@@ -274,6 +280,8 @@ public void enableField() {
       if(clearRoutes && prevRoutes != null) {
 	  // The scheme is restored before setRoutes, because setRoutes resets clearRoutes and
 	  // prevRoutes to their initial values.
+	  for (RouteStop rs : deleteFlagged) rs.setDbFlag('U');
+	  deleteFlagged.clear();
 	  setRoutesForCustomer(prevRoutes);
 	  setRoutes(prevRoutes);
       }

@@ -158,6 +158,28 @@ class CustomerWorkspotTest {
 	}
 
 	@Test
+	void routeStopsOfADayUntickedAndTickedAgainAreKept() throws Exception {
+		Day friday = first(Day.class, d -> d.getDayNumber() == 5);
+		Route route = new Route();
+		route.setDrivingDay(friday);
+		RouteStop stop = new RouteStop();
+		stop.setRoute(route);
+		stop.setDbFlag('U');
+		CustomerDeliverySchemePerWeek week = new CustomerDeliverySchemePerWeek();
+		week.addDay(friday);
+		week.setAllRoutes(new ArrayList<>(List.of(stop)));
+		JCustomerDeliveryScheme form = onEdt(() -> new JCustomerDeliveryScheme(null));
+		onEdt(() -> {
+			form.setCurrentObject(week);
+			JABSCheckBox box = findAllByClass(form, JABSCheckBox.class).stream().filter(JABSCheckBox::isSelected).findFirst().orElseThrow();
+			box.doClick();
+			box.doClick();
+			return null;
+		});
+		assertEquals('U', stop.getDbFlag());
+	}
+
+	@Test
 	void aWashPriceIsEnteredForAProductOfTheCustomersList() throws Exception {
 		ProductListPerCustomer plpc = new ProductListPerCustomer();
 		plpc.setCustomer(first(Customer.class, c -> c.getNumber() == 1001));
