@@ -77,10 +77,11 @@ public class SequenceComboBox extends JComboBox implements ABSDataEntryField
 		finally
 		{
 			// Runs in finally so the model is still updated when the server call fails; then the
-			// list is left empty and the model is cleared. Fetched items are appended without
-			// clearing first, so repeated refreshes add to the entries already present.
+			// list is left empty and the model is cleared. Otherwise the model is cleared and then
+			// filled with the fetched items, replacing the entries already present.
 			if (dataArray != null && !dataArray.isEmpty())
 			{
+				seqTableModel.removeAllElements();
 			    for (Byte aByte : dataArray) 
 				{
 			    	seqTableModel.addElement(aByte);
