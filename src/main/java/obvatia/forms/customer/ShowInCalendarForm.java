@@ -210,8 +210,8 @@ public class ShowInCalendarForm extends JABSYearDialog
 		
 		if(ABSDateUtils.compareSQLDates(dateActive,date)>0){return false;}
 		if (ABSDateUtils.compareSQLDates(dateInactive,date)<0){return false;}
-		if (temporaryStart != null && ABSDateUtils.compareSQLDates(temporaryStart,date)>0) {return false;}
-		if (temporaryStop != null && ABSDateUtils.compareSQLDates(temporaryStop,date)<0){return false;}
+		if (temporaryStart != null && ABSDateUtils.compareSQLDates(temporaryStart,date)<0 &&
+			(temporaryStop == null || ABSDateUtils.compareSQLDates(temporaryStop,date)>0)) {return false;}
 		
 		return true;
 	}
