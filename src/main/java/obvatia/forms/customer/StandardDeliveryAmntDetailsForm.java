@@ -26,6 +26,9 @@ public class StandardDeliveryAmntDetailsForm extends JDataEntryPanel
 	List<StandardDeliveryAmntDetails> allAmountsDetails;
 	ArrayList allToBeRemoved;
 	
+	private Frame ownerFrame;
+	private boolean ownerWasAlwaysOnTop;
+	
 	public StandardDeliveryAmntDetailsForm(DTODialogInfo dialogInfo, int accessType, Frame f, StandardDeliveryLine sdl) 
 	{
 		super(dialogInfo,accessType, f,"",false);
@@ -40,6 +43,8 @@ public class StandardDeliveryAmntDetailsForm extends JDataEntryPanel
 		res = ABSResourceBundle.getBundle("StandardDeliveryAmntDetails_Res");
 		setTitle(res.getString("titleStandardDeliveryAmntDetails"));
 		// Keeps the owner frame above other windows while this dialog is used.
+		ownerFrame = f;
+		ownerWasAlwaysOnTop = f.isAlwaysOnTop();
 		f.setAlwaysOnTop(true);
 	}
 
@@ -68,7 +73,12 @@ public class StandardDeliveryAmntDetailsForm extends JDataEntryPanel
 		// null until the dialog has been closed.
 		allAmountsDetails = presentation.getDeliveryAmntDetails();
 		allToBeRemoved = presentation.getStandardDeliveryAmntDetailsTable().getToBeRemoved();
-		return super.actionClose();	
+		boolean closed = super.actionClose();
+		if(closed)
+		{
+			ownerFrame.setAlwaysOnTop(ownerWasAlwaysOnTop);
+		}
+		return closed;	
 	}
 
 	public List<StandardDeliveryAmntDetails> getAllAmountsDetails() {
