@@ -163,7 +163,7 @@ public class StandardDeliveryAmntDetailsTable extends JABSTablePanel {
          * moved into toBeRemoved and dropped from the model.
          */
         public boolean saveCurrentRecord() {
-            super.saveCurrentRecord();
+            boolean saved = super.saveCurrentRecord();
 
             if (((JStandardDeliveryInstructions) absPresentationObject).txtDeliveryInstructions.getText().isEmpty()) {
                 int vrow = this.table.getSelectedRow();
@@ -177,9 +177,9 @@ public class StandardDeliveryAmntDetailsTable extends JABSTablePanel {
                 }
             }
 
-            // The validation flag is checked only after the base save and the removal above have
-            // already run.
-            if (!((JStandardDeliveryInstructions) absPresentationObject).isValidated) {
+            // The save result and the validation flag are checked only after the base save and
+            // the removal above have already run.
+            if (!saved || !((JStandardDeliveryInstructions) absPresentationObject).isValidated) {
                 return false;
             }
 
