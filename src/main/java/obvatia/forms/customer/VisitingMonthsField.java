@@ -332,6 +332,10 @@ public class VisitingMonthsField extends JABSExternalField {
 	}
 
 	public void actionClose(){
+		// Check boxes go back to the last accepted selection; months marked 'D' stay unticked.
+		for (int i=0; i<=11; i++){
+			cbMonth[i].setSelected(existsInArray(selectedValue, i+1) && !existsInArray(selectedValue, i+1, 'D'));
+		}
 		super.closeDialog();
 	}
 
