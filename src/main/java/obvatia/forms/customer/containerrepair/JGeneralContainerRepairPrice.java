@@ -191,7 +191,7 @@ public class JGeneralContainerRepairPrice extends JABSPresentationObjectGeneric<
 		
 		// A negative price is rejected before the generic validation runs, so only this message is
 		// shown for it.
-		if (txtPrice.getValue() < 0) {
+		if (txtPrice.getValue() < 0 || txtPricePerMinute.getValue() < 0) {
 			JOptionPane.showMessageDialog(this, res.getString("msgPriceShouldBe"),
 					res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
 			return false;
