@@ -300,7 +300,7 @@ public final class DatabaseScriptsTable extends JABSTablePanel implements ListSe
             int ret = JOptionPane.showOptionDialog(DatabaseScriptsTable.this, res.getString("msgExecuteSurePredefined"), res.getString("msgWarning"),
                     JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
 
-            if(ret == JOptionPane.NO_OPTION) {
+            if(ret != JOptionPane.YES_OPTION) {
                 return false;
             }
             // A second, separate confirmation is asked when the server reports masking has already
@@ -308,7 +308,7 @@ public final class DatabaseScriptsTable extends JABSTablePanel implements ListSe
             if(isDataMaskingAlreadyRun()) {
                 ret = JOptionPane.showOptionDialog(DatabaseScriptsTable.this, res.getString("msgIsDataMaskingAlreadyRun"), res.getString("msgWarning"),
                         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-                if(ret == JOptionPane.NO_OPTION) {
+                if(ret != JOptionPane.YES_OPTION) {
                     return false;
                 } 
             }
