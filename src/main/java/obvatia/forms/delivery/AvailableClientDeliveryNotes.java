@@ -421,7 +421,8 @@ public class AvailableClientDeliveryNotes extends JABSAvailableOptions
                     nextFocusedAvailableRow = model.getRowCount() - 1;
                 }
 
-                table.setRowSelectionInterval(nextFocusedAvailableRow, nextFocusedAvailableRow);
+                if (model.getRowCount() > 0)
+                    table.setRowSelectionInterval(nextFocusedAvailableRow, nextFocusedAvailableRow);
 
                 if (model.getRowCount() > 0) { // further available
 
