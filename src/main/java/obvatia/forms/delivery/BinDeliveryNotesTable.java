@@ -319,7 +319,7 @@ public class BinDeliveryNotesTable extends JABSTablePanel implements ListSelecti
 
                     enableDisableButtons((PackingNote) po);
 
-                    if (getAccessLevel() == 1) {
+                    if (BinDeliveryNoteDialog.this.getAccessLevel() == 1) {
                         deliveryNoteLinesTable.disableToolbarButtons();
                         deliveryNoteLinesTable.setAccessLevel(1);
                     }
