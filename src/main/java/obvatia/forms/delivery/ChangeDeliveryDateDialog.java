@@ -99,7 +99,7 @@ public class ChangeDeliveryDateDialog extends ABSSelectionDialog
     days = new ArrayList<>();
     try
     {
-      // If loading fails, days stays the empty list and the later days.get call throws.
+      // If loading fails, days stays the empty list and the day field is left blank.
       days = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(null, Day.class);
     }
     catch (Exception e)
@@ -128,10 +128,10 @@ public class ChangeDeliveryDateDialog extends ABSSelectionDialog
     txtDeliveryDate.setBackground(dfDeliveryDate.getBackgroundColorForDay(dfDeliveryDate.getSQLDate()));
 
     // day of week is 1-based, the day list is 0-based
-    Day d = days.get(ABSDateUtils.getABSDayOfWeek(dfDeliveryDate.getSQLDate()) - 1);
-    // Unlike the Earlier/Later handlers, this lookup is not wrapped in a try, so a missing day
-    // entry stops construction.
-    if (d.getDescription(ABSSettings.getCurrentLanguage()) != null)
+    int dayIndex = ABSDateUtils.getABSDayOfWeek(dfDeliveryDate.getSQLDate()) - 1;
+    Day d = dayIndex < days.size() ? days.get(dayIndex) : null;
+    // A missing day entry leaves the day field blank.
+    if (d != null && d.getDescription(ABSSettings.getCurrentLanguage()) != null)
     {
       txtDay.setText(d.getDescription(ABSSettings.getCurrentLanguage()).getDescription());
     }
