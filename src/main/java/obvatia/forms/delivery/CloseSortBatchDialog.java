@@ -259,6 +259,8 @@ public abstract class CloseSortBatchDialog extends ABSSelectionDialog
             try
             {
                 ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).closeSortBatch(callbackObj, sortbatches);
+                if (progressDlg == null)
+                    refresh();
             }
             catch (ProcessCancelledException ex)
             {
@@ -287,8 +289,8 @@ public abstract class CloseSortBatchDialog extends ABSSelectionDialog
          */
         public void processFinished()
         {
-            // processFinished() is fired only by the progress dialog, so refresh() is never called
-            // when no progress dialog was created.
+            // processFinished() is fired only by the progress dialog; when no progress dialog was
+            // created, run() calls refresh() itself.
             refresh();
         }
         
