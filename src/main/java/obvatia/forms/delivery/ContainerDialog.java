@@ -26,10 +26,12 @@ public class ContainerDialog extends JDataEntryDialog
 
     @Override
     public boolean actionClose() {
-        // Disposes before the base close runs, so the base close acts on an already disposed
-        // window.
-        this.dispose();
-        return super.actionClose();
+        // Disposes only after the base close has agreed to close the window.
+        boolean closed = super.actionClose();
+        if (closed) {
+            this.dispose();
+        }
+        return closed;
     }
 
     @Override
