@@ -345,7 +345,7 @@ public class CorrectionWeighingTicketLineTable extends JABSTablePanel {
 						JOptionPane.showMessageDialog(this,
 								CorrectionWeighingTicketLineTable.this.res.getString("msgWrongBusinessUnit1") + " " + wt.getProcessBU().getCode() + "  "
 										+ CorrectionWeighingTicketLineTable.this.res.getString("msgWrongBusinessUnit2") + " "
-										+ wt.getInternalProcessingBu().getCode() + " "
+										+ ((wt.getInternalProcessingBu() != null) ? wt.getInternalProcessingBu().getCode() : "") + " "
 										+ ((wt.getInvoiceBU() != null) ? CorrectionWeighingTicketLineTable.this.res.getString("msgWrongBusinessUnit3")
 												+ " " + wt.getInvoiceBU().getCode() : "")
 										+ " " + CorrectionWeighingTicketLineTable.this.res.getString("msgWrongBusinessUnit4"),
