@@ -347,7 +347,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         // OR packs need all three: the workstation setting, at least one type 6 configuration, and
         // delivery to the business unit. A failed lookup above leaves the defaults, which turn OR
         // packs off.
-        useORPacks = workStation.getOutscanORPacks() != 0 && orConfigurations != null && !orConfigurations.isEmpty() && isDeliverToBU;
+        useORPacks = workStation != null && workStation.getOutscanORPacks() != 0 && orConfigurations != null && !orConfigurations.isEmpty() && isDeliverToBU;
         if (useUniqueBundles || useORPacks) {
             rbScan = new ScanRBBtnGroup().createABSRBBtnGroup();
             AbstractAction selectAction = new AbstractAction("select") {
@@ -591,6 +591,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
     @Override
     public void dispose() {
     	 ABSSettings.getInstance().removeABSSettingsListener( toolBar);
+        if (outscanPool) { ABSSettings.enableEnterOnOptionPane( true); }
         closeComPorts();
         super.dispose();
     }
@@ -1011,9 +1012,9 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
                     try {
                     	boolean statusChanged = parentObject.updatePackingNoteLineBeforeProcessing();
                         long prevID = parentObject.getCurrentPackingNoteLine().getID();
-                          // The last path reads the confirm pane built during setup or by the last
-                          // OR pack scan. The pane may have been disposed above, but the object is
-                          // still used for its flags and acceptance.
+                          // A new confirm pane is built for this item, so its flags and acceptance
+                          // are the ones sent with the item.
+                          confirmFlags(uniqueItemScanInfo.getFlags());
                           long id = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).processOutScanOnDeliveryNoteBoxLabels(
                             uniqueItemScanInfo.getId(),
                             confirmFlagPane.getScanFlags(),
@@ -1121,9 +1122,10 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
 			// Saving and moving to the next box only happen for status codes 10 and 20. Other
 			// statuses, such as 30, which also disables save and outscan, only print the label.
 			if (packingNote.getStatus().getCode().equals("20") || packingNote.getStatus().getCode().equals("10")) {
-				// The save result is ignored, so printing goes on even when the save is refused
-				// because a quantity is too high.
-				actionSave(false);
+				// A refused save stops here, so no label is printed and the box stays as it is.
+				if (!actionSave(false)) {
+					return;
+				}
 				// The current box is the last one only when its number equals the next number the
 				// server gave out. In that case, after saving, either a new box is opened or the
 				// dialog closes when nothing is left to pack.
