@@ -139,8 +139,8 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 		lblTruck.setText(res.getString("lblTruck_Text"));
 		cmbTruck = TruckComboBox.createComboBox(getDialogInfo());
 		cmbTruck.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
-		// The truck is required only when the RECORDPASSIVETRUCKSTOCK setting is on, yet
-		// checkNotNullFields never checks it.
+		// The truck is required only when the RECORDPASSIVETRUCKSTOCK setting is on, and
+		// checkNotNullFields checks it in that case.
 		cmbTruck.setNotNull(isRecordPassiveTruckStock);
 		JLabel lblDriver = new javax.swing.JLabel();
 		lblDriver.setText(res.getString("lblDriver_Text"));
@@ -339,8 +339,8 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 
 			};
 		}
-		// Values are read from the combos at the moment OK is pressed; the truck and driver may be
-		// null, since neither is required here.
+		// Values are read from the combos at the moment OK is pressed; the driver may be null, and
+		// the truck too unless the RECORDPASSIVETRUCKSTOCK setting is on.
 		workOrderForm.setWizzardDates(rc, currentCustomer,
 				(DistributionPoint) cmbConsPoint.getSelectedItem(), dfDriveDate.getSQLDate(),
 				(Truck) cmbTruck.getSelectedItem(), srfDriver.getSelectedEmployee(),
@@ -363,12 +363,12 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 	 *         <code>False</code>otherwise
 	 */
 	protected boolean checkNotNullFields() {
-		ABSDataEntryField[] compL = { cmbDeliverPoint, cmbConsPoint, dfDriveDate, cmbReason };
+		ABSDataEntryField[] compL = { cmbDeliverPoint, cmbConsPoint, dfDriveDate, cmbReason, cmbTruck };
 		// Kept in the same order as compL; each key names the label shown in the warning for that
 		// field.
-		String[] compNameL = { "lblDeliveryPoint", "lblConsumptionPoint", "lblDrivingDate_Text1", "lblReasonCode" };
+		String[] compNameL = { "lblDeliveryPoint", "lblConsumptionPoint", "lblDrivingDate_Text1", "lblReasonCode", "lblTruck_Text" };
 		for (int i = 0; i < compL.length; i++) {
-			if (!compL[i].isFilled()) {
+			if (!compL[i].isFilled() && (compL[i] != cmbTruck || cmbTruck.isNotNull())) {
 				JOptionPane.showMessageDialog(this, res.getString(compNameL[i])
 						+ res.getString("msgshould_be_filled_"), res.getString("msgWarning"), JOptionPane.WARNING_MESSAGE);
 				if (!((Component) compL[i]).hasFocus())
