@@ -279,6 +279,8 @@ public class GenerationDeliveryDateDialog extends ABSSelectionDialog {
 			case 1:
 				cbOnlyWithReference.setEnabled(false);
 				cbOnlyWithReference.setSelected(false);
+				txtReference.setEnabled(false);
+				txtReference.setText(null);
 				if (hasPackingNoteByReference && isSsSplitByReferenceDefault) {
 					// cbOnlyWithReference was just cleared, so this always enables the split by
 					// reference checkbox.
@@ -650,7 +652,7 @@ public class GenerationDeliveryDateDialog extends ABSSelectionDialog {
 											JOptionPane.YES_NO_OPTION,
 											JOptionPane.WARNING_MESSAGE);
 							// do not allow to generate if not confirmed
-							if (option == JOptionPane.NO_OPTION) {
+							if (option != JOptionPane.YES_OPTION) {
 								return false;
 							}
 						}
