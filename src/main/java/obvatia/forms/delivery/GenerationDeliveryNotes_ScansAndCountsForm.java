@@ -457,7 +457,10 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 	public boolean actionEmployeeNumber()
 	{
 		employeeID = -1;
-		String emplStr = String.valueOf( ((Employee)srfEmployee.getPersistentObject()).getEmployeeNumber());
+		Employee selectedEmployee = (Employee)srfEmployee.getPersistentObject();
+		if (selectedEmployee == null)
+			return false;
+		String emplStr = String.valueOf( selectedEmployee.getEmployeeNumber());
 		Long emplNo = null;
 
 		try
