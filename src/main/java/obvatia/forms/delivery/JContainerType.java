@@ -125,10 +125,10 @@ public class JContainerType extends JABSPresentationObject
     // every access is guarded by the same flag.
     if (hasTruckLoadAssistant)
     {
-      // The transport article is copied from the combo whether or not its checkbox is ticked;
-      // unticking only disables the combo.
+      // The transport article is copied from the combo only when its checkbox is ticked;
+      // unticking clears it.
       ct.setExcludeFromTruckCapaCalc(cbExcludeFromTruckCapacityCalc.isSelected());
-      ct.setTransportArticle((TransportArticle) cmbTransportArticle.getSelectedItem());
+      ct.setTransportArticle(cbTransportArticleActive.isSelected() ? (TransportArticle) cmbTransportArticle.getSelectedItem() : null);
     }
     if (hasErgonContainer)
     {
