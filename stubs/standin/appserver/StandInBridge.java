@@ -1204,14 +1204,16 @@ final class StandInBridge implements IRemoteBridge {
 				// the note), those of the note's consumption point that no packing note has taken yet
 				List<DeliveryVariations> variations = castList(byShape(method, args, current), DeliveryVariations.class);
 				SelectionCriteria outstandingAsked = (SelectionCriteria) args.get(0);
-				PackingNote outstandingFor = outstandingAsked == null ? null : IntStream.range(0, outstandingAsked.getNoConditions()).filter(i -> "OutstandingAmount".equals(outstandingAsked.getField(i)))
-						.mapToObj(i -> store.get(PackingNote.class, (Long) outstandingAsked.getValue(i))).findFirst().orElse(null);
-				if (outstandingFor == null) {
+				Long outstandingForID = outstandingAsked == null ? null : IntStream.range(0, outstandingAsked.getNoConditions()).filter(i -> "OutstandingAmount".equals(outstandingAsked.getField(i)))
+						.mapToObj(i -> (Long) outstandingAsked.getValue(i)).findFirst().orElse(null);
+				if (outstandingForID == null) {
 					return variations;
 				}
+				// a new note, not stored yet, takes those of the point that the criteria name
+				PackingNote outstandingFor = store.get(PackingNote.class, outstandingForID);
 				List<DeliveryVariations> outstanding = new ArrayList<>();
 				for (DeliveryVariations variation : variations) {
-					if (variation.getPackingNote() == null && sameID(variation.getDistributionPoint(), outstandingFor.getDistributionPoint())) {
+					if (variation.getPackingNote() == null && (outstandingFor == null || sameID(variation.getDistributionPoint(), outstandingFor.getDistributionPoint()))) {
 						outstanding.add(variation);
 					}
 				}

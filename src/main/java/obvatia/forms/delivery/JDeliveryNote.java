@@ -514,6 +514,9 @@ public class JDeliveryNote extends JABSPresentationObject implements ABSProcessL
 		variationsTable.setPackingNote(pn);
 		variationsTable.populate(new SelectionCriteria());
 		populateDeliveryNoteLinesTable();
+		if (pn.getID() > 0) {
+			delVarAdded.clear();
+		}
 		uniqueItemScanInfo = null;
 		currentPackingNoteLine = null;
 		enableDisableButtons(pn);
