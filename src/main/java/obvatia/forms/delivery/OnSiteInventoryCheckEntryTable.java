@@ -553,11 +553,13 @@ public class OnSiteInventoryCheckEntryTable extends JABSTablePanel implements Pr
 		
 		ArrayList header = new ArrayList();
 		header.add(new ABSPrintGridHeaderRow(res.getString("Date"), date));
-		// Expects a customer, department and distribution point to be selected; a null selection
-		// throws here.
-		header.add(new ABSPrintGridHeaderRow(res.getString("Customer"), customer.getNumber(), customer.getName()));
-		header.add(new ABSPrintGridHeaderRow(res.getString("Department"), d.getNumber(), d.getDescription()));
-		header.add(new ABSPrintGridHeaderRow(res.getString("Consumption_Point"), dp.getDistributionPointNumber(), dp.getDescription()));
+		// Customer, department and distribution point rows are added only when selected.
+		if (customer != null)
+			header.add(new ABSPrintGridHeaderRow(res.getString("Customer"), customer.getNumber(), customer.getName()));
+		if (d != null)
+			header.add(new ABSPrintGridHeaderRow(res.getString("Department"), d.getNumber(), d.getDescription()));
+		if (dp != null)
+			header.add(new ABSPrintGridHeaderRow(res.getString("Consumption_Point"), dp.getDistributionPointNumber(), dp.getDescription()));
 		return header;
 	}
 
