@@ -387,12 +387,14 @@ public class PackingDeliveryNotesPerCustomerTable extends PackingDeliveryNotesTa
                 }
 
                 if (n != null) {
-                    PackingNote pn1;
+                    Object pn1;
                     for (int k = 0; k < table.getRowCount(); k++) {
-                        pn1 = (PackingNote) tableModel.getObjectAt(k);
-                        if ((pn1 != null) && n.contains(pn1.getID())) {
-                            pn1.setShowOnInvoiceAppendix(val);
+                        pn1 = tableModel.getObjectAt(k);
+                        if ((pn1 instanceof PackingNote) && n.contains(((PackingNote) pn1).getID())) {
+                            ((PackingNote) pn1).setShowOnInvoiceAppendix(val);
                             // This writes to the edited row for each match, not to row k.
+                            tableModel.setValueAt(val, row, 42);
+                        } else if ((pn1 instanceof DTOPackingNote) && n.contains(((DTOPackingNote) pn1).getID())) {
                             tableModel.setValueAt(val, row, 42);
                         }
                     }
