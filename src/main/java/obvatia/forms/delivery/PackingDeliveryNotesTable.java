@@ -2057,7 +2057,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     else if (pn.getStatusCode().equals("10") ||
         (pn.getStatusCode().equals("20")
           && pn.getOrigin() != 2 && pn.getOrigin() != 1))
-          preparePackingNotesListForPrint(cbMentionReprint.isSelected(), cbPreview.isSelected(),cbExcludeSuppressedNotes.isSelected());
+          preparePackingNotesListForPrint(selectedRows, cbMentionReprint.isSelected(), cbPreview.isSelected(),cbExcludeSuppressedNotes.isSelected());
     else
     {
       printContainerStickerReports(selectedRows, noOfColli);
@@ -2125,7 +2125,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
    * Splits the selected notes into report lists by customer type. Any failure stops the rest of
    * the printing and shows the error.
    */
-  public void preparePackingNotesListForPrint(boolean mentionReprint, boolean preview, boolean excludeSuppressedNotes)
+  public void preparePackingNotesListForPrint(ArrayList selectedRows, boolean mentionReprint, boolean preview, boolean excludeSuppressedNotes)
   {
     try
     {
