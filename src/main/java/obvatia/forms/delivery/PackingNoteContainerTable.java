@@ -965,9 +965,9 @@ public class PackingNoteContainerTable
     int rows = tableModel.getRowCount();
     ( (AbstractTableModel) tableModel).fireTableChanged(new TableModelEvent(tableModel, rows - 1, rows, -1,
         TableModelEvent.INSERT));
-    // Selecting row index `rows` only works when it lies past the last index added. Changing the
-    // order of addObject and the row count would break this selection.
-    table.setRowSelectionInterval(rows, rows);
+    // The new line is the last row, at index `rows - 1`. Changing the order of addObject and the
+    // row count would break this selection.
+    table.setRowSelectionInterval(rows - 1, rows - 1);
     startEditing();
     // Cleared after startEditing so that the next cell commit goes through the ID-code field
     // validation again.
@@ -1103,7 +1103,9 @@ public class PackingNoteContainerTable
           pnc.setDbFlag('U');
         }
       }
-      tableModel.removeAllRows();
+      if (!addMode) {
+        tableModel.removeAllRows();
+      }
       tableModel.addObjects(data);
       getParentPresentationObject().setSomethingChanged(true);
       ( (JCorrectionTicket) getParentPresentationObject()).productsTableChanged();
