@@ -102,7 +102,7 @@ public class WeighingTicketsTable extends JABSTablePanel implements ListSelectio
 			// reorder the view.
 			WeighingTicket weighingTicket =	(WeighingTicket)tableModel.getObjectAt(table.convertViewRowToModelRow(selectedRows[i]));
 			// Status code "30" marks the print as a reprint.
-			boolean reprint = weighingTicket.getStatus().getCode().equals("30");
+			boolean reprint = weighingTicket.getStatus() != null && "30".equals(weighingTicket.getStatus().getCode());
 			// Origin 1 prints through the report engine in the customer's language; origin 2
 			// prints as a correction ticket. Any other origin is skipped.
 			if(weighingTicket.getOrigin() == 1) {
