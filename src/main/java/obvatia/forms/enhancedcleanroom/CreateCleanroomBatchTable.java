@@ -190,7 +190,7 @@ public class CreateCleanroomBatchTable extends JABSTablePanel implements ListSel
 		if(dlgReprintBatchCard != null){ dlgReprintBatchCard.dispose();}
 		int row =getTable().getSelectedRow();
 		int modelRow =getTable().convertViewRowToModelRow(row);
-		DTOCreateCleanroomBatch selectedBatch= (DTOCreateCleanroomBatch)(getTableModel()).getObjectAt(modelRow);
+		DTOCreateCleanroomBatch selectedBatch= calledFromBtn ? (DTOCreateCleanroomBatch)(getTableModel()).getObjectAt(modelRow) : (DTOCreateCleanroomBatch)dlg.getPresentationObject().getCurrentObject();
 		if(selectedBatch != null){
 			if(calledFromBtn){
 				dlgReprintBatchCard = new ReportReprintBatchCardForm(getDialogInfo(), 
@@ -202,6 +202,7 @@ public class CreateCleanroomBatchTable extends JABSTablePanel implements ListSel
 
 			}else{
 				try {
+					selectedBatch.setCleanroomBatchNumber(ProxyAppServer.getInstance().getEnhancedCleanroomMgr(getDialogInfo()).loadCleanroomBatchNumber(selectedBatch.getCleanroomBatchID()));
 					new ReportReprintBatchCardThread(selectedBatch.getCleanroomBatchNumber(), 
 							selectedBatch.getCustomerNumber(), 
 							selectedBatch.getReasonCodeDescription(), 
@@ -219,7 +220,7 @@ public class CreateCleanroomBatchTable extends JABSTablePanel implements ListSel
 		if(dlgPrintLabelsForm != null){ dlgPrintLabelsForm.dispose();}
 		int row =getTable().getSelectedRow();
 		int modelRow =getTable().convertViewRowToModelRow(row);
-		DTOCreateCleanroomBatch selectedBatch= (DTOCreateCleanroomBatch)(getTableModel()).getObjectAt(modelRow);
+		DTOCreateCleanroomBatch selectedBatch= calledFromBtn ? (DTOCreateCleanroomBatch)(getTableModel()).getObjectAt(modelRow) : (DTOCreateCleanroomBatch)dlg.getPresentationObject().getCurrentObject();
 		if(selectedBatch != null){
 			int labelsNo = selectedBatch.getLabelsNo();
 			if(calledFromBtn){
