@@ -230,13 +230,13 @@ public class AssignOptimizedPickListToPDADlg extends JABSDialog {
     public void fillValues(long pickList_id){
     	try
 		{
-            // Stored before the lookup, so OK still targets this ID even if loading fails.
+            // Stored before the lookup; if loading fails, device choice and OK are disabled below.
             this.pickListID = pickList_id;
 
             List<PickList> pickList = ProxyAppServer.getInstance().getStockRoomMgr(
                     getDialogInfo()).getPickListInfoForAssignPDA(pickList_id);
 
-            // Only the first row of the result is shown; an empty result throws and is swallowed
+            // Only the first row of the result is shown; an empty result throws and is reported
             // below.
             PickList pl = pickList.get(0);
 
@@ -245,12 +245,17 @@ public class AssignOptimizedPickListToPDADlg extends JABSDialog {
             txtArea.setText(pl.getAreaCode());
             cmbCurrentMobileDevice.setSelectedItem(pl.getMobileDevice());
             cmbNewMobileDevice.setSelectedIndex(-1);
+            cmbNewMobileDevice.setEnabled(true);
             
             btnOk.setEnabled(false);
 		}
 		catch(Exception e)
 		{
-			// loading errors are ignored; the fields keep their previous values
+			// loading errors are reported; no new device can be chosen, so OK stays disabled
+			ExceptionHandler.handle(e);
+			cmbNewMobileDevice.setSelectedIndex(-1);
+			cmbNewMobileDevice.setEnabled(false);
+			btnOk.setEnabled(false);
 		}
     }
 }
