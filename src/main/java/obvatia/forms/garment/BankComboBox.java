@@ -339,9 +339,9 @@ public class BankComboBox
         */
         String text = ((JTextField)getEditor().getEditorComponent()).getText();
         // The field counts as filled if any of these holds: an index is selected, getSelectedItem
-        // returns a value (which includes typed text in editable mode), or the editor holds
+        // returns a non-empty value (which includes typed text in editable mode), or the editor holds
         // non-empty text.
-        return (getSelectedIndex() != -1 || getSelectedItem() != null || (text != null && !"".equals(text)));
+        return (getSelectedIndex() != -1 || (getSelectedItem() != null && !"".equals(getSelectedItem())) || (text != null && !"".equals(text)));
     }
 
     public String getText() {
