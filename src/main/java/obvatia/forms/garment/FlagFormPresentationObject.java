@@ -66,6 +66,9 @@ public class FlagFormPresentationObject extends JABSPresentationObject {
     if (cmbFlagType.getSelectedItem() == null && flagTable != null) {
       flagTable.actionFlagTypeChanged(null);
       plantFlagTable.actionFlagTypeChanged(null);
+    } else if (flagTable != null) {
+      lastItemSelected = -1;
+      flagTypeChanged();
     }
     if(txtPlant != null)
 		txtPlant.setText(ABSSettings.getCurrentBusinessUnit().getPlant().getCode(), ABSSettings.getCurrentBusinessUnit().getPlant().getName());
