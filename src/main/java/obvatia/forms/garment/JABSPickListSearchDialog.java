@@ -258,16 +258,20 @@ public class JABSPickListSearchDialog
 	private void fillDefaultsForDate() {
 		rbOnFrom.setSelectedValue(FROM_PL_BASED_ISSUE);
 		cbByDate.setSelected(false);
-		String columnProperty =
-			((JABSExclusiveSearchField)searchField).getPropertyNameForListIndex(
-				cmbDateType.getSelectedIndex());
-		if (columnProperty.equals("creationtimestamp")) {
-			columnProperty = "creationtimestamp_trunc";
+		// Each date type's column is looked up in turn, and the date type whose condition is
+		// found is selected.
+		SelectionCriteria.ConditionObject cond = null;
+		for (int i = 0; cond == null && i < cmbDateType.getItemCount(); i++) {
+			String columnProperty =
+				((JABSExclusiveSearchField)searchField).getPropertyNameForListIndex(i);
+			if (columnProperty.equals("creationtimestamp")) {
+				columnProperty = "creationtimestamp_trunc";
+			}
+			cond = defaultSelectionCriteria.getConditionForField(columnProperty);
+			if (cond != null) {
+				cmbDateType.setSelectedIndex(i);
+			}
 		}
-		// The lookup uses the column of the date type selected now, so a saved condition on the
-		// other date type is not found and the date check box stays off.
-		SelectionCriteria.ConditionObject cond =
-			defaultSelectionCriteria.getConditionForField(columnProperty);
 		if (cond == null){
 			return;
 		}
