@@ -229,7 +229,9 @@ public class JABSPriceTable extends JABSTablePanel {
 	 * two prices start on the same day.
 	 */
 	public boolean actionSave(boolean saveRecords) {
-		cancelEditing();
+		if (table.isEditing() && !table.getCellEditor().stopCellEditing()) {
+			cancelEditing();
+		}
 		PriceTableModel model = priceModel();
 		Set<Date> startDates = new HashSet<>();
 		for (int row = 0; row < model.getRowCount(); row++) {
