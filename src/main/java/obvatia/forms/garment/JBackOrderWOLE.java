@@ -104,9 +104,9 @@ public class JBackOrderWOLE extends JABSPresentationObject {
 				emblem.getSizeDefinition() == null ? "" : emblem.getSizeDefinition().getCode());
 		txtQtyRequested.setText(String.valueOf(emblem.getQtyRequested()));
 		long backOrder = 0;
-		if (emblem.getWorkOrderLine() != null && emblem.getWorkOrderLine().getID() > 0) {
+		if (emblem.getID() > 0) {
 			try {
-				backOrder = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getBackOrderQtyForWOLE(emblem.getWorkOrderLine().getID());
+				backOrder = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getBackOrderQtyForWOLE(emblem.getID());
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);
 			}
