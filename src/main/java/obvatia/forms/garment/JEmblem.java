@@ -392,10 +392,10 @@ public class JEmblem extends JABSPresentationObject {
 					lblCurrencyCode.setText("");
 			}
 
-			// Contract templates and lines without a template get priority 0. Other templates get
-			// the customer's specific price list priority per type (7 emblem, 4 sales). Here
-			// et.getCustomer() is not null checked.
-			if (et != null && !(et instanceof ContractEmbTemp)) {
+			// Contract templates, templates without a customer and lines without a template get
+			// priority 0. Other templates get the customer's specific price list priority per type
+			// (7 emblem, 4 sales).
+			if (et != null && et.getCustomer() != null && !(et instanceof ContractEmbTemp)) {
 				priceField.setSpecificPriority(ProxyAppServer.getInstance().
 						getContractMgr(getDialogInfo()).getSpecificPriceListPriority(
 								et.getCustomer().getID(),
