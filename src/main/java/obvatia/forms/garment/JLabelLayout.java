@@ -123,7 +123,7 @@ public class JLabelLayout extends JABSPresentationObject{
           boolean labelForPoolAlreadySet = isAnotherLLForUsedForPool(exceptedID);
           
           cbUsedForPool.setEnabled(enableCbUsedForPool(labelLayout.getLabelType(),exceptedID));
-          cbUsedForPool.setSelected(!labelForPoolAlreadySet);
+          cbUsedForPool.setSelected(labelLayout.getLabelType() == 1 && !labelForPoolAlreadySet);
       } else {
           cbUsedForPool.setEnabled(enableCbUsedForPool(labelLayout.getLabelType(),exceptedID));
           cbUsedForPool.setSelected(labelLayout.isUsedForPool());
@@ -201,7 +201,7 @@ public class JLabelLayout extends JABSPresentationObject{
      if(!usePWB){
          rbType.getRBButton(3).setEnabled(false);
      }
-     if (!useBKL && usePWB){
+     if (!useBKL && usePWB && labelLayout.getLabelType() < 3){
          rbType.getRBButton(3).setSelected(true);
      }
      // Type 3 layouts can be neither default nor "receive on stock", matching the listener's rule
@@ -616,7 +616,7 @@ public class JLabelLayout extends JABSPresentationObject{
         // For print engine ID 3 the interface code must be an integer from 1 to 99. Null or
         // non-numeric text parses as 0 and is rejected, for example "100" or "abc". iPos counts
         // the rows but is not used in the message.
-        if(labelLayoutEngine.getLabelPrintEngine().getID()==3){
+        if(labelLayoutEngine.getLabelPrintEngine()!=null && labelLayoutEngine.getLabelPrintEngine().getID()==3){
                 int valueNum=0;
                 try{
                 valueNum=Integer.parseInt(labelLayoutEngine.getInterfaceCode());
