@@ -158,6 +158,7 @@ public class JPlantFlag extends JABSPresentationObject {
                 screensTable.populate(flag,true);// true - update mode
             }
         } catch (Exception e) {
+            ExceptionHandler.handle(e);
         }
     }
 
