@@ -155,8 +155,10 @@ public class JProductGroupSelectionField extends JABSExternalField {
             initialCollectionAvailable = getInitialCollectionAvailable();
             populateSelected();
             populateAvailable();
-            // Fails if the available table has no rows.
-            table.setRowSelectionInterval(0, 0);
+            // The first row is selected only when the available table has rows.
+            if (table.getRowCount() > 0) {
+                table.setRowSelectionInterval(0, 0);
+            }
             table.requestFocus();
             refreshArrowToolbar();
         }
