@@ -492,6 +492,7 @@ public class JPurchaseOrderLineDetails extends JABSPresentationObject implements
 			{
 				scanPanel.setBackground(savIDColor);
 				txtIDCode.setText("");
+				txtIDCode.setEditable(true);
 				txtIDCode.requestFocus();
 			    ABSSettings.sendEventSignalLightScanALLOff();				
 			}
