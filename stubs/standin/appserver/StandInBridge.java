@@ -3738,6 +3738,9 @@ final class StandInBridge implements IRemoteBridge {
 			objects.stream().filter(AggSupplierProduct.class::isInstance).forEach(po -> storeParts(po, ((AggSupplierProduct) po).getAllSupplierProductSizes(), "aggSupplierProduct", session));
 			objects.stream().filter(Product.class::isInstance).forEach(po -> storeParts(po, ((Product) po).getAllProductSizes(), "product", session));
 			objects.stream().filter(WeighingTicket.class::isInstance).forEach(po -> storeParts(po, ((WeighingTicket) po).getWeighingTicketLines(), "weighingTicket", session));
+			// a purchase order line's confirmations flagged deleted (D) are dropped from it
+			objects.stream().filter(PurchaseOrderLine.class::isInstance).map(po -> ((PurchaseOrderLine) po).getPoLineConfirmations()).filter(Objects::nonNull)
+					.forEach(confirmations -> confirmations.removeIf(c -> c.getDbFlag() == 'D'));
 			added.forEach(this::numberedAndFirstStatus);
 			for (Object arg : args) {
 				if (arg != null && returned.isInstance(arg)) {

@@ -47,6 +47,8 @@ public class JPurchaseOrderLineForAdvancedPurchasing extends JPurchaseOrderLine 
 
 		private static final long serialVersionUID = 1L;
 		private boolean somethingChanged;
+		/** Saved confirmations removed from the grid; they are saved with the line for deletion. */
+		private final List<POLineConfirmation> deletedConfirmations = new ArrayList<>();
 
 		public ConfirmationsTable() {
 			super(JPurchaseOrderLineForAdvancedPurchasing.this.getDialogInfo(), false, ADD | DELETE);
@@ -89,6 +91,7 @@ public class JPurchaseOrderLineForAdvancedPurchasing extends JPurchaseOrderLine 
 		protected boolean actionsBeforeDelete(Object object) throws Exception {
 			if (object instanceof POLineConfirmation confirmation && confirmation.getID() > 0) {
 				confirmation.setDbFlag('D');
+				deletedConfirmations.add(confirmation);
 			}
 			setSomethingChanged(true);
 			return true;
@@ -130,6 +133,7 @@ public class JPurchaseOrderLineForAdvancedPurchasing extends JPurchaseOrderLine 
 		super.mapObjectToScreen(obj);
 		PurchaseOrderLine line = (PurchaseOrderLine) obj;
 		actionModificationsForProductSelected(line.getProduct(), line);
+		confirmationsTable.deletedConfirmations.clear();
 		confirmationsTable.populate();
 		confirmationsTable.setSomethingChanged(false);
 	}
@@ -145,6 +149,7 @@ public class JPurchaseOrderLineForAdvancedPurchasing extends JPurchaseOrderLine 
 		for (Object o : confirmationsTable.getTableModel().getDataArray()) {
 			confirmations.add((POLineConfirmation) o);
 		}
+		confirmations.addAll(confirmationsTable.deletedConfirmations);
 		line.setPoLineConfirmations(new ArrayList<>(confirmations));
 	}
 
