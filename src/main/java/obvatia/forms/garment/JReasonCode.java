@@ -2033,9 +2033,9 @@ public class JReasonCode extends JABSPresentationObject {
 			}
 			if (hasMerchandiseBuyoutCharge) {
 				cbChargeMBYO.setEnabled(rbTriggers[6].isSelected());
-				// With trigger 6 off the buyout charge is disabled but forced on, while the
-				// exchange charge below is forced off.
-				if (!cbChargeMBYO.isEnabled()) cbChargeMBYO.setSelected(true);
+				// With trigger 6 off the buyout charge is disabled and cleared, like the
+				// exchange charge below.
+				if (!cbChargeMBYO.isEnabled()) cbChargeMBYO.setSelected(false);
 			}
 			if (hasGarmentExchangeCharge) {
 				cbChargeExchangeCharge.setEnabled(rbTriggers[6].isSelected());
