@@ -334,6 +334,7 @@ public class JReplacementRenewal extends JABSPresentationObject {
 		if (customer != null && rr != null) {
 
 			//Product
+			checkProductConversionReplacementRenewalProdId = (rr.getProduct() != null) ? rr.getProduct().getID() : -1;
 			if (prevCustomer == null || customer.getID() != prevCustomer.getID()) {
 				cmbProduct.refreshMerchandiseGarmentsPerCustomerForReplacement(customer.getID());
 			}
@@ -1414,10 +1415,9 @@ public class JReplacementRenewal extends JABSPresentationObject {
 			cmbSize.removeAllItems();
 			cmbFinishingMethod.removeAllItems();
 		} else if (product.getID() != prevProdId) {
-			// The conversion check is skipped while the marker is still -999. Only
-			// mapObjectToScreen and this method touch the marker, and neither sets it from -999,
-			// so with the code shown the check does not run while the marker keeps its starting
-			// value.
+			// The conversion check is skipped while the marker is still -999. mapObjectToScreen
+			// sets the marker to the loaded product (or -1), so the check runs for user
+			// selections once the form has been loaded.
 			if (checkProductConversionReplacementRenewal && checkProductConversionReplacementRenewalProdId != -999) { //check if a second product selection for main combo box
 				// When the check is rejected, the main product is cleared and the marker becomes
 				// -1. The next selection is then always checked again, because no product ID
@@ -1529,20 +1529,20 @@ public class JReplacementRenewal extends JABSPresentationObject {
 				rbDestProduct.setSelectedValue(2);
 			}
 			rbDestProduct.setEnabled(true);
+			rbDestSize.setEnabled(true);
+			cmbSize.setEnabled(cbOnlySize.isSelected() && cbOnlySize.isEnabled());
 			actionRBProduct((Product) cmbDestProduct.getSelectedItem());
 		} else {
 			cmbDestProduct.setSelectedItem(destPlpc.getProduct());
-			// The value is set to 1 ("Same") even though a concrete destination product was put in
-			// the combo just before. actionRBProduct then runs in "Same" mode and clears
-			// cmbDestProduct again. Its prevRBDestProd/prevDefaultProdId guard decides whether
-			// that clearing is skipped.
-			rbDestProduct.setSelectedValue(1);
+			// The value is set to 2 ("Other"), so actionRBProduct keeps the converted product in
+			// cmbDestProduct.
+			rbDestProduct.setSelectedValue(2);
 			rbDestProduct.setEnabled(false);
 			actionRBProduct(destPlpc.getProduct());
 			cmbDestProduct.setEnabled(false);
 
-			cmbDestSize.setSelectedItem(destPlpc.getSizeDefinition());
-			rbDestSize.setSelectedValue(1);
+			rbDestSize.setSelectedValue(destPlpc.getSizeDefinition() == null ? 1 : 2);
+			actionRBSize(destPlpc.getSizeDefinition());
 			rbDestSize.setEnabled(false);
 			// The left-hand size filter is locked as well, so the size that the conversion lookup
 			// was based on cannot change under the forced destination.
