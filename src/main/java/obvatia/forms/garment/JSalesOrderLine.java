@@ -1250,7 +1250,7 @@ public class JSalesOrderLine extends JWorkOrderLineSales {
 							discount = wol.getDiscount();
 							salesPriceOrigin = wol.getSalesPriceOrigin();
 						}
-						if (price > 0 && wol.getSalesPrice() < price) {
+						if (price > 0 && wol.getSalesPrice() > 0 && wol.getSalesPrice() < price) {
 							price = wol.getSalesPrice();
 							discount = wol.getDiscount();
 							salesPriceOrigin = wol.getSalesPriceOrigin();
