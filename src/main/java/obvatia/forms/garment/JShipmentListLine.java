@@ -38,7 +38,6 @@ import java.util.regex.Pattern;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
@@ -159,9 +158,8 @@ public class JShipmentListLine extends JABSPresentationObject implements IScanLi
             @Override
             protected TableColumnModel initTableColumnModel() {
                 TableColumnModel tcm = super.initTableColumnModel();
-                // Drops one column from the inherited column model. The TableColumn is built here
-                // with model index 0 and width 92.
-                tcm.removeColumn(new TableColumn(0, 92));
+                // Drops one column from the inherited column model: the first column it holds.
+                tcm.removeColumn(tcm.getColumn(0));
                 return tcm;
             }
         };

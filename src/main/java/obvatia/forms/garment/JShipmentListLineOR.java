@@ -37,7 +37,6 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 public class JShipmentListLineOR extends JABSPresentationObject implements IScanListener, ActionListener {
@@ -156,7 +155,7 @@ public class JShipmentListLineOR extends JABSPresentationObject implements IScan
 
 				// Removes the table's first column, the shipment list column, since this screen is
 				// already limited to one list.
-				tcm.removeColumn(new TableColumn(0, 92));
+				tcm.removeColumn(tcm.getColumn(0));
 
 				return tcm;
 			}

@@ -740,7 +740,7 @@ class GarmentWorkspotTest {
 		choose(findByClass(listDialog, BusinessUnitComboBox.class), "BU1");
 		JDataEntryDialog<?> lineDialog = addTransportUnit(listDialog);
 		enter(findByClass(lineDialog, JIDCodeFieldNew.class), String.valueOf(order.getWorkOrderNumber()));
-		assertEquals(List.of("2"), onEdt(() -> columnTexts(findByClass(lineDialog, ShipmentListLineWOTable.class).getTable(), 7)));
+		assertEquals(List.of("2"), onEdt(() -> columnTexts(findByClass(lineDialog, ShipmentListLineWOTable.class).getTable(), 6)));
 		onEdt(() -> lineDialog.actionClose());
 		// a second transport unit gets its form again (the line dialog tears its form down when it closes)
 		JDataEntryDialog<?> secondUnit = addTransportUnit(listDialog);
