@@ -736,6 +736,7 @@ public class JWearerInventory extends JABSPresentationObject {
     // firstTime stays true while the fields are filled from the object. Both exits of this
     // method set it back to false.
     firstTime = true;
+    dtoPhaseOutWearerInventory = null;
     for (int i = 0; i < 3; i++) {
       cmbModification[i].setNeedsColoring(false);
     }
@@ -1821,10 +1822,10 @@ public class JWearerInventory extends JABSPresentationObject {
       wi.setQtyToBeReturnedDecreaseFree(wi.getFreeOfChargeQty() - wi.getMaxFreeOfCharge());
     } 
     if (prevMaxFreeOfCharge < wi.getMaxFreeOfCharge() && wi.getQtyToBeReturnedDecreaseFree() > 0){
-      // Computed as limit minus qty, the reverse of the decrease case, so it is positive
-      // only while the limit still exceeds the quantity in use; a negative value is clamped
-      // to zero below.
-      wi.setQtyToBeReturnedDecreaseFree(wi.getMaxFreeOfCharge() - wi.getFreeOfChargeQty()); 
+      // Computed as qty minus limit, like the decrease case, so it is positive only while
+      // the quantity in use still exceeds the limit; a negative value is clamped to zero
+      // below.
+      wi.setQtyToBeReturnedDecreaseFree(wi.getFreeOfChargeQty() - wi.getMaxFreeOfCharge()); 
       if ( wi.getQtyToBeReturnedDecreaseFree() < 0)
         wi.setQtyToBeReturnedDecreaseFree(0); //never negative
     }
@@ -2578,7 +2579,7 @@ public class JWearerInventory extends JABSPresentationObject {
     maxInventoryChanged(newValue,oldSpMaxInventory);
     // Only an increase sets this flag; a later decrease in the same session never clears it, so
     // any rise since the form opened stays recorded.
-    if (newValue-oldSpMaxInventory > 0)
+    if (!firstTime && newValue-oldSpMaxInventory > 0)
     {
       maxInvIncreased = true;
     }
@@ -2847,6 +2848,8 @@ public class JWearerInventory extends JABSPresentationObject {
 
     // Cleared first so that a conversion from an earlier, rejected attempt is not carried into
     // this one.
+    if (dtoPhaseOutWearerInventory != null)
+      wearerEmployment.getWearerInventoriesForProductConversion().remove(dtoPhaseOutWearerInventory);
     dtoPhaseOutWearerInventory = null;
     long prodID = ((Product)cmbProduct.getSelectedItem()).getID();
     long sizeID = ((SizeDefinition)cmbSizeDefinition.getSelectedItem()).getID();
