@@ -329,6 +329,7 @@ public class JWorkOrder extends JABSPresentationObject {
 		try {
 			customer = wo.getCustomer();
 			prevDeliverFrom = wo.getDeliverFrom();
+			loadedSalesNote = wo.getOrigin() == 6;
 			txtWorkOrderNumber.setText(wo.getWorkOrderNumber() > 0 ? String.valueOf(wo.getWorkOrderNumber()) : "");
 			srfWorkOrder.setPersistentObject(wo.getID() > 0 ? wo : null);
 			txtStatus.setText(wo.getStatus() == null ? "" : wo.getStatus().getCode(), wo.getStatus() == null ? "" : wo.getStatus().getDescription());
