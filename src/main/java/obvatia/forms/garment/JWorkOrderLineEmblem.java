@@ -323,6 +323,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                         txtNet.setFractionDigits(currency.getDecimals());
                         txtTotalAmount.setFractionDigits(currency.getDecimals());
                     } catch (Exception e1) {
+                        ExceptionHandler.handleWithLogOnly(e1, "");
                     }
                 }
             }
@@ -588,10 +589,10 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                         txtTotalAmount.setValue(0.0);
                     }
                 }
-                if (lblCurrencyCode.isVisible()) {
+                if (lblCurrencyCode.isVisible() && currency != null) {
                     lblCurrencyCode.setText(currency.getCode());
                 }
-                if (txtTotalAmount.isVisible()) {
+                if (txtTotalAmount.isVisible() && currency != null) {
                     // Total = price times quantity, less the line discount, rounded to the
                     // currency's decimals. For example, 12.50 x 4 x (100 - 10) / 100 = 45.00.
                     txtTotalAmount
@@ -1658,9 +1659,11 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
             // copy lettering lines from wearer if exists
             if (emblemToMap.getEmblemTemplateLine() != null) {
                 if (emblemToMap.getEmblemTemplateLine().getEmblemType() == 2) {
-                    txtLetteringLine1.setText(wearerEmployment.getEmbroideryLetteringLine1());
-                    txtLetteringLine2.setText(wearerEmployment.getEmbroideryLetteringLine2());
-                    txtLetteringLine3.setText(wearerEmployment.getEmbroideryLetteringLine3());
+                    if (wearerEmployment != null) {
+                        txtLetteringLine1.setText(wearerEmployment.getEmbroideryLetteringLine1());
+                        txtLetteringLine2.setText(wearerEmployment.getEmbroideryLetteringLine2());
+                        txtLetteringLine3.setText(wearerEmployment.getEmbroideryLetteringLine3());
+                    }
                 } else {
                     txtLetteringLine1.setText(emblemToMap.getEmblemTemplateLine().getEmbroideryLetteringLine1());
                     txtLetteringLine2.setText(emblemToMap.getEmblemTemplateLine().getEmbroideryLetteringLine2());
@@ -1757,6 +1760,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                 txtSalesPrice.setForeground(Color.WHITE);
             } else {
                 txtSalesPrice.setBackground(Color.WHITE);
+                txtSalesPrice.setForeground(Color.BLACK);
             }
         }
     }
