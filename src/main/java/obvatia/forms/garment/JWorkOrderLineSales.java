@@ -253,7 +253,8 @@ public class JWorkOrderLineSales extends JABSPresentationObject {
 			}
 			selectedEmblemTemplate = template;
 			WorkOrderLine line = (WorkOrderLine) getParentObject();
-			int ordered = line == null ? 1 : Math.max(1, line.getQuantityOrdered());
+			int ordered = getParentPresentationObject() instanceof JWorkOrderLineSales form ? Math.max(1, form.sfRequestedQty.getIntValue())
+					: line == null ? 1 : Math.max(1, line.getQuantityOrdered());
 			try {
 				SelectionCriteria sc = new SelectionCriteria();
 				sc.addCondition("emblemTemplate_id", 1, template.getID(), 9);
@@ -585,8 +586,10 @@ public class JWorkOrderLineSales extends JABSPresentationObject {
 			wol.setEmblemTemplate(emblemsTable.getSelectedEmblemTemplate());
 		}
 		wol.setAllEmblems(emblemsTable.getTableModel().getDataArray());
-		wol.setSalesEmployee1(srfSalesEmployee1.getSelectedEmployee());
-		wol.setSalesEmployee2(srfSalesEmployee2.getSelectedEmployee());
+		if (zipSalesEmployee) {
+			wol.setSalesEmployee1(srfSalesEmployee1.getSelectedEmployee());
+			wol.setSalesEmployee2(srfSalesEmployee2.getSelectedEmployee());
+		}
 		if (getMode() == 1) {
 			wol.setDbFlag('I');
 			wol.setSalesPriceOrigin(salesPriceOrigin);
