@@ -481,20 +481,23 @@ public class LockerComboBox extends JComboBox implements ABSDataEntryField {
 
 		@Override
 		public void keyTyped(KeyEvent e) {
-			
+			// Non-digit characters are consumed so they never reach the editor text.
+			if (!Character.isDigit(e.getKeyChar())){
+				e.consume();
+			}
 		}
 
 		@Override
 		public void keyPressed(KeyEvent e) {
-			// Only the top-row digit key codes VK_0 to VK_9 are accepted. Keypad digits, letters,
-			// Backspace and all other keys each remove the last character of the editor text.
+			// For keys other than the top-row digit keys VK_0 to VK_9, the last character of the
+			// editor text is removed only when it is not a digit.
 			if (e.getKeyCode()>=KeyEvent.VK_0 && e.getKeyCode()<=KeyEvent.VK_9){
 				return;
 			}
 			JTextComponent text=(JTextComponent)comboBox.getEditor().getEditorComponent();
 			String str=text.getText();
 			// An empty editor is left alone, so substring cannot get a negative length.
-			if (str.isEmpty()){
+			if (str.isEmpty() || Character.isDigit(str.charAt(str.length()-1))){
 				return;
 			}
 			str=str.substring(0,str.length()-1);
@@ -510,7 +513,7 @@ public class LockerComboBox extends JComboBox implements ABSDataEntryField {
 			}
 			JTextComponent text=(JTextComponent)comboBox.getEditor().getEditorComponent();
 			String str=text.getText();
-			if (str.isEmpty()){
+			if (str.isEmpty() || Character.isDigit(str.charAt(str.length()-1))){
 				return;
 			}
 			str=str.substring(0,str.length()-1);
