@@ -98,6 +98,7 @@ public class LockerDeliveryPointsTable extends JABSTablePanel {
             // A null customer clears the header field and all rows without any query.
             srfCustomer.clearField();
             tableModel.removeAllRows();
+            prevCustomerID = 0;
         }
     }
 
