@@ -43,14 +43,14 @@ public class PredefinedValuesTable extends JABSTablePanel {
 
   @Override
   public Collection getCollection(SelectionCriteria conditions) throws Exception {
-    // Loading and deleting go through the garment manager typed as Characteristic, while the inner
-    // models cast their rows to CharacteristicPredefValue.
-    return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(conditions, Characteristic.class);
+    // Loading and deleting go through the garment manager typed as CharacteristicPredefValue, the
+    // same type the inner models cast their rows to.
+    return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(conditions, CharacteristicPredefValue.class);
   }
 
   @Override
   public void deleteRecord(long id) throws Exception {
-    ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericDelete(id, Characteristic.class);
+    ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericDelete(id, CharacteristicPredefValue.class);
   }
 
   @Override
