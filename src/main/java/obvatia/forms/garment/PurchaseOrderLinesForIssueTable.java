@@ -198,9 +198,9 @@ public class PurchaseOrderLinesForIssueTable extends JABSTablePanel{
         // The filter is applied again after populating so the freshly loaded rows respect the
         // checkbox state.
         poChildTM.setShowOnlyActive(cbHideFullfilledLines.isSelected());
-        // The first row is selected only when there is data; an empty table would reject the
-        // selection interval.
-        if (data != null && !data.isEmpty()) {
+        // The first row is selected only when the table shows at least one row; an empty table
+        // would reject the selection interval.
+        if (data != null && !data.isEmpty() && table.getRowCount() > 0) {
             table.setRowSelectionInterval(0, 0);
         }
     }
