@@ -344,7 +344,7 @@ public class PurchaseOrderLinesForReceiveTable extends JABSTablePanel implements
         public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
             try {
                 // column 31 holds the out-of-service flag of the row
-                Boolean objOOS = (Boolean) getTableModel().getValueAt(row, 31);
+                Boolean objOOS = (Boolean) getTableModel().getValueAt(table.convertViewRowToModelRow(row), 31);
                 if ((value != null) && (objOOS)) {
 
                     // Red marks non-empty cells of out-of-service lines; other cells get a null
