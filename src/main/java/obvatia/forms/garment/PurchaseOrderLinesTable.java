@@ -573,11 +573,12 @@ public class PurchaseOrderLinesTable extends JABSTablePanel {
 		if (getParentPresentationObject() == null || po == null)
 			return;
 		// Status codes 40 and 50 make the grid read-only for modify, as does access level 1.
-		boolean readOnly = getParentPresentationObject().getAccessLevel() == 1 || po.getStatus().getCode().equals("40") || po.getStatus().getCode().equals("50");
+		String statusCode = po.getStatus() != null ? po.getStatus().getCode() : null;
+		boolean readOnly = getParentPresentationObject().getAccessLevel() == 1 || "40".equals(statusCode) || "50".equals(statusCode);
 		boolean addMode = getParentPresentationObject().getMode() == 1;
 		// Access level 0 with status 05 allows adding, deleting and duplicating even outside add
 		// mode.
-		boolean waitForApprove = (getParentPresentationObject().getAccessLevel() == 0 && po.getStatus().getCode().equals("05"));
+		boolean waitForApprove = (getParentPresentationObject().getAccessLevel() == 0 && "05".equals(statusCode));
 		boolean gridFilled = tableModel.getRowCount() != 0;
 
 		btnAdd.setEnabled(addMode || waitForApprove);
