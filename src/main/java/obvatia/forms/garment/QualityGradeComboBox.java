@@ -27,7 +27,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	  List<QualityGrade> dataArrayNewAndUsed = null;
 	  /**
 	   * Non-null means the full grade list has already been loaded or set, so refresh() and
-	   * refresh(boolean) return at once.
+	   * refresh(boolean) do not reload it.
 	   */
 	  List<QualityGrade>  dataArrayAllGrades = null;
 
@@ -77,11 +77,12 @@ public class QualityGradeComboBox extends JABSComboBox {
 
 
 	  /**
-	   * Loads every grade once. Later calls return immediately until setDataArray(ArrayList)
-	   * clears the cache.
+	   * Loads every grade once. Later calls put the cached list back into the model until
+	   * setDataArray(ArrayList) clears the cache.
 	   */
 	  public void refresh() {
 		  if(dataArrayAllGrades !=null) {
+			  cmbModel.setDataArray(dataArrayAllGrades);
 			  return;
 		  }
 	    table.setSortingAllowed(false);
@@ -156,6 +157,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	   */
 	  public void refreshOnlyForNewAndUsed() {
 		  if(dataArrayNewAndUsed !=null) {
+			  cmbModel.setDataArray(dataArrayNewAndUsed);
 			  return;
 		  }
 	    table.setSortingAllowed(false);
