@@ -79,7 +79,7 @@ public class QuantitiesPerLocationTable extends JABSTablePanel {
 			while(it.hasNext() && !foundAnotherLocation){
 				StockQuantity sq2 = (StockQuantity)it.next();
 				// Matches rows of the same reservation per grade but with a different location ID.
-				if((sq2.getStockReservationPerGrade().getID() == sq.getStockReservationPerGrade().getID()) && (sq2.getStockRoomLocation().getID() != sq.getStockRoomLocation().getID())){
+				if((sq2.getStockReservationPerGrade().getID() == sq.getStockReservationPerGrade().getID()) && (sq2.getStockRoomLocation().getID() != sq.getStockRoomLocation().getID()) && (sq2.getQtyNonUnique() > 0)){
 					foundAnotherLocation = true;
 				}
 			}
@@ -125,9 +125,10 @@ public class QuantitiesPerLocationTable extends JABSTablePanel {
 	@Override
 	protected void enableDisableToolbarButtons() {
 		super.enableDisableToolbarButtons();
-		// This ignores the selection rules in actionSelectionChanged until the selection changes
-		// again.
-		btnMakeFree.setEnabled(this.getAccessLevel() == 0);
+		// The selection rules in actionSelectionChanged decide the state of the button.
+		btnMakeFree.setEnabled(false);
+		if (this.getTable().getSelectedRow() >= 0)
+			actionSelectionChanged();
 	}
 	
 	public void actionMakeFree(){
