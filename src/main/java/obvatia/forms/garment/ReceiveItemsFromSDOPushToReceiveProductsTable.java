@@ -61,8 +61,8 @@ public class ReceiveItemsFromSDOPushToReceiveProductsTable extends JABSTablePane
                 case 0: // Id Code 
                     return line.getIdCode();
                 case 1: // Base Item 
-                    // Unlike column 2, this does not guard a null product link.
-                    return line.getProductLink().getCode();
+                    // Like column 2, a missing product link gives an empty cell.
+                    return (line.getProductLink() != null) ? line.getProductLink().getCode() : null;
                 case 2: // Base Item Desc
                     // The null checks return an empty cell when there is no product or no
                     // description in the current language.
@@ -93,10 +93,9 @@ public class ReceiveItemsFromSDOPushToReceiveProductsTable extends JABSTablePane
                 case 8: // From Stock
                     return (line.getStockTransferHeader().getSourceStockroom() != null) ? line.getStockTransferHeader().getSourceStockroom().getCode() : "";
                 case 9: // Delivery Date
-                    // This column is declared as Date but falls back to "" when there is no work
-                    // order. Sorting or rendering code that trusts the declared class will meet a
-                    // String here.
-                    return (line.getStockTransferHeader().getStockDeliveryWorkOrder() != null) ? line.getStockTransferHeader().getStockDeliveryWorkOrder().getNeededDate() : "";
+                    // This column is declared as Date and falls back to an empty cell when there
+                    // is no work order.
+                    return (line.getStockTransferHeader().getStockDeliveryWorkOrder() != null) ? line.getStockTransferHeader().getStockDeliveryWorkOrder().getNeededDate() : null;
                 case 10: // Purchase Order No
                     return (line.getStockTransferHeader().getInternalPurchaseOrderHeader() != null) ? line.getStockTransferHeader().getInternalPurchaseOrderHeader().getPurchaseOrderNumber() : "";
                 case 11: // Qty Shipped Hidden
