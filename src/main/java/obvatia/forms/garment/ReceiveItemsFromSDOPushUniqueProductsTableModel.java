@@ -33,7 +33,7 @@ public class ReceiveItemsFromSDOPushUniqueProductsTableModel extends ABSPOTableM
             case 3: // Size Code
                 return ui.getSizeDefinition().getCode();
             case 4: // Quality Grade Code
-                if(ui.getUniqueItemFixedInfo() != null)
+                if(ui.getUniqueItemFixedInfo() != null && ui.getUniqueItemFixedInfo().getQualityGrade() != null)
                     return ui.getUniqueItemFixedInfo().getQualityGrade().getCode();
                 else
                     return null;
