@@ -200,9 +200,9 @@ public final class ReplacementRenewalTable extends CustomerMasterDetailTable imp
 			if (dialogGenerateWorkOrder != null)
 				dialogGenerateWorkOrder.dispose();
 			
-			// The work-order dialog is built below even when no single row was selected, and then
-			// the rule is read from replacementRenewalObj as left by an earlier run; with none
-			// ever set, the dereference throws and ExceptionHandler reports it.
+			// The rule is taken from the single selected row only; without one the run stops
+			// before the work-order dialog is built.
+			replacementRenewalObj = null;
 			if (table.getSelectedRowCount() == 1)
 			{	
 				int row = table.convertViewRowToModelRow(table.getSelectedRow());
@@ -246,6 +246,8 @@ public final class ReplacementRenewalTable extends CustomerMasterDetailTable imp
 				}
 			}
 												
+			if (replacementRenewalObj == null)
+				return;
 			// NOW is offered unless the rule replaces quantity only with replace option 1; either
 			// condition being false keeps it enabled.
 			boolean enableNowOption = (!replacementRenewalObj.isReplaceOnlyQty() || (replacementRenewalObj.getReplaceOption() != 1 )); //don't show the option NOW when we wanted replace only quantity
