@@ -144,6 +144,12 @@ public void populate(int requestedSupplierType, Product product, SizeDefinition 
         tcm.addColumn(new TableColumn(5, 75));
         tcm.addColumn(new TableColumn(6, 75));
         tcm.addColumn(new TableColumn(7, 75));
+        tcm.addColumn(new TableColumn(8, 75));
+        tcm.addColumn(new TableColumn(9, 75));
+        tcm.addColumn(new TableColumn(10, 75));
+        tcm.addColumn(new TableColumn(11, 75));
+        tcm.addColumn(new TableColumn(12, 75));
+        tcm.addColumn(new TableColumn(13, 75));
         return tcm;
     }
 
