@@ -117,15 +117,19 @@ public class ShipmentListLineWOTable extends ShipmentListLineTable {
             int row = getTable().convertViewRowToModelRow(selectedRows[i]);
             sll = (ShipmentListLine) tableModel.getObjectAt(row);
 
-            // Assumes every selected row has a work order line and work order, unlike the
-            // null-checked scan in deleteRecord.
+            // Rows with no work order line or work order are skipped, as in deleteRecord.
+            if (sll.getWorkOrderLine() == null || sll.getWorkOrderLine().getWorkOrder() == null) {
+                continue;
+            }
             selectedWOsForDelete.add(sll.getWorkOrderLine().getWorkOrder());
             woNumbers.append(sll.getWorkOrderLine().getWorkOrder().getWorkOrderNumber()).append(", ");
         }
 
-        // Removes the trailing ", "; with two orders "W1, W2, " becomes "W1, W2". If nothing is
-        // selected the builder is empty and this throws.
-        woNumbers.delete(woNumbers.length() - 2, woNumbers.length());
+        // Removes the trailing ", "; with two orders "W1, W2, " becomes "W1, W2". If no
+        // selected row has a work order the builder is empty and is left as it is.
+        if (woNumbers.length() > 0) {
+            woNumbers.delete(woNumbers.length() - 2, woNumbers.length());
+        }
 
         StringBuilder msg = new StringBuilder(res.getString("msgAllLinesForWO")).append(" ");
 
