@@ -153,12 +153,14 @@ public class SizesInStockTable extends JABSTablePanel {
 			int modelRow = ((JABSTable) table).convertViewRowToModelRow(row);
 			StockReservationPerGrade srg = (StockReservationPerGrade) getTableModel().getObjectAt(modelRow);
 			
-			// New garments show red, other graded rows green; rows without a grade keep the
-			// existing background.
+			// New garments show red, other graded rows green; rows without a grade use the
+			// table's background.
 			if (srg != null && srg.getQualityGrade() != null && srg.getQualityGrade().isNewGarment())
 				setBackground(ABSStyleProperties.NEW_RED_COLOR);
 			else if (srg != null && srg.getQualityGrade() != null)
 				setBackground(ABSStyleProperties.NEW_GREEN_COLOR);
+			else
+				setBackground(null);
 
 			// The background set above stays in place because the default renderer keeps an
 			// explicitly set background on unselected cells.
