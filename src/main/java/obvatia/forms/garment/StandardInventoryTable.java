@@ -61,11 +61,11 @@ public class StandardInventoryTable extends JABSTablePanel {
 
     /**
      * With a garment dispenser customer, the delete goes through a call that also takes the
-     * customer ID and wearer function code; otherwise it is a plain generic delete. The customer
-     * field must already be set by populate, or this throws.
+     * customer ID and wearer function code; otherwise it is a plain generic delete. When populate
+     * has not set the customer field, the generic delete is used.
      */
     public void deleteRecord(long id) throws Exception {
-        if (customer.isUsesGarmentDispenser()) {
+        if (customer != null && customer.isUsesGarmentDispenser()) {
             WearerFunction wf = (WearerFunction) getParentObject();
             ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).deleteStandardInventoryWithGDTransaction(id, customer.getID(), wf.getCode());
         } else {
