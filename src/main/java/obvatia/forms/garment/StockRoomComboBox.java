@@ -79,6 +79,7 @@ public class StockRoomComboBox extends JABSComboBox {
     private long prevCustId = -2;
     private long prevBu2Id = -2;
     private boolean prevInternalCust;
+    private boolean prevManagedBU;
 
     public void refreshServicedByBU(BusinessUnit bu) {
         refreshServicedByBU(bu, false);
@@ -150,9 +151,10 @@ public class StockRoomComboBox extends JABSComboBox {
             long buId = bu != null ? bu.getID() : -1;
             // fromWorkOrder is not part of the cache key, so a call that differs only in that flag
             // returns without reloading.
-            if (prevBu1Id == buId && prevServiceEmblems == serviceEmblems && prevExcludedID == excludedID)
+            if (prevBu1Id == buId && !prevManagedBU && prevServiceEmblems == serviceEmblems && prevExcludedID == excludedID)
                 return;
             prevBu1Id = buId;
+            prevManagedBU = false;
             prevServiceEmblems = serviceEmblems;
             prevExcludedID = excludedID;
             // The customer cache is cleared because this load replaces the rows that
@@ -191,9 +193,11 @@ public class StockRoomComboBox extends JABSComboBox {
             long buId = bu != null ? bu.getID() : -1;
             // Only the business unit is cached here, so a different excludedID with the same unit
             // returns without reloading.
-            if (prevBu1Id == buId)
+            if (prevBu1Id == buId && prevManagedBU)
                 return;
             prevBu1Id = buId;
+            prevManagedBU = true;
+            prevCustId = -2;
         }
         cmbModel.removeAllRows();
         try {
@@ -267,6 +271,10 @@ public class StockRoomComboBox extends JABSComboBox {
     }
     //--------------------------------------------------------------------------
     public void refreshTOM(int typeOfMerchandise, long plantID) {
+        if (optimizedCombo) {
+            prevBu1Id = -2;
+            prevBu2Id = -2;
+        }
         try {
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).getAllStockRoomsTOM(typeOfMerchandise, plantID);
@@ -525,6 +533,10 @@ public class StockRoomComboBox extends JABSComboBox {
     }
     //------------------------------------------------------------------------------
     public void refreshServicedByBUForCustomerProduct(long customerID, long productID) {
+        if (optimizedCombo) {
+            prevBu1Id = -2;
+            prevBu2Id = -2;
+        }
         try {
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).getAllStockRoomsServicedByBUForCustomerProduct(customerID, productID);
@@ -552,6 +564,10 @@ public class StockRoomComboBox extends JABSComboBox {
     }
     //--------------------------------------------------------------------------
     public void refreshManagedByBU(BusinessUnit bu) {
+        if (optimizedCombo) {
+            prevBu1Id = -2;
+            prevBu2Id = -2;
+        }
         try {
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).getAllStockRoomsManagedByBU(bu);
