@@ -51,6 +51,8 @@ public class WearerEmblemNamesDialog extends JABSDialog {
 		for (WorkOrderLineEmblemName name : names) {
 			if (name.getDbFlag() != 'D') {
 				model.addRow(new Object[] {name.getEmblemName()});
+			} else {
+				removed.add(name);
 			}
 		}
 		names.removeIf(n -> n.getDbFlag() == 'D');

@@ -2,6 +2,7 @@ package obvatia.forms.garment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static obvatia.ClientTestSupport.columnTexts;
+import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.findByName;
 import static obvatia.ClientTestSupport.choose;
@@ -15,11 +16,13 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import java.awt.Container;
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import obvatia.bl.DescriptionObject;
@@ -27,6 +30,8 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Gender;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
+import obvatia.bl.garment.WorkOrderLineEmblem;
+import obvatia.bl.garment.WorkOrderLineEmblemName;
 import obvatia.forms.customer.GenderComboBox;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
@@ -34,6 +39,7 @@ import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
+import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.SelectionCriteria;
@@ -105,5 +111,20 @@ class WearerScreenTest {
 		assertEquals("M", wearer.getGender().getCode());
 		assertEquals(Date.valueOf("2026-01-01"), wearer.getDateActive());
 		assertEquals(7001, wearer.getCustomer().getNumber());
+	}
+
+	@Test
+	void aNameRemovedEarlierIsStillDeletedWhenTheNamesAreConfirmedAgain() throws Exception {
+		WorkOrderLineEmblemName removed = new WorkOrderLineEmblemName();
+		removed.setID(5);
+		removed.setEmblemName("Jansen");
+		removed.setDbFlag('D');
+		WorkOrderLineEmblem emblem = new WorkOrderLineEmblem();
+		emblem.setEmblemNames(new ArrayList<>(List.of(removed)));
+		WearerEmblemNamesDialog dialog = onEdt(() -> new WearerEmblemNamesDialog(null, null, null, emblem, null));
+		SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+		String ok = ABSResourceBundle.getBundle("Buttons_Res").getString("btnOK");
+		press(onEdt(() -> findAllByClass(dialog, JABSButton.class).stream().filter(b -> ok.equals(b.getText())).findFirst().orElseThrow()));
+		assertEquals(List.of(removed), emblem.getEmblemNames());
 	}
 }
