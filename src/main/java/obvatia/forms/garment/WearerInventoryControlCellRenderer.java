@@ -39,6 +39,9 @@ public class WearerInventoryControlCellRenderer extends DefaultTableCellRenderer
 	public Component getTableCellRendererComponent(JTable table,
 			Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 
+		// Clears any highlight left from a previously rendered cell so the table background applies.
+		setBackground(null);
+
 		// Checks apply only when the inventory control module is licensed.
 		if (ProxyAppServer.getInstance().hasModule(ABSModules.WEARERINVENTORYCONTROL)
 				&& table.getModel() != null){
