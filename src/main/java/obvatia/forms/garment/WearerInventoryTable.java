@@ -165,7 +165,7 @@ public class WearerInventoryTable extends JABSTablePanel {
 		if (startDate.after(today)) {
 			return ABSStyleProperties.NEW_YELLOW_COLOR;
 		}
-		if (endDate == null || !endDate.before(today)) {
+		if (endDate == null || !endDate.before(Date.valueOf(today.toLocalDate()))) {
 			return ABSStyleProperties.NEW_CARROT_COLOR;
 		}
 		return null;
