@@ -147,10 +147,12 @@ public class WorkOrderLinesSOTableModel
                 );
                 return;
             }
+            int previousQuantityOrdered = wol.getQuantityOrdered();
+            boolean wasFlaggedX = wol.getDbFlag() == 'X';
             wol.setQuantityOrdered(quantityOrdered);
             // A row flagged 'X' is moved to 'U' when it is edited, and any other flag is left as
             // it is.
-            if (wol.getDbFlag() == 'X'){
+            if (wasFlaggedX){
                 wol.setDbFlag('U');
             }
             try
@@ -159,9 +161,14 @@ public class WorkOrderLinesSOTableModel
             }
             catch(TableModelConstraintException e)
             {
-                // A constraint failure is only logged, so the new quantity already set on the line
-                // is kept and the model is still marked as edited.
+                // A constraint failure is logged, the previous quantity and flag are put back on
+                // the line and the model is not marked as edited.
                 ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+                wol.setQuantityOrdered(previousQuantityOrdered);
+                if (wasFlaggedX){
+                    wol.setDbFlag('X');
+                }
+                return;
             }
             isAnythingEdited = true;
         }
