@@ -1460,6 +1460,7 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
             
             Component comp = null;
             
+            setBackground(null);
             if( value != null ){
                 try{
                     comp = super.getTableCellRendererComponent(table,
