@@ -98,9 +98,11 @@ public class WorkOrderProcessingStockRoomForm extends ABSSelectionDialog {
 		Date latest = null;
 		for (int row = 0; row < model.getRowCount(); row++) {
 			WearerInventory wi = (WearerInventory) model.getObjectAt(row);
-			Date expected = ((WorkOrderLine) wi.getWorkOrder().getAllWorkOrderLines().get(0)).getExpectedDate();
-			if (expected != null && (latest == null || expected.after(latest))) {
-				latest = expected;
+			for (Object line : wi.getWorkOrder().getAllWorkOrderLines()) {
+				Date expected = ((WorkOrderLine) line).getExpectedDate();
+				if (expected != null && (latest == null || expected.after(latest))) {
+					latest = expected;
+				}
 			}
 		}
 		if (latest != null) {
