@@ -240,7 +240,7 @@ public class WorkOrdersPerProductTableModel extends ABSPOTableModel implements I
             // A new processing stockroom snapshot is built only when the work order has one and it
             // differs by ID from the row's current one. The snapshot copies the picking flags and
             // the managing business unit ID, with 0 when there is none.
-            if (wo.getProcessingStockRoom() != (nullValue)
+            if (wo.getProcessingStockRoom() != null
                     && (dtoWorkOrdersPerProduct.getProcessingStockroom() == null
                     || dtoWorkOrdersPerProduct.getProcessingStockroom().getID() != wo.getProcessingStockRoom().getID())) {
 
