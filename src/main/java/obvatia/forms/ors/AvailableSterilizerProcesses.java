@@ -103,7 +103,7 @@ public class AvailableSterilizerProcesses extends JABSAvailableOptions {
     @Override
     public void fillHeaderPanelControls() {
         // No current sterilizer clears the header field instead of failing.
-        Sterilizer s = (Sterilizer) parentPresentationObject.getCurrentObject();
+        Sterilizer s = parentPresentationObject == null ? null : (Sterilizer) parentPresentationObject.getCurrentObject();
         if(s != null){
             txtSterilizer.setText(s.getCode(), s.getDescription());
         }else {
@@ -114,6 +114,9 @@ public class AvailableSterilizerProcesses extends JABSAvailableOptions {
     @Override
     protected void createHeaderPanel() {
         headerPanel = new ABSGridBagPanel(getDialogInfo());
+        if (res == null) {
+            res = ABSResourceBundle.getBundle("Sterilizer_Res");
+        }
         JLabel lblSterilizer = new JLabel();
         lblSterilizer.setText(res.getString("titleSterilizer"));
         txtSterilizer = new JABSRedisplayField();
