@@ -115,8 +115,8 @@ public class JPackContentsAlternative extends JABSPresentationObject {
       // This placeholder parent is replaced at once by the real parent object on the next line.
       pc.setPackContents(new PackContents(pID));
       pc.setPackContents((PackContents) getParentObject());
-      // Failures in load and in the store, create and remove methods are only logged; load then
-      // returns null and the others keep the current object unchanged.
+      // Failures in load and remove are only logged, and load then returns null; failures in store
+      // and create are logged and rethrown so that the caller does not treat the record as saved.
       return ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericChildLoad(pc, PackContentsAlternative.class);
     } catch (Exception e) {
       ExceptionHandler.handleWithLogOnly(e, e.getMessage());
@@ -130,6 +130,7 @@ public class JPackContentsAlternative extends JABSPresentationObject {
       ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericUpdate(getCurrentObject());
     } catch (Exception e) {
       ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+      throw new RuntimeException(e);
     }
   }
 
@@ -143,6 +144,7 @@ public class JPackContentsAlternative extends JABSPresentationObject {
       po.setID(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericCreate(po));
     } catch (Exception e) {
       ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+      throw new RuntimeException(e);
     }
   }
 
