@@ -375,7 +375,7 @@ public class ORPackStatusControlCustomerDetailsTable extends JABSTablePanel {
         // its selection action. Each level's selection appears to feed the next one, so this order
         // should be kept.
         delVarForm.setCustomer(c, true);
-        getParentFrame().setEnabled(true);
+        getParentFrame().setEnabled(false);
         contentPane.add(delVarForm);
         delVarFrame.pack();
         delVarFrame.setLocationRelativeTo(getParentFrame());
@@ -607,10 +607,11 @@ public class ORPackStatusControlCustomerDetailsTable extends JABSTablePanel {
             DTOORPackStatusControlCustomerDetails dto = (DTOORPackStatusControlCustomerDetails) getTableModel().getObjectAt(row);
             
             if(dto != null && dto.isIsPhaseOut()) {
-               // Sets red before super is called. The renderer instance is shared across rows and
-               // the background is never reset, so a later row that is not phased out may keep the
-               // red.
+               // Sets red before super is called. The renderer instance is shared across rows, so
+               // the background is reset for rows that are not phased out.
                setBackground(Color.RED);
+            } else {
+               setBackground(null);
             }
             
             Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
