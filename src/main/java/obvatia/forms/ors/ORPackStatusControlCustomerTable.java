@@ -295,7 +295,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 		scrollPane.setPreferredSize(new Dimension(600,400));
 		final JABSSaveAndExitButton btnOk=new JABSSaveAndExitButton(true);
 		// The Save button and the F10 action below run the same save-and-close code.
-		btnOk.addActionListener(e -> {actionSave(selRow,theRemark.getText(),new Date(dfProdDate.getDate().getTime()));dialog.dispose();});
+		btnOk.addActionListener(e -> {actionSave(selRow,theRemark.getText(),dfProdDate.getDate()==null?null:new Date(dfProdDate.getDate().getTime()));dialog.dispose();});
 
 		  
 	    
@@ -309,7 +309,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 			public void actionPerformed(ActionEvent e)
 			{
 				 
-				actionSave(selRow,theRemark.getText(),new Date(dfProdDate.getDate().getTime()));dialog.dispose(); 
+				actionSave(selRow,theRemark.getText(),dfProdDate.getDate()==null?null:new Date(dfProdDate.getDate().getTime()));dialog.dispose(); 
 			}
 	    };
 		btnOk.setTABTraverseable(false);
