@@ -436,7 +436,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 		}
 
 		public ORPackStatusControlLabelsTableModel() {
-			hasOrsDeposit();
+			hasORSDeposit = hasOrsDeposit();
 		}	
 		
 		@Override
@@ -728,10 +728,12 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 	    	// The view row is converted to a model row, so the color stays correct after sorting.
 	    	DTOORPackStatusControlLabels dto = (DTOORPackStatusControlLabels)getTableModel().getObjectAt(getTable().convertViewRowToModelRow(row));
 	        
-	        // Without a color the background set by an earlier cell carries over, since this
+	        // Without a color the background is reset to the default, since this
 	        // renderer instance is reused.
 	        if (dto!= null && dto.getFinishingMethodColor()!= null)
 	        	setBackground(ABSStringUtils.getColorFromHexaValue(dto.getFinishingMethodColor()));	
+	        else
+	        	setBackground(null);
 	        
 	       	Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 		    return comp;
