@@ -451,34 +451,34 @@ public class ORPackStatusControlPackContentsTable extends JABSTablePanel impleme
                 case 1:
                     s = "productCode";
                     break;
-                case 2:
+                case 3:
                     s = "sizeCode";
                     break;
-                case 3:
+                case 4:
                     s = "IDCode";
                     break;
-                case 4:
+                case 5:
                     s = "qtyNonUnique";
                     break;
-                case 5:
+                case 6:
                     s = "lotNumber";
                     break;
-                case 6:
+                case 7:
                     s = "statusCode";
                     break;
-                case 7:
+                case 8:
                     s = "stayCode";
                     break;
-                case 8:
+                case 10:
                     s = "remark";
                     break;
-                case 9:
+                case 11:
                     s = "finishingMethodCode";
                     break;
-                case 10:
+                case 15:
                     s = "lastScanDate";
                     break;
-                case 11:
+                case 16:
                     s = "returnDate";
                     break;
             }
