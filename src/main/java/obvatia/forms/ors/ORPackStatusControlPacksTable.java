@@ -1012,6 +1012,7 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 					Object value, boolean isSelected, boolean hasFocus,
 					int row, int col) {
 
+				setBackground(null);
 				if (value==null){
 					Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
 					return comp;
@@ -1068,9 +1069,10 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 			// The view row is converted to a model row so the colour follows the pack when the
 			// table is sorted.
 			DTOORPackStatusControlPacks dto= (DTOORPackStatusControlPacks)getTableModel().getObjectAt(getTable().convertViewRowToModelRow(row));
+			setBackground(null);
 			if (dto!=null){
-				// With no colour set, the background is left as it was, and the renderer instance
-				// is shared by all rows of the column.
+				// With no colour set, the table's default background is used, because the renderer
+				// instance is shared by all rows of the column.
 				if (dto.getFinishingMethodColor()!=null){
 					setBackground(ABSStringUtils.getColorFromHexaValue(dto.getFinishingMethodColor()));
 				}
