@@ -135,7 +135,8 @@ public class PrintCleanroomBatchDialog extends ABSSelectionDialog {
 		// carries the real employee number.
 		srfEmployee.addPropertyChangeListener(evt -> {
 			if ("selectedItem".equalsIgnoreCase(evt.getPropertyName()) &&
-					evt.getSource() == srfEmployee && allowSecretEmployeeNumber) {
+					evt.getSource() == srfEmployee && allowSecretEmployeeNumber &&
+					srfEmployee.getPersistentObject() != null) {
 				((JABSStringTextField) srfEmployee.getEditor().getEditorComponent()).setSavedSecretValue(
 						String.valueOf(((Employee) srfEmployee.getPersistentObject()).getEmployeeNumber()));
 			}
