@@ -114,13 +114,13 @@ public class SterilizationRunStatusControlTableModel extends ABSPOTableModel {
             case 9:  return ( sr.getTreatmentType()!=null && sr.getTreatmentType().getDescription(ABSSettings.getCurrentLanguage())!=null ?sr.getTreatmentType().getDescription(ABSSettings.getCurrentLanguage()).getDescription(): "");
             case 10: return ( sr.getEmployee()!=null ? sr.getEmployee().getEmployeeNumber() : "" );
             case 11: return sr.getRecallTimestamp();
-            // Unlike column 9, the description in the current language is not checked for null
+            // As in column 9, the description in the current language is checked for null
             // here.
-            case 12: return (sr.getRecallReasonCode() != null ? sr.getRecallReasonCode().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "");
+            case 12: return (sr.getRecallReasonCode() != null && sr.getRecallReasonCode().getDescription(ABSSettings.getCurrentLanguage()) != null ? sr.getRecallReasonCode().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "");
             case 13: return ( sr.getRecallEmployee()!=null ? sr.getRecallEmployee().getEmployeeNumber() : "" );
             case 14: return ( sr.getRecallEmployee()!=null ? sr.getRecallEmployee().getName() : "" );
             case 15: return sr.getRejectTimestamp();
-            case 16: return (sr.getRejectReasonCode() != null ? sr.getRejectReasonCode().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "");
+            case 16: return (sr.getRejectReasonCode() != null && sr.getRejectReasonCode().getDescription(ABSSettings.getCurrentLanguage()) != null ? sr.getRejectReasonCode().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "");
             case 17: return ( sr.getRejectEmployee()!=null ? sr.getRejectEmployee().getEmployeeNumber(): "" );
             case 18: return ( sr.getRejectEmployee()!=null ? sr.getRejectEmployee().getName(): "" );
             case 19: return sr.isRecallReportPrinted();
