@@ -137,12 +137,13 @@ public class TreatmentScanCharacteristicsTable extends JABSTablePanel {
 				// If the lookup fails, the renderer falls back to two fraction digits.
 				numberOfDigits = 2;
 			}
-			if ( tscList != null && tscList.isEmpty() && tscList.size() > row )
+			if ( tscList != null && !tscList.isEmpty() && tscList.size() > row )
 	        	numberOfDigits = tscList.get(row).getCharacteristic().getLength();
 	        
 	        numberFormat.setMinimumFractionDigits(numberOfDigits);
 	        numberFormat.setMaximumFractionDigits(numberOfDigits);
-	        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
+	        Object shown = value instanceof Number ? numberFormat.format(value) : value;
+	        return super.getTableCellRendererComponent(table, shown, isSelected, hasFocus, row, col);
 		 }
 	}
 }
