@@ -42,8 +42,8 @@ public class EmployeeFunctionAuthorizationDefTableModel extends ABSPOChildTableM
 				value = afad.getOrderPriorityCategory();
 				break;
 			case 2:
-				// Column 2 shows the authorization level of the parent auth, but getValueAtColumn
-				// returns the authorization type for that column.
+				// Column 2 shows the authorization level of the parent auth, as getValueAtColumn
+				// does for that column.
 				value = afad.getEmployeeFunctionAuth().getAuthorizationLevel();
 				break;
 			case 3:
@@ -147,7 +147,7 @@ protected Object getValueAtColumn(IPOChild poChild, int col)
 			value = efad.getOrderPriorityCategory();
 			break;
 		case 2:
-			value = efad.getAuthorizationType();
+			value = efad.getEmployeeFunctionAuth().getAuthorizationLevel();
 			break;
 		case 3:
 			value = ProxyAppServer.getInstance().getSysUserName(efad.getSystemUserID());
