@@ -105,7 +105,7 @@ public class JABSEmployeeSearchField extends JABSExclusiveSearchField<Employee> 
 
 	@Override
 	public void openSearchDialog() {
-		if (searchable) {
+		if (searchable && !allowAsterix) {
 			super.openSearchDialog();
 		}
 	}

@@ -111,4 +111,14 @@ class PlantWorkspotTest {
 		press(findByClass(dialog, JABSOKButton.class));
 		assertEquals("Ann_Smith", onEdt(() -> field.getSelectedEmployee().getName()));
 	}
+
+	/** With secret employee numbers (as Sterilization run status control sets them) the chooser opens no list of the numbers. */
+	@Test
+	@Order(3)
+	void theEmployeeChooserWithSecretNumbersOpensNoList() throws Exception {
+		JABSEmployeeSearchField field = onEdt(() -> new JABSEmployeeSearchField(null, "SterilizationRunStatusControl"));
+		field.setAllowAsterix(true);
+		SwingUtilities.invokeLater(field::openSearchDialog);
+		assertFalse(onEdt(() -> List.of(Window.getWindows()).stream().anyMatch(w -> w instanceof JABSEmployeeSearchDialog && w.isVisible())));
+	}
 }
