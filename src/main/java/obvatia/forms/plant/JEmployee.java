@@ -203,6 +203,12 @@ public class JEmployee extends JABSPresentationObject {
     private transient GenericEmailAddressPanel emailAddressPanel;
 
     /**
+     * Employee read by the workspot listener, null when no route assistant module applies.
+     */
+    private transient Employee workspotEmployee;
+    private boolean workspotListenerAdded;
+
+    /**
      * Constructor.
      *
      * @param dialogInfo DTODialogInfo
@@ -354,6 +360,7 @@ public class JEmployee extends JABSPresentationObject {
         // position given in jbInit (column 3). Because this runs on every mapObjectToScreen, the
         // combo is placed again each time an object is shown.
         panel.addFilledComponent(cmbMobileDevice, savMobileLine, 2, 3, 1, 2);
+        workspotEmployee = (hasRouteAssistantEU || hasRouteAssistant) ? employee : null;
         if (hasRouteAssistantEU || hasRouteAssistant) {
             // In mode 4 the ID is reset to -1 and the mobile device is cleared, so the object is
             // treated as new and does not keep the device of the employee it came from.
@@ -361,20 +368,26 @@ public class JEmployee extends JABSPresentationObject {
                 employee.setID(-1L);
                 employee.setMobileDevice(null);
             }
-            if (hasAUSCustom) {
-                // A new listener is added on every call and none is removed, so showing several
-                // objects in one form stacks listeners and each one refreshes the combo. The
-                // listener reads the plant from cmbPlant when the event fires, so it follows the
-                // current selection rather than the plant that was loaded.
-                btnWorkspot.addActionListener((ActionEvent e) -> {
-                    cmbMobileDevice.refresh(employee.getID(), btnWorkspot.getRBButton(1).isSelected(), ((Plant)cmbPlant.getSelectedItem()).getID());
-                });
-            } else {
-                // Here the plant is read from the employee when the event fires. The listener
-                // throws a NullPointerException if the employee has no plant at that point.
-                btnWorkspot.addActionListener((ActionEvent e) -> {
-                    cmbMobileDevice.refresh(employee.getID(), btnWorkspot.getRBButton(1).isSelected(), employee.getPlant().getID());
-                });
+            if (!workspotListenerAdded) {
+                workspotListenerAdded = true;
+                if (hasAUSCustom) {
+                    // The listener is added once and reads the employee shown last. The
+                    // listener reads the plant from cmbPlant when the event fires, so it follows the
+                    // current selection rather than the plant that was loaded.
+                    btnWorkspot.addActionListener((ActionEvent e) -> {
+                        if (workspotEmployee != null) {
+                            cmbMobileDevice.refresh(workspotEmployee.getID(), btnWorkspot.getRBButton(1).isSelected(), ((Plant)cmbPlant.getSelectedItem()).getID());
+                        }
+                    });
+                } else {
+                    // Here the plant is read from the employee when the event fires. The listener
+                    // throws a NullPointerException if the employee has no plant at that point.
+                    btnWorkspot.addActionListener((ActionEvent e) -> {
+                        if (workspotEmployee != null) {
+                            cmbMobileDevice.refresh(workspotEmployee.getID(), btnWorkspot.getRBButton(1).isSelected(), workspotEmployee.getPlant().getID());
+                        }
+                    });
+                }
             }
             // The initial refresh uses employee.getPlant() even with AUSCUSTOM, so it needs a
             // plant on the employee. That plant was set from the parent object, or loaded in modes
