@@ -347,7 +347,7 @@ public class PlantDepartmentComboBox  extends JABSComboBox{
 			if (allPlantDep == null) {
 	    		setModelData(dataArray);
 			}else{
-				// With an empty or null customer list the model is left unchanged.
+				// With an empty or null customer list the model is cleared.
 				if (dataArray != null && !dataArray.isEmpty()) {
 					for (Iterator<PlantDepartment> pl = dataArray.iterator(); pl.hasNext();) {
 						PlantDepartment plantDep = pl.next();
@@ -357,8 +357,8 @@ public class PlantDepartmentComboBox  extends JABSComboBox{
 							result.add(plantDep);
 						}
 					}
-		    		setModelData(result);
 				}
+				setModelData(result);
 				
 			}
     	}
