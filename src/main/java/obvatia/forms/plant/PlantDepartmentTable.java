@@ -270,7 +270,9 @@ public class PlantDepartmentTable extends JABSTablePanel {
 	}
 	
 	protected boolean actionsBeforeDelete(Object obj) throws Exception{
-		super.actionsBeforeDelete(obj);
+		if (!super.actionsBeforeDelete(obj)) {
+			return false;
+		}
 		// The row is read from the selection converted to model order, not from the object passed
 		// in.
 		PlantDepartment pd = (PlantDepartment) tableModel.getObjectAt(table.convertViewRowToModelRow(table.getSelectedRow()));
