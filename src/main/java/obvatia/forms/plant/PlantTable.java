@@ -116,6 +116,6 @@ public class PlantTable extends JABSTablePanel {
 				&& !allPlantsFromLicenseNotDefined.isEmpty() && isAllowedChangeLocationAddress);
 		btnDelete.setEnabled(hasFullAccess() && isAllowedChangeLocationAddress);
 		if (btnDuplicate != null && btnDuplicate.isVisible())
-			btnDuplicate.setEnabled(isAllowedChangeLocationAddress);
+			btnDuplicate.setEnabled(hasFullAccess() && isAllowedChangeLocationAddress);
 	}
 }
