@@ -352,10 +352,10 @@ public class AvailableLaundryProductSizes extends JABSAvailableOptions {
 			while (itAlreadyLinked.hasNext()) {
 				final ProdSizeAggSupplProdSize prodSize = itAlreadyLinked.next();
 				// Links absent from the new selection are kept in the list but flagged 'D' so the
-				// delete is carried to the parent. Only links of the current laundry product are
-				// affected; links of other products stay as they are. For example, with links A
+				// delete is carried to the parent. This holds for links of every laundry product
+				// in the row. For example, with links A
 				// and B and only A still selected, the row becomes A plus B flagged 'D'.
-				if (!model2.contains(prodSize) && this.laundryProduct.equals(prodSize.getProduct())) {
+				if (!model2.contains(prodSize)) {
 					prodSize.setDbFlag('D');
 					model2.add(prodSize);
 				}
