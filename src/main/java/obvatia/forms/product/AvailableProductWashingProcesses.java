@@ -56,13 +56,13 @@ public class AvailableProductWashingProcesses extends JABSAvailableOptions {
 	 * @see obvatia.swing.JABSAvailableOptions#validateSelectedValues()
 	 */
 	public boolean validateSelectedValues() {
-		boolean exists = false;
+		boolean exists = ((JProduct) getParentTablePanel().getParentPresentationObject()).getDefaultWashingProcess() == null;
 		// model1 is read as the selected list; the default washing process comes from the parent
 		// JProduct screen, not from the Product object.
 		Iterator it = model1.getDataArray().iterator();
-		while (it.hasNext()) {
-			// IDs are compared with ==, so this assumes getID returns a primitive; a null default
-			// washing process throws here.
+		while (!exists && it.hasNext()) {
+			// IDs are compared with ==, so this assumes getID returns a primitive; the loop is
+			// skipped when no default washing process is set.
 			if (((WashingProcess) it.next()).getID() == ((JProduct) getParentTablePanel().getParentPresentationObject()).getDefaultWashingProcess().getID()) {
 				exists = true;
 				break;
