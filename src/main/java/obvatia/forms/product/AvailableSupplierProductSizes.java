@@ -296,9 +296,8 @@ public class AvailableSupplierProductSizes extends JABSAvailableOptions {
 			}
 		}
 		
-		// Returns true even when the superclass refused; only the laundry check above can block
-		// deselecting.
-		return true;
+		// Returns the superclass result; the laundry check above can also block deselecting.
+		return result;
 	}
 
 	/**
