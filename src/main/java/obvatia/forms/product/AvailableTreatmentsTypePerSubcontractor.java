@@ -277,9 +277,10 @@ public class AvailableTreatmentsTypePerSubcontractor extends JABSAvailableOption
 			List<TreatmentsPerSubcontractor> alreadyLinkedTreatmentsList = ProxyAppServer.getInstance().getProductMgr(this.getDialogInfo()).getAllTreatmentsTypePerSubcontractor(subcontractorID);
 			alreadyLinkedTreatmentsPerSubcontractor = alreadyLinkedTreatmentsList.stream().collect(Collectors.toCollection(ArrayList::new));
 		} catch (ServerArchipelException e) {
-			// Server errors are only logged and an empty list is returned, so callers see no
-			// links.
+			// Server errors are logged and passed on, so callers never mistake a failed call for
+			// no links.
 			ExceptionHandler.handleWithLogOnly(e, "");
+			throw new IllegalStateException(e);
 		}
 		
 		return alreadyLinkedTreatmentsPerSubcontractor;
