@@ -62,6 +62,9 @@ public class FillPercentageTable extends JABSTablePanel {
 	@Override
 	public boolean actionClose() {
 		saveAllLines();
+		if (somethingChanged) {
+			return false;
+		}
 		return super.actionClose();
 	}
 }
