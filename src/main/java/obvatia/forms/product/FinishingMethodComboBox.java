@@ -41,6 +41,9 @@ public class FinishingMethodComboBox extends JABSComboBox {
      */
     private TwoNumbersDTO prevCheckSizeDTO = new TwoNumbersDTO(-1, -1, -1, "");
 
+    /** Active flag of the last refresh(long, int) load; -1 when another load replaced it. */
+    private int lastActiveYN = -1;
+
     public static final int REFRESH_PROD = 1;
     public static final int REFRESH_CUST_PROD = 2;
 
@@ -128,6 +131,7 @@ public class FinishingMethodComboBox extends JABSComboBox {
         }
         this.productID = productID;
         this.customerID = customerID;
+        lastActiveYN = -1;
         List dataArray = null;
         try {
             // The contract lookup is evaluated at the current time, not at a delivery date. Use
@@ -298,6 +302,7 @@ public class FinishingMethodComboBox extends JABSComboBox {
             }
         }
         productID = prodID;
+        lastActiveYN = -1;
         try {
             if (loadSpecialCharge) {
                 dataArray = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllFinishingMethodsForProduct(productID);
@@ -368,7 +373,7 @@ public class FinishingMethodComboBox extends JABSComboBox {
         }
 
         if (optimiseCombo) {
-            if (productID == product_ID) {
+            if (productID == product_ID && lastActiveYN == activeYN) {
                 return;//for optimisation we don't need to reload the combo...the data is already loaded
             }
         }
@@ -391,6 +396,7 @@ public class FinishingMethodComboBox extends JABSComboBox {
                 }
             }
             model.setDataArray(dataArrayFM);
+            lastActiveYN = activeYN;
 
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
