@@ -343,6 +343,7 @@ public class JSizeDefinition extends JABSPresentationObject {
                   }
                } catch (Exception e) {
                   LOGGER.error("", e);
+                  return false;
                }
             }
             // A width mismatch with the chosen unfinished size is only a warning; any answer but
@@ -377,7 +378,7 @@ public class JSizeDefinition extends JABSPresentationObject {
                   }
                } catch (Exception e) {
                   LOGGER.error("", e);
-                  return true;
+                  return false;
                }
             }
          }
@@ -710,7 +711,7 @@ public class JSizeDefinition extends JABSPresentationObject {
             this.cbReserveAltSize.setSelected(false);
             this.altSizeTable.setAccessLevel(1);
          }
-         if (fullAccess && this.rbFinishedLength.getSelectedValue() == 1) {
+         if (fullAccess && this.rbFinishedLength.getSelectedValue() == 1 && this.cbReserveAltSize.isSelected()) {
             this.altSizeTable.setAccessLevel(0);
          }
          // The unfinished-size combo is enabled and mandatory only while the reservation box is
