@@ -191,6 +191,7 @@ public class ModificationComboBox extends JABSComboBox
 		}	//try
 		catch (Exception ex) {
 			ExceptionHandler.handle(ex);
+			lines = new ArrayList<Modification>();
 		}
 		//Pick up only modifications active as of today.
 		Iterator<Modification> it = lines.iterator();
@@ -261,7 +262,8 @@ public class ModificationComboBox extends JABSComboBox
 			ExceptionHandler.handle(ex);
 			// The finally block still runs after this return, so on failure the model shows an
 			// empty list. lastProductID and lastProductModificationSeqNr have already been
-			// updated, while lastSelectedLines keeps its old value.
+			// updated, while lastSelectedLines is cleared so the next call fetches again.
+			lastSelectedLines = null;
 			return;
 		}
 		finally
@@ -300,6 +302,7 @@ public class ModificationComboBox extends JABSComboBox
 	                                                   boolean hasFocus,
 	                                                   int row, int col) {
 	    
+		setBackground(null);
 		if (value == null){
 			Component comp =
 			   super.getTableCellRendererComponent(table, "", isSelected,
