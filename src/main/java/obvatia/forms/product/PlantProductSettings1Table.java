@@ -306,9 +306,11 @@ public class PlantProductSettings1Table extends JABSTablePanel {
         actionCancel();
         openPlantSpecificProductGroupDialog();
         if (table != null) {
-            // setRowSelectionInterval needs sav to be a valid row after the reload; a table with
-            // fewer rows than before makes this call fail.
-            table.setRowSelectionInterval(sav, sav);
+            // setRowSelectionInterval needs sav to be a valid row after the reload, so the
+            // selection is restored only when the table still has that row.
+            if (sav < table.getRowCount()) {
+                table.setRowSelectionInterval(sav, sav);
+            }
         }
     }
 
