@@ -393,7 +393,7 @@ public class PlantSpecificProductGroupSettingsForm extends ABSSelectionDialog
 			{
 	            cbTheoreticalWeight.setSelected(false);
 	            txtTheoreticalWeight.clearField();
-				cbTheoreticalWeight.setEnabled(false);
+				cbTheoreticalWeight.setEnabled(true);
 	            txtTheoreticalWeight.setEnabled(false);
 			}
 		}
@@ -466,7 +466,7 @@ public class PlantSpecificProductGroupSettingsForm extends ABSSelectionDialog
 		    {
 		    	pps.setPackingGroup((Integer)spPackingGroup.getValue());     
 		    }
-		    if (cbPackingProductType.isSelected())
+		    if (cbPackingProductType.isSelected() && cmbPackingProductType.getSelectedItem() != null)
 		    {
 		    	pps.setPackingProductType(((PackingProductTypeSelection) cmbPackingProductType.getSelectedItem()).getCode());     
 		    }
@@ -755,13 +755,10 @@ public class PlantSpecificProductGroupSettingsForm extends ABSSelectionDialog
 		mainPanel.addComponent(cbStatus, line, 1);
 		mainPanel.addComponent(cbActive, line++, 2, 3, 1);
 		
-		// The layout reads hasModuleBKLINTERNET, which holds whatever value it had while the form
-		// was being built.
-		if (hasModuleBKLINTERNET)
-		{
-			mainPanel.addComponent(cbMinApprovalQty, line, 1);
-			mainPanel.addComponent(spMinApprovalQty, line++, 2, 3, 1);
-		}
+		// The minimum approval quantity row is always added; its visibility follows
+		// hasModuleBKLINTERNET for the selected plant.
+		mainPanel.addComponent(cbMinApprovalQty, line, 1);
+		mainPanel.addComponent(spMinApprovalQty, line++, 2, 3, 1);
 		
 		if (hasLoadOpt)
 		{
@@ -1023,10 +1020,10 @@ public class PlantSpecificProductGroupSettingsForm extends ABSSelectionDialog
 	
 	public void actionPackingFamily()
     {
-      // This needs a product group to be selected. Both controls follow the group's packing family
-      // flag.
-      cbPackingFamily.setEnabled(((ProductGroup)cmbProductGroup.getSelectedItem()).isUsePackingFamily());
-      cmbPackingFamily.setEnabled(((ProductGroup)cmbProductGroup.getSelectedItem()).isUsePackingFamily());
+      // Without a product group both controls are disabled. Otherwise both follow the group's
+      // packing family flag.
+      cbPackingFamily.setEnabled(cmbProductGroup.getSelectedItem() != null && ((ProductGroup)cmbProductGroup.getSelectedItem()).isUsePackingFamily());
+      cmbPackingFamily.setEnabled(cmbProductGroup.getSelectedItem() != null && ((ProductGroup)cmbProductGroup.getSelectedItem()).isUsePackingFamily());
       if (!cbPackingFamily.isSelected())
       {
         cmbPackingFamily.clearField();
