@@ -256,19 +256,20 @@ public class ProductTable extends JABSTablePanel {
 
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+            setBackground(null);
             Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             // map the view row to the model row so sorted tables color the right rows
             int modelRow = table instanceof JABSTable ? ((JABSTable)table).convertViewRowToModelRow(row) : row;
             List<Object> product = (List)tableModel.getObjectAt(modelRow);
             // Columns 81/82 turn orange when a packing family is filled but flag 84 of the row is
             // false; columns 84/85 turn orange when flag 87 is false.
-            if ( ((column == 81 || column == 82) &&
+            if ( ((this.column == 81 || this.column == 82) &&
                     (isPackingFamilyCodeFilled(value) || isPackingFamilyDescFilled(value)) &&
                     !Boolean.parseBoolean(String.valueOf(product.get(84)))) ||
-                    ((column == 84 || column == 85) &&
+                    ((this.column == 84 || this.column == 85) &&
                     !Boolean.parseBoolean(String.valueOf(product.get(87)))) ) {
-                // The background is never reset here, so the colour depends on the superclass
-                // resetting it for later cells.
+                // The background is cleared before each render, so the colour does not carry over
+                // to later cells.
                 setBackground(Color.ORANGE);
             }
             return comp;
