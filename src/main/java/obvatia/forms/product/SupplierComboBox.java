@@ -272,6 +272,7 @@ public class SupplierComboBox extends JABSComboBox {
 
         public Component getTableCellRendererComponent(JTable table, Object value,
                                                        boolean isSelected, boolean hasFocus, int row, int col) {
+            this.setBackground(null);
 
             if (value == null) {
                 // empty entry - render it blank with the default look
@@ -286,8 +287,8 @@ public class SupplierComboBox extends JABSComboBox {
                 Object oob = model.getDataArray().get(modelRow);
                 if(oob instanceof Supplier){
                     if(((Supplier) oob).getID() > 0 && ! ((Supplier) oob).isSupplierDefined()){
-                        // The background is set on the shared renderer and never reset here, so
-                        // orange can carry over to cells drawn after this one.
+                        // The background is set on the shared renderer and cleared again at the
+                        // start of each call, so orange does not carry over to later cells.
                         this.setBackground(Color.ORANGE);
                     }
                 }
