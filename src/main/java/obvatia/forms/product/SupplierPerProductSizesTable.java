@@ -221,7 +221,7 @@ public class SupplierPerProductSizesTable extends JABSTablePanel
 
 			// The background is set on every call because DefaultTableCellRenderer reuses one
 			// component for all cells.
-			Color color = getBackground();
+			Color color = table.getBackground();
 			Component comp;
 
 			// highlight rows whose supplier or supplier product is no longer active
