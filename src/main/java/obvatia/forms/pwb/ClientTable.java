@@ -467,9 +467,11 @@ public class ClientTable extends JABSTablePanel implements ListSelectionListener
         public void actionAfterSave(){
             int row = table.getSelectedRow();
             ClientTable.this.populate();
-            // Re-selects the row at the old index after the reload. This throws if nothing was
-            // selected (-1) or the list became shorter.
-            tablePanel.getTable().setRowSelectionInterval(row, row);
+            // Re-selects the row at the old index after the reload, if a row was selected and
+            // that index still exists in the reloaded list.
+            if (row >= 0 && row < tablePanel.getTable().getRowCount()) {
+                tablePanel.getTable().setRowSelectionInterval(row, row);
+            }
         }
 
         @Override
