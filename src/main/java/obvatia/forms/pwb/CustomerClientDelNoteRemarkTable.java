@@ -99,8 +99,8 @@ public class CustomerClientDelNoteRemarkTable extends CustomerMasterDetailTable 
     if (!actionsBeforeRefresh()) {
       return;
     }
-    // Throws if no customer has been set.
-    populate(customer.getID());
+    // With no customer set, nothing is loaded.
+    populate(null == customer ? 0 : customer.getID());
     actionsAfterRefresh();
   }
 
