@@ -802,6 +802,9 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
                             btnGenerate.setInvalidToGenerate(true);
                             ExceptionHandler.handleWithLogOnly(iwple, "");
                         } catch (Exception e) {
+                            scanPanel.setBackground(ABSScanSettings.COLOR_ERROR);
+                            SoundPlayer.playSound(ABSSoundsProvider.getInstance().getErrorScanningSound(false));
+                            JOptionPane.showMessageDialog(idCodeField.getRootPane(), res.getString("error_gen"), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
                             ExceptionHandler.handleWithLogOnly(e, "");
                         }
                         idCodeField.setEditable(true);
