@@ -514,16 +514,17 @@ public class JClient extends JABSPresentationObject
 		// pool client per department, 3 pool client per customer, 4 dummy client per linen room.
 		// Each query below looks for other clients of one type for this customer. An empty result
 		// means the special type is still free to assign.
+		// The resident being mapped is excluded from the lookups. Without a resident, -1 is used.
+		long ownClientID = (clientResident != null) ? clientResident.getID() : -1;
 		List<Client> allClients1 = new ArrayList<>();
 		try
 		{
 			SelectionCriteria sc = new SelectionCriteria();
 			sc.addCondition("customer", 1, customer.getID(), 9);
 			sc.addCondition("clientType", 1, 1, 9);
-			// clientResident is read here. In mapObjectToScreen this method runs before
-			// clientResident is reassigned, so the ID used is the one held from the previous
-			// mapping.
-			sc.addCondition("client_ID", 2, new Long(clientResident.getID()), 9);
+			// clientResident is read here. mapObjectToScreen sets it to the client being mapped
+			// before calling this method.
+			sc.addCondition("client_ID", 2, new Long(ownClientID), 9);
 			// When the lookup fails, the error is reported and allClients1 stays empty. Option 1
 			// is then treated as available.
 			allClients1 = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientCollectionForCombo(sc);
@@ -542,7 +543,7 @@ public class JClient extends JABSPresentationObject
 			SelectionCriteria sc = new SelectionCriteria();
 			sc.addCondition("customer", 1, customer.getID(), 9);
 			sc.addCondition("clientType", 1, 3, 9);
-			sc.addCondition("client_ID", 2, new Long(clientResident.getID()), 9);
+			sc.addCondition("client_ID", 2, new Long(ownClientID), 9);
 			allClients3 = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientCollectionForCombo(sc);
 			// Option 3 (pool per customer) is offered only while no unknown client and no customer
 			// pool client exists yet. The customer must also allow pool clients at any positive
@@ -563,11 +564,11 @@ public class JClient extends JABSPresentationObject
 			SelectionCriteria sc = new SelectionCriteria();
 			sc.addCondition("customer", 1, customer.getID(), 9);
 			sc.addCondition("clientType", 1, 2, 9);
-			sc.addCondition("client_ID", 2, new Long(clientResident.getID()), 9);
+			sc.addCondition("client_ID", 2, new Long(ownClientID), 9);
 			// The department pool is scoped to the client's current room. A client without a room
 			// searches with -1.
 			sc.addCondition("departmentroom_id", 1, new Long(
-					(clientResident.getDepartmentRoom() != null) ? clientResident.getDepartmentRoom().getID()
+					(clientResident != null && clientResident.getDepartmentRoom() != null) ? clientResident.getDepartmentRoom().getID()
 							: -1), 9);
 			allClients2 = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
 					.getAllClientResidents(sc, false);
@@ -788,6 +789,7 @@ public class JClient extends JABSPresentationObject
 
 		// Must run before selecting the stored type, because setClientType hides options. A stored
 		// type that is now hidden is made visible again so the saved value still shows.
+		clientResident = (client instanceof ClientResident) ? (ClientResident) client : null;
 		setClientType();
 		if(cmbClientType.isVisible()) {
 			if (!cmbClientType.isOptionVisible(client.getClientType()))
@@ -1175,7 +1177,8 @@ public class JClient extends JABSPresentationObject
 		}
 		// Capacity is checked only when the client is active today. The date active must be on or
 		// before today, and the inactive date on or after it.
-		if (customer.getCustomerResidentialSettings().isPresortCustomer() && presortSize > 0
+		if (customer.getCustomerResidentialSettings() != null
+				&& customer.getCustomerResidentialSettings().isPresortCustomer() && presortSize > 0
 				&& ABSDateUtils.compareSQLDates(dfDateActive.getSQLDate(), today) <= 0
 				&& ABSDateUtils.compareSQLDates(today, tabResident.dfDateInactive.getSQLDate()) <= 0)
 		{
@@ -1283,7 +1286,7 @@ public class JClient extends JABSPresentationObject
 		if ((publicServiceNoValidation > 0) && (publicServiceNoValidation == 1))
 		{
 			// The number is read from whichever tab currently sits at index 0. A non-numeric entry
-			// of the right length makes isCorrectDanishCpr throw instead of returning 0.
+			// of the right length makes isCorrectDanishCpr return 0.
 			if (isCorrectDanishCpr(resident ? tabResident.txtPublicServiceNr.getText()
 					: tabPrivatePerson.txtPublicServiceNr.getText()) == 0)
 			{
@@ -1323,7 +1326,7 @@ public class JClient extends JABSPresentationObject
 				&& customer.getCustomerResidentialSettings() != null
 				&& customer.getCustomerResidentialSettings().getLinenPerClientRoom() == 1
 				&& tabResident.cmbDepartmentRoom.getSelectedItem() != null
-				&& ABSDateUtils.compareSQLDates(dfDateActive.getSQLDate(), today) < 0
+				&& ABSDateUtils.compareSQLDates(dfDateActive.getSQLDate(), today) <= 0
 				&& ABSDateUtils.compareSQLDates(tabResident.dfDateInactive.getSQLDate(), today) >= 0)
 		{
 
@@ -1362,8 +1365,7 @@ public class JClient extends JABSPresentationObject
 	 * Weighted modulus 11 check of a public service number. Returns 1 when the check passes and 0
 	 * otherwise. Input must be 9 or 10 characters, or it returns 0 at once. The weights are
 	 * 4,3,2,7,6,5,4,3,2 and, for a tenth character, 1. Any non-digit in the first nine or ten
-	 * positions makes Integer.parseInt throw NumberFormatException, and this method does not catch
-	 * it. A null argument throws NullPointerException on length().
+	 * positions makes it return 0. A null argument throws NullPointerException on length().
 	 */
 	private int isCorrectDanishCpr(String publicServiceNumber)
 	{
@@ -1374,6 +1376,8 @@ public class JClient extends JABSPresentationObject
 		{
 			return 0;
 		}
+		if (!publicServiceNumber.matches("[0-9]+"))
+			return 0;
 
 		// weighted modulus 11 check of the digits
 		sumOfDigits += 4 * Integer.parseInt(publicServiceNumber.substring(0, 1));
