@@ -201,6 +201,9 @@ public class JClientInvoiceCategory extends JABSPresentationObject {
                 btnInvoiceTo.setSelectedValue(clientinvoicecategory.getInvoiceTo());
                 btnInvoiceTo.setEnabled(fullAccess);
             }
+        } else {
+            btnInvoiceTo.setSelectedValue(clientinvoicecategory.getInvoiceTo());
+            btnInvoiceTo.setEnabled(fullAccess);
         }
         // These snapshots feed checkInvoiceTo and checkInvoiceWeight when the user toggles
         // options. They are taken before checkInvoiceTo, which would otherwise overwrite the field
