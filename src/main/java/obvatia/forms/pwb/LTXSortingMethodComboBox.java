@@ -49,13 +49,14 @@ extends JABSComboBox{
         }
         // -1 means no filter: all sorting methods are loaded.
         if (sortType == -1){
-            refresh();
+            model.setDataArray(
+            ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
+             .genericGetAll(null, LTXSortingMethod.class));
         } else {
             SelectionCriteria sc = new SelectionCriteria();
-            // The condition is built from fixed arguments, so the passed sortType only selects
-            // this branch and is not part of the filter.
+            // The condition filters on the passed sortType.
             sc.addCondition("SORTTYPE",
-                    1, Integer.valueOf(0), 
+                    1, Integer.valueOf(sortType), 
                     9);
             model.setDataArray(
             ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
