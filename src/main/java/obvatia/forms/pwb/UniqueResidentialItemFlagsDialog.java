@@ -163,15 +163,9 @@ public class UniqueResidentialItemFlagsDialog extends JDataEntryDialog
 		// first given a value.
 		res = ABSResourceBundle.getBundle("MaintainUniqueResidentialItem_Res");
 		setTitleForm(res.getString("titleUnique_Item_Flags"));
-		// The panel variant depends on the parent type, so parentPresentationObject must already
-		// be set when this runs.
-		if(parentPresentationObject instanceof JUniqueResidentialItem)
-		{
-			jUniqueResidentialItemFlags = 
-				new JUniqueResidentialItemFlags(getDialogInfo(), this, true);	
-		}
-		else 
-			jUniqueResidentialItemFlags = new JUniqueResidentialItemFlags(getDialogInfo());
+		// parentPresentationObject is not set yet while the superclass constructor runs this, so
+		// the constructor sets the item-dialog flag of the panel afterwards.
+		jUniqueResidentialItemFlags = new JUniqueResidentialItemFlags(getDialogInfo(), this, false);
 		jUniqueResidentialItemFlags.setSomethingChanged(false);
 		return jUniqueResidentialItemFlags;
 	}
