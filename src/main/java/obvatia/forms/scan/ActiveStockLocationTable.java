@@ -272,6 +272,9 @@ public class ActiveStockLocationTable extends JABSTablePanel {
 	 * the table may be sorted. The button is enabled only when the grid has rows.
 	 */
 	private void actionCopy() {
+		if (getTable().getSelectedRow() < 0) {
+			return;
+		}
 		int row = table.convertViewRowToModelRow(getTable().getSelectedRow());
 		ActiveStockLocation activeStockLocation = (ActiveStockLocation)tableModel.getObjectAt(row);
 		String fromSection = activeStockLocation.getSection();
