@@ -171,11 +171,11 @@ public class AutomaticFlagTable extends JABSTablePanel {
 				} catch (Exception e) {
 					ExceptionHandler.handle(e);
 				}
-				af.cmbFlag.refreshWithNoAutomflags(1, id);
+				af.cmbFlag.refreshWithNoAutomflags((int)automaticFlagType, id);
 				af.cmbFlag.setSelectedItemByID(id);
 				af.setSomethingChanged(false);
 			}
-			else af.cmbFlag.refreshWithNoAutomflags(1,-1L);
+			else af.cmbFlag.refreshWithNoAutomflags((int)automaticFlagType,-1L);
 		}
                 
                 /**
