@@ -54,6 +54,8 @@ public class AvailableRagInBatchStays extends JABSAvailableOptions
 		if(!isDefaultSettingRagInBatchStay)
 			setAccessLevel(1);
 		this.parentField = parentField;
+		if (res == null)
+			res = ABSResourceBundle.getBundle("RagInBatchForm_Res");
 		setTitleForm(res.getString("Stays"));
 		setTitleAvailable(res.getString("Available_Stays"));
 		setTitleSelected(res.getString("Selected_Stays"));
@@ -158,8 +160,7 @@ public class AvailableRagInBatchStays extends JABSAvailableOptions
 		@Override
 		public String getColumnName(int col) 
 		{
-			// res is only loaded here, on first use, but the constructor already calls
-			// res.getString for the titles.
+			// res is loaded here if it has not been loaded yet.
 			if (res == null) 
 			{
 				res = ABSResourceBundle.getBundle("RagInBatchForm_Res");
