@@ -216,6 +216,9 @@ public class CleanCountDeliveryTableForProducts extends CleanCountDeliveryTable 
 				// if the ID is positive we have found the batchJobContent for the department,
 				// so we check its status and prompt the message that customer was released.
 				long id = getBatchJobContentID();
+				if (id == -2) {
+					return false;
+				}
 				if (id > 0) {
 					// A status of 3 or above is treated as released and needs a Yes before saving
 					// continues; a failed status lookup gives 0 and skips the prompt.
@@ -264,7 +267,7 @@ public class CleanCountDeliveryTableForProducts extends CleanCountDeliveryTable 
 	}
 
 	/**
-	 * Returns -1 when the user declines a prompt, so the release check is skipped; if the user
+	 * Returns -2 when the user declines a warning, so the save is refused; if the user
 	 * goes on, the method still returns the initial -1 because id is never reassigned in the
 	 * catch.
 	 */
@@ -280,12 +283,12 @@ public class CleanCountDeliveryTableForProducts extends CleanCountDeliveryTable 
 				ABSResourceBundle res = ABSResourceBundle.getBundle("OutscanForm_Res");
 				int i = JOptionPane.showConfirmDialog(this, res.getString("msgDepartmentOnAnotherWS"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION);
 				if (i != JOptionPane.YES_OPTION) {
-					return -1;
+					return -2;
 				}
 			} else {
 				int ret = JOptionPane.showConfirmDialog(this, res.getString("msgItemNotBelongCurrentBatch"), res.getString("Warning"), JOptionPane.YES_NO_OPTION);
 				if (ret != JOptionPane.YES_OPTION) {
-					return -1;
+					return -2;
 				}
 				ChooseDeliveryDateDialog selectDeliveryDateDlg = new ChooseDeliveryDateDialog(getDialogInfo(), getParentFrame(), true, distributionPoint
 						.getDepartment().getCustomer(), distributionPoint.getDepartment(), distributionPoint, batchJob);
