@@ -115,7 +115,9 @@ public class CompletnessCheckDialog extends JABSDialog {
 		productsTable.populate();
 		setSize(new Dimension(600, 450));
 		setLocationRelativeTo(owner);
-		setVisible(true);
+		if (showNow) {
+			setVisible(true);
+		}
 	}
 
 	/** Whether the completeness of the whole customer (all departments) can be asked. */
