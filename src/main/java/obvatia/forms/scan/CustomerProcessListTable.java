@@ -27,6 +27,7 @@ public class CustomerProcessListTable extends JABSTablePanel {
 	private static final long serialVersionUID = 1L;
 	private final transient BatchJob batchJob;
 	private JABSButton btnDelivery;
+	private boolean deliveryInProgress;
 
 	public CustomerProcessListTable(DTODialogInfo dialogInfo, BatchJob batchJob) {
 		super(dialogInfo, false, SHOW_COLUMNS | PRINT, true, true, false);
@@ -59,7 +60,7 @@ public class CustomerProcessListTable extends JABSTablePanel {
 	public void refreshToolbar() {
 		super.refreshToolbar();
 		if (btnDelivery != null) {
-			btnDelivery.setEnabled(getSelectedObject() != null);
+			btnDelivery.setEnabled(!deliveryInProgress && getSelectedObject() != null);
 		}
 	}
 
@@ -93,6 +94,7 @@ public class CustomerProcessListTable extends JABSTablePanel {
 
 	/** As setEnableDelivery(enabled, detailId); refresh also reloads the lines. */
 	public void setEnableDelivery(boolean enabled, long detailId, boolean refresh) {
+		deliveryInProgress = !enabled;
 		if (refresh) {
 			populate();
 			selectDetail(detailId);

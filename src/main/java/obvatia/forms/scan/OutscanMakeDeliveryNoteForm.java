@@ -855,6 +855,10 @@ public class OutscanMakeDeliveryNoteForm extends ABSSelectionDialog {
             } finally {
                 parentForm.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
+            // A failed run gives the process list its delivery button back.
+            if (!closeBatch && custProcessListTable != null) {
+                custProcessListTable.setEnableDelivery(true, customerProcessListDetailId);
+            }
             if((screenMode == SCREEN_MODE_GARMENTSORT) && closeBatch) {
                 try {
                     closeGarmentBatch(isCompleteBatch);
