@@ -109,6 +109,7 @@ public class IssueBagContentsForm extends JGenericScanPanel {
         hasBarCodeConfiguration = configurationsBarCode != null && !configurationsBarCode.isEmpty();
         // The form cannot work without bag ranges, so construction fails with a message.
         if (!hasBarCodeConfiguration) {
+            closeComports();
             throw new FormCannotBeLoadedException(res.getString("msgPleaseDefineRangeBags"));
         }
 
@@ -125,6 +126,7 @@ public class IssueBagContentsForm extends JGenericScanPanel {
 
         hasChipCodeConfiguration = configurationsChipCode != null && !configurationsChipCode.isEmpty();
         if (!hasChipCodeConfiguration) {
+            closeComports();
             throw new FormCannotBeLoadedException(res.getString("msgPleaseDefineRangeGarm"));
         }
 
@@ -367,6 +369,7 @@ public class IssueBagContentsForm extends JGenericScanPanel {
      * the disabled field's reader stops.
      */
     private void switchConfiguration(int option) {
+        closeComports();
         switch (option) {
             case BARCODE_SCAN:
                 IDChipCode.setEditable(false);
@@ -388,7 +391,6 @@ public class IssueBagContentsForm extends JGenericScanPanel {
                 break;
         }
         try {
-            closeComports();
             openComports();
         } catch (Exception e) {
             logger.error("", e);
@@ -560,7 +562,8 @@ public class IssueBagContentsForm extends JGenericScanPanel {
 
     /**
      * Reloads the bag's inventories and selects the next line still needing chips, searching
-     * forward from the current row; when every line is complete the scan phase is cancelled.
+     * forward from the current row and wrapping to the top; when every line is complete the scan
+     * phase is cancelled.
      */
     private void refreshTableIssueBagContents() {
         boolean allLinesCompleted = true;
@@ -601,7 +604,8 @@ public class IssueBagContentsForm extends JGenericScanPanel {
         }
 
         //Check first unscanned Inventory
-        for (int i = currentSelectedRow; i < listWI.size(); i++) {
+        for (int n = 0; n < listWI.size(); n++) {
+            int i = (currentSelectedRow + n) % listWI.size();
             WearerInventory wi = (WearerInventory) issueBagContentsTable.getTableModel().getObjectAt(
                     issueBagContentsTable.getTable().convertViewRowToModelRow(i)
             );
