@@ -102,6 +102,7 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
     private Timer timer;
     JABSTablePanel parentPanel;
     private WorkOrder workOrder;
+    private boolean issueFailed;
 
     public IssueItemsToSDOPushForm(DTODialogInfo dialogInfo, Frame f) {
         this(dialogInfo, f, null);
@@ -161,6 +162,9 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
     @Override
     public boolean actionOk() {
         issuePushOrder(false);
+        if (issueFailed) {
+            return false;
+        }
         refreshParent();
         return true;
     }
@@ -171,6 +175,7 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
      */
     private void issuePushOrder(boolean complete) {
 
+        issueFailed = false;
         try {
             List scannedItems = this.scannedIDCodesTable.getTableModel().getDataArray();
             // The sort works on the table's own data list, so the scanned table's rows may be
@@ -181,6 +186,7 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
 
             }
         } catch (ServerArchipelException e) {
+            issueFailed = true;
             ExceptionHandler.handleWithDialog(e, e.getMessage());
         }
     }
@@ -347,6 +353,9 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
     @Override
     public void actionCancel() {
         issuePushOrder(true);
+        if (issueFailed) {
+            return;
+        }
         super.actionCancel();
         refreshParent();
         if (parentPanel == null) {
