@@ -316,11 +316,12 @@ public class JActiveStockLocation extends JABSPresentationObject {
     @Override
     public void store() throws Exception {
         try {
-            // A server exception is handled here and not rethrown, so the caller continues as if
-            // the store succeeded.
+            // A server exception is handled here and then rethrown, so the caller still sees the
+            // failure.
             ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericUpdate(getCurrentObject());
         } catch (ServerArchipelException e) {
             ExceptionHandler.handle(e);
+            throw e;
         }
     }
 
