@@ -72,8 +72,7 @@ public class JContainerRepairType extends JPOCodeMLDescription
         // in initialize keep them there.
         crt.setDefaultTime((int) txtDefaultTime.getValue());
         crt.setTimeIncrement((int) txtIncrements.getValue());
-        // The auto-add flag is written here but never read back in mapObjectToScreen, so the
-        // checkbox keeps whatever state it had when another object is shown.
+        // The auto-add flag is written here and read back in mapObjectToScreen.
         crt.setAutoAddOnRepairScan(cbAutoAddOnRepairScan.isSelected());
     }
 
@@ -104,6 +103,7 @@ public class JContainerRepairType extends JPOCodeMLDescription
         cbActive.setSelected(crt.isActive());
         txtDefaultTime.setValue(crt.getDefaultTime());
         txtIncrements.setValue(crt.getTimeIncrement());
+        cbAutoAddOnRepairScan.setSelected(crt.isAutoAddOnRepairScan());
     }
 
     /**
