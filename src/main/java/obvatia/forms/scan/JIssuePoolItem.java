@@ -275,7 +275,8 @@ public class JIssuePoolItem extends JABSPresentationObject implements ListSelect
 	public void setEnabledBottomPanel(boolean enabled) {
 		cmbQualityGrade.setEnabled(enabled);
 		dfEndDateRent.setEnabled(enabled);
-		idCodesPanel.setVisibleInnerComponents(enabled && usesIdCodesPanel());
+		idCodesPanel.setVisibleInnerComponents(enabled && usesIdCodesPanel()
+				&& rbUniqueOrNOTStock.getSelectedValue() == UNIQUE_STOCK_OPTION);
 	}
 
 	/** From stock: ID codes are scanned for unique stock only. */
