@@ -226,7 +226,9 @@ public class JIssuePoolItemMultiRead extends JIssuePoolItem {
         row = -1;
         if (wol != null) {
             mapObjectToScreenDetails(wol);
-            btnAssign.setEnabled(wol.isCodeUniquely());
+            btnAssign.setEnabled(wol.isCodeUniquely() && (!isUhfIssuePoolCombineRag || rbGroupUsage == null
+                    || rbGroupUsage.getSelectedValue() != 2
+                    || (cmbReasonCodeForRag.getSelectedItem() != null && cmbRagReason.getSelectedItem() != null)));
             try {
                 // Converts the model index to the view index, so it stays correct when the table
                 // is sorted.
