@@ -497,6 +497,8 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         // add both panels to form
         maintainGarmentCharges.addTab(res.getString("tabCustomer"), customerPanel);
         maintainGarmentCharges.addTab(res.getString("tabDate"), datePanel);
+        // Switching the outer tab loads the tables of the newly shown side, as an inner tab switch does.
+        maintainGarmentCharges.addChangeListener(e -> switchFromResidualValueTab());
         setLayout(new BorderLayout());
         add(maintainGarmentCharges);
     }
@@ -521,7 +523,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         cbOtherStatus1.setSelected(true);
 
         dfNotInvoicedFrom.setEnabled(false);
-        dfNotInvoicedFrom1.setEnabled(false);
+        dfNotInvoicedFrom1.setEnabled(btnGroupShow1.getSelectedValue() == ShowRBtnGroup.NOT_INVOICED_FROM);
         dfInvoiceNr.setEnabled(false);
 
         // All customer tab show options are disabled until actionPerformed sees a selected
