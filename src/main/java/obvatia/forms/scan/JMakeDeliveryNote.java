@@ -456,7 +456,7 @@ public class JMakeDeliveryNote extends JABSPresentationObject {
         int result = 1;
         // The spinner is read only when container stickers are on or BDE stickers are also
         // printed. Otherwise the count defaults to 1.
-        if (ABSSettings.getWorkstationSettings().isPrintContainerSticker() || printAlsoBDEStickers()) {
+        if ((ABSSettings.getWorkstationSettings().isPrintContainerSticker() || printAlsoBDEStickers()) && sfNoOfColi != null) {
             result = sfNoOfColi.getIntValue();
         }
         return result;
