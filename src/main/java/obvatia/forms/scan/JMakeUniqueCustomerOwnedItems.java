@@ -836,6 +836,7 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 		// When the customer's default business unit is another one, the activities are searched
 		// for the one processed internally in the current business unit.
 		long overallBUID = ABSSettings.getCurrentBusinessUnit().getID();
+		processingBU = null;
 		// if customer default bu is another bu, look up the processing bu of the activity processed internally in the current bu
 		if (hasInternalCalcAndOverallUniqueID 
 				&& customer.getDefaultBU() != null && customer.getDefaultBU().getID() != ABSSettings.getCurrentBusinessUnit().getID()) {
@@ -847,11 +848,10 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 				ExceptionHandler.handle(e);
 			}
 			
-			long processingBU = -1;
 			for (Object activity : custActivities) {
 				if (((CustomerActivities) activity).getInternalProcessingBU() != null 
 						&& ((CustomerActivities) activity).getInternalProcessingBU().getID() == ABSSettings.getCurrentBusinessUnit().getID()) {
-					processingBU = ((CustomerActivities) activity).getProcessBusinessUnit().getID();
+					processingBU = ((CustomerActivities) activity).getProcessBusinessUnit();
 				}
 			}
 			
