@@ -812,7 +812,8 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
         public void actionPerformed(ActionEvent e) {
 
             // Switches to the late-item mode with type 5 and stops counting scans while the item
-            // is taken out of the line. Counting is turned back on only on the error path.
+            // is taken out of the line. Counting is turned back on after the item is taken out or
+            // on the error path.
             lateScreen = true;
             JOutscanSortBatch.this.setDialogType(5);
             JOutscanSortBatch.this.setCountScans(false);
@@ -830,6 +831,7 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
                     // Back to normal outscan only when an item was scanned. Without a scanned item
                     // the panel stays in late mode.
                     lateScreen = false;
+                    JOutscanSortBatch.this.setCountScans(true);
                     JOutscanSortBatch.this.setDialogType(22);
                 }
 
