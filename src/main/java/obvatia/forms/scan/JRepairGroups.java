@@ -108,10 +108,13 @@ public class JRepairGroups extends JABSPresentationObject {
     /**
      * Attaches the selected tab's table to its panel, sets its title and loads its rows. With no
      * module installed there are no tabs, getSelectedIndex returns -1 and getTitleAt throws;
-     * refresh checks for this, but this method does not.
+     * this method and refresh both check for this.
      */
     public void loadSelectedTabData() {
         int index = mainPanel.getSelectedIndex();
+        if (index < 0) {
+            return;
+        }
         String title = mainPanel.getTitleAt(index);
         if (title.equals(res.getString("tabGamentRepairGroups"))) {
             // Adding the same table again on a later selection is harmless, because Swing first
