@@ -110,7 +110,9 @@ public class JRepairHistory extends JABSDialog implements ActionListener {
                 repairHistoryPanel.getTable().sort();
                 // Selects the first row only when current repairs were merged, giving the page
                 // buttons a starting point.
-                repairHistoryPanel.getTable().setRowSelectionInterval(0, 0);
+                if (repairHistoryPanel.getTable().getRowCount() > 0) {
+                    repairHistoryPanel.getTable().setRowSelectionInterval(0, 0);
+                }
             }
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             this.actionPage();
