@@ -235,6 +235,7 @@ public class JRepairType extends JPOCodeMLDescription {
 		rbSelectableOwnership.setSelectedValue(repairtype.getSelectableFor());
 
 		if (isScreenUsedForPWBOrContainerRepair()) {
+			cbSelectable.setSelected(repairtype.isRepairPointerSelectable());
 			rbRepairTypeUsage.setSelectedValue(repairtype.getRepairUsage());
 			cbAllowManualPrice.setSelected(repairtype.isAllowManualPrice());
 			spUsageSequenceNumber.setIntValue(repairtype.getRepairUsageSequenceNumber());
