@@ -146,14 +146,20 @@ public class JReturnCreditItems extends JABSPresentationObject {
 	}
 
 	private static WorkOrderLine findLine(WorkOrder wo, UniqueItem ui, WorkOrderLine selected) {
+		WorkOrderLine firstMatch = null;
 		for (WorkOrderLine line : wo.getAllWorkOrderLines()) {
 			if (line.getProduct() != null && ui.getProduct() != null && line.getProduct().getID() == ui.getProduct().getID()
 					&& (line.getSizeDefinition() == null || ui.getSizeDefinition() == null
 							|| line.getSizeDefinition().getID() == ui.getSizeDefinition().getID())) {
-				return line;
+				if (line.getQuantityToBeCredited() - line.getQuantityReturned() > 0) {
+					return line;
+				}
+				if (firstMatch == null) {
+					firstMatch = line;
+				}
 			}
 		}
-		return selected;
+		return firstMatch != null ? firstMatch : selected;
 	}
 
 	private void showResult(boolean ok, String message) {

@@ -377,6 +377,34 @@ class ScanWorkspotTest {
 	}
 
 	@Test
+	void garmentIsReturnedOnTheCreditNoteLineOfItsProductThatIsStillOpen() throws Exception {
+		WorkOrder creditNote = new WorkOrder();
+		creditNote.setCustomer(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
+				.filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		creditNote.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		long creditNoteID = ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrder(creditNote);
+		creditNote.setID(creditNoteID);
+		for (int returned = 1; returned >= 0; returned--) {
+			// two lines of the trousers: the first already returned in full
+			WorkOrderLine line = new WorkOrderLine();
+			line.setWorkOrder(creditNote);
+			line.setProduct(ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Product.class).stream()
+					.filter(p -> "TROUSERS".equals(p.getCode())).findFirst().orElseThrow());
+			line.setQuantityToBeCredited(1);
+			line.setQuantityReturned(returned);
+			ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrderLine(line);
+		}
+		ReturnCreditItemsForm form = (ReturnCreditItemsForm) openScreen("ReturnCreditItemsForm");
+		JReturnCreditItems screen = (JReturnCreditItems) form.getPresentationObject();
+		long number = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(creditNoteID)).getWorkOrderNumber();
+		enter((JTextField) screen.srfCreditNote.getEditor().getEditorComponent(), String.valueOf(number));
+		enter(screen.txtPrimaryID, "G0002");
+		List<WorkOrderLine> lines = ((WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(creditNoteID)).getAllWorkOrderLines();
+		assertEquals(List.of(1, 1), lines.stream().map(WorkOrderLine::getQuantityReturned).toList());
+		closeScreen();
+	}
+
+	@Test
 	void garmentInStockIsIssuedToAPoolWorkOrderLine() throws Exception {
 		Customer customer = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
 				.filter(c -> c.getNumber() == 1002).findFirst().orElseThrow();
