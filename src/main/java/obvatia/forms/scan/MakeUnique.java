@@ -102,6 +102,9 @@ public class MakeUnique extends IDCodesSelectionDialog {
             // the same pass.
             if (isGenerate) {
                 while (nonuniqueitems.hasNext()) {
+                    if (!cbPrintNewCodeLabel.isSelected()) {
+                        ((JGarmentsPerWearer) processListener).getExcludedRowsForPrintCodeLabels().add(entry.getKey());
+                    }
                     entry = (Map.Entry) nonuniqueitems.next();
                     nonuniqueitem = (NonUniqueItem) entry.getValue();
                     makeItemUnique(nonuniqueitem, (Integer) entry.getKey());
@@ -109,8 +112,8 @@ public class MakeUnique extends IDCodesSelectionDialog {
                 }
             }
             getRootPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            // Only the last processed row is excluded from label printing, because entry holds the
-            // final entry after the loop.
+            // Earlier rows are excluded inside the loop; here the last processed row is excluded
+            // from label printing, because entry holds the final entry after the loop.
             if (!cbPrintNewCodeLabel.isSelected()) {
                 ((JGarmentsPerWearer) processListener).getExcludedRowsForPrintCodeLabels().add(entry.getKey());
             }
