@@ -192,8 +192,8 @@ public class MultiReadOutscanPoolSortBatchDialog extends JABSDialog implements G
 	    try {
 			ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).createBatchJobContentAndCPLFromMultiReadOutScanPool(poolOutScanInfo);
 		} catch (Exception e) {
-			// A failure is only logged, so closing or saving still goes on.
-			ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+			// A failure is logged and shown to the user; closing or saving still goes on.
+			ExceptionHandler.handleWithDialog(e, e.getMessage());
 		}
 	}
 
