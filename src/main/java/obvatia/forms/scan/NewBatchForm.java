@@ -48,7 +48,7 @@ public class NewBatchForm extends JABSDialog {
 		});
 		JABSButton btnKeep = new JABSButton(res.getString("btnCancel"));
 		btnKeep.addActionListener(e -> dispose());
-		btnKeep.setVisible(fromInit || ABSSettings.getCleanroomBatchNumber() != null);
+		btnKeep.setVisible(fromInit && ABSSettings.getCleanroomBatchNumber() != null);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(btnNew);
 		buttons.add(btnKeep);
