@@ -1010,11 +1010,11 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             txtSortingSystem.setText(null);
             titleGroup[1].setText(res.getString("txtSortingPosition"));
             if (uniqueItemScanInfo != null) {
-                // This lookup depends on a customer being set for the scan, since customer.getID()
-                // is called here.
+                // The customer ID is taken from the scan info, so this lookup also runs when no
+                // customer was built for the scan.
                 currentSortBatchContents = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
                         .getSortBatchContentsForOutscan(uniqueItemScanInfo.getId(), 2,
-                                customer.getID(), uniqueItemScanInfo.getWearerConsNumber());
+                                uniqueItemScanInfo.getCustomerID(), uniqueItemScanInfo.getWearerConsNumber());
             }
             // A null result keeps the background and text cleared above and leaves the LEDs
             // untouched.
@@ -4049,12 +4049,13 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                     undoOutscan(uniqueItemScanInfo.getPrimaryID(), 1);
         } catch (UniqueConstrainedException uce) {
             // retry once after a second
+            final String primaryID = uniqueItemScanInfo.getPrimaryID();
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     try {
                         ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).
-                                undoOutscan(uniqueItemScanInfo.getPrimaryID(), 1);
+                                undoOutscan(primaryID, 1);
                     } catch (Exception ex) {
                         ExceptionHandler.handleWithDialog(ex, "Error");
                     }
@@ -4272,6 +4273,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if (uniquePoolItemException) {
             CleanroomBatchUniquePoolItemScannedDialog dialog = new CleanroomBatchUniquePoolItemScannedDialog(
                     getDialogInfo(), getParentFrame(), this, messageUniquePoolItemException);
+            uniquePoolItemException = false;
             dialog.setVisible(true);
         }
     }
