@@ -146,13 +146,13 @@ public class OutScanPoolForm extends JGenericScanPanel implements ABSProcessList
 
         cmbDepartment.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
         ArrayList<Department> departments = new ArrayList<Department>();
-        // With no distribution point the department list is empty, yet index 0 is still selected
+        // With no distribution point the department list is empty, and then nothing is selected
         // below.
         if (scanAndCount.getDistributionPoint() != null) {
             departments.add(scanAndCount.getDistributionPoint().getDepartment());
         }
         cmbDepartment.getDepTableModel().setDataArray(departments);
-        cmbDepartment.setSelectedIndex(0);
+        cmbDepartment.setSelectedIndex(departments.isEmpty() ? -1 : 0);
         cmbDepartment.setEnabled(false);
 
         cmbConsumptionPoint.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
@@ -347,7 +347,7 @@ public class OutScanPoolForm extends JGenericScanPanel implements ABSProcessList
     @Override
     protected void processScan() throws Exception {
         // The department and consumption point are cast from the selected combo items; both combos
-        // were filled in fillFields with a single entry.
+        // were filled in fillFields with at most one entry.
         ProxyAppServer.getInstance().getScanMgr(getDialogInfo())
                 .processOutScanFromScansAndCounts(uniqueItemScanInfo.getId(),
                 uniqueItemScanInfo.getFinishingMethodID(),
