@@ -430,10 +430,11 @@ public class OutScanSortDeliveryNotesForm extends ABSSelectionDialog
 					remainingBoxList.add(Long.valueOf(crtBox.getBoxNumber()));
 					for (PackingNote pn : notes)
 					{
-						// Several boxes can share one packing note, so the contains check makes
-						// each note print only once while every remaining box number is still
-						// collected.
-						if (pn.getNoteNumber() == crtBox.getPackingNoteNumber().getNumberValue() && !notesToPrint.contains(pn))
+						// Several boxes can share one packing note, so the contains checks make
+						// each note print only once (a note printed by OK is not printed again)
+						// while every remaining box number is still collected.
+						if (pn.getNoteNumber() == crtBox.getPackingNoteNumber().getNumberValue() && !notesToPrint.contains(pn)
+								&& !printedNotesNumbers.contains(pn.getNoteNumber()))
 						{
 							notesToPrint.add(pn);
 							// The suppress flag passed for the whole print comes from the last
