@@ -168,7 +168,7 @@ public class OutscanBulkPutUpByRoutesTable extends JABSTablePanel implements Lis
             return selectedRoutes;
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
-            return Collections.emptySet();
+            return selectedRoutes;
         }
     }
 
@@ -240,7 +240,9 @@ public class OutscanBulkPutUpByRoutesTable extends JABSTablePanel implements Lis
                 }
             }
             // Selects the row chosen before the merge again.
-            table.setRowSelectionInterval(selectedRow, selectedRow);
+            if (selectedRow >= 0) {
+                table.setRowSelectionInterval(selectedRow, selectedRow);
+            }
             if (executorService == null) {
                 executorService = Executors.newSingleThreadScheduledExecutor();
                 executorService.scheduleAtFixedRate(new RefreshRouteScreen(), 5, 5, TimeUnit.MINUTES);
@@ -293,7 +295,7 @@ public class OutscanBulkPutUpByRoutesTable extends JABSTablePanel implements Lis
         if (newObject.getDelivered() != newObject.getRequested() && newObject.getFillPercentage(ABSSettings.getWorkstationSettings().isMultiReadScannerAttached()) < 100) {
             Object[] options = {"Yes", "No"};
             int opt = JOptionPane.showOptionDialog(this, res.getString("msgErrorNotFilled"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[1]);
-            if (opt == 1) {
+            if (opt != 0) {
                 return;
             }
         }
