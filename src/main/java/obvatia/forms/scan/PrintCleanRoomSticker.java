@@ -89,7 +89,9 @@ public class PrintCleanRoomSticker {
 			}
 			File file = new File(printJobsFolder, printFileName);
 			// createNewFile fails when a file of that name already exists, so a leftover ".~~~"
-			// file makes this sticker run fail.
+			// file from an earlier failed run is removed first.
+			if (file.exists())
+				file.delete();
 			boolean flag = file.createNewFile();
 			if (!flag)
 				throw new Exception("Error creating file!");
