@@ -526,6 +526,9 @@ public class RecordAsRagInBatchTable extends JABSTablePanel implements ActionLis
 	}
 	
 	public void releaseConnection(){
+		if (timer != null) {
+			timer.stop();
+		}
 		if(txtPrimaryID==null)
 			return;
 		txtPrimaryID.stopReading();
