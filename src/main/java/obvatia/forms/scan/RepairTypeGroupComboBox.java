@@ -112,6 +112,7 @@ public class RepairTypeGroupComboBox extends JABSComboBox {
                 boolean isSelected,
                 boolean hasFocus,
                 int row, int col) {
+            setBackground(null);
             // A null cell is drawn as empty text with no coloring.
             if (value == null) {
                 return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
