@@ -451,12 +451,11 @@ public class ReturnCreditItemsForm extends JDataEntryPanel
 			customers.add(workOrder.getCustomer().makeCustomerLink());
 
 			List<DepartmentLink> departments = new ArrayList();
-			// Department and distribution point come from prevPo, which is the same order as the
-			// search field after a successful load.
-			departments.add(((WorkOrder)prevPo).getDistributionPoint().getDepartment().makeDepartmentLink());
+			// Department and distribution point come from the order in the search field.
+			departments.add(workOrder.getDistributionPoint().getDepartment().makeDepartmentLink());
 
 			List<DistributionPointLink> distributionPoints = new ArrayList();
-			distributionPoints.add(((WorkOrder)prevPo).getDistributionPoint().makeDistributionPointLink());
+			distributionPoints.add(workOrder.getDistributionPoint().makeDistributionPointLink());
 
 			List<RouteControl> routecontrols = new ArrayList();
 			// A single RouteControl with ID -1 is passed, and setWithRoute(false) is called above.
