@@ -295,6 +295,10 @@ public class ReturnToStockForm extends JDataEntryPanel implements ActionListener
             presentation.setCustomerField(ui.getCustomer());
             // Flags must be handled before setCurrentObject. A rejected confirmation leaves the
             // item unloaded and takes the else branch.
+            if (confirmFlagPane != null && !confirmFlagPane.isAccepted()) {
+                confirmFlagPane.dispose();
+                confirmFlagPane = new JConfirmFlagPane(getDialogInfo(), parentFrame, showFlagsOptions, flagSounds);
+            }
             displayFlags(ui.getAllUniqueItemFlags());
             if (confirmFlagPane != null && confirmFlagPane.isAccepted()) {
                 LocalDateTime checkpointStart2 = LocalDateTime.now();
