@@ -30,6 +30,7 @@ public class ReturnToStockInBatchDlg extends ABSSelectionDialog {
 	private Frame parentFrame;
 	JABSTablePanel parentTable;
 	private boolean needReasonFreeChrg;
+	private boolean processFailed;
 
 	public ReturnToStockInBatchDlg(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
@@ -124,8 +125,12 @@ public class ReturnToStockInBatchDlg extends ABSSelectionDialog {
 				.collect(Collectors.toCollection(ArrayList::new));
 
 		// process all remaining u.items	
+		processFailed = false;
 		if( ! dtoUIListNotForWO.isEmpty() )
 			actionProcessUIList(dtoUIListNotForWO);
+
+		if( processFailed && dtoUIListForWO.isEmpty() )
+			return false;
 
 		// Clear the parent table right away only if no items are marked for WO;
 		// otherwise the WO wizard clears it when it completes
@@ -146,8 +151,9 @@ public class ReturnToStockInBatchDlg extends ABSSelectionDialog {
 			ProxyAppServer.getInstance().getScanMgr(getDialogInfo())
 			.returnToStockUniqueItemInBatch(dtoUIListNotForWO);
 		}catch(ServerArchipelException e){
-			// A server failure is only logged. actionOk still returns true and the parent table is
-			// still cleared.
+			// A server failure is logged. Without items for the WO wizard, actionOk then returns
+			// false and the parent table is not cleared.
+			processFailed = true;
 			ExceptionHandler.handleWithLogOnly(e, e.getMessage());
 		}
 	}
