@@ -86,19 +86,21 @@ public class ReturnToStockRagItemsDlg extends ABSSelectionDialog {
 
 		// process all remaining u.items
 		try {
-			// actionProcessUIList already catches and logs server errors, so both paths only log
-			// and processing continues.
+			// actionProcessUIList rethrows server errors; they are logged here, and the dialog
+			// stays open when no items went to the WO wizard.
 			if( ! dtoUIListNotForWO.isEmpty() )
 				actionProcessUIList(dtoUIListNotForWO);
 		} catch (ServerArchipelException e) {
 			ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+			if( dtoUIListForWO.isEmpty() )
+				return false;
 		}
 
 		// Clear the parent table right away only if no items are marked for WO;
 		// otherwise the WO wizard clears it when it completes
 		if( dtoUIListForWO.isEmpty() ){
-			// When nothing goes to the wizard, the table is cleared immediately, even if the
-			// server call failed and was only logged.
+			// When nothing goes to the wizard, the table is cleared immediately after a
+			// successful server call.
 			clearParentTable();
 		}
 
@@ -227,8 +229,8 @@ public class ReturnToStockRagItemsDlg extends ABSSelectionDialog {
 			ProxyAppServer.getInstance().getScanMgr(getDialogInfo())
 				.ragUniqueItemInBatch(dtoUIListNotForWO, (RagReason)cmbRagReason.getSelectedItem());
 		}catch(ServerArchipelException e){
-			// A failure is only logged and not rethrown, despite the throws clause.
-			ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+			// A failure is passed on to the caller.
+			throw e;
 		}
 	}
 	
