@@ -968,7 +968,7 @@ public class UniqueBundleForm extends JDataEntryPanel implements ActionListener 
             if (scanOk) {
                 long ctime = System.currentTimeMillis();
                 UniqueItemScanInfo uisi = null;
-                firstTime = true;
+                firstTime = false;
                 try {
                     uisi = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItemInfoForScan(se.getIDCode(), dialogType);
                     if (presentation.validateUniqueItem(uisi)) {
