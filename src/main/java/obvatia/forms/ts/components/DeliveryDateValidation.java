@@ -39,8 +39,8 @@ public class DeliveryDateValidation
 		Map<Integer, ArrayList<Integer>> h = customerAndDepartmentVisitScheme.get(year);
 		if (h == null)
 		{
-			// The cache is never cleared, so a scheme loaded before setCustomer changes the
-			// customer stays in use for that year.
+			// The cache is cleared by setCustomer, so a scheme is only reused for the same
+			// customer.
 			h = JABSDateFieldDelivery.calculateVisitScheme(getDialogInfo(), year, customer, customer.getID(), -1L, -1L, null, -1, false, null, false, false);
 			if (h == null) h = new HashMap<Integer, ArrayList<Integer>>();
 		}
@@ -121,5 +121,6 @@ public class DeliveryDateValidation
 	public void setCustomer(Customer customer)
 	{
 		this.customer = customer;
+		customerAndDepartmentVisitScheme.clear();
 	}	
 }
