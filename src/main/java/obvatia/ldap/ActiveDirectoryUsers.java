@@ -110,6 +110,8 @@ public class ActiveDirectoryUsers implements DomainUsers {
      */
     private boolean isObvaTiaMembership(String baseSearch, String userID) throws NamingException {
         String groupName = LDAPInfo.getInstance().getLdapSettings().getGroupSearchName();
+        // No group configured means every user is accepted.
+        if (groupName == null || groupName.isEmpty()) return true;
         LdapContext ctx = LDAPInfo.getInstance().getLdapContext();
         NamingEnumeration<SearchResult> results = ctx.search(baseSearch, "(" + UNIQUE_ATTRIBUTE_PER_USER +"="  + escapeLdapFilter(userID) +")", getSearchControls(new String[]{MEMBER_OF_GROUP_ATTRIBUTE}));
 
@@ -122,9 +124,11 @@ public class ActiveDirectoryUsers implements DomainUsers {
                 NamingEnumeration<? extends Attribute> ne = (NamingEnumeration<? extends Attribute>) attributes.get(MEMBER_OF_GROUP_ATTRIBUTE).getAll();
                 while (ne.hasMore()) {
                     Object attribute = ne.next();
-                    // Prefix match, case-insensitive: with group "ABS" a DN starting
-                    // "CN=ABS_Admins" also counts as membership.
-                    if(attribute.toString().toLowerCase().startsWith("cn=" + groupName.toLowerCase())) return true;
+                    // Case-insensitive match on the whole first RDN: with group "ABS" a DN starting
+                    // "CN=ABS_Admins" does not count as membership.
+                    String dn = attribute.toString().toLowerCase();
+                    String groupRdn = "cn=" + groupName.toLowerCase();
+                    if(dn.equals(groupRdn) || dn.startsWith(groupRdn + ",")) return true;
                 }
             }
         }
