@@ -76,8 +76,10 @@ public class GeneralUserInstructionsPerCustTableModel extends ABSPOChildTableMod
 		case 0:
 			return guipc.getCode();
 		case 1:
-			// Assumes a description exists for the current language; a missing one would throw
-			// here.
+			// A missing description for the current language is shown as an empty
+			// cell.
+			if (guipc.getDescription(ABSSettings.getCurrentLanguage()) == null)
+				return "";
 			return guipc.getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 		case 2:
 			return guipc.getDateActive();
