@@ -22,7 +22,7 @@ public class WebDialogComboModel extends ABSPOTableModel
 				if (getObjectAt(row) != null && (((Dialogs) getObjectAt(row)).getDialogType()) == 4)
 					return res.getString("dlgReport") + " " + ((Dialogs) getObjectAt(row)).getDescription();
 
-				else
+				else if (getObjectAt(row) != null)
 					return ((Dialogs) getObjectAt(row)).getDescription();
 		}
 		return null;
