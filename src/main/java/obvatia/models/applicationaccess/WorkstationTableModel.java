@@ -164,7 +164,7 @@ public class WorkstationTableModel extends ABSDefaultTableModel {
             return hasPrintCrSticker;
         } else if (columnIndex == 42 || columnIndex == 43) {
             return hasSignalLights;
-        } else if (columnIndex == 44 || columnIndex == 45) {
+        } else if (columnIndex == 45 || columnIndex == 46 || columnIndex == 47) {
             return hasImageViewer;
         } else if (columnIndex == 49 || columnIndex == 50 || columnIndex == 51 || columnIndex == 52) {
             return hasUHFReader;
@@ -533,7 +533,7 @@ public class WorkstationTableModel extends ABSDefaultTableModel {
      * @param row, current row of the table
      */
     private void addDelNotePrintAndProcessing(Workstation ws, ArrayList<Object> row) {
-        // Each known mode adds exactly one label.
+        // Each known mode adds exactly one label; any other mode adds an empty cell.
         switch (ws.getDelNotePrintAndProcessing()) {
             case 1 -> {
                 row.add(res.getString("lblPrintProcess"));
@@ -557,6 +557,7 @@ public class WorkstationTableModel extends ABSDefaultTableModel {
                 row.add(res.getString("lblGeneratePrint"));
             }
             default -> {
+                row.add(null);
             }
         }
     }
