@@ -105,10 +105,9 @@ public class AppliedToTableModel extends AppliedPaidTableModel
                 value = ca.getDebitARTransaction().getArtransactionDate();
                 break;
             case 2:
-                // Unlike the row path, this path has no catch, so a missing description object
-                // throws instead of falling back to the code; only a null description text falls
-                // back.
-                value = ca.getDebitARTransaction().getARTransactionType().getDescription(ABSSettings.getCurrentLanguage()).getDescription()!=null ? ca.getDebitARTransaction().getARTransactionType().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : ca.getDebitARTransaction().getARTransactionType().getCode();
+                // Like the row path, a missing description object falls back to the code, and so
+                // does a null description text.
+                value = ca.getDebitARTransaction().getARTransactionType().getDescription(ABSSettings.getCurrentLanguage())!=null && ca.getDebitARTransaction().getARTransactionType().getDescription(ABSSettings.getCurrentLanguage()).getDescription()!=null ? ca.getDebitARTransaction().getARTransactionType().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : ca.getDebitARTransaction().getARTransactionType().getCode();
                 break;
             case 3:
                 value = Long.valueOf(ca.getDebitARTransaction().getInvoiceNumber());
