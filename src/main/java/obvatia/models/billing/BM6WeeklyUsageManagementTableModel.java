@@ -120,7 +120,7 @@ public class BM6WeeklyUsageManagementTableModel extends ABSPOTableModel {
 							, bm6WeeklyUsageManagement.getPlpcId()
 							,(Integer)value);
 				
-				updateObject(rowIndex, bm6WeeklyUsageManagement);
+				if (bm6WeeklyUsageManagement != null) updateObject(rowIndex, bm6WeeklyUsageManagement);
 				// The returned object may be null, so it is checked before its message is read.
 				if (bm6WeeklyUsageManagement != null && bm6WeeklyUsageManagement.getMessageQMG() != null){
 					JOptionPane.showMessageDialog(table
