@@ -161,7 +161,7 @@ public class InvoiceHeaderNoContainerTableModel extends ABSPOTableModel implemen
 			case 5:		return invoiceHeader.getEndMonth();
 			case 6:		return invoiceHeader.getStartWeek();
 			case 7:		return invoiceHeader.getEndWeek();
-			case 8:		return invoiceHeader.getContactPerson().getEMail();
+			case 8:		return (invoiceHeader.getContactPerson()==null?null: invoiceHeader.getContactPerson().getEMail());
 			case 9:		return invoiceHeader.getEmailStatus();
 			case 10:	return invoiceHeader.getOriginalCollectionType();
 			case 11:	return invoiceHeader.getRealCollectionType();
@@ -482,12 +482,12 @@ public class InvoiceHeaderNoContainerTableModel extends ABSPOTableModel implemen
 			case 73:	return invoiceHeader.isAnyMissingPrice();
 			
 			// House number 0 is shown as empty. For example, street "Main", number 12 and
-			// extension "B" give "Main 12 B". Only column 74 joins the pieces, and it dereferences
-			// getAddress() without a null check.
+			// extension "B" give "Main 12 B". Only column 74 joins the pieces; with no address it
+			// is empty.
 			case 74:	String houseNr = invoiceHeader.getHouseNumber() == 0 ? "" : String.valueOf(invoiceHeader.getHouseNumber());
 						String houseNrExt = invoiceHeader.getHouseNumberExt() == null ? "" : invoiceHeader.getHouseNumberExt();
 						        
-						return invoiceHeader.getAddress().getStreet() + " " + houseNr + " " + houseNrExt;
+						return invoiceHeader.getAddress()==null?null: invoiceHeader.getAddress().getStreet() + " " + houseNr + " " + houseNrExt;
     					
 						
 			// Columns 75..78, 89..93 and 109 read client data only for PWB client invoices;
