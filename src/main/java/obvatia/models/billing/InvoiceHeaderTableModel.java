@@ -189,9 +189,8 @@ public class InvoiceHeaderTableModel extends ABSPOTableModel implements IABSBack
                 	        yield ( rs.getRoute() == null ? null :Integer.valueOf(rs.getRoute().getRouteNumber()));
                 	   }
                 
-                	// With neither a route-stop DTO nor a route stop, this column shows the
-                	// line-amount sum instead of a route number.
-                	yield  invoiceheader.getSumInvoiceLineAmounts(); 
+                	// With neither a route-stop DTO nor a route stop, this column is empty.
+                	yield  null; 
          
                 }
                 case 21 // "AmtsTotal"
@@ -279,7 +278,7 @@ public class InvoiceHeaderTableModel extends ABSPOTableModel implements IABSBack
                 	{
                 	    String houseNr = (invoiceheader.getHouseNumber() ==  0 )? "" : String.valueOf( invoiceheader.getHouseNumber() );
                 	    String houseNrExt = (invoiceheader.getHouseNumberExt() ==  null )? "" : invoiceheader.getHouseNumberExt();
-                	    yield  invoiceheader.getAddress().getStreet() +" " + houseNr  + " "+ houseNrExt  ;
+                	    yield  invoiceheader.getAddress() == null ? null : invoiceheader.getAddress().getStreet() +" " + houseNr  + " "+ houseNrExt  ;
                 	}
                 	else
                 	{
@@ -909,7 +908,7 @@ public class InvoiceHeaderTableModel extends ABSPOTableModel implements IABSBack
                     {
                         String houseNr = (invoiceheader.getHouseNumber() ==  0 )? "" : String.valueOf( invoiceheader.getHouseNumber() );
                         String houseNrExt = (invoiceheader.getHouseNumberExt() ==  null )? "" : invoiceheader.getHouseNumberExt();
-                        yield invoiceheader.getAddress().getStreet() +" " + houseNr  + " "+ houseNrExt  ;
+                        yield invoiceheader.getAddress() == null ? null : invoiceheader.getAddress().getStreet() +" " + houseNr  + " "+ houseNrExt  ;
                     }
                     else
                     {
