@@ -286,14 +286,13 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
         case 45:
             // Column 45 has two sources. With the Vertex tax module it takes the extra-info total
             // percentage times 100, so 0.21 shows as 21.0. Otherwise it takes the percentage of
-            // the first InvoiceLineTax, or "" when the tax list is null.
+            // the first InvoiceLineTax, or "" when the tax list is null or empty.
             return hasVERTEXTAX ? Double.valueOf(invoiceline.getTotalTaxPercentageInvoiceLineExtraInfo() * 100) : getInvoiceLineTaxPercentage(invoiceline);
         case 46:
             return invoiceline.isGenerated();
         case 47:
-            // Only the first tax entry is shown. A non-null but empty tax list makes get(0) throw,
-            // and only a null list gives "".
-            return invoiceline.getInvoiceLineTaxes() != null ? Double.valueOf(((InvoiceLineTax) invoiceline.getInvoiceLineTaxes().get(0)).getAmount()) : "";
+            // Only the first tax entry is shown. A null or empty tax list gives "".
+            return invoiceline.getInvoiceLineTaxes() != null && !invoiceline.getInvoiceLineTaxes().isEmpty() ? Double.valueOf(((InvoiceLineTax) invoiceline.getInvoiceLineTaxes().get(0)).getAmount()) : "";
         case 48:
             return invoiceline.getTaxGroup() != null ? invoiceline.getTaxGroup().getDescription() : "";
         case 49:
@@ -345,9 +344,9 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
     }
 
     private Object getInvoiceLineTaxPercentage(InvoiceLine invoiceline) {
-        // Same first-entry rule as column 47. A null list yields "", not a Double, even though
+        // Same first-entry rule as column 47. A null or empty list yields "", not a Double, even though
         // getColumnClass declares Double for column 45.
-        return invoiceline.getInvoiceLineTaxes() != null ? Double.valueOf(((InvoiceLineTax) invoiceline.getInvoiceLineTaxes().get(0)).getPercentage()) : "";
+        return invoiceline.getInvoiceLineTaxes() != null && !invoiceline.getInvoiceLineTaxes().isEmpty() ? Double.valueOf(((InvoiceLineTax) invoiceline.getInvoiceLineTaxes().get(0)).getPercentage()) : "";
     }
 
     /*
