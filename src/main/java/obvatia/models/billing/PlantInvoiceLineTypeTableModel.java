@@ -185,6 +185,8 @@ public class PlantInvoiceLineTypeTableModel extends POSequenceTableModel{
 				// rather than updated.
 				if (crtPoSeq.getDbFlag() != 'I') 
 					crtPoSeq.setDbFlag('U');
+			} else {
+				lastSequenceNumber = (short) crtPoSeq.getSequenceNumber();
 			}
 		}
 		// The update event covers rows 0 to the visible count, given as indexes in the list.
