@@ -278,7 +278,7 @@ public class RouteAssistantTransactionTableModel  extends ABSPOChildTableModel {
     private static final int CLM_SIZE_DEF_CODE                    = 30;
     private static final int CLM_SIZE_DEF_DESC                    = 31;
     private static final int CLM_NEW_STOP_NUMBER                    = 32;
-    private static final int NUMBER_OF_COLUMNS                    = 32;
+    private static final int NUMBER_OF_COLUMNS                    = 33;
 
     
     /**
