@@ -242,20 +242,19 @@ public class RouteCheckInOrdersTableModel extends ABSPOTableModel {
                 return (rt.getWearer() != null) ? rt.getWearer().getRemark() : null;
             case Y_COLUMN_WEARER_BANK: {
                 // Bank and locker come from the first wearer employment only. A wearer with no
-                // employments gives an empty cell, but the locker on that first employment is not
-                // null-checked.
+                // employments, or whose first employment has no locker, gives an empty cell.
                 if (rt.getWearer() == null || rt.getWearer().getWearerEmployments().isEmpty()) {
                     return null;
                 }
                 WearerEmployment we = (WearerEmployment) rt.getWearer().getWearerEmployments().get(0);
-                return we.getLocker().getBank();
+                return we.getLocker() != null ? we.getLocker().getBank() : null;
             }
             case Y_COLUMN_WEARER_LOCKER: {
                 if (rt.getWearer() == null || rt.getWearer().getWearerEmployments().isEmpty()) {
                     return null;
                 }
                 WearerEmployment we = (WearerEmployment) rt.getWearer().getWearerEmployments().get(0);
-                return we.getLocker().getLocker();
+                return we.getLocker() != null ? we.getLocker().getLocker() : null;
             }
 
 
