@@ -199,7 +199,7 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
     }
 
     /**
-     * Only columns 0, 1, 2, 3, 18, 20 and 21 map to a property name; every other column returns
+     * Only columns 0, 1, 4, 5, 18, 20 and 21 map to a property name; every other column returns
      * null.
      */
     public String getColumnProperty(int col) {
@@ -208,13 +208,12 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
         switch (col) {
             case 0: s = "stopNumber"; break;
             case 1: s = "customer"; break;
-            // Columns 2 and 3 map to arrivalTime and departureTime while getValueAt shows those
-            // times in columns 4 and 5, so the property indices do not line up with the displayed
-            // values.
-            case 2: s = "arrivalTime"; break;
-            case 3: s = "departureTime"; break;
-            case 4: s = null;break;
-            case 5: s = null;break;
+            // Columns 4 and 5 map to arrivalTime and departureTime, matching the times getValueAt
+            // shows in those columns.
+            case 2: s = null; break;
+            case 3: s = null; break;
+            case 4: s = "arrivalTime";break;
+            case 5: s = "departureTime";break;
             case 6: s = null;break;
             case 7: s = null;break;
             case 8: s = null;break;
