@@ -108,11 +108,11 @@ public class SpecificBM6DelDaysTableModel<U extends BasicPersistentObjectBM6DelD
             // A non-Double value throws a ClassCastException. Null is accepted and clears the
             // value.
             prodGroupBM6DelDay.setLoadPercentPerDay((Double) value);
-            // The flag becomes 'I' only for a non-null value on an unstored row. Any other edit,
-            // including clearing an 'X' row, sets 'U'.
+            // The flag becomes 'I' only for a non-null value on an unstored row. Unstored rows
+            // ('X' or 'I') never become 'U'; any edit of a stored row sets 'U'.
             if (value != null && prodGroupBM6DelDay.getDbFlag() == 'X') {
                 prodGroupBM6DelDay.setDbFlag('I');
-            } else {
+            } else if (prodGroupBM6DelDay.getDbFlag() != 'X' && prodGroupBM6DelDay.getDbFlag() != 'I') {
                 prodGroupBM6DelDay.setDbFlag('U');
             }
             // The property name "checkbox" is needed, because notifyDataChangeListeners ignores
@@ -123,7 +123,7 @@ public class SpecificBM6DelDaysTableModel<U extends BasicPersistentObjectBM6DelD
             prodGroupBM6DelDay.setCircInventoryMultiplier((Double) value);
             if (value != null && prodGroupBM6DelDay.getDbFlag() == 'X') {
                 prodGroupBM6DelDay.setDbFlag('I');
-            } else {
+            } else if (prodGroupBM6DelDay.getDbFlag() != 'X' && prodGroupBM6DelDay.getDbFlag() != 'I') {
                 prodGroupBM6DelDay.setDbFlag('U');
             }
             notifyDataChangeListeners(new PropertyChangeEvent(this, "checkbox", null, null));
