@@ -57,7 +57,7 @@ public class CustomerDownPaymentTableModel extends ABSPOChildTableModel {
 		switch (col) {
 		case 0: return Date.class;
 		case 1: return Date.class;
-		case 2: return Double.class;
+		case 2: return String.class;
 		case 3:	return Boolean.class; 
 		case 4: return String.class;
 		case 5: return String.class;
@@ -88,8 +88,7 @@ public class CustomerDownPaymentTableModel extends ABSPOChildTableModel {
 				}
 			}
 			// The amount is returned as formatted text, e.g. 1234.5 with 3 decimals becomes
-			// "1,234.500" in an English locale, so this column holds a String, not the declared
-			// Double.
+			// "1,234.500" in an English locale, so this column holds a String, as declared.
 			numberFormat = NumberFormat.getInstance();
 			numberFormat.setMaximumFractionDigits(noDecimals);
 			numberFormat.setMinimumFractionDigits(noDecimals);
