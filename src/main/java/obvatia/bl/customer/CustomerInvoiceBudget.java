@@ -47,6 +47,10 @@ public class CustomerInvoiceBudget extends PersistentObject implements IPOChild 
         }
     }
 
+    public int getYear() {
+        return year;
+    }
+
     public void setYear(int year) {
         this.year = year;
     }

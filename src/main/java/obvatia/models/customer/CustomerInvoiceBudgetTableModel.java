@@ -174,7 +174,7 @@ public class CustomerInvoiceBudgetTableModel extends ABSPOTableModel {
 		if (cdb.getAllCustomerInvoiceBudgets() != null) {
 			if (cdb.getAllCustomerInvoiceBudgets().size() > 0) {
 				for (CustomerInvoiceBudget budget : cdb.getAllCustomerInvoiceBudgets()) {
-					if (budget.getMonth() == month) {
+					if (budget.getMonth() == month && budget.getYear() == year) {
 						return budget;
 					}
 				}
