@@ -231,9 +231,9 @@ public class DepartmentTableModel extends ABSDefaultTableModel {
             int col = visibleColumns.get(column);
             Object prevValue = ((ArrayList) dataArray.get(row)).get(col);
 
-            // A null value always counts as a change. Otherwise values are compared by their
-            // string form, and a null previous value would throw here.
-            if (aValue == null ||
+            // A null value, or a null previous value, always counts as a change. Otherwise values
+            // are compared by their string form.
+            if (aValue == null || prevValue == null ||
                     (!prevValue.toString().equals(aValue.toString()))) {
                 // Clearing occupancy stores 0 instead of null. The check uses the view index 8,
                 // not the data column.
@@ -263,10 +263,14 @@ public class DepartmentTableModel extends ABSDefaultTableModel {
     @Override
     public void removeRow(int row) {
         super.removeRow(row);
-        // Only the removed index is dropped from modifiedRows. Recorded indices above it are not
-        // shifted down, so they may then point at different rows.
-        if (modifiedRows != null && modifiedRows.indexOf(row) >= 0) {
+        // The removed index is dropped from modifiedRows, and recorded indices above it are
+        // shifted down by one so they keep pointing at the same rows.
+        if (modifiedRows != null) {
             modifiedRows.remove((Integer) row);
+            for (int i = 0; i < modifiedRows.size(); i++) {
+                if (modifiedRows.get(i) > row)
+                    modifiedRows.set(i, modifiedRows.get(i) - 1);
+            }
         }
     }
 
