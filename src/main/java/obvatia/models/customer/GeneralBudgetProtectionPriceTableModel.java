@@ -24,8 +24,7 @@ import java.util.List;
 public final class GeneralBudgetProtectionPriceTableModel extends ABSPOActiveChildTableModel {
 
 	/**
-	 * This is only assigned in getColumnName. checkDuplicate reads it for its message, so a column
-	 * name must have been requested first.
+	 * This is only assigned in getColumnName. checkDuplicate loads its own bundle for its message.
 	 */
 	ABSResourceBundle res;
 	boolean onlyActive;
@@ -237,6 +236,17 @@ public final class GeneralBudgetProtectionPriceTableModel extends ABSPOActiveChi
 			gwp = (GeneralBgProtectionPrice) it.next();
 			if (gwp.getProduct().getCode().equals(gp.getProduct().getCode())
 					&& gwp.getSizeDefinition().getCode().equals(gp.getSizeDefinition().getCode())
+					&& gwp.getPriceComponent() == gp.getPriceComponent()
+					&& gwp.getStartDate().toString().compareTo(gp.getStartDate().toString()) > 0
+					&& gwp.getStartDate().toString().compareTo(currentDate.toString()) <= 0) {
+				return (false);
+			}
+		}
+
+		for (Iterator it = data.iterator(); it.hasNext();) {
+			gwp = (GeneralBgProtectionPrice) it.next();
+			if (gwp.getProduct().getCode().equals(gp.getProduct().getCode())
+					&& gwp.getSizeDefinition().getCode().equals(gp.getSizeDefinition().getCode())
 					&& gwp.getPriceComponent() == gp.getPriceComponent()) {
 				// java.sql.Date.toString() gives yyyy-mm-dd, so comparing the strings orders dates
 				// chronologically. For example, "2023-05-01" compares greater than "2023-04-30".
@@ -244,8 +254,8 @@ public final class GeneralBudgetProtectionPriceTableModel extends ABSPOActiveChi
 						&& gwp.getStartDate().toString().compareTo(currentDate.toString()) <= 0) {
 					return (false);
 				}
-				// Every matching row loses the last-active flag and the new price takes it. Rows
-				// matched before an early false return keep this change.
+				// Every matching row loses the last-active flag and the new price takes it. A
+				// rejected price changes no rows, as rejection is decided before this loop.
 				gwp.setLastActiveDefinedPrice(false);
 				gp.setLastActiveDefinedPrice(true);
 			}
@@ -275,7 +285,8 @@ public final class GeneralBudgetProtectionPriceTableModel extends ABSPOActiveChi
 					&& gwp.getSizeDefinition().getCode().equals(gp.getSizeDefinition().getCode())
 					&& gwp.getPriceComponent() == gp.getPriceComponent()
 					&& ABSDateUtils.compareSQLDates(gwp.getStartDate(), gp.getStartDate()) == 0) {
-				throw new TableModelConstraintException(res.getString("msgDuplicatedPrice"));
+				throw new TableModelConstraintException(
+						ABSResourceBundle.getBundle("GeneralPriceList_Res").getString("msgDuplicatedPrice"));
 			}
 		}
 	}
