@@ -247,6 +247,14 @@ public final class GeneralInsurancePriceTableModel extends ABSPOActiveChildTable
 					gwp.getStartDate().toString().compareTo(currentDate.toString()) <= 0) {
 					return (false);
 				}
+			}
+		}
+
+		for (Iterator it = data.iterator(); it.hasNext();) {
+			gwp = (GeneralInsurancePrice)it.next();
+			if (gwp.getProduct().getCode().equals(gp.getProduct().getCode()) && 
+				gwp.getSizeDefinition().getCode().equals(gp.getSizeDefinition().getCode()) &&
+				gwp.getFinishingMethod().getCode().equals(gp.getFinishingMethod().getCode())) {
 				// The new price becomes the last active defined price for its key, and each
 				// matching existing row is cleared.
 				gwp.setLastActiveDefinedPrice(false);

@@ -36,6 +36,7 @@ import obvatia.bl.delivery.RouteStop;
 import obvatia.bl.customer.Currency;
 import obvatia.bl.price.CustomerWashPrice;
 import obvatia.bl.price.GeneralDiscountList;
+import obvatia.bl.price.GeneralInsurancePrice;
 import obvatia.bl.price.GeneralPriceList;
 import obvatia.bl.price.GeneralWashPrice;
 import obvatia.bl.price.GenericPrice;
@@ -47,6 +48,7 @@ import obvatia.forms.contract.ContractAttributeTable;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.ProductComboBox;
 import obvatia.models.customer.CustomerPricesTableModel;
+import obvatia.models.customer.GeneralInsurancePriceTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSCheckBox;
 import obvatia.swing.JABSComboBox;
@@ -155,6 +157,22 @@ class CustomerWorkspotTest {
 		List<GenericPrice> active = onEdt(() -> new JGenericWashPriceField(null).getWASHActivePriceList(new ArrayList<>(List.of(wash, heavySoil)),
 				Date.valueOf("2026-03-01")));
 		assertTrue(active.contains(wash) && active.contains(heavySoil));
+	}
+
+	@Test
+	void aBackdatedInsurancePriceLeavesTheLaterStartedOneTheLastActive() throws Exception {
+		GeneralInsurancePriceTableModel model = new GeneralInsurancePriceTableModel();
+		List<GeneralInsurancePrice> prices = new ArrayList<>();
+		for (String start : List.of("2020-01-01", "2024-01-01", "2022-01-01")) {
+			GeneralInsurancePrice price = new GeneralInsurancePrice();
+			price.setProduct(first(Product.class, p -> "TROUSERS".equals(p.getCode())));
+			price.setSizeDefinition(first(ProductSize.class, s -> "M".equals(s.getCode())));
+			price.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
+			price.setStartDate(Date.valueOf(start));
+			model.addObject(price);
+			prices.add(price);
+		}
+		assertEquals(List.of(false, true, false), prices.stream().map(GenericPrice::isLastActiveDefinedPrice).toList());
 	}
 
 	@Test
