@@ -299,12 +299,12 @@ public class GeneralPSFMDiscountTableModel extends ABSPOActiveChildTableModel {
                     	// Nested scan, O(n²): a started discount is hidden if another row for the
                     	// same product, size and finishing method also started before today but
                     	// later than it. For example, with start dates Jan 1 and Mar 1 and today
-                    	// Jun 1, only the Mar 1 row shows. Deleted rows count in this scan too,
+                    	// Jun 1, only the Mar 1 row shows. Deleted rows are skipped in this scan,
                     	// and null product, size, finishing method or start date throws here.
                     	Iterator itBetter = objectList.iterator();
                     	while(itBetter.hasNext() && !foundOneDiscountMoreUpToDate){
                     		IPSFMDiscount gdBetter = (IPSFMDiscount)itBetter.next();
-                    		if(gdBetter.getProduct().equals(gd.getProduct()) && gdBetter.getSizeDefinition().equals(gd.getSizeDefinition()) && gdBetter.getFinishingMethod().equals(gd.getFinishingMethod())){
+                    		if(gdBetter.getDbFlag() != 'D' && gdBetter.getProduct().equals(gd.getProduct()) && gdBetter.getSizeDefinition().equals(gd.getSizeDefinition()) && gdBetter.getFinishingMethod().equals(gd.getFinishingMethod())){
                     			if(gdBetter.getStartDate().before(today) && gd.getStartDate().before(gdBetter.getStartDate())){
                     				foundOneDiscountMoreUpToDate = true;
                     			}
