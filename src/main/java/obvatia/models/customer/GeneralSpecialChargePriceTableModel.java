@@ -25,10 +25,9 @@ public class GeneralSpecialChargePriceTableModel extends ABSPOActiveChildTableMo
 
     @Override
     public int getColumnCount() {
-        // Reports 12 columns when special charge control is on and 14 otherwise, so with that
-        // module the trailing ratification columns 12 and 13 fall outside the count even though
-        // getColumnName and getValueAtColumn still handle them.
-        return hasSpecialChargeControl ? 12 : 14;
+        // Always reports all 14 columns; which of them are shown is decided by
+        // isColumnSuposeToShow according to the enabled modules.
+        return 14;
     }
 
     @Override
