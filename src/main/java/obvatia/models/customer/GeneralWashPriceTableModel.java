@@ -137,40 +137,46 @@ public final class GeneralWashPriceTableModel extends ABSPOActiveChildTableModel
         try {
             switch (col) {
                 // Prefers the loaded product and falls back to the DTO copy. With neither, the
-                // case falls through into the next column's code, and so on down the switch.
+                // cell is empty.
                 case 0:
                     if (gp.getProduct(false) != null)
                         return gp.getProduct().getCode();
                     else if (gp.getDTOProduct()!=null)
                         return gp.getDTOProduct().getCode();
+                    return null;
                 case 1:
                     if (gp.getProduct(false) !=null)
                         return gp.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                     else if (gp.getDTOProduct()!=null)
                         return gp.getDTOProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                    return null;
                 case 2:
                     // The size and finishing method columns use the same loaded-then-DTO lookup
-                    // and the same fall-through when both are missing.
+                    // and are likewise empty when both are missing.
                     if (gp.getSizeDefinition(false) !=null)
                         return gp.getSizeDefinition().getCode();
                     else if (gp.getDTOSizeDefinition()!=null)
                         return gp.getDTOSizeDefinition().getCode();
+                    return null;
                 case 3:
                     if (gp.getSizeDefinition(false) !=null)
                         return gp.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                     else if (gp.getDTOSizeDefinition()!=null)
                         return gp.getDTOSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                    return null;
 
                 case 4:
                     if (gp.getFinishingMethod(false) !=null)
                         return gp.getFinishingMethod().getCode();
                     else if (gp.getDTOFinishingMethod()!=null)
                         return gp.getDTOFinishingMethod().getCode();
+                    return null;
                 case 5:
                     if (gp.getFinishingMethod(false) !=null)
                         return gp.getFinishingMethod().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                     else if (gp.getDTOFinishingMethod()!=null)
                         return gp.getDTOFinishingMethod().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                    return null;
                 case 6:
                     return gp.getPrice();
                 case 7:
