@@ -193,9 +193,15 @@ public final class GeneralWeightPriceTableModel extends ABSPOActiveChildTableMod
 				if (gwp.getStartDate().toString().compareTo(gp.getStartDate().toString()) > 0
 					&& gwp.getStartDate().toString().compareTo(currentDate.toString()) <= 0)
 					return false;
-				// Every matching entry that passes is unflagged and the new price is flagged, so
-				// the new price ends up as the only last active one for this category and soil
-				// state.
+			}
+		}
+		for (Iterator iter = data.iterator(); iter.hasNext();) {
+			GeneralWeightPrice gwp = (GeneralWeightPrice) iter.next();
+			if (gwp.getWeighingCategory().getCode().equals(gp.getWeighingCategory().getCode())
+				&& gwp.isSoil() == gp.isSoil()) {
+				// Once every matching entry has passed, each is unflagged and the new price is
+				// flagged, so the new price ends up as the only last active one for this category
+				// and soil state.
 				gwp.setLastActiveDefinedPrice(false);
 				gp.setLastActiveDefinedPrice(true);
 			}
