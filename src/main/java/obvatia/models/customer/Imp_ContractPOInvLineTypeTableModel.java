@@ -88,7 +88,7 @@ public class Imp_ContractPOInvLineTypeTableModel extends ABSPOTableModel {
 	public Class getColumnClass(int col) {
 		switch (col) {
 		case 0:
-			return Double.class;
+			return String.class;
 		case 1:
 			return String.class;
 		case 2:
