@@ -93,10 +93,10 @@ public class PendingDeliveriesTableModel extends ABSPOTableModel
         case 12 : return mdg != null ? mdg.getPlantDepartmentDescription() : "";
         case 13 : return mdg != null ? mdg.getDelSchemeCode() : "";
         case 14 : return mdg != null ? mdg.getDelSchemeDesc() : "";
-        // Column 15 has the ScanCOG header but shows the LOG scan count, and column 16 the
-        // reverse.
-        case 15 : return mdg != null ? mdg.getCountScanLOG() : (long)0;
-        case 16 : return mdg != null ? mdg.getCountScanCOG() : (long)0;
+        // Column 15 shows the COG scan count under the ScanCOG header, and column 16 the LOG
+        // scan count.
+        case 15 : return mdg != null ? mdg.getCountScanCOG() : (long)0;
+        case 16 : return mdg != null ? mdg.getCountScanLOG() : (long)0;
         case 17 : return mdg != null ? mdg.getDeliveryVarAmount() : (long)0;
         case 18 : return mdg != null ?mdg.getCirculatingInventory() : (long)0;
         case 19 : return mdg != null ? mdg.getShortageAmount() : (long)0;
