@@ -204,6 +204,9 @@ public class ProductConversionCPLTableModel extends ABSPOTableModel {
     public void updateAllRecordsFromDistributionPointForConvertProducts(ProductConversionCPL originalProductConversionCPL) {
         for (int i = 0; i < getDataArray().size(); i++) {
             ProductConversionCPL pccpl = (ProductConversionCPL) getDataArray().get(i);
+            if (pccpl.getProductListPerDistributionPoint() == null || originalProductConversionCPL.getProductListPerDistributionPoint() == null) {
+                continue;
+            }
             // Rows count as siblings when they share the distribution point ID but differ in
             // standard delivery line ID. The source row itself is excluded because its delivery
             // line matches.
