@@ -181,7 +181,7 @@ public class ProductConversionWearerInventoriesTableModel extends ABSPOTableMode
             ProductConvWrInventory productConversionSize = (ProductConvWrInventory) getObjectAt(row);
             
             // Rows whose source size code is "*" keep their destination size fixed.
-            if ((productConversionSize != null) && ("*".equals(productConversionSize.getWearerInventory().getSizeDefinition().getCode())))
+            if ((productConversionSize != null) && (productConversionSize.getWearerInventory() != null) && (productConversionSize.getWearerInventory().getSizeDefinition() != null) && ("*".equals(productConversionSize.getWearerInventory().getSizeDefinition().getCode())))
                 return false;
             else
                 return areSizeAndEmblemCellsEditable();       
