@@ -2,6 +2,7 @@ package obvatia.forms.customer;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.price.GeneralInsurancePrice;
 import obvatia.bl.price.GeneralPriceList;
 import obvatia.bl.price.GeneralWashPrice;
 import obvatia.bl.price.GenericPrice;
@@ -33,7 +34,7 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 	private JABSRedisplayField txtPriceList;
 	protected JABSProductSearchField srfProduct;
 	protected SizeDefinitionComboBox cmbSizeDefinition;
-	/** The finishing method of a wash price (the wash grid shows it). */
+	/** The finishing method of a wash or insurance price (their grids show it). */
 	private FinishingMethodComboBox cmbFinishingMethod;
 	private JLabel lblFinishingMethod;
 	private JABSRealTextField txtPrice;
@@ -117,10 +118,10 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		srfProduct.setNotNull(perProduct);
 		cmbSizeDefinition.setVisible(perProduct);
 		cmbSizeDefinition.setNotNull(perProduct);
-		boolean washPrice = po instanceof GeneralWashPrice;
-		cmbFinishingMethod.setVisible(washPrice);
-		lblFinishingMethod.setVisible(washPrice);
-		cmbFinishingMethod.setNotNull(washPrice);
+		boolean withFinishingMethod = po instanceof GeneralWashPrice || po instanceof GeneralInsurancePrice;
+		cmbFinishingMethod.setVisible(withFinishingMethod);
+		lblFinishingMethod.setVisible(withFinishingMethod);
+		cmbFinishingMethod.setNotNull(withFinishingMethod);
 		txtPrice.setValue(price.getPrice());
 		if (!perProduct) {
 			return;
@@ -131,10 +132,9 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		cmbSizeDefinition.setSelectedItem(psPrice.getSizeDefinition());
 		srfProduct.setEnabled(canEnable() && !isModifyMode());
 		cmbSizeDefinition.setEnabled(canEnable() && !isModifyMode());
-		if (washPrice) {
-			GeneralWashPrice washPriceObject = (GeneralWashPrice) po;
+		if (withFinishingMethod) {
 			cmbFinishingMethod.refresh(psPrice.getProduct() == null ? 0L : psPrice.getProduct().getID());
-			cmbFinishingMethod.setSelectedItem(washPriceObject.getFinishingMethod());
+			cmbFinishingMethod.setSelectedItem(po instanceof GeneralWashPrice washPriceObject ? washPriceObject.getFinishingMethod() : ((GeneralInsurancePrice) po).getFinishingMethod());
 			cmbFinishingMethod.setEnabled(canEnable() && !isModifyMode());
 		}
 	}
@@ -153,6 +153,9 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		}
 		if (po instanceof GeneralWashPrice washPrice) {
 			washPrice.setFinishingMethod((FinishingMethod) cmbFinishingMethod.getObjectSelected());
+		}
+		if (po instanceof GeneralInsurancePrice insurancePrice) {
+			insurancePrice.setFinishingMethod((FinishingMethod) cmbFinishingMethod.getObjectSelected());
 		}
 	}
 }
