@@ -316,8 +316,8 @@ public class ProductsInServiceTableModel extends ABSDefaultTableModel
     }  
 
     /**
-     * The checks here use model indexes, so 60, 61, 62 and 68 are the fixed columns 59, 60, 61 and
-     * 67 shifted by the ID column.
+     * The checks here use model indexes, so 61, 62, 63 and 69 are the fixed columns 60, 61, 62 and
+     * 68 shifted by the ID column.
      */
     public boolean isColumnSuposeToShow(int columnModelIndex) 
     {
@@ -344,19 +344,19 @@ public class ProductsInServiceTableModel extends ABSDefaultTableModel
         {
             return recInventory;
         }
-        else if(columnModelIndex == 60)
+        else if(columnModelIndex == 61)
         {
             // The route stop code is shown only with the route sorting module and ROUTECODECHECK
             // set to 2.
             return hasROUTESORTING && ssROUTECODECHECK == 2;
         }
-        else if(columnModelIndex == 61 || columnModelIndex == 62)
+        else if(columnModelIndex == 62 || columnModelIndex == 63)
         {
             // Weekly average value and type are shown together, depending on whether weekly
             // revenue exists.
             return hasWeeklyAVG;
         }
-        else if(columnModelIndex == 68)
+        else if(columnModelIndex == 69)
         {
             return hasUniqueItemService;
         }
