@@ -351,7 +351,10 @@ public RentalQuantityAdjustmentTableModel(DTODialogInfo dialogInfo) {
 				return true;
 			}
 			// same day
-			if (rqa1.getReasonCode().getID() != rqa2.getReasonCode().getID()) { 
+			if ((rqa1.getReasonCode() != null)^(rqa2.getReasonCode() != null)) {
+				return true;
+			}
+			if (rqa1.getReasonCode() != null && rqa1.getReasonCode().getID() != rqa2.getReasonCode().getID()) { 
 				return true;
 			}
 			
