@@ -596,7 +596,7 @@ public class StandardDeliveryHistoryTableModel extends ABSPOTableModel implement
             case FREE_FREQUENCY:
                 // The frequency source follows the same per-date setting as QTY_FREE_OF_CHARGE, so
                 // both columns always come from the same record.
-                return getFreeFrequency((isFreeOfChargeInCplPerDate) ? sdh.getProductListPerDistrPoint().getFreeQtyFrequency() : sdh.getFreeQtyFrequency(), sdh.getInvFreqNo());
+                return getFreeFrequency((isFreeOfChargeInCplPerDate) ? (plpdp == null ? 0 : plpdp.getFreeQtyFrequency()) : sdh.getFreeQtyFrequency(), sdh.getInvFreqNo());
             case TS_START_DATE:
                 return tds == null ? null : tds.getStartDate();
             case TS_END_DATE:
@@ -891,7 +891,7 @@ public class StandardDeliveryHistoryTableModel extends ABSPOTableModel implement
                 if (enableTheDay && isROUTEOBLIGATED) {
                     int idxDay = sdhDeliveryDays.indexOf(days[colDeliveryDayStart]);
                     List<RouteStop> sdhRouteStops = sdhDeliveryDays.get(idxDay).getRouteStops();
-                    if (sdhRouteStops == null && sdhDeliveryScheme.getAllDays() == null) {
+                    if (sdhRouteStops == null || sdhDeliveryScheme.getAllDays() == null) {
                         return false;
                     }
                     enableTheDay = false;
@@ -1447,10 +1447,9 @@ public class StandardDeliveryHistoryTableModel extends ABSPOTableModel implement
                     && ((sdl.getDeliveryScheme() == null && sdl1.getDeliveryScheme() == null)
                     || (sdl.getDeliveryScheme() != null && sdl1.getDeliveryScheme() != null && sdl.getDeliveryScheme().equals(sdl1.getDeliveryScheme())))) {
 
-                // Overlap means the other line's start or end date falls inside this line's range,
-                // inclusive. A range wholly enclosing this one is not caught by these two tests.
-                boolean overlap = ((ABSDateUtils.compareSQLDates(sdl.getDateActive(), sdl1.getDateActive()) <= 0 && ABSDateUtils.compareSQLDates(sdl1.getDateActive(), sdl.getDateInactive()) <= 0)
-                        || (ABSDateUtils.compareSQLDates(sdl.getDateActive(), sdl1.getDateInactive()) <= 0 && ABSDateUtils.compareSQLDates(sdl1.getDateInactive(), sdl.getDateInactive()) <= 0));
+                // Overlap means the two lines' date ranges share at least one date, inclusive.
+                boolean overlap = (ABSDateUtils.compareSQLDates(sdl.getDateActive(), sdl1.getDateInactive()) <= 0
+                        && ABSDateUtils.compareSQLDates(sdl1.getDateActive(), sdl.getDateInactive()) <= 0);
                 if (!isAllowDuplicateCPL && overlap) {
                     throw new RuntimeException(res.getString("There_is_another1"));
                 }

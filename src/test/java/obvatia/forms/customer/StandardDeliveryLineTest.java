@@ -1,6 +1,7 @@
 package obvatia.forms.customer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
 import static obvatia.ClientTestSupport.columnTexts;
@@ -21,11 +22,13 @@ import obvatia.bl.customer.CustomerDeliveryScheme;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DeliveryScheme;
 import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.customer.ProductListPerDistributionPoint;
 import obvatia.bl.customer.StandardDelivery;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
+import obvatia.models.customer.StandardDeliveryHistoryTableModel;
 import obvatia.models.customer.StandardDeliveryLinesTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSComboBox;
@@ -38,6 +41,7 @@ import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -118,6 +122,29 @@ class StandardDeliveryLineTest {
 		enter((JTextField) products.presentation.srfCustomer.getEditor().getEditorComponent(), "1001");
 		JABSTable underProduct = findByClass(products, SDLPerPLPDPTable.class).getTable();
 		assertEquals(List.of("JACKET"), onEdt(() -> columnTexts(underProduct, 0)));
+	}
+
+	@Test
+	void aLineWithinTheDatesOfAnotherLineOfTheSameListIsRefused() throws Exception {
+		ProductListPerDistributionPoint list = new ProductListPerDistributionPoint(4711);
+		StandardDeliveryLine year = new StandardDeliveryLine();
+		year.setProductListPerDistrPoint(list);
+		year.setDateActive(Date.valueOf("2026-01-01"));
+		year.setDateInactive(Date.valueOf("2026-12-31"));
+		StandardDeliveryLine march = new StandardDeliveryLine();
+		march.setProductListPerDistrPoint(list);
+		march.setDateActive(Date.valueOf("2026-03-01"));
+		march.setDateInactive(Date.valueOf("2026-03-31"));
+		StandardDeliveryHistoryTableModel model = onEdt(() -> StandardDeliveryHistoryTableModel.getInstance(null, true));
+		onEdt(() -> {
+			model.setDataArray(new ArrayList<>(List.of(year)));
+			return null;
+		});
+		assertThrows(RuntimeException.class, () -> onEdt(() -> {
+			model.addObject(march);
+			return null;
+		}));
+		assertEquals(1, onEdt(model::getRowCount));
 	}
 
 	private static <T extends PersistentObject> T first(Class<T> type, Predicate<T> which) throws Exception {
