@@ -46,7 +46,7 @@ public class StandardDeliveryLineColorUtils {
 		// a different week on machines with different locales. Season and stop checks compare
 		// against this value.
 		currentWeek = currentDate.get(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear());
-		currentYear = currentDate.getYear();
+		currentYear = currentDate.get(WeekFields.of(Locale.getDefault()).weekBasedYear());
 	}
 
 	/*
