@@ -346,7 +346,7 @@ public class TransparencyOverviewTreeModel extends DefaultTreeModel {
                 String s = node.toString();
                 // The leaf text is split as number before "(" and the text between "(" and the
                 // last character as the business unit. The leaf shows the business unit
-                // description, while isNodeActive compares it with the business unit code.
+                // description, and isNodeActive compares it with that description.
                 int index = s.indexOf("(");
                 String number = s.substring(0, index);
                 String bu = s.substring(index + 1, s.length() - 1);
@@ -403,9 +403,10 @@ public class TransparencyOverviewTreeModel extends DefaultTreeModel {
                 return true;
             }
             DeliveryPoint dp = (DeliveryPoint) items.get(nodeIndex);
-            // Delivery points are matched by code, departments and wearers by their number as a
-            // string, and products by product code.
-            if (dp.getCode().equals(number) && dp.getCustomer().getDefaultBU().getCode().equals(bu)) {
+            // Every category is matched by its customer number as a string and the business unit
+            // description, as shown in the leaf.
+            if (String.valueOf(dp.getCustomer().getNumber()).equals(number) &&
+                dp.getCustomer().getDefaultBU().getDescription().equals(bu)) {
                 return dp.isActive();
             }
         }
@@ -415,8 +416,8 @@ public class TransparencyOverviewTreeModel extends DefaultTreeModel {
                 return true;
             }
             Department dp = (Department) items.get(nodeIndex);
-            if ( String.valueOf(dp.getNumber()).equals(number) &&
-                dp.getCustomer().getDefaultBU().getCode().equals(bu)) {
+            if ( String.valueOf(dp.getCustomer().getNumber()).equals(number) &&
+                dp.getCustomer().getDefaultBU().getDescription().equals(bu)) {
                 return dp.isActive();
             }
 
@@ -427,7 +428,8 @@ public class TransparencyOverviewTreeModel extends DefaultTreeModel {
                 return true;
             }
             ProductListPerCustomer p = (ProductListPerCustomer) items.get(nodeIndex);
-            if (p.getProduct().getCode().equals(number) && p.getCustomer().getDefaultBU().getCode().equals(bu)) {
+            if (String.valueOf(p.getCustomer().getNumber()).equals(number) &&
+                p.getCustomer().getDefaultBU().getDescription().equals(bu)) {
                 return p.getProduct().isActive();
             }
         }
@@ -438,8 +440,8 @@ public class TransparencyOverviewTreeModel extends DefaultTreeModel {
                 return true;
             }
             Wearer w = (Wearer) items.get(nodeIndex);
-            if ( String.valueOf(w.getWearerNumber()).equals(number) &&
-                w.getCustomer().getDefaultBU().getCode().equals(bu)) {
+            if ( String.valueOf(w.getCustomer().getNumber()).equals(number) &&
+                w.getCustomer().getDefaultBU().getDescription().equals(bu)) {
                 // A wearer is active when today falls within its active and inactive dates, both
                 // ends included.
                 return (ABSDateUtils.compareSQLDates(w.getDateActive(), currentDate) <= 0 &&
