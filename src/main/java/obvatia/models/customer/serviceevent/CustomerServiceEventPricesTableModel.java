@@ -192,7 +192,7 @@ public class CustomerServiceEventPricesTableModel extends ABSPOTableModel {
             && ABSDateUtils.compareSQLDates(genericPrice.getStartDate(), (Date) value) != 0) {
       genericPrice.setStartDate((Date) value);
       somethingChanged = true;
-    } else if (columnIndex == COLUMN_PRICE && genericPrice.getPrice() != Math
+    } else if (columnIndex == COLUMN_PRICE && value != null && genericPrice.getPrice() != Math
             .abs((Double) value)) {
       genericPrice.setPrice(Math.abs((Double) value));
       somethingChanged = true;
