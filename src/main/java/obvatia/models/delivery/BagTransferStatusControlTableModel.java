@@ -27,8 +27,7 @@ public class BagTransferStatusControlTableModel extends ABSPOTableModel{
         
         switch(col) {
             case 0 : return routecontrol.getDrivingDate();
-            // Route may be null; columns 1 and 2 guard it, but columns 10 to 12 do not and would
-            // throw for such a row.
+            // Route may be null; columns 1, 2 and 10 to 12 then yield null.
             case 1 : return (routecontrol.getRoute()==null) ? null: new Integer(routecontrol.getRoute().getRouteNumber());
             case 2 : return (routecontrol.getRoute()==null) ? null: routecontrol.getRoute().getDescription();
             case 3 : return new Integer(routecontrol.getNoOfBagsGenerated());
@@ -65,9 +64,9 @@ public class BagTransferStatusControlTableModel extends ABSPOTableModel{
             case 8 : return routecontrol.getOriginalDrivingDate();
             case 9 : return routecontrol.getPackingDeadline();
         
-            case 10: return routecontrol.getRoute().getDrivingDay().getDayNumber();
-            case 11: return routecontrol.getRoute().getDrivingDay().getCode(ABSSettings.getCurrentLanguage());
-            case 12: return routecontrol.getRoute().getDrivingDay().getDescription(ABSSettings.getCurrentLanguage());        
+            case 10: return (routecontrol.getRoute()==null) ? null: routecontrol.getRoute().getDrivingDay().getDayNumber();
+            case 11: return (routecontrol.getRoute()==null) ? null: routecontrol.getRoute().getDrivingDay().getCode(ABSSettings.getCurrentLanguage());
+            case 12: return (routecontrol.getRoute()==null) ? null: routecontrol.getRoute().getDrivingDay().getDescription(ABSSettings.getCurrentLanguage());        
            
             // Resolves the user name through the application server on every call, so rendering
             // this column makes a server call per row.
@@ -183,14 +182,14 @@ public class BagTransferStatusControlTableModel extends ABSPOTableModel{
             return res.getString("lblTotals");
         else if(columnIndex==3 || columnIndex==4 || columnIndex==5 || columnIndex==6)
         {  
-           // crtVal keeps the previous row's value when a cell is null or of another type, so such
-           // a row adds that value again.
+           // crtVal is reset for each row, so a cell that is null or of another type adds nothing.
            long crtVal, s;
            crtVal=s=0;   
            for(int i=0; i<getRowCount(); i++)
            {
                // Each cell is read up to twice per row; getValueAt for column 4 builds a new
                // object each call.
+               crtVal = 0;
                Object obj = getValueAt(i,columnIndex);
                if (obj instanceof MyColoredInteger)
                    crtVal = ((MyColoredInteger)(getValueAt(i,columnIndex))).getValue();
