@@ -192,6 +192,7 @@ public class ConsumptionPointsTableModel extends ABSPOTableModel {
                 distrPoint.setID(id);
             } catch (Exception ex) {
                 ExceptionHandler.handle(ex);
+                return;
             }
 
             super.addObject(distrPoint);
