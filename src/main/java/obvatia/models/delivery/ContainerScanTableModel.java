@@ -437,6 +437,7 @@ public class ContainerScanTableModel extends ABSPOTableModel
 
 			case 12:
 			case 15:
+			case 25:
 				return Long.class;
 
 			default:
