@@ -88,11 +88,11 @@ public class CorrectionWeighingTicketLineTableModel extends ABSPOChildTableModel
             throw new RuntimeException(res.getString("Invalid_number_"), ex);
         }
 
-        // The value is written to gross weight, although the column shows gross minus soil, so the
-        // edited number is taken as gross. A round-trip shows the entered value minus the soil
-        // portion.
+        // The column shows gross minus soil, so the edited number is taken as net and the soil
+        // portion is added back before it is written to gross weight. A round-trip shows the
+        // entered value.
         if (col == 2) {
-            weighingTicketLine.setGrossWeight((float) doubleValue);
+            weighingTicketLine.setGrossWeight((float) (doubleValue + weighingTicketLine.getSoilPortion()));
             // Only an 'X' flag is changed to 'U' so the line is saved as an update; other flags,
             // such as ones for new lines, are kept.
             if (weighingTicketLine.getDbFlag() == 'X') {
