@@ -26,8 +26,8 @@ public class CustomerOrdersCountDateDetailLinesTableModel extends ABSPOTableMode
         Object value = null;
         switch (columnIndex) {
             case 0:
-                // Unlike the description columns, the code columns 0, 2, 3 and 7 do not check for
-                // a null product, size or finishing method and throw when one is missing.
+                // Unlike the description columns, the code columns 0 and 7 do not check for
+                // a null product and throw when one is missing.
                 value = orderLine.getProduct().getCode();
                 break;
             case 1:
@@ -36,10 +36,10 @@ public class CustomerOrdersCountDateDetailLinesTableModel extends ABSPOTableMode
                 value = orderLine.getProduct() == null || orderLine.getProduct().getDescription(ABSSettings.getCurrentLanguage()) == null ? "" : orderLine.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                 break;
             case 2:
-                value = orderLine.getSizeDefinition().getCode();
+                value = orderLine.getSizeDefinition() == null ? "" : orderLine.getSizeDefinition().getCode();
                 break;
             case 3:
-                value = orderLine.getFinishingMethod().getCode();
+                value = orderLine.getFinishingMethod() == null ? "" : orderLine.getFinishingMethod().getCode();
                 break;
             case 4:
                 value = orderLine.getQuantity();
