@@ -410,6 +410,8 @@ public class DeliveryNoteLinesTableModel extends ABSPOTableModel {
 			// Delivered amount includes the COG quantity, so it moves by the same delta. Example:
 			// delivered 10 with COG 4, COG changed to 6 makes delivered 12.
 			pnl.setDeliveredAmount(pnl.getDeliveredAmount() + qty - prevQty);
+			updateObject(row, pnl);
+			isAnythingEdited = true;
 		}
 		if (column == 37) {
 			// The previous actual delivery is kept only on the first change to an unchanged ('X')
