@@ -48,33 +48,34 @@ public class DeliveryTermTableModel extends ABSPOTableModel
     {
         DeliveryTerm deliveryterm = (DeliveryTerm) getObjectAt(row);
 
-        // The cases have no break, so after a matching case every later one also runs, and each
-        // write happens only when the value has the matching type. For example, a Boolean for
-        // column 0 skips the code, but still sets both active and default delivery term.
+        // Each write happens only when the value has the matching type.
         switch (col)
         {
             case 0:
-                // Column 0 is the code, but cases 1 to 3 here write the max net order value,
-                // active and default flags, which getValueAt shows in columns 2, 4 and 5.
+                // Columns match getValueAt: code, max net order value, active and default flags.
                 if (value instanceof String)
                 {
                     deliveryterm.setCode((String) value);
                 }
-            case 1:
+                break;
+            case 2:
                 if (value instanceof Double)
                 {
                     deliveryterm.setMaxNetOrderValue((Double) value);
                 }
-            case 2:
+                break;
+            case 4:
                 if (value instanceof Boolean)
                 {
                     deliveryterm.setActive((Boolean) value);
                 }
-            case 3:
+                break;
+            case 5:
                 if (value instanceof Boolean)
                 {
                     deliveryterm.setDefaultDeliveryTerm((Boolean) value);
                 }
+                break;
             default:
         }
     }
