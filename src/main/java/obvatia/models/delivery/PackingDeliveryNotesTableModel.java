@@ -1065,8 +1065,8 @@ public class PackingDeliveryNotesTableModel extends ABSPOTableModel {
         if (col == 49) {
             // The server is only called when the value really changed; after a successful save the
             // row is refreshed through updateObject, which turns the note back into a DTO.
-            if (pn != null && ((PackingNote) pn).getNumberOfColli() != ((Integer) value).longValue()) {
-                ((PackingNote) pn).setNumberOfColli(((Integer) value).longValue());
+            if (pn != null && ((PackingNote) pn).getNumberOfColli() != ((Number) value).longValue()) {
+                ((PackingNote) pn).setNumberOfColli(((Number) value).longValue());
                 try {
                     ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericUpdate((PackingNote) pn);
                     updateObject(row, pn);
