@@ -100,10 +100,10 @@ public class RouteControlContainersPickedUpTableModel extends ABSPOTableModel {
             case 6:  return res.getString("colTimestamp");
             case 7:  return res.getString("colDepartment");
             case 8:  return res.getString("colCustomerName");
-            // Headers for columns 9 and 10 do not follow the getValueAt order: getValueAt puts the
+            // Headers for columns 9 and 10 follow the getValueAt order: getValueAt puts the
             // distribution point description in 9 and the department description in 10.
-            case 9:  return res.getString("colDepartmentName");
-            case 10: return res.getString("colConsumptionPointName");
+            case 9:  return res.getString("colConsumptionPointName");
+            case 10: return res.getString("colDepartmentName");
 
             default: return null;
         }
