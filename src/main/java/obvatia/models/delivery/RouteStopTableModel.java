@@ -114,8 +114,9 @@ public class RouteStopTableModel extends POSequenceTableModel {
 	 */
 	public void populate(Collection c) {
 		// sort them by stop number
-		Collections.sort(objectList, new MyStopNumberComparator());
-		super.populate(c);
+		ArrayList sorted = (c == null) ? new ArrayList() : new ArrayList(c);
+		Collections.sort(sorted, new MyStopNumberComparator());
+		super.populate(sorted);
 	}
 
 	protected Object getValueAtColumn(IPOChild poChild, int col) {
@@ -506,9 +507,8 @@ public class RouteStopTableModel extends POSequenceTableModel {
 		}
 
 		// and tell the JTable that new rows are available
-		int vIndex = objectList.size() - 1;
-		// Reports the last position as inserted, not the position where the stop was actually
-		// placed.
+		int vIndex = visibleIndexes.indexOf(pos);
+		// Reports the visible row where the stop was actually placed as inserted.
 		fireTableRowsInserted(vIndex, vIndex);
 	}
 
@@ -558,8 +558,8 @@ public class RouteStopTableModel extends POSequenceTableModel {
 		Long nrOfStopsZero = objectList.stream().filter(e -> ((RouteStop)e).getStopNumber() == 0).mapToInt(e -> 1).count();
 		//When we use Java 8 Streams, we cannot just modify variables from outside the lambda expression, so use an {Atomic} class
 		objectList.forEach(e -> {
-			//Set 'U' for all, except for those that are inserted
-			if(((RouteStop)e).getDbFlag() != 'I'){
+			//Set 'U' for all, except for those that are inserted or deleted
+			if(((RouteStop)e).getDbFlag() != 'I' && ((RouteStop)e).getDbFlag() != 'D'){
 				((RouteStop)e).setDbFlag('U');
 			}
 			//All list elements with stop number > 0, have to increment their stop number as much as the number of zero stops that were found
