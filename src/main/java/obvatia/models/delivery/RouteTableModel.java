@@ -143,8 +143,8 @@ public class RouteTableModel extends ABSPOTableModel {
                 return getDistrictDescription(r);
             case 28:
                 // This reads the route's own district plant, not the main route's, and assumes it
-                // is non-null, as column 26 does. Without an employee it shows the number 2.
-                return r.getDistrictPlant().getEmployee() == null ? Long.valueOf(2) : Long.valueOf(r.getDistrictPlant().getEmployee().getEmployeeNumber());
+                // is non-null, as column 26 does. Without an employee the cell is empty.
+                return r.getDistrictPlant().getEmployee() == null ? null : Long.valueOf(r.getDistrictPlant().getEmployee().getEmployeeNumber());
             case 29:
                 return r.getDistrictPlant().getEmployee() == null ? "" : r.getDistrictPlant().getEmployee().getName();
             case 30:
