@@ -37,9 +37,9 @@ public class ShipmentTypeTableModel extends ABSPOTableModel {
     }
 
     /**
-     * The cases have no break statements, so they fall through. A String written at index 0 sets
-     * the code, and a Boolean written at index 0 or 1 sets both active and default. The indexes
-     * here are shifted against getValueAt, where active is column 2 and default is column 3.
+     * A String written at index 0 sets the code, a Boolean written at index 2 sets active and a
+     * Boolean written at index 3 sets default. The indexes match getValueAt, where active is
+     * column 2 and default is column 3.
      */
     @Override
     public void setValueAt(Object value, int row, int col) {
@@ -50,11 +50,13 @@ public class ShipmentTypeTableModel extends ABSPOTableModel {
                 if (value instanceof String) {
                     shipmenttype.setCode((String) value);
                 }
-            case 1:
+                break;
+            case 2:
                 if (value instanceof Boolean) {
                     shipmenttype.setActive((Boolean) value);
                 }
-            case 2:
+                break;
+            case 3:
                 if (value instanceof Boolean) {
                     shipmenttype.setDefaultShipmentType((Boolean) value);
                 }
