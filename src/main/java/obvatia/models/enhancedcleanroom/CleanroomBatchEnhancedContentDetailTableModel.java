@@ -29,7 +29,7 @@ public class CleanroomBatchEnhancedContentDetailTableModel extends CleanroomBatc
 
   @Override
   public int getColumnCount() {
-    return 9;
+    return 10;
   }
 
   @Override
