@@ -179,11 +179,11 @@ public class CheckinMonitorReplenishmentTableModel extends ABSPOTableModel {
 
 		if (columnIndex == 0) {
 			dto.setSelected((Boolean)aValue);
-			// Selecting a row defaults the quantity to put away to the full replenishment
-			// quantity, not to the outstanding amount. That default is not checked against the
-			// limits above.
+			// Selecting a row defaults the quantity to put away to the outstanding amount of
+			// replenishment minus already put away. That default is not checked against the
+			// checked-in quantity above.
 			if (dto.isSelected()) {
-				int qty = dto.getReplenishmentQty();
+				int qty = dto.getReplenishmentQty() - dto.getPutAwayQty();
 				dto.setToPutAwayQty(qty);
 			}
 			fireTableDataChanged();
