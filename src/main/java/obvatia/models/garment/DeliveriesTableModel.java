@@ -46,7 +46,7 @@ public class DeliveriesTableModel extends ABSPOTableModel
             case 0: return packingNote.getOrigin() == 11 ? res.getString("SalesOrder") : res.getString("CreditNote");
             case 1: return packingNote.getNoteNumber();
             // Missing distribution point, department or customer shows 0 instead of failing;
-            // columns 9 to 11 do not have this guard.
+            // columns 9 to 11 show an empty cell in that case.
             case 2: return packingNote.getDistributionPoint() != null && packingNote.getDistributionPoint().getDepartment() != null && packingNote.getDistributionPoint().getDepartment().getCustomer() != null ?packingNote.getDistributionPoint().getDepartment().getCustomer().getNumber():0;
             case 3: return packingNote.getDistributionPoint() != null && packingNote.getDistributionPoint().getDepartment() != null ?packingNote.getDistributionPoint().getDepartment().getNumber():0;
             case 4: return packingNote.getDistributionPoint() != null? packingNote.getDistributionPoint().getDistributionPointNumber():0;
@@ -55,9 +55,9 @@ public class DeliveriesTableModel extends ABSPOTableModel
             // Status description is per current language and may be missing, giving an empty cell.
             case 7: return packingNote.getStatus().getDescription(ABSSettings.getCurrentLanguage())!=null?packingNote.getStatus().getDescription(ABSSettings.getCurrentLanguage()).getDescription():null;
             case 8: return packingNote.getInvoiceHeaderShortCut() != null ? Long.valueOf(packingNote.getInvoiceHeaderShortCut().getInvoiceNumber()) : null;
-            case 9: return packingNote.getDistributionPoint().getDepartment().getCustomer().getName();
-            case 10: return packingNote.getDistributionPoint().getDepartment().getDescription();
-            case 11: return packingNote.getDistributionPoint().getDescription();
+            case 9: return packingNote.getDistributionPoint() != null && packingNote.getDistributionPoint().getDepartment() != null && packingNote.getDistributionPoint().getDepartment().getCustomer() != null ? packingNote.getDistributionPoint().getDepartment().getCustomer().getName() : null;
+            case 10: return packingNote.getDistributionPoint() != null && packingNote.getDistributionPoint().getDepartment() != null ? packingNote.getDistributionPoint().getDepartment().getDescription() : null;
+            case 11: return packingNote.getDistributionPoint() != null ? packingNote.getDistributionPoint().getDescription() : null;
             case 12: return packingNote.getDeliveryPoint().getCode();
             case 13: return packingNote.getDeliveryPoint().getDescription();
             case 14: return packingNote.getPlantDepartment().getCode();
