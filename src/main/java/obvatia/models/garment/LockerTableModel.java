@@ -178,11 +178,11 @@ public class LockerTableModel extends ABSDefaultTableModel implements IABSBackCo
         // - otherwise: only zebra pattern
         
         ArrayList locker = (ArrayList) getObjectAt(modelRow);
-        // Colours model column 14. It reads list index 21 as the active flag of the sort group,
-        // and only when the row holds at least 22 elements. Changing the row layout in
-        // LockerTableRowHelper moves both indexes.
-        if (modelColumn == 14 && locker != null && locker.size() >= 22) {
-            Boolean active = (Boolean) locker.get(21);
+        // Colours model column 14, the sort group (row index 15, after the hidden ID). It reads
+        // list index 22 as the active flag of the sort group, and only when the row holds at least
+        // 23 elements. Changing the row layout in LockerTableRowHelper moves both indexes.
+        if (modelColumn == 14 && locker != null && locker.size() >= 23) {
+            Boolean active = (Boolean) locker.get(22);
             if (active != null && active == false) {
                 return Color.orange;
             }
