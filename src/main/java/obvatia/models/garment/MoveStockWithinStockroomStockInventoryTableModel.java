@@ -69,9 +69,9 @@ public class MoveStockWithinStockroomStockInventoryTableModel extends ABSPOTable
 			if(value == null) {
 				stockQuantity.setQtyCounted(null);
 			}else {
-				// The editor hands over an Integer, which is widened to the long that QtyCounted
-				// holds; any other value type would fail the cast.
-				stockQuantity.setQtyCounted(((Integer) value).longValue());
+				// The editor hands over a Number (a Long for this column), which is converted to
+				// the long that QtyCounted holds; any other value type would fail the cast.
+				stockQuantity.setQtyCounted(((Number) value).longValue());
 			}
 		}
 	}
