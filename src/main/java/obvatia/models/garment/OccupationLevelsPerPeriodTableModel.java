@@ -58,6 +58,8 @@ public class OccupationLevelsPerPeriodTableModel
   public Class getColumnClass(int column) {
     Class ret = String.class;
     switch (column) {
+      case 2: case 3: case 4: case 5: case 6: case 7: case 8:
+      case 9: case 10: case 11: case 12: case 13:
       case 14:
           ret = Integer.class;
           break;
