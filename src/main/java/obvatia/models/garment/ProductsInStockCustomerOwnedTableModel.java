@@ -69,10 +69,11 @@ public class ProductsInStockCustomerOwnedTableModel extends ABSDefaultTableModel
     
     /**
      * Visibility of the optional stock-state columns follows their settings flag. Every other
-     * index is decided by the superclass.
+     * index is decided by the superclass. columnIndex counts the shown columns only, so with the
+     * hidden ID and assigned columns COLUMN_15 (blocked new) is index 13, one below its case.
      */
     public boolean isColumnSuposeToShow(int columnIndex){
-        switch (columnIndex){
+        switch (columnIndex + 1){
             case 14:
                 return inquiryStockShowBlocked;
             case 15:
