@@ -227,7 +227,7 @@ public class PurchaseRequisitionsReplenishmentTableModel extends ABSPOTableModel
 
    public Class getColumnClass(int col) 
    {
-	   // Declared classes let the table pick renderers and sorters. Columns 44 and 46 return
+	   // Declared classes let the table pick renderers and sorters. Columns 16, 44 and 46 return
 	   // ABSDouble; other numeric columns declare boxed types.
 	   Class c;
       switch(col)
@@ -248,7 +248,7 @@ public class PurchaseRequisitionsReplenishmentTableModel extends ABSPOTableModel
          case 13: c = String.class; break;
          case 14: c = String.class; break;
          case 15: c = String.class; break;
-         case 16: c = Double.class; break;
+         case 16: c = ABSDouble.class; break;
          case 17: c = Date.class; break;
          case 18: c = Date.class; break;
          case 19: c = Boolean.class; break;
