@@ -69,8 +69,8 @@ public class QualitygradeTableModel extends ABSDefaultTableModel
 	{
 		switch (columnIndex)
 		{
-			// Index 14 is the timestamp column, so it is shown only when the grading summary
-			// module is present.
+			// Index 14 is the return-to-stock column (COLUMN_15; the hidden ID is not counted), so
+			// it is shown only when the grading summary module is present.
 			case 14:
 				return hasGradingSummary;
 		}
