@@ -31,7 +31,7 @@ public class ReservedGradesNUTableModel extends ABSPOTableModel {
         long available = 0;
 
         //theoretic available is the difference between theoretic qty and reserved
-        available = Math.max(0, srg.getQtyNonUnique() - srg.getQtyNonUniqueReserved() + srg.getStockDefinitionPerItem().getSystemUserID());
+        available = Math.max(0, srg.getQtyNonUnique() - srg.getQtyNonUniqueReserved());
 
         switch (col) {
             case 0:
