@@ -594,8 +594,8 @@ public class SalesNotesTableModel extends ABSPOTableModel {
 	}
 
 	/**
-	 * Classes must match the values getValueAt returns; columns 30, 62 and 63 are declared Double
-	 * although formatDecimalNumber returns a formatted String.
+	 * Classes must match the values getValueAt returns; columns 30, 62 and 63 are declared String
+	 * because formatDecimalNumber returns a formatted String.
 	 */
 	@Override
 	public Class getColumnClass(int col) {
@@ -618,7 +618,7 @@ public class SalesNotesTableModel extends ABSPOTableModel {
 				break;
 				
 			case 30:
-				c = Double.class;
+				c = String.class;
 				break;
 
 			case 4:
@@ -850,11 +850,11 @@ public class SalesNotesTableModel extends ABSPOTableModel {
 				break;
 				
 			case 62:
-				c = Double.class;
+				c = String.class;
 				break;
 				
 			case 63:
-				c = Double.class;
+				c = String.class;
 				break;
 				
 			case 64:
