@@ -40,17 +40,17 @@ public class ScreensTableModel extends ABSEditableTableModel {
         FlagOptions fo = (FlagOptions) obj;
         ArrayList row = new ArrayList(9);
         row.add(Long.valueOf(fo.getID()));
-        // A null dialog gives dialog ID 0 here, but the description lookup below calls
-        // getDialogs() without a null check.
+        // A null dialog gives dialog ID 0 here and leaves the description empty.
         row.add(Long.valueOf(fo.getDialogs() == null ? 0 : fo.getDialogs().getID()));
         String desc = null;
-        DescriptionObject descObj = fo.getDialogs().getDescription(ABSSettings.getCurrentLanguage());
+        DescriptionObject descObj = fo.getDialogs() == null ? null
+                : fo.getDialogs().getDescription(ABSSettings.getCurrentLanguage());
         if (descObj != null) {
             desc = descObj.getDescription();
         }
         // Fallback order for the description: the current language, then the first licensed
         // language whose code starts with the default locale's two-letter language, then "EN_US".
-        if (desc == null) {
+        if (desc == null && fo.getDialogs() != null) {
             String langName = Locale.getDefault().getLanguage();
             List<Language> licenseLanguages = ABSSettings.getAllConfiguredLicenseLanguages();
             for (Language licenseLanguage : licenseLanguages) {
