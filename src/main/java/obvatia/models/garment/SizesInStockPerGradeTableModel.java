@@ -72,16 +72,18 @@ public class SizesInStockPerGradeTableModel extends ABSDefaultTableModel {
   @Override
   public boolean isColumnSuposeToShow(int columnIndex) {
     boolean b;
+    // columnIndex counts the shown columns only (the hidden ID, dummy, valMethod, grade and
+    // gradeId are left out), so the average price is 9 and the blocked column 10.
     switch (columnIndex) {
       case 2: b=showGrade; break;
       case 3: b=!showGrade; break;
-      case 8: b=inquiryStockShowValue; break;
-      case 9: b=inquiryStockShowBlocked; break;
-      case 10: b=inquiryStockShowAvailable; break;
-      case 11: b=inquiryStockShowPicked; break;
-      case 12: b=inquiryStockShowTransitIn; break;
-      case 13: b=inquiryStockShowTransit; break;
-      case 14: b=inquiryStockShowService; break;
+      case 9: b=inquiryStockShowValue; break;
+      case 10: b=inquiryStockShowBlocked; break;
+      case 11: b=inquiryStockShowAvailable; break;
+      case 12: b=inquiryStockShowPicked; break;
+      case 13: b=inquiryStockShowTransitIn; break;
+      case 14: b=inquiryStockShowTransit; break;
+      case 15: b=inquiryStockShowService; break;
       case 17:
       case 18:
       case 19:
