@@ -200,9 +200,9 @@ public class SortingDefinitionTableModel extends POSequenceTableModel
         {
             ExceptionHandler.handle(ex);
         }
-        // The object passed in is added, not the reloaded one, and it is added without a new
+        // The reloaded definition, when there is one, is added, and it is added without a new
         // sequence number.
-        super.addObjectNoSeq(obj);
+        super.addObjectNoSeq(sd);
     }
     
     /**
