@@ -39,8 +39,8 @@ public class StockLabelsTableModel extends ABSEditableTableModel {
         row.add(sl.getDialogName());
         row.add(sl.isGeneral());
         row.add(sl.isGarments());
-        row.add(sl.isSales());
         row.add(sl.isEmblems());
+        row.add(sl.isSales());
         row.add(ProxyAppServer.getInstance().getSysUserName(sl.getSystemUserID()));
         row.add(sl.getTimestamp());
         return row;
@@ -48,7 +48,7 @@ public class StockLabelsTableModel extends ABSEditableTableModel {
 
     /**
      * Editability is decided here by index, which takes precedence over the editable flags passed
-     * to addColumn.
+     * to addColumn. The index counts shown columns only, so 1 to 4 are the four flags.
      */
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         if (columnIndex >= 1 && columnIndex <= 4) {
