@@ -40,8 +40,8 @@ public class StockReservationPerGradeNUTableModel extends ABSPOTableModel {
         long available = 0l;
         if (!srg.isClearReservedAndAvailableCols()) {
             // Math.max keeps available at zero or above; for example, 5 on stock with 8 reserved
-            // gives -3, which becomes 0 before the user id term is added.
-            available = Math.max(0, srg.getQtyNonUnique() - srg.getQtyNonUniqueReserved() + srg.getStockDefinitionPerItem().getSystemUserID());
+            // gives -3, which becomes 0.
+            available = Math.max(0, srg.getQtyNonUnique() - srg.getQtyNonUniqueReserved());
         }
         switch (col) {
             case 0:
