@@ -184,8 +184,8 @@ public class WearerAdminSearchTableModel extends ABSDefaultTableModel {
 	}
 
 	/**
-	 * Removes every row whose column 0 equals the given number and remembers that row's first cell
-	 * in employments.
+	 * Removes every row whose column 2 (the wearer number, counted with the hidden ID) equals the
+	 * given number and remembers that row's first cell in employments.
 	 */
 	private void deleteRowsForWearer(long wearerNumber) {
 		if (employments == null) {
@@ -195,8 +195,8 @@ public class WearerAdminSearchTableModel extends ABSDefaultTableModel {
 		int rowcount = this.getRowCount();
 
 		for (int i = 0; i < rowcount; i++) {
-			if (((Long) this.getValueAt(i, 0)).longValue() == wearerNumber) {
-				employments.add(((ArrayList) this.getObjectAt(i)).get(0));
+			if (((Number) this.getValueAtForNotVisibleColumn(i, 2)).longValue() == wearerNumber) {
+				employments.add(this.getValueAtForNotVisibleColumn(i, 0));
 				// After removing a row, the index and count step back by one so the row that moved
 				// into this slot is not skipped.
 				this.removeRow(i);
