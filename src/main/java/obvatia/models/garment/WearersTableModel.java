@@ -134,8 +134,8 @@ public final class WearersTableModel extends ABSDefaultTableModel
     }
 
     /**
-     * Index 15 is the customer employee number column; it is hidden whenever the HIDEGENDERFIELD
-     * setting is non-zero, and every other column uses the base rule.
+     * Index 15 is the gender column (COLUMN_16; the hidden ID is not counted); it is hidden
+     * whenever the HIDEGENDERFIELD setting is non-zero, and every other column uses the base rule.
      */
     @Override
     public boolean isColumnSuposeToShow(int columnIndex) {
