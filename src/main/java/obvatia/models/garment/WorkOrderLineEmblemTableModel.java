@@ -40,8 +40,10 @@ public class WorkOrderLineEmblemTableModel extends ABSPOChildTableModel {
             borderColor = emblem.getEmblemTemplateLine().getBorderColor();
             backGroundColor = emblem.getEmblemTemplateLine().getBkgColor();
         } else if (emblem.getProduct() != null) {
-            textColor = emblem.getProduct().getEmblemProduct().getTextColor();
-            borderColor = emblem.getProduct().getEmblemProduct().getBorderColor();
+            if (emblem.getProduct().getEmblemProduct() != null) {
+                textColor = emblem.getProduct().getEmblemProduct().getTextColor();
+                borderColor = emblem.getProduct().getEmblemProduct().getBorderColor();
+            }
             // Without a template line the background column shows the product's own color, not an
             // emblem product color.
             backGroundColor = emblem.getProduct().getColor();
