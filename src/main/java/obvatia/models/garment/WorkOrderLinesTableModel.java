@@ -444,9 +444,9 @@ public class WorkOrderLinesTableModel extends ABSPOActiveChildTableModel impleme
 	}
 
 	/**
-	 * The classes declared here do not always match the values returned. Column 25 returns a code
-	 * but is declared Double, column 26 returns a double but is declared Integer, and column 21
-	 * can return a list. Columns 27, 33 and unknown indexes use the default String.
+	 * The classes declared here do not always match the values returned. Column 26 returns a
+	 * double but is declared Integer, and column 21 can return a list. Columns 27, 33 and unknown
+	 * indexes use the default String.
 	 */
 	public Class getColumnClass(int columnIndex) {
 		switch (columnIndex) {
@@ -501,7 +501,7 @@ public class WorkOrderLinesTableModel extends ABSPOActiveChildTableModel impleme
 		case 24:
 			return Integer.class;
 		case 25:
-			return Double.class;
+			return String.class;
 		case 26:
 			return Integer.class;
 		case 28:
