@@ -196,7 +196,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
             {
                 // Read before replacing the stockroom so the fixed flag carries over to the newly
                 // chosen one.
-                boolean fixed = wi.getWorkOrder().getProcessingStockRoom().isFixedStockroom();
+                boolean fixed = wi.getWorkOrder().getProcessingStockRoom() != null && wi.getWorkOrder().getProcessingStockRoom().isFixedStockroom();
                 if( value != null ) {
                     StockRoom sr = (StockRoom) value;
                     // A combo entry without a code stands for "no stockroom": it is stored as ID
@@ -274,7 +274,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
         if (col == 5) { // stockroom
             WearerInventory wi = (WearerInventory) getObjectAt(row);
             /** If fixed stockroom, should not be editable. */
-            return !(wi.getWorkOrder().getProcessingStockRoom().isFixedStockroom());
+            return wi.getWorkOrder().getProcessingStockRoom() == null || !(wi.getWorkOrder().getProcessingStockRoom().isFixedStockroom());
         }
         return false;
     }
@@ -555,6 +555,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
         
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
+            setBackground(null);
             if( value != null ){
                 WorkOrder wo = null;
                 JABSTable absTable = table instanceof JABSTable? (JABSTable)table: null;
