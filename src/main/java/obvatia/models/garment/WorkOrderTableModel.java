@@ -84,13 +84,13 @@ public class WorkOrderTableModel extends ABSPOTableModel {
             case 16:
                 return wo.getTimestamp();
             case 17:
-                // Unlike the stock room and priority columns, the reason code is not null-checked
-                // here.
-                return wo.getReasonCode().getCode();
+                // Like the stock room columns, a work order without a reason code shows an empty
+                // string.
+                return (wo.getReasonCode() != null) ? wo.getReasonCode().getCode() : "";
             case 18:
                 // The description is looked up twice; a missing translation for the current
                 // language shows an empty string.
-                return wo.getReasonCode().getDescription(ABSSettings.getCurrentLanguage()) != null ? wo.getReasonCode().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
+                return wo.getReasonCode() != null && wo.getReasonCode().getDescription(ABSSettings.getCurrentLanguage()) != null ? wo.getReasonCode().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
             case 19:
                 return wo.isReplacement();
             case 20:

@@ -42,6 +42,7 @@ import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.forms.MainFrame;
+import obvatia.models.garment.WorkOrderTableModel;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.proxy.ProxyAppServer;
@@ -74,6 +75,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -832,5 +834,12 @@ class GarmentWorkspotTest {
 		for (PurchaseOrderHeader order : selected) {
 			ProxyAppServer.getInstance().getGarmentMgr(null).genericDelete(order.getID(), PurchaseOrderHeader.class);
 		}
+	}
+
+	@Test
+	void workOrderWithoutReasonCodeIsListedWithAnEmptyReasonCode() throws Exception {
+		WorkOrderTableModel model = onEdt(WorkOrderTableModel::new);
+		onEdt(() -> { model.setDataArray(new ArrayList<>(List.of(new WorkOrder()))); return null; });
+		assertEquals(List.of("", ""), onEdt(() -> List.of(model.getValueAt(0, 17), model.getValueAt(0, 18))));
 	}
 }
