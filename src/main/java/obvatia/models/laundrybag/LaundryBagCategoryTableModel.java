@@ -123,9 +123,8 @@ public class LaundryBagCategoryTableModel extends ABSPOTableModel {
         LaundryBagCategory laundryBagCategory = (LaundryBagCategory) getObjectAt(row);
         switch (col) {
             case COLUMN_CODE:
-                // The Code column shows the category ID, while the combo model shows getCode(), so
-                // the two views may not display the same value.
-                value = laundryBagCategory.getID();
+                // The Code column shows getCode(), the same value the combo model shows.
+                value = laundryBagCategory.getCode();
                 break;
             case COLUMN_FACTORY_DESCRIPTION:
                 value = laundryBagCategory.getFactoryDescription();
