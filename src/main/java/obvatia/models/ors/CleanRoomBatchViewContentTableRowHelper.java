@@ -12,9 +12,8 @@ public class CleanRoomBatchViewContentTableRowHelper implements IPOTableRowHelpe
             case 16: return dto.getSizeCode();
             case 17: return dto.getSizeDescription();
             case 18:return dto.getDeliveryDate();
-            // A route number of 0 is shown as blank, so this column can return a String despite
-            // its Integer class.
-            case 19:return dto.getRouteNumber() == 0 ? "" : dto.getRouteNumber();
+            // A route number of 0 gives null, so the cell shows empty in this Integer column.
+            case 19:return dto.getRouteNumber() == 0 ? null : dto.getRouteNumber();
             case 20:return dto.getMinSterilizationDate();
             default:return null;
         }

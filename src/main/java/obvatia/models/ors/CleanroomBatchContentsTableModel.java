@@ -28,9 +28,8 @@ public class CleanroomBatchContentsTableModel extends ABSPOTableModel {
     		case 4:return dto.getSizeCode();
     		case 5:return dto.getFinishingMethodCode();
     		case 6:return dto.getDeliveryDate();
-    		// A route number of 0 gives an empty String, although getColumnClass declares this
-    		// column Integer.
-    		case 7:return dto.getRouteNumber() == 0 ? "" : dto.getRouteNumber();
+    		// A route number of 0 gives null, so the cell shows empty in this Integer column.
+    		case 7:return dto.getRouteNumber() == 0 ? null : dto.getRouteNumber();
     		case 8:return dto.getQuantity();
     		case 9:return dto.getCustomerContainer();
     		case 10:return dto.getDepartmentNo();
