@@ -375,15 +375,26 @@ public class CleanroomBatchStatusControlTableModel extends ABSPOTableModel {
 		// elsewhere so the footer cells are never empty.
 		if(columnIndex == 0)
 			return res.getString("Totals");
-		else if(columnIndex == 6 || columnIndex == 7)
+		else if(columnIndex == 6)
+			return getSumColumnWeight();
+		else if(columnIndex == 7)
 			return getSumColumnQuantity(columnIndex);
 		else 
 			return " ";
 	}
 	
+	private double getSumColumnWeight(){
+		List<DTOCleanroomBatch> list = this.getDataArray();
+		double sum = 0;
+		for(DTOCleanroomBatch cleanroomBatchDto: list){
+			sum += cleanroomBatchDto.getBatchWeight();
+		}
+		return sum;
+	}
+
 	/**
-	 * The sum is a long, so the weight total is added into an integer sum rather than a double; an
-	 * empty list gives 0. Only columns 6 and 7 add anything.
+	 * The sum is a long, so only whole quantities belong here; the weight total of column 6 is
+	 * summed as a double by getSumColumnWeight. An empty list gives 0.
 	 */
 	private long getSumColumnQuantity(int columnToSum){
 		List<DTOCleanroomBatch> list = this.getDataArray();
