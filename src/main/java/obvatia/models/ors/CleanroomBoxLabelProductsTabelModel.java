@@ -141,9 +141,9 @@ public class CleanroomBoxLabelProductsTabelModel extends ABSPOTableModel
 	{
 		CleanroomBatchPKBoxQty cleanroomBatchPKBoxQty = (CleanroomBatchPKBoxQty) this.getObjectAt(row);
 		if(value != null) {
-			// The editor must deliver an Integer; negative values are dropped without changing the
+			// The editor must deliver a Number; negative values are dropped without changing the
 			// row.
-			int valueTyped = ((Integer)value).intValue();
+			int valueTyped = ((Number)value).intValue();
 			if(valueTyped >= 0) {
 				cleanroomBatchPKBoxQty.setQuantity(valueTyped);
 				// The updated row is pushed back into the model before the edit is recorded.
