@@ -38,7 +38,7 @@ public class PackContentsAlternativeTableModel extends POSequenceTableModel {
 			value = desc != null ? desc.getDescription() : null;
 			break;
 		case 3:
-			value = packcontentsalternative.getSizeDefinition().getCode();
+			value = packcontentsalternative.getSizeDefinition() == null ? null : packcontentsalternative.getSizeDefinition().getCode();
 			break;
 		case 4:
 			// The user name is looked up through the app server each time the cell is read.
@@ -48,7 +48,7 @@ public class PackContentsAlternativeTableModel extends POSequenceTableModel {
 			value = packcontentsalternative.getTimestamp();
 			break;
 		case 6:
-			// Unlike column 3, this column allows a null size definition, but it still requires a
+			// Like column 3, this column allows a null size definition, but it still requires a
 			// description in the current language.
 			value = packcontentsalternative.getSizeDefinition() == null ? null : packcontentsalternative.getSizeDefinition()
 					.getDescription(ABSSettings.getCurrentLanguage()).getDescription();
