@@ -164,7 +164,8 @@ public final class BusinessUnitInternalCalcInfoTableModel extends ABSPOTableMode
 		buici = (BUInternalCalcInfo) getObjectAt(rowIndex);
 		switch (columnIndex) {
 			case 0 :
-				// Assumes a processing unit is set; column 1 below catches the null instead.
+				// Stays empty when no processing unit is set, like column 1 below.
+				if (buici.getInternalProcessingBU() == null) return null;
 				return buici.getInternalProcessingBU().getCode();
 			case 1 :
 				try {
