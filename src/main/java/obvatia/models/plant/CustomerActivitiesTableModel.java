@@ -170,9 +170,8 @@ public class CustomerActivitiesTableModel extends ABSDefaultTableModel {
             if (custAct.getPlantDeptList() == null) {
                 reloadPlantDeptList(custAct);
             }
-            // If the reload failed the list stays null, and this call then throws
-            // NullPointerException.
-            if (custAct.getPlantDeptList().isEmpty()) {
+            // If the reload failed the list stays null, and no department is shown.
+            if (custAct.getPlantDeptList() == null || custAct.getPlantDeptList().isEmpty()) {
                 return null;
             } else if (custAct.getPlantDeptList().size() == 1) {
                 return String.valueOf((custAct.getPlantDeptList().get(0)).getCode());
@@ -188,6 +187,9 @@ public class CustomerActivitiesTableModel extends ABSDefaultTableModel {
         if (hasBatchJob && hasInternalcalc) {
             if (custAct.getPlantDeptList() == null) {
                 reloadPlantDeptList(custAct);
+            }
+            if (custAct.getPlantDeptList() == null) {
+                return null;
             }
             // Builds one HTML table row per department; an empty list gives an empty table, not
             // null.
