@@ -208,7 +208,8 @@ public class PlantDepartmentMachineTableModel extends ABSPOChildTableModel {
 
                 // Kept rows whose machine is still present are flagged and stay in their old
                 // position.
-                if (existMachineInTheList((PlantDepartmentMachine) po, newObjectList)) {
+                if (newObjectList != null
+                        && existMachineInTheList((PlantDepartmentMachine) po, newObjectList)) {
                     setFlagWhenPOChildInList(poChild);
                     mergeObjectList.add(po);
                 } else {
