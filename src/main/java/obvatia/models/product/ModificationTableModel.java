@@ -117,8 +117,8 @@ public class ModificationTableModel extends ABSPOTableModel {
         switch (col) {
 
             case 0:
-                // Column 0 is declared String although getValueAt returns a StringAsNumber for it.
-                return String.class;
+                // Column 0 is declared StringAsNumber, matching the value getValueAt returns for it.
+                return StringAsNumber.class;
                 
             case 1:
                 return String.class;
