@@ -320,7 +320,7 @@ public class PlantProductSettingsTableModel extends ABSPOTableModel{
     private String getProductCodePlacement(CodeTapePlacement codeTapePlacement){
         // An ID of 0 or a null code yields an empty string. Otherwise the result reads "code |
         // description", for example "CT1 | Left sleeve".
-        return (codeTapePlacement.getID()!=0 && codeTapePlacement.getCode() !=null) ? codeTapePlacement.getCode()+ " | " + codeTapePlacement.getDescription(ABSSettings.getCurrentLanguage()).getDescription(): ""; 
+        return (codeTapePlacement.getID()!=0 && codeTapePlacement.getCode() !=null) ? CodeTapeRenderer.getDescriptionForCodeTape(codeTapePlacement): ""; 
     }
     
     
