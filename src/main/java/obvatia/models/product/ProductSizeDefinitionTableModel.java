@@ -406,7 +406,7 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
         int vIndex = objectList.size() - 1;
         if( showOnlyActive && poActive.isActive() && checkAllActive() || !showOnlyActive) {
            visibleIndexes.add(vIndex);
-           fireTableRowsInserted(vIndex, vIndex);
+           fireTableRowsInserted(visibleIndexes.size() - 1, visibleIndexes.size() - 1);
         }
     }
 
