@@ -89,7 +89,10 @@ public class ProductSizePerSupProductTableModel extends ABSPOChildTableModel {
             if (objectList == null)
                 objectList = new ArrayList();
 
-            objectList.addAll(newObjectList);
+            if (objectList != newObjectList) {
+                objectList.clear();
+                objectList.addAll(newObjectList);
+            }
         }
 
         // The visible index is rebuilt from scratch. Rows marked 'D' are skipped, but modelRow
