@@ -105,10 +105,11 @@ public class ProductsPlantTableModel extends ABSPOChildTableModel
           descObj = pp.getProduct().getDescription(ABSSettings.getCurrentLanguage());
           return (descObj == null ? "" : descObj.getDescription());
         case 2: return pp.getProduct().getTypeOfMerchandise();
-        // A product without a group shows an empty code here, but column 4 dereferences the group
-        // without a check and falls into the catch.
+        // A product without a group shows an empty code here, and column 4 shows an empty
+        // description.
         case 3: return (pp.getProduct().getProductGroup() == null ? "" : pp.getProduct().getProductGroup().getCode());
         case 4: 
+          if (pp.getProduct().getProductGroup() == null) return "";
           descObj = pp.getProduct().getProductGroup().getDescription(ABSSettings.getCurrentLanguage());
           return (descObj == null ? "" : descObj.getDescription());
         case 5: return pp.getProduct().getShortDescription();
