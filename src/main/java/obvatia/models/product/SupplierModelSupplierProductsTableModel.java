@@ -71,7 +71,7 @@ public class SupplierModelSupplierProductsTableModel extends ABSPOTableModel {
 
 	@Override
 	public int getColumnCount() {
-		return 8;
+		return 9;
 	}
 
 	/**
