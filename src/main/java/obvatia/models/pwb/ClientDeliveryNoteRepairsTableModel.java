@@ -25,9 +25,9 @@ public class ClientDeliveryNoteRepairsTableModel extends ABSPOTableModel {
 			// server on each call, so this runs a lookup every time the cell is painted.
 			return item.getCreationUser() != null ? ProxyAppServer.getInstance().getSysUserName(item.getCreationUser().getID()) : null;
 		case 2:
-			// Unlike the other product columns, this does not check
-			// getUniqueResidentialItemProduct for null, so a repair without one fails here.
-			return item.getUniqueResidentialItemProduct().getPrimaryid();
+			// Like the other product columns, this gives null when the repair has no
+			// unique item product.
+			return item.getUniqueResidentialItemProduct() != null ? item.getUniqueResidentialItemProduct().getPrimaryid() : null;
 		case 3:
 			// product description
 			return productDescription(item);
