@@ -37,9 +37,10 @@ public class ClientSwitchBoardTableModel extends ABSPOTableModel {
 			case 0x2 -> client.getClientNumber();
 			case 0x3 -> client.getSearchName();
 			case 0x4 -> client.getName();
-			// Only residents have a room; this assumes a resident's department room is never null,
-			// unlike column 0x12, which checks for it.
-			case 0x5 -> client instanceof ClientResident ? ((ClientResident) client).getDepartmentRoom().getRoomNumber()
+			// Only residents have a room; like column 0x12, residents without a department room get
+			// an empty string.
+			case 0x5 -> client instanceof ClientResident && ((ClientResident) client).getDepartmentRoom() != null
+					? ((ClientResident) client).getDepartmentRoom().getRoomNumber()
 					: "";
 			case 0x6 -> client.getGender().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 			case 0x7 -> client.getAdminNumber();
@@ -48,21 +49,24 @@ public class ClientSwitchBoardTableModel extends ABSPOTableModel {
 			case 0xa ->
 				client.getCustomer().getDefaultBU() != null ? client.getCustomer().getDefaultBU().getDescription() : "";
 			case 0xb -> client.getCustomer().getName();
-			// Shows the address of the first contact person only; a non-null but empty contact
-			// list would still fail on get(0).
+			// Shows the address of the first contact person only; clients without contact persons
+			// get an empty string.
 			case 0xc ->
 				client instanceof ClientResident
 						&& ((ClientResident) client).getAllContactPersons() != null
+						&& !((ClientResident) client).getAllContactPersons().isEmpty()
 								? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
 										.getAddress().getStreet()
 								: "";
 			case 0xd -> client instanceof ClientResident
 					&& ((ClientResident) client).getAllContactPersons() != null
+					&& !((ClientResident) client).getAllContactPersons().isEmpty()
 							? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
 									.getAddress().getZipCode()
 							: "";
 			case 0xe -> client instanceof ClientResident
 					&& ((ClientResident) client).getAllContactPersons() != null
+					&& !((ClientResident) client).getAllContactPersons().isEmpty()
 							? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
 									.getAddress().getCity()
 							: "";
