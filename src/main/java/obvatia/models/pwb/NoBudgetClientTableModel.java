@@ -15,9 +15,8 @@ public class NoBudgetClientTableModel extends ABSPOTableModel {
 	private ABSResourceBundle res = ABSResourceBundle.getBundle("NoBudgetClient_Res");
 
 	/**
-	 * Every column except 2, 10 and 11 falls back to an empty string when the client has no
-	 * customer budget definition, so the value can be a String even where getColumnClass reports
-	 * Boolean or Date.
+	 * When the client has no customer budget definition, the String columns fall back to an empty
+	 * string and the Boolean and Date columns to null, matching getColumnClass.
 	 */
 	public Object getValueAt(int row, int col) {
 		NoBudgetClient nobudgetclient = (NoBudgetClient) getObjectAt(row);
@@ -33,16 +32,16 @@ public class NoBudgetClientTableModel extends ABSPOTableModel {
 			case 4 :
 				return nobudgetclient.getCustomerBudgetDefinition() != null && nobudgetclient.getCustomerBudgetDefinition().getBudgetUnit() != null ? nobudgetclient.getCustomerBudgetDefinition().getBudgetUnit().getDescription(ABSSettings.getCurrentLanguage()) : "";
 			case 5 :
-				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().getStartDate() : "";
+				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().getStartDate() : null;
 			case 6 :
-				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().getEndDate() : "";
+				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().getEndDate() : null;
 			case 7 :
 				// budget type 0 is piece rate, anything else fixed fee
 				return nobudgetclient.getCustomerBudgetDefinition() != null && Integer.valueOf(nobudgetclient.getCustomerBudgetDefinition().getBudgetType()).intValue() == 0 ? res.getString("lblPieceRate") : res.getString("lblFixedFee");
 			case 8 :
-				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().isUsedForInvoicing() : "";
+				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().isUsedForInvoicing() : null;
 			case 9 :
-				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().isUsedForReporting() : "";
+				return nobudgetclient.getCustomerBudgetDefinition() != null ? nobudgetclient.getCustomerBudgetDefinition().isUsedForReporting() : null;
 			case 10 :
 				return ProxyAppServer.getInstance().getSysUserName(nobudgetclient.getSystemUserID());
 			case 11 :
