@@ -114,8 +114,9 @@ public class SortingSchemeDetailsTableModel extends POSequenceTableModel {
 
 		int index = ((Integer) visibleIndexes.get(row)).intValue();
 		IPOChild poChild = (IPOChild) objectList.get(index);
-		// The removed child gets flag 'I' before the priorities of the following rows are lowered.
-		poChild.setDbFlag('I');
+		// A saved child gets flag 'D' before the priorities of the following rows are lowered; one
+		// never saved keeps 'I', so super.removeRow drops it from the list.
+		if (poChild.getDbFlag() != 'I') poChild.setDbFlag('D');
 
 		// Now set priority for all childs
 		LTXSortingSchemeDetail poSchemeDetail;
