@@ -131,7 +131,7 @@ public class ContainerStickersAdvanceTableModel extends ABSPOTableModel
 			case 0:
 				return dip.getDepartment().getNumber();
 			case 1:
-				return dip.getDescription();
+				return dip.getDepartment().getDescription();
 			case 2:
 				return dip.getDistributionPointNumber();
 			case 3:
