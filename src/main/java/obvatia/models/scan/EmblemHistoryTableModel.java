@@ -285,18 +285,17 @@ public class EmblemHistoryTableModel extends ABSPOTableModel {
         String property;
 
         switch (col) {
-            // These paths do not follow the header order, since column 3 is headed Wearer Name but
-            // mapped to emblemType, and so on through column 7.
+            // These paths follow the header order; the wearer columns 2 and 3 have no path.
             case 0: property = null; break;
             case 1: property = "customer.name"; break;
-            case 2: property = "uniqueItem.primaryID"; break;
-            case 3: property = "emblemType"; break;
-            case 4: property = "product.code"; break;
-            case 5: property = "product.description"; break;
-            case 6: property = "quantity"; break;
-            case 7: property = "status"; break;
-            case 8: property = null; break;
-            case 9: property = null; break;
+            case 2: property = null; break;
+            case 3: property = null; break;
+            case 4: property = "uniqueItem.primaryID"; break;
+            case 5: property = "emblemType"; break;
+            case 6: property = "product.code"; break;
+            case 7: property = "product.description"; break;
+            case 8: property = "quantity"; break;
+            case 9: property = "status"; break;
             default: property = null; break;
             // Placed after default, but Java still matches case 22 exactly, so column 22 maps to
             // amount.
