@@ -175,29 +175,31 @@ public class IssueHistoryTableModel extends ABSPOTableModel{
     public String getColumnProperty(int col) {
         String columnProperty;
         switch (col) {
-            // Property indexes do not follow the display columns: for example column 4 shows the
-            // wearer name but maps to product.code, and column 7 has no case and returns null.
+            // Property indexes follow the display columns; columns without a known property
+            // (wearer number, wearer name, reason description and later) return null.
             case 0: columnProperty = "inCircDate";
                     break;
             case 1: columnProperty = "customer.customernumber";
                     break;
             case 2: columnProperty = "customer.name";
                     break;
-            case 3: columnProperty = "uniqueItem.primaryID";
+            case 3: columnProperty = null;
                     break;
-            case 4: columnProperty = "product.code";
+            case 4: columnProperty = null;
                     break;
-            case 5: columnProperty = "product.description";
+            case 5: columnProperty = "uniqueItem.primaryID";
                     break;
-            case 6: columnProperty = "reasonCode.code";
+            case 6: columnProperty = "product.code";
                     break;
-            case 8: columnProperty = "quantity";
+            case 7: columnProperty = "product.description";
                     break;
-            case 9: columnProperty = "issueStatus";
+            case 8: columnProperty = "reasonCode.code";
                     break;
-            case 10: columnProperty = null;
+            case 9: columnProperty = null;
                     break;
-            case 11: columnProperty = null;
+            case 10: columnProperty = "quantity";
+                    break;
+            case 11: columnProperty = "issueStatus";
                     break;
             default: columnProperty = null;
         }
