@@ -62,10 +62,10 @@ public class SignalLightsSetComponentFlagTableModel extends ABSPOChildTableModel
 		switch (col)
 		{
 			case 0 : columnClass = String.class; break;
-			// Declared types must match values for renderers; column 1 returns a description while
-			// declared Short, and column 2 returns priority while declared String.
-			case 1 : columnClass = Short.class;  break;
-			case 2 : columnClass = String.class; break;
+			// Declared types must match values for renderers; column 1 returns a description
+			// declared String, and column 2 returns priority declared Short.
+			case 1 : columnClass = String.class;  break;
+			case 2 : columnClass = Short.class; break;
 			case 3 : columnClass = String.class; break;
 			case 4 : columnClass = java.sql.Timestamp.class; break;
 			default : columnClass = String.class;
