@@ -461,7 +461,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 	}
 	
 	/**
-	 * Datatype 1 maps to ABSDouble, 3 to Date and 4 to String. Any other datatype falls back to
+	 * Datatypes 1 and 4 map to ABSDouble and 3 to Date. Any other datatype falls back to
 	 * String, which matches the string value read for it.
 	 */
 	private Class getColumnClassFromCharacteristic(Characteristic ch) {
@@ -476,7 +476,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 				break;
 			}
 			case 4: {
-				columnClass = String.class ;
+				columnClass = ABSDouble.class ;
 				break;
 			}
 			default: {
