@@ -117,8 +117,7 @@ public class WorkOrderWizardTableModel extends ABSPOTableModel {
 			return getDescription(ui.getUniqueItemFixedInfo().getQualityGrade().getDescription( ABSSettings.getCurrentLanguage() ));
 
 		case 18:
-			// Fall-through again: with no customer, column 18 may return the wearer name, or
-			// values from the stock room columns below.
+			// Fall-through again: with no customer, column 18 may return the wearer name.
 			if (ui.getCustomer() != null)	{
 				return ui.getCustomer().getName();
 			}
@@ -130,6 +129,7 @@ public class WorkOrderWizardTableModel extends ABSPOTableModel {
 
 				return ((UniqueItemNonPool)ui).getWearerEmployment().getWearer().getFullName();
 			}
+			return null;
 			
 		// Cases 20 to 23 fall through into one another; if the default stock room is null,
 		// execution reaches the final return null.
