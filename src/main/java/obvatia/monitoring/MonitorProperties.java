@@ -25,6 +25,7 @@ public final class MonitorProperties {
         interval = 300000;
     }
     private static String filter = "";
+    private static MonitorPropertiesRefresh refreshThread;
 
     /**
      * Load properties first and start the refresh thread
@@ -35,9 +36,15 @@ public final class MonitorProperties {
         // right after construction.
         refresh();
         
-        // Each constructor call starts another refresh thread; the threads loop until interrupted.
-        MonitorPropertiesRefresh monitorPropertiesRefresh = new MonitorPropertiesRefresh();
-        monitorPropertiesRefresh.start();
+        // The first constructor call starts one shared daemon refresh thread; it loops until interrupted.
+        synchronized (MonitorProperties.class) {
+            if (refreshThread == null) {
+                MonitorPropertiesRefresh monitorPropertiesRefresh = new MonitorPropertiesRefresh();
+                monitorPropertiesRefresh.setDaemon(true);
+                monitorPropertiesRefresh.start();
+                refreshThread = monitorPropertiesRefresh;
+            }
+        }
     }
 
     /**
