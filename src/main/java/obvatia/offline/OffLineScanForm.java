@@ -189,7 +189,7 @@ public class OffLineScanForm extends JPanel implements EmbeddedPanelIC, IScanLis
 
     /**
      * Open failures are only logged, leaving fileOutput null; later writes then fail in addLine
-     * and are logged there too.
+     * and the scan is reported as an error.
      */
     private void createOutputFile() throws Exception {
 
@@ -286,7 +286,7 @@ public class OffLineScanForm extends JPanel implements EmbeddedPanelIC, IScanLis
             fileOutput.flush();
 
         } catch (Exception ex) {
-            ExceptionHandler.handleWithLogOnly(ex, titleException);
+            throw ex;
         }
     }
 
@@ -908,8 +908,8 @@ public class OffLineScanForm extends JPanel implements EmbeddedPanelIC, IScanLis
     ////////////////////////////////////////////////////////////
 
     protected void actionIDCodeScanned(String idCode) throws Exception {
-        counterIDCode++;
         addLine(idCode);
+        counterIDCode++;
     }
 
     /**
