@@ -72,6 +72,7 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
 	
 	private Semaphore semConnectLogin = new Semaphore(1);
 	private Semaphore semReconnect = new Semaphore(1);
+	private transient volatile Thread connectingThread = null;
 
 	public AbstractWebClientProxyAppServer() {
 	}
@@ -107,6 +108,7 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
     			semConnectLogin.acquire();
     
     		}
+    		connectingThread = Thread.currentThread();
     		boolean clientConnected = false;
     		ServerConfiguration serverConfiguration = null; 
     		
@@ -172,6 +174,7 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
    			// Releases only what this call acquired; on reconnect the permit belongs to reConnect
    			// and is released there.
    			if (!isReconnect) {
+   				if (connectingThread == Thread.currentThread()) { connectingThread = null; }
    				semConnectLogin.release();
    			}    		
     	} 		
@@ -260,6 +263,7 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
 	    	try {
 	    		semReconnect.acquire();
 	    		semConnectLogin.acquire();  
+	    		connectingThread = Thread.currentThread();
 	    		// The business unit of the lost session is kept, so the user returns to the unit
 	    		// they were working in and not to the login default.
 	    		BusinessUnit lastBU = null;
@@ -292,6 +296,7 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
 	    		LOGGER.error("", ex);
 	    	}
 	    	finally {
+	    		if (connectingThread == Thread.currentThread()) { connectingThread = null; }
 	    		semConnectLogin.release();   			
     			semReconnect.release();
 	    	}
@@ -410,7 +415,7 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
 			clientReconnected = false;
 	        result = remoteBridge.invoke(invocation);
 	    } catch (RemoteException | UserDisconnectedException | AppServerStoppedException ex) {
-	       	if (!ProxyAppServer.reconnectable(ex) || isLoginOrLogoutRemoteInvocation(invocation)) {		       	
+	       	if (!ProxyAppServer.reconnectable(ex) || isLoginOrLogoutRemoteInvocation(invocation) || (Thread.currentThread() == connectingThread)) {		       	
         		LOGGER.error("Remote call failed, first attempt, reconnect impossible!", ex);
          		throw ex;
         	}

@@ -204,6 +204,8 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 	private Semaphore semConnectLogin = new Semaphore(1);
 
 	private Semaphore semReconnect = new Semaphore(1);
+	/** The thread that connects or reconnects, holding the semaphores; its own failed calls are not reconnected. */
+	private transient volatile Thread connectingThread = null;
 
 	private boolean clientReconnected;
 
@@ -462,6 +464,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 				// reentrant and a second acquire would deadlock.
 				semReconnect.acquire();
 				semConnectLogin.acquire();
+				connectingThread = Thread.currentThread();
 				if (!clientReconnected) {
 					// Get last bu
 					BusinessUnit lastBU = null;
@@ -511,6 +514,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 				this.showDisconnectedDialog();
 				System.exit(0);
 			} finally {
+				if (connectingThread == Thread.currentThread()) { connectingThread = null; }
 				semConnectLogin.release();
 				semReconnect.release();
 			}
@@ -773,6 +777,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 			if (!isReconnect) {
 				semConnectLogin.acquire();
 			}
+			connectingThread = Thread.currentThread();
 			boolean clientConnected = false;
 			ServerConfiguration serverConfiguration = null;
 
@@ -863,6 +868,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 			Thread.currentThread().interrupt();
 		} finally {
 			if (!isReconnect) {
+				if (connectingThread == Thread.currentThread()) { connectingThread = null; }
 				semConnectLogin.release();
 			}
 		}
@@ -924,7 +930,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 					+ invocation.getLocalMethod()
 					+ " from class "
 					+ invocation.getTargetInterface() + " Error is: " + ex);
-			if (reconnectable(ex) && !isLoginOrLogoutRemoteInvocation(invocation)) {
+			if (reconnectable(ex) && !isLoginOrLogoutRemoteInvocation(invocation) && (Thread.currentThread() != connectingThread)) {
 				try {
 					try {
 						reConnect();
