@@ -386,8 +386,10 @@ public class ApplicationAccessHelperMgr {
 			}catch(FileNotFoundException fnfe) {
 				if(printQueue != null) { addToLog(stationNr, printQueue.getLabelPrinter().getCode(), fnfe); }
 			}catch(Exception ex){
+				boolean written = printedOK;
+				printedOK = false;
 				if(printQueue != null) { addToLog(printQueue.getLabelPrinter().getCode(), "Wrong Label: " + printQueue); }
-				if(++noOfRetries < MAX_NO_OF_RETRIES) {
+				if(!written && ++noOfRetries < MAX_NO_OF_RETRIES) {
 					retry = true;
 				} else if(printQueue != null) {
 					addToLog(stationNr, printQueue.getLabelPrinter().getCode(), ex);
