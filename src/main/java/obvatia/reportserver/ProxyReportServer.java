@@ -30,7 +30,7 @@ public class ProxyReportServer implements IReportServer {
 
 	private IReportServer reportServer;
 	/**
-	 * Keyed by "host:port", e.g. "srv01:1099". Shared across threads with no synchronization.
+	 * Keyed by "host:port", e.g. "srv01:1099". Shared across threads; accessed only under the class lock.
 	 */
 	private static HashMap proxyReportServerByHost=new HashMap();
 
@@ -53,7 +53,7 @@ public class ProxyReportServer implements IReportServer {
 	 * Returns the cached proxy only if a ping succeeds; otherwise drops the entry and connects
 	 * anew.
 	 */
-	public static ProxyReportServer getInstance(ReportServer rs) throws ReportServerNotFoundException{
+	public static synchronized ProxyReportServer getInstance(ReportServer rs) throws ReportServerNotFoundException{
 		ProxyReportServer proxyReportServer= (ProxyReportServer)proxyReportServerByHost.get(rs.getHostName()+":"+rs.getRMIPortNumber());
 		if (proxyReportServer==null){
 			return new ProxyReportServer(rs.getHostName(),rs.getRMIPortNumber());
