@@ -134,7 +134,7 @@ public class ClientSocketLogger {
 	
 	private void startLogging(String userLogFolder) {
 		// A fresh map on each start discards sockets tracked before a reconfigure.
-		storage = new HashMap<Long, AbsSocket>();
+		storage = Collections.synchronizedMap(new HashMap<Long, AbsSocket>());
 		try {
 			// On failure logFile stays null; produceLog then skips writing, but the timer task
 			// still calls logFile.add.
@@ -325,8 +325,8 @@ public class ClientSocketLogger {
 	}
 	
 	/**
-	 * Runs on the Timer thread while event calls come from socket threads; the HashMap is read
-	 * here without locking.
+	 * Runs on the Timer thread while event calls come from socket threads; the map is read
+	 * here while holding its lock.
 	 */
 	private class MyTimerTask extends TimerTask {
 		public void run() {
@@ -339,13 +339,16 @@ public class ClientSocketLogger {
 			Long key = null;
 			AbsSocket socket = null;
 			// Values are copied into a list first so the sort does not touch the map.
-			Set<Long> keySet = storage.keySet();
-			ArrayList<AbsSocket> overview = new ArrayList<AbsSocket>(keySet.size());
-			Iterator<Long> it = keySet.iterator();
-			while (it.hasNext()) {
-				key = it.next();
-				socket = storage.get(key);
-				overview.add(socket);
+			ArrayList<AbsSocket> overview;
+			synchronized (storage) {
+				Set<Long> keySet = storage.keySet();
+				overview = new ArrayList<AbsSocket>(keySet.size());
+				Iterator<Long> it = keySet.iterator();
+				while (it.hasNext()) {
+					key = it.next();
+					socket = storage.get(key);
+					overview.add(socket);
+				}
 			}			
 			StringBuilder lines = new StringBuilder(CRLF);
 			if (overview.isEmpty()) {
