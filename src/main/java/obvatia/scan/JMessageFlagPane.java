@@ -309,7 +309,11 @@ public class JMessageFlagPane extends JABSDialog implements java.awt.event.Actio
               {
                 super.windowClosing(e);
               }
-              else dispose();
+              else
+              {
+                ABSSettings.getLightsInstance().sendEventSignalLightScanFlagAllOff();
+                dispose();
+              }
             }
          });
      
