@@ -431,11 +431,11 @@ public final class JRepairPointerDialog extends JABSDialog implements ItemListen
 		txtRemark.setNoOfChars(80);
 		txtRemark.setFont(ABSScanSettings.IDCODE_FONT);
 		txtRemark.setMargin(new Insets(0, 3, 0, 0));
-		// Any text property change, including the one from setText in showRepairs, enables OK;
-		// showRepairs therefore disables OK after it sets the remark.
+		// Any text property change while an item is loaded, including the one from setText in
+		// showRepairs, enables OK; showRepairs therefore disables OK after it sets the remark.
 		txtRemark.addPropertyChangeListener(event -> {
 			if ("text".equals(event.getPropertyName()))
-				btnOk.setEnabled(true); // everytime something written
+				btnOk.setEnabled(uniqueItem != null); // everytime something written
 		});
 
 		btnOk.setFont(ABSScanSettings.BUTTON_FONT);
