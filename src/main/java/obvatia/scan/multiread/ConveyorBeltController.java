@@ -126,40 +126,44 @@ public class ConveyorBeltController {
 	}
 
 	/**
-	 * The close event is queued after stopThread so a task that is waiting wakes up and finds
-	 * work. Because run() keeps looping while the queue is non-empty, pending events and this
+	 * The close event is queued together with stopThread under the queue lock so a task that is
+	 * waiting wakes up and finds work. Because run() keeps looping while the queue is non-empty, pending events and this
 	 * final close are still carried out before the thread exits.
 	 */
 	public void closeValveThreads() {
 		if (valve1 != null) {
-			valve1.stopThread();
+			synchronized (valve1Queue) {
+				addItemToValve1(CLOSE_VALVE, System.currentTimeMillis());
+				valve1.stopThread();
+			}
 			outputsServiceForValve1.shutdown();
-
-			addItemToValve1(CLOSE_VALVE, System.currentTimeMillis());
 
 			valve1 = null;
 		}
 		if (valve2 != null) {
-			valve2.stopThread();
+			synchronized (valve2Queue) {
+				addItemToValve2(CLOSE_VALVE, System.currentTimeMillis());
+				valve2.stopThread();
+			}
 			outputsServiceForValve2.shutdown();
-
-			addItemToValve2(CLOSE_VALVE, System.currentTimeMillis());
 
 			valve2 = null;
 		}
 		if (valve3 != null) {
-			valve3.stopThread();
+			synchronized (valve3Queue) {
+				addItemToValve3(CLOSE_VALVE, System.currentTimeMillis());
+				valve3.stopThread();
+			}
 			outputsServiceForValve3.shutdown();
-
-			addItemToValve3(CLOSE_VALVE, System.currentTimeMillis());
 
 			valve3 = null;
 		}
 		if (valve4 != null) {
-			valve4.stopThread();
+			synchronized (valve4Queue) {
+				addItemToValve4(CLOSE_VALVE, System.currentTimeMillis());
+				valve4.stopThread();
+			}
 			outputsServiceForValve4.shutdown();
-
-			addItemToValve4(CLOSE_VALVE, System.currentTimeMillis());
 
 			valve4 = null;
 		}
@@ -317,7 +321,7 @@ public class ConveyorBeltController {
 					if (evt != null) {
 						// Example: a timestamp 250 ms in the future makes the task sleep 250 ms.
 						// An event whose time has already passed is logged and skipped, not
-						// applied late.
+						// applied late, except a close that arrives while the task is stopping.
 						long timeDiff = evt.getTimestamp() - System.currentTimeMillis();
 						if (timeDiff >= 0) {
 							Thread.sleep(timeDiff);
@@ -336,6 +340,10 @@ public class ConveyorBeltController {
 									"The time of validation was longer then expected. The item arrived at the valve too early. ("
 											+ new Date(evt.getTimestamp()) + " - "
 											+ new Date(System.currentTimeMillis()) + ")");
+							if (shouldStop && !evt.isOpen() && isOpened()) {
+								closeValve();
+								setOpened(false);
+							}
 						}
 						lastEvent = null;
 					}
