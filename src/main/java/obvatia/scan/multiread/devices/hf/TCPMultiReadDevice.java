@@ -99,15 +99,17 @@ public class TCPMultiReadDevice extends GeneralMultiReadDevice implements Device
     }
 
     /**
-     * Requires an HF reader configuration on the workstation; a null configuration throws here.
+     * Uses the HF reader configuration of the workstation when present; otherwise the credentials stay empty.
      */
     private TCPCredentials getHFCredentials() {
         TCPCredentials credentials = new TCPCredentials();
         HFReaderConfiguration hfReaderConfiguration = ConfigurationFactory.getConfigurationManager()
                 .getWorkstationSettings().getHfReaderConfiguration();
-        credentials.setUsername(hfReaderConfiguration.getUsername());
-        credentials.setPassword(hfReaderConfiguration.getPassword());
-        credentials.setReaderID(hfReaderConfiguration.getReaderId());
+        if (hfReaderConfiguration != null) {
+            credentials.setUsername(hfReaderConfiguration.getUsername());
+            credentials.setPassword(hfReaderConfiguration.getPassword());
+            credentials.setReaderID(hfReaderConfiguration.getReaderId());
+        }
         return credentials;
     }
 
@@ -239,10 +241,15 @@ public class TCPMultiReadDevice extends GeneralMultiReadDevice implements Device
             return;
 
         // When the reader no longer needs reconnecting, CONNECTED is reported again, which also
-        // clears an earlier RECONNECTING or TIMED_OUT status.
-        if (readerTCPIP.shouldReconnect()) {
-            tryToReconnect();
-        } else setConnectionStatus(ConnectionStatus.CONNECTED);
+        // clears an earlier RECONNECTING or TIMED_OUT status. An escaping exception would cancel
+        // all later checks, so it is only reported.
+        try {
+            if (readerTCPIP.shouldReconnect()) {
+                tryToReconnect();
+            } else setConnectionStatus(ConnectionStatus.CONNECTED);
+        } catch (Exception e) {
+            ExceptionHandlerFactory.getFactory().handle(e);
+        }
     }
 
     private void tryToReconnect() {
