@@ -254,18 +254,24 @@ public class ImpinjMultiReadDevice
 
 	/* START RECONNECTION */
 	private void reconnect() {
-		if (isDisconnecting) return;
-		if (readingStatus == MultiReadDevice.ReadingStatus.OFF) return;
-		// A healthy link re-announces CONNECTED on every tick. isDisconnected itself sets
-		// TIMED_OUT as a side effect when the link is down.
-		if (!isDisconnected() && readerConnectionStatus != ConnectionStatus.TIMED_OUT) {
-			setReadingStatus(ConnectionStatus.CONNECTED);
-		}
-		else {
-			// Checked again because disconnect may have started on another thread since the first
-			// check.
+		try {
 			if (isDisconnecting) return;
-			tryToReconnect();
+			if (readingStatus == MultiReadDevice.ReadingStatus.OFF) return;
+			// A healthy link re-announces CONNECTED on every tick. isDisconnected itself sets
+			// TIMED_OUT as a side effect when the link is down.
+			if (!isDisconnected() && readerConnectionStatus != ConnectionStatus.TIMED_OUT) {
+				setReadingStatus(ConnectionStatus.CONNECTED);
+			}
+			else {
+				// Checked again because disconnect may have started on another thread since the first
+				// check.
+				if (isDisconnecting) return;
+				tryToReconnect();
+			}
+		}
+		catch (Exception e) {
+			// Keeps the scheduled check running for later ticks.
+			logger.error("reconnect() check failed", e);
 		}
 	}
 
