@@ -54,6 +54,8 @@ public class ScanningUHFTagFilter extends ScanningFilter {
 				}
 			} catch (Exception e) {
 				ExceptionHandlerFactory.getFactory().handle(e);
+				tagFilters = null;
+				return new ArrayList<>();
 			}
 		}
 		return tagFilters;
