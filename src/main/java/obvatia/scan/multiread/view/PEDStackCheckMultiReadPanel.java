@@ -246,7 +246,9 @@ public class PEDStackCheckMultiReadPanel extends ContinuousReadingMultiReadPanel
 			// already accepted this packing-note/product pair, so repeated stacks of the same pair
 			// do not raise the dialog again; any other error code is kept as delivered.
 			this.packingNoteErrorCode = eventPNErrorCode == PACKINGNOTE_ERRORCODE_EXCEEDING_ORDERED_QTY
-					&& isCombinationAccepted() ? STACK_APPROVED
+					&& this.validatedList.stream().filter(item -> item.getProductID() > 0).findFirst()
+							.map(item -> this.acceptedCombinations.contains(getPackingNoteID() + ":" + item.getProductID()))
+							.orElse(false) ? STACK_APPROVED
 							: eventPNErrorCode;
 			this.missingOrExceedingAccepted = false;
 			// lastPackingNoteID is updated after the comparison above and after the error code is
@@ -582,9 +584,13 @@ public class PEDStackCheckMultiReadPanel extends ContinuousReadingMultiReadPanel
 			Thread.sleep(this.configuration.getGridRefreshRateMilliseconds());
 			clearScreen();
 			enableButtons(true);
-		} catch (InterruptedException | ServerArchipelException e) {
+		} catch (InterruptedException e) {
 			ExceptionHandler.handle(e);
 			Thread.currentThread().interrupt();
+		} catch (ServerArchipelException e) {
+			ExceptionHandler.handle(e);
+			clearScreen();
+			enableButtons(true);
 		}
 	}
 	
