@@ -261,11 +261,11 @@ public class InscanContentDetailsPanel extends ABSGridBagPanel implements Conten
 		DateFormat df = ABSClientUtils.getDefaultDateFormat();
 		txtInscanDate.setText(df.format(inscanDate));
 		// getABSDayOfWeek is treated as 1-based, so 1 maps to index 0 of days. This needs days to
-		// hold at least seven entries in that order; if the fetch failed, days is empty and this
-		// throws. Unlike setInscanDate, a missing description is not checked here.
-		txtDay.setText(days.get(ABSDateUtils.getABSDayOfWeek(inscanDate)-1)
-		.
-		getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage()).getDescription());
+		// hold at least seven entries in that order. As in setInscanDate, an empty days list (failed
+		// fetch) or a missing description shows blank text.
+		Day day = days.isEmpty() ? null : days.get(ABSDateUtils.getABSDayOfWeek(inscanDate)-1);
+		txtDay.setText(day!=null && day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage())!=null
+				? day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage()).getDescription() : "");
 		btnEarlier.setEnabled(ABSDateUtils.compareSQLDates(inscanDate, minDate)>0);
 		btnLater.setEnabled(ABSDateUtils.compareSQLDates(inscanDate, maxDate)<0);
 	}
@@ -277,8 +277,9 @@ public class InscanContentDetailsPanel extends ABSGridBagPanel implements Conten
 		.setParamter(INSCANDATESTR, String.valueOf(ABSDateUtils.fromDateToLong(inscanDate)));
 		DateFormat df = ABSClientUtils.getDefaultDateFormat();
 		txtInscanDate.setText(df.format(inscanDate));
-		txtDay.setText(days.get(ABSDateUtils.getABSDayOfWeek(inscanDate)-1).
-				getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage()).getDescription());
+		Day day = days.isEmpty() ? null : days.get(ABSDateUtils.getABSDayOfWeek(inscanDate)-1);
+		txtDay.setText(day!=null && day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage())!=null
+				? day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage()).getDescription() : "");
 		enableButtons();
 	}
 	
@@ -296,9 +297,9 @@ public class InscanContentDetailsPanel extends ABSGridBagPanel implements Conten
 	private void setInscanDate(Date inscandate) {
 		DateFormat df = ABSClientUtils.getDefaultDateFormat();
 		txtInscanDate.setText(df.format(inscandate));
-		Day day = days.get(ABSDateUtils.getABSDayOfWeek(inscandate)-1);
+		Day day = days.isEmpty() ? null : days.get(ABSDateUtils.getABSDayOfWeek(inscandate)-1);
 		// A day with no description in the current language shows blank text rather than failing.
-		if (day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage())!=null) {
+		if (day!=null && day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage())!=null) {
 			txtDay.setText(day.getDescription(ConfigurationFactory.getConfigurationManager().getCurrentLanguage()).getDescription());
 		} else {
 			// if the day has no description
