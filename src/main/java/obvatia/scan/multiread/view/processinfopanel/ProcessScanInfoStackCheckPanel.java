@@ -410,20 +410,20 @@ public class ProcessScanInfoStackCheckPanel extends GenericProcessScanInfoPanel 
             int qtyMissing = expectedNumberOfTags;
             int qtyExceeding = expectedNumberOfTags;
             // In removed-items mode the counts come from the row count of the main table against
-            // the expected tag count. Example: 20 expected and 17 rows give 3 missing and -3
-            // exceeding, which the offset step below turns into 3 missing and 0 exceeding.
+            // the expected tag count. Example: 20 expected and 17 rows give 3 missing and 0
+            // exceeding, which the offset step below leaves as 3 missing and 0 exceeding.
             if (refreshUponRemovedItems) {
                 // With no rows, no expected count or no validated list, both counts start at zero,
                 // so the stack shows neither missing nor exceeding units.
                 if (noOfItemsInMainTable != 0 && expectedNumberOfTags != 0 && validatedList != null) {
                     // Only the first validated line is checked: if its items are partly tagged, a
                     // low row count is not treated as missing units.
-                    if (validatedList.get(0).isItemsPartlyTagged()) {
+                    if (!validatedList.isEmpty() && validatedList.get(0).isItemsPartlyTagged()) {
                         qtyMissing = 0;
                     } else {
-                        qtyMissing = expectedNumberOfTags - noOfItemsInMainTable;
+                        qtyMissing = Math.max(0, expectedNumberOfTags - noOfItemsInMainTable);
                     }
-                    qtyExceeding = noOfItemsInMainTable - expectedNumberOfTags;
+                    qtyExceeding = Math.max(0, noOfItemsInMainTable - expectedNumberOfTags);
                 } else {
                     qtyMissing = 0;
                     qtyExceeding = 0;
@@ -563,7 +563,7 @@ public class ProcessScanInfoStackCheckPanel extends GenericProcessScanInfoPanel 
                     if (firstLineProductID == -1 && line.getProductID() > 0) {
                         firstLineProductID = line.getProductID();
                     }
-                    if (firstLineCustomerID == -1 && line.getProductID() > 0) {
+                    if (firstLineCustomerID == -1 && line.getCustomerID() > 0) {
                         firstLineCustomerID = line.getCustomerID();
                     }
 
