@@ -27,7 +27,9 @@ import obvatia.util.ABSSystemUtils;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,6 +70,11 @@ public class JIDCodeFieldNew extends JTextField implements ActionListener, Multi
 	private transient ScanConsumer scanConsumer;
 
 	private JPanel addressDevicePanel;
+
+	/**
+	 * Panels already registered as listeners on the current devices, reused when the device panel is rebuilt.
+	 */
+	private transient Map<MultiReadDevice, DeviceAddressScanPanel> addressScanPanels = new IdentityHashMap<>();
 
 	/**
 	 * When false, callTask calls the consumer without chaining scanTaskCompleted, so reading is
@@ -528,9 +535,13 @@ public class JIDCodeFieldNew extends JTextField implements ActionListener, Multi
 		addressDevicePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 		addressDevicePanel.setOpaque(false);
 		List<MultiReadDevice> connectedDevices = SingleReadController.getInstance().getDevices();
+		// Devices that already have a panel keep it, so their listeners are not registered again.
+		Map<MultiReadDevice, DeviceAddressScanPanel> currentPanels = new IdentityHashMap<>();
 		connectedDevices.stream()
-			.map(device -> createAddressScanPanel(device))
+			.map(device -> currentPanels.computeIfAbsent(device,
+				d -> addressScanPanels.containsKey(d) ? addressScanPanels.get(d) : createAddressScanPanel(d)))
 			.forEach(addressDevicePanel::add);
+		addressScanPanels = currentPanels;
 		addressDevicePanel.updateUI();
 	}
 
