@@ -22,6 +22,7 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField, ICompl
 	private transient IContractFields.FIELDS compliancyContractField;
 	private String fieldName;
 	private String helpText;
+	private boolean intendedEnabled = true;
 
 	public JABSCheckBox() {
 		this(null);
@@ -36,11 +37,12 @@ public class JABSCheckBox extends JCheckBox implements ABSDataEntryField, ICompl
 	/** The contract compliancy rule that governs the check box (null: none). */
 	public void setComplianceRuleDTO(ComplianceRuleDTO complianceRuleDTO) {
 		this.complianceRuleDTO = complianceRuleDTO;
-		setEnabled(isEnabled());
+		setEnabled(intendedEnabled);
 	}
 
 	@Override
 	public void setEnabled(boolean enabled) {
+		intendedEnabled = enabled;
 		super.setEnabled(ICompliancyComponent.setEnabled(this, enabled, complianceRuleDTO));
 	}
 
