@@ -151,7 +151,9 @@ public class JABSDetailTablePanel extends JABSTablePanel implements PropertyChan
 
 	/** Checks, saves and closes the dialog. */
 	public void actionSaveAndExit() {
-		cancelEditing();
+		if (table.isEditing() && !table.getCellEditor().stopCellEditing()) {
+			return;
+		}
 		if (!validateRows()) {
 			return;
 		}
