@@ -1169,8 +1169,8 @@ public class JABSMenuBar extends JMenuBar {
 			ABSSettings.setShowSmallIcons1line(false);
 		}
 		// Entry 7 is read only once the list has 8 or more entries. A file with exactly 7 entries
-		// fails here with an index error.
-		if (settingsList.get(7).getClass() == Boolean.class &&  
+		// falls back to manual opening.
+		if (settingsList.size() > 7 && settingsList.get(7).getClass() == Boolean.class &&  
 				settingsList.get(7)) {
 			this.autoOpenSidebar.setSelected(true);
 			ABSSettings.setAutoOpenSidebar(true);
