@@ -23,8 +23,9 @@ public class JABSNumberTextField extends JABSTextField {
 			@Override
 			public void focusLost(java.awt.event.FocusEvent e) {
 				// a number kept within its bounds is written back only when that changes the text: the same text is no edit
+				// text that is not a number, such as a lone star, is kept as typed
 				long bounded = Math.max(minValue, Math.min(maxValue, getValue()));
-				if (isFilled() && !usedInCustomControl && !String.valueOf(bounded).equals(getText())) {
+				if (isFilled() && !usedInCustomControl && getText().trim().matches("-?\\d*") && !String.valueOf(bounded).equals(getText())) {
 					setValue(bounded);
 				}
 			}
