@@ -21,6 +21,8 @@ import java.util.WeakHashMap;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -136,7 +138,22 @@ public class JABSPresentationObjectForCompliancy<T extends PersistentObject> ext
 		} else if (component instanceof JSpinner spinner) {
 			spinner.addChangeListener(e -> valueChangedByUser(component));
 		} else if (component instanceof JTextComponent text) {
-			text.addPropertyChangeListener("text", e -> valueChangedByUser(component));
+			text.getDocument().addDocumentListener(new DocumentListener() {
+				@Override
+				public void insertUpdate(DocumentEvent e) {
+					valueChangedByUser(component);
+				}
+
+				@Override
+				public void removeUpdate(DocumentEvent e) {
+					valueChangedByUser(component);
+				}
+
+				@Override
+				public void changedUpdate(DocumentEvent e) {
+					// attribute changes leave the text as it is
+				}
+			});
 		}
 	}
 
