@@ -33,6 +33,7 @@ public class JABSRedisplayCustomerDeliveries extends JABSPanel{
     private JABSFaddingLabel[] labels = new JABSFaddingLabel[7];
     private JABSCheckBox[] cb = new JABSCheckBox[7];
     private JABSRedisplayField[] rf = new JABSRedisplayField[7];
+    private Color defaultFieldBackground = null;
     private ABSGridBagPanel mainPanel = new ABSGridBagPanel(getDialogInfo());
 
     private List selectedValues = null;//list of CustomerDeliverySchemePerWeek objects
@@ -89,6 +90,7 @@ public class JABSRedisplayCustomerDeliveries extends JABSPanel{
             cb[i].setHorizontalAlignment(0);
             rf[i] = new JABSRedisplayField();
             rf[i].setPreferredSize(ABSGridBagPanel.TINY_FIELD);
+            if (defaultFieldBackground == null) defaultFieldBackground = rf[i].getBackground();
             // The redisplay field and the check box share one grid cell; only one of the two is
             // made visible at a time.
             mainPanel.addFilledComponent(rf[i],2,1+i,1,1,GridBagConstraints.HORIZONTAL);
@@ -133,6 +135,7 @@ public class JABSRedisplayCustomerDeliveries extends JABSPanel{
             // into a new display.
             cb[i].setSelected(false);
             rf[i].setText("");
+            rf[i].setBackground(defaultFieldBackground);
             rf[i].setVisible(false);
             cb[i].setVisible(true);
 
