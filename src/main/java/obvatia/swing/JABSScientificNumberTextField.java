@@ -111,8 +111,9 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
         // The given format must be a DecimalFormat, otherwise the cast throws ClassCastException.
         formatter = (DecimalFormat) f;
         formatter.setRoundingMode(RoundingMode.HALF_UP);
-        // The integer digit limit follows the column count.
-        formatter.setMaximumIntegerDigits(columns);
+        // The integer digit limit follows the column count, at most one digit as in the scientific pattern.
+        formatter.setMaximumIntegerDigits(Math.min(columns, 1));
+        setValue(value);
     }
 
     public static String formatNumberIntoScientificNotation(double nr) {
@@ -144,11 +145,12 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
             return null;
         }
         String ret = null;
+        String text = getText().replace(formatter.getDecimalFormatSymbols().getDecimalSeparator(), '.');
         // Text that does not match the pattern, or that is only a partial number, gives null.
-        if (REGEX_SCIENTIFIC.matcher(getText()).matches()) {
+        if (REGEX_SCIENTIFIC.matcher(text).matches()) {
             try {
                 // Text is returned reformatted: "12.5" gives "1.25000000E01".
-                ret = formatter.format(Double.parseDouble(getText()));
+                ret = formatter.format(Double.parseDouble(text));
                 return ret;
             } catch (NumberFormatException e) {
                 return null;
@@ -163,7 +165,7 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
     public double getDoubleValue() {
         try {
             // Null from getValue becomes 0.0.
-            return Double.parseDouble(getValue() != null ? getValue() : "0.0d");
+            return Double.parseDouble(getValue() != null ? getValue().replace(formatter.getDecimalFormatSymbols().getDecimalSeparator(), '.') : "0.0d");
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -192,8 +194,8 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
 
     public void setNoOfChars(int maxLength) {
         super.setNoOfChars(maxLength);
-        // The integer digit limit of the formatter follows the character limit.
-        formatter.setMaximumIntegerDigits(maxLength);
+        // The integer digit limit of the formatter follows the character limit, at most one digit as in the scientific pattern.
+        formatter.setMaximumIntegerDigits(Math.min(maxLength, 1));
     }
 
     public void setPositive(boolean b) {
@@ -254,7 +256,7 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
                 proposedResult = beforeOffset + str + afterOffset;
             }
             try {
-                if (!REGEX_SCIENTIFIC.matcher(proposedResult).matches()) {
+                if (!REGEX_SCIENTIFIC.matcher(proposedResult.replace(separator, ".")).matches()) {
                     Toolkit.getDefaultToolkit().beep();
                     return;
                 }
@@ -291,7 +293,7 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
             if (!((e.isControlDown() && e.getKeyCode() == KeyEvent.VK_V) || (getNoOfChars() <= 0) || (getLength() < getNoOfChars()))) {
                 return false;
             }
-            if (!(Character.isDigit(e.getKeyChar()) || e.getKeyChar() == '-' || e.getKeyChar() == formatter.getDecimalFormatSymbols().getDecimalSeparator())) {
+            if (!(Character.isDigit(e.getKeyChar()) || e.getKeyChar() == '-' || e.getKeyChar() == 'E' || e.getKeyChar() == 'e' || e.getKeyChar() == formatter.getDecimalFormatSymbols().getDecimalSeparator())) {
                 return false;
             }
             int offs = getCaretPosition();
