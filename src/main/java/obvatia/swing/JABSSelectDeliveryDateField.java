@@ -7,6 +7,7 @@ import obvatia.swing.calendar.DateChangeListener;
 import obvatia.util.ABSCalendar;
 
 import java.awt.BorderLayout;
+import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.util.Calendar;
@@ -22,6 +23,7 @@ public class JABSSelectDeliveryDateField extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 	private final JABSDateFieldDelivery dateField;
+	private final KeyEventDispatcher arrowKeyDispatcher;
 
 	/** columns: width of the date field in characters. */
 	public JABSSelectDeliveryDateField(DTODialogInfo dialogInfo, int columns) {
@@ -43,14 +45,26 @@ public class JABSSelectDeliveryDateField extends JPanel {
 		if (listener != null) {
 			dateField.addDateChangeListener(listener);
 		}
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+		arrowKeyDispatcher = e -> {
 			if (e.getID() == KeyEvent.KEY_PRESSED && isShowing() && changeDateOnLeftOrRight()
 					&& (e.getKeyCode() == KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_RIGHT)) {
 				moveDate(e.getKeyCode() == KeyEvent.VK_LEFT ? -1 : 1);
 				return true;
 			}
 			return false;
-		});
+		};
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(arrowKeyDispatcher);
+	}
+
+	@Override
+	public void removeNotify() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(arrowKeyDispatcher);
+		super.removeNotify();
 	}
 
 	/** Whether the arrow keys move the date now. */
