@@ -60,7 +60,16 @@ public class JABSStringTextField extends JABSTextField {
 	/** Shows the value masked; getText returns it as long as the mask is not edited. */
 	public void setSavedSecretValue(String value) {
 		savedSecretValue = value;
-		setText(value == null ? "" : SECRET_MASK);
+		boolean digitsOnly = allowOnlyDigits;
+		boolean lettersAndDigits = alfaNumeric;
+		allowOnlyDigits = false;
+		alfaNumeric = false;
+		try {
+			setText(value == null ? "" : SECRET_MASK);
+		} finally {
+			allowOnlyDigits = digitsOnly;
+			alfaNumeric = lettersAndDigits;
+		}
 	}
 
 	@Override
