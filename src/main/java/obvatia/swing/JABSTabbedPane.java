@@ -135,8 +135,10 @@ public abstract class JABSTabbedPane extends JTabbedPane implements
     int n = formControls.size();
     for (int i = 0; i < n; i++)
     {
-      // Every collected control is cast to ABSDataEntryField, so a plain JComponent or a table
-      // panel that does not implement it throws ClassCastException here.
+      // Only collected controls that implement ABSDataEntryField are checked; plain JComponents
+      // and table panels are skipped.
+      if (!(formControls.get(i) instanceof ABSDataEntryField))
+        continue;
       ABSDataEntryField field = (ABSDataEntryField) formControls.get(i);
       if (field.isNotNull())
         if (!field.isFilled())
