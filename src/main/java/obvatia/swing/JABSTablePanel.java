@@ -981,6 +981,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 			modelRows.add(table.convertViewRowToModelRow(viewRow));
 		}
 		modelRows.sort((a, b) -> b - a);
+		boolean removedAny = false;
+		boolean done = false;
 		try {
 			for (int modelRow : modelRows) {
 				Object object = tableModel.getObjectAt(modelRow);
@@ -994,13 +996,21 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 					deleteRecord(tableModel.getRowID(modelRow));
 				}
 				tableModel.removeRow(modelRow);
+				removedAny = true;
 			}
+			done = true;
 		} catch (TableModelConstraintException ex) {
 			JOptionPane.showMessageDialog(this, ex.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 			return false;
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex, getDeleteErrorMessage());
 			return false;
+		} finally {
+			if (removedAny && !done) {
+				notifyChange();
+				displayCounter();
+				refreshToolbar();
+			}
 		}
 		actionsAfterDelete();
 		notifyChange();
@@ -1459,6 +1469,8 @@ public class JABSTablePanel extends JPanel implements IGridSettings, ListSelecti
 			ExceptionHandler.handle(ex);
 		}
 		if (gridView.getViewFilters() == null || gridView.getViewFilters().isEmpty()) {
+			// the previous view's filters go; a screen's own populate sets its selection again
+			currentSelectionCriteria = null;
 			populate();
 			return;
 		}
