@@ -19,6 +19,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JProgressBar;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog that loads remaining table rows in batches on a background thread and shows the
@@ -181,7 +182,13 @@ public class JABSTableUpdateProgressBarDialog extends JABSDialog implements Runn
   {
     // The bar is updated from this worker thread, not from the event dispatch thread.
     run(jProgressBar);
-    dispose();
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        dispose();
+      }
+    });
   }
   
   /**
@@ -212,6 +219,8 @@ public class JABSTableUpdateProgressBarDialog extends JABSDialog implements Runn
     		}
 			if (isOutOfMemoryWarning)
 				ExceptionHandler.handleWithDialog(ex, "", parentFrame);
+			else
+				ExceptionHandler.handleWithDialog(ex, res.getString("msgError"), parentFrame);
     	}
       oneCycleComplete = true;
       currentNoOfUnitsbar++;
@@ -230,7 +239,7 @@ public class JABSTableUpdateProgressBarDialog extends JABSDialog implements Runn
   }
 
   /**
-   * Cancels the loop and waits for it before releasing the window. Called from run() on the worker
+   * Cancels the loop and waits for it before releasing the window. run() has it called on the event
    * thread after processRunning is cleared, so it does not wait there.
    */
   public void dispose()
