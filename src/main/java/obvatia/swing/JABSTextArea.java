@@ -64,6 +64,7 @@ public class JABSTextArea extends javax.swing.JTextArea implements
   {
     super(text);
     init();
+    setText(text);
   }
 
   /*
@@ -82,6 +83,7 @@ public class JABSTextArea extends javax.swing.JTextArea implements
   {
     super(text, rows, columns);
     init();
+    setText(text);
   }
 
   /*
@@ -102,6 +104,7 @@ public class JABSTextArea extends javax.swing.JTextArea implements
     // The given document is not passed on; the area uses the default StringDocument.
     super(text, rows, columns);
     init();
+    setText(text);
   }
 
   public void setNoOfChars(int maxLength)
@@ -303,6 +306,8 @@ public class JABSTextArea extends javax.swing.JTextArea implements
       return false;
 
     // non occupato da tasti funzione "speciali"
+    if (!(this.getDocument() instanceof StringDocument))
+      return true;
     StringDocument doc = (StringDocument) this.getDocument();
     return doc.isKeyValid(e);
   }
@@ -318,8 +323,8 @@ public class JABSTextArea extends javax.swing.JTextArea implements
   }
 
   /**
-   * Characters past maxChars on a line, and all text after maxLines line breaks, are dropped
-   * silently. maxLineLength keeps the longest line ever seen, including dropped characters, and is
+   * Characters past maxChars on a line, and the maxLines-th line break with all text after it, are
+   * dropped silently. maxLineLength keeps the longest line ever seen, including dropped characters, and is
    * never reset.
    */
   public void setText(String text)
@@ -342,14 +347,15 @@ public class JABSTextArea extends javax.swing.JTextArea implements
       // length while newlines start a new line.
       if (Character.isWhitespace(c) && !Character.isSpaceChar(c))
       {
-        result.append(String.valueOf(c));
+        if (nrlines + 1 < maxLines)
+          result.append(String.valueOf(c));
         nrlines++;
         if (maxLineLength < nrcharsperline)
           maxLineLength = nrcharsperline;
         nrcharsperline = 0;
       } else
       {
-        if ((nrcharsperline < maxChars) && (nrlines <= maxLines))
+        if ((nrcharsperline < maxChars) && (nrlines < maxLines))
           result.append(String.valueOf(c));
         nrcharsperline++;
       }
