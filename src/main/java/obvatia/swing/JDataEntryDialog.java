@@ -401,10 +401,12 @@ public class JDataEntryDialog<T extends PersistentObject> extends JDialog implem
 						tableModel.addObject(object);
 						selectModelRow(tableModel.getIndexOf(object));
 					}
-					setMode(2);
 				} else if (getCurrentRowInModel() >= 0) {
 					tableModel.updateObject(getCurrentRowInModel(), object);
 				}
+			}
+			if (add) {
+				setMode(2);
 			}
 		} catch (TableModelConstraintException ex) {
 			if (!suppressUniqueConstrainedExceptionWarning) {
