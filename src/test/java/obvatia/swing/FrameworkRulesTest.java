@@ -41,6 +41,7 @@ import obvatia.swing.button.JABSFindButton;
 import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
+import obvatia.swing.calendar.JABSCalendar;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
@@ -48,10 +49,12 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JRootPane;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
@@ -90,6 +93,37 @@ class FrameworkRulesTest {
 			Thread.sleep(100);
 		}
 		assertTrue(!onEdt(dialog::isShowing), "the dialog closes after the save");
+	}
+
+	/** The today line of a date field's calendar, double-clicked after browsing to the next month, enters today. */
+	@Test
+	void theCalendarsTodayLineEntersToday() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Contract");
+		press(toolBarButton(panel, JABSAddButton.class));
+		JABSDateField start = (JABSDateField) findByLabel(panel.getPresentationObject(), ABSResourceBundle.getBundle("Contract_Res").getString("lblStartDate"));
+		onEdt(() -> {
+			start.showCalendar();
+			return null;
+		});
+		JABSCalendar calendar = onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				for (JABSCalendar shown : findAllByClass(window, JABSCalendar.class)) {
+					if (shown.isShowing()) {
+						return shown;
+					}
+				}
+			}
+			throw new AssertionError("no calendar shown");
+		});
+		// the buttons: year back and on, month back and on
+		press(findAllByClass(calendar, JButton.class).get(3));
+		JLabel today = findAllByClass(calendar, JLabel.class).stream().filter(label -> String.valueOf(label.getText()).contains(":")).findFirst().orElseThrow();
+		onEdt(() -> {
+			today.dispatchEvent(new MouseEvent(today, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		assertEquals(JABSDateField.createDateFormat().format(new java.util.Date()), onEdt(start::getText));
+		press(toolBarButton(panel, JABSCancelButton.class));
 	}
 
 	@Test

@@ -421,6 +421,7 @@ public class JABSCalendar extends JPanel implements ActionListener {
                 Calendar calLocal = ABSCalendar.getInstance();
                 calLocal.setTime(dateToday);
                 txtDateField.setValue(calLocal);
+                modelMonth.setCalendar(calLocal);
                 // Set before hiding the popup so the close listener keeps this date instead of
                 // restoring the one from before the popup opened.
                 enableSetSelection = true;
@@ -573,7 +574,7 @@ public class JABSCalendar extends JPanel implements ActionListener {
     }
 
     private void setDateAndClose() {
-        // The popup closes only when the date held by the date field lies inside the renderer's
+        // The popup closes only when the date picked in the calendar lies inside the renderer's
         // allowed interval. Otherwise the key or click is ignored and the popup stays open.
         enableSetSelection = isEnableSetSelectionAllowed();
         if (enableSetSelection) {
@@ -590,7 +591,7 @@ public class JABSCalendar extends JPanel implements ActionListener {
     }
 
     private java.sql.Date getSelectedSqlDate() {
-        java.util.Date time = txtDateField.getValue().getTime();
+        java.util.Date time = modelMonth.getCalendar().getTime();
         int selectedDay = ABSDateUtils.getDayOfMonth(time);
         // Subtracts 1 to turn the month number into the zero-based month that
         // getDateFromYearMonthDay is given; e.g. March gives 3, passed on as 2.
