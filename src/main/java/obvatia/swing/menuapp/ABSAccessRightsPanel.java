@@ -227,6 +227,7 @@ public class ABSAccessRightsPanel extends JABSPanel
         UserGroup ug = (UserGroup)userGroup.getSelectedItem();
         if(ug == null) throw new Exception("Menu tree not saved! No user group selected!");
         saveUserGroupTree(ug);
+        if(treePanel.isSomethingChanged()) throw new Exception("Menu tree not saved!");
         refreshTree(ug);
     }
     
