@@ -134,6 +134,7 @@ public class ABSCheckTreePanel extends ABSMenuTreePanel
             }
             else
             {
+                if(bool) cbPopupVisible.setEnabled(false);
                 tree.repaint();
             }
         }
@@ -224,8 +225,8 @@ public class ABSCheckTreePanel extends ABSMenuTreePanel
                 {
                     cbPopupVisible.setEnabled(false);
                 }
-                // For a group, the check shows its parent menu's visibility, not the group's own.
-                cbPopupVisible.setSelected(treeModel.isMenuItemVisible((DefaultMutableTreeNode)node.getParent()));
+                // For a group, the check shows the group's own visibility.
+                cbPopupVisible.setSelected(treeModel.isMenuItemVisible(node));
                 cbPopupReadOnly.setEnabled(false);
                 cbPopupReadOnly.setSelected(false);
                 cbPopupDefaultMenu.setEnabled(false);
