@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -148,6 +149,11 @@ public class ABSCustomizeTreePanel extends JABSPanel implements PropertyChangeLi
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 
+	/**
+	 * Despite its name, puts the tree back to the full-task view that the constructor sets: the
+	 * menu editor calls it when it returns to this panel, so the task icons show single-task and
+	 * full-task nodes rather than marking every non-single-task item read only.
+	 */
 	public void setTreeAsSingleTask() {
 		treePanel.setSingleTaskTree(false);
 	}
@@ -507,7 +513,7 @@ public class ABSCustomizeTreePanel extends JABSPanel implements PropertyChangeLi
 			Enumeration<TreeNode> en1 = node.children(); // menu groups
 			while (en1.hasMoreElements()) {
 				DefaultMutableTreeNode node1 = (DefaultMutableTreeNode) en1.nextElement();
-				Enumeration<TreeNode> en2 = node1.children(); // menu items
+				Enumeration<TreeNode> en2 = Collections.enumeration(Collections.list(node1.children())); // menu items
 				while (en2.hasMoreElements()) {
 					DefaultMutableTreeNode node2 = (DefaultMutableTreeNode) en2.nextElement();
 					if (treePanel.treeModel.shouldRemoveInactiveMenuItem(node2)) {
@@ -516,8 +522,8 @@ public class ABSCustomizeTreePanel extends JABSPanel implements PropertyChangeLi
 							ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericDelete(menuItem.getID(),
 									MenuItem.class);
 						}
-						// Nodes are removed while their parent's children are being enumerated;
-						// the enumeration may then skip or repeat a node.
+						// Nodes are removed while a copy of their parent's children is being
+						// enumerated, so no node is skipped or repeated.
 						treePanel.treeModel.removeNodeFromParent(node2);
 					}
 				}
