@@ -323,11 +323,10 @@ public class ABSMenuTreePanel extends JABSPanel implements DropTargetListener {
 			while( en1.hasMoreElements() ){
 				// menugroups
 				node1 = (DefaultMutableTreeNode) en1.nextElement();
-				Enumeration<TreeNode> en2 = node1.children();
-				while( en2.hasMoreElements() ){
-					DefaultMutableTreeNode node2 = (DefaultMutableTreeNode) en2.nextElement();
-					// The model removes nodes while en2 is enumerating the same children. reload
-					// runs once per group to refresh the view.
+				for( int i = node1.getChildCount() - 1; i >= 0; i-- ){
+					DefaultMutableTreeNode node2 = (DefaultMutableTreeNode) node1.getChildAt(i);
+					// Children are visited from last to first, so removing one does not skip its
+					// sibling. reload runs once per group to refresh the view.
 					if( treeModel.shouldRemoveInactiveMenuItem(node2) ) {
 						treeModel.removeNodeFromParent(node2);
 					}
@@ -382,7 +381,7 @@ public class ABSMenuTreePanel extends JABSPanel implements DropTargetListener {
 			int j = treeModel.getIndexOfChild(parent, currentNode);
 			// Index 0 means the node is already first among its siblings, so the move is refused
 			// with a beep.
-			if (j == 0) {
+			if (parent == null || j == 0) {
 				// the first node cannot be moved up
 				// that means I cannot move a
 				// menu item on first position in menu group
@@ -429,7 +428,7 @@ public class ABSMenuTreePanel extends JABSPanel implements DropTargetListener {
 			int j = treeModel.getIndexOfChild(parent, currentNode);
 
 			// The last child cannot move down; j+1 equal to the child count marks it.
-			if (j+1 == treeModel.getChildCount(parent)) {
+			if (parent == null || j+1 == treeModel.getChildCount(parent)) {
 				// the last node cannot be moved down
 				toolkit.beep(); // else beep warning
 				return;
@@ -720,7 +719,7 @@ public class ABSMenuTreePanel extends JABSPanel implements DropTargetListener {
 	 * @return the removed dialogs from tree
 	 */
 	public String getRemovedDialogsFromTree(){
-		return removedDialogsFromTree.toString();
+		return removedDialogsFromTree == null ? "" : removedDialogsFromTree.toString();
 	}
 
 	/**
@@ -739,8 +738,8 @@ public class ABSMenuTreePanel extends JABSPanel implements DropTargetListener {
 		// all of that succeeds, so a false return leaves the visible tree unchanged.
 		treeModel.createMenuTreeFromFile(file);
 		// removedDialogsFromTree is reset so that names from an earlier load are not reported
-		// again. It stays null if nothing is removed, and getRemovedDialogsFromTree would then
-		// fail on null.
+		// again. It stays null if nothing is removed, and getRemovedDialogsFromTree then returns
+		// an empty string.
 		this.removedDialogsFromTree = null;
 		checkDialogsInTree(dialogs);
 		if (!checkMenuEntries(plantID)){
