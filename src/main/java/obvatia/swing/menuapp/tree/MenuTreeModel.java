@@ -1048,7 +1048,7 @@ public class MenuTreeModel extends DefaultTreeModel {
 					DefaultMutableTreeNode m2 = new DefaultMutableTreeNode(description);
 					this.insertNodeInto(m2, m1, j);
 					if (mg.getMenuItems() == null)
-						return;
+						continue;
 					for (int k=0; k<mg.getMenuItems().size(); k++) {
 						MenuItem mi = this.menuTree.getMenuItem(i, j, k);
 						descrObj = mi.getDescription(this.currentLanguage);
