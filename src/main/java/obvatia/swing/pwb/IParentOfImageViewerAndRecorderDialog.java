@@ -18,7 +18,8 @@ public interface IParentOfImageViewerAndRecorderDialog {
 	default void updateNumberOfImagesPerItem(int numberOfImages) {
 		JButton button = getCurrentButtonForImageViewer();
 		if (button != null) {
-			Object name = button.getAction() != null ? button.getAction().getValue(Action.NAME) : button.getText();
+			Object name = button.getAction() != null ? button.getAction().getValue(Action.NAME)
+					: String.valueOf(button.getText()).replaceFirst(" \\(\\d+\\)$", "");
 			button.setText(numberOfImages > 0 ? name + " (" + numberOfImages + ")" : String.valueOf(name));
 		}
 	}
