@@ -16,6 +16,7 @@ public class ABSColourIntegerCellRenderer extends DefaultTableCellRenderer imple
 	protected Color negativeColor;
 	protected Color zeroColor;
 	protected Color positiveColor;
+	private boolean signBackground;
 
 	public ABSColourIntegerCellRenderer(Color negativeColor, Color zeroColor, Color positiveColor) {
 		this.negativeColor = negativeColor;
@@ -27,10 +28,15 @@ public class ABSColourIntegerCellRenderer extends DefaultTableCellRenderer imple
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
+		if (signBackground) {
+			setBackground(null);
+			signBackground = false;
+		}
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		if (!isSelected && value instanceof Number number) {
 			long n = number.longValue();
 			setBackground(n < 0 ? negativeColor : n == 0 ? zeroColor : positiveColor);
+			signBackground = true;
 		}
 		return this;
 	}
