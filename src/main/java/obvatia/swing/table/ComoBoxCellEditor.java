@@ -24,6 +24,8 @@ public class ComoBoxCellEditor extends ABSDefaultCellEditor {
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 		if (value instanceof Number n) {
 			comboBox.setSelectedOption(n.intValue());
+		} else {
+			comboBox.setSelectedItem(null);
 		}
 		return comboBox;
 	}
