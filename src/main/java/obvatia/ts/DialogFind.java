@@ -423,13 +423,14 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
   }
 
   /**
-   * The header text and the column class are both read at searchViewIndex.
+   * The header text is read at searchViewIndex and the column class at its model column.
    */
   protected SearchColumn createSearchColumn() {
     SearchColumn sc = new SearchColumn();
     sc.setName(tableColumnModel.getColumn(searchViewIndex).getHeaderValue().
                toString());
-    sc.setType(tableModel.getColumnClass(searchViewIndex));
+    sc.setType(tableModel.getColumnClass(
+        tableColumnModel.getColumn(searchViewIndex).getModelIndex()));
     return sc;
   }
 
@@ -455,8 +456,8 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
   /**
    * Page up, up and availability go in the top grid. Down, page down, find, sort, cancel, select
    * and close go in the bottom grid. A filler panel in the centre keeps the two groups pushed
-   * apart. Most actions start disabled until selection or scroll events enable them. Sort and
-   * cancel start enabled.
+   * apart. Most actions start disabled until selection or scroll events enable them. Sort, cancel
+   * and close start enabled.
    */
   protected JPanel createPanelToolbar(int configuration) {
     JPanel toolbar = new JPanel();
@@ -542,7 +543,7 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
     }
     if ( (configuration & OPT_CLOSE) != 0) {
       actionClose = new ActionClose(getDialogInfo());
-      actionClose.setEnabled(false);
+      actionClose.setEnabled(true);
       btnClose = new ButtonTS();
       btnClose.setAction(actionClose);
       toolbar2.add(btnClose);
@@ -703,13 +704,13 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
     }
 
     /**
-     * The sort runs with the current direction, and then the flag flips, so each press alternates
+     * The flag flips first, and then the sort runs with the new direction, so each press alternates
      * between ascending and descending.
      */
     public void actionPerformed(ActionEvent e) {
+      asc = !asc;
       sort(asc);
       putValue(SMALL_ICON, asc ? iconUP : iconDN);
-      asc = !asc;
     }
   }
 
