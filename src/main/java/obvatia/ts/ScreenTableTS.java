@@ -235,7 +235,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
   }
   
   /**
-   * selectedRow already holds a model index, and it is converted again here. Any failure, such as
+   * selectedRow already holds a model index, so it is used as it is here. Any failure, such as
    * a rejected value, is shown in a dialog instead of being thrown.
    */
   public void keypadTextEntered( String keypadText ){
@@ -245,7 +245,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
       int modelColumn = table.convertColumnIndexToModel( selectedColumn );
 
       tableModel.setValueAt( keypadText,
-                             table.convertViewRowToModelRow( selectedRow ),
+                             selectedRow,
                              modelColumn );
 
     }
@@ -304,7 +304,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
   public void navigatePageUpDown( boolean up ){
 
     // Scrolls first and then reads the selection. Only upward paging drops the pending empty row
-    // and reapplies the selection. Unlike navigateUpDown, it does not re-enable Add.
+    // and reapplies the selection. Like navigateUpDown, it re-enables Add.
     table.scrollOnePage( up );
 
 		int selRow = table.getSelectedRow();
@@ -317,6 +317,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
 
 			if (tableModel.getRowID(lastRow) == -1) {
 				tableModel.removeRow( lastRow );
+				addAction.setEnabled( true );
 			}
 
 			if ( selRow >= 0 && selRow < tableModel.getRowCount() ) {
@@ -549,7 +550,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
      */
     public void actionPerformed( ActionEvent e ){
 
-      int row = table.convertViewRowToModelRow( selectedRow );
+      int row = selectedRow;
 
       if ( row == -1 ){
 

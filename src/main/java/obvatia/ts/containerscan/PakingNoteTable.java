@@ -254,9 +254,8 @@ public class PakingNoteTable extends ScreenTableTS {
 	}
 
 	public void openDialogFromSelectedRow() {
-		// selectedRow is a view index; it must be converted before reading from the model when the
-		// table is sorted.
-		int row = table.convertViewRowToModelRow(selectedRow);
+		// selectedRow already holds a model index (ScreenTableTS.valueChanged converts it).
+		int row = selectedRow;
 		long noteID = tableModel.getRowID(row);
 		if (deliveryNoteDialog == null) {
 			deliveryNoteDialog = new DeliveryNoteDialog(getDialogInfo(), (MainApplicationSimpleHeaderTS) parentScreen.getTSParent(), this); 
@@ -268,7 +267,7 @@ public class PakingNoteTable extends ScreenTableTS {
 		if (selectedRow < 0) return;
 
 		try {
-			int row = table.convertViewRowToModelRow(selectedRow);
+			int row = selectedRow;
 
 			PackingNote note = (PackingNote) tableModel.getObjectAt(row);
 			note.setTotalCalculatedWeight(
@@ -326,7 +325,7 @@ public class PakingNoteTable extends ScreenTableTS {
 	}
 
 	public void removePackingNote() {
-		int row = table.convertViewRowToModelRow(selectedRow);
+		int row = selectedRow;
 		try {
 			long id = tableModel.getRowID(row);
 			if (id != -1) {
@@ -360,7 +359,7 @@ public class PakingNoteTable extends ScreenTableTS {
 	public PackingNote getSelectedPackingNote() {
 		if (selectedRow < 0) return null;
 
-		int row = table.convertViewRowToModelRow(selectedRow);
+		int row = selectedRow;
 		return (PackingNote) tableModel.getObjectAt(row);
 	}
 }

@@ -196,9 +196,8 @@ public class WeighingTicketTable extends ScreenTableTS {
 
         @Override
          public void actionPerformed(ActionEvent e) {
-            // The selected view row is converted to a model row before deleting, so the right
-            // record goes when the table is sorted.
-            int row = table.convertViewRowToModelRow(selectedRow);            
+            // selectedRow already holds a model index (ScreenTableTS.valueChanged converts it).
+            int row = selectedRow;            
             try {
                 long id = tableModel.getRowID(row);
                 // An ID of -1 means the row has no stored record, so only the row itself is
