@@ -344,23 +344,23 @@ public abstract class JGenericScanPanelUI extends JBasePanelNewTS implements ISc
 		ArrayList<Flag> filteredFlags = new ArrayList<Flag>();
 		if (flags != null && !flags.isEmpty()) {
 			Collections.sort(flags, new FlagPriorityComparator());
+			// Lazy fallback in case the load in reloadSettings failed; if this load fails too,
+			// the options stay null.
+			if (showFlagsOptions == null) {
+				// Flags for this type have NOT been set
+				try {
+					showFlagsOptions = ProxyAppServer.getInstance().getScanMgr(getDialogInfo())
+							.getShowFlagsPerDialog(dialogType);
+				} catch (Exception e) {
+					ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+				}
+			}
 			// remove Flags that should not be shown
 			filteredFlags = filterFlags(flags);
 
 			if (filteredFlags.isEmpty()) {
 				return false;
 			} else {
-				// Lazy fallback in case the load in reloadSettings failed; if this load fails too,
-				// the options stay null.
-				if (showFlagsOptions == null) {
-					// Flags for this type have NOT been set
-					try {
-						showFlagsOptions = ProxyAppServer.getInstance().getScanMgr(getDialogInfo())
-								.getShowFlagsPerDialog(dialogType);
-					} catch (Exception e) {
-						ExceptionHandler.handleWithLogOnly(e, e.getMessage());
-					}
-				}
 				flagsDialog = new JFlagsDialogUI(getDialogInfo(), getParentFrame(), "", filteredFlags, showFlagsOptions,
 						null);
 				flagsDialog.setVisible(true);
@@ -443,7 +443,7 @@ public abstract class JGenericScanPanelUI extends JBasePanelNewTS implements ISc
 
 	private ArrayList<Flag> filterFlags(List<? extends Flag> flags) {
 		ArrayList<Flag> result = new ArrayList<Flag>();
-		if (flags == null) {
+		if (flags == null || showFlagsOptions == null) {
 			return result;
 		}
 
