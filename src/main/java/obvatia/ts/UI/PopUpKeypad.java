@@ -97,18 +97,18 @@ public class PopUpKeypad extends JBasePopUpDialogNewTS implements ActionListener
 	 * @param c Component whose position decides where the keypad is placed.
 	 */
 	private void setKeypadLocation(final Component c) {
-		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int width = (int) screenSize.getWidth();
-		int height = (int) screenSize.getHeight();
+		final Rectangle screenBounds = c.getGraphicsConfiguration().getBounds();
+		int width = (int) screenBounds.getWidth();
+		int height = (int) screenBounds.getHeight();
 
 		Point currentLocation = getLocationOnCurrentScreen(c);
 
-		// Compares the field's screen-relative y with half the primary screen height, so on a
+		// Compares the field's screen-relative y with half the field's screen height, so on a
 		// 1080-high screen a field at y=300 puts the keypad at the bottom.
 		if (currentLocation.getY() < height / 2.0) {
-			setLocation((width - getWidth()) / 2, height - getHeight());
+			setLocation(screenBounds.x + (width - getWidth()) / 2, screenBounds.y + height - getHeight());
 		} else {
-			setLocation((width - getWidth()) / 2, 0);
+			setLocation(screenBounds.x + (width - getWidth()) / 2, screenBounds.y);
 		}
 
 
