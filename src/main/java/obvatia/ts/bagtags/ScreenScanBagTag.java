@@ -102,8 +102,9 @@ public class ScreenScanBagTag extends ScreenTS {
 					scanOk = false;
 					message = res.getString("msgBagTagNotFound");
 				} else {
+					txtMessage.setText(null);
 					showScanInfo(scanMgr.processScanBagTag(info), scanMgr);
-					message = null;
+					message = txtMessage.getText();
 				}
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);
