@@ -917,7 +917,7 @@ public class ScreenSoilCountBagContents extends JABSPanel implements IScreenTS, 
     @Override
     public void setInitialMode() {
         // Starts in keypad mode. The soil count is fetched or created for the scan before counts
-        // are loaded onto the buttons, and a failed fetch leaves soilCount unchanged.
+        // are loaded onto the buttons, and a failed fetch leaves no soil count.
         setCountMode(1);
 
         if (TSAppBagTagSortScan.bagTagScanInfo != null) {
@@ -928,6 +928,7 @@ public class ScreenSoilCountBagContents extends JABSPanel implements IScreenTS, 
                         .getOrCreateSoilCountForBagTagScan(TSAppBagTagSortScan.bagTagScanInfo.getId(),
                                 TSAppBagTagSortScan.bagTagScanInfo.getDipID());
             } catch (Exception ex) {
+                soilCount = null;
                 ExceptionHandler.handle(ex);
             }
 
