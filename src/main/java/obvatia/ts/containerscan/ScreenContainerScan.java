@@ -1154,6 +1154,8 @@ public class ScreenContainerScan extends ScreenEntityFieldsTS {
 				if (JOptionPane.showConfirmDialog(ScreenContainerScan.this, res.getString("msgNoPackingNoteLeftKeepContainer"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
 
 					updateAfterContainerCleared();
+					containerIDCode.setEnabled(true);
+					containerIDCode.openComPorts();
 					updateAfterPackingNoteTableCleared();
 					updateButtons();
 					return;
