@@ -164,7 +164,8 @@ public class ScreenCountProductsPerConsumptionPoint extends ScreenTS {
 		for (SoilCountLine line : soilCount.getAllSoilLines()) {
 			if (line.getProduct() != null && tsb.getProduct() != null && line.getProduct().getID() == tsb.getProduct().getID()
 					&& sameId(line.getFinishingMethod(), tsb.getFinishingMethod())
-					&& (tsb.getProduct().isSizeBreakDown() || sameId(line.getSizeDefinition(), tsb.getSizeDefinition()))) {
+					&& ((tsb.getProduct().isSizeBreakDown() && tsb.getSizeDefinition() == null)
+							|| sameId(line.getSizeDefinition(), tsb.getSizeDefinition()))) {
 				return line;
 			}
 		}
