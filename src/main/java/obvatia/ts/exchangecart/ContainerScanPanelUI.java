@@ -260,12 +260,12 @@ public class ContainerScanPanelUI extends JGenericScanPanelUI {
             JABSOptionPane.showConfirmDialog(getDialogInfo(), this, res1.getString("customerNotProcessedByThisBU"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             result = false;
         } else { 
+            exchangeCart = null;
             result = validateAndGetExchangeCart(containerscan, result);
 
             if(result){
                 // exchangeCart is assigned only when the server throws
-                // ExchangeCartValidationException. Otherwise it keeps the value from an earlier
-                // scan, or stays null.
+                // ExchangeCartValidationException. Otherwise it stays null.
                 if(exchangeCart != null) {
                     result = checkInactiveData(exchangeCart);
                 }
