@@ -278,7 +278,7 @@ public class RouteTS extends EntityFileldTS
     Route r = routes.get( 0 );
     if( r.getDrivingDay().getID() == today )
       return r;
-    int index = ((int)r.getDrivingDay().getID() + (today+1) ) % 8;
+    int index = ((int)r.getDrivingDay().getID() + (7-today) ) % 8;
     Iterator<Route> it = routes.iterator();
     it.next();
     while( it.hasNext() )
@@ -286,7 +286,7 @@ public class RouteTS extends EntityFileldTS
       Route r1 = it.next();
       if( r1.getDrivingDay().getID() == today )
         return r1;
-      int index1 = ((int)r1.getDrivingDay().getID() + (today+1) ) % 8;
+      int index1 = ((int)r1.getDrivingDay().getID() + (7-today) ) % 8;
       if( index1 < index )
       {
         r = r1;
