@@ -103,7 +103,7 @@ public class ScanIDCodeTS extends IDCodeTS
         inscanBatch = null;
         // In outscan mode a dedicated in-scan batch is used directly, but only while its status is
         // 0 to 3.
-        if( mode == MODE_OUTSCAN && uriScanInfo.getInscanBatchID() > 0 )
+        if( scanOk && mode == MODE_OUTSCAN && uriScanInfo.getInscanBatchID() > 0 )
         {
           inscanBatch = (Batch)ProxyAppServer.getInstance().getPWBMgr( getDialogInfo() ).genericLoad( uriScanInfo.getInscanBatchID(), Batch.class );
           if( inscanBatch != null ) //keep the in-scan batch only if its status is usable
@@ -115,14 +115,15 @@ public class ScanIDCodeTS extends IDCodeTS
               inscanBatch = null;
           }
         }
-        presortNumber = uriScanInfo.getClientPresortNumber();
+        if( scanOk )
+          presortNumber = uriScanInfo.getClientPresortNumber();
         if( inscanBatch != null )
         {
           PWBSettings.setPresortNumber( uriScanInfo.getClientPresortNumber() );
           setWeek( week );
           setDataObject( inscanBatch );
         }
-        else
+        else if( scanOk )
         {
           //get batch(es) for uisi
           List<Batch> batches = getBatchesForUisi( uriScanInfo );
