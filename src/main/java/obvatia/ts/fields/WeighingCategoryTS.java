@@ -82,14 +82,17 @@ public class WeighingCategoryTS extends EntityFileldTS {
             List<WeighingCategory> wCateg = new ArrayList<WeighingCategory>();
             if (wCategPerCust != null && !wCategPerCust.isEmpty()) {
                 for (WeighingCategoryPerCustomer wcpc : wCategPerCust) {
-                    if (wcpc.getWeighingCategory().isActive() && wcpc.isActive(today) && (wcpc.isWeightSoiled() && soil)) {
+                    if (wcpc.getWeighingCategory().isActive() && wcpc.isActive(today) && (soil ? wcpc.isWeightSoiled() : wcpc.isWeightClean())) {
                         wCateg.add(wcpc.getWeighingCategory());
                     }
                 }
             }
             // Only entries where the category, the link and today's date are all active, and the
-            // link is weight-soiled while this field is in soil mode, are kept; a field built with
-            // soil false never keeps any entry.
+            // link is weight-soiled in soil mode or weight-clean otherwise (as in the find dialog),
+            // are kept.
+            if (wCateg.isEmpty()) {
+                throw new IllegalArgumentException(res.getString("Weighing_Cat") + " " + res.getString("not_found"));
+            }
             WeighingCategory wt = wCateg.get(0);
 
             setDataObject(wt);
