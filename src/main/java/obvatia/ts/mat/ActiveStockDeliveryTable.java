@@ -156,6 +156,9 @@ public class ActiveStockDeliveryTable extends ScreenTableTS {
 		// the message but still selects the row.
 		int selectedRow = table.convertViewRowToModelRow(table.getSelectedRow());
 		ActiveStockDelivery asd = (ActiveStockDelivery) tableModel.getObjectAt(selectedRow);
+		if (asd == null) {
+			return;
+		}
 
 		if (asd.getQuantityDelivered() + asd.getQuantitySubstituted() >= asd.getQuantityRequested()) {
 			OptionPaneTS.showMessageDialog(this, res.getString("Row_is_completed1"), res.getString("Error1"),
