@@ -92,8 +92,8 @@ public class WeightNewTS implements WeighingScaleListener, ActionListener {
         lblUnit.setFont(TSSettings.TEXT_FIELD_FONT);
         lblUnit.setText(""+ ProxyAppServer.getInstance().getStringSettingValue("WEIGHTUNIT"));
 
-        // Decimals for manual input; an attached scale later replaces this with its own count, but
-        // the formatter keeps the digits set here.
+        // Decimals for manual input; an attached scale later replaces this with its own count, and
+        // the formatter then follows that count.
         noOfDecimals = ProxyAppServer.getInstance().getIntegerSettingValue("WEIGHTDECIMALSMANUALINPUT");
         weighingCertification = ProxyAppServer.getInstance().getBooleanSettingValue("WEIGHINGCERTIFICATION");
 
@@ -143,6 +143,8 @@ public class WeightNewTS implements WeighingScaleListener, ActionListener {
         weighingScale.addWeighingScaleListener(this);
         weighingScaleAttached = true;
         noOfDecimals = weighingScale.getSerialDevice().getWeightdecimals();
+        formatter.setMinimumFractionDigits(noOfDecimals);
+        formatter.setMaximumFractionDigits(noOfDecimals);
         // Events stay off until startWeighingAction, so no reading arrives before the user asks
         // for one.
         stopSendingEvents();
@@ -174,13 +176,12 @@ public class WeightNewTS implements WeighingScaleListener, ActionListener {
 
     public void setWeight(double weight, String seqNr) {
 
-        // The stored value is rounded, but the display below formats the raw argument with the
-        // formatter's own digits, so the two can differ when the decimal counts differ.
+        // The stored value is rounded, and the display below formats that stored value.
         this.weight = ABSNumberUtils.round(weight, noOfDecimals);
         this.seqNr = seqNr;
         // display
         try {
-            txtEntity.setText(formatter.format(weight) + " " + (seqNr == null ? "" : seqNr));
+            txtEntity.setText(formatter.format(this.weight) + " " + (seqNr == null ? "" : seqNr));
             // The field is editable only for a manual weight (no sequence number) and only once a
             // weighing category is set.
             txtEntity.setEnabled(seqNr == null && weighingCategory != null);
