@@ -113,10 +113,10 @@ public class CustomersTableModel extends ABSPOTableModel
             if(!(o instanceof MyString))
                 return -1;
             MyString comparativeString=(MyString)o;
-            // A null value is always reported as greater, including against another null, so two
-            // nulls never compare as equal.
+            // A null value is reported as greater than any non-null value; two nulls compare as
+            // equal.
             if(value==null)
-                return 1;
+                return comparativeString.getValue()==null ? 0 : 1;
             if(comparativeString.getValue()==null)
                 return -1;
             return value.compareTo(comparativeString.getValue());
