@@ -251,9 +251,10 @@ public class JPackContentsPanel extends JABSRoundedPanel {
         }
 
         // The first page is always shown after a rebuild. No page-change event is fired for it,
-        // and currentPage is left unchanged.
+        // and currentPage is set to 1.
         this.noOfPages = pageNumber;
         if (this.noOfPages > 0) {
+            this.currentPage = 1;
             this.cardLayout.show(this.cardPanel, "1");
         }
 
