@@ -673,7 +673,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 		}
 		titleSoilReceivingCountProducts.setText(res.getString("titleSoilReceivingCountProducts_Text"));
 		if (mode == MODE_OUTSCAN_SORT) {
-			titleSoilReceivingCountProducts.setText(res.getString(" titleSoilReceivingCountProducts_Text"));
+			titleSoilReceivingCountProducts.setText(res.getString("titleSoilReceivingCountProducts_Text"));
 			lblBatch.setVisible(false);
 			btnChangeClient.setVisible(true);
 			btnCompletness.setVisible(true);
