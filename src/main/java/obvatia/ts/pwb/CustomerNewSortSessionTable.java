@@ -323,13 +323,17 @@ public class CustomerNewSortSessionTable extends ScreenTableTS {
     }
 
     public void actionFirst() {
-        table.setRowSelectionInterval(0, 0);
+        if (tableModel.getRowCount() > 0) {
+            table.setRowSelectionInterval(0, 0);
+        }
     }
 
     public void actionLast() {
-        // Uses the data array size, so an empty list would select row -1.
+        // Uses the data array size; an empty list selects nothing.
         int rows = tableModel.getDataArray().size();
-        table.setRowSelectionInterval(rows - 1, rows - 1);
+        if (rows > 0) {
+            table.setRowSelectionInterval(rows - 1, rows - 1);
+        }
     }
 
     public Customer getSelectedCustomer() {
