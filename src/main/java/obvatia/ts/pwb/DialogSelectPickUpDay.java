@@ -88,10 +88,10 @@ public class DialogSelectPickUpDay extends JDialog implements ActionListener {
 			// Buttons run from 6 days ago (i=0) up to today (i=6).
 			Date date = ABSDateUtils.getDatePlusDays(currentDate, i - 6);
 			
-			// Day labels are taken modulo 7 from today's weekday, so the list must hold at least 7
-			// entries.
-			btnDay[i].setText(dayDescriptions.get((dayOfWeek + i) % 7) + " "
-					+ date);
+			// Day labels are taken modulo 7 from today's weekday; if the list holds fewer than 7
+			// entries, only the date is shown.
+			btnDay[i].setText((dayDescriptions.size() >= 7 ? dayDescriptions
+					.get((dayOfWeek + i) % 7) + " " : "") + date);
 
 			btnDay[i].setPreferredSize(new Dimension(300, 45));
 			btnDay[i].setBatchPickUpDate(date);
