@@ -528,6 +528,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
         boolean display = false;
         scanNotProcessed = false;
         itemAlreadyScannedOut = false;
+        showErrorMessage = true;
         try {
             // A closed batch stops the scan before any field or flag changes. The outscan sort
             // application goes to screen 6 and every other one to screen 1.
@@ -1167,8 +1168,11 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
                 // The readers are stopped while the modal flag dialog is open, so a scan cannot
                 // run underneath it, and they are restarted afterwards.
                 closeComPorts();
-                dlgPutFlag.showSelectFlags(uniqueItemScanInfoSel.getId());
-                openComPorts();
+                try {
+                    dlgPutFlag.showSelectFlags(uniqueItemScanInfoSel.getId());
+                } finally {
+                    openComPorts();
+                }
                 idCodeField.requestFocus();
             } catch (Exception ex) {
                 ExceptionHandler.handle(ex);
