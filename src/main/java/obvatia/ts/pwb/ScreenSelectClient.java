@@ -1446,16 +1446,16 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 				Language language = (Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(
 						ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(), Language.class);
 
-				// One report is queued for each entry in batchesToPrint, and every one gets the
-				// same PARAM_BATCH_ID (the batchID passed in). A list of three batches queues
-				// three identical reports for batchID.
+				// One report is queued for each entry in batchesToPrint, and each one gets the
+				// PARAM_BATCH_ID of its own batch. A list of three batches queues three reports,
+				// one per batch.
 				for (int i = 0; i < batchesToPrint.size(); i++) {
 					final ReportEngineNew ren = new ReportEngineNew("BatchCards.rpt");
 					ren.setParameter("{?PARAM_WORKSTATION_CODE}",
 							String.valueOf(ABSSettings.getWorkstationSettings().getCode()));
 					ren.setParameter("{?PARAM_LANGUAGECODE}", language.getCode());
 					ren.setParameter("{?PARAM_GARMENTS}", "false");
-					ren.setParameter("{?PARAM_BATCH_ID}", String.valueOf(batchID));
+					ren.setParameter("{?PARAM_BATCH_ID}", String.valueOf(batchesToPrint.get(i).getID()));
 					service.execute(() -> printBatchCardReport(dialogCode, ren));
 				}
 			}
