@@ -16,10 +16,14 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import obvatia.bl.applicationaccess.SystemSetting;
+import obvatia.bl.applicationaccess.IApplicationAccessMgr;
 import obvatia.bl.pwb.Batch;
+import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
+import obvatia.swing.JABSRedisplayField;
 import obvatia.ts.pwb.TSAppSoilReceiving;
 import obvatia.util.ABSResourceBundle;
 
@@ -67,6 +71,48 @@ class TSAppSoilReceivingTest {
 	@Test
 	void aSeededGarmentIsScannedIntoANewBatch() throws Exception {
 		ABSResourceBundle res = ABSResourceBundle.getBundle("TSPWB_Res");
+		newBatchInscannedInBulk(res);
+		enter(onEdt(() -> findAllByClass(app.getContentPane(), JIDCodeFieldNew.class).stream().filter(JIDCodeFieldNew::isShowing).findFirst().orElseThrow()), "10000001");
+
+		UniqueResidentialItem item = (UniqueResidentialItem) ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(482, UniqueResidentialItem.class);
+		assertTrue(item.getLastInscanDelNote() != null, "not in-scanned");
+		// the seed holds no batch: the note's is the one made above
+		assertTrue(ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(item.getLastInscanDelNote().getBatch().getID(), Batch.class) != null, "no such batch");
+		assertEquals(481, item.getLastInscanDelNote().getClient().getID());
+	}
+
+	@Test
+	void aBatchWithoutCustomerOpensForInscanWithBatchPickUpOn() throws Exception {
+		ABSResourceBundle res = ABSResourceBundle.getBundle("TSPWB_Res");
+		IApplicationAccessMgr mgr = ProxyAppServer.getInstance().getApplicationAccessMgr(new DTODialogInfo("SystemSettingTable", false));
+		SystemSetting batchPickUp = mgr.genericGetAll(null, SystemSetting.class).stream().filter(s -> "BATCHPICKUP".equals(s.getName())).findFirst().orElseThrow();
+		batchPickUp.setValue("1");
+		mgr.genericUpdate(batchPickUp);
+		ProxyAppServer.getInstance().setSystemSettingList();
+		try {
+			onEdt(() -> {
+				app.showScreen(1);
+				return null;
+			});
+			newBatchInscannedInBulk(res);
+			// the bulk batch has no customer: its pick-up day is not specified, and the screen is set up
+			assertTrue(onEdt(() -> findAllByClass(app.getContentPane(), JABSRedisplayField.class).stream()
+					.anyMatch(f -> f.isShowing() && res.getString("msgNotSpecified").equals(f.getText()))), "pick-up day not shown");
+		} finally {
+			batchPickUp.setValue("0");
+			mgr.genericUpdate(batchPickUp);
+			ProxyAppServer.getInstance().setSystemSettingList();
+		}
+	}
+
+	/** The showing button with this text. */
+	private static AbstractButton button(String text) throws Exception {
+		return onEdt(() -> findAllByClass(app.getContentPane(), AbstractButton.class).stream()
+				.filter(b -> b.isShowing() && text.equals(b.getText())).findFirst().orElseThrow(() -> new AssertionError("no button " + text)));
+	}
+
+	/** A new batch, made on the batch screen, opened for bulk inscan. */
+	private static void newBatchInscannedInBulk(ABSResourceBundle res) throws Exception {
 		press(button(res.getString("Create_Batch")));
 		// the batch screen's own Create batch answers with a message
 		AbstractButton create = button(res.getString("Create_Batch"));
@@ -81,18 +127,5 @@ class TSAppSoilReceivingTest {
 			throw new AssertionError("no message after Create batch");
 		}));
 		press(button(res.getString("Inscan_Bulk")));
-		enter(onEdt(() -> findAllByClass(app.getContentPane(), JIDCodeFieldNew.class).stream().filter(JIDCodeFieldNew::isShowing).findFirst().orElseThrow()), "10000001");
-
-		UniqueResidentialItem item = (UniqueResidentialItem) ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(482, UniqueResidentialItem.class);
-		assertTrue(item.getLastInscanDelNote() != null, "not in-scanned");
-		// the seed holds no batch: the note's is the one made above
-		assertTrue(ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(item.getLastInscanDelNote().getBatch().getID(), Batch.class) != null, "no such batch");
-		assertEquals(481, item.getLastInscanDelNote().getClient().getID());
-	}
-
-	/** The showing button with this text. */
-	private static AbstractButton button(String text) throws Exception {
-		return onEdt(() -> findAllByClass(app.getContentPane(), AbstractButton.class).stream()
-				.filter(b -> b.isShowing() && text.equals(b.getText())).findFirst().orElseThrow(() -> new AssertionError("no button " + text)));
 	}
 }

@@ -333,11 +333,10 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         }
 
         // Customer pool items skip all client and batch checks. validateUniqueItemForCustomerPool
-        // throws to reject, so reaching the return means the item was accepted.
+        // throws to reject, and returns false when the user declines a route change.
         if(uri.isCustomerPoolScan()){
           UniqueItemScanInfo uisi = ProxyAppServer.getInstance().getScanMgr(null).getUniqueItemInfoForScan(-1L, -1L, idCode, 1, ABSDateUtils.fromDateToLong(java.sql.Date.valueOf(LocalDate.now())),-1L,-1L);
-          validateUniqueItemForCustomerPool(uisi,f,getDialogInfo());
-          return true;
+          return validateUniqueItemForCustomerPool(uisi,f,getDialogInfo());
         }
 
         // A batch bound to one customer accepts no items from another.
@@ -1035,7 +1034,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
 
         // valYes marks an accepted switch to another client. That client's note in this batch then
         // becomes the open note, and the flag is cleared.
-        if (uri.getClientID() != PWBSettings.clientDeliveryNote.getClient().getID() && valYes) {
+        if (PWBSettings.clientDeliveryNote != null && uri.getClientID() != PWBSettings.clientDeliveryNote.getClient().getID() && valYes) {
           // item not scanned for same client, otherwise it's already reloaded
           long clientDelNoteID = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientDelNoteIDInBatch(uri.getClientID(), PWBSettings.batch.getID());
           ClientDeliveryNote cdnFound;
@@ -1203,7 +1202,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         lblPickUp.setVisible(true);
         java.sql.Date tsPickUpDayDate = null;
         try {
-          tsPickUpDayDate = ABSDateUtils.fromLongToDate(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).determinePickUpDateForBPU(PWBSettings.batch.getID(), PWBSettings.customer.getID()));
+          tsPickUpDayDate = PWBSettings.customer == null ? null : ABSDateUtils.fromLongToDate(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).determinePickUpDateForBPU(PWBSettings.batch.getID(), PWBSettings.customer.getID()));
         } catch (Exception ex) {
           ExceptionHandler.handleWithDialog(ex, ex.getMessage());
         }
@@ -1441,7 +1440,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
           txtPickUpDate.setVisible(true);
           java.sql.Date tsPickUpDayDate = null;
           try {
-            tsPickUpDayDate = ABSDateUtils.fromLongToDate(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).determinePickUpDateForBPU(PWBSettings.batch.getID(), PWBSettings.customer.getID()));
+            tsPickUpDayDate = PWBSettings.customer == null ? null : ABSDateUtils.fromLongToDate(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).determinePickUpDateForBPU(PWBSettings.batch.getID(), PWBSettings.customer.getID()));
           } catch (ServerArchipelException ex) {
             ExceptionHandler.handleWithDialog(ex, ex.getMessage());
           }
