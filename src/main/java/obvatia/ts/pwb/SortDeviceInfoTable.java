@@ -324,9 +324,10 @@ public class SortDeviceInfoTable extends ScreenTableTS {
                 
             }
 
-            // The view row is used here as a model index, so the coloring matches the right record
-            // only while view order equals model order.
-            DTOSortDeviceInfo currentLocation = (DTOSortDeviceInfo)tableModel.getObjectAt(row);
+            // The view row is converted to a model index, so the coloring matches the right record
+            // even when the view order differs from the model order.
+            int modelRow = SortDeviceInfoTable.this.table.convertViewRowToModelRow(row);
+            DTOSortDeviceInfo currentLocation = (DTOSortDeviceInfo)tableModel.getObjectAt(modelRow);
             int iStatus = currentLocation.getStatus();
             switch (iStatus) {
                 case -1:
