@@ -359,7 +359,7 @@ public class TabbedPaneProducts extends JTabbedPane {
 			}
 			boolean wasCurrent = currentCountButton == this;
 			activate();
-			if ((wasCurrent || buttonType != TYPE_REPAIR) && sumUpCount) {
+			if (wasCurrent ? sumUpCount : buttonType != TYPE_REPAIR) {
 				addValueCount(1);
 			}
 		}
