@@ -509,11 +509,13 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 			}
 			
 			ArrayList data = getDataToSave();
-			processCountings(data);
-			
-			// Cleared after saving so that a later cancel does not ask about changes that are
-			// already stored.
+			// Cleared before saving so that a later cancel does not ask about changes that are
+			// already stored; processCountings sets it again when the save fails.
 			somethingChanged = false;
+			processCountings(data);
+			if(somethingChanged){
+				return;
+			}
 			if(isCloseScreen()){
 				parentTS.shutDown();
 			}
@@ -718,8 +720,8 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 	}
 
 	/**
-	 * The data is sent only when there is something in it. Counters are reset and the selection
-	 * cleared even when the server call fails; the error is shown in a dialog.
+	 * The data is sent only when there is something in it. When the server call fails, the error
+	 * is shown in a dialog, the counters are kept and the change flag is set again.
 	 */
 	public void processCountings(List<RepairHistory> data){		
 		if(data != null && !data.isEmpty()){
@@ -727,6 +729,8 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 				ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).updateRepairHistoriesForTsServiceRegistration(data);
 			} catch (Exception e) {
 				ExceptionHandler.handleWithDialog(e,"");
+				somethingChanged = true;
+				return;
 			}
 		}
 		
