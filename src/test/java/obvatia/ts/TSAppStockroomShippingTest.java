@@ -1,13 +1,18 @@
 package obvatia.ts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.findAllByClass;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.press;
 
 import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.Date;
 import java.util.List;
@@ -16,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import obvatia.bl.applicationaccess.WorkstationPLCConfig;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.garment.WearerEmployment;
@@ -28,6 +34,8 @@ import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.ABSSettings;
+import obvatia.ts.UI.ButtonCancelUI;
+import obvatia.ts.UI.ButtonOkUI;
 import obvatia.ts.stockroomshipping.JStockroomShippingConfirmRail;
 import obvatia.ts.stockroomshipping.ScreenStockroomShipping;
 import obvatia.ts.stockroomshipping.ScreenStockroomShippingDetails;
@@ -137,6 +145,56 @@ class TSAppStockroomShippingTest {
 		assertEquals(1001L, notes.get(0).getCustomer().getNumber());
 		WorkOrder shipped = (WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(order.getID());
 		assertEquals("30", shipped.getStatus().getCode());
+	}
+
+	@Test
+	void theOperatorConfirmsTheRailWhenThePLCHangsUpWithoutConfirming() throws Exception {
+		try (ServerSocket plc = new ServerSocket(0)) {
+			JStockroomShippingConfirmRail rail = railAskedOf(plc);
+			try (Socket relay = plc.accept()) {
+				assertEquals("ON 0", new BufferedReader(new InputStreamReader(relay.getInputStream(), StandardCharsets.US_ASCII)).readLine());
+			} // hung up without "CONFIRM 0"
+			Thread.sleep(500);
+			assertTrue(onEdt(() -> findAllByClass(rail.getContentPane(), ButtonOkUI.class).get(0).isEnabled()), "OK stays disabled");
+		} finally {
+			noPLC();
+		}
+	}
+
+	@Test
+	void cancelSwitchesTheLitRelayOff() throws Exception {
+		try (ServerSocket plc = new ServerSocket(0)) {
+			JStockroomShippingConfirmRail rail = railAskedOf(plc);
+			try (Socket relay = plc.accept()) {
+				BufferedReader asked = new BufferedReader(new InputStreamReader(relay.getInputStream(), StandardCharsets.US_ASCII));
+				assertEquals("ON 0", asked.readLine());
+				SwingUtilities.invokeLater(() -> rail.setVisible(true));
+				Thread.sleep(500);
+				press(findAllByClass(rail.getContentPane(), ButtonCancelUI.class).get(0));
+				assertEquals("OFF 0", asked.readLine());
+			}
+		} finally {
+			noPLC();
+		}
+	}
+
+	/** The rail dialog of relay 0, packed, lighting it on a PLC at this socket as the screen does. */
+	private static JStockroomShippingConfirmRail railAskedOf(ServerSocket plc) throws Exception {
+		ABSSettings.getWorkstationSettings().setPlcIPAddress("127.0.0.1");
+		ABSSettings.getWorkstationSettings().setPlcPortNumber(plc.getLocalPort());
+		JStockroomShippingConfirmRail rail = onEdt(() -> {
+			JStockroomShippingConfirmRail dialog = new JStockroomShippingConfirmRail(app.getDialogInfo(), app);
+			dialog.setPLCRail(new WorkstationPLCConfig());
+			dialog.pack();
+			return dialog;
+		});
+		new Thread(rail::openPLCConnection).start();
+		return rail;
+	}
+
+	private static void noPLC() {
+		ABSSettings.getWorkstationSettings().setPlcIPAddress(null);
+		ABSSettings.getWorkstationSettings().setPlcPortNumber(0);
 	}
 
 	private static void scan(String fieldName, String code) throws Exception {

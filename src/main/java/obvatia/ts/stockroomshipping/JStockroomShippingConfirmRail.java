@@ -109,6 +109,10 @@ public class JStockroomShippingConfirmRail extends JBasePopUpDialogNewTS {
 					return;
 				}
 			}
+			if (isDisplayable()) {
+				// the PLC closed without confirming: the operator confirms
+				actionProcessWO();
+			}
 		} catch (Exception ex) {
 			if (isDisplayable()) {
 				// without the PLC the operator confirms
@@ -140,6 +144,12 @@ public class JStockroomShippingConfirmRail extends JBasePopUpDialogNewTS {
 	private void closePLCConnection() {
 		Socket socket = plcSocket;
 		if (socket != null) {
+			try {
+				socket.getOutputStream().write(("OFF " + plcRail.getRelaisNumber() + "\r\n").getBytes(StandardCharsets.US_ASCII));
+				socket.getOutputStream().flush();
+			} catch (Exception ex) {
+				ExceptionHandler.handleWithLogOnly(ex, "PLC rail confirmation");
+			}
 			try {
 				socket.close();
 			} catch (Exception ex) {
