@@ -316,14 +316,14 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
             if (selectedColumn == 4 || selectedColumn == 5) {
                 double diff = 0;
                 if (selectedColumn == 4) {
-                    Double tare = (Double) tableModel.getValueAt(selectedRow, 5);
+                    Double tare = Math.abs((Double) tableModel.getValueAt(selectedRow, 5));
                     if (keypadText.contains(" ")) {
                         justNumber = keypadText.substring(0, keypadText.indexOf(' '));
                         diff = Double.parseDouble(getValueEntered(justNumber)) - tare;
                     } else
                         diff = Double.parseDouble(getValueEntered(keypadText.trim())) - tare;
                 } else {
-                    Double gross = (Double) tableModel.getValueAt(selectedRow, 4);
+                    Double gross = Math.abs((Double) tableModel.getValueAt(selectedRow, 4));
                     if (keypadText.contains(" ")) {
                         justNumber = keypadText.substring(0, keypadText.indexOf(' '));
                         diff = gross - Double.parseDouble(getValueEntered(justNumber));
@@ -339,7 +339,7 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
             }
             // Handle credit for numeric input for Tara and Gross
             ((TSWeighingTicketLineTableModel) tableModel).setValueAt(keypadText,
-                    table.convertViewRowToModelRow(selectedRow), modelColumn, weighingScaleAttached, creditMode);
+                    selectedRow, modelColumn, weighingScaleAttached, creditMode);
 
             // After gross is entered, a line where gross equals tare is not saved yet. This covers
             // the case where gross has not really been weighed.
@@ -619,7 +619,8 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
         // into. Adding further lines stays disabled.
         if (MainApplicationTS.getInstance().getMode() == 1) {
             WeighingTicketLine wtl = (WeighingTicketLine) createNewLine();
-            lines.add(wtl);
+            if (wtl != null)
+                lines.add(wtl);
             addAction.setEnabled(false);
             toSelect = lines.size() - 1;
             // Credit is offered only for tickets whose origin is 1.
@@ -630,7 +631,8 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
         }
 
         tableModel.setDataArray(lines);
-        table.setRowSelectionInterval(toSelect, toSelect);
+        if (toSelect >= 0)
+            table.setRowSelectionInterval(toSelect, toSelect);
         if (toSelect != 0) {
             // A new last line is selected, so the view scrolls to the bottom to keep it visible.
             scrollPane.getVerticalScrollBar().setValue(scrollPane.getVerticalScrollBar().getMaximum());
