@@ -222,6 +222,9 @@ public class ABSFileUtils {
     //method replaceTextInFile(Map<String, DTOCode> map, String filePath)
     public static void replaceTextInFile(Map<String, DTOCode> map, String filePath) {
         List<String> modifiedFileContents = getModifiedFileContentsAsList(map, filePath);
+        if (modifiedFileContents.isEmpty()) {
+            return;
+        }
         storeListToFile(modifiedFileContents, filePath);
     }
     //method getOriginalFileContentsAsList(String filePath
