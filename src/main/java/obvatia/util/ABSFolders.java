@@ -73,8 +73,7 @@ public final class ABSFolders {
         ABSFileUtils.checkFolderExists(installDir);
         File dir = new File(installDir);
         parentInstallDir = dir.getAbsoluteFile().getParent();
-        int begin = 1 + parentInstallDir.length();
-        String thisDir2 = installDir.substring(begin, begin + folderJAR.length());
+        String thisDir2 = dir.getAbsoluteFile().getName();
         isInstalled = thisDir2.equalsIgnoreCase(folderJAR);
         setPathSeparator();
     }
