@@ -223,6 +223,7 @@ public class ABSLights {
                 slp = (SignalLightsPosition) it.next();
                 if (slp.getEvents().contains(event)) {
                     if ((flag != null && slp.getFlags().contains(flag)) || flag == null) {
+                        setComponentFlag = true;
                         // Only sends when the cached state differs from the request, so repeated
                         // on or off calls do not reach the device; status values other than 0 or 1
                         // always send and are cached as off.
