@@ -186,9 +186,15 @@ public class ABSNumberUtils {
     /**
      * The last non-digit (spaces ignored) is taken as the decimal separator and all other
      * non-digits are dropped: "1.234,56" gives 1234.56, "1,234.56" gives 1234.56. A single
-     * thousands separator is also read as decimal: "1,234" gives 1.234.
+     * thousands separator is also read as decimal: "1,234" gives 1.234. A leading minus sign
+     * negates the result.
      */
     public static double getDoubleValueByDecimalSeparator(String stringValue, int numberOfDecimals) {
+        String compactValue = stringValue.replace(" ", "");
+        if (compactValue.startsWith("-")) {
+            double value = getDoubleValueByDecimalSeparator(compactValue.substring(1), numberOfDecimals);
+            return value == 0 ? value : -value;
+        }
         char decimalSeparator = new StringBuilder(stringValue).reverse()
                 .toString().replace(" ", "")
                 .chars()
