@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -126,9 +127,11 @@ public class ABSOptionPaneUI extends BasicOptionPaneUI {
             ((BasicOptionPaneUI.ButtonAreaLayout) container.getLayout()).setSyncAllWidths(sizeButtonsToSame && createdAll);
 
             // The loops below read createdButtons for every index; if any supplied component was
-            // not a JButton an entry is null and this throws.
+            // not a JButton an entry is null and the loops are skipped.
             if (sizeButtonsToSame) {
-                if (createdAll) {
+                final boolean allButtons = !Arrays.asList(createdButtons).contains(null);
+
+                if (createdAll && allButtons) {
                     int padSize = (numButtons <= 2) ? 8 : 4;
 
                     for (int counter = 0; counter < numButtons; ++counter) {
@@ -141,11 +144,13 @@ public class ABSOptionPaneUI extends BasicOptionPaneUI {
                 final JButton[] focusButtons = createdButtons;
                 final int buttonCount = numButtons;
 
-                for (int counter = 0; counter < numButtons; ++counter) {
+                for (int counter = 0; allButtons && counter < numButtons; ++counter) {
                     final JButton jButton = focusButtons[counter];
 
-                    // Mnemonic is the first character of the label, so an empty label throws.
-                    jButton.setMnemonic(jButton.getText().charAt(0));
+                    // Mnemonic is the first character of the label; an empty label gets none.
+                    if (jButton.getText().length() > 0) {
+                        jButton.setMnemonic(jButton.getText().charAt(0));
+                    }
 
                     final int index = counter;
                     jButton.addKeyListener(new KeyAdapter() {
@@ -190,7 +195,7 @@ public class ABSOptionPaneUI extends BasicOptionPaneUI {
         
         for (int counter = 0; counter < buttonCount; counter++) {
             JButton aButton = focusButtons[counter];
-            if (aButton.getText().substring(0, 1).toUpperCase().equals(String.valueOf(e.getKeyChar()).toUpperCase())) {
+            if (aButton.getText().length() > 0 && aButton.getText().substring(0, 1).toUpperCase().equals(String.valueOf(e.getKeyChar()).toUpperCase())) {
                 aButton.requestFocus();
                 aButton.doClick();
                 executed = true;
