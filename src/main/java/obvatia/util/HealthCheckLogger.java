@@ -399,9 +399,10 @@ public class HealthCheckLogger extends Thread
         url=new URL(urlStr);
         HttpURLConnection connection=null;
         connection=(HttpURLConnection)url.openConnection();
-        // Only the connect timeout is set here; no read timeout is set, so getResponseCode can
-        // wait as long as the connection's default read timeout allows.
+        // The connect and read timeouts both use the report server timeout, so getResponseCode
+        // cannot wait longer than that for a response.
         connection.setConnectTimeout(PrintingEngineManager.getInstance().getReportServerTimeOut());
+        connection.setReadTimeout(PrintingEngineManager.getInstance().getReportServerTimeOut());
         connection.connect(); // Try to send the request
         connection.getResponseCode(); // If connection established successfully, then URL exists at host and return true
         return true;
