@@ -150,10 +150,10 @@ public class SelectionCriteria extends PersistentObject {
       int indexToRemove = -1; 
       while (i < nr) {
          elem = (ConditionObject) (conditions.get(i));
-         // The first exact match is removed. A condition with a null value throws here, because
-         // value.equals is called on it.
+         // The first exact match is removed. Values are compared null-safely, so a condition with
+         // a null value can be matched.
          if (elem.field.equals(field) && (elem.relOperator == relOperator)
-               && elem.value.equals(value)
+               && Objects.equals(elem.value, value)
                && (elem.boolOperator == boolOperator)) {
         	 indexToRemove = i;
         	 break;
