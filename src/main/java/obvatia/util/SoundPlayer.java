@@ -177,9 +177,9 @@ public class SoundPlayer implements Runnable, LineListener {
           return;
         }
         clip.start();
-        // The first loop waits for the clip to actually begin, so the second loop does not exit at
-        // once. An interrupt from stop ends either wait.
-        while (!clip.isRunning())
+        // The first loop waits for the clip to actually begin, or to have already played all its
+        // frames, so the second loop does not exit at once. An interrupt from stop ends either wait.
+        while (!clip.isRunning() && clip.getFramePosition() < clip.getFrameLength())
           try {
             Thread.sleep(10);
           } catch (Exception e) {
