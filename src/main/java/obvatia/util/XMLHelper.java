@@ -186,7 +186,7 @@ public class XMLHelper {
         dateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm");
       }
       try {
-        LocalTime localTime = LocalTime.parse(valStr, dateTimeFormatter);
+        LocalTime localTime = LocalTime.parse(valStr.toUpperCase(Locale.US), dateTimeFormatter);
 
         sqlTime = Time.valueOf(localTime);
       } catch (Exception ex) {
