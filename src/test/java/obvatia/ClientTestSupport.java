@@ -188,6 +188,13 @@ public final class ClientTestSupport {
 	/** A click of the mouse in the middle of this part of a component on the screen. */
 	public static void click(Component component, Rectangle part) throws Exception {
 		Point at = onEdt(() -> {
+			// without a window manager the display may keep a new window where it was placed while the window
+			// holds that it stands at (0, 0) (a question without a parent): it is moved there, so that the click meets it
+			Window window = SwingUtilities.getWindowAncestor(component);
+			if (window != null && window != MainFrame.getInstance() && window.getLocation().equals(new Point())) {
+				window.setLocation(1, 0);
+				window.setLocation(0, 0);
+			}
 			Point p = new Point((int) part.getCenterX(), (int) part.getCenterY());
 			SwingUtilities.convertPointToScreen(p, component);
 			return p;
