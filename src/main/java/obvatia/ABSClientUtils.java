@@ -532,7 +532,7 @@ public class ABSClientUtils
 			// in case of load on demand we need to load language object from server
 			try
 			{
-				language = (Language) ProxyAppServer.getInstance().getConfigurationMgr(dialogInfo).genericLoad(language.getID(), Language.class);
+				language = ProxyAppServer.getInstance().getConfigurationMgr(dialogInfo).genericLoad(language.getID(), Language.class);
 			}
 			catch (Exception e) 
 			{
