@@ -625,7 +625,7 @@ public class PurchaseOrderHeader extends PersistentObject implements IFlexFields
             // copied lines must be inserted as new records
             Iterator<PurchaseOrderLine> i = clone.getAllPurchaseOrderLines().iterator();
             while (i.hasNext()) {
-                PurchaseOrderLine pol = (PurchaseOrderLine) i.next();
+                PurchaseOrderLine pol = i.next();
                 // 'I' plus ID 0 marks the line for insert; leaving the old ID would point the
                 // copy's line at the source line's record.
                 pol.setDbFlag('I');

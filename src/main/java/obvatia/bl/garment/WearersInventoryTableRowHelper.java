@@ -255,7 +255,7 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
             }
         }
         // The issued quantity is narrowed to int here. Column 50 widens it back to long.
-        dtoWi.setIssuedQuit((int) wi.getIssuedQuit());
+        dtoWi.setIssuedQuit(wi.getIssuedQuit());
         dtoWi.setProductDefined(wi.getProduct().isProductDefined());
         dtoWi.setProductSizeDefined(wi.getSizeDefinition().isProductSizeDefined());
         dtoWi.setProductSizeFmDefined(wi.getFinishingMethod().isProductFinishingMethodDefined());
