@@ -404,7 +404,7 @@ public class RepairType extends PersistentObjectDesc implements IFlexFieldsAware
             {
                // A new DescriptionObject is built, so changing the result leaves the stored
                // description unchanged.
-               return new DescriptionObject(desc.getDbFlag(), desc.getLanguage(),(String) desc.getDescriptionList().get(0));
+               return new DescriptionObject(desc.getDbFlag(), desc.getLanguage(),desc.getDescriptionList().get(0));
 
             }
         }
@@ -463,7 +463,7 @@ public class RepairType extends PersistentObjectDesc implements IFlexFieldsAware
             if (desc.getLanguage().equals(language) && desc.getDescriptionList()!= null && 
                    desc.getDescriptionList().size()>1 )
             {
-               return new DescriptionObject(desc.getDbFlag(), desc.getLanguage(),(String) desc.getDescriptionList().get(1));
+               return new DescriptionObject(desc.getDbFlag(), desc.getLanguage(),desc.getDescriptionList().get(1));
 
             }
         }

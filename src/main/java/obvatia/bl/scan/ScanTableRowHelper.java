@@ -80,15 +80,15 @@ public class ScanTableRowHelper implements IPOTableRowHelper {
                         value = scan.getTransactionType() == null || scan.getTransactionType().getDescription( crtLanguage ) == null ? null : scan.getTransactionType().getDescription( crtLanguage ).getDescription();
                         break;
                 case 15:
-                        value = scan.getProductLink() == null ? null : (String) scan.getProductLink().getCode();
+                        value = scan.getProductLink() == null ? null : scan.getProductLink().getCode();
                         break;
                 case 16:
                         // As in column 12, a product without a description in crtLanguage
                         // gives null.
-                        value = scan.getProductLink() == null || scan.getProductLink().getDescription( crtLanguage ) == null ? null : (String) scan.getProductLink().getDescription( crtLanguage ).getDescription();
+                        value = scan.getProductLink() == null || scan.getProductLink().getDescription( crtLanguage ) == null ? null : scan.getProductLink().getDescription( crtLanguage ).getDescription();
                         break;
                 case 17:
-                        value = scan.getQualityGrade() == null ? null : (String) scan.getQualityGrade().getCode();
+                        value = scan.getQualityGrade() == null ? null : scan.getQualityGrade().getCode();
                         break;
                 case 18:
                         value = scan.getQualityGrade() == null || scan.getQualityGrade().getDescription( crtLanguage ) == null ? null : scan.getQualityGrade().getDescription( crtLanguage ).getDescription();
