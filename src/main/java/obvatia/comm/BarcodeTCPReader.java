@@ -279,7 +279,7 @@ public class BarcodeTCPReader implements BarcodeProtocolListener, ABSGPIChangeLi
             Vector<DeviceListener> listeners = allListeners;
             int count = listeners.size();
             for (int i = 0; i < count; i++)
-                ((DeviceListener) listeners.elementAt(i)).receiveMessage(e);
+                listeners.elementAt(i).receiveMessage(e);
         }
     }
 

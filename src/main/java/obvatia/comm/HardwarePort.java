@@ -130,7 +130,7 @@ public class HardwarePort implements Runnable, SerialPortEventListener {
         // Try to open the port
         try {
             // Open it with the given timeout
-            serialPort = (SerialPort)portId.open("Abssolute", timeout);
+            serialPort = portId.open("Abssolute", timeout);
         } catch (PortInUseException e) {
 
             throw new ComPortInUseException("Port " + comport + " cannot be opened.\nThe port is in use by another application", e);
