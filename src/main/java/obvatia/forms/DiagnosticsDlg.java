@@ -148,7 +148,7 @@ public class DiagnosticsDlg extends JABSDialog {
 	private void refreshComponents() {
 		SysUserProfile user = null;
 		try {
-			user = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+			user = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
 				.genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
 		} catch (ServerArchipelException e) {
 			ExceptionHandler.handle(e);
@@ -488,7 +488,7 @@ public class DiagnosticsDlg extends JABSDialog {
 		} else {
 			try {
 
-				SysUserProfile currentUser = (SysUserProfile) ProxyAppServer.getInstance()
+				SysUserProfile currentUser = ProxyAppServer.getInstance()
 					.getApplicationAccessMgr(getDialogInfo())
 					.genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
 				// When stopped, the server heap and server thread options are further limited to

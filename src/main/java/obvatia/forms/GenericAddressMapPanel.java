@@ -34,7 +34,7 @@ public class GenericAddressMapPanel extends GenericAddressPanel {
 	/** The country whose format the address is shown on the map in. */
 	public void setSelectedCountryID(long countryID) {
 		try {
-			country = (Country) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(countryID, Country.class);
+			country = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(countryID, Country.class);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithLogOnly(ex, "");
 		}
