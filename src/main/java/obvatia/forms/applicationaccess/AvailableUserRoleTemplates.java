@@ -183,7 +183,7 @@ public class AvailableUserRoleTemplates extends JABSAvailableOptions {
         try {
             UserRole userRole = (UserRole) getParentObject();
             // The cast depends on Collectors.toCollection(ArrayList::new) returning an ArrayList.
-            return (ArrayList<UserRoleTemplate>) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+            return ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
                     .genericGetAll(new SelectionCriteria(), ScreenTemplate.class)
                     .stream()
                     .map(screenTemplate -> {

@@ -415,7 +415,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
         // fails, the session copy is kept.
         currentUser = ProxyAppServer.getInstance().getSysUserProfile();
         try {
-            currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(currentUser.getID(), SysUserProfile.class);
+            currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(currentUser.getID(), SysUserProfile.class);
         } catch (Exception e) {
             ExceptionHandler.handle(e);
         }

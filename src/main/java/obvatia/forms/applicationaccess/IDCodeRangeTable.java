@@ -190,7 +190,7 @@ public class IDCodeRangeTable extends JABSTablePanel {
         int decimals = 2;
         try {
             Country country = ABSSettings.getCurrentBusinessUnit().getPlant().getCountry();
-            country = (Country) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(country.getID(),
+            country = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(country.getID(),
                     Country.class);
             decimals = country.getDefaultCurrency().getDecimals();
         } catch (Exception e) {

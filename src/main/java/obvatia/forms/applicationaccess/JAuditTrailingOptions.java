@@ -359,7 +359,7 @@ public class JAuditTrailingOptions extends JABSPresentationObject {
 		// Values at or below the cap pass through unchanged.
 		if (daysToKeep > 9999)
 			daysToKeep = 9999;
-		tablelist.setDays_to_keep((int) daysToKeep);
+		tablelist.setDays_to_keep(daysToKeep);
 		tablelist.setAuditPurpose(auditPurposeBtnGroup.getSelectedValue());
 		tablelist.setRemark(txtRemark.getText());
 

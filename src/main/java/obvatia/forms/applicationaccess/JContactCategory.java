@@ -144,11 +144,11 @@ public class JContactCategory extends JPOCodeMLDescription {
 			object = loadContactCategoryDefault(id);
 			break;
 		case TYPE_CATEGORY_CAUSE:
-			object = (ContactCause) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+			object = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
 					.genericLoad(id, ContactCause.class);
 			break;
 		case TYPE_CATEGORY_RESOLUTION:
-			object = (ContactResolution) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+			object = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
 					.genericLoad(id, ContactResolution.class);
 			break;
 		default:
@@ -159,7 +159,7 @@ public class JContactCategory extends JPOCodeMLDescription {
 	}
 
 	private ContactCategory loadContactCategoryDefault(long id) throws ServerArchipelException {
-		ContactCategory contactCategory = (ContactCategory) ProxyAppServer.getInstance()
+		ContactCategory contactCategory = ProxyAppServer.getInstance()
 				.getApplicationAccessMgr(getDialogInfo()).genericLoad(id, ContactCategory.class);
 
 		if (hasAnyRouteAssistantModule()) {

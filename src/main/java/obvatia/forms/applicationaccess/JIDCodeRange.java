@@ -132,7 +132,7 @@ public class JIDCodeRange extends JABSPresentationObject
         	// Falls back to 2 decimals when the country or its default currency cannot be loaded;
         	// the exception is ignored on purpose.
         	Country country = ABSSettings.getCurrentBusinessUnit().getPlant().getCountry();
-			country = (Country)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(country.getID(), Country.class);
+			country = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(country.getID(), Country.class);
 			decimals = country.getDefaultCurrency().getDecimals();
 			txtPurchasePrice.setFractionDigits(decimals);
 		} catch (Exception e) {
@@ -1167,7 +1167,7 @@ public class JIDCodeRange extends JABSPresentationObject
 
                 if (all != null && !all.isEmpty())
                 {
-                    UniqueIdConfiguration obj = (UniqueIdConfiguration) all.get(0);
+                    UniqueIdConfiguration obj = all.get(0);
                     if (obj != null)
                     {
                         JOptionPane.showMessageDialog(
@@ -1197,7 +1197,7 @@ public class JIDCodeRange extends JABSPresentationObject
                     boolean displayMessage = false;
                     while( it.hasNext() )
                     {
-                        obj = (UniqueIdConfiguration)it.next();
+                        obj = it.next();
                         // An RF tag configuration never blocks; it can only reach the confirmation
                         // branch below.
                         if( currentObject.getType() != TYPE_CHIP_CODE_RF_TAG &&
@@ -1243,7 +1243,7 @@ public class JIDCodeRange extends JABSPresentationObject
                         txtMinimumRange.getText(), txtMaximumRange.getText(), currentObject.getPackageType() );
                 if( all != null && !all.isEmpty() && currentObject.getType() != TYPE_CHIP_CODE_RF_TAG )
                 {
-                	UniqueIdConfiguration obj = (UniqueIdConfiguration)all.get(0);
+                	UniqueIdConfiguration obj = all.get(0);
                 	// This dereferences both business units. It assumes every record returned here
                 	// and the current object have one, which holds for package types other than 3
                 	// and the laundry bag types.

@@ -429,7 +429,7 @@ public class JPlantProcess extends JABSPresentationObject {
         // If the user profile cannot be loaded, currentUser stays null and the later checks of
         // isMayRunDBScripts will fail.
         try {
-            currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).
+            currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).
                     genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
         } catch (Exception ex) {
             ExceptionHandler.handleWithDialog(ex, "");

@@ -215,7 +215,7 @@ public class JSystemSetting extends JABSPresentationObject {
 			}
 			cachedPlants.put(plantID, dtoCode);
 		} else {
-			dtoCode = (DTOCode) cachedPlants.get(plantID);
+			dtoCode = cachedPlants.get(plantID);
 		}
 		return dtoCode;
 	}

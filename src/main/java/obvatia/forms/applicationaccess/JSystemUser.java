@@ -211,7 +211,7 @@ public class JSystemUser extends JABSPresentationObject {
     @Override
     public PersistentObject load(long id) throws Exception {
         // Keeps the stored password, which mapScreenToObject uses to tell whether it changed.
-        SysUserProfile obj = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(id, SysUserProfile.class);
+        SysUserProfile obj = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(id, SysUserProfile.class);
         oldPwd = obj.getPassword();
         return obj;
     }
@@ -1230,7 +1230,7 @@ public class JSystemUser extends JABSPresentationObject {
     private void actionActiveDeselected() {
         try {
             SysUserProfile sysuser = null;
-            sysuser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
+            sysuser = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
             if (sysuser.getUserGroup().isContactManagerActive() && sysuser.isContactManagerFullRights()) {
                 boolean hasContacts = ProxyAppServer.getInstance().getContactMgr(getDialogInfo()).hasSystemUserConnectedContacts(currentObject.getID());
                 if (hasContacts) {

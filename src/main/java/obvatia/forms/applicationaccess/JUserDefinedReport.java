@@ -313,7 +313,7 @@ public class JUserDefinedReport extends JABSPresentationObject {
 		if (iad == null) {
 		    iad = new InvoiceAppendixDefinition();
         }
-		iad.setUserDefinedReport((UserDefinedReport) ProxyAppServer.getInstance().
+		iad.setUserDefinedReport(ProxyAppServer.getInstance().
             getApplicationAccessMgr(getDialogInfo()).genericLoad(oID, UserDefinedReport.class));
 		return iad.getUserDefinedReport();
 	}

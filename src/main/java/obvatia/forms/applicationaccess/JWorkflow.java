@@ -223,7 +223,7 @@ public class JWorkflow extends JPOCodeMLDescription
     @Override
     public Workflow load(long oID) throws Exception
     {
-        return (Workflow) ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericLoad(oID, Workflow.class);
+        return ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericLoad(oID, Workflow.class);
     }
 
     @Override

@@ -451,7 +451,7 @@ public class JWorkstation extends JABSPresentationObject
 			// plant by its ID.
 			if (plantTimezone == null || "".equals(plantTimezone))
 			{
-				Plant crtPlant = (Plant)ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericLoad(ABSSettings.getCurrentBusinessUnit().getPlant().getID(), Plant.class);
+				Plant crtPlant = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericLoad(ABSSettings.getCurrentBusinessUnit().getPlant().getID(), Plant.class);
 				plantTimezone = crtPlant.getTimezone();
 			}
 		}

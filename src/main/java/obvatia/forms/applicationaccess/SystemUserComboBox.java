@@ -178,7 +178,7 @@ public class SystemUserComboBox extends JABSComboBox {
   @SuppressWarnings("unchecked")
   private static java.util.List<SysUserProfile> getAllSysUserProfiles(final DTODialogInfo dialogInfo, SelectionCriteria sc)
       throws ServerArchipelException {
-    java.util.List<SysUserProfile> data = (java.util.List<SysUserProfile>) ProxyAppServer.getInstance()
+    java.util.List<SysUserProfile> data = ProxyAppServer.getInstance()
         .getApplicationAccessMgr(dialogInfo).genericGetAll(sc, SysUserProfile.class);
 
     // The superuser entry is removed unless the logged-in session user equals it. remove() drops
@@ -209,7 +209,7 @@ public class SystemUserComboBox extends JABSComboBox {
       SelectionCriteria sc = new SelectionCriteria();
       sc.addCondition("businessunit", 1, Long.valueOf(businessUnitID), 9);
 
-      data = (java.util.List<SysUserProfile>) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+      data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
           .genericGetAll(sc, SysUserProfile.class);
     } catch (Exception ex) {
       ExceptionHandler.handle(ex);
@@ -234,7 +234,7 @@ public class SystemUserComboBox extends JABSComboBox {
       sc.addCondition("active", 1, "Y", 9);
       sc.addCondition("businessunit", 1, Long.valueOf(businessUnitID), 9);
 
-      data = (java.util.List<SysUserProfile>) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+      data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
           .genericGetAll(sc, SysUserProfile.class);
     } catch (Exception ex) {
       ExceptionHandler.handle(ex);
