@@ -111,10 +111,10 @@ public class CustomerFinancialDetailsForm extends JDataEntryPanel
                 // When the customer is its own debtor, the debtor's billing info is attached to
                 // the customer as well.
                 if (mainCustomer.getDebtor().getID() == mainCustomer.getID()) {
-                    CustomerBillingInfo cbi =(CustomerBillingInfo)customerBillingInfo;
+                    CustomerBillingInfo cbi =customerBillingInfo;
                     mainCustomer.setCustomerBillingInfo(cbi);
                 }
-                    ((CustomerBillingInfo)customerBillingInfo).setCustomer(mainCustomer);
+                    customerBillingInfo.setCustomer(mainCustomer);
                 presentation.setCurrentObject((PersistentObject) customerBillingInfo);                 
                 // The debtor flag must be set on the tables before actionAfterLoad so the loaded
                 // rows see it.

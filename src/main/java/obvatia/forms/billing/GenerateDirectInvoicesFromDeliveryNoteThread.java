@@ -125,7 +125,7 @@ public class GenerateDirectInvoicesFromDeliveryNoteThread extends Thread impleme
 			} else {
 				language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
 			}
-			language = (Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(),
+			language = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(),
 					Language.class);
 			List<InvoiceHeader> invoices = findInvoicesToPrint(notes);
 			if (invoices.isEmpty() == false) {

@@ -162,7 +162,7 @@ public class GeneratePutUpDocPrinting {
       List<ReportParam> parameters = new ArrayList<ReportParam>();
       ReportParam rp = null;
       for(int i=0; i < pickLists.size(); i++){
-        PickList pickList = (PickList)pickLists.get(i);
+        PickList pickList = pickLists.get(i);
         // A pick list ID of -1 is passed to the report as 0.
         rp = new ReportParam(pickList.getRouteControl().getID(),0,"",(pickList.getID()==-1?0:pickList.getID()),0,0.0,0,0.0);
         parameters.add(rp);
@@ -391,7 +391,7 @@ public class GeneratePutUpDocPrinting {
             rp.setNumber1Value(pnVO.getSequence());
             // Assumes every department of a qualifying note is a key in the total map; a missing
             // key makes the unboxing throw a NullPointerException.
-            rp.setNumber2Value(((Integer)noteTotalPerDepartment.get(pnVO.getDepartmentID())).intValue());
+            rp.setNumber2Value(noteTotalPerDepartment.get(pnVO.getDepartmentID()).intValue());
           parameters.add(rp);
         }
       }
@@ -472,7 +472,7 @@ public class GeneratePutUpDocPrinting {
   
   
   public void printContainerStickerAfterEachPN(Language language, long pnID) throws Exception {
-    PackingNote pn = (PackingNote)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
+    PackingNote pn = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
     genericLoad(pnID, PackingNote.class);//load the packing note again for label info
     if (pn.getDistributionPoint()!=null && 
         pn.getDistributionPoint().getNoOfTransportLabels()>0 && 
@@ -737,7 +737,7 @@ public class GeneratePutUpDocPrinting {
     Iterator<RouteControl> it = dtoGeneratePutUpDocParam.getRoutes().iterator();
     RouteControl rc = null;
     while (it.hasNext()) {
-     rc = (RouteControl)it.next();
+     rc = it.next();
      ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).updateRouteControlPackingStatus(
          rc.getID(), 4);
     }
@@ -847,7 +847,7 @@ public class GeneratePutUpDocPrinting {
     else
       language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
     //language properties needs to be loaded
-    return (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
+    return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
         genericLoad(language.getID(), Language.class);
   }
 
@@ -933,7 +933,7 @@ public class GeneratePutUpDocPrinting {
   private void printReportForRouteControl(String minPackingDep,String maxPackingDep, boolean allowPrint, List<ReportParam> parameters, ReportEngineNew ren,
       boolean atLeastOne, RouteControl rc) throws Exception {
     Language language = getLanguage();
-    Route r = (Route)rc.getRoute();
+    Route r = rc.getRoute();
     ren.setParameter("{?PARAM_SPLIT_PACK_DEPT}", String.valueOf(r.isSplitPerPackingDept()));
     ren.setParameter("{?PARAM_MIN_PACK_DEPT}", String.valueOf(minPackingDep));
     ren.setParameter("{?PARAM_MAX_PACK_DEPT}", String.valueOf(maxPackingDep));

@@ -7,7 +7,6 @@ import obvatia.bl.billing.ARTransactionPaymentTypeDescription;
 import obvatia.bl.billing.ARTransactionType;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.StatementLine;
-import obvatia.bl.customer.CustomerLink;
 import obvatia.forms.JABSDialog;
 import obvatia.forms.MainFrame;
 import obvatia.models.billing.ApplyCashAppliedToDebitsTableModel;
@@ -156,8 +155,8 @@ protected void mapObjectToScreen(PersistentObject po) {
     txtDifference.setFractionDigits(decimals);
     txtTotalAmountSelected.setFractionDigits(decimals);
     if (trans.getBillToCustomerLinK() != null)
-      txtCustomer.setText(String.valueOf(((CustomerLink) trans.getBillToCustomerLinK()).getCustomerNumber()),
-                          ((CustomerLink) trans.getBillToCustomerLinK()).getName());
+      txtCustomer.setText(String.valueOf(trans.getBillToCustomerLinK().getCustomerNumber()),
+                          trans.getBillToCustomerLinK().getName());
     txtReference.setText(trans.getRemitIdentification());
     if (trans.isIsOpen_YN()) {
       txtPaymentType.setText(getPaymentTypeDesc(trans));
@@ -674,7 +673,7 @@ protected void setValueAtOpenChargesTable(Object value, int row, int col, ARTran
       // The early-payment discount is used only when CASHAPPLEARLYPAYDISCOUNT is 1, and only for
       // invoices with discount days and a rate above zero that are inside the term.
       if (cashApplEarlyPayDiscount == 1) {
-        InvoiceHeader ih = ((InvoiceHeader)at.getInvoiceHeader());
+        InvoiceHeader ih = at.getInvoiceHeader();
         if (ih != null) {
           if (ih.getPaymentDiscountDays() > 0 && ih.getPaymentDiscount() > 0) {
             if (at.isInvoiceInEarlyPaymentTerm()) {

@@ -327,7 +327,7 @@ public class JCashApplicationUnapply extends JABSPresentationObject
 				debitTransWithNeutralizingWriteOffs = new HashMap();
 				Iterator<Long> ithm = debitTransWithWriteOffs.keySet().iterator(); // debit artrans
 				while (ithm.hasNext()) { // debit artrans
-					Long arTrans_ID = (Long)ithm.next();
+					Long arTrans_ID = ithm.next();
 					List<ARTransaction> ar = debitTransWithWriteOffs.get(arTrans_ID); 
 					if (ar!=null && !ar.isEmpty()){
 						arOfWriteOffPairs = new HashMap();

@@ -568,7 +568,7 @@ public class JInvoiceLine extends JABSPresentationObject
 
         // The product comes from the combo when the product-list filter is on and from the search
         // field otherwise, so both controls must be kept in step with filterPLPC.
-        final Product product = this.filterPLPC ? (Product) this.cmbProduct.getSelectedItem() : (Product) this.srfProduct.getPersistentObject();
+        final Product product = this.filterPLPC ? (Product) this.cmbProduct.getSelectedItem() : this.srfProduct.getPersistentObject();
         // A selected product whose merchandise type is not 2 has no wearer employments to pick
         // from, so the combo is disabled. When the combo has no selection this check is skipped,
         // even if the search field holds a product.
@@ -679,10 +679,10 @@ public class JInvoiceLine extends JABSPresentationObject
                 // are reloaded from the server. The fresh objects are written back onto the
                 // header's customer, so later code reads the loaded versions. A load failure is
                 // reported, and the method then goes on with the objects already present.
-                country = (Country) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(invoiceHeader.getCustomer().getCountry().getID(), Country.class);
+                country = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(invoiceHeader.getCustomer().getCountry().getID(), Country.class);
                 invoiceHeader.getCustomer().setCountry(country);
                 if (hasInvoiceCurrency && invoiceHeader.getCustomer().getInvoiceCurrency() != null) {
-                    invoiceHeader.getCustomer().setInvoiceCurrency((Currency) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(invoiceHeader.getCustomer().getInvoiceCurrency().getID(), Currency.class));
+                    invoiceHeader.getCustomer().setInvoiceCurrency(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(invoiceHeader.getCustomer().getInvoiceCurrency().getID(), Currency.class));
                 }
             } catch (Exception ex) {
                 ExceptionHandler.handle(ex);
@@ -3511,7 +3511,7 @@ public class JInvoiceLine extends JABSPresentationObject
             // lines.
             double totalInvoiceLinesAmount = amount + invoiceHeader.getInvoiceLines()
                 .stream()
-                .mapToDouble(il -> ((InvoiceLine) il).getAmount())
+                .mapToDouble(il -> (il).getAmount())
                 .sum();
             // Only manual invoices (type 2) that are not credit notes are checked, and only when
             // MANUALINVOICEVALUECONTROL is 1.
@@ -4343,7 +4343,7 @@ public class JInvoiceLine extends JABSPresentationObject
 
                 } else if (e.getSource() == cmbSizeDefinition || e.getSource() == cmbFinishingMethod) {
                     // Look up the customer's product list entry with its active prices for the selected product, size and finishing method
-                    Product product = filterPLPC ? (Product) cmbProduct.getSelectedItem() : (Product) srfProduct.getPersistentObject();
+                    Product product = filterPLPC ? (Product) cmbProduct.getSelectedItem() : srfProduct.getPersistentObject();
                     SizeDefinition sd = (SizeDefinition) cmbSizeDefinition.getSelectedItem();
                     FinishingMethod fm = (FinishingMethod) cmbFinishingMethod.getSelectedItem();
 
@@ -4417,7 +4417,7 @@ public class JInvoiceLine extends JABSPresentationObject
                     }
 
                 } else if (e.getSource() == cmbContractPurchaseOrder) {
-                    Product product = filterPLPC ? (Product) cmbProduct.getSelectedItem() : (Product) srfProduct.getPersistentObject();
+                    Product product = filterPLPC ? (Product) cmbProduct.getSelectedItem() : srfProduct.getPersistentObject();
                     SizeDefinition sd = (SizeDefinition) cmbSizeDefinition.getSelectedItem();
                     FinishingMethod fm = (FinishingMethod) cmbFinishingMethod.getSelectedItem();
                     if (product != null && sd != null && cmbContractPurchaseOrder.getSelectedItem() != null) {
@@ -4494,7 +4494,7 @@ public class JInvoiceLine extends JABSPresentationObject
                             // The emblem description takes the first description of the selected
                             // line type. The call assumes a line type is selected and has at least
                             // one description.
-                            txtEmblemDescription.setText(((DescriptionObject) invlt.getAllDescriptions().get(0)).getDescription());
+                            txtEmblemDescription.setText(invlt.getAllDescriptions().get(0).getDescription());
                         }
                     }
 
@@ -4699,7 +4699,7 @@ public class JInvoiceLine extends JABSPresentationObject
         if (filterPLPC) {
             product = (Product) cmbProduct.getSelectedItem();
         } else {
-            product = (Product) srfProduct.getPersistentObject();
+            product = srfProduct.getPersistentObject();
         }
 		
         cmbContractPurchaseOrder.refreshForInvoice(invoiceHeader.getCustomer().getID(),

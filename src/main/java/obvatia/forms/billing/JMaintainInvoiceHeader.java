@@ -1294,7 +1294,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 				// create special charges for the cost center if it has specific special charges enabled
 				if ((invoiceHeader.getCostCenter() != null)
 						&& invoiceHeader.getCostCenter().isSpecificSpecialCharge()) {
-					List<CostCenterSpecialCharge> al = (List<CostCenterSpecialCharge>) ProxyAppServer
+					List<CostCenterSpecialCharge> al = ProxyAppServer
 							.getInstance().getCustomerMgr(getDialogInfo())
 							.getCostCenterSpecialCharges(invoiceHeader.getCostCenter().getID());
 					// Only tests whether the cost center has at least one specific special charge;
@@ -1358,7 +1358,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		if (hasNegativeManualInvoiceFlow &&
 				isSettlementActive) {
 
-			InvoiceHeader invoiceHeaderUpdated = (InvoiceHeader) ProxyAppServer.getInstance()
+			InvoiceHeader invoiceHeaderUpdated = ProxyAppServer.getInstance()
 					.getApplicationAccessMgr(getDialogInfo()).genericLoad(invoiceHeader.getID(), InvoiceHeader.class);
 
 			// With Vertex the flow waits until the tax status is 2, so a credit is only started on
@@ -2635,9 +2635,9 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 			client = (Client) srfClient.getPersistentObject();
 
 			if (client != null) {
-				client = (Client) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
+				client = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
 						.getClient(client.getID());
-				client.getBillingInfo().setInvoiceCategory((ClientInvoiceCategory) ProxyAppServer
+				client.getBillingInfo().setInvoiceCategory(ProxyAppServer
 						.getInstance().getPWBMgr(getDialogInfo())
 						.genericLoad(client.getBillingInfo().getInvoiceCategory().getID(),
 								ClientInvoiceCategory.class));
@@ -2881,7 +2881,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		ArrayList<ContractPurchaseOrder> contractPoList = (ArrayList<ContractPurchaseOrder>) invoiceHeader
 				.getInvoiceLines()
 				.stream()
-				.map(t -> ((InvoiceLine) t).getContractPO())
+				.map(t -> (t).getContractPO())
 				.filter(t -> t != null)
 				.distinct()
 				.collect(Collectors.toList());

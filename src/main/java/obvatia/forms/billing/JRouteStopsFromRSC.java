@@ -65,7 +65,7 @@ public class JRouteStopsFromRSC extends JABSPresentationObject {
 		RouteControl rc = (RouteControl)po;
 		if (rc.getRoute() == null && rc.getDTORoute()==null) {
 			try {
-				rc = (RouteControl)ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(rc.getID(), RouteControl.class);
+				rc = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(rc.getID(), RouteControl.class);
 			}
 			catch (Exception ex) {
 				ExceptionHandler.handleWithLogOnly(ex, ex.getMessage());

@@ -186,7 +186,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
             SelectionCriteria sc = new SelectionCriteria();
             sc.addCondition("routeControl", 1,
                     Long.valueOf(routeControl.getID()), 9);
-            soilTickets = (List<SoilTicket>) ProxyAppServer.
+            soilTickets = ProxyAppServer.
                     getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SoilTicket.class);
             if (soilTickets == null || soilTickets.isEmpty()) {
                 JOptionPane.showMessageDialog(MainFrame.getInstance(),
@@ -206,7 +206,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
                 st.getCustomer().setTdcCode(st.getCustomer().getID());
                 st.getCustomer().setID(st.getID());
                 st.getCustomer().setName(st.getCustomer().getName() + " - " + st.getSoilTicketNumber());
-                customers.add((Customer) st.getCustomer());
+                customers.add(st.getCustomer());
             }
             cmbCustomer.refresh(customers);
             // The changed flag is reset before moving to the first ticket, so that loading does
@@ -263,7 +263,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
         SoilTicket soilTicket = soilTickets.get(index);
         try {
             //get the complete soil ticket not only it's DTO.
-              soilTicket = (SoilTicket) ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(
+              soilTicket = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(
                       soilTicket.getID(), SoilTicket.class);
             setCurrentObject(soilTicket);
         } catch (ServerArchipelException e) {
@@ -437,7 +437,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
             sc.addCondition(
                     "soilTicketNumber", 1, Long.valueOf(
                     soilTicketNr), 9);
-            List<SoilTicket> data = (List<SoilTicket>) ProxyAppServer.
+            List<SoilTicket> data = ProxyAppServer.
                     getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SoilTicket.class);
             if (data != null && !data.isEmpty()) {
                 SoilTicket soilticket = data.get(0);
@@ -509,7 +509,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
             sc.addCondition(
                     "invoiceNumber", 1, Long.valueOf(
                     invoiceNr), 9);
-            List<SoilTicket> data = (List<SoilTicket>) ProxyAppServer.
+            List<SoilTicket> data = ProxyAppServer.
                     getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SoilTicket.class);
             if (data != null && !data.isEmpty()) {
                 SoilTicket soilticket = data.get(0);
@@ -790,7 +790,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
                 lblRoute = new JLabel();
                 lblRoute.setText(res.getString("lblRoute_Text"));
                 cmbRoute =
-                        (RouteComboBox)RouteComboBox.createComboBox(this.getDialogInfo());
+                        RouteComboBox.createComboBox(this.getDialogInfo());
                 cmbRoute.setPreferredSize(new Dimension(260, 19));
                 cmbRoute.refreshForSoilCountRouteControls(dfPickUpDate.getSQLDate());
                 cmbRoute.setSelectedItem(null);

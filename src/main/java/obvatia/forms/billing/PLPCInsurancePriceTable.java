@@ -213,7 +213,7 @@ public final class PLPCInsurancePriceTable
             return;
         }
         PLPCInsurancePrice plpcInsurancePrice =
-                (PLPCInsurancePrice) ProxyAppServer.getInstance().getContractMgr(this.getDialogInfo())
+                ProxyAppServer.getInstance().getContractMgr(this.getDialogInfo())
                 .genericLoad(id, PLPCInsurancePrice.class);
 
         // The stored price is loaded first, so fields not mapped from the row keep their stored

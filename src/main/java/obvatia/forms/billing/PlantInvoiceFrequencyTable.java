@@ -163,7 +163,7 @@ public class PlantInvoiceFrequencyTable extends JABSTablePanel {
 		Iterator<PlantInvoiceFrequency> it = ar.iterator();
 
 		while (it.hasNext()) {
-			PlantInvoiceFrequency pif = (PlantInvoiceFrequency) it.next();
+			PlantInvoiceFrequency pif = it.next();
 
 			if (pif.getDbFlag() == 'I') {
 				try {

@@ -2629,7 +2629,7 @@ public class PrintInvoiceReportNew {
 			SelectionCriteria sc1 = new SelectionCriteria();
 			sc1.addCondition("open", 1, "null", 9);
 			sc1.addCondition("not_child_consolid", 1, "null", 9);
-			Customer cust = (obvatia.bl.customer.Customer)ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(debtorID, obvatia.bl.customer.Customer.class);	
+			Customer cust = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(debtorID, obvatia.bl.customer.Customer.class);	
 			CustomerBillingInfo cbi = cust.getCustomerBillingInfo();
 			
 			// not the default pay-by customer type
@@ -2785,7 +2785,7 @@ public class PrintInvoiceReportNew {
 
 	private Language loadLanguage(Language language) {
 		try{
-	        language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+	        language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 	    }
 	    catch (Exception ex) {
 	        ExceptionHandler.handle(ex);

@@ -151,7 +151,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 				// The route control is reloaded so that its route is fully loaded before reading
 				// the route number and description. If the load fails, the error is reported and
 				// the route control from the list is used as it is.
-				rc = (RouteControl) ProxyAppServer.getInstance().getBillingMgr(this.getDialogInfo()).genericLoad(rc.getID(), RouteControl.class);
+				rc = ProxyAppServer.getInstance().getBillingMgr(this.getDialogInfo()).genericLoad(rc.getID(), RouteControl.class);
 			} catch (Exception e) {
 				ExceptionHandler.handle(e);
 			}
@@ -364,7 +364,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 			}
 			// The language is reloaded to get its code. The form language is used when it
 			// translates descriptions; otherwise the plant language is used.
-			language = (Language) ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(language.getID(), Language.class);
+			language = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(language.getID(), Language.class);
 
 			ren.setParameter("{?PARAM_LANGUAGECODE}", String.valueOf(language.getCode()));
 
@@ -714,7 +714,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 					language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
 				}
 
-				language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+				language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 
 				String compShortName = "";
 				compShortName = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getCompanyShortName();
@@ -1233,7 +1233,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 		 */
 		private void printContainerStickerAfterEachPN(Language language, long pnID) throws Exception {
 			if (hasPrintTransportLabelsInAdvance) {
-				PackingNote pn = (PackingNote) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(pnID, PackingNote.class);
+				PackingNote pn = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(pnID, PackingNote.class);
 				if (ABSSettings.getWorkstationSettings().isPrintContainerSticker() && (cbPrintContainerStickers != null) && cbPrintContainerStickers.isSelected() && (pn.getDistributionPoint() != null)
 						&& pn.getDistributionPoint().getNoOfTransportLabels() > 0 && pn.getRoute().isPrintTransportLabels() && isPrintAllowed()) {
 					PrintContainerStickersForm.printContainerStickerInAdvance(getDialogInfo(), true, pn.getDistributionPoint().getNoOfTransportLabels(), pn.getID(), language, getDialogName());

@@ -75,7 +75,7 @@ public class SendReports {
  		}
          
          while (it.hasNext()){
-         	ih = (InvoiceHeader)it.next();
+         	ih = it.next();
          	// Invoices without a parent (-999) and consolidated headers themselves are always
          	// kept; only child invoices are filtered.
          	if (ih.getParentInvoiceHeaderID() == -999L || ih.getID() == ih.getParentInvoiceHeaderID()){
@@ -157,7 +157,7 @@ public class SendReports {
 		List<InvoiceAppendix> appendixes = null;
 		
 		for(i = 0;i < invoices.size(); i++) {
-			InvoiceHeader ih = (InvoiceHeader)invoices.get(i);
+			InvoiceHeader ih = invoices.get(i);
 			
 	        invoiceType = getInvoiceType(ih, isSettlementActive);
 	        
@@ -335,7 +335,7 @@ public class SendReports {
 				int NOT_INCLUDE_OTHER_SPLITUP_INVOICES = 1;				
 
 				Language plantLanguage = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-				plantLanguage = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(plantLanguage.getID(), Language.class);				
+				plantLanguage = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(plantLanguage.getID(), Language.class);				
 				
 				progressDlg.startProcess();
 
@@ -351,7 +351,7 @@ public class SendReports {
 				List<InvoiceHeader> invoices = new ArrayList<>();
 				List<InvoiceHeader> checkedInvoices = new ArrayList<>();
 				
-				Iterator<InvoiceHeader> it = (Iterator<InvoiceHeader>)selectedInvoices.iterator();
+				Iterator<InvoiceHeader> it = selectedInvoices.iterator();
 				
 				PrintAppendixesReports appendixPrintMgr = new PrintAppendixesReports(dialogInfo, null, -1L, 3);
 				
@@ -367,7 +367,7 @@ public class SendReports {
 						int c = 0;
 						for(c = 0; c < checkedInvoices.size(); c ++) {
 							
-							InvoiceHeader checkedInvoice = (InvoiceHeader)checkedInvoices.get(c);
+							InvoiceHeader checkedInvoice = checkedInvoices.get(c);
 							if(ih.getInvoiceNumber() == checkedInvoice.getInvoiceNumber()) {
 								// Setting c past the end marks a match so the check below can tell
 								// a break from a full scan; a match means this invoice was already
@@ -400,7 +400,7 @@ public class SendReports {
 							
 					    	for(c = 0; c < selectedInvoices.size(); c ++) {
 					    		
-					    		InvoiceHeader ihSelected = (InvoiceHeader)selectedInvoices.get(c);
+					    		InvoiceHeader ihSelected = selectedInvoices.get(c);
 					    		if (ih.getParentInvoiceHeaderID() == ihSelected.getID()){
 					    			// Setting c past the end both ends the scan and flags that the
 					    			// parent is also selected; for example, with 5 selected
@@ -487,7 +487,7 @@ public class SendReports {
 								
 								for(int splitIndex = 0; splitIndex < invoicesOtherSplitup.size(); splitIndex++) {
 									
-									InvoiceHeader ihSplitup = (InvoiceHeader)invoicesOtherSplitup.get(splitIndex);
+									InvoiceHeader ihSplitup = invoicesOtherSplitup.get(splitIndex);
 									if(ihSplitup.getInvoiceNumber() < minInvoice.getInvoiceNumber()) {
 										minInvoice = ihSplitup;	
 									}

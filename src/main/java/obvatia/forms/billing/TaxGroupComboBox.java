@@ -60,7 +60,7 @@ public class TaxGroupComboBox extends JABSComboBox {
                 if (countries != null && !countries.isEmpty()) {
                     sc = new SelectionCriteria();
                     sc.addCondition("active", 1, "Y", 9);
-                    Country country = (Country) countries.get(0);
+                    Country country = countries.get(0);
                     sc.addCondition("country_id", 1, Long.valueOf(country.getID()), 9);
                     data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, TaxGroup.class);
                 }
