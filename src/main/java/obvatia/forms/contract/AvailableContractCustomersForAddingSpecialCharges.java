@@ -1,6 +1,5 @@
 package obvatia.forms.contract;
 
-import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.ContractCustomer;
@@ -74,7 +73,7 @@ public class AvailableContractCustomersForAddingSpecialCharges extends JABSAvail
 		if (contractSpecialCharge != null)
 		{
 			// Shows only the first description; a charge with no descriptions would throw here.
-			txtSpecialCharge.setText(contractSpecialCharge.getCode(), ((DescriptionObject) contractSpecialCharge.getAllDescriptions().get(0)).getDescription());
+			txtSpecialCharge.setText(contractSpecialCharge.getCode(), contractSpecialCharge.getAllDescriptions().get(0).getDescription());
 		}
 	}
 	

@@ -270,7 +270,7 @@ public class CompliancyDelegate {
 				Image newimg = img.getScaledInstance(24, 24, java.awt.Image.SCALE_SMOOTH);
 				newIcon = new ImageIcon(newimg);
 			}
-			((JABSButton) b).setIcon(newIcon);
+			b.setIcon(newIcon);
 		}
 	}
 
@@ -432,7 +432,7 @@ public class CompliancyDelegate {
 				// customer matches or when checkIfFieldIsCompliantForAllCustomers has not cached
 				// this field.
 				if (dto.getNumber() == customerNumber) {
-					return Optional.ofNullable((Boolean) dto.getFieldCompliancy().get(internalName));
+					return Optional.ofNullable(dto.getFieldCompliancy().get(internalName));
 				}
 			}
 		}

@@ -643,7 +643,7 @@ public class CompliancyRuleCustomersTable extends JABSTablePanel implements List
 		if(contract.getMasterAgreement() != null && contract.getMasterAgreement().getCountry() != null) {
 			Country c = contract.getMasterAgreement().getCountry();
 			try {
-				c = (Country)ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(c.getID(), Country.class);
+				c = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(c.getID(), Country.class);
 			} catch (ServerArchipelException e) {
 				ExceptionHandler.handleWithLogOnly(e, e.getMessage());
 			}
@@ -651,7 +651,7 @@ public class CompliancyRuleCustomersTable extends JABSTablePanel implements List
 		} else if(contract.getCountry()!= null) {
 			Country c = contract.getCountry();
 			try {
-				c = (Country)ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(c.getID(), Country.class);
+				c = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(c.getID(), Country.class);
 			} catch (ServerArchipelException e) {
 				ExceptionHandler.handleWithLogOnly(e, e.getMessage());
 			}

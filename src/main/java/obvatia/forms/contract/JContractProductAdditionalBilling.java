@@ -1084,7 +1084,7 @@ public class JContractProductAdditionalBilling extends JABSPresentationObjectFor
     }
     try {
       contractProductAddBilling = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).loadContractProductAddBilling(oID, logNoDataFound);
-      this.contractProductBilling = (ContractProductBilling) ProxyAppServer.getInstance()
+      this.contractProductBilling = ProxyAppServer.getInstance()
               .getApplicationAccessMgr(getDialogInfo()).genericLoad(oID, ContractProductBilling.class, logNoDataFound);
 
     } catch (Exception e) {

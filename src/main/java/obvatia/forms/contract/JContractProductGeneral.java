@@ -85,7 +85,7 @@ public class JContractProductGeneral extends JABSPresentationObjectForCompliancy
 
 	/** A product was chosen: its sizes and the contract's finishing methods of it can be chosen. */
 	private void actionProductSelected() {
-		Product product = (Product) srfProduct.getPersistentObject();
+		Product product = srfProduct.getPersistentObject();
 		Contract contract = getContract();
 		if (product != null) {
 			cmbSizeDefinition.refresh(product.getID());
@@ -128,7 +128,7 @@ public class JContractProductGeneral extends JABSPresentationObjectForCompliancy
 		if (contractProduct.getContract() == null) {
 			contractProduct.setContract(getContract());
 		}
-		contractProduct.setProduct((Product) srfProduct.getPersistentObject());
+		contractProduct.setProduct(srfProduct.getPersistentObject());
 		contractProduct.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getObjectSelected());
 		contractProduct.setFinishingMethod((FinishingMethod) cmbFinishingMethod.getObjectSelected());
 		contractProduct.setStartDate(dfStartDate.getSQLDate());

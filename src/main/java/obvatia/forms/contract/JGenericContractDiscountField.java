@@ -149,7 +149,7 @@ public class JGenericContractDiscountField extends JABSExternalField implements 
 		// If loading the user fails, currentUser stays null, and isRatificationUser then returns
 		// false.
 		try {
-			this.currentUser = (SysUserProfile) ProxyAppServer.getInstance()
+			this.currentUser = ProxyAppServer.getInstance()
 					.getApplicationAccessMgr(getDialogInfo()).genericLoad(
 							ProxyAppServer.getInstance().getCurrentSysUserID(),
 							SysUserProfile.class);
