@@ -720,7 +720,7 @@ public class AddContractToCustomerForm extends ABSSelectionDialog {
                 case PRICE_TYPE:
                     // The price type is returned as an int, and the column class points to the
                     // price type button group so that the cell is rendered through it.
-                    return (int) cpl.getPriceType();
+                    return cpl.getPriceType();
                 default:
                     return null;
             }

@@ -1,7 +1,6 @@
 package obvatia.forms.customer;
 
 import obvatia.bl.ABSModules;
-import obvatia.bl.DescriptionObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractBrand;
@@ -535,7 +534,7 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
                 String cetDesc = null;
                 if (cet.getAllDescriptions() != null && !cet.getAllDescriptions().isEmpty()
                         && cet.getAllDescriptions().get(0) != null) {
-                    cetDesc = ((DescriptionObject) cet.getAllDescriptions().get(0)).getDescription();
+                    cetDesc = cet.getAllDescriptions().get(0).getDescription();
                 }
                 return cet.getCode() + " - " + cetDesc;
             }
@@ -1038,7 +1037,7 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
                     er = cpl.getGeneralPriceList().getCode();
                     break;
                 case COL_TYPE:
-                    er = (int) cpl.getPriceType();
+                    er = cpl.getPriceType();
                     break;
 
             }

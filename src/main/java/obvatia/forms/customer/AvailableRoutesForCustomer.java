@@ -142,7 +142,7 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 		if (parentField.getRoutes() != null) {
 			Iterator<RouteStop> it = parentField.getRoutes().iterator();
 			while (it.hasNext()) {
-				RouteStop route = (RouteStop) it.next();
+				RouteStop route = it.next();
 				// Each existing stop's delivery point is registered in the combo so it can be
 				// displayed even if it is not in the customer's current list.
 				cmbDeliveryPoint.refreshExtraObject(route.getDeliveryPoint());
@@ -225,7 +225,7 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 	private boolean routeInCollectionSelected(List<RouteStop> collectionSelected, Route route) {
 		Iterator<RouteStop> it = collectionSelected.iterator();
 		while (it.hasNext()) {
-			RouteStop rs = (RouteStop) it.next();
+			RouteStop rs = it.next();
 			if (rs.getRoute().getID() == route.getID()
 			        && ABSClientUtils.equalsObjectByID(DeliveryPoint.class, rs.getDeliveryPoint(), cmbDeliveryPoint.getSelectedItem()))
 				return true;
@@ -581,7 +581,7 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 						// Once one uncovered week is found, the inner loop stops scanning, because
 						// doErrorMess is already set and one warning is enough.
 						while (it.hasNext() && !doErrorMess) { 
-							ds = ((RouteStop) it.next()).getRoute().getDeliveryScheme();
+							ds = it.next().getRoute().getDeliveryScheme();
 							if ((i % ds.getFrequency()) == ds.getOffsetWeek()) {
 								covered = true;
 							}
@@ -630,7 +630,7 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 	private DeliveryScheme loadDeliveryScheme(DeliveryScheme deliveryScheme) {
 		DeliveryScheme ds = deliveryScheme;
 		try {
-			ds = (DeliveryScheme) ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(ds.getID(), DeliveryScheme.class);
+			ds = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(ds.getID(), DeliveryScheme.class);
 		}
 		catch (Exception e) {
 			logger.error("", e);

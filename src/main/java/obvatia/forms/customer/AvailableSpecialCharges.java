@@ -58,7 +58,7 @@ public class AvailableSpecialCharges extends JABSAvailableOptions {
     public ArrayList getCollectionSelected() {
         // Unwraps each link to its SpecialCharge so it matches the items in the available list;
         // rows flagged 'D' are left out.
-        final List listFromTable = (List)parentTablePanel.getTableModel().getDataArray();
+        final List listFromTable = parentTablePanel.getTableModel().getDataArray();
         final ArrayList list = new ArrayList();
         final Iterator it = listFromTable.iterator();
         while(it.hasNext()) {

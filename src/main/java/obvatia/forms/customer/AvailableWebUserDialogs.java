@@ -65,7 +65,7 @@ public class AvailableWebUserDialogs extends JABSAvailableOptions {
             // stands, without a reload.
             if(webuser.getID()>0)
             {
-            webuser = (WEBUser)ProxyAppServer.getInstance().getCustomerMgr(
+            webuser = ProxyAppServer.getInstance().getCustomerMgr(
                 getDialogInfo() ).genericLoad( webuser.getID(), WEBUser.class );
             }
             webuser.setPlant(newPlant);
@@ -102,7 +102,7 @@ public class AvailableWebUserDialogs extends JABSAvailableOptions {
                     // getInitialCollectionAvailable has run.
                     if ( webuser == null )
                     {
-                    webuser = (WEBUser)ProxyAppServer.getInstance()
+                    webuser = ProxyAppServer.getInstance()
 			.getCustomerMgr( getDialogInfo() )
 			.genericLoad(parentTablePanel
 			.getParentPresentationObject()
@@ -204,7 +204,7 @@ public class AvailableWebUserDialogs extends JABSAvailableOptions {
         try {
             if ( webuser == null )
             {
-                    webuser = (WEBUser)ProxyAppServer.getInstance()
+                    webuser = ProxyAppServer.getInstance()
 			.getCustomerMgr( getDialogInfo() )
 			.genericLoad(parentTablePanel
 			.getParentPresentationObject()

@@ -397,7 +397,7 @@ public class CustomerDeliverySchemeTable extends JABSTablePanel
 			((JCustomer)CustomerDeliverySchemeTable.this.getParentPresentationObject()).getFormControls() != null && 
 			((JCustomer)CustomerDeliverySchemeTable.this.getParentPresentationObject()).getFormControls().get("deliverySchemesPerStopTable")!= null)
 			((JCustomerDeliveryScheme)absPresentationObject).setAccessRight(
-					(Integer)(((JCustomer)CustomerDeliverySchemeTable.this.getParentPresentationObject())
+					(((JCustomer)CustomerDeliverySchemeTable.this.getParentPresentationObject())
 					.getFormControls()).get("deliverySchemesPerStopTable"));
 		return super.actionOpen(mode,tablePanel,parentPresentationObject);
 				

@@ -1034,7 +1034,7 @@ public class CustomerSpecialChargesTable extends JABSTablePanel implements ListS
         // not 5, 6 or 10, and only when exactly one processing business unit exists. This makes
         // get(0) safe.
         if( shouldDefaultBUOnAdd(specialCharge.getFrequency(), specialCharge.isFixedAmount())){
-            csc.setBusinessUnit((BusinessUnit) processingBU.get(0));
+            csc.setBusinessUnit(processingBU.get(0));
         }
 
         csc.setEnableBillAssure(specialCharge.isEnableBillAssure());

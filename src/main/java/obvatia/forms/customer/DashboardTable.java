@@ -715,7 +715,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       // If the user profile cannot be loaded, the error is shown and the remaining setup below is
       // skipped. currentUser then stays null.
       try {
-        currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
+        currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
             .genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
       } catch (Exception ex) {
         ExceptionHandler.handleWithDialog(ex, res.getString("msgCannot_load_user"));

@@ -145,7 +145,7 @@ public class InvoiceLineTypeBudgetChildTable extends JABSTablePanel
     TableColumn tc = null; 
     TableColumn[] dataModelColumns = table.getDataModelColumns();
     for (int i = 0; i < dataModelColumns.length; i++) {
-      tc = (TableColumn)dataModelColumns[i];
+      tc = dataModelColumns[i];
       String strValue = tc.getHeaderValue().toString();
       if(strValue.equals(strHeaderColumn)){
         return tc;
@@ -299,7 +299,7 @@ protected ArrayList getLabelValues(){
 	  @Override
 	  public ArrayList getCollectionSelected() {
 	      ArrayList selectedArray = new ArrayList();
-	      Iterator it = ((List)parentTablePanel.getTableModel().getDataArray()).iterator();
+	      Iterator it = parentTablePanel.getTableModel().getDataArray().iterator();
 	      while(it.hasNext()) {
 	    	  CustomerBudgetInvLineType inv = (CustomerBudgetInvLineType)it.next();
 	    	  // Rows flagged 'D' are left out, so types marked for deletion show up as available
@@ -319,7 +319,7 @@ protected ArrayList getLabelValues(){
 
 			long id = -1;
 
-			Iterator it = ((List)parentTablePanel.getTableModel().getDataArray()).iterator();
+			Iterator it = parentTablePanel.getTableModel().getDataArray().iterator();
 			while (it.hasNext()){
 					CustomerBudgetInvLineType currinv = (CustomerBudgetInvLineType)it.next();
 					InvoiceLineType ilt = currinv.getInvoiceLineType();

@@ -221,7 +221,7 @@ public class JABSDateFieldDelivery extends JABSDateField {
 		Locale clientLocale = DeliverySchemeProceduresUtil.preserveCurrentClientLocale(ProxyAppServer.getInstance().getCustomerLocale());
 		try {
 			Customer cust = customer != null ? customer : customerID > 0
-					? (Customer) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(customerID, Customer.class) : null;
+					? ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(customerID, Customer.class) : null;
 			if (cust == null) {
 				return result;
 			}

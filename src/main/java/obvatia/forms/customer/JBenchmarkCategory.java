@@ -174,10 +174,10 @@ public class JBenchmarkCategory extends JABSPresentationObject {
 	protected void jbInit() {
 		initialize();
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(this.getDialogInfo());
-		((ABSGridBagPanel) (gridBagPanel)).addComponent(this.lblCode, 1, 1);
-		((ABSGridBagPanel) (gridBagPanel)).addComponent(this.txtCode, 1, 2);
-		((ABSGridBagPanel) (gridBagPanel)).addComponent(this.lblDescription, 2, 1);
-		((ABSGridBagPanel) (gridBagPanel)).addComponent(this.txtDescription, 2, 2);
+		gridBagPanel.addComponent(this.lblCode, 1, 1);
+		gridBagPanel.addComponent(this.txtCode, 1, 2);
+		gridBagPanel.addComponent(this.lblDescription, 2, 1);
+		gridBagPanel.addComponent(this.txtDescription, 2, 2);
 		this.setLayout(new BorderLayout());
 		this.add(gridBagPanel, BorderLayout.CENTER);
 	}

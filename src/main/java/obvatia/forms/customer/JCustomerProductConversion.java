@@ -126,7 +126,7 @@ public class JCustomerProductConversion extends JABSPresentationObject {
 
     @Override
     public PersistentObject load(long id) throws Exception {
-        ProductConversion pc = (ProductConversion) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, ProductConversion.class);
+        ProductConversion pc = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, ProductConversion.class);
         oldStartDate = pc.getStartDate();
         originalProductConversionSizes = null;
         originalProductConversionFinishingMethods = null;
@@ -556,7 +556,7 @@ public class JCustomerProductConversion extends JABSPresentationObject {
                         return;
                     }
                 }
-                SizeType sType = loadSizeType ? (SizeType) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(prod.getSizeType().getID(), SizeType.class) : prod.getSizeType();
+                SizeType sType = loadSizeType ? ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(prod.getSizeType().getID(), SizeType.class) : prod.getSizeType();
                 prod.setSizeType(sType);
                 DescriptionObject dObj = sType.getDescription(ABSSettings.getCurrentLanguage());
                 txtSizeType.setText(sType.getCode(), dObj != null ? dObj.getDescription() : "");

@@ -176,7 +176,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
         Customer customer = (Customer) this.getParentObject();
         if (customer != null) {
             txtCustomer.setText(String.valueOf(customer.getNumber()), customer.getName());
-            custAddress = (Address) customer.getVisitAddress();
+            custAddress = customer.getVisitAddress();
             if (customer.getCountry() != null)
                 deliveryAddressPanel.setSelectedCountryID(
                         customer.getCountry().getID());
@@ -213,7 +213,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
                 ownAddress = new Address(-2); // empty own address
             } else {
                 btnGroupDeliveryAt.setSelectedValue(SPECIFIC_ADDRESS);
-                ownAddress = (Address) dp.getDeliveryAddress();
+                ownAddress = dp.getDeliveryAddress();
                 // A detached copy with ID -1 keeps the loaded location and coordinates, so later
                 // edits can be compared with it to decide whether to geocode.
                 prevOwnAddress = new Address(-1, ownAddress.getStreet(), ownAddress.getZipCode(),
@@ -230,7 +230,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
                     ownAddress.setID((long) -2);
                 }
             }
-            deliveryAddressPanel.mapObjectToPanel((Address) dp.getDeliveryAddress());
+            deliveryAddressPanel.mapObjectToPanel(dp.getDeliveryAddress());
         } else
             ownAddress = new Address(-2); // new address
 
@@ -781,7 +781,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
                 Address dummyAddress;
                 if (btnGroupDeliveryAt.getSelectedValue() == 1) {
                     deliveryAddressPanel.setEnabled(false);
-                    deliveryAddressPanel.mapObjectToPanel((Address) custAddress);
+                    deliveryAddressPanel.mapObjectToPanel(custAddress);
                     deliveryAddressPanel.setNotNull(false);
                     dummyAddress = custAddress;
                 } else {
@@ -1027,7 +1027,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
 
         private void loadDays() {
             try {
-                days = (List<Day>) ProxyAppServer.getInstance().getCustomerMgr(
+                days = ProxyAppServer.getInstance().getCustomerMgr(
                         getDialogInfo()).genericGetAll(null, Day.class);
             } catch (ServerArchipelException e) {
                 ExceptionHandler.handle(e);
@@ -1256,7 +1256,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
                 dpoh.setDeliveryPoint((DeliveryPoint) currentObject);
                 // Assumes genericGetAll returns the seven days in the same order as the on-screen
                 // columns, so index i lines up with txtFromTime[i].
-                dpoh.setDay((Day) days.get(i));
+                dpoh.setDay(days.get(i));
                 if (ABSDateUtils.compareTimes(txtFromTime[i].getTime(), nullTime) == 0)
                     dpoh.setStartTime(null);
                 else

@@ -288,7 +288,7 @@ public class JDistributionPoint extends JABSPresentationObject
     @Override
     public PersistentObject load(long id) throws Exception
     {
-        DistributionPoint dip = ((DistributionPoint)ProxyAppServer.getInstance().
+        DistributionPoint dip = (ProxyAppServer.getInstance().
             getCustomerMgr(getDialogInfo())
             .genericLoad(id, DistributionPoint.class));
 
@@ -1568,7 +1568,7 @@ public class JDistributionPoint extends JABSPresentationObject
             try
             {
                 distribPointBGProtection =
-                    (DistribPointBgProtection)ProxyAppServer.getInstance().
+                    ProxyAppServer.getInstance().
                     getCustomerMgr(getDialogInfo()).
                     genericLoad(distributionPoint.getID(),
                                 DistribPointBgProtection.class);
@@ -1591,7 +1591,7 @@ public class JDistributionPoint extends JABSPresentationObject
             {
                 Department department = distributionPoint.getDepartment();
                 customerBudgetProtection =
-                    (CustomerBudgetProtection)ProxyAppServer.getInstance().
+                    ProxyAppServer.getInstance().
                     getCustomerMgr(getDialogInfo()).
                     genericLoad(department.getCustomer().getID(),
                                 CustomerBudgetProtection.class);

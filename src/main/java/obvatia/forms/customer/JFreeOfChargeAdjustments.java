@@ -159,28 +159,28 @@ public class JFreeOfChargeAdjustments extends JABSPresentationObject {
     FinishingMethod fimMeth = null;
 
     if ( plpdp != null ) {
-      dp = (DistributionPoint) plpdp.getDistributionPoint();
+      dp = plpdp.getDistributionPoint();
     }
 
     if ( dp != null ) {
-      dep = (Department) dp.getDepartment();
+      dep = dp.getDepartment();
     }
 
     if ( dep != null ) {
-      cust = (Customer) dep.getCustomer();
+      cust = dep.getCustomer();
     }
 
     ProductListPerCustomer plpc = null;
     if ( plpdp != null ) {
-      product = (Product) plpdp.getProduct();
-      sizeDef = (SizeDefinition) plpdp.getSizeDefinition();
-      fimMeth = (FinishingMethod) plpdp.getFinishingMethod();
+      product = plpdp.getProduct();
+      sizeDef = plpdp.getSizeDefinition();
+      fimMeth = plpdp.getFinishingMethod();
       // The customer price list is looked up only when all four keys are known. A failed lookup
       // leaves plpc null, so product, size and finishing method show as inactive.
       if (cust != null && product != null && sizeDef != null && fimMeth != null) {
           //get the Product_List_Per_Customer for (customer-product-size-finishingMeth) valid today
           try {
-            plpc = (ProductListPerCustomer) ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).
+            plpc = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).
                getProductListPerCustomer(cust.getID(), product.getID(), sizeDef.getID(), fimMeth.getID(), ABSDateUtils.fromDateToLong(new Date(System.currentTimeMillis())));
           } catch (Exception e) {
               ExceptionHandler.handle(e, "");

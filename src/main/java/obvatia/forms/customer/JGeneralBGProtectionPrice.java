@@ -130,7 +130,7 @@ public class JGeneralBGProtectionPrice extends JGeneralPriceControlAccessStartDa
         // The parent price list is written back on every save, so the price always belongs to the
         // list this form was opened from.
         generalinsuranceprice.setGeneralPriceList(gpl);
-        generalinsuranceprice.setProduct((Product) srfProduct.getPersistentObject());
+        generalinsuranceprice.setProduct(srfProduct.getPersistentObject());
         generalinsuranceprice.setSizeDefinition((SizeDefinition)cmbSizeDefinition.getSelectedItem());
         generalinsuranceprice.setPriceComponent(cmbPriceComponent.getSelectedOption());
         generalinsuranceprice.setPrice(txtPrice.getValue());
@@ -331,7 +331,7 @@ public class JGeneralBGProtectionPrice extends JGeneralPriceControlAccessStartDa
             if(!"selectedItem".equals(evt.getPropertyName())){
                 return;
             }
-            Product prod = (Product) srfProduct.getPersistentObject();
+            Product prod = srfProduct.getPersistentObject();
             if (prod == null) {
                 cmbSizeDefinition.removeAllItems();
                 return;

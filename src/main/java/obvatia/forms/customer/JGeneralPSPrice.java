@@ -59,7 +59,7 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		srfProduct.setNotNull(true);
 		srfProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		srfProduct.addActionListener(e -> {
-			Product product = (Product) srfProduct.getPersistentObject();
+			Product product = srfProduct.getPersistentObject();
 			cmbSizeDefinition.refresh(product == null ? 0L : product.getID());
 			cmbFinishingMethod.refresh(product == null ? 0L : product.getID());
 		});
@@ -148,7 +148,7 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		price.setPrice(txtPrice.getValue());
 		price.setStartDate(dfStartDate.getSQLDate());
 		if (po instanceof IGeneralPSPrice psPrice) {
-			psPrice.setProduct((Product) srfProduct.getPersistentObject());
+			psPrice.setProduct(srfProduct.getPersistentObject());
 			psPrice.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getObjectSelected());
 		}
 		if (po instanceof GeneralWashPrice washPrice) {

@@ -390,7 +390,7 @@ public class JGenericPriceField
     hasCHARGESPECIALSIZE = ProxyAppServer.getInstance().hasModule(ABSModules.CHARGESPECIALSIZE);  
 	
 	try {
-		currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).
+		currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).
 				genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
 	} catch (Exception e) {
 		
@@ -1149,7 +1149,7 @@ public GenericPrice getGenericPrice()
           try
           {
             //load the invoice frequency report for the customer
-            invFreq = (InvoiceFrequency) ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(ifID, InvoiceFrequency.class);
+            invFreq = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(ifID, InvoiceFrequency.class);
             
             // Only the customer's invoice frequencies 40 and 110 are copied. Any other value keeps
             // the default of 10.
@@ -1528,9 +1528,9 @@ public GenericPrice getGenericPrice()
 			// started yet, the result is null.
 			currPrice = pricesToSave.stream()
 					.filter((gp1) -> 0 >= ABSDateUtils
-							.compareSQLDates(((GenericPrice) gp1).getStartDate(), currDate))
-					.sorted((gp1, gp2) -> ABSDateUtils.compareSQLDates(((GenericPrice) gp2).getStartDate(),
-							((GenericPrice) gp1).getStartDate()))
+							.compareSQLDates(gp1.getStartDate(), currDate))
+					.sorted((gp1, gp2) -> ABSDateUtils.compareSQLDates(gp2.getStartDate(),
+							gp1.getStartDate()))
 					.findFirst().orElse(null);
       }
 

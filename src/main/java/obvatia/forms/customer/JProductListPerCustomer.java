@@ -113,7 +113,7 @@ public class JProductListPerCustomer extends JABSPresentationObject {
 	}
 
 	private void actionProductChanged() {
-		Product product = (Product) srfProduct.getPersistentObject();
+		Product product = srfProduct.getPersistentObject();
 		long productID = product == null ? 0L : product.getID();
 		cmbSizeDefinition.refresh(productID);
 		cmbFinishingMethod.refresh(customer == null ? -1L : customer.getID(), productID);
@@ -157,7 +157,7 @@ public class JProductListPerCustomer extends JABSPresentationObject {
 	protected void mapScreenToObject(PersistentObject po) {
 		ProductListPerCustomer plpc = (ProductListPerCustomer) po;
 		plpc.setCustomer(customer);
-		plpc.setProduct((Product) srfProduct.getPersistentObject());
+		plpc.setProduct(srfProduct.getPersistentObject());
 		plpc.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getObjectSelected());
 		plpc.setFinishingMethod((FinishingMethod) cmbFinishingMethod.getObjectSelected());
 		plpc.setDateActive(dfDateActive.getSQLDate());

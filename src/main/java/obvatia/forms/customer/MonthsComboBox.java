@@ -72,7 +72,7 @@ public class MonthsComboBox extends JABSComboBox {
 			Iterator<CustomerMonth> it = alCustMonths.iterator();
 			while (it.hasNext()) 
 			{
-				CustomerMonth customerMonth = (CustomerMonth)it.next();
+				CustomerMonth customerMonth = it.next();
 				Integer month = customerMonth.getMonth();
 				alMonths.add(month);			
 			}

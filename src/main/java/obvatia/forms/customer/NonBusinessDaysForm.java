@@ -426,7 +426,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
         if(nbdUpdIndex != -1) //The day has been updated...
         {
-            NonBusinessDay nbd = (NonBusinessDay)updatedDays.get(nbdUpdIndex);
+            NonBusinessDay nbd = updatedDays.get(nbdUpdIndex);
 
             // A pending deletion or a different status is overwritten with the current status;
             // otherwise a second click with the same status toggles the day off.
@@ -467,7 +467,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
                 if(nbdInheritIndex != -1) //but there's an inherited day
                 {
-                    NonBusinessDay nbd1 = (NonBusinessDay)retrievedDays.get(nbdInheritIndex);
+                    NonBusinessDay nbd1 = retrievedDays.get(nbdInheritIndex);
 
                     // An inherited day's close status is 1-based, so adding 3 reaches the
                     // inherited colors: status 1 gives index 4 and status 3 gives index 6.
@@ -540,7 +540,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
             // A copy is changed so the retrieved list keeps the stored state, which later lookups
             // use to find the day's database status and inherited colors.
-            NonBusinessDay nbd = (NonBusinessDay)((NonBusinessDay)retrievedDays.get(nbdDBIndex)).makeCopy();
+            NonBusinessDay nbd = (NonBusinessDay)(retrievedDays.get(nbdDBIndex)).makeCopy();
 
             if(nbd.getCloseStatus() == currentStatus) //Do deletion!
             {
@@ -554,7 +554,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
                 }
                 else //re-set colors if there's a lower level day selected
                 {
-                    NonBusinessDay nbd1 = (NonBusinessDay)retrievedDays.get(nbdInheritIndex);
+                    NonBusinessDay nbd1 = retrievedDays.get(nbdInheritIndex);
 
                     object.setBackground(STATUS_COLOR[nbd1.getCloseStatus() + 3]);
 
@@ -745,7 +745,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
             if(nbdUpdIndex != -1) //The day has been updated...
             {
-                NonBusinessDay nbd = (NonBusinessDay)updatedDays.get(nbdUpdIndex);
+                NonBusinessDay nbd = updatedDays.get(nbdUpdIndex);
 
                 if((nbd.getDbFlag() != 'D') &&
                    (nbd.getCloseStatus() == currentStatus))
@@ -780,7 +780,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
                 if(nbdDBIndex != -1)
                 {
-                    nbd = (NonBusinessDay)((NonBusinessDay)retrievedDays.get(nbdDBIndex)).makeCopy();
+                    nbd = (NonBusinessDay)(retrievedDays.get(nbdDBIndex)).makeCopy();
 
                     if(nbd.getCloseStatus() != currentStatus)
                     {
@@ -918,12 +918,12 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
            }
            else // A retrieved nonBusinessDay was found
            {
-               nbd = (NonBusinessDay)retrievedDays.get(index);
+               nbd = retrievedDays.get(index);
            }
        }
        else // An updated day was found
        {
-           nbd = (NonBusinessDay)updatedDays.get(index);
+           nbd = updatedDays.get(index);
 
            if(nbd.getDbFlag() == 'D') // Not allowed to move a non business day about to be deleted!
            {
@@ -1163,7 +1163,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
         if(index != -1)
         {
-            nbd = (NonBusinessDay)updatedDays.get(index);
+            nbd = updatedDays.get(index);
 
             if(nbd.getDbFlag() == 'D')
             {
@@ -1177,7 +1177,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
             if(index != -1)
             {
-                nbd = (NonBusinessDay)retrievedDays.get(index);
+                nbd = retrievedDays.get(index);
             }
         }
 
@@ -1187,7 +1187,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
             if(index != -1)
             {
-                nbd = (NonBusinessDay)retrievedDays.get(index);
+                nbd = retrievedDays.get(index);
             }
         }
 
@@ -1357,7 +1357,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
                 }
                 else //set the inherited day to be inherited
                 {
-                    NonBusinessDay nbd = (NonBusinessDay)retrievedDays.get(nbdInheritIndex);
+                    NonBusinessDay nbd = retrievedDays.get(nbdInheritIndex);
 
                     jYear.setDateBackground(nbd.getNonBusinessDay(), STATUS_COLOR[nbd.getCloseStatus() + 3]);
                     jYear.setDateToolTipText(nbd.getNonBusinessDay(), getToolTipText(nbd));

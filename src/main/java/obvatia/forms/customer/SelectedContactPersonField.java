@@ -152,11 +152,11 @@ public class SelectedContactPersonField extends JABSPanel implements ABSDataEntr
 		@SuppressWarnings("unchecked")
 		List<ContactPerson> list = switch (contactType) {
 		case INVOICE_CONTACT	-> parentDataEntryForm.getContactPersons().stream()
-									.filter(cp -> !((ContactPerson)cp).isInvoiceContactPerson() &&
-												   ((ContactPerson)cp).isActive()).toList();
+									.filter(cp -> !cp.isInvoiceContactPerson() &&
+												   cp.isActive()).toList();
 		case STATEMENT_CONTACT 	-> parentDataEntryForm.getContactPersons().stream()
-									.filter(cp -> !((ContactPerson)cp).isStatementContactPerson() &&
-													((ContactPerson)cp).isActive()).toList();
+									.filter(cp -> !cp.isStatementContactPerson() &&
+													cp.isActive()).toList();
 		};	
 		return list;
 	}

@@ -345,7 +345,7 @@ public class StandardDeliveryHistoryDialog extends JDataEntryDialog {
 			} else {
 				List<StandardDeliveryLine> standardDeliveryLines;
 				if (hasBDE) {
-					this.sd = (StandardDelivery)ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(this.sd.getID(), StandardDelivery.class);
+					this.sd = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(this.sd.getID(), StandardDelivery.class);
 					standardDeliveryLines = this.sd.getAllStandardDeliveryHistories();
 				} else {
 					standardDeliveryLines = ProxyAppServer

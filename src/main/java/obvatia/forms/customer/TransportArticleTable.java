@@ -24,7 +24,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 public final class TransportArticleTable extends POCodeMLDescriptionTable {
-	ABSResourceBundle res = (ABSResourceBundle) ABSResourceBundle.getBundle("TransportArticles_Res");
+	ABSResourceBundle res = ABSResourceBundle.getBundle("TransportArticles_Res");
 
 	public TransportArticleTable(DTODialogInfo dialogInfo, Frame parent) {
 		super(dialogInfo, "");
@@ -99,8 +99,8 @@ public final class TransportArticleTable extends POCodeMLDescriptionTable {
 		 * Module flags are read once when the model is created, so a module enabled later in the
 		 * session only shows its columns in a newly created table.
 		 */
-		private boolean hasLOADOPTIMIZER = ((ProxyAppServer) ProxyAppServer.getInstance()).hasModule(ABSModules.LOADOPTIMIZER);
-		private boolean hasTRUCKLOADASSISTANT = ((ProxyAppServer) ProxyAppServer.getInstance()).hasModule(ABSModules.TRUCKLOADASSISTANT);
+		private boolean hasLOADOPTIMIZER = ProxyAppServer.getInstance().hasModule(ABSModules.LOADOPTIMIZER);
+		private boolean hasTRUCKLOADASSISTANT = ProxyAppServer.getInstance().hasModule(ABSModules.TRUCKLOADASSISTANT);
 		
 		/**
 		 * {@inheritDoc}
@@ -120,7 +120,7 @@ public final class TransportArticleTable extends POCodeMLDescriptionTable {
 			// Reloads the outer table's bundle if it is null, because the inner model can be asked
 			// for headers by the table.
 			if (res == null) {
-				res = (ABSResourceBundle) ABSResourceBundle.getBundle("TransportArticles_Res");
+				res = ABSResourceBundle.getBundle("TransportArticles_Res");
 			}
 			switch (col) {
 				case 0 :
@@ -236,7 +236,7 @@ public final class TransportArticleTable extends POCodeMLDescriptionTable {
 	}
 
 	public class TransportArticleDialog extends JDataEntryDialog {
-		ABSResourceBundle res = (ABSResourceBundle) ABSResourceBundle.getBundle("TransportArticles_Res");
+		ABSResourceBundle res = ABSResourceBundle.getBundle("TransportArticles_Res");
 
 		public TransportArticleDialog(
 			DTODialogInfo dialogInfo,

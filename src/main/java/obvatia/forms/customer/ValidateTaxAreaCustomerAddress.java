@@ -26,7 +26,7 @@ public class ValidateTaxAreaCustomerAddress {
 	private GenericAddressPanel billingAddress;
 	private GenericAddressPanel billingAddress2;
 	private boolean usageOfBillingAddress2;
-	ABSResourceBundle res = (ABSResourceBundle) ABSResourceBundle.getBundle("Customer_Res");
+	ABSResourceBundle res = ABSResourceBundle.getBundle("Customer_Res");
 	private JCustomer parent;
 	AddressTaxAreaCleaningDialog addressTaxAreaCleaningDlg;
 	private Country countrySelectedInCombo;
