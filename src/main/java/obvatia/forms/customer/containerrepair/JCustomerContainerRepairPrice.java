@@ -107,7 +107,7 @@ public class JCustomerContainerRepairPrice extends JABSPresentationObjectGeneric
    public void store() throws Exception 
    {
       // Updates the existing record on the server through the contract manager.
-      ProxyAppServer.getInstance().getContractMgr( getDialogInfo() ).genericUpdate((CustomerContainerRepPrice)getCurrentObject());
+      ProxyAppServer.getInstance().getContractMgr( getDialogInfo() ).genericUpdate(getCurrentObject());
    }
 
    @Override
@@ -225,7 +225,7 @@ public class JCustomerContainerRepairPrice extends JABSPresentationObjectGeneric
    @Override
    public CustomerContainerRepPrice load(long id) throws Exception 
    {
-      return (CustomerContainerRepPrice)ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(id, CustomerContainerRepPrice.class);
+      return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(id, CustomerContainerRepPrice.class);
    }
 
 }

@@ -228,6 +228,6 @@ public class JGeneralContainerRepairPrice extends JABSPresentationObjectGeneric<
 	
 	@Override
 	public GeneralContainerRepPrice load(long id) throws Exception {
-		return (GeneralContainerRepPrice) ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(id, GeneralContainerRepPrice.class);
+		return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(id, GeneralContainerRepPrice.class);
 	}	
 }
