@@ -346,7 +346,7 @@ public final class DatabaseScriptsTable extends JABSTablePanel implements ListSe
     // disabled and the load is retried on the next refresh.
     if (currentUser == null) {
       try {
-        currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(this.getDialogInfo()).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
+        currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(this.getDialogInfo()).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
       } catch (Exception ex) {
         ExceptionHandler.handleWithDialog(ex, "");
       }
