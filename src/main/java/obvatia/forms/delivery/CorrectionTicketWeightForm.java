@@ -80,7 +80,7 @@ public class CorrectionTicketWeightForm extends JDataEntryPanel {
 
 			// The search field only yields a lookup entry, so the full ticket is reloaded by ID
 			// before it is shown or edited.
-			wt = (WeighingTicket)ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(wt.getID(), WeighingTicket.class);
+			wt = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(wt.getID(), WeighingTicket.class);
 			
 			// The clean-ticket correction flag is set only for tickets that are not soil tickets,
 			// and it is looked up by the corrected note number and the customer.

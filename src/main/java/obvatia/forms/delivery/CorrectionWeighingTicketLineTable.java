@@ -417,7 +417,7 @@ public class CorrectionWeighingTicketLineTable extends JABSTablePanel {
 					try {
 
 						po = (WeighingTicketLine) absPresentationObject.getCurrentObject();
-						WeighingTicketLine poNew = (WeighingTicketLine) ProxyAppServer.getInstance()
+						WeighingTicketLine poNew = ProxyAppServer.getInstance()
 								.getDeliveryMgr(getDialogInfo()).genericLoad(po.getID(), WeighingTicketLine.class);
 						po.setSystemUserID(poNew.getSystemUserID());
 						po.setTimestamp(poNew.getTimestamp());
@@ -462,7 +462,7 @@ public class CorrectionWeighingTicketLineTable extends JABSTablePanel {
 				}
 
 				id = wt.getID();
-				wt = (WeighingTicket) ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo())
+				wt = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo())
 						.genericLoad(id, WeighingTicket.class);
 
 				try {
@@ -517,7 +517,7 @@ public class CorrectionWeighingTicketLineTable extends JABSTablePanel {
 				filterOnLanguage = true;
 			} else {
 				language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-				language = (Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo)
+				language = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo)
 						.genericLoad(language.getID(), Language.class);
 				filterOnLanguage = false;
 			}

@@ -769,10 +769,10 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
             if( !flags.isEmpty())
             {
                 for (Iterator<Flag> it = flags.iterator(); it.hasNext(); ) {
-                    Flag flag = (Flag) it.next();
+                    Flag flag = it.next();
                     int index = showFlagsOptions.indexOf(flag);
                     if (index != -1) {
-                        FlagOptions fo = (FlagOptions) showFlagsOptions.get(index);
+                        FlagOptions fo = showFlagsOptions.get(index);
                         if (!fo.isConfirm()) {
                             flagsToShow.add(flag);
                         }
@@ -788,12 +788,12 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         messageFlagPane.showFlags(flagsToShow);
         for (Iterator<Flag> it = flagsToShow.iterator(); it.hasNext(); )
         {
-            Flag flag = (Flag)it.next();
+            Flag flag = it.next();
             int foIndex = showFlagsOptions.indexOf(flag);
             if (foIndex == -1) { continue; }
             else
             {
-                FlagOptions fo = (FlagOptions)showFlagsOptions.get(foIndex);
+                FlagOptions fo = showFlagsOptions.get(foIndex);
                 if(fo.isShow()) { break; }
             }
         }
@@ -1204,7 +1204,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
 		for (Iterator<PackingNoteBoxQuantity> it = deliveryBoxTable.getTableModel().getDataArray()
 				.iterator(); it.hasNext();)
 		{
-			PackingNoteBoxQuantity box = (PackingNoteBoxQuantity) it.next();
+			PackingNoteBoxQuantity box = it.next();
 			// A box counts as empty only when every row has a delivered quantity of zero. A grid
 			// with no rows is also empty.
 			if (!(box.getDeliveredQuantity() == 0))
@@ -1243,7 +1243,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
               language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
             }
 
-            language = (Language) ProxyAppServer.getInstance().getCustomerMgr(
+            language = ProxyAppServer.getInstance().getCustomerMgr(
                   getDialogInfo()).genericLoad(language.getID(),
                   Language.class);
             

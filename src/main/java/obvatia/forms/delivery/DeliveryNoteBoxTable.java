@@ -221,19 +221,19 @@ public class DeliveryNoteBoxTable extends JABSTablePanel {
 			switch (columnIndex) {
 			case 0: value = box.getPackingNoteLine().getProduct().getCode(); break;
 			case 1: value = box.getPackingNoteLine().getSizeDefinition().getCode(); break;
-			case 2: value = (String) box.getPackingNoteLine().getProduct().getABCCode(); break;
-			case 3: value = (String) box.getPackingNoteLine().getFinishingMethod().getCode(); break;
+			case 2: value = box.getPackingNoteLine().getProduct().getABCCode(); break;
+			case 3: value = box.getPackingNoteLine().getFinishingMethod().getCode(); break;
 			case 4: value = (int) box.getPackingNoteLine().getAmount(); break;
 			case 5: value = box.getDeliveredQuantity(); break;
 			case 6: value = box.getPackingNoteLine().getDeliveredAmount(); break;
 			// The line price field holds the remaining balance for this line, shown as a whole
 			// number.
-			case 7: value = (int) box.getPackingNoteLine().getPrice().intValue(); break;
-			case 8: value = (String) box.getPackingNoteLine().getSizeDefinition().getLegacySizeCode(); break;
-			case 9: value = (String) box.getPackingNoteLine().getFinishingMethod().getCreditFoapalCode(); break;
+			case 7: value = box.getPackingNoteLine().getPrice().intValue(); break;
+			case 8: value = box.getPackingNoteLine().getSizeDefinition().getLegacySizeCode(); break;
+			case 9: value = box.getPackingNoteLine().getFinishingMethod().getCreditFoapalCode(); break;
 			// Each call resolves the user name through the application server.
 			case 10: value = ProxyAppServer.getInstance().getSysUserName(box.getSystemUserID()); break;
-			case 11: value = (Timestamp) box.getTimestamp(); break;
+			case 11: value = box.getTimestamp(); break;
 			default:
 			}
 			return value;

@@ -54,7 +54,7 @@ public class DeliveryNoteLinesDialog extends JDataEntryDialog{
 			if(this.getMode()==2){
 				((DeliveryNoteLinesTableModel)tableModel).setIsAnythingEdited(true);
 			}
-			PersistentObject po = (PersistentObject)absPresentationObject.getObject();			
+			PersistentObject po = absPresentationObject.getObject();			
 			PersistentObject poNew = (PersistentObject)ProxyAppServer.getInstance().
 			getDeliveryMgr(getDialogInfo()).getPackingNoteLineFromDeliveryNoteDialog(po.getID());
 			po.setSystemUserID(poNew.getSystemUserID());

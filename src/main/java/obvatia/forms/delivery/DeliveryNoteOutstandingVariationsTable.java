@@ -357,7 +357,7 @@ public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	imple
 		// try block. Only filterOnLanguage carries forward.
 		if (!language.isTranslateDescription()) {
 		    language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-                    language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+                    language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 		    filterOnLanguage = false;
 		}
 
@@ -383,7 +383,7 @@ public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	imple
 	    } else {
 	    	language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();            
 	    }
-	    language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+	    language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 	    ren.setParameter("{?PARAM_LANGUAGECODE}", String.valueOf(language.getCode()));
 	    ren.setParameter("{?REPRINT}", String.valueOf("N"));
 	    ren.setParameter("{?PARAM_FILTER_ON_CUST_LANGUAGECODE}", String.valueOf(filterOnLanguage));

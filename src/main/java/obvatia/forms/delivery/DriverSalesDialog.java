@@ -80,7 +80,7 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 		// no route and the next getRoute() call throws.
 		if (rc != null && rc.getRoute() == null) {
 			try {
-				rc = (RouteControl) ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(rc.getID(),
+				rc = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(rc.getID(),
 						RouteControl.class);
 			} catch (Exception ex) {
 				ExceptionHandler.handleWithLogOnly(ex, ex.getMessage());

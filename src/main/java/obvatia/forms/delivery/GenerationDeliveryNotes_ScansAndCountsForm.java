@@ -157,7 +157,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 	{
 		if (customers != null && customers.size() == 1)
 		{
-			CustomerLink customerLink = (CustomerLink)customers.get( 0);
+			CustomerLink customerLink = customers.get( 0);
 			txtCustomer.setText( "" + customerLink.getCustomerNumber(), customerLink.getName());
 		}
 		else
@@ -778,7 +778,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 					else
 						language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
 					
-					language = (Language)ProxyAppServer.getInstance().getCustomerMgr( getDialogInfo()).genericLoad( language.getID(), Language.class);
+					language = ProxyAppServer.getInstance().getCustomerMgr( getDialogInfo()).genericLoad( language.getID(), Language.class);
 					final String SPACE = " ";
 					progressDlgStickers.setMessage( res.getString( "titlePrintingReportsDate") + SPACE + ABSStringUtils.getABSDateFormatted( Locale.getDefault(), deliveryDate));
 					if (parentRoute != null)
@@ -1080,7 +1080,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 		@Override
 		public void processFinished()
 		{
-			List notes = (List)progressDlg.getProcessedObjects();
+			List notes = progressDlg.getProcessedObjects();
 
 			if (generatePackingNotes || finalizePackingNotes)
 			{

@@ -303,7 +303,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     try {
       // If the reload fails, the error is handled and the unreloaded language stays in
       // languageDefault.
-      languageDefault = ((Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(languageDefault.getID(), Language.class));
+      languageDefault = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(languageDefault.getID(), Language.class);
     } catch (Exception ex) {
       ExceptionHandler.handle(ex);
     }
@@ -332,7 +332,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
       } else {
         language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
       }
-      language = ((Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class));
+      language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
       ReportParam rp = null;
       List<ReportParam> parameters = new ArrayList<ReportParam>();
       // With the default count of 0 no parameter rows are created, yet the report is still run.
@@ -371,7 +371,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     PackingNote pn = null;
     try {
       pn = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).getPackingNote(
-              ((DTOPackingNote) selectedRows.get(0)).getID(), false, false, false);
+              selectedRows.get(0).getID(), false, false, false);
     } catch (Exception ex) {
       // A load failure is only logged, and pn stays null, so the method returns quietly.
       ExceptionHandler.handleWithLogOnly(ex, "");
@@ -559,7 +559,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     long id = pnIds[0];
     try {
       this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      PackingNotePod pnPod = (PackingNotePod) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(id, PackingNotePod.class);
+      PackingNotePod pnPod = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(id, PackingNotePod.class);
       byte[] data = null;
       // The internal flag chooses which byte array of the POD record is shown. The internal
       // variant has no document-path fallback further down.
@@ -879,7 +879,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     String status = "";
     int origin = -1;
     for (Iterator<DTOPackingNote> it = selectedRows.iterator(); it.hasNext();) {
-      DTOPackingNote pn = (DTOPackingNote) it.next();
+      DTOPackingNote pn = it.next();
       // Any note with status "40" blocks reprinting of the whole selection.
       if (pn.getStatusCode().equals("40")) {
         return false;
@@ -919,7 +919,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
       return false;
     }
     for (Iterator<DTOPackingNote> it = selectedRows.iterator(); it.hasNext();) {
-      DTOPackingNote pn = (DTOPackingNote) it.next();
+      DTOPackingNote pn = it.next();
       if (!pn.getStatusCode().equals("30"))
         return false;
       if (pn.getOrigin() == 13) {
@@ -936,7 +936,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     }
     DTOPackingNote pn = null;
     for (Iterator<DTOPackingNote> it = selectedRows.iterator(); it.hasNext();) {
-      pn = (DTOPackingNote) it.next();
+      pn = it.next();
       if (!pn.isProofOfDelivery()) {
         return false;
       }
@@ -951,7 +951,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     }
     DTOPackingNote pn = null;
     for (Iterator<DTOPackingNote> it = selectedRows.iterator(); it.hasNext();) {
-      pn = (DTOPackingNote) it.next();
+      pn = it.next();
       if (!pn.isInternalProofOfDelivery()) {
         return false;
       }
@@ -1121,7 +1121,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     TableColumn tableColumn = null;
     TableColumn[] dataModelColumns = table.getDataModelColumns();
     for (int i = 0; i < dataModelColumns.length; i++) {
-      tableColumn = (TableColumn) dataModelColumns[i];
+      tableColumn = dataModelColumns[i];
       String strValue = "";
       if (tableColumn.getHeaderValue() != null) {
         strValue = tableColumn.getHeaderValue().toString();
@@ -1843,7 +1843,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
   private static <T> List<T> unionLists(List<T> list1, List<T> list2) {
     if (list2 != null && !list2.isEmpty()) {
       for (Iterator<T> it = list2.iterator(); it.hasNext(); ) {
-        T t = (T) it.next();
+        T t = it.next();
         if (list1.indexOf(t) == -1) {
           list1.add(t);
         }
@@ -2248,7 +2248,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         // Notes built elsewhere may lack containers or department, so the full note is
         // loaded again before use.
         if (pn.getAllPNContainers() == null || pn.getDepartment() == null) { // reload the note when its containers or department are missing
-          pn = (PackingNote)ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(pn.getID(), PackingNote.class);
+          pn = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(pn.getID(), PackingNote.class);
         }
         custID = pn.getCustomer() != null? pn.getCustomer().getID(): -1;
         if (pn.isHasLinesWithPutUp() || !pn.getAllPNContainers().isEmpty()) {
@@ -2292,7 +2292,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
               language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
             }
             // Loaded again by ID to make sure the code is available.
-            language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
             ren.setParameter("{?PARAM_LANGUAGECODE}", language.getCode());
             if (preview) {
               PrintingEngineManager.getInstance().printPreview(ren);
@@ -2324,7 +2324,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
             language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
           }
 
-          language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+          language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
           ren.setParameter("{?PARAM_LANGUAGECODE}", (language.getCode()));
           if (preview) {
             PrintingEngineManager.getInstance().printPreview(ren);
@@ -2434,7 +2434,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         else
           language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
 
-        language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+        language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
         ren.setParameter("{?PARAM_LANGUAGECODE}", language.getCode());
         if (preview)
           PrintingEngineManager.getInstance().printPreview(ren);
@@ -2480,7 +2480,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
       //load the full stop when its route stop is missing
       if (pn.getStop() != null && pn.getStop().getRouteStop() == null) {
         try {
-          Stop s = (Stop)ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).
+          Stop s = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).
               genericLoad(pn.getStop().getID(), Stop.class);
           pn.setStop(s);
         }
@@ -2573,7 +2573,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         else {
            language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
         }
-        language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
+        language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
                    genericLoad(language.getID(), Language.class);
         lang2 = language.getCode();
       }
@@ -3122,7 +3122,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         if (custID > 0) {
           language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getLanguageForCustomer(custID);
         } else {
-          language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+          language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
         }
         languageCode = language.getCode();
                 
@@ -3768,7 +3768,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
                 languageDefault = ABSSettings.getCurrentLanguage();
               }
               try {
-                languageDefault = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(languageDefault.getID(),
+                languageDefault = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(languageDefault.getID(),
                     Language.class);
               } catch (Exception e) {
                 ExceptionHandler.handle(e);
@@ -4306,7 +4306,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
 			
       // The language is reloaded by ID from the server before it is used for report codes.
-      language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+      language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 			
       //show progress dialog
       progressDlg = new JGenerationProgress(res.getString("Send_Delivery_Notes"), true, true);			
@@ -4401,7 +4401,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
           // constructor.
           if (custID > 0) {
             language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getLanguageForCustomer(custID);
-            language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
           } else if (ABSSettings.getCurrentLanguage().isTranslateDescription())
             language = ABSSettings.getCurrentLanguage();
           else
@@ -4544,7 +4544,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
       }
       // The language is reloaded by ID so its code comes from the loaded entity.
-      language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+      language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 
       ren.setParameter("{?PARAM_LANGUAGECODE}", language.getCode());
 			

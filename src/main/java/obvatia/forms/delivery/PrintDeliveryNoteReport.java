@@ -326,7 +326,7 @@ public class PrintDeliveryNoteReport
         if (!language.isTranslateDescription())
         {
             language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-            language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
             filterOnLanguage = false;
         }
         String languageCode = language.getCode();
@@ -383,7 +383,7 @@ public class PrintDeliveryNoteReport
         if (!language.isTranslateDescription())
         {
             language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-            language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
             filterOnLanguage = false;
         }
         String languageCode = language.getCode();
@@ -631,7 +631,7 @@ public class PrintDeliveryNoteReport
                 if (language == null || !language.isTranslateDescription())
                 {
                     language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-                    language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+                    language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
                     // Once any note falls back to the plant language, filtering on customer
                     // language stays off for every later run in this call, including runs for
                     // notes whose customers do translate.
@@ -870,7 +870,7 @@ public class PrintDeliveryNoteReport
                 if (language == null || !language.isTranslateDescription())
                 {
                     language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-                    language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+                    language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
                     filterOnLanguage = false;
                 }
                 languageCode = language.getCode();
@@ -1209,7 +1209,7 @@ public class PrintDeliveryNoteReport
                 language = ABSSettings.getCurrentLanguage();
             else
                 language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-            language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
             ren.setParameter("{?PARAM_LANGUAGECODE}", language.getCode());
             PrintingEngineManager.getInstance().doPrintConfigured(ren, null, 0, null, true, 0, ABSSettings.getWorkstationSettings());
         }
@@ -1345,6 +1345,6 @@ public class PrintDeliveryNoteReport
             language = ABSSettings.getCurrentLanguage();
         else
             language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-        return (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+        return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
     }
 }

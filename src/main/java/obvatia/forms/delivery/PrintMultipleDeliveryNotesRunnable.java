@@ -65,7 +65,7 @@ public class PrintMultipleDeliveryNotesRunnable implements Runnable {
 			try {
 				// Reloads the plant language from the server; if that fails the unloaded plant
 				// language is still used for its code.
-				language = (Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(), Language.class);
+				language = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(), Language.class);
 			} catch (ServerArchipelException e) {
 				ExceptionHandler.handle(e);
 			}

@@ -349,7 +349,7 @@ public class ReprintWeighingTicketForm extends ABSReportFormSelectionDialog impl
                     Language language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
                     // The plant's language object is loaded again from the server so its code is
                     // read from the stored record.
-                    language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+                    language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
                     ren.setParameter("{?PARAM_LANGUAGECODE}", String.valueOf(language.getCode()));
                     long reportRunID = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).createReportParams(parameters);
                     ren.setParameter("{?PARAM_REPORT_RUN_ID}", String.valueOf(reportRunID));
