@@ -305,7 +305,7 @@ public class CleanroomBatchEnhancedPackingNoteSelectionDialog extends JABSFrame 
     protected final void linkActionToButton(Action action, JButton button, KeyStroke accelerator) {
         // The action's class name is the key, so two actions of the same class on one button would
         // share an entry.
-        String actionName = (String) action.getClass().getName();
+        String actionName = action.getClass().getName();
         button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(accelerator, actionName);
         button.getActionMap().put(actionName, action);
         button.addActionListener(action);
