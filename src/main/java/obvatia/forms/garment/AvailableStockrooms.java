@@ -67,7 +67,7 @@ public class AvailableStockrooms extends JABSAvailableOptions {
 		public List getInitialCollectionAvailable() {
 				List allData = new ArrayList();
 				try {
-					BusinessUnit bu = (BusinessUnit) ((JABSTablePanel) this.getParentTablePanel())
+					BusinessUnit bu = (BusinessUnit) (this.getParentTablePanel())
 	                	.getParentPresentationObject().getCurrentObject();
 					SelectionCriteria sc=new SelectionCriteria();
 					sc.addCondition("relatedBU", 1, Long.valueOf(bu.getID()), 9);
@@ -106,7 +106,7 @@ public class AvailableStockrooms extends JABSAvailableOptions {
 	    	StockRoomServicingBU obj=new StockRoomServicingBU(sr.getID());
 	    	obj.setCode(sr.getCode());
 	    	obj.setName(sr.getName());
-			BusinessUnit bu = (BusinessUnit) ((JABSTablePanel) this.getParentTablePanel())
+			BusinessUnit bu = (BusinessUnit) (this.getParentTablePanel())
 				.getParentPresentationObject().getCurrentObject();
 			obj.setBusinessUnit(bu);
 			return obj;
@@ -117,7 +117,7 @@ public class AvailableStockrooms extends JABSAvailableOptions {
 	     * unit is open.
 	     */
 	    public void fillHeaderPanelControls(){
-	    	BusinessUnit bu = (BusinessUnit) ((JABSTablePanel) this.getParentTablePanel())
+	    	BusinessUnit bu = (BusinessUnit) (this.getParentTablePanel())
             	.getParentPresentationObject().getCurrentObject();
 	    	if(bu!=null)
 	    		txtBusinessUnit.setText(bu.getCode(),bu.getDescription());

@@ -100,7 +100,7 @@ public class BankComboBox
 
     	 ArrayList dataArray = new ArrayList();
     	 for (int i = 0; i < dataArrayAux.size(); i++) {
-    		 Locker locker = (Locker)dataArrayAux.get(i);
+    		 Locker locker = dataArrayAux.get(i);
     	 
     		 // Lockers with no connected wearer are always skipped.
     		 if( (locker.getConnectedWearer()!=null)&&
@@ -158,7 +158,7 @@ public class BankComboBox
                 Iterator<String> it = dataArray.iterator();
                 String bank = null;
                 while (it.hasNext()) {
-                	bank = (String) it.next();
+                	bank = it.next();
                 	bankTableModel.addElement(bank);
                 }
             }

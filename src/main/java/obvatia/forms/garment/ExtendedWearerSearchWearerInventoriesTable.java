@@ -305,7 +305,7 @@ public class ExtendedWearerSearchWearerInventoriesTable extends JABSTablePanel
                 try {
                     // The currency is loaded separately; a failure here is only logged and the
                     // customer keeps its previous currency object.
-                    customer.setCurrency((Currency) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(customer.getCurrency().getID(), Currency.class));
+                    customer.setCurrency(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(customer.getCurrency().getID(), Currency.class));
                 } catch (Exception ex) {
                     logger.error("", ex);
                 }

@@ -48,7 +48,7 @@ public class FlagComboBox extends JABSComboBox {
     List<Flag> lines = null;
     try {
       // A null criteria asks for every flag of every type.
-      lines = (List<Flag>) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(null, Flag.class);
+      lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(null, Flag.class);
     } 
     catch (Exception ex) {
       ExceptionHandler.handle(ex);
@@ -69,7 +69,7 @@ public class FlagComboBox extends JABSComboBox {
 	    	// matches refresh(int) except that it does not add the non-selectable auto flag
 	    	// exclusion.
 	    	sc.addCondition("flagType", 1, flagType, 9);
-	      lines = (List<Flag>) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllNoAutomaticFlags(sc, flagID);
+	      lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllNoAutomaticFlags(sc, flagID);
 	    } 
 	    catch (Exception ex) {
 	      ExceptionHandler.handle(ex);
@@ -89,7 +89,7 @@ public class FlagComboBox extends JABSComboBox {
 			// This condition is added only when setExcludeNoSelectableAF(true) was called before
 			// the refresh; later calls to the setter do not reload the list.
 			if (excludeNoSelectableAF) sc.addCondition("excludeNoSelectableAutoFlags", 1, "null", 9);
-			lines = (List<Flag>) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
+			lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 			return;
@@ -107,7 +107,7 @@ public class FlagComboBox extends JABSComboBox {
 			// of the flag type filter.
 			sc.addCondition("plantFlagOptionsDefinedForPlant", 2, plantID, 9);
 			if (excludeNoSelectableAF) sc.addCondition("excludeNoSelectableAutoFlags", 1, "null", 9);
-			lines = (List<Flag>) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
+			lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
 			return;

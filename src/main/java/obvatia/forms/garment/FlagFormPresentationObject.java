@@ -85,7 +85,7 @@ public class FlagFormPresentationObject extends JABSPresentationObject {
 	  // without tabs.
 	  noOfPlants = 1;
 	  try {
-    	List<Plant> plants = (List<Plant>) ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericGetAll(null , Plant.class);
+    	List<Plant> plants = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericGetAll(null , Plant.class);
 		if (plants != null && !plants.isEmpty()) {
     		noOfPlants = plants.size();	
     	}

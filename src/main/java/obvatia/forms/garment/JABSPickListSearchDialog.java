@@ -295,37 +295,37 @@ public class JABSPickListSearchDialog
 			try {
 				long val = (Long) c.getValue();
 				if (val == 
-						(long)(ProxyAppServer.getInstance().
+						(ProxyAppServer.getInstance().
 								getStatusID("PL",
 								"30", Locale.getDefault()))){
 					cbPickingCompleted.setSelected(false);
 				}
 				if (val == 
-						(long)(ProxyAppServer.getInstance().
+						(ProxyAppServer.getInstance().
 								getStatusID("PL",
 								"50", Locale.getDefault()))){
 					cbIssueInProgress.setSelected(false);
 				}
 				if (val == 
-						(long)(ProxyAppServer.getInstance().
+						(ProxyAppServer.getInstance().
 								getStatusID("PL",
 								"10", Locale.getDefault()))){
 					cbProposal.setSelected(false);
 				}
 				if (val == 
-						(long)(ProxyAppServer.getInstance().
+						(ProxyAppServer.getInstance().
 								getStatusID("PL",
 								"20", Locale.getDefault()))){
 					cbPickingInProgress.setSelected(false);
 				}
 				if (val == 
-						(long)(ProxyAppServer.getInstance().
+						(ProxyAppServer.getInstance().
 								getStatusID("PL",
 								"40", Locale.getDefault()))){
 					cbCancelled.setSelected(false);
 				}
 				if (val == 
-						(long)(ProxyAppServer.getInstance().
+						(ProxyAppServer.getInstance().
 								getStatusID("PL",
 								"60", Locale.getDefault()))){
 					cbIssueCompleted.setSelected(false);

@@ -491,7 +491,7 @@ public class JEmblem extends JABSPresentationObject {
 		if (emblemTemplate!=null && emblemTemplate.getCustomer()!=null){
 			Currency currency = emblemTemplate.getCustomer().getCurrency();
 			try {
-				currency = (Currency) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(currency.getID(), Currency.class);
+				currency = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(currency.getID(), Currency.class);
 			} catch (ServerArchipelException e) {
 				ExceptionHandler.handle(e);					
 			}
@@ -584,7 +584,7 @@ public class JEmblem extends JABSPresentationObject {
 		line.setEmblemType(rbEmblemType.getSelectedValue());
 		line.setEmblemTemplate((EmblemTemplate)getParentObject());
 		line.setActive(cbActive.isSelected());
-		line.setProduct((Product) srfProduct.getPersistentObject());
+		line.setProduct(srfProduct.getPersistentObject());
 		line.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getSelectedItem());
 		line.setFabric((Fabric) cmbFabric.getSelectedItem());
 		line.setFont((EmblemFont) cmbFont.getSelectedItem());
@@ -760,7 +760,7 @@ public class JEmblem extends JABSPresentationObject {
 	 */
 	private void refreshProductAndPrice() {
 		if (this.product == null || product.getID() != srfProduct.getPersistentObject().getID()) {
-			this.product = (Product) srfProduct.getPersistentObject();
+			this.product = srfProduct.getPersistentObject();
 			try {
 				product = (Product) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getProduct(product.getID());
 			} catch (Exception e) {
@@ -779,7 +779,7 @@ public class JEmblem extends JABSPresentationObject {
 			return;
 
 		currentEmbTempLine.setAllPrices(null);
-		currentEmbTempLine.setProduct((Product) srfProduct.getPersistentObject());
+		currentEmbTempLine.setProduct(srfProduct.getPersistentObject());
 		currentEmbTempLine.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getSelectedItem());
 		try {
 			if (currentEmbTempLine.getID() > 0)
@@ -891,7 +891,7 @@ public class JEmblem extends JABSPresentationObject {
 		if (cmbEmblemPicture.getSelectedItem() != null) {
 			Image image = (Image) cmbEmblemPicture.getSelectedItem();
 			try {
-				image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
+				image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);
 			}
@@ -905,7 +905,7 @@ public class JEmblem extends JABSPresentationObject {
 		if (cmbPlacementPicture.getSelectedItem() != null) {
 			Image image = (Image) cmbPlacementPicture.getSelectedItem();
 			try {
-				image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
+				image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);
 			}
@@ -1708,7 +1708,7 @@ public class JEmblem extends JABSPresentationObject {
 			if (contractID > 0) {
 				try {
 					ContractComponentGrmCharges ccgc = 
-							(ContractComponentGrmCharges) ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(contractID, ContractComponentGrmCharges.class);
+							ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericLoad(contractID, ContractComponentGrmCharges.class);
 					if (!ccgc.isChargePrepCharge())
 						JOptionPane.showMessageDialog(this, res.getString("msgSavePrice"), res.getString("Warning"), JOptionPane.WARNING_MESSAGE);
 				} catch (ServerArchipelException e) {

@@ -318,7 +318,7 @@ public class JLabelLayout extends JABSPresentationObject{
     try{
       Country country=ABSSettings.getCurrentBusinessUnit().
                    getPlant().getCountry();
-      country=(Country)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
+      country=ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
       genericLoad(country.getID(),Country.class);
       decimals=country.getDefaultCurrency().getDecimals();
     } catch (ServerArchipelException e) {

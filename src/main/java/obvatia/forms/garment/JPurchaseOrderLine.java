@@ -1250,7 +1250,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
         // quantity.
         if (addOrDuplicateMode && supplierProduct != null) {
             if (sfRequestedStock.getIntValue() < supplierProduct.getMinOrderQty()) {
-                sfRequestedStock.setIntValue((int) supplierProduct.getMinOrderQty());
+                sfRequestedStock.setIntValue(supplierProduct.getMinOrderQty());
             }
             recalculateOrderedQuantity(sfRequestedStock.getIntValue());
             IPOPrice price =
@@ -1279,7 +1279,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
 
         // spin step follows the box quantity of the supplier product
         if (supplierProduct != null && supplierProduct.getBoxQuantity() > 0) {
-            sfRequestedStock.setSpinStep((int) supplierProduct.getBoxQuantity());
+            sfRequestedStock.setSpinStep(supplierProduct.getBoxQuantity());
         } else {
             sfRequestedStock.setSpinStep(1);
         }
@@ -1511,7 +1511,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
 
             // Vendor restrictions
             Supplier supplier =
-                    (Supplier) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(
+                    ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(
                             po.getSupplier().getID(), Supplier.class);
 
             // -1 is used when the supplier has no supplying stockroom, and the out-of-service
@@ -1705,7 +1705,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
                                 ((QualityGrade) cmbQualityGrade.getSelectedItem()).getID(), null, -1L);
                 // Vendor restrictions
                 supplier =
-                        (Supplier) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(
+                        ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(
                                 po.getSupplier().getID(), Supplier.class);
                 if (supplier != null && supplier.getSupplyingStockroom() != null) {
                     // Stockroom restrictions

@@ -144,7 +144,7 @@ public class JPurchaseOrderLineDetails extends JABSPresentationObject implements
 		// of the null status.
 		Status statusInProgress = null;
 		try {
-			SysUserProfile currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(ProxyAppServer.getInstance().
+			SysUserProfile currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericLoad(ProxyAppServer.getInstance().
 		   			getCurrentSysUserID(), SysUserProfile.class);
 			mayUndoStockReception = currentUser.isMayUndoStockReception();
 			

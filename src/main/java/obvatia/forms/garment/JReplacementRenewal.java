@@ -306,7 +306,7 @@ public class JReplacementRenewal extends JABSPresentationObject {
 			rr.setDepartment(wi.getWearerEmployment().getDistributionPoint().getDepartment());
 			if (rr.getDepartment() == null) {
 				try {
-					DistributionPoint dp = (DistributionPoint) ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(
+					DistributionPoint dp = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(
 							wi.getWearerEmployment().getDistributionPoint().getID(), DistributionPoint.class);
 					rr.setDepartment(dp.getDepartment());
 				} catch (Exception e) {

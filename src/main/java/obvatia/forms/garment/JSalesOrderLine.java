@@ -315,7 +315,7 @@ public class JSalesOrderLine extends JWorkOrderLineSales {
 				JSalesOrder woPresObj = (JSalesOrder) getParentPresObj();
 				salesWearerDialog = new SalesWearerDialog(getDialogInfo(), getAccessLevel(),
 						((JDataEntryDialog) getParentDataEntryForm()).getTablePanel().getTableModel(), woPresObj,
-						(JSalesOrderLine) this);
+						this);
 			}
 			salesWearerDialog.setCurrentSalesWearer(sw);
 			salesWearerDialog.setParentObject(getParentObject());

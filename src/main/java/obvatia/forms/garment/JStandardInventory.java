@@ -400,7 +400,7 @@ public class JStandardInventory extends JABSPresentationObject {
 
     @Override
     public PersistentObject load(long id) throws Exception {
-        StandardInventory si = (StandardInventory) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(id, StandardInventory.class);
+        StandardInventory si = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(id, StandardInventory.class);
         // This remembers the stored maximum so store() can tell whether the user changed it.
         prevMaxInventory = si.getPutInUse();
 

@@ -1132,7 +1132,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
                     cmbRow.requestFocus();
                     // The location is reloaded so the new last-inventory date set by the server is
                     // shown.
-                    srlCrt = (StockRoomLocation) ProxyAppServer.getInstance().
+                    srlCrt = ProxyAppServer.getInstance().
                             getStockRoomMgr(getDialogInfo()).genericLoad(srlCrt.getID(), StockRoomLocation.class);
                     dfLastInventoryDate.setDate(srlCrt.getDateLastInvCheck());
                     return true;

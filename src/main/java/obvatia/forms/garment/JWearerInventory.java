@@ -910,7 +910,7 @@ public class JWearerInventory extends JABSPresentationObject {
       if (isWizard && templateID > 0) {
         EmblemTemplate et = null;
         try {
-          et = (EmblemTemplate) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(templateID, EmblemTemplate.class);
+          et = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(templateID, EmblemTemplate.class);
         } catch (Exception ex) {
           ExceptionHandler.handleWithLogOnly(ex, ex.getMessage());
         }
@@ -3905,7 +3905,7 @@ public class JWearerInventory extends JABSPresentationObject {
     }
     // sequence numbers are 1-based, the field index is 0-based
     for (int k = 0; k < prodMG.size(); k++) {
-      ProductModificationGroup pmg = (ProductModificationGroup) prodMG
+      ProductModificationGroup pmg = prodMG
           .get(k);
       if (pmg.getSequenceNumber() - 1 == i) {
         txtModificationGroup[i].setText(pmg.getCode());
@@ -4232,7 +4232,7 @@ public class JWearerInventory extends JABSPresentationObject {
     if (getMode() == 1)
       we = wearerEmployment;
     else
-      we = (WearerEmployment) (((WearerInventory) currentObject)).getWearerEmployment();
+      we = ((WearerInventory) currentObject).getWearerEmployment();
 
     // An employment that has a wearer function gets no generated price here.
     if (we != null && we.getWearerFunction() != null) {
@@ -4369,7 +4369,7 @@ public class JWearerInventory extends JABSPresentationObject {
                 .getID());
         Modification m = null;
         try {
-          m = (Modification) ProxyAppServer.getInstance()
+          m = ProxyAppServer.getInstance()
               .getProductMgr(getDialogInfo())
               .genericLoad(wm.getID(), Modification.class);
           wm.setAllDescriptions(m.getAllDescriptions());
@@ -4551,13 +4551,13 @@ public class JWearerInventory extends JABSPresentationObject {
         // The doubles are cast to long before comparing so that IDs match the long values
         // of the business objects.
         controlMaxAndControlCirc = wicPlpcProductSizeFmControlMaxCircPercIds.stream()
-            .filter(e -> (long) e[1] == (long) product.getID() && (long) e[2] == (long) size.getID() && (long) e[3] == (long) fm.getID())
+            .filter(e -> (long) e[1] == product.getID() && (long) e[2] == size.getID() && (long) e[3] == fm.getID())
             .findFirst()
             .orElse(null);
         if (controlMaxAndControlCirc == null) {
           // Fall back to the entry with size ID 1 for the same product and finishing method
           controlMaxAndControlCirc = wicPlpcProductSizeFmControlMaxCircPercIds.stream()
-              .filter(e -> (long) e[1] == (long) product.getID() && (long) e[2] == (long) 1 && (long) e[3] == (long) fm.getID())
+              .filter(e -> (long) e[1] == product.getID() && (long) e[2] == (long) 1 && (long) e[3] == fm.getID())
               .findFirst()
               .orElse(null);
         }

@@ -596,7 +596,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                     // Total = price times quantity, less the line discount, rounded to the
                     // currency's decimals. For example, 12.50 x 4 x (100 - 10) / 100 = 45.00.
                     txtTotalAmount
-                            .setValue(ABSNumberUtils.round((double) (emblem.getSalesPrice() * emblem.getQtyRequested()
+                            .setValue(ABSNumberUtils.round((emblem.getSalesPrice() * emblem.getQtyRequested()
                                     * (100.0 - line.getDiscount()) / 100), currency.getDecimals()));
                 }
             }
@@ -608,7 +608,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                     && srfProduct.getPersistentObject().getID() != prevProduct.getID())) {
                 actionProductSelected();
             }
-            prevProduct = (Product) srfProduct.getPersistentObject();
+            prevProduct = srfProduct.getPersistentObject();
 
             // The emblem's own size is set after actionProductSelected, because that method
             // reselects a size itself. When only the template line has a size, the list is first
@@ -763,7 +763,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                     // The template line only holds a reference to the image, so the image with its
                     // data is loaded from the server before it is shown.
                     try {
-                        image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+                        image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
                                 .genericLoad(image.getID(), Image.class);
                     } catch (Exception ex) {
                         ExceptionHandler.handle(ex);
@@ -776,7 +776,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                 if (emblem.getEmblemTemplateLine().getPlacementImage() != null) {
                     Image image = null;
                     try {
-                        image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+                        image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
                                 .genericLoad(emblem.getEmblemTemplateLine().getPlacementImage().getID(), Image.class);
                     } catch (Exception ex) {
                         ExceptionHandler.handle(ex);
@@ -897,7 +897,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
             // so repeated calls for the same product avoid a round trip. If the fetch fails, the
             // product from the search field is used.
             if (isSelectedNewProduct()) {
-                product = (Product) srfProduct.getPersistentObject();
+                product = srfProduct.getPersistentObject();
                 try {
                     product = (Product) ProxyAppServer.getInstance().getProductMgr(getDialogInfo())
                             .getProduct(product.getID());
@@ -1713,7 +1713,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
             }
             if (price != null) {
                 txtSalesPrice.setValue(
-                        ABSNumberUtils.round((double) price.getPrice(), currency.getDecimals()));
+                        ABSNumberUtils.round(price.getPrice(), currency.getDecimals()));
             } else if (cmbSizeDefinition.isEnabled()) {
                 JOptionPane.showMessageDialog(this, res.getString("msgNoSalesPriceFound"));
             }

@@ -141,7 +141,7 @@ public class LockerComboBox extends JComboBox implements ABSDataEntryField {
 			// Check every locker in the given list
 			for ( int i = 0; i < dataArrayAux.size(); i++ ) {
 				
-				Locker locker = (Locker)dataArrayAux.get(i);
+				Locker locker = dataArrayAux.get(i);
 	
 				// If the wearer to which the locker is assigned exists AND
 				// If the wearer number is within the given interval AND 

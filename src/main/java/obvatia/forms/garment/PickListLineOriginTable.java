@@ -9,7 +9,6 @@ import obvatia.forms.scan.IssueGarmentsForm;
 import obvatia.forms.scan.IssuePoolGarmentsDirectForm;
 import obvatia.forms.scan.JIssueGarments;
 import obvatia.forms.scan.JIssuePoolItem;
-import obvatia.forms.scan.WorkOrderLinesToIssueTable;
 import obvatia.models.garment.PickListLineOriginTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.DataEntryFormIC;
@@ -242,16 +241,16 @@ public class PickListLineOriginTable extends JABSTablePanel
                 // line, which is preselected as row 0.
                 if (issueForm instanceof IssueGarmentsForm) {
                     ((IssueGarmentsForm) issueForm).setPickListParameters(plo.getWorkOrderLine().getID(), plo.getPickListLine().getPickList().getID(), plo);
-                    ((WorkOrderLinesToIssueTable) ((JIssueGarments) issueForm.getPresentationObject()).getWorkOrderTablePanel()).setSingleWorkOrderLine(wol);
-                    ((WorkOrderLinesToIssueTable) ((JIssueGarments) issueForm.getPresentationObject()).getWorkOrderTablePanel()).checkSelections(wolList);
+                    ((JIssueGarments) issueForm.getPresentationObject()).getWorkOrderTablePanel().setSingleWorkOrderLine(wol);
+                    ((JIssueGarments) issueForm.getPresentationObject()).getWorkOrderTablePanel().checkSelections(wolList);
                     ((JIssueGarments) issueForm.getPresentationObject()).getWorkOrderTablePanel().getTable().setRowSelectionInterval(0, 0);
                     ((JIssueGarments) issueForm.getPresentationObject()).getAssignIDCodesPanel().setScanOrGenerate();
                 }
 
                 if (issueForm instanceof IssuePoolGarmentsDirectForm) {
                     ((IssuePoolGarmentsDirectForm) issueForm).setPickListParameters(plo.getWorkOrderLine().getID(), plo.getPickListLine().getPickList().getID(), plo);
-                    ((WorkOrderLinesToIssueTable) ((JIssuePoolItem) issueForm.getPresentationObject()).getWorkOrderTablePanel()).setSingleWorkOrderLine(wol);
-                    ((WorkOrderLinesToIssueTable) ((JIssuePoolItem) issueForm.getPresentationObject()).getWorkOrderTablePanel()).checkSelections(wolList);
+                    ((JIssuePoolItem) issueForm.getPresentationObject()).getWorkOrderTablePanel().setSingleWorkOrderLine(wol);
+                    ((JIssuePoolItem) issueForm.getPresentationObject()).getWorkOrderTablePanel().checkSelections(wolList);
                     ((JIssuePoolItem) issueForm.getPresentationObject()).getWorkOrderTablePanel().getTable().setRowSelectionInterval(0, 0);
                     ((JIssuePoolItem) issueForm.getPresentationObject()).getAssignIDCodesPanel().setScanOrGenerate();
                 }

@@ -477,7 +477,7 @@ public class PurchaseOrderLinesTable extends JABSTablePanel {
 						// not only the rows the dialog edited.
 						PurchaseOrderLinesTable.this.populate(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllPurchaseOrderLines(sc));
 						double totalamount = PurchaseOrderLinesTable.this.getTotalAmount();
-						PurchaseOrderHeader poDb = (PurchaseOrderHeader) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(po.getID(), PurchaseOrderHeader.class);
+						PurchaseOrderHeader poDb = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(po.getID(), PurchaseOrderHeader.class);
 						// The header column is written only when the freshly loaded database
 						// amount differs from the recomputed total, which avoids a server update
 						// when nothing moved. The comparison is an exact double equality.

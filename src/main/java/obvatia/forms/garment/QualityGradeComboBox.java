@@ -148,7 +148,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	  }
 
 	  public List getDataArray() {
-	    return (List)cmbModel.getDataArray();
+	    return cmbModel.getDataArray();
 	  }
 
 	  /**
@@ -197,7 +197,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	    if (data != null && !data.isEmpty()) {
 	      Iterator<QualityGrade> it = data.iterator();
 	      while (it.hasNext()) {
-	        QualityGrade qg = (QualityGrade)it.next();
+	        QualityGrade qg = it.next();
 	        if (!qg.isDefault()) {
 	          continue;
 	        }
@@ -237,7 +237,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	    Iterator<QualityGrade> it = dataArray.iterator();
 	    long idMax = 0;
 	    while (it.hasNext()) {
-	      QualityGrade obj = (QualityGrade)it.next();
+	      QualityGrade obj = it.next();
 	      idMax = Math.max(idMax, obj.getID());
 	    }
 	    if (addAll) {

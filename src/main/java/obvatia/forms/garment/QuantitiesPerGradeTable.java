@@ -94,7 +94,7 @@ public class QuantitiesPerGradeTable extends JABSTablePanel {
 		if(list != null) {
 			Iterator<StockReservationPerGrade> it = list.iterator();
 			while (it.hasNext()) {
-				StockReservationPerGrade srg = (StockReservationPerGrade)it.next();
+				StockReservationPerGrade srg = it.next();
 				if(isUseDefect == false) {
 					if(srg.getQualityGrade().isDefectItem() == false) {
 						data.add(srg);						

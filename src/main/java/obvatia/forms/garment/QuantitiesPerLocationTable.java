@@ -195,11 +195,11 @@ public class QuantitiesPerLocationTable extends JABSTablePanel {
 		if(list != null) {
 			Iterator<StockReservationPerGrade> it = list.iterator();
 			while (it.hasNext()) {
-				StockReservationPerGrade srg = (StockReservationPerGrade)it.next();
+				StockReservationPerGrade srg = it.next();
 		        if(srg.getAllStockQuantities() != null) {
 		          Iterator<StockQuantity> it2 = srg.getAllStockQuantities().iterator();
 		          while(it2.hasNext()) {
-		            StockQuantity sq = (StockQuantity)it2.next();
+		            StockQuantity sq = it2.next();
 		            if(isUseDefect == true || srg.getQualityGrade().isDefectItem() == false) {
 		              sq.getStockReservationPerGrade().setQualityGrade(srg.getQualityGrade());
 			          sq.getStockReservationPerGrade().setQtyNonUnique(srg.getQtyNonUnique());

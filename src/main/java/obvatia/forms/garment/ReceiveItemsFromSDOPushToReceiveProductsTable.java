@@ -83,7 +83,7 @@ public class ReceiveItemsFromSDOPushToReceiveProductsTable extends JABSTablePane
                     // int. For example 10 shipped, 3 accepted and 2 rejected gives 5. Any fraction
                     // is truncated, and the result goes negative if accepted plus rejected exceeds
                     // shipped.
-                    return (int)(line.getQtyShipped() - line.getQtyAccepted() - line.getQtyRejected()) ;
+                    return (line.getQtyShipped() - line.getQtyAccepted() - line.getQtyRejected()) ;
                 case 6: // Push Order No
                     // Without a delivery work order this column gets an empty string, even though
                     // getColumnClass declares Integer for column 6.
@@ -99,11 +99,11 @@ public class ReceiveItemsFromSDOPushToReceiveProductsTable extends JABSTablePane
                 case 10: // Purchase Order No
                     return (line.getStockTransferHeader().getInternalPurchaseOrderHeader() != null) ? line.getStockTransferHeader().getInternalPurchaseOrderHeader().getPurchaseOrderNumber() : "";
                 case 11: // Qty Shipped Hidden
-                    return (int)line.getQtyShipped();
+                    return line.getQtyShipped();
                 case 12: // Qty Accepted Hidden
-                    return (int)line.getQtyAccepted();
+                    return line.getQtyAccepted();
                 case 13: // Qty Rejected Hidden
-                    return (int)line.getQtyRejected();
+                    return line.getQtyRejected();
                 case 14: // Unique Hidden
                     // Only a uniquely-coded value of exactly 2 counts as true. Every other value,
                     // including 1, shows as false.

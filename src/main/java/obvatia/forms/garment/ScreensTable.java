@@ -362,7 +362,7 @@ public class ScreensTable extends JABSEditableTablePanel
             {
                 if(fo == null)
                     fo = new ArrayList();
-                int row = ((Integer)((ABSEditableTableModel)tableModel).getModifiedRows().get(i)).intValue();
+                int row = ((ABSEditableTableModel)tableModel).getModifiedRows().get(i).intValue();
                 if(tableModel.getRowID(row) == 0L)
                     fo.add(tableModel.getObjectAt(row));
                 }
@@ -396,7 +396,7 @@ public class ScreensTable extends JABSEditableTablePanel
           index = ((ABSEditableTableModel)tableModel).getModifiedRows().size();
           for(int i = 0; i < index; i++)
           {
-              int row = ((Integer)((ABSEditableTableModel)tableModel).getModifiedRows().get(i)).intValue();
+              int row = ((ABSEditableTableModel)tableModel).getModifiedRows().get(i).intValue();
               if(tableModel.getRowID(row) != 0L)
                   try
                   {
