@@ -14,7 +14,7 @@ public class MobileApplicationAccessTemplateDialog extends JDataEntryDialog {
 	public MobileApplicationAccessTemplateDialog(DTODialogInfo dialogInfo, int accessLevel, MAATemplateHeader header) throws Exception {
 		super(dialogInfo, accessLevel);
 		setTitleForm(ABSResourceBundle.getBundle("MobileApplicationAccess_Res").getString("titleMobileApplicationAccessTemplate"));
-		JABSPresentationObject template = (JABSPresentationObject) getPresentationObject();
+		JABSPresentationObject template = getPresentationObject();
 		template.setAccessLevel(accessLevel);
 		template.setMode(accessLevel == 1 ? 3 : 2);
 		template.setCurrentObject(header.getID() > 0 ? template.load(header.getID()) : header);
