@@ -57,7 +57,7 @@ public class CleanroomBatchRejectionDialog extends ABSSelectionDialog {
 		cmbReasonCode = ReasonCodeComboBox.createComboBox(dialogInfo, false, reasonDialogName);
 		cmbReasonCode.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		cmbReasonCode.setNotNull(true);
-		ABSGridBagPanel panel = (ABSGridBagPanel) mainPanel;
+		ABSGridBagPanel panel = mainPanel;
 		addRow(panel, 2, res.getString("colReasonCode"), cmbReasonCode);
 		if (cleanroomBatchDto != null) {
 			txtBatch.setText(String.valueOf(cleanroomBatchDto.getBatchNumber()), cleanroomBatchDto.getBatchCart());

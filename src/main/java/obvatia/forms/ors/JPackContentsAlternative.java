@@ -5,7 +5,6 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.ors.PackContentsAlternative;
 import obvatia.bl.product.PackContents;
-import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
@@ -103,7 +102,7 @@ public class JPackContentsAlternative extends JABSPresentationObject {
   protected void mapScreenToObject(PersistentObject pPO) {
     PackContentsAlternative packContentsAlternative = (PackContentsAlternative) pPO;
     packContentsAlternative.setPackContents((PackContents) getParentObject());
-    packContentsAlternative.setProduct((Product) srfAlternativeProduct.getPersistentObject());
+    packContentsAlternative.setProduct(srfAlternativeProduct.getPersistentObject());
     packContentsAlternative.setSizeDefinition((SizeDefinition) cmbAlternativeSizeDefinition.getSelectedItem());
     // The flag 'I' or 'U' follows the state recorded in the last mapObjectToScreen.
     packContentsAlternative.setDbFlag(isInserting ? 'I' : 'U');

@@ -813,7 +813,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
                                     {
                                         if (sr.getTreatmentType() != null)
                                         {
-                                            sr.setTreatmentType((TreatmentType) ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).
+                                            sr.setTreatmentType(ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).
                                                                 genericLoad(sr.getTreatmentType().getID(), TreatmentType.class));
                                         }
                                         ProxyAppServer.getInstance().getOrsMgr(getDialogInfo()).
@@ -892,7 +892,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
         // keeps later carts matching the same category.
         if (getMode() == 1)
         {
-            Cart cart = (Cart) ProxyAppServer.getInstance().getOrsMgr(getDialogInfo()).
+            Cart cart = ProxyAppServer.getInstance().getOrsMgr(getDialogInfo()).
                 genericLoad(cartInfo.getID(), Cart.class);
             if (cartsToBeAdded == null)
             {
@@ -1581,7 +1581,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
                 try
                 {
                     TreatmentType processSelected = (TreatmentType) e.getItem();
-                    treatmentType = (TreatmentType) ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).
+                    treatmentType = ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).
                         getPersistentObjectByCode(TreatmentType.class, "treatmenttype", "code", "treatmenttype_id", processSelected.getCode());
                 } catch (Exception f)
                 {

@@ -130,7 +130,7 @@ public class ORPackStatusControlPackContentsTable extends JABSTablePanel impleme
                 long uniqueItemID = ((DTOORPackStatusControlPackContents)getSelectedObject()).getUpucUniqueItemID();
                 UniqueItem ui = (UniqueItem) ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItem(uniqueItemID);
                 // The product is reloaded in full so its pack type can be checked.
-                Product p = (Product) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(ui.getProduct().getID(), Product.class);
+                Product p = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(ui.getProduct().getID(), Product.class);
                 ui.setProduct(p);
                 // items whose product is itself a pack are not shown in detail
                 if (ui.getProduct().getPackType() != 1 && ui.getProduct().getPackType() != 2) {

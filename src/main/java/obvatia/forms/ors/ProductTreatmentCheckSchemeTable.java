@@ -60,7 +60,7 @@ public class ProductTreatmentCheckSchemeTable extends JABSTablePanel {
 		TreatmentCheckScheme tcs = (TreatmentCheckScheme) getParentObject();
 		// Reloads the scheme from the server before using its ID; a null parent object fails here,
 		// unlike in populate.
-		tcs = (TreatmentCheckScheme) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(tcs.getID(), TreatmentCheckScheme.class);
+		tcs = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(tcs.getID(), TreatmentCheckScheme.class);
 		return ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllProductsPerTreatmentCheckScheme(tcs.getID(), sc);
 	}
 
@@ -74,7 +74,7 @@ public class ProductTreatmentCheckSchemeTable extends JABSTablePanel {
 		TreatmentCheckScheme tcs = (TreatmentCheckScheme) getParentObject();
 		try {
 			if (tcs != null && tcs.getID() > 0) {
-				tcs = (TreatmentCheckScheme) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(tcs.getID(), TreatmentCheckScheme.class);
+				tcs = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(tcs.getID(), TreatmentCheckScheme.class);
 			}
 		} catch (Exception e) {
 			ExceptionHandler.handle(e);

@@ -42,7 +42,7 @@ public class SterilizationRunStatusControlEntryDialog extends JDataEntryDialog {
 
     public synchronized boolean actionClose() {
         if(presentationObj instanceof JSterilizationRunStatusControl){
-            JSterilizationRunStatusControl po = (JSterilizationRunStatusControl) presentationObj;
+            JSterilizationRunStatusControl po = presentationObj;
             // Ports are released before the superclass closes, so they are freed even if the close
             // goes on to fail.
             po.closeComPorts();
@@ -52,7 +52,7 @@ public class SterilizationRunStatusControlEntryDialog extends JDataEntryDialog {
 
     public boolean actionSave(){
         if(presentationObj instanceof JSterilizationRunStatusControl){
-            JSterilizationRunStatusControl po = (JSterilizationRunStatusControl) presentationObj;
+            JSterilizationRunStatusControl po = presentationObj;
             // Saving releases the ports too, ahead of the superclass save.
             po.closeComPorts();
         }
