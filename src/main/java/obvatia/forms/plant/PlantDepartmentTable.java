@@ -249,8 +249,8 @@ public class PlantDepartmentTable extends JABSTablePanel {
 		// With a single row there is nothing to clear, since that row cannot conflict with
 		// another.
 		if (data != null && data.size() > 1) {
-			for (Iterator<PlantDepartment> it = (Iterator<PlantDepartment>) data.iterator(); it.hasNext();) {
-				PlantDepartment pd1 = (PlantDepartment) it.next();
+			for (Iterator<PlantDepartment> it = data.iterator(); it.hasNext();) {
+				PlantDepartment pd1 = it.next();
 				// Rows are compared by code, so the edited row keeps its flags and every other row
 				// with the same flag loses it.
 				if (pd.isUseOnInternetWO() && pd1.isUseOnInternetWO() && !pd1.getCode().equals(pd.getCode())) {
