@@ -414,7 +414,7 @@ public class FinishingMethodComboBox extends JABSComboBox {
             if (dataArray == null || dataArray.isEmpty()) {
                 long finMethID = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).getPLPCFinishingMethod(customerID, productID, sizeID);
                 if (finMethID > 0) {
-                    FinishingMethod fm = (FinishingMethod) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(finMethID, FinishingMethod.class);
+                    FinishingMethod fm = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericLoad(finMethID, FinishingMethod.class);
                     // The list is cleared first so that only the one loaded method is offered
                     // through refreshExtraObject.
                     model.setDataArray(null);

@@ -56,7 +56,7 @@ public class JMRPCode extends JABSPresentationObject {
         // products. An empty map throws NoSuchElementException here.
         final Map.Entry<MRPCode, List<Product>> entry = jMRPCodeInfo.entrySet().iterator().next();
         final PersistentObject po = (PersistentObject)entry.getKey();
-        this.productsHavingMRPCode = (List<Product>)entry.getValue();
+        this.productsHavingMRPCode = entry.getValue();
         return po;
     }
     

@@ -136,7 +136,7 @@ public class ProductTable extends JABSTablePanel {
     }
 
     protected DataEntryFormIC createDataEntryDialog() throws Exception {
-        return new ProductDialog(getDialogInfo(), getAccessLevel(), (IABSTableModel) tableModel, true);
+        return new ProductDialog(getDialogInfo(), getAccessLevel(), tableModel, true);
     }
 
     protected IABSTableModel initTableModel() {

@@ -199,7 +199,7 @@ public class SupplierComboBox extends JABSComboBox {
     public void refresh(long stockRoomID, Date requestedDate) {
         ArrayList lines = null;
         try {
-            StockRoom stockroom = (StockRoom) ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericLoad(stockRoomID, StockRoom.class);
+            StockRoom stockroom = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericLoad(stockRoomID, StockRoom.class);
             if (stockroom.getAllSuppliers() != null) {
                 for (Iterator it = stockroom.getAllSuppliers().iterator(); it.hasNext();) {
                     StockRoomSupplier srs = (StockRoomSupplier) it.next();
@@ -227,7 +227,7 @@ public class SupplierComboBox extends JABSComboBox {
         try {
             // -1 means no stockroom, so the combo ends up with null data.
             if (stockRoomID != -1)
-                stockroom = (StockRoom) ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericLoad(stockRoomID, StockRoom.class);
+                stockroom = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericLoad(stockRoomID, StockRoom.class);
             if (stockroom != null && stockroom.getAllSuppliers() != null) {
                 for (Iterator it = stockroom.getAllSuppliers().iterator(); it.hasNext();) {
                     StockRoomSupplier srs = (StockRoomSupplier) it.next();

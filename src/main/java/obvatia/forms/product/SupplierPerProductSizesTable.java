@@ -278,12 +278,12 @@ public class SupplierPerProductSizesTable extends JABSTablePanel
         {
           // The argument is ignored; the id is taken from the row selected in the grid.
           long oID = ((DTOSupplierPerProductSizes) SupplierPerProductSizesTable.this.getSelectedObject()).getID();
-          AggSupplierProductSize aggsps = (AggSupplierProductSize) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
+          AggSupplierProductSize aggsps = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
               genericLoad(oID, AggSupplierProductSize.class);
 
           // The parent aggregate is loaded on its own and attached so the dialog has its full
           // data.
-          AggSupplierProduct aggsp = (AggSupplierProduct) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
+          AggSupplierProduct aggsp = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
               genericLoad(aggsps.getAggSupplierProduct().getID(), AggSupplierProduct.class);
 
           aggsps.setAggSupplierProduct(aggsp);

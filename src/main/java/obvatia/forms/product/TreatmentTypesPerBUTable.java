@@ -75,7 +75,7 @@ public class TreatmentTypesPerBUTable extends POSequenceTable {
         sc.removeCondition(sc.getConditionForField("businessunit_id"));
         sc.addCondition("businessunit_id", 1, Long.valueOf(buID), 9);
 
-        List<TreatmentTypePerBU> tt = (List<TreatmentTypePerBU>) ProxyAppServer.getInstance()
+        List<TreatmentTypePerBU> tt = ProxyAppServer.getInstance()
                 .getProductMgr(getDialogInfo()).genericGetAll(sc,
                         TreatmentTypePerBU.class);
         // With no rows for the unit, Add is disabled; refreshToolbar may enable it again later.
