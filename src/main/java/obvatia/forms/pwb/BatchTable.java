@@ -762,7 +762,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
                 // The language is reloaded from the server before its code is read; if the reload
                 // fails, the cached object is used.
                 try {
-                    language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
+                    language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
                             .genericLoad(language.getID(), Language.class);
                 } catch (Exception e) {
                     ExceptionHandler.handle(e);
@@ -948,7 +948,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
                         language = ABSSettings.getCurrentLanguage();
                     } else {
                         language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-                        language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
+                        language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
                                 .genericLoad(language.getID(), Language.class);
                     }
                     if (reprint) {

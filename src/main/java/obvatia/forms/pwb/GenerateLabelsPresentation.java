@@ -904,13 +904,13 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
             cmbFinishingMethod.setSelectedItem(null);
         } else {
             try {
-                clientPO = (Client) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(clientPO.getID());
+                clientPO = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(clientPO.getID());
                 Customer customerSelected = srfCustomer.getSelectedCustomer();
                 Customer cc = null;
                 if (customerSelected != null) {
-                    cc = (Customer) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(customerSelected.getID(), Customer.class);
+                    cc = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(customerSelected.getID(), Customer.class);
                 } else {
-                    cc = (Customer) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(clientPO.getCustomer().getID(), Customer.class);
+                    cc = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(clientPO.getCustomer().getID(), Customer.class);
                     srfCustomer.setPersistentObject(cc);
                 }
                 fromClient = true;
@@ -1010,7 +1010,7 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         // The client is reloaded from the server so the item refers to current data. On a server
         // error the selected object is kept.
         try {
-           clientPO = (Client) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(clientPO.getID());
+           clientPO = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(clientPO.getID());
         } catch (ServerArchipelException e) {
            ExceptionHandler.handle(e);
         }

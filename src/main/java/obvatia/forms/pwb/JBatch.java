@@ -185,7 +185,7 @@ public class JBatch extends JABSPresentationObject {
 			return;
 		}
 		try {
-			showProgress((Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(currentObject.getID(), Batch.class));
+			showProgress(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(currentObject.getID(), Batch.class));
 		} catch (Exception ex) {
 			refreshTimer.stop();
 			ExceptionHandler.handle(ex);

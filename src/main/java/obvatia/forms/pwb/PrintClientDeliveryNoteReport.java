@@ -77,7 +77,7 @@ public class PrintClientDeliveryNoteReport {
 		// failed customer lookup is reported but falls back the same way.
 		if (language == null || !(language).isTranslateDescription()) {
 			// get the buid's plant language
-			language = (Language) ProxyAppServer.getInstance().getCustomerMgr(
+			language = ProxyAppServer.getInstance().getCustomerMgr(
 					dialogInfo).genericLoad(
 					ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(),
 					Language.class);
@@ -97,7 +97,7 @@ public class PrintClientDeliveryNoteReport {
 		Language language = null;
 
 		// get the buid's plant language
-		language = (Language) ProxyAppServer.getInstance().getCustomerMgr(
+		language = ProxyAppServer.getInstance().getCustomerMgr(
 				dialogInfo).genericLoad(
 				ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(),
 				Language.class);
@@ -362,7 +362,7 @@ public class PrintClientDeliveryNoteReport {
 
 		if (language == null || !(language).isTranslateDescription()) {
 			// get the buid's plant language
-			language = (Language) ProxyAppServer.getInstance().getCustomerMgr(
+			language = ProxyAppServer.getInstance().getCustomerMgr(
 					dialogInfo).genericLoad(
 					ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(),
 					Language.class);
@@ -437,7 +437,7 @@ public class PrintClientDeliveryNoteReport {
 		Language language = null;
 
 		// get the buid's plant language
-		language = (Language) ProxyAppServer.getInstance().getCustomerMgr(
+		language = ProxyAppServer.getInstance().getCustomerMgr(
 				dialogInfo).genericLoad(
 				ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(),
 				Language.class);
@@ -451,7 +451,7 @@ public class PrintClientDeliveryNoteReport {
 		// and outscan workstations are never looked up.
 		int i = 1;
 		for (Iterator<ClientDeliveryNote> iter = notes.iterator(); iter.hasNext();) {
-			ClientDeliveryNote clientDeliveryNote = (ClientDeliveryNote) iter.next();
+			ClientDeliveryNote clientDeliveryNote = iter.next();
 			ReportParam rp = new ReportParam(clientDeliveryNote.getID());
 			rp.setNumber1Value(i++);
 
@@ -498,7 +498,7 @@ public class PrintClientDeliveryNoteReport {
 		Language language = null;
 
 		// get the buid's plant language
-		language = (Language) ProxyAppServer.getInstance().getCustomerMgr(
+		language = ProxyAppServer.getInstance().getCustomerMgr(
 				dialogInfo).genericLoad(
 				ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(),
 				Language.class);
