@@ -38,7 +38,7 @@ public class BagTagsTable extends BagTagStatusControlTable {
 
     @Override
     public List<DTOBagTag> getCollection(SelectionCriteria sc) throws Exception{
-        return (List<DTOBagTag>) ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).getCollectionForPrint(sc);
+        return ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).getCollectionForPrint(sc);
     }
 
     @Override

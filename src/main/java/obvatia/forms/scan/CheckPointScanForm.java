@@ -249,7 +249,7 @@ public final class CheckPointScanForm extends JGenericScanPanel implements IRepl
                // when the current business unit has none, so at most one of the two lists is
                // filled.
                sc.addCondition("businessUnit_ID", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
-                qualityTestTypesPerBU = (List<QualityTestTypePerBU>) ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
+                qualityTestTypesPerBU = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
                 genericGetAll(sc, QualityTestTypePerBU.class);
                 if (qualityTestTypesPerBU.isEmpty()) {
             	  qualityTestTypes = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).loadAllActiveQualityTestTypesAvailable();

@@ -521,7 +521,7 @@ public class GenerateGarmentDNDialog extends JABSDialog {
             language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
           }
           // Reload the language from the server
-          language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+          language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
           // zz is incremented before the first note, so the groups are numbered from 2; each
           // note's colli are numbered 1..noOfColli. For example, with 2 notes and 3 colli the
           // params are (dp,1..3,"2") and (dp,1..3,"3").

@@ -932,7 +932,7 @@ public class IssueBagContentsForm extends JGenericScanPanel {
         @Override
         public long getValue() {
             // The cast keeps the value as a long.
-            return (long) super.getValue();
+            return super.getValue();
         }
 
         public boolean isDefaultColor() {

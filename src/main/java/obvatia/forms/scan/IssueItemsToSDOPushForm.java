@@ -684,7 +684,7 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
                 // An ID of zero or less means no workstation holds the order, so the claim goes
                 // ahead.
                 if (inProcessatworkstationID > 0) {
-                    workOrder.setInProcessAtWorkStation((Workstation) ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(inProcessatworkstationID, Workstation.class));
+                    workOrder.setInProcessAtWorkStation(ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(inProcessatworkstationID, Workstation.class));
                     if (inProcessatworkstationID != ABSSettings.getWorkstationSettings().getID()) {
                         JOptionPane.showMessageDialog(this, res.getString("lblWorkOrder_Text") + " " + workOrder.getWorkOrderNumber() + " " + res.getString("msgWork_order_is21") + " " + workOrder.getInProcessAtWorkStation().getCode() + " " + workOrder.getInProcessAtWorkStation().getDescription() + ".\n" + res.getString("msgWork_order_is31"), res.getString("msgError1"), JOptionPane.ERROR_MESSAGE);
                         return false;

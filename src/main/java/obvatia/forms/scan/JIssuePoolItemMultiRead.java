@@ -389,7 +389,7 @@ public class JIssuePoolItemMultiRead extends JIssuePoolItem {
             if (workOrderID > 0) {
                 WorkOrder workOrder = null;
                 try {
-                    workOrder = (WorkOrder)ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(workOrderID, WorkOrder.class);
+                    workOrder = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(workOrderID, WorkOrder.class);
                 } catch (ServerArchipelException e) {
                     ExceptionHandler.handleWithLogOnly(e, e.getMessage());
                 }

@@ -1136,7 +1136,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             // formatted with the invoice's own currency rather than the business unit default.
             long currencyID = ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).
                     getIDByCode("INVOICEHEADER", "INVOICEHEADER_ID", "CURRENCY_ID", Long.valueOf(id));
-            Currency currency = (Currency) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(currencyID, Currency.class);
+            Currency currency = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(currencyID, Currency.class);
             // If the currency cannot be loaded, the renderers keep their current fraction digits.
             if (currency != null) {
                 setPriceFractionDigits(currency.getDecimals());

@@ -640,7 +640,7 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 			// The layout is taken from the wearer function first, then from the product list per
 			// customer, and last from the customer.
 			LabelLayout codeLabelLayout = labelLayoutWearerFunction != null ? labelLayoutWearerFunction :plpc.getCodeLabelLayout();
-			codeLabelLayout = codeLabelLayout != null ? codeLabelLayout : (LabelLayout) customer.getCodeLabelLayout();
+			codeLabelLayout = codeLabelLayout != null ? codeLabelLayout : customer.getCodeLabelLayout();
 			
 			//Label Layout: First try WearerFunction, after that ProductListPerCustomer, and last try Customer
 			

@@ -266,7 +266,7 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
             try {
                 // Only the local variable is replaced, so the loaded department is used for this
                 // call alone. Later calls read the settings copy again.
-                pd = (PlantDepartment) ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericLoad(pd.getID(), PlantDepartment.class);
+                pd = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericLoad(pd.getID(), PlantDepartment.class);
                 loadPlantDepartment = true;
             } catch (Exception ex) {
                 ExceptionHandler.handle(ex);
@@ -1882,7 +1882,7 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
             		super.hasInternalCalcAndOverallUnique());
 
             // get label layout
-            LabelLayout labelLayout = (LabelLayout) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(uniqueItemScanInfo.getLabelLayoutID(),
+            LabelLayout labelLayout = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(uniqueItemScanInfo.getLabelLayoutID(),
                     LabelLayout.class);
 
             // The preview is shown only when the label layout differs from the last one printed.

@@ -1004,7 +1004,7 @@ public class JRepairType extends JPOCodeMLDescription {
 			try {
 				// The combo entry is reloaded to get the image data; if loading fails, the combo
 				// entry itself is used after the error is reported.
-				image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+				image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
 						.genericLoad(image.getID(), Image.class);
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);

@@ -824,7 +824,7 @@ public class MakeDeliveryNoteDialog extends JABSDialog {
         } else {
           language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
         }
-        language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+        language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
           
         ReportParam rp = null;
         List<ReportParam> parameters =  new ArrayList<ReportParam>(); 

@@ -1428,14 +1428,14 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                         // or less means there is none, so the distribution point is loaded and its
                         // delivery point is used instead.
                         if (uniqueItemScanInfo.getWearerEmploymentDelPointID()<=0) {
-                            dp = (DistributionPoint) ProxyAppServer.getInstance()
+                            dp = ProxyAppServer.getInstance()
                                     .getScanMgr(getDialogInfo()).genericLoad(
                                             dp.getID(), DistributionPoint.class);
                             delPointID = dp.getDeliveryPoint().getID();
                         } else {
                             delPointID = uniqueItemScanInfo.getWearerEmploymentDelPointID();
                         }
-                        uir = (UniqueItemRoute) ProxyAppServer.getInstance()
+                        uir = ProxyAppServer.getInstance()
                                 .getScanMgr(getDialogInfo()).genericLoad(uir.getID(), UniqueItemRoute.class);
                         
                     } catch (Exception ex) {
@@ -1753,7 +1753,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                 language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();		
             }
 			
-            language = (Language)ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 						
             //Construct the parameter class
             ReportParam rp = null;
@@ -2286,7 +2286,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             try {
                 // Reloads the full Language record. If the load fails, the language already chosen
                 // is kept and the error is only logged.
-                language = (Language) ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(language.getID(), Language.class);
+                language = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(language.getID(), Language.class);
             } catch (Exception ex) {
                 ExceptionHandler.addToLog(ex.toString());
             }
@@ -2457,7 +2457,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                     processingBU = prevuniqueItemScanInfo.getBusinessUnitID();
                 }
                 cust = (Customer) ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).getCustomerInfo(custID);
-                dept = (Department) ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(departmentID, Department.class);
+                dept = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).genericLoad(departmentID, Department.class);
 
                 // With no route date chosen, the customer's next delivery date counted from today
                 // is used.

@@ -130,7 +130,7 @@ public class OutscanBulkPutUpByRouteForm extends JDataEntryPanel {
 			return;
 		}
 		try {
-			RouteControl rc = (RouteControl) ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(route.getRouteControlID(), RouteControl.class);
+			RouteControl rc = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(route.getRouteControlID(), RouteControl.class);
 			OutscanActiveStockOrRouteDialog dlg = new OutscanActiveStockOrRouteDialog(getDialogInfo(), null, rc, 2);
 			dlg.addWindowListener(new WindowAdapter() {
 				@Override

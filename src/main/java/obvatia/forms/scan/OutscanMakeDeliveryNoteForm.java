@@ -935,14 +935,14 @@ public class OutscanMakeDeliveryNoteForm extends ABSSelectionDialog {
             // with a number wins for each key.
             HashMap<String, Long> hGarmentBatch = new HashMap<String, Long>();
             for(Iterator<GarmentBatchCustDep> iterator = garmentBatchList.iterator(); iterator.hasNext();) {
-            	GarmentBatchCustDep crtGarmentBatchCust = (GarmentBatchCustDep) iterator.next();
+            	GarmentBatchCustDep crtGarmentBatchCust = iterator.next();
                 if (crtGarmentBatchCust.getPackingNoteNumber() != null) {
                 	long lDeliveryDate = ABSDateUtils.fromDateToLong(crtGarmentBatchCust.getDeliveryDate());
                     hGarmentBatch.put(lDeliveryDate + "*" + crtGarmentBatchCust.getCustomerID() + "*" + crtGarmentBatchCust.getDepartmentID(), crtGarmentBatchCust.getPackingNoteNumber().getNumberValue());
                 }
             }
             for(Iterator<GarmentBatchCustDep> iterator = garmentBatchList.iterator(); iterator.hasNext();) {
-                GarmentBatchCustDep crtGarmentBatchCust = (GarmentBatchCustDep) iterator.next();
+                GarmentBatchCustDep crtGarmentBatchCust = iterator.next();
                 if (crtGarmentBatchCust.getPackingNoteNumber() == null) {
                 	long lDeliveryDate = ABSDateUtils.fromDateToLong(crtGarmentBatchCust.getDeliveryDate());
                 	String key = lDeliveryDate + "*" + crtGarmentBatchCust.getCustomerID() + "*" + crtGarmentBatchCust.getDepartmentID();
@@ -1235,7 +1235,7 @@ public class OutscanMakeDeliveryNoteForm extends ABSSelectionDialog {
             // stable.
             Collections.sort(notes, (note1, note2) -> {
                 if (note1 instanceof PackingNote && note2 instanceof PackingNote) {
-                    return ABSNumberUtils.compareLongs(((PackingNote)note1).getCustomer().getNumber(), ((PackingNote)note2).getCustomer().getNumber());
+                    return ABSNumberUtils.compareLongs(note1.getCustomer().getNumber(), note2.getCustomer().getNumber());
                 } 
                 return 0;
             });
@@ -1378,7 +1378,7 @@ public class OutscanMakeDeliveryNoteForm extends ABSSelectionDialog {
                 language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
             }
             // reload the language from the server
-            language = (Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(), Language.class);
+            language = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(), Language.class);
                                           
             ReportEngineNew ren = new ReportEngineNew("BoxDeliveryNote.rpt");
             if(!preview) {
@@ -1418,7 +1418,7 @@ public class OutscanMakeDeliveryNoteForm extends ABSSelectionDialog {
      */
     private static int getNoOfColli(long customerID, long departmentID, List<GarmentBatchCustDep> list) {
         for (int i = 0; i < list.size(); i++) {
-            GarmentBatchCustDep batch = (GarmentBatchCustDep)list.get(i);
+            GarmentBatchCustDep batch = list.get(i);
             if ((batch.getCustomerID() == customerID) && (batch.getDepartmentID() == departmentID)) {
                 return batch.getNrColli();
             }

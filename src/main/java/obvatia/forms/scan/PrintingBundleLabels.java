@@ -115,7 +115,7 @@ public class PrintingBundleLabels {
 			try {
 				ReportEngineNew ren = new ReportEngineNew(reportName);
 				Language language=ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
-				language=(Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(),Language.class);
+				language=ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(language.getID(),Language.class);
 				List<ReportParam> parameters = new ArrayList<ReportParam>();
 				ReportParam rp = null;
 				// Null or blank ids are skipped. An error sticker ignores ids and sends one

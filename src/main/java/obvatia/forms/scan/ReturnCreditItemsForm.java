@@ -314,7 +314,7 @@ public class ReturnCreditItemsForm extends JDataEntryPanel
 				return true;
 			}
 
-			workOrder.setInProcessAtWorkStation((Workstation)(ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(inProcessatworkstationID, Workstation.class)));
+			workOrder.setInProcessAtWorkStation(ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(inProcessatworkstationID, Workstation.class));
 
 			// The order is free to open only when it is held by this same workstation.
 			if (inProcessatworkstationID == ABSSettings.getWorkstationSettings().getID()) {

@@ -371,7 +371,7 @@ public class ReturnToStockHelper {
         if ((uniqueitem != null) && (uniqueitem.getAllUniqueItemModifications() != null) && (!uniqueitem.getAllUniqueItemModifications().isEmpty())) {
 
             // FIRST
-            UniqueItemModification modif = (UniqueItemModification) uniqueitem.getAllUniqueItemModifications().get(0);
+            UniqueItemModification modif = uniqueitem.getAllUniqueItemModifications().get(0);
 
             if (modif != null) {
 
@@ -389,7 +389,7 @@ public class ReturnToStockHelper {
             // SECOND
             if (uniqueitem.getAllUniqueItemModifications().size() > 1) {
 
-                modif = (UniqueItemModification) uniqueitem.getAllUniqueItemModifications().get(1);
+                modif = uniqueitem.getAllUniqueItemModifications().get(1);
 
                 if (modif != null) {
 
@@ -408,7 +408,7 @@ public class ReturnToStockHelper {
             // THIRD
             if (uniqueitem.getAllUniqueItemModifications().size() > 2) {
 
-                modif = (UniqueItemModification) uniqueitem.getAllUniqueItemModifications().get(2);
+                modif = uniqueitem.getAllUniqueItemModifications().get(2);
 
                 if (modif != null) {
 

@@ -390,7 +390,7 @@ public class ShowEmblemsDialog extends JABSDialog implements ListSelectionListen
       {
         // The line holds only the image reference, so the full image with its data is fetched
         // first. A failure is reported and the label stays without an icon.
-        emblemImage = (Image)ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(emblemImage.getID(),Image.class);
+        emblemImage = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(emblemImage.getID(),Image.class);
         ImageIcon imageIcon= new ImageIcon(emblemImage.getImageData());
         lblPictureEmblem.setIcon(imageIcon);
       }
@@ -405,7 +405,7 @@ public class ShowEmblemsDialog extends JABSDialog implements ListSelectionListen
     {
       try
       {
-        placementImage = (Image)ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(placementImage.getID(),Image.class);
+        placementImage = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(placementImage.getID(),Image.class);
         ImageIcon imageIcon= new ImageIcon(placementImage.getImageData());
         lblPicturePlacement.setIcon(imageIcon);
       }

@@ -79,7 +79,7 @@ public class TSAppSoilCountEntryPerConsumptionPointDialog extends MainClientAppl
 
         try {
             // If loading fails, the error is reported and null is passed to the selector.
-            cust=(Customer) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, Customer.class);
+            cust=ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, Customer.class);
         }
         catch (Exception e) {
             ExceptionHandler.handle(e);
@@ -91,7 +91,7 @@ public class TSAppSoilCountEntryPerConsumptionPointDialog extends MainClientAppl
         Department dep = null;
 
         try {
-            dep=(Department) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, Department.class);
+            dep=ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, Department.class);
         }
         catch (Exception e) {
             ExceptionHandler.handle(e);
@@ -103,7 +103,7 @@ public class TSAppSoilCountEntryPerConsumptionPointDialog extends MainClientAppl
         DistributionPoint dep = null;
 
         try {
-            dep=(DistributionPoint) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, DistributionPoint.class);
+            dep=ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(id, DistributionPoint.class);
         }
         catch (Exception e) {
             ExceptionHandler.handle(e);

@@ -722,7 +722,7 @@ public class UniqueBundleForm extends JDataEntryPanel implements ActionListener 
                 Flag flag = (Flag)it.next();
                 int index = showFlagsOptions.indexOf(flag);
                 if (index != -1) {
-                    FlagOptions fo = (FlagOptions)showFlagsOptions.get(index);
+                    FlagOptions fo = showFlagsOptions.get(index);
                     if (!fo.isConfirm()) {
                         flagsToShow.add(flag);
                     }
@@ -745,7 +745,7 @@ public class UniqueBundleForm extends JDataEntryPanel implements ActionListener 
             if (foIndex == -1) {
                 continue;
             }
-            FlagOptions fo = (FlagOptions)showFlagsOptions.get(foIndex);
+            FlagOptions fo = showFlagsOptions.get(foIndex);
             if(fo.isShow()) {
                 showMessageFlagPane = true;
                 break;
