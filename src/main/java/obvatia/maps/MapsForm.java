@@ -91,7 +91,7 @@ public class MapsForm extends JABSFrame
     try {
       // If the reload fails, the exception is handled and the passed-in route control is used as
       // it is.
-      rc = (RouteControl)ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(rc);
+      rc = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(rc);
     } catch (ServerArchipelException e) {
       ExceptionHandler.handle(e);
     }
@@ -537,7 +537,7 @@ public class MapsForm extends JABSFrame
     {
       // If the address reload fails, only a log entry is written and the address from the route is
       // used.
-      address = (Address)ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(address.getID(), Address.class);
+      address = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericLoad(address.getID(), Address.class);
     }
     catch (ServerArchipelException e)
     {
