@@ -88,7 +88,7 @@ public class AppliedToTableModel extends AppliedPaidTableModel
         {
             // In the object path, the view column index is mapped through visibleColumns to the
             // model index before the value is looked up, so hidden columns are skipped.
-            int colIndex = ((Integer)visibleColumns.get(column)).intValue();
+            int colIndex = visibleColumns.get(column).intValue();
             return getAttributeByColumn((CashApplication)dataArray.get(row),colIndex);
         }
     }

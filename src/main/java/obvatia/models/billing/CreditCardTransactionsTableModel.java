@@ -2,7 +2,6 @@ package obvatia.models.billing;
 
 import obvatia.bl.billing.ARTransaction;
 import obvatia.bl.billing.CreditCardTransaction;
-import obvatia.bl.customer.CustomerLink;
 import obvatia.forms.customer.JCustomerInner;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSRBBtnGroupModel;
@@ -122,10 +121,10 @@ public class CreditCardTransactionsTableModel extends ABSPOTableModel {
             case 22:
                 // Without an AR transaction, the card transaction's own bill-to link must be
                 // non-null, or this throws.
-                value = arTrans!=null?((CustomerLink)arTrans.getBillToCustomerLinK()).getCustomerNumber():creditcardtransaction.getBillToCustomerLink().getCustomerNumber();
+                value = arTrans!=null?arTrans.getBillToCustomerLinK().getCustomerNumber():creditcardtransaction.getBillToCustomerLink().getCustomerNumber();
                 break;
             case 23:
-                value = arTrans!=null?((CustomerLink)arTrans.getBillToCustomerLinK()).getName():creditcardtransaction.getBillToCustomerLink().getName();
+                value = arTrans!=null?arTrans.getBillToCustomerLinK().getName():creditcardtransaction.getBillToCustomerLink().getName();
                 break;
             case 24:
                 // Both the AR transaction and its remit batch must exist; otherwise the cell is

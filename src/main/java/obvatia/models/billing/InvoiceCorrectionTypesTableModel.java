@@ -29,7 +29,7 @@ public class InvoiceCorrectionTypesTableModel extends POSequenceTableModel{
         switch(col) {
             // The cast to int narrows the sequence number so the cell matches the Integer column
             // class.
-            case 0:  return (int)invCorrectionType.getSequenceNumber();
+            case 0:  return invCorrectionType.getSequenceNumber();
             case 1:  return invCorrectionType.getCode();
             // A missing description for the current language shows as an empty cell instead of
             // failing the render.

@@ -2,8 +2,6 @@ package obvatia.models.billing;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.billing.ARTransaction;
-import obvatia.bl.billing.InvoiceHeader;
-import obvatia.bl.customer.CustomerLink;
 import obvatia.bl.customer.Day;
 import obvatia.bl.delivery.Route;
 import obvatia.bl.plant.BusinessUnit;
@@ -83,7 +81,7 @@ public class InvoicesChargesTableModel extends ABSPOTableModel {
         // A null process business unit is allowed; only the plant columns, 22 and 23, read it, and
         // both check for null.
         ARTransaction transaction =(ARTransaction) getObjectAt(row);
-        BusinessUnit processBusinessUnit = (BusinessUnit) transaction.getProcessBusinessUnit();
+        BusinessUnit processBusinessUnit = transaction.getProcessBusinessUnit();
         switch (col) {
             case 0:
                 return transaction.getArtransactionDate();
@@ -130,15 +128,15 @@ public class InvoicesChargesTableModel extends ABSPOTableModel {
             // set.
             case 14:
                 if (transaction.getRoute(false) != null)
-                    return ((Route)transaction.getRoute()).getRouteNumber();
+                    return transaction.getRoute().getRouteNumber();
                 return transaction.getDTORoute() != null ? transaction.getDTORoute().getRouteNumber() : null;
             case 15:
                 if (transaction.getRoute(false) != null)
-                    return ((Route)transaction.getRoute()).getDescription();
+                    return transaction.getRoute().getDescription();
                 return transaction.getDTORoute() != null ? transaction.getDTORoute().getDescription() : null;
             case 16:
                 if (transaction.getRoute(false) != null)
-                    return findDay(((Route)transaction.getRoute()).getDrivingDay().getID());
+                    return findDay(transaction.getRoute().getDrivingDay().getID());
                 // Assumes a route always has a driving day; a null driving day throws here.
                 return transaction.getDTORoute() != null ? findDay(transaction.getDTORoute().getDrivingDay().getID()) : null;
             case 17:
@@ -163,11 +161,11 @@ public class InvoicesChargesTableModel extends ABSPOTableModel {
                 // customer number and name.
                 if (transaction.getDTOBillToCustomerLinK() != null)
                     return transaction.getDTOBillToCustomerLinK().getNumber();
-                return transaction.getBillToCustomerLinK() != null ? ((CustomerLink)transaction.getBillToCustomerLinK()).getCustomerNumber() : null;
+                return transaction.getBillToCustomerLinK() != null ? transaction.getBillToCustomerLinK().getCustomerNumber() : null;
             case 21:
                 if (transaction.getDTOBillToCustomerLinK() != null)
                     return transaction.getDTOBillToCustomerLinK().getName();
-                return transaction.getBillToCustomerLinK() != null ? ((CustomerLink)transaction.getBillToCustomerLinK()).getName() : null;
+                return transaction.getBillToCustomerLinK() != null ? transaction.getBillToCustomerLinK().getName() : null;
             case 22:
                 return processBusinessUnit != null && processBusinessUnit.getPlant() != null ? processBusinessUnit.getPlant().getCode() : null;
             case 23:
@@ -180,7 +178,7 @@ public class InvoicesChargesTableModel extends ABSPOTableModel {
                 if (transaction.getDTOInvoiceHeader() != null)
                     return getTaxStatusNames(transaction.getDTOInvoiceHeader().getTaxStatus());
                 // Unknown tax status codes show as an empty string.
-                return transaction.getInvoiceHeader() != null ? getTaxStatusNames(((InvoiceHeader)transaction.getInvoiceHeader()).getTaxStatus()) : null;
+                return transaction.getInvoiceHeader() != null ? getTaxStatusNames(transaction.getInvoiceHeader().getTaxStatus()) : null;
             default:
                 return null;
         }
@@ -202,18 +200,18 @@ public class InvoicesChargesTableModel extends ABSPOTableModel {
     private java.sql.Date getPaymentTermsDueDate(ARTransaction transaction, boolean forAgingControl) {
         if (forAgingControl) {
             if (transaction.getInvoiceHeader(false) != null)
-                return ((InvoiceHeader)transaction.getInvoiceHeader(false)).getPaymentTermsDueDate();
+                return transaction.getInvoiceHeader(false).getPaymentTermsDueDate();
             return transaction.getDTOInvoiceHeader() != null ? transaction.getDTOInvoiceHeader().getPaymentTermsDueDate() : null;
         }
         if (transaction.getDTOInvoiceHeader() != null)
             return transaction.getDTOInvoiceHeader().getPaymentTermsDueDate();
-        return transaction.getInvoiceHeader() != null ? ((InvoiceHeader)transaction.getInvoiceHeader()).getPaymentTermsDueDate() : null;
+        return transaction.getInvoiceHeader() != null ? transaction.getInvoiceHeader().getPaymentTermsDueDate() : null;
     }
     
     private Integer getDocType(ARTransaction transaction) {
         if (transaction.getDTOInvoiceHeader() != null)
             return transaction.getDTOInvoiceHeader().getDocumentType();
-        return transaction.getInvoiceHeader() != null ? ((InvoiceHeader)transaction.getInvoiceHeader()).getDocumentType() : null;
+        return transaction.getInvoiceHeader() != null ? transaction.getInvoiceHeader().getDocumentType() : null;
     }
     
     /**

@@ -12,7 +12,7 @@ import obvatia.util.ABSResourceBundle;
  */
 public class OpenCreditsCashFormTableModel extends ABSPOTableModel  {
 
-	private transient ABSResourceBundle res = (ABSResourceBundle) ABSResourceBundle.getBundle("CashApplication_Res");
+	private transient ABSResourceBundle res = ABSResourceBundle.getBundle("CashApplication_Res");
 	
 	public Object getValueAt(int row, int col) {
 		ARTransaction at = (ARTransaction) getObjectAt(row);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class PaidClosedByTableModel extends AppliedPaidTableModel {
 	
 	private transient ABSResourceBundle res =  
-		(ABSResourceBundle) ABSResourceBundle.getBundle("CustomerFinDetails_Res");
+		ABSResourceBundle.getBundle("CustomerFinDetails_Res");
 	
 	public PaidClosedByTableModel() {
 		super();
@@ -58,8 +58,8 @@ public class PaidClosedByTableModel extends AppliedPaidTableModel {
 		row.add(ca.getAmount()); 
 		// The cast assumes the bill-to link is always a CustomerLink; any other type throws
 		// ClassCastException while the row is built.
-		row.add(((CustomerLink)ca.getCreditARTransaction().getBillToCustomerLinK()).getCustomerNumber());
-		row.add(((CustomerLink)ca.getCreditARTransaction().getBillToCustomerLinK()).getName());
+		row.add(ca.getCreditARTransaction().getBillToCustomerLinK().getCustomerNumber());
+		row.add(ca.getCreditARTransaction().getBillToCustomerLinK().getName());
 		row.add(ProxyAppServer.getInstance().getSysUserName(ca.getCreditARTransaction().getSystemUserID()));
 		row.add(ca.getCreditARTransaction().getTimestamp());
 		row.add(ca.getApplyDate());
@@ -122,11 +122,11 @@ public class PaidClosedByTableModel extends AppliedPaidTableModel {
 			}
 			break;
 			case 7: {
-				o = ((CustomerLink)ca.getCreditARTransaction().getBillToCustomerLinK()).getCustomerNumber();
+				o = ca.getCreditARTransaction().getBillToCustomerLinK().getCustomerNumber();
 			}
 			break;
 			case 8: {
-				o = ((CustomerLink)ca.getCreditARTransaction().getBillToCustomerLinK()).getName();
+				o = ca.getCreditARTransaction().getBillToCustomerLinK().getName();
 			}
 			break;
 			case 9: {

@@ -13,7 +13,7 @@ import obvatia.util.ABSResourceBundle;
  */
 public class PaymentTransactionDetailTableModel extends ABSPOChildTableModel {
 
-	private static ABSResourceBundle res = (ABSResourceBundle) ABSResourceBundle.getBundle("PaymentTransactions_Res");
+	private static ABSResourceBundle res = ABSResourceBundle.getBundle("PaymentTransactions_Res");
 	
 	public int getColumnCount() {
 		return 6;

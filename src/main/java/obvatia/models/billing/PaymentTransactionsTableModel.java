@@ -12,7 +12,7 @@ import obvatia.util.ABSResourceBundle;
  */
 public class PaymentTransactionsTableModel extends ABSPOTableModel {
 
-	private static ABSResourceBundle res = (ABSResourceBundle) ABSResourceBundle.getBundle("PaymentTransactions_Res");
+	private static ABSResourceBundle res = ABSResourceBundle.getBundle("PaymentTransactions_Res");
 	
     /* (non-Javadoc)
      * @see obvatia.swing.table.ABSPOTableModel#getValueAt(int, int)

@@ -17,7 +17,7 @@ public class PaymentsTableModel extends ABSPOTableModel{
 	 * it is null.
 	 */
 	ABSResourceBundle res =  
-		(ABSResourceBundle) ABSResourceBundle.getBundle("CustomerFinDetails_Res");
+		ABSResourceBundle.getBundle("CustomerFinDetails_Res");
 	
 	/* (non-Javadoc)
 	 * @see obvatia.swing.table.ABSPOTableModel#getValueAt(int, int)
@@ -99,7 +99,7 @@ public class PaymentsTableModel extends ABSPOTableModel{
 		String string;
 		
 		if (res == null) {
-			res = (ABSResourceBundle) ABSResourceBundle.getBundle("CustomerFinDetails_Res");
+			res = ABSResourceBundle.getBundle("CustomerFinDetails_Res");
 		}	
 		
 		switch (col) {

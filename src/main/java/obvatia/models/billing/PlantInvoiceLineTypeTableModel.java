@@ -176,7 +176,7 @@ public class PlantInvoiceLineTypeTableModel extends POSequenceTableModel{
 		// Rows are walked in visible order. A row is renumbered only if its number is not above
 		// the last one assigned. For example, numbers 1, 0, 5 become 1, 2, 5.
 		while (i < visibleIndexes.size()) {
-			int crtModelRow = (Integer) visibleIndexes.get(i++);
+			int crtModelRow = visibleIndexes.get(i++);
 			IPOSequence crtPoSeq = (IPOSequence) objectList.get(crtModelRow);
 			if (crtPoSeq.getSequenceNumber() <= lastSequenceNumber) {
 				lastSequenceNumber++;
@@ -186,7 +186,7 @@ public class PlantInvoiceLineTypeTableModel extends POSequenceTableModel{
 				if (crtPoSeq.getDbFlag() != 'I') 
 					crtPoSeq.setDbFlag('U');
 			} else {
-				lastSequenceNumber = (short) crtPoSeq.getSequenceNumber();
+				lastSequenceNumber = crtPoSeq.getSequenceNumber();
 			}
 		}
 		// The update event covers rows 0 to the visible count, given as indexes in the list.

@@ -26,9 +26,9 @@ public class RemittancesTableModel extends ABSPOTableModel {
 		switch(col){
 		case 0:
 			// The bill-to link must be a CustomerLink, or this cast fails.
-			return ((CustomerLink)at.getBillToCustomerLinK()).getCustomerNumber();
+			return at.getBillToCustomerLinK().getCustomerNumber();
 		case 1:
-			return ((CustomerLink)at.getBillToCustomerLinK()).getName();
+			return at.getBillToCustomerLinK().getName();
 		case 2:
 			return at.getRemitIdentification();
 		case 3:

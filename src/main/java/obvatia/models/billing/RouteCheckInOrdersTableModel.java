@@ -246,14 +246,14 @@ public class RouteCheckInOrdersTableModel extends ABSPOTableModel {
                 if (rt.getWearer() == null || rt.getWearer().getWearerEmployments().isEmpty()) {
                     return null;
                 }
-                WearerEmployment we = (WearerEmployment) rt.getWearer().getWearerEmployments().get(0);
+                WearerEmployment we = rt.getWearer().getWearerEmployments().get(0);
                 return we.getLocker() != null ? we.getLocker().getBank() : null;
             }
             case Y_COLUMN_WEARER_LOCKER: {
                 if (rt.getWearer() == null || rt.getWearer().getWearerEmployments().isEmpty()) {
                     return null;
                 }
-                WearerEmployment we = (WearerEmployment) rt.getWearer().getWearerEmployments().get(0);
+                WearerEmployment we = rt.getWearer().getWearerEmployments().get(0);
                 return we.getLocker() != null ? we.getLocker().getLocker() : null;
             }
 

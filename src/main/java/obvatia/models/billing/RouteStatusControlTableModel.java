@@ -1043,7 +1043,7 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 			value = rc.getOverageAmount();
 			break;
 		case 52:
-			value = (double) rc.getPercentage();
+			value = rc.getPercentage();
 			break;
 		case 34:
 			value = rc.getStartMileage();

@@ -44,66 +44,66 @@ public class SpecialChargeTableModel extends ABSPOTableModel {
 
 		switch (col) {
 			case 0 : //SpecialChargePeer.CODE
-				return ((SpecialCharge) specialcharge).getCode();
+				return specialcharge.getCode();
 			case 1 : //SpecialChargePeer.DESCRIPTION
-				return ((SpecialCharge) specialcharge).getDescription(ABSSettings.getCurrentLanguage());
+				return specialcharge.getDescription(ABSSettings.getCurrentLanguage());
 			case 2 : //SpecialChargePeer.NEWAMOUNT
 				// Amount columns hold a value only for fixed-amount charges and percentage columns
 				// only for the rest, so each row fills exactly one of each pair and leaves the
 				// other null.
-				return ((SpecialCharge) specialcharge).isFixedAmount() ? Double.valueOf(((SpecialCharge) specialcharge).getNewAmount()) : null;
+				return specialcharge.isFixedAmount() ? Double.valueOf(specialcharge.getNewAmount()) : null;
 			case 3 : //SpecialChargePeer.NEWPERCENTAGE
-				return ((SpecialCharge) specialcharge).isFixedAmount() ? null : Double.valueOf(((SpecialCharge) specialcharge).getNewPercentage());
+				return specialcharge.isFixedAmount() ? null : Double.valueOf(specialcharge.getNewPercentage());
 			case 4 : //SpecialChargePeer.FREQUENCY
-				return getSpecialChargeFrequencyValue(((SpecialCharge) specialcharge).getFrequency());
+				return getSpecialChargeFrequencyValue(specialcharge.getFrequency());
 			case 5 : //SpecialChargePeer.INCLUDEININVOICEMINIMUM
-				return ((SpecialCharge) specialcharge).isIncludeInInvoiceMinimum() ? Boolean.TRUE : Boolean.FALSE;
+				return specialcharge.isIncludeInInvoiceMinimum() ? Boolean.TRUE : Boolean.FALSE;
 			case 6 : //SpecialChargePeer.AUTOADDTONEWCUSTOMER
-				return ((SpecialCharge) specialcharge).isAutoAddToNewCustomer() ? Boolean.TRUE : Boolean.FALSE;
+				return specialcharge.isAutoAddToNewCustomer() ? Boolean.TRUE : Boolean.FALSE;
 			case 7 : //SpecialChargePeer.OLDAMOUNT
-				return ((SpecialCharge) specialcharge).isFixedAmount() ? Double.valueOf(((SpecialCharge) specialcharge).getOldAmount()) : null;
+				return specialcharge.isFixedAmount() ? Double.valueOf(specialcharge.getOldAmount()) : null;
 			case 8 : //SpecialChargePeer.OLDPERCENTAGE
-				return ((SpecialCharge) specialcharge).isFixedAmount() ? null : Double.valueOf(((SpecialCharge) specialcharge).getOldPercentage());
+				return specialcharge.isFixedAmount() ? null : Double.valueOf(specialcharge.getOldPercentage());
 			case 9 : //SpecialChargePeer.FIXEDAMOUNT
-				return ((SpecialCharge) specialcharge).isFixedAmount() ? Boolean.TRUE : Boolean.FALSE;
+				return specialcharge.isFixedAmount() ? Boolean.TRUE : Boolean.FALSE;
 			case 10 : //SpecialChargePeer.STARTDATE
-				return ((SpecialCharge) specialcharge).getStartDate();
+				return specialcharge.getStartDate();
 			case 11 : //SpecialChargePeer.TAX_GROUP_CODE
 				// Without a tax group the code shows as an empty string but the description as
 				// null.
-				return ((SpecialCharge) specialcharge).getTaxGroup() != null ? ((SpecialCharge) specialcharge).getTaxGroup().getCode() : "";
+				return specialcharge.getTaxGroup() != null ? specialcharge.getTaxGroup().getCode() : "";
 			case 12 : //SpecialChargePeer.TAX_GROUP_DESCRIPTION
-				return ((SpecialCharge) specialcharge).getTaxGroup() != null ? ((SpecialCharge) specialcharge).getTaxGroup().getDescription() : null;
+				return specialcharge.getTaxGroup() != null ? specialcharge.getTaxGroup().getDescription() : null;
 			case 13 : //SpecialChargePeer.TURNOVER_GROUP_CODE
-				return ((SpecialCharge) specialcharge).getTurnoverGroup() == null
+				return specialcharge.getTurnoverGroup() == null
 					? ""
-					: ((SpecialCharge) specialcharge).getTurnoverGroup().getCode();
+					: specialcharge.getTurnoverGroup().getCode();
 			case 14 : //SpecialChargePeer.TURNOVER_GROUP_DESCRIPTION
-				return ((SpecialCharge) specialcharge).getTurnoverGroup() == null
+				return specialcharge.getTurnoverGroup() == null
 					? ""
-					: ((SpecialCharge) specialcharge).getTurnoverGroup().getDescription(ABSSettings.getCurrentLanguage());
+					: specialcharge.getTurnoverGroup().getDescription(ABSSettings.getCurrentLanguage());
 			case 15 : //SpecialChargePeer.SYSTEM_USER
-				return ProxyAppServer.getInstance().getSysUserName(((SpecialCharge) specialcharge).getSystemUserID());
+				return ProxyAppServer.getInstance().getSysUserName(specialcharge.getSystemUserID());
 			case 16 : //SpecialChargePeer.TIMESTAMP
-				return ((SpecialCharge) specialcharge).getTimestamp();
+				return specialcharge.getTimestamp();
 			case 17 : //SpecialChargePeer.MINIMUMAMOUNT
 				// Minimum and maximum apply only to percentage charges that have the bound set;
 				// otherwise the cell is null.
-				return !((SpecialCharge) specialcharge).isFixedAmount() && ((SpecialCharge) specialcharge).isHasMinim() ? Double.valueOf(((SpecialCharge) specialcharge).getMinimumAmount()) : null;
+				return !specialcharge.isFixedAmount() && specialcharge.isHasMinim() ? Double.valueOf(specialcharge.getMinimumAmount()) : null;
 			case 18 : //SpecialChargePeer.MAXIMUMAMOUNT
-				return !((SpecialCharge) specialcharge).isFixedAmount() && ((SpecialCharge) specialcharge).isHasMaxim() ? Double.valueOf(((SpecialCharge) specialcharge).getMaximumAmount()) : null;
+				return !specialcharge.isFixedAmount() && specialcharge.isHasMaxim() ? Double.valueOf(specialcharge.getMaximumAmount()) : null;
 			case 19 : //SpecialChargePeer.MININVOICEAMOUNT
 				// -999.00 marks an unset invoice limit and is shown as null; any other value,
 				// including 0, is displayed.
-				return ((SpecialCharge) specialcharge).getMinInvoiceAmount() != -999.00 ? Double.valueOf(((SpecialCharge) specialcharge).getMinInvoiceAmount()) : null;
+				return specialcharge.getMinInvoiceAmount() != -999.00 ? Double.valueOf(specialcharge.getMinInvoiceAmount()) : null;
 			case 20 : //SpecialChargePeer.MAXINVOICEAMOUNT
-				return ((SpecialCharge) specialcharge).getMaxInvoiceAmount() != -999.00 ? Double.valueOf(((SpecialCharge) specialcharge).getMaxInvoiceAmount()) : null;
+				return specialcharge.getMaxInvoiceAmount() != -999.00 ? Double.valueOf(specialcharge.getMaxInvoiceAmount()) : null;
 			case 21 : //SpecialChargePeer.APPLYWHENSETFORPRODUCTGROUP
-				return ((SpecialCharge) specialcharge).isApplyWhenSetForProductGroup() ? Boolean.TRUE : Boolean.FALSE;
+				return specialcharge.isApplyWhenSetForProductGroup() ? Boolean.TRUE : Boolean.FALSE;
 			case 22 : //SpecialChargePeer.ENABLEBILLASSURE
-				return ((SpecialCharge) specialcharge).isEnableBillAssure() ? Boolean.TRUE : Boolean.FALSE;
+				return specialcharge.isEnableBillAssure() ? Boolean.TRUE : Boolean.FALSE;
 			case 23 : //SpecialChargePeer.DeliveryDays per week
-				return ((SpecialCharge) specialcharge).getDeliveryDays();
+				return specialcharge.getDeliveryDays();
 			default :
 				return null;
 		}

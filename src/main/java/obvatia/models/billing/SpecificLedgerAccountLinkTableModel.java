@@ -25,13 +25,13 @@ public class SpecificLedgerAccountLinkTableModel extends ABSPOTableModel {
 
 		switch (col) {
 			case 0 : //TurnoverGroupPeer.CODE
-				return ((TurnoverGroup) turnovergroup).getCode();
+				return turnovergroup.getCode();
 			case 1 : //TurnoverGroupPeer.DESCRIPTION
 				// Falls back to an empty string when the group has no description in the current
 				// language.
-				return ((TurnoverGroup) turnovergroup).getDescription(ABSSettings.getCurrentLanguage()) != null ? ((TurnoverGroup) turnovergroup).getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
+				return turnovergroup.getDescription(ABSSettings.getCurrentLanguage()) != null ? turnovergroup.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
 			case 2: //TurnoverGroupPeer.LEDGER_ACCOUNTS
-				return getLedgerAccount((TurnoverGroup) turnovergroup);
+				return getLedgerAccount(turnovergroup);
 			default :
 				return null;
 		}

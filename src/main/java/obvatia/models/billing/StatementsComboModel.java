@@ -20,7 +20,7 @@ public class StatementsComboModel extends ABSPOTableModel {
 		InvoiceHeader rslt = (InvoiceHeader) getObjectAt(row);
 		switch (col) {
 			case 0 : //aidch
-				return ((InvoiceHeader) rslt).getInvoiceNumber();
+				return rslt.getInvoiceNumber();
 		}
 
 		return null;

@@ -102,31 +102,31 @@ public class StatementsCustomerFinDetailsTableModel extends ABSPOTableModel {
 		DTOStatement rsl = (DTOStatement) getObjectAt(row);
 		switch (col) {
 			case 0 : //date
-				return ((DTOStatement) rsl).getInvoiceDate();
+				return rsl.getInvoiceDate();
 			case 1 : //aidStatement
-				return ((DTOStatement) rsl).getInvoiceNumber();
+				return rsl.getInvoiceNumber();
 			case 2 : //descstatus
-				return ((DTOStatement) rsl).getStatusDesc();
+				return rsl.getStatusDesc();
 			case 3 : //aidCustomer
-				return ((DTOStatement) rsl).getDebtorNumber();
+				return rsl.getDebtorNumber();
 			case 4 : //customer
-				return ((DTOStatement) rsl).getDebtorLegalName();
+				return rsl.getDebtorLegalName();
 			case 5 : //prebilledAmount
-				return ((DTOStatement) rsl).getPreBilledAmount();
+				return rsl.getPreBilledAmount();
 			case 6 : //system user
-				return ProxyAppServer.getInstance().getSysUserName(((DTOStatement) rsl).getSystemUserID());
+				return ProxyAppServer.getInstance().getSysUserName(rsl.getSystemUserID());
 			case 7 : //timestamp
-				return ((DTOStatement) rsl).getTimestamp();
+				return rsl.getTimestamp();
 			case 8 : //email status
-				return getEmailStatus(((DTOStatement) rsl).getEmailStatus());
+				return getEmailStatus(rsl.getEmailStatus());
 			case 10 : //plant code
-				return ((DTOStatement) rsl).getInvoicingPlantCode();
+				return rsl.getInvoicingPlantCode();
 			case 11 : //plant name
-				return ((DTOStatement) rsl).getInvoicingPlantName();
+				return rsl.getInvoicingPlantName();
 			case 12 : //total amount excl VAT
-				return ((DTOStatement) rsl).getTotalAmountExclVat();
+				return rsl.getTotalAmountExclVat();
 			case 13 : //tax amount
-				return ((DTOStatement) rsl).getTaxAmount();
+				return rsl.getTaxAmount();
 		}
 		return null;
 	}

@@ -38,10 +38,10 @@ public class UnapplyPaymentTableModel extends ABSPOTableModel{
             case 3:
                 // Assumes every transaction has a bill to customer link of type CustomerLink;
                 // there is no null check here unlike the route column.
-                return ((CustomerLink)arTrans.getBillToCustomerLinK()).
+                return arTrans.getBillToCustomerLinK().
                 	getCustomerNumber();
             case 4:
-                return ((CustomerLink)arTrans.getBillToCustomerLinK()).
+                return arTrans.getBillToCustomerLinK().
             		getName();
             case 5:
                 return arTrans.getDTORoute() != null ? 
