@@ -222,7 +222,7 @@ public class CompliancyRuleCustomersTableModel extends ABSPOTableModel {
             }
             case 7:
                 // A missing compliancy entry counts as compliant.
-                return cc.getFieldCompliancy().get(getFieldName()) == null || ((Boolean)cc.getFieldCompliancy().get(getFieldName())) ? res.getString("lblCompliant") : res.getString("lblNotCompliant");
+                return cc.getFieldCompliancy().get(getFieldName()) == null || cc.getFieldCompliancy().get(getFieldName()) ? res.getString("lblCompliant") : res.getString("lblNotCompliant");
             case 8:
                 return getFieldValue(cc.getFieldValues().get(getFieldName()),8);
             case 9:

@@ -280,7 +280,7 @@ public class GeneralPSFMDiscountTableModel extends ABSPOActiveChildTableModel {
     public void updateVisibleRows(){
         // Rebuilds visibleIndexes from scratch; each entry is a position in objectList, so it is
         // only valid until objectList changes.
-        Calendar cal = (Calendar)ABSCalendar.getInstance();
+        Calendar cal = ABSCalendar.getInstance();
         Date today = new Date(cal.getTime().getTime());
         visibleIndexes = new ArrayList<Integer>();
         Iterator it = objectList.iterator();

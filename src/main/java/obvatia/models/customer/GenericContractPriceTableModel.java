@@ -28,7 +28,7 @@ public class GenericContractPriceTableModel extends ABSPOTableModel {
 	public GenericContractPriceTableModel(DTODialogInfo dialogInfo) {
 		try {
 			currentUser =
-				(SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(
+				ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(
 					ProxyAppServer.getInstance().getCurrentSysUserID(),
 					SysUserProfile.class);
 		} catch (Exception e) {

@@ -60,8 +60,8 @@ public class GenericContractRentPriceTableModel extends GenericPriceTableModel {
 			// The calculated price is coefficient times price to three decimals, for example 1.5 ×
 			// 2.3333 gives 3.500.
 			return ABSStringUtils.getDouble(coeff.doubleValue() * genericRentPrice.getPrice(), '.', 3);
-		} else if ((col == 13) && (((GenericRentPrice) genericRentPrice).getSizeBillingGroup() != null)) {
-			return ((GenericRentPrice) genericRentPrice).getSizeBillingGroup().getDescription();
+		} else if ((col == 13) && (genericRentPrice.getSizeBillingGroup() != null)) {
+			return genericRentPrice.getSizeBillingGroup().getDescription();
 		} else {
 			return super.getValueAt(row, col);
 		}

@@ -31,7 +31,7 @@ public class GenericDiscountTableModel extends ABSPOTableModel{
         
         try {
             // Load failures are reported and swallowed, leaving currentUser null.
-            this.currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
+            this.currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
         }

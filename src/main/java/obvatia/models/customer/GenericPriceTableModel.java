@@ -53,7 +53,7 @@ public class GenericPriceTableModel extends ABSPOTableModel {
         try {
             // Load failures are reported and swallowed, leaving currentUser null, so
             // isRatificationUser would then throw when the ratification module is present.
-            this.currentUser = (SysUserProfile) ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
+            this.currentUser = ProxyAppServer.getInstance().getApplicationAccessMgr(dialogInfo).genericLoad(ProxyAppServer.getInstance().getCurrentSysUserID(), SysUserProfile.class);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
         }

@@ -21,7 +21,7 @@ public class PriceListPerMarketSegmentTableModel extends ABSPOChildTableModel {
             case 0: return pricelistpermarketsegment.getCurrency() == null? null : pricelistpermarketsegment.getCurrency().getCode() ;
             // The price type is widened to int, while the column class names the radio button
             // group used to render it.
-            case 1: return (int) pricelistpermarketsegment.getPriceType();
+            case 1: return pricelistpermarketsegment.getPriceType();
             // Code is blank when no general price list is set.
             case 2: return pricelistpermarketsegment.getGeneralPriceList() == null? null : pricelistpermarketsegment.getGeneralPriceList().getCode(); //Code
             // Without a general price list the row is labelled customer specific instead of a

@@ -109,7 +109,7 @@ public class PriceListPrioritiesTableModel extends ABSDefaultTableModel {
             //Hidden columns
             if(pricevsDiscount){
                 row.add((int)plpc.getPriceType());
-                GeneralPriceList gpl = (GeneralPriceList)plpc.getGeneralPriceList();
+                GeneralPriceList gpl = plpc.getGeneralPriceList();
                 if(gpl != null)
                 {
                     row.add(gpl.getID());
@@ -173,7 +173,7 @@ public class PriceListPrioritiesTableModel extends ABSDefaultTableModel {
                 row.add("");
                 row.add(res.getString("Customer_specific"));   
             }
-            row.add((int)pdlpc.getPriority());
+            row.add(pdlpc.getPriority());
             row.add(pdlpc.getDateActive());
             row.add(pdlpc.getDateInactive());
             row.add(ProxyAppServer.getInstance().getSysUserName(pdlpc.getSystemUserID()));
@@ -181,7 +181,7 @@ public class PriceListPrioritiesTableModel extends ABSDefaultTableModel {
             
             //Hidden columns
             if(pricevsDiscount){
-                row.add((int)pdlpc.getPriceType());
+                row.add(pdlpc.getPriceType());
                 // The discount list is cast to GeneralPriceList so that the same contract lookups
                 // as the price branch can be used.
                 GeneralPriceList gpl = (GeneralPriceList)pdlpc.getGeneralPDList();
@@ -246,7 +246,7 @@ public class PriceListPrioritiesTableModel extends ABSDefaultTableModel {
      */
     public static ABSRBBtnGroupModel createPriceTypeRBGroupModel()
     {
-        return (ABSRBBtnGroupModel) createPriceTypeRBGroupModel(false);
+        return createPriceTypeRBGroupModel(false);
     }
     
     public static ABSRBBtnGroupModel createPriceTypeRBGroupModel(boolean forImageCare)

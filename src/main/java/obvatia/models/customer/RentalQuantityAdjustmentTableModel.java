@@ -254,7 +254,7 @@ public RentalQuantityAdjustmentTableModel(DTODialogInfo dialogInfo) {
 	      status = null;
 	      if (rqa.getMountingOrder() != null) {
 	      	try {
-	      		status = (Status) ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(rqa.getMountingOrder().getStatus().getID(), Status.class);
+	      		status = ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(rqa.getMountingOrder().getStatus().getID(), Status.class);
 	      	}
 		    catch (Exception e) {
 		    	status = null;
@@ -285,7 +285,7 @@ public RentalQuantityAdjustmentTableModel(DTODialogInfo dialogInfo) {
 	    		status = null;
 	    		if (rqaSelected.getMountingOrder() != null)
 			    	try {
-			    		status = (Status) ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(rqaSelected.getMountingOrder().getStatus().getID(), Status.class);
+			    		status = ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(rqaSelected.getMountingOrder().getStatus().getID(), Status.class);
 			    	}
 				    catch (Exception e) {
 				    	status = null;

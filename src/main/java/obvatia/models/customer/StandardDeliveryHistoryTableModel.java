@@ -469,7 +469,7 @@ public class StandardDeliveryHistoryTableModel extends ABSPOTableModel implement
         if (temporaryDeliveryStops != null) {
             // A single temporary stop is shown as it is, whatever its week fields hold.
             if (temporaryDeliveryStops.size() == 1) {
-                tds = (TemporaryDeliveryStop) sdh.getTemporaryDeliveryStops().get(0);
+                tds = sdh.getTemporaryDeliveryStops().get(0);
             } else {
                 // With several stops, only one whose start and end week are both non-zero is
                 // shown. A second such stop clears the choice, so the temporary stop columns stay
@@ -933,7 +933,7 @@ public class StandardDeliveryHistoryTableModel extends ABSPOTableModel implement
      //load scheme days from BL proxy
     private List<Day> getDeliverySchemeDays(StandardDeliveryLine sdh) {
         try {
-            sdh = (StandardDeliveryLine) (ProxyAppServer.getInstance().getHelperMgr(dialogInfo).genericLoad(sdh.getID(), StandardDeliveryLine.class));
+            sdh = ProxyAppServer.getInstance().getHelperMgr(dialogInfo).genericLoad(sdh.getID(), StandardDeliveryLine.class);
         } catch (ServerArchipelException e) {
             ExceptionHandler.handle(e, e.getMessage());
         }

@@ -231,7 +231,7 @@ public class StandardDeliveryLinesTableModel extends ABSTableMap implements IABS
 	public Class getCellClass(int row, int col) {
 		// The view row is translated through rowMap, and the column through columnMap, before
 		// asking the history model.
-		int originalRow = (Integer) rowMap.get(row);
+		int originalRow = rowMap.get(row);
 		IABSDynTableModel dynTableModel = (IABSDynTableModel) this.model;
 		return dynTableModel.getCellClass(originalRow, columnMap[col]);
 	}
