@@ -50,7 +50,7 @@ public class CorrectionWeighingTicketLineTableModel extends ABSPOChildTableModel
             case 5:
                 // Numbers are cast to long so the cell value matches the Long.class declared for
                 // columns 5 and 9.
-                value = wtl.getDepartment() == null ? null : (long) wtl.getDepartment().getNumber();
+                value = wtl.getDepartment() == null ? null : wtl.getDepartment().getNumber();
                 break;
             case 6:
                 value = wtl.getDepartment() == null ? null : wtl.getDepartment().getDescription();
@@ -62,7 +62,7 @@ public class CorrectionWeighingTicketLineTableModel extends ABSPOChildTableModel
                 value = wtl.getWeighingCategory() == null ? null : wtl.getWeighingCategory().getDescription(ABSSettings.getCurrentLanguage());
                 break;
             case 9:
-                value = wtl.getDistributionPoint() == null ? null : (long)wtl.getDistributionPoint().getDistributionPointNumber();
+                value = wtl.getDistributionPoint() == null ? null : wtl.getDistributionPoint().getDistributionPointNumber();
                 break;
             case 10:
                 value = wtl.getDistributionPoint() == null ? null : wtl.getDistributionPoint().getDescription();

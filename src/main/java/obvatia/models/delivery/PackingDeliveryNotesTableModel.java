@@ -1298,7 +1298,7 @@ public class PackingDeliveryNotesTableModel extends ABSPOTableModel {
             distribPointId = ProxyAppServer.getInstance().getHelperMgr(dialogInfo).getIDByCode("packingnote", "packingnote_id", "distributionpoint_id",
                     pnId);
             if (distribPointId > 0) {
-                dp = (DistributionPoint) ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(distribPointId,
+                dp = ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(distribPointId,
                         DistributionPoint.class);
             }
         } catch (ServerArchipelException ex) {

@@ -63,7 +63,7 @@ public class RouteTableModel extends ABSPOTableModel {
      */
     private String findDay(int daynr) {
         for (Iterator<Day> it = days.iterator(); it.hasNext();) {
-            Day day = (Day) it.next();
+            Day day = it.next();
             if (day.getDayNumber() == daynr) {
                 try {
                     return day.getCode(ABSSettings.getCurrentLanguage()).getDescription();
