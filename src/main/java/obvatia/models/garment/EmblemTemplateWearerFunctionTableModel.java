@@ -56,20 +56,20 @@ public class EmblemTemplateWearerFunctionTableModel extends
 		switch (col) {
 		case COLUMN_CODE:
 			// The code is wrapped as StringAsNumber, presumably so numeric codes sort by number.
-			value = new StringAsNumber(((EmblemTemplateFunction) etf)
+			value = new StringAsNumber(etf
 					.getWearerFunction().getCode());
 
 			break;
 		case COLUMN_DESCRIPTION:
-			value = ((EmblemTemplateFunction) etf).getWearerFunction()
+			value = etf.getWearerFunction()
 					.getDescription();
 			break;
 		case COLUMN_SYSTEMUSER:
 			value = ProxyAppServer.getInstance().getSysUserName(
-					((EmblemTemplateFunction) etf).getSystemUserID());
+					etf.getSystemUserID());
 			break;
 		case COLUMN_TIMESTAMP:
-			value = ((EmblemTemplateFunction) etf).getTimestamp();
+			value = etf.getTimestamp();
 			break;
 
 		default:

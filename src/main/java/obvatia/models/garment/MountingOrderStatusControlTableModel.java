@@ -54,7 +54,7 @@ public class MountingOrderStatusControlTableModel extends ABSPOTableModel
       
       try
       {
-      	s = (List<Status>) ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(sc, Status.class);
+      	s = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(sc, Status.class);
       	
         // With no statuses the option arrays are left as the base class set them.
         if(s.isEmpty())

@@ -51,8 +51,8 @@ public class PickListLineOriginTableModel extends ABSPOActiveChildTableModel {
       case 8: return baseLineTableIsPN ? pn.getDeliveryDate():wo.getNeededDate();  // "Date livraison souhait&eacute;e"
       // Priority columns are null for packing notes; a work order without an order priority throws
       // here.
-      case 9: return baseLineTableIsPN ? null:Short.valueOf(((WorkOrder)wo).getOrderPriority().getSequenceNumber());  // "priorit&eacute;"
-      case 10: return baseLineTableIsPN ?  null: (Color) ABSStringUtils.getColorFromHexaValue(wo.getOrderPriority().getPriorityColor());  // "couleur priorit&eacute;"
+      case 9: return baseLineTableIsPN ? null:Short.valueOf(wo.getOrderPriority().getSequenceNumber());  // "priorit&eacute;"
+      case 10: return baseLineTableIsPN ?  null: ABSStringUtils.getColorFromHexaValue(wo.getOrderPriority().getPriorityColor());  // "couleur priorit&eacute;"
       // Customer ranking can be missing on either side; on the packing note side the customer
       // chain itself is not null-checked.
       case 11: return baseLineTableIsPN ?  (pn.getDistributionPoint().getDepartment().getCustomer().getCustomerRanking()!= null?  pn.getDistributionPoint().getDepartment().getCustomer().getCustomerRanking().getPriority():null): (wo.getCustomer()!= null && wo.getCustomer().getCustomerRanking()!= null? Integer.valueOf(wo.getCustomer().getCustomerRanking().getPriority()):null);

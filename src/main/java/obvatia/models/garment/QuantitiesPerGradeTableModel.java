@@ -241,7 +241,7 @@ public class QuantitiesPerGradeTableModel extends ABSDefaultTableModel
 		{
 			// The stock definition is reloaded for current stock room, product and size; on
 			// failure the copy from the reservation is kept and only logged.
-			sdi = (StockDefinitionPerItem) ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericLoad(sdi.getID(),StockDefinitionPerItem.class);
+			sdi = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericLoad(sdi.getID(),StockDefinitionPerItem.class);
 		}
 		catch (Exception e)
 		{

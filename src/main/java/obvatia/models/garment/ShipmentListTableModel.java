@@ -25,7 +25,7 @@ public class ShipmentListTableModel extends ABSPOTableModel {
     // Columns 7 to 9 read from the first stockroom of the ship-to business unit. When there is no
     // business unit or it has no stockrooms, srb stays null and those columns show null.
     if(shipmentlist.getShipToBusinessUnit()!=null && shipmentlist.getShipToBusinessUnit().getAllStockrooms()!=null && shipmentlist.getShipToBusinessUnit().getAllStockrooms().size()>0){
-      srb = (StockRoomServicingBU) shipmentlist.getShipToBusinessUnit().getAllStockrooms().get(0);
+      srb = shipmentlist.getShipToBusinessUnit().getAllStockrooms().get(0);
     }
     
     switch (col) {

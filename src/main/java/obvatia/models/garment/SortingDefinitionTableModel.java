@@ -192,7 +192,7 @@ public class SortingDefinitionTableModel extends POSequenceTableModel
             // Only stored definitions (positive ID) are reloaded from the server.
             if (sd.getID() > 0)
             {
-                sd = (SortingDefinition) ProxyAppServer.getInstance().getGarmentMgr(
+                sd = ProxyAppServer.getInstance().getGarmentMgr(
                     table.getDialogInfo()).genericLoad(sd.getID(), SortingDefinition.class);
             }
         }

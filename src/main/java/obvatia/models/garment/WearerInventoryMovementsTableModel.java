@@ -194,7 +194,7 @@ public class WearerInventoryMovementsTableModel extends ABSPOChildTableModel {
 		case COLUMN_TEMPORARY_RENT_STOP:
 			// The value is cast to int so the cell holds an Integer for the
 			// TemporaryRentStopRBBtnGroup column class.
-			ret = (int)wim.getTemporaryRentStop();
+			ret = wim.getTemporaryRentStop();
 			break;
 		case COLUMN_WEEKLY_RENT_CHANGE:
 			// A zero weekly rent change is returned as null, so an empty cell marks "no change"

@@ -6,7 +6,6 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
 import obvatia.bl.garment.WorkOrderLineEmblem;
-import obvatia.bl.garment.WorkOrderLineModification;
 import obvatia.dto.garment.DTOWorkOrderDelivery;
 import obvatia.forms.garment.WorkOrderLinesTable;
 import obvatia.proxy.ProxyAppServer;
@@ -116,12 +115,12 @@ public class WorkOrderLinesTableModel extends ABSPOActiveChildTableModel impleme
 			if (obj.getAllWorkOrderLineModification() == null || obj.getAllWorkOrderLineModification().isEmpty())
 				return "";
 			// Only the first modification is shown; later ones never appear in this column.
-			return ((WorkOrderLineModification) obj.getAllWorkOrderLineModification().get(0)).getCode();
+			return obj.getAllWorkOrderLineModification().get(0).getCode();
 		case 11:
 			if (obj.getAllWorkOrderLineModification() == null || obj.getAllWorkOrderLineModification().isEmpty())
 				return "";
 			try {
-				return ((WorkOrderLineModification) obj.getAllWorkOrderLineModification().get(0)).getDescription(ABSSettings.getCurrentLanguage())
+				return obj.getAllWorkOrderLineModification().get(0).getDescription(ABSSettings.getCurrentLanguage())
 						.getDescription();
 			} catch (NullPointerException e) {
 			}

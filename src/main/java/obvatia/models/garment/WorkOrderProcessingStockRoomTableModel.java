@@ -76,7 +76,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
         
         // Each row's work order is assumed to have at least one line, and only the first line
         // supplies quantity, picked, instructions, date and out-of-service values.
-        wol = (WorkOrderLine)wi.getWorkOrder().getAllWorkOrderLines().get(0);
+        wol = wi.getWorkOrder().getAllWorkOrderLines().get(0);
         
         switch (col) {
             case 0: 
@@ -215,7 +215,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
                                                                                                 wi.getWearerEmployment().getWearer(),
                                                                                                 wi.getWorkOrder().getReasonCode(),
                                                                                                 wi.getWearerEmployment().getWearerFunction());
-                        ((WorkOrderLine)wi.getWorkOrder().getAllWorkOrderLines().get(0)).setQuantityPicked(availableStock);
+                        wi.getWorkOrder().getAllWorkOrderLines().get(0).setQuantityPicked(availableStock);
                         
                         // The expected delivery date is recomputed only when reservation is on
                         // (setting value 1) and either extended customer service or central stock
@@ -234,7 +234,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
                                                                                                                      wi.getWearerEmployment().getWearer().getID(),
                                                                                                                      ABSSettings.getCurrentBusinessUnit().getID(),
                                                                                                                      new Date( System.currentTimeMillis() ), wi.getID(),departmentID );
-                            ((WorkOrderLine) wi.getWorkOrder().getAllWorkOrderLines().get( 0 ) ).setExpectedDate(expDate);
+                            (wi.getWorkOrder().getAllWorkOrderLines().get( 0 ) ).setExpectedDate(expDate);
                             // The form is told that the date now comes from the calculation, not
                             // from the user.
                             if( parentDialog != null ) {
@@ -248,7 +248,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
                         // Uses the value passed in, not the stored stockroom, so for a code-less
                         // entry the OOS info is filled for that entry rather than for the -1
                         // placeholder.
-                        GenerateWorkOrderForm.fillOOSInfoForWOL(dialogInfo, wi, sr,(WorkOrderLine) wi.getWorkOrder().getAllWorkOrderLines().get( 0 ));
+                        GenerateWorkOrderForm.fillOOSInfoForWOL(dialogInfo, wi, sr,wi.getWorkOrder().getAllWorkOrderLines().get( 0 ));
                     }
 
                 }
@@ -568,7 +568,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
                         Object selRow = model.getObjectAt(selectedRow);
                         wo = selRow instanceof WearerInventory ? ((WearerInventory) selRow).getWorkOrder() : null;
                         if( wo != null && wo.getAllWorkOrderLines() != null ) {
-                            wol = (WorkOrderLine) wo.getAllWorkOrderLines().get(0); 
+                            wol = wo.getAllWorkOrderLines().get(0); 
                         }
                 }catch(Exception e){
                     
