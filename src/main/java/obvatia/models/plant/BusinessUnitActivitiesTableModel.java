@@ -3,7 +3,6 @@ package obvatia.models.plant;
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
 import obvatia.bl.plant.BusinessUnitActivities;
-import obvatia.bl.plant.InternalBUActivities;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.table.ABSPOChildTableModel;
@@ -125,7 +124,7 @@ public final class BusinessUnitActivitiesTableModel extends ABSPOChildTableModel
 				if (bua.getInternalBUActivities() == null || bua.getInternalBUActivities().isEmpty()){
 					return null;
 				} else if (bua.getInternalBUActivities().size() == 1){
-					return ((InternalBUActivities)bua.getInternalBUActivities().get(0)).getInternalProcessingBU().getCode();
+					return bua.getInternalBUActivities().get(0).getInternalProcessingBU().getCode();
 
 				} else if (bua.getInternalBUActivities().size() > 1){
 					return res.getString("multiple");
