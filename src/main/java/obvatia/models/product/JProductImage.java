@@ -94,7 +94,7 @@ public class JProductImage extends JImagePanel {
         if (product.getImage() != null) {
             Image image = product.getImage();
             try {
-                image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
+                image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
             } catch (Exception ex) {
                 ExceptionHandler.handle(ex);
             }
@@ -227,7 +227,7 @@ public class JProductImage extends JImagePanel {
             Image image = (Image) getCmbImage().getSelectedItem();
 
             try {
-                image = (Image) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
+                image = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(image.getID(), Image.class);
             } catch (Exception ex) {
                 // If the load fails, the un-reloaded combo entry is still painted and saved.
                 showImageLoadError();

@@ -206,7 +206,7 @@ public class PlantProductSettingsTableModel extends ABSPOTableModel{
         }
 
         for(int i=0; i<dataArray.size(); i++){
-            Plant p = (Plant)dataArray.get(i);
+            Plant p = dataArray.get(i);
 
             if(p!=null){
                 this.isLoadOptimizerActive=this.isLoadOptimizerActive || ProxyAppServer.getInstance().hasModuleForPlant(p.getCode(),ABSModules.LOADOPTIMIZER);

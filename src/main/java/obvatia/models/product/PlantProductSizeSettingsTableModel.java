@@ -206,15 +206,15 @@ public class PlantProductSizeSettingsTableModel extends ABSPOTableModel {
         // 12 leaves the row untouched.
         if (col == PLANT_PRODUCT_SIZE_PACKING_AMOUNT_INDEX) {
             if (value == null) {
-                if (((PlantProductSizeSettings) pps).getPackingAmount() != null) {
-                    ((PlantProductSizeSettings) pps).setPackingAmount(null);
-                    ((PlantProductSizeSettings) pps).setDbFlag('U');
+                if (pps.getPackingAmount() != null) {
+                    pps.setPackingAmount(null);
+                    pps.setDbFlag('U');
                 }
-            } else if (((PlantProductSizeSettings) pps).getPackingAmount() == null
-                    || ((PlantProductSizeSettings) pps).getPackingAmount() != null
-                    && ((PlantProductSizeSettings) pps).getPackingAmount().longValue() != Long.valueOf(((Integer) value).intValue()).longValue()) {
-                ((PlantProductSizeSettings) pps).setPackingAmount((long) ((Integer) value).intValue());
-                ((PlantProductSizeSettings) pps).setDbFlag('U');
+            } else if (pps.getPackingAmount() == null
+                    || pps.getPackingAmount() != null
+                    && pps.getPackingAmount().longValue() != Long.valueOf(((Integer) value).intValue()).longValue()) {
+                pps.setPackingAmount((long) ((Integer) value).intValue());
+                pps.setDbFlag('U');
             }
         } else if (col == PLANT_PRODUCT_SIZE_STOCKROOM_ID_INDEX) {
             // A null selection is ignored; clearing is done by choosing the first combo entry,
@@ -227,27 +227,27 @@ public class PlantProductSizeSettingsTableModel extends ABSPOTableModel {
             // Choosing the no-stockroom entry also clears the fixed flag, because a fixed
             // stockroom is only editable while a stockroom with a code is set.
             if (sr.getCode() == null) {
-                ((PlantProductSizeSettings) pps).setDefaultStockRoom(null);
-                ((PlantProductSizeSettings) pps).setFixedStockRoom(false);
+                pps.setDefaultStockRoom(null);
+                pps.setFixedStockRoom(false);
             } else {
-                ((PlantProductSizeSettings) pps).setDefaultStockRoom(sr);
+                pps.setDefaultStockRoom(sr);
             }
-            ((PlantProductSizeSettings) pps).setDbFlag('U');
+            pps.setDbFlag('U');
         } else if (col == PLANT_PRODUCT_SIZE_IS_FIXED_STOCKROOM_INDEX) {
             Boolean bol = (Boolean) value;
-            ((PlantProductSizeSettings) pps).setFixedStockRoom(bol);
-            ((PlantProductSizeSettings) pps).setDbFlag('U');
+            pps.setFixedStockRoom(bol);
+            pps.setDbFlag('U');
         } else if (col == PLANT_PRODUCT_SIZE_MAX_CART_QTY_INDEX) {
             if (value == null) {
                 return;
             }
-            ((PlantProductSizeSettings) pps).setMaxCartQty(((Integer) value).intValue());
-            ((PlantProductSizeSettings) pps).setDbFlag('U');
+            pps.setMaxCartQty(((Integer) value).intValue());
+            pps.setDbFlag('U');
          
         } else if (col == PLANT_PRODUCT_SIZE_THEORETICAL_WEIGHT) {
 
-            ((PlantProductSizeSettings) pps).setTheoreticalWeight((Double) value);
-            ((PlantProductSizeSettings) pps).setDbFlag('U');
+            pps.setTheoreticalWeight((Double) value);
+            pps.setDbFlag('U');
         } else {
             // Edits to other columns return here so that updateObject and the edited flag are not
             // touched.
@@ -533,7 +533,7 @@ public class PlantProductSizeSettingsTableModel extends ABSPOTableModel {
      */
     private static String getStockroomDescriptionForID(long id) {
         StockRoom sr = getSpecificStockroomFromID(id);
-        return sr != null ? ((StockRoom) sr).getCode() + " | " + ((StockRoom) sr).getName() : null;
+        return sr != null ? sr.getCode() + " | " + sr.getName() : null;
     }
 
     public void setSelectedPlantCode(String selectedPlantCode) {
