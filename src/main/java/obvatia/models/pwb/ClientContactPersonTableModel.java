@@ -46,7 +46,7 @@ public class ClientContactPersonTableModel extends ABSPOChildTableModel {
             case 7:
                 // The contact type is narrowed to int so it can index the ContactTypeRBGroup
                 // labels.
-                return (int)clientcontactperson.getContactType();
+                return clientcontactperson.getContactType();
             case 8:
                 // Address columns are null when the contact has no address, rather than failing.
                 return clientcontactperson.getAddress() == null ? null : clientcontactperson.getAddress().getStreet();

@@ -74,7 +74,7 @@ public class ClientDeliveryNoteLineScanTableModel extends ABSPOTableModel {
         // Item data is only loaded when the table shows item columns, and the item is cast to
         // UniqueResidentialItemProduct, so any other item type fails here.
         if (tableOrigin>0){
-            uri=(UniqueResidentialItemProduct)scan.getUniqueResidentialItem();
+            uri=scan.getUniqueResidentialItem();
             prod=uri.getProduct();
             if (prod!=null && prod.getDescription(ABSSettings.getCurrentLanguage())!=null)
                 prodDesc=prod.getDescription(ABSSettings.getCurrentLanguage()).getDescription();

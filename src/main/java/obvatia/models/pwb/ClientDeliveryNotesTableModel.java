@@ -60,7 +60,7 @@ public class ClientDeliveryNotesTableModel extends ABSPOTableModel
                 // The cast widens the batch number to long so the value matches the Long.class
                 // declared for column 3. Without a batch, columns 3 to 6 and 35 to 37 come back as
                 // null.
-                return cdn.getBatch() != null ? (long) (cdn.getBatch().getBatchNumber()) : null;
+                return cdn.getBatch() != null ? cdn.getBatch().getBatchNumber() : null;
             case 4:
                 return cdn.getBatch() != null ? (cdn.getBatch().getYear()) : null;
             case 5:

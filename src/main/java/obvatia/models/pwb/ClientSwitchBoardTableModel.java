@@ -1,7 +1,6 @@
 package obvatia.models.pwb;
 
 import obvatia.bl.pwb.Client;
-import obvatia.bl.pwb.ClientContactPerson;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -55,19 +54,19 @@ public class ClientSwitchBoardTableModel extends ABSPOTableModel {
 				client instanceof ClientResident
 						&& ((ClientResident) client).getAllContactPersons() != null
 						&& !((ClientResident) client).getAllContactPersons().isEmpty()
-								? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
+								? ((ClientResident) client).getAllContactPersons().get(0)
 										.getAddress().getStreet()
 								: "";
 			case 0xd -> client instanceof ClientResident
 					&& ((ClientResident) client).getAllContactPersons() != null
 					&& !((ClientResident) client).getAllContactPersons().isEmpty()
-							? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
+							? ((ClientResident) client).getAllContactPersons().get(0)
 									.getAddress().getZipCode()
 							: "";
 			case 0xe -> client instanceof ClientResident
 					&& ((ClientResident) client).getAllContactPersons() != null
 					&& !((ClientResident) client).getAllContactPersons().isEmpty()
-							? ((ClientContactPerson) ((ClientResident) client).getAllContactPersons().get(0))
+							? ((ClientResident) client).getAllContactPersons().get(0)
 									.getAddress().getCity()
 							: "";
 			// Category code and description are shown for residents with a category only (the client

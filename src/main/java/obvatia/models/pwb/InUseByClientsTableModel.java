@@ -42,7 +42,7 @@ public class InUseByClientsTableModel
 			case 4 :
 				// A room number applies only to resident clients; every other client type shows an
 				// empty cell.
-				value = (dto.getClient() instanceof ClientResident)?((ClientResident)dto.getClient()).getDepartmentRoom().getRoomNumber():null;
+				value = (dto.getClient() instanceof ClientResident)?dto.getClient().getDepartmentRoom().getRoomNumber():null;
 				break;
 			case 5 : 
 				value = dto.getQuantity();

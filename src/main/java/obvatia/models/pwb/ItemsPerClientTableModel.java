@@ -365,7 +365,7 @@ public class ItemsPerClientTableModel
 		try {
 			// A failed load returns null and is not cached, so the next read tries the server
 			// again.
-			stay = (Stay) ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).genericLoad(stay_ID, Stay.class);
+			stay = ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).genericLoad(stay_ID, Stay.class);
 			stayTable.put("" + stay_ID, stay);
 			return stay;
 		} catch (Exception e) {
@@ -382,7 +382,7 @@ public class ItemsPerClientTableModel
 		try {
 			// A failed load returns null and is not cached, so the next read tries the server
 			// again.
-			status = (Status) ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(status_ID, Status.class);
+			status = ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericLoad(status_ID, Status.class);
 			statusTable.put("" + status_ID, status);
 			return status;
 		} catch (Exception e) {

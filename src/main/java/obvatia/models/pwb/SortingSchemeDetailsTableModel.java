@@ -112,7 +112,7 @@ public class SortingSchemeDetailsTableModel extends POSequenceTableModel {
 	@Override
 	public void removeRow(int row) {
 
-		int index = ((Integer) visibleIndexes.get(row)).intValue();
+		int index = visibleIndexes.get(row).intValue();
 		IPOChild poChild = (IPOChild) objectList.get(index);
 		// A saved child gets flag 'D' before the priorities of the following rows are lowered; one
 		// never saved keeps 'I', so super.removeRow drops it from the list.
@@ -128,7 +128,7 @@ public class SortingSchemeDetailsTableModel extends POSequenceTableModel {
 		// Every row after the removed one moves up one priority; for example removing priority 2
 		// of 1..4 makes 3 and 4 into 2 and 3. Rows flagged 'D' are skipped.
 		for (int i = row + 1; i < size; i++) {
-			index = ((Integer) visibleIndexes.get(i)).intValue();
+			index = visibleIndexes.get(i).intValue();
 			poChild1 = (IPOChild) objectList.get(index);
 			if (poChild1.getDbFlag() != 'D') {
 				// The shifted rows are flagged 'U' so their new priority is saved.
