@@ -99,7 +99,7 @@ public class MultiReadRagPoolBatchContentsTableModel extends MultiReadBatchConte
         long sum = 0;
         while (i.hasNext ()) {
             MultiReadInscanBatchContents line = (MultiReadInscanBatchContents) i.next ();
-            sum = sum + ((long) line.getQuantity ());
+            sum = sum + (line.getQuantity ());
         }
         return sum;
     }

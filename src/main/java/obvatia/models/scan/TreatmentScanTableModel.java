@@ -143,7 +143,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 	private Object getValueAtFromCharacteristics(TreatmentScan ts, int col) {
 		int newCol = fromTableColumnToCharacteristicColumn(col);
 		if(newCol != -1) {
-			return getValueAtFromCharacteristics(ts, (Characteristic)characteristicsList.get(newCol));
+			return getValueAtFromCharacteristics(ts, characteristicsList.get(newCol));
 		}
 		return null;
 	}
@@ -251,7 +251,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 	private String getColumnNameFromCharacteristics(int col) {
 		int newCol = fromTableColumnToCharacteristicColumn(col);
 		if(newCol != -1) {
-			return getColumnNameFromCharacteristics(((Characteristic)characteristicsList.get(newCol)));
+			return getColumnNameFromCharacteristics(characteristicsList.get(newCol));
 		}
 		return "";
 	}
@@ -345,7 +345,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 	private Class getColumnClassFromCharacteristics(int col) {
 		int newCol = fromTableColumnToCharacteristicColumn(col);
 		if(newCol != -1) {
-			return getColumnClassFromCharacteristic(((Characteristic)characteristicsList.get(newCol)));
+			return getColumnClassFromCharacteristic(characteristicsList.get(newCol));
 		}
 		return String.class;
 }
@@ -499,7 +499,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 			boolean found = false;
 			TreatmentScanCharacteristic tsc = null;
 			while(it.hasNext() && !found) {
-				tsc = (TreatmentScanCharacteristic)it.next();
+				tsc = it.next();
 				if(tsc.getCharacteristic().getID()==ch.getID()) {
 					found = true;
 					switch(ch.getDatatype()) {
@@ -550,7 +550,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 		// for every other column.
 		int newCol = fromTableColumnToCharacteristicColumn(col);
 		if(newCol != -1) {
-			Characteristic ch = (Characteristic)characteristicsList.get(newCol);
+			Characteristic ch = characteristicsList.get(newCol);
 			switch(ch.getDatatype()){
 				case 1:
 					AmountCellRenderer cmt = new AmountCellRenderer();
