@@ -970,7 +970,7 @@ public abstract class JGenericScanPanel extends JABSPanel
         int nr = toolBar.getComponentCount();
         Component component;
         for (int i = 0; i < nr; i++) {
-            component = (Component) controls[i];
+            component = controls[i];
             if (component instanceof JButton) {
                 component.setEnabled(false);
             }
@@ -1413,7 +1413,7 @@ public abstract class JGenericScanPanel extends JABSPanel
         Component[] controls = panel.getComponents();
         int nr = panel.getComponentCount();
         for (int i = 0; i < nr; i++) {
-            component = (Component) controls[i];
+            component = controls[i];
             if (component instanceof JPanel) {
                 clearAllFields(((JPanel) component));
             } else if (component instanceof JABSTable) {
@@ -1423,7 +1423,7 @@ public abstract class JGenericScanPanel extends JABSPanel
             } else if (component instanceof JABSDescriptionsGrid) {
                 ((JABSDescriptionsGrid)component).setAllDescriptions(null);
             } else if (component instanceof JABSScrollTablePane) {
-                JABSTable table = (JABSTable) ((JABSScrollTablePane) component).getTable();
+                JABSTable table = ((JABSScrollTablePane) component).getTable();
                 table.removeAll();
             } else if (ABSDataEntryField.class.isAssignableFrom(component.getClass())) {
                 ABSDataEntryField field = (ABSDataEntryField) component;
@@ -1457,7 +1457,7 @@ public abstract class JGenericScanPanel extends JABSPanel
             LabelPrinter labelPrinter = null;
             UniqueItem uniqueItem = (UniqueItem) ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItem(prevIDCode, 
         	    "AMM".equalsIgnoreCase(getDatabaseCode()), hasInternalCalcAndOverallUnique());
-            LabelLayout labelLayout = (LabelLayout) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(
+            LabelLayout labelLayout = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericLoad(
                     uniqueItemScanInfo.getLabelLayoutID(), LabelLayout.class);
 
             // if the old layout is the same as the current layout, then no preview

@@ -162,7 +162,7 @@ public class JMessageFlagPane extends JABSDialog implements java.awt.event.Actio
   {
     if (it.hasNext())
     { 
-      currFlag = (Flag) it.next();
+      currFlag = it.next();
       flagView.setFlag(currFlag);
       
       if (it.hasNext())
