@@ -60,7 +60,7 @@ public class JABSRedisplayCustomerDeliveries extends JABSPanel{
                 // array, and fewer leave null entries that fail below.
                 days = new Day[7];
                 while (it.hasNext()){
-                    days[index] = (Day) it.next();
+                    days[index] = it.next();
                     index++;
                 }
             } catch (Exception ex){
@@ -224,7 +224,7 @@ public class JABSRedisplayCustomerDeliveries extends JABSPanel{
 
         Iterator<RouteStop> it = routes.iterator();
         while (it.hasNext()){
-            RouteStop rs = (RouteStop)it.next();
+            RouteStop rs = it.next();
             if (rs.getRoute().getDrivingDay().getID() == day.getID()) dayRoutes.add(rs);
         }
         return dayRoutes;
