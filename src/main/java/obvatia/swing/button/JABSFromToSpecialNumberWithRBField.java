@@ -169,7 +169,7 @@ class JABSFromToSpecialNumberWithRBField<T extends JABSNumberTextField>
         long l;
         // Worked example with 500: 0-to-amount gives 0..500, amount-to-0 gives -500..0,
         // amount-to-amount gives -500..500.
-        switch ((int) rbGroup.getSelectedValue()) {
+        switch (rbGroup.getSelectedValue()) {
             case FromToRBGroup.FILTER_AMT_TO_AMT:
             case FromToRBGroup.FILTER_AMT_TO_0:
                 l = -getFrom();
@@ -190,7 +190,7 @@ class JABSFromToSpecialNumberWithRBField<T extends JABSNumberTextField>
             return MAX_VAL;
         }
         long longValue;
-        switch ((int) rbGroup.getSelectedValue()) {
+        switch (rbGroup.getSelectedValue()) {
             case FromToRBGroup.FILTER_0_TO_AMT:
             case FromToRBGroup.FILTER_AMT_TO_AMT:
                 longValue = getFrom();
