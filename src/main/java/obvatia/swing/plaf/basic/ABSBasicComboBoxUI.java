@@ -16,7 +16,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
-import javax.swing.ComboBoxEditor;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -208,7 +207,7 @@ public class ABSBasicComboBoxUI extends BasicComboBoxUI
 
             if (comboBox.getEditor() == null || comboBox.getEditor() instanceof UIResource)
             {
-                comboBox.setEditor((ComboBoxEditor) createEditor());
+                comboBox.setEditor(createEditor());
             }
 
             installComponents();
