@@ -292,7 +292,7 @@ public class ABSTSApplication {
 
         // The business unit is reloaded by ID so the full object is stored, not the reference held
         // by the workstation.
-        ABSSettings.setCurrentBusinessUnit(null, (BusinessUnit) ProxyAppServer.getInstance().getPlantMgr(null).
+        ABSSettings.setCurrentBusinessUnit(null, ProxyAppServer.getInstance().getPlantMgr(null).
                 genericLoad(ABSSettings.getWorkstationSettings().getBusinessUnit().getID(), BusinessUnit.class));
 
         ProxyAppServer.getInstance().setCurrentBusinessUnit(ABSSettings.getCurrentBusinessUnit());
@@ -301,7 +301,7 @@ public class ABSTSApplication {
         Language lang = ProxyAppServer.getInstance().getSysUserProfile().getLanguage();
         // The profile only supplies the language ID; the full Language is loaded before it sets
         // the default Locale.
-        lang = (Language) ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(lang.getID(), Language.class);
+        lang = ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(lang.getID(), Language.class);
         ABSSettings.setCurrentLanguageForMenu(null, lang);
 
         Locale.setDefault(lang.getLocale());

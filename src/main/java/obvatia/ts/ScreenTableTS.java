@@ -654,7 +654,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
 
     SetFocusKeypadAction( char ch ){
 
-      c = ( char )ch;
+      c = ch;
     }
 
     public void actionPerformed( ActionEvent e ){

@@ -29,7 +29,7 @@ public class TSPrintConsignmentNote {
 	 */
 	public static void print(DTODialogInfo dialogInfo, List<ConsignmentNote> consignmentNotes, long routeID, long customerID,
 			boolean print, Date deliveryDate) throws Exception {
-		Customer customer = (Customer) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(customerID, Customer.class);
+		Customer customer = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(customerID, Customer.class);
 		String languageCode = customer != null && customer.getLanguage() != null ? customer.getLanguage().getCode()
 				: ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getCode();
 		logger.info("Printing {} consignment notes of customer {}, route {}, delivery date {}", consignmentNotes.size(), customerID,
