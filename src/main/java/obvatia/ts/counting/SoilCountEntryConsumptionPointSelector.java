@@ -336,7 +336,7 @@ public class SoilCountEntryConsumptionPointSelector extends ScreenEntityFieldsTS
                 {
                    // The point's customer is reloaded in full before it is put into the customer
                    // field.
-                   dip.getDepartment().setCustomer((Customer) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(dip.getDepartment().getCustomer().getID(), Customer.class));
+                   dip.getDepartment().setCustomer(ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(dip.getDepartment().getCustomer().getID(), Customer.class));
                 }
                 else
                     OptionPaneTS.showMessageDialog(this, res.getString("IdCodeWarning"), res.getString("Error"), JOptionPane.ERROR_MESSAGE);
