@@ -82,7 +82,7 @@ public class ConsumptionPointTS extends EntityFileldTS  {
 			List<DistributionPoint> list = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getDistributionPointsForCustomerAndDepartment(customer.getID(), department.getID());
 			DistributionPoint dep = null;
 			for (int i = 0; i < list.size(); i++) {
-				dep = (DistributionPoint) list.get(i);
+				dep = list.get(i);
 				// Returns the first point with a matching number; a linear scan over the points of
 				// this customer and department.
 				if (dep.getDistributionPointNumber() == number)

@@ -105,7 +105,7 @@ public class ScanIDCodeTS extends IDCodeTS
         // 0 to 3.
         if( scanOk && mode == MODE_OUTSCAN && uriScanInfo.getInscanBatchID() > 0 )
         {
-          inscanBatch = (Batch)ProxyAppServer.getInstance().getPWBMgr( getDialogInfo() ).genericLoad( uriScanInfo.getInscanBatchID(), Batch.class );
+          inscanBatch = ProxyAppServer.getInstance().getPWBMgr( getDialogInfo() ).genericLoad( uriScanInfo.getInscanBatchID(), Batch.class );
           if( inscanBatch != null ) //keep the in-scan batch only if its status is usable
           {
             int status = inscanBatch.getStatus();
