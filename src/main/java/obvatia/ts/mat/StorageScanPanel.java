@@ -670,7 +670,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
 
         if (!activeStockLocation.isMultipleCustomersAllowed()) {
             for (Iterator<UniqueItem> it = uniqueitems.iterator(); it.hasNext();) {
-                UniqueItem ui = (UniqueItem) it.next();
+                UniqueItem ui = it.next();
                 // Items that have no related customer never count as a conflict.
                 if (ui.getRelatedCustomer() !=null && ui.getRelatedCustomer().getID() != customerID) {
                     txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
@@ -682,7 +682,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         }
         if (!activeStockLocation.isMultipleProductSizeAllowed()) {
             for (Iterator<UniqueItem> it = uniqueitems.iterator(); it.hasNext();) {
-                UniqueItem ui = (UniqueItem) it.next();
+                UniqueItem ui = it.next();
                 // Both product and size must match every stored item.
                 if (ui.getProduct().getID() != productID || ui.getSizeDefinition().getID() != sizeID) {
                     txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
