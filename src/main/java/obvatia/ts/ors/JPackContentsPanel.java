@@ -79,13 +79,13 @@ public class JPackContentsPanel extends JABSRoundedPanel {
             DTOAssemblePackContents dto = null;
 
             while(it.hasNext()) {
-                dto = (DTOAssemblePackContents)it.next();
+                dto = it.next();
                 if (dto.isNotPackedComplete()) {
                     return dto;
                 }
             }
 
-            return (DTOAssemblePackContents)this.packContents.get(this.packContents.size() - 1);
+            return this.packContents.get(this.packContents.size() - 1);
         } else {
             return null;
         }
@@ -133,15 +133,15 @@ public class JPackContentsPanel extends JABSRoundedPanel {
             DTOAssemblePackContents dto = null;
 
             while(it.hasNext()) {
-                dto = (DTOAssemblePackContents)it.next();
+                dto = it.next();
                 // IDs are compared as primitives, which assumes getID returns a long. This matches
                 // the Long keys used in the map.
                 boolean current = currentPackContent != null && dto.getID() == currentPackContent.getID();
                 if (current) {
-                    this.navigateToPage(((MyComponentPanel)this.allPackContentComponents.get(dto.getID())).getParentPagePanel().getPageNumber());
+                    this.navigateToPage(this.allPackContentComponents.get(dto.getID()).getParentPagePanel().getPageNumber());
                 }
 
-                ((MyComponentPanel)this.allPackContentComponents.get(dto.getID())).markAsCurrent(current);
+                this.allPackContentComponents.get(dto.getID()).markAsCurrent(current);
             }
         }
 
@@ -265,7 +265,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
                 DTOAssemblePackContents dto = (DTOAssemblePackContents)contentsIt.next();
                 // Every item has a component at this point, because buildComponent registered each
                 // one while its row was built.
-                MyComponentPanel comp = (MyComponentPanel)this.allPackContentComponents.get(dto.getID());
+                MyComponentPanel comp = this.allPackContentComponents.get(dto.getID());
                 comp.setQuantities(dto.getQtyAssembledPc(), dto.getQtyAssembledPca(), dto.getAmount());
                 comp.repaint();
             }
@@ -305,7 +305,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
                     dto.setQtyAssembledNonUniquePca(newDto.getQtyAssembledNonUniquePca());
                     dto.setQtyAssembledUniquePc(newDto.getQtyAssembledUniquePc());
                     dto.setQtyAssembledUniquePca(newDto.getQtyAssembledUniquePca());
-                    MyComponentPanel comp = (MyComponentPanel)this.allPackContentComponents.get(dto.getID());
+                    MyComponentPanel comp = this.allPackContentComponents.get(dto.getID());
                     comp.setQuantities(dto.getQtyAssembledPc(), dto.getQtyAssembledPca(), dto.getAmount());
                     comp.repaint();
                 }
@@ -448,16 +448,16 @@ public class JPackContentsPanel extends JABSRoundedPanel {
          */
         public JPanel buildOneRow(ArrayList<DTOAssemblePackContents> dtos) throws JPackContentsPanel.WrongConfigurationException {
             if (dtos.size() > 4) {
-                throw new JPackContentsPanel.WrongConfigurationException(JPackContentsPanel.this.res.getString("msgWrongConf") + "\r\n" + JPackContentsPanel.this.res.getString("msgWrongConf1") + " " + ((DTOAssemblePackContents)dtos.get(0)).getRowNumber());
+                throw new JPackContentsPanel.WrongConfigurationException(JPackContentsPanel.this.res.getString("msgWrongConf") + "\r\n" + JPackContentsPanel.this.res.getString("msgWrongConf1") + " " + dtos.get(0).getRowNumber());
             } else {
                 DTOAssemblePackContents dto = null;
                 ArrayList<Integer> positions = new ArrayList();
                 JPanel panel = new JPanel();
                 panel.setLayout(new BoxLayout(panel, 2));
-                JPackContentsPanel.logger.debug("\t Add row: " + ((DTOAssemblePackContents)dtos.get(0)).getRowNumber() + " positions: ");
+                JPackContentsPanel.logger.debug("\t Add row: " + dtos.get(0).getRowNumber() + " positions: ");
 
                 for(int i = 0; i < dtos.size(); ++i) {
-                    dto = (DTOAssemblePackContents)dtos.get(i);
+                    dto = dtos.get(i);
                     if (positions.contains(dto.getPositionNumber())) {
                         throw new JPackContentsPanel.WrongConfigurationException(JPackContentsPanel.this.res.getString("msgWrongConf") + "\r\n" + JPackContentsPanel.this.res.getString("msgWrongConf2") + " " + dto.getRowNumber() + " " + dto.getPositionNumber());
                     }
