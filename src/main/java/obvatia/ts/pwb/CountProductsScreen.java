@@ -3,7 +3,6 @@ package obvatia.ts.pwb;
 import obvatia.bl.applicationaccess.ComportConfiguration;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
-import obvatia.bl.pwb.Client;
 import obvatia.bl.pwb.ClientDeliveryNote;
 import obvatia.bl.pwb.ClientDeliveryNoteLine;
 import obvatia.bl.pwb.CustomerResidentialSettings;
@@ -169,7 +168,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 				//client data not loaded correctly => load now 
 				try {
 					Customer savCustomer = cdn.getClient().getCustomer();
-					cdn.setClient((Client)ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(cdn.getClient().getID()));
+					cdn.setClient(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(cdn.getClient().getID()));
 					cdn.getClient().setCustomer(savCustomer);
 				} catch ( Exception ex ) {
 					logger.error("", ex);
@@ -752,7 +751,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 				// the print setting checked below is current. If loading fails, the dialog is
 				// shown and the check uses whatever is left.
 				if ( cust != null && cust.getCustomerResidentialSettings() != null ) {
-					CustomerResidentialSettings crs = (CustomerResidentialSettings) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(cust.getCustomerResidentialSettings().getID(), CustomerResidentialSettings.class);
+					CustomerResidentialSettings crs = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(cust.getCustomerResidentialSettings().getID(), CustomerResidentialSettings.class);
 					cust.setCustomerResidentialSettings( crs );
 		        } else if ( cust != null && cust.getCustomerResidentialSettings() == null ) {
 		        	cust = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).loadCustomerResidentialSettings(cust);

@@ -202,7 +202,7 @@ public class DialogAssignProduct extends JABSDialog implements ActionListener,
                 // the dialog.
                 if (urip != null) {
                     try {
-                        UniqueResidentialItemProduct uri = (UniqueResidentialItemProduct) ProxyAppServer
+                        UniqueResidentialItemProduct uri = ProxyAppServer
                                 .getInstance().getPWBMgr(getDialogInfo())
                                 .genericLoad(urip.getId(),
                                         UniqueResidentialItemProduct.class);

@@ -368,7 +368,7 @@ public class PWBSettings {
 				Flag flag = (Flag) it.next();
 				int index = showFlagsOptions.indexOf(flag);
 				if (index != -1) {
-					FlagOptions fo = (FlagOptions) showFlagsOptions.get(index);
+					FlagOptions fo = showFlagsOptions.get(index);
 					if (confirm || !fo.isConfirm()) {
 						flagsToShow.add(flag);
 					}
@@ -427,7 +427,7 @@ public class PWBSettings {
 			// from the reloaded batch, but only if the local copy has none. The status is then set
 			// to 3 locally.
 			if (batch.getStatus() == 0 && customerID > 0) {
-				Batch b = (Batch) ProxyAppServer.getInstance().getPWBMgr(dialogInfo).genericLoad(batch.getID(), Batch.class);
+				Batch b = ProxyAppServer.getInstance().getPWBMgr(dialogInfo).genericLoad(batch.getID(), Batch.class);
 				if (b.getCustomer() != null && batch.getCustomer() == null) {
 					batch.setCustomer(b.getCustomer());
 				}
@@ -497,7 +497,7 @@ public class PWBSettings {
 			dObj = finMeth.getDescription(ABSSettings.getCurrentLanguage());
 			uri.setFinishingMethodDescr(dObj == null ? null:dObj.getDescription());
 
-			WashingProcess wProcess = (WashingProcess) ProxyAppServer.getInstance().getProductMgr(dialogInfo).genericLoad(wp == null ? product.getWashingProcess().getID() : wp.getID(), WashingProcess.class);
+			WashingProcess wProcess = ProxyAppServer.getInstance().getProductMgr(dialogInfo).genericLoad(wp == null ? product.getWashingProcess().getID() : wp.getID(), WashingProcess.class);
 			uri.setSortingInfo1(wProcess.getCode());
 			dObj = wProcess.getDescription(ABSSettings.getCurrentLanguage());
 			uri.setSortingInfo2(dObj == null ? null:dObj.getDescription());
@@ -521,7 +521,7 @@ public class PWBSettings {
 	 * description yields an empty string.
 	 */
 	public static String getDayDescr(long id) {
-		Day day = (Day) days.get(days.indexOf(new Day(id)));
+		Day day = days.get(days.indexOf(new Day(id)));
 		try {
 			return day.getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 		} catch (NullPointerException e) {

@@ -598,7 +598,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
             try {
                 // Reloads the batch from the server, so the status is current rather than the
                 // cached one in PWBSettings.
-                Batch b = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).
+                Batch b = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).
                         genericLoad(PWBSettings.batch.getID(), Batch.class);
                 // When the per-batch setting is above 0 and this workstation has closed the batch,
                 // it is treated as status 4 only on this local copy. The screen is then reset as

@@ -357,7 +357,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 			{
 				try
 				{
-					PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
+					PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
 							Batch.class);
 					tsBatch.setDataObject(PWBSettings.batch);
 					stateChanged(new ChangeEvent(tsBatch));
@@ -442,7 +442,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 			{
 				// The batch is reloaded before updating so its status is current; only a status 0
 				// batch takes the customer from the field.
-				PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
+				PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
 						Batch.class);
 				if (PWBSettings.batch.getStatus() == 0)
 				{
@@ -473,7 +473,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 				// batch is stored with the chosen customer and route.
 				if (PWBSettings.batch.getStatus() == 0)
 				{
-					PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
+					PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
 							Batch.class);
 					PWBSettings.batch.setCustomer((Customer) tsCustomer.getDataObject());
 					PWBSettings.batch.setRoute((Route) tsRoute.getDataObject());

@@ -714,7 +714,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 						}
 						if (PWBSettings.clientDeliveryNote != null) {
 							try {
-								PWBSettings.clientDeliveryNote = (ClientDeliveryNote) ProxyAppServer.getInstance()
+								PWBSettings.clientDeliveryNote = ProxyAppServer.getInstance()
 										.getPWBMgr(getDialogInfo())
 										.genericLoad(PWBSettings.clientDeliveryNote.getID(), ClientDeliveryNote.class);
 								tsWeight.setWeight(PWBSettings.clientDeliveryNote.getGrossWeight(),
@@ -746,7 +746,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 							}
 						}
 						if (c.getFlag() != null) {
-							Flag f = (Flag) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+							Flag f = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
 									.genericLoad(c.getFlag().getID(), Flag.class);
 							ArrayList flags = new ArrayList();
 							// A flag is shown only when its start date has been reached, or when
@@ -788,7 +788,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 				// A scan can arrive before any customer is chosen. The customer is then taken from
 				// the scan info, but only when it carries a positive customer ID.
 				if (customer == null && uri != null && uri.getCustomerID() > 0) {
-					customer = (Customer) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+					customer = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
 							.genericLoad(uri.getCustomerID(), Customer.class);
 				}
 
@@ -1026,7 +1026,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 				PWBSettings.clientDeliveryNote = clientDelNoteID <= 0 ? null : new ClientDeliveryNote(clientDelNoteID);
 
 				if (PWBSettings.clientDeliveryNote != null) {
-					PWBSettings.clientDeliveryNote = (ClientDeliveryNote) ProxyAppServer.getInstance()
+					PWBSettings.clientDeliveryNote = ProxyAppServer.getInstance()
 							.getPWBMgr(getDialogInfo())
 							.genericLoad(PWBSettings.clientDeliveryNote.getID(), ClientDeliveryNote.class);
 				}
@@ -1103,7 +1103,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 				PWBSettings.client.setCustomer(customer);
 				// The batch is reloaded from the server so later screens see the changes made on
 				// the server.
-				PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
+				PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
 						.genericLoad(PWBSettings.batch.getID(), Batch.class);
 
 				if (mode == MODE_COUNT_OUTSCAN && PWBSettings.batch.isPresortBatch()) {
@@ -1443,7 +1443,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			// least one report will be printed.
 			if (batchesToPrint != null && !batchesToPrint.isEmpty()) {
 
-				Language language = (Language) ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(
+				Language language = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(
 						ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage().getID(), Language.class);
 
 				// One report is queued for each entry in batchesToPrint, and each one gets the

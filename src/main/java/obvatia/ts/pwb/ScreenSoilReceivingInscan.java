@@ -403,7 +403,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         if (mode == 2) { // BULK
             try {
                 // reload batch here
-              PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(PWBSettings.batch.getID(), Batch.class);
+              PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(PWBSettings.batch.getID(), Batch.class);
               master = PWBSettings.batch.getBulkMasterBatch();
               if (master == null){
                 master = PWBSettings.batch;
@@ -501,7 +501,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         // client inactive today or earlier is booked on a pool delivery note. With setting 1, such
         // an item needs an already selected client.
         if (mode == 3) { // select client first
-            Client client = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+            Client client = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
             CustomerResidentialSettings crs = ProxyAppServer.getInstance().getPWBMgr(null).getCustomerResidentialSettings(uri.getCustomerID());
             
             // compareSQLDates below 1 means the inactive date is today or earlier.
@@ -559,7 +559,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       if (PWBSettings.clientDeliveryNote != null && uri.getClientID() != PWBSettings.clientDeliveryNote.getClient().getID()) {
         if (!inactiveClient || (crs.getAllowInactiveClients() == 2 || crs.getAllowInactiveClients() == 1)) {
           long cdnID = ProxyAppServer.getInstance().getPWBMgr(null).getClientDelNoteIDInBatch(uri.getClientID(), PWBSettings.batch.getID());
-          Client newClient = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+          Client newClient = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
           boolean differentCustomer = PWBSettings.customer !=null && PWBSettings.customer.getID() != uri.getCustomerID();
           String message = res.getString("msgItemBelongsToClient") + " " + newClient.getClientNumber() + " " + newClient.getName() + (differentCustomer ? " " + res.getString("msgFromCustomer") + " " + uri.getCustomerNumber() + " " + uri.getCustomerName() : "");
           // An item from another customer is always refused in this mode, whatever the client
@@ -587,9 +587,9 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
             prevcust = previousClient != null ? previousClient.getCustomer() : (PWBSettings.lastURI != null ? new Customer(PWBSettings.lastURI.getCustomerID()) : (PWBSettings.customer != null ? PWBSettings.customer : null));
             try {
               if (prevcust != null && prevcust.getCustomerResidentialSettings() != null) {
-                prevcust.setCustomerResidentialSettings((CustomerResidentialSettings) ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(prevcust.getCustomerResidentialSettings().getID(), CustomerResidentialSettings.class));
+                prevcust.setCustomerResidentialSettings(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(prevcust.getCustomerResidentialSettings().getID(), CustomerResidentialSettings.class));
               } else if (prevcust != null && prevcust.getCustomerResidentialSettings() == null) {
-                prevcust = (Customer) ProxyAppServer.getInstance().getCustomerMgr(null).loadCustomerResidentialSettings(prevcust);
+                prevcust = ProxyAppServer.getInstance().getCustomerMgr(null).loadCustomerResidentialSettings(prevcust);
               }
             } catch (Throwable th) {
               ExceptionHandler.handleWithDialog(th, th.getMessage());
@@ -604,7 +604,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
             // (setting 1) and no pick-up date can be found.
             if (cdnID != -1) {
               ClientDeliveryNote cdnFound;
-              cdnFound = (ClientDeliveryNote) ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(cdnID, ClientDeliveryNote.class);
+              cdnFound = ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(cdnID, ClientDeliveryNote.class);
               PWBSettings.clientDeliveryNote = cdnFound;
             } else {// if the batch is not full, a new client delivery note is created for the new client
               if (PWBSettings.batch.isBatchFull(PWBSettings.ssBatchMaxWashes)) {
@@ -635,11 +635,11 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       // all loaded fresh.
       if (PWBSettings.client != null && uri.getClientID() != PWBSettings.client.getID() && !valNo && crs.getAllowPoolClients() == 0 ) {
         Customer savCustomer = PWBSettings.client.getCustomer();
-        PWBSettings.client = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+        PWBSettings.client = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
         PWBSettings.client.setCustomer(savCustomer);
       } else {
         if (PWBSettings.client == null) {
-          PWBSettings.client = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+          PWBSettings.client = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
           PWBSettings.client.setCustomer((Customer) ProxyAppServer.getInstance().getCustomerMgr(null).getCustomerInfo(uri.getCustomerID()));
           PWBSettings.client.getCustomer().setCustomerResidentialSettings(ProxyAppServer.getInstance().getPWBMgr(null).getCustomerResidentialSettings(uri.getCustomerID()));
         }
@@ -671,7 +671,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         crs = ProxyAppServer.getInstance().getPWBMgr(null).getCustomerResidentialSettings(PWBSettings.client.getCustomer().getID());
       }
       ProxyAppServer.getInstance().getPWBMgr(null).getClientDelNoteIDInBatch(uri.getClientID(), PWBSettings.batch.getID());
-      Client newClient = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+      Client newClient = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
       boolean differentCustomer = PWBSettings.customer !=null && PWBSettings.customer.getID() != uri.getCustomerID();
       String message = res.getString("msgItemBelongsToClient") + " " + newClient.getClientNumber() + " " + newClient.getName() + (differentCustomer ? " " + res.getString("msgFromCustomer") + " " + uri.getCustomerNumber() + " " + uri.getCustomerName() : "");
       if (differentCustomer) {
@@ -688,11 +688,11 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       
       if (PWBSettings.client != null && uri.getClientID() != PWBSettings.client.getID() && !valNo && crs.getAllowPoolClients() == 0 ) {
         Customer savCustomer = PWBSettings.client.getCustomer();
-        PWBSettings.client = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+        PWBSettings.client = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
         PWBSettings.client.setCustomer(savCustomer);
       } else {
         if (PWBSettings.client == null) {
-          PWBSettings.client = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+          PWBSettings.client = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
           PWBSettings.client.setCustomer((Customer) ProxyAppServer.getInstance().getCustomerMgr(null).getCustomerInfo(uri.getCustomerID()));
           PWBSettings.client.getCustomer().setCustomerResidentialSettings(ProxyAppServer.getInstance().getPWBMgr(null).getCustomerResidentialSettings(uri.getCustomerID()));
         }
@@ -719,7 +719,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       boolean inactiveClient = false;
       try {
         CustomerResidentialSettings crs = null;
-        Client c = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+        Client c = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
         // A customer ID of -1 means none. The activity check and the resident checks then need
         // residential settings and are skipped.
         if (cust.getID() > -1) {
@@ -789,7 +789,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       boolean inactiveClient = false;
       try {
         CustomerResidentialSettings crs = null;
-        Client c = (Client) ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
+        Client c = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
         if (cust.getID() > -1) {
           crs = ProxyAppServer.getInstance().getPWBMgr(null).getCustomerResidentialSettings(cust.getID());
           cust.setCustomerResidentialSettings(crs);
@@ -848,7 +848,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
      */
     private static boolean calculateClientDeliveryNoteForBulk(DTODialogInfo dialogInfo, URIScanInfo uri, ABSResourceBundle res) throws Exception {
       java.sql.Date sysDate = new java.sql.Date(System.currentTimeMillis());
-      Client client = (Client) ProxyAppServer.getInstance().getPWBMgr(dialogInfo).getClient(uri.getClientID());
+      Client client = ProxyAppServer.getInstance().getPWBMgr(dialogInfo).getClient(uri.getClientID());
       if (ABSDateUtils.compareSQLDates(client.getDateInactive(), sysDate) <= 0) {
         CustomerResidentialSettings crs = getCustomerResidentialSettings(client);
         if (isClientInactiveByType(sysDate, client, crs)) {
@@ -935,7 +935,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       // and that ID is passed on to the server booking.
       long newClientID = -1;
       java.sql.Date sysDate = new java.sql.Date(System.currentTimeMillis());
-      Client client = (Client) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(uri.getClientID());
+      Client client = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(uri.getClientID());
       // The item's client column is written first, so the server holds the scanned client before
       // any move below changes it.
       ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericUpdateColumn(UniqueResidentialItem.class,"UNIQUERESIDENTIALITEM", "CLIENT_ID", "UNIQUERESIDENTIALITEM_ID", uri.getId(), uri.getClientID());
@@ -975,7 +975,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
                 ExceptionHandler.handleWithDialog(ex, res.getString("Failed_to_reprint"));
               }
               newClientID = uri.getClientID();
-              Client newClient = (Client) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(newClientID);
+              Client newClient = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(newClientID);
               if (newClient != null) {
                 txtClient.setText(newClient.getClientNumber() + "", newClient.getName());
               }
@@ -990,18 +990,18 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).processURIforINSCANBulk(uri.getId(), PWBSettings.batch.getID(), (PWBSettings.customer != null ? PWBSettings.customer.getID() : -1), (PWBSettings.route != null ? PWBSettings.route.getID() : -1), PWBSettings.clientDeliveryNote.getID(), scanFlags,updateLabel, newClientID);
 
         try {
-            ClientDeliveryNote cdn = (ClientDeliveryNote) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.clientDeliveryNote.getID(), ClientDeliveryNote.class);
+            ClientDeliveryNote cdn = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.clientDeliveryNote.getID(), ClientDeliveryNote.class);
           Batch batch = null;//load added batch to compare later on
           // The note's batch is loaded only when it differs and no refresh is pending. A batch
           // under the same master, or a pending refresh, replaces the current batch and redraws
           // the label. Otherwise only the sequence is updated.
           if(!refreshBatchTS && (PWBSettings.batch.getID() != cdn.getBatch().getID())){
-              batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(cdn.getBatch().getID(), Batch.class);
+              batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(cdn.getBatch().getID(), Batch.class);
           }
             if ((batch != null && batch.getBulkMasterBatch() != null && PWBSettings.batch.getBulkMasterBatch()!= null && batch.getBulkMasterBatch().getID() == PWBSettings.batch.getBulkMasterBatch().getID())// added batch inside the master batch
                     || refreshBatchTS) { //refresh the batch if it was changed in inscan validation
 
-              PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(cdn.getBatch().getID(), Batch.class);
+              PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(cdn.getBatch().getID(), Batch.class);
               
               String sMasterNr = "";
               if (PWBSettings.batch.getBulkMasterBatch() != null) // a master batch exists
@@ -1026,7 +1026,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
           // The batch is reloaded once after the first scan so that later scans see server-side
           // changes such as a master assignment.
           if (firstScan) {
-            PWBSettings.batch = (Batch) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(), Batch.class);
+            PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(), Batch.class);
             firstScan = false;
           }
       } else { // "PER CLIENT" section
@@ -1039,7 +1039,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
           long clientDelNoteID = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientDelNoteIDInBatch(uri.getClientID(), PWBSettings.batch.getID());
           ClientDeliveryNote cdnFound;
 
-          cdnFound = (ClientDeliveryNote) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(clientDelNoteID, ClientDeliveryNote.class);
+          cdnFound = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(clientDelNoteID, ClientDeliveryNote.class);
           PWBSettings.clientDeliveryNote = cdnFound;
           valYes = false;
         }
@@ -1057,11 +1057,11 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
       uri.setClientID(PWBSettings.clientDeliveryNote.getClient().getID());
       
       long cdnID = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientDelNoteIDInBatch(uri.getClientID(), PWBSettings.batch.getID());
-      ClientDeliveryNote cdnFound = (ClientDeliveryNote) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(cdnID, ClientDeliveryNote.class);
+      ClientDeliveryNote cdnFound = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(cdnID, ClientDeliveryNote.class);
       uri.setClientID(cdnFound.getClient().getID()); //moved to cdn's client
       
       long newClientID = uri.getClientID();
-      Client newClient = (Client) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(newClientID);
+      Client newClient = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClient(newClientID);
       if (newClient != null) {
         txtClient.setText(newClient.getClientNumber() + "", newClient.getName());
         PWBSettings.client = newClient;
@@ -1098,7 +1098,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         long cdnID = ProxyAppServer.getInstance().getPWBMgr(null).getClientDelNoteIDInBatch(uri.getClientID(), PWBSettings.batch.getID());
         if (cdnID != -1) {//If the CDN already exists in the Batch then there is no need to create a new one
           ClientDeliveryNote cdnFound;
-          cdnFound = (ClientDeliveryNote) ProxyAppServer.getInstance().getPWBMgr(dialogInfo).genericLoad(cdnID, ClientDeliveryNote.class);
+          cdnFound = ProxyAppServer.getInstance().getPWBMgr(dialogInfo).genericLoad(cdnID, ClientDeliveryNote.class);
           PWBSettings.clientDeliveryNoteForPoolClient = cdnFound;
         }
         if(PWBSettings.clientDeliveryNoteForPoolClient == null){
@@ -1308,7 +1308,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
             ClientDeliveryNote cdn = null;
             try {
                 long clientDelNoteID = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientDelNoteIDInBatch(ex.getURIScanInfo().getClientID(), PWBSettings.batch.getID());
-                cdn = (ClientDeliveryNote) ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(clientDelNoteID, ClientDeliveryNote.class);
+                cdn = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(clientDelNoteID, ClientDeliveryNote.class);
             } catch (Exception e) {
                 cdn = null;
             }
@@ -1459,8 +1459,8 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
     @Override
     public void updateCountInfo() {
         // Non-numeric field text counts as 0.
-        countInfo.setDayTotal((int) ABSNumberUtils.toInt(txtDayTotal.getText(),0));
-        countInfo.setBatchTotal((int) ABSNumberUtils.toInt(txtBatchTotal.getText(),0));
+        countInfo.setDayTotal(ABSNumberUtils.toInt(txtDayTotal.getText(),0));
+        countInfo.setBatchTotal(ABSNumberUtils.toInt(txtBatchTotal.getText(),0));
         super.updateCountInfo();
     }
 
@@ -1844,12 +1844,12 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
                 PWBSettings.messageFlagPane = null;
               }
               if (cust != null && cust.getCustomerResidentialSettings() != null) {
-                CustomerResidentialSettings crs = (CustomerResidentialSettings) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
+                CustomerResidentialSettings crs = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
                                 genericLoad(cust.getCustomerResidentialSettings().getID(),
                                         CustomerResidentialSettings.class);
                 cust.setCustomerResidentialSettings(crs);
               } else if (cust != null && cust.getCustomerResidentialSettings() == null) {
-                cust = (Customer) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).loadCustomerResidentialSettings(cust);
+                cust = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).loadCustomerResidentialSettings(cust);
               }
             } catch (Throwable th) {
               ExceptionHandler.handleWithDialog(th, th.getMessage());
