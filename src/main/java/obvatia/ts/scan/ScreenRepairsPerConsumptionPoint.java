@@ -119,7 +119,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 		int sumRepairQuantitiesNotSaved=0;
 		
 		for(int i=0;i<tabPanel.getCountButtons().size();i++){
-			cb = (CountButton)tabPanel.getCountButtons().get(i);
+			cb = tabPanel.getCountButtons().get(i);
 			tsb = cb.getTouchScreenButton();
 			
 			// disable the tsb if its customer owned flag differs from the selected one
@@ -543,12 +543,12 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 			CountButton cb = null;
 
 			for(int i=0;i < tabPanel.getCountButtons().size();i++){
-				cb = (CountButton)tabPanel.getCountButtons().get(i);
+				cb = tabPanel.getCountButtons().get(i);
 				tsb = cb.getTouchScreenButton();
 				if(!tsb.isActive())
 					continue;
 				
-				rh = (RepairHistory)repairHistoryList[i];				
+				rh = repairHistoryList[i];				
 				if(rh == null){
 					continue;
 				}
