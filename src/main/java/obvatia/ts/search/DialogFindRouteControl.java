@@ -271,7 +271,7 @@ public class DialogFindRouteControl extends DialogFind {
             	 language = ABSSettings.getCurrentBusinessUnit().getPlant().getLanguage();
              }     
 			 
-			 language = (Language) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
+			 language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericLoad(language.getID(), Language.class);
 	            
 	            // Stays 0 when the auto flag cannot be loaded; the report still runs with flag 0.
 	            long flagID = 0;
