@@ -156,7 +156,7 @@ public class SoilTicketInfoScreen
                 }
                 // The ticket from the field is reloaded by ID, so its lines, status and pick-up
                 // data come from the server and not from the lookup result.
-                wt = (WeighingTicket)ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(wt.getID(), WeighingTicket.class);
+                wt = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(wt.getID(), WeighingTicket.class);
                 MainApplicationTS.getInstance().setDataObject(wt);
                 boolean hasLines = wt.getWeighingTicketLines() != null && wt.getWeighingTicketLines().size() > 0;
                 tsDate.setDataObject(wt.getWeighingDate());
@@ -276,7 +276,7 @@ public class SoilTicketInfoScreen
             if (rs != null) {
                 // The stop is reloaded in full before its return route is read, because
                 // getReturnRoute is only called on the reloaded object.
-                rs = (RouteStop)ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(rs.getID(), RouteStop.class);
+                rs = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericLoad(rs.getID(), RouteStop.class);
             }
         }
 

@@ -887,7 +887,7 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
     private void updateWTWhenFirstWeighingTicketLine(WeighingTicket wt, WeighingCategory firstWeighingCategory, WeighingTicketLine wtl) throws ServerArchipelException {
         // The ticket is reloaded from the server before it is changed. Only the business units are
         // copied back to the screen's ticket afterwards, and only with internal calc.
-        wt = (WeighingTicket) ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).
+        wt = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).
                 genericLoad(wt.getID(), WeighingTicket.class);
 
         setWeighingTicketBUs(wt, firstWeighingCategory);
