@@ -220,7 +220,7 @@ public class ABSLights {
             SignalLightsPosition slp;
             boolean setComponentFlag = false;
             while (it.hasNext()) {
-                slp = (SignalLightsPosition) it.next();
+                slp = it.next();
                 if (slp.getEvents().contains(event)) {
                     if ((flag != null && slp.getFlags().contains(flag)) || flag == null) {
                         setComponentFlag = true;
@@ -240,7 +240,7 @@ public class ABSLights {
             if (!setComponentFlag && flag != null && event == 4) {
                 it = signalEventDefined.iterator();
                 while (it.hasNext()) {
-                    slp = (SignalLightsPosition) it.next();
+                    slp = it.next();
                     if (slp.getEvents().contains(3)) {
                         if ((components[slp.getPosition() - 1] && status != 1) || (!components[slp.getPosition() - 1] && status != 0)) {
                             components[slp.getPosition() - 1] = (status == 1) ? true : false;

@@ -139,7 +139,7 @@ public class PrintAppendixesReportsUtils extends PrintAppendixesReportsAbstract 
     @Override
     @SuppressWarnings({"unchecked"})
     protected List<Day> getAllDays(SelectionCriteria sc) throws Exception {
-        return (List<Day>)(ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericGetAll(sc, Day.class));
+        return ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericGetAll(sc, Day.class);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class SelectionCriteria extends PersistentObject {
       int nr = conditions.size();
       int indexToRemove = -1; 
       while (i < nr) {
-         elem = (ConditionObject) (conditions.get(i));
+         elem = conditions.get(i);
          // The first exact match is removed. Values are compared null-safely, so a condition with
          // a null value can be matched.
          if (elem.field.equals(field) && (elem.relOperator == relOperator)
@@ -432,7 +432,7 @@ public class SelectionCriteria extends PersistentObject {
          StringBuilder str = new StringBuilder("SelectionCriteria = [");
          int i=0;
          for (Iterator<ConditionObject> it = conditions.iterator(); it.hasNext();){
-             ConditionObject co = (ConditionObject)it.next();
+             ConditionObject co = it.next();
              if (i++ > 0 ){
             	 str.append(";\n");
              }
@@ -448,7 +448,7 @@ public class SelectionCriteria extends PersistentObject {
 	      int nr = conditions.size();
 	      int indexToRemove = -1; 
 	      while (i < nr) {
-	         elem = (ConditionObject) (conditions.get(i));
+	         elem = conditions.get(i);
 	         // The last match by field and relational operator is removed, ignoring value and
 	         // boolean operator. Only one is removed even if several match.
 	         if (elem.field.equals(field) && (elem.relOperator == relOperator)) {
@@ -540,7 +540,7 @@ public class SelectionCriteria extends PersistentObject {
 	   }
 	   ConditionObject elem;
 	   for (Iterator<ConditionObject> it = sc.conditions.iterator(); it.hasNext();){
-		   elem = (ConditionObject)it.next();
+		   elem = it.next();
 		   if( elem.field != null && elem.field.equals(field) && 
 		       elem.relOperator == relOperator && elem.boolOperator == boolOperator && 
 		       ((elem.value == null && value == null) || (elem.value != null && value != null && value.equals(elem.value))) 
@@ -592,7 +592,7 @@ public class SelectionCriteria extends PersistentObject {
 		   ConditionObject co1 = null;
 		   ConditionObject co2 = null;
 		   for (int i = 0; i < cond1.size(); i++){
-			   co1 = (ConditionObject)cond1.get(i);
+			   co1 = cond1.get(i);
 			   co2 = getConditionForFieldOperatorAndValue(sc2, co1.field, co1.relOperator, co1.boolOperator, co1.value);
 			   if (co2 == null){
 				   return false;
