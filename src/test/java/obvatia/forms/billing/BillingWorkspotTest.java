@@ -174,7 +174,7 @@ class BillingWorkspotTest {
 		press(findByClass(invoice, JABSSaveButton.class));
 
 		JDataEntryDialog<?> again = modifyNewest(grid);
-		assertEquals(19.5, ((InvoiceLine) onEdt(() -> findByClass(again, InvoiceLineTable.class).getTableModel().getDataArray().get(0))).getAmount(), 0.001);
+		assertEquals(19.5, onEdt(() -> findByClass(again, InvoiceLineTable.class).getTableModel().getDataArray().get(0)).getAmount(), 0.001);
 		press(findByClass(again, JABSSaveButton.class));
 		closeScreen();
 	}
