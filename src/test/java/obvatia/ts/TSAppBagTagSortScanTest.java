@@ -96,7 +96,7 @@ class TSAppBagTagSortScanTest {
 		Field field = ScreenSoilCountBagContents.class.getDeclaredField("soilCount");
 		field.setAccessible(true);
 		SoilCount counted = (SoilCount) field.get(counting);
-		SoilCount stored = (SoilCount) ProxyAppServer.getInstance().getBillingMgr(null).genericLoad(counted.getID(), SoilCount.class);
+		SoilCount stored = ProxyAppServer.getInstance().getBillingMgr(null).genericLoad(counted.getID(), SoilCount.class);
 		for (String[] expected : new String[][] {{"JACKET", "5"}, {"TOWEL", "3"}}) {
 			SoilCountLine line = stored.getAllSoilLines().stream().filter(l -> expected[0].equals(l.getProduct().getCode())).findFirst()
 					.orElseThrow(() -> new AssertionError("no " + expected[0] + " line stored"));

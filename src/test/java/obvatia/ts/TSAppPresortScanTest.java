@@ -39,7 +39,7 @@ class TSAppPresortScanTest {
 		server = TSAppBagTransferTest.logIn(logs);
 		// item 10000001's client gets presort 3, as Residential (PWB) > Clients saves it
 		IPWBMgr pwb = ProxyAppServer.getInstance().getPWBMgr(null);
-		Client client = (Client) pwb.genericLoad(pwb.getURIForScanID("10000001", false).getClientID(), Client.class);
+		Client client = pwb.genericLoad(pwb.getURIForScanID("10000001", false).getClientID(), Client.class);
 		client.setPresortNumber(3);
 		pwb.genericUpdate(client);
 		app = onEdt(() -> {

@@ -46,13 +46,13 @@ class TSAppSoilCountEntryTest {
 	static void startAfterLogin() throws Exception {
 		server = TSAppBagTransferTest.logIn(logs);
 		RouteControl today = new RouteControl(); // as Billing > Route status control adds route 1 for today
-		today.setRoute((Route) ProxyAppServer.getInstance().getDeliveryMgr(null).genericLoad(545, Route.class));
+		today.setRoute(ProxyAppServer.getInstance().getDeliveryMgr(null).genericLoad(545, Route.class));
 		today.setDrivingDate(new Date(ABSDateUtils.getTruncSysdate().getTime()));
 		ProxyAppServer.getInstance().getDeliveryMgr(null).genericCreate(today);
 		// what the selection screen sets: 1001 / Ward A / Ward A linen room / today
-		PWBSettings.setCustomer((Customer) ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(420, Customer.class));
-		PWBSettings.setDepartment((Department) ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(490, Department.class));
-		PWBSettings.setDistribPoint((DistributionPoint) ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(493, DistributionPoint.class));
+		PWBSettings.setCustomer(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(420, Customer.class));
+		PWBSettings.setDepartment(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(490, Department.class));
+		PWBSettings.setDistribPoint(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(493, DistributionPoint.class));
 		PWBSettings.setDateSelection(new Date(ABSDateUtils.getTruncSysdate().getTime()));
 		// what main loads before it builds the app
 		Field res = TSAppSoilCountEntryPerConsumptionPoint.class.getDeclaredField("res");

@@ -74,7 +74,7 @@ class TSAppSoilReceivingTest {
 		newBatchInscannedInBulk(res);
 		enter(onEdt(() -> findAllByClass(app.getContentPane(), JIDCodeFieldNew.class).stream().filter(JIDCodeFieldNew::isShowing).findFirst().orElseThrow()), "10000001");
 
-		UniqueResidentialItem item = (UniqueResidentialItem) ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(482, UniqueResidentialItem.class);
+		UniqueResidentialItem item = ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(482, UniqueResidentialItem.class);
 		assertTrue(item.getLastInscanDelNote() != null, "not in-scanned");
 		// the seed holds no batch: the note's is the one made above
 		assertTrue(ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(item.getLastInscanDelNote().getBatch().getID(), Batch.class) != null, "no such batch");

@@ -98,7 +98,7 @@ class TSAppWeighingTicketTest {
 
 		WeighingTicket ticket = (WeighingTicket) onEdt(app::getDataObject);
 		assertTrue(ticket.getID() > 0, "not stored");
-		WeighingTicket stored = (WeighingTicket) ProxyAppServer.getInstance().getDeliveryMgr(null).genericLoad(ticket.getID(), WeighingTicket.class);
+		WeighingTicket stored = ProxyAppServer.getInstance().getDeliveryMgr(null).genericLoad(ticket.getID(), WeighingTicket.class);
 		assertEquals(1001L, stored.getCustomer().getNumber());
 	}
 
