@@ -48,7 +48,7 @@ public class OpenChargesTableModel
 
       case 4:
         if (at.getDelToCustomerLink() != null) {
-          return ( at.getDelToCustomerLink()).getCustomerNumber();
+          return at.getDelToCustomerLink().getCustomerNumber();
         }
         else {
           return null;
@@ -86,13 +86,13 @@ public class OpenChargesTableModel
         return (at.getDTORoute() != null ? at.getDTORoute().getRouteNumber() : null);
 
       case 11:
-        return (at.getBillToCustomerLinK() != null ? ( at.getBillToCustomerLinK()).getCustomerNumber() : null);
+        return (at.getBillToCustomerLinK() != null ? at.getBillToCustomerLinK().getCustomerNumber() : null);
 
       case 12:
-        return (at.getBillToCustomerLinK() != null ? ( at.getBillToCustomerLinK()).getName() : null);
+        return (at.getBillToCustomerLinK() != null ? at.getBillToCustomerLinK().getName() : null);
 
       case 13:
-        return (at.getDelToCustomerLink() != null ? ( at.getDelToCustomerLink()).getName() : null);
+        return (at.getDelToCustomerLink() != null ? at.getDelToCustomerLink().getName() : null);
 
       case 14:
         return ( (processBusinessUnit != null) && (processBusinessUnit.getCode() != null) ? processBusinessUnit.getCode() : null);
