@@ -72,7 +72,7 @@ public class AvailableCustomerClusters extends JABSAvailableOptions {
         // available side shows no rows instead of failing.
         List<Cluster> allData = new ArrayList<>();
         try {
-        	allData = 
+        	allData =
                 ProxyAppServer.getInstance().getCustomerMgr(
                     getDialogInfo()).genericGetAll(null, Cluster.class);
         } catch (final Exception ex) {
