@@ -95,7 +95,7 @@ public class AvailableCustomerTransportArticles extends JABSAvailableOptions {
 			/* Vi filtrerar inte ut de som redan finns, det kontrolleras nuva
 			 * nar de redan anvandts
 			 */
-			return 
+			return
 			        ProxyAppServer.getInstance().getContractMgr(
                         getDialogInfo()).genericGetAll(null, TransportArticle.class);
         } catch (final Exception ex) {
