@@ -366,9 +366,9 @@ public class RouteStopTableModel extends POSequenceTableModel {
 				return res.getString("colSequence");
 			case 38:
 				return res.getString("colRouteStopCode");
-			case 39:
+			case COL_SORTADDRESS:
 				return res.getString("colSortAddress");
-			case 40:
+			case COL_CUSTOMER_SEARCH_NAME:
 				return res.getString("colCustSearchName");
 		}
 
