@@ -161,10 +161,10 @@ public class LaundryBagCategoryTableModel extends ABSPOTableModel {
         // mapped back by getColumnName(String).
         String s = null;
         switch (col) {
-            case 0:
+            case COLUMN_CODE:
                 s = "code";
                 break;
-            case 1:
+            case COLUMN_FACTORY_DESCRIPTION:
                 s = "Description";
                 break;
         }
