@@ -55,7 +55,7 @@ public class RouteControlContainersPickedUpTableModel extends ABSPOTableModel {
             return pickedUpContainers.getDistributionPoint().getDistributionPointNumber();
         case 3:
             return containerTypeDescriptionString;
-        case 4:
+        case COLUMN_PICKED_UP_QUANTITY:
             return pickedUpContainers.getPickedUpQuantity();
         case 5:
             return ProxyAppServer.getInstance().getSysUserName(pickedUpContainers.getSystemUserID());
@@ -95,7 +95,7 @@ public class RouteControlContainersPickedUpTableModel extends ABSPOTableModel {
             case 1:  return res.getString("colCustomer");
             case 2:  return res.getString("colConsumptionPointNo");
             case 3:  return res.getString("colContainerType");
-            case 4:  return res.getString("colQuantity");
+            case COLUMN_PICKED_UP_QUANTITY: return res.getString("colQuantity");
             case 5:  return res.getString("colSystemUser");
             case 6:  return res.getString("colTimestamp");
             case 7:  return res.getString("colDepartment");
@@ -115,7 +115,7 @@ public class RouteControlContainersPickedUpTableModel extends ABSPOTableModel {
             case 1:  return Long.class;
             case 2:  return Long.class;
             case 3:  return String.class;
-            case 4:  return Integer.class;
+            case COLUMN_PICKED_UP_QUANTITY: return Integer.class;
             case 5:  return String.class;
             case 6:  return Timestamp.class;
             case 7:  return Long.class;
