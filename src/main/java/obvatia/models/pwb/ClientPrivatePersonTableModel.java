@@ -162,278 +162,210 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
     
     @Override
     public String getColumnName(int columnIndex) {
-        String string;
         switch (columnIndex){
             case 0: {
-                string = this.res.getString("Number1");
-                return string;
+                return this.res.getString("Number1");
             }
             case 1: {
-                string = this.res.getString("Name1");
-                return string;
+                return this.res.getString("Name1");
             }
             case 2: {
-                string = this.res.getString("Department_Number");
-                return string;
+                return this.res.getString("Department_Number");
             }
             case 3: {
-                string = this.res.getString("Department_Description");
-                return string;
+                return this.res.getString("Department_Description");
             }
             case 4: {
-                string = this.res.getString("Distribution_Point");
-                return string;
+                return this.res.getString("Distribution_Point");
             }
             case 5: {
-                string = this.res.getString("Distribution_Point1");
-                return string;
+                return this.res.getString("Distribution_Point1");
             }
             case 6: {
-                string = this.res.getString("Legacy_Code");
-                return string;
+                return this.res.getString("Legacy_Code");
             }
             case 7: {
-                string = this.res.getString("Search_Name");
-                return string;
+                return this.res.getString("Search_Name");
             }
             case 8: {
-                string = this.res.getString("First_Name");
-                return string;
+                return this.res.getString("First_Name");
             }
             case 9: {
-                string = this.res.getString("Gender");
-                return string;
+                return this.res.getString("Gender");
             }
             case 10: {
-                string = this.res.getString("Send_Invoice_To");
-                return string;
+                return this.res.getString("Send_Invoice_To");
             }
             case 11: {
-                string = this.res.getString("Email");
-                return string;
+                return this.res.getString("Email");
             }
             case 12: {
-                string = this.res.getString("Phone_Number");
-                return string;
+                return this.res.getString("Phone_Number");
             }
             case 13: {
-                string = this.res.getString("Mobile_Phone_Number");
-                return string;
+                return this.res.getString("Mobile_Phone_Number");
             }
             case 14: {
-                string = this.res.getString("Bank_Account");
-                return string;
+                return this.res.getString("Bank_Account");
             }
             case 15: {
-                string = this.res.getString("Flag_Start_Date");
-                return string;
+                return this.res.getString("Flag_Start_Date");
             }
             case 16: {
-                string = this.res.getString("Date_Active");
-                return string;
+                return this.res.getString("Date_Active");
             }
             case 17: {
-                string = this.res.getString("Date_Inactive");
-                return string;
+                return this.res.getString("Date_Inactive");
             }
             case 18: {
-                string = this.res.getString("Remark");
-                return string;
+                return this.res.getString("Remark");
             }
             case 19: {
-                string = this.res.getString("Iban_Number");
-                return string;
+                return this.res.getString("Iban_Number");
             }
             case 20: {
-                string = this.res.getString("System_User1");
-                return string;
+                return this.res.getString("System_User1");
             }
             case 21: {
-                string = this.res.getString("Timestamp1");
-                return string;
+                return this.res.getString("Timestamp1");
             }
             case 22: {
-                string = this.res.getString("Delivery_Point_Code");
-                return string;
+                return this.res.getString("Delivery_Point_Code");
             }
             case 23: {
-                string = this.res.getString("Delivery_Point");
-                return string;
+                return this.res.getString("Delivery_Point");
             }
             case 24: {
-                string = this.res.getString("Flag_Code");
-                return string;
+                return this.res.getString("Flag_Code");
             }
             case 25: {
-                string = this.res.getString("Flag_Description");
-                return string;
+                return this.res.getString("Flag_Description");
             }
             case 26: {
-                string = this.res.getString("Presort");
-                return string;
+                return this.res.getString("Presort");
             }
             case 27: {
-                string = this.res.getString("invoiceCategoryCode");
-                return string;
+                return this.res.getString("invoiceCategoryCode");
             }
             case 28: {
-                string = this.res.getString("invoiceCategoryDesc");
-                return string;
+                return this.res.getString("invoiceCategoryDesc");
             }
             case 29: {
-                string = this.res.getString("lblPublicServiceNr");
-                return string;
+                return this.res.getString("lblPublicServiceNr");
             }
             case 30: {
-                string = this.res.getString("lblClientType_Text");
-                return string;
+                return this.res.getString("lblClientType_Text");
             }
             case 31: {
-                string = this.res.getString("lblTotalRentedItems");
-                return string;
+                return this.res.getString("lblTotalRentedItems");
             }
             default: {
-                string = this.getColumnNameFromCharacteristics(columnIndex);
-                return string;
+                return this.getColumnNameFromCharacteristics(columnIndex);
             }
         }
     }
 
     @Override
     public Class getColumnClass(int columnIndex) {
-        Class c;
         switch (columnIndex){
             case 0: {
-                c = Long.class;
-                return c;
+                return Long.class;
             }
             case 1: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 2: {
-                c = Long.class;
-                return c;
+                return Long.class;
             }
             case 3: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 4: {
-                c = Long.class;
-                return c;
+                return Long.class;
             }
             case 5: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 6: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 7: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 8: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 9: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 10: {
-                c = JClient.SendInvoiceRBGroup.class;
-                return c;
+                return JClient.SendInvoiceRBGroup.class;
             }
             case 11: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 12: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 13: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 14: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 15: {
-                c = Date.class;
-                return c;
+                return Date.class;
             }
             case 16: {
-                c = Date.class;
-                return c;
+                return Date.class;
             }
             case 17: {
-                c = Date.class;
-                return c;
+                return Date.class;
             }
             case 18: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 19: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 20: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 21: {
-                c = Timestamp.class;
-                return c;
+                return Timestamp.class;
             }
             case 22: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 23: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 24: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 25: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 26: {
-                c = Integer.class;
-                return c;
+                return Integer.class;
             }
             case 27: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 28: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 29: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 30: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 31: {
-                c = Integer.class;
-                return c;
+                return Integer.class;
             }
             default: {
-                c = this.getColumnClassFromCharacteristics(columnIndex);
-                return c;
+                return this.getColumnClassFromCharacteristics(columnIndex);
             }
         }
     }
@@ -447,27 +379,21 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
     }
     
     private Class getColumnClassFromCharacteristic(Characteristic ch) {
-        Class c;
         switch (ch.getDatatype()){
             case 1: {
-                c = ABSDouble.class;
-                return c;
+                return ABSDouble.class;
             }
             case 2: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 3: {
-                c = Date.class;
-                return c;
+                return Date.class;
             }
             case 5: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             default: {
-                c = String.class;
-                return c;
+                return String.class;
             }
         }
     }
@@ -477,79 +403,60 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
      */
     @Override
     public String getColumnProperty(int columnIndex) {
-        String s;
         switch (columnIndex){
             case 0: {
-                s = "clientNumber";
-                return s;
+                return "clientNumber";
             }
             case 1: {
-                s = "name";
-                return s;
+                return "name";
             }
             case 6: {
-                s = "legacyCode";
-                return s;
+                return "legacyCode";
             }
             case 7: {
-                s = "searchName";
-                return s;
+                return "searchName";
             }
             case 8: {
-                s = "firstName";
-                return s;
+                return "firstName";
             }
             case 10: {
-                s = "sendInvoiceTo";
-                return s;
+                return "sendInvoiceTo";
             }
             case 11: {
-                s = "email";
-                return s;
+                return "email";
             }
             case 12: {
-                s = "phoneNumber";
-                return s;
+                return "phoneNumber";
             }
             case 13: {
-                s = "mobilePhoneNumber";
-                return s;
+                return "mobilePhoneNumber";
             }
             case 14: {
-                s = "bankAccountNumber";
-                return s;
+                return "bankAccountNumber";
             }
             case 15: {
-                s = "flagStartDate";
-                return s;
+                return "flagStartDate";
             }
             case 16: {
-                s = "dateActive";
-                return s;
+                return "dateActive";
             }
             case 17: {
-                s = "dateInactive";
-                return s;
+                return "dateInactive";
             }
             case 18: {
-                s = "remark";
-                return s;
+                return "remark";
             }
             case 19: {
-                s = "ibanNumber";
-                return s;
+                return "ibanNumber";
             }
             case 24: {
-                s = "flag.code";
-                return s;
+                return "flag.code";
             }
             case 26: {
-                s = "presortNumber";
-                return s;
+                return "presortNumber";
             }
             case 30: {
-                s = "clientType";
-                return s;
+                return "clientType";
             }
             default:
                 return "";
