@@ -25,35 +25,27 @@ public class ClientProductFinishingMethodTableModel extends ABSPOChildTableModel
     
     @Override
     public String getColumnName(int columnIndex) {
-        String string;
         switch (columnIndex){
             case 0: {
-                string = this.res.getString("colProductCode");
-                return string;
+                return this.res.getString("colProductCode");
             }
             case 1: {
-                string = this.res.getString("colProductDesc");
-                return string;
+                return this.res.getString("colProductDesc");
             }
             case 2: {
-                string = this.res.getString("colFMCode");
-                return string;
+                return this.res.getString("colFMCode");
             }
             case 3: {
-                string = this.res.getString("colFMDesc");
-                return string;
+                return this.res.getString("colFMDesc");
             }
             case 4: {
-                string = this.res.getString("cWashType");
-                return string;
+                return this.res.getString("cWashType");
             }
             case 5: {
-                string = this.res.getString("colSystemUser");
-                return string;
+                return this.res.getString("colSystemUser");
             }
             case 6: {
-                string = this.res.getString("colTimestamp");
-                return string;
+                return this.res.getString("colTimestamp");
             }
             default: {
                 return null;
@@ -67,39 +59,30 @@ public class ClientProductFinishingMethodTableModel extends ABSPOChildTableModel
       */
      @Override
     public Class getColumnClass(int columnIndex) {
-        Class c;
         switch (columnIndex){
             case 0: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 1: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 2: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 3: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 4: {
-                c = JFinishingMethod.WashTypeRBBtnGroup.class;
-                return c;
+                return JFinishingMethod.WashTypeRBBtnGroup.class;
             }
             case 5: {
-                c = String.class;
-                return c;
+                return String.class;
             }
             case 6: {
-                c = Timestamp.class;
-                return c;
+                return Timestamp.class;
             }
             default: {
-                c = null;
-               return c;
+                return null;
             }
         }
     }
@@ -107,38 +90,30 @@ public class ClientProductFinishingMethodTableModel extends ABSPOChildTableModel
     @Override
     protected Object getValueAtColumn(IPOChild o, int col) {
         ProductFinishingMethod pfm =(ProductFinishingMethod) o;
-        Object code;
         switch (col){
             case 0:{
-                code = pfm.getProduct().getCode();
-                return code;
+                return pfm.getProduct().getCode();
             }
             // An empty string is shown when the product has no description in the current
             // language, so the cell is never null. Column 3 follows the same rule.
             case 1: {
-                code = pfm.getProduct().getDescription(ABSSettings.getCurrentLanguage()) != null ? pfm.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
-                return code;
+                return pfm.getProduct().getDescription(ABSSettings.getCurrentLanguage()) != null ? pfm.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
             }
             case 2: {
-                code = pfm.getCode();
-                return code;
+                return pfm.getCode();
             }
             case 3: {
-                code = pfm.getDescription(ABSSettings.getCurrentLanguage()) != null ? pfm.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
-                return code;
+                return pfm.getDescription(ABSSettings.getCurrentLanguage()) != null ? pfm.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
             }
             case 4: {
-                code = pfm.getWashType();
-                return code;
+                return pfm.getWashType();
             }
             case 5: {
                 // Makes a server call for every cell painted in this column.
-                code = ProxyAppServer.getInstance().getSysUserName( pfm.getSystemUserID() );
-                return code;
+                return ProxyAppServer.getInstance().getSysUserName( pfm.getSystemUserID() );
             }
             case 6: {
-                code = pfm.getTimestamp();
-                return code;
+                return pfm.getTimestamp();
             }
             default:{
                 return null;
@@ -147,3 +122,4 @@ public class ClientProductFinishingMethodTableModel extends ABSPOChildTableModel
     }
 
 }
+
