@@ -18,32 +18,25 @@ public class ClientRentTableModel extends ABSPOChildTableModel {
 	@Override
 	protected Object getValueAtColumn(IPOChild po, int col) {
 		ClientRentAdjustment rentAdj =(ClientRentAdjustment) po;
-		Object code;
 		
 		switch (col){
 		case 0: {
-			code = rentAdj.getProduct().getCode();
-			return code;
+			return rentAdj.getProduct().getCode();
 		}
 		  case 1: {
-			code = rentAdj.getProduct().getDescription();
-			return code;
+			return rentAdj.getProduct().getDescription();
 		}
 		    case 2: {
-			code = rentAdj.getSizeDefinition().getCode(); 
-			return code;
+			return rentAdj.getSizeDefinition().getCode();
 		}
 		    case 3: {
-			code = rentAdj.getFinishingMethod().getCode();
-			return code;
+			return rentAdj.getFinishingMethod().getCode();
 		}
 		    case 4: {
-			code = rentAdj.getQuantity();
-			return code;
+			return rentAdj.getQuantity();
 		}
 		  case 5: {
-			code = rentAdj.getAdjustmentDate();
-			return code;
+			return rentAdj.getAdjustmentDate();
 		}
 		 default:{
 				return null;
@@ -66,31 +59,24 @@ public class ClientRentTableModel extends ABSPOChildTableModel {
 	
 	@Override
 	public String getColumnName(int columnIndex) {
-		String string;
 		switch (columnIndex){
 		case 0:{
-			string = this.res.getString("clientRentTableProductLabel");
-			return string;
+			return this.res.getString("clientRentTableProductLabel");
 		}
 		 case 1: {
-			string = this.res.getString("clientRentTableProductDescription");
-			return string;
+			return this.res.getString("clientRentTableProductDescription");
 		}
 		 case 2: {
-			string = this.res.getString("clientRentTableSizeLabel");
-			return string;
+			return this.res.getString("clientRentTableSizeLabel");
 		}
 		case 3:{
-			string = this.res.getString("clientRentTableFinMethLabel");
-			return string;
+			return this.res.getString("clientRentTableFinMethLabel");
 		}
 		case 4: {
-			string = this.res.getString("clientRentTableQtyLabel");
-			return string;
+			return this.res.getString("clientRentTableQtyLabel");
 		}		
 		 case 5: {
-			string = this.res.getString("clientRentTableProductDateLabel");
-			return string;
+			return this.res.getString("clientRentTableProductDateLabel");
 		}		
 	default: {
 			return "";
@@ -103,20 +89,17 @@ public class ClientRentTableModel extends ABSPOChildTableModel {
 	  */
 	 @SuppressWarnings("unchecked")
 	public Class getColumnClass(int columnIndex) {
-			Class c;
 		 switch (columnIndex){
 		case 4:{
-				c = Integer.class;
-				return c;
+				return Integer.class;
 		}
 			case 5:{
-				c = Date.class;
-				return c;
+				return Date.class;
 		}
 		default:{
-				c = String.class;
-				return c;
+				return String.class;
 		}
 		}
 	}
 }
+
