@@ -564,7 +564,6 @@ public class ClientResidentTableModel extends ABSPOTableModel {
     }
 
     private String getColumnNameFromCharacteristics(Characteristic characteristic) {
-        String name = "";
         Language lang = ABSSettings.getCurrentLanguage();
         // A blank description is treated like a missing one, so the header becomes "<lblFlexField>
         // <code>" without the "-" suffix.
@@ -572,9 +571,8 @@ public class ClientResidentTableModel extends ABSPOTableModel {
         if (desc != null && "".equals(desc.trim())) {
             desc = null;
         }
-        name = res.getString("lblFlexField") + " " + characteristic.getCode()
+        return res.getString("lblFlexField") + " " + characteristic.getCode()
                 + ((desc != null) ? "-" + desc : "");
-        return name;
     }
 
     private Object getValueAtFromCharacteristics(Client client, int col) {
