@@ -45,14 +45,10 @@ public class ContainerTableModel extends ABSPOTableModel
 	@Override
 	public Object getValueAt(final int rowIndex, final int columnIndex)
 	{
-		Object hasovi = null;
-
 		Container container = (Container) this.getObjectAt(rowIndex);
 		// Column-to-value mapping lives in the row helper, so its column order must match
 		// getColumnName and getColumnClass here.
-		hasovi = tableRowHelper.getValueAtColumn(container, columnIndex);
-
-		return hasovi;
+		return tableRowHelper.getValueAtColumn(container, columnIndex);
 	}
 
 	/*
