@@ -19,15 +19,12 @@ public class LabelQueueResidentialItemTableModel extends ABSPOTableModel {
 
 	@Override
 	public Object getValueAt(int row, int col) {
-		Object obj = null;
 		DTOPrintQueueResidentialItem pqri = (DTOPrintQueueResidentialItem) this
 				.getObjectAt(row);
 
 		// The row helper supplies the cell value, so its indexes must match the twenty columns
 		// declared here.
-		obj = tableRowHelper.getValueAtColumn(pqri, col);
-
-		return obj;
+		return tableRowHelper.getValueAtColumn(pqri, col);
 	}
 
 	/**
