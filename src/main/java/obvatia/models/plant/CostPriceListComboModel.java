@@ -68,8 +68,6 @@ public class CostPriceListComboModel extends ABSPOTableModel
 
     public Object getSelectedItem()
     {
-        Object obj;
-        obj = super.getSelectedItem();
-        return obj;
+        return super.getSelectedItem();
     }
 }
