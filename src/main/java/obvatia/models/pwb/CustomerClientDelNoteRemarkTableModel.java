@@ -19,8 +19,7 @@ public class CustomerClientDelNoteRemarkTableModel extends ABSPOChildTableModel 
 		CustomerClientDelNoteRemark po = (CustomerClientDelNoteRemark) getObjectAt(row);
 		// The start date, turned into a long, serves as the row ID, so two remarks with the same
 		// start date cannot be told apart.
-		long id = ABSDateUtils.fromDateToLong(po.getStartDate());
-		return id;
+		return ABSDateUtils.fromDateToLong(po.getStartDate());
 	}
 
 	@Override
