@@ -26,8 +26,7 @@ public class DeliveryReferencesComboModel  extends ABSPOTableModel{
 		
 		
 	 public Object getValueAt(int row, int col) {
-		 String packingNoteReference = (String)getObjectAt(row);
-		 return packingNoteReference;
+		 return (String)getObjectAt(row);
 	 }
 
 	 /**
