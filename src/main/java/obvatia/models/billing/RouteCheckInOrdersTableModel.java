@@ -815,8 +815,7 @@ public class RouteCheckInOrdersTableModel extends ABSPOTableModel {
      */
     public JABSComboBox createSpecificReasonCodeCombo(DTODialogInfo dialogInfo) {
         ReasonCodeComboModel cmbModel = new ReasonCodeComboModel();
-        JABSComboBox cmbSpecificReasonCode = new JABSComboBox(dialogInfo, cmbModel);
-        return cmbSpecificReasonCode;
+        return new JABSComboBox(dialogInfo, cmbModel);
     }
 
     /**
