@@ -40,8 +40,7 @@ public class ForeignCurrenciesInvoiceLineTableModel extends ABSPOTableModel {
 			double discPerc = invoiceLine.getDiscountPercentage();
 			double billedQty = invoiceLine.getBilledQty();
 			double price = ilCurrency.getPrice();
-			double discountAmount =  discPerc * billedQty * price / 100.0;
-			return discountAmount;
+			return discPerc * billedQty * price / 100.0;
 		}
 		case 5:
 			return ilCurrency.getAmount();
