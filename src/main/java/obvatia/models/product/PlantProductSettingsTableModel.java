@@ -1137,9 +1137,7 @@ public class PlantProductSettingsTableModel extends ABSPOTableModel{
             if (columnIndex==0) { return obj.getCode(); }
             if (columnIndex==1) { 
                 DescriptionObject desc=obj.getDescription(ABSSettings.getCurrentLanguage());
-                String description = (desc!=null)?((desc.getDescription()!=null)?desc.getDescription() : ""):"";
-                
-                return description;
+                return (desc!=null)?((desc.getDescription()!=null)?desc.getDescription() : ""):"";
             }
             return null;
         }        
@@ -1263,9 +1261,7 @@ public class PlantProductSettingsTableModel extends ABSPOTableModel{
             if (columnIndex==0) { return obj.getCode(); }
             if (columnIndex==1) { 
                 DescriptionObject desc=obj.getDescription(ABSSettings.getCurrentLanguage());
-                String description = (desc!=null)?((desc.getDescription()!=null)?desc.getDescription() : ""):"";
-                
-                return description;
+                return (desc!=null)?((desc.getDescription()!=null)?desc.getDescription() : ""):"";
             }
             return null;
         }        
