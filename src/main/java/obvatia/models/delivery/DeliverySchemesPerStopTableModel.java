@@ -36,7 +36,7 @@ public class DeliverySchemesPerStopTableModel extends ABSPOTableModel
         // scheme and timestamp stay as they were.
         DeliverySchemesPerStop dsps = (DeliverySchemesPerStop)getObjectAt(row);
         dsps.setRouteStop((RouteStop)rs);
-        super.updateObject(row, (Object)dsps);
+        super.updateObject(row, dsps);
     }
     
     @Override
