@@ -12,7 +12,7 @@ public class OptimaProductionScreenTableModel extends ABSPOTableModel{
         switch (col){
             // The cast to Object is needed so the conditional yields null rather than an unboxing
             // mismatch between the code type and null.
-            case 0:  return oh.getWorkstation() != null ? oh.getWorkstation().getCode(): (Object) null;
+            case 0:  return oh.getWorkstation() != null ? oh.getWorkstation().getCode(): null;
             // Columns 1 to 8 map to plant department quantities 0 to 7, so column 3 reads
             // getPlantDeptQty(2).
             default: if (col >= 1)
