@@ -2,7 +2,6 @@ package obvatia.models.product;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
-import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.product.ProductFinishingMethod;
 import obvatia.forms.product.JFinishingMethod;
 import obvatia.proxy.ProxyAppServer;
@@ -90,7 +89,7 @@ public class ProductFinishingMethodTableModel extends ABSPOChildTableModel {
                 // A missing description in the current language turns into a null cell instead of
                 // an exception.
                 try {
-                return ((IPOCodeMLDescription) pfm).getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                return pfm.getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                 }
                 catch(NullPointerException npe)
                 {
