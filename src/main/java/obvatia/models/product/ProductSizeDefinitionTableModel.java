@@ -3,7 +3,6 @@ package obvatia.models.product;
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOActive;
 import obvatia.bl.IPOChild;
-import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.IPOSequence;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.PickListLineOrigin;
@@ -177,7 +176,7 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
                 // A null anywhere in the description chain shows an empty cell instead of an
                 // error.
                 try {
-                    return ((IPOCodeMLDescription)ps).getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                    return ps.getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                 } catch (NullPointerException npe) {
                     //do not care.
                     return null;
@@ -254,7 +253,7 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
         }
 
         // A row already flagged for insert keeps 'I', so a new row is not turned into an update.
-        if ( ((IPOChild)size).getDbFlag() != 'I') ((IPOChild)size).setDbFlag('U');
+        if ( size.getDbFlag() != 'I') size.setDbFlag('U');
 
         isAnythingEdited = true;
     }
