@@ -231,7 +231,6 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
             return;
 
         ProductSize ps = (ProductSize) getObjectAt(row);
-        ProductSize size = ps;
 
         switch (col) {
             case 2:
@@ -253,7 +252,7 @@ public class ProductSizeDefinitionTableModel extends POSequenceTableModel {
         }
 
         // A row already flagged for insert keeps 'I', so a new row is not turned into an update.
-        if ( size.getDbFlag() != 'I') size.setDbFlag('U');
+        if ( ps.getDbFlag() != 'I') ps.setDbFlag('U');
 
         isAnythingEdited = true;
     }
