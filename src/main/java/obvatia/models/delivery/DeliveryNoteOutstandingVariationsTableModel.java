@@ -132,8 +132,7 @@ public class DeliveryNoteOutstandingVariationsTableModel extends ABSEditableTabl
 		default:
 			originName = "";
 		}
-		String origin = originName;
-		row.add(origin);
+		row.add(originName);
 		
 		// The stored user ID is resolved to a name through the application server for every row
 		// mapped.
