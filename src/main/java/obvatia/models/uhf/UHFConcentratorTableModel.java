@@ -98,37 +98,37 @@ public class UHFConcentratorTableModel extends ABSPOTableModel {
      * *************************************************
      */
     public String getColumnName(int col) {
-        String justifyString = "";
+        String columnName = "";
         switch (col) {
             case 0:
-                justifyString = res.getString("lblCode_Text");
+                columnName = res.getString("lblCode_Text");
                 break;
             case 1:
-                justifyString = res.getString("lblDescription_Text");
+                columnName = res.getString("lblDescription_Text");
                 break;
             case 2:
-                justifyString = res.getString("lblPlantCode_Text");
+                columnName = res.getString("lblPlantCode_Text");
                 break;
             case 3:
-                justifyString = res.getString("lblPlantName_Text");
+                columnName = res.getString("lblPlantName_Text");
                 break;
             case 4:
-                justifyString = res.getString("lblAccessibleFromCentral_Text");
+                columnName = res.getString("lblAccessibleFromCentral_Text");
                 break;
             case 5:
-                justifyString = res.getString("lblHostName_Text");
+                columnName = res.getString("lblHostName_Text");
                 break;
             case 6:
-                justifyString = res.getString("lblHttpPortNumber_Text");
+                columnName = res.getString("lblHttpPortNumber_Text");
                 break;
             case 7:
-                justifyString = res.getString("lblSystem_User");
+                columnName = res.getString("lblSystem_User");
                 break;
             case 8:
-                justifyString = res.getString("lblTimestamp");
+                columnName = res.getString("lblTimestamp");
                 break;
         }
-        return justifyString;
+        return columnName;
     }
     /**
      * ************************************************
@@ -137,39 +137,39 @@ public class UHFConcentratorTableModel extends ABSPOTableModel {
      * *************************************************
      */
     public Class getColumnClass(int col) {
-        Class tag = null;
+        Class columnClass = null;
         switch (col) {
             case 0:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 1:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 2:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 3:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 4:
-                tag = Boolean.class;
+                columnClass = Boolean.class;
                 break;
             case 5:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 6:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 7:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 8:
-                tag = Timestamp.class;
+                columnClass = Timestamp.class;
                 break;
             default:
-                tag = String.class;
+                columnClass = String.class;
         }
-        return tag;
+        return columnClass;
     }
 
 
