@@ -57,43 +57,43 @@ public class UHFReaderStatusTableModel extends ABSPOTableModel {
     }
 
     public String getColumnName(int col) {
-        String justifyString = "";
+        String columnName = "";
         switch (col) {
             case 0:
-                justifyString = res.getString("lblStatus_Text");
+                columnName = res.getString("lblStatus_Text");
                 break;
             case 1:
-                justifyString = res.getString("lblTimestampLastSeen_Text");
+                columnName = res.getString("lblTimestampLastSeen_Text");
                 break;
             case 2:
-                justifyString = res.getString("lblSystem_User");
+                columnName = res.getString("lblSystem_User");
                 break;
             case 3:
-                justifyString = res.getString("lblTimestamp");
+                columnName = res.getString("lblTimestamp");
                 break;
         }
-        return justifyString;
+        return columnName;
     }
 
     public Class getColumnClass(int col) {
-        Class tag = null;
+        Class columnClass = null;
         switch (col) {
             case 0:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 1:
-                tag = Timestamp.class;
+                columnClass = Timestamp.class;
                 break;
             case 2:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 3:
-                tag = Timestamp.class;
+                columnClass = Timestamp.class;
                 break;
             default:
-                tag = String.class;
+                columnClass = String.class;
         }
-        return tag;
+        return columnClass;
     }
 
     /**
