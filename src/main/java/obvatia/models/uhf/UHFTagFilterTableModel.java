@@ -51,33 +51,33 @@ public class UHFTagFilterTableModel extends ABSPOTableModel {
      * *************************************************
      */
     public String getColumnName(int col) {
-        String tag = null;
+        String columnName = null;
         switch (col) {
             case 0:
                 // Unknown indices leave the header null here, unlike the other models which return
                 // an empty string.
-                tag = res.getString("lblScanPrefixFilter");
+                columnName = res.getString("lblScanPrefixFilter");
                 break;
             case 1:
-                tag = res.getString("lblReplacePrefix");
+                columnName = res.getString("lblReplacePrefix");
                 break;
             case 2:
-                tag = res.getString("lblReplaceWith");
+                columnName = res.getString("lblReplaceWith");
                 break;
             case 3:
-                tag = res.getString("lblRSSIOffset");
+                columnName = res.getString("lblRSSIOffset");
                 break;
             case 4:
-                tag = res.getString("lblSystemUserID");
+                columnName = res.getString("lblSystemUserID");
                 break;
             case 5:
-                tag = res.getString("lblTimestamp");
+                columnName = res.getString("lblTimestamp");
                 break;
             case 6:
-                tag = res.getString("txtIsContainerTag");
+                columnName = res.getString("txtIsContainerTag");
                 break;
         }
-        return tag;
+        return columnName;
     }
 
     /**
@@ -86,33 +86,33 @@ public class UHFTagFilterTableModel extends ABSPOTableModel {
      * *************************************************
      */
     public Class getColumnClass(int col) {
-        Class tag = null;
+        Class columnClass = null;
         switch (col) {
             case 0:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 1:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 2:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 3:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 4:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 5:
-                tag = Timestamp.class;
+                columnClass = Timestamp.class;
                 break;
             case 6:
-                tag = Boolean.class;
+                columnClass = Boolean.class;
                 break;
             default:
-                tag = String.class;
+                columnClass = String.class;
         }
-        return tag;
+        return columnClass;
     }
 
 
