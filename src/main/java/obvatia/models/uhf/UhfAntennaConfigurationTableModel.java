@@ -127,49 +127,49 @@ public class UhfAntennaConfigurationTableModel extends ABSPOTableModel {
         if (res == null) {
             res = ABSResourceBundle.getBundle("UhfReaderConfiguration_Res");
         }
-        String justifyString = "";
+        String columnName = "";
         switch (col) {
             case 0:
-                justifyString = res.getString("colAntennaNumber");
+                columnName = res.getString("colAntennaNumber");
                 break;
             case 1:
-                justifyString = res.getString("colBrandModel");
+                columnName = res.getString("colBrandModel");
                 break;
             case 2:
-                justifyString = res.getString("colActive");
+                columnName = res.getString("colActive");
                 break;
             case 3:
-                justifyString = res.getString("colRealPower");
+                columnName = res.getString("colRealPower");
                 break;
             case 4:
-                justifyString = res.getString("colRealSensitivity");
+                columnName = res.getString("colRealSensitivity");
                 break;
             case 5:
-                justifyString = res.getString("colCalculatedPower");
+                columnName = res.getString("colCalculatedPower");
                 break;
             case 6:
-                justifyString = res.getString("colCableLoss");
+                columnName = res.getString("colCableLoss");
                 break;
             case 7:
-                justifyString = res.getString("colAntennaGain");
+                columnName = res.getString("colAntennaGain");
                 break;
             case 8:
-                justifyString = res.getString("colSystemUser");
+                columnName = res.getString("colSystemUser");
                 break;
             case 9:
-                justifyString = res.getString("colTimestamp");
+                columnName = res.getString("colTimestamp");
                 break;
             case 10:
-                justifyString = res.getString("colPowerIndex");
+                columnName = res.getString("colPowerIndex");
                 break;
             case 11:
-                justifyString = res.getString("colSensitivityIndex");
+                columnName = res.getString("colSensitivityIndex");
                 break;
             case 12:
-                justifyString = res.getString("colNoOfTagsRead");
+                columnName = res.getString("colNoOfTagsRead");
                 break;
         }
-        return justifyString;
+        return columnName;
     }
 
 
@@ -188,51 +188,51 @@ public class UhfAntennaConfigurationTableModel extends ABSPOTableModel {
     }
 
     public Class getColumnClass(int col) {
-        Class tag = null;
+        Class columnClass = null;
         switch (col) {
             case 0:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 1:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 2:
-                tag = Boolean.class;
+                columnClass = Boolean.class;
                 break;
             case 3:
-                tag = Double.class;
+                columnClass = Double.class;
                 break;
             case 4:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 5:
-                tag = Double.class;
+                columnClass = Double.class;
                 break;
             case 6:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 7:
-                tag = Double.class;
+                columnClass = Double.class;
                 break;
             case 8:
-                tag = String.class;
+                columnClass = String.class;
                 break;
             case 9:
-                tag = Timestamp.class;
+                columnClass = Timestamp.class;
                 break;
             case 10:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 11:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             case 12:
-                tag = Integer.class;
+                columnClass = Integer.class;
                 break;
             default:
-                tag = String.class;
+                columnClass = String.class;
         }
-        return tag;
+        return columnClass;
     }
 
     /**
