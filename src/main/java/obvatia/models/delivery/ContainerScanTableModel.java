@@ -48,7 +48,7 @@ public class ContainerScanTableModel extends ABSPOTableModel
 	public Object getValueAt(final int rowIndex, final int columnIndex)
 	{
 		// Stays null for any index outside 0..33, which the default branch leaves untouched.
-		Object hasovi = null;
+		Object value = null;
 		ContainerScan containerScan = (ContainerScan) this
 				.getObjectAt(rowIndex);
 
@@ -56,63 +56,63 @@ public class ContainerScanTableModel extends ABSPOTableModel
 
 		{
 			case 0:
-				hasovi = containerScan.getPrimaryID();
+				value = containerScan.getPrimaryID();
 				break;
 
 			case 1:
 
-				hasovi = containerScan.getSecondaryID();
+				value = containerScan.getSecondaryID();
 				break;
 
 			case 2:
 
-				hasovi = containerScan.getScanStation();
+				value = containerScan.getScanStation();
 				break;
 
 			case 3:
 
 				// Boxed to Boolean to match getColumnClass for column 3, so the table renders a
 				// check box.
-				hasovi = containerScan.isCustomerOwned();
+				value = containerScan.isCustomerOwned();
 
 				break;
 
 			case 4:
 
-				hasovi = containerScan.getYear();
+				value = containerScan.getYear();
 				break;
 
 			case 5:
 
-				hasovi = containerScan.getWeek();
+				value = containerScan.getWeek();
 				break;
 
 			case 6:
 
-				hasovi = containerScan.getDayNo();
+				value = containerScan.getDayNo();
 				break;
 
 			case 7:
-				hasovi = getContainerScanContainerTypeDescription(
+				value = getContainerScanContainerTypeDescription(
 						containerScan);
 				break;
 
 			case 8:
-				hasovi = containerScan.getTareWeight();
+				value = containerScan.getTareWeight();
 				break;
 
 			case 9:
 
 				// Goes through the application server on every paint of this cell, once per
 				// visible row.
-				hasovi = ProxyAppServer.getInstance()
+				value = ProxyAppServer.getInstance()
 						.getSysUserName(containerScan.getSystemUserID());
 
 				break;
 
 			case 10:
 
-				hasovi = containerScan.getTimestamp();
+				value = containerScan.getTimestamp();
 				break;
 
 			case 11:
@@ -120,48 +120,48 @@ public class ContainerScanTableModel extends ABSPOTableModel
 				// Business unit is dereferenced without a null check, so every scan shown must
 				// carry one; columns 13 and 19 rely on the same for container type and business
 				// unit.
-				hasovi = containerScan.getBusinessUnit().getCode();
+				value = containerScan.getBusinessUnit().getCode();
 				break;
 
 			case 12:
 
-				hasovi = getContainerScanCustomerNumber(containerScan);
+				value = getContainerScanCustomerNumber(containerScan);
 				break;
 
 			case 13:
 
-				hasovi = containerScan.getContainerType().getCode();
+				value = containerScan.getContainerType().getCode();
 				break;
 
 			case 14:
 
-				hasovi = getContainerTypeStayDescription(
+				value = getContainerTypeStayDescription(
 						containerScan);
 				break;
 			case 15:
 
-				hasovi = getContainerScanDepartmentNumber(
+				value = getContainerScanDepartmentNumber(
 						containerScan);
 				break;
 			case 16:
 
-				hasovi = getContainerScanCustomerName(containerScan);
+				value = getContainerScanCustomerName(containerScan);
 				break;
 
 			case 17:
 
-				hasovi = getContainerScanDistributionPointDescription(
+				value = getContainerScanDistributionPointDescription(
 						containerScan);
 				break;
 
 			case 18:
 
-				hasovi = getContainerScanPrevStay(containerScan);
+				value = getContainerScanPrevStay(containerScan);
 				break;
 
 			case 19:
 
-				hasovi = containerScan.getBusinessUnit()
+				value = containerScan.getBusinessUnit()
 						.getDescription();
 				break;
 
@@ -169,88 +169,88 @@ public class ContainerScanTableModel extends ABSPOTableModel
 
 				// Wrapped together with the scan ID so column 20 has its own class,
 				// TimestampWrapper, distinct from the plain Timestamp in column 10.
-				hasovi = new TimestampWrapper(containerScan.getID(),
+				value = new TimestampWrapper(containerScan.getID(),
 						containerScan.getScanTimestamp());
 				break;
 
 			case 21:
 
-				hasovi = getContainerScanTransactionTypeDescription(
+				value = getContainerScanTransactionTypeDescription(
 						containerScan);
 				break;
 
 			case 22:
 
-				hasovi = getContainerScanTruckCode(containerScan);
+				value = getContainerScanTruckCode(containerScan);
 				break;
 
 			case 23:
 
-				hasovi = getContainerScanRouteNumber(containerScan);
+				value = getContainerScanRouteNumber(containerScan);
 				break;
 
 			case 24:
 
-				hasovi = getContainerScanDrivingDate(containerScan);
+				value = getContainerScanDrivingDate(containerScan);
 				break;
 
 			case 25:
 
-				hasovi = getContainerScanShipNumber(containerScan);
+				value = getContainerScanShipNumber(containerScan);
 				break;
 
 			case 26:
 
-				hasovi = getContainerScanShipFromBusinessUnitCode(
+				value = getContainerScanShipFromBusinessUnitCode(
 						containerScan);
 				break;
 
 			case 27:
 
-				hasovi = getContainerScanShipFromBusinessUnitDescription(
+				value = getContainerScanShipFromBusinessUnitDescription(
 						containerScan);
 				break;
 
 			case 28:
 
-				hasovi = getContainerScanShipFromStockroomCode(
+				value = getContainerScanShipFromStockroomCode(
 						containerScan);
 				break;
 
 			case 29:
 
-				hasovi = getContainerScanShipFromStockroomDescription(
+				value = getContainerScanShipFromStockroomDescription(
 						containerScan);
 				break;
 
 			case 30:
 
-				hasovi = getContainerScanShipToBusinessUnitCode(
+				value = getContainerScanShipToBusinessUnitCode(
 						containerScan);
 				break;
 
 			case 31:
 
-				hasovi = getContainerScanShipToBusinessUnitDescription(
+				value = getContainerScanShipToBusinessUnitDescription(
 						containerScan);
 				break;
 
 			case 32:
 
-				hasovi = getContainerScanShipToStockroomCode(
+				value = getContainerScanShipToStockroomCode(
 						containerScan);
 				break;
 
 			case 33:
 
-				hasovi = getContainerScanShipToStockroomDescription(
+				value = getContainerScanShipToStockroomDescription(
 						containerScan);
 				break;
 
 			default:
 				break;
 		}
-		return hasovi;
+		return value;
 	}
 
 	/*
