@@ -65,77 +65,77 @@ public class LocalPrintServerTableModel extends ABSPOTableModel {
 
 	@Override
 	public String getColumnName(int col) {
-		String retors = "";
+		String columnName = "";
 		switch (col) {
 
 		case 0:
-			retors = res.getString("lblCode_Text");
+			columnName = res.getString("lblCode_Text");
 			break;
 		case 1:
-			retors = res.getString("lblDescription_Text");
+			columnName = res.getString("lblDescription_Text");
 			break;
 		case 2:
-			retors = res.getString("lblPlantCode_Text");
+			columnName = res.getString("lblPlantCode_Text");
 			break;
 		case 3:
-			retors = res.getString("lblPlantName_Text");
+			columnName = res.getString("lblPlantName_Text");
 			break;
 		case 4:
-			retors = res.getString("lblHostName_Text");
+			columnName = res.getString("lblHostName_Text");
 			break;
 		case 5:
-			retors = res.getString("lblWebsrvPort_Text");
+			columnName = res.getString("lblWebsrvPort_Text");
 			break;
 		case 6:
-			retors = res.getString("lblProtocol_Text");
+			columnName = res.getString("lblProtocol_Text");
 			break;
 		case 7:
-			retors = res.getString("lblSystem_User");
+			columnName = res.getString("lblSystem_User");
 			break;
 		case 8:
-			retors = res.getString("lblTimestamp");
+			columnName = res.getString("lblTimestamp");
 			break;
 		}
 
-		return retors;
+		return columnName;
 	}
 
 	@Override
 	public Class<?> getColumnClass(int col) {
 		// Every column is String except the timestamp in column 8.
-		Class<?> retors = String.class;
+		Class<?> columnClass = String.class;
 		switch (col) {
 
 		case 0:// "Code",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 1:// "Description",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 2:// "Plant(code)",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 3:// "Plant(name)",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 4:// "Hostname",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 5:// "Websrv port",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 6:// "Protocol",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 7:// "System user",
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 8:// "Time stamp",
-			retors = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		}
 
-		return retors;
+		return columnClass;
 	}
 
 	@Override
