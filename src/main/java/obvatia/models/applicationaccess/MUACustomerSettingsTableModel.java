@@ -69,22 +69,22 @@ public class MUACustomerSettingsTableModel extends ABSPOTableModel {
 
 	@Override
 	public String getColumnName(int col) {
-		String retors = "";
+		String columnName = "";
 		switch (col) {
 
 		case 0: // "display name",
-			retors = res.getString("colName");
+			columnName = res.getString("colName");
 			break;
 		case 1: // "value",
-			retors = res.getString("colValue");
+			columnName = res.getString("colValue");
 			break;
 		case 2: // "description",
-			retors = res.getString("colDescription");
+			columnName = res.getString("colDescription");
 			break;
 
 		}
 
-		return retors;
+		return columnName;
 	}
 
 	@Override
