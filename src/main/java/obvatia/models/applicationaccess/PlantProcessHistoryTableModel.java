@@ -66,61 +66,61 @@ public class PlantProcessHistoryTableModel extends ABSPOTableModel {
 
 	@Override
 	public String getColumnName(int col) {
-		String retors = "";
+		String columnName = "";
 		switch (col) {
 
 		case 0: // "COLUM_SERVER_NAME
-			retors = res.getString("colServerName");
+			columnName = res.getString("colServerName");
 			break;
 		case 1: // "COLUM_SERVER_PORT
-			retors = res.getString("colServerPort");
+			columnName = res.getString("colServerPort");
 			break;
 		case 2: // "COLUM_START_TIMESTAMP"
-			retors = res.getString("colStartTimestamp");
+			columnName = res.getString("colStartTimestamp");
 			break;
 		case 3: // "COLUM_END_TIMESTAMP"
-			retors = res.getString("colEndTimestamp");
+			columnName = res.getString("colEndTimestamp");
 			break;
 		case 4: // "COLUM_PROCESS_STATUS"
-			retors = res.getString("colPlantProcessStatus");
+			columnName = res.getString("colPlantProcessStatus");
 			break;
 		case 5: // "COLUM_SYS_USER_ID"
-			retors = res.getString("colSystemUser");
+			columnName = res.getString("colSystemUser");
 			break;
 
 		}
 
-		return retors;
+		return columnName;
 	}
 
 	@Override
 	public Class getColumnClass(int col) {
-		Class retors = String.class;
+		Class columnClass = String.class;
 		switch (col) {
 
 		case 0: // "COLUM_SERVER_NAME
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		case 1: // "COLUM_SERVER_PORT
-			retors = Integer.class;
+			columnClass = Integer.class;
 			break;
 		case 2: // "COLUM_START_TIMESTAMP"
-			retors = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		case 3: // "COLUM_END_TIMESTAMP"
-			retors = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		case 4: // "COLUM_PROCESS_STATUS"
 			// The status column uses StatusRBGroupModel as its class, so the status getter must
 			// return that type for the table's renderer and sorting.
-			retors = StatusRBGroupModel.class;
+			columnClass = StatusRBGroupModel.class;
 			break;
 		case 5: // "COLUM_SYS_USER_ID"
-			retors = String.class;
+			columnClass = String.class;
 			break;
 		}
 
-		return retors;
+		return columnClass;
 	}
 
 	@Override
