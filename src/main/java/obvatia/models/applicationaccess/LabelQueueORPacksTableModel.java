@@ -35,70 +35,70 @@ public class LabelQueueORPacksTableModel extends LabelQueueGarmentTableModel {
 	@Override
 	public String getColumnName(int col) {
 		// An index with no case gets an empty header rather than an exception.
-		String retors = "";
+		String columnName = "";
 		switch (col) {
 		case 0: // 0 COLUMN_LABELPRINTERCODE"
-			retors = res.getString("colPrinter");
+			columnName = res.getString("colPrinter");
 			break;
 		case 1: // 1 COLUMN_LABELPRINTERDESCRIPTION"
-			retors = res.getString("colPrinter_Description");
+			columnName = res.getString("colPrinter_Description");
 			break;
 		case 2: // 2 COLUMN_STATIONNUMBER"
-			retors = res.getString("colStation");
+			columnName = res.getString("colStation");
 			break;
 		case 3: // 3 COLUMN_LABELTYPE"
-			retors = res.getString("colLabel_Type");
+			columnName = res.getString("colLabel_Type");
 			break;
 		case 4: // 4 COLUMN_LABELLAYOUTCODE"
-			retors = res.getString("colLayout");
+			columnName = res.getString("colLayout");
 			break;
 		case 5: // 5 COLUMN_LABELLAYOUTDESCRIPTION"
-			retors = res.getString("colLayout_Description");
+			columnName = res.getString("colLayout_Description");
 			break;
 		case 6: // 6 COLUMN_IDCODE
-			retors = res.getString("colID_Code");
+			columnName = res.getString("colID_Code");
 			break;
 		case 7: // 7 COLUMN_QUANTITY"
-			retors = res.getString("colQuantity");
+			columnName = res.getString("colQuantity");
 			break;
 		case 8: // 8 COLUMN_SYSTEMUSER
-			retors = res.getString("colSystem_User_ID");
+			columnName = res.getString("colSystem_User_ID");
 			break;
 		case 9: // 9 COLUMN_TIMESTAMP
-			retors = res.getString("colTimestamp");
+			columnName = res.getString("colTimestamp");
 			break;
 
 		case 10:// 10 COLUMN_STATUS
-			retors = res.getString("lblStatus");
+			columnName = res.getString("lblStatus");
 			break;
 		case 11:// 11COLUMN_INVOICEDBYEMPLOYEE
-			retors = res.getString("lblInvoiced_Business");
+			columnName = res.getString("lblInvoiced_Business");
 			break;
 		case 12:// 12 COLUMN_INVOICINGTIMESTAMP
-			retors = res.getString("lblInvoiced_Business1");
+			columnName = res.getString("lblInvoiced_Business1");
 			break;
 
 		case 13: // 13 COLUMN_AMOUNT
-			retors = res.getString("lblAmount");
+			columnName = res.getString("lblAmount");
 			break;
 
 		case 14: // 14 COLUMN_TOTALPRICE
-			retors = res.getString("lblPrice");
+			columnName = res.getString("lblPrice");
 			break;
 		case 15:// 15 COLUMN_INVOICTOCULTOMER
-			retors = res.getString("lblInvoice");
+			columnName = res.getString("lblInvoice");
 			break;
 		case 16:// 16 COLUMN_COSTCENTERCODE
-			retors = res.getString("colCostCenterCode");
+			columnName = res.getString("colCostCenterCode");
 			break;
 
 		case 17:// 17 COLUMN_COSTCENTERDESCRIPTION
-			retors = res.getString("colCostCenterDesc");
+			columnName = res.getString("colCostCenterDesc");
 			break;
 
 		}
 
-		return retors;
+		return columnName;
 	}
 
 	@Override
@@ -106,27 +106,27 @@ public class LabelQueueORPacksTableModel extends LabelQueueGarmentTableModel {
 
 		// Any column not listed is treated as String, which sets the default renderer and sort
 		// order.
-		Class retors = String.class;
+		Class columnClass = String.class;
 		switch (col) {
 
 		case 7:// 7 COLUMN_QUANTITY
-			retors = Integer.class;
+			columnClass = Integer.class;
 			break;
 		case 9: // 9 COLUMN_TIMESTAMP
-			retors = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		case 13: // 13 COLUMN_AMOUNT
-			retors = Double.class;
+			columnClass = Double.class;
 			break;
 		case 14: // 14 COLUMN_TOTALPRICE
-			retors = Double.class;
+			columnClass = Double.class;
 			break;
 		case 15:// 15 COLUMN_INVOICTOCULTOMER
-			retors = Double.class;
+			columnClass = Double.class;
 			break;
 		}
 
-		return retors;
+		return columnClass;
 	}
 
 	@Override
