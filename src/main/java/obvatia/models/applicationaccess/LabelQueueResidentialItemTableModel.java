@@ -49,120 +49,120 @@ public class LabelQueueResidentialItemTableModel extends ABSPOTableModel {
 	@Override
 	public String getColumnName(int col) {
 		// Unknown indexes fall through to an empty header.
-		String retors = "";
+		String columnName = "";
 		switch (col) {
 		case 0: // 0 COLUMN_LABELPRINTERCODE"
-			retors = res.getString("colPrinter");
+			columnName = res.getString("colPrinter");
 			break;
 		case 1: // 1 COLUMN_LABELPRINTERDESCRIPTION"
-			retors = res.getString("colPrinter_Description");
+			columnName = res.getString("colPrinter_Description");
 			break;
 		case 2: // 2 COLUMN_TIMESTAMP"
-			retors = res.getString("colTime_Stamp");
+			columnName = res.getString("colTime_Stamp");
 			break;
 		case 3: // 3 COLUMN_STATIONNUMBER"
-			retors = res.getString("colStation");
+			columnName = res.getString("colStation");
 			break;
 
 		case 4: // 4 COLUMN_LABELLAYOUTCODE"
-			retors = res.getString("colLayout");
+			columnName = res.getString("colLayout");
 			break;
 		case 5: // 5 COLUMN_LABELLAYOUTDESCRIPTION"
-			retors = res.getString("colLayout_Description");
+			columnName = res.getString("colLayout_Description");
 			break;
 		case 6: // 6 COLUMN_CUSTOMERNUMBER"
-			retors = res.getString("colCustomer");
+			columnName = res.getString("colCustomer");
 			break;
 		case 7: // 7 COLUMN_COSTUMERNAME"
-			retors = res.getString("colCustomer_Name");
+			columnName = res.getString("colCustomer_Name");
 			break;
 		case 8: // 8 COLUMN_IDCODE"
-			retors = res.getString("colID_Code");
+			columnName = res.getString("colID_Code");
 			break;
 		case 9: // 9 COLUMN_CLIENTNUMBER"
-			retors = res.getString("colClient");
+			columnName = res.getString("colClient");
 			break;
 		case 10: // 10 COLUMN_CLIENTNAME"
-			retors = res.getString("colClient_Name");
+			columnName = res.getString("colClient_Name");
 			break;
 
 		case 11: // 11 COLUMN_QUANTITY"
-			retors = res.getString("colQuantity");
+			columnName = res.getString("colQuantity");
 			break;
 		case 12: // 12 COLUMN_SYSTEMUSER"
-			retors = res.getString("colSystem_User_ID");
+			columnName = res.getString("colSystem_User_ID");
 			break;
 		case 13: // 13 COLUMN_TIMESTAMP"
-			retors = res.getString("colTimestamp");
+			columnName = res.getString("colTimestamp");
 			break;
 		case 14: // 14 COLUMN_DATE"
-			retors = res.getString("lblDate");
+			columnName = res.getString("lblDate");
 			break;
 
 		case 15: // 15 COLUMN_INVOICEDBYEMPLOYEE"
-			retors = res.getString("lblInvoiced_Business");
+			columnName = res.getString("lblInvoiced_Business");
 			break;
 		case 16: // 16 COLUMN_INVOICINGTIMESTAMP"
-			retors = res.getString("lblInvoiced_Business1");
+			columnName = res.getString("lblInvoiced_Business1");
 			break;
 		case 17: // 17 COLUMN_AMOUNT"
-			retors = res.getString("lblAmount");
+			columnName = res.getString("lblAmount");
 			break;
 		case 18: // 18 COLUMN_TOTALPRICE"
-			retors = res.getString("lblPrice");
+			columnName = res.getString("lblPrice");
 			break;
 		case 19: // 19 COLUMN_INVOICTOCULTOMER"
-			retors = res.getString("lblInvoice");
+			columnName = res.getString("lblInvoice");
 
 			break;
 
 		}
 
-		return retors;
+		return columnName;
 	}
 
 	@Override
 	public Class getColumnClass(int col) {
 		// Columns not listed default to String; the numeric and date classes here must match the
 		// types the row helper returns, or renderers and sorting will not match.
-		Class retors = String.class;
+		Class columnClass = String.class;
 		switch (col) {
 		case 2:// "TimeStamp",
-			retors = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		case 3:// "Station Number",
 
-			retors = Integer.class;
+			columnClass = Integer.class;
 			break;
 		case 6:// "Customer Number",
-			retors = Long.class;
+			columnClass = Long.class;
 			break;
 		case 9:// "Client Number",
-			retors = Long.class;
+			columnClass = Long.class;
 			break;
 
 		case 11:// "Quantity",
-			retors = Integer.class;
+			columnClass = Integer.class;
 			break;
 		case 13:// "Time Stamp",
-			retors = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		case 14:// "Date",
-			retors = Date.class;
+			columnClass = Date.class;
 			break;
 		case 17:// Amount
-			retors = Double.class;
+			columnClass = Double.class;
 			break;
 
 		case 18:// Total price
-			retors = Double.class;
+			columnClass = Double.class;
 			break;
 		case 19:// Invoice
-			retors = Long.class;
+			columnClass = Long.class;
 			break;
 		}
 
-		return retors;
+		return columnClass;
 	}
 
 	@Override
