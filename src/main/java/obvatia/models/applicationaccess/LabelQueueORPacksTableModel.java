@@ -25,11 +25,11 @@ public class LabelQueueORPacksTableModel extends LabelQueueGarmentTableModel {
 	@Override
 	public Object getValueAt(int row, int col) {
 
-		LabelQueueDTO triqrpi = (LabelQueueDTO) this.getObjectAt(row);
+		LabelQueueDTO labelQueue = (LabelQueueDTO) this.getObjectAt(row);
 
 		// The row helper owns the column-to-value mapping, so its column indexes must stay in step
 		// with the headers and classes below.
-		return tableRowHelper.getValueAtColumn(triqrpi, col);
+		return tableRowHelper.getValueAtColumn(labelQueue, col);
 	}
 
 	@Override
