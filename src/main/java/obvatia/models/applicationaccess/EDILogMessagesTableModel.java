@@ -56,26 +56,26 @@ public class EDILogMessagesTableModel extends ABSPOTableModel{
         
         // Unlike the dialogs model, there is no null check here, so a row without an object throws
         // a NullPointerException on any column.
-        EDILogMessage erpLogMsg = (EDILogMessage) getObjectAt(row);
+        EDILogMessage ediLogMsg = (EDILogMessage) getObjectAt(row);
         
         switch(col){
             case 0:
-                value = erpLogMsg.getEDITableName();
+                value = ediLogMsg.getEDITableName();
                 break;
             case 1:
-                value = erpLogMsg.getTranferID();
+                value = ediLogMsg.getTranferID();
                 break;
             case 2:
-                value = erpLogMsg.getTransferStatus();
+                value = ediLogMsg.getTransferStatus();
                 break;
             case 3:
-                value = erpLogMsg.getProcessStatus();
+                value = ediLogMsg.getProcessStatus();
                 break;
             case 4:
-                value = erpLogMsg.getText();
+                value = ediLogMsg.getText();
                 break;
             case 5:
-                value = erpLogMsg.getTimestamp();
+                value = ediLogMsg.getTimestamp();
                 break;
         }
         return value;
