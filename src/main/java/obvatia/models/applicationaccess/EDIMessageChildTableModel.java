@@ -70,27 +70,27 @@ public class EDIMessageChildTableModel extends ABSPOTableModel{
     @Override
     public Object getValueAt(int row, int col) {
         Object value = null;
-        EDI_I_CustPurchaseOrderLinePO erpLogMsg = (EDI_I_CustPurchaseOrderLinePO) getObjectAt(row);
+        EDI_I_CustPurchaseOrderLinePO orderLine = (EDI_I_CustPurchaseOrderLinePO) getObjectAt(row);
         // Rows without an object yield null for every column instead of failing.
-        if(erpLogMsg == null)
+        if(orderLine == null)
             return value;
         switch(col){
             case 0:
-                value = erpLogMsg.getTransferIdentifier();
+                value = orderLine.getTransferIdentifier();
                 break;
             case 1:
                 // The line number is shown under a String column class whatever type the getter
                 // returns.
-                value = erpLogMsg.getPurchaseorderlinenumber();
+                value = orderLine.getPurchaseorderlinenumber();
                 break;
             case 2:
-                value = erpLogMsg.getTransferStatus();
+                value = orderLine.getTransferStatus();
                 break;
             case 3:
-                value = erpLogMsg.getProcessStatus();
+                value = orderLine.getProcessStatus();
                 break;
             case 4:
-                value = erpLogMsg.getText();
+                value = orderLine.getText();
                 break;
         }
         return value;
