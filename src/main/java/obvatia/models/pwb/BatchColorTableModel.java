@@ -18,27 +18,27 @@ public class BatchColorTableModel extends ABSPOTableModel {
     private transient ABSResourceBundle res = ABSResourceBundle.getBundle("BatchColor_Res");
 
     public Object getValueAt(int row, int col) {
-        BatchColor addr = (BatchColor) getObjectAt(row);
+        BatchColor batchColor = (BatchColor) getObjectAt(row);
 
         switch (col) {
             case 0:
-                return addr.getBatchColorNumber();
+                return batchColor.getBatchColorNumber();
             case 1:
-                return addr.getDescription();
+                return batchColor.getDescription();
             case 2:
                 // The stored screen colour is a hex string; it is converted to a Color so the
                 // value matches Color.class declared for column 2.
-                return ABSStringUtils.getColorFromHexaValue(addr.getScreenColor());
+                return ABSStringUtils.getColorFromHexaValue(batchColor.getScreenColor());
             case 3:
-                return addr.isActive();
+                return batchColor.isActive();
             case 4:
                 // Resolves the user name on every cell read through the app server, so rendering
                 // this column costs a lookup per row.
-                return ProxyAppServer.getInstance().getSysUserName(addr.getSystemUserID());
+                return ProxyAppServer.getInstance().getSysUserName(batchColor.getSystemUserID());
             case 5:
-                return addr.getTimestamp();
+                return batchColor.getTimestamp();
             case 6:
-                return addr.isUniquePerWeek();
+                return batchColor.isUniquePerWeek();
         }
         return null;
     }
