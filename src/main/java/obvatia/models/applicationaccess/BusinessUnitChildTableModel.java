@@ -53,18 +53,18 @@ public class BusinessUnitChildTableModel extends ABSPOChildTableModel{
     @Override
     public Object getValueAtColumn(IPOChild poChild, int col)
     {        
-      BusinessUnitChild bupug = (BusinessUnitChild)poChild;
+      BusinessUnitChild businessUnitChild = (BusinessUnitChild)poChild;
       // A null child gives an empty cell for every column instead of throwing.
-      if(bupug == null)
+      if(businessUnitChild == null)
       return null;
       Object obj;
       switch(col)
       {
-        case 0: obj = bupug.getCode(); break;
-        case 1: obj = bupug.getDescription() ; break;
+        case 0: obj = businessUnitChild.getCode(); break;
+        case 1: obj = businessUnitChild.getDescription() ; break;
         // The user ID is turned into a name through the proxy each time the cell is read.
-        case 2: obj = ProxyAppServer.getInstance().getSysUserName(bupug.getSystemUserID()); break;
-        case 3: obj = bupug.getTimestamp(); break;
+        case 2: obj = ProxyAppServer.getInstance().getSysUserName(businessUnitChild.getSystemUserID()); break;
+        case 3: obj = businessUnitChild.getTimestamp(); break;
         default: obj = null; break;
       }
       return obj;
