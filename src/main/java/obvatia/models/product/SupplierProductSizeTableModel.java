@@ -1,7 +1,6 @@
 package obvatia.models.product;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.product.AggSupplierProductSize;
 import obvatia.models.POSequenceTableModel;
 import obvatia.swing.ABSSettings;
@@ -36,7 +35,7 @@ public class SupplierProductSizeTableModel extends POSequenceTableModel {
 			try {
 				// Reads the size description in the current UI language. If there is no
 				// description for that language, the cell shows empty.
-				return ((IPOCodeMLDescription) ps.getSize()).getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+				return ps.getSize().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 			} catch (NullPointerException npe) {
 				return null;
 			}
