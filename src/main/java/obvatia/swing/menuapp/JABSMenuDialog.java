@@ -61,7 +61,7 @@ public class JABSMenuDialog extends JFrame {
     getContentPane().add(panel1);
     setSize(new Dimension(500, 400));
     titleLabel.setText("Menu application");
-    titleLabel.setFont(new Font("Dialog", 1, 16));
+    titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel1.add(titleLabel, BorderLayout.NORTH);
     jPanel1.add(jPanel2, BorderLayout.CENTER);
     // toolBar has to be assigned before jbInit runs, because it is added here as the toolbar
