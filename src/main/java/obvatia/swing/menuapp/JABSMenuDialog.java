@@ -14,19 +14,19 @@ import javax.swing.JPanel;
  *
  */
 public class JABSMenuDialog extends JFrame {
-  private JPanel panel1 = new JPanel();
-  private BorderLayout borderLayout1 = new BorderLayout();
-  private JPanel jPanel1 = new JPanel();
+  private JPanel contentPanel = new JPanel();
+  private BorderLayout contentLayout = new BorderLayout();
+  private JPanel titledPanel = new JPanel();
   protected JABSMenuScrollableToolBar toolBar = null;
-  private BorderLayout borderLayout2 = new BorderLayout();
+  private BorderLayout titledLayout = new BorderLayout();
   private JABSMenuFaddingLabel titleLabel = new JABSMenuFaddingLabel();
-  private JPanel jPanel2 = new JPanel();
-  private BorderLayout borderLayout3 = new BorderLayout();
+  private JPanel toolBarPanel = new JPanel();
+  private BorderLayout toolBarLayout = new BorderLayout();
   /**
    * basic JPane to be used in subclasses
    */
   protected JPanel myPanel = new JPanel();
-  private BorderLayout borderLayout4 = new BorderLayout();
+  private BorderLayout myPanelLayout = new BorderLayout();
 
   /**
    * Constructor with a title parameter
@@ -54,21 +54,21 @@ public class JABSMenuDialog extends JFrame {
         Toolkit.getDefaultToolkit().createImage(this.getClass().getResource(
             "/obvatia/icons/NewLook/abslogo.png"));
     this.setIconImage(img);
-    panel1.setLayout(borderLayout1);
-    jPanel1.setLayout(borderLayout2);
-    jPanel2.setLayout(borderLayout3);
-    myPanel.setLayout(borderLayout4);
-    getContentPane().add(panel1);
+    contentPanel.setLayout(contentLayout);
+    titledPanel.setLayout(titledLayout);
+    toolBarPanel.setLayout(toolBarLayout);
+    myPanel.setLayout(myPanelLayout);
+    getContentPane().add(contentPanel);
     setSize(new Dimension(500, 400));
     titleLabel.setText("Menu application");
     titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
-    jPanel1.add(titleLabel, BorderLayout.NORTH);
-    jPanel1.add(jPanel2, BorderLayout.CENTER);
+    titledPanel.add(titleLabel, BorderLayout.NORTH);
+    titledPanel.add(toolBarPanel, BorderLayout.CENTER);
     // toolBar has to be assigned before jbInit runs, because it is added here as the toolbar
     // component.
-    jPanel2.add(toolBar, BorderLayout.NORTH);
-    jPanel2.add(myPanel, BorderLayout.CENTER);
-    panel1.add(jPanel1, BorderLayout.CENTER);
+    toolBarPanel.add(toolBar, BorderLayout.NORTH);
+    toolBarPanel.add(myPanel, BorderLayout.CENTER);
+    contentPanel.add(titledPanel, BorderLayout.CENTER);
     // Clamps the 500x400 frame to the screen so the centering offsets are never negative; on an
     // 800x600 screen it sits at (150, 100).
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
