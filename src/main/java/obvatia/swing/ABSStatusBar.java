@@ -157,7 +157,7 @@ public class ABSStatusBar extends JABSPanel
 		// Must run after checkPro and jdate are created, since it writes to both.
 		refreshBUText();
 		//ABS
-		abs.setFont(new Font(ABSSettings.getABSFontName(), 3, 12));
+		abs.setFont(new Font(ABSSettings.getABSFontName(), Font.BOLD | Font.ITALIC, 12));
 		abs.setForeground(Color.black);
 		abs.setBorder(null);
         abs.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/Statusbar.png"));
@@ -198,8 +198,8 @@ public class ABSStatusBar extends JABSPanel
 				, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 50, 0));
 		
 		// Grid columns 3 and 5 are left empty for the optional contacts and memory labels, which
-		// are added later. A gridwidth of 0 makes abs the last cell in its row.
-		this.add(abs, new GridBagConstraints(6, 0, 0, 1, 0.0, 0.0
+		// are added later. A gridwidth of REMAINDER makes abs the last cell in its row.
+		this.add(abs, new GridBagConstraints(6, 0, GridBagConstraints.REMAINDER, 1, 0.0, 0.0
 				, GridBagConstraints.EAST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 50, 0));
 	}
 
