@@ -23,6 +23,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingConstants;
+
 public class JABSRedisplayCustomerDeliveries extends JABSPanel{
 
     private transient ABSResourceBundle res = ABSResourceBundle.getBundle("ContactManager_Res");
@@ -87,7 +89,7 @@ public class JABSRedisplayCustomerDeliveries extends JABSPanel{
                 }
             };
             cb[i].setSelected(false);
-            cb[i].setHorizontalAlignment(0);
+            cb[i].setHorizontalAlignment(SwingConstants.CENTER);
             rf[i] = new JABSRedisplayField();
             rf[i].setPreferredSize(ABSGridBagPanel.TINY_FIELD);
             if (defaultFieldBackground == null) defaultFieldBackground = rf[i].getBackground();
