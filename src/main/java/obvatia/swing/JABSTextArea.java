@@ -290,9 +290,9 @@ public class JABSTextArea extends javax.swing.JTextArea implements
     if (e.isActionKey())
       return false;
     // Keys 16 and 18 are Shift and Alt pressed alone; modifier-only presses are not edits.
-    if (e.isShiftDown() && e.getKeyCode() == 16)
+    if (e.isShiftDown() && e.getKeyCode() == KeyEvent.VK_SHIFT)
       return false;
-    if (e.isAltDown() && (e.getKeyCode() == 18))
+    if (e.isAltDown() && (e.getKeyCode() == KeyEvent.VK_ALT))
       return false;
     if (e.isControlDown() && ("Ctrl".equals(KeyEvent.getKeyText(e.getKeyCode()))))
       return false;
