@@ -528,7 +528,7 @@ public class DiagnosticsDlg extends JABSDialog {
 		// Without the movie option the start proceeds directly. With it, the user must confirm
 		// with Yes (return value 0). The extra run-time warning is added only when the configured
 		// run time is above 15.
-		if (!cbMovie.isSelected() || cbMovie.isSelected() && 0 == JOptionPane.showConfirmDialog(this,
+		if (!cbMovie.isSelected() || cbMovie.isSelected() && JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,
 			res.getString("msgMovieOptionSelected") + (tdp.getTimeToRun() > 15 ? (" " + res.getString("msgRecTimeExceeded")) : ""),
 			res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 			// User choice was yes
