@@ -1,6 +1,7 @@
 package obvatia.swing.table;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.Stop;
 import obvatia.exceptions.ServerArchipelException;
@@ -237,7 +238,7 @@ public abstract class MapsForGridHandler {
 
 	private boolean isVisitLocationButtonVisible() {
 		// The visit button is offered only with the Android module and a capture setting of 2.
-		return hasRouteAssistantAndroid && ssCaptureGPSLocation==2;
+		return hasRouteAssistantAndroid && ssCaptureGPSLocation==SystemSettingValues.SS_CAPTUREGPSLOCATION_YES_AUTOMATICALLY;
 	}
 
 	
