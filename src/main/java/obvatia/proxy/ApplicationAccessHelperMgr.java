@@ -6,6 +6,7 @@ import obvatia.bl.applicationaccess.IPrintQueue;
 import obvatia.bl.applicationaccess.LabelPrintersManagerCommon;
 import obvatia.bl.applicationaccess.PrintQueue;
 import obvatia.bl.applicationaccess.PrintQueueResidentialItem;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.ABSFileUtils;
@@ -289,7 +290,7 @@ public class ApplicationAccessHelperMgr {
 		String stationNr = "";
 		// A setting value of 1 switches on one label file per unique item. Any other value, or a
 		// missing setting, means off.
-		boolean isSeparateFileCreationPerUIEnabled = ProxyAppServer.getInstance().getIntegerSettingValue("ONELABELFILEPERUNIQUEITEM") == 1;
+		boolean isSeparateFileCreationPerUIEnabled = ProxyAppServer.getInstance().getIntegerSettingValue("ONELABELFILEPERUNIQUEITEM") == SystemSettingValues.SS_ONELABELFILEPERUNIQUEITEM_NEW_LABEL_FILE;
 		try{
 			String fileName = null;
 			stationNr = printQueue.getStationNumber();
