@@ -64,15 +64,15 @@ public class ABSAccessRightsPanel extends JABSPanel
     private void jbInit()
     {
         this.setLayout(new BorderLayout());
-        JPanel jPanel1 = new JPanel();
-        jPanel1.setLayout(new BorderLayout());
-        JPanel jPanel2 = new JPanel();
-        jPanel2.setLayout(new BorderLayout());
-        jPanel2.setBorder(BorderFactory.createEmptyBorder(1, 10, 1, 10));
-        ABSGridBagPanel jPanel3 = new ABSGridBagPanel(getDialogInfo());
+        JPanel mainPanel = new JPanel();
+        mainPanel.setLayout(new BorderLayout());
+        JPanel headerPanel = new JPanel();
+        headerPanel.setLayout(new BorderLayout());
+        headerPanel.setBorder(BorderFactory.createEmptyBorder(1, 10, 1, 10));
+        ABSGridBagPanel fieldsPanel = new ABSGridBagPanel(getDialogInfo());
 
-        this.add(jPanel1,  BorderLayout.CENTER);
-        jPanel1.add(treePanel, BorderLayout.CENTER);
+        this.add(mainPanel,  BorderLayout.CENTER);
+        mainPanel.add(treePanel, BorderLayout.CENTER);
         JLabel user = new JLabel();
         user.setText("User Group");
         userGroup = UserGroupComboBox.createComboBox(getDialogInfo());
@@ -110,13 +110,13 @@ public class ABSAccessRightsPanel extends JABSPanel
         txtLicence = new JABSRedisplayField();
         txtLicence.setText("Single Task");
         txtLicence.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
-        jPanel3.addComponent(lblPlant, 1, 1);
-        jPanel3.addComponent(txtPlant, 1, 2);
-        jPanel3.addComponent(user, 2, 1);
-        jPanel3.addComponent(userGroup, 2, 2);
-        jPanel3.addAnchoredComponent(txtLicence, 2, 3,  GridBagConstraints.EAST);
-        jPanel2.add(jPanel3, BorderLayout.WEST);
-        jPanel1.add(jPanel2, BorderLayout.NORTH);
+        fieldsPanel.addComponent(lblPlant, 1, 1);
+        fieldsPanel.addComponent(txtPlant, 1, 2);
+        fieldsPanel.addComponent(user, 2, 1);
+        fieldsPanel.addComponent(userGroup, 2, 2);
+        fieldsPanel.addAnchoredComponent(txtLicence, 2, 3,  GridBagConstraints.EAST);
+        headerPanel.add(fieldsPanel, BorderLayout.WEST);
+        mainPanel.add(headerPanel, BorderLayout.NORTH);
         // The tree starts read-only; only setTreeToEditable(true) from a caller unlocks it.
         setTreeToEditable(false);
     }
