@@ -61,7 +61,7 @@ public class MenuApplication extends JABSMenuDialog
   private static Frame splashScreen; 
 
   //Top Menu
-  private JMenuBar  jMenuBar1           = new JMenuBar();
+  private JMenuBar  menuBar             = new JMenuBar();
   private JMenu     jMenuFile           = new JMenu();
   private JMenuItem jMenuFileExit       = new JMenuItem();
   private JMenu     jMenuHelp           = new JMenu();
@@ -219,15 +219,15 @@ public class MenuApplication extends JABSMenuDialog
     jMenuFile.addSeparator();
     jMenuFile.add(jMenuFileExit);
     jMenuHelp.add(jMenuHelpAbout);
-    jMenuBar1.add(jMenuFile);
-    jMenuBar1.add(jMenuSettings);
-    jMenuBar1.add(jMenuHelp);
+    menuBar.add(jMenuFile);
+    menuBar.add(jMenuSettings);
+    menuBar.add(jMenuHelp);
     jMenuSettings.add(jCheckBoxShowOnlyNotAssigned);
     jMenuSettings.addSeparator();
     jMenuSettings.add(jCheckBoxShowLicences);
     jMenuSettings.add(jCheckBoxShowDemo);
     jMenuSettings.add(jCheckBoxShowAccessRights);
-    setJMenuBar(jMenuBar1);
+    setJMenuBar(menuBar);
     jMenuItemCustomizeMenu.addActionListener(event ->
                                       {
                                         setCursor(new Cursor(Cursor.WAIT_CURSOR));
