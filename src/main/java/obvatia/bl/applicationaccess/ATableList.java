@@ -84,8 +84,7 @@ public class ATableList extends PersistentObject {
 
     @Override
 	public PersistentObject makeCopy() {
-    	ATableList tablelist = (ATableList) super.makeCopy();
-        return tablelist;
+    	return (ATableList) super.makeCopy();
     }
 	
     // Attribute Accessor methods

@@ -232,8 +232,7 @@ private static final String OVERUSE_DN_NUMBER = "#T";
 	@Override
 	public PersistentObject makeCopy() {
 		// Only the superclass copy is made; no field of this class is copied or replaced here.
-		EmailSetting emailsetting = (EmailSetting) super.makeCopy();
-		return emailsetting;
+		return (EmailSetting) super.makeCopy();
 	}
 
 	@Override

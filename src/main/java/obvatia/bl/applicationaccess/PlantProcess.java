@@ -346,8 +346,7 @@ public class PlantProcess extends PersistentObject implements IPlantProcess {
     {
     	// No field is handled here; the result is whatever the superclass copy gives, so any extra
     	// copying of fields must be added here.
-    	PlantProcess copy = (PlantProcess) super.makeCopy();
-    	return copy;
+    	return (PlantProcess) super.makeCopy();
     }
     
     /**
