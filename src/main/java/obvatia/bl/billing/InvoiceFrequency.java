@@ -121,8 +121,7 @@ public class InvoiceFrequency extends PersistentObjectDesc{
 	public PersistentObject makeCopy(){
 		// Adds no fields of its own to the copy, so the result depends entirely on what the parent
 		// copy carries over.
-		InvoiceFrequency invoicefrequency = (InvoiceFrequency)super.makeCopy();
-		return invoicefrequency;
+		return (InvoiceFrequency)super.makeCopy();
 	}
 
 	@Override
