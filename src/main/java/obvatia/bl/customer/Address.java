@@ -152,8 +152,7 @@ public class Address extends PersistentObject {
 
     @Override
     public PersistentObject makeCopy() {
-        Address address = (Address) super.makeCopy();
-        return address;
+        return (Address) super.makeCopy();
     }
 
     public static final String ADDRESS_ID = "ADDRESS_ID";

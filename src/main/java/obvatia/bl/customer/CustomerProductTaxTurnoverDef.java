@@ -177,8 +177,7 @@ public class CustomerProductTaxTurnoverDef extends PersistentObject {
    * copy gets whatever the superclass copy gives it.
    */
   public PersistentObject makeCopy() {
-    CustomerProductTaxTurnoverDef customerproducttaxturnoverdef = (CustomerProductTaxTurnoverDef)super.makeCopy();
-    return customerproducttaxturnoverdef;
+    return (CustomerProductTaxTurnoverDef)super.makeCopy();
   }
 
   public String toString() {
