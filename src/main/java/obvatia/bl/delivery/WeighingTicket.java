@@ -686,8 +686,7 @@ public class WeighingTicket extends PersistentObject
   {
     // Adds nothing beyond the superclass copy. Lines and referenced objects are handled only as
     // far as super.makeCopy does.
-    WeighingTicket result = (WeighingTicket)super.makeCopy();
-    return result;
+    return (WeighingTicket)super.makeCopy();
   }
 
   @Override
