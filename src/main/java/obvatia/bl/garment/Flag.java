@@ -332,8 +332,7 @@ public class Flag extends PersistentObjectDesc implements IPOCodeMLDescription {
 
     @Override
     public PersistentObject makeCopy() {
-        Flag flag = (Flag)super.makeCopy();
-        return flag;
+        return (Flag)super.makeCopy();
     }
 
     @Override

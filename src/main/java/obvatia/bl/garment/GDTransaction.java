@@ -470,8 +470,7 @@ public class GDTransaction extends PersistentObject {
 
     @Override
     public PersistentObject makeCopy() {
-        GDTransaction copyGDTransaction = (GDTransaction)super.makeCopy();
-        return copyGDTransaction;
+        return (GDTransaction)super.makeCopy();
     }
 
     @Override

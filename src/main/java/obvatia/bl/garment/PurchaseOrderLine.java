@@ -442,8 +442,7 @@ public class PurchaseOrderLine extends PersistentObject
     public PersistentObject makeCopy() {
         // Relies entirely on the superclass copy. No field is deep-copied here, and any references
         // the superclass copy shares are shared with this line.
-        PurchaseOrderLine purchaseorderline = (PurchaseOrderLine)super.makeCopy();
-        return purchaseorderline;
+        return (PurchaseOrderLine)super.makeCopy();
     }
 
 

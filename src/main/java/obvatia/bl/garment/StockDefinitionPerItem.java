@@ -339,8 +339,7 @@ public class StockDefinitionPerItem
 	@Override
 	public PersistentObject makeCopy () {
 		// Only the superclass copy is made. No field is changed afterwards.
-		StockDefinitionPerItem stockdefinitionperitem = (StockDefinitionPerItem) super.makeCopy();
-		return stockdefinitionperitem;
+		return (StockDefinitionPerItem) super.makeCopy();
 	}
 
 	/**

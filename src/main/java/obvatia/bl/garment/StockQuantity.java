@@ -232,8 +232,7 @@ public class StockQuantity
 	 */
 	@Override
 	public PersistentObject makeCopy () {
-		StockQuantity stockQuantity = (StockQuantity) super.makeCopy();
-		return stockQuantity;
+		return (StockQuantity) super.makeCopy();
 	}
 
 	/**

@@ -211,8 +211,7 @@ public class StockReservationPerGrade extends PersistentObject implements Compar
   public PersistentObject makeCopy() {
     // The cast assumes super.makeCopy returns an object of this runtime class. No fields are
     // copied here beyond what the superclass copy does.
-    StockReservationPerGrade stockreservationpergrade = (StockReservationPerGrade) super.makeCopy();
-    return stockreservationpergrade;
+    return (StockReservationPerGrade) super.makeCopy();
   }
 
 

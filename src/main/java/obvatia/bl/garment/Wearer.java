@@ -430,9 +430,7 @@ public class Wearer extends PersistentObject implements IFlexFieldsAwarePO
      * Wearer-specific fields get any extra handling here.
      */
     public PersistentObject makeCopy(){
-        Wearer wearer = (Wearer) super.makeCopy();
-
-        return wearer;
+        return (Wearer) super.makeCopy();
     }
 
     /**

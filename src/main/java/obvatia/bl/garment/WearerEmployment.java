@@ -428,8 +428,7 @@ public class WearerEmployment extends PersistentObject implements IPOChild
   {
      // Any field handling for the copy is left entirely to PersistentObject.makeCopy. Nothing is
      // adjusted here.
-     WearerEmployment weareremployment = (WearerEmployment) super.makeCopy();
-     return weareremployment;
+     return (WearerEmployment) super.makeCopy();
   }
   
   public String toString()
