@@ -108,8 +108,7 @@ public class ProductORPack extends Product
 	 */
 	@Override
 	public PersistentObject makeCopy() {
-		ProductORPack pop = (ProductORPack) super.makeCopy();
-		return pop;
+		return (ProductORPack) super.makeCopy();
 	}
 	
 	/**
