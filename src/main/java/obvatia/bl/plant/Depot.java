@@ -137,8 +137,7 @@ public class Depot extends PersistentObject implements IPOCodeDescription, IPOCh
 	 */
 	@Override
 	public PersistentObject makeCopy() {
-		Depot old = (Depot) super.makeCopy();
-		return old;
+		return (Depot) super.makeCopy();
 	}
 	
 	@Override

@@ -86,8 +86,7 @@ public class EmployeeFunction extends PersistentObject {
 	 * Only casts the superclass copy; the authorization list is not handled here.
 	 */
 	public PersistentObject makeCopy() {
-		EmployeeFunction ef = (EmployeeFunction) super.makeCopy();
-		return ef;
+		return (EmployeeFunction) super.makeCopy();
 	}
 
 }
