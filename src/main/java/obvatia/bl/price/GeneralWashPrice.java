@@ -217,8 +217,7 @@ public class GeneralWashPrice extends GenericWashPrice implements IPOChild, IGen
 	
 	@Override
 	public PersistentObject makeCopy() {
-		GeneralWashPrice generalwashprice = (GeneralWashPrice)super.makeCopy();
-		return generalwashprice;
+		return (GeneralWashPrice)super.makeCopy();
 	}
 	
 	@Override

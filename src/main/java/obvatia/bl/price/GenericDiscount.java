@@ -138,8 +138,7 @@ public class GenericDiscount extends PersistentObject implements IPOChild, IPOAc
 	
 	@Override
 	public PersistentObject makeCopy() {
-		GenericDiscount genericdiscount = (GenericDiscount)super.makeCopy();
-		return genericdiscount;
+		return (GenericDiscount)super.makeCopy();
 	}
 
 	/**

@@ -133,8 +133,7 @@ public class GenericPrice extends PersistentObject implements IPOActive, Compara
 	
 	@Override
 	public PersistentObject makeCopy() {
-		GenericPrice price = (GenericPrice)super.makeCopy();
-		return price;
+		return (GenericPrice)super.makeCopy();
 	}
 	
 	public String toString() {		
