@@ -167,9 +167,7 @@ public class MachineCompartment extends PersistentObject implements IPOChild  {
 
         // Only the superclass copy is made. allMachineCompartmentLimit is whatever that copy
         // carries, and no child list is copied here.
-        MachineCompartment machinecompartment = (MachineCompartment)super.makeCopy();
-
-        return machinecompartment;
+        return (MachineCompartment)super.makeCopy();
     }
 
     /**

@@ -452,9 +452,7 @@ public class Supplier extends SupplierCommon{
      */
     @Override
     public PersistentObject makeCopy() {
-        Supplier supplier;
-        supplier = (Supplier) super.makeCopy();
-        return supplier;
+        return (Supplier) super.makeCopy();
     }
     
     @Override
