@@ -348,8 +348,7 @@ public class Batch extends PersistentObject {
 
     @Override
     public PersistentObject makeCopy() {
-		Batch bc = (Batch)super.makeCopy();
-		return bc;
+		return (Batch)super.makeCopy();
 	}
 
 	@Override

@@ -75,8 +75,7 @@ public class ClientCategoryInventory extends PersistentObject implements IPOChil
 
     @Override
 	public PersistentObject makeCopy() {
-		ClientCategoryInventory cci = (ClientCategoryInventory)super.makeCopy();
-		return cci;
+		return (ClientCategoryInventory)super.makeCopy();
 	}
 
 	@Override
