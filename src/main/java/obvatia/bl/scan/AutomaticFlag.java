@@ -173,8 +173,7 @@ public class AutomaticFlag
    */
   public PersistentObject makeCopy() {
     // Relies on the superclass copy returning an AutomaticFlag instance.
-    AutomaticFlag copy = (AutomaticFlag) super.makeCopy();
-    return copy;
+    return (AutomaticFlag) super.makeCopy();
   }
 
   /**

@@ -771,8 +771,7 @@ public class DeliveryScan extends PersistentObject {
     public PersistentObject makeCopy() {
         // Only the superclass copy is used. Whether the referenced objects and allRouteControls
         // are shared or copied depends on PersistentObject.makeCopy.
-        DeliveryScan deliveryscan = (DeliveryScan)super.makeCopy();
-        return deliveryscan;
+        return (DeliveryScan)super.makeCopy();
     }
 
      /** returns a String representation of the delivery scan 

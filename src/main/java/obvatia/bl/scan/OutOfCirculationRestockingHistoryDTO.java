@@ -200,9 +200,7 @@ public void fillDefaultValues() {
 
 @Override
 public PersistentObject makeCopy() {
-     OutOfCirculationHistory copy = (OutOfCirculationHistory) super.makeCopy();
-  
-    return copy;
+     return (OutOfCirculationHistory) super.makeCopy();
 }
 
 @Override

@@ -118,9 +118,7 @@ public class RepairPointerInfo extends PersistentObject implements IPOChild {
 
 	@Override
 	public PersistentObject makeCopy() {
-		RepairPointerInfo copy = (RepairPointerInfo) super.makeCopy();
-
-		return copy;
+		return (RepairPointerInfo) super.makeCopy();
 	}
 
 	@Override

@@ -283,8 +283,7 @@ public class UniqueBundle extends PersistentObject {
 		public PersistentObject makeCopy(){
 			// Only the copy made by PersistentObject.makeCopy is returned; nothing here replaces
 			// the uniques list or the referenced objects with new ones.
-			UniqueBundle uniquebundle=(UniqueBundle)super.makeCopy();
-            return uniquebundle;
+			return (UniqueBundle)super.makeCopy();
 		}
 			
 		public String toString(){

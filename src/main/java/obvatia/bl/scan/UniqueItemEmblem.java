@@ -175,8 +175,7 @@ public class UniqueItemEmblem extends PersistentObject {
 	public PersistentObject makeCopy(){
 		// Returns the copy made by PersistentObject.makeCopy as it is; nothing here replaces the
 		// referenced product, link or template line with new ones.
-		UniqueItemEmblem uniqueItemEmblem=(UniqueItemEmblem)super.makeCopy();
-        return uniqueItemEmblem;
+		return (UniqueItemEmblem)super.makeCopy();
 	}
 	
 	/**
