@@ -315,8 +315,7 @@ public class DateCellRenderer extends JLabel implements TableCellRenderer {
 
         int selectedYear = tempCalendar.get(Calendar.YEAR);
 
-        Date date = ABSDateUtils.getDateFromYearMonthDay(selectedYear, selectedMonth, selectedDay);
-        return date;
+        return ABSDateUtils.getDateFromYearMonthDay(selectedYear, selectedMonth, selectedDay);
     }
 
     /**
