@@ -99,8 +99,7 @@ public class XMLHelper {
     if (node.getChildNodes().item(0) != null && node.getChildNodes().item(0).getNodeValue() != null && node.getChildNodes().item(0).getNodeValue() != null
         && !"".equals(node.getChildNodes().item(0).getNodeValue().trim())) {
       java.util.Date date = dateFormat.parse(node.getChildNodes().item(0).getNodeValue().trim());
-      Date sqlDate = new java.sql.Date(date.getTime());
-      return sqlDate;
+      return new java.sql.Date(date.getTime());
     } else {
       return null;
     }
@@ -111,8 +110,7 @@ public class XMLHelper {
     if (node.getChildNodes().item(0) != null && node.getChildNodes().item(0).getNodeValue() != null && node.getChildNodes().item(0).getNodeValue() != null
         && !"".equals(node.getChildNodes().item(0).getNodeValue().trim())) {
       java.util.Date date = dateFormat.parse(node.getChildNodes().item(0).getNodeValue().trim());
-      Timestamp timeStampDate = new java.sql.Timestamp(date.getTime());
-      return timeStampDate;
+      return new java.sql.Timestamp(date.getTime());
     } else {
       return null;
     }
@@ -131,8 +129,7 @@ public class XMLHelper {
     if (node.getChildNodes().item(0) != null && node.getChildNodes().item(0).getNodeValue() != null && node.getChildNodes().item(0).getNodeValue() != null
         && !"".equals(node.getChildNodes().item(0).getNodeValue().trim())) {
       java.util.Date date = timeFormat.parse(node.getChildNodes().item(0).getNodeValue().trim());
-      java.sql.Time sqlTime = new java.sql.Time(date.getTime());
-      return sqlTime;
+      return new java.sql.Time(date.getTime());
     } else {
       return null;
     }
