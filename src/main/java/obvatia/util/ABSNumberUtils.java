@@ -103,9 +103,7 @@ public class ABSNumberUtils {
         int sign = amount < 0 ? -1 : 1;
         // Shifting half a unit toward zero before rounding to a multiple of 5 makes exact
         // midpoints go toward zero: 7.5 gives 5, 8 gives 10, -7.5 gives -5.
-        double nr=ABSNumberUtils.round((amount - sign * 0.5) / 5, 0) * 5;
-
-        return nr;
+        return ABSNumberUtils.round((amount - sign * 0.5) / 5, 0) * 5;
 
     }
 
