@@ -144,14 +144,12 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
         if (getText() == null) {
             return null;
         }
-        String ret = null;
         String text = getText().replace(formatter.getDecimalFormatSymbols().getDecimalSeparator(), '.');
         // Text that does not match the pattern, or that is only a partial number, gives null.
         if (REGEX_SCIENTIFIC.matcher(text).matches()) {
             try {
                 // Text is returned reformatted: "12.5" gives "1.25000000E01".
-                ret = formatter.format(Double.parseDouble(text));
-                return ret;
+                return formatter.format(Double.parseDouble(text));
             } catch (NumberFormatException e) {
                 return null;
             }
