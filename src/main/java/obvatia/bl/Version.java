@@ -756,7 +756,6 @@ public class Version {
      * @throws JarNotFoundException if the jar file doesn't exist
      */
     private static Manifest getManifestForJarInClasspath(final String jarName) throws JarNotFoundException, IOException {
-        Manifest mf = null;
         final File jarFile = new File(jarName);
 
         // JarNotFoundException for a missing file, null for a jar without a manifest.
@@ -765,8 +764,7 @@ public class Version {
         }
         
         try (JarFile jar = new JarFile(jarFile)) {
-            mf = jar.getManifest();
-            return mf;    
+            return jar.getManifest();
         }
     }
 
