@@ -143,12 +143,12 @@ public class SwingUtils {
         Object obj = UIManager.get("OptionPane.questionIcon");
         if (obj instanceof ImageIcon) {
             icon = (ImageIcon) obj;
-            JLabel lbl1 = new JLabel(icon);
-            cPanel.addComponent(lbl1, 1, 1, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 0));
+            JLabel iconLabel = new JLabel(icon);
+            cPanel.addComponent(iconLabel, 1, 1, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 0));
         }
         cPanel.addComponent(dummyLabel, 1, 2, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 0, 4, 0));
-        JLabel lbl2 = new JLabel(message);
-        cPanel.addComponent(lbl2, 1, 3, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 8));
+        JLabel messageLabel = new JLabel(message);
+        cPanel.addComponent(messageLabel, 1, 3, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 8));
         mainPanel.add(cPanel, BorderLayout.CENTER);
         JPanel sPanel = new JPanel(new BorderLayout());
         JPanel btnPanel = new JPanel();
@@ -280,13 +280,13 @@ public class SwingUtils {
         Object obj = UIManager.get("OptionPane.errorIcon");
         if (obj instanceof ImageIcon) {
             icon = (ImageIcon) obj;
-            JLabel lbl1 = new JLabel(icon);
-            cPanel.addComponent(lbl1, 1, 1, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 0));
+            JLabel iconLabel = new JLabel(icon);
+            cPanel.addComponent(iconLabel, 1, 1, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 0));
         }
 
         cPanel.addComponent(dummyLabel, 1, 2, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 0, 4, 0));
-        JLabel lbl2 = new JLabel(message);
-        cPanel.addComponent(lbl2, 1, 3, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 8));
+        JLabel messageLabel = new JLabel(message);
+        cPanel.addComponent(messageLabel, 1, 3, 1, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8, 8, 4, 8));
         mainPanel.add(cPanel, BorderLayout.CENTER);
         JPanel sPanel = new JPanel(new BorderLayout());
         JPanel btnPanel = new JPanel();
