@@ -337,10 +337,9 @@ class GarmentWorkspotTest {
 				return null;
 			});
 		}
-		GenerateWorkOrderForm orderDialog = generate;
-		choose(findByClass(orderDialog, ReasonCodeComboBox.class), "RC5");
-		choose(findByClass(orderDialog, StockRoomComboBox.class), "ST1");
-		JButton ok = findByClass(orderDialog, JABSOKButton.class);
+		choose(findByClass(generate, ReasonCodeComboBox.class), "RC5");
+		choose(findByClass(generate, StockRoomComboBox.class), "ST1");
+		JButton ok = findByClass(generate, JABSOKButton.class);
 		click(ok, onEdt(() -> new Rectangle(ok.getSize())));
 
 		List<WorkOrderLine> made = List.of();
@@ -442,9 +441,8 @@ class GarmentWorkspotTest {
 				return null;
 			});
 		}
-		GeneratePurchaseRequisitionForm requisitions = generate;
-		choose(findByClass(requisitions, StockRoomComboBox.class), "ST1");
-		JButton ok = findByClass(requisitions, JABSOKButton.class);
+		choose(findByClass(generate, StockRoomComboBox.class), "ST1");
+		JButton ok = findByClass(generate, JABSOKButton.class);
 		click(ok, onEdt(() -> new Rectangle(ok.getSize())));
 		JButton done = null;
 		for (int i = 0; i < 50 && done == null; i++) {
@@ -597,9 +595,8 @@ class GarmentWorkspotTest {
 				return null;
 			});
 		}
-		AvailableSortFields chooser = dialog;
-		press(findAllByClass(chooser, JABSButton.class).stream().filter(b -> ">>".equals(b.getText())).findFirst().orElseThrow());
-		press(findByClass(chooser, JABSSaveButton.class));
+		press(findAllByClass(dialog, JABSButton.class).stream().filter(b -> ">>".equals(b.getText())).findFirst().orElseThrow());
+		press(findByClass(dialog, JABSSaveButton.class));
 		press(toolBarButton(screen, JABSSaveButton.class));
 		closeScreen();
 
