@@ -491,7 +491,7 @@ public class JABSMenuScrollableToolBar extends JPanel implements
    */
   public void settingChanged(MenuABSSettingsEvent ev) {
     // type 4: the "show toolbar text" setting changed
-    if (ev.getType() == 4) {
+    if (ev.getType() == MenuABSSettingsEvent.SHOW_TOOLBAR) {
       if (MenuABSSettings.isShowToolbarText()) {
         setToolBarText();
       }
