@@ -2543,7 +2543,7 @@ public class JABSMenuBar extends JMenuBar {
 					.getInstance()
 					.getApplicationAccessMgr(null)
 					.getMenuTreePerUserGroup(
-							user.getUserGroup().getGroupName().equals("ABSADM") ? -999
+							user.getUserGroup().getGroupName().equals("ABSADM") ? SysUserProfile.ABSADM_GROUP_ID
 									: user.getUserGroup().getID(),
 							ABSSettings.getCurrentBusinessUnit().getPlant()
 									.getID());
