@@ -326,7 +326,7 @@ public class ContactManagerPendingContactFrame extends JABSFrame {
 			menuList = ProxyAppServer.getInstance()
 					.getApplicationAccessMgr(getDialogInfo())
 					.getMenuTreePerUserGroup(
-							user.getUserGroup().getGroupName().equals("ABSADM") ? -999
+							user.getUserGroup().getGroupName().equals("ABSADM") ? SysUserProfile.ABSADM_GROUP_ID
 									: user.getUserGroup().getID(),
 							ABSSettings.getCurrentBusinessUnit().getPlant()
 									.getID());
