@@ -262,13 +262,13 @@ public class ABSCustomizeTreePanel extends JABSPanel implements PropertyChangeLi
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Only active dialogs of types 0, 1, 2 and 10 are requested for the plant.
-			sc.addCondition("active", 1, Boolean.TRUE, 9);
+			sc.addCondition("active", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 			List<Integer> allowedDialogTypesList = new ArrayList<>();
 			allowedDialogTypesList.add(Integer.valueOf(0));
 			allowedDialogTypesList.add(Integer.valueOf(1));
 			allowedDialogTypesList.add(Integer.valueOf(2));
 			allowedDialogTypesList.add(Integer.valueOf(10));
-			sc.addCondition("DIALOGTYPE", 17, allowedDialogTypesList, 9);
+			sc.addCondition("DIALOGTYPE", SelectionCriteria.IN, allowedDialogTypesList, SelectionCriteria.AND);
 			dialogsList = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).getAllLicensedDialogsForPlant(sc,
 					plant.getID());
 		} catch (Exception e) {
