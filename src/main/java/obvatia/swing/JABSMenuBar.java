@@ -2922,11 +2922,11 @@ public class JABSMenuBar extends JMenuBar {
 	private boolean canChangePD() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("workstation", 1, ABSSettings
-					.getWorkstationSettings().getID(), 9);
-			sc.addCondition("plantDepartment", 1,
+			sc.addCondition("workstation", SelectionCriteria.EQUAL, ABSSettings
+					.getWorkstationSettings().getID(), SelectionCriteria.AND);
+			sc.addCondition("plantDepartment", SelectionCriteria.EQUAL,
 					ABSSettings.getCurrentPlantDepartment().getID(),
-					9);
+					SelectionCriteria.AND);
 
 			List<CustomerProcessListDetail> cpl = ProxyAppServer
 					.getInstance()
