@@ -178,7 +178,7 @@ public abstract class MapsForGridHandler {
 	 */
 	protected SelectionCriteria getSelectionCriteria(RouteControl rc) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("CollectionForMaps", 1, true, 9);
+		sc.addCondition("CollectionForMaps", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 		if(rc == null) {
 			return sc;
 		}
@@ -186,11 +186,11 @@ public abstract class MapsForGridHandler {
 		// The route filter is added only for a positive id, while the status and virtual-stop
 		// conditions apply to any non-null route.
 		if(rcID>0) {
-			sc.addCondition("routeControl", 1, rcID, 9);
+			sc.addCondition("routeControl", SelectionCriteria.EQUAL, rcID, SelectionCriteria.AND);
 		}
-		sc.addCondition("status", 2, 1, 9);
+		sc.addCondition("status", SelectionCriteria.NOEQUAL, 1, SelectionCriteria.AND);
 		if(hasCombineRouteLogistics) {
-			sc.addCondition("showVirtualStops", 1, true, 9);
+			sc.addCondition("showVirtualStops", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 		}
 		return sc;
 	}
@@ -272,7 +272,7 @@ public abstract class MapsForGridHandler {
 	public void getSelectionCriteriaForRS(SelectionCriteria sc) {
 		// The maps condition is added only when a key exists.
 		if (isGoogleKeyDefined())
-			sc.addCondition("CollectionForMaps", 1, true, 9);
+			sc.addCondition("CollectionForMaps", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
  	}
 
 	public void disableBtnMapRoute(boolean shouldBeEnabled) {
