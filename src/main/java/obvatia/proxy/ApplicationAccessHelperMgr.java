@@ -427,7 +427,7 @@ public class ApplicationAccessHelperMgr {
 			SelectionCriteria sc = new SelectionCriteria();
 			// On any failure the exception is handled and the method answers false, the same as
 			// when no printer is found.
-			sc.addCondition("workstation", 1, Long.valueOf(workStationID), 9);
+			sc.addCondition("workstation", SelectionCriteria.EQUAL, Long.valueOf(workStationID), SelectionCriteria.AND);
 			return applicationAccessMgr.isAnyLabelPrinterDefined(sc);
 		} catch (Exception e) {
 			ExceptionHandler.handle(e);
