@@ -24,13 +24,13 @@ public class ConfigurationMgrHelper {
 			SelectionCriteria sc = new SelectionCriteria();
 			//Filter for businessUnitID - -1 selects the ones without business unit, nothing selected gets all
 			if(businessUnitID > 0){
-				sc.addCondition("businessUnit", 1, Long.valueOf(businessUnitID), 9);
+				sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
 			} else if (businessUnitID == -1){
-				sc.addCondition("businessUnit", 13, null, 9);
+				sc.addCondition("businessUnit", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
 			}
 			//Filter for packageType
 			if(packagetype != -1){
-				sc.addCondition("packageType", 1, Integer.valueOf(packagetype), 9);
+				sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(packagetype), SelectionCriteria.AND);
 			}
 			return new ArrayList<>(configurationMgr.getAllUniqueIdConfigurations(sc));
 	}
