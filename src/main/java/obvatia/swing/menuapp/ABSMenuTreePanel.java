@@ -360,8 +360,7 @@ public class ABSMenuTreePanel extends JABSPanel implements DropTargetListener {
 
 		TreePath currentSelection = tree.getSelectionPath();
 		if (currentSelection != null) {
-			DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode )currentSelection.getLastPathComponent();
-			return treeNode;
+			return (DefaultMutableTreeNode) currentSelection.getLastPathComponent();
 		}
 		return null;
 	}
