@@ -26,6 +26,7 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -321,23 +322,23 @@ public class DiagnosticsDlg extends JABSDialog {
 		// Grid rows start at 2 and increase by one per component, so inserting a component shifts
 		// every row after it.
 		int line = 2;
-		gridBagPanelGroup.addFilledComponent(titleApplicationServer, line++, 1, 3, 1, 2);
-		gridBagPanelGroup.addFilledComponent(cbServerHeap, line++, 1, 3, 1, 2);
+		gridBagPanelGroup.addFilledComponent(titleApplicationServer, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanelGroup.addFilledComponent(cbServerHeap, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelGroup.addComponent(cbServerThread, line++, 1);
 		gridBagPanelGroup.addComponent(cbTransactionLog, line++, 1);
 		gridBagPanelGroup.addComponent(cbLogMethodExecutionTime, line++, 1);
 		gridBagPanelGroup.addComponent(cbLogDatabaseDebugging, line++, 1);
 		gridBagPanelGroup.addComponent(btnAdvanced, line++, 2, 2, 1);
-		gridBagPanelGroup.addFilledComponent(titleReportServer, line++, 1, 3, 1, 2);
+		gridBagPanelGroup.addFilledComponent(titleReportServer, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelGroup.addComponent(cbReportServerLog, line++, 1);
 		gridBagPanelGroup.addComponent(cbReportServerHeap, line++, 1);
-		gridBagPanelGroup.addFilledComponent(titleClient, line++, 1, 3, 1, 2);
+		gridBagPanelGroup.addFilledComponent(titleClient, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelGroup.addComponent(cbExportWorkstationSettings, line++, 1);
 		gridBagPanelGroup.addComponent(cbClientCalls, line++, 1);
 		gridBagPanelGroup.addComponent(cbClientHeap, line++, 1);
 		gridBagPanelGroup.addComponent(cbClientThread, line++, 1);
 		gridBagPanelGroup.addComponent(cbMovie, line++, 1);
-		gridBagPanelGroup.addFilledComponent(titleMiscellanea, line++, 1, 3, 1, 2);
+		gridBagPanelGroup.addFilledComponent(titleMiscellanea, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 
 		gridBagPanelGroup.addComponent(cbScansLogging, line++, 1);
 		gridBagPanelGroup.addComponent(cbExportSystemSettings, line++, 1);
