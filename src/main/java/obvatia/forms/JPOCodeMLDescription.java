@@ -12,6 +12,7 @@ import obvatia.swing.JABSStringTextField;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 
@@ -149,7 +150,7 @@ public class JPOCodeMLDescription extends JABSPresentationObject
         // The grid is always created, but it is shown only when more than one language is
         // configured.
         if (ABSSettings.getAllConfiguredLanguages().size() > 1) 
-            gridBagPanel.addFilledComponent(descriptionsGrid, 3, 1, 2, 7, 1);
+            gridBagPanel.addFilledComponent(descriptionsGrid, 3, 1, 2, 7, GridBagConstraints.BOTH);
 
         this.setLayout(new BorderLayout());
         this.add(gridBagPanel, BorderLayout.CENTER);
