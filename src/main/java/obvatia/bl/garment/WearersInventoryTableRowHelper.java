@@ -306,7 +306,7 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
         {
             case 76: 
                 return wearerinventory.getWicScanLast60Days();
-            case 75: 
+            case COL_WIC_CIRCINVFROMUI: 
                  // Column 75 shows the circulating inventory entered in the UI. It appears only
                  // when the customer control flag is 1 and either the max inventory or the
                  // circulating percentage control is non-zero. Otherwise the cell is empty.
@@ -316,7 +316,7 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
                   return wearerinventory.getWicCircInventoryForWearerInventoryControlFromUI();
                 else
                   return null;
-            case 74:
+            case COL_WIC_PLPCINVENTORYPERC:
                 // Column 74 shows the percentage only under control flag 1, and never when the
                 // percentage is 0.
                 if (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && 
@@ -324,9 +324,9 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
                   return wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc();
                 else
                   return null;
-            case 73:
+            case COL_WIC_CUSTEXTRAINFO:
                 return wearerinventory.getWicCustExtraInfoWearerInventoryCtrl();
-            case 72: 
+            case COL_WIC_CIRCCALCULATED: 
                 // Column 72 shows the calculated circulating inventory only under control flag 1
                 // and when it is positive. Zero or negative values show as an empty cell.
                 if ( wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 &&
@@ -334,7 +334,7 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
                   return wearerinventory.getWicCalculatedControlCircInventory();
                 else
                   return null;
-            case 71: 
+            case COL_WIC_PLPCMAX: 
                  // Column 71 shows the max inventory control only under control flag 1, and only
                  // when it is non-zero.
                  if ( wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 &&
@@ -360,7 +360,7 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
                 return wearerinventory.getSizeDefinition().getCode();
             case 5:
                 return wearerinventory.getProduct().getDescription();
-            case 6:
+            case COL_CIRCINVENTORY:
                 return wearerinventory.getCircInventory();
             case 7:
                 return wearerinventory.getChangesPerWeek();
@@ -382,7 +382,7 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
             case 14:
                 return (wearerinventory.getWearerInventoryModification2() != null)
                         ? wearerinventory.getWearerInventoryModification2().getDescription() : null;
-            case 15:
+            case COL_MAXINVENTORY:
                 return wearerinventory.getMaxInventory();
             case 16:
                 return wearerinventory.getFreeOfChargeQty();
@@ -535,11 +535,11 @@ public class WearersInventoryTableRowHelper extends TableRowHelper implements IT
                 return wearerinventory.getWearerEmployment().getDistributionPoint().getID();
             case 69:
                 return wearerinventory.getWearerEmployment().getDTODeptPerDistributionPoint().getID();
-            case 77: 
+            case COL_CREATION_USER: 
                 return ProxyAppServer.getInstance().getSysUserName(wearerinventory.getCreationSystemUserID());            
-            case 78: 
+            case COL_CREATION_TIMESTAMP: 
                 return wearerinventory.getCreationTimestamp();
-            case 79: 
+            case COL_EXT_TIMESTAMP: 
                 return wearerinventory.getExternalTimestamp();    
             default:
                 o = null;
