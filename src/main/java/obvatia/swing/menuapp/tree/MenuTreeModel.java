@@ -347,24 +347,24 @@ public class MenuTreeModel extends DefaultTreeModel {
 			int mgindex = this.menuTree.getMenuGroupIndex(mindex, firstNode.getParent().toString());
 			MenuItem m1 = this.menuTree.getMenuItem(mindex, mgindex, firstNode.toString(), ABSSettings.getAllConfiguredLicenseLanguages());
 			MenuItem m2 = this.menuTree.getMenuItem(mindex, mgindex, secondNode.toString(),ABSSettings.getAllConfiguredLicenseLanguages());
-			int dum = m1.getSequenceNumber();
+			int firstSequenceNumber = m1.getSequenceNumber();
 			m1.setSequenceNumber(m2.getSequenceNumber()); 
-			m2.setSequenceNumber(dum);
+			m2.setSequenceNumber(firstSequenceNumber);
 			Collections.sort(this.menuTree.getMenuGroup(mindex, mgindex).getMenuItems());
 		} else if (level == 2) {
 			int mindex = this.menuTree.getMenuIndex(firstNode.getParent().toString());
 			MenuGroup mg1 = this.menuTree.getMenuGroup(mindex, firstNode.toString());
 			MenuGroup mg2 = this.menuTree.getMenuGroup(mindex, secondNode.toString());
-			int dum = mg1.getSequenceNumber();
+			int firstSequenceNumber = mg1.getSequenceNumber();
 			mg1.setSequenceNumber(mg2.getSequenceNumber()); 
-			mg2.setSequenceNumber(dum);
+			mg2.setSequenceNumber(firstSequenceNumber);
 			Collections.sort(this.menuTree.getMenu(mindex).getMenuGroups());
 		} else if (level == 1) {
 			Menu m1 = this.menuTree.getMenu(firstNode.toString());
 			Menu m2 = this.menuTree.getMenu(secondNode.toString());
-			int dum = m1.getSequenceNumber();
+			int firstSequenceNumber = m1.getSequenceNumber();
 			m1.setSequenceNumber(m2.getSequenceNumber()); 
-			m2.setSequenceNumber(dum);
+			m2.setSequenceNumber(firstSequenceNumber);
 			Collections.sort(this.menuTree.getMenus());
 		}
 	}
