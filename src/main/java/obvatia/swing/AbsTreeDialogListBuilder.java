@@ -3,6 +3,7 @@ package obvatia.swing;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.forms.contract.ContractTreeDialogs;
 import obvatia.forms.contract.JContractCommentsOnInvoice;
 import obvatia.forms.contract.JContractCommentsOnStatement;
@@ -90,11 +91,11 @@ public class AbsTreeDialogListBuilder {
             // Invoicing parent node is added here, inside the same check as its children, so no
             // child is ever left without its parent.
             buildAndAddContractTreeDialog(dialogsList, CONTRACT_COMPONENTS_INVOICING, ROOT_ID, res.getString("treeInvoicing"), null);
-            if (ssBillingTab == 2) {
+            if (ssBillingTab == SystemSettingValues.SS_BILLING_TAB_US_STYLE) {
                 buildAndAddContractTreeDialog(dialogsList, CONTRACT_COMPONENTS_INVOICING_US_SETTINGS, CONTRACT_COMPONENTS_INVOICING, res.getString("treeInvoiceUSSet"), new JContractComponentsInvoiceUSSettings(dialogInfo), true);
                 buildAndAddContractTreeDialog(dialogsList, CONTRACT_COMPONENTS_STATEMENT_COMMENTS, CONTRACT_COMPONENTS_INVOICING, res.getString("treeStatementComments"), new JContractCommentsOnStatement(dialogInfo), true);
             }
-            if (ssBillingTab == 1) {
+            if (ssBillingTab == SystemSettingValues.SS_BILLING_TAB_EU_STYLE) {
                 buildAndAddContractTreeDialog(dialogsList, CONTRACT_COMPONENTS_INVOICING_EU_SETTINGS, CONTRACT_COMPONENTS_INVOICING, res.getString("treeInvoiceEUSet"), new JContractComponentsInvoiceEUSettings(dialogInfo), true);
             }
             buildAndAddContractTreeDialog(dialogsList, CONTRACT_COMPONENTS_INVOICE_COMMENTS, CONTRACT_COMPONENTS_INVOICING, res.getString("treeInvoiceComments"), new JContractCommentsOnInvoice(dialogInfo), true);
