@@ -1,5 +1,6 @@
 package obvatia.forms;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.proxy.ProxyAppServer;
 
 /**
@@ -29,7 +30,7 @@ public final class PaymentTabVisibility
 	public static boolean isBillingTabUSStyle()
 	{
 		// A BILLINGTAB value of 2 selects the US billing style.
-		return 2 == ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB");
+		return SystemSettingValues.SS_BILLING_TAB_US_STYLE == ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB");
 	}
 	
 	public static boolean isPositionValid(int position)
