@@ -356,7 +356,7 @@ public class ABSClientUtils
 		Calendar cal = ABSCalendar.getInstance();
 
 		//set the year for the calendar
-		cal.set(year, 0, 1, 0, 0, 0);
+		cal.set(year, Calendar.JANUARY, 1, 0, 0, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 
 		// Milliseconds are not cleared by set, so they are cleared separately above.
