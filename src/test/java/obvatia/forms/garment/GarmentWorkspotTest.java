@@ -479,8 +479,8 @@ class GarmentWorkspotTest {
 		AlternativeProductSupplierTable suppliers = findByClass(requests, AlternativeProductSupplierTable.class);
 		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(suppliers))));
 		JTable supplierRows = suppliers.getTable();
-		int name = onEdt(() -> IntStream.range(0, supplierRows.getColumnCount()).filter(c -> "Name".equals(supplierRows.getColumnName(c))).findFirst().orElseThrow());
-		assertEquals(List.of("Textile supplier"), onEdt(() -> columnTexts(supplierRows, name)));
+		int nameColumn = onEdt(() -> IntStream.range(0, supplierRows.getColumnCount()).filter(c -> "Name".equals(supplierRows.getColumnName(c))).findFirst().orElseThrow());
+		assertEquals(List.of("Textile supplier"), onEdt(() -> columnTexts(supplierRows, nameColumn)));
 		// the other jobs see the work orders made on screen only
 		garment.genericDelete(secondLine.getID(), WorkOrderLine.class);
 		garment.genericDelete(second.getID(), WorkOrder.class);
