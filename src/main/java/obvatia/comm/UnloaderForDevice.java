@@ -134,7 +134,7 @@ public abstract class UnloaderForDevice {
 			txtMessage.setEditable(false);
 			txtMessage.setBackground(null);
 			txtMessage.setBorder(null);
-			int answer = JOptionPane.showOptionDialog((JComponent) unloader, txtMessage, popUpUnloadSortingDeviceTitle, JOptionPane.YES_NO_OPTION, -1, null, options, null);
+			int answer = JOptionPane.showOptionDialog((JComponent) unloader, txtMessage, popUpUnloadSortingDeviceTitle, JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, null);
 
 			// Skipping still prints the rows not yet unloaded, in one report, so every note gets
 			// printed.
