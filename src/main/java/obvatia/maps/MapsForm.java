@@ -580,7 +580,7 @@ public class MapsForm extends JABSFrame
       message += "\n\n" + res.getString("msgMappingProblem2");
       
       // The map is shown only if the user answers Yes, which is option 0.
-      showMap = (0 == JOptionPane.showConfirmDialog(this, message, res.getString("titleMappingProblem"), JOptionPane.YES_NO_OPTION));
+      showMap = (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, message, res.getString("titleMappingProblem"), JOptionPane.YES_NO_OPTION));
     }
     return showMap;
   }
