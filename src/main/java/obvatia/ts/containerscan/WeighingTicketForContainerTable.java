@@ -13,6 +13,7 @@ import obvatia.util.ABSResourceBundle;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.TableModelEvent;
@@ -34,8 +35,7 @@ public class WeighingTicketForContainerTable extends ScreenTableTS {
     public WeighingTicketForContainerTable(DTODialogInfo dialogInfo, ScreenContinuousWeighingScan parentScreen) {
         super(dialogInfo);
         
-        // 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
-        table.setSelectionMode(2);
+        table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.parentScreen = parentScreen;
 
         
