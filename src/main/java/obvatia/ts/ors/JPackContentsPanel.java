@@ -332,9 +332,9 @@ public class JPackContentsPanel extends JABSRoundedPanel {
 
         public MyComponentPanel(LayoutManager layoutManage, MyPagePanel parentPagePanel, JLabel lbl, DTOAssemblePackContents dto) {
             super(layoutManage);
-            this.fontCurrentItem = new Font("Dialog", 1, 24);
-            this.fontAssembledItem = new Font("Dialog", 0, 14);
-            this.fontNotAssembledItem = new Font("Dialog", 0, 18);
+            this.fontCurrentItem = new Font("Dialog", Font.BOLD, 24);
+            this.fontAssembledItem = new Font("Dialog", Font.PLAIN, 14);
+            this.fontNotAssembledItem = new Font("Dialog", Font.PLAIN, 18);
             this.current = false;
             this.qtyFilledPc = 0;
             this.qtyFilledPca = 0;
