@@ -993,7 +993,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
                         null,
                         null,
                         null);
-                shouldInvoiceLabels = answer == 0;
+                shouldInvoiceLabels = answer == JOptionPane.YES_OPTION;
             }
 
             int labelsCount = dlgAssignProduct.getTabPaneProducts().getSelectedTSB().getCount();
