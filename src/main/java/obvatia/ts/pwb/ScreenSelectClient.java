@@ -958,7 +958,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		}
 
 		String msg = MessageFormat.format(res.getString("msgBulkCustomer"), String.valueOf(customerNumber), customerName);
-		return 0 == OptionPaneTS.showConfirmDialog((JFrame) getTSParent(), msg, res.getString("Warning"),
+		return JOptionPane.YES_OPTION == OptionPaneTS.showConfirmDialog((JFrame) getTSParent(), msg, res.getString("Warning"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 	}
 
