@@ -47,6 +47,7 @@ import java.util.List;
 import javax.swing.Box;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 
@@ -689,10 +690,10 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 		public void actionPerformed(ActionEvent e) {
 			int opt;
 			if(somethingChanged){
-				opt = OptionPaneTS.showConfirmDialog(ScreenRepairsPerConsumptionPoint.this, res.getString("AbortQuestion"), res.getString("Warning"), 2, 3);
+				opt = OptionPaneTS.showConfirmDialog(ScreenRepairsPerConsumptionPoint.this, res.getString("AbortQuestion"), res.getString("Warning"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 				// Returns when the confirm result is 2 or -1; any other result continues and
 				// discards the counts.
-				if(opt == 2 || opt == -1)
+				if(opt == JOptionPane.CANCEL_OPTION || opt == JOptionPane.CLOSED_OPTION)
 					return;
 			}
 			somethingChanged = false;
