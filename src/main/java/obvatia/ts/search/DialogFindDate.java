@@ -98,15 +98,13 @@ public class DialogFindDate extends JDialog  implements ActionListener {
     
     public void showNextMonth(){
         
-        // The field number 2 is Calendar.MONTH, so this moves one month forward.
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         updateDays();
     }
 
     public void showPreviousMonth(){
         
-        // The field number 2 is Calendar.MONTH, so this moves one month back.
-        calendar.add(2, -1);
+        calendar.add(Calendar.MONTH, -1);
         updateDays();
     }
 
@@ -283,8 +281,7 @@ public class DialogFindDate extends JDialog  implements ActionListener {
 				boolean isSelected, boolean hasFocus, int row, int column) {
 			super.setBackground(SystemColor.control);
 			super.setForeground(SystemColor.controlText);
-			// Style 3 is bold plus italic.
-			this.setFont(new Font("Dialog", 3, 20));
+			this.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 20));
 			setValue(value);
 			return this;
 		}
