@@ -22,6 +22,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
+import javax.swing.WindowConstants;
+
 /**
  * Dialog to select a scan mode
  */
@@ -48,7 +50,7 @@ public class DialogFindScanMode extends SimpleFindDialog implements WindowListen
         setDataObjects(ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getAllTransactionsForWorkstation(ABSSettings.getWorkstationSettings().getID()));
         afterInit();
         // hide on close
-        setDefaultCloseOperation(1);
+        setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         addWindowListener(this);
     }
 
