@@ -36,6 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 public class ScreenStockroomShipping extends StockroomShippingUIDesign {
@@ -145,7 +146,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
                     // Answer 0 is the confirm choice: it reloads the unfinished work order for
                     // this workstation. Any other answer deletes that workstation's pending
                     // shipping scans.
-                    if(0 == JABSOptionPane.showConfirmDialog(getDialogInfo(), this, res.getString("msgLoadLastNotShippedWO"), res.getString("msgQuestion"), 0, 3 )) {
+                    if(JOptionPane.YES_OPTION == JABSOptionPane.showConfirmDialog(getDialogInfo(), this, res.getString("msgLoadLastNotShippedWO"), res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE )) {
                         workOrderNumberEntered(workOrder.getWorkOrderNumber());
                         showInstructions(workOrder.getCustomer().getID());
                     } else {
@@ -539,21 +540,21 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
     private boolean validateWorkOrder(WorkOrder workOrder) {
         // is nothing returned
         if (workOrder == null) {
-            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgWONotExists"), res.getString("msgError"), -1, 0);
+            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgWONotExists"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         // The stockroom check applies only when a processing stockroom is set; it must be managed
         // by the current business unit.
         if (workOrder.getProcessingStockRoom() != null && workOrder.getProcessingStockRoom().getManagedByBU().getID() != ABSSettings.getCurrentBusinessUnit().getID()) {
-            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgNotProcessedBU"), res.getString("msgError"), -1, 0);
+            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgNotProcessedBU"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         // work order status must be "30" or "20"
         if (!workOrder.getStatus().getCode().equals("30") && !workOrder.getStatus().getCode().equals("20")) {
             String status = workOrder.getStatus().getDescription(ABSSettings.getCurrentLanguage()) != null ? workOrder.getStatus().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : workOrder.getStatus().getDescription();
-            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgWorkOrderNotCompleted") + " " + status, res.getString("msgError"), -1, 0);
+            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgWorkOrderNotCompleted") + " " + status, res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -562,7 +563,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
                 && workOrder.getOrigin() != 4
                 && workOrder.getOrigin() != 5
                 && workOrder.getOrigin() != 6) {
-            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgWONotForGarments"), res.getString("msgError"), -1, 0);
+            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgWONotForGarments"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -571,7 +572,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
             // For origin 1 a wearer whose inactive date is today or earlier is rejected; this
             // assumes origin 1 always has a wearer employment.
             if (ABSDateUtils.compareSQLDates(workOrder.getWearerEmployment().getWearer().getDateInactive(), new Date(System.currentTimeMillis())) <= 0) {
-                JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgInactiveWearer"), res.getString("msgError"), -1, 0);
+                JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgInactiveWearer"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -583,7 +584,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
 
         // expected 0
         if (qtyExpected == 0) {
-            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgNothingExpected"), res.getString("msgError"), -1, 0);
+            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgNothingExpected"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -610,7 +611,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
      **********************************************************************************************/
     private void actionReprintWorkOrder() {
         if (currentWorkOrder == null ) {
-            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgNoWO"), res.getString("msgError"), -1, 0);
+            JABSOptionPane.showConfirmDialog(getDialogInfo(), getParentFrame(), res.getString("msgNoWO"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Reprinting runs on a new single-thread executor so the UI does not wait; shutdown still
@@ -670,7 +671,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
             if ((currentUniqueItem != null) &&
                     (currentUniqueItem.getSecondaryID() != null) &&
                     (!currentUniqueItem.getSecondaryID().equals(chipCode))) {
-                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgDifferentChipCode"), ScreenStockroomShipping.this.res.getString("msgError"), -1, 0);
+                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgDifferentChipCode"), ScreenStockroomShipping.this.res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 result = false;
             }
 
@@ -732,19 +733,19 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
         private boolean validateUniqueItem(UniqueItem uniqueItem) throws Exception {
             // Validate UniqueItem
             if (uniqueItem == null) {
-                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgIDNotExists"), ScreenStockroomShipping.this.res.getString("msgError"), -1, 0);
+                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgIDNotExists"), ScreenStockroomShipping.this.res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
             // check if uniqueItem is already scanned
             if (ProxyAppServer.getInstance().getGarmentMgr(ScreenStockroomShipping.this.getDialogInfo()).existsStockroomShippingScan(ABSSettings.getWorkstationSettings().getID(), uniqueItem.getID())) {
-                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgItemAlreadyScanned"), ScreenStockroomShipping.this.res.getString("msgError"), -1, 0);
+                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgItemAlreadyScanned"), ScreenStockroomShipping.this.res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
             // The unique item was not issued by the current work order
             if (uniqueItem.getUniqueItemFixedInfo().getIssuedByWorkOrder() == null || uniqueItem.getUniqueItemFixedInfo().getIssuedByWorkOrder().getID() != currentWorkOrder.getID()) {
-                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgItemNotBelongsToWO"), ScreenStockroomShipping.this.res.getString("msgError"), -1, 0);
+                JABSOptionPane.showConfirmDialog(ScreenStockroomShipping.this.getDialogInfo(), ScreenStockroomShipping.this.getParentFrame(), ScreenStockroomShipping.this.res.getString("msgItemNotBelongsToWO"), ScreenStockroomShipping.this.res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
