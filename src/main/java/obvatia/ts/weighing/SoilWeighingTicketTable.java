@@ -51,6 +51,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -331,7 +332,7 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
                         diff = gross - Double.parseDouble(getValueEntered(keypadText.trim()));
                 }
                 if (diff < 0) {
-                    OptionPaneTS.showMessageDialog(MainApplicationTS.getInstance(), res.getString("Gross_weight_should"), res.getString("Error"), 0);
+                    OptionPaneTS.showMessageDialog(MainApplicationTS.getInstance(), res.getString("Gross_weight_should"), res.getString("Error"), JOptionPane.ERROR_MESSAGE);
                     // This aborts the entry without writing the value. The matching catch below
                     // shows no further dialog, since a message has already been shown.
                     throw new InvalidTareException();
@@ -1140,19 +1141,19 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
                     if (tableModel.getRowCount() == 0) {
                         OptionPaneTS.showMessageDialog(MainApplicationTS.getInstance(),
                                 res.getString("You_cannot_print_an"),
-                                res.getString("Error"), 0);
+                                res.getString("Error"), JOptionPane.ERROR_MESSAGE);
                         return;
                     } else if (tableModel.getRowCount() == 1) {
                         WeighingTicketLine wtl = (WeighingTicketLine) tableModel.getObjectAt(0);
                         if (wtl.getID() == -1L && wtl.getTareWeight() == 0 && !acceptTareWeightZero) {
                             OptionPaneTS.showMessageDialog(MainApplicationTS.getInstance(),
                                     res.getString("Please_enter_tara"),
-                                    res.getString("Error"), 0);
+                                    res.getString("Error"), JOptionPane.ERROR_MESSAGE);
                             return;
                         } else if (wtl.getID() == -1L && wtl.getGrossWeight() == 0) {
                             OptionPaneTS.showMessageDialog(MainApplicationTS.getInstance(),
                                     res.getString("You_cannot_process"),
-                                    res.getString("Error"), 0);
+                                    res.getString("Error"), JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                     }
