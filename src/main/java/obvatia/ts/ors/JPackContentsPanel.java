@@ -30,6 +30,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -153,7 +154,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
      */
     private boolean isPageFilled(int pageNumber, HashMap<Integer, HashMap<Integer, ArrayList<DTOAssemblePackContents>>> rowsPerPage) {
         HashMap<Integer, ArrayList<DTOAssemblePackContents>> rows = rowsPerPage.get(pageNumber);
-        return rows.keySet().size() >= 8;
+        return rows.keySet().size() >= MyPagePanel.MAX_NO_OF_ROWS_PER_PAGE;
     }
 
     /**
@@ -214,7 +215,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
                 int pNr = (int)pageIt.next();
                 pKey = pNr;
                 MyPagePanel pagePanel = new MyPagePanel(pNr);
-                pagePanel.setLayout(new BoxLayout(pagePanel, 3));
+                pagePanel.setLayout(new BoxLayout(pagePanel, BoxLayout.PAGE_AXIS));
                 HashMap<Integer, ArrayList<DTOAssemblePackContents>> rows = (HashMap)rowsPerPage.get(pKey);
                 ArrayList<Integer> allRows = new ArrayList();
 
@@ -230,7 +231,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
                 JPanel b;
                 // Example: a page with 3 rows gets 5 empty placeholders first, then the 3 real
                 // rows.
-                for(int cnt = allRows.size() + 1; cnt <= 8; ++cnt) {
+                for(int cnt = allRows.size() + 1; cnt <= MyPagePanel.MAX_NO_OF_ROWS_PER_PAGE; ++cnt) {
                     b = new JPanel(new BorderLayout());
                     b.setOpaque(false);
                     pagePanel.add(b);
@@ -447,13 +448,13 @@ public class JPackContentsPanel extends JABSRoundedPanel {
          * read for the row number.
          */
         public JPanel buildOneRow(ArrayList<DTOAssemblePackContents> dtos) throws JPackContentsPanel.WrongConfigurationException {
-            if (dtos.size() > 4) {
+            if (dtos.size() > MAX_NO_OF_COLS_PER_ROW) {
                 throw new JPackContentsPanel.WrongConfigurationException(JPackContentsPanel.this.res.getString("msgWrongConf") + "\r\n" + JPackContentsPanel.this.res.getString("msgWrongConf1") + " " + dtos.get(0).getRowNumber());
             } else {
                 DTOAssemblePackContents dto = null;
                 ArrayList<Integer> positions = new ArrayList();
                 JPanel panel = new JPanel();
-                panel.setLayout(new BoxLayout(panel, 2));
+                panel.setLayout(new BoxLayout(panel, BoxLayout.LINE_AXIS));
                 JPackContentsPanel.logger.debug("\t Add row: " + dtos.get(0).getRowNumber() + " positions: ");
 
                 for(int i = 0; i < dtos.size(); ++i) {
@@ -475,7 +476,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
         }
 
         public boolean isFilled() {
-            return this.noOfRowsFilled >= 8;
+            return this.noOfRowsFilled >= MAX_NO_OF_ROWS_PER_PAGE;
         }
 
         public int getPageNumber() {
@@ -487,7 +488,7 @@ public class JPackContentsPanel extends JABSRoundedPanel {
          * can find it. setPreferredSize(1, 1) lets BoxLayout share the width between the cells.
          */
         private JPanel buildComponent(MyPagePanel pagePanel, DTOAssemblePackContents dto) {
-            JLabel lbl = new JLabel(dto.getProduct().getCode(), 0);
+            JLabel lbl = new JLabel(dto.getProduct().getCode(), SwingConstants.CENTER);
             lbl.setFont(TSSettingsNewTS.FONT_TEXT);
             JPackContentsPanel.MyComponentPanel panel = JPackContentsPanel.this.new MyComponentPanel(new BorderLayout(), pagePanel, lbl, dto);
             panel.add(lbl, "Center");
