@@ -316,7 +316,7 @@ public class ABSTSApplication {
 
         SelectionCriteria sc = new SelectionCriteria();
 
-        sc.addCondition("useforsystemuser", 1, "Y", 9);
+        sc.addCondition("useforsystemuser", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 
         ABSSettings.setAllConfiguredLanguagesForMenu();
 
