@@ -665,7 +665,7 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
       SelectionCriteria sc = new SelectionCriteria();
       sc.addCondition(tableModel.getColumnProperty(col),
                       keypad.getSerachType(),
-                      keypad.getSearchText(), 9);
+                      keypad.getSearchText(), SelectionCriteria.AND);
 
       populate(sc);
 
