@@ -222,9 +222,9 @@ public class BoxDetailsDlg extends JBasePopUpDialogNewTS implements ActionListen
 
             SelectionCriteria sc = new SelectionCriteria();
             // The three conditions are combined, so any mismatch gives an empty result.
-            sc.addCondition("UNIQUEITEM_LINK_ID", 1, Long.valueOf(uisi.getId()), 9);
-            sc.addCondition("PACKINGNOTE_ID", 1, Long.valueOf(packingNote.getID()), 9);
-            sc.addCondition("PRODUCT_LINK_ID", 1, Long.valueOf(uisi.getProductID()), 9);
+            sc.addCondition("UNIQUEITEM_LINK_ID", SelectionCriteria.EQUAL, Long.valueOf(uisi.getId()), SelectionCriteria.AND);
+            sc.addCondition("PACKINGNOTE_ID", SelectionCriteria.EQUAL, Long.valueOf(packingNote.getID()), SelectionCriteria.AND);
+            sc.addCondition("PRODUCT_LINK_ID", SelectionCriteria.EQUAL, Long.valueOf(uisi.getProductID()), SelectionCriteria.AND);
             
             List<DeliveryScan> ds = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).
                     genericGetAll(sc, DeliveryScan.class);
