@@ -119,8 +119,8 @@ public class ContainerIDCodeTS extends IDCodeTS {
 		List<UniqueIdConfiguration> uniqueIdConfigurations = new ArrayList<UniqueIdConfiguration>();
 
 		SelectionCriteria selCrit = new SelectionCriteria();
-		selCrit.addCondition("packageType", 1, Integer.valueOf(3), 9);
-		selCrit.addCondition("businessUnit", 13, null, 9);
+		selCrit.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(3), SelectionCriteria.AND);
+		selCrit.addCondition("businessUnit", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
 		try {
 			uniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgr(null).getAllUniqueIdConfigurations(selCrit);
 		} catch (Exception e) {
