@@ -241,10 +241,10 @@ public class SoilCountEntryConsumptionPointSelector extends ScreenEntityFieldsTS
         // Customers are limited to active ones whose active date range includes today and that
         // belong to the current business unit.
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("active_YN", 1, "Y", 9);
-        sc.addCondition("dateactive", 5, today, 9);
-        sc.addCondition("dateinactive", 4, today, 9);
-               sc.addCondition("DPbusinessunit_id", 1, new Long(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+        sc.addCondition("active_YN", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        sc.addCondition("dateactive", SelectionCriteria.LOWER_OR_EQUAL, today, SelectionCriteria.AND);
+        sc.addCondition("dateinactive", SelectionCriteria.GREATER_OR_EQUAL, today, SelectionCriteria.AND);
+               sc.addCondition("DPbusinessunit_id", SelectionCriteria.EQUAL, new Long(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         tsCustomer.setAdditionalSC(sc);
 
         tsDepartment = new DepartmentTS(this.getDialogInfo(), (JDialog)getTSParent());
