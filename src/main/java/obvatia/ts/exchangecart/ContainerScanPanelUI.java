@@ -444,11 +444,11 @@ public class ContainerScanPanelUI extends JGenericScanPanelUI {
         SelectionCriteria sc = new SelectionCriteria();
         
         // package type 3 and no business unit
-        sc.addCondition("packageType", 1, Integer.valueOf(3), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(3), SelectionCriteria.AND);
         // Both conditions are combined, so only configurations for package type 3 that have no
         // business unit are returned. If the server call fails, the error is handled and an empty
         // list is returned, never null.
-        sc.addCondition("businessUnit", 13, null, 9);
+        sc.addCondition("businessUnit", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
         
         try {
             return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
