@@ -161,13 +161,13 @@ public class CustomerTS extends EntityFileldTS  {
 		SelectionCriteria sc = new SelectionCriteria();
 		// The customer number must match exactly; with bActive set, the customer must also be
 		// flagged active and valid today per the dateactive and dateinactive conditions.
-		sc.addCondition("customernumber", 1, custNumber, 9);
+		sc.addCondition("customernumber", SelectionCriteria.EQUAL, custNumber, SelectionCriteria.AND);
 		if(bActive){
 			Date today=new Date(System.currentTimeMillis());
 
-			sc.addCondition("active_YN", 1, "Y", 9);
-			sc.addCondition("dateactive", 5, today, 9);
-			sc.addCondition("dateinactive", 4, today, 9);
+			sc.addCondition("active_YN", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+			sc.addCondition("dateactive", SelectionCriteria.LOWER_OR_EQUAL, today, SelectionCriteria.AND);
+			sc.addCondition("dateinactive", SelectionCriteria.GREATER_OR_EQUAL, today, SelectionCriteria.AND);
 
 		}
 		// Extra criteria set on the field are appended to the number and activity conditions.
