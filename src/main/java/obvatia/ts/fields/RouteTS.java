@@ -93,12 +93,12 @@ public class RouteTS extends EntityFileldTS
 	    throw new IllegalArgumentException( res.getString("Invalid_Route"), ex );
 	  }
 	  SelectionCriteria sc = new SelectionCriteria();
-	  sc.addCondition( "ROUTENUMBER", 1, routeNumber, 9 );
+	  sc.addCondition( "ROUTENUMBER", SelectionCriteria.EQUAL, routeNumber, SelectionCriteria.AND );
 	  if( routeDay != -1 )
-		sc.addCondition( "drivingday_id", 1, Long.valueOf( routeDay ), 9 );
+		sc.addCondition( "drivingday_id", SelectionCriteria.EQUAL, Long.valueOf( routeDay ), SelectionCriteria.AND );
 	  // A plant id set from the customer's processing unit takes precedence over the current
 	  // business unit's plant.
-	  sc.addCondition( "PLANT", 1, Long.valueOf( plantId > 0 ? plantId : ABSSettings.getCurrentBusinessUnit().getPlant().getID() ), 9 );
+	  sc.addCondition( "PLANT", SelectionCriteria.EQUAL, Long.valueOf( plantId > 0 ? plantId : ABSSettings.getCurrentBusinessUnit().getPlant().getID() ), SelectionCriteria.AND );
 	  List<Route> collection = ProxyAppServer.getInstance().getDeliveryMgr( getDialogInfo() ).genericGetAll( sc, Route.class );
 	  if( collection != null && !collection.isEmpty() )
 	  {
