@@ -68,9 +68,9 @@ public class WeighingTicketTS extends EntityFileldTS {
             }
 
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("ticketNumber", 1, ticketNumber, 9);
+            sc.addCondition("ticketNumber", SelectionCriteria.EQUAL, ticketNumber, SelectionCriteria.AND);
             // The ticket must match both the number and this field's soil flag.
-            sc.addCondition("soilTicket", 1, Boolean.valueOf(soil), 9);
+            sc.addCondition("soilTicket", SelectionCriteria.EQUAL, Boolean.valueOf(soil), SelectionCriteria.AND);
 
             List<WeighingTicket> firstPrintCollection =
                     ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).getAllWeighingTicketsForTSSearchField(
