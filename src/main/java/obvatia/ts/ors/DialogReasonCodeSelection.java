@@ -47,8 +47,8 @@ public class DialogReasonCodeSelection extends DialogFindReasonCode
     public void refreshData()
     {
         SelectionCriteria sc=new SelectionCriteria();
-        sc.addCondition("filterForDialog", 1, "ORPackStatusControl", 9);
-        sc.addCondition("orpackreason", 1, true, 9);
+        sc.addCondition("filterForDialog", SelectionCriteria.EQUAL, "ORPackStatusControl", SelectionCriteria.AND);
+        sc.addCondition("orpackreason", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
         try
         {
            setDataObjects(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, ReasonCode.class));
