@@ -137,22 +137,22 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
         tsCustomer.setNoOfRedisplays(1);
 
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("active_YN", 1, "Y", 9);
+        sc.addCondition("active_YN", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         if (hasInternalCalc) {
             sc.addCondition("BUSSINESSUNIT_ID_DorPorInternal",
-                    1, ABSSettings
+                    SelectionCriteria.EQUAL, ABSSettings
                     .getCurrentBusinessUnit().getID(),
-                    9);
+                    SelectionCriteria.AND);
         } else {
 
-            sc.addCondition("DPbusinessunit_id", 1,
+            sc.addCondition("DPbusinessunit_id", SelectionCriteria.EQUAL,
                     ABSSettings.getCurrentBusinessUnit().getID(),
-                    9);
+                    SelectionCriteria.AND);
         }
-        sc.addCondition("filterForPWB", 1, Boolean.TRUE,
-                9);
-        sc.addCondition("filterForPWBScannedOut", 1,
-                Integer.valueOf(0), 9);
+        sc.addCondition("filterForPWB", SelectionCriteria.EQUAL, Boolean.TRUE,
+                SelectionCriteria.AND);
+        sc.addCondition("filterForPWBScannedOut", SelectionCriteria.EQUAL,
+                Integer.valueOf(0), SelectionCriteria.AND);
         tsCustomer.setAdditionalSC(sc);
         tsRoute = new RouteTS(this.getDialogInfo());
         tsRoute.setInRoute(true);
