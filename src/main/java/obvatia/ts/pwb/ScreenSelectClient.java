@@ -156,13 +156,13 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		// processing.
 		tsCustomer.setNoOfRedisplays(1);
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("active_YN", 1, "Y", 9);
-		sc.addCondition("dateactive", 5, today, 9);
-		sc.addCondition("dateinactive", 4, today, 9);
-		sc.addCondition("DPbusinessunit_id", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
-		sc.addCondition("filterForPWB", 1, true, 9);
+		sc.addCondition("active_YN", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+		sc.addCondition("dateactive", SelectionCriteria.LOWER_OR_EQUAL, today, SelectionCriteria.AND);
+		sc.addCondition("dateinactive", SelectionCriteria.GREATER_OR_EQUAL, today, SelectionCriteria.AND);
+		sc.addCondition("DPbusinessunit_id", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
+		sc.addCondition("filterForPWB", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 		if (hasINTERNALCALC) {
-			sc.addCondition("CAinternalProcesssBU_id", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+			sc.addCondition("CAinternalProcesssBU_id", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 		}
 
 		tsCustomer.setAdditionalSC(sc);
