@@ -1136,10 +1136,10 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
     if (crs.getAllowPoolClients() == 2) {
       try {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("customer", 1, Long.valueOf(uri.getCustomerID()), 9);
-        sc.addCondition("clientType", 1, Integer.valueOf(2), 9);
-        sc.addCondition("client_ID", 2, Long.valueOf(client.getID()), 9);
-        sc.addCondition("departmentroom_id", 1, Integer.valueOf(-1), 9);
+        sc.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(uri.getCustomerID()), SelectionCriteria.AND);
+        sc.addCondition("clientType", SelectionCriteria.EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
+        sc.addCondition("client_ID", SelectionCriteria.NOEQUAL, Long.valueOf(client.getID()), SelectionCriteria.AND);
+        sc.addCondition("departmentroom_id", SelectionCriteria.EQUAL, Integer.valueOf(-1), SelectionCriteria.AND);
         allClients = ProxyAppServer.getInstance().getPWBMgr(null).getAllClientResidents(sc, false);
 
       } catch (Exception e) {
@@ -1149,8 +1149,8 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
     if (allClients.isEmpty()) {
       try {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("customer", 1, Long.valueOf(uri.getCustomerID()), 9);
-        sc.addCondition("clientType", 1, Integer.valueOf(3), 9);
+        sc.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(uri.getCustomerID()), SelectionCriteria.AND);
+        sc.addCondition("clientType", SelectionCriteria.EQUAL, Integer.valueOf(3), SelectionCriteria.AND);
         allClients = ProxyAppServer.getInstance().getPWBMgr(null).getClientCollectionForCombo(sc);
 
       } catch (Exception e) {
@@ -2038,9 +2038,9 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
               final SelectionCriteria sc = new SelectionCriteria();
               sc.addCondition(
                       "CLEANROOMBATCH",
-                      1,
+                      SelectionCriteria.EQUAL,
                       Long.valueOf(LastTreatmentBatchContainer.getInstance().getBatch().getID()),
-                      9);
+                      SelectionCriteria.AND);
               final List<CleanroomBatchContent> cleanroomBatchContents = ProxyAppServer.getInstance().getScanMgr(dialogInfo).getCleanroomBatchContents(sc);
               if (cleanroomBatchContents != null && !cleanroomBatchContents.isEmpty()) {
                   final String message = res.getString("msgRejected") + " - "
