@@ -55,7 +55,7 @@ public class TSAppSortDeviceScan extends MainApplicationSimpleHeaderTS {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Looks up the sorting stations for this workstation's ID; the app exits when none
 			// exist.
-			sc.addCondition("workstation_id", 1, Long.valueOf(ABSSettings.getWorkstationSettings().getID()), 9);
+			sc.addCondition("workstation_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getWorkstationSettings().getID()), SelectionCriteria.AND);
 			List<LTXSortingStation> sortingStation = ProxyAppServer.getInstance().getPWBMgr(null).genericGetAll(sc, LTXSortingStation.class);
 			//if no sorting station exists
 			if (sortingStation == null || sortingStation.isEmpty()) {
