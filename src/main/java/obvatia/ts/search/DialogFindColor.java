@@ -23,7 +23,7 @@ public class DialogFindColor extends SimpleFindDialog {
 		setTitle(res.getString("SelectColor"));
 		SelectionCriteria sc = new SelectionCriteria();
 		// Only colours whose useForResidentialServices value is the byte 1 are loaded.
-		sc.addCondition("useForResidentialServices",1,Byte.valueOf((byte)1),9);
+		sc.addCondition("useForResidentialServices",SelectionCriteria.EQUAL,Byte.valueOf((byte)1),SelectionCriteria.AND);
 		setDataObjects(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, Color.class));
 	}
 
