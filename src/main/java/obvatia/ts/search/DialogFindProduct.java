@@ -60,8 +60,8 @@ public class DialogFindProduct
       sc = new SelectionCriteria();
     // Results are always limited to active products with typeOfMerchandise 1, even when a caller
     // passes its own criteria.
-    sc.addCondition("typeOfMerchandise", 1, Integer.valueOf(1), 9);
-    sc.addCondition("active", 1, Boolean.valueOf(true), 9);
+    sc.addCondition("typeOfMerchandise", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+    sc.addCondition("active", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
     // The search model reads each row as its row helper lays the product out.
     ITableRowHelper rowHelper = ((ProductTableModelForSearch) this.tableModel).getRowHelper();
     return ProxyAppServer.getInstance().getProductMgr(this.getDialogInfo()).getAllProductsForTouchScreenSearch(sc).stream().map(rowHelper::mapObjectToRow)
