@@ -175,18 +175,18 @@ public class DialogFindRouteControl extends DialogFind {
      */
     public void populate(){
     	SelectionCriteria sc = new SelectionCriteria();
-    	 sc.addCondition("drivingDate", 1, currentDate, 9);
+    	 sc.addCondition("drivingDate", SelectionCriteria.EQUAL, currentDate, SelectionCriteria.AND);
     	// Selected adds two packing-status conditions with different operators; otherwise a single
     	// condition is used. Deselecting both toggles therefore gives the same result as selecting
     	// All.
     	if(btnPutUpPrinted.isSelected()){
-    		sc.addCondition("packingstatus", 4, 2, 9);
-    		sc.addCondition("packingstatus", 5, 3, 9);
+    		sc.addCondition("packingstatus", SelectionCriteria.GREATER_OR_EQUAL, 2, SelectionCriteria.AND);
+    		sc.addCondition("packingstatus", SelectionCriteria.LOWER_OR_EQUAL, 3, SelectionCriteria.AND);
     	}
     	else{
-    	   sc.addCondition("packingstatus", 2, 1, 9);
+    	   sc.addCondition("packingstatus", SelectionCriteria.NOEQUAL, 1, SelectionCriteria.AND);
     	}
-    	sc.addCondition("plant", 1, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), 9);
+    	sc.addCondition("plant", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), SelectionCriteria.AND);
     	this.populate(sc);
     }
     
