@@ -110,11 +110,11 @@ public class DialogFindWeighingCategory extends DialogFindPOCodeMLDescription{
 		}
 		
 		Date today = new Date(System.currentTimeMillis());
-		sc.addCondition("customer_id", 1, customer.getID(), 9);
+		sc.addCondition("customer_id", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
 		if(soil){
-			sc.addCondition("weightsoil", 1, Boolean.TRUE, 9);
+			sc.addCondition("weightsoil", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 		}else{
-			sc.addCondition("weightclean", 1, Boolean.TRUE, 9);
+			sc.addCondition("weightclean", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 		}
 		
 		List<WeighingCategoryPerCustomer> wCategPerCust = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).getAllWeighingCategoryPerCustomersByBU(customer.getID(), ABSSettings.getCurrentBusinessUnit().getID(), true, false);
