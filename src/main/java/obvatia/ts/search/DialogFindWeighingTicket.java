@@ -210,23 +210,23 @@ public class DialogFindWeighingTicket extends DialogFind implements ItemListener
         SelectionCriteria sc = new SelectionCriteria();
 
         if (this.btnToday.isSelected()) {
-            sc.addCondition("weighingDate", 1, new java.sql.Date(System.currentTimeMillis()), 9);
+            sc.addCondition("weighingDate", SelectionCriteria.EQUAL, new java.sql.Date(System.currentTimeMillis()), SelectionCriteria.AND);
         } else if (this.btnYesterday.isSelected()) {
             // One day back is 86400000 ms, which is 24 * 60 * 60 * 1000.
-            sc.addCondition("weighingDate", 1, new java.sql.Date(System.currentTimeMillis() - 86400000L), 9);
+            sc.addCondition("weighingDate", SelectionCriteria.EQUAL, new java.sql.Date(System.currentTimeMillis() - 86400000L), SelectionCriteria.AND);
         } else if (this.btnOlder.isSelected()) {
             // The same yesterday cutoff as above, but with operator 6 in place of 1.
-            sc.addCondition("weighingDate", 6, new java.sql.Date(System.currentTimeMillis() - 86400000L), 9);
+            sc.addCondition("weighingDate", SelectionCriteria.LOWER, new java.sql.Date(System.currentTimeMillis() - 86400000L), SelectionCriteria.AND);
         } else if (this.btnFuture.isSelected()) {
-            sc.addCondition("weighingDate", 3, new java.sql.Date(System.currentTimeMillis()), 9);
+            sc.addCondition("weighingDate", SelectionCriteria.GREATER, new java.sql.Date(System.currentTimeMillis()), SelectionCriteria.AND);
         }
 
-        sc.addCondition("soilTicket", 1, this.soil, 9);
+        sc.addCondition("soilTicket", SelectionCriteria.EQUAL, this.soil, SelectionCriteria.AND);
         
-        sc.addCondition("origin", 1, 1, 9);
+        sc.addCondition("origin", SelectionCriteria.EQUAL, 1, SelectionCriteria.AND);
 
         if (this.hasInternalCalc) {
-            sc.addCondition("intenalProcessingBU", 1, true, 9);
+            sc.addCondition("intenalProcessingBU", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
         }
 
         if (this.btnInProgress.isSelected()) {
