@@ -837,8 +837,8 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
         SelectionCriteria sc = new SelectionCriteria();
         // Both conditions use the same operator codes; type is 1 for the bar code field and 2 for
         // the chip code field.
-        sc.addCondition("packageType", 1, Integer.valueOf(1), 9);
-        sc.addCondition("type", 1, Integer.valueOf(type), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+        sc.addCondition("type", SelectionCriteria.EQUAL, Integer.valueOf(type), SelectionCriteria.AND);
 
         try {
             return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
