@@ -101,12 +101,12 @@ public class SoilTicketInfoScreen
         tsCustomer.setNotNull(true);
         Date today = new Date(System.currentTimeMillis());
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("active_YN", 1, "Y", 9);
-        sc.addCondition("dateactive", 5, today, 9);
-        sc.addCondition("dateinactive", 4, today, 9);
-        sc.addCondition("DPbusinessunit_id", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+        sc.addCondition("active_YN", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        sc.addCondition("dateactive", SelectionCriteria.LOWER_OR_EQUAL, today, SelectionCriteria.AND);
+        sc.addCondition("dateinactive", SelectionCriteria.GREATER_OR_EQUAL, today, SelectionCriteria.AND);
+        sc.addCondition("DPbusinessunit_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         if(hasINTERNALCALC){
-            sc.addCondition("CAinternalProcesssBU_id", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+            sc.addCondition("CAinternalProcesssBU_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         }
         tsCustomer.setAdditionalSC(sc);
         tsEmployee = new EmployeeTS(getDialogInfo());
