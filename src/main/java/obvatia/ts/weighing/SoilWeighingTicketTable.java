@@ -742,12 +742,12 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
             // customer has a contract row for it matching the ticket kind, soil or clean.
             try {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("customer_id", 1,
-                        Long.valueOf(wt.getCustomer().getID()), 9);
-                sc.addCondition("code", 1,
-                        Long.valueOf(ABSSettings.getWorkstationSettings().getDefaultDeptNo()), 9);
-                sc.addCondition("active", 1,
-                        true, 9);
+                sc.addCondition("customer_id", SelectionCriteria.EQUAL,
+                        Long.valueOf(wt.getCustomer().getID()), SelectionCriteria.AND);
+                sc.addCondition("code", SelectionCriteria.EQUAL,
+                        Long.valueOf(ABSSettings.getWorkstationSettings().getDefaultDeptNo()), SelectionCriteria.AND);
+                sc.addCondition("active", SelectionCriteria.EQUAL,
+                        true, SelectionCriteria.AND);
 
                 List result = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
                         genericGetAll(sc, Department.class);
@@ -758,10 +758,10 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
 
                 if (ABSSettings.getWorkstationSettings().getDefaultWeighingCategCode() != null) {
                     sc = new SelectionCriteria();
-                    sc.addCondition("code", 1,
-                            ABSSettings.getWorkstationSettings().getDefaultWeighingCategCode(), 9);
-                    sc.addCondition("active", 1,
-                            true, 9);
+                    sc.addCondition("code", SelectionCriteria.EQUAL,
+                            ABSSettings.getWorkstationSettings().getDefaultWeighingCategCode(), SelectionCriteria.AND);
+                    sc.addCondition("active", SelectionCriteria.EQUAL,
+                            true, SelectionCriteria.AND);
 
                     result = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
                             genericGetAll(sc, WeighingCategory.class);
@@ -769,12 +769,12 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
                         WeighingCategory wc = (WeighingCategory) result.get(0);
 
                         sc = new SelectionCriteria();
-                        sc.addCondition("customer_id", 1,
-                                Long.valueOf(wt.getCustomer().getID()), 9);
-                        sc.addCondition("weighingcategory_id", 1,
-                                Long.valueOf(wc.getID()), 9);
+                        sc.addCondition("customer_id", SelectionCriteria.EQUAL,
+                                Long.valueOf(wt.getCustomer().getID()), SelectionCriteria.AND);
+                        sc.addCondition("weighingcategory_id", SelectionCriteria.EQUAL,
+                                Long.valueOf(wc.getID()), SelectionCriteria.AND);
                         sc.addCondition(wt.isSoilTicket() ? "weightsoil" : "weightclean",
-                                1, true, 9);
+                                SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
                         result = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).
                                 genericGetAll(sc, WeighingCategoryPerCustomer.class);
 
