@@ -65,14 +65,12 @@ public class InputBuffer {
 	 */
 	public String getStringForWeigh() {
 		final String strRaw = new String(buffer);
-		final String received = strRaw.substring(0, size - 1);
-		return received;
+		return strRaw.substring(0, size - 1);
 	}
 
 	public String getString() {
 		final String strRaw = new String(buffer);
-		final String received = strRaw.substring(0, size);
-		return received;
+		return strRaw.substring(0, size);
 	}
 
 	public String formatBuffer() {
