@@ -102,9 +102,7 @@ public class PaterNosterInterface {
             return NOK;
         if (debug)
             System.out.println("paterNosterDeliverTrayPosition");
-        String answer = "";
-        answer = devicePaterNosterSortingCabinet.deliverTrayPosition(traynumber, position, qty, displayedText);
-        return answer;
+        return devicePaterNosterSortingCabinet.deliverTrayPosition(traynumber, position, qty, displayedText);
     }
 
 
