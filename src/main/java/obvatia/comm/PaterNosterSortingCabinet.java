@@ -273,8 +273,7 @@ public class PaterNosterSortingCabinet extends ABSDeviceInterface
         }
         int cs1 = sum / 16;
         cs1 += carry;
-        int cs = cs1 * 10 + cs2;
-        return cs;
+        return cs1 * 10 + cs2;
     }
     
     public void setWorkstationBoxPosition(long workstationID)
