@@ -248,8 +248,7 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 		@Override
 		public long getDelay(TimeUnit unit) {
 			// Negative once the end time has passed, which makes the command available to take().
-			long tmp = unit.convert(endOfDelay - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-			return tmp;
+			return unit.convert(endOfDelay - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 		}
 
 		@Override
