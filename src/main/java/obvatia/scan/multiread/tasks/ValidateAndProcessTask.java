@@ -82,8 +82,7 @@ public abstract class ValidateAndProcessTask implements Runnable {
         MultiReadScanBatch batch =  MultiReadScanBatchManager.getInstance().incrementSubatchAndGet();
         //process container items first
         validateAndProcess(batch, true);
-        MultiReadValidationEvent event = validateAndProcess(batch, false);
-        return event;
+        return validateAndProcess(batch, false);
 
     }
 
