@@ -233,9 +233,7 @@ public class BatchDetailsDialog extends JABSDialog {
                 int col) {
 
             if (value == null) {
-                Component comp = super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, col);
-
-                return comp;
+                return super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, col);
             } else {
                 Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
