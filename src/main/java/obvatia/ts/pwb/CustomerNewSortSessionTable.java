@@ -369,9 +369,7 @@ public class CustomerNewSortSessionTable extends ScreenTableTS {
                 int col) {
 
             if (value == null) {
-                Component comp = super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, col);
-
-                return comp;
+                return super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, col);
             } else {
                 Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 
