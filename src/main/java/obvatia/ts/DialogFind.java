@@ -462,27 +462,27 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
   protected JPanel createPanelToolbar(int configuration) {
     JPanel toolbar = new JPanel();
     toolbar.setLayout(new BorderLayout());
-    JPanel toolbar1 = new JPanel();
-    toolbar1.setLayout(new GridLayout(0, 1));
-    JPanel toolbar2 = new JPanel();
-    toolbar2.setLayout(new GridLayout(0, 1));
-    toolbar.add(toolbar1, BorderLayout.NORTH);
+    JPanel topButtonPanel = new JPanel();
+    topButtonPanel.setLayout(new GridLayout(0, 1));
+    JPanel bottomButtonPanel = new JPanel();
+    bottomButtonPanel.setLayout(new GridLayout(0, 1));
+    toolbar.add(topButtonPanel, BorderLayout.NORTH);
     toolbar.add(new JPanel(), BorderLayout.CENTER);
-    toolbar.add(toolbar2, BorderLayout.SOUTH);
+    toolbar.add(bottomButtonPanel, BorderLayout.SOUTH);
 
     if ( (configuration & OPT_PAGEUP) != 0) {
       actionPageUp = new ActionPageUp(getDialogInfo());
       actionPageUp.setEnabled(false);
       btnPageUp = new ButtonTS();
       btnPageUp.setAction(actionPageUp);
-      toolbar1.add(btnPageUp);
+      topButtonPanel.add(btnPageUp);
     }
     if ( (configuration & OPT_UP) != 0) {
       actionUp = new ActionUp(getDialogInfo());
       actionUp.setEnabled(false);
       btnUp = new ButtonUp();
       btnUp.setAction(actionUp);
-      toolbar1.add(btnUp);
+      topButtonPanel.add(btnUp);
     }
     // With availability, two 30-pixel struts are added. Without it, a single 100-pixel strut is
     // added. Each strut goes into the BorderLayout's default centre slot, replacing whatever was
@@ -493,7 +493,7 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
       actionAvailability.setEnabled(false);
       btnAvailability = new ButtonAvailability();
       btnAvailability.setAction(actionAvailability);
-      toolbar1.add(btnAvailability);
+      topButtonPanel.add(btnAvailability);
       toolbar.add(Box.createVerticalStrut(30));
     }else{
       toolbar.add(Box.createVerticalStrut(100));
@@ -504,34 +504,34 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
       actionDown.setEnabled(false);
       btnDown = new ButtonDown();
       btnDown.setAction(actionDown);
-      toolbar2.add(btnDown);
+      bottomButtonPanel.add(btnDown);
     }
     if ( (configuration & OPT_PAGEDOWN) != 0) {
       actionPageDown = new ActionPageDown(getDialogInfo());
       actionPageDown.setEnabled(false);
       btnPageDown = new ButtonPgDn();
       btnPageDown.setAction(actionPageDown);
-      toolbar2.add(btnPageDown);
+      bottomButtonPanel.add(btnPageDown);
     }
     if ( (configuration & OPT_FIND) != 0) {
       actionFind = new ActionFind(getDialogInfo());
       actionFind.setEnabled(false);
       btnFind = new ButtonFind();
       btnFind.setAction(actionFind);
-      toolbar2.add(btnFind);
+      bottomButtonPanel.add(btnFind);
     }
     if ( (configuration & OPT_SORT) != 0) {
       actionSort = new ActionSort(getDialogInfo());
       btnSort = new ButtonTS();
       btnSort.setAction(actionSort);
-      toolbar2.add(btnSort);
+      bottomButtonPanel.add(btnSort);
     }
 
     if ( (configuration & OPT_CANCEL) != 0) {
       actionCancel = new ActionCancel(getDialogInfo());
       btnCancel = new ButtonCancel();
       btnCancel.setAction(actionCancel);
-      toolbar2.add(btnCancel);
+      bottomButtonPanel.add(btnCancel);
     }
 
     if ( (configuration & OPT_SELECT) != 0) {
@@ -539,14 +539,14 @@ implements ListSelectionListener,ChangeListener,AdjustmentListener{
       actionSelect.setEnabled(false);
       btnSelect = new ButtonSelect();
       btnSelect.setAction(actionSelect);
-      toolbar2.add(btnSelect);
+      bottomButtonPanel.add(btnSelect);
     }
     if ( (configuration & OPT_CLOSE) != 0) {
       actionClose = new ActionClose(getDialogInfo());
       actionClose.setEnabled(true);
       btnClose = new ButtonTS();
       btnClose.setAction(actionClose);
-      toolbar2.add(btnClose);
+      bottomButtonPanel.add(btnClose);
     }
     return toolbar;
   }
