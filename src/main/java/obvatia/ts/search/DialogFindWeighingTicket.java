@@ -170,17 +170,17 @@ public class DialogFindWeighingTicket extends DialogFind implements ItemListener
 
         // Each group permits one selection at a time. Choosing a button fires a DESELECTED event
         // for the previous one and then a SELECTED event for the new one.
-        ButtonGroup btnGroup1 = new ButtonGroup();
+        ButtonGroup dateButtonGroup = new ButtonGroup();
 
-        btnGroup1.add(this.btnToday);
-        btnGroup1.add(this.btnYesterday);
-        btnGroup1.add(this.btnOlder);
-        btnGroup1.add(this.btnFuture);
+        dateButtonGroup.add(this.btnToday);
+        dateButtonGroup.add(this.btnYesterday);
+        dateButtonGroup.add(this.btnOlder);
+        dateButtonGroup.add(this.btnFuture);
 
-        ButtonGroup btnGroup2 = new ButtonGroup();
+        ButtonGroup statusButtonGroup = new ButtonGroup();
 
-        btnGroup2.add(this.btnInProgress);
-        btnGroup2.add(this.btnAll);
+        statusButtonGroup.add(this.btnInProgress);
+        statusButtonGroup.add(this.btnAll);
 
         return panel;
     }
