@@ -272,9 +272,9 @@ public class ReportEngineNew {
         }
 
         // A local workstation printer, when present, overrides the general printer name set above.
-        PrinterPerWorkstation printer2 = fpc.getLocalPrinter();
-        if (printer2 != null) {
-            setPrinterName(printer2.getPrinterName());
+        PrinterPerWorkstation localPrinter = fpc.getLocalPrinter();
+        if (localPrinter != null) {
+            setPrinterName(localPrinter.getPrinterName());
         }
 
         setNoOfCopies(fpc.getNumberOfCopies());
