@@ -862,10 +862,10 @@ public class SoilWeighingTicketTable extends ScreenTableTS {
         // A new line takes its ID, distribution point and timestamp from the server copy. An
         // existing line updates only its timestamp.
         if (wtl.getID() == -1L) {
-            WeighingTicketLine wtl1 = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).addWeighingTicketLineRetObj(wtl, ((TSAppWeighingTicket) MainApplicationTS.getInstance()).getCSVExportFolder());
-            wtl.setID(wtl1.getID());
-            wtl.setDistributionPoint(wtl1.getDistributionPoint());
-            wtl.setTimestamp(wtl1.getTimestamp());
+            WeighingTicketLine savedLine = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).addWeighingTicketLineRetObj(wtl, ((TSAppWeighingTicket) MainApplicationTS.getInstance()).getCSVExportFolder());
+            wtl.setID(savedLine.getID());
+            wtl.setDistributionPoint(savedLine.getDistributionPoint());
+            wtl.setTimestamp(savedLine.getTimestamp());
         } else
             wtl.setTimestamp(ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).updateWeighingTicketLineRetTimestamp(wtl, ((TSAppWeighingTicket) MainApplicationTS.getInstance()).getCSVExportFolder()));
         boolean transferTicket = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo())
