@@ -219,22 +219,22 @@ public class JPackContentsPanel extends JABSRoundedPanel {
                 HashMap<Integer, ArrayList<DTOAssemblePackContents>> rows = (HashMap)rowsPerPage.get(pKey);
                 ArrayList<Integer> allRows = new ArrayList();
 
-                Integer rowNr2;
+                Integer rowNr;
                 Iterator rowsIt;
-                for(rowsIt = rows.keySet().iterator(); rowsIt.hasNext(); allRows.add(rowNr2)) {
-                    rowNr2 = (Integer)rowsIt.next();
+                for(rowsIt = rows.keySet().iterator(); rowsIt.hasNext(); allRows.add(rowNr)) {
+                    rowNr = (Integer)rowsIt.next();
                 }
 
                 Collections.sort(allRows);
 
                 // empty placeholder rows keep the filled rows at the bottom of the page
-                JPanel b;
+                JPanel rowPanel;
                 // Example: a page with 3 rows gets 5 empty placeholders first, then the 3 real
                 // rows.
                 for(int cnt = allRows.size() + 1; cnt <= MyPagePanel.MAX_NO_OF_ROWS_PER_PAGE; ++cnt) {
-                    b = new JPanel(new BorderLayout());
-                    b.setOpaque(false);
-                    pagePanel.add(b);
+                    rowPanel = new JPanel(new BorderLayout());
+                    rowPanel.setOpaque(false);
+                    pagePanel.add(rowPanel);
                 }
 
                 // Rows are added from the highest number to the lowest, so the lowest row number
@@ -243,8 +243,8 @@ public class JPackContentsPanel extends JABSRoundedPanel {
                     rKey = allRows.get(cnt);
                     ArrayList<DTOAssemblePackContents> componentsPerRow = rows.get(rKey);
                     Collections.sort(componentsPerRow, new MyComparator(true));
-                    b = pagePanel.buildOneRow(componentsPerRow);
-                    pagePanel.add(b);
+                    rowPanel = pagePanel.buildOneRow(componentsPerRow);
+                    pagePanel.add(rowPanel);
                 }
 
                 this.cardPanel.add(pagePanel, "" + pagePanel.getPageNumber());
