@@ -114,8 +114,8 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 		
 		Iterator<?> itrh = null;
 		boolean found = false;
-		boolean found2=false;
-		boolean found3=false;
+		boolean notSavedMatch=false;
+		boolean foundNotSaved=false;
 		int sumRepairQuantities=0;
 		int sumRepairQuantitiesNotSaved=0;
 		
@@ -174,7 +174,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 					}
 				}
 			}
-			found3 = false;
+			foundNotSaved = false;
 			sumRepairQuantitiesNotSaved=0;
 			if(notSavedRepairHistoryList != null){
 				itrh = notSavedRepairHistoryList.iterator();
@@ -182,11 +182,11 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 					rhAux = (RepairHistory)itrh.next();
 					// Unsaved entries count one each, whatever their quantity, and stay in the
 					// list. Three matching unsaved entries add 3 to the button's count.
-					found2 = tsb.getRepairType().getID() == rhAux.getRepairType().getID() 
+					notSavedMatch = tsb.getRepairType().getID() == rhAux.getRepairType().getID() 
 							 && rhAux.isCustomerOwned() == tsb.isCustomerOwned();
-					if(found2){
+					if(notSavedMatch){
 						sumRepairQuantitiesNotSaved++;	
-						found3=true;
+						foundNotSaved=true;
 					}
 					
 				}
@@ -241,7 +241,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 				rh.setDbFlag('I');
 				
 				// there are not saved quantities for this tsb, so we add them to the count
-				if(found3){
+				if(foundNotSaved){
 					cb.addValueCount(sumRepairQuantitiesNotSaved);
 					cb.sumUpCount();
 				}
@@ -250,7 +250,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 				//set the previous count
 				cb.setPrevCount(sumRepairQuantities);
 				
-				if(found3){
+				if(foundNotSaved){
 					cb.addValueCount(sumRepairQuantitiesNotSaved);
 					cb.sumUpCount();
 				}
