@@ -329,32 +329,32 @@ public class ScreenContainerScan extends ScreenEntityFieldsTS {
 		gridBagPanel.addFilledComponent(dummyLabel, rowIndex++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
 		gridBagPanel.addComponent(lblCalculatedWeight, rowIndex, 1, 1, 1);
-		Box box1 = Box.createHorizontalBox();
-		box1.add(txtCalculatedWeight);
-		box1.add(lblWeightUnit);
-		gridBagPanel.addComponent(box1, rowIndex, 2, 1, 1);
+		Box calculatedWeightBox = Box.createHorizontalBox();
+		calculatedWeightBox.add(txtCalculatedWeight);
+		calculatedWeightBox.add(lblWeightUnit);
+		gridBagPanel.addComponent(calculatedWeightBox, rowIndex, 2, 1, 1);
 		
 		gridBagPanel.addComponent(lblRealWeight, rowIndex, 3, 1, 1);
 		Box boxReal = Box.createHorizontalBox();
 		boxReal.add(tsWeight);
 		// A Swing component has only one parent, so each add moves lblWeightUnit; it ends up in
-		// box3 only.
+		// grossWeightUnitBox only.
 		boxReal.add(lblWeightUnit);
 		gridBagPanel.addComponent(boxReal, rowIndex, 4, 1, 1);
 
 		rowIndex++;
 		gridBagPanel.addComponent(lblTareWeight, rowIndex, 1, 1, 1);
-		Box box2 = Box.createHorizontalBox();
-		box2.add(txtTareWeight);
-		box2.add(lblWeightUnit);
-		gridBagPanel.addComponent(box2, rowIndex, 2, 1, 1);
+		Box tareWeightBox = Box.createHorizontalBox();
+		tareWeightBox.add(txtTareWeight);
+		tareWeightBox.add(lblWeightUnit);
+		gridBagPanel.addComponent(tareWeightBox, rowIndex, 2, 1, 1);
 		
 		gridBagPanel.addComponent(lblGrossWeight, rowIndex, 3, 1, 1);
 		
 		rowIndex = tsGrossWeight.display(rowIndex, 4, gridBagPanel);
-		Box box3 = Box.createHorizontalBox();
-		box3.add(lblWeightUnit);
-		gridBagPanel.addComponent(box3, rowIndex, 2, 1, 1);
+		Box grossWeightUnitBox = Box.createHorizontalBox();
+		grossWeightUnitBox.add(lblWeightUnit);
+		gridBagPanel.addComponent(grossWeightUnitBox, rowIndex, 2, 1, 1);
 
 		rowIndex++;
 		gridBagPanel.addComponent(containerIDCode.getMessageArea(), rowIndex, 1, 5, 4, GridBagConstraints.NORTH, GridBagConstraints.BOTH, 1.0, 1.0, new Insets(0, 0, 0, 0));
