@@ -75,11 +75,11 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
         btnCustomerInfo.addActionListener(e -> actionShowCustomerInstructions());
 
         chipCodeScanListener = new ChipCodeScanListener();
-        chipCodeIDCodeField.setUniqueIdConfigurations(getUniqueIdConfigurations(2));
+        chipCodeIDCodeField.setUniqueIdConfigurations(getUniqueIdConfigurations(UniqueIdConfiguration.TYPE_CHIPCODE));
         chipCodeIDCodeField.setScanConsumer(chipCodeScanListener::scanPerformed);
 
         barCodeScanListener = new BarCodeScanListener();
-        barCodeIDCodeField.setUniqueIdConfigurations(getUniqueIdConfigurations(1));
+        barCodeIDCodeField.setUniqueIdConfigurations(getUniqueIdConfigurations(UniqueIdConfiguration.TYPE_BARCODE));
         barCodeIDCodeField.setScanConsumer(barCodeScanListener::scanPerformed);
 
         btnRejectWO.addActionListener(ev -> actionRejectWorkOrder());
@@ -837,7 +837,7 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
         SelectionCriteria sc = new SelectionCriteria();
         // Both conditions use the same operator codes; type is 1 for the bar code field and 2 for
         // the chip code field.
-        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_GARMENT), SelectionCriteria.AND);
         sc.addCondition("type", SelectionCriteria.EQUAL, Integer.valueOf(type), SelectionCriteria.AND);
 
         try {
