@@ -119,7 +119,7 @@ public class ContainerIDCodeTS extends IDCodeTS {
 		List<UniqueIdConfiguration> uniqueIdConfigurations = new ArrayList<UniqueIdConfiguration>();
 
 		SelectionCriteria selCrit = new SelectionCriteria();
-		selCrit.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(3), SelectionCriteria.AND);
+		selCrit.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_CONTAINER), SelectionCriteria.AND);
 		selCrit.addCondition("businessUnit", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
 		try {
 			uniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgr(null).getAllUniqueIdConfigurations(selCrit);
