@@ -444,7 +444,7 @@ public class ContainerScanPanelUI extends JGenericScanPanelUI {
         SelectionCriteria sc = new SelectionCriteria();
         
         // package type 3 and no business unit
-        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(3), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_CONTAINER), SelectionCriteria.AND);
         // Both conditions are combined, so only configurations for package type 3 that have no
         // business unit are returned. If the server call fails, the error is handled and an empty
         // list is returned, never null.
