@@ -11,6 +11,7 @@ import obvatia.swing.ABSGridBagPanel;
 import obvatia.ts.ActionTS;
 import obvatia.ts.ScreenTS;
 import obvatia.ts.TextFieldTS;
+import obvatia.ts.pwb.PWBSettings;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ABSSoundsProvider;
 import obvatia.util.ExceptionHandler;
@@ -146,7 +147,7 @@ public class ScreenScanBagTag extends ScreenTS {
 		TSAppBagTagSortScan.bagTagScanInfo = currentInfo;
 		stopTimer();
 		resetScanDisplay();
-		getTSParent().showScreen(17);
+		getTSParent().showScreen(PWBSettings.SCREEN_BAGTAGS_SOILCOUNT_BAG_CONTENTS);
 	}
 
 	private void resetScanDisplay() {
