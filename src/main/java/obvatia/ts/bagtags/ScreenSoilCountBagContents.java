@@ -25,6 +25,7 @@ import obvatia.ts.SelectedItemEvent;
 import obvatia.ts.SelectedItemListener;
 import obvatia.ts.TSSettings;
 import obvatia.ts.TextFieldTS;
+import obvatia.ts.pwb.PWBSettings;
 import obvatia.ts.pwb.TabbedPaneProducts;
 import obvatia.ts.search.DialogFindProduct;
 import obvatia.util.ABSIconProvider;
@@ -704,7 +705,7 @@ public class ScreenSoilCountBagContents extends JABSPanel implements IScreenTS, 
             tabPanel.setCurrentCountButton(null);
 
             // After saving, control passes to screen 16 of the parent application.
-            parentTS.showScreen(16);
+            parentTS.showScreen(PWBSettings.SCREEN_BAGTAGS_SCAN_BAG_TAG);
         }
     }
 
