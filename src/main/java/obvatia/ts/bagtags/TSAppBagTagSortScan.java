@@ -6,6 +6,7 @@ import obvatia.swing.ABSSettings;
 import obvatia.ts.ABSTSApplication;
 import obvatia.ts.KeypadNumeric;
 import obvatia.ts.MainApplicationSimpleHeaderTS;
+import obvatia.ts.pwb.PWBSettings;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
@@ -40,9 +41,9 @@ public class TSAppBagTagSortScan extends MainApplicationSimpleHeaderTS {
         ABSSettings.getWorkstationSettings().setWeightSoil(false);
         scanScreen = new ScreenScanBagTag(getDialogInfo());
         scanScreen.setTSParent(this);
-        addScreen(scanScreen, 16);
+        addScreen(scanScreen, PWBSettings.SCREEN_BAGTAGS_SCAN_BAG_TAG);
 
-        addScreen(new ScreenSoilCountBagContents(getDialogInfo(), this), 17);
+        addScreen(new ScreenSoilCountBagContents(getDialogInfo(), this), PWBSettings.SCREEN_BAGTAGS_SOILCOUNT_BAG_CONTENTS);
 
         complete();
         setSize(1000, 750);
@@ -56,7 +57,7 @@ public class TSAppBagTagSortScan extends MainApplicationSimpleHeaderTS {
             initialize(args);
 
             TSAppBagTagSortScan application = new TSAppBagTagSortScan(null);
-            application.showScreen(16);
+            application.showScreen(PWBSettings.SCREEN_BAGTAGS_SCAN_BAG_TAG);
         } catch (Exception ex) {
             logger.error("", ex);
             res = ABSResourceBundle.getBundle("TSAppBagTagSortScan_Res");
