@@ -5,6 +5,7 @@ import obvatia.bl.scan.BagTagScanInfo;
 import obvatia.swing.ABSSettings;
 import obvatia.ts.ABSTSApplication;
 import obvatia.ts.MainApplicationSimpleHeaderTS;
+import obvatia.ts.pwb.PWBSettings;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
@@ -39,7 +40,7 @@ public class TSAppBagTransfer extends MainApplicationSimpleHeaderTS {
         ABSSettings.getWorkstationSettings().setWeightSoil(false);
         scanScreen = new ScreenConfirmBagTransfer(getDialogInfo(), this);
         scanScreen.setTSParent(this);
-        addScreen(scanScreen, 17);
+        addScreen(scanScreen, PWBSettings.SCREEN_CONFIRM_BAG_TRANSFER);
 
         complete();
         setSize(1000, 750);
@@ -52,7 +53,7 @@ public class TSAppBagTransfer extends MainApplicationSimpleHeaderTS {
         try {
             initialize(args);
             TSAppBagTransfer application = new TSAppBagTransfer(null);
-            application.showScreen(17);
+            application.showScreen(PWBSettings.SCREEN_CONFIRM_BAG_TRANSFER);
         } catch (Exception ex) {
             logger.error("", ex);
             res = ABSResourceBundle.getBundle("TSAppBagTransfer_Res");
