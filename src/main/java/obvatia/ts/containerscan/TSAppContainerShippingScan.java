@@ -7,6 +7,7 @@ import obvatia.swing.ABSSettings;
 import obvatia.ts.ABSTSApplication;
 import obvatia.ts.MainApplicationSimpleHeaderTS;
 import obvatia.ts.OptionPaneTS;
+import obvatia.ts.pwb.PWBSettings;
 import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
@@ -26,7 +27,7 @@ public class TSAppContainerShippingScan extends MainApplicationSimpleHeaderTS {
 		setTitle(res.getString("title"));
 
 		// Creation of the appropriated screen 
-		addScreen(new ScreenContainerScan(getDialogInfo(), this), 15);
+		addScreen(new ScreenContainerScan(getDialogInfo(), this), PWBSettings.SCREEN_CONTAINER_SHIPPING_SCAN);
 	}
 	
 	/**
@@ -55,7 +56,7 @@ public class TSAppContainerShippingScan extends MainApplicationSimpleHeaderTS {
 			tsApp.complete();
 
 			// Showing the good screen
-			tsApp.showScreen(15);
+			tsApp.showScreen(PWBSettings.SCREEN_CONTAINER_SHIPPING_SCAN);
 
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, res.getString("Application_cannot_be"));
