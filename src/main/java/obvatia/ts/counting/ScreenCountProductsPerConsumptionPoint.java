@@ -220,7 +220,7 @@ public class ScreenCountProductsPerConsumptionPoint extends ScreenTS {
 		if (closeScreen) {
 			getTSParent().shutDown();
 		} else {
-			getTSParent().showScreen(8);
+			getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT_PER_CONSUMPTION_POINT);
 		}
 	}
 
