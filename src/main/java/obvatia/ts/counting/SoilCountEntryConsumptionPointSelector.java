@@ -459,7 +459,7 @@ public class SoilCountEntryConsumptionPointSelector extends ScreenEntityFieldsTS
         }
         public void actionPerformed(ActionEvent e)
         {
-                 getTSParent().showScreen(9);
+                 getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT_PER_CONSUMPTION_POINT_PRODUCTS);
         }
     }
 
