@@ -25,9 +25,9 @@ public class TSAppSoilCountEntryPerConsumptionPoint extends MainApplicationSimpl
         // The numbers given to addScreen are the ids that showScreen uses: 8 is the selector and 9
         // is the count screen that the selector's Next action opens.
         addScreen(new SoilCountEntryConsumptionPointSelector(this.getDialogInfo(), this),
-                    8);
+                    PWBSettings.SCREEN_SOIL_COUNT_PER_CONSUMPTION_POINT);
             addScreen(new ScreenCountProductsPerConsumptionPoint(this.getDialogInfo(), this),
-                9);
+                PWBSettings.SCREEN_SOIL_COUNT_PER_CONSUMPTION_POINT_PRODUCTS);
     }
 
     public static void main(String []args)
@@ -44,7 +44,7 @@ public class TSAppSoilCountEntryPerConsumptionPoint extends MainApplicationSimpl
             initialize(args);
             TSAppSoilCountEntryPerConsumptionPoint tsApp = new TSAppSoilCountEntryPerConsumptionPoint(null);
             tsApp.complete();
-            tsApp.showScreen(8);
+            tsApp.showScreen(PWBSettings.SCREEN_SOIL_COUNT_PER_CONSUMPTION_POINT);
         }
         catch(Exception ex)
         {
