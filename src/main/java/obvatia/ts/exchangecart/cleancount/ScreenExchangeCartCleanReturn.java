@@ -206,8 +206,8 @@ public class ScreenExchangeCartCleanReturn extends ContainerScanPanelUI implemen
         try
         {
             super.closeCurrentScreen();
-            addScreen(new ScreenExchangeCartCleanReturn(getDialogInfo(), parentFrame), 15);
-            showScreen(15);
+            addScreen(new ScreenExchangeCartCleanReturn(getDialogInfo(), parentFrame), TSAppExchangeCart.SCREEN_CLEAN_RETURN);
+            showScreen(TSAppExchangeCart.SCREEN_CLEAN_RETURN);
         }
         catch(Exception e)
         {
