@@ -169,7 +169,7 @@ public class ScreenSubstituteContainerPacking extends ContainerScanPanelUI
 	public void actionCancel()
     {
         closeComPorts();
-        showScreen(12);
+        showScreen(TSAppExchangeCart.SCREEN_PACKING);
 	}
 
 	private JPanel centerPanel()
@@ -428,7 +428,7 @@ public class ScreenSubstituteContainerPacking extends ContainerScanPanelUI
     private void actionSubstitute()
     {
     	// The COM ports are shut before the server call and are not reopened on success.
-    	// showScreen(12) leaves this screen, and setInitialMode restarts reading through
+    	// showScreen(TSAppExchangeCart.SCREEN_PACKING) leaves this screen, and setInitialMode restarts reading through
     	// clearScreen when the screen is shown again.
     	closeComPorts();
     	try
@@ -447,7 +447,7 @@ public class ScreenSubstituteContainerPacking extends ContainerScanPanelUI
 			// This is the same screen 12 that cancel returns to. It is reached only after
 			// processSubstituteContainer returns without an exception; on failure the user stays
 			// here with the ports closed.
-			showScreen(12);
+			showScreen(TSAppExchangeCart.SCREEN_PACKING);
 		}
     	catch (Exception ex)
     	{
