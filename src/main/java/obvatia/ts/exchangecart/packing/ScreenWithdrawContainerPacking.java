@@ -150,7 +150,7 @@ public class ScreenWithdrawContainerPacking extends JBasePanelNewTS{
 	 * server on this path.
 	 */
 	public void actionCancel(){
-		showScreen(12);
+		showScreen(TSAppExchangeCart.SCREEN_PACKING);
 	}    
 
     private JPanel centerPanel(){
@@ -245,7 +245,7 @@ public class ScreenWithdrawContainerPacking extends JBasePanelNewTS{
 		}
     	// The screen switches back even when the server call threw, because the exception is only
     	// handled and not rethrown. The user sees the error report but still leaves this screen.
-    	showScreen(12);
+    	showScreen(TSAppExchangeCart.SCREEN_PACKING);
     }
 
     /**
