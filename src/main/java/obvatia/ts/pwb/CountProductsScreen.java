@@ -441,17 +441,17 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
                 processCountings(false);
             }
             if (mode==CountProductsScreen.MODE_INSCAN_BULK){
-            	parentTS.showScreen(4, 2);
+            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 2);
             }
             if (mode==CountProductsScreen.MODE_SOIL_RECEIV){           
-            	parentTS.showScreen(4, 1);
+            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 1);
             }
             if (mode==CountProductsScreen.MODE_OUTSCAN_SORT){ 
             	// In outscan sort mode the screen switch is skipped if sorting the batch fails.
             	// The bulk variant is chosen from the customer's residential settings.
             	if (!PWBSettings.sortBatch(getDialogInfo())) return;
             	boolean bulk = PWBSettings.customer!=null && PWBSettings.customer.getCustomerResidentialSettings().isOutscanBulk();
-            	parentTS.showScreen(7, bulk ? 2 : 1);
+            	parentTS.showScreen(PWBSettings.SCREEN_OUTSCAN, bulk ? 2 : 1);
             }
         }
     }
@@ -523,7 +523,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
                 if (ssPrintBatchCards == 1 && PWBSettings.batch != null) {
                     ScreenSelectClient.printBatchCards(getDialogInfo(), "SoilReceiving", PWBSettings.batch.getID());
                 }
-            	parentTS.showScreen(4, 2);
+            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 2);
             }
             if (mode==CountProductsScreen.MODE_OUTSCAN_SORT) {
             	actionQuitBatch();                
@@ -562,7 +562,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 		if (parentTS instanceof TSAppSoilReceiving && sc != null) {
 			((TSAppSoilReceiving)parentTS).setAdditionalSC(sc);
 		}
-		parentTS.showScreen(2, 3);
+		parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 3);
     }
     public void processCountings(){
     	processCountings(true);
@@ -579,7 +579,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
             try {
                 if(PWBSettings.isBatchClosed(PWBSettings.batch.getID())) { 
                     OptionPaneTS.showMessageDialog(this, res.getString("msgBatchClosedByOtherUser"), res.getString( "Error" ), JOptionPane.WARNING_MESSAGE ); 
-                    if (parentTS != null) parentTS.showScreen(1);
+                    if (parentTS != null) parentTS.showScreen(PWBSettings.SCREEN_SELECT_BATCH);
                     return;
                 }
             } catch (Exception e) {ExceptionHandler.handle(e);}
@@ -609,7 +609,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
         		PWBSettings.setPrevClientDeliveryNote(null);
         	}
         	PWBSettings.processCountings(getDialogInfo(),false, true);
-	        parentTS.showScreen(2, 2);
+	        parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 2);
 	    }
     	if (mode==CountProductsScreen.MODE_OUTSCAN_SORT) {
     		PWBSettings.processCountings(getDialogInfo(),false, false);
@@ -766,7 +766,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 				PrintClientDeliveryNoteUtil.actionPrintClientDeliveryNote(getDialogInfo(), PWBSettings.clientDeliveryNote != null ?  PWBSettings.clientDeliveryNote : clientDeliveryNote, "OutscanSort", res.getString( "Error1" ));										
 			} 
 
-		    parentTS.showScreen(2, 5);
+		    parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 5);
 		}
 	}
 	private class ActionCompletness extends ActionTS {
@@ -783,7 +783,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
             super(dialogInfo,res.getString("Change_Customer"),67,"/obvatia/ts/icons/Find.gif");
         }
         public void actionPerformed(ActionEvent e) {
-            parentTS.showScreen(2, 7);
+            parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 7);
         }
     }
 	public void enableButtonsOnScreen(boolean b) {
