@@ -535,10 +535,10 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
             if (PWBSettings.batch != null && PWBSettings.isBatchClosed(PWBSettings.batch.getID())) {
                 OptionPaneTS.showMessageDialog(this, res1.getString("msgBatchClosed"), res.getString("Error"), JOptionPane.WARNING_MESSAGE);
                 if (mainAppTS instanceof TSAppOutscanSort) {
-                    mainAppTS.showScreen(6);
+                    mainAppTS.showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
                     return;
                 }
-                mainAppTS.showScreen(1);
+                mainAppTS.showScreen(PWBSettings.SCREEN_SELECT_BATCH);
                 return;
             }
             
@@ -1123,7 +1123,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
                 if (uniqueItemScanInfo != null) {
                     params.put("customerNumber", uniqueItemScanInfo.getCustomerNumber());
                 }
-                getTSParent().showScreen(2, 6, params);
+                getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 6, params);
             }
             
             // Remembers the current client before a new client is chosen, for the dialog types
@@ -1301,7 +1301,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
                 if (uniqueItemScanInfo != null) {
                     params.put("customerNumber", uniqueItemScanInfo.getCustomerNumber());
                 }
-                getTSParent().showScreen(2, 4, params);
+                getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 4, params);
 
             } else {
                 // Without client selection the label is generated for the client and delivery note
