@@ -104,7 +104,7 @@ public class QuitBatchDialog extends JABSDialog implements ActionListener {
 		if (exitApplication) {
 			parentTS.shutDown();
 		} else {
-			parentTS.showScreen(1);
+			parentTS.showScreen(PWBSettings.SCREEN_SELECT_BATCH);
 		}
 	}
 
