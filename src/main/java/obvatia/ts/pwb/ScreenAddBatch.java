@@ -177,11 +177,11 @@ public class ScreenAddBatch extends ScreenEntityFieldsTS {
 			if (created != null && getTSParent().getScreen(6) instanceof ScreenOutscanSelectBatch selectBatch) {
 				selectBatch.setCreatedBatch(created);
 			}
-			getTSParent().showScreen(6);
+			getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
 		} else if (getMode() == MODE_ADD_TO_MASTER) {
-			getTSParent().showScreen(4, ScreenSoilReceivingInscan.MODE_BULK);
+			getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, ScreenSoilReceivingInscan.MODE_BULK);
 		} else {
-			getTSParent().showScreen(1);
+			getTSParent().showScreen(PWBSettings.SCREEN_SELECT_BATCH);
 		}
 	}
 }
