@@ -219,13 +219,13 @@ public class ScreenOutscan extends PWBGenericScanPanel {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				PWBSettings.scan = false;
-				getTSParent().showScreen(2, ScreenSelectClient.MODE_COUNT_OUTSCAN);
+				getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_COUNT_OUTSCAN);
 			}
 		};
 		ActionTS actionBack = new ActionTS(getDialogInfo(), 19) {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				getTSParent().showScreen(6);
+				getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
 			}
 		};
 		scanEnd();
