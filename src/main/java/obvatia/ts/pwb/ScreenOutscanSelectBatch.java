@@ -751,7 +751,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
         }
 
         if (hasSpecialResidentialScans && reserveBoxesForSpecialScan) {
-            getTSParent().showScreen(18);
+            getTSParent().showScreen(PWBSettings.SCREEN_SPECIAL_SCANS);
             ((ScreenResidentialSpecialScans) getTSParent().getCurrentScreen()).setButtonReserveEnabled(true);
             ((ScreenResidentialSpecialScans) getTSParent().getCurrentScreen()).setFromScreenOutscanSelectBatch(true);
         } else {
@@ -876,7 +876,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
         @Override
         public void actionPerformed(ActionEvent e) {
             getTSParent().showScreen(
-                    3,
+                    PWBSettings.SCREEN_ADD_BATCH,
                     2);
         }
     }
@@ -890,7 +890,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
         public void actionPerformed(ActionEvent e) {
             if (prepareOutscanSort(getDialogInfo())) {
                 // Opens the outscan screen in mode 2 for bulk customers and mode 1 otherwise.
-                getTSParent().showScreen(7, PWBSettings.bulk ? 2 : 1);
+                getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN, PWBSettings.bulk ? 2 : 1);
             }
         }
     }
@@ -904,7 +904,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
         public void actionPerformed(ActionEvent e) {
             // Count uses the scan screens with scanning turned off.
             PWBSettings.scan = false;
-            getTSParent().showScreen(2,
+            getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT,
                     5);
         }
     }
@@ -916,7 +916,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            getTSParent().showScreen(7,
+            getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN,
                     3);
         }
     }
