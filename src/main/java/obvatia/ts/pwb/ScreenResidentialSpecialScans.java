@@ -111,11 +111,11 @@ public class ScreenResidentialSpecialScans extends ScreenTableTS {
 	private void goBack() {
 		if (fromScreenOutscanSelectBatch) {
 			fromScreenOutscanSelectBatch = false;
-			getTSParent().showScreen(6);
+			getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
 		} else if (application == APPLICATION_OUTSCAN_SORT) {
-			getTSParent().showScreen(7, getMode());
+			getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN, getMode());
 		} else {
-			getTSParent().showScreen(4, getMode());
+			getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, getMode());
 		}
 	}
 
