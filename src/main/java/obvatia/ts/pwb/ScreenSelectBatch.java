@@ -423,7 +423,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 
 		public void actionPerformed(ActionEvent e)
 		{
-			getTSParent().showScreen(3, 1);
+			getTSParent().showScreen(PWBSettings.SCREEN_ADD_BATCH, 1);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 					PWBSettings.batch.setCustomer((Customer) tsCustomer.getDataObject());
 					ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericUpdate(PWBSettings.batch);
 				}
-				getTSParent().showScreen(4, 2);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 2);
 			} catch (ServerArchipelException ex)
 			{
 				ExceptionHandler.handleWithDialog(ex, "Error");
@@ -479,7 +479,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 					PWBSettings.batch.setRoute((Route) tsRoute.getDataObject());
 					ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericUpdate(PWBSettings.batch);
 				}
-				getTSParent().showScreen(2, 1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 1);
 			} catch (ServerArchipelException ex)
 			{
 				ExceptionHandler.handleWithDialog(ex, "Error");
