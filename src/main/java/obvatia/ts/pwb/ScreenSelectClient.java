@@ -1246,7 +1246,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 						public void actionClose() {
 							super.actionClose();
 							if (ScreenSelectClient.this.processingOk()) {
-								ScreenSelectClient.this.getTSParent().showScreen(5, 3);
+								ScreenSelectClient.this.getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 3);
 							}
 						}
 					};
@@ -1257,7 +1257,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 				if (dlg != null && dlg.getNumberOfCDN() > 1) {
 					dlg.setVisible(true);
 				} else if (processingOk()) {
-					getTSParent().showScreen(5, 3);
+					getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 3);
 				}
 			}
 			if (mode == MODE_COUNT_BULK || mode == MODE_SELECT_CUSTOMER) {
@@ -1265,7 +1265,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 					if (mode == MODE_SELECT_CUSTOMER) {
 						PWBSettings.customer = (Customer) tsCustomer.getDataObject();
 					}
-					getTSParent().showScreen(5, 2);
+					getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2);
 				}
 			}
 			if (mode == MODE_GEN_LABEL) {
@@ -1292,7 +1292,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			if (processingOk()) {
 				PWBSettings.lastURI = tsIDCode.getURIScanInfo();
 				PWBSettings.lastIDCode = tsIDCode.getText();
-				getTSParent().showScreen(4, 1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 1);
 				if (PWBSettings.messageFlagPane != null && PWBSettings.messageFlagPane.isBackgroundSet()
 						&& PWBSettings.messageFlagPane.getIt() != null) {
 					((ScreenSoilReceivingInscan) getTSParent().getCurrentScreen()).setMessageFlagPanOnVisible();
@@ -1314,7 +1314,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			if (processingOk()) {
-				getTSParent().showScreen(5, 1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 1);
 			}
 		}
 	}
@@ -1368,16 +1368,16 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 					printBatchCards(getDialogInfo(), "SoilReceiving", PWBSettings.batch.getID());
 				}
 
-				getTSParent().showScreen(1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SELECT_BATCH);
 			}
 			if (mode == MODE_COUNT_OUTSCAN) {
 				// This branch sets scan to true, which it already is. The bulk flag chooses mode 2
 				// or mode 1 of screen 7.
 				if (!PWBSettings.scan) {
-					getTSParent().showScreen(6);
+					getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
 				} else {
 					PWBSettings.scan = true;
-					getTSParent().showScreen(7, PWBSettings.bulk ? 2 : 1);
+					getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN, PWBSettings.bulk ? 2 : 1);
 				}
 			}
 			if (mode == MODE_GEN_LABEL) {
@@ -1386,7 +1386,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			if (mode == MODE_COUNT_BULK) {
 				HashMap params = new HashMap<String, Boolean>();
 				params.put("Dezactivate", true);
-				getTSParent().showScreen(5, 2, params);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2, params);
 			}
 			if (mode == MODE_ADD_UNKNOWN_ID) {
 				HashMap params = new HashMap<String, Boolean>();
@@ -1395,7 +1395,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			}
 
 			if (mode == MODE_SELECT_CUSTOMER) {
-				getTSParent().showScreen(5, 2);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2);
 			}
 		}
 	}
