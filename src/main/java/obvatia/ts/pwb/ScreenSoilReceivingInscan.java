@@ -219,7 +219,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
           if (b.getBulkMasterBatch() != null) {
             if (master != null) {
               if (master.getID() != b.getBulkMasterBatch().getID()) {
-                mainAppTS.showScreen(3, 3);
+                mainAppTS.showScreen(PWBSettings.SCREEN_ADD_BATCH, 3);
               }
             }
           }
@@ -324,7 +324,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
           try {
             if(PWBSettings.isBatchClosed(PWBSettings.batch.getID())){
               OptionPaneTS.showMessageDialog(f, res.getString("msgBatchClosedByOtherUser"), res.getString("Error"), JOptionPane.WARNING_MESSAGE);
-              ((MainApplicationSimpleHeaderTS)f).showScreen(1, 1);
+              ((MainApplicationSimpleHeaderTS)f).showScreen(PWBSettings.SCREEN_SELECT_BATCH, 1);
               return false;
             }
           } catch (Exception exception) {
@@ -441,7 +441,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
                         ExceptionHandler.handleWithLogOnly(ex, ex.getMessage());
                       }
                     }else{
-                      ((MainApplicationSimpleHeaderTS) f).showScreen(3, 3);
+                      ((MainApplicationSimpleHeaderTS) f).showScreen(PWBSettings.SCREEN_ADD_BATCH, 3);
                     }
                     if(myTimer != null){
                       myTimer.stop();
@@ -1740,13 +1740,13 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
               PWBSettings.messageFlagPane.setVisible(false);
             }
             if(getMode() == MODE_PER_CLIENT){
-              getTSParent().showScreen(5, 1);
+              getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 1);
             }
             else if (PWBSettings.batch.getCustomer()!= null) {
-              getTSParent().showScreen(5, 2);
+              getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2);
             }
             else{
-              getTSParent().showScreen(2, 7);
+              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 7);
             }
         }
 
@@ -1868,9 +1868,9 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
               if (ssPrintBatchCards == 1 && PWBSettings.batch!=null) {
                 ScreenSelectClient.printBatchCards(getDialogInfo(), "SoilReceiving", PWBSettings.batch.getID());
               }
-              getTSParent().showScreen(1);
+              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_BATCH);
             } else {
-              getTSParent().showScreen(2, 2);
+              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 2);
             }
 
           } else {
@@ -1881,7 +1881,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
             }
             resetFields();
             PWBSettings.setCompleteBatch(true);
-            getTSParent().showScreen(1);
+            getTSParent().showScreen(PWBSettings.SCREEN_SELECT_BATCH);
           }
         }
 
@@ -1905,7 +1905,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         PWBSettings.messageFlagPane.setVisible(false);
       }
       // switches from inscan to residential special scans in the current mode
-      getTSParent().showScreen(18, getMode());
+      getTSParent().showScreen(PWBSettings.SCREEN_SPECIAL_SCANS, getMode());
     }
   }
 
