@@ -73,7 +73,7 @@ public class ScreenSortDeviceInfo extends ScreenTS {
 		return new ActionTS(getDialogInfo(), 19) {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				getTSParent().showScreen(12);
+				getTSParent().showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN);
 			}
 		};
 	}
