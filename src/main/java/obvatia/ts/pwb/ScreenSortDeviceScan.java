@@ -159,14 +159,14 @@ public class ScreenSortDeviceScan extends ScreenTS {
 			return new ActionTS(getDialogInfo(), res.getString("btnNewSession"), KeyEvent.VK_F2, "/obvatia/ts/icons/newbatch.gif") {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					getTSParent().showScreen(13);
+					getTSParent().showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN_NEW_SESSION);
 				}
 			};
 		case 2:
 			return new ActionTS(getDialogInfo(), res.getString("btnInfo"), KeyEvent.VK_F3, "/obvatia/ts/icons/Find.gif") {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					getTSParent().showScreen(14);
+					getTSParent().showScreen(PWBSettings.SCREEN_SORT_DEVICE_INFO);
 				}
 			};
 		case 3:
