@@ -130,7 +130,7 @@ public class ScreenSortDeviceScanNewSession extends ScreenTS {
 			if (getTSParent().getScreen(12) instanceof ScreenSortDeviceScan scanScreen) {
 				scanScreen.refreshTable();
 			}
-			getTSParent().showScreen(12);
+			getTSParent().showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, res.getString("Error1"));
 		}
@@ -150,7 +150,7 @@ public class ScreenSortDeviceScanNewSession extends ScreenTS {
 			return new ActionTS(getDialogInfo(), res.getString("btnCancel"), KeyEvent.VK_ESCAPE, "/obvatia/ts/icons/Cancel.gif") {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					getTSParent().showScreen(12);
+					getTSParent().showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN);
 				}
 			};
 		}
