@@ -37,13 +37,13 @@ public class TSAppOutscanSort extends MainApplicationSimpleHeaderTS {
 
         // The second argument is the screen number that showScreen uses; main opens 6, the batch
         // selection for outscan.
-        addScreen(new ScreenOutscanSelectBatch(getDialogInfo()), 6);
-		addScreen(new ScreenAddBatch(getDialogInfo(), 2, null), 3);
-        addScreen(new ScreenOutscan(getDialogInfo(), 1, this), 7);
-		addScreen(new ScreenSelectClient(getDialogInfo()), 2);
-		addScreen(countScreen, 5);
-        addScreen(new ScreenSelectBatch(getDialogInfo()), 1);
-        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), 1), 18);
+        addScreen(new ScreenOutscanSelectBatch(getDialogInfo()), PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
+		addScreen(new ScreenAddBatch(getDialogInfo(), 2, null), PWBSettings.SCREEN_ADD_BATCH);
+        addScreen(new ScreenOutscan(getDialogInfo(), 1, this), PWBSettings.SCREEN_OUTSCAN);
+		addScreen(new ScreenSelectClient(getDialogInfo()), PWBSettings.SCREEN_SELECT_CLIENT);
+		addScreen(countScreen, PWBSettings.SCREEN_SOIL_COUNT);
+        addScreen(new ScreenSelectBatch(getDialogInfo()), PWBSettings.SCREEN_SELECT_BATCH);
+        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), 1), PWBSettings.SCREEN_SPECIAL_SCANS);
 	}
 
     public static void main(String[] args) {
@@ -54,7 +54,7 @@ public class TSAppOutscanSort extends MainApplicationSimpleHeaderTS {
 			}
 			TSAppOutscanSort tsApp = new TSAppOutscanSort(null);
 			tsApp.complete();
-            tsApp.showScreen(6);
+            tsApp.showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
 		} catch (Exception ex) {
 			logger.error("", ex);
 			// The dialog text falls back to an empty string when startup fails before the bundle
