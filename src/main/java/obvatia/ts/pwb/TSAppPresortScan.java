@@ -24,7 +24,7 @@ public class TSAppPresortScan extends MainApplicationSimpleHeaderTS {
 		PWBSettings.initialize(dialogInfo, 21);
 		screenPresortScan = new ScreenPresortScan(dialogInfo);
 		addScreen(screenPresortScan, 0);
-        addScreen(new ScreenSelectClient(dialogInfo), 2);
+        addScreen(new ScreenSelectClient(dialogInfo), PWBSettings.SCREEN_SELECT_CLIENT);
 	}
 
 	public static void main(String[] args) {
