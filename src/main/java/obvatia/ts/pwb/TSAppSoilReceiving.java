@@ -42,12 +42,12 @@ public class TSAppSoilReceiving extends MainApplicationSimpleHeaderTS {
         // Keypad input is forwarded to the batch selection screen, which is shown first.
         keypad.addKeyPadActionListener(selectBatchScreen);
 
-        addScreen(selectBatchScreen, 1);
-        addScreen(new ScreenAddBatch(getDialogInfo(), 1, null), 3);
-		addScreen(new ScreenSelectClient(getDialogInfo()), 2);
-		addScreen(screen, 4);
-		addScreen(countScreen, 5);
-        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), 0), 18);
+        addScreen(selectBatchScreen, PWBSettings.SCREEN_SELECT_BATCH);
+        addScreen(new ScreenAddBatch(getDialogInfo(), 1, null), PWBSettings.SCREEN_ADD_BATCH);
+		addScreen(new ScreenSelectClient(getDialogInfo()), PWBSettings.SCREEN_SELECT_CLIENT);
+		addScreen(screen, PWBSettings.SCREEN_SOIL_INSCAN);
+		addScreen(countScreen, PWBSettings.SCREEN_SOIL_COUNT);
+        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), 0), PWBSettings.SCREEN_SPECIAL_SCANS);
 		PWBSettings.uiConfigurations = getUIConfigurations();
 	}
 
@@ -56,7 +56,7 @@ public class TSAppSoilReceiving extends MainApplicationSimpleHeaderTS {
 			initialize(args);
 			TSAppSoilReceiving tsApp = new TSAppSoilReceiving(null);
 			tsApp.complete();
-            tsApp.showScreen(1);
+            tsApp.showScreen(PWBSettings.SCREEN_SELECT_BATCH);
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, "Application cannot be started.");
 			System.exit(0);
