@@ -30,16 +30,16 @@ public class TSAppSortDeviceScan extends MainApplicationSimpleHeaderTS {
 		this.setTitle(res.getString("titleTSSortDeviceScan"));
 		ScreenSortDeviceScan screenSortDeviceScan = new ScreenSortDeviceScan(getDialogInfo());
 		ABSSettings.getWorkstationSettings().setWeightSoil(false);
-		addScreen(new ScreenSelectClient(dialogInfo), 2);
-		addScreen(screenSortDeviceScan, 12);
-		addScreen(new ScreenSortDeviceScanNewSession(dialogInfo), 13);
-		addScreen(new ScreenSortDeviceInfo(dialogInfo), 14);  
+		addScreen(new ScreenSelectClient(dialogInfo), PWBSettings.SCREEN_SELECT_CLIENT);
+		addScreen(screenSortDeviceScan, PWBSettings.SCREEN_SORT_DEVICE_SCAN);
+		addScreen(new ScreenSortDeviceScanNewSession(dialogInfo), PWBSettings.SCREEN_SORT_DEVICE_SCAN_NEW_SESSION);
+		addScreen(new ScreenSortDeviceInfo(dialogInfo), PWBSettings.SCREEN_SORT_DEVICE_INFO);  
 		//populate the table with data, if existing
 		screenSortDeviceScan.refreshTable();		
 		complete();
 		pack();
 
-		showScreen(12);
+		showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN);
     }
 
     public static void main(String[] args) {
