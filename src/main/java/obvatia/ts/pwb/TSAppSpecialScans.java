@@ -66,7 +66,7 @@ public class TSAppSpecialScans extends MainApplicationSimpleHeaderTS {
 		   		workStation.setLastUsedSpecialScan(specialScans.get(0));
 		   screenSpecialScans = new ScreenSpecialScans(dialogInfo, workStation, noSpecialScans, this);  
 		   addScreen(screenSpecialScans, 0);
-		   addScreen(new ScreenSelectClient(dialogInfo), 2);
+		   addScreen(new ScreenSelectClient(dialogInfo), PWBSettings.SCREEN_SELECT_CLIENT);
 		}
 	}
 
