@@ -522,7 +522,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 			}
 			else{
 				//go one screen up
-				parentTS.showScreen(10);
+				parentTS.showScreen(PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION);
 				// Screen 10 is taken to be a ScreenSelectConsumptionPoint; the cast fails if a
 				// different screen is registered there.
 				IScreenTS screen = parentTS.getScreen(10);
@@ -702,7 +702,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 			if(isCloseScreen())
 				parentTS.shutDown();
 			else
-				parentTS.showScreen(10);
+				parentTS.showScreen(PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION);
 		}
 	}
 	
