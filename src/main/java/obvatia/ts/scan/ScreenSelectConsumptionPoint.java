@@ -427,7 +427,7 @@ public class ScreenSelectConsumptionPoint extends ScreenEntityFieldsTS {
 		public void actionPerformed(ActionEvent e) {
 			// 11 is the screen number under which TSAppServiceChargeRegistration registers
 			// ScreenRepairsPerConsumptionPoint.
-			ScreenSelectConsumptionPoint.this.getTSParent().showScreen(11);
+			ScreenSelectConsumptionPoint.this.getTSParent().showScreen(PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION_REPAIRS);
 		}
 	}
 	
