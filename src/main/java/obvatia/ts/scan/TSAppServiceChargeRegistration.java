@@ -23,8 +23,8 @@ public class TSAppServiceChargeRegistration extends MainApplicationSimpleHeaderT
         PWBSettings.initialize(dialogInfo, -1);
         // Screen numbers 10 and 11 must match the showScreen calls in main and in
         // ActionNextScreen.
-        this.addScreen(new ScreenSelectConsumptionPoint(this.getDialogInfo(), this), 10);
-        this.addScreen(new ScreenRepairsPerConsumptionPoint(this.getDialogInfo(), this), 11);
+        this.addScreen(new ScreenSelectConsumptionPoint(this.getDialogInfo(), this), PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION);
+        this.addScreen(new ScreenRepairsPerConsumptionPoint(this.getDialogInfo(), this), PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION_REPAIRS);
     }
     
     public static void main(String[] args) {
@@ -34,7 +34,7 @@ public class TSAppServiceChargeRegistration extends MainApplicationSimpleHeaderT
             initialize(args);
             TSAppServiceChargeRegistration tsApp = new TSAppServiceChargeRegistration(null);
             tsApp.complete();
-            tsApp.showScreen(10);
+            tsApp.showScreen(PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION);
         }
         catch (Exception ex) {       	
             ExceptionHandler.handleWithDialog(ex, res.getString("Application_cannot_be"));
