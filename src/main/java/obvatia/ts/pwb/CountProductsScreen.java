@@ -441,10 +441,10 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
                 processCountings(false);
             }
             if (mode==CountProductsScreen.MODE_INSCAN_BULK){
-            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 2);
+            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, ScreenSoilReceivingInscan.MODE_BULK);
             }
             if (mode==CountProductsScreen.MODE_SOIL_RECEIV){           
-            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 1);
+            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, ScreenSoilReceivingInscan.MODE_PER_CLIENT);
             }
             if (mode==CountProductsScreen.MODE_OUTSCAN_SORT){ 
             	// In outscan sort mode the screen switch is skipped if sorting the batch fails.
@@ -523,7 +523,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
                 if (ssPrintBatchCards == 1 && PWBSettings.batch != null) {
                     ScreenSelectClient.printBatchCards(getDialogInfo(), "SoilReceiving", PWBSettings.batch.getID());
                 }
-            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 2);
+            	parentTS.showScreen(PWBSettings.SCREEN_SOIL_INSCAN, ScreenSoilReceivingInscan.MODE_BULK);
             }
             if (mode==CountProductsScreen.MODE_OUTSCAN_SORT) {
             	actionQuitBatch();                
@@ -562,7 +562,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 		if (parentTS instanceof TSAppSoilReceiving && sc != null) {
 			((TSAppSoilReceiving)parentTS).setAdditionalSC(sc);
 		}
-		parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 3);
+		parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_COUNT_BULK);
     }
     public void processCountings(){
     	processCountings(true);
@@ -609,7 +609,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
         		PWBSettings.setPrevClientDeliveryNote(null);
         	}
         	PWBSettings.processCountings(getDialogInfo(),false, true);
-	        parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 2);
+	        parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_NEXT_SOIL_REC);
 	    }
     	if (mode==CountProductsScreen.MODE_OUTSCAN_SORT) {
     		PWBSettings.processCountings(getDialogInfo(),false, false);
@@ -766,7 +766,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 				PrintClientDeliveryNoteUtil.actionPrintClientDeliveryNote(getDialogInfo(), PWBSettings.clientDeliveryNote != null ?  PWBSettings.clientDeliveryNote : clientDeliveryNote, "OutscanSort", res.getString( "Error1" ));										
 			} 
 
-		    parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 5);
+		    parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_COUNT_OUTSCAN);
 		}
 	}
 	private class ActionCompletness extends ActionTS {
@@ -783,7 +783,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
             super(dialogInfo,res.getString("Change_Customer"),67,"/obvatia/ts/icons/Find.gif");
         }
         public void actionPerformed(ActionEvent e) {
-            parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 7);
+            parentTS.showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_SELECT_CUSTOMER);
         }
     }
 	public void enableButtonsOnScreen(boolean b) {
