@@ -1123,7 +1123,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
                 if (uniqueItemScanInfo != null) {
                     params.put("customerNumber", uniqueItemScanInfo.getCustomerNumber());
                 }
-                getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 6, params);
+                getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_ADD_UNKNOWN_ID, params);
             }
             
             // Remembers the current client before a new client is chosen, for the dialog types
@@ -1301,7 +1301,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
                 if (uniqueItemScanInfo != null) {
                     params.put("customerNumber", uniqueItemScanInfo.getCustomerNumber());
                 }
-                getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 4, params);
+                getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_GEN_LABEL, params);
 
             } else {
                 // Without client selection the label is generated for the client and delivery note
