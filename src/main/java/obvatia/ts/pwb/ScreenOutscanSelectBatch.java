@@ -905,7 +905,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
             // Count uses the scan screens with scanning turned off.
             PWBSettings.scan = false;
             getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT,
-                    5);
+                    ScreenSelectClient.MODE_COUNT_OUTSCAN);
         }
     }
 
