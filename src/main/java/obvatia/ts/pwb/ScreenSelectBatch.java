@@ -449,7 +449,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 					PWBSettings.batch.setCustomer((Customer) tsCustomer.getDataObject());
 					ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericUpdate(PWBSettings.batch);
 				}
-				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 2);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, ScreenSoilReceivingInscan.MODE_BULK);
 			} catch (ServerArchipelException ex)
 			{
 				ExceptionHandler.handleWithDialog(ex, "Error");
@@ -479,7 +479,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 					PWBSettings.batch.setRoute((Route) tsRoute.getDataObject());
 					ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericUpdate(PWBSettings.batch);
 				}
-				getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_FIRST_SOIL_REC);
 			} catch (ServerArchipelException ex)
 			{
 				ExceptionHandler.handleWithDialog(ex, "Error");
