@@ -1246,7 +1246,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 						public void actionClose() {
 							super.actionClose();
 							if (ScreenSelectClient.this.processingOk()) {
-								ScreenSelectClient.this.getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 3);
+								ScreenSelectClient.this.getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_OUTSCAN_SORT);
 							}
 						}
 					};
@@ -1257,7 +1257,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 				if (dlg != null && dlg.getNumberOfCDN() > 1) {
 					dlg.setVisible(true);
 				} else if (processingOk()) {
-					getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 3);
+					getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_OUTSCAN_SORT);
 				}
 			}
 			if (mode == MODE_COUNT_BULK || mode == MODE_SELECT_CUSTOMER) {
@@ -1265,7 +1265,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 					if (mode == MODE_SELECT_CUSTOMER) {
 						PWBSettings.customer = (Customer) tsCustomer.getDataObject();
 					}
-					getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2);
+					getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_INSCAN_BULK);
 				}
 			}
 			if (mode == MODE_GEN_LABEL) {
@@ -1292,7 +1292,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			if (processingOk()) {
 				PWBSettings.lastURI = tsIDCode.getURIScanInfo();
 				PWBSettings.lastIDCode = tsIDCode.getText();
-				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, 1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_INSCAN, ScreenSoilReceivingInscan.MODE_PER_CLIENT);
 				if (PWBSettings.messageFlagPane != null && PWBSettings.messageFlagPane.isBackgroundSet()
 						&& PWBSettings.messageFlagPane.getIt() != null) {
 					((ScreenSoilReceivingInscan) getTSParent().getCurrentScreen()).setMessageFlagPanOnVisible();
@@ -1314,7 +1314,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			if (processingOk()) {
-				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 1);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_SOIL_RECEIV);
 			}
 		}
 	}
@@ -1386,7 +1386,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			if (mode == MODE_COUNT_BULK) {
 				HashMap params = new HashMap<String, Boolean>();
 				params.put("Dezactivate", true);
-				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2, params);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_INSCAN_BULK, params);
 			}
 			if (mode == MODE_ADD_UNKNOWN_ID) {
 				HashMap params = new HashMap<String, Boolean>();
@@ -1395,7 +1395,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 			}
 
 			if (mode == MODE_SELECT_CUSTOMER) {
-				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2);
+				getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_INSCAN_BULK);
 			}
 		}
 	}
