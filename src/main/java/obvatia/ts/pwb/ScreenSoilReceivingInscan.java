@@ -219,7 +219,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
           if (b.getBulkMasterBatch() != null) {
             if (master != null) {
               if (master.getID() != b.getBulkMasterBatch().getID()) {
-                mainAppTS.showScreen(PWBSettings.SCREEN_ADD_BATCH, 3);
+                mainAppTS.showScreen(PWBSettings.SCREEN_ADD_BATCH, ScreenAddBatch.MODE_ADD_TO_MASTER);
               }
             }
           }
@@ -441,7 +441,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
                         ExceptionHandler.handleWithLogOnly(ex, ex.getMessage());
                       }
                     }else{
-                      ((MainApplicationSimpleHeaderTS) f).showScreen(PWBSettings.SCREEN_ADD_BATCH, 3);
+                      ((MainApplicationSimpleHeaderTS) f).showScreen(PWBSettings.SCREEN_ADD_BATCH, ScreenAddBatch.MODE_ADD_TO_MASTER);
                     }
                     if(myTimer != null){
                       myTimer.stop();
@@ -1740,13 +1740,13 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
               PWBSettings.messageFlagPane.setVisible(false);
             }
             if(getMode() == MODE_PER_CLIENT){
-              getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 1);
+              getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_SOIL_RECEIV);
             }
             else if (PWBSettings.batch.getCustomer()!= null) {
-              getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, 2);
+              getTSParent().showScreen(PWBSettings.SCREEN_SOIL_COUNT, CountProductsScreen.MODE_INSCAN_BULK);
             }
             else{
-              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 7);
+              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_SELECT_CUSTOMER);
             }
         }
 
@@ -1870,7 +1870,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
               }
               getTSParent().showScreen(PWBSettings.SCREEN_SELECT_BATCH);
             } else {
-              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, 2);
+              getTSParent().showScreen(PWBSettings.SCREEN_SELECT_CLIENT, ScreenSelectClient.MODE_NEXT_SOIL_REC);
             }
 
           } else {
