@@ -706,7 +706,7 @@ public class PEDStackCheckMultiReadPanel extends ContinuousReadingMultiReadPanel
 
 			// With error code 0 the stack is accepted; any other code opens the matching PN dialog
 			// again, which can repeat until the operator accepts or rejects.
-			if (this.packingNoteErrorCode == 0)
+			if (this.packingNoteErrorCode == STACK_APPROVED)
 				actionAcceptScan();
 			else
 				showPNErrors();
