@@ -400,7 +400,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         refreshBatchTS = false;//previous value could still be true if no item was inscanned but an attempt was done
         // Bulk mode: the batch is reloaded from the server because other workstations may have
         // filled or closed it. A batch without a bulk master acts as its own master.
-        if (mode == 2) { // BULK
+        if (mode == MODE_BULK) { // BULK
             try {
                 // reload batch here
               PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(null).genericLoad(PWBSettings.batch.getID(), Batch.class);
@@ -485,7 +485,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         // consults valYes.
         valNo = false;
         valYes = false;
-        if (mode == 1) { //PER CLIENT
+        if (mode == MODE_PER_CLIENT) { //PER CLIENT
           try{
             if(isLTSSockNetChangeClient(uri)){
               validateURIModePerClientForSockNet(dialogInfo, f, uri, createDelNote, res, previousClient, inactiveClient);
@@ -500,7 +500,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
         // Select-client-first mode. With inactive clients accepted (setting 2), an item of a
         // client inactive today or earlier is booked on a pool delivery note. With setting 1, such
         // an item needs an already selected client.
-        if (mode == 3) { // select client first
+        if (mode == MODE_SCAN_SELECT_CLIENT) { // select client first
             Client client = ProxyAppServer.getInstance().getPWBMgr(null).getClient(uri.getClientID());
             CustomerResidentialSettings crs = ProxyAppServer.getInstance().getPWBMgr(null).getCustomerResidentialSettings(uri.getCustomerID());
             
