@@ -523,7 +523,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 						Batch batch = PWBSettings.batch;
 						// A customer that is outscan-bulk or presort is refused in a batch whose
 						// status is not 0 and which has no fixed customer.
-						if (batch != null && batch.getStatus() != 0 && batch.getCustomer() == null) {
+						if (batch != null && batch.getStatus() != Batch.NEW && batch.getCustomer() == null) {
 							String message = (crs.isOutscanBulk() ? res.getString("Customer_is_scanned")
 									: res.getString("Customer_is_presorted"));
 							DialogErrorTS.getInstance().showDialogError(getDialogInfo(), (JFrame) getTSParent(), message);
@@ -1172,7 +1172,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		// pass 3 as mode for the inscan validations
 		return ((ScreenSoilReceivingInscan) getTSParent().getScreen(4))
 				.validateURIForInscan(getDialogInfo(), (Frame) getTSParent(),
-						tsIDCode.getText(), uri, 3, false);
+						tsIDCode.getText(), uri, ScreenSoilReceivingInscan.MODE_SCAN_SELECT_CLIENT, false);
 	}
 
 	private boolean validateBulkCustomer(URIScanInfo uri) {
