@@ -211,7 +211,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 				// 2, no BATCHPICKUP setting (value 0), and no client delivery notes of origin 2 in
 				// the batch; the batch null check comes first so the later calls never see null.
 				actionInscanBulk.setEnabled(batch != null && 
-						(batch.getCustomer() == null || batch.getStatus() == 0 || batch.getStatus() == 2)&&
+						(batch.getCustomer() == null || batch.getStatus() == Batch.NEW || batch.getStatus() == Batch.SCANNED_BULK)&&
 						settingBatchPickUp == 0 && !hasCdnWithOrigin(batch.getID(), 2));
 
 				// The selected batch and customer are kept in the shared PWBSettings, which the
@@ -220,7 +220,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 				tsCustomer.setDataObject(batch == null ? null : batch.getCustomer());
 				// A customer can only be picked for a batch in status 0, or while no batch is
 				// chosen.
-				tsCustomer.setEnabled(batch == null || batch.getStatus() == 0);
+				tsCustomer.setEnabled(batch == null || batch.getStatus() == Batch.NEW);
 				
 				if (batch != null)
 				{
@@ -233,7 +233,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 						
 					// A status 1 batch that has reached the maximum number of washes only triggers
 					// a warning; the selection is kept.
-					if (batch.getStatus() == 1 && batch.isBatchFull(PWBSettings.ssBatchMaxWashes))
+					if (batch.getStatus() == Batch.SCANNED_COUNTED && batch.isBatchFull(PWBSettings.ssBatchMaxWashes))
 					{
 						OptionPaneTS.showMessageDialog(this, res.getString("Batch_is_full_It_is"), res.getString("Warning"),
 								JOptionPane.WARNING_MESSAGE);
@@ -247,9 +247,9 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 				// Receive per Client is open for a batch in status 0 or 1 that holds no client
 				// delivery notes of origin 3.
 				actionReceivePerClient
-						.setEnabled(batch != null && (batch.getStatus() == 0 || batch.getStatus() == 1) && 
+						.setEnabled(batch != null && (batch.getStatus() == Batch.NEW || batch.getStatus() == Batch.SCANNED_COUNTED) && 
 								!hasCdnWithOrigin(batch.getID(), 3));
-				tsRoute.setEnabled(batch != null && batch.getStatus() == 0);
+				tsRoute.setEnabled(batch != null && batch.getStatus() == Batch.NEW);
 				PWBSettings.batch = batch;
 			}
 			if (e.getSource() == tsCustomer)
@@ -269,7 +269,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 								// above; if the batch field is empty the action state is left
 								// unchanged.
 								actionInscanBulk.setEnabled(crs.getInscanBulkAllowed() == 1 &&
-										(batch.getStatus() == 0 || batch.getStatus() == 2) &&
+										(batch.getStatus() == Batch.NEW || batch.getStatus() == Batch.SCANNED_BULK) &&
 										settingBatchPickUp == 0 && 
 										! hasCdnWithOrigin(batch.getID(), 2));
 							}
@@ -285,7 +285,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 							}
 							else if (((crs.isOutscanBulk() || crs.isPresortCustomer()) && 
 									batch != null && 
-									(batch.getStatus() != 0 && batch.getCustomer() == null))
+									(batch.getStatus() != Batch.NEW && batch.getCustomer() == null))
 								)
 							{
 								String message = (crs.isOutscanBulk() ? res.getString("Customer_is_scanned1") : res.getString("Customer_is_presorted1"));
@@ -444,7 +444,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 				// batch takes the customer from the field.
 				PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
 						Batch.class);
-				if (PWBSettings.batch.getStatus() == 0)
+				if (PWBSettings.batch.getStatus() == Batch.NEW)
 				{
 					PWBSettings.batch.setCustomer((Customer) tsCustomer.getDataObject());
 					ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericUpdate(PWBSettings.batch);
@@ -471,7 +471,7 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 			{
 				// Here the status is checked on the copy held before reloading; only a status 0
 				// batch is stored with the chosen customer and route.
-				if (PWBSettings.batch.getStatus() == 0)
+				if (PWBSettings.batch.getStatus() == Batch.NEW)
 				{
 					PWBSettings.batch = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericLoad(PWBSettings.batch.getID(),
 							Batch.class);
