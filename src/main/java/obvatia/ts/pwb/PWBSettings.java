@@ -426,13 +426,13 @@ public class PWBSettings {
 			// When the batch status is still 0 and a customer was given, the customer is copied
 			// from the reloaded batch, but only if the local copy has none. The status is then set
 			// to 3 locally.
-			if (batch.getStatus() == 0 && customerID > 0) {
+			if (batch.getStatus() == Batch.NEW && customerID > 0) {
 				Batch b = ProxyAppServer.getInstance().getPWBMgr(dialogInfo).genericLoad(batch.getID(), Batch.class);
 				if (b.getCustomer() != null && batch.getCustomer() == null) {
 					batch.setCustomer(b.getCustomer());
 				}
 			}
-			batch.setStatus(3);
+			batch.setStatus(Batch.SORTED);
 			return true;
 		} catch (Exception ex) {
 			ExceptionHandler.handleWithDialog(ex, res.getString("Failed_to_sort_batch_"));
