@@ -448,14 +448,14 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
                 }
 
             	tsCustomer.setEnabled(batch != null
-            			&& batch.getStatus() == 0);
+            			&& batch.getStatus() == Batch.NEW);
                 if (batch != null && batch.getRoute() != null) {
                     tsRoute.setDataObject(batch.getRoute());
                 } else {
                     tsRoute.setDataObject(null);
                 }
                 tsRoute.setEnabled(batch != null
-                        && batch.getStatus() == 0);
+                        && batch.getStatus() == Batch.NEW);
 
                 if (batch != null) {
                     tsYear
@@ -493,7 +493,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
                         // they never block the selection.
                         if (crs.getInscanBulkAllowed() != 0
                                 && PWBSettings.batch != null
-                                && PWBSettings.batch.getStatus() == 0) {
+                                && PWBSettings.batch.getStatus() == Batch.NEW) {
                             OptionPaneTS.showMessageDialog(
                                     (JFrame) getTSParent(),
                                     res.getString("Customer_must_be"),
@@ -503,7 +503,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
 
                         if (crs.getOutRegistration() != 0
                                 && PWBSettings.batch != null
-                                && PWBSettings.batch.getStatus() == 0) {
+                                && PWBSettings.batch.getStatus() == Batch.NEW) {
                             OptionPaneTS.showMessageDialog(
                                     (JFrame) getTSParent(),
                                     res.getString("msgPDCustomer54"),
@@ -605,9 +605,9 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
                 // if no batch were selected.
                 if(ssUseFMPerBatch > 0 && ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).
                         isBatchClosedForThisWorkstation(b.getID(), ProxyAppServer.getInstance().getWorkstationID())){
-                    b.setStatus(4);
+                    b.setStatus(Batch.CLOSED);
                 }
-                if (b.getStatus() != 4) {
+                if (b.getStatus() != Batch.CLOSED) {
                     tsBatch.refresh();
                     Batch oldBatch = (Batch) tsBatch.getDataObject();
                     tsBatch.setDataObject(PWBSettings.batch);
@@ -615,8 +615,8 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
                     // shown; a different batch gets them through the tsBatch change event.
                     if (PWBSettings.batch.equals(oldBatch)) {
                         PWBSettings.batch.setStatus(b.getStatus());
-                        tsCustomer.setEnabled(PWBSettings.batch.getStatus() == 0);
-                        tsRoute.setEnabled(PWBSettings.batch.getStatus() == 0);
+                        tsCustomer.setEnabled(PWBSettings.batch.getStatus() == Batch.NEW);
+                        tsRoute.setEnabled(PWBSettings.batch.getStatus() == Batch.NEW);
                         tsPresort.setEnabled(PWBSettings.batch.isPresortBatch());
                         if (tsCustomer.getDataObject() == null && PWBSettings.batch.getCustomer() != null) {
                             PWBSettings.customer = PWBSettings.batch.getCustomer();
