@@ -223,11 +223,11 @@ public class ScanIDCodeTS extends IDCodeTS
     // Statuses 0 to 2 are searched in every mode; outscan also accepts 3, matching the in-scan
     // batch check.
     ArrayList<Integer> statuses = new ArrayList<Integer> ();
-    statuses.add( Integer.valueOf( 0 ) );
-    statuses.add( Integer.valueOf( 1 ) );
-    statuses.add( Integer.valueOf( 2 ) );
+    statuses.add( Integer.valueOf( Batch.NEW ) );
+    statuses.add( Integer.valueOf( Batch.SCANNED_COUNTED ) );
+    statuses.add( Integer.valueOf( Batch.SCANNED_BULK ) );
     if( mode == MODE_OUTSCAN )
-      statuses.add( Integer.valueOf( 3 ) );
+      statuses.add( Integer.valueOf( Batch.SORTED ) );
     return ProxyAppServer.getInstance().getPWBMgr ( getDialogInfo() ).getBatchesForScanID( uisi, -1, -1, -1, statuses, mode == MODE_SOIL_RECEIVING );
   }
   
