@@ -68,9 +68,9 @@ public class DialogFindBatchFromIdCode extends DialogFind {
 		if (uisi == null) {
 			return null;
 		}
-		List<Integer> statuses = new ArrayList<>(List.of(0, 1, 2));
+		List<Integer> statuses = new ArrayList<>(List.of(Batch.NEW, Batch.SCANNED_COUNTED, Batch.SCANNED_BULK));
 		if (outscan) {
-			statuses.add(3);
+			statuses.add(Batch.SORTED);
 		}
 		List<Batch> batches = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getBatchesForScanID(uisi, -1, -1, -1, statuses,
 				soilReceiving);
