@@ -225,7 +225,7 @@ public class PWBSettings {
 		if (delNoteFound) {
 			// Outscan and mode 3 reuse the existing note silently.
 			if (! outscan && mode != 3) {
-				int opt = 0;
+				int opt = JOptionPane.YES_OPTION;
 				// For client type 1 no question is asked. opt stays 0, which equals YES_OPTION, so
 				// the existing note is reused.
 				if (c.getClientType() != 1) {
