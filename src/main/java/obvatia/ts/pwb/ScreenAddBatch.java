@@ -174,7 +174,7 @@ public class ScreenAddBatch extends ScreenEntityFieldsTS {
 			PWBSettings.batch = created;
 		}
 		if (application == 2) {
-			if (created != null && getTSParent().getScreen(6) instanceof ScreenOutscanSelectBatch selectBatch) {
+			if (created != null && getTSParent().getScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH) instanceof ScreenOutscanSelectBatch selectBatch) {
 				selectBatch.setCreatedBatch(created);
 			}
 			getTSParent().showScreen(PWBSettings.SCREEN_OUTSCAN_SELECT_BATCH);
