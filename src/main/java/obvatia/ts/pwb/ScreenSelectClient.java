@@ -1170,7 +1170,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		}
 
 		// pass 3 as mode for the inscan validations
-		return ((ScreenSoilReceivingInscan) getTSParent().getScreen(4))
+		return ((ScreenSoilReceivingInscan) getTSParent().getScreen(PWBSettings.SCREEN_SOIL_INSCAN))
 				.validateURIForInscan(getDialogInfo(), (Frame) getTSParent(),
 						tsIDCode.getText(), uri, ScreenSoilReceivingInscan.MODE_SCAN_SELECT_CLIENT, false);
 	}
