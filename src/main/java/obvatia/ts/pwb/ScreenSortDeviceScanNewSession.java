@@ -127,7 +127,7 @@ public class ScreenSortDeviceScanNewSession extends ScreenTS {
 			IPWBMgr pwbMgr = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo());
 			pwbMgr.genericCreate(session);
 			PWBSettings.batch = batch;
-			if (getTSParent().getScreen(12) instanceof ScreenSortDeviceScan scanScreen) {
+			if (getTSParent().getScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN) instanceof ScreenSortDeviceScan scanScreen) {
 				scanScreen.refreshTable();
 			}
 			getTSParent().showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN);
