@@ -525,7 +525,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 				parentTS.showScreen(PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION);
 				// Screen 10 is taken to be a ScreenSelectConsumptionPoint; the cast fails if a
 				// different screen is registered there.
-				IScreenTS screen = parentTS.getScreen(10);
+				IScreenTS screen = parentTS.getScreen(PWBSettings.SCREEN_SERVICE_CHARGE_REGISTRATION);
 				((ScreenSelectConsumptionPoint)screen).getTsCustomer().setFocused(true);
 			}
 		}
