@@ -302,14 +302,14 @@ public abstract class JGenericScanPanel extends JABSPanel
             uniqueIdConfigurations.add(uid);
         } else {
             uniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 1);
+                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_GARMENT);
         }
         if ((dialogType == 1 || dialogType == 32) && hasORS()) {
             uniqueIdConfigurations.addAll(ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 6));
+                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_OR));
         } else if (dialogType == 33 || dialogType == 35) {
             uniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 8);
+                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_BAGS);
         }
         return uniqueIdConfigurations;
     }
