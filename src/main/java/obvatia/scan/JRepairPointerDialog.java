@@ -3,6 +3,7 @@ package obvatia.scan;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.PrintQueue;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.scan.RepairPointerInfo;
 import obvatia.bl.scan.RepairType;
 import obvatia.bl.scan.ScanException;
@@ -154,7 +155,7 @@ public final class JRepairPointerDialog extends JABSDialog implements ItemListen
 		lblImage.addPropertyChangeListener(this);
 
 		idCodeField.setUniqueIdConfigurations(ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-				getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 1));
+				getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_GARMENT));
 		idCodeField.setScanConsumer(this::scanPerformed);
 		idCodeField.setEnabled(idCodeFieldenabled);
 		
