@@ -257,7 +257,7 @@ public abstract class JGenericScanPanelUI extends JBasePanelNewTS implements ISc
 			// Fetches the configurations for the current business unit. On failure an empty list
 			// is returned, so the panel still opens.
 			return ProxyAppServer.getInstance().getConfigurationMgrHelper(null)
-					.getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 1);
+					.getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_GARMENT);
 		} catch (Exception e) {
 			ExceptionHandler.handle(e);
 			return new ArrayList<>();
