@@ -1,6 +1,7 @@
 package obvatia.ts.cleanroom;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.scan.DeliveryScan;
 import obvatia.bl.scan.UniqueItemScanInfo;
@@ -96,7 +97,7 @@ public class BoxDetailsDlg extends JBasePopUpDialogNewTS implements ActionListen
             idCodeField.setUniqueIdConfigurations(ProxyAppServer.getInstance().
                     getConfigurationMgrHelper(null).
                     getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(),
-                            1));
+                            UniqueIdConfiguration.PACK_GARMENT));
         } catch (Exception e) {
             ExceptionHandler.handle(e);
         }
