@@ -1,6 +1,7 @@
 package obvatia.ts.mat;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.customer.Day;
 import obvatia.bl.scan.ActiveStockLocation;
 import obvatia.bl.scan.ScanException;
@@ -358,7 +359,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         try {
             idCodeField2.setUniqueIdConfigurations(ProxyAppServer.getInstance()
                     .getConfigurationMgrHelper(null)
-                    .getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 2));
+                    .getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_STORAGE_LOCATION));
         } catch (ServerArchipelException e) {
             ExceptionHandler.handle(e);
         }
