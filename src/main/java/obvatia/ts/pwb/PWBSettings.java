@@ -174,7 +174,7 @@ public class PWBSettings {
 		}
 	
 	protected static ArrayList<UniqueIdConfiguration> getUIConfigurations() throws ServerArchipelException {
-		return ProxyAppServer.getInstance().getConfigurationMgrHelper(null).getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 5);
+		return ProxyAppServer.getInstance().getConfigurationMgrHelper(null).getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_PWB);
 	}
 	
 	public static long getClientDeliveryNoteInBatchNoValidations(Client c) throws Exception {
