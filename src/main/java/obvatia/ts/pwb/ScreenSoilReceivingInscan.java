@@ -2128,7 +2128,7 @@ public class ScreenSoilReceivingInscan extends PWBGenericScanPanel {
   }
 
   protected static ArrayList<UniqueIdConfiguration> getUIConfigurations() throws ServerArchipelException {
-    return ProxyAppServer.getInstance().getConfigurationMgrHelper(null).getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), -1);
+    return ProxyAppServer.getInstance().getConfigurationMgrHelper(null).getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_ALL);
   }
 
 }
