@@ -91,6 +91,6 @@ public class TSAppSoilReceiving extends MainApplicationSimpleHeaderTS {
 	 */
 	protected static ArrayList<UniqueIdConfiguration> getUIConfigurations() throws ServerArchipelException {
 		return ProxyAppServer.getInstance().getConfigurationMgrHelper(null).
-			getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), -1);
+			getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_ALL);
 	}
 }
