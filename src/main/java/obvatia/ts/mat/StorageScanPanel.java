@@ -102,8 +102,8 @@ public final class StorageScanPanel extends JGenericScanPanel {
     private JABSFaddingLabel titleSection;
     private JABSFaddingLabel titleLocation;
     //Second line after details
-    private JPanel idCodePanel2;
-    private JIDCodeFieldNew idCodeField2;
+    private JPanel locationIDCodePanel;
+    private JIDCodeFieldNew locationIDCodeField;
     private JABSRedisplayField txtSection;
     private JABSRedisplayField txtLocation;
     private JScanButton btnAccept,btnCancel,btnNewBatch,btnQuit;
@@ -134,7 +134,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         btnAccept.setEnabled(false);
         // The timer has no delay, and this panel is its action listener.
         timer = new Timer(0, this);
-        idCodeField2.setEnabled(false);
+        locationIDCodeField.setEnabled(false);
     }
 
     /**
@@ -215,8 +215,8 @@ public final class StorageScanPanel extends JGenericScanPanel {
             // Only in SYSTEM_USER_ALLOCATION mode is the proposed location put into the editable
             // field for the user to confirm or replace.
             if (storageScanAssignSetting != StorageScanPanel.SYSTEM_ALLOCATION) {
-                idCodeField2.setEditable(true);
-                 idCodeField2.setText(activeStockLocation.getUniqueID());
+                locationIDCodeField.setEditable(true);
+                 locationIDCodeField.setText(activeStockLocation.getUniqueID());
             } 
             txtSection.setText(activeStockLocation.getSection());
             txtLocation.setText(activeStockLocation.getLocation());
@@ -353,11 +353,11 @@ public final class StorageScanPanel extends JGenericScanPanel {
     }
 
     private void configureInnerPanel() {
-        JIDCodeLabel idCodeLabel2 = new JIDCodeLabel();
-        idCodeField2 = new JIDCodeFieldNew(getDialogInfo());
-        idCodeField2.setMargin(new Insets(0, 0, 0, 0));
+        JIDCodeLabel locationIDCodeLabel = new JIDCodeLabel();
+        locationIDCodeField = new JIDCodeFieldNew(getDialogInfo());
+        locationIDCodeField.setMargin(new Insets(0, 0, 0, 0));
         try {
-            idCodeField2.setUniqueIdConfigurations(ProxyAppServer.getInstance()
+            locationIDCodeField.setUniqueIdConfigurations(ProxyAppServer.getInstance()
                     .getConfigurationMgrHelper(null)
                     .getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_STORAGE_LOCATION));
         } catch (ServerArchipelException e) {
@@ -373,7 +373,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
                     super.setText(text);
             }
         };
-        txtSection.setFont(idCodeField2.getFont());
+        txtSection.setFont(locationIDCodeField.getFont());
         txtSection.setPreferredSize(new Dimension(65, 35));
         // Same override as txtSection. While displayLocation is true, the location text set from a
         // ScanException survives later clears.
@@ -384,16 +384,16 @@ public final class StorageScanPanel extends JGenericScanPanel {
                     super.setText(text);
             }
         };
-        txtLocation.setFont(idCodeField2.getFont());
+        txtLocation.setFont(locationIDCodeField.getFont());
         txtLocation.setPreferredSize(new Dimension(65, 35));
 
-        JPanel innerPanel2 = new JPanel();
-        innerPanel2.setOpaque(false);
-        innerPanel2.add(idCodeLabel2);
-        innerPanel2.add(idCodeField2);
-        idCodePanel2 = new JPanel();
-        idCodePanel2.setLayout(new BorderLayout());
-        idCodePanel2.add(innerPanel2, BorderLayout.WEST);
+        JPanel locationInnerPanel = new JPanel();
+        locationInnerPanel.setOpaque(false);
+        locationInnerPanel.add(locationIDCodeLabel);
+        locationInnerPanel.add(locationIDCodeField);
+        locationIDCodePanel = new JPanel();
+        locationIDCodePanel.setLayout(new BorderLayout());
+        locationIDCodePanel.add(locationInnerPanel, BorderLayout.WEST);
 
     }
     private void configureButtons() {
@@ -448,8 +448,8 @@ public final class StorageScanPanel extends JGenericScanPanel {
         gridBagPanel.addFilledComponent(titleLocation, 10, 6, 1,1, GridBagConstraints.HORIZONTAL);
         //Active stock location scan line
         if (storageScanAssignSetting > SYSTEM_ALLOCATION) {
-            gridBagPanel.addFilledComponent(idCodePanel2, 11, 1, 4,1, GridBagConstraints.HORIZONTAL);
-            idCodeField2.setScanConsumer(this::actionActiveStockLocationScanned);
+            gridBagPanel.addFilledComponent(locationIDCodePanel, 11, 1, 4,1, GridBagConstraints.HORIZONTAL);
+            locationIDCodeField.setScanConsumer(this::actionActiveStockLocationScanned);
         }
         gridBagPanel.addFilledComponent(txtSection, 11, 5, 1,1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addFilledComponent(txtLocation, 11, 6, 1,1, GridBagConstraints.HORIZONTAL);
@@ -522,7 +522,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
             // The location field's ports are only open while it is editable. parentDialog must
             // have been set through setParentDialog and must be a StorageScanDialog; otherwise
             // this throws.
-            if(idCodeField2.isEditable())
+            if(locationIDCodeField.isEditable())
                 closeComPorts();
             ((StorageScanDialog) parentDialog).actionClose();
         }
@@ -530,8 +530,8 @@ public final class StorageScanPanel extends JGenericScanPanel {
 
     private void closeComPorts()
     {
-        idCodeField2.stopReading();
-        idCodeField2.shutdown();
+        locationIDCodeField.stopReading();
+        locationIDCodeField.shutdown();
     }
 
    
@@ -559,14 +559,14 @@ public final class StorageScanPanel extends JGenericScanPanel {
             // In SYSTEM_ALLOCATION mode the second field is never shown or started (see jbInit),
             // so none of its state is touched here.
             if (storageScanAssignSetting != StorageScanPanel.SYSTEM_ALLOCATION) {
-                titleLabel.remove(idCodeField2.getCOMDevicesPanel());
+                titleLabel.remove(locationIDCodeField.getCOMDevicesPanel());
                 titleLabel.add(idCodeField.getCOMDevicesPanel(), BorderLayout.EAST);
-                idCodeField2.setText("");
+                locationIDCodeField.setText("");
                 txtSection.setText("");
                 txtLocation.setText("");
-                idCodeField2.setEditable(false);
+                locationIDCodeField.setEditable(false);
                 closeComPorts();
-                idCodePanel2.setBackground(savColor);
+                locationIDCodePanel.setBackground(savColor);
                 txtMessageArea.setText("");
             }
             super.clearIDCode();
@@ -575,19 +575,19 @@ public final class StorageScanPanel extends JGenericScanPanel {
             if (storageScanAssignSetting != StorageScanPanel.SYSTEM_ALLOCATION) {
                 idCodeField.setEditable(false);
                 titleLabel.remove(idCodeField.getCOMDevicesPanel());
-                titleLabel.add(idCodeField2.getCOMDevicesPanel(), BorderLayout.EAST);
-                idCodeField2.startReading();
-                idCodeField2.setEnabled(true);
-                idCodeField2.setEditable(true);
+                titleLabel.add(locationIDCodeField.getCOMDevicesPanel(), BorderLayout.EAST);
+                locationIDCodeField.startReading();
+                locationIDCodeField.setEnabled(true);
+                locationIDCodeField.setEditable(true);
                 // In USER_ALLOCATION mode no location is proposed, and the user must scan one. In
                 // SYSTEM_USER_ALLOCATION mode the text that actionIDCodeScanned prefilled from the
                 // proposed location is kept.
                 if (storageScanAssignSetting == StorageScanPanel.USER_ALLOCATION) {
-                    idCodeField2.setText("");
+                    locationIDCodeField.setText("");
                 }
                 // Set focus
                 parentFrame.requestFocus();
-                idCodeField2.requestFocus();
+                locationIDCodeField.requestFocus();
             }
         }
     }
@@ -597,7 +597,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         txtMessageArea.setText("");
         if (!se.isScanOk()) {
             SoundPlayer.playSound(ABSSoundsProvider.getInstance().getErrorScanningSound(false));
-            idCodePanel2.setBackground(ABSScanSettings.COLOR_ERROR);
+            locationIDCodePanel.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(se.getErrorMessage());
             return;
@@ -605,7 +605,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
 
         String idCode = se.getIDCode();
         SoundPlayer.playSound(ABSSoundsProvider.getInstance().getGoodScanningSound(false));
-        idCodePanel2.setBackground(ABSScanSettings.COLOR_OK);
+        locationIDCodePanel.setBackground(ABSScanSettings.COLOR_OK);
         txtMessageArea.setBackground(ABSScanSettings.COLOR_OK);
         // This also sets activeStockLocation, which every call below dereferences.
         if(!validateActiveStockLocation(idCode))
@@ -616,14 +616,14 @@ public final class StorageScanPanel extends JGenericScanPanel {
             {
                 txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
                 txtMessageArea.setText(res.getString("msgThis_stock_location2"));
-                clearIDCode2();
+                clearLocationIDCode();
                 return;
             }
         } catch (ServerArchipelException | ScanException e) {
             ExceptionHandler.handle(e);
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(res.getString("msgUnexpected_exception_"));
-            clearIDCode2();
+            clearLocationIDCode();
             return;
         }
         // A false result also covers the empty-location case, in which validateUniqueItems has
@@ -631,7 +631,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         if(!validateUniqueItems())
             return;
         btnAccept.setEnabled(true);
-        idCodePanel2.setBackground(ABSScanSettings.COLOR_OK);
+        locationIDCodePanel.setBackground(ABSScanSettings.COLOR_OK);
         txtSection.setText(activeStockLocation.getSection());
         txtLocation.setText(activeStockLocation.getLocation());
         acceptScan();
@@ -655,7 +655,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
             btnAccept.setEnabled(true);
             txtSection.setText(activeStockLocation.getSection());
             txtLocation.setText(activeStockLocation.getLocation());
-            idCodePanel2.setBackground(ABSScanSettings.COLOR_OK);
+            locationIDCodePanel.setBackground(ABSScanSettings.COLOR_OK);
             acceptScan();
             return false;
         }
@@ -665,7 +665,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         {
            txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
            txtMessageArea.setText(res.getString("msgThere_are_already"));
-           clearIDCode2();
+           clearLocationIDCode();
             return false;
         }
 
@@ -676,7 +676,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
                 if (ui.getRelatedCustomer() !=null && ui.getRelatedCustomer().getID() != customerID) {
                     txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
                     txtMessageArea.setText(res.getString("msgThere_are_already1"));
-                    clearIDCode2();
+                    clearLocationIDCode();
                     return false;
                 }
             }
@@ -688,7 +688,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
                 if (ui.getProduct().getID() != productID || ui.getSizeDefinition().getID() != sizeID) {
                     txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
                     txtMessageArea.setText(res.getString("msgThere_are_already2"));
-                    clearIDCode2();
+                    clearLocationIDCode();
                     return false;
                 }
             }
@@ -703,32 +703,32 @@ public final class StorageScanPanel extends JGenericScanPanel {
             ExceptionHandler.handle(e);
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(res.getString("msgFailed_to_find_active"));
-            clearIDCode2();
+            clearLocationIDCode();
             return false;
         }
         if(activeStockLocation == null) {
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(res.getString("msgActive_stock_location"));
-            clearIDCode2();
+            clearLocationIDCode();
             return false;
         }
         if (!activeStockLocation.isActive()) {
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(res.getString("msgActive_stock_location1"));
-            clearIDCode2();
+            clearLocationIDCode();
             return false;
         }
 
         if (stockLocationWidth > activeStockLocation.getMaximumWidth()) {
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(res.getString("msgThis_stock_location"));
-            clearIDCode2();
+            clearLocationIDCode();
             return false;
         }
         if (stockLocationLength > activeStockLocation.getMaximumLength()) {
             txtMessageArea.setBackground(ABSScanSettings.COLOR_ERROR);
             txtMessageArea.setText(res.getString("msgThis_stock_location1"));
-            clearIDCode2();
+            clearLocationIDCode();
             return false;
         }
         return true;
@@ -738,12 +738,12 @@ public final class StorageScanPanel extends JGenericScanPanel {
      * This rejects the current location but stays in the location phase. accept is left unchanged,
      * so the item remains pending.
      */
-    private void clearIDCode2() {
+    private void clearLocationIDCode() {
         btnAccept.setEnabled(false);
-        idCodeField2.setEditable(true);
-        idCodePanel2.setBackground(ABSScanSettings.COLOR_ERROR);
-        idCodeField2.setText("");
-        idCodeField2.requestFocus();
+        locationIDCodeField.setEditable(true);
+        locationIDCodePanel.setBackground(ABSScanSettings.COLOR_ERROR);
+        locationIDCodeField.setText("");
+        locationIDCodeField.requestFocus();
         txtSection.setText("");
         txtLocation.setText("");
     }
