@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.bl.product.Product;
 import obvatia.bl.scan.MultiReadStackCheckStackContents;
+import obvatia.bl.uhf.UhfReaderConfiguration;
 import obvatia.comm.MultiReadScanEvent;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.forms.scan.JStackConfirmationButton;
@@ -345,7 +346,7 @@ public class PEDStackCheckMultiReadPanel extends ContinuousReadingMultiReadPanel
 			}
 			// From the RFID device only port 1 with start/stop sensor 2 and sensor configuration 3
 			// drives the stack check; other devices react to port 1 alone.
-			if (event.getStartStopSensor() == 2 && event.getSensorConfiguration() == 3
+			if (event.getStartStopSensor() == UhfReaderConfiguration.READER_START_STOP_SENSOR && event.getSensorConfiguration() == UhfReaderConfiguration.SENSOR_CONFIG_OPTICAL_SENSOR
 					&& port == 1) 
 				processSensorStateEvent(event);
 			
@@ -365,7 +366,7 @@ public class PEDStackCheckMultiReadPanel extends ContinuousReadingMultiReadPanel
 			// station; in inspection mode it always restarts.
 			if (this.inspectionMode
 					|| (!this.notYetChecked || !existScannedItems || this.stackAlreadyProcessed) 
-						|| event.getSensorConfiguration() != 3) {
+						|| event.getSensorConfiguration() != UhfReaderConfiguration.SENSOR_CONFIG_OPTICAL_SENSOR) {
 				actionSensorHigh();
 			} else { 
 				// the current stack has not been checked yet: ignore the new trigger
