@@ -467,7 +467,6 @@ public class TCPTagsysPort implements ITCPPort {
 	 */
 	protected byte[] sendMessageToReaderSynchronized(String cmd)
 			throws ABSSocketException {
-		byte[] result;
 		sendMessageToReader(cmd);
 		try {
 			Thread.sleep(STABLE_TIME);
@@ -477,8 +476,7 @@ public class TCPTagsysPort implements ITCPPort {
 					eix);
 			Thread.currentThread().interrupt();
 		}
-		result = readFrame();
-		return result;
+		return readFrame();
 	}
 
 	private byte[] decodeCommand(String command) {
