@@ -31,6 +31,7 @@ import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.HeadlessException;
 import java.awt.Insets;
@@ -583,12 +584,12 @@ public final class JRepairPointerDialog extends JABSDialog implements ItemListen
 			// component moves one column to the right; any other value drops the front column and
 			// widens the image.
 			if(repairFrontBackColor == 0) {
-				gridBagPanel.addComponent(lblFront, line, 1, 1, 1, 15, 1); 
+				gridBagPanel.addComponent(lblFront, line, 1, 1, 1, GridBagConstraints.SOUTH, GridBagConstraints.BOTH); 
 			}
 			gridBagPanel.addComponent(lblIDCode, line, repairFrontBackColor == 0 ? 2 : 1); 
 			gridBagPanel.addComponent(idCodeField, line, repairFrontBackColor == 0 ? 3 : 2, 1, 1); 
 			if(repairFrontBackColor == 0) {
-				gridBagPanel.addComponent(lblBack, line, 4, 1, 1, 15, 1); 
+				gridBagPanel.addComponent(lblBack, line, 4, 1, 1, GridBagConstraints.SOUTH, GridBagConstraints.BOTH); 
 			}
 			line++;
 
@@ -605,14 +606,14 @@ public final class JRepairPointerDialog extends JABSDialog implements ItemListen
 	            JPanel tmp = new JPanel(new BorderLayout());
 	            tmp.add(scrollPaneFront, BorderLayout.CENTER);
 	            tmp.add(sb, BorderLayout.WEST);
-				gridBagPanel.addFilledComponent(tmp, line, 1, 1, 1, 2);				
+				gridBagPanel.addFilledComponent(tmp, line, 1, 1, 1, GridBagConstraints.HORIZONTAL);				
 			}
 
 			JScrollPane scrollPane = new JScrollPane(lblImage);
 			scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 			scrollPane.setPreferredSize(new Dimension(650, 500));
-			gridBagPanel.addFilledComponent(scrollPane, line, repairFrontBackColor == 0 ? 2 : 1, repairFrontBackColor == 0 ? 2 : 4, 1, 1);
+			gridBagPanel.addFilledComponent(scrollPane, line, repairFrontBackColor == 0 ? 2 : 1, repairFrontBackColor == 0 ? 2 : 4, 1, GridBagConstraints.BOTH);
 			
 			JScrollPane scrollPaneBack = new JScrollPane(panelBack, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			scrollPaneBack.setPreferredSize(new Dimension(165, 500));
@@ -623,19 +624,19 @@ public final class JRepairPointerDialog extends JABSDialog implements ItemListen
             JPanel tmp = new JPanel(new BorderLayout());
             tmp.add(scrollPaneBack, BorderLayout.CENTER);
             tmp.add(sb, BorderLayout.EAST);
-			gridBagPanel.addFilledComponent(tmp, line++, repairFrontBackColor == 0 ? 4 : 5, 1, 1, 2);
+			gridBagPanel.addFilledComponent(tmp, line++, repairFrontBackColor == 0 ? 4 : 5, 1, 1, GridBagConstraints.HORIZONTAL);
 		}
 
 		/*Row #3*/
 		{
 			gridBagPanel.addComponent(lblDescription, line, 1);
-			gridBagPanel.addFilledComponent(txtDescription, line++, 2, repairFrontBackColor == 0 ? 3 : 4, 1, 2);
+			gridBagPanel.addFilledComponent(txtDescription, line++, 2, repairFrontBackColor == 0 ? 3 : 4, 1, GridBagConstraints.HORIZONTAL);
 		}
 
 		/*Row #4*/
 		{
 			gridBagPanel.addComponent(lblRemark, line, 1);
-			gridBagPanel.addFilledComponent(txtRemark, line++, 2, repairFrontBackColor == 0 ? 3 : 4, 1, 2);
+			gridBagPanel.addFilledComponent(txtRemark, line++, 2, repairFrontBackColor == 0 ? 3 : 4, 1, GridBagConstraints.HORIZONTAL);
 		}
 		
 		/*Row #5*/
@@ -644,7 +645,7 @@ public final class JRepairPointerDialog extends JABSDialog implements ItemListen
 			toolBar.add(btnOk);
 			toolBar.add(btnCancel);
 			toolBar.add(btnClear);
-			gridBagPanel.addComponent(toolBar, line++, 1, repairFrontBackColor == 0 ? 4 : 5, 1, 10, 2, new Insets(0, 0, 0, 0));
+			gridBagPanel.addComponent(toolBar, line++, 1, repairFrontBackColor == 0 ? 4 : 5, 1, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0));
 		}
 
 		getContentPane().add(titleLabel, BorderLayout.NORTH);
