@@ -211,12 +211,12 @@ public class EntityFileldTS implements ActionListener, SelectedItemListener, Ite
 		int col = column;
 		if (showButton) {
 			panel.addComponent(this.btnEntity, row, col, 1, 1,
-					GridBagConstraints.NORTHWEST, 1);
+					GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH);
 			col++;
 		}
 		if (showEntityText) {
 			panel.addFilledComponent(this.txtEntity, row, col, widthEntityText,
-					1, 1);
+					1, GridBagConstraints.BOTH);
 			col++;
 		}
 		if (this.canSearch) {
@@ -239,16 +239,16 @@ public class EntityFileldTS implements ActionListener, SelectedItemListener, Ite
 			// 0.7/0.3.
 			if ((this.infoBtn == null) && (this.colorField == null)) {
 				panel.addComponent(this.txtRedisplayInfo[i], row, col,
-						widthRedisplays, 1, GridBagConstraints.NORTHWEST, 1);
+						widthRedisplays, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH);
 			} else {
 				ABSGridBagPanel pane = new ABSGridBagPanel(getDialogInfo());
 				pane.addComponent(this.txtRedisplayInfo[i], 1, 1, 1, 1,
-						GridBagConstraints.NORTHWEST, 1, 0.7D, 0.0D);
+						GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 0.7D, 0.0D);
 				pane.addComponent((this.infoBtn != null) ? this.infoBtn
 						: this.colorField, 1, 2, 1, 1,
-						GridBagConstraints.EAST, 1, 0.3D, 0.0D);
+						GridBagConstraints.EAST, GridBagConstraints.BOTH, 0.3D, 0.0D);
 				panel.addComponent(pane, row, col, widthRedisplays, 1,
-						GridBagConstraints.NORTHWEST, 1);
+						GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH);
 			}
 		}
 		// With an info button, col does not move past the redisplays, so extra fields start at the
