@@ -27,6 +27,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.sql.Date;
@@ -389,7 +390,7 @@ public class SoilCountEntryConsumptionPointSelector extends ScreenEntityFieldsTS
 
        // rowIndex starts at 1. The title takes a row, and then each field returns its next row;
        // the extra increment leaves a blank row between fields.
-       gridBagPanel.addFilledComponent(label, rowIndex++, 1, 5, 1, 2);
+       gridBagPanel.addFilledComponent(label, rowIndex++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 
        // Layout uses OR, not the AND used in initialize. With only one module licensed, the
        // barcode field still gets its rows here even though it is hidden.
