@@ -20,6 +20,7 @@ import obvatia.util.SoundPlayer;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,12 +64,12 @@ public class ScanIDCodeTS extends IDCodeTS
     savColor = gridBagPanel.getBackground();
     txtError.setBackground( savColor );
 
-    gridBagPanel.addComponent( btnEntity, row, 1, 1, 1, 18, 1 );
+    gridBagPanel.addComponent( btnEntity, row, 1, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH );
     
     panelB = new JPanel( new BorderLayout() );
     panelB.add( idCodeField, BorderLayout.WEST );
     panelB.setBorder( new EmptyBorder( 5, 5, 5, 5 ) );
-    gridBagPanel.addComponent( panelB, row, 2, 1, 1, 18, 1 );
+    gridBagPanel.addComponent( panelB, row, 2, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH );
 
     gridBagPanel.addComponent( btnFind, row, 3 );
     return row; 
