@@ -13,6 +13,7 @@ import obvatia.util.ABSResourceBundle;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
@@ -160,10 +161,10 @@ public class DialogSelectPackContentsAlternative extends JBasePopUpDialogNewTS
         // Grid rows start at 1; the table takes ROWS grid rows and the buttons go below it.
         int row=1;
         p.addComponent(lblPackContent, row, 1);
-        p.addFilledComponent(txtPackContent, row, 2, 3, 1,2);
+        p.addFilledComponent(txtPackContent, row, 2, 3, 1,GridBagConstraints.HORIZONTAL);
         row++;
         final int ROWS=10;
-        p.addFilledComponent(packContentsAlternativeTable, row, 1, 5, ROWS,1);
+        p.addFilledComponent(packContentsAlternativeTable, row, 1, 5, ROWS,GridBagConstraints.BOTH);
         row+=ROWS;
         //buttons
         JPanel panlButtons=new JPanel(new BorderLayout());
@@ -171,7 +172,7 @@ public class DialogSelectPackContentsAlternative extends JBasePopUpDialogNewTS
         content2.add(btnSelect);
         content2.add(btnCancel);
         panlButtons.add(content2,BorderLayout.CENTER);
-        p.addFilledComponent(panlButtons,row,1,4,1,2);
+        p.addFilledComponent(panlButtons,row,1,4,1,GridBagConstraints.HORIZONTAL);
         row++;
         p.setBackground(TSSettingsNewTS.COLOR_BACKGROUND);
         JPanel pane=new JPanel();
