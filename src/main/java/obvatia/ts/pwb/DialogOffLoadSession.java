@@ -26,6 +26,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -350,15 +351,15 @@ public class DialogOffLoadSession extends JABSDialog implements ActionListener {
 		// panels
 		ABSGridBagPanel gbPanel = new ABSGridBagPanel(getDialogInfo());
 		int idx = 1;		
-		gbPanel.addFilledComponent(titleOffLoad, idx, 1, 2, 1, 2);
+		gbPanel.addFilledComponent(titleOffLoad, idx, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		// The row index is incremented only after the second title, so both titles share the first
 		// row.
-		gbPanel.addFilledComponent(titleRowPos, idx++, 3, 2, 1, 2);
+		gbPanel.addFilledComponent(titleRowPos, idx++, 3, 2, 1, GridBagConstraints.HORIZONTAL);
 		gbPanel.addComponent(lblCustomer, idx, 1);
 		gbPanel.addComponent(txtCustomer, idx, 2);
 		
 		// The row/position display spans five rows beside the detail fields.
-		gbPanel.addFilledComponent(txtRowPos, idx++, 3, 1, 5, 1);
+		gbPanel.addFilledComponent(txtRowPos, idx++, 3, 1, 5, GridBagConstraints.BOTH);
 		
 		gbPanel.addComponent(lblDepartment, idx, 1);
 		gbPanel.addComponent(txtDepartment, idx++, 2);
