@@ -22,6 +22,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -99,7 +100,7 @@ public class ScreenAddBatch extends ScreenEntityFieldsTS {
 		title.setText(res.getString("Create_Batch"));
 		title.setFont(TSSettings.TITLE_LABEL_FONT);
 		int row = 1;
-		panel.addFilledComponent(title, row++, 1, 5, 1, 2);
+		panel.addFilledComponent(title, row++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 		row = tsYear.display(row, panel, 2) + 1;
 		row = tsWeek.display(row, panel, 2) + 1;
 		tsCustomer.display(row, panel, 2);
