@@ -803,7 +803,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
 
         JABSFaddingLabel dummy = new JABSFaddingLabel();
         dummy.setText("  ");
-        gridBagPanel.addFilledComponent(dummy, rowIndex++, 1, 6, 1, 2);
+        gridBagPanel.addFilledComponent(dummy, rowIndex++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 
         gridBagPanel.addComponent(tsIDCode.getMessageArea(), rowIndex, 1, 6, 3,
                 GridBagConstraints.NORTH, GridBagConstraints.BOTH, 1.0, 1.0,
@@ -811,7 +811,7 @@ public class ScreenOutscanSelectBatch extends ScreenEntityFieldsTS implements
         // The keypad fills column 7 across all the field rows plus 2.
         gridBagPanel.addComponent(panelKeypad, 1, 7, 2, rowIndex + 2);
         gridBagPanel.addComponent(panelKeypadLetters, rowIndex + 1, 1, 6, 2,
-                GridBagConstraints.SOUTH, 1);
+                GridBagConstraints.SOUTH, GridBagConstraints.BOTH);
 
         this.setLayout(new BorderLayout());
         this.add(gridBagPanel, BorderLayout.NORTH);
