@@ -31,6 +31,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -552,13 +553,13 @@ public class ScreenSelectBatch extends ScreenEntityFieldsTS implements IKeyPadLi
 		}
 		JABSFaddingLabel dummy = new JABSFaddingLabel();
 		dummy.setText("  ");
-		gridBagPanel.addFilledComponent(dummy, rowIndex++, 1, 6, 1, 2);
-		gridBagPanel.addComponent(tsIDCode.getMessageArea(), rowIndex, 1, 6, 3, 11, 1, 1.0, 1.0,
+		gridBagPanel.addFilledComponent(dummy, rowIndex++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanel.addComponent(tsIDCode.getMessageArea(), rowIndex, 1, 6, 3, GridBagConstraints.NORTH, GridBagConstraints.BOTH, 1.0, 1.0,
 				new Insets(0, 0, 0, 0));
 
 		// The keypad sits to the right of all field rows, spanning down past the message area.
 		gridBagPanel.addComponent(panelKeypad, 1, 7, 2, rowIndex + 2);
-		gridBagPanel.addComponent(panelKeypadLetters, rowIndex + 1, 1, 6, 2, 15, 1);
+		gridBagPanel.addComponent(panelKeypadLetters, rowIndex + 1, 1, 6, 2, GridBagConstraints.SOUTH, GridBagConstraints.BOTH);
 		this.setLayout(new BorderLayout());
 		add(gridBagPanel, BorderLayout.NORTH);
 
