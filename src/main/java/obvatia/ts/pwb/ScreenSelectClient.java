@@ -430,7 +430,7 @@ public class ScreenSelectClient extends ScreenEntityFieldsTS implements IIDCodeP
 		gridBagPanel.addFilledComponent(dummy2, rowIndex++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 
 		gridBagPanel.addComponent(lblWCategory, rowIndex, 1, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH);
-		gridBagPanel.addFilledComponent(txtWCategoryCode, rowIndex, 2, 1);
+		gridBagPanel.addFilledComponent(txtWCategoryCode, rowIndex, 2, GridBagConstraints.BOTH);
 		gridBagPanel.addFilledComponent(txtWCategoryDescription, rowIndex, 3, 3, 1, GridBagConstraints.BOTH);
 		rowIndex++;
 		rowIndex = tsWeight.display(rowIndex, gridBagPanel, 2);
