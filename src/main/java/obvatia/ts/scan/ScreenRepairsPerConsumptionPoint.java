@@ -31,6 +31,7 @@ import obvatia.util.PropertiesChecked;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -400,7 +401,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 		northPanel.addComponent(txtDistribPoint, 3, 2);
 		northPanel.addComponent(lblDate, 1, 3);
 		northPanel.addComponent(txtDate, 1, 4);
-		northPanel.addFilledComponent(titleProducts, 4,1,4,1,2);
+		northPanel.addFilledComponent(titleProducts, 4,1,4,1,GridBagConstraints.HORIZONTAL);
 		setLayout(new BorderLayout());
 		
 		add(northPanel, BorderLayout.NORTH);
