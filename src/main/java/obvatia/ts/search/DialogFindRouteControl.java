@@ -29,6 +29,7 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -153,8 +154,8 @@ public class DialogFindRouteControl extends DialogFind {
         
         ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 
-        panel.addFilledComponent(lblDrivingDate, 1, 1, 3, 1, 2);
-        panel.addFilledComponent(lblPackingStatus, 1, 4, 2, 1, 2);
+        panel.addFilledComponent(lblDrivingDate, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+        panel.addFilledComponent(lblPackingStatus, 1, 4, 2, 1, GridBagConstraints.HORIZONTAL);
 
         panel.addComponent(btnPrevious, 2, 1);
         panel.addComponent(txtDrivingDate, 2, 2);
