@@ -141,16 +141,16 @@ public class DialogLogin extends DialogTS {
         // with rows starting at 1.
         int row = 1;
 
-        this.appPanel.addFilledComponent(this.tsUserName.getLabelButton(), row, 1, 1);
+        this.appPanel.addFilledComponent(this.tsUserName.getLabelButton(), row, 1, GridBagConstraints.BOTH);
         this.appPanel.addAnchoredComponent(this.tsUserName.getTextField(), row++, 2, GridBagConstraints.WEST);
-        this.appPanel.addFilledComponent(this.tsPassword.getLabelButton(), row, 1, 1);
+        this.appPanel.addFilledComponent(this.tsPassword.getLabelButton(), row, 1, GridBagConstraints.BOTH);
         this.appPanel.addAnchoredComponent(this.tsPassword.getTextField(), row++, 2, GridBagConstraints.WEST);
 
-        this.appPanel.addFilledComponent(this.tsBusinessUnit.getLabelButton(), row, 1, 2);
-        this.appPanel.addFilledComponent(this.tsBusinessUnit.getTextField(), row++, 2, 2);
+        this.appPanel.addFilledComponent(this.tsBusinessUnit.getLabelButton(), row, 1, GridBagConstraints.HORIZONTAL);
+        this.appPanel.addFilledComponent(this.tsBusinessUnit.getTextField(), row++, 2, GridBagConstraints.HORIZONTAL);
 
-        this.appPanel.addFilledComponent(this.tsWorkstation.getLabelButton(), row, 1, 2);
-        this.appPanel.addFilledComponent(this.tsWorkstation.getTextField(), row, 2, 2);
+        this.appPanel.addFilledComponent(this.tsWorkstation.getLabelButton(), row, 1, GridBagConstraints.HORIZONTAL);
+        this.appPanel.addFilledComponent(this.tsWorkstation.getTextField(), row, 2, GridBagConstraints.HORIZONTAL);
         this.appPanel.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
     }
 
