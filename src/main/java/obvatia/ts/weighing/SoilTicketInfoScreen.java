@@ -34,6 +34,7 @@ import obvatia.util.SelectionCriteria;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.sql.Date;
@@ -410,12 +411,12 @@ public class SoilTicketInfoScreen
             JABSFaddingLabel titleTicketInfo = new JABSFaddingLabel();
             titleTicketInfo.setText("Ticket Info");
             titleTicketInfo.setFont(TSSettings.SWING_FONT);
-            gridBagPanel.addFilledComponent(titleTicketInfo, rowIndex, 1, 6, 1, 2);
+            gridBagPanel.addFilledComponent(titleTicketInfo, rowIndex, 1, 6, 1, GridBagConstraints.HORIZONTAL);
             rowIndex++;
         }
         rowIndex = tsTicketNo.display(rowIndex, gridBagPanel, 2);
         if (isSoilToDeliveryNote()) {
-            gridBagPanel.addAnchoredComponent(tsTransfer, rowIndex, 6, 18);
+            gridBagPanel.addAnchoredComponent(tsTransfer, rowIndex, 6, GridBagConstraints.NORTHWEST);
         }
         rowIndex++;
         rowIndex = tsDate.display(rowIndex, gridBagPanel, 2);
@@ -430,7 +431,7 @@ public class SoilTicketInfoScreen
             JABSFaddingLabel lblPickUp = new JABSFaddingLabel();
             lblPickUp.setText(res.getString("lblPickUp"));
             lblPickUp.setFont(TSSettings.SWING_FONT);
-            gridBagPanel.addFilledComponent(lblPickUp, rowIndex, 1, 6, 1, 2);
+            gridBagPanel.addFilledComponent(lblPickUp, rowIndex, 1, 6, 1, GridBagConstraints.HORIZONTAL);
             rowIndex++;
             rowIndex = tsPickUpDate.display(rowIndex, gridBagPanel);
             rowIndex++;
