@@ -376,7 +376,7 @@ public class ScreenSoilCountBagContents extends JABSPanel implements IScreenTS, 
 
         // The products panel routes its enable and changed callbacks back to this screen and loads
         // its button pages for the scanned customer and consumption point.
-        tabPanel = new TabbedPaneProducts(5, parentFrame, 2) {
+        tabPanel = new TabbedPaneProducts(5, parentFrame, TabbedPaneProducts.TYPE_SOIL_COUNT) {
             /* (non-Javadoc)
              * @see obvatia.ts.pwb.TabbedPaneProducts#enableButtons(boolean)
              */
