@@ -310,7 +310,7 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 		
 		// The anonymous subclass routes client reselection and button enabling from the tab pane
 		// back into this screen, so that countings are posted before leaving the screen.
-		tabPanel = new TabbedPaneProducts(mode, parent, 1) {
+		tabPanel = new TabbedPaneProducts(mode, parent, TabbedPaneProducts.TYPE_PRODUCT_COUNT) {
 
 			@Override
 			public void reselectClient() {
