@@ -124,7 +124,7 @@ public class DialogAssignProduct extends JABSDialog implements ActionListener,
         // When the tab pane reports a change, the current button's count is saved, every counter
         // is reset and the count is written back. Only the current button therefore keeps a count,
         // and btnCount shows it.
-        tabPaneProducts = new TabbedPaneProducts(4, frame, 1) {
+        tabPaneProducts = new TabbedPaneProducts(4, frame, TabbedPaneProducts.TYPE_PRODUCT_COUNT) {
             public void setSomethingChangedForParent() {
                 int i = tabPaneProducts.getCurrentCountButton()
                         .getCurrentCount();
