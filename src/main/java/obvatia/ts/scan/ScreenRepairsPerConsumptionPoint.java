@@ -378,7 +378,7 @@ public class ScreenRepairsPerConsumptionPoint extends JABSPanel implements IScre
 		titleProducts.setText(res.getString("titleServiceCharges_Text1"));
 		
 		//products panel
-		tabPanel = new TabbedPaneProducts(6, parentFrame, 3) {
+		tabPanel = new TabbedPaneProducts(6, parentFrame, TabbedPaneProducts.TYPE_REPAIR) {
 			@Override
 			public void enableButtons(boolean b) {
 				ScreenRepairsPerConsumptionPoint.this.enableButtonsOnScreen(b);
