@@ -41,7 +41,7 @@ public abstract class ValidateAndProcessTask implements Runnable {
         this.screen = screen;
         this.dialogInfo = dialogInfo;
         //screens 10 and 20 only validate
-        if (operationType == TaskOperationType.VALIDATE_AND_PROCESS && (this.screen == 20 || this.screen == 10)) {
+        if (operationType == TaskOperationType.VALIDATE_AND_PROCESS && (this.screen == MultiReadScanBatch.SCREEN_FLAG_SCAN || this.screen == MultiReadScanBatch.SCREEN_RAG_POOL)) {
             this.operationType = TaskOperationType.VALIDATE;
         } else {
             this.operationType = operationType;
