@@ -1,6 +1,7 @@
 package obvatia.scan.multiread.tasks;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.scan.MultiReadScanBatch;
 import obvatia.comm.MultiReadScanEvent;
 
 import java.util.Set;
@@ -14,22 +15,22 @@ public class ValidateAndProcessTaskFactory {
                                                  Set<MultiReadScanEvent> events) {
         ValidateAndProcessTask task;
         switch (screen) {
-            case 5:
+            case MultiReadScanBatch.SCREEN_STACK_CHECK:
                 task = new ValidateAndProcessStackCheckMultiRead(dialogInfo, screen, operationType, events);
                 break;
-            case 6:
+            case MultiReadScanBatch.SCREEN_DIRECT_ISSUE_POOL_GARMENTS:
                 task = new ValidateAndProcessTaskDirectIssuePoolGarments(dialogInfo, screen, operationType, events);
                 break;
-            case 7:
+            case MultiReadScanBatch.SCREEN_RECEIVE_ITEMS_FROM_PURCHASE_ORDER:
                 task = new ValidateAndProcessTaskReceiveItemsFromPurchaseOrder(dialogInfo, screen, operationType, events);
                 break;
-            case 8:
+            case MultiReadScanBatch.SCREEN_ISSUE_POOL_ITEMS_FROM_STOCK:
                 task = new ValidateAndProcessTaskIssuePoolItemsFromStock(dialogInfo, screen, operationType, events);
                 break;
-            case 14:
+            case MultiReadScanBatch.SCREEN_ISSUE_STOCK_DELIVERY:
                 task = new ValidateAndProcessTaskIssueStockDelivery(dialogInfo, screen, operationType, events);
                 break;
-            case 19:
+            case MultiReadScanBatch.SCREEN_RECEIVE_ITEMS_IN_STOCK:
                 task = new ValidateAndProcessTaskReceiveItemsInStock(dialogInfo, screen, operationType, events);
                 break;
             default:
