@@ -3,6 +3,7 @@ package obvatia.scan.multiread.view.contentdetailspanels;
 import obvatia.ABSClientUtils;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Day;
+import obvatia.bl.scan.MultiReadScanBatch;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.multiread.MultiReadFixedParametersManager;
@@ -220,8 +221,8 @@ public class InscanContentDetailsPanel extends ABSGridBagPanel implements Conten
 			
 			// Screen type 2 is regular inscan and 21 is rejects; the current mode's button is
 			// shown selected and disabled.
-			setRegularButtonSelected(screenType==2);
-			setRejectsButtonSelected(screenType==21);
+			setRegularButtonSelected(screenType==MultiReadScanBatch.SCREEN_INSCAN);
+			setRejectsButtonSelected(screenType==MultiReadScanBatch.SCREEN_REJECT_SCAN);
 		}
 
 	}
@@ -318,10 +319,10 @@ public class InscanContentDetailsPanel extends ABSGridBagPanel implements Conten
 			return;
 		}
 		// Only the button for the other mode is toggled; the current mode's button stays disabled.
-		if (screenType==2) {
+		if (screenType==MultiReadScanBatch.SCREEN_INSCAN) {
 			btnRejects.setEnabled(enable);
 		}
-		if (screenType==21) {
+		if (screenType==MultiReadScanBatch.SCREEN_REJECT_SCAN) {
 			btnRegular.setEnabled(enable);
 		}
 	}
