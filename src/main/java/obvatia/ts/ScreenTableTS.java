@@ -566,7 +566,7 @@ public abstract class ScreenTableTS extends ScreenTS implements AdjustmentListen
                                             res.getString( "Are_you_sure_you_want1" ),
                                             res.getString( "Warning1" ),
                                             JOptionPane.YES_NO_OPTION,
-                                            JOptionPane.WARNING_MESSAGE ) != 0 ){
+                                            JOptionPane.WARNING_MESSAGE ) != JOptionPane.YES_OPTION ){
           return;
         }
 
