@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
+import javax.comm.SerialPort;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -78,13 +80,13 @@ public class PaterNosterSortingCabinet extends ABSDeviceInterface
         switch(dbParity)
         {
             case 'N':
-                parity = 0;
+                parity = SerialPort.PARITY_NONE;
                 break;
             case 'E':
-                parity = 2;
+                parity = SerialPort.PARITY_EVEN;
                 break;
             case 'O':
-                parity = 1;
+                parity = SerialPort.PARITY_ODD;
                 break;
             default:
                 new DlgError((Frame) null, "Unknown parity " + dbParity + " found","");
