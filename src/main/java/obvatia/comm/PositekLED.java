@@ -5,6 +5,8 @@ import obvatia.util.DlgError;
 import java.awt.Frame;
 import java.io.IOException;
 
+import javax.comm.SerialPort;
+
 public class PositekLED extends ABSDeviceInterface
 {
 	/**
@@ -27,13 +29,13 @@ public class PositekLED extends ABSDeviceInterface
                 switch(dbParity)
                 {
                   case 'N':
-                    parity = 0;
+                    parity = SerialPort.PARITY_NONE;
                     break;
                   case 'E':
-                    parity = 2;
+                    parity = SerialPort.PARITY_EVEN;
                     break;
                   case 'O':
-                    parity = 1;
+                    parity = SerialPort.PARITY_ODD;
                     break;
                     default:
                 	new DlgError((Frame) null, "Unknown parity "+dbParity+" found","");
