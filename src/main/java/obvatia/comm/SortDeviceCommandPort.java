@@ -13,6 +13,8 @@ import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.comm.SerialPort;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -141,13 +143,13 @@ public class SortDeviceCommandPort extends ABSDeviceInterface implements Runnabl
 		char dbParity = getSerialDevice().getParity().toUpperCase().charAt(0);
 		switch (dbParity) {
 		case 'E':
-			parity = 2; // even
+			parity = SerialPort.PARITY_EVEN; // even
 			break;
 		case 'N':
-			parity = 0; // none
+			parity = SerialPort.PARITY_NONE; // none
 			break;
 		case 'O':
-			parity = 1; // odd
+			parity = SerialPort.PARITY_ODD; // odd
 			break;
 		default:
 			new DlgError((Frame)null, "Unknown parity " + dbParity + " found", "");
