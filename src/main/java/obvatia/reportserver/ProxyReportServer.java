@@ -98,9 +98,7 @@ public class ProxyReportServer implements IReportServer {
 			// A null environment makes InitialContext read its settings from system properties and
 			// resource files.
 			InitialContext ctx = new InitialContext(env);
-			Object remobj = ctx.lookup("ReportServer");
-
-			iRptSrv = (IReportServer) remobj;
+			iRptSrv = (IReportServer) ctx.lookup("ReportServer");
 		} else {
 			String strLookup = "rmi://" + serverHostName + ":" + rmiPortNumber+ "/ReportServer";
 			iRptSrv = (IReportServer) (Naming.lookup(strLookup));
