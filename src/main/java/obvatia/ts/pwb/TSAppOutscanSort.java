@@ -43,7 +43,7 @@ public class TSAppOutscanSort extends MainApplicationSimpleHeaderTS {
 		addScreen(new ScreenSelectClient(getDialogInfo()), PWBSettings.SCREEN_SELECT_CLIENT);
 		addScreen(countScreen, PWBSettings.SCREEN_SOIL_COUNT);
         addScreen(new ScreenSelectBatch(getDialogInfo()), PWBSettings.SCREEN_SELECT_BATCH);
-        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), 1), PWBSettings.SCREEN_SPECIAL_SCANS);
+        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), ScreenResidentialSpecialScans.APPLICATION_OUTSCAN_SORT), PWBSettings.SCREEN_SPECIAL_SCANS);
 	}
 
     public static void main(String[] args) {
