@@ -47,7 +47,7 @@ public class TSAppSoilReceiving extends MainApplicationSimpleHeaderTS {
 		addScreen(new ScreenSelectClient(getDialogInfo()), PWBSettings.SCREEN_SELECT_CLIENT);
 		addScreen(screen, PWBSettings.SCREEN_SOIL_INSCAN);
 		addScreen(countScreen, PWBSettings.SCREEN_SOIL_COUNT);
-        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), 0), PWBSettings.SCREEN_SPECIAL_SCANS);
+        addScreen(new ScreenResidentialSpecialScans(getDialogInfo(), ScreenResidentialSpecialScans.APPLICATION_SOIL_RECEIVING), PWBSettings.SCREEN_SPECIAL_SCANS);
 		PWBSettings.uiConfigurations = getUIConfigurations();
 	}
 
