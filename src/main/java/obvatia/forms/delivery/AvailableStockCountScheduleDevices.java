@@ -66,9 +66,9 @@ public class AvailableStockCountScheduleDevices extends JABSAvailableOptions {
         List<MobileDevice> allData = new ArrayList<MobileDevice>();
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("plant", 1, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), 9);
-            sc.addCondition("linenAssistant", 1, true, 9);
-            sc.addCondition("active", 1, true, 9);
+            sc.addCondition("plant", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), SelectionCriteria.AND);
+            sc.addCondition("linenAssistant", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
+            sc.addCondition("active", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 
             allData = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, MobileDevice.class);
             return allData;

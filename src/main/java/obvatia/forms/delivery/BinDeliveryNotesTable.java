@@ -224,11 +224,11 @@ public class BinDeliveryNotesTable extends JABSTablePanel implements ListSelecti
         this.bulkNote = bulkNote;
 
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("origin", 1, Integer.valueOf(7), 9);
-        sc.addCondition("statuscode", 2, "40", 9);
+        sc.addCondition("origin", SelectionCriteria.EQUAL, Integer.valueOf(7), SelectionCriteria.AND);
+        sc.addCondition("statuscode", SelectionCriteria.NOEQUAL, "40", SelectionCriteria.AND);
         // Restricts the list to bin notes linked to this bulk note's ID. A null bulkNote fails
         // here, before any query runs.
-        sc.addCondition("bulkpackingnote", 1, Long.valueOf(bulkNote.getID()), 9);
+        sc.addCondition("bulkpackingnote", SelectionCriteria.EQUAL, Long.valueOf(bulkNote.getID()), SelectionCriteria.AND);
 
         populate(sc);
     }

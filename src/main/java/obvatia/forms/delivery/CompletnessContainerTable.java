@@ -102,12 +102,12 @@ public class CompletnessContainerTable extends JABSTablePanel
     public void populate(long customerID)
     {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("dateActive", 5, new java.sql.Date(System.currentTimeMillis()), 9);
-        sc.addCondition("dateInactive", 4, new java.sql.Date(System.currentTimeMillis()), 9);
+        sc.addCondition("dateActive", SelectionCriteria.LOWER_OR_EQUAL, new java.sql.Date(System.currentTimeMillis()), SelectionCriteria.AND);
+        sc.addCondition("dateInactive", SelectionCriteria.GREATER_OR_EQUAL, new java.sql.Date(System.currentTimeMillis()), SelectionCriteria.AND);
         
-        sc.addCondition("ownercustomer", 1, Long.valueOf(customerID), 9);
-        sc.addCondition("lastcustomer", 1, Long.valueOf(customerID), 9);
-        sc.addCondition("stayNr", 2, Integer.valueOf(20), 9);
+        sc.addCondition("ownercustomer", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
+        sc.addCondition("lastcustomer", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
+        sc.addCondition("stayNr", SelectionCriteria.NOEQUAL, Integer.valueOf(20), SelectionCriteria.AND);
         
         populate(sc);
     }

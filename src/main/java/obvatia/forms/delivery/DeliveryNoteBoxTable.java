@@ -89,7 +89,7 @@ public class DeliveryNoteBoxTable extends JABSTablePanel {
 		}
 		conditions.resetConditions();
 		if (cbShowOutstanding.isSelected()) {
-			conditions.addCondition("showOnlyOutstanding", 1, Boolean.TRUE, 9);
+			conditions.addCondition("showOnlyOutstanding", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 		}
 		try {
 			return ProxyAppServer.getInstance().

@@ -203,10 +203,10 @@ public class DeliveryNoteOutstandingVariationsTable extends JABSTablePanel	imple
 	    if (sc == null) {
 		sc = new SelectionCriteria();
 	    }
-	    sc.addConditionWithDeletePrevious("distributionpoint_id", 1, packingNote.getDistributionPoint().getID(), 9);
-	    sc.addConditionWithDeletePrevious("deliverydate", 5, packingNote.getDeliveryDate(), 9);
-	    sc.addConditionWithDeletePrevious("OutstandingAmount", 1, packingNote.getID(), 9);
-	    sc.addConditionWithDeletePrevious("CalcDelOnPN", 1, packingNote.getID(), 9);
+	    sc.addConditionWithDeletePrevious("distributionpoint_id", SelectionCriteria.EQUAL, packingNote.getDistributionPoint().getID(), SelectionCriteria.AND);
+	    sc.addConditionWithDeletePrevious("deliverydate", SelectionCriteria.LOWER_OR_EQUAL, packingNote.getDeliveryDate(), SelectionCriteria.AND);
+	    sc.addConditionWithDeletePrevious("OutstandingAmount", SelectionCriteria.EQUAL, packingNote.getID(), SelectionCriteria.AND);
+	    sc.addConditionWithDeletePrevious("CalcDelOnPN", SelectionCriteria.EQUAL, packingNote.getID(), SelectionCriteria.AND);
 	    super.populate(sc);
             // Newly loaded rows start fully marked.
             setAllColumns(true);

@@ -229,7 +229,7 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 		// Set filter for reason codes
 		SelectionCriteria sc = new SelectionCriteria();
 		// Limits the reason list to codes marked for driver sales.
-		sc.addCondition("driversales", 1, "Y", 9);
+		sc.addCondition("driversales", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		cmbReason.refresh(sc);
 	}
 

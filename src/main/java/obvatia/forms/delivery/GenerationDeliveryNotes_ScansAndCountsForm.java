@@ -477,9 +477,9 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 		try
 		{
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition( "plant_id", 1, Long.valueOf( ABSSettings.getCurrentBusinessUnit().getPlant().getID()),
-							9);
-			sc.addCondition( "number", 1, emplNo, 9);
+			sc.addCondition( "plant_id", SelectionCriteria.EQUAL, Long.valueOf( ABSSettings.getCurrentBusinessUnit().getPlant().getID()),
+							SelectionCriteria.AND);
+			sc.addCondition( "number", SelectionCriteria.EQUAL, emplNo, SelectionCriteria.AND);
 
 			List<Employee> employeeList = ProxyAppServer.getInstance().getPlantMgr( getDialogInfo()).genericGetAll( sc, Employee.class);
 

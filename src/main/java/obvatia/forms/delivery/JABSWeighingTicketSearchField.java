@@ -156,21 +156,21 @@ public class JABSWeighingTicketSearchField extends
 		}
 
 		if (filterForSoil != null) {
-			sc.addCondition("soilTicket", 1,
-					filterForSoil, 9);
+			sc.addCondition("soilTicket", SelectionCriteria.EQUAL,
+					filterForSoil, SelectionCriteria.AND);
 		}
 
 		if (isFilterForBusinessUnit()) {
-			sc.addCondition("processBU", 1,
+			sc.addCondition("processBU", SelectionCriteria.EQUAL,
 					Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()),
-					9);
+					SelectionCriteria.AND);
 		}
 
 		if (isFilterForInternalProcessingBU()) {
 			sc.addCondition("intenalProcessingBU",
-					1,
+					SelectionCriteria.EQUAL,
 					Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()),
-					9);
+					SelectionCriteria.AND);
 		}
 
 		// Zero or a negative id turns this filter off, so 0 means "no business unit restriction"
@@ -178,12 +178,12 @@ public class JABSWeighingTicketSearchField extends
 		if (filterForProcessingOrInvoiceingOrInternalBusinessUnitId > 0) {
 			sc.addCondition(
 					"BUSSINESSUNIT_ID_Proc_or_Inv_or_Intern",
-					1,
+					SelectionCriteria.EQUAL,
 					Long.valueOf(filterForProcessingOrInvoiceingOrInternalBusinessUnitId),
-					9);
+					SelectionCriteria.AND);
 		}
 		if (filterForProcessingOrInvoiceingBusinessUnitId > 0) {
-			sc.addCondition("BUSSINESSUNIT_ID_Proc_or_Inv", 1, Long.valueOf(filterForProcessingOrInvoiceingBusinessUnitId), 9);
+			sc.addCondition("BUSSINESSUNIT_ID_Proc_or_Inv", SelectionCriteria.EQUAL, Long.valueOf(filterForProcessingOrInvoiceingBusinessUnitId), SelectionCriteria.AND);
 		}
 		return sc;
 
@@ -383,8 +383,8 @@ public class JABSWeighingTicketSearchField extends
 	protected SelectionCriteria getSelectionCriteriaForPO(String weighingTicketNumber) {
 		SelectionCriteria sc = createSelectionCriteriaFromFilters();
 		sc.addCondition("ticketNumber",
-				1, weighingTicketNumber,
-				9);
+				SelectionCriteria.EQUAL, weighingTicketNumber,
+				SelectionCriteria.AND);
 
 		// With both note flags off the list stays empty and no status condition is added, so
 		// tickets of every status match instead of none.
@@ -398,8 +398,8 @@ public class JABSWeighingTicketSearchField extends
 
 		if (!possibleStatuses.isEmpty()) {
 			sc.addCondition("possibleStatuses",
-					17,
-					possibleStatuses, 9);
+					SelectionCriteria.IN,
+					possibleStatuses, SelectionCriteria.AND);
 		}
 
 		// Origin codes are added in the order 1, 3, 2; by default standard and clean return are
@@ -418,8 +418,8 @@ public class JABSWeighingTicketSearchField extends
 		// instead of excluding all tickets.
 		if (!possibleOrigins.isEmpty()) {
 			sc.addCondition("origin",
-					17,
-					possibleOrigins, 9);
+					SelectionCriteria.IN,
+					possibleOrigins, SelectionCriteria.AND);
 		}
 		return sc;
 	}

@@ -274,8 +274,8 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     try {
       // check whether a POD email setting exists for the current plant
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("PLANT_ID", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
-      sc.addCondition("documentType", 1, Long.valueOf(12L), 9);
+      sc.addCondition("PLANT_ID", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
+      sc.addCondition("documentType", SelectionCriteria.EQUAL, Long.valueOf(12L), SelectionCriteria.AND);
       List<EmailSetting> data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc, EmailSetting.class);
       // The flag is set only when exactly one matching setting exists. None, or more than one,
       // leaves it false.
@@ -1097,8 +1097,8 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
       if (co !=null && ABSDateUtils.compareSQLDates((Date) co.getValue(), refDate) != 0) {
         sc.removeCondition(co);
         sc.addCondition("filterForHistoryConsult",
-            4, refDate,
-            9);
+            SelectionCriteria.GREATER_OR_EQUAL, refDate,
+            SelectionCriteria.AND);
       }
     }
     // Null criteria mean nothing may be loaded, so the load buttons are disabled and an empty

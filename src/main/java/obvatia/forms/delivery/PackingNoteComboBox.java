@@ -32,11 +32,11 @@ public class PackingNoteComboBox extends JABSComboBox {
     public void refreshBulkNotes (long customerID) {
     	try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("customerid", 1, Long.valueOf(customerID), 9);
-			sc.addCondition("origin", 1, Integer.valueOf(6), 9);
-			sc.addCondition("statuscode", 2, "40", 9);
-			sc.addCondition("statuscode", 2, "30", 9);
-			sc.addCondition("statuscode", 2, "60", 9);
+			sc.addCondition("customerid", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
+			sc.addCondition("origin", SelectionCriteria.EQUAL, Integer.valueOf(6), SelectionCriteria.AND);
+			sc.addCondition("statuscode", SelectionCriteria.NOEQUAL, "40", SelectionCriteria.AND);
+			sc.addCondition("statuscode", SelectionCriteria.NOEQUAL, "30", SelectionCriteria.AND);
+			sc.addCondition("statuscode", SelectionCriteria.NOEQUAL, "60", SelectionCriteria.AND);
 
 			List<PackingNote> dataArray = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).getAllPackingNotesForCombo(sc);
 			cmbModel.setDataArray(dataArray);

@@ -131,20 +131,20 @@ public class ScansByRouteTable extends JABSTablePanel {
         
         // Results are always limited to the current business unit's plant and to the chosen date,
         // and the driving day is derived from that same date.
-        sc.addCondition("PLANT", 1, 
-                      ABSSettings.getCurrentBusinessUnit().getPlant().getID(), 9);
-        sc.addCondition("DRIVINGDAY", 1, 
-                      ABSDateUtils.getABSDayOfWeek(dfDate.getSQLDate()), 9);
-        sc.addCondition("date", 1, dfDate.getSQLDate(), 9);
+        sc.addCondition("PLANT", SelectionCriteria.EQUAL, 
+                      ABSSettings.getCurrentBusinessUnit().getPlant().getID(), SelectionCriteria.AND);
+        sc.addCondition("DRIVINGDAY", SelectionCriteria.EQUAL, 
+                      ABSDateUtils.getABSDayOfWeek(dfDate.getSQLDate()), SelectionCriteria.AND);
+        sc.addCondition("date", SelectionCriteria.EQUAL, dfDate.getSQLDate(), SelectionCriteria.AND);
 
         // The pickup option filters on the last inbound route and the delivery option on the
         // planned outbound route; these two conditions take no value.
         if(rbSelection.getSelectedValue() == PICKUPROUTE) { 
-            sc.addCondition("selectionOnLastInRoute", 1, 
-                        null, 9);
+            sc.addCondition("selectionOnLastInRoute", SelectionCriteria.EQUAL, 
+                        null, SelectionCriteria.AND);
         } else {
-            sc.addCondition("selectionOnPlannedOutRoute", 1, 
-                        null, 9);
+            sc.addCondition("selectionOnPlannedOutRoute", SelectionCriteria.EQUAL, 
+                        null, SelectionCriteria.AND);
         }
 
         try {
