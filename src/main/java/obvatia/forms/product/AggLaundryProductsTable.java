@@ -37,7 +37,7 @@ public class AggLaundryProductsTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("aggsupplierproduct_id", 1, product.getID(), 9);
+		criteria.addCondition("aggsupplierproduct_id", SelectionCriteria.EQUAL, product.getID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(criteria, ProdSizeAggSupplProdSize.class);
 	}
 }

@@ -292,16 +292,16 @@ public class AvailableContractsProductConversionWizard extends JABSAvailableOpti
         sc.setVisibleColumns(getVisibleColumnsIndexes());
         
         if (txtContractCode.isFilled()){
-            sc.addCondition("code", 1,
-                    txtContractCode.getText(), 9);
+            sc.addCondition("code", SelectionCriteria.EQUAL,
+                    txtContractCode.getText(), SelectionCriteria.AND);
         }                 
         
         if (txtPartialContractDesc.isFilled()) {
             // The description is trimmed and wrapped in %, e.g. "ab" becomes "%ab%", so it matches
             // anywhere in the description. The code filter is passed as typed, with no wildcards.
             String partialContractDesc = "%" + txtPartialContractDesc.getText().trim() + "%";
-            sc.addCondition("description", 12,
-                    partialContractDesc, 9);
+            sc.addCondition("description", SelectionCriteria.LIKE_CASE_INSENSITIVE,
+                    partialContractDesc, SelectionCriteria.AND);
         }
         return sc;
     }

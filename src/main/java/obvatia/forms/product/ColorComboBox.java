@@ -36,7 +36,7 @@ public class ColorComboBox extends JABSComboBox {
 	/** The colors that emblems may use. */
 	public void refreshForEmblem() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("usedForEmblem", 1, "Y", 9);
+		sc.addCondition("usedForEmblem", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		refresh(sc);
 	}
 

@@ -22,7 +22,7 @@ public class EmblemFontComboBox extends JABSComboBox {
 	public static EmblemFontComboBox createComboBox(DTODialogInfo dialogInfo) {
 		EmblemFontComboBox cb = new EmblemFontComboBox(dialogInfo);
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("active", 1, "Y", 9);
+		sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		try {
 			cb.tableModel.setDataArray(ProxyAppServer.getInstance().getProductMgr(dialogInfo).genericGetAll(sc, EmblemFont.class));
 		} catch (Exception ex) {

@@ -26,7 +26,7 @@ public class FabricComboBox extends JABSComboBox {
 	/** The fabrics that emblems are made of. */
 	public void refreshForEmblem() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("usedForEmblem", 1, "Y", 9);
+		sc.addCondition("usedForEmblem", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		try {
 			tableModel.setDataArray(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, Fabric.class));
 		} catch (Exception ex) {

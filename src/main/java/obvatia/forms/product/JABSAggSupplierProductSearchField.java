@@ -259,9 +259,9 @@ public class JABSAggSupplierProductSearchField extends JABSExclusiveSearchField<
 		SelectionCriteria sc = new SelectionCriteria();
 		// Applied for any value from 0 up, while the table filter below requires more than 0; a
 		// supplier id of 0 therefore filters single-code lookups but not the result table.
-		if (filterForSupplier > -1) sc.addCondition("filterForSupplier", 1, filterForSupplier, 9);
+		if (filterForSupplier > -1) sc.addCondition("filterForSupplier", SelectionCriteria.EQUAL, filterForSupplier, SelectionCriteria.AND);
 		// The code is matched in upper case; a null code throws NullPointerException here.
-		sc.addCondition("PRODUCTCODE", 1, orgCode.toUpperCase(), 9);
+		sc.addCondition("PRODUCTCODE", SelectionCriteria.EQUAL, orgCode.toUpperCase(), SelectionCriteria.AND);
 		return sc;
 	}
 	
@@ -279,7 +279,7 @@ public class JABSAggSupplierProductSearchField extends JABSExclusiveSearchField<
 				sc.removeCondition(co);
 			}
 
-			sc.addCondition("SUPPLIER", 1, filterForSupplier, 9);
+			sc.addCondition("SUPPLIER", SelectionCriteria.EQUAL, filterForSupplier, SelectionCriteria.AND);
 		}
 
 		// Add supplier model filter if any (take into account filterForSupplierModel greater than zero!)
@@ -290,7 +290,7 @@ public class JABSAggSupplierProductSearchField extends JABSExclusiveSearchField<
 				sc.removeCondition(co);
 			}
 
-			sc.addCondition("SUPPLIERMODEL", 1, filterForSupplierModel, 9);
+			sc.addCondition("SUPPLIERMODEL", SelectionCriteria.EQUAL, filterForSupplierModel, SelectionCriteria.AND);
 		}
 
 		//Add laundryProduct filters if any
@@ -298,12 +298,12 @@ public class JABSAggSupplierProductSearchField extends JABSExclusiveSearchField<
 			co = sc.getConditionForField("LAUNDRYPRODUCT");
 			if (co != null) 
 				sc.removeCondition(co);
-			sc.addCondition("LAUNDRYPRODUCT", 1, filterForLaundryProduct, 9);
+			sc.addCondition("LAUNDRYPRODUCT", SelectionCriteria.EQUAL, filterForLaundryProduct, SelectionCriteria.AND);
 			
 			co = sc.getConditionForField("LAUNDRYPRODUCTSIZE");
 			if (co != null) 
 				sc.removeCondition(co);
-			sc.addCondition("LAUNDRYPRODUCTSIZE", 1, filterForLaundryProductSize, 9);
+			sc.addCondition("LAUNDRYPRODUCTSIZE", SelectionCriteria.EQUAL, filterForLaundryProductSize, SelectionCriteria.AND);
 		}
 		
 		

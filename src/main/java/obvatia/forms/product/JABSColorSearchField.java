@@ -171,32 +171,32 @@ public class JABSColorSearchField extends JABSExclusiveSearchField<Color> {
 	private SelectionCriteria addSelectionCriteriaForFilters(SelectionCriteria sc) {
 		
 		if (isFilterOnCustomColor()) {
-			sc.addConditionWithDeletePrevious("customcolor", 1, "Y", 9);
+			sc.addConditionWithDeletePrevious("customcolor", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		if (isFilterOnEmblemTypeCompany()) {
-			sc.addConditionWithDeletePrevious("usedforemblemtypecompany", 1, "Y", 9);
+			sc.addConditionWithDeletePrevious("usedforemblemtypecompany", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		if (isFilterOnEmblemTypeName()) {
-			sc.addConditionWithDeletePrevious("usedforemblemtypename", 1, "Y", 9);
+			sc.addConditionWithDeletePrevious("usedforemblemtypename", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		if (isFilterOnEmblemTypeOther()) {
-			sc.addConditionWithDeletePrevious("usedforemblemtypeother", 1, "Y", 9);
+			sc.addConditionWithDeletePrevious("usedforemblemtypeother", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		if (isFilterOnEmblemTypeTitle()) {
-			sc.addConditionWithDeletePrevious("usedforemblemtypetitle", 1, "Y", 9);
+			sc.addConditionWithDeletePrevious("usedforemblemtypetitle", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		if (getFilterOnEmblemDefinition() != 0) {
-			sc.addConditionWithDeletePrevious("usedforemblemdefinition", 1, getFilterOnEmblemDefinition(), 9);
+			sc.addConditionWithDeletePrevious("usedforemblemdefinition", SelectionCriteria.EQUAL, getFilterOnEmblemDefinition(), SelectionCriteria.AND);
 		}
 		
 		// Combine the selection criteria for the emblem definition
 		SelectionCriteria.ConditionObject co = sc.getAndRemoveCondition("usedforemblemdefinition");
 		if (co == null) {
-			sc.addCondition("usedforemblemdefinition", 1, (byte) 3, 9);
+			sc.addCondition("usedforemblemdefinition", SelectionCriteria.EQUAL, (byte) 3, SelectionCriteria.AND);
 		} else {
 			SelectionCriteria scForEmblemDefinition = new SelectionCriteria();
 			scForEmblemDefinition.addCondition(co);
-			scForEmblemDefinition.addCondition("usedforemblemdefinition", 1, (byte) 3, 10);
+			scForEmblemDefinition.addCondition("usedforemblemdefinition", SelectionCriteria.EQUAL, (byte) 3, SelectionCriteria.OR);
 			SelectionCriteriaGroup scGroup = new SelectionCriteriaGroup(9, new SelectionCriteria[]{sc, scForEmblemDefinition});
 			sc = scGroup;
 		}
@@ -296,7 +296,7 @@ public class JABSColorSearchField extends JABSExclusiveSearchField<Color> {
 		SelectionCriteria sc = new SelectionCriteria();
 		// Unlike the supplier-product field, the code is passed without upper-casing; this field
 		// upper-cases the input itself through setUppercase(true).
-		sc.addCondition("code", 1, colorCode, 9);
+		sc.addCondition("code", SelectionCriteria.EQUAL, colorCode, SelectionCriteria.AND);
 
 		// Add defined search filters
 		sc = addSelectionCriteriaForFilters(sc);

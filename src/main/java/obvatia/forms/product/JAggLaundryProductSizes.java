@@ -107,7 +107,7 @@ public class JAggLaundryProductSizes extends JABSPresentationObject {
 
 	private ArrayList<ProdSizeAggSupplProdSize> linksOf(AggSupplierProductSize size) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("aggsupplierproductsize_id", 1, size.getID(), 9);
+		sc.addCondition("aggsupplierproductsize_id", SelectionCriteria.EQUAL, size.getID(), SelectionCriteria.AND);
 		try {
 			return new ArrayList<>(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, ProdSizeAggSupplProdSize.class));
 		} catch (Exception ex) {

@@ -546,15 +546,15 @@ public class PlantProductSettings1Table extends JABSTablePanel {
             // The condition numbers 1 and 9 are passed to SelectionCriteria just as given; sales
             // and emblem products are always included, and active-only filtering is added only
             // when the checkbox is ticked.
-            sc.addCondition("product.productGroup", 1, Long.valueOf(productGroupID), 9);
+            sc.addCondition("product.productGroup", SelectionCriteria.EQUAL, Long.valueOf(productGroupID), SelectionCriteria.AND);
 
             if (cbOnlyShowActive.isSelected()) {
-                sc.addCondition("productsettings_active", 1, "Y", 9);
+                sc.addCondition("productsettings_active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             }
 
-            sc.addCondition("includeSales", 1, Boolean.valueOf(true), 9);
+            sc.addCondition("includeSales", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
 
-            sc.addCondition("includeEmblems", 1, Boolean.valueOf(true), 9);
+            sc.addCondition("includeEmblems", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
 
             List<PlantProductSettings> data = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllProductsForPlant(plantID, sc);
 

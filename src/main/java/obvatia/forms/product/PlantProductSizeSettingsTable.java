@@ -368,11 +368,11 @@ public class PlantProductSizeSettingsTable extends JABSTablePanel {
                 if (co != null) {
                     sc.removeCondition(co);
                 }
-                sc.addCondition("product.productGroup", 1, 
-                        Long.valueOf(productGroupID), 9);
+                sc.addCondition("product.productGroup", SelectionCriteria.EQUAL, 
+                        Long.valueOf(productGroupID), SelectionCriteria.AND);
                 if (p != null) {
-                    sc.addCondition("product", 1, 
-                            Long.valueOf(p.getID()), 9);
+                    sc.addCondition("product", SelectionCriteria.EQUAL, 
+                            Long.valueOf(p.getID()), SelectionCriteria.AND);
                 }
                 List<PlantProductSizeSettings> data = ProxyAppServer.getInstance().getProductMgr(getDialogInfo())
                         .getAllProductSizesForPlant(plantID, sc);

@@ -54,10 +54,10 @@ public class PlpcSmallTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("customer_id", 1, customer.getID(), 9);
-		criteria.addCondition("active", 1, "Y", 9);
+		criteria.addCondition("customer_id", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+		criteria.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		if (filterForInternalCalcAndBatchJob) {
-			criteria.addCondition("internalCalcAndBatchJob", 1, "Y", 9);
+			criteria.addCondition("internalCalcAndBatchJob", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(criteria, ProductListPerCustomer.class);
 	}

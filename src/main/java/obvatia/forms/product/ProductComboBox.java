@@ -136,22 +136,22 @@ public class ProductComboBox extends JABSComboBox {
         SelectionCriteria sc = new SelectionCriteria();
 
         if(filterForInternalCalc) {
-            sc.addCondition("filterForInternalCalc", 1, true, 9);
+            sc.addCondition("filterForInternalCalc", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
             if (processingBuID != -1) {
-                sc.addCondition("processingBusinessUnitID", 1, processingBuID, 9);
+                sc.addCondition("processingBusinessUnitID", SelectionCriteria.EQUAL, processingBuID, SelectionCriteria.AND);
             }
             if (internalBuID != -1) {
-                sc.addCondition("internalBusinessUnitID", 1, internalBuID, 9);
+                sc.addCondition("internalBusinessUnitID", SelectionCriteria.EQUAL, internalBuID, SelectionCriteria.AND);
             }
             if (checkInvoiceBU) {
-                sc.addCondition("checkInvoiceBU", 1, checkInvoiceBU, 9);
+                sc.addCondition("checkInvoiceBU", SelectionCriteria.EQUAL, checkInvoiceBU, SelectionCriteria.AND);
                 if (invoiceBuID > 0) {
-                    sc.addCondition("invoiceBusinessUnitID", 1, invoiceBuID, 9);
+                    sc.addCondition("invoiceBusinessUnitID", SelectionCriteria.EQUAL, invoiceBuID, SelectionCriteria.AND);
                 }
             }
         }
         if (checkCleanCount) {
-            sc.addCondition("checkCleanCount", 1, checkCleanCount, 9);
+            sc.addCondition("checkCleanCount", SelectionCriteria.EQUAL, checkCleanCount, SelectionCriteria.AND);
         }
 
         return sc;
@@ -424,9 +424,9 @@ public class ProductComboBox extends JABSComboBox {
         }
         this.productGroupID = productGroupID;
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("productGroup", 1, productGroupID, 9);
-        sc.addCondition("active", 1, "Y", 9);
-        sc.addCondition("model", 1, "N", 9);
+        sc.addCondition("productGroup", SelectionCriteria.EQUAL, productGroupID, SelectionCriteria.AND);
+        sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        sc.addCondition("model", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
         long buID = ABSSettings.getCurrentBusinessUnit().getID();
 
         try {
@@ -683,7 +683,7 @@ public class ProductComboBox extends JABSComboBox {
         model.removeAllRows();
         List<Product> a = null;
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packType", 1, packType, 9);
+        sc.addCondition("packType", SelectionCriteria.EQUAL, packType, SelectionCriteria.AND);
         try {
             a = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllProductsMinimalInfo(sc);
             model.setDataArray(a);
@@ -724,7 +724,7 @@ public class ProductComboBox extends JABSComboBox {
         model.removeAllRows();
         try {          
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("recordPassiveStock", 1, "Y", 9);
+            sc.addCondition("recordPassiveStock", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             
             List<Product> c= ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllProductsMinimalInfo(sc);
             // The result is copied into a fresh ArrayList before being handed to the model.

@@ -85,12 +85,12 @@ public class ProductTable extends JABSTablePanel {
         }
 
         // Model rows are always excluded.
-        extraSC.addCondition("model", 1, "N", 9);
+        extraSC.addCondition("model", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
         if (cbOnlyShowActive.isSelected()) {
-            extraSC.addCondition("active", 1, "Y", 9);
+            extraSC.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
         if (cbOnlyShowCurrentPlant != null && cbOnlyShowCurrentPlant.isSelected()) {
-            extraSC.addCondition("selectOnlyForPlant", 1, "Y", 9);
+            extraSC.addCondition("selectOnlyForPlant", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }else{
             // A plant filter carried over from saved criteria is dropped when the box is unticked.
             SelectionCriteria.ConditionObject co = extraSC.getConditionForField("selectOnlyForPlant");
@@ -103,7 +103,7 @@ public class ProductTable extends JABSTablePanel {
             // The central stock condition is added only if absent, so a saved value is kept rather
             // than duplicated.
             if(co == null){
-                extraSC.addCondition("forCentralStockRoom", 1, true, 9);
+                extraSC.addCondition("forCentralStockRoom", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
             }
         }
 
@@ -126,7 +126,7 @@ public class ProductTable extends JABSTablePanel {
             sc = (SelectionCriteria) selectionCriteriaFromDB.makeCopy();
         }
         if(hasCentralStock){
-            sc.addCondition("forCentralStockRoom", 1, true, 9);
+            sc.addCondition("forCentralStockRoom", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
         }
          populate(sc);
     }

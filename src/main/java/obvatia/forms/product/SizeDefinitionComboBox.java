@@ -71,7 +71,7 @@ public class SizeDefinitionComboBox extends JABSComboBox {
 	private void loadSizeStar() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("code", 1, "*", 9);
+			sc.addCondition("code", SelectionCriteria.EQUAL, "*", SelectionCriteria.AND);
 
 			List<SizeDefinition> sizeDefs = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, SizeDefinition.class);
 			if (sizeDefs != null && !sizeDefs.isEmpty()) {
@@ -466,11 +466,11 @@ public class SizeDefinitionComboBox extends JABSComboBox {
 	public void refreshForEmblems(boolean customSize) {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("usedForEmblem", 1, "Y", 9);
+			sc.addCondition("usedForEmblem", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 	    	//the '*' size definition is excluded
-			sc.addCondition("code", 2, "*", 9);
+			sc.addCondition("code", SelectionCriteria.NOEQUAL, "*", SelectionCriteria.AND);
 	    	if(customSize){
-	    		sc.addCondition("customSize", 1, true, 9);
+	    		sc.addCondition("customSize", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 			}
 
 			List<SizeDefinition> sizes = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, SizeDefinition.class);
@@ -647,7 +647,7 @@ public class SizeDefinitionComboBox extends JABSComboBox {
 	public void refreshUnfinishedSizes() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("unfinishedlength", 1, "Y", 9);
+			sc.addCondition("unfinishedlength", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			List<SizeDefinition> dataArray = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, SizeDefinition.class);
 			model.setDataArray(dataArray);
 		} catch(Exception ex) {

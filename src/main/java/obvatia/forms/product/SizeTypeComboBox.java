@@ -31,9 +31,9 @@ public class SizeTypeComboBox extends JABSComboBox {
     	SelectionCriteria sc = new SelectionCriteria();
     	// usage type 1 filters on 1, any other usage type on 2
     	if (usageType == 1)
-    		sc.addCondition("usagetype", 1, Integer.valueOf(1), 9);
+    		sc.addCondition("usagetype", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
     	else
-    		sc.addCondition("usagetype", 1, Integer.valueOf(2), 9);
+    		sc.addCondition("usagetype", SelectionCriteria.EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
     	// If the load fails the combo is emptied, so it never keeps stale rows from an earlier
     	// usage type.
     	try {

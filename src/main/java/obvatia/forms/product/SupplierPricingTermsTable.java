@@ -77,10 +77,10 @@ public class SupplierPricingTermsTable extends JABSTablePanel {
         // Volume prices use the same value 1 with operator code 3, so each mode lists its own
         // rows.
         if (this.pricesPerItem) {
-            sc.addCondition("ORDERQUANTITY", 1, Integer.valueOf(1), 9);
+            sc.addCondition("ORDERQUANTITY", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
         } else {
-            sc.addCondition("ORDERQUANTITY", 3, Integer.valueOf(1),
-                    9);
+            sc.addCondition("ORDERQUANTITY", SelectionCriteria.GREATER, Integer.valueOf(1),
+                    SelectionCriteria.AND);
         }
 
         // Drop any earlier onlyActive condition before it may be added again. Otherwise reusing a
@@ -94,7 +94,7 @@ public class SupplierPricingTermsTable extends JABSTablePanel {
         // cbOnlyShowActive is only created in createAddToolPanel, so this runs only after that
         // panel has been built.
         if (this.cbOnlyShowActive.isSelected()) {
-            sc.addCondition("onlyActive", 1, Boolean.valueOf(true), 9);
+            sc.addCondition("onlyActive", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
         }
 
         return ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc,
@@ -173,11 +173,11 @@ public class SupplierPricingTermsTable extends JABSTablePanel {
         }
 
         if (this.level == 2) {
-            sc.addCondition("AGGSUPPLIERPRODUCT", 1, Long.valueOf(getParentID()), 9);
+            sc.addCondition("AGGSUPPLIERPRODUCT", SelectionCriteria.EQUAL, Long.valueOf(getParentID()), SelectionCriteria.AND);
         } else if (this.level == 1) {
-            sc.addCondition("SUPPLIERMODEL", 1, Long.valueOf(getParentID()), 9);
+            sc.addCondition("SUPPLIERMODEL", SelectionCriteria.EQUAL, Long.valueOf(getParentID()), SelectionCriteria.AND);
         } else if (this.level == 3) {
-            sc.addCondition("AGGSUPPLIERPRODUCTSIZE", 1, Long.valueOf(getParentID()), 9);
+            sc.addCondition("AGGSUPPLIERPRODUCTSIZE", SelectionCriteria.EQUAL, Long.valueOf(getParentID()), SelectionCriteria.AND);
         }
 
         return sc;

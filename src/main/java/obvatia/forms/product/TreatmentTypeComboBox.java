@@ -29,8 +29,8 @@ public class TreatmentTypeComboBox extends JABSComboBox {
 	/** The active sterilization treatment types. */
 	public void refreshAllSterilizationProcesses() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("sterilization", 1, "Y", 9);
-		sc.addCondition("active", 1, "Y", 9);
+		sc.addCondition("sterilization", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+		sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		try {
 			tableModel.setDataArray(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllTreatmentTypesForCombo(sc));
 		} catch (Exception ex) {

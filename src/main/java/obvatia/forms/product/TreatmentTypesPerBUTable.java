@@ -73,7 +73,7 @@ public class TreatmentTypesPerBUTable extends POSequenceTable {
         // Replace the business unit condition rather than add a second one, so that switching
         // units does not combine two filters.
         sc.removeCondition(sc.getConditionForField("businessunit_id"));
-        sc.addCondition("businessunit_id", 1, Long.valueOf(buID), 9);
+        sc.addCondition("businessunit_id", SelectionCriteria.EQUAL, Long.valueOf(buID), SelectionCriteria.AND);
 
         List<TreatmentTypePerBU> tt = ProxyAppServer.getInstance()
                 .getProductMgr(getDialogInfo()).genericGetAll(sc,

@@ -39,7 +39,7 @@ public class WeighingCategoryComboBox extends JABSComboBox {
 	public void refresh() {
 		SelectionCriteria sc = new SelectionCriteria();
 		if (activeOnly) {
-			sc.addCondition("active", 1, "Y", 9);
+			sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		try {
 			tableModel.setDataArray(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, WeighingCategory.class));
