@@ -55,8 +55,8 @@ public class AvailableSterilizerProcesses extends JABSAvailableOptions {
         SelectionCriteria sc = new SelectionCriteria();
         // Only treatment types whose type is 1 and which are active are offered. A failed fetch is
         // reported and an empty list is returned.
-        sc.addCondition("treatmenttypetype", 1, 1L, 9);
-        sc.addCondition("active", 1, "Y", 9);
+        sc.addCondition("treatmenttypetype", SelectionCriteria.EQUAL, 1L, SelectionCriteria.AND);
+        sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         try {
             allData = ProxyAppServer.getInstance().
                     getProductMgr(getDialogInfo()).

@@ -38,16 +38,16 @@ public class CartComboBox extends JABSComboBox {
         List<Cart> c;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("plant", 1,
+            sc.addCondition("plant", SelectionCriteria.EQUAL,
                     ABSSettings.getCurrentBusinessUnit().getPlant().getID(),
-                    9);
-            sc.addCondition("carttypeCategory", 1,
-                    Integer.valueOf(2), 9);
+                    SelectionCriteria.AND);
+            sc.addCondition("carttypeCategory", SelectionCriteria.EQUAL,
+                    Integer.valueOf(2), SelectionCriteria.AND);
             // Only carts whose status is "10".
-            sc.addCondition("status", 1, "10", 9);
+            sc.addCondition("status", SelectionCriteria.EQUAL, "10", SelectionCriteria.AND);
             // carts not yet assigned to a clean room batch
-            sc.addCondition("cleanroomBatch", 13, null,
-                    9);
+            sc.addCondition("cleanroomBatch", SelectionCriteria.IS_NULL, null,
+                    SelectionCriteria.AND);
             c = ProxyAppServer.getInstance().getOrsMgr(this.getDialogInfo()).getCollectionForCartComboBox(sc);
             model.setDataArray(c);
         } catch (Exception ex) {
@@ -65,11 +65,11 @@ public class CartComboBox extends JABSComboBox {
         List<Cart> c;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("plant", 1,
+            sc.addCondition("plant", SelectionCriteria.EQUAL,
                     ABSSettings.getCurrentBusinessUnit().getPlant().getID(),
-                    9);
-            sc.addCondition("carttypeCategory", 1,
-                    Integer.valueOf(2), 9);
+                    SelectionCriteria.AND);
+            sc.addCondition("carttypeCategory", SelectionCriteria.EQUAL,
+                    Integer.valueOf(2), SelectionCriteria.AND);
             c = ProxyAppServer.getInstance().getOrsMgr(this.getDialogInfo()).getCollectionForCartComboBoxModifyBatch(sc, batchId);
             // The result is copied into an ArrayList before it is handed to the model.
             ArrayList<Cart> carts = c.stream().collect(Collectors.toCollection(ArrayList::new));

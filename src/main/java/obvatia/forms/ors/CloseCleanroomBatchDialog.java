@@ -324,8 +324,8 @@ public class CloseCleanroomBatchDialog extends JABSDialog {
      */
     public DTOCleanroomBatch load(long oID) throws Exception {
 	SelectionCriteria sc = new SelectionCriteria();
-	sc.addCondition("CLEANROOMBATCH_ID", 1,
-		Long.valueOf(oID), 9);
+	sc.addCondition("CLEANROOMBATCH_ID", SelectionCriteria.EQUAL,
+		Long.valueOf(oID), SelectionCriteria.AND);
 
 	List<DTOCleanroomBatch> list = ProxyAppServer.getInstance()
 		.getOrsMgr(this.getDialogInfo())

@@ -511,7 +511,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
         if (sterilizationRun != null)
         {
             sc = new SelectionCriteria();
-            sc.addCondition("sterilizationRun", 1, Long.valueOf(sterilizationRun.getID()), 9);
+            sc.addCondition("sterilizationRun", SelectionCriteria.EQUAL, Long.valueOf(sterilizationRun.getID()), SelectionCriteria.AND);
         }
         cartsTable.populate(sc);
     }
@@ -1417,7 +1417,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
         if (sr != null)
         {
             sc = new SelectionCriteria();
-            sc.addCondition("sterilizationRun", 1, Long.valueOf(sr.getID()), 9);
+            sc.addCondition("sterilizationRun", SelectionCriteria.EQUAL, Long.valueOf(sr.getID()), SelectionCriteria.AND);
         }
         return sc;
     }

@@ -153,7 +153,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 				String selectionName = s;
 				// The condition is added to the caller's criteria object, or to a fresh one when
 				// sc was null.
-				sc.addCondition(selectionName, this.operator, this.value,9);
+				sc.addCondition(selectionName, this.operator, this.value,SelectionCriteria.AND);
 
 			}
 			try

@@ -122,7 +122,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 			        	break;
 		        }
 		        String selectionName = s;
-		        sc.addCondition(selectionName, operator, value, 9);
+		        sc.addCondition(selectionName, operator, value, SelectionCriteria.AND);
 	        }
 
 	        // A missing customer or delivery point is sent as 0. The business unit ids default to

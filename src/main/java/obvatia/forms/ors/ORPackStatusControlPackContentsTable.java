@@ -97,7 +97,7 @@ public class ORPackStatusControlPackContentsTable extends JABSTablePanel impleme
         }
         // Every fetch is narrowed to the current packID, including when the caller passes no
         // criteria.
-        sc.addCondition("packContentsID", 1, Long.valueOf(packID), 9);
+        sc.addCondition("packContentsID", SelectionCriteria.EQUAL, Long.valueOf(packID), SelectionCriteria.AND);
 
         try {
             al = ProxyAppServer.getInstance().getOrsMgr(this.getDialogInfo()).getORPackContents(sc);

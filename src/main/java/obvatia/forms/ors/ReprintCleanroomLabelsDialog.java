@@ -139,8 +139,8 @@ public class ReprintCleanroomLabelsDialog extends JABSAvailableOptions {
 		if (parentObj != null && parentObj.getID() > 0) {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Only labels of this run that are marked as reprinted are offered.
-			sc.addCondition("sterilizationrun", 1, Long.valueOf(parentObj.getID()), 9);
-			sc.addCondition("fromreprint", 1, Boolean.valueOf(true), 9);
+			sc.addCondition("sterilizationrun", SelectionCriteria.EQUAL, Long.valueOf(parentObj.getID()), SelectionCriteria.AND);
+			sc.addCondition("fromreprint", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
 			try {
 				availOrg = ProxyAppServer.getInstance().getOrsMgr(getDialogInfo()).genericGetAll(sc, OrLabelsPerWorkstation.class);
 			} catch (Exception e) {

@@ -257,10 +257,10 @@ public class TreatmentBatchControlDetailsTable extends JABSTablePanel {
 		// the table empty.
 		if( this.cleanroomBatch != null && this.cleanroomBatch.getID() > 0 ){
 			SelectionCriteria conditions = new SelectionCriteria();
-			conditions.addCondition("CLEANROOMBATCH", 1, Long.valueOf(this.cleanroomBatch.getID()), 9);
+			conditions.addCondition("CLEANROOMBATCH", SelectionCriteria.EQUAL, Long.valueOf(this.cleanroomBatch.getID()), SelectionCriteria.AND);
 			// When model column 11 is visible, rows are further limited to CHARGENUMBER 1.
 			if(getTableModel().isColumnSuposeToShow(11)){
-				conditions.addCondition("CHARGENUMBER", 1, Integer.valueOf(1), 9);
+				conditions.addCondition("CHARGENUMBER", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
 			}
 			populate(conditions);
 		}
