@@ -305,15 +305,15 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         }
         // These conditions must match those built in populate so that both loads return the same
         // rows.
-        conditions.addCondition("year", 1, spYear.getIntValue(), 9);
-        conditions.addCondition("week", 1, spWeek.getIntValue(), 9);
-        conditions.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit()
-                .getID(), 9);
+        conditions.addCondition("year", SelectionCriteria.EQUAL, spYear.getIntValue(), SelectionCriteria.AND);
+        conditions.addCondition("week", SelectionCriteria.EQUAL, spWeek.getIntValue(), SelectionCriteria.AND);
+        conditions.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit()
+                .getID(), SelectionCriteria.AND);
         // Value 1 is the first radio button, the production choice, which filters on the status
         // condition with value 4; the second choice shows every batch.
         if (btnGroupBatches.getSelectedValue() == 1) {
-            conditions.addCondition("status", 2, 4,
-                    9);
+            conditions.addCondition("status", SelectionCriteria.NOEQUAL, 4,
+                    SelectionCriteria.AND);
         }
 
         return ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericGetAll(conditions, Batch.class);
@@ -564,12 +564,12 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
             return;
         }
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("year", 1, spYear.getIntValue(), 9);
-        sc.addCondition("week", 1, spWeek.getIntValue(), 9);
-        sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(),
-                9);
+        sc.addCondition("year", SelectionCriteria.EQUAL, spYear.getIntValue(), SelectionCriteria.AND);
+        sc.addCondition("week", SelectionCriteria.EQUAL, spWeek.getIntValue(), SelectionCriteria.AND);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(),
+                SelectionCriteria.AND);
         if (btnGroupBatches.getSelectedValue() == 1) {
-            sc.addCondition("status", 2, 4, 9);
+            sc.addCondition("status", SelectionCriteria.NOEQUAL, 4, SelectionCriteria.AND);
         }
         populate(sc);
         refreshbuttons();

@@ -111,7 +111,7 @@ public class CustomerClientDelNoteRemarkTable extends CustomerMasterDetailTable 
       try {
         SelectionCriteria sc = new SelectionCriteria();
         // The numeric operator codes are passed straight to SelectionCriteria.
-        sc.addCondition("customer_id", 1, customerID, 9);
+        sc.addCondition("customer_id", SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
         List<CustomerClientDelNoteRemark> data = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getAllCustomerClientDelNoteRemarks(sc);
         poChildTM.populate(data);
       } catch (Exception e) {

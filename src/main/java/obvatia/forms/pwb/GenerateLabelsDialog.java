@@ -145,7 +145,7 @@ public class GenerateLabelsDialog extends ABSSimpleDialog {
       SelectionCriteria sc = new SelectionCriteria();
       // Only clients whose inactive date passes the comparison with today are offered, meaning
       // active clients.
-      sc.addCondition("dateInactive", 3, new java.sql.Date(System.currentTimeMillis()), 9);
+      sc.addCondition("dateInactive", SelectionCriteria.GREATER, new java.sql.Date(System.currentTimeMillis()), SelectionCriteria.AND);
       panelPresentation.srfClient.setAdditionalSelectionCriteria(sc);
       // The product combo is enabled only when grouping option 2 is selected.
       panelPresentation.cmbProduct.setEnabled(2 == panelPresentation.btnGroupWhen.getSelectedValue());

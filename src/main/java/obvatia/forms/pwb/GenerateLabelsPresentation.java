@@ -542,10 +542,10 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         // for this package type. Generate mode is offered only if one allows generating codes. A
         // server error leaves the earlier flag value.
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", 1, Integer.valueOf(5), 9);
-        sc.addCondition("primaryID", 1, Boolean.TRUE, 9);
-        sc.addCondition("generateIDCodes", 2, Boolean.TRUE, 9);
-        sc.addCondition("businessUnit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+        sc.addCondition("primaryID", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
+        sc.addCondition("generateIDCodes", SelectionCriteria.NOEQUAL, Boolean.TRUE, SelectionCriteria.AND);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         try {
             List<UniqueIdConfiguration> data = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
             scanIDActive = !data.isEmpty() ? true : false;
@@ -554,9 +554,9 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         }
 
         sc = new SelectionCriteria();
-        sc.addCondition("packageType", 1, Integer.valueOf(5), 9);
-        sc.addCondition("generateIDCodes", 1, Boolean.TRUE, 9);
-        sc.addCondition("businessUnit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+        sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         try {
             List<UniqueIdConfiguration> data = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
             generateActive = !data.isEmpty() ? true : false;
@@ -576,7 +576,7 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         }
         // the others
         sc = new SelectionCriteria();
-        sc.addCondition("useForResidentialServices", 1, Byte.valueOf((byte) 1), 9);
+        sc.addCondition("useForResidentialServices", SelectionCriteria.EQUAL, Byte.valueOf((byte) 1), SelectionCriteria.AND);
         cmbColor.refresh(sc);
         // defaults when/patching
         btnGroupWhen.setSelectedValue(1);
@@ -878,7 +878,7 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
                 SelectionCriteria sc = new SelectionCriteria();
                 // Limits the client search to clients whose inactive date passes this condition
                 // against today.
-                sc.addCondition("dateInactive", 3, new java.sql.Date(System.currentTimeMillis()), 9);
+                sc.addCondition("dateInactive", SelectionCriteria.GREATER, new java.sql.Date(System.currentTimeMillis()), SelectionCriteria.AND);
                 srfClient.setAdditionalSelectionCriteria(sc);
                 cmbProduct.setEnabled(2 == btnGroupWhen.getSelectedValue());
                 cmbProduct.setSelectedItem(null);
@@ -981,8 +981,8 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         if (null == inScanStay) {
             try {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("stayType", 1, Integer.valueOf(5), 9);
-                sc.addCondition("stayNr", 1, Integer.valueOf(90), 9);		  
+                sc.addCondition("stayType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+                sc.addCondition("stayNr", SelectionCriteria.EQUAL, Integer.valueOf(90), SelectionCriteria.AND);		  
                 List<Stay> data = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Stay.class);
                 // Takes the first matching stay. An empty result throws IndexOutOfBoundsException,
                 // which is not caught here.
@@ -1110,10 +1110,10 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
     public static List<UniqueIdConfiguration> getUniqueIdConfigurations(DTODialogInfo dialogInfo) {
         // create and fill the selection criteria object
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", 1, Integer.valueOf(5), 9);
-        sc.addCondition("businessUnit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
-        sc.addCondition("primaryID", 1, Boolean.TRUE, 9);
-        sc.addCondition("generateIDCodes", 1, Boolean.FALSE, 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
+        sc.addCondition("primaryID", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
+        sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, Boolean.FALSE, SelectionCriteria.AND);
         try {
             return ProxyAppServer.getInstance().getConfigurationMgr(dialogInfo).getAllUniqueIdConfigurations(sc);
         } catch (ServerArchipelException e) {
@@ -1148,8 +1148,8 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         SelectionCriteria sc = null;
         try{
             sc = new SelectionCriteria();
-            sc.addCondition("businessunit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
-            sc.addCondition("primaryid", 1, primaryID, 9);
+            sc.addCondition("businessunit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
+            sc.addCondition("primaryid", SelectionCriteria.EQUAL, primaryID, SelectionCriteria.AND);
             List<UniqueResidentialItem> data = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).genericGetAll(sc, UniqueResidentialItem.class);
             return !data.isEmpty();
         } catch (ServerArchipelException e) {

@@ -520,11 +520,11 @@ public class JClient extends JABSPresentationObject
 		try
 		{
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("customer", 1, customer.getID(), 9);
-			sc.addCondition("clientType", 1, 1, 9);
+			sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+			sc.addCondition("clientType", SelectionCriteria.EQUAL, 1, SelectionCriteria.AND);
 			// clientResident is read here. mapObjectToScreen sets it to the client being mapped
 			// before calling this method.
-			sc.addCondition("client_ID", 2, new Long(ownClientID), 9);
+			sc.addCondition("client_ID", SelectionCriteria.NOEQUAL, new Long(ownClientID), SelectionCriteria.AND);
 			// When the lookup fails, the error is reported and allClients1 stays empty. Option 1
 			// is then treated as available.
 			allClients1 = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientCollectionForCombo(sc);
@@ -541,9 +541,9 @@ public class JClient extends JABSPresentationObject
 		try
 		{
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("customer", 1, customer.getID(), 9);
-			sc.addCondition("clientType", 1, 3, 9);
-			sc.addCondition("client_ID", 2, new Long(ownClientID), 9);
+			sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+			sc.addCondition("clientType", SelectionCriteria.EQUAL, 3, SelectionCriteria.AND);
+			sc.addCondition("client_ID", SelectionCriteria.NOEQUAL, new Long(ownClientID), SelectionCriteria.AND);
 			allClients3 = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo()).getClientCollectionForCombo(sc);
 			// Option 3 (pool per customer) is offered only while no unknown client and no customer
 			// pool client exists yet. The customer must also allow pool clients at any positive
@@ -562,14 +562,14 @@ public class JClient extends JABSPresentationObject
 		try
 		{
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("customer", 1, customer.getID(), 9);
-			sc.addCondition("clientType", 1, 2, 9);
-			sc.addCondition("client_ID", 2, new Long(ownClientID), 9);
+			sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+			sc.addCondition("clientType", SelectionCriteria.EQUAL, 2, SelectionCriteria.AND);
+			sc.addCondition("client_ID", SelectionCriteria.NOEQUAL, new Long(ownClientID), SelectionCriteria.AND);
 			// The department pool is scoped to the client's current room. A client without a room
 			// searches with -1.
-			sc.addCondition("departmentroom_id", 1, new Long(
+			sc.addCondition("departmentroom_id", SelectionCriteria.EQUAL, new Long(
 					(clientResident != null && clientResident.getDepartmentRoom() != null) ? clientResident.getDepartmentRoom().getID()
-							: -1), 9);
+							: -1), SelectionCriteria.AND);
 			allClients2 = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
 					.getAllClientResidents(sc, false);
 
@@ -1598,7 +1598,7 @@ public class JClient extends JABSPresentationObject
 			lblInsuranceCompany.setText(res.getString("lblInsuranceCompany_Text"));
 			cmbInsuranceCompany = new CustomerComboBox(getDialogInfo());
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("CustomerRole", 1, null, 9);
+			sc.addCondition("CustomerRole", SelectionCriteria.EQUAL, null, SelectionCriteria.AND);
 			cmbInsuranceCompany.refresh(sc);
 			cmbInsuranceCompany.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 			lblInsuranceCompany.setLabelFor(cmbInsuranceCompany);

@@ -56,8 +56,8 @@ extends JABSComboBox{
             SelectionCriteria sc = new SelectionCriteria();
             // The condition filters on the passed sortType.
             sc.addCondition("SORTTYPE",
-                    1, Integer.valueOf(sortType), 
-                    9);
+                    SelectionCriteria.EQUAL, Integer.valueOf(sortType), 
+                    SelectionCriteria.AND);
             model.setDataArray(
             ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
              .genericGetAll(sc, LTXSortingMethod.class));
