@@ -48,9 +48,9 @@ public class DatabaseScriptComboBox extends JABSComboBox {
       SelectionCriteria sc = new SelectionCriteria();
       // The usage filter is always applied; the active filter is added only when active is true,
       // so passing false lists active and inactive scripts alike.
-      sc.addCondition("usage", 1, usage, 9);
+      sc.addCondition("usage", SelectionCriteria.EQUAL, usage, SelectionCriteria.AND);
       if (active) {
-        sc.addCondition("active", 1, active, 9);
+        sc.addCondition("active", SelectionCriteria.EQUAL, active, SelectionCriteria.AND);
       }
       databaseScriptCmbModel.setDataArray(new ArrayList(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc, DatabaseScript.class))); 
     } catch (Exception ex) {

@@ -77,9 +77,9 @@ public final class DatabaseScriptsTable extends JABSTablePanel implements ListSe
     // Only a ticked box adds the active condition; unticked means no filter on active, not
     // "inactive only".
     if (cbOnlyShowActive.isSelected()) {
-      sc.addCondition("active", 1, cbOnlyShowActive.isSelected(), 9);
+      sc.addCondition("active", SelectionCriteria.EQUAL, cbOnlyShowActive.isSelected(), SelectionCriteria.AND);
     }
-    sc.addCondition("usage", 1, cmbUsage.getSelectedOption(), 9);
+    sc.addCondition("usage", SelectionCriteria.EQUAL, cmbUsage.getSelectedOption(), SelectionCriteria.AND);
     try {
       // If the server call fails, the empty list set above is returned so the table shows no rows
       // instead of stale data.
@@ -141,9 +141,9 @@ public final class DatabaseScriptsTable extends JABSTablePanel implements ListSe
   private void checkSelections() {
     SelectionCriteria sc = new SelectionCriteria();
     if (cbOnlyShowActive.isSelected()) {
-      sc.addCondition("active", 1, cbOnlyShowActive.isSelected(), 9);
+      sc.addCondition("active", SelectionCriteria.EQUAL, cbOnlyShowActive.isSelected(), SelectionCriteria.AND);
     }
-    sc.addCondition("usage", 1, cmbUsage.getSelectedOption(), 9);
+    sc.addCondition("usage", SelectionCriteria.EQUAL, cmbUsage.getSelectedOption(), SelectionCriteria.AND);
     populate(sc);
   }
 

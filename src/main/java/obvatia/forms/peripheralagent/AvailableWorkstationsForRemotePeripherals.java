@@ -55,11 +55,11 @@ public class AvailableWorkstationsForRemotePeripherals extends JABSAvailableOpti
             SelectionCriteria sc = new SelectionCriteria(); 
             // Restricts the list to the plant in the local workstation settings, so workstations
             // of other plants never appear.
-            sc.addCondition("plant",1,ABSSettings.getWorkstationSettings().getPlant().getID(),9);
-            sc.addCondition("peripheralagent",14,null,9);
+            sc.addCondition("plant",SelectionCriteria.EQUAL,ABSSettings.getWorkstationSettings().getPlant().getID(),SelectionCriteria.AND);
+            sc.addCondition("peripheralagent",SelectionCriteria.IS_NOT_NULL,null,SelectionCriteria.AND);
             // The parent workstation is filtered through this condition so it is not offered as a
             // remote source for its own peripherals.
-            sc.addCondition("workstation_id",2,ws.getID(),9);
+            sc.addCondition("workstation_id",SelectionCriteria.NOEQUAL,ws.getID(),SelectionCriteria.AND);
             // If the query throws, the error is shown in a dialog and an empty list is returned,
             // so the picker opens with nothing available.
             allData = ProxyAppServer.getInstance().

@@ -58,9 +58,9 @@ public class UHFReaderConfigurationComboBox extends JABSComboBox{
             SelectionCriteria sc = new SelectionCriteria();
             // Readers are limited to the given single/multi type, the current plant and the
             // workstation; the numbers 1 and 9 are passed on as given.
-            sc.addCondition("SINGLEMULTI", 1, String.valueOf(singleMulti), 9);
-            sc.addCondition("PLANT_ID", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
-            sc.addCondition("workstationFilter", 1, Long.valueOf(workstationID), 9);
+            sc.addCondition("SINGLEMULTI", SelectionCriteria.EQUAL, String.valueOf(singleMulti), SelectionCriteria.AND);
+            sc.addCondition("PLANT_ID", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
+            sc.addCondition("workstationFilter", SelectionCriteria.EQUAL, Long.valueOf(workstationID), SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).
                     genericGetAll(sc, UhfReaderConfiguration.class);
 

@@ -68,9 +68,9 @@ public class UhfReaderConfigurationTable extends JABSTablePanel {
         // Either all plants of the current user or only the current plant; a criteria object
         // passed in is extended, not replaced.
         if (cbShowAllPlants.isSelected()) {
-            conditions.addCondition("PLANTS_OF_CURRENT_USER", 1, Boolean.valueOf(true), 9);
+            conditions.addCondition("PLANTS_OF_CURRENT_USER", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
         }else{
-            conditions.addCondition("PLANT_ID", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+            conditions.addCondition("PLANT_ID", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
         }
         return ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).
                 genericGetAll(conditions, UhfReaderConfiguration.class);
