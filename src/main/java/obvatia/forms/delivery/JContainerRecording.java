@@ -191,7 +191,7 @@ public class JContainerRecording extends JABSPresentationObject
       return true;
     }
     
-    JOptionPane.showMessageDialog(this, res.getString("msgNoEmail"), res.getString("msgError"), 0);
+    JOptionPane.showMessageDialog(this, res.getString("msgNoEmail"), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
     
     return false;
   }
@@ -221,14 +221,14 @@ public class JContainerRecording extends JABSPresentationObject
    */
   public boolean validateRecord()
   {
-    setCursor(new Cursor(3));
+    setCursor(new Cursor(Cursor.WAIT_CURSOR));
     try
     {
       return validateObject();
     } catch (Exception ex) {
       ExceptionHandler.handleWithDialog(ex, res.getString("msgCannot_save_records_"), this);
     } finally {
-      setCursor(new Cursor(0));
+      setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
     return false;
   }
