@@ -162,7 +162,7 @@ public class CorrectionTicketWeightForm extends JDataEntryPanel {
 
 		// Any answer except Yes (0), including closing the dialog, cancels the delete and returns
 		// focus to the number field.
-		if (0 != JOptionPane.showConfirmDialog(this, res
+		if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, res
 				.getString("msgDo_you_want_to_cancel1"), res
 				.getString("msgWarning1"), JOptionPane.YES_NO_OPTION)) {
 			firstKeyFieldGetFocus();
