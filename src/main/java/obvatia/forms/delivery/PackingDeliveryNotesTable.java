@@ -1453,7 +1453,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
         String msg = res.getString(messageKey);
         // Zero is the YES option of a YES_NO dialog; NO or closing the dialog leaves the
         // note unparked and unprinted.
-        if(0 == JOptionPane.showConfirmDialog(PackingDeliveryNotesTable.this, msg, res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)){
+        if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(PackingDeliveryNotesTable.this, msg, res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)){
           //employee set so log the parked info
           ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).updateColumn("PACKINGNOTE", "PARKEDBYEMPLOYEE_ID",  selectedRow.getID(), Long.valueOf(currentEmployee.getID()), 2);
           // Updates the in-memory row so the table shows the parker without reloading;
@@ -1815,7 +1815,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
               if (JOptionPane.showConfirmDialog(null, res.getString("msgOpenCleanroomBatch1") + " " + openCRBforPN + " "
                       + res.
                       getString("msgOpenCleanroomBatch2"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION,
-                  JOptionPane.QUESTION_MESSAGE) != 0) {
+                  JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
                 return;
               }
             } else if (checkOpenCrbInProcessDN == 2) {
@@ -2041,7 +2041,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
 
     int nRet = JOptionPane.showConfirmDialog(getParent(), options, res.getString("Reprint_notes"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
     // Anything but OK, including closing the dialog, cancels the whole reprint.
-    if (0 != nRet) return;
+    if (JOptionPane.OK_OPTION != nRet) return;
 
     // With point of sale, status "10" and "20" notes take this delivery note path too,
     // matching the type chosen above. Container stickers are printed before the delivery
