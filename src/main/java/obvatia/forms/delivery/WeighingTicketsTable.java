@@ -147,7 +147,7 @@ public class WeighingTicketsTable extends JABSTablePanel implements ListSelectio
 
 	private void actionCancelTicket() {
 		// Any answer but OK (0), including closing the dialog, leaves the tickets untouched.
-		if(0 != JOptionPane.showConfirmDialog(this, res.getString("msgCancelTickets"), res.getString("titleCancelTickets"),
+		if(JOptionPane.OK_OPTION != JOptionPane.showConfirmDialog(this, res.getString("msgCancelTickets"), res.getString("titleCancelTickets"),
 				JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 			return;
 		} 
