@@ -148,7 +148,7 @@ public class ClientTable extends JABSTablePanel implements ListSelectionListener
             // Deletion goes ahead only when the user picks the first option (YES_OPTION, 0). No,
             // Cancel or closing the dialog all stop it.
             int option = JOptionPane.showConfirmDialog(this, res.getString("clientHasURI"));
-            return 0 == option;
+            return JOptionPane.YES_OPTION == option;
         }
         return true;
     }
