@@ -854,7 +854,7 @@ public class PlantProductSettings1Table extends JABSTablePanel {
                 // The flag passed to the server is true only when the user answered YES (0) in the
                 // inactive-product confirmation; CLOSED_OPTION (-1), meaning no question was
                 // asked, passes false.
-                ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).saveOrUpdatePlantProductSettings(lines, 0 == option ? true : false);
+                ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).saveOrUpdatePlantProductSettings(lines, JOptionPane.YES_OPTION == option ? true : false);
             }
             setSomethingChanged(false);
             // Flipping showActive makes it differ from the checkbox state, so the populate() call
