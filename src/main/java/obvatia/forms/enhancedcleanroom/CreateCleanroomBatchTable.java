@@ -161,7 +161,7 @@ public class CreateCleanroomBatchTable extends JABSTablePanel implements ListSel
 
 				// only new batches may be cancelled
 				if (batchStatus==0) {
-					if (0 == JOptionPane.showConfirmDialog(myInstance,
+					if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(myInstance,
 							MessageFormat.format(res.getString("msgDeleteBatch"), String.valueOf(selectedBatch.getCleanroomBatchNumber()), selectedBatch.getCustomerNumber()+" "+selectedBatch.getCustomerName()),
 							getDeleteErrorMessage(), JOptionPane.YES_NO_OPTION)) {
 						deleteRecord(selectedBatch.getID());
