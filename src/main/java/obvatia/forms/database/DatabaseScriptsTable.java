@@ -290,7 +290,7 @@ public final class DatabaseScriptsTable extends JABSTablePanel implements ListSe
         // Non-predefined scripts need one generic confirmation; predefined ones skip it and only
         // the ENCRYP script gets its own prompts below.
         if (this.getUsage() != 5) {
-            if (0 != JOptionPane.showConfirmDialog(DatabaseScriptsTable.this, res.getString("msgExecuteSure"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
+            if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(DatabaseScriptsTable.this, res.getString("msgExecuteSure"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
                 return false;
             }            
         }
