@@ -99,7 +99,7 @@ public class MessagePanelForMissingProducts extends ABSGridBagPanel
     int state = fd.showSaveDialog(this);
     File file = fd.getSelectedFile();
     // State 0 is JFileChooser.APPROVE_OPTION; cancel or close writes nothing.
-    if (0 == state && null != file)
+    if (JFileChooser.APPROVE_OPTION == state && null != file)
     {
       try
       {
