@@ -222,7 +222,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         for (int i = 0; i < selected.length; i++) {
             Batch batch = (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected[i]));
             if (batch != null) {
-                return batch.getStatus() != 4;
+                return batch.getStatus() != Batch.CLOSED;
             }
         }
         return true;
@@ -240,7 +240,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
             Batch batch = (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected[i]));
             // A batch with status 4 or with any delivery note blocks deletion of the whole
             // selection.
-            if (batch != null && (batch.getStatus() == 4 || batch.getCountDelNote() > 0)) {
+            if (batch != null && (batch.getStatus() == Batch.CLOSED || batch.getCountDelNote() > 0)) {
                 return false;
             }
         }
@@ -257,7 +257,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         }
         for (int i = 0; i < selected.length; i++) {
             Batch batch = (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected[i]));
-            if (batch != null && batch.getStatus() == 4) {
+            if (batch != null && batch.getStatus() == Batch.CLOSED) {
                 return false;
             }
         }
@@ -275,7 +275,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         }
         for (int i = 0; i < selected.length; i++) {
             Batch batch = (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected[i]));
-            if (batch != null && batch.getStatus() != 4) {
+            if (batch != null && batch.getStatus() != Batch.CLOSED) {
                 return false;
             }
         }
@@ -294,8 +294,8 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         Batch batch = (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected[0]));
         // Resident delivery notes can be generated only for a single batch with status 4, whose
         // RDN status is not 3 and whose origin is not 6.
-        return (batch != null && batch.getStatus() == 4 &&
-                batch.getRdnStatus() != 3 && batch.getOrigin() != 6);
+        return (batch != null && batch.getStatus() == Batch.CLOSED &&
+                batch.getRdnStatus() != 3 && batch.getOrigin() != Batch.ORIGIN_GENERATE_LABELS);
     }
 
     @Override
@@ -654,7 +654,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
     private boolean areAllProcessed(List<Batch> allBatches) {
         for (Iterator<Batch> it = allBatches.iterator(); it.hasNext();) {
             Batch batch = it.next();
-            if ( batch.getStatus() != 4) {
+            if ( batch.getStatus() != Batch.CLOSED) {
                 return false;
             }
         }
