@@ -406,13 +406,13 @@ public class JABSWeighingTicketSearchField extends
 		// searched and correction is not.
 		ArrayList<Integer> possibleOrigins = new ArrayList<Integer>();
 		if (this.filterForOriginStandard) {
-			possibleOrigins.add(Integer.valueOf(1));
+			possibleOrigins.add(Integer.valueOf(WeighingTicket.ORIGIN_STANDARD));
 		}
 		if (this.filterForOriginCleanReturn) {
-			possibleOrigins.add(Integer.valueOf(3));
+			possibleOrigins.add(Integer.valueOf(WeighingTicket.ORIGIN_CLEAN_RETURN));
 		}
 		if (this.filterForOriginCorrection) {
-			possibleOrigins.add(Integer.valueOf(2));
+			possibleOrigins.add(Integer.valueOf(WeighingTicket.ORIGIN_WEIGHT_CORRECTION));
 		}
 		// As with the statuses, turning off every origin flag removes the origin restriction
 		// instead of excluding all tickets.
