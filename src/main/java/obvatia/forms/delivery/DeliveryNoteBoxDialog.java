@@ -339,7 +339,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         boolean isDeliverToBU = false;
         try {
             orConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo())
-                    .getAllUniqueIdConfigurations( ABSSettings.getCurrentBusinessUnit().getID(), 6);
+                    .getAllUniqueIdConfigurations( ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_OR);
             isDeliverToBU = ProxyAppServer.getInstance().getOrsMgr(getDialogInfo())
                     .isDeliverToBU( ABSSettings.getCurrentBusinessUnit().getID());
         }
@@ -479,7 +479,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         else {
             try {
                 idCodeField.setUniqueIdConfigurations( ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).getAllUniqueIdConfigurations(
-                		ABSSettings.getCurrentBusinessUnit().getID(), 1));
+                		ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_GARMENT));
                 idCodeField.setScanConsumer(this::scanPerformed);
                 try
                 {
@@ -1293,9 +1293,9 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         // the OR pack check use the same configurations.
         int i = 0;
         switch (sel) {
-            case 2: i = 1; break;
-            case 3: i = 6; break;
-            default:i = 4; break; 
+            case 2: i = UniqueIdConfiguration.PACK_GARMENT; break;
+            case 3: i = UniqueIdConfiguration.PACK_OR; break;
+            default:i = UniqueIdConfiguration.PACK_BUNDLES; break; 
         }
         return i;
     }

@@ -3,6 +3,7 @@ package obvatia.forms.delivery;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.customer.CustomerLink;
@@ -436,7 +437,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 	        try
 	        {
 		        idCodeRangeList = (ArrayList) ProxyAppServer.getInstance().getConfigurationMgrHelper( getDialogInfo()).getAllUniqueIdConfigurations( 
-						-1L, 3);
+						-1L, UniqueIdConfiguration.PACK_CONTAINER);
 	        }
 	        catch( Exception e)
 	        {

@@ -235,7 +235,7 @@ public class JContainerReg extends JABSPresentationObject implements ABSProcessL
 	/** The ID code configurations of containers (package type 3) of the current business unit. */
 	private List<UniqueIdConfiguration> getContainerIdConfigurations() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(3), SelectionCriteria.AND);
+		sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_CONTAINER), SelectionCriteria.AND);
 		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()),
 				SelectionCriteria.AND);
 		try {

@@ -4,6 +4,7 @@ import obvatia.ABSClientUtils;
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.Container;
 import obvatia.bl.delivery.PackingNote;
@@ -1150,7 +1151,7 @@ public class PackingNoteContainerTable
     fakeIDCodeField = new JIDCodeFieldNew(getDialogInfo(), true);
     try {
       fakeIDCodeField.setUniqueIdConfigurations(ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-                                                getAllUniqueIdConfigurations( -1, 3), true);
+                                                getAllUniqueIdConfigurations( -1, UniqueIdConfiguration.PACK_CONTAINER), true);
     } catch (ServerArchipelException e) {
       ExceptionHandler.handle(e);
     }
