@@ -207,7 +207,7 @@ public class JDepositORPackDetails extends JABSPresentationObject implements ISc
         try {
             // The literal 6 is passed as it stands to choose the unique-ID configurations for the
             // current business unit.
-            allUniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 6);
+            allUniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_OR);
         } catch (ServerArchipelException sae) {
             ExceptionHandler.handle(sae);
         }

@@ -417,7 +417,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
             try
             {
                 unqiueIDConfis = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 7);
+                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_CARTS);
             } catch (ServerArchipelException e)
             {
                 ExceptionHandler.handle(e);
@@ -429,7 +429,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
             try
             {
                 packUnqiueIDConfis = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
-                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), 6);
+                    getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_OR);
             } catch (ServerArchipelException e)
             {
                 ExceptionHandler.handle(e);
