@@ -542,7 +542,7 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         // for this package type. Generate mode is offered only if one allows generating codes. A
         // server error leaves the earlier flag value.
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_PWB), SelectionCriteria.AND);
         sc.addCondition("primaryID", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
         sc.addCondition("generateIDCodes", SelectionCriteria.NOEQUAL, Boolean.TRUE, SelectionCriteria.AND);
         sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
@@ -554,7 +554,7 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         }
 
         sc = new SelectionCriteria();
-        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_PWB), SelectionCriteria.AND);
         sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
         sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         try {
@@ -1110,7 +1110,7 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
     public static List<UniqueIdConfiguration> getUniqueIdConfigurations(DTODialogInfo dialogInfo) {
         // create and fill the selection criteria object
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(5), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(UniqueIdConfiguration.PACK_PWB), SelectionCriteria.AND);
         sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         sc.addCondition("primaryID", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
         sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, Boolean.FALSE, SelectionCriteria.AND);
