@@ -954,7 +954,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
             {
                 if ("ItemSterilizedAllreadyScanned".equals(ex.getMessage()))
                 {
-                    if (0 == JOptionPane.showConfirmDialog(this, res.getString("msgItemAlreadyScanned"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION))
+                    if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, res.getString("msgItemAlreadyScanned"), res.getString("msgWarning"), JOptionPane.YES_NO_OPTION))
                     {
                         long id = -1;
                         try
