@@ -239,11 +239,9 @@ public class CompletnessContainerTable extends JABSTablePanel
                 {
                     case 0: return c.getPrimaryID();
                     case 1: 
-                        Timestamp ts = c.getLastInScanDate(); 
-                        return  ts;
+                        return c.getLastInScanDate();
                     case 2: 
-                        Timestamp ts2 = c.getLastOutScanDate();  
-                        return ts2;
+                        return c.getLastOutScanDate();
                     case 3: 
                          return c.getStay().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                     case 4: 
