@@ -378,8 +378,7 @@ public class AvailableStockCountScheduleConsumptionPoints extends JABSAvailableO
     @Override
     public boolean actionSave() {
         parentTablePanel.getParentPresentationObjectGeneric().setSomethingChanged(true);
-        boolean saved = super.actionSave();
-        return saved;
+        return super.actionSave();
     }
 
     @Override
