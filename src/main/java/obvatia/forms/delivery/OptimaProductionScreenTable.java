@@ -87,8 +87,7 @@ public final class OptimaProductionScreenTable extends JABSTablePanel {
 			setHorizontalAlignment(SwingConstants.RIGHT);
 			String text;
 			if (value == null) {
-				Component comp = super.getTableCellRendererComponent(table,"",isSelected,hasFocus,row, col);
-				return comp;
+				return super.getTableCellRendererComponent(table,"",isSelected,hasFocus,row, col);
 			}
 			
 			// A non-null value must be a Double; zero paints green, any other value red.
