@@ -304,8 +304,7 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 
 				@Override
 				protected JABSPresentationObject createPresentationObject() {
-					JABSPresentationObject myPresentationObj = super.createPresentationObject();
-					return myPresentationObj;
+					return super.createPresentationObject();
 				}
 			};
 		} else {
