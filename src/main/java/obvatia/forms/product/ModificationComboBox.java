@@ -304,10 +304,8 @@ public class ModificationComboBox extends JABSComboBox
 	    
 		setBackground(null);
 		if (value == null){
-			Component comp =
-			   super.getTableCellRendererComponent(table, "", isSelected,
+			return super.getTableCellRendererComponent(table, "", isSelected,
 			                                       hasFocus, row, col);
-			return comp;
 		}
 	    	int modelRow = getTable().convertViewRowToModelRow(row);
 	    	// Row 0 of the model is never colored.

@@ -811,8 +811,7 @@ public class SizeDefinitionComboBox extends JABSComboBox {
 		public Component getTableCellRendererComponent(
 				JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {					
 			if (value == null) {
-				Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
-				return comp;
+				return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
 			}
 						
 			// The renderer gets a view row; the model row is needed to look up the size

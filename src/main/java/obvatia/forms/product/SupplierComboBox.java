@@ -276,8 +276,7 @@ public class SupplierComboBox extends JABSComboBox {
 
             if (value == null) {
                 // empty entry - render it blank with the default look
-                Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
-                return comp;
+                return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
             }
 
             // Row 0 of the model is never coloured, and only suppliers with a positive ID that are
