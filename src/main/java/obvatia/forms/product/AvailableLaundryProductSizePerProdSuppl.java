@@ -71,8 +71,7 @@ public class AvailableLaundryProductSizePerProdSuppl extends JABSAvailableOption
      */
     @Override
     public ArrayList getCollectionSelected() {
-        ArrayList selectedArray = new ArrayList();
-        return selectedArray;
+        return new ArrayList();
     }
 
     /**
