@@ -51,8 +51,7 @@ public class AlternativeSizeDefinitionTable extends POSequenceTable
     {
         // The selection dialog gets this table so that it can read the current rows and write the
         // chosen sizes back into them.
-        DataEntryFormIC dialog = new AvailableAltSizeDefintion(this.getDialogInfo(), this.getAccessLevel(), this);
-        return dialog;
+        return new AvailableAltSizeDefintion(this.getDialogInfo(), this.getAccessLevel(), this);
     }
     
     @Override
