@@ -30,8 +30,7 @@ public class CartComboBox extends JABSComboBox {
      */
     public static CartComboBox createComboBox(DTODialogInfo dialogInfo) {
         CartComboBoxModel mymodel = new CartComboBoxModel();
-        CartComboBox instance = new CartComboBox(dialogInfo, mymodel);
-        return instance;
+        return new CartComboBox(dialogInfo, mymodel);
     }
 
     public void refresh() {
