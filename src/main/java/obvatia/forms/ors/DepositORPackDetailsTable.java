@@ -272,8 +272,7 @@ implements ListSelectionListener
 		@Override
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 			if(value == null) {
-				Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
-				return comp;
+				return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
 			} else if (value instanceof Date) {
 				String str = null;
 				try{ 

@@ -735,8 +735,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 	        else
 	        	setBackground(null);
 	        
-	       	Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-		    return comp;
+	       	return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 		}    
 	}
 	

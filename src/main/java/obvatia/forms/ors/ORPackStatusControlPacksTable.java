@@ -1014,8 +1014,7 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 
 				setBackground(null);
 				if (value==null){
-					Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
-					return comp;
+					return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
 				}else if (value instanceof Date){
 					String str = null;
 				    try{
@@ -1045,8 +1044,7 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 					return comp;
 				}else{
 					// Values that are not dates are drawn unchanged.
-					Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-					return comp;
+					return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 					
 				}
 			}
@@ -1077,8 +1075,7 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 					setBackground(ABSStringUtils.getColorFromHexaValue(dto.getFinishingMethodColor()));
 				}
 			}
-			Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-			return comp;
+			return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 		}
 		
 	}
