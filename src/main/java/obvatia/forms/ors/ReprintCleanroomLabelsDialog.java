@@ -209,8 +209,7 @@ public class ReprintCleanroomLabelsDialog extends JABSAvailableOptions {
 	}
 
 	public PersistentObject selectedObject2TableObject(PersistentObject po) {
-		OrLabelsPerWorkstation or = (OrLabelsPerWorkstation) po;
-		return or;
+		return (OrLabelsPerWorkstation) po;
 	}
 
 	protected boolean saveSelectedItems() {
