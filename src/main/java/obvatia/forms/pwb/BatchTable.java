@@ -1096,8 +1096,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
             } catch (Exception ex) {
                 str = "";
             }
-            Component comp = super.getTableCellRendererComponent(table, str, isSelected, hasFocus, row, col);
-            return comp;
+            return super.getTableCellRendererComponent(table, str, isSelected, hasFocus, row, col);
         }
     }
 
