@@ -443,8 +443,7 @@ public class ClientTable extends JABSTablePanel implements ListSelectionListener
 
         @Override
         protected JABSPresentationObject createPresentationObject() {
-            JClient jClient = new JClient(getDialogInfo());
-            return jClient;
+            return new JClient(getDialogInfo());
         }
 
         public void setCustomer(Customer customer) {
