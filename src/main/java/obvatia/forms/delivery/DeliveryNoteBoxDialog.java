@@ -123,7 +123,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
     private JABSButton nextBox;
     private JABSButton previousBox;
 
-    private JPanel scanPanel2;
+    private JPanel scanTypePanel;
     private JPanel scanPanel;
 
     private ABSGridBagPanel header;
@@ -374,13 +374,13 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
                
             rbScan.addPropertyChangeListener(new ScanChangeListener());
 
-            scanPanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-            scanPanel2.add(lblScan);
-            scanPanel2.add(rbScan.getRBButton(1));
-            scanPanel2.add(rbScan.getRBButton(2));
-            scanPanel2.add(rbScan.getRBButton(3));
+            scanTypePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+            scanTypePanel.add(lblScan);
+            scanTypePanel.add(rbScan.getRBButton(1));
+            scanTypePanel.add(rbScan.getRBButton(2));
+            scanTypePanel.add(rbScan.getRBButton(3));
 
-            scanPanel2.setVisible(false);
+            scanTypePanel.setVisible(false);
             // With only OR packs, the bundle option is hidden. With only bundles, the OR pack
             // option is hidden. The pool items option always stays visible.
             if (!useUniqueBundles) {rbScan.getRBButton(1).setVisible(false);}
@@ -517,7 +517,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         
         outscanPool = false;
         panel.setLayout(new BorderLayout());
-        if (useUniqueBundles || useORPacks) {panel.add(scanPanel2, BorderLayout.NORTH);}
+        if (useUniqueBundles || useORPacks) {panel.add(scanTypePanel, BorderLayout.NORTH);}
         panel.add(scanPanel, BorderLayout.CENTER);
  
         JPanel screenPanel = new JPanel();
@@ -660,7 +660,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
             btnOutscan.setToolTipText(res.getString("stopScanTextToolTip"));
             enableControls(false);
             if (useUniqueBundles || useORPacks) {
-                scanPanel2.setVisible(true);
+                scanTypePanel.setVisible(true);
                    if (useUniqueBundles) {
                     rbScan.setSelectedValue(1);
                     actionSelectRBScan(1, false);
@@ -690,7 +690,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
             // new panes or dispose them again.
             if (confirmFlagPane != null) {confirmFlagPane.dispose();}
         	if (messageFlagPane != null) {messageFlagPane.dispose();}
-            if (useUniqueBundles || useORPacks) {scanPanel2.setVisible(false);}
+            if (useUniqueBundles || useORPacks) {scanTypePanel.setVisible(false);}
             scanPanel.setVisible(false);
             header.updateUI();
             validate();
