@@ -274,13 +274,13 @@ public class CleanroomBatchEnhancedPackingNoteSelectionDialog extends JABSFrame 
         initialize();
 
         final JPanel northPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 2));
-        JScrollPane jScrollPane1 = new JScrollPane();
-        jScrollPane1.getViewport().add(table, null);
-        jScrollPane1.setPreferredSize(ABSGridBagPanel.HUGE_4_FIELD);
+        JScrollPane tableScrollPane = new JScrollPane();
+        tableScrollPane.getViewport().add(table, null);
+        tableScrollPane.setPreferredSize(ABSGridBagPanel.HUGE_4_FIELD);
 
         JPanel centerPanel = new JPanel(new BorderLayout());
         centerPanel.add(titleLabel, BorderLayout.NORTH);
-        centerPanel.add(jScrollPane1, BorderLayout.CENTER);
+        centerPanel.add(tableScrollPane, BorderLayout.CENTER);
 
         final JPanel toolBar = new JPanel(new FlowLayout(FlowLayout.CENTER, 15, 2));
         btnSelect.setMargin(new Insets(0, 0, 0, 2));
