@@ -436,7 +436,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
         {
 	        try
 	        {
-		        idCodeRangeList = (ArrayList) ProxyAppServer.getInstance().getConfigurationMgrHelper( getDialogInfo()).getAllUniqueIdConfigurations( 
+		        idCodeRangeList = ProxyAppServer.getInstance().getConfigurationMgrHelper( getDialogInfo()).getAllUniqueIdConfigurations( 
 						-1L, UniqueIdConfiguration.PACK_CONTAINER);
 	        }
 	        catch( Exception e)
