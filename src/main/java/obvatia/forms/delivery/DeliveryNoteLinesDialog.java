@@ -55,7 +55,7 @@ public class DeliveryNoteLinesDialog extends JDataEntryDialog{
 				((DeliveryNoteLinesTableModel)tableModel).setIsAnythingEdited(true);
 			}
 			PersistentObject po = absPresentationObject.getObject();			
-			PersistentObject poNew = (PersistentObject)ProxyAppServer.getInstance().
+			PersistentObject poNew = ProxyAppServer.getInstance().
 			getDeliveryMgr(getDialogInfo()).getPackingNoteLineFromDeliveryNoteDialog(po.getID());
 			po.setSystemUserID(poNew.getSystemUserID());
 			po.setTimestamp(poNew.getTimestamp());
