@@ -94,7 +94,7 @@ public class AvailableDeliverBusinessUnits extends JABSAvailableOptions {
         // New links start with one service day.
         orDBu.setServiceDays(1);
         orDBu.setDeliverToBU(bu);
-        return (PersistentObject) orDBu;
+        return orDBu;
     }
 
     @Override
