@@ -55,7 +55,7 @@ public class JMRPCode extends JABSPresentationObject {
         // Only the first entry of the returned map is read; the key is the code and the value its
         // products. An empty map throws NoSuchElementException here.
         final Map.Entry<MRPCode, List<Product>> entry = jMRPCodeInfo.entrySet().iterator().next();
-        final PersistentObject po = (PersistentObject)entry.getKey();
+        final PersistentObject po = entry.getKey();
         this.productsHavingMRPCode = entry.getValue();
         return po;
     }
