@@ -48,8 +48,8 @@ public class JSortingMethod extends JABSPresentationObject {
   }
 
   public PersistentObject load(long oID) throws Exception {
-    return (PersistentObject)(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
-        .genericLoad(oID, LTXSortingMethod.class));
+    return ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
+        .genericLoad(oID, LTXSortingMethod.class);
   }
 
   public void store() throws Exception
