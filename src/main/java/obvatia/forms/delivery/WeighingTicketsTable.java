@@ -105,7 +105,7 @@ public class WeighingTicketsTable extends JABSTablePanel implements ListSelectio
 			boolean reprint = weighingTicket.getStatus() != null && "30".equals(weighingTicket.getStatus().getCode());
 			// Origin 1 prints through the report engine in the customer's language; origin 2
 			// prints as a correction ticket. Any other origin is skipped.
-			if(weighingTicket.getOrigin() == 1) {
+			if(weighingTicket.getOrigin() == WeighingTicket.ORIGIN_STANDARD) {
 				try {
 					Language language = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getLanguageForCustomer(weighingTicket.getCustomer().getID());
 					ReportEngineNew ren = TSAppWeighingTicket.prepareReportEngine(getDialogInfo(), weighingTicket, reprint, weighingTicket.isSoilTicket(), language);
@@ -113,7 +113,7 @@ public class WeighingTicketsTable extends JABSTablePanel implements ListSelectio
 				} catch (Exception e) {
 					ExceptionHandler.handle(e);
 				}
-			} else if(weighingTicket.getOrigin() == 2) {
+			} else if(weighingTicket.getOrigin() == WeighingTicket.ORIGIN_WEIGHT_CORRECTION) {
 				CorrectionWeighingTicketLineTable.printReport(getDialogInfo(), weighingTicket, reprint);	
 			}
 		}
