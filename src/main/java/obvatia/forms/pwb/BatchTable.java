@@ -295,7 +295,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         // Resident delivery notes can be generated only for a single batch with status 4, whose
         // RDN status is not 3 and whose origin is not 6.
         return (batch != null && batch.getStatus() == Batch.CLOSED &&
-                batch.getRdnStatus() != 3 && batch.getOrigin() != Batch.ORIGIN_GENERATE_LABELS);
+                batch.getRdnStatus() != Batch.RDN_COMPLETED && batch.getOrigin() != Batch.ORIGIN_GENERATE_LABELS);
     }
 
     @Override
