@@ -230,14 +230,14 @@ public class PrintCleanroomBatchDialog extends ABSSelectionDialog {
 	 */
 	private boolean validateFields() {
 		if (srfEmployee.getSelectedEmployee() == null) {
-			JOptionPane.showMessageDialog(this, res.getString("errorEmployeeShouldBeFilled"), res.getString("msgError"), 0);
+			JOptionPane.showMessageDialog(this, res.getString("errorEmployeeShouldBeFilled"), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		if (isPrint) {
 			// The cart is only required when printing; closing without printing reuses the cart ID
 			// already on the DTO.
 			if (getSelectedCart() == null) {
-				JOptionPane.showMessageDialog(this, res.getString("errorCartShouldBeFilled"), res.getString("msgError"), 0);
+				JOptionPane.showMessageDialog(this, res.getString("errorCartShouldBeFilled"), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
