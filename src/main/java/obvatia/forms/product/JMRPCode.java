@@ -105,11 +105,11 @@ public class JMRPCode extends JABSPresentationObject {
         // This catches only a null text; an empty string passes here and relies on the not-null
         // setting of the field in the base validation.
         if (this.txtCode.getText() == null) {
-            JOptionPane.showMessageDialog(this, this.res.getString("codeCannotBeNull"), this.res.getString("Error"), 0);
+            JOptionPane.showMessageDialog(this, this.res.getString("codeCannotBeNull"), this.res.getString("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (this.txtDescription.getText() == null) {
-            JOptionPane.showMessageDialog(this, this.res.getString("descriptionCannotBeNull"), this.res.getString("Error"), 0);
+            JOptionPane.showMessageDialog(this, this.res.getString("descriptionCannotBeNull"), this.res.getString("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         final MRPCode code = (MRPCode)this.getCurrentObject();
@@ -123,7 +123,7 @@ public class JMRPCode extends JABSPresentationObject {
                 }
             }
             if (hasAtLeastOneActive) {
-                JOptionPane.showMessageDialog(this, this.res.getString("cannotInactivate"), this.res.getString("Error"), 0);
+                JOptionPane.showMessageDialog(this, this.res.getString("cannotInactivate"), this.res.getString("Error"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -137,7 +137,7 @@ public class JMRPCode extends JABSPresentationObject {
             exist = true;
         }
         if (exist) {
-            JOptionPane.showMessageDialog(this, this.res.getString("codeAlreadyExists"), this.res.getString("Error"), 0);
+            JOptionPane.showMessageDialog(this, this.res.getString("codeAlreadyExists"), this.res.getString("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;
