@@ -151,8 +151,7 @@ public class JMachine extends JABSPresentationObject {
     }
 
     private List<MachineCompartment> getCompartmentsFromGrid() {
-        final List<MachineCompartment> dataArray = ((Machine) this.currentObject).getAllMachineCompartment();
-        return dataArray;
+        return ((Machine) this.currentObject).getAllMachineCompartment();
     }
 
     @Override
