@@ -179,7 +179,7 @@ public class JMachine extends JABSPresentationObject {
         if (this.washingProcessTable.getTableModel().getDataArray().size() > 0
                 && this.compartmentsTable.getTableModel().getDataArray().isEmpty()) {
             JOptionPane.showMessageDialog(this, this.res.getString("msgCompartments"),
-                    this.res.getString("msgError"), 0);
+                    this.res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return super.validateObject();
