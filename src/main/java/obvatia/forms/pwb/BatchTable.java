@@ -704,8 +704,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
      */
     private Batch getSelectedBatch() {
         int selected = table.getSelectedRow();
-        Batch batch = (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected));
-        return batch;
+        return (Batch) tableModel.getObjectAt(table.convertViewRowToModelRow(selected));
     }
 
     public void actionPrintSortList() {
