@@ -4582,8 +4582,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
       }
       // setBackground on a DefaultTableCellRenderer sets the unselected background, so this
       // second call applies the color chosen above to unselected cells.
-      Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-      return comp;
+      return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
     }
   }
 
