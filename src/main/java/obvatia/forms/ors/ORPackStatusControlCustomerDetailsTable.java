@@ -592,9 +592,7 @@ public class ORPackStatusControlCustomerDetailsTable extends JABSTablePanel {
             // Background is set before calling super so the finishing colour is in place when the
             // label is configured. A line with no colour keeps whatever background this shared
             // renderer instance last had.
-            Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-            
-            return comp;
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         }
     }
     
@@ -614,9 +612,7 @@ public class ORPackStatusControlCustomerDetailsTable extends JABSTablePanel {
                setBackground(null);
             }
             
-            Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-
-            return comp;
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         }
     }
 

@@ -197,10 +197,8 @@ public class ORPackStatusControlPackContentsTable extends JABSTablePanel impleme
                 setBackground(ABSStringUtils.getColorFromHexaValue(dto.getFinishingMethodColor()));
             }
 
-            Component comp = super.getTableCellRendererComponent(
+            return super.getTableCellRendererComponent(
                     table, value, isSelected, hasFocus, row, col);
-
-            return comp;
         }
     }
 
