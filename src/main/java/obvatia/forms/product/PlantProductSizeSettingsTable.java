@@ -198,9 +198,7 @@ public class PlantProductSizeSettingsTable extends JABSTablePanel {
      * plant codes.
      */
     protected ArrayList<String> getPlantCodes() {
-        ArrayList<String> plantCodes = new ArrayList<>();
-
-        return plantCodes;
+        return new ArrayList<>();
     }
 
     @Override
