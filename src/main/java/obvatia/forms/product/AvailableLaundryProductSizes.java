@@ -202,8 +202,7 @@ public class AvailableLaundryProductSizes extends JABSAvailableOptions {
 			}
 			return ps;
 		} else {
-			final ProdSizeAggSupplProdSize ps = (ProdSizeAggSupplProdSize) po;
-			return ps;
+			return (ProdSizeAggSupplProdSize) po;
 		}
 
 	}
