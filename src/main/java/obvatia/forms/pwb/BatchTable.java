@@ -640,7 +640,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
         }
         try {
             PrintClientDeliveryNoteReport printDeliveryNotes = new PrintClientDeliveryNoteReport(getDialogInfo(),
-                    1);
+                    PrintClientDeliveryNoteReport.PREVIEW);
             printDeliveryNotes.printClientDeliveryNoteWithoutThread(notes);
         } catch (Exception e) {
             ExceptionHandler.handle(e);
