@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PrintClientDeliveryNoteReport {
 
-	private int operation = 1;
+	private int operation = PREVIEW;
 
 	private boolean hasResidentDelNote;
 
