@@ -2761,7 +2761,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
               return "";
             }));
     HashSet<Long> printedConsNotes = new HashSet<>();
-    int sortOrder = 0;
+    int sortOrder = PrintDeliveryNoteReport.SORT_ON_NOTENUMBER;
     if (printAlsoOrderForm) {
       PrintDeliveryNoteReport pdr = new PrintDeliveryNoteReport(
           getDialogInfo(),
@@ -2858,7 +2858,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
     else {
       // SMG uses sort order 1 for the combined delivery notes report.
       if (isCustomerSMG) {
-        sortOrder = 1;
+        sortOrder = PrintDeliveryNoteReport.SORT_ON_ROUTENUMBER_STOPNUMBER;
       }
       PrintDeliveryNoteReport pdr = new PrintDeliveryNoteReport(
           getDialogInfo(),
@@ -2969,7 +2969,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
    * changes, so notes grouped by customer cost one lookup per customer.
    */
   public void actionPrintConsignmentNote(final List<PackingNote> notes) {
-    PrintDeliveryNoteReport pdr = new PrintDeliveryNoteReport(getDialogInfo(), this.getFormName(), 0, false);
+    PrintDeliveryNoteReport pdr = new PrintDeliveryNoteReport(getDialogInfo(), this.getFormName(), PrintDeliveryNoteReport.SORT_ON_NOTENUMBER, false);
     Iterator<PackingNote> it = notes.iterator();
     PackingNote pn = null;
     List<ConsignmentNote> consNotes = null;
