@@ -147,7 +147,7 @@ public class PNThread extends Thread implements ABSProcessListener {
 			PDFNotes.add(pn);
 		}
 		
-		PrintDeliveryNoteReport pdr = new PrintDeliveryNoteReport(dialogInfo, transactionName, 0, true);
+		PrintDeliveryNoteReport pdr = new PrintDeliveryNoteReport(dialogInfo, transactionName, PrintDeliveryNoteReport.SORT_ON_NOTENUMBER, true);
 		// The report object is always created, but a PDF is made only when at least one note
 		// remains; the return value is null, not empty, when none remain.
 		if(PDFNotes != null && !PDFNotes.isEmpty()) {
