@@ -911,7 +911,7 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 		if (recallPacksDlg == null) {
 			recallPacksDlg = new ORPackStatusControlRecallPacksDlg(getParentFrame(), res.getString("titleRecallPacks"), false, searchCriteria, this);
 		}
-		recallPacksDlg.setRecallFrom((short) 1);
+		recallPacksDlg.setRecallFrom(ORPackStatusControlRecallPacksDlg.RECALL_FROM_PACK_STATUS_CONTROL);
 		recallPacksDlg.populateFields(packsToRecall);
 		recallPacksDlg.setVisible(true);
 	}
