@@ -4,6 +4,7 @@ import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.ors.PackContentsAlternative;
+import obvatia.bl.ors.ProductORPack;
 import obvatia.bl.product.PackContents;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.forms.product.JABSProductSearchField;
@@ -82,7 +83,7 @@ public class JPackContentsAlternative extends JABSPresentationObject {
     srfAlternativeProduct.setPersistentObject(packContentsAlternative.getProduct());
     // Alternatives are filtered by the sterile flag of the pack's OR product: 1 when it is
     // sterile, otherwise 2.
-    if (packContents.getPack().getProductORPack() != null && packContents.getPack().getProductORPack().getSterile() == 1) {
+    if (packContents.getPack().getProductORPack() != null && packContents.getPack().getProductORPack().getSterile() == ProductORPack.IS_STERILE) {
       srfAlternativeProduct.setFilterForSterileOnORPacks(1);
     } else {
       srfAlternativeProduct.setFilterForSterileOnORPacks(2);
