@@ -191,7 +191,7 @@ public class AvailableClientDeliveryNotes extends JABSAvailableOptions
 
         JLabel lblDate = new JLabel();
         lblDate.setText(res.getString("lblDateRoute"));
-        dfDate = new JABSRedisplayDate(4);
+        dfDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
         
         JLabel lblRoute = new JLabel();
         lblRoute.setText(res.getString("lblRoute"));

@@ -52,7 +52,7 @@ public class AvailableDeliveryNotes extends JABSAvailableOptions {
 		res = ABSResourceBundle.getBundle("MaintainDeliveryNotes_Res");
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		JLabel lblDate = new JLabel(res.getString("colDeliveryDate"));
-		dfDate = new JABSRedisplayDate(4);
+		dfDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 		JLabel lblRoute = new JLabel(res.getString("lblRoute"));
 		txtRoute = new JABSRedisplayField();
 		txtRoute.setPreferredSize(ABSGridBagPanel.MEDIUM_2_FIELD);

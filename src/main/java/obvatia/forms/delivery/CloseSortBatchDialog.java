@@ -149,7 +149,7 @@ public abstract class CloseSortBatchDialog extends ABSSelectionDialog
         txtDate = new JABSRedisplayField();
         txtDate.setPreferredSize(ABSGridBagPanel.SHORT_FIELD); 
         lblDate.setLabelFor(txtDate);
-        txtRedisplayDate = new JABSRedisplayDate(0);
+        txtRedisplayDate = new JABSRedisplayDate(JABSRedisplayDate.DAY_WEEK);
         
         JLabel lblBatchNo = new JLabel(res.getString("lblBatchNo"));
         txtBatch = new JABSRedisplayField();

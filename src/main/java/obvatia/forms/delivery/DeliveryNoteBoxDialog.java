@@ -204,7 +204,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         this.txtCustomer.setRequestFocusEnabled(false);
         lblCustomer.setLabelFor(txtCustomer);
 
-        txtDeliveryDate = new JABSRedisplayDate(4);
+        txtDeliveryDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
         txtDeliveryDate.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
         txtDeliveryDate.setRequestFocusEnabled(false);
         lblDeliveryDate.setLabelFor(txtDeliveryDate);

@@ -247,7 +247,7 @@ public class GenerationDeliveryDateDialog extends ABSSelectionDialog {
 		lblDay = new JLabel();
 		lblDay.setText(res.getString("lblDay_Text"));
 		
-		txtDay = new JABSRedisplayDate(0);
+		txtDay = new JABSRedisplayDate(JABSRedisplayDate.DAY_WEEK);
 		txtDay.setRedisplayFor(dfDate);        
 
 		cbAllDepartments = new JABSCheckBox();

@@ -198,7 +198,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 		lblDeliveryDate.setText( res.getString( "dfDeliveryDate"));
 		dfDeliveryDate = new JABSDateField();
 		lblDeliveryDate.setLabelFor( dfDeliveryDate);
-		JABSRedisplayDate dfDayOfWeek = new JABSRedisplayDate( 0);
+		JABSRedisplayDate dfDayOfWeek = new JABSRedisplayDate( JABSRedisplayDate.DAY_WEEK);
 		dfDayOfWeek.setRedisplayFor( dfDeliveryDate);
 
 		JLabel lblCustomer = new JLabel();

@@ -52,7 +52,7 @@ public class JBulkDeliveryNote extends JABSPresentationObject {
 		srfNumber.addActionListener(e -> actionNoteSelected());
 		txtCustomer = redisplay();
 		txtDepartment = redisplay();
-		dfDeliveryDate = new JABSRedisplayDate(4);
+		dfDeliveryDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 		txtStatus = redisplay();
 		btnProcess = new JABSButton(false);
 		btnProcess.setText(res.getString("Process"));

@@ -87,12 +87,12 @@ public class JContainerReg extends JABSPresentationObject implements ABSProcessL
 		dfDateActive = new JABSDateField();
 		dfDateInactive = new JABSDateField();
 		txtStay = redisplay();
-		dfStayChange = new JABSRedisplayDate(4);
+		dfStayChange = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 		txtPrevStay = redisplay();
 		txtDistributionPoint = redisplay();
-		dfLastInScan = new JABSRedisplayDate(4);
-		dfLastOutScan = new JABSRedisplayDate(4);
-		dfLastDisinfection = new JABSRedisplayDate(4);
+		dfLastInScan = new JABSRedisplayDate(JABSRedisplayDate.DATE);
+		dfLastOutScan = new JABSRedisplayDate(JABSRedisplayDate.DATE);
+		dfLastDisinfection = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 		txtLastNoteNumber = new JABSRedisplayField();
 		txtShipments = new JABSRedisplayField();
 		txtDisinfections = new JABSRedisplayField();

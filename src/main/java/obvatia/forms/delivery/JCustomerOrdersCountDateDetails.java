@@ -141,7 +141,7 @@ public class JCustomerOrdersCountDateDetails extends JABSPresentationObject {
         
         lblDate = new JLabel();
         lblDate.setText(res.getString("lblDate"));
-        txtDate = new JABSRedisplayDate(4);
+        txtDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
         txtDate.setPreferredSize(ABSGridBagPanel.DATE_FIELD);
         lblDate.setLabelFor(txtDate);
         

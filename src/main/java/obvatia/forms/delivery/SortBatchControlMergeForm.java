@@ -139,7 +139,7 @@ public class SortBatchControlMergeForm extends ABSSelectionDialog {
         txtDate.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
         lblDate.setLabelFor(txtDate);
 
-        txtRedisplayDate = new JABSRedisplayDate(0);
+        txtRedisplayDate = new JABSRedisplayDate(JABSRedisplayDate.DAY_WEEK);
         lblBatch = new JLabel();
         lblBatch.setText(res.getString("lblBatchNo"));
         txtBatch = new JABSRedisplayField();
