@@ -56,7 +56,7 @@ public class MaxLoadQuantityPerTransportArticleTable extends JABSTablePanel impl
 
 	public MaxLoadQuantityPerTransportArticleTable(DTODialogInfo dialogInfo, Frame frame, JABSPresentationObject parentDataEntryForm, PlantProductSizeSettings plantProductSizeSettings, ProductSize productSize) {
 		// setDelFromDatabase(false) below keeps deletions in this table local until a save.
-		super(dialogInfo, false, 32);
+		super(dialogInfo, false, SHOW_COLUMNS);
 		this.parentDataEntryForm = parentDataEntryForm;
 		this.plantProductSizeSettings = plantProductSizeSettings;
 		this.productSize = productSize;
