@@ -581,11 +581,11 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 			CustomerLink customerLink = customers.get( 0);
 			if (customerLink.getID() > 0)
 			{
-				boolean customerVisitDate = false;
+				boolean customerVisited = false;
 
 				try
 				{
-					customerVisitDate = ProxyAppServer.getInstance().getContractMgr( getDialogInfo()).isCustomerVisitedOrHasMovedInStop(
+					customerVisited = ProxyAppServer.getInstance().getContractMgr( getDialogInfo()).isCustomerVisitedOrHasMovedInStop(
 									ABSDateUtils.fromDateToLong( dfDeliveryDate.getSQLDate()), customerLink.getID(), true, true);
 				}
 				catch( Exception e)
@@ -593,7 +593,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 					ExceptionHandler.handle( e);
 				}
 
-				if (!customerVisitDate)
+				if (!customerVisited)
 				{
 					JOptionPane.showMessageDialog( this, res.getString( "msgCustomer_not_visited"), res.getString( "msgError"),
 									JOptionPane.ERROR_MESSAGE);
