@@ -158,10 +158,10 @@ public class CloseCleanroomBatchDialog extends JABSDialog {
 	setIconImage(iconlogo.getImage());
 	mainPanel = new ABSGridBagPanel(this.getDialogInfo());
 	JPanel containerPanelStatus = new JPanel();
-	String isBatchReady = res.getString("lblBatch") + " "
+	String batchReadyTitle = res.getString("lblBatch") + " "
 		+ cleanroomBatchDto.getBatchNumber() + " "
 		+ res.getString("lblIsReady");
-	setTitle(isBatchReady);
+	setTitle(batchReadyTitle);
 	JLabel lblPieces = new JLabel(res.getString("lblPieces"));
 	txtPieces = new JABSRedisplayField();
 	txtPieces.setPreferredSize(ABSGridBagPanel.SHORT_5_FIELD);
