@@ -367,9 +367,9 @@ public class JSizeDefinition extends JABSPresentationObject {
                return true;
             } else {
                try {
-                  boolean isSizeID = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+                  boolean sizeUsed = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
                         .isSizeUsedByWearerInventory(sd.getID());
-                  if (!isSizeID) {
+                  if (!sizeUsed) {
                      return true;
                   } else {
                      JOptionPane.showMessageDialog(this, this.res.getString("msgSizeChgToUnfinished"),
