@@ -1748,10 +1748,10 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
             }
             //if print configuration is not set then print 1 copy.
             if (action == 1 && noOfColli < 0) {
-              FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration
+              FormPrintConfiguration printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration
                   ("MaintainDeliveryNotes", "DeliveryNote.rpt", ABSSettings.getWorkstationSettings());
-              if (hasConfig != null) {
-                noOfColli = hasConfig.getNumberOfCopies();
+              if (printConfig != null) {
+                noOfColli = printConfig.getNumberOfCopies();
               } else {
                 noOfColli = 1;
               }
@@ -1798,13 +1798,13 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
           // Preview is the default when no print configuration exists for this report.
           // The copy count falls back to 1 only if no dialog already chose one.
           preview = true;
-          FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration
+          FormPrintConfiguration printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration
               ("MaintainDeliveryNotes", "DeliveryNote.rpt", ABSSettings.getWorkstationSettings());
-          if (hasConfig != null) {
-            preview = hasConfig.isPreview();
+          if (printConfig != null) {
+            preview = printConfig.isPreview();
           }
           if (noOfColli < 0) {
-            noOfColli = (hasConfig != null) ? hasConfig.getNumberOfCopies() : 1;
+            noOfColli = (printConfig != null) ? printConfig.getNumberOfCopies() : 1;
           }
         }
         //check open cleanroom batches

@@ -338,12 +338,12 @@ public class PrintDeliveryNoteReport
                 ren.setReportFileName(deliveryNoteRPT);
             boolean bPreview = true;
             int noCopies = 1;
-            FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
+            FormPrintConfiguration printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
             Printer printer = null;
             String printerName = null;
-            if (hasConfig != null)
+            if (printConfig != null)
             {
-                printer = hasConfig.getPrinter();
+                printer = printConfig.getPrinter();
                 if (printer != null)
                 {
                     ren.setPrinterName(printer.getName());
@@ -351,15 +351,15 @@ public class PrintDeliveryNoteReport
                 }
                 // A local workstation printer, when configured, takes priority over the shared
                 // printer because it is applied last.
-                PrinterPerWorkstation localPrinter = hasConfig.getLocalPrinter();
+                PrinterPerWorkstation localPrinter = printConfig.getLocalPrinter();
                 if (localPrinter != null)
                 {
                     ren.setPrinterName(localPrinter.getPrinterName());
                     printerName = localPrinter.getPrinterName();
                 }
                 // Without a configuration the defaults are preview on and one copy.
-                bPreview = hasConfig.isPreview();
-                noCopies = hasConfig.getNumberOfCopies();
+                bPreview = printConfig.isPreview();
+                noCopies = printConfig.getNumberOfCopies();
             }
             long reportRunID = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).createReportParams(getReportParamsForContainerPerDelNote(pn, languageCode));
             // withEngineReset is false so the configured printer set on ren is kept, and the note
@@ -395,25 +395,25 @@ public class PrintDeliveryNoteReport
                 ren.setReportFileName(deliveryNoteRPT);
             boolean bPreview = true;
             int noCopies = 1;
-            FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
+            FormPrintConfiguration printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
             Printer printer = null;
             String printerName = null;
-            if (hasConfig != null)
+            if (printConfig != null)
             {
-                printer = hasConfig.getPrinter();
+                printer = printConfig.getPrinter();
                 if (printer != null)
                 {
                     ren.setPrinterName(printer.getName());
                     printerName = printer.getName();
                 }
-                PrinterPerWorkstation localPrinter = hasConfig.getLocalPrinter();
+                PrinterPerWorkstation localPrinter = printConfig.getLocalPrinter();
                 if (localPrinter != null)
                 {
                     ren.setPrinterName(localPrinter.getPrinterName());
                     printerName = localPrinter.getPrinterName();
                 }
-                bPreview = hasConfig.isPreview();
-                noCopies = hasConfig.getNumberOfCopies();
+                bPreview = printConfig.isPreview();
+                noCopies = printConfig.getNumberOfCopies();
             }
             long reportRunID = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).createReportParams(getReportParamsForContainerPerDelNote(pn, languageCode));
             // When the department sends delivery notes by email, preview is forced off on both
@@ -535,32 +535,32 @@ public class PrintDeliveryNoteReport
         boolean filterOnLanguage = true;
         boolean bPreview = preview;
         int noCopies = 1;
-        FormPrintConfiguration hasConfig = null;
+        FormPrintConfiguration printConfig = null;
         // From RouteStatusControl its own print configuration is tried first, then the
         // MaintainDeliveryNotes one. Otherwise the dialog print name is used, or the current form
         // when no name was given.
         if (ABSSettings.getCurrentOpenedForm() != null && ABSSettings.getCurrentOpenedForm().equalsIgnoreCase("RouteStatusControl"))
         {
-            hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration("RouteStatusControl", ren.getReportFileName(), ABSSettings.getWorkstationSettings());
-            if (hasConfig == null)
-                hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration("MaintainDeliveryNotes", ren.getReportFileName(), ABSSettings.getWorkstationSettings());
+            printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration("RouteStatusControl", ren.getReportFileName(), ABSSettings.getWorkstationSettings());
+            if (printConfig == null)
+                printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration("MaintainDeliveryNotes", ren.getReportFileName(), ABSSettings.getWorkstationSettings());
         }
         else
         {
-            hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName != null ? dlgPrintName : ABSSettings.getCurrentOpenedForm(), ren.getReportFileName(), ABSSettings
+            printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName != null ? dlgPrintName : ABSSettings.getCurrentOpenedForm(), ren.getReportFileName(), ABSSettings
                     .getWorkstationSettings());
         }
         Printer printer = null;
         String printerName = null;
-        if (hasConfig != null)
+        if (printConfig != null)
         {
-            printer = hasConfig.getPrinter();
+            printer = printConfig.getPrinter();
             if (printer != null)
             {
                 ren.setPrinterName(printer.getName());
                 printerName = printer.getName();
             }
-            PrinterPerWorkstation localPrinter = hasConfig.getLocalPrinter();
+            PrinterPerWorkstation localPrinter = printConfig.getLocalPrinter();
             if (localPrinter != null)
             {
                 ren.setPrinterName(localPrinter.getPrinterName());
@@ -569,8 +569,8 @@ public class PrintDeliveryNoteReport
             // Unless the constructor asked to keep the passed-in preview flag, a found print
             // configuration overrides it.
             if (!overwriteConfiguredPreview)
-                bPreview = hasConfig.isPreview();
-            noCopies = hasConfig.getNumberOfCopies();
+                bPreview = printConfig.isPreview();
+            noCopies = printConfig.getNumberOfCopies();
         }
         String languageCode = "";
         long prevCustID = -1L;
@@ -981,25 +981,25 @@ public class PrintDeliveryNoteReport
         else if (ren.getReportFileName() == null)
             ren.setReportFileName(deliveryNoteRPT);
         boolean bPreview = true;
-        FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
+        FormPrintConfiguration printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(dlgPrintName, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
         Printer printer = null;
         String printerName = null;
-        if (hasConfig != null)
+        if (printConfig != null)
         {
-            printer = hasConfig.getPrinter();
+            printer = printConfig.getPrinter();
             if (printer != null)
             {
                 ren.setPrinterName(printer.getName());
                 printerName = printer.getName();
             }
-            PrinterPerWorkstation localPrinter = hasConfig.getLocalPrinter();
+            PrinterPerWorkstation localPrinter = printConfig.getLocalPrinter();
             if (localPrinter != null)
             {
                 ren.setPrinterName(localPrinter.getPrinterName());
                 printerName = localPrinter.getPrinterName();
             }
-            bPreview = hasConfig.isPreview();
-            noCopies = hasConfig.getNumberOfCopies();
+            bPreview = printConfig.isPreview();
+            noCopies = printConfig.getNumberOfCopies();
         }
         int nrLayouts = layouts.size();
         // In preview mode every layout gets its runs, even when no notes match it, which for

@@ -78,23 +78,23 @@ public class PrintMultipleDeliveryNotesRunnable implements Runnable {
 			ReportEngineNew ren = new ReportEngineNew("DeliveryNote.rpt"); // file should be known
 			boolean bPreview = true;
 			int noCopies = 1;
-			FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(calledFromDialog, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
+			FormPrintConfiguration printConfig = PrintingEngineManager.getInstance().hasPrintConfiguration(calledFromDialog, ren.getReportFileName(), ABSSettings.getWorkstationSettings());
 			Printer printer = null;
 			String printerName = null;
 			// A local printer per workstation overrides the general printer when both are
 			// configured.
-			if (hasConfig != null) {
-				printer = hasConfig.getPrinter();
+			if (printConfig != null) {
+				printer = printConfig.getPrinter();
 				if (printer != null) {
 					ren.setPrinterName(printer.getName());
 					printerName = printer.getName();
 				}
-				PrinterPerWorkstation localPrinter = hasConfig.getLocalPrinter();
+				PrinterPerWorkstation localPrinter = printConfig.getLocalPrinter();
 				if (localPrinter != null) {
 					ren.setPrinterName(localPrinter.getPrinterName());
 					printerName = localPrinter.getPrinterName();
 				}
-				bPreview = hasConfig.isPreview();
+				bPreview = printConfig.isPreview();
 			}
 
 			List<ReportParam> parameters = new ArrayList<ReportParam>();

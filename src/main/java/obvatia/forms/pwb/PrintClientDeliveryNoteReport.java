@@ -162,12 +162,12 @@ public class PrintClientDeliveryNoteReport {
 
 		// A configuration found here decides preview versus print, whatever operation was given.
 		// Without one, the constructor's operation applies.
-		FormPrintConfiguration hasConfig = setPrintConfig(ren);
+		FormPrintConfiguration printConfig = setPrintConfig(ren);
 
 		// operation may be changed if there is configuration
 		boolean preview = (operation == PREVIEW);
-		if (hasConfig != null) {
-			preview = hasConfig.isPreview();
+		if (printConfig != null) {
+			preview = printConfig.isPreview();
 		}
 
 		if (!preview) {
@@ -240,12 +240,12 @@ public class PrintClientDeliveryNoteReport {
 
 		fillDummyParameters(ren);
 
-		FormPrintConfiguration hasConfig = setPrintConfig(ren);
+		FormPrintConfiguration printConfig = setPrintConfig(ren);
 
 		// operation may be changed if there is configuration
 		boolean preview = (operation == PREVIEW);
-		if (hasConfig != null) {
-			preview = hasConfig.isPreview();
+		if (printConfig != null) {
+			preview = printConfig.isPreview();
 		}
 
 		if (!preview) {
@@ -331,12 +331,12 @@ public class PrintClientDeliveryNoteReport {
 		ren.setParameter("{?PARAM_WORKSTATION_ID}", String.valueOf(ProxyAppServer
 				.getInstance().getWorkstationID()));
 
-		FormPrintConfiguration hasConfig = setPrintConfig(ren);
+		FormPrintConfiguration printConfig = setPrintConfig(ren);
 
 		// operation may be changed if there is configuration
 		boolean preview = (operation == PREVIEW);
-		if (hasConfig != null) {
-			preview = hasConfig.isPreview();
+		if (printConfig != null) {
+			preview = printConfig.isPreview();
 		}
 
 		if (!preview) {
@@ -577,20 +577,20 @@ public class PrintClientDeliveryNoteReport {
 			dialogCodeToSearchFor = dialogCode;
 		}
 
-		FormPrintConfiguration hasConfig = PrintingEngineManager.getInstance()
+		FormPrintConfiguration printConfig = PrintingEngineManager.getInstance()
 				.hasPrintConfiguration(dialogCodeToSearchFor, ren.getReportFileName(),
 						ABSSettings.getWorkstationSettings());
 
 		int noCopies = 1; // printObj copis
-		if (hasConfig != null) {
+		if (printConfig != null) {
 
 			// set printer
-			Printer printer = hasConfig.getPrinter();
+			Printer printer = printConfig.getPrinter();
 			if (printer != null) {
 				ren.setPrinterName(printer.getName());
 			}
 
-			PrinterPerWorkstation printer2 = hasConfig.getLocalPrinter();
+			PrinterPerWorkstation printer2 = printConfig.getLocalPrinter();
 			if (printer2 != null) {
 				// This is set after the configured printer, so when a workstation-local printer
 				// exists it wins over the shared one.
@@ -598,19 +598,19 @@ public class PrintClientDeliveryNoteReport {
 			}
 
 			// set number of copies
-			noCopies = hasConfig.getNumberOfCopies();
+			noCopies = printConfig.getNumberOfCopies();
 			ren.setNoOfCopies(noCopies);
 
 			//preview/print
 			if (load) {
 				// This field write outlives the call. Every later print on this same instance
 				// starts from the configured mode instead of the one given to the constructor.
-				this.operation = (hasConfig.isPreview()) ? PREVIEW : PRINT;
+				this.operation = (printConfig.isPreview()) ? PREVIEW : PRINT;
 			}
 
 		}
 
-		return hasConfig;
+		return printConfig;
 	}
 
 	/**
