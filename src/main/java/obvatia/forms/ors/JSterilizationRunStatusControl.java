@@ -133,8 +133,8 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
     private JTabbedPane tabPanel;
     private ChargeCompleteDialog chargeCompleteDlg;
     private boolean hasORS;
-    private transient List<UniqueIdConfiguration> unqiueIDConfis;
-    private transient List<UniqueIdConfiguration> packUnqiueIDConfis;
+    private transient List<UniqueIdConfiguration> cartUniqueIdConfigurations;
+    private transient List<UniqueIdConfiguration> packUniqueIdConfigurations;
 
     public JSterilizationRunStatusControl(DTODialogInfo dialogInfo)
     {
@@ -412,11 +412,11 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
         // Both configuration lists are fetched once and cached: type 7 for the carts field and
         // type 6 for the packs field. A failed fetch leaves the list null, so the fetch is retried
         // on the next display.
-        if (unqiueIDConfis == null)
+        if (cartUniqueIdConfigurations == null)
         {
             try
             {
-                unqiueIDConfis = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
+                cartUniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
                     getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_CARTS);
             } catch (ServerArchipelException e)
             {
@@ -424,18 +424,18 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
             }
         }
 
-        if (packUnqiueIDConfis == null)
+        if (packUniqueIdConfigurations == null)
         {
             try
             {
-                packUnqiueIDConfis = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
+                packUniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgrHelper(getDialogInfo()).
                     getAllUniqueIdConfigurations(ABSSettings.getCurrentBusinessUnit().getID(), UniqueIdConfiguration.PACK_OR);
             } catch (ServerArchipelException e)
             {
                 ExceptionHandler.handle(e);
             }
         }
-        if (unqiueIDConfis != null && !unqiueIDConfis.isEmpty())
+        if (cartUniqueIdConfigurations != null && !cartUniqueIdConfigurations.isEmpty())
         {
             // The && binds tighter than ||, so this reads as (saved run with status 0, 1, 4 or 5
             // and mode 2) or mode 1. In mode 1 the carts field is enabled whatever the status and
@@ -447,7 +447,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
                 getMode() == 2 || getMode() == 1)
             {
 
-                idCodeFieldCarts.setUniqueIdConfigurations(unqiueIDConfis);
+                idCodeFieldCarts.setUniqueIdConfigurations(cartUniqueIdConfigurations);
                 idCodeFieldCarts.setEnabled(fullAccess);
                 idCodeFieldCarts.setEditable(fullAccess);
 
@@ -465,7 +465,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
             idCodeFieldCarts.requestFocusInWindow();
         }
 
-        if (packUnqiueIDConfis != null && !packUnqiueIDConfis.isEmpty())
+        if (packUniqueIdConfigurations != null && !packUniqueIdConfigurations.isEmpty())
         {
             // Packs can be scanned only into a saved run that is Docked (5) in edit mode.
             if (sterilizationRun.getID() != -1 && sterilizationRun.getStatus() == 5 &&
@@ -473,7 +473,7 @@ public class JSterilizationRunStatusControl extends JABSPresentationObject
             {
                 idCodeFieldPacks.setEnabled(fullAccess);
                 idCodeFieldPacks.setEditable(fullAccess);
-                idCodeFieldPacks.setUniqueIdConfigurations(packUnqiueIDConfis);
+                idCodeFieldPacks.setUniqueIdConfigurations(packUniqueIdConfigurations);
                 idCodeFieldPacks.requestFocus();
             } else
             {
