@@ -81,7 +81,7 @@ public class TSUtils
 		
 		// A value of null or a non-Integer means no button was chosen; the cast assumes the pane
 		// only stores Integer option indexes.
-		return theOptionPane.getValue() == null ? -1 : (int) theOptionPane.getValue();
+		return theOptionPane.getValue() == null ? JOptionPane.CLOSED_OPTION : (int) theOptionPane.getValue();
 	}
 	
 	/**
