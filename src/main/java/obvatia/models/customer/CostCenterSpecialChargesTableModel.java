@@ -201,7 +201,6 @@ public class CostCenterSpecialChargesTableModel extends ABSPOChildTableModel {
 
 	@Override
 	public Class getColumnClass(int col) {
-		Class c = super.getColumnClass(col);
-		return c;
+		return super.getColumnClass(col);
 	}
 }
