@@ -267,9 +267,7 @@ public class GeneralPSFMDiscountTableModel extends ABSPOActiveChildTableModel {
 	public String getColumnProperty(int col) {
 
 		// Always null, so no column of this model is mapped to a property name.
-		String strCol = null;
-
-        return strCol;
+        return null;
 	}
 
 
