@@ -117,7 +117,6 @@ public class GeneralSpecialChargePriceTableModel extends ABSPOActiveChildTableMo
     protected Object getValueAtColumn(IPOChild poChild, int col) {
         GeneralSpecialChargePrice gp = (GeneralSpecialChargePrice) poChild;
         try {
-            Timestamp ratificationTimestamp;
             switch (col) {
                 case 0:
                     return gp.getSpecialCharge().getCode();
@@ -155,8 +154,7 @@ public class GeneralSpecialChargePriceTableModel extends ABSPOActiveChildTableMo
                 case 12:
                     return ProxyAppServer.getInstance().getSysUserName(gp.getRatificationUserID());
                 case 13:
-                    ratificationTimestamp = gp.getRatificationTimestamp();
-                    return ratificationTimestamp;
+                    return gp.getRatificationTimestamp();
                 default:
                     return null;
             }
