@@ -56,7 +56,6 @@ public class SurveyTypeQuestionCategoryComboModel extends ABSPOTableModel {
     }
     
     public Object getSelectedItem(){
-        Object obj = super.getSelectedItem();
-        return obj;
+        return super.getSelectedItem();
     }
 }
