@@ -198,12 +198,10 @@ public class VisitsTableModel extends ABSPOTableModel {
                 case 2:
                     return stop.getRouteControl().getRoute().getDescription();
                 case 3:
-                    String hlp;
                     // Returns null when the driving day has no description in the current
                     // language.
-                    hlp = stop.getRouteControl().getRoute().getDrivingDay().getDescription(l) != null ?
+                    return stop.getRouteControl().getRoute().getDrivingDay().getDescription(l) != null ?
                             stop.getRouteControl().getRoute().getDrivingDay().getDescription(l).getDescription() : null;
-                    return hlp;
                 case 4:
                     return stop.getRouteControl().getDrivingDate();
                 case 5:
@@ -212,9 +210,8 @@ public class VisitsTableModel extends ABSPOTableModel {
                     // A stop without a reason code shows an empty string, while a reason code
                     // lacking a description in this language shows null.
                     if (stop.getReasonCode() != null) {
-                        String hlp1 = stop.getReasonCode().getDescription(l) != null ?
+                        return stop.getReasonCode().getDescription(l) != null ?
                                 stop.getReasonCode().getDescription(l).getDescription() : null;
-                        return hlp1;
                     }
                     return EMPTY;
                 case 7:
