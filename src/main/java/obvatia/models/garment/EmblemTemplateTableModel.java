@@ -47,8 +47,7 @@ public class EmblemTemplateTableModel extends ABSPOTableModel {
 	@Override
 	public int getColumnCount() {
 		// Excludes COLUMN_NOT_ALL_CUSTOMERS, so only indexes 0 through 13 are exposed.
-		int columnCount = COLUMN_FUNCTION_RELATED_TEMPLATE+1;
-		return columnCount;
+		return COLUMN_FUNCTION_RELATED_TEMPLATE+1;
 	}
 
 	public String getColumnName(int col) {
