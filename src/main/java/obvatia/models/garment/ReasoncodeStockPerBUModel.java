@@ -209,8 +209,7 @@ import javax.swing.table.DefaultTableCellRenderer;
               } else {
                   desc = ((StockRoom)value).getCode();
               }
-              Component c = super.getTableCellRendererComponent(table, desc, isSelected, hasFocus, row, col);
-              return c;
+              return super.getTableCellRendererComponent(table, desc, isSelected, hasFocus, row, col);
           } else {
               return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
           }
