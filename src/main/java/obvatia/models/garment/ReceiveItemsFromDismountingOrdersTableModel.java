@@ -96,8 +96,7 @@ public class ReceiveItemsFromDismountingOrdersTableModel extends ABSPOActiveChil
     public int getColumnCount() {
         // Must match the fifteen cases in getValueAtColumn, getColumnName and getColumnClass;
         // adding a column means updating all four.
-        byte cols = 15;
-        return cols;
+        return 15;
     }
 
     public String getColumnName(int col) {
