@@ -145,7 +145,6 @@ public class StockroomOOSActionsTableModel extends ABSPOTableModel {
 
     @Override
     public boolean isCellEditable(int row, int col) {
-        boolean isEditable = (col == 1);
-        return isEditable;
+        return (col == 1);
     }
 }
