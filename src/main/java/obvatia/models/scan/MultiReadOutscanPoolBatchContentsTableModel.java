@@ -67,8 +67,7 @@ public class MultiReadOutscanPoolBatchContentsTableModel extends MultiReadBatchC
 
     public boolean isCellEditable (int rowIndex, int colIndex)
     {
-        boolean retBool = false;
-        return retBool;
+        return false;
     }
 
     public int getColumnCount ()

@@ -54,8 +54,7 @@ public class MultiReadOutscanPoolBatchContentsTrackingOnlyTableModel extends Mul
 
     public boolean isCellEditable (int rowIndex, int colIndex)
     {
-        boolean retBool = false;
-        return retBool;
+        return false;
     }
 
     public int getColumnCount ()

@@ -46,8 +46,7 @@ public class MultiReadOutscanPoolScanAndCountBatchContentsTableModel extends Mul
 
     public boolean isCellEditable (int rowIndex, int colIndex)
     {
-        boolean retBool = false;
-        return retBool;
+        return false;
     }
 
     public int getColumnCount ()

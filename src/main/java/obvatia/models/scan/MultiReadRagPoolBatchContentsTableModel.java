@@ -40,8 +40,7 @@ public class MultiReadRagPoolBatchContentsTableModel extends MultiReadBatchConte
 
     public boolean isCellEditable (int rowIndex, int columnIndex)
     {
-        boolean retBool = false;
-        return retBool;
+        return false;
     }
 
     public int getColumnCount ()

@@ -46,8 +46,7 @@ public class MultiReadScanOutscanBulkPutUpByRouteTableModel extends MultiReadBat
 
     public boolean isCellEditable (int rowIndex, int colIndex)
     {
-        boolean retBool = false;
-        return retBool;
+        return false;
     }
 
     public int getColumnCount ()
