@@ -558,8 +558,7 @@ TreatmentScanTableModel extends ABSPOTableModel{
 					cmt.setFractionDigits(ch.getDecimals());
 					return cmt;
 				case 4:
-					ScientificNumberCellRenderer scr = new ScientificNumberCellRenderer();					
-					return scr;
+					return new ScientificNumberCellRenderer();
 			}
 		}
 		return null;
