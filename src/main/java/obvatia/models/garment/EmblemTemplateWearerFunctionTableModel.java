@@ -30,16 +30,16 @@ public class EmblemTemplateWearerFunctionTableModel extends
 	public String getColumnName(int col) {
 		String name;
 		switch (col) {
-		case 0:
+		case COLUMN_CODE:
 			name = res.getString("lblCode_Text");
 			break;
-		case 1:
+		case COLUMN_DESCRIPTION:
 			name = res.getString("lblDescription_Text");
 			break;
-		case 2:
+		case COLUMN_SYSTEMUSER:
 			name = res.getString("System_user");
 			break;
-		case 3:
+		case COLUMN_TIMESTAMP:
 			name = res.getString("Timestamp");
 			break;
 		default:
