@@ -134,13 +134,13 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
             // The control columns give null, which renders as an empty cell, unless the customer
             // control flag is exactly 1 and the controlling value is set. Here the value must be
             // non-zero; for column 47 the calculated circulating inventory must be positive.
-            case 46 : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && (wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0) ? wearerinventory.getWicPlpcExtraInfoControlMaxInventory() : null;
-            case 47 : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && (wearerinventory.getWicCalculatedControlCircInventory() > 0) ? wearerinventory.getWicCalculatedControlCircInventory() : null;
-            case 48 : return wearerinventory.getWicCustExtraInfoWearerInventoryCtrl();
-            case 49 : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && (wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0) ? wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() : null;
+            case COL_WIC_PLPCMAX : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && (wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0) ? wearerinventory.getWicPlpcExtraInfoControlMaxInventory() : null;
+            case COL_WIC_CIRCCALCULATED : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && (wearerinventory.getWicCalculatedControlCircInventory() > 0) ? wearerinventory.getWicCalculatedControlCircInventory() : null;
+            case COL_WIC_CUSTEXTRAINFO : return wearerinventory.getWicCustExtraInfoWearerInventoryCtrl();
+            case COL_WIC_PLPCINVENTORYPERC : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && (wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0) ? wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() : null;
             // The circulating-inventory-from-UI value is shown only if control is on and at least
             // one of the max or percentage settings is non-zero.
-            case 50 : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && ((wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0) || (wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0)) ? wearerinventory.getWicCircInventoryForWearerInventoryControlFromUI() : null;
+            case COL_WIC_CIRCINVFROMUI : return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1) && ((wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0) || (wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0)) ? wearerinventory.getWicCircInventoryForWearerInventoryControlFromUI() : null;
             case 51 : return wearerinventory.getWicScanLast60Days();
             default : return null;
             
@@ -222,8 +222,8 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
             case 43 : name = res.getString("colCustName"); break;
             case 44 : name = res.getString("colWearerNr"); break;
             case 45 : name = resWearer.getString("colReplacementBillingStatus"); break;
-            case 46 : name = resWearer.getString("lblControlMax"); break;
-            case 47 : name = resWearer.getString("lblControlCirc"); break;
+            case COL_WIC_PLPCMAX : name = resWearer.getString("lblControlMax"); break;
+            case COL_WIC_CIRCCALCULATED : name = resWearer.getString("lblControlCirc"); break;
             // Hidden columns 48 to 50 have no header and fall through to an empty name.
             case 51 : name = resWearer.getString("lblScanInLast60Days"); break;
             default : name = ""; break;
