@@ -171,13 +171,13 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 			// The control columns 52, 53, 55 and 56 show a value only when the customer control
 			// flag equals 1 and the relevant figure is non-zero (positive for 53); otherwise they
 			// are null, so zero shows as blank.
-			case 52:					return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0 ? wearerinventory.getWicPlpcExtraInfoControlMaxInventory() : null);
-			case 53: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && wearerinventory.getWicCalculatedControlCircInventory() > 0 ? wearerinventory.getWicCalculatedControlCircInventory() : null);			
-			case 54: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl());			
-			case 55:    			return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0 ? wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() : null);
+			case COL_WIC_PLPCMAX:					return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0 ? wearerinventory.getWicPlpcExtraInfoControlMaxInventory() : null);
+			case COL_WIC_CIRCCALCULATED: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && wearerinventory.getWicCalculatedControlCircInventory() > 0 ? wearerinventory.getWicCalculatedControlCircInventory() : null);			
+			case COL_WIC_CUSTEXTRAINFO: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl());			
+			case COL_WIC_PLPCINVENTORYPERC:    			return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0 ? wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() : null);
 			// Column 56 shows the UI value when either the control max or the circulating
 			// percentage is set.
-			case 56: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && (wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0 || wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0) ? wearerinventory.getWicCircInventoryForWearerInventoryControlFromUI() : null);
+			case COL_WIC_CIRCINVFROMUI: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && (wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0 || wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0) ? wearerinventory.getWicCircInventoryForWearerInventoryControlFromUI() : null);
 			case 57: 				return (wearerinventory.getWicScanLast60Days());
 			case 58: 				return ProxyAppServer.getInstance().getSysUserName(wearerinventory.getCreationSystemUserID());
 			case 59: 				return (wearerinventory.getCreationTimestamp());
@@ -263,8 +263,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 			case 49: return res.getString("lblContractPurchaseOrderInvoicedAmount");
 			case 50: return res.getString("lblContractPurchaseOrderLineNumber");
 			case 51: return res.getString("colReplacementBillingStatus");
-			case 52: return res.getString("lblControlMax");
-			case 53: return res.getString("lblControlCirc");
+			case COL_WIC_PLPCMAX: return res.getString("lblControlMax");
+			case COL_WIC_CIRCCALCULATED: return res.getString("lblControlCirc");
 			case 57: return res.getString("lblScanInLast60Days");
 			case 58: return res.getString("inventoryCreatedBy");
 			case 59: return res.getString("inventoryCreatedOn");
@@ -305,8 +305,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 			case 49: return Double.class;
 			case 50: return Integer.class;
 			case 51: return String.class;
-			case 52: return Long.class;
-			case 53: return Long.class;
+			case COL_WIC_PLPCMAX: return Long.class;
+			case COL_WIC_CIRCCALCULATED: return Long.class;
 			case 57: return Long.class;
 			case 59: return Timestamp.class;
 			case 60: return Timestamp.class;
