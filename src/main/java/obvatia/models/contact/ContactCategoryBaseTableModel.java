@@ -30,21 +30,21 @@ public abstract class ContactCategoryBaseTableModel extends ABSPOTableModel {
 
 		Object o;
 		switch (col) {
-		case 0:
+		case ContactCategoryColumns.CODE:
 			// Wrapping the code lets numeric codes sort as numbers, matching the StringAsNumber
 			// class declared for column 0.
 			o = new StringAsNumber(cc.getCode());
 			break;
-		case 1:
+		case ContactCategoryColumns.DESCRIPTION:
 			o = getDescription(cc);
 			break;
-		case 2:
+		case ContactCategoryColumns.DEFAULT:
 			o = isDefault(row);
 			break;
-		case 3:
+		case ContactCategoryColumns.SYSTEM_USER:
 			o = ProxyAppServer.getInstance().getSysUserName(cc.getSystemUserID());
 			break;
-		case 4:
+		case ContactCategoryColumns.TIMESTAMP:
 			o = cc.getTimestamp();
 			break;
 		default:
