@@ -30,10 +30,10 @@ public class ContractAttributeTableModel extends ABSPOChildTableModel {
   }
 
   /**
-   * The parameter is a column index despite its name; indexes outside 0 to 5 give a null header.
+   * Indexes outside 0 to 5 give a null header.
    */
-  public String getColumnName(int row) {
-    switch (row) {
+  public String getColumnName(int col) {
+    switch (col) {
       case 0: {
         return res.getString("lblGroup");
       }
@@ -63,8 +63,8 @@ public class ContractAttributeTableModel extends ABSPOChildTableModel {
    * The classes here must match the values from getValueAtColumn; column 3 is declared Double, so
    * the sequence number must come back as a Double for the renderer to fit.
    */
-  public Class getColumnClass(int row) {
-    switch (row) {
+  public Class getColumnClass(int col) {
+    switch (col) {
       case 0: { // group
         return String.class;
       }
