@@ -583,14 +583,12 @@ public class PurchaseOrderLineTableModel extends ABSPOActiveChildTableModel
             return false;
       }
 
-     // This local variable hides the status field, so from here on the name means the header's
-     // status code.
-     String status = pol.getPurchaseOrderHeader().getStatus().getCode(); 
+     String statusCode = pol.getPurchaseOrderHeader().getStatus().getCode(); 
       
       // Only headers with status code "05", and only when advanced purchasing is off, allow
       // editing, and then only of the grade column 20. Note that setValueAt accepts edits only for
       // column 21.
-      if (status.equals("05")
+      if (statusCode.equals("05")
           && !moduleADVANCEDPURCHASING){
           return columnIndex == 20;
       }
