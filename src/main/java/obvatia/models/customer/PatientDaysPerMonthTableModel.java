@@ -24,7 +24,7 @@ public class PatientDaysPerMonthTableModel extends ABSPOTableModel
 	 * Month short names from the default locale; indexed by column minus 3, so only twelve entries
 	 * are available.
 	 */
-	private String[] dayDescriptions = new DateFormatSymbols().getShortMonths();
+	private String[] monthDescriptions = new DateFormatSymbols().getShortMonths();
 
 	public void setParentPanel(JPanel panel)
 	{
@@ -140,7 +140,7 @@ public class PatientDaysPerMonthTableModel extends ABSPOTableModel
 		  {
 			  // Weeks are numbered from 1: column 3 is week 1.
 			  if(weeklyModel) return res.getString("Week") + " " + (column - 2);
-			  else return dayDescriptions[column - 3];
+			  else return monthDescriptions[column - 3];
 		  }
 	  }
 	}
