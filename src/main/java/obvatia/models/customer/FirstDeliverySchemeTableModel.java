@@ -92,37 +92,37 @@ public class FirstDeliverySchemeTableModel extends ABSPOTableModel
         FirstDeliveryScheme firstDelscheme;
         firstDelscheme = (FirstDeliveryScheme) getObjectAt( rowIndex );
         
-        Object code;
+        Object value;
         switch ( columnIndex )
         {
             case 0:
-                code = firstDelscheme.getCode();
+                value = firstDelscheme.getCode();
                 break;
             case 1:
                 // The description is taken in the language current at render time, so a language
                 // switch shows after a repaint.
-                code = firstDelscheme.getDescription(ABSSettings.getCurrentLanguage());
+                value = firstDelscheme.getDescription(ABSSettings.getCurrentLanguage());
                 break; 
             case 2:
-                code = firstDelscheme.getBasis();
+                value = firstDelscheme.getBasis();
                 break;
             case 3:
-                code = firstDelscheme.isActive();
+                value = firstDelscheme.isActive();
                 break;
             case 4:
                 // The system user id is turned into a name by the application server on every
                 // call.
-                code = ProxyAppServer.getInstance().getSysUserName(firstDelscheme.getSystemUserID());
+                value = ProxyAppServer.getInstance().getSysUserName(firstDelscheme.getSystemUserID());
                 break;
 
             case 5:
-                code =firstDelscheme.getTimestamp();
+                value =firstDelscheme.getTimestamp();
                 break;
             default:
                 // Columns outside 0 to 5 yield null rather than an exception.
-                code = null;
+                value = null;
         }
-        return code;
+        return value;
 
 
     }

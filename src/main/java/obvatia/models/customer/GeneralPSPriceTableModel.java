@@ -174,7 +174,7 @@ public class GeneralPSPriceTableModel extends ABSPOActiveChildTableModel {
 	@Override
 	protected Object getValueAtColumn(IPOChild poChild, int col) {
 		
-		Object code;
+		Object value;
         // The same row is cast both to IGeneralPSPrice and to GenericPrice, so every row must
         // implement both.
         IGeneralPSPrice gPSp = (IGeneralPSPrice) poChild;
@@ -185,56 +185,56 @@ public class GeneralPSPriceTableModel extends ABSPOActiveChildTableModel {
         try{	
 	        switch (col) {
 	            case 0:
-	                code = gPSp.getProduct().getCode();
+	                value = gPSp.getProduct().getCode();
 	                break;
 	            case 1:
-	                code = gPSp.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+	                value = gPSp.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 	            	break;
 	            case 2:
-	                code = gPSp.getSizeDefinition().getCode();
+	                value = gPSp.getSizeDefinition().getCode();
 	                break;
 	            case 3:
-	            	code = gPSp.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+	            	value = gPSp.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
                     break;
 	            case 4:
-	                code = gp.getPrice();
+	                value = gp.getPrice();
 	                break;
 	            case 5:
-	                code = gp.getStartDate();
+	                value = gp.getStartDate();
 	                break;
 	            case 6:
-	                code = ProxyAppServer.getInstance().getSysUserName(gp.getSystemUserID());
+	                value = ProxyAppServer.getInstance().getSysUserName(gp.getSystemUserID());
 	                break;
 	            case 7:
-	                code = gp.getTimestamp();
+	                value = gp.getTimestamp();
 	                break;
 	            case 8:
-	            	code = gPSp.getVolume();
+	            	value = gPSp.getVolume();
                     break;
 	            case 9:
-	            	code = ProxyAppServer.getInstance().getSysUserName(gp.getCreationUserID());
+	            	value = ProxyAppServer.getInstance().getSysUserName(gp.getCreationUserID());
 	        		break;	
 	            case 10:                              
-	            	code = gp.getCreationTimestamp();
+	            	value = gp.getCreationTimestamp();
 	                break;
 	            case 11:
-	            	code = gp.getRatificationStartDate();
+	            	value = gp.getRatificationStartDate();
             		break;	
 	            case 12:                              
-	            	code = ProxyAppServer.getInstance().getSysUserName(gp.getRatificationUserID());
+	            	value = ProxyAppServer.getInstance().getSysUserName(gp.getRatificationUserID());
 	                break;
 	            case 13:
-	            	code = gp.getRatificationTimestamp();
+	            	value = gp.getRatificationTimestamp();
 	            	break;
 	            default:
-	            	code = null;
+	            	value = null;
 	        }
         }catch(NullPointerException npe){
         	//Caso esteja algum atributo null retorna null
         	return null;
         }
         
-        return code;
+        return value;
 	}
 	
 	/* (non-Javadoc)
