@@ -18,40 +18,40 @@ public class EdiInfoTableModel extends ABSPOTableModel {
 	public Object getValueAt(int row, int col) {
 		EDIInfo ediinfo = (EDIInfo) getObjectAt(row);
 
-		Object code;
+		Object value;
 		switch (col) {
 			case 0:
-				code = ediinfo.getCode();
+				value = ediinfo.getCode();
 				break;
 			case 1:
-				code = ediinfo.getDescription();
+				value = ediinfo.getDescription();
 				break;
 			case 2:
-				code = ediinfo.getIdentifier1();
+				value = ediinfo.getIdentifier1();
 				break;
 			case 3:
-				code = ediinfo.getIdentifier2();
+				value = ediinfo.getIdentifier2();
 				break;
 			case 4:
-				code = ediinfo.getIdentifier3();
+				value = ediinfo.getIdentifier3();
 				break;
 			case 5:
-				code = ediinfo.getIdentifier4();
+				value = ediinfo.getIdentifier4();
 				break;
 			case 6:
 				// A stored user name takes precedence. Otherwise the name is looked up from the
 				// system user ID.
-				code = ediinfo.getUsername() != null ? ediinfo.getUsername()
+				value = ediinfo.getUsername() != null ? ediinfo.getUsername()
 						: ProxyAppServer.getInstance().getSysUserName(
 						ediinfo.getSystemUserID());
 				break;
 			case 7:
-				code = ediinfo.getTimestamp();
+				value = ediinfo.getTimestamp();
 				break;
 			default:
-				code = null;
+				value = null;
 		}
-		return code;
+		return value;
 	}
 
 	/**

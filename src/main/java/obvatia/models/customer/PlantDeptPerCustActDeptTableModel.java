@@ -10,16 +10,16 @@ public class PlantDeptPerCustActDeptTableModel extends PlantDeptPerCustActTableM
 {
   public Object getValueAt(int row, int col)
   {
-    Object description = null;
+    Object value = null;
     PlantDeptPerCustActDept plantDeptPerCustActDept = (PlantDeptPerCustActDept)getObjectAt(row);
 
     switch(col)
     {
-      case 6 : description = plantDeptPerCustActDept.getDepartment().getDescription(); break;
-      case 7 : description = plantDeptPerCustActDept.getDepartment().getCode(); break;
-      default : description = super.getValueAt(row,col); break;
+      case 6 : value = plantDeptPerCustActDept.getDepartment().getDescription(); break;
+      case 7 : value = plantDeptPerCustActDept.getDepartment().getCode(); break;
+      default : value = super.getValueAt(row,col); break;
     }
-    return description;
+    return value;
   }
 
   public int getColumnCount()
