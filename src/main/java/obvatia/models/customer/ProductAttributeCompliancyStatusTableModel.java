@@ -87,27 +87,27 @@ public class ProductAttributeCompliancyStatusTableModel extends ABSPOTableModel 
     @Override
     public Object getValueAt(int row, int col) {
         DTOProductAttributeCompliancyStatus dto = (DTOProductAttributeCompliancyStatus) getObjectAt(row);
-        Object attributeDescription;
+        Object value;
 
         switch (col) {
             case 0: {
-                attributeDescription = dto.getAttributeDescription();
+                value = dto.getAttributeDescription();
                 break;
             }
             case 1: {
-                attributeDescription = getAttributeValueDescription(dto, 1);
+                value = getAttributeValueDescription(dto, 1);
                 break;
             }
             case 2: {
-                attributeDescription = getAttributeValueDescription(dto, 2);           
+                value = getAttributeValueDescription(dto, 2);           
                 break;
             }
 
             default: {
-                attributeDescription = null;
+                value = null;
             }
         }
-        return attributeDescription;
+        return value;
     }
     
     /**

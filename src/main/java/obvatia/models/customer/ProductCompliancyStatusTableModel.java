@@ -161,86 +161,86 @@ public class ProductCompliancyStatusTableModel extends ABSPOTableModel {
     @Override
     public Object getValueAt(int row, int col) {
         DTOProductCompliancyStatus dto = (DTOProductCompliancyStatus) getObjectAt(row);
-        Object productCode;
+        Object value;
 
         switch (col) {
             case 0: {
-                productCode = dto.getProductCode();
+                value = dto.getProductCode();
                 break;
             }
             case 1: {
-                productCode = dto.getProductDescription();
+                value = dto.getProductDescription();
                 break;
             }
             case 2: {
-                productCode = dto.getSizeCode();
+                value = dto.getSizeCode();
                 break;
             }
             case 3: {
-                productCode = dto.getSizeDescription();
+                value = dto.getSizeDescription();
                 break;
             }
             case 4: {
-                productCode = dto.getFmCode();
+                value = dto.getFmCode();
                 break;
             }
             case 5: {
-                productCode = dto.getFmDescription();
+                value = dto.getFmDescription();
                 break;
             }
             case 6: {
                 // Shows a localized compliant/not compliant label instead of the boolean.
-                productCode = dto.isCompliant() ? res.getString("lblCompliant") : res.getString("lblNotCompliant");
+                value = dto.isCompliant() ? res.getString("lblCompliant") : res.getString("lblNotCompliant");
                 break;
             }
             case 7: {
-                productCode = dto.getNonCompliantAttributes();
+                value = dto.getNonCompliantAttributes();
                 break;
             }
             case 8: {
-                productCode = dto.getPlpcStartDate();
+                value = dto.getPlpcStartDate();
                 break;
             }
             case 9: {
-                productCode = dto.getPlpcEndDate();
+                value = dto.getPlpcEndDate();
                 break;
             }
             case 10: {
                 // The user IDs are resolved to names through the app server each time the cell is
                 // read.
-                productCode = ProxyAppServer.getInstance().getSysUserName(dto.getPlpcSystemUser());
+                value = ProxyAppServer.getInstance().getSysUserName(dto.getPlpcSystemUser());
                 break;
             }
             case 11: {
-                productCode = dto.getPlpcTimestamp();
+                value = dto.getPlpcTimestamp();
                 break;
             }
             case 12: {
-                productCode = dto.getContractProductStartDate();           
+                value = dto.getContractProductStartDate();           
                 break;
             }
             case 13: {
-                productCode = dto.getContractProductEndDate();
+                value = dto.getContractProductEndDate();
                 break;
             }
             case 14: {
-                productCode = ProxyAppServer.getInstance().getSysUserName(dto.getSystemUserID());
+                value = ProxyAppServer.getInstance().getSysUserName(dto.getSystemUserID());
                 break;
             }
             case 15: {
-                productCode = dto.getTimestamp();
+                value = dto.getTimestamp();
                 break;
             }
             case 16: {
-                productCode = dto.getContractProductBillingMethod();
+                value = dto.getContractProductBillingMethod();
                 break;
             }
             
             default: {
-                productCode = null;
+                value = null;
             }
         }
-        return productCode;
+        return value;
     }
 
     /**
