@@ -16,17 +16,17 @@ public final class RowLocationComboModel extends ABSCodeDescriptionTableModel {
      * code; other columns yield null.
      */
     public Object getValueAt(int row, int col) {
-        String rowCode;
+        String value;
         switch (col) {
             case 0:
-                rowCode = ((StockRoomLocation) getObjectAt(row)).getRowCode();
+                value = ((StockRoomLocation) getObjectAt(row)).getRowCode();
                 break;
             case 1:
-                rowCode = ((StockRoomLocation) getObjectAt(row)).getLocationCode();
+                value = ((StockRoomLocation) getObjectAt(row)).getLocationCode();
                 break;
             default:
-                rowCode = null;
+                value = null;
         }
-        return rowCode;
+        return value;
     }
 }

@@ -23,24 +23,24 @@ public class ShipmentTypeComboModel extends ABSCodeDescriptionTableModel {
    */
   @Override
   public Object getValueAt(int row, int col) {
-    String code;
+    String value;
     
     switch (col) {
       case 0 : 
-        code = ((ShipmentType)getObjectAt(row)).getCode();
+        value = ((ShipmentType)getObjectAt(row)).getCode();
         break;
         
       case 1 :
         // The localized description can be missing for the current language. In that case an empty
         // string is shown instead of null.
-        code = ((ShipmentType)getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage()) != null ? ((ShipmentType)getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
+        value = ((ShipmentType)getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage()) != null ? ((ShipmentType)getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
         break;
         
       default :
-        code = null;
+        value = null;
         break;
     }
     
-    return code;
+    return value;
   }
 }

@@ -70,7 +70,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
     
     @Override
     public Object getValueAt(int row, int col) {
-        Object code;
+        Object value;
         WearerInventory wi = (WearerInventory) getObjectAt(row);
         WorkOrderLine wol;
         
@@ -80,86 +80,86 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
         
         switch (col) {
             case 0: 
-                code = wi.getProduct().getCode();
+                value = wi.getProduct().getCode();
                 break;
             case 1: 
-                code = wi.getProduct().getDescription(ABSSettings.getCurrentLanguage());
+                value = wi.getProduct().getDescription(ABSSettings.getCurrentLanguage());
                 break;
             case 2: 
-                code = wi.getSizeDefinition().getCode();
+                value = wi.getSizeDefinition().getCode();
                 break;
             case 3: 
-                code = wi.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage());
+                value = wi.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage());
                 break;
             case 4: 
-                code = wol.getQuantityOrdered();
+                value = wol.getQuantityOrdered();
                 break;
             case 5: 
                 // Column 5 holds the stockroom ID, -1 when no stockroom is set; StockroomRenderer
                 // turns the ID into "code | name".
-                code = wi.getWorkOrder().getProcessingStockRoom()!=null ? Long.valueOf( wi.getWorkOrder().getProcessingStockRoom().getID() ).longValue() : -1L;
+                value = wi.getWorkOrder().getProcessingStockRoom()!=null ? Long.valueOf( wi.getWorkOrder().getProcessingStockRoom().getID() ).longValue() : -1L;
                 break;
             case 6: 
-                code = wi.getWorkOrder().getProcessingStockRoom()!=null && Boolean.valueOf( wi.getWorkOrder().getProcessingStockRoom().isFixedStockroom() ); 
+                value = wi.getWorkOrder().getProcessingStockRoom()!=null && Boolean.valueOf( wi.getWorkOrder().getProcessingStockRoom().isFixedStockroom() ); 
                 break;
             case 7: 
-                code = wol.getQuantityPicked();
+                value = wol.getQuantityPicked();
                 break;
             case 8: 
-                code = wi.getWorkOrder().isExpressOrder();
+                value = wi.getWorkOrder().isExpressOrder();
                 break;
             case 9: 
-                code = wi.getWearerEmployment().getWearer().getWearerNumber();
+                value = wi.getWearerEmployment().getWearer().getWearerNumber();
                 break;
             case 10: 
-                code = wi.getWearerEmployment().getWearer().getFullName();
+                value = wi.getWearerEmployment().getWearer().getFullName();
                 break;
             case 11: 
-                code = wi.getWearerEmployment().getSequenceNumber();
+                value = wi.getWearerEmployment().getSequenceNumber();
                 break;
             case 12: 
                 // The resource key is built by appending the defined-at level to
                 // "defaultstockroomlevel", so every level value needs its own key in
                 // StockRoom_Res.
-                code = wi.getWorkOrder().getProcessingStockRoom()!=null ? resStockRoom.getString( "defaultstockroomlevel" + wi.getWorkOrder().getProcessingStockRoom().getStockroomDefinedAtLevel() ) : "";
+                value = wi.getWorkOrder().getProcessingStockRoom()!=null ? resStockRoom.getString( "defaultstockroomlevel" + wi.getWorkOrder().getProcessingStockRoom().getStockroomDefinedAtLevel() ) : "";
                 break;
             case 13:
-                code = wi.getWorkOrder().getProcessingStockRoom()!=null ? wi.getWorkOrder().getProcessingStockRoom().getCode() + " | " + wi.getWorkOrder().getProcessingStockRoom().getName() : "";
+                value = wi.getWorkOrder().getProcessingStockRoom()!=null ? wi.getWorkOrder().getProcessingStockRoom().getCode() + " | " + wi.getWorkOrder().getProcessingStockRoom().getName() : "";
                 break;
             case 14: 
-                code = wi.getMaxFreeOfCharge();
+                value = wi.getMaxFreeOfCharge();
                 break;
             case 15: 
-                code = wi.getFreeOfChargeQty();
+                value = wi.getFreeOfChargeQty();
                 break;
             case 16: 
-                code = wi.getMaxInventory();
+                value = wi.getMaxInventory();
                 break;
             case 17: 
-                code = wi.getCircInventory();
+                value = wi.getCircInventory();
                 break;
             case 18: 
-                code = wi.getChangesPerWeek();
+                value = wi.getChangesPerWeek();
                 break;
             case 19: 
-                code = wol.getInstructions();
+                value = wol.getInstructions();
                 break;
             case 20: 
-                code = wol.getExpectedDate();
+                value = wol.getExpectedDate();
                 break;
             case 21:
-                code = wol.isOutOfServiceProduct();
+                value = wol.isOutOfServiceProduct();
                 break;
             case 22:
                 // Restriction text is only looked up for out-of-service lines, and every paint of
                 // this cell makes a server call.
-                code = wol.isOutOfServiceProduct() && wi.getWorkOrder().getProcessingStockRoom() != null ? getOOSRestrictionDescription( wi.getWorkOrder().getProcessingStockRoom().getID() ) : "";
+                value = wol.isOutOfServiceProduct() && wi.getWorkOrder().getProcessingStockRoom() != null ? getOOSRestrictionDescription( wi.getWorkOrder().getProcessingStockRoom().getID() ) : "";
                 break;
             default: 
-                code = null;
+                value = null;
                 break;
         }
-        return code;
+        return value;
     }
     
     protected String getOOSRestrictionDescription(long id) {
