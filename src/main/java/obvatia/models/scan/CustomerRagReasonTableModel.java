@@ -21,28 +21,28 @@ public class CustomerRagReasonTableModel extends ABSPOTableModel{
 		CustomerRagReason crr = (CustomerRagReason)this.getObjectAt(row);		
 		// Assumes every row and its rag reason are non-null; there is no guard here.
 		RagReason ragreason = crr.getRagReason();
-		Object code;
+		Object value;
 		switch (col) {
 		case 0:
-			code = ragreason.getCode();
+			value = ragreason.getCode();
 			break;
 		case 1:
 			// A missing description for the current language shows as an empty string.
-			code = (ragreason.getDescription(ABSSettings.getCurrentLanguage()) != null) ? ragreason.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
+			value = (ragreason.getDescription(ABSSettings.getCurrentLanguage()) != null) ? ragreason.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";
 			break;
 		case 2:
 			// Each call asks the app server for the user name, so this runs once per rendered
 			// cell.
-			code = ProxyAppServer.getInstance().getSysUserName(crr.getSystemUserID());
+			value = ProxyAppServer.getInstance().getSysUserName(crr.getSystemUserID());
 			break;
 		case 3:
-			code = crr.getTimestamp();
+			value = crr.getTimestamp();
 			break;
 		default:
-			code = null;
+			value = null;
 			break;
 		}
-		return code;
+		return value;
 
 	}
 

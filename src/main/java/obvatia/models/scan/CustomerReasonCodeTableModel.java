@@ -21,27 +21,27 @@ public class CustomerReasonCodeTableModel extends ABSPOTableModel {
 	public Object getValueAt(int row, int col) {
 		CustomerReason cr = (CustomerReason)this.getObjectAt(row);		
 		ReasonCode reasonCode = cr.getReasonCode();
-		Object code;
+		Object value;
 		switch ( col ) {
 		case 0:
-			code = reasonCode.getCode();
+			value = reasonCode.getCode();
 			break;
 		case 1:
 			// A reason code with no description in the current language shows an empty string.
-			code = (reasonCode.getDescription(ABSSettings.getCurrentLanguage()) != null) ? reasonCode.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";			
+			value = (reasonCode.getDescription(ABSSettings.getCurrentLanguage()) != null) ? reasonCode.getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";			
 			break;
 		case 2:
 			// The user name comes from the app server on every cell render.
-			code = ProxyAppServer.getInstance().getSysUserName(cr.getSystemUserID());
+			value = ProxyAppServer.getInstance().getSysUserName(cr.getSystemUserID());
 			break;
 		case 3:
-			code = cr.getTimestamp();
+			value = cr.getTimestamp();
 			break;
 		default:
-			code = null;
+			value = null;
 			break;
 		}
-		return code;
+		return value;
 	}
 	
 	public boolean isCellEditable(int row, int col) {

@@ -39,39 +39,39 @@ public class FlagScanGarmentsTableModel extends ABSPOTableModel{
         DistributionPoint dip = getDistributionPoint(ui);
         DeliveryPoint dp = getDeliveryPoint(ui);
         Customer customer = getCustomer(ui);
-        Object primaryID = null;
+        Object value = null;
         switch(columnIndex)
         {
             // Product, size definition, status and stay are read without a null check, so an item
             // lacking any of them fails when its column is drawn. Parent product, finishing
             // method, customer and wearer are guarded and show as empty.
-            case 0: primaryID = ui.getPrimaryID(); break;
-            case 1: primaryID = ui.getProduct().getCode(); break;
-            case 2: primaryID = ui.getProduct().getDescription(ABSSettings.getCurrentLanguage()); break;
-            case 3: primaryID = (ui.getProduct().getParentProduct() != null? ui.getProduct().getParentProduct().getCode():null);break;
-            case 4: primaryID = (ui.getProduct().getParentProduct() != null? ui.getProduct().getParentProduct().getDescription(ABSSettings.getCurrentLanguage()):null);break;
-            case 5: primaryID = (customer != null?customer.getNumber():null);break;
-            case 6: primaryID = (customer != null?customer.getName():null);break;
+            case 0: value = ui.getPrimaryID(); break;
+            case 1: value = ui.getProduct().getCode(); break;
+            case 2: value = ui.getProduct().getDescription(ABSSettings.getCurrentLanguage()); break;
+            case 3: value = (ui.getProduct().getParentProduct() != null? ui.getProduct().getParentProduct().getCode():null);break;
+            case 4: value = (ui.getProduct().getParentProduct() != null? ui.getProduct().getParentProduct().getDescription(ABSSettings.getCurrentLanguage()):null);break;
+            case 5: value = (customer != null?customer.getNumber():null);break;
+            case 6: value = (customer != null?customer.getName():null);break;
             // Only non-pool items have a wearer; pool items, and non-pool items without an
             // employment, leave both wearer columns empty.
-            case 7: primaryID = (ui instanceof UniqueItemNonPool && ((UniqueItemNonPool)ui).getWearerEmployment() != null?((UniqueItemNonPool)ui).getWearerEmployment().getWearer().getWearerNumber():null);break;
-            case 8: primaryID = (ui instanceof UniqueItemNonPool && ((UniqueItemNonPool)ui).getWearerEmployment() != null?((UniqueItemNonPool)ui).getWearerEmployment().getWearer().getFullName():null);break;
-            case 9: primaryID = (dep != null?dep.getNumber():null);break;
-            case 10: primaryID = (dep != null?dep.getDescription():null);break;
-            case 11: primaryID = (dip != null?dip.getDistributionPointNumber():null);break;
-            case 12: primaryID = (dip != null?dip.getDescription():null);break;
-            case 13: primaryID = (dp != null?dp.getCode():null);break;
-            case 14: primaryID = (dp != null?dp.getDescription():null);break;
-            case 15: primaryID = ui.getSizeDefinition().getCode();break;
-            case 16: primaryID = ui.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage());break;
-            case 17: primaryID = ui.getFinishingMethod()!=null?ui.getFinishingMethod().getCode():null;break;
-            case 18: primaryID = ui.getFinishingMethod()!=null?ui.getFinishingMethod().getDescription(ABSSettings.getCurrentLanguage()):null;break;
-            case 19: primaryID = ui.getStatus().getCode();break;
-            case 20: primaryID = ui.getStatus().getDescription(ABSSettings.getCurrentLanguage());break;
-            case 21: primaryID = ui.getStay().getStayNr();break;
-            case 22: primaryID = ui.getStay().getDescription(ABSSettings.getCurrentLanguage());break;
+            case 7: value = (ui instanceof UniqueItemNonPool && ((UniqueItemNonPool)ui).getWearerEmployment() != null?((UniqueItemNonPool)ui).getWearerEmployment().getWearer().getWearerNumber():null);break;
+            case 8: value = (ui instanceof UniqueItemNonPool && ((UniqueItemNonPool)ui).getWearerEmployment() != null?((UniqueItemNonPool)ui).getWearerEmployment().getWearer().getFullName():null);break;
+            case 9: value = (dep != null?dep.getNumber():null);break;
+            case 10: value = (dep != null?dep.getDescription():null);break;
+            case 11: value = (dip != null?dip.getDistributionPointNumber():null);break;
+            case 12: value = (dip != null?dip.getDescription():null);break;
+            case 13: value = (dp != null?dp.getCode():null);break;
+            case 14: value = (dp != null?dp.getDescription():null);break;
+            case 15: value = ui.getSizeDefinition().getCode();break;
+            case 16: value = ui.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage());break;
+            case 17: value = ui.getFinishingMethod()!=null?ui.getFinishingMethod().getCode():null;break;
+            case 18: value = ui.getFinishingMethod()!=null?ui.getFinishingMethod().getDescription(ABSSettings.getCurrentLanguage()):null;break;
+            case 19: value = ui.getStatus().getCode();break;
+            case 20: value = ui.getStatus().getDescription(ABSSettings.getCurrentLanguage());break;
+            case 21: value = ui.getStay().getStayNr();break;
+            case 22: value = ui.getStay().getDescription(ABSSettings.getCurrentLanguage());break;
         }
-        return primaryID;
+        return value;
     }
 
     /**
