@@ -19,21 +19,21 @@ public class MultiReadInscanBatchContentsTableModel extends MultiReadBatchConten
         if (batchContents == null) {
             return null;
         }
-        Object productDescription;
+        Object value;
         switch (col) {
             case 0:
-                productDescription = batchContents.getProductDescription();
+                value = batchContents.getProductDescription();
                 break;
             case 1:
-                productDescription = batchContents.getSizeDescription();
+                value = batchContents.getSizeDescription();
                 break;
             case 2:
-                productDescription = batchContents.getQuantity();
+                value = batchContents.getQuantity();
                 break;
             default:
-                productDescription = null;
+                value = null;
         }
-        return productDescription;
+        return value;
     }
 
     /**

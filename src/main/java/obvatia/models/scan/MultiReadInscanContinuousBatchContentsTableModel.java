@@ -18,26 +18,26 @@ public class MultiReadInscanContinuousBatchContentsTableModel extends MultiReadB
         if(batchContents == null) {
             return null;
         }
-        Object productDescription;
+        Object value;
         switch (col) {
             case 0:
-                productDescription = batchContents.getScanTimestamp();
+                value = batchContents.getScanTimestamp();
                 break;
             case 1:
-                productDescription = batchContents.getIDCode();
+                value = batchContents.getIDCode();
                 break;
             case 2:
-                productDescription = batchContents.getInfo();
+                value = batchContents.getInfo();
                 break;
             // The exception id is readable at column 3, but getColumnCount reports 3, so the table
             // only displays columns 0 to 2.
             case 3:
-                productDescription = batchContents.getMultiReadEceptionID();
+                value = batchContents.getMultiReadEceptionID();
                 break;
             default:
-                productDescription = null;
+                value = null;
         }
-        return productDescription;
+        return value;
     }
 
     @Override

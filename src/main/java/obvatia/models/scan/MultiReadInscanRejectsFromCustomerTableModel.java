@@ -20,21 +20,21 @@ public class MultiReadInscanRejectsFromCustomerTableModel extends MultiReadBatch
     public Object getValueAt(int row, int col) {
         // Unlike the in-scan model, a null row is not checked here and will fail on first access.
         MultiReadInscanBatchContents batchContents = (MultiReadInscanBatchContents) getObjectAt(row);
-        Object productDescription;
+        Object value;
         switch (col) {
             case 0:
-                productDescription = batchContents.getProductDescription();
+                value = batchContents.getProductDescription();
                 break;
             case 1:
-                productDescription = batchContents.getSizeDescription();
+                value = batchContents.getSizeDescription();
                 break;
             case 2:
-                productDescription = batchContents.getQuantity();
+                value = batchContents.getQuantity();
                 break;
             default:
-                productDescription = null;
+                value = null;
         }
-        return productDescription;
+        return value;
     }
 
     /**
