@@ -16,19 +16,19 @@ public class MultiReadExceptionReasonInfoTableModel extends ABSPOTableModel {
     public Object getValueAt(int row, int col) {
         // Rows must be MultiReadExceptionReasonInfo or the cast fails.
         MultiReadExceptionReasonInfo reasonInfo = (MultiReadExceptionReasonInfo) getObjectAt(row);
-        Object reasonDescription;
+        Object value;
 
         switch (col) {
             case 0:
-                reasonDescription = reasonInfo.getReasonDescription();
+                value = reasonInfo.getReasonDescription();
                 break;
             case 1:
-                reasonDescription = reasonInfo.getQuantity();
+                value = reasonInfo.getQuantity();
                 break;
             default:
-                reasonDescription = null;
+                value = null;
         }
-        return reasonDescription;
+        return value;
     }
 
     /**

@@ -16,24 +16,24 @@ public class MultiReadExceptionReasonInfoWithBundleTableModel extends ABSPOTable
     public Object getValueAt(int row, int col) {
         // Rows must be MultiReadExceptionReasonInfo or the cast fails.
         MultiReadExceptionReasonInfo reasonInfo = (MultiReadExceptionReasonInfo) getObjectAt(row);
-        Object reasonDescription;
+        Object value;
 
         // Column order here must match getColumnName and getColumnClass; the bundle id sits
         // between the description and the quantity.
         switch (col) {
             case 0:
-                reasonDescription = reasonInfo.getReasonDescription();
+                value = reasonInfo.getReasonDescription();
                 break;
             case 1:
-                reasonDescription = reasonInfo.getBundleId();
+                value = reasonInfo.getBundleId();
                 break;
             case 2:
-                reasonDescription = reasonInfo.getQuantity();
+                value = reasonInfo.getQuantity();
                 break;
             default:
-                reasonDescription = null;
+                value = null;
         }
-        return reasonDescription;
+        return value;
     }
 
     @Override

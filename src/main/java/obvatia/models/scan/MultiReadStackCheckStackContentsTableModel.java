@@ -14,27 +14,27 @@ public class MultiReadStackCheckStackContentsTableModel extends MultiReadBatchCo
     @Override
     public Object getValueAt(int row, int col) {
         MultiReadStackCheckStackContents line = (MultiReadStackCheckStackContents)getObjectAt(row);
-        Object message;
+        Object value;
         switch (col) {
             case 0:
-                message = line.getMessage();
+                value = line.getMessage();
                 break;
             case 1:
-                message = line.getMultiReadExceptionID();
+                value = line.getMultiReadExceptionID();
                 break;
             case 2:
                 // Column 2 holds a Boolean from isPack, and column 3 holds the other products
                 // quantity, matching the classes given in getColumnClass.
-                message = line.isPack();
+                value = line.isPack();
                 break;
             case 3:
-                message = line.getOtherProductsQuantity();
+                value = line.getOtherProductsQuantity();
                 break;
             default:
-                message = null;
+                value = null;
                 break;
         }
-        return message;
+        return value;
     }
 
     @Override

@@ -13,22 +13,22 @@ public class MultiReadStackCheckStackExceptionsTableModel extends MultiReadBatch
     @Override
     public Object getValueAt(int row, int col) {
         MultiReadStackCheckStackContents line = (MultiReadStackCheckStackContents) getObjectAt(row);
-        String idCode;
+        String value;
         switch (col) {
             case 0:
-                idCode = line.getIDCode();
+                value = line.getIDCode();
                 break;
             case 1:
-                idCode = line.getProductDescription();
+                value = line.getProductDescription();
                 break;
             case 2:
-                idCode = line.getMessage();
+                value = line.getMessage();
                 break;
             default:
-                idCode = null;
+                value = null;
                 break;
         }
-        return idCode;
+        return value;
     }
 
     @Override
