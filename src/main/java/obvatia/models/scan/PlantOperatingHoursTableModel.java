@@ -74,58 +74,58 @@ public class PlantOperatingHoursTableModel extends ABSPOTableModel {
 	}
 
 	public String getColumnName(int column) {
-		String abbreviation;
+		String name;
 		switch (column) {
 		case 0:
-			abbreviation = res.getString("lblDay_Text");
+			name = res.getString("lblDay_Text");
 			break;
 		case 1:
-			abbreviation = res.getString("lblStartTime_Text");
+			name = res.getString("lblStartTime_Text");
 			break;
 		case 2:
-			abbreviation = res.getString("lblEndTime_Text");
+			name = res.getString("lblEndTime_Text");
 			break;
 		case 3:
-			abbreviation = res.getString("lblSystemUser_Text");
+			name = res.getString("lblSystemUser_Text");
 			break;
 		case 4:
-			abbreviation = res.getString("lblTimestamp_Text");
+			name = res.getString("lblTimestamp_Text");
 			break;
 		case 5:
-			abbreviation = "";
+			name = "";
 			break;
 		default:
-			abbreviation = ""; //$NON-NLS-1$
+			name = ""; //$NON-NLS-1$
 		}
-		return abbreviation;
+		return name;
 	}
 
 	public Class getColumnClass(int column) {
-		Class abbreviation;
+		Class columnClass;
 		switch (column) {
 		case 0:
-			abbreviation = String.class;
+			columnClass = String.class;
 			break;
 		case 1:
-			abbreviation = Time.class;
+			columnClass = Time.class;
 			break;
 		case 2:
-			abbreviation = Time.class;
+			columnClass = Time.class;
 			break;
 		case 3:
-			abbreviation = String.class;
+			columnClass = String.class;
 			break;
 		case 4:
-			abbreviation = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;
 		case 5:
 			// Byte, matching the day number returned for column 5.
-			abbreviation = Byte.class;
+			columnClass = Byte.class;
 			break;
 		default:
-			abbreviation = String.class;
+			columnClass = String.class;
 		}
-		return abbreviation;
+		return columnClass;
 	}
 
 	/**
