@@ -53,120 +53,120 @@ public class OutOfCircRestockingTableModel extends ABSPOTableModel {
 	 * An index outside 0 to 35 yields an empty name.
 	 */
 	public String getColumnName(int column) {
-		String concatString;
+		String name;
 		switch (column) {
 		case 0:
-			concatString = res.getString("colDate");
+			name = res.getString("colDate");
 			break;
 		case 1:
-			concatString = res.getString("colCustomer_");
+			name = res.getString("colCustomer_");
 			break;
 		case 2:
-			concatString = res.getString("colCustomer_Name");
+			name = res.getString("colCustomer_Name");
 			break;
 		case 3:
-			concatString = res.getString("colWearer_");
+			name = res.getString("colWearer_");
 			break;
 		case 4:
-			concatString = res.getString("colWearer_Name");
+			name = res.getString("colWearer_Name");
 			break;
 		case 5:
-			concatString = res.getString("colID_Code");
+			name = res.getString("colID_Code");
 			break;
 		case 6:
-			concatString = res.getString("colProduct");
+			name = res.getString("colProduct");
 			break;
 		case 7:
-			concatString = res.getString("colProduct_Description");
+			name = res.getString("colProduct_Description");
 			break;
 		case 8:
-			concatString = res.getString("colReason");
+			name = res.getString("colReason");
 			break;
 		case 9:
-			concatString = res.getString("colReason_Description");
+			name = res.getString("colReason_Description");
 			break;
 		case 10:
-			concatString = res.getString("colQuantity");
+			name = res.getString("colQuantity");
 			break;
 		case 11:
-			concatString = res.getString("colInCircDate");
+			name = res.getString("colInCircDate");
 			break;
 		case 12:
-			concatString = res.getString("colOutOfCircYear");
+			name = res.getString("colOutOfCircYear");
 			break;
 		case 13:
-			concatString = res.getString("colOutOfCircWeek");
+			name = res.getString("colOutOfCircWeek");
 			break;
 		case 14:
-			concatString = res.getString("colOutOfCircDay");
+			name = res.getString("colOutOfCircDay");
 			break;
 		case 15:
-			concatString = res.getString("colStatus");
+			name = res.getString("colStatus");
 			break;
 		case 16:
-			concatString = res.getString("colSystem_User_ID");
+			name = res.getString("colSystem_User_ID");
 			break;
 		case 17:
-			concatString = res.getString("colTimestamp");
+			name = res.getString("colTimestamp");
 			break;
 		case 18:
-			concatString = res.getString("colPrice");
+			name = res.getString("colPrice");
 			break;
 		case 19:
-			concatString = res.getString("colInvoiced_Business");
+			name = res.getString("colInvoiced_Business");
 			break;
 		case 20:
-			concatString = res.getString("colInvoiced_Business1");
+			name = res.getString("colInvoiced_Business1");
 			break;
 		case 21:
-			concatString = res.getString("colAmount");
+			name = res.getString("colAmount");
 			break;
 		case 22:
-			concatString = res.getString("colCurrency");
+			name = res.getString("colCurrency");
 			break;
 		case 23:
-			concatString = res.getString("colCustomerOwned");
+			name = res.getString("colCustomerOwned");
 			break;
 		case 24:
-			concatString = res.getString("colCustomerRelated");
+			name = res.getString("colCustomerRelated");
 			break;
 		case 25:
-			concatString = res.getString("colSize");
+			name = res.getString("colSize");
 			break;
 		case 26:
-			concatString = res.getString("colSizeDescr");
+			name = res.getString("colSizeDescr");
 			break;
 		case 27:
-			concatString = res.getString("colQuality");
+			name = res.getString("colQuality");
 			break;
 		case 28:
-			concatString = res.getString("colWorkstation");
+			name = res.getString("colWorkstation");
 			break;
 		case 29:
-			concatString = res.getString("colStockroom");
+			name = res.getString("colStockroom");
 			break;
 		case 30:
-			concatString = res.getString("colInvoicenr");
+			name = res.getString("colInvoicenr");
 			break;
 		case 31:
-			concatString = res.getString("colCostCenterCode");
+			name = res.getString("colCostCenterCode");
 			break;
 		case 32:
-			concatString = res.getString("colCostCenterDesc");
+			name = res.getString("colCostCenterDesc");
 			break;		
 		case 33:
-			concatString = res.getString("colOrigin");
+			name = res.getString("colOrigin");
 			break;
 		case 34:
-			concatString = res.getString("colCreationSystemUserId");
+			name = res.getString("colCreationSystemUserId");
 			break;
 		case 35:
-			concatString = res.getString("colCreationTimestamp");
+			name = res.getString("colCreationTimestamp");
 			break;
 		default:
-			concatString = "";
+			name = "";
 		}
-		return concatString;
+		return name;
 	}
 
 	/**
@@ -174,57 +174,57 @@ public class OutOfCircRestockingTableModel extends ABSPOTableModel {
 	 * check boxes.
 	 */
 	public Class getColumnClass(int columnIndex)  {
-		Class concatString;
+		Class columnClass;
 		switch (columnIndex) {
 		case 0:
-			concatString = Date.class;
+			columnClass = Date.class;
 			break;
 		case 1:
-			concatString = Long.class;
+			columnClass = Long.class;
 			break;
 		case 3:
-			concatString = Long.class;
+			columnClass = Long.class;
 			break;
 		case 10:
-			concatString = Integer.class;
+			columnClass = Integer.class;
 			break;
 		case 11:
-			concatString = Date.class;
+			columnClass = Date.class;
 			break;	
 		case 12:
-			concatString = Integer.class;
+			columnClass = Integer.class;
 			break;				
 		case 13:
-			concatString = Integer.class;
+			columnClass = Integer.class;
 			break;	
 		case 14:
-			concatString = Integer.class;
+			columnClass = Integer.class;
 			break;			
 		case 17:
-			concatString = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;			
 		case 18:
-			concatString = Double.class;
+			columnClass = Double.class;
 			break;	
 		case 21:
-			concatString = Double.class;
+			columnClass = Double.class;
 			break;
 		case 23:
-			concatString = Boolean.class;
+			columnClass = Boolean.class;
 			break;		
 		case 24:
-			concatString = Boolean.class;
+			columnClass = Boolean.class;
 			break;		
 		case 30:
-			concatString = Long.class;
+			columnClass = Long.class;
 			break;			
 		case 35:
-			concatString = Timestamp.class;
+			columnClass = Timestamp.class;
 			break;			
 		default:
-			concatString = String.class;
+			columnClass = String.class;
 		}
-		return concatString;
+		return columnClass;
 	}
 
 	public String getColumnProperty(int columnIndex) {
