@@ -14,7 +14,7 @@ import java.sql.Timestamp;
 public class PurchaseOrderLineDetailTableModel extends ABSPOChildTableModel {
 
   /**
-   * The value must match getColumnCount, which returns the literal 9.
+   * The number of columns, as getColumnCount returns it.
    */
   public static final int NO_OF_COLUMNS = 9;
   ABSResourceBundle res = ABSResourceBundle.getBundle("PurchaseOrder_Res");
@@ -26,7 +26,7 @@ public class PurchaseOrderLineDetailTableModel extends ABSPOChildTableModel {
 
   @Override
   public int getColumnCount() {
-    return 9;
+    return NO_OF_COLUMNS;
   }
 
   public String getColumnName(int col) {
