@@ -176,7 +176,7 @@ public class GenericContractRentPriceTableModel extends GenericPriceTableModel {
 	public String getColumnName(int col) {
 		switch (col) {
 			case 9 : //changes per week or frequency
-				return isRentChangesPerWeekOrFrequency();
+				return getChangesPerWeekOrFrequencyColumnName();
 			case 10 : //Invoice Frequency
 				return res.getString("Invoice_Frequency");
 			case 11 : //Coefficient
@@ -188,7 +188,7 @@ public class GenericContractRentPriceTableModel extends GenericPriceTableModel {
 		}
 		return super.getColumnName(col);
 	}
-	private String isRentChangesPerWeekOrFrequency() {
+	private String getChangesPerWeekOrFrequencyColumnName() {
 		return rentType == 2 ? res.getString("Changes_per_wk") : res.getString("Frequency");
 	}
 	public Class<?> getColumnClass(int col) {

@@ -200,7 +200,7 @@ public class GenericRentPriceTableModel extends GenericPriceTableModel {
     public String getColumnName(int col) {
         switch(col) {
             case 9:
-                return isRentChangesPerWeekOrFrequency();
+                return getChangesPerWeekOrFrequencyColumnName();
             case 10:
                 return res.getString("Invoice_Frequency");
             case 11:
@@ -214,7 +214,7 @@ public class GenericRentPriceTableModel extends GenericPriceTableModel {
         }
     }
 
-    private String isRentChangesPerWeekOrFrequency() {
+    private String getChangesPerWeekOrFrequencyColumnName() {
         if (rentType == 2) {
             return res.getString("Changes_per_wk");
         }
