@@ -120,18 +120,18 @@ public class PendingDeliveriesTableModel extends ABSPOTableModel
               }
             else
               {
-                priceToShow = mdg.getPriceCOG() >= 0 ? (Object)mdg.getPriceCOG() : mdg.getPrice();
+                priceToShow = mdg.getPriceCOG() >= 0 ? mdg.getPriceCOG() : mdg.getPrice();
               }
             }
             else if(plpc.getChargeWashesOnlyForCOG() == 3)
             {
               // Mode 3 shows only the COG price and mode 2 or others only the plain price; a
               // negative price leaves the cell empty.
-              priceToShow = mdg.getPriceCOG() >= 0 ? (Object)mdg.getPriceCOG() : null;
+              priceToShow = mdg.getPriceCOG() >= 0 ? mdg.getPriceCOG() : null;
             }
             else
             {
-              priceToShow = mdg.getPrice() >= 0 ? (Object)mdg.getPrice() : null;
+              priceToShow = mdg.getPrice() >= 0 ? mdg.getPrice() : null;
             }
           }
           return priceToShow;
