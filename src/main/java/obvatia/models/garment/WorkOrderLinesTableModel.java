@@ -69,8 +69,8 @@ public class WorkOrderLinesTableModel extends ABSPOActiveChildTableModel impleme
 	 * so a missing product, size, finishing method, grade or reason code throws instead of showing
 	 * an empty cell.
 	 */
-	public Object getValueAtColumn(IPOChild orischild, int column) {
-		WorkOrderLine obj = (WorkOrderLine) orischild;
+	public Object getValueAtColumn(IPOChild poChild, int column) {
+		WorkOrderLine obj = (WorkOrderLine) poChild;
 		WorkOrder wo = null;
 		switch (column) {
 		case 0:
