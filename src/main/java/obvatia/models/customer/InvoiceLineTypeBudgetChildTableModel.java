@@ -1,7 +1,6 @@
 package obvatia.models.customer;
 
 import obvatia.bl.IPOChild;
-import obvatia.bl.IPOCodeMLDescription;
 import obvatia.bl.customer.CustomerBudgetInvLineType;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.table.ABSPOChildTableModel;
@@ -62,7 +61,7 @@ public class InvoiceLineTypeBudgetChildTableModel extends ABSPOChildTableModel
             case 1:
                      // A missing line type or a missing description for the current language
                      // produces a NullPointerException, which shows as an empty cell.
-                     try{return(((IPOCodeMLDescription)cbilt.getInvoiceLineType()).getDescription(ABSSettings.getCurrentLanguage()).getDescription());}catch(NullPointerException npe){return null;}
+                     try{return(cbilt.getInvoiceLineType().getDescription(ABSSettings.getCurrentLanguage()).getDescription());}catch(NullPointerException npe){return null;}
                      
         }
         return null;
