@@ -238,7 +238,7 @@ public class PriceListPrioritiesTableModel extends ABSDefaultTableModel {
      */
     public static ABSRBBtnGroupModel createDiscountTypeRBGroupModel()
     {
-        return (ABSRBBtnGroupModel) new DiscountTypeRBGroup();
+        return new DiscountTypeRBGroup();
     }
     
     /**
@@ -251,12 +251,12 @@ public class PriceListPrioritiesTableModel extends ABSDefaultTableModel {
     
     public static ABSRBBtnGroupModel createPriceTypeRBGroupModel(boolean forImageCare)
     {
-        return (ABSRBBtnGroupModel) new PriceTypeRBGroup(forImageCare,false);
+        return new PriceTypeRBGroup(forImageCare,false);
     }
     
     public static ABSRBBtnGroupModel createPriceTypeRBGroupModel(boolean forImageCare, boolean forCustomerPrices)
     {
-        return (ABSRBBtnGroupModel) new PriceTypeRBGroup(forImageCare,forCustomerPrices);
+        return new PriceTypeRBGroup(forImageCare,forCustomerPrices);
     }
     
     public static class DiscountTypeRBGroup extends ABSRBBtnGroupModel
