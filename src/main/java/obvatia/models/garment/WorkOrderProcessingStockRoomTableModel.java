@@ -234,7 +234,7 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
                                                                                                                      wi.getWearerEmployment().getWearer().getID(),
                                                                                                                      ABSSettings.getCurrentBusinessUnit().getID(),
                                                                                                                      new Date( System.currentTimeMillis() ), wi.getID(),departmentID );
-                            (wi.getWorkOrder().getAllWorkOrderLines().get( 0 ) ).setExpectedDate(expDate);
+                            wi.getWorkOrder().getAllWorkOrderLines().get( 0 ).setExpectedDate(expDate);
                             // The form is told that the date now comes from the calculation, not
                             // from the user.
                             if( parentDialog != null ) {
