@@ -204,7 +204,7 @@ public class UniquelyCodedItemsTableModel extends ABSPOTableModel {
             if ( obj.getAllUniqueItemModifications() == null || obj.getAllUniqueItemModifications().isEmpty() )
                 result = null;
             else
-                result = obj.getAllUniqueItemModifications().size() > 1 ? "<" + res.getString( "Multiple" ) + ">" : ( obj.getAllUniqueItemModifications().get( 0 ) ).getCode();
+                result = obj.getAllUniqueItemModifications().size() > 1 ? "<" + res.getString( "Multiple" ) + ">" : obj.getAllUniqueItemModifications().get( 0 ).getCode();
 
             break;
         case 5:
@@ -213,7 +213,7 @@ public class UniquelyCodedItemsTableModel extends ABSPOTableModel {
             if ( obj.getAllUniqueItemActiveFlags() == null || obj.getAllUniqueItemActiveFlags().isEmpty() )
                 result = null;
             else
-                result = obj.getAllUniqueItemActiveFlags().size() > 1 ? "<" + res.getString( "Multiple" ) + ">" : ( obj.getAllUniqueItemActiveFlags().get( 0 ) ).getCode();
+                result = obj.getAllUniqueItemActiveFlags().size() > 1 ? "<" + res.getString( "Multiple" ) + ">" : obj.getAllUniqueItemActiveFlags().get( 0 ).getCode();
 
             break;
         case 6:
@@ -222,7 +222,7 @@ public class UniquelyCodedItemsTableModel extends ABSPOTableModel {
             if ( obj.getAllUniqueItemActiveFlags() == null || obj.getAllUniqueItemActiveFlags().isEmpty() )
                 result = null;
             else
-                result = obj.getAllUniqueItemActiveFlags().size() > 1 ? "<" + res.getString( "Multiple" ) + ">" : ( obj.getAllUniqueItemActiveFlags().get( 0 ) ).getDescription( crtLanguage );
+                result = obj.getAllUniqueItemActiveFlags().size() > 1 ? "<" + res.getString( "Multiple" ) + ">" : obj.getAllUniqueItemActiveFlags().get( 0 ).getDescription( crtLanguage );
 
             break;
         case 7:
