@@ -98,7 +98,7 @@ public class MultiReadRagPoolBatchContentsTableModel extends MultiReadBatchConte
         long sum = 0;
         while (i.hasNext ()) {
             MultiReadInscanBatchContents line = (MultiReadInscanBatchContents) i.next ();
-            sum = sum + (line.getQuantity ());
+            sum = sum + line.getQuantity ();
         }
         return sum;
     }
