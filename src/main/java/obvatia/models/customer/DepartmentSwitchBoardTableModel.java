@@ -279,12 +279,11 @@ public class DepartmentSwitchBoardTableModel extends ABSPOTableModel {
 
     /**
      * Returns the dummy distribution point ID of the row's department, or -1 when row is out of
-     * range; a null ID throws NullPointerException on unboxing rather than returning -1.
+     * range.
      */
     public long getRowIDCPL(int row) {
         try {
-            Long id = ((Department)super.getDataArray().get(row)).getDummyDistributionPointID();
-            return id;
+            return ((Department)super.getDataArray().get(row)).getDummyDistributionPointID();
         } catch (IndexOutOfBoundsException ex) {
             logger.error("", ex);
 
