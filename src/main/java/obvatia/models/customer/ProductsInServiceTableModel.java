@@ -213,58 +213,58 @@ public class ProductsInServiceTableModel extends ABSDefaultTableModel
      * column.
      */
     public Class getMyColumnClass(int col) {
-        Class TheClass = String.class;
+        Class columnClass = String.class;
         switch(col)
         {
-            case 36 :   TheClass = Boolean.class; break;
-            case 37 :    TheClass = Boolean.class; break;
-            case 35 :    TheClass = MerchandiseTypeRBBtnGroupModel.class; break;
-            case 40 : TheClass = InvBillingTypeRBGroup.class; break;
-            case 43 : TheClass = Boolean.class; break;
-            case 44 : TheClass = Boolean.class; break;            
-            case 45 : TheClass = Boolean.class; break;            
-            case 48 : TheClass = PutUpTypeRBGroup.class; break;            
-            case 6 :  TheClass = Date.class; break;
-            case 7 :  TheClass = Date.class; break;
-            case 32 :  TheClass = ReturnMerchandiseRBGroup.class; break;
-            case 38 :  TheClass = String.class; break;
-            case 39 :  TheClass = Timestamp.class; break;
-            case 49 : TheClass = Long.class; break;
-            case 12 : TheClass = Boolean.class; break;
-            case 8 : TheClass = BillingMethodRBGroup.class; break;
-            case 9 : TheClass = Boolean.class; break;
-            case 10 : TheClass = Integer.class; break;
-            case 13 : TheClass = Boolean.class; break;
-            case 25 : TheClass = Integer.class; break;
-            case 26 :  TheClass = Integer.class; break;
-            case 27 : TheClass = Integer.class; break;
-            case 28 : TheClass = Boolean.class; break;
-            case 11 : TheClass = Boolean.class; break;            
-            case 15 : TheClass = Boolean.class; break;
-            case 14 :  TheClass = Integer.class; break;
-            case 16 :  TheClass = SoilCountedRBGroup.class; break;
-            case 17 :  TheClass = Boolean.class; break;
-            case 18 :  TheClass = SystematicReplacementRBGroup.class; break;
-            case 19 :  TheClass = Float.class; break;
-            case 20 :  TheClass = Float.class; break;
-            case 21 :  TheClass = Integer.class; break;
-            case 22 :  TheClass = SrcFrequencyRBGroup.class; break;
-            case 23 :  TheClass = Integer.class; break;
-            case 24 :  TheClass = Boolean.class; break;
-            case 31 :  TheClass = Integer.class; break;                
-            case 61 :  TheClass = Double.class; break;
-            case 63 :  TheClass = Integer.class; break;
-            case 64:                           TheClass = Long.class; break;
-            case 54 : TheClass = Integer.class; break;
-            case 52 : TheClass = Integer.class; break;
-            case 53 : TheClass = Integer.class; break;
+            case 36 :   columnClass = Boolean.class; break;
+            case 37 :    columnClass = Boolean.class; break;
+            case 35 :    columnClass = MerchandiseTypeRBBtnGroupModel.class; break;
+            case 40 : columnClass = InvBillingTypeRBGroup.class; break;
+            case 43 : columnClass = Boolean.class; break;
+            case 44 : columnClass = Boolean.class; break;            
+            case 45 : columnClass = Boolean.class; break;            
+            case 48 : columnClass = PutUpTypeRBGroup.class; break;            
+            case 6 :  columnClass = Date.class; break;
+            case 7 :  columnClass = Date.class; break;
+            case 32 :  columnClass = ReturnMerchandiseRBGroup.class; break;
+            case 38 :  columnClass = String.class; break;
+            case 39 :  columnClass = Timestamp.class; break;
+            case 49 : columnClass = Long.class; break;
+            case 12 : columnClass = Boolean.class; break;
+            case 8 : columnClass = BillingMethodRBGroup.class; break;
+            case 9 : columnClass = Boolean.class; break;
+            case 10 : columnClass = Integer.class; break;
+            case 13 : columnClass = Boolean.class; break;
+            case 25 : columnClass = Integer.class; break;
+            case 26 :  columnClass = Integer.class; break;
+            case 27 : columnClass = Integer.class; break;
+            case 28 : columnClass = Boolean.class; break;
+            case 11 : columnClass = Boolean.class; break;            
+            case 15 : columnClass = Boolean.class; break;
+            case 14 :  columnClass = Integer.class; break;
+            case 16 :  columnClass = SoilCountedRBGroup.class; break;
+            case 17 :  columnClass = Boolean.class; break;
+            case 18 :  columnClass = SystematicReplacementRBGroup.class; break;
+            case 19 :  columnClass = Float.class; break;
+            case 20 :  columnClass = Float.class; break;
+            case 21 :  columnClass = Integer.class; break;
+            case 22 :  columnClass = SrcFrequencyRBGroup.class; break;
+            case 23 :  columnClass = Integer.class; break;
+            case 24 :  columnClass = Boolean.class; break;
+            case 31 :  columnClass = Integer.class; break;                
+            case 61 :  columnClass = Double.class; break;
+            case 63 :  columnClass = Integer.class; break;
+            case 64:                           columnClass = Long.class; break;
+            case 54 : columnClass = Integer.class; break;
+            case 52 : columnClass = Integer.class; break;
+            case 53 : columnClass = Integer.class; break;
             case 68:                               
-                TheClass = Integer.class;
+                columnClass = Integer.class;
                 break;   
-            case 55 : TheClass = Boolean.class; break;                
-            case 69 : TheClass = Boolean.class; break;                                 
+            case 55 : columnClass = Boolean.class; break;                
+            case 69 : columnClass = Boolean.class; break;                                 
         }
-            return TheClass;
+            return columnClass;
     }
 
     /**
