@@ -695,7 +695,7 @@ public class WorkOrdersPerProductTable extends JABSTablePanel implements ListSel
 			btnModify.setEnabled(getAccessLevel() == 0
 					&& currentWO != null
 					&& (workOrderAccessRights != 2
-					|| parentPresentationObject.getRetrieveDataOption() != 2
+					|| parentPresentationObject.getRetrieveDataOption() != JWorkOrderStatusControl.RETRIEVE_CURRENT_BU
 					|| currentWO.getProcessingStockroom() == null
 					|| currentWO.getProcessingStockroom().getManagedByBUId() <= 0L
 					|| currentWO.getProcessingStockroom().getManagedByBUId() == ABSSettings.getCurrentBusinessUnit().getID()));

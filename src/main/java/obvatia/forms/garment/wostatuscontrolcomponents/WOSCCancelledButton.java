@@ -6,6 +6,7 @@ import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.forms.WorkOrderHelper;
+import obvatia.forms.garment.JWorkOrderStatusControl;
 import obvatia.forms.garment.WorkOrdersPerProductTable;
 import obvatia.forms.garment.WorkOrdersStatusControlTable;
 import obvatia.proxy.ProxyAppServer;
@@ -406,7 +407,7 @@ public class WOSCCancelledButton extends WOSCFunctionButton{
 	 */
 	private boolean calculateEnabled(int retrieveDataOption, final WorkOrder wo) {
 		return wo != null 
-				&& (ssWorkOrderAccessRights == 0 || retrieveDataOption != 2 
+				&& (ssWorkOrderAccessRights == 0 || retrieveDataOption != JWorkOrderStatusControl.RETRIEVE_CURRENT_BU 
 					|| (wo.getProcessingStockRoom() != null && wo.getProcessingStockRoom().getManagedByBU() != null 
 						&& wo.getProcessingStockRoom().getManagedByBU().getID() == ABSSettings.getCurrentBusinessUnit().getID()))
 				&&

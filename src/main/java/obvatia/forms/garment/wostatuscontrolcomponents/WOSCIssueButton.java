@@ -2,6 +2,7 @@ package obvatia.forms.garment.wostatuscontrolcomponents;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.WorkOrder;
+import obvatia.forms.garment.JWorkOrderStatusControl;
 import obvatia.forms.garment.WorkOrderIssuer;
 import obvatia.forms.garment.WorkOrdersPerProductTable;
 import obvatia.forms.garment.WorkOrdersStatusControlTable;
@@ -101,7 +102,7 @@ public class WOSCIssueButton extends WOSCFunctionButton{
         return wo != null
                 && !"30".equalsIgnoreCase(wo.getStatus().getCode())
                 && !"40".equalsIgnoreCase(wo.getStatus().getCode())
-                && (retrieveDataOption != 2
+                && (retrieveDataOption != JWorkOrderStatusControl.RETRIEVE_CURRENT_BU
                       || wo.getProcessingStockRoom() == null
                       || wo.getProcessingStockRoom().getManagedByBU() == null
                       || wo.getProcessingStockRoom().getManagedByBU().getID() == ABSSettings.getCurrentBusinessUnit().getID())

@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.ReportParam;
 import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.newprintingengine.ReportEngineNew;
 import obvatia.bl.garment.WorkOrder;
+import obvatia.forms.garment.JWorkOrderStatusControl;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSTablePanel;
@@ -74,7 +75,7 @@ public class WorkOrderStatusControlUtils {
 		if (wo == null) {
 			return false;
 		}
-		if (workOrderAccessRights != 2 || retrieveDataOption != 2 || wo.getProcessingStockRoom() == null
+		if (workOrderAccessRights != 2 || retrieveDataOption != JWorkOrderStatusControl.RETRIEVE_CURRENT_BU || wo.getProcessingStockRoom() == null
 				|| wo.getProcessingStockRoom().getManagedByBU() == null) {
 			return true;
 		}
@@ -115,7 +116,7 @@ public class WorkOrderStatusControlUtils {
 	 * business unit only) its processing stock room must be managed by the current business unit.
 	 */
 	public static boolean isOfCurrentBusinessUnit(int retrieveDataOption, WorkOrder wo) {
-		return retrieveDataOption != 2 || wo.getProcessingStockRoom() == null || wo.getProcessingStockRoom().getManagedByBU() == null
+		return retrieveDataOption != JWorkOrderStatusControl.RETRIEVE_CURRENT_BU || wo.getProcessingStockRoom() == null || wo.getProcessingStockRoom().getManagedByBU() == null
 				|| wo.getProcessingStockRoom().getManagedByBU().getID() == ABSSettings.getCurrentBusinessUnit().getID();
 	}
 }
