@@ -162,8 +162,7 @@ public class AlternativeProductSupplierTable extends JABSTablePanel {
 
     @Override
     public ArrayList getHeaderForPrint() {
-        ArrayList header = new ArrayList();
-        return header;
+        return new ArrayList();
     }
 
     @Override
