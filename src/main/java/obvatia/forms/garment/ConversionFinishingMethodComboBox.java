@@ -67,8 +67,7 @@ public class ConversionFinishingMethodComboBox extends JABSComboBox {
                 return obj.getCode();
             } else if (columnIndex == 1) {       
                 DescriptionObject desc = obj.getDescription(ABSSettings.getCurrentLanguage());
-                String description = desc != null ? ((desc.getDescription() != null) ? desc.getDescription() : "") : "";
-                return description;
+                return desc != null ? ((desc.getDescription() != null) ? desc.getDescription() : "") : "";
             }
             return null;
         }
