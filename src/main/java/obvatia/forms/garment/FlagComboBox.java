@@ -35,8 +35,7 @@ public class FlagComboBox extends JABSComboBox {
   public static FlagComboBox createComboBox(DTODialogInfo dialogInfo)
   {
     POCodeMLDescriptionTableModel model = new POCodeMLDescriptionTableModel();
-    FlagComboBox cb = new FlagComboBox(dialogInfo, model);
-    return cb;
+    return new FlagComboBox(dialogInfo, model);
   }
   
   public void setExcludeNoSelectableAF(boolean excludeAF) {
