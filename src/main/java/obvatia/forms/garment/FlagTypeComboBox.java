@@ -34,8 +34,7 @@ public class FlagTypeComboBox extends JABSComboBox {
     hasErgonContainer = ProxyAppServer.getInstance().hasModule(ABSModules.ERGON_CONTAINER);
     FlagTypeComboModel cbModel = new FlagTypeComboModel();
 
-    FlagTypeComboBox cb = new FlagTypeComboBox(dialogInfo, cbModel);    
-    return cb;
+    return new FlagTypeComboBox(dialogInfo, cbModel);
   }
   
   //--------------------------------------------------------------------------
