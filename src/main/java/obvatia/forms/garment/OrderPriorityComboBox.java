@@ -92,8 +92,7 @@ public class OrderPriorityComboBox extends JABSComboBox {
 
 		// If the lookup failed, data is still null here and the model is built from it.
 		OrderPriorityComboModel model = new OrderPriorityComboModel(data);
-		OrderPriorityComboBox cmb = new OrderPriorityComboBox(dialogInfo, model);
-		return cmb;
+		return new OrderPriorityComboBox(dialogInfo, model);
 
 	}
 
