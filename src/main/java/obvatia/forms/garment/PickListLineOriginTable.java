@@ -346,8 +346,7 @@ public class PickListLineOriginTable extends JABSTablePanel
                 // this column's value is a colour, shown as the cell background only
                 if (column == 10) {
                     setBackground((Color) value);
-                    Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
-                    return comp;
+                    return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
                 }
 
                 if (column == 6) {
@@ -397,8 +396,7 @@ public class PickListLineOriginTable extends JABSTablePanel
             }
             // For other columns, and for null values, the background from an earlier cell may
             // remain, since the renderer is reused.
-            Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-            return comp;
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         }
     }
 
