@@ -356,8 +356,7 @@ public class PurchaseOrderLinesForReceiveTable extends JABSTablePanel implements
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
-            Component comp = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, col);
-            return comp;
+            return super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, col);
         }
     }
 
