@@ -193,8 +193,7 @@ public class StandardInventoryTable extends JABSTablePanel {
                     return false;
                 }
             }
-            boolean b = super.actionOpen(mode, tablePanel, parentPresentationObject);
-            return b;
+            return super.actionOpen(mode, tablePanel, parentPresentationObject);
         }
 
         private boolean existOldPhaseOutProducts(List<? extends StandardInventory> stdInv) {
