@@ -55,8 +55,7 @@ public class DeliveryScanProductTable extends JABSTablePanel {
     protected TableColumnModel initTableColumnModel() {
         // An empty column model is returned; the columns come from the table model's column count
         // and names.
-        TableColumnModel tcm = new DefaultTableColumnModel();
-        return tcm;
+        return new DefaultTableColumnModel();
     }
 
     public boolean isColumnSuposeToShow(int columnIndex) {
