@@ -704,8 +704,7 @@ public class IssueBagContentsForm extends JGenericScanPanel {
 
         @Override
         public Collection getCollection(SelectionCriteria conditions) throws Exception {
-            Collection c = null;
-            return c;
+            return null;
         }
 
         @Override
