@@ -334,8 +334,7 @@ public class OutscanBulkPutUpByRoutesTable extends JABSTablePanel implements Lis
         if (selectedRow < 0) {
             return null;
         }
-        BulkPutUpRouteView newObject = selectedRoutes.get(selectedRow);
-        return newObject;
+        return selectedRoutes.get(selectedRow);
     }
 
     /**
@@ -453,8 +452,7 @@ public class OutscanBulkPutUpByRoutesTable extends JABSTablePanel implements Lis
             NumberFormat numberFormat = NumberFormat.getInstance();
             numberFormat.setMaximumFractionDigits(2);
             numberFormat.setMinimumFractionDigits(2);
-            Component comp = super.getTableCellRendererComponent(table, numberFormat.format(amount.doubleValue()), isSelected, hasFocus, currentrow, col);
-            return comp;
+            return super.getTableCellRendererComponent(table, numberFormat.format(amount.doubleValue()), isSelected, hasFocus, currentrow, col);
         }
     }
 
