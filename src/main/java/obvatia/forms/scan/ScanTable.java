@@ -117,8 +117,7 @@ public class ScanTable extends JABSTablePanel
     @Override
     public boolean actionDestroy(boolean poolJPO)
     {
-        boolean bOk = super.actionDestroy(poolJPO);
-        return bOk;
+        return super.actionDestroy(poolJPO);
     }
 
     /**
