@@ -259,9 +259,8 @@ public void dialogClosed() {
       // shows.
       Color clr = (Color)value;
       setBackground(clr);
-      Component comp = super.getTableCellRendererComponent(table,"",
+      return super.getTableCellRendererComponent(table,"",
                  isSelected,hasFocus,row,col);
-      return comp;
     }
   }
   
