@@ -103,13 +103,12 @@ public class RelatedWorkOrdersTable extends JABSTablePanel implements ListSelect
              return null;
         // Loads the lines for the parent's current object, filtered by the customer ID, which may
         // still be -1 when another selection option is active.
-        Collection recordTable = ProxyAppServer.getInstance().getGarmentMgr(
+        return ProxyAppServer.getInstance().getGarmentMgr(
                 getDialogInfo()).
                                  loadRelatedWorkOrders(
                                          getParentPresentationObject().getCurrentObject().getID(),
                 ((JDeliveryToCustomer)getParentPresentationObject()).getCustomerID()
                                          );
-        return recordTable;
     }
 
     protected void createActionsAndButtons() {
