@@ -1393,10 +1393,8 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
                 setBackground(color);
             }
 
-	 		Component comp = super.getTableCellRendererComponent(table, 
+	 		return super.getTableCellRendererComponent(table, 
 	 				value, isSelected, hasFocus, row, col);
-
-	    	return comp;
 		}
 	}
 	
