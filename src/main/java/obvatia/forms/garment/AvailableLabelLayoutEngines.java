@@ -107,7 +107,7 @@ public class AvailableLabelLayoutEngines extends JABSAvailableOptions {
 
 	@Override
 	public PersistentObject selectedObject2TableObject(PersistentObject obj) {
-		LabelPrintEngine lpe = (LabelPrintEngine)(Object)obj;
+		LabelPrintEngine lpe = (LabelPrintEngine)obj;
 		LabelLayout ll = (LabelLayout)getParentObject();
 		// The link is built with the print engine's ID and is never the plant default.
 		LabelLayoutEngine lle = new LabelLayoutEngine(lpe.getID());
