@@ -187,23 +187,23 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
                     scArea.addEqualCondition("sl.stockroom_id", sr.getID());
                     cmbArea.refresh(scArea, false);
                 } 
-            } else if ((Object) po instanceof StockQuantity) {
+            } else if (po instanceof StockQuantity) {
                 // A StockQuantity opens the form fixed on its own location: stock room, area, row
                 // and location are selected in that order because each selection refreshes the
                 // next list.
-                sr = ((StockQuantity) (Object) po).getStockRoomLocation().getStockRoom();
+                sr = ((StockQuantity) po).getStockRoomLocation().getStockRoom();
                 // After loading the stockroom calls the event 'combobox-stockroom'
                 // that will refresh the value in the comobobox-locations
                 cmbStockroom.setSelectedItem(sr);
                 actionStockroomSelected();
                 if (useStockRoomLocationArea == 1) {
                     cmbArea.setEnabled(false);
-                    cmbArea.setSelectedItem(((StockQuantity) (Object) po).getStockRoomLocation().getAreaCode());
+                    cmbArea.setSelectedItem(((StockQuantity) po).getStockRoomLocation().getAreaCode());
                     actionAreaSelected();
                 }
 
-                cmbRow.setSelectedItem(((StockQuantity) (Object) po).getStockRoomLocation().getRowCode());
-                cmbLocation.setSelectedItem(((StockQuantity) (Object) po).getStockRoomLocation().getLocationCode());
+                cmbRow.setSelectedItem(((StockQuantity) po).getStockRoomLocation().getRowCode());
+                cmbLocation.setSelectedItem(((StockQuantity) po).getStockRoomLocation().getLocationCode());
                 if (srlCrt != null && srlCrt.getLocationType() != null) {
                     txtLocationType.setText(srlCrt.getLocationType().getCode());
                 } else {
