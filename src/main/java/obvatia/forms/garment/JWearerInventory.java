@@ -5065,7 +5065,7 @@ public class JWearerInventory extends JABSPresentationObject {
         try {
           // The date comes from the loss-charged unique item. An ID of -1 marks several
           // items with different dates.
-          UniqueItemFixedInfo uif = (UniqueItemFixedInfo) (Object) ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItemForLossCharge(wi.getID());
+          UniqueItemFixedInfo uif = (UniqueItemFixedInfo) ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItemForLossCharge(wi.getID());
           if (uif != null) {
             if (uif.getID() != -1) {
               txtDateLoss.setDate(uif.getLossChargeDate());
