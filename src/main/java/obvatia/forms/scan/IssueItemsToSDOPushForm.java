@@ -487,12 +487,10 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
                 }
                 PersistentObject po = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItemSmallInfo(txtIDCode.getText(), false);
 
-                // The cast through Object lets po be tested against RaggedItem even if that type
-                // is not a PersistentObject.
                 if (po instanceof UniqueItem) {
                     ui = (UniqueItem) po;
-                } else if ((Object) po instanceof RaggedItem) {
-                    ragged = (RaggedItem) (Object) po;
+                } else if (po instanceof RaggedItem) {
+                    ragged = (RaggedItem) po;
                 }
                 if (isScansLoggingEnabled) {
                     ExceptionHandler.addToLog("3. AFTER GET UNIQUE ITEM: " + se.getIDCode() + " TIME: " + dateFormat.format(new Date(System.currentTimeMillis())));
