@@ -3943,7 +3943,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // In pool batch mode 5, a UniquePoolItemException is recorded and returned here without
         // calling the superclass handler; actionPerformed later reads the flag and message to open
         // the pool-item dialog.
-        if ((Object) thr instanceof UniquePoolItemException && batchMode == 5) {
+        if (thr instanceof UniquePoolItemException && batchMode == 5) {
             uniquePoolItemException = true;
             messageUniquePoolItemException = thr.getMessage() != null ? thr.getMessage() : thr.toString();
             txtMessageArea.setText(messageUniquePoolItemException);
