@@ -948,11 +948,11 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             txtSortingSystem.setBackground(ABSStyleProperties.NEW_RED_COLOR);
             txtSortingSystem.setForeground(Color.white);
             txtSortingSystem.setText(res.getString("txtSortingSystem_Text"));
-        } else if (batchMode == 2) {
+        } else if (batchMode == BATCH_MODE_GARMENTSORT) {
             titleGroup[1].setText(res.getString("lblBoxNumber"));
             txtSortingSystem.setText("");
         } else if (!hasSortingSupport) {
-            if (batchMode == 5 && !fromPackPerCustomer) {
+            if (batchMode == BATCH_MODE_CLEANROOMBATCHES && !fromPackPerCustomer) {
                 // In batch mode 5, unless packing per customer, the server receives the scan mode
                 // and the batch number with each scan when no sorting support is present.
                 ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).setScanMode(batchMode, ""+txtBatchNo.getText());
@@ -1058,7 +1058,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             }
         }
 
-        if (batchMode == 5) {
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES) {
             // In batch mode 5 the customer is reloaded in full from the server, replacing the one
             // built from the scan, because the return-same-container flag is needed here.
             customer = (Customer) ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
@@ -1212,7 +1212,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // A cleanroom batch forces batch mode 5 and turns pair scanning off. This decides whether
         // the buffer-progress widgets at the end of this method are created.
         if (hasCleanRoomBatches && cleanroomBatch != null) {
-            batchMode = 5;
+            batchMode = BATCH_MODE_CLEANROOMBATCHES;
             pairScanningMode = 0;
         }
         isDestroy = false;
@@ -1573,7 +1573,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // New batch is enabled for cleanroom sticker printing, for sorting support with active
         // sort contents, or in batch mode 2.
         btnNewBatch.setEnabled(usePrintCrSticker || (hasSortingSupport 
-                && currentSortBatchContents != null) || batchMode == 2);
+                && currentSortBatchContents != null) || batchMode == BATCH_MODE_GARMENTSORT);
         btnPrintSticker.setEnabled(false);
         btnRewash.setEnabled(false);
         // With guaranteed minimum delivery, the late-pieces and completeness buttons are disabled.
@@ -1581,7 +1581,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         btnLatePieces.setEnabled(!hasGuaranteedMinimumDelivery);
         btnCompleteness.setEnabled(!hasGuaranteedMinimumDelivery);
         // Delivery note also needs batch mode 2 and a current garment batch.
-        btnDeliveryNote.setEnabled(batchMode == 2
+        btnDeliveryNote.setEnabled(batchMode == BATCH_MODE_GARMENTSORT
                 && currentGarmentBatch != null && !hasGuaranteedMinimumDelivery);
         // btnNoDelivery is not assigned anywhere in this method, so it must already be set when
         // this line runs.
@@ -1589,7 +1589,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         btnPairScan.setEnabled(true);
         
         // Cleanroom Batch Buffer Scan Progress
-        if (batchMode == 5 && crbPairScanningActive > 0) {
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES && crbPairScanningActive > 0) {
             lblCleanroomBatchBufferScanProgress = new JLabel();
             lblCleanroomBatchBufferScanProgress.setFont(new Font("Arial", Font.BOLD, 21));
             WorkstationOutClBatch workstationOutClBatch = ABSSettings.getWorkstationSettings().getWorkstationOutClBatch();
@@ -1835,7 +1835,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 
         // In batch mode 2 the sorting column heading shows the box number instead of the sorting
         // info.
-        if(this.batchMode==2)
+        if(this.batchMode==BATCH_MODE_GARMENTSORT)
             titleGroup[1].setText(res.getString("lblBoxNumber"));
         else titleGroup[1].setText(res.getString("lblSortingInfo"));
 
@@ -1926,7 +1926,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         txtProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
         gridBagPanel.addFilledComponent(txtProduct, lineNo, 2, 4, 1, 2);
 
-        if(batchMode==5){
+        if(batchMode==BATCH_MODE_CLEANROOMBATCHES){
         gridBagPanel.addComponent(lblSterilizer, lineNo, 6);
         gridBagPanel.addAnchoredComponent(txtSterilizer, lineNo, 7, 13);
         }
@@ -1938,14 +1938,14 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 
         // The cleanroom batch number is shown when cleanroom stickers are printed or in batch mode
         // 2, but never in batch mode 5. In batch mode 5 the same cell holds the program.
-        if((usePrintCrSticker||batchMode==2)&&(batchMode!=5))
+        if((usePrintCrSticker||batchMode==BATCH_MODE_GARMENTSORT)&&(batchMode!=BATCH_MODE_CLEANROOMBATCHES))
         if(garmentBatchSortDisplayBox!=1){
             gridBagPanel.addComponent(lblCleanroomBatchNumber, lineNo, 6);
             txtCleanroomBatchNumber.setPreferredSize(ABSGridBagPanel.SHORT_2_FIELD);
             gridBagPanel.addAnchoredComponent(txtCleanroomBatchNumber, lineNo, 7, 13);			
         }
 		
-        if(batchMode==5){
+        if(batchMode==BATCH_MODE_CLEANROOMBATCHES){
         gridBagPanel.addComponent(lblProgram, lineNo, 6);
         gridBagPanel.addAnchoredComponent(txtProgram, lineNo, 7, 13);
         }
@@ -1961,14 +1961,14 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 
         // The same rule applies to the cleanroom batch counter; in batch mode 5 this cell shows
         // the charge number instead.
-        if((usePrintCrSticker||batchMode==2)&&(batchMode!=5))
+        if((usePrintCrSticker||batchMode==BATCH_MODE_GARMENTSORT)&&(batchMode!=BATCH_MODE_CLEANROOMBATCHES))
         if(garmentBatchSortDisplayBox!=1){
             gridBagPanel.addComponent(lblCleanroomBatchCounter, lineNo, 6);
             txtCleanroomBatchCounter.setPreferredSize(ABSGridBagPanel.SHORT_2_FIELD);
             gridBagPanel.addAnchoredComponent(txtCleanroomBatchCounter, lineNo, 7, 13);			
         }
 				
-        if(batchMode==5){
+        if(batchMode==BATCH_MODE_CLEANROOMBATCHES){
         gridBagPanel.addComponent(lblChargeNo, lineNo, 6);
         gridBagPanel.addAnchoredComponent(txtChargeNo, lineNo, 7, 13);
         }
@@ -1982,13 +1982,13 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         gridBagPanel.addComponent(lblSince, lineNo, 3);
         gridBagPanel.addFilledComponent(txtSince, lineNo, 4, 2, 1, 2);
 
-        if(isCustomerSMG && ABSSettings.getWorkstationSettings().isPrintContainerSticker() && batchMode != 5&&garmentBatchSortDisplayBox!=1){
+        if(isCustomerSMG && ABSSettings.getWorkstationSettings().isPrintContainerSticker() && batchMode != BATCH_MODE_CLEANROOMBATCHES&&garmentBatchSortDisplayBox!=1){
             //if all customer are SMG show the print container sticker button
             gridBagPanel.addComponent(this.lblContainerStickers, lineNo, 6);
             gridBagPanel.addAnchoredComponent(spContainerStickers, lineNo, 7, 13);
         }
 		
-        if(batchMode == 5){
+        if(batchMode == BATCH_MODE_CLEANROOMBATCHES){
             //batch mode 5 shows the customer container
             gridBagPanel.addComponent(lblCustomerContainer, lineNo, 6);
             gridBagPanel.addAnchoredComponent(txtCustomerContainerCode, lineNo, 7, 13);
@@ -2039,7 +2039,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 
         contentPanel.add(top, BorderLayout.NORTH);
 		
-        if (batchMode==5){
+        if (batchMode==BATCH_MODE_CLEANROOMBATCHES){
             JPanel buttonRemarek = new JPanel();
             buttonRemarek.setLayout(new BorderLayout());
             buttonRemarek.add(cleanRoomBatchRemark, BorderLayout.CENTER);
@@ -2051,7 +2051,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 		
         // In batch mode 5 the ID code panel also shows the batch number. When pair scanning is
         // active, it also shows the buffer scan progress.
-        if (batchMode==5){
+        if (batchMode==BATCH_MODE_CLEANROOMBATCHES){
             ABSGridBagPanel p = new ABSGridBagPanel(getDialogInfo());
 			
             if (crbPairScanningActive>0){
@@ -2183,7 +2183,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
     }
 
     private void actionNewBatch(boolean frominit) {
-        if (batchMode == 2) {
+        if (batchMode == BATCH_MODE_GARMENTSORT) {
             if (currentGarmentBatch != null) {
                 try {
                     JButton first = new JButton(res.getString("btnMarkCompleted"), ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/Print.gif"));
@@ -2435,7 +2435,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             // -1 stands for no processing business unit. It stays -1 in garment batch mode, where
             // customer and department are left null.
             long processingBU = -1;
-            if (batchMode != 2) {
+            if (batchMode != BATCH_MODE_GARMENTSORT) {
                 // Outside garment batch mode, a current or previous scanned item is required. The
                 // current item takes precedence, and the previous one is the fallback after an
                 // undo.
@@ -2484,7 +2484,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                 public void initAditionalObjects() {
                     super.initAditionalObjects();
                     // Garment batch mode opens the delivery note dialog in screen mode 1.
-                    if (batchMode == 2) {
+                    if (batchMode == BATCH_MODE_GARMENTSORT) {
                         setScreenMode(1);
                     }
 
@@ -2518,7 +2518,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // The garment batch selection opens only in garment batch mode and only when the flag was
         // set. The flag is always cleared afterwards, so the selection opens at most once per
         // delivery note.
-        if (this.batchMode == 2 && openSelectBatchAfterDeliveryNote) {
+        if (this.batchMode == BATCH_MODE_GARMENTSORT && openSelectBatchAfterDeliveryNote) {
             openSelectGarmentBatchDialog(true);
         }
         setOpenSelectBatchAfterDeliveryNote(false);
@@ -2604,7 +2604,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                 // route is cleared.
                 outgoingRoute = null;
             }
-            if (this.batchMode == 2) {
+            if (this.batchMode == BATCH_MODE_GARMENTSORT) {
                 // The table receives the frame reference from before the new frame is created
                 // below, which is null on the first call.
                 GarmentBatchCompletnessCheckTable table = new GarmentBatchCompletnessCheckTable(getDialogInfo(), garmentBatchCompletnessCheckFrame);
@@ -3203,7 +3203,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // Batch mode 5 applies the cleanroom batch rules. A different customer container only sets
         // a message and does not reject. Validation is treated as the start of a group for the
         // first scan and for any change of customer, department or distribution point.
-        if (batchMode == 5)
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES)
         {
             String prevContainer = countInfo.getCustomerContainer();
             String currentContainer = getContainer(uisi);
@@ -3491,7 +3491,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         }
         // In batch mode 2 the garment batch check runs for the first scan, for a new customer, or
         // while the batch is still empty.
-        if (confirmAddCustBatch && batchMode == 2
+        if (confirmAddCustBatch && batchMode == BATCH_MODE_GARMENTSORT
                 && (firstOutScanInBatch || differentCustomer
                         || this.numberOfUniqueItemsScannedInBatch == 0)) {
             return validateGarmentSortBatch(
@@ -3724,7 +3724,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if (uniqueItemScanInfo == null && prevuniqueItemScanInfo == null) {
             // With no scan so far, the delivery note is only offered for a garment batch in mode
             // 2.
-            btnDeliveryNote.setEnabled(batchMode == 2 && currentGarmentBatch != null);
+            btnDeliveryNote.setEnabled(batchMode == BATCH_MODE_GARMENTSORT && currentGarmentBatch != null);
         } else {
             btnCompleteness.setEnabled(true);
             btnDeliveryNote.setEnabled(true);
@@ -3739,7 +3739,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         btnNewBatch.setEnabled(
                 usePrintCrSticker
                         || hasSortingSupport && currentSortBatchContents != null
-                        || batchMode == 2);
+                        || batchMode == BATCH_MODE_GARMENTSORT);
         btnPrintSticker.setEnabled(canPrintSticker);
 
         btnRewash.setEnabled(uniqueItemScanInfo != null && !usePrintCrSticker && !useASSISTEDSORTING);
@@ -3753,7 +3753,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if (uniqueItemScanInfo != null) {
             btnNoDelivery.setEnabled(true);
         }
-        if (batchMode == 5) {
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES) {
             enableScanPoolButton();
             btnPairScan.setEnabled(true);
             btnUndoOutscan.setEnabled(true);
@@ -3816,7 +3816,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         btnChargeInfo.setEnabled(false);
         btnNoDelivery.setEnabled(false);
         btnBackToOutscan.setEnabled(false);
-        if (batchMode == 5) {
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES) {
             btnOutscanPool.setEnabled(false);
             btnPairScan.setEnabled(false);
             btnNewCleanroomBatch.setEnabled(false);
@@ -3835,7 +3835,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         addInfoBtn(false);
         // The server is told the scan mode only for cleanroom mode 5 when the form was opened from
         // pack per customer.
-        if (batchMode == 5 && fromPackPerCustomer) {
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES && fromPackPerCustomer) {
             try {
                 ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).setScanMode(batchMode, getCurrentCleanroomBatchID());
             } catch (ServerArchipelException e) {
@@ -3881,7 +3881,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // a sorting-supported site, or in garment batch mode 2.
         btnNewBatch.setEnabled(usePrintCrSticker
                 || (hasSortingSupport && (currentSortBatchContents != null))
-                || (batchMode == 2));
+                || (batchMode == BATCH_MODE_GARMENTSORT));
         btnPrintSticker.setEnabled(canPrintSticker);
 
         btnRewash.setEnabled((uniqueItemScanInfo != null) && !usePrintCrSticker && !useASSISTEDSORTING);
@@ -3890,7 +3890,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if (!hasGuaranteedMinimumDelivery) {
             btnLatePieces.setEnabled(true);
             btnDeliveryNote.setEnabled(
-                    ((batchMode == 2) && (currentGarmentBatch != null))
+                    ((batchMode == BATCH_MODE_GARMENTSORT) && (currentGarmentBatch != null))
                             || (uniqueItemScanInfo != null));
         }
         // These buttons need a current item and are never disabled here; a null item leaves their
@@ -3943,7 +3943,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // In pool batch mode 5, a UniquePoolItemException is recorded and returned here without
         // calling the superclass handler; actionPerformed later reads the flag and message to open
         // the pool-item dialog.
-        if (thr instanceof UniquePoolItemException && batchMode == 5) {
+        if (thr instanceof UniquePoolItemException && batchMode == BATCH_MODE_CLEANROOMBATCHES) {
             uniquePoolItemException = true;
             messageUniquePoolItemException = thr.getMessage() != null ? thr.getMessage() : thr.toString();
             txtMessageArea.setText(messageUniquePoolItemException);
@@ -3986,7 +3986,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         final String batchCnt = txtCleanroomBatchCounter.getText();
         super.clearAllFields(panel);
         // In batch mode 5 the batch number is shown again after clearing.
-        if (batchMode == 5) {
+        if (batchMode == BATCH_MODE_CLEANROOMBATCHES) {
             txtBatchNo.setText("" + getBatchNumber());
         }
         txtDayTotal.setText(dayTotal);
@@ -4105,7 +4105,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                 // The cleanroom counter is advanced for every accepted item; in batch mode 2 the
                 // counter field is instead set from the batch total below.
                 cleanroomBatchCounter++;
-                if (batchMode != 2) {
+                if (batchMode != BATCH_MODE_GARMENTSORT) {
                     updateBatchAndCounter();
                 }
                 // A sticker is printed only for items with nonzero expiration days, one item per
@@ -4124,7 +4124,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             }
             // Garment batch mode 2 outside the late screen asks the server for the item's box in
             // the current batch; a display setting of 1 shows it in a big font.
-            if ((batchMode == 2) && !lateScreen) {
+            if ((batchMode == BATCH_MODE_GARMENTSORT) && !lateScreen) {
                 try {
                     final int srtNr = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getBoxNumberInBatchForId(currentGarmentBatch
                             .getID(), uniqueItemScanInfo.getId());
@@ -4139,7 +4139,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                     ExceptionHandler.handle(ex);
                 }
             }
-            if (batchMode == 5) {
+            if (batchMode == BATCH_MODE_CLEANROOMBATCHES) {
                 getParentDialog().refreshBatchStatus();
             }
             // A delivery load ID of 0 or less means there is no load to confirm a sort position
