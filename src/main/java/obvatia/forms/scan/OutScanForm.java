@@ -2300,7 +2300,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             // In bankMode 0 only the locker of the current item is printed, so uniqueItemScanInfo
             // must be set. In any other mode every collected locker is printed, and an empty list
             // gives a report run without locker parameters.
-            if (bankMode == 0) {
+            if (bankMode == BANK_NOT_SET) {
                 ReportParam rp = new ReportParam(uniqueItemScanInfo.getLockerID());
                 parameters.add(rp);
             } else {
@@ -2320,7 +2320,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             ExceptionHandler.handleWithDialog(e, res.getString("msgError"));
         }
         // after report print, reset bankMode to default value
-        bankMode = 0;
+        bankMode = BANK_NOT_SET;
     }
 
     public void undoOutscanForRepair(long uiID) {
@@ -3146,7 +3146,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         {
             // Rejecting here restores the sorting display from prevuniqueItemScanInfo. It also
             // clears canPrintSticker, so the rejected item is never added to the sticker lockers.
-            if ((bankMode == 1) && (differentCustomer || !uisi.getSortingInfo1().equals(previousUisi.getSortingInfo1())))
+            if ((bankMode == BANK_SET) && (differentCustomer || !uisi.getSortingInfo1().equals(previousUisi.getSortingInfo1())))
             {
                 showConfirmDialog(res.getString("msgErrBank_SET"), res.getString("msgError"), -1, JOptionPane.ERROR_MESSAGE);
                 if (!lateScreen)
@@ -3160,7 +3160,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 
             // With no bank open, a non-empty first sorting value asks the user to start a bank for
             // that value. An empty value skips the question.
-            if ((bankMode == 0) && (!"".equals(uisi.getSortingInfo1())))
+            if ((bankMode == BANK_NOT_SET) && (!"".equals(uisi.getSortingInfo1())))
             {
                 if (showConfirmDialog(res.getString("msgStartSortingBank") + " " + uisi.getSortingInfo1() + "?", res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == false)
                 {
@@ -3191,12 +3191,12 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // bankMode 0 opens bank mode 1 and empties the locker list. Each locker is then added
         // once, so duplicate lockers are ignored.
         canPrintSticker = useASSISTEDSORTING && uisi != null && uisi.getSortingInfo() == 8;
-        if (bankMode == 0 && canPrintSticker)
+        if (bankMode == BANK_NOT_SET && canPrintSticker)
         {
-            bankMode = 1;
+            bankMode = BANK_SET;
             lockersForPrintSticker.clear();
         }
-        if (bankMode == 1 && canPrintSticker && lockersForPrintSticker.contains(uisi.getLockerID()) == false)
+        if (bankMode == BANK_SET && canPrintSticker && lockersForPrintSticker.contains(uisi.getLockerID()) == false)
         {
             lockersForPrintSticker.add(uisi.getLockerID());
         }
