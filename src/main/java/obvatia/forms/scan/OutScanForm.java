@@ -1213,7 +1213,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // the buffer-progress widgets at the end of this method are created.
         if (hasCleanRoomBatches && cleanroomBatch != null) {
             batchMode = BATCH_MODE_CLEANROOMBATCHES;
-            pairScanningMode = 0;
+            pairScanningMode = PAIR_SCANNING_OFF;
         }
         isDestroy = false;
         hasModuleBatchJob = ProxyAppServer.getInstance().hasModule(ABSModules.BATCHJOB);
@@ -2673,7 +2673,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
     {
         public void actionPerformed(ActionEvent e)
         {
-            if (pairScanningMode == 0)
+            if (pairScanningMode == PAIR_SCANNING_OFF)
             {
                 setPairScanningOn();
             }
@@ -2746,7 +2746,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         btnPairScan.setText("F7 " + res.getString("btnPairScanOff"));
         btnPairScan.setToolTipText(KeyEvent.getKeyText(KeyEvent.VK_F7) + " " + res.getString("btnPairScanOff"));
         btnPairScan.setBackground(ABSStyleProperties.NEW_RED_COLOR);
-        pairScanningMode = 0;
+        pairScanningMode = PAIR_SCANNING_OFF;
     }
 
     public void setPairScanningOn()
@@ -2754,7 +2754,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         btnPairScan.setText("F7 " + res.getString("btnPairScanOn"));
         btnPairScan.setToolTipText(KeyEvent.getKeyText(KeyEvent.VK_F7) + " " + res.getString("btnPairScanOn"));
         btnPairScan.setBackground(ABSStyleProperties.NEW_GREEN_COLOR);
-        pairScanningMode = 1;
+        pairScanningMode = PAIR_SCANNING_ON;
     }
 
     @Override
@@ -3244,7 +3244,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         cancelPrevScan = false;
         isPairUnmatched = false;
 
-        if (pairScanningMode == 1)
+        if (pairScanningMode == PAIR_SCANNING_ON)
         {
             if (!validatePairScanning(uisi))
             {
