@@ -3759,7 +3759,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             btnUndoOutscan.setEnabled(true);
             // With pair rule 2, pair scanning is switched off once a pair is matched or a pending
             // pair was left unmatched.
-            if (crbPairScanningActive == 2
+            if (crbPairScanningActive == PAIR_SCANNING_ENABLED_AUTOMATICALLY
                     && (matchedPairScanning || existsPreviousPairScanning() && isPairUnmatched)) {
                 setPairScanningOff();
             }
@@ -4075,7 +4075,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if (accept) {
             // In pair scanning mode 2, a pair product starts pair tracking and remembers the first
             // item of the pair; any other product ends it.
-            if (crbPairScanningActive == 2) {
+            if (crbPairScanningActive == PAIR_SCANNING_ENABLED_AUTOMATICALLY) {
                 if (isProductPair(uniqueItemScanInfo.getProductID())) {
                     setPairScanningOn();
 
@@ -4245,7 +4245,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         // cancel previous scan
         if (cancelPrevScan) {
             actionCancelPrevScan(prevuniqueItemScanInfo.getPrimaryID());
-            if (crbPairScanningActive == 2) {
+            if (crbPairScanningActive == PAIR_SCANNING_ENABLED_AUTOMATICALLY) {
                 setPairScanningOff();
             }
         }
