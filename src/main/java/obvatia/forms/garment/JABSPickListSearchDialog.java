@@ -458,13 +458,13 @@ public class JABSPickListSearchDialog
 		int row = 1;
 		myPanel.addComponent(cbByDate, row, 1);
 
-		ABSGridBagPanel tempPanel2 = new ABSGridBagPanel(getDialogInfo());
-		tempPanel2.addComponent(rbOnFrom.getRBButton(JABSPickListSearchDialog.FROM_PL_BASED_ISSUE), 1, 1);
-		tempPanel2.addComponent(rbOnFrom.getRBButton(JABSPickListSearchDialog.FROM_PL), 1, 2);
-		tempPanel2.addComponent(cmbDateType, 1, 3);
-		tempPanel2.addComponent(dfDate, 1, 4);
+		ABSGridBagPanel dateSelectionPanel = new ABSGridBagPanel(getDialogInfo());
+		dateSelectionPanel.addComponent(rbOnFrom.getRBButton(JABSPickListSearchDialog.FROM_PL_BASED_ISSUE), 1, 1);
+		dateSelectionPanel.addComponent(rbOnFrom.getRBButton(JABSPickListSearchDialog.FROM_PL), 1, 2);
+		dateSelectionPanel.addComponent(cmbDateType, 1, 3);
+		dateSelectionPanel.addComponent(dfDate, 1, 4);
 
-		myPanel.addComponent(tempPanel2, row++, 2, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
+		myPanel.addComponent(dateSelectionPanel, row++, 2, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
 
 		myPanel.addComponent(cbStockroom, row, 1);
 		myPanel.addComponent(cmbStockRoom, row++, 2, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
@@ -476,21 +476,21 @@ public class JABSPickListSearchDialog
 
         
         // The status label at row+2 and the type label at row+3 line up with the two rows of
-        // tempPanel, which spans two rows from row+2.
+        // statusAndTypePanel, which spans two rows from row+2.
         myPanel.addComponent(lblStatus, row+2, 1);
 		
-		ABSGridBagPanel tempPanel = new ABSGridBagPanel(getDialogInfo());
-		tempPanel.addComponent(cbProposal, 1, 1);
-		tempPanel.addComponent(cbPickingInProgress, 1, 2);
-		tempPanel.addComponent(cbPickingCompleted, 1, 3);
-		tempPanel.addComponent(cbIssueInProgress, 1, 4);
-		tempPanel.addComponent(cbIssueCompleted, 1, 5);
-		tempPanel.addComponent(cbCancelled, 1, 6);
-		tempPanel.addComponent(cbManual,2,1);
-		tempPanel.addComponent(cbRouteBased,2,2);
-		tempPanel.addComponent(cbOptimized,2,3);
+		ABSGridBagPanel statusAndTypePanel = new ABSGridBagPanel(getDialogInfo());
+		statusAndTypePanel.addComponent(cbProposal, 1, 1);
+		statusAndTypePanel.addComponent(cbPickingInProgress, 1, 2);
+		statusAndTypePanel.addComponent(cbPickingCompleted, 1, 3);
+		statusAndTypePanel.addComponent(cbIssueInProgress, 1, 4);
+		statusAndTypePanel.addComponent(cbIssueCompleted, 1, 5);
+		statusAndTypePanel.addComponent(cbCancelled, 1, 6);
+		statusAndTypePanel.addComponent(cbManual,2,1);
+		statusAndTypePanel.addComponent(cbRouteBased,2,2);
+		statusAndTypePanel.addComponent(cbOptimized,2,3);
 		
-		myPanel.addComponent(tempPanel, row+2, 2,6,2, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
+		myPanel.addComponent(statusAndTypePanel, row+2, 2,6,2, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
 
 		myPanel.addComponent(lblPickListType, row+3, 1);
 		// The find/stop panel and reload button sit at fixed rows 2 and 3 of column 5, whatever
