@@ -1627,74 +1627,74 @@ public class JReasonCode extends JABSPresentationObject {
 	 * @return ABSGridBagPanel
 	 */
 	protected ABSGridBagPanel jbInitInventoryAdjustmentReasonTab() {
-		ABSGridBagPanel gridBagPanel1 = new ABSGridBagPanel(getDialogInfo(), new Insets(2, 2, 2, 2));
+		ABSGridBagPanel inventoryAdjustmentPanel = new ABSGridBagPanel(getDialogInfo(), new Insets(2, 2, 2, 2));
 
 		int idx = 1;
 
 		if (!settlementActive) {
 			if (isCustomerBNL) {
-				gridBagPanel1.addFilledComponent(lblExtStock,
+				inventoryAdjustmentPanel.addFilledComponent(lblExtStock,
 						idx, 1, 3, 1, 2);
-				gridBagPanel1.addFilledComponent(lblInvoiceCategory,
+				inventoryAdjustmentPanel.addFilledComponent(lblInvoiceCategory,
 						idx, 4, 1, 1, 2);
 			} else {
-				gridBagPanel1.addFilledComponent(titleInventory,
+				inventoryAdjustmentPanel.addFilledComponent(titleInventory,
 						idx, 1, 5, 1, 2);
 			}
 			idx++;
-			gridBagPanel1.addComponent(cbReasonForInventoryAdj, idx, 2);
+			inventoryAdjustmentPanel.addComponent(cbReasonForInventoryAdj, idx, 2);
 
 			if (isCustomerBNL) {
-				gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(0), idx, 4);
+				inventoryAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(0), idx, 4);
 			}
 
 			idx++;
 
 			if (isCustomerBNL) {
-				gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(1), idx, 4);
+				inventoryAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(1), idx, 4);
 			}
 
-			gridBagPanel1.addComponent(cbLinenReason, idx, 2);
+			inventoryAdjustmentPanel.addComponent(cbLinenReason, idx, 2);
 			if (hasModuleORS || hasCLEANROOM || hasCLEANROOMBATCHES) {
-				gridBagPanel1.addComponent(cbOrPAckReason, idx, 3);
+				inventoryAdjustmentPanel.addComponent(cbOrPAckReason, idx, 3);
 			}
 			if (isCustomerBNL) {
-				gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(2), idx, 4);
+				inventoryAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(2), idx, 4);
 			}
 			idx++;
-			gridBagPanel1.addComponent(lblSelectable, idx, 1);
-			gridBagPanel1.addComponent(cbGarmentReason, idx, 2);
-			if (hasPWBBASIS) gridBagPanel1.addComponent(cbForResidentialServices, idx, 3);
+			inventoryAdjustmentPanel.addComponent(lblSelectable, idx, 1);
+			inventoryAdjustmentPanel.addComponent(cbGarmentReason, idx, 2);
+			if (hasPWBBASIS) inventoryAdjustmentPanel.addComponent(cbForResidentialServices, idx, 3);
 			if (isCustomerBNL) {
-				gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(3), idx, 4);
+				inventoryAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(3), idx, 4);
 			}
 			idx++;
-			gridBagPanel1.addComponent(cbInternetSelectable, idx, 2);
+			inventoryAdjustmentPanel.addComponent(cbInternetSelectable, idx, 2);
 
 			idx++;
-			gridBagPanel1.addFilledComponent(lblTriggersF, idx, 1, 5, 1, 2);
+			inventoryAdjustmentPanel.addFilledComponent(lblTriggersF, idx, 1, 5, 1, 2);
 			idx++;
-			gridBagPanel1.addComponent(rbTriggers[0], idx, 2, 3, 1);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[0], idx, 2, 3, 1);
 			idx++;
-			gridBagPanel1.addComponent(lblGarmOrdering, idx, 1);
-			gridBagPanel1.addComponent(rbTriggers[5], idx, 2);
-			gridBagPanel1.addComponent(lblForSpecialOrder, idx, 3);
-			gridBagPanel1.addComponent(rbTriggers[1], idx, 4);
+			inventoryAdjustmentPanel.addComponent(lblGarmOrdering, idx, 1);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[5], idx, 2);
+			inventoryAdjustmentPanel.addComponent(lblForSpecialOrder, idx, 3);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[1], idx, 4);
 
 			idx++;
-			gridBagPanel1.addComponent(rbTriggers[6], idx, 2);
-			gridBagPanel1.addComponent(rbTriggers[2], idx, 4);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[6], idx, 2);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[2], idx, 4);
 
 			idx++;
-			gridBagPanel1.addComponent(rbTriggers[9], idx, 2);
-			gridBagPanel1.addComponent(rbTriggers[3], idx, 4);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[9], idx, 2);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[3], idx, 4);
 
 			idx++;
-			gridBagPanel1.addComponent(rbTriggers[11], idx, 4);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[11], idx, 4);
 
 			idx++;
 
-			gridBagPanel1.addFilledComponent(lblReasonForF, idx, 1, 5, 1, 2);
+			inventoryAdjustmentPanel.addFilledComponent(lblReasonForF, idx, 1, 5, 1, 2);
 
 			idx++;
 			// Reason checkboxes are laid out in up to three columns starting at the same row;
@@ -1702,185 +1702,185 @@ public class JReasonCode extends JABSPresentationObject {
 			int startIDX = idx;
 			int maxIDX = idx;
 
-			gridBagPanel1.addComponent(cbFirstIssue, idx++, 2);
-			gridBagPanel1.addComponent(cbAllowPrepCharges, idx++, 2);
-			gridBagPanel1.addComponent(cbChargeResidualValue, idx++, 2);
-			gridBagPanel1.addComponent(cbChargeRestockingFee, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbFirstIssue, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbAllowPrepCharges, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbChargeResidualValue, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbChargeRestockingFee, idx++, 2);
 
 			if (hasVARIABLESERVICES)
-				gridBagPanel1.addComponent(cbChargeModification, idx++, 2);
+				inventoryAdjustmentPanel.addComponent(cbChargeModification, idx++, 2);
 
-			gridBagPanel1.addComponent(cbDefaultReasonForLabeling, idx++, 2);
-			gridBagPanel1.addComponent(cbDefaultReasonUndoReceivePO, idx++, 2);
-			gridBagPanel1.addComponent(cbDefaultReceiveSDOPush, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbDefaultReasonForLabeling, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbDefaultReasonUndoReceivePO, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbDefaultReceiveSDOPush, idx++, 2);
 			if (hasBKLINTERMAINORDERS && ssACTIVATEMAINORDER == 1) {
-				gridBagPanel1.addComponent(cbMainOrder, idx++, 2);
+				inventoryAdjustmentPanel.addComponent(cbMainOrder, idx++, 2);
 			}
 			if (hasModuleORS)
-				gridBagPanel1.addComponent(cbCancelORPackDelNote, idx++, 2);
+				inventoryAdjustmentPanel.addComponent(cbCancelORPackDelNote, idx++, 2);
 
 			if (maxIDX < idx) maxIDX = idx;
 			idx = startIDX;
 
-			if (isVisibleProcessListItems) gridBagPanel1.addComponent(cbProcessLostItems, idx++, 3);
+			if (isVisibleProcessListItems) inventoryAdjustmentPanel.addComponent(cbProcessLostItems, idx++, 3);
 			if (hasROUTEASSISTANTmodule || hasRouteAssistantEU)
-				gridBagPanel1.addComponent(cbCustomerUndelivered, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbCustomerUndelivered, idx++, 3);
 			if (hasRouteAssistantAndroid && !settlementActive && raAllowNoScanDelivery)
-				gridBagPanel1.addComponent(cbNoScanDelivery, idx++, 3);
-			gridBagPanel1.addComponent(cbSampleIssue, idx++, 3);
-			if (isDriverSales) gridBagPanel1.addComponent(cbDriverSales, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbNoScanDelivery, idx++, 3);
+			inventoryAdjustmentPanel.addComponent(cbSampleIssue, idx++, 3);
+			if (isDriverSales) inventoryAdjustmentPanel.addComponent(cbDriverSales, idx++, 3);
 			if (this.cbServiceTruck.isVisible()) {
-				gridBagPanel1.addComponent(cbServiceTruck, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbServiceTruck, idx++, 3);
 			}
             if (this.cbExcludeExcessCharge.isVisible()) {
-                gridBagPanel1.addComponent(cbExcludeExcessCharge, idx++, 3);
+                inventoryAdjustmentPanel.addComponent(cbExcludeExcessCharge, idx++, 3);
             }
 			if (this.cbFixedDeliveryAdjustCirc.isVisible()) {
-				gridBagPanel1.addComponent(cbFixedDeliveryAdjustCirc, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbFixedDeliveryAdjustCirc, idx++, 3);
 			}
 			if (hasStockInventoryScan) {
-				gridBagPanel1.addComponent(cbStockInventoryTransaction, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbStockInventoryTransaction, idx++, 3);
 			}
 			if (hasScrutiny) {
-				gridBagPanel1.addComponent(cbExcludeScrutinyCheck, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbExcludeScrutinyCheck, idx++, 3);
 			}
 
-			gridBagPanel1.addComponent(cbChargeEmblem, idx++, 3);
+			inventoryAdjustmentPanel.addComponent(cbChargeEmblem, idx++, 3);
 
 			if (maxIDX < idx) maxIDX = idx;
 			idx = startIDX;
 
 			if (hasPhaseInOutPLPC || hasProductConversionWizard)
-				gridBagPanel1.addComponent(cbPhaseInOutProducts, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbPhaseInOutProducts, idx++, 4);
 
 			if (hasCorrectionDeliveryHistory)
-				gridBagPanel1.addComponent(cbCorrectDeliveryHistory, idx++, 4);
-			if (hasAdvancedPurchasing) gridBagPanel1.addComponent(cbStockReplenishment, idx++, 4);
-			if (usePwbRent) gridBagPanel1.addComponent(cbMoveClientAdjustRent, idx++, 4);
-			gridBagPanel1.addComponent(cbMultiReadRewash, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbCorrectDeliveryHistory, idx++, 4);
+			if (hasAdvancedPurchasing) inventoryAdjustmentPanel.addComponent(cbStockReplenishment, idx++, 4);
+			if (usePwbRent) inventoryAdjustmentPanel.addComponent(cbMoveClientAdjustRent, idx++, 4);
+			inventoryAdjustmentPanel.addComponent(cbMultiReadRewash, idx++, 4);
 
-			if (hasMerchandiseBuyoutCharge) gridBagPanel1.addComponent(cbChargeMBYO, idx++, 4);
+			if (hasMerchandiseBuyoutCharge) inventoryAdjustmentPanel.addComponent(cbChargeMBYO, idx++, 4);
 
 			if (hasLINEN) {
-				gridBagPanel1.addComponent(cbServiceExceptionFOC, idx++, 4);
-				gridBagPanel1.addComponent(cbAutoIssue, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbServiceExceptionFOC, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbAutoIssue, idx++, 4);
 			}
 
 			if (maxIDX < idx) maxIDX = idx;
 			idx = maxIDX;
 
 			if (hasPOSPLIT || hasAdvancedPurchasing) {
-				gridBagPanel1.addFilledComponent(lblMiscellaneous, idx++, 1, 6, 1,
+				inventoryAdjustmentPanel.addFilledComponent(lblMiscellaneous, idx++, 1, 6, 1,
 						2);
-				gridBagPanel1.addComponent(lblPurchaseOrderPriority, idx, 1);
-				gridBagPanel1.addComponent(cmbPurchaseOrderPriority, idx, 2, 5, 3);
+				inventoryAdjustmentPanel.addComponent(lblPurchaseOrderPriority, idx, 1);
+				inventoryAdjustmentPanel.addComponent(cmbPurchaseOrderPriority, idx, 2, 5, 3);
 			}
 
 		} else {
-			gridBagPanel1.addFilledComponent(titleInventory, 1, 1, 4, 1,
+			inventoryAdjustmentPanel.addFilledComponent(titleInventory, 1, 1, 4, 1,
 					2);
-			gridBagPanel1.addComponent(cbReasonForInventoryAdj, 2, 2);
-			gridBagPanel1.addComponent(lblSelectable, 3, 1);
-			gridBagPanel1.addComponent(cbLinenReason, 3, 2);
+			inventoryAdjustmentPanel.addComponent(cbReasonForInventoryAdj, 2, 2);
+			inventoryAdjustmentPanel.addComponent(lblSelectable, 3, 1);
+			inventoryAdjustmentPanel.addComponent(cbLinenReason, 3, 2);
 
-			gridBagPanel1.addComponent(cbGarmentReason, 4, 2);
+			inventoryAdjustmentPanel.addComponent(cbGarmentReason, 4, 2);
 
 			if (hasModuleORS || hasCLEANROOM || hasCLEANROOMBATCHES) {
-				gridBagPanel1.addComponent(cbOrPAckReason, 3, 3);
+				inventoryAdjustmentPanel.addComponent(cbOrPAckReason, 3, 3);
 			}
 
-			if (hasPWBBASIS) gridBagPanel1.addComponent(cbForResidentialServices, 4, 3);
+			if (hasPWBBASIS) inventoryAdjustmentPanel.addComponent(cbForResidentialServices, 4, 3);
 
 			// Trigger section
-			gridBagPanel1.addComponent(lblTriggers, 6, 1);
-			gridBagPanel1.addComponent(rbTriggers[0], 6, 2);
-			gridBagPanel1.addComponent(lblGarmOrdering, 7, 2);
-			gridBagPanel1.addComponent(lblSettlement, 7, 3);
-			gridBagPanel1.addComponent(rbTriggers[5], 8, 2);
-			gridBagPanel1.addComponent(rbTriggers[1], 8, 3);
-			gridBagPanel1.addComponent(rbTriggers[6], 9, 2);
-			gridBagPanel1.addComponent(rbTriggers[2], 9, 3);
-			gridBagPanel1.addComponent(rbTriggers[9], 10, 2);
-			gridBagPanel1.addComponent(rbTriggers[3], 10, 3);
-			gridBagPanel1.addComponent(rbTriggers[10], 11, 3);
-			gridBagPanel1.addComponent(rbTriggers[4], 12, 3);
+			inventoryAdjustmentPanel.addComponent(lblTriggers, 6, 1);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[0], 6, 2);
+			inventoryAdjustmentPanel.addComponent(lblGarmOrdering, 7, 2);
+			inventoryAdjustmentPanel.addComponent(lblSettlement, 7, 3);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[5], 8, 2);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[1], 8, 3);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[6], 9, 2);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[2], 9, 3);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[9], 10, 2);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[3], 10, 3);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[10], 11, 3);
+			inventoryAdjustmentPanel.addComponent(rbTriggers[4], 12, 3);
 
 			idx = 15;
 			int startIDX = idx;
 			int maxIDX = idx;
 
 			// Reason section first column
-			gridBagPanel1.addComponent(lblReasonFor, idx, 1);
-			gridBagPanel1.addComponent(cbFirstIssue, idx++, 2);
-			gridBagPanel1.addComponent(cbAllowPrepCharges, idx++, 2);
-			gridBagPanel1.addComponent(cbDefaultReasonForLabeling, idx++, 2);
-			gridBagPanel1.addComponent(cbDefaultReasonUndoReceivePO, idx++, 2);
-			gridBagPanel1.addComponent(cbDefaultReceiveSDOPush, idx++, 2);
-			if (hasStockInventoryScan) gridBagPanel1.addComponent(cbStockInventoryTransaction, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(lblReasonFor, idx, 1);
+			inventoryAdjustmentPanel.addComponent(cbFirstIssue, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbAllowPrepCharges, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbDefaultReasonForLabeling, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbDefaultReasonUndoReceivePO, idx++, 2);
+			inventoryAdjustmentPanel.addComponent(cbDefaultReceiveSDOPush, idx++, 2);
+			if (hasStockInventoryScan) inventoryAdjustmentPanel.addComponent(cbStockInventoryTransaction, idx++, 2);
 			if (hasAUSCUSTOM)
-				gridBagPanel1.addComponent(cbPLPCSupplierForExternalOrder, idx++, 2);
+				inventoryAdjustmentPanel.addComponent(cbPLPCSupplierForExternalOrder, idx++, 2);
 
 			if (idx > maxIDX) maxIDX = idx;
 			idx = startIDX;
 
 			// Reason section second column
-			gridBagPanel1.addComponent(cbChargeResidualValue, idx++, 3, 3, 1);
-			gridBagPanel1.addComponent(cbChargeRestockingFee, idx++, 3);
+			inventoryAdjustmentPanel.addComponent(cbChargeResidualValue, idx++, 3, 3, 1);
+			inventoryAdjustmentPanel.addComponent(cbChargeRestockingFee, idx++, 3);
 			if (hasVARIABLESERVICES)
-				gridBagPanel1.addComponent(cbChargeModification, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbChargeModification, idx++, 3);
 
-			if (isVisibleProcessListItems) gridBagPanel1.addComponent(cbProcessLostItems, idx++, 3);
+			if (isVisibleProcessListItems) inventoryAdjustmentPanel.addComponent(cbProcessLostItems, idx++, 3);
 
-			gridBagPanel1.addComponent(cbInternetSelectable, idx++, 3);
+			inventoryAdjustmentPanel.addComponent(cbInternetSelectable, idx++, 3);
 			if (hasBKLINTERMAINORDERS && ssACTIVATEMAINORDER == 1)
-				gridBagPanel1.addComponent(cbMainOrder, idx++, 3);
-			gridBagPanel1.addComponent(cbChargeEmblem, idx++, 3);
-			if (hasModuleORS) gridBagPanel1.addComponent(cbCancelORPackDelNote, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbMainOrder, idx++, 3);
+			inventoryAdjustmentPanel.addComponent(cbChargeEmblem, idx++, 3);
+			if (hasModuleORS) inventoryAdjustmentPanel.addComponent(cbCancelORPackDelNote, idx++, 3);
 			if (hasPhaseInOutPLPC || hasProductConversionWizard)
-				gridBagPanel1.addComponent(cbPhaseInOutProducts, idx++, 3);
+				inventoryAdjustmentPanel.addComponent(cbPhaseInOutProducts, idx++, 3);
 
 			if (idx > maxIDX) maxIDX = idx;
 			idx = startIDX;
 
 			// Reason section third column
 			if (hasAdvancedPurchasing)
-				gridBagPanel1.addComponent(cbStockReplenishment, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbStockReplenishment, idx++, 4);
 			if (usePwbRent)
-				gridBagPanel1.addComponent(cbMoveClientAdjustRent, idx++, 4);
-			gridBagPanel1.addComponent(cbMultiReadRewash, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbMoveClientAdjustRent, idx++, 4);
+			inventoryAdjustmentPanel.addComponent(cbMultiReadRewash, idx++, 4);
 			if (hasOneOffSpecialSizeCharge)
-				gridBagPanel1.addComponent(cbSpecialSizeCharge, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbSpecialSizeCharge, idx++, 4);
 			if (hasROUTEASSISTANTBILLDAMAGE)
-				gridBagPanel1.addComponent(cbBypassInsuranceOnRA, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbBypassInsuranceOnRA, idx++, 4);
 			if (hasROUTEASSISTANTCONTRACT)
-				gridBagPanel1.addComponent(cbDriverSales, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbDriverSales, idx++, 4);
 			if (hasMerchandiseBuyoutCharge)
-				gridBagPanel1.addComponent(cbChargeMBYO, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbChargeMBYO, idx++, 4);
 			if (hasGarmentExchangeCharge)
-				gridBagPanel1.addComponent(cbChargeExchangeCharge, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbChargeExchangeCharge, idx++, 4);
 
 			if (hasLINEN) {
-				gridBagPanel1.addComponent(cbServiceExceptionFOC, idx++, 4);
-				gridBagPanel1.addComponent(cbAutoIssue, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbServiceExceptionFOC, idx++, 4);
+				inventoryAdjustmentPanel.addComponent(cbAutoIssue, idx++, 4);
 			}
 
 			if (idx > maxIDX) maxIDX = idx;
 			idx = maxIDX;
 
 			if (hasPOSPLIT || hasAdvancedPurchasing) {
-				gridBagPanel1.addFilledComponent(lblMiscellaneous, idx++, 1, 6, 1,
+				inventoryAdjustmentPanel.addFilledComponent(lblMiscellaneous, idx++, 1, 6, 1,
 						2);
-				gridBagPanel1.addComponent(lblPurchaseOrderPriority, idx++, 1);
-				gridBagPanel1.addComponent(cmbPurchaseOrderPriority, idx, 2, 5, 1);
+				inventoryAdjustmentPanel.addComponent(lblPurchaseOrderPriority, idx++, 1);
+				inventoryAdjustmentPanel.addComponent(cmbPurchaseOrderPriority, idx, 2, 5, 1);
 			}
 
 			if (hasAUSCUSTOM) {
 				idx += 1;
-				gridBagPanel1.addComponent(lblRagReason, idx++, 1);
-				gridBagPanel1.addFilledComponent(cmbRagReason, idx, 1, 3, 1, 2);
+				inventoryAdjustmentPanel.addComponent(lblRagReason, idx++, 1);
+				inventoryAdjustmentPanel.addFilledComponent(cmbRagReason, idx, 1, 3, 1, 2);
 			}
 		}
-		return gridBagPanel1;
+		return inventoryAdjustmentPanel;
 	}
 
 	@Override
@@ -1902,28 +1902,28 @@ public class JReasonCode extends JABSPresentationObject {
 			gridBagPanel.addComponent(txtSortAddress, 2, 5);
 		}
 
-		ABSGridBagPanel gridBagPanel1 = jbInitInventoryAdjustmentReasonTab();
-		ABSGridBagPanel gridBagPanel2 = null;
+		ABSGridBagPanel inventoryAdjustmentPanel = jbInitInventoryAdjustmentReasonTab();
+		ABSGridBagPanel billingAdjustmentPanel = null;
 
 		int idx = 1;
 
 		if (settlementActive) {
-			gridBagPanel2 = new ABSGridBagPanel(getDialogInfo());
-			gridBagPanel2.addFilledComponent(titleBilling, idx++, 1, 4, 1,
+			billingAdjustmentPanel = new ABSGridBagPanel(getDialogInfo());
+			billingAdjustmentPanel.addFilledComponent(titleBilling, idx++, 1, 4, 1,
 					2);
-			gridBagPanel2.addComponent(cbReasonForBillingAdj, idx++, 2, 3, 1);
-			gridBagPanel2.addComponent(lblLevel, idx, 1);
-			gridBagPanel2.addComponent(rbLevel[0], idx++, 2, 3, 1);
-			gridBagPanel2.addComponent(lblBillingTriggers, idx, 2, 1, 1);
+			billingAdjustmentPanel.addComponent(cbReasonForBillingAdj, idx++, 2, 3, 1);
+			billingAdjustmentPanel.addComponent(lblLevel, idx, 1);
+			billingAdjustmentPanel.addComponent(rbLevel[0], idx++, 2, 3, 1);
+			billingAdjustmentPanel.addComponent(lblBillingTriggers, idx, 2, 1, 1);
 
 			for (int i = 0; i < rbBillingTriggers.length; i++) {
 				// The manual-reassignment trigger, identified by its label text, is only laid out
 				// with UNFCUSTOM; without it the row stays empty.
 				if (isManualReassignmentOption(rbBillingTriggers[i])) {
 					if (hasUNFCUSTOM)
-						gridBagPanel2.addComponent(rbBillingTriggers[i], idx + i, 3, 2, 1);
+						billingAdjustmentPanel.addComponent(rbBillingTriggers[i], idx + i, 3, 2, 1);
 				} else {
-					gridBagPanel2.addComponent(rbBillingTriggers[i], idx + i, 3, 2, 1);
+					billingAdjustmentPanel.addComponent(rbBillingTriggers[i], idx + i, 3, 2, 1);
 				}
 			}
 
@@ -1931,28 +1931,28 @@ public class JReasonCode extends JABSPresentationObject {
 			// starts below them.
 			idx += rbBillingTriggers.length;
 
-			gridBagPanel2.addComponent(rbLevel[1], idx++, 2, 3, 1);
-			gridBagPanel2.addComponent(cbAffectsCurrentInvoice, idx++, 3, 2, 1);
-			gridBagPanel2.addComponent(cbAffectsNextInvoice, idx++, 3, 2, 1);
+			billingAdjustmentPanel.addComponent(rbLevel[1], idx++, 2, 3, 1);
+			billingAdjustmentPanel.addComponent(cbAffectsCurrentInvoice, idx++, 3, 2, 1);
+			billingAdjustmentPanel.addComponent(cbAffectsNextInvoice, idx++, 3, 2, 1);
 			if (hasROUTEASSISTANTmodule || hasRouteAssistantEU) {
-				gridBagPanel2.addComponent(cbAdjustLoss, idx++, 3, 2, 1);
-				gridBagPanel2.addComponent(cbAdjustReturned, idx++, 3, 2, 1);
+				billingAdjustmentPanel.addComponent(cbAdjustLoss, idx++, 3, 2, 1);
+				billingAdjustmentPanel.addComponent(cbAdjustReturned, idx++, 3, 2, 1);
 			}
 			
 			if (hasAUSCUSTOM)  {
-				gridBagPanel2.addComponent(rbLevel[2], idx++, 2, 3, 1);
-				gridBagPanel2.addComponent(cbCreditReason, idx, 3, 2, 1);
+				billingAdjustmentPanel.addComponent(rbLevel[2], idx++, 2, 3, 1);
+				billingAdjustmentPanel.addComponent(cbCreditReason, idx, 3, 2, 1);
 			}
 
 		}
 
 		JPanel panelForPage1 = new JPanel(new BorderLayout());
-		panelForPage1.add(gridBagPanel1, BorderLayout.NORTH);
+		panelForPage1.add(inventoryAdjustmentPanel, BorderLayout.NORTH);
 		tab.addTab(settlementActive ? res.getString("Inventory_Adjustment") : res.getString("General"),
 				panelForPage1);
 		if (settlementActive) {
 			JPanel panelForPage2 = new JPanel(new BorderLayout());
-			panelForPage2.add(gridBagPanel2, BorderLayout.NORTH);
+			panelForPage2.add(billingAdjustmentPanel, BorderLayout.NORTH);
 			tab.addTab(res.getString("Billing_Adjustment"), panelForPage2);
 		}
 		if (ABSSettings.getAllConfiguredLanguages().size() > 1) {
@@ -1962,13 +1962,13 @@ public class JReasonCode extends JABSPresentationObject {
 		addComponentsForGridBagPanel3();
 		tab.addTab(res.getString("Dialogs"), dialogsTable);
 
-		ABSGridBagPanel gridBagPanel4 = null;
+		ABSGridBagPanel stockRoomsPanel = null;
 		if (hasCentralStock) {
-			gridBagPanel4 = new ABSGridBagPanel(getDialogInfo());
-			gridBagPanel4.addFilledComponent(lblStockroom, 1, 2, 2, 1, 2);
+			stockRoomsPanel = new ABSGridBagPanel(getDialogInfo());
+			stockRoomsPanel.addFilledComponent(lblStockroom, 1, 2, 2, 1, 2);
 			JPanel panelForPage4 = new JPanel(new BorderLayout());
 			panelForPage4.add(stockTable);
-			panelForPage4.add(gridBagPanel4, BorderLayout.NORTH);
+			panelForPage4.add(stockRoomsPanel, BorderLayout.NORTH);
 			tab.addTab(res.getString("StockRoomsPerBU"), panelForPage4);
 		}
 
@@ -1980,19 +1980,19 @@ public class JReasonCode extends JABSPresentationObject {
 	}
 
 	public void addComponentsForGridBagPanel3() {
-		ABSGridBagPanel gridBagPanel3 = null;
+		ABSGridBagPanel externalStockPanel = null;
 
 		if (!settlementActive && hasHTSSTOCKTRANSACTIONSmodule) {
-			gridBagPanel3 = new ABSGridBagPanel(getDialogInfo(), new Insets(0, 2, 0, 2));
-			gridBagPanel3.addFilledComponent(lblExtStock, 1, 1, 3, 1,
+			externalStockPanel = new ABSGridBagPanel(getDialogInfo(), new Insets(0, 2, 0, 2));
+			externalStockPanel.addFilledComponent(lblExtStock, 1, 1, 3, 1,
 					2);
-			gridBagPanel3.addComponent(lblExtStockTransType, 2, 2);
-			gridBagPanel3.addComponent(cmbExtStockTransType, 2, 3);
+			externalStockPanel.addComponent(lblExtStockTransType, 2, 2);
+			externalStockPanel.addComponent(cmbExtStockTransType, 2, 3);
 			cmbExtStockTransType.refreshLocations();
-			gridBagPanel3.addComponent(cbRegisterPhysical, 3, 2);
+			externalStockPanel.addComponent(cbRegisterPhysical, 3, 2);
 
 			JPanel panelForPage3 = new JPanel(new BorderLayout());
-			panelForPage3.add(gridBagPanel3, BorderLayout.NORTH);
+			panelForPage3.add(externalStockPanel, BorderLayout.NORTH);
 			tab.addTab(res.getString("External_Stock_Adjustment"), panelForPage3);
 		}
 	}
@@ -2421,49 +2421,49 @@ public class JReasonCode extends JABSPresentationObject {
 	}
 	
 	protected ABSGridBagPanel jbInitExternalStockAdjustmentReason() {
-		ABSGridBagPanel gridBagPanel1 = new ABSGridBagPanel(getDialogInfo(), new Insets(0, 2, 0, 2));
-		gridBagPanel1.addComponent(cbReasonForInventoryAdj, 2, 2);
-		gridBagPanel1.addComponent(lblSelectable, 3, 1);
-		gridBagPanel1.addComponent(cbLinenReason, 3, 2);
-		gridBagPanel1.addComponent(cbGarmentReason, 4, 2);
-		gridBagPanel1.addComponent(cbInternetSelectable, 5, 2);
+		ABSGridBagPanel externalStockAdjustmentPanel = new ABSGridBagPanel(getDialogInfo(), new Insets(0, 2, 0, 2));
+		externalStockAdjustmentPanel.addComponent(cbReasonForInventoryAdj, 2, 2);
+		externalStockAdjustmentPanel.addComponent(lblSelectable, 3, 1);
+		externalStockAdjustmentPanel.addComponent(cbLinenReason, 3, 2);
+		externalStockAdjustmentPanel.addComponent(cbGarmentReason, 4, 2);
+		externalStockAdjustmentPanel.addComponent(cbInternetSelectable, 5, 2);
 
 		if (isCustomerBNL) {
-			gridBagPanel1.addFilledComponent(lblInvoiceCategory, 1, 4, 1, 1, 2);
-			gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(0), 2, 4);
-			gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(1), 3, 4);
-			gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(2), 4, 4);
-			gridBagPanel1.addComponent(rbInvoiceCategory.getRBButton(3), 5, 4);
+			externalStockAdjustmentPanel.addFilledComponent(lblInvoiceCategory, 1, 4, 1, 1, 2);
+			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(0), 2, 4);
+			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(1), 3, 4);
+			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(2), 4, 4);
+			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(3), 5, 4);
 		}
-		gridBagPanel1.addFilledComponent(lblTriggersF, 6, 1, 4, 1, 2);
+		externalStockAdjustmentPanel.addFilledComponent(lblTriggersF, 6, 1, 4, 1, 2);
 
-		gridBagPanel1.addComponent(rbTriggers[0], 7, 2, 3, 1);
-		gridBagPanel1.addComponent(lblGarmOrdering, 8, 1);
-		gridBagPanel1.addComponent(rbTriggers[5], 8, 2);
-		gridBagPanel1.addComponent(lblForSpecialOrder, 8, 3);
-		gridBagPanel1.addComponent(rbTriggers[1], 8, 4);
-		gridBagPanel1.addComponent(rbTriggers[6], 9, 2);
-		gridBagPanel1.addComponent(rbTriggers[2], 9, 4);
-		gridBagPanel1.addComponent(rbTriggers[9], 10, 2);
-		gridBagPanel1.addComponent(rbTriggers[3], 10, 4);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[0], 7, 2, 3, 1);
+		externalStockAdjustmentPanel.addComponent(lblGarmOrdering, 8, 1);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[5], 8, 2);
+		externalStockAdjustmentPanel.addComponent(lblForSpecialOrder, 8, 3);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[1], 8, 4);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[6], 9, 2);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[2], 9, 4);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[9], 10, 2);
+		externalStockAdjustmentPanel.addComponent(rbTriggers[3], 10, 4);
 
-		gridBagPanel1.addFilledComponent(lblReasonForF, 11, 1, 4, 1, 2);
-		gridBagPanel1.addComponent(cbFirstIssue, 12, 2);
-		gridBagPanel1.addComponent(cbAllowPrepCharges, 13, 2);
-		gridBagPanel1.addComponent(cbChargeResidualValue, 14, 2, 2, 1);
-		gridBagPanel1.addComponent(cbChargeRestockingFee, 12, 4);
+		externalStockAdjustmentPanel.addFilledComponent(lblReasonForF, 11, 1, 4, 1, 2);
+		externalStockAdjustmentPanel.addComponent(cbFirstIssue, 12, 2);
+		externalStockAdjustmentPanel.addComponent(cbAllowPrepCharges, 13, 2);
+		externalStockAdjustmentPanel.addComponent(cbChargeResidualValue, 14, 2, 2, 1);
+		externalStockAdjustmentPanel.addComponent(cbChargeRestockingFee, 12, 4);
 
 		int line = 13;
-		if (isVisibleProcessListItems) gridBagPanel1.addComponent(cbProcessLostItems, line++, 4);
+		if (isVisibleProcessListItems) externalStockAdjustmentPanel.addComponent(cbProcessLostItems, line++, 4);
 
 		if (hasROUTEASSISTANTmodule || hasRouteAssistantEU)
-			gridBagPanel1.addComponent(cbCustomerUndelivered, line++, 4);
+			externalStockAdjustmentPanel.addComponent(cbCustomerUndelivered, line++, 4);
 		if (hasRouteAssistantAndroid && !settlementActive && raAllowNoScanDelivery)
-			gridBagPanel1.addComponent(cbNoScanDelivery, line++, 4);
+			externalStockAdjustmentPanel.addComponent(cbNoScanDelivery, line++, 4);
 		if (hasSAMPLEmodule)
-			gridBagPanel1.addComponent(cbSampleIssue, line, 4);
+			externalStockAdjustmentPanel.addComponent(cbSampleIssue, line, 4);
 
-		return gridBagPanel1;
+		return externalStockAdjustmentPanel;
 	}
 
 	private boolean checkFixedDeliveryReasonCode() {
