@@ -1357,10 +1357,10 @@ public class JEmblem extends JABSPresentationObject {
 
 		panel3.addComponent(lblPlacementPicture,1, 1);
 		panel3.addComponent(cmbPlacementPicture, 1, 2, 4, 1);
-		JScrollPane scrollPane2 = new JScrollPane(lblPaintPlacementPicture);
-		scrollPane2.setPreferredSize(new Dimension(500, 300));
+		JScrollPane placementPictureScrollPane = new JScrollPane(lblPaintPlacementPicture);
+		placementPictureScrollPane.setPreferredSize(new Dimension(500, 300));
 
-		panel3.addFilledComponent(scrollPane2, 2, 1, 5, 10, 1);
+		panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, 1);
 
 		tabPlacementPicture.add(panel3, BorderLayout.WEST);
 		return tabPlacementPicture;
