@@ -1210,22 +1210,22 @@ public class JReplacementRenewal extends JABSPresentationObject {
 			mPanel.addComponent(rbDestModification[i].getRBButton(2), 5 + i, 3);
 			mPanel.addComponent(cmbModification[i], 5 + i, 4);
 		}
-		JTabbedPane tabbedPane2 = new JTabbedPane();
+		JTabbedPane toBeReplacedTabs = new JTabbedPane();
 		panel = new JPanel(new BorderLayout());
 		panel.add(pPanel, BorderLayout.NORTH);
 		JPanel panel2 = new JPanel(new BorderLayout());
 		panel2.add(panel, BorderLayout.WEST);
-		tabbedPane2.addTab(res.getString("lblProduct_Text"), panel2);
+		toBeReplacedTabs.addTab(res.getString("lblProduct_Text"), panel2);
 
 		JPanel panel3 = new JPanel(new BorderLayout());
 		panel3.add(mPanel, BorderLayout.NORTH);
 		panel2 = new JPanel(new BorderLayout());
 		panel2.add(panel3, BorderLayout.WEST);
-		tabbedPane2.addTab(res.getString("Miscellaneous"), panel2);
+		toBeReplacedTabs.addTab(res.getString("Miscellaneous"), panel2);
 
 		JPanel bottomPanel = new JPanel(new BorderLayout());
 		bottomPanel.add(titleToBeReplaced, BorderLayout.NORTH);
-		bottomPanel.add(tabbedPane2, BorderLayout.CENTER);
+		bottomPanel.add(toBeReplacedTabs, BorderLayout.CENTER);
 
 		//########## MAIN PANEL ###########
 		this.setLayout(new BorderLayout());
