@@ -1571,9 +1571,9 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
         // Placement Picture
         tabPlacementPicture = new JPanel(new BorderLayout());
         ABSGridBagPanel panel3 = new ABSGridBagPanel(getDialogInfo());
-        JScrollPane scrollPane2 = new JScrollPane(lblPaintPlacementPicture);
-        scrollPane2.setPreferredSize(new Dimension(500, 300));
-        panel3.addFilledComponent(scrollPane2, 2, 1, 5, 10, 1);
+        JScrollPane placementPictureScrollPane = new JScrollPane(lblPaintPlacementPicture);
+        placementPictureScrollPane.setPreferredSize(new Dimension(500, 300));
+        panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, 1);
         tabPlacementPicture.add(panel3, BorderLayout.WEST);
 
         mainPanel = new JTabbedPane();
