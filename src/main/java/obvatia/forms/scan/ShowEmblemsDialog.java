@@ -296,14 +296,14 @@ public class ShowEmblemsDialog extends JABSDialog implements ListSelectionListen
     panel.addFilledComponent(lblPlacementPicture, line, 4, 3, 1, GridBagConstraints.HORIZONTAL);
     line++;
 
-    JScrollPane scrollPane1 = new JScrollPane(lblPictureEmblem);
-    JScrollPane scrollPane2 = new JScrollPane(lblPicturePlacement);
+    JScrollPane emblemPictureScrollPane = new JScrollPane(lblPictureEmblem);
+    JScrollPane placementPictureScrollPane = new JScrollPane(lblPicturePlacement);
 
-    scrollPane1.setPreferredSize(new Dimension(200,200));
-    scrollPane2.setPreferredSize(new Dimension(200,200));
+    emblemPictureScrollPane.setPreferredSize(new Dimension(200,200));
+    placementPictureScrollPane.setPreferredSize(new Dimension(200,200));
 
-    panel.addComponent(scrollPane1, line, 1, 3, 2, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0.5, 0.5);
-    panel.addComponent(scrollPane2, line, 4, 3, 2, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0.5, 0.5);
+    panel.addComponent(emblemPictureScrollPane, line, 1, 3, 2, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0.5, 0.5);
+    panel.addComponent(placementPictureScrollPane, line, 4, 3, 2, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0.5, 0.5);
 
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(panel);
