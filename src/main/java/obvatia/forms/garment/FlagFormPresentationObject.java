@@ -131,11 +131,11 @@ public class FlagFormPresentationObject extends JABSPresentationObject {
 		if(noOfPlants > 1) {
 			 tabbedPanel = new JTabbedPane();
 			 tabbedPanel.addTab(res.getString("flagsTabTitle"),flagTable);
-			 ABSGridBagPanel tab2 = new ABSGridBagPanel(getDialogInfo());
-			 tab2.addComponent(lblPlant, 1, 1);
-			 tab2.addComponent(txtPlant, 1, 2, 3, 1);
-			 tab2.addFilledComponent(plantFlagTable, 2, 1, 6, 9, 1);
-			 tabbedPanel.addTab(res.getString("plantSpecificFlagsTabTitle"), tab2); 
+			 ABSGridBagPanel plantFlagsTab = new ABSGridBagPanel(getDialogInfo());
+			 plantFlagsTab.addComponent(lblPlant, 1, 1);
+			 plantFlagsTab.addComponent(txtPlant, 1, 2, 3, 1);
+			 plantFlagsTab.addFilledComponent(plantFlagTable, 2, 1, 6, 9, 1);
+			 tabbedPanel.addTab(res.getString("plantSpecificFlagsTabTitle"), plantFlagsTab); 
 			 mainPanel.addFilledComponent(tabbedPanel, 2, 1, 6, 10, 1);
 		}else {
 				mainPanel.addFilledComponent(flagTable, 2, 1, 6, 10, 1);
