@@ -106,10 +106,10 @@ public class JRejectReasonGeneric extends JPOCodeMLDescription {
         //Code + seqNo
         gridBagPanel.addComponent(lblCode, idx, 1, 1, 1);
         gridBagPanel.addComponent(txtCode, idx, 2, 1, 1);
-        JPanel gp2 = new JPanel(new BorderLayout());
-        gp2.add(lblSequenceNumber, BorderLayout.WEST);
-        gp2.add(txtSequenceNumber, BorderLayout.EAST);
-        gridBagPanel.addComponent(gp2, idx, 5, 1, 1, GridBagConstraints.EAST, GridBagConstraints.NONE);
+        JPanel sequenceNumberPanel = new JPanel(new BorderLayout());
+        sequenceNumberPanel.add(lblSequenceNumber, BorderLayout.WEST);
+        sequenceNumberPanel.add(txtSequenceNumber, BorderLayout.EAST);
+        gridBagPanel.addComponent(sequenceNumberPanel, idx, 5, 1, 1, GridBagConstraints.EAST, GridBagConstraints.NONE);
 
         idx++;
         gridBagPanel.addComponent(lblDescription, idx, 1);
