@@ -271,15 +271,15 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
 
 
 
-        JPanel scanPanel1 = new JPanel();
-        scanPanel1.setOpaque(false);
-        scanPanel1.add(lblScanIDCode);
-        scanPanel1.add(txtIDCode);
+        JPanel idCodePanel = new JPanel();
+        idCodePanel.setOpaque(false);
+        idCodePanel.add(lblScanIDCode);
+        idCodePanel.add(txtIDCode);
         scanPanel = new JPanel();
         scanPanel.setLayout(new BorderLayout());
 
 
-        scanPanel.add(scanPanel1, BorderLayout.WEST);
+        scanPanel.add(idCodePanel, BorderLayout.WEST);
 
 
         // The panel's default background is saved so clearIDCode can restore it after the error or
