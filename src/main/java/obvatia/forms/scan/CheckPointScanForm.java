@@ -1136,7 +1136,7 @@ public final class CheckPointScanForm extends JGenericScanPanel implements IRepl
         	   try {
         		   ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).storeAllUniqueItemFlags(uniqueItemScanInfo.getId(), List.of(uif), false, false);
         	   }
-	           catch (UniqueConstrainedException ndfe) {
+	           catch (UniqueConstrainedException uce) {
 	           	    JOptionPane.showMessageDialog(getParentFrame(),
 	           	      res.getString("Flag_exists"),
 	           	      res.getString("msgError"),
