@@ -420,7 +420,7 @@ public class JWearerInventory extends JABSPresentationObject {
   /**Dialog used to flag items to return*/
   FlagReturnItemsDlg flagReturnItemsDlg;
 
-  private boolean hasWearerGamentsBudget;
+  private boolean hasWearerGarmentsBudget;
   private long prevCustomer = -1;
   private boolean refreshsizes = false;
   private Customer previousCustomer;
@@ -550,7 +550,7 @@ public class JWearerInventory extends JABSPresentationObject {
     allowchangeinvSize = ProxyAppServer.getInstance().getIntegerSettingValue("ALLOWCHANGEINVENTORYSIZE");
     allowEmblem = ProxyAppServer.getInstance().getIntegerSettingValue("ALLOWEMBLEM");
 
-    hasWearerGamentsBudget = ProxyAppServer.getInstance().hasModule(ABSModules.WEARERGARMENTSBUDGET);
+    hasWearerGarmentsBudget = ProxyAppServer.getInstance().hasModule(ABSModules.WEARERGARMENTSBUDGET);
 
     // The dispenser features are available with either the KUA module or the advanced KUA module.
     hasGARMENTDISPENSER = (ProxyAppServer.getInstance().hasModule(ABSModules.KUA) || ProxyAppServer.getInstance().hasModule(ABSModules.KUAADVANCED));
@@ -4501,7 +4501,7 @@ public class JWearerInventory extends JABSPresentationObject {
       dfTempRSEndDate.setEnabled(getAccessLevel()!=1);
     }
 
-    if (hasWearerGamentsBudget)
+    if (hasWearerGarmentsBudget)
     {
       if (getCustomer().isWearerGarmentsBudget() && plpc != null)
       {
