@@ -19,9 +19,9 @@ public class SpecialScanComboBox extends JABSComboBox {
     private SpecialScanComboModel specialScanCmbModel;
   
     /** constructor */
-    private SpecialScanComboBox(DTODialogInfo dialogInfo, SpecialScanComboModel specialScannCmbModel) {
-        super(dialogInfo,specialScannCmbModel);
-        this.specialScanCmbModel = specialScannCmbModel;
+    private SpecialScanComboBox(DTODialogInfo dialogInfo, SpecialScanComboModel specialScanCmbModel) {
+        super(dialogInfo,specialScanCmbModel);
+        this.specialScanCmbModel = specialScanCmbModel;
     }
    
     /** static factory method */    
