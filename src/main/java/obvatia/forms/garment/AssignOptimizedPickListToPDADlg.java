@@ -136,7 +136,7 @@ public class AssignOptimizedPickListToPDADlg extends JABSDialog {
     protected void addToPanel() {
 
         int lineNo = 1;
-        contentPanel.addFilledComponent(titleLabel, lineNo++, 1, 3, 1, 2);
+        contentPanel.addFilledComponent(titleLabel, lineNo++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 
         contentPanel.addComponent(lblPickListNo, lineNo, 1, 1, 1);
         contentPanel.addComponent(txtPickListNo, lineNo++, 2, 1, 1);
