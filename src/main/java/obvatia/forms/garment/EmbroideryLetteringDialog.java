@@ -10,6 +10,7 @@ import obvatia.swing.button.JABSExitButton;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JLabel;
 
@@ -94,7 +95,7 @@ public class EmbroideryLetteringDialog extends JABSDialog{
         int line = 1;
         
         // Spans columns 1 to 3 so the heading covers label, field and the short number field.
-        panel.addFilledComponent(lblEmbroideryLettering, line, 1, 3, 1, 2);
+        panel.addFilledComponent(lblEmbroideryLettering, line, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         line++;
         
         panel.addComponent(btnExit, line, 1);
@@ -109,7 +110,7 @@ public class EmbroideryLetteringDialog extends JABSDialog{
         panel.addComponent(txtEmploymentNumber, line, 3);
         line++;
         
-        panel.addFilledComponent(lblEmbroideryLetteringSmaller, line, 1, 3, 1, 2);
+        panel.addFilledComponent(lblEmbroideryLetteringSmaller, line, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         line++;
         
         panel.addComponent(lblLetteringLine1, line, 1);
