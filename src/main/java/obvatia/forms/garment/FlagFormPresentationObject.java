@@ -15,6 +15,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -134,11 +135,11 @@ public class FlagFormPresentationObject extends JABSPresentationObject {
 			 ABSGridBagPanel plantFlagsTab = new ABSGridBagPanel(getDialogInfo());
 			 plantFlagsTab.addComponent(lblPlant, 1, 1);
 			 plantFlagsTab.addComponent(txtPlant, 1, 2, 3, 1);
-			 plantFlagsTab.addFilledComponent(plantFlagTable, 2, 1, 6, 9, 1);
+			 plantFlagsTab.addFilledComponent(plantFlagTable, 2, 1, 6, 9, GridBagConstraints.BOTH);
 			 tabbedPanel.addTab(res.getString("plantSpecificFlagsTabTitle"), plantFlagsTab); 
-			 mainPanel.addFilledComponent(tabbedPanel, 2, 1, 6, 10, 1);
+			 mainPanel.addFilledComponent(tabbedPanel, 2, 1, 6, 10, GridBagConstraints.BOTH);
 		}else {
-				mainPanel.addFilledComponent(flagTable, 2, 1, 6, 10, 1);
+				mainPanel.addFilledComponent(flagTable, 2, 1, 6, 10, GridBagConstraints.BOTH);
 		}
 		add(mainPanel,BorderLayout.CENTER);
   }
