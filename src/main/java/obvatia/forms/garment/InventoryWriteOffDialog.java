@@ -23,6 +23,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
@@ -257,7 +258,7 @@ public class InventoryWriteOffDialog
 		mainPanel.addComponent(txtActualQuantity, 2, 6);
 		
 		
-		mainPanel.addFilledComponent(titleSizeSelection, 3, 1, 8, 1, 2);	
+		mainPanel.addFilledComponent(titleSizeSelection, 3, 1, 8, 1, GridBagConstraints.HORIZONTAL);	
 		
 		mainPanel.addComponent(lblFromSize, 4, 1);
 		mainPanel.addComponent(cmbFromSize, 4, 2, 2, 1);
@@ -276,7 +277,7 @@ public class InventoryWriteOffDialog
 		mainPanel.addComponent(rbSelect.getRBButton(3), 7, 2, 2, 1);
 
 	
-		mainPanel.addFilledComponent(titleValue, 8, 1, 8, 1, 2);
+		mainPanel.addFilledComponent(titleValue, 8, 1, 8, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblNewPieceValue, 9, 1);
 		mainPanel.addComponent(txtNewPieceValue, 9, 2);
