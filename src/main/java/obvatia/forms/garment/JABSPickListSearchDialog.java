@@ -495,8 +495,8 @@ public class JABSPickListSearchDialog
 		myPanel.addComponent(lblPickListType, row+3, 1);
 		// The find/stop panel and reload button sit at fixed rows 2 and 3 of column 5, whatever
 		// the row count above.
-		myPanel.addFilledComponent(this.findStopPanel, 2, 5,1,1, 1);
-		myPanel.addFilledComponent(this.btnReload, 3, 5,1,1, 1);
+		myPanel.addFilledComponent(this.findStopPanel, 2, 5,1,1, GridBagConstraints.BOTH);
+		myPanel.addFilledComponent(this.btnReload, 3, 5,1,1, GridBagConstraints.BOTH);
 	}
 
 	@Override
