@@ -1360,7 +1360,7 @@ public class JEmblem extends JABSPresentationObject {
 		JScrollPane placementPictureScrollPane = new JScrollPane(lblPaintPlacementPicture);
 		placementPictureScrollPane.setPreferredSize(new Dimension(500, 300));
 
-		panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, 1);
+		panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
 
 		tabPlacementPicture.add(panel3, BorderLayout.WEST);
 		return tabPlacementPicture;
@@ -1376,7 +1376,7 @@ public class JEmblem extends JABSPresentationObject {
 		JScrollPane scrollPane = new JScrollPane(lblPaintEmblemPicture);
 		scrollPane.setPreferredSize(new Dimension(500, 300));
 
-		panel1.addFilledComponent(scrollPane, 2, 1, 5, 10, 1);
+		panel1.addFilledComponent(scrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
 
 		tabEmblemPicture.add(panel1, BorderLayout.WEST);
 
@@ -1387,7 +1387,7 @@ public class JEmblem extends JABSPresentationObject {
 		int lineCounter = 1;
 		ABSGridBagPanel embroideryInfoPanel = new ABSGridBagPanel(getDialogInfo());
 		if (hasEMBROIDERY) {
-			embroideryInfoPanel.addFilledComponent(lblEmbroideryLettering, lineCounter++, 1, 8, 1, 2);
+			embroideryInfoPanel.addFilledComponent(lblEmbroideryLettering, lineCounter++, 1, 8, 1, GridBagConstraints.HORIZONTAL);
 			embroideryInfoPanel.addComponent(cbEmbroideryLettering, lineCounter, 1);
 			embroideryInfoPanel.addComponent(txtLetteringLine1, lineCounter++, 2, 4, 1);
 		
@@ -1397,7 +1397,7 @@ public class JEmblem extends JABSPresentationObject {
 			embroideryInfoPanel.addAnchoredComponent(lblLetteringLine3, lineCounter, 1, GridBagConstraints.EAST);
 			embroideryInfoPanel.addComponent(txtLetteringLine3, lineCounter++, 2, 4, 1);
 		
-			embroideryInfoPanel.addFilledComponent(lblEmbroideryInfo, lineCounter++, 1, 8, 1, 2);
+			embroideryInfoPanel.addFilledComponent(lblEmbroideryInfo, lineCounter++, 1, 8, 1, GridBagConstraints.HORIZONTAL);
 		}
 		embroideryInfoPanel.addComponent(lblFilePathOriginal, lineCounter, 1);
 		embroideryInfoPanel.addComponent(txtFilePathOriginal, lineCounter, 2, 4, 1);
@@ -1453,14 +1453,14 @@ public class JEmblem extends JABSPresentationObject {
 		}
 		lineNumber++;
 		tabEmblemDetails.addComponent(lblProduct,lineNumber, 1 );
-		tabEmblemDetails.addFilledComponent(srfProduct, lineNumber++, 2, 5, 1, 2);
+		tabEmblemDetails.addFilledComponent(srfProduct, lineNumber++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
 		// Size, fabric, font and font size fill the left column. The right column restarts at the
 		// saved row for the colours.
 		saveLineNumber = lineNumber;
 		if (settingEmblemColorAndSizeFilter == 1) {
 			tabEmblemDetails.addComponent(lblColor, lineNumber, 1);
-			tabEmblemDetails.addFilledComponent(srfColor, lineNumber++, 2, 5, 1, 2);
+			tabEmblemDetails.addFilledComponent(srfColor, lineNumber++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		}
 		tabEmblemDetails.addComponent(lblSize, lineNumber, 1);
 		tabEmblemDetails.addComponent(cmbSizeDefinition, lineNumber++, 2, 2, 1);
@@ -1479,23 +1479,23 @@ public class JEmblem extends JABSPresentationObject {
 			tabEmblemDetails.addComponent(lblColors, lineNumber++, 4, 1, 1);
 	
 			tabEmblemDetails.addComponent(lblBackground, lineNumber, 4, 1, 1);
-			tabEmblemDetails.addFilledComponent(cmbBackgroundColor, lineNumber++, 5, 2, 1, 2);
+			tabEmblemDetails.addFilledComponent(cmbBackgroundColor, lineNumber++, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 	
 			tabEmblemDetails.addComponent(lblText, lineNumber, 4, 1, 1);
-			tabEmblemDetails.addFilledComponent(cmbTextColor, lineNumber++, 5, 2, 1, 2);
+			tabEmblemDetails.addFilledComponent(cmbTextColor, lineNumber++, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 	
 			tabEmblemDetails.addComponent(lblBorder, lineNumber, 4, 1, 1);
-			tabEmblemDetails.addFilledComponent(cmbBorderColor, lineNumber++, 5, 2, 1, 2);
+			tabEmblemDetails.addFilledComponent(cmbBorderColor, lineNumber++, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 		} else if (settingEmblemColorAndSizeFilter == 1) {
 			// Skips the rows the left column used, so the description row comes below them.
 			lineNumber += 5;
 		}
 
 		tabEmblemDetails.addComponent(lblDescription, lineNumber,1 );
-		tabEmblemDetails.addFilledComponent(txtDescription,lineNumber++, 2, 5, 1, 2);
+		tabEmblemDetails.addFilledComponent(txtDescription,lineNumber++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
 		tabEmblemDetails.addComponent(lblDescription2, lineNumber,1 );
-		tabEmblemDetails.addFilledComponent(txtDescription2,lineNumber++, 2, 5, 1, 2);
+		tabEmblemDetails.addFilledComponent(txtDescription2,lineNumber++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
 		// Placement and attachment go on the left and quantity and prices on the right, starting
 		// at the same row.
@@ -1514,15 +1514,15 @@ public class JEmblem extends JABSPresentationObject {
 
 		lineNumber = saveLineNumber;
 		tabEmblemDetails.addComponent(lblQtyGarment, lineNumber, 4, 1, 1);
-		tabEmblemDetails.addFilledComponent(sfQtyGarment, lineNumber++, 5, 2, 1, 2);
+		tabEmblemDetails.addFilledComponent(sfQtyGarment, lineNumber++, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		tabEmblemDetails.addComponent(lblPricePiece, lineNumber, 4, 1, 1);
-		tabEmblemDetails.addFilledComponent(priceField, lineNumber++, 5, 2, 1, 2);
+		tabEmblemDetails.addFilledComponent(priceField, lineNumber++, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		if (settingEmblemsOnSalesNote==1){
 			
 			tabEmblemDetails.addComponent(lblSalesPrice, lineNumber, 4, 1, 1);
-			tabEmblemDetails.addFilledComponent(salesPrice, lineNumber, 5, 2, 1, 2);
+			tabEmblemDetails.addFilledComponent(salesPrice, lineNumber, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 			tabEmblemDetails.addComponent(lblCurrencyCode, lineNumber, 7);
 		}		
 
