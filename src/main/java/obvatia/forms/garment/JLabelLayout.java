@@ -24,6 +24,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -454,7 +455,7 @@ public class JLabelLayout extends JABSPresentationObject{
         titleType.setPreferredSize(ABSGridBagPanel.SHORT_3_FIELD);
         titleType.setText(res.getString("lblType_Text"));
 
-        labelTypesGrid.addFilledComponent(titleType, 1, 1, 1, 1, 2);
+        labelTypesGrid.addFilledComponent(titleType, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL);
 
         // The layout is column-based: each licensed module group takes the next column, starting
         // at row 1. col only advances when a group is added, so missing modules leave no empty
@@ -468,7 +469,7 @@ public class JLabelLayout extends JABSPresentationObject{
             JABSFaddingLabel titleGarments = new JABSFaddingLabel();
             titleGarments.setPreferredSize(ABSGridBagPanel.SHORT_5_FIELD);
             titleGarments.setText(res.getString("lblTypeGarments"));
-            labelTypesGrid.addFilledComponent(titleGarments, row++, col, 1, 1, 2);
+            labelTypesGrid.addFilledComponent(titleGarments, row++, col, 1, 1, GridBagConstraints.HORIZONTAL);
 
             labelTypesGrid.addComponent(rbType.getRBButton(1), row++, col);
             labelTypesGrid.addComponent(cbLayoutReceiveOnStock, row++, col);
@@ -482,7 +483,7 @@ public class JLabelLayout extends JABSPresentationObject{
             JABSFaddingLabel titleResidential = new JABSFaddingLabel();
             titleResidential.setPreferredSize(ABSGridBagPanel.SHORT_5_FIELD);
             titleResidential.setText(res.getString("lblTypeResidential"));
-            labelTypesGrid.addFilledComponent(titleResidential, row++, col, 1, 1, 2);
+            labelTypesGrid.addFilledComponent(titleResidential, row++, col, 1, 1, GridBagConstraints.HORIZONTAL);
             labelTypesGrid.addComponent(rbType.getRBButton(3), row++, col++);
         }
 
@@ -520,7 +521,7 @@ public class JLabelLayout extends JABSPresentationObject{
         
         JABSFaddingLabel titleGeneralSettings = new JABSFaddingLabel();
         titleGeneralSettings.setText(res.getString("lblGeneralSettings"));
-        gridBagPanel.addFilledComponent(titleGeneralSettings, 3, 1, 1, 1, 1);
+        gridBagPanel.addFilledComponent(titleGeneralSettings, 3, 1, 1, 1, GridBagConstraints.BOTH);
 
 
         labelSettingsGrid.addComponent(lblDefaultPrice,1,1);
@@ -530,7 +531,7 @@ public class JLabelLayout extends JABSPresentationObject{
         gridBagPanel.addFilledComponent(labelSettingsGrid, 4, 1, 1, 1, 13);
 
         //Table grid
-        gridBagPanel.addFilledComponent(enginesTable, 5, 1, 4, 2, 1);
+        gridBagPanel.addFilledComponent(enginesTable, 5, 1, 4, 2, GridBagConstraints.BOTH);
 
         this.setLayout(new BorderLayout());
         this.add(gridBagPanel, BorderLayout.CENTER);
