@@ -50,6 +50,7 @@ import obvatia.util.SelectionCriteria;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.sql.Date;
@@ -716,41 +717,41 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
     protected ABSGridBagPanel jbInitHeaderPanel() {
         ABSGridBagPanel headerPanel = new ABSGridBagPanel(getDialogInfo());
         int line = 1;
-        headerPanel.addFilledComponent(titlePurchaseOrderInformation, line++, 1, 6, 1, 2);
+        headerPanel.addFilledComponent(titlePurchaseOrderInformation, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 
         headerPanel.addComponent(lblOrderingStockroom, line, 1);
-        headerPanel.addFilledComponent(txtOrderingStockroom, line, 2, 3, 1, 2);
+        headerPanel.addFilledComponent(txtOrderingStockroom, line, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         headerPanel.addComponent(lblRequestedDeliveryDate, line, 5);
-        headerPanel.addFilledComponent(dfRequestedDeliveryDate, line++, 6, 1, 1, 2);
+        headerPanel.addFilledComponent(dfRequestedDeliveryDate, line++, 6, 1, 1, GridBagConstraints.HORIZONTAL);
 
         headerPanel.addComponent(lblSupplier, line, 1);
-        headerPanel.addFilledComponent(txtSupplier, line, 2, 3, 1, 2);
+        headerPanel.addFilledComponent(txtSupplier, line, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         headerPanel.addComponent(rbSupplierType.getRBButton(0), line, 5);
-        headerPanel.addFilledComponent(rbSupplierType.getRBButton(1), line++, 6, 1, 1, 2);
+        headerPanel.addFilledComponent(rbSupplierType.getRBButton(1), line++, 6, 1, 1, GridBagConstraints.HORIZONTAL);
 
         headerPanel.addComponent(lblOrderNumber, line, 1);
         headerPanel.addComponent(txtOrderNumber, line, 2, 3, 1);
         headerPanel.addComponent(lblPriority, line, 5);
-        headerPanel.addFilledComponent(txtPriority, line++, 6, 1, 1, 2);
+        headerPanel.addFilledComponent(txtPriority, line++, 6, 1, 1, GridBagConstraints.HORIZONTAL);
 
         headerPanel.addComponent(lblOrderStatus, line, 1);
         headerPanel.addComponent(txtOrderStatus, line, 2, 3, 1);
         headerPanel.addComponent(lblPriorityCategory, line, 5);
-        headerPanel.addFilledComponent(txtPriorityCategory, line++, 6, 1, 1, 2);
+        headerPanel.addFilledComponent(txtPriorityCategory, line++, 6, 1, 1, GridBagConstraints.HORIZONTAL);
 
-        headerPanel.addFilledComponent(titleProduct, line++, 1, 6, 1, 2);
+        headerPanel.addFilledComponent(titleProduct, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 
-        headerPanel.addFilledComponent(lblProduct, line, 1, 1, 1, 2);
-        headerPanel.addFilledComponent(srfProduct, line++, 2, 4, 1, 2);
+        headerPanel.addFilledComponent(lblProduct, line, 1, 1, 1, GridBagConstraints.HORIZONTAL);
+        headerPanel.addFilledComponent(srfProduct, line++, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
         headerPanel.addComponent(lblSize, line, 1);
         headerPanel.addComponent(cmbSize, line++, 2, 1, 1);
 
         headerPanel.addComponent(lblQualityGrade, line, 1);
-        headerPanel.addFilledComponent(cmbQualityGrade, line++, 2, 3, 1, 2);
+        headerPanel.addFilledComponent(cmbQualityGrade, line++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
         headerPanel.addComponent(lblMarketSegment, line, 1);
-        headerPanel.addFilledComponent(cmbMarketSegment, line++, 2, 1, 1, 2);
+        headerPanel.addFilledComponent(cmbMarketSegment, line++, 2, 1, 1, GridBagConstraints.HORIZONTAL);
 
         return headerPanel;
     }
@@ -759,8 +760,8 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
         ABSGridBagPanel orderingQuantitiesPanel = new ABSGridBagPanel(getDialogInfo());
 
         int line = 1;
-        orderingQuantitiesPanel.addFilledComponent(titlePurchaseQuantities, line, 1, 2, 1, 2);
-        orderingQuantitiesPanel.addFilledComponent(titleConfirmation, line++, 3, 4, 1, 2);
+        orderingQuantitiesPanel.addFilledComponent(titlePurchaseQuantities, line, 1, 2, 1, GridBagConstraints.HORIZONTAL);
+        orderingQuantitiesPanel.addFilledComponent(titleConfirmation, line++, 3, 4, 1, GridBagConstraints.HORIZONTAL);
 
         orderingQuantitiesPanel.addComponent(lblRequestedStock, line, 1);
         orderingQuantitiesPanel.addComponent(sfRequestedStock, line, 2, 1, 1);
@@ -779,7 +780,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
 
         orderingQuantitiesPanel.addComponent(lblCancelled, line, 1);
         orderingQuantitiesPanel.addComponent(sfCancelled, line, 2, 1, 1);
-        orderingQuantitiesPanel.addFilledComponent(titlePriceAmount, line++, 3, 4, 1, 2);
+        orderingQuantitiesPanel.addFilledComponent(titlePriceAmount, line++, 3, 4, 1, GridBagConstraints.HORIZONTAL);
 
         orderingQuantitiesPanel.addComponent(lblReceived, line, 1);
         orderingQuantitiesPanel.addComponent(txtReceived, line, 2, 1, 1);
@@ -816,16 +817,16 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
         ABSGridBagPanel supplierProductInfoPanel = new ABSGridBagPanel(getDialogInfo());
 
         int line = 1;
-        supplierProductInfoPanel.addFilledComponent(titleSupplierProduct, line++, 1, 4, 1, 2);
+        supplierProductInfoPanel.addFilledComponent(titleSupplierProduct, line++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
         supplierProductInfoPanel.addComponent(lblProductCode, line, 1);
-        supplierProductInfoPanel.addFilledComponent(txtProductCode, line++, 2, 3, 1, 2);
+        supplierProductInfoPanel.addFilledComponent(txtProductCode, line++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
         supplierProductInfoPanel.addComponent(lblSizeCode, line, 1);
-        supplierProductInfoPanel.addFilledComponent(txtSizeCode, line++, 2, 3, 1, 2);
+        supplierProductInfoPanel.addFilledComponent(txtSizeCode, line++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
         supplierProductInfoPanel.addComponent(lblDescription, line, 1);
-        supplierProductInfoPanel.addFilledComponent(txtDescription, line++, 2, 3, 1, 2);
+        supplierProductInfoPanel.addFilledComponent(txtDescription, line++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
         supplierProductInfoPanel.addComponent(lblMinOrderQuantity, line, 1);
         supplierProductInfoPanel.addComponent(txtMinOrderQuantity, line, 2, 1, 1);
@@ -848,7 +849,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
         ABSGridBagPanel exportFinancialInfoPanel = new ABSGridBagPanel(getDialogInfo());
 
         int line = 1;
-        exportFinancialInfoPanel.addFilledComponent(titleFinExport, line++, 1, 4, 1, 2);
+        exportFinancialInfoPanel.addFilledComponent(titleFinExport, line++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
         exportFinancialInfoPanel.addComponent(lblTaxCode, line, 1);
         exportFinancialInfoPanel.addComponent(cmbTaxCodes, line, 2);
@@ -857,7 +858,7 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
         exportFinancialInfoPanel.addComponent(txtPacking, line++, 4);
 
         exportFinancialInfoPanel.addComponent(lblTurnOverGroup, line, 1);
-        exportFinancialInfoPanel.addFilledComponent(txtTurnoverGroup, line++, 2, 3, 1, 2);
+        exportFinancialInfoPanel.addFilledComponent(txtTurnoverGroup, line++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(exportFinancialInfoPanel, BorderLayout.NORTH);
@@ -866,8 +867,8 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
 
     protected JPanel jbInitRemarkPanel() {
         ABSGridBagPanel remarkPanel = new ABSGridBagPanel(getDialogInfo());
-        remarkPanel.addFilledComponent(titleRemark, 1, 1, 4, 1, 2);
-        remarkPanel.addFilledComponent(txtRemark, 2, 1, 4, 1, 1);
+        remarkPanel.addFilledComponent(titleRemark, 1, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+        remarkPanel.addFilledComponent(txtRemark, 2, 1, 4, 1, GridBagConstraints.BOTH);
 
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(remarkPanel, BorderLayout.NORTH);
