@@ -399,7 +399,7 @@ public class JPurchaseOrderLineDetails extends JABSPresentationObject implements
 		panel.addComponent(txtCustomer, idx, 4);
 
 		idx++;
-		panel.addFilledComponent(titlePurchaseOrderLineDetails, idx, 1,5,1,2);
+		panel.addFilledComponent(titlePurchaseOrderLineDetails, idx, 1,5,1,GridBagConstraints.HORIZONTAL);
 		idx++;
 		panel.addComponent(lblProduct, idx, 1);
 		panel.addComponent(txtProduct, idx, 2);
@@ -426,15 +426,15 @@ public class JPurchaseOrderLineDetails extends JABSPresentationObject implements
 		panel.addAnchoredComponent(qtyPanel, idx, 2, 4, 1, GridBagConstraints.WEST);
 	  	idx++;
 		panel.addComponent(lblInstruction, idx, 1);
-		panel.addFilledComponent(txtInstruction, idx, 2,4,1,2);
+		panel.addFilledComponent(txtInstruction, idx, 2,4,1,GridBagConstraints.HORIZONTAL);
 		idx++;
-		panel.addFilledComponent(receivedTable, idx, 1,5,1,2);
+		panel.addFilledComponent(receivedTable, idx, 1,5,1,GridBagConstraints.HORIZONTAL);
 		idx++;
 				
-        panel.addFilledComponent(titlePrevScan, idx, 1,5,1,2);
+        panel.addFilledComponent(titlePrevScan, idx, 1,5,1,GridBagConstraints.HORIZONTAL);
         idx++;
 		
-		panel.addFilledComponent(scanPanel, idx, 1,5,1,2);
+		panel.addFilledComponent(scanPanel, idx, 1,5,1,GridBagConstraints.HORIZONTAL);
 
 		add(panel);
 	}	
