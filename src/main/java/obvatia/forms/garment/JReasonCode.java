@@ -32,6 +32,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -1634,12 +1635,12 @@ public class JReasonCode extends JABSPresentationObject {
 		if (!settlementActive) {
 			if (isCustomerBNL) {
 				inventoryAdjustmentPanel.addFilledComponent(lblExtStock,
-						idx, 1, 3, 1, 2);
+						idx, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 				inventoryAdjustmentPanel.addFilledComponent(lblInvoiceCategory,
-						idx, 4, 1, 1, 2);
+						idx, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 			} else {
 				inventoryAdjustmentPanel.addFilledComponent(titleInventory,
-						idx, 1, 5, 1, 2);
+						idx, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 			}
 			idx++;
 			inventoryAdjustmentPanel.addComponent(cbReasonForInventoryAdj, idx, 2);
@@ -1672,7 +1673,7 @@ public class JReasonCode extends JABSPresentationObject {
 			inventoryAdjustmentPanel.addComponent(cbInternetSelectable, idx, 2);
 
 			idx++;
-			inventoryAdjustmentPanel.addFilledComponent(lblTriggersF, idx, 1, 5, 1, 2);
+			inventoryAdjustmentPanel.addFilledComponent(lblTriggersF, idx, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 			idx++;
 			inventoryAdjustmentPanel.addComponent(rbTriggers[0], idx, 2, 3, 1);
 			idx++;
@@ -1694,7 +1695,7 @@ public class JReasonCode extends JABSPresentationObject {
 
 			idx++;
 
-			inventoryAdjustmentPanel.addFilledComponent(lblReasonForF, idx, 1, 5, 1, 2);
+			inventoryAdjustmentPanel.addFilledComponent(lblReasonForF, idx, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 
 			idx++;
 			// Reason checkboxes are laid out in up to three columns starting at the same row;
@@ -1771,14 +1772,14 @@ public class JReasonCode extends JABSPresentationObject {
 
 			if (hasPOSPLIT || hasAdvancedPurchasing) {
 				inventoryAdjustmentPanel.addFilledComponent(lblMiscellaneous, idx++, 1, 6, 1,
-						2);
+						GridBagConstraints.HORIZONTAL);
 				inventoryAdjustmentPanel.addComponent(lblPurchaseOrderPriority, idx, 1);
 				inventoryAdjustmentPanel.addComponent(cmbPurchaseOrderPriority, idx, 2, 5, 3);
 			}
 
 		} else {
 			inventoryAdjustmentPanel.addFilledComponent(titleInventory, 1, 1, 4, 1,
-					2);
+					GridBagConstraints.HORIZONTAL);
 			inventoryAdjustmentPanel.addComponent(cbReasonForInventoryAdj, 2, 2);
 			inventoryAdjustmentPanel.addComponent(lblSelectable, 3, 1);
 			inventoryAdjustmentPanel.addComponent(cbLinenReason, 3, 2);
@@ -1869,7 +1870,7 @@ public class JReasonCode extends JABSPresentationObject {
 
 			if (hasPOSPLIT || hasAdvancedPurchasing) {
 				inventoryAdjustmentPanel.addFilledComponent(lblMiscellaneous, idx++, 1, 6, 1,
-						2);
+						GridBagConstraints.HORIZONTAL);
 				inventoryAdjustmentPanel.addComponent(lblPurchaseOrderPriority, idx++, 1);
 				inventoryAdjustmentPanel.addComponent(cmbPurchaseOrderPriority, idx, 2, 5, 1);
 			}
@@ -1877,7 +1878,7 @@ public class JReasonCode extends JABSPresentationObject {
 			if (hasAUSCUSTOM) {
 				idx += 1;
 				inventoryAdjustmentPanel.addComponent(lblRagReason, idx++, 1);
-				inventoryAdjustmentPanel.addFilledComponent(cmbRagReason, idx, 1, 3, 1, 2);
+				inventoryAdjustmentPanel.addFilledComponent(cmbRagReason, idx, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 			}
 		}
 		return inventoryAdjustmentPanel;
@@ -1910,7 +1911,7 @@ public class JReasonCode extends JABSPresentationObject {
 		if (settlementActive) {
 			billingAdjustmentPanel = new ABSGridBagPanel(getDialogInfo());
 			billingAdjustmentPanel.addFilledComponent(titleBilling, idx++, 1, 4, 1,
-					2);
+					GridBagConstraints.HORIZONTAL);
 			billingAdjustmentPanel.addComponent(cbReasonForBillingAdj, idx++, 2, 3, 1);
 			billingAdjustmentPanel.addComponent(lblLevel, idx, 1);
 			billingAdjustmentPanel.addComponent(rbLevel[0], idx++, 2, 3, 1);
@@ -1965,14 +1966,14 @@ public class JReasonCode extends JABSPresentationObject {
 		ABSGridBagPanel stockRoomsPanel = null;
 		if (hasCentralStock) {
 			stockRoomsPanel = new ABSGridBagPanel(getDialogInfo());
-			stockRoomsPanel.addFilledComponent(lblStockroom, 1, 2, 2, 1, 2);
+			stockRoomsPanel.addFilledComponent(lblStockroom, 1, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 			JPanel panelForPage4 = new JPanel(new BorderLayout());
 			panelForPage4.add(stockTable);
 			panelForPage4.add(stockRoomsPanel, BorderLayout.NORTH);
 			tab.addTab(res.getString("StockRoomsPerBU"), panelForPage4);
 		}
 
-		gridBagPanel.addFilledComponent(tab, 4, 1, 5, 4, 1);
+		gridBagPanel.addFilledComponent(tab, 4, 1, 5, 4, GridBagConstraints.BOTH);
 
 		this.setLayout(new BorderLayout());
 		this.add(gridBagPanel, BorderLayout.CENTER);
@@ -1985,7 +1986,7 @@ public class JReasonCode extends JABSPresentationObject {
 		if (!settlementActive && hasHTSSTOCKTRANSACTIONSmodule) {
 			externalStockPanel = new ABSGridBagPanel(getDialogInfo(), new Insets(0, 2, 0, 2));
 			externalStockPanel.addFilledComponent(lblExtStock, 1, 1, 3, 1,
-					2);
+					GridBagConstraints.HORIZONTAL);
 			externalStockPanel.addComponent(lblExtStockTransType, 2, 2);
 			externalStockPanel.addComponent(cmbExtStockTransType, 2, 3);
 			cmbExtStockTransType.refreshLocations();
@@ -2429,13 +2430,13 @@ public class JReasonCode extends JABSPresentationObject {
 		externalStockAdjustmentPanel.addComponent(cbInternetSelectable, 5, 2);
 
 		if (isCustomerBNL) {
-			externalStockAdjustmentPanel.addFilledComponent(lblInvoiceCategory, 1, 4, 1, 1, 2);
+			externalStockAdjustmentPanel.addFilledComponent(lblInvoiceCategory, 1, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(0), 2, 4);
 			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(1), 3, 4);
 			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(2), 4, 4);
 			externalStockAdjustmentPanel.addComponent(rbInvoiceCategory.getRBButton(3), 5, 4);
 		}
-		externalStockAdjustmentPanel.addFilledComponent(lblTriggersF, 6, 1, 4, 1, 2);
+		externalStockAdjustmentPanel.addFilledComponent(lblTriggersF, 6, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
 		externalStockAdjustmentPanel.addComponent(rbTriggers[0], 7, 2, 3, 1);
 		externalStockAdjustmentPanel.addComponent(lblGarmOrdering, 8, 1);
@@ -2447,7 +2448,7 @@ public class JReasonCode extends JABSPresentationObject {
 		externalStockAdjustmentPanel.addComponent(rbTriggers[9], 10, 2);
 		externalStockAdjustmentPanel.addComponent(rbTriggers[3], 10, 4);
 
-		externalStockAdjustmentPanel.addFilledComponent(lblReasonForF, 11, 1, 4, 1, 2);
+		externalStockAdjustmentPanel.addFilledComponent(lblReasonForF, 11, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		externalStockAdjustmentPanel.addComponent(cbFirstIssue, 12, 2);
 		externalStockAdjustmentPanel.addComponent(cbAllowPrepCharges, 13, 2);
 		externalStockAdjustmentPanel.addComponent(cbChargeResidualValue, 14, 2, 2, 1);
