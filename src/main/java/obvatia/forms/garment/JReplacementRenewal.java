@@ -45,6 +45,7 @@ import obvatia.util.ABSStyleProperties;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.beans.PropertyChangeEvent;
 import java.sql.Date;
 import java.time.LocalDate;
@@ -1075,7 +1076,7 @@ public class JReplacementRenewal extends JABSPresentationObject {
 		//######### TOP PANEL ########
 		//UpperLeft
 		ABSGridBagPanel northPanel = new ABSGridBagPanel(this.getDialogInfo());
-		northPanel.addFilledComponent(titleReplace, 1, 1, 3, 1, 2);
+		northPanel.addFilledComponent(titleReplace, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		northPanel.addComponent(lblProduct, 2, 1);
 		northPanel.addComponent(cmbProduct, 2, 2, 2, 1);
 
