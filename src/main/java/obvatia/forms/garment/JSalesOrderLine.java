@@ -37,6 +37,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -360,43 +361,43 @@ public class JSalesOrderLine extends JWorkOrderLineSales {
 		// therefore push every section below them down without fixed row numbers.
 		int line = 0;
 		if (hasTradeSalesWearer) {
-			gridBagPanelOrderLine.addFilledComponent(salesWearerGroup, ++line, 1, 10, 1, 2);
+			gridBagPanelOrderLine.addFilledComponent(salesWearerGroup, ++line, 1, 10, 1, GridBagConstraints.HORIZONTAL);
 			gridBagPanelOrderLine.addComponent(lblSalesWearerCmb, ++line, 1);
-			gridBagPanelOrderLine.addFilledComponent(cmbSalesWearer, line, 2, 5, 1, 2);
+			gridBagPanelOrderLine.addFilledComponent(cmbSalesWearer, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 			gridBagPanelOrderLine.addComponent(btnSameSalesWearer, line, 7);
 			gridBagPanelOrderLine.addComponent(btnAddSalesWearer, line, 8);
 		}
 
-		gridBagPanelOrderLine.addFilledComponent(titleProductDetails, ++line, 1, 10, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(titleProductDetails, ++line, 1, 10, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelOrderLine.addComponent(lblSelectProduct, ++line, 1);
 		gridBagPanelOrderLine.addComponent(rbProductType.getRBButton(1), line, 2, 5, 1);
 		gridBagPanelOrderLine.addComponent(rbProductType.getRBButton(2), line, 7, 2, 1);
 		// second line
 		gridBagPanelOrderLine.addComponent(lblProduct, ++line, 1);
-		gridBagPanelOrderLine.addFilledComponent(cmbProduct, line, 2, 5, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(cmbProduct, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		// The combo and the search field share the same cell. Only one of them is meant to show,
 		// depending on the selected product type.
-		gridBagPanelOrderLine.addFilledComponent(srfProduct, line, 2, 5, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(srfProduct, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelOrderLine.addComponent(lblModification, line, 7, 1, 1);
 		// third line
 		gridBagPanelOrderLine.addComponent(lblSizeDefinition, ++line, 1);
-		gridBagPanelOrderLine.addFilledComponent(cmbSizeDefinition, line, 2, 5, 1, 2);
-		gridBagPanelOrderLine.addFilledComponent(cmbModification[0], line, 7, 4, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(cmbSizeDefinition, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanelOrderLine.addFilledComponent(cmbModification[0], line, 7, 4, 1, GridBagConstraints.HORIZONTAL);
 		// fourth line
 		gridBagPanelOrderLine.addComponent(lblFinishingMethod, ++line, 1);
-		gridBagPanelOrderLine.addFilledComponent(cmbFinishingMethod, line, 2, 5, 1, 2);
-		gridBagPanelOrderLine.addFilledComponent(cmbModification[1], line, 7, 4, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(cmbFinishingMethod, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanelOrderLine.addFilledComponent(cmbModification[1], line, 7, 4, 1, GridBagConstraints.HORIZONTAL);
 		// fifth line
 		gridBagPanelOrderLine.addComponent(lblQualityGrade, ++line, 1);
-		gridBagPanelOrderLine.addFilledComponent(cmbQualityGrade, line, 2, 5, 1, 2);
-		gridBagPanelOrderLine.addFilledComponent(cmbModification[2], line, 7, 4, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(cmbQualityGrade, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanelOrderLine.addFilledComponent(cmbModification[2], line, 7, 4, 1, GridBagConstraints.HORIZONTAL);
 		// sixth line
 		gridBagPanelOrderLine.addComponent(lblReasonCode, ++line, 1);
-		gridBagPanelOrderLine.addFilledComponent(cmbReasonCode, line, 2, 5, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(cmbReasonCode, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelOrderLine.addComponent(cbCodeUniquely, line, 7, 2, 1);
 
 		// Quantities
-		gridBagPanelOrderLine.addFilledComponent(titleQuantities, ++line, 1, 10, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(titleQuantities, ++line, 1, 10, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelOrderLine.addComponent(lblRequestedQty, ++line, 1);
 		// Sales and credit controls are placed in the same cells. setVisibleForSales shows one set
 		// and hides the other, so the two sets must stay paired cell for cell.
@@ -421,26 +422,26 @@ public class JSalesOrderLine extends JWorkOrderLineSales {
 		gridBagPanelOrderLine.addComponent(dfFullfillmentDate, line++, 7, 1, 1);
 
 		// Pricing
-		gridBagPanelOrderLine.addFilledComponent(titlePricing, ++line, 1, 10, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(titlePricing, ++line, 1, 10, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelOrderLine.addComponent(lblSalesPrice, ++line, 1);
 		gridBagPanelOrderLine.addComponent(txtSalesPrice, line, 2);
-		gridBagPanelOrderLine.addFilledComponent(txtCurrency, line, 3, 1, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(txtCurrency, line, 3, 1, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanelOrderLine.addComponent(lblDiscount, line, 4);
 		gridBagPanelOrderLine.addComponent(txtDiscount, line, 5);
 		gridBagPanelOrderLine.addComponent(lblDiscount2, line, 6);
-		gridBagPanelOrderLine.addFilledComponent(lblNet, line, 7, 1, 1, 2);
-		gridBagPanelOrderLine.addFilledComponent(txtNet, line, 8, 1, 1, 2);
-		gridBagPanelOrderLine.addFilledComponent(txtCurrency2, line, 9, 1, 1, 2);
+		gridBagPanelOrderLine.addFilledComponent(lblNet, line, 7, 1, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanelOrderLine.addFilledComponent(txtNet, line, 8, 1, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanelOrderLine.addFilledComponent(txtCurrency2, line, 9, 1, 1, GridBagConstraints.HORIZONTAL);
 
 		// Sales Representatives
 		if (zipSalesEmployee) {
-			gridBagPanelOrderLine.addFilledComponent(titleSalesRepresentatives, ++line, 1, 10, 1, 2);
+			gridBagPanelOrderLine.addFilledComponent(titleSalesRepresentatives, ++line, 1, 10, 1, GridBagConstraints.HORIZONTAL);
 			// first line
 			gridBagPanelOrderLine.addComponent(lblSalesEmpl1, ++line, 1);
-			gridBagPanelOrderLine.addFilledComponent(srfSalesEmployee1, line, 2, 4, 1, 2);
+			gridBagPanelOrderLine.addFilledComponent(srfSalesEmployee1, line, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 			// second line
 			gridBagPanelOrderLine.addComponent(lblSalesEmpl2, ++line, 1);
-			gridBagPanelOrderLine.addFilledComponent(srfSalesEmployee2, line, 2, 4, 1, 2);
+			gridBagPanelOrderLine.addFilledComponent(srfSalesEmployee2, line, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 		}
 
 		orderLinePanel.add(gridBagPanelOrderLine, BorderLayout.NORTH);
