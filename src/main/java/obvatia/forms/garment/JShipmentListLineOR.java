@@ -29,6 +29,7 @@ import obvatia.util.SoundPlayer;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -208,10 +209,10 @@ public class JShipmentListLineOR extends JABSPresentationObject implements IScan
 		headerPanel.addComponent(txtShipmentListNumber, row, 2);
 
 		headerPanel.addComponent(lblShipByBusinessUnit, ++row, 1);
-		headerPanel.addFilledComponent(cmbShipByBusinessUnit, row, 2, 3, 1, 2);
+		headerPanel.addFilledComponent(cmbShipByBusinessUnit, row, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
 		headerPanel.addComponent(lblShipToBusinessUnit, ++row, 1);
-		headerPanel.addFilledComponent(cmbShipToBusinessUnit, row, 2, 3, 1, 2);
+		headerPanel.addFilledComponent(cmbShipToBusinessUnit, row, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
 		headerPanel.addComponent(lblTransportUnitNumber, ++row, 1);
 		headerPanel.addComponent(txtTransportUnitNumber, row, 2);
@@ -219,11 +220,11 @@ public class JShipmentListLineOR extends JABSPresentationObject implements IScan
 		row = 1;
 		scanningPanel = new ABSGridBagPanel(getDialogInfo());
 
-		scanningPanel.addFilledComponent(lblORPackEntry, row, 1, 3, 1, 2);
+		scanningPanel.addFilledComponent(lblORPackEntry, row, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 
-		scanningPanel.addComponent(lblIDCode, ++row, 1, 1, 1, 17, 0,
+		scanningPanel.addComponent(lblIDCode, ++row, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(10, 70, 30, 10));
-		scanningPanel.addComponent(iDCodeField, row, 2, 1, 1, 17, 0,
+		scanningPanel.addComponent(iDCodeField, row, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(10, 0, 30, 10));
 
 		// Saved before any scan changes the colour, so clearIDCode can restore the original
