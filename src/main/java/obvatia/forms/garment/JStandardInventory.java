@@ -34,6 +34,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.beans.PropertyChangeEvent;
@@ -619,23 +620,23 @@ public class JStandardInventory extends JABSPresentationObject {
         gridBagPanel = new ABSGridBagPanel(getDialogInfo());
         int index = 1;
         gridBagPanel.addComponent(lblCustomer, index, 1);
-        gridBagPanel.addFilledComponent(txtCustomer, index++, 2, 2, 1, 2);
+        gridBagPanel.addFilledComponent(txtCustomer, index++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblFunction, index, 1);
-        gridBagPanel.addFilledComponent(txtFunction, index++, 2, 2, 1, 2);
+        gridBagPanel.addFilledComponent(txtFunction, index++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblProduct, index, 1);
-        gridBagPanel.addFilledComponent(cmbProduct, index++, 2, 2, 1, 2);
+        gridBagPanel.addFilledComponent(cmbProduct, index++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblEmblemTemplate, index, 1);
-        gridBagPanel.addFilledComponent(cmbEmblemTemplate, index++, 2, 2, 1, 2);
+        gridBagPanel.addFilledComponent(cmbEmblemTemplate, index++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblFinishingMethod, index, 1);
         // The row index only advances inside the if-block. When the setting is 0, the hidden
         // season row shares this row.
-        gridBagPanel.addFilledComponent(cmbFinishingMethod, index, 2, 2, 1, 2);
+        gridBagPanel.addFilledComponent(cmbFinishingMethod, index, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         if (allowFMWearerFunction > 0) {
             gridBagPanel.addComponent(rbFMDefault, index, 5);
             gridBagPanel.addComponent(rbFMFixed, index++, 6);
         }
         gridBagPanel.addComponent(lblSeason, index, 1);
-        gridBagPanel.addFilledComponent(cmbSeason, index, 2, 2, 1, 2);
+        gridBagPanel.addFilledComponent(cmbSeason, index, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         if (allowSeasonWearerFunction > 0) {
             gridBagPanel.addComponent(rbSeasonDefault, index, 5);
             gridBagPanel.addComponent(rbSeasonFixed, index++, 6);
