@@ -4769,7 +4769,7 @@ public class JWearerInventory extends JABSPresentationObject {
     // idxLine++ is placed on the last component of each row, so an optional row can be skipped
     // without leaving a gap in the grid.
     int idxLine = 1;
-    panel.addFilledComponent(titleLossCharges, idxLine++, 1, 7, 1, 2);
+    panel.addFilledComponent(titleLossCharges, idxLine++, 1, 7, 1, GridBagConstraints.HORIZONTAL);
     panel.addComponent(lblStatus, idxLine, 1);
     panel.addComponent(txtStatus, idxLine, 2);
     panel.addComponent(lblQuantity, idxLine, 3);
