@@ -55,6 +55,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
@@ -1380,25 +1381,25 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
         tabEmblemDetails.addComponent(rbEmblemType.getRBButton(1), line, 2);
         tabEmblemDetails.addComponent(rbEmblemType.getRBButton(2), line, 3);
         tabEmblemDetails.addComponent(rbEmblemType.getRBButton(3), line, 4);
-        tabEmblemDetails.addFilledComponent(rbEmblemType.getRBButton(4), line++, 5, 2, 1, 2);
+        tabEmblemDetails.addFilledComponent(rbEmblemType.getRBButton(4), line++, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 
         tabEmblemDetails.addComponent(lblDefinition, ++line, 1);
         tabEmblemDetails.addComponent(rbDefinition.getRBButton(1), line, 2, 1, 1);
         tabEmblemDetails.addComponent(rbDefinition.getRBButton(2), line, 3, 1, 1);
 
         tabEmblemDetails.addComponent(lblDescription, ++line, 1);
-        tabEmblemDetails.addFilledComponent(txtDescription, line, 2, 5, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtDescription, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         tabEmblemDetails.addComponent(lblDescription2, ++line, 1);
-        tabEmblemDetails.addFilledComponent(txtDescription2, line, 2, 5, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtDescription2, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
-        tabEmblemDetails.addFilledComponent(lblProductInformation, ++line, 1, 7, 1, 2);
+        tabEmblemDetails.addFilledComponent(lblProductInformation, ++line, 1, 7, 1, GridBagConstraints.HORIZONTAL);
         tabEmblemDetails.addComponent(lblProduct, ++line, 1);
-        tabEmblemDetails.addFilledComponent(srfProduct, line, 2, 5, 1, 2);
+        tabEmblemDetails.addFilledComponent(srfProduct, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         if (settingEmblemColorAndSizeFilter == 1) {
             tabEmblemDetails.addComponent(lblColor, ++line, 1);
-            tabEmblemDetails.addFilledComponent(srfColor, line, 2, 5, 1, 2);
+            tabEmblemDetails.addFilledComponent(srfColor, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         }
 
         tabEmblemDetails.addComponent(lblSize, ++line, 1);
@@ -1431,7 +1432,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
 
         tabEmblemDetails.addComponent(cbCustomerSupplied, ++line, 2, 2, 1);
 
-        tabEmblemDetails.addFilledComponent(lblPlacementDetails, ++line, 1, 7, 1, 2);
+        tabEmblemDetails.addFilledComponent(lblPlacementDetails, ++line, 1, 7, 1, GridBagConstraints.HORIZONTAL);
         tabEmblemDetails.addComponent(lblPlacement, ++line, 1);
         tabEmblemDetails.addComponent(cmbPlacement, line, 2, 2, 1);
 
@@ -1445,41 +1446,41 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
             tabEmblemDetails.addComponent(btnWearerNames, ++line, 2, 1, 1);
         }
 
-        tabEmblemDetails.addFilledComponent(lblOrderingInformation, ++line, 1, 7, 1, 2);
+        tabEmblemDetails.addFilledComponent(lblOrderingInformation, ++line, 1, 7, 1, GridBagConstraints.HORIZONTAL);
         tabEmblemDetails.addComponent(lblQtyGarment, ++line, 1, 1, 1);
-        tabEmblemDetails.addFilledComponent(sfQtyGarment, line, 2, 1, 1, 2);
+        tabEmblemDetails.addFilledComponent(sfQtyGarment, line, 2, 1, 1, GridBagConstraints.HORIZONTAL);
         tabEmblemDetails.addComponent(lblEmpty, line, 3, 1, 1);
 
         tabEmblemDetails.addComponent(lblIssuedQuantity, line, 4, 1, 1);
-        tabEmblemDetails.addFilledComponent(txtIssuedQuantity, line, 5, 1, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtIssuedQuantity, line, 5, 1, 1, GridBagConstraints.HORIZONTAL);
 
         tabEmblemDetails.addComponent(lblQtyReserved, ++line, 1, 1, 1);
-        tabEmblemDetails.addFilledComponent(txtQtyReserved, line, 2, 1, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtQtyReserved, line, 2, 1, 1, GridBagConstraints.HORIZONTAL);
         tabEmblemDetails.addComponent(btnShowReservations, line, 3, 1, 1);
 
         tabEmblemDetails.addComponent(lblCancelledQuantity, line, 4, 1, 1);
-        tabEmblemDetails.addFilledComponent(txtCancelledQuantity, line, 5, 1, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtCancelledQuantity, line, 5, 1, 1, GridBagConstraints.HORIZONTAL);
 
         tabEmblemDetails.addComponent(lblQtyBackOrder, ++line, 1, 1, 1);
-        tabEmblemDetails.addFilledComponent(txtQtyBackOrder, line, 2, 1, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtQtyBackOrder, line, 2, 1, 1, GridBagConstraints.HORIZONTAL);
         tabEmblemDetails.addComponent(btnBackOrder, line, 3, 1, 1);
 
         tabEmblemDetails.addComponent(lblOutStandingQuantity, line, 4, 1, 1);
-        tabEmblemDetails.addFilledComponent(txtOutStandingQuantity, line, 5, 1, 1, 2);
+        tabEmblemDetails.addFilledComponent(txtOutStandingQuantity, line, 5, 1, 1, GridBagConstraints.HORIZONTAL);
 
         if (settingEmblemsOnSalesNote == 1) {
-            tabEmblemDetails.addFilledComponent(lblPricing, ++line, 1, 7, 1, 2);
+            tabEmblemDetails.addFilledComponent(lblPricing, ++line, 1, 7, 1, GridBagConstraints.HORIZONTAL);
             tabEmblemDetails.addComponent(lblSalesPrice, ++line, 1, 1, 1);
-            tabEmblemDetails.addFilledComponent(txtSalesPrice, line, 2, 1, 1, 2);
+            tabEmblemDetails.addFilledComponent(txtSalesPrice, line, 2, 1, 1, GridBagConstraints.HORIZONTAL);
             tabEmblemDetails.addComponent(lblCurrencyCode, line, 3);
-            tabEmblemDetails.addFilledComponent(lblNet, line, 4, 1, 1, 2);
-            tabEmblemDetails.addFilledComponent(txtNet, line, 5, 1, 1, 2);
+            tabEmblemDetails.addFilledComponent(lblNet, line, 4, 1, 1, GridBagConstraints.HORIZONTAL);
+            tabEmblemDetails.addFilledComponent(txtNet, line, 5, 1, 1, GridBagConstraints.HORIZONTAL);
 
             tabEmblemDetails.addComponent(lblDiscount, ++line, 1);
-            tabEmblemDetails.addAnchoredComponent(txtDiscount, line, 2, 13);
+            tabEmblemDetails.addAnchoredComponent(txtDiscount, line, 2, GridBagConstraints.EAST);
             tabEmblemDetails.addComponent(lblDiscountPercentage, line, 3);
             tabEmblemDetails.addComponent(lblTotalAmount, line, 4, 1, 1);
-            tabEmblemDetails.addFilledComponent(txtTotalAmount, line, 5, 1, 1, 2);
+            tabEmblemDetails.addFilledComponent(txtTotalAmount, line, 5, 1, 1, GridBagConstraints.HORIZONTAL);
         }
 
         return tabEmblemDetails;
@@ -1495,15 +1496,15 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
         int lineCounter = 1;
 
         if (hasEMBROIDERY) {
-            tabEmbroidery.addFilledComponent(lblEmbroideryLettering, lineCounter++, 1, 7, 1, 2);
+            tabEmbroidery.addFilledComponent(lblEmbroideryLettering, lineCounter++, 1, 7, 1, GridBagConstraints.HORIZONTAL);
 
             tabEmbroidery.addComponent(cbEmbroideryLettering, lineCounter, 1);
             tabEmbroidery.addComponent(txtLetteringLine1, lineCounter++, 2, 4, 1);
-            tabEmbroidery.addAnchoredComponent(lblLetteringLine2, lineCounter, 1, 13);
+            tabEmbroidery.addAnchoredComponent(lblLetteringLine2, lineCounter, 1, GridBagConstraints.EAST);
             tabEmbroidery.addComponent(txtLetteringLine2, lineCounter++, 2, 4, 1);
-            tabEmbroidery.addAnchoredComponent(lblLetteringLine3, lineCounter, 1, 13);
+            tabEmbroidery.addAnchoredComponent(lblLetteringLine3, lineCounter, 1, GridBagConstraints.EAST);
             tabEmbroidery.addComponent(txtLetteringLine3, lineCounter++, 2, 4, 1);
-            tabEmbroidery.addFilledComponent(lblEmbroideryInfo, lineCounter++, 1, 7, 1, 2);
+            tabEmbroidery.addFilledComponent(lblEmbroideryInfo, lineCounter++, 1, 7, 1, GridBagConstraints.HORIZONTAL);
         }
 
         tabEmbroidery.addComponent(lblFilePathOriginal, lineCounter, 1);
@@ -1565,7 +1566,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
         ABSGridBagPanel panel1 = new ABSGridBagPanel(getDialogInfo());
         JScrollPane scrollPane = new JScrollPane(lblPaintEmblemPicture);
         scrollPane.setPreferredSize(new Dimension(500, 300));
-        panel1.addFilledComponent(scrollPane, 1, 1, 5, 10, 1);
+        panel1.addFilledComponent(scrollPane, 1, 1, 5, 10, GridBagConstraints.BOTH);
         tabEmblemPicture.add(panel1, BorderLayout.WEST);
 
         // Placement Picture
@@ -1573,7 +1574,7 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
         ABSGridBagPanel panel3 = new ABSGridBagPanel(getDialogInfo());
         JScrollPane placementPictureScrollPane = new JScrollPane(lblPaintPlacementPicture);
         placementPictureScrollPane.setPreferredSize(new Dimension(500, 300));
-        panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, 1);
+        panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
         tabPlacementPicture.add(panel3, BorderLayout.WEST);
 
         mainPanel = new JTabbedPane();
