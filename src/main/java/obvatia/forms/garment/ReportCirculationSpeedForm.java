@@ -21,6 +21,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +206,7 @@ public class ReportCirculationSpeedForm extends ABSReportFormSelectionDialog  {
         mainPanel = new ABSGridBagPanel(getDialogInfo());
 
         int line = 1;
-        mainPanel.addFilledComponent(lblWeekSelection, line, 1, 9, 1, 2);
+        mainPanel.addFilledComponent(lblWeekSelection, line, 1, 9, 1, GridBagConstraints.HORIZONTAL);
 
         line++;
         mainPanel.addComponent(lblFromYear, line, 1);
@@ -222,7 +223,7 @@ public class ReportCirculationSpeedForm extends ABSReportFormSelectionDialog  {
         line++;
         // line++ inside the call already advances a row, so the extra increment below leaves an
         // empty row before the customer fields.
-        mainPanel.addFilledComponent(lblCustomerSelection, line++, 1, 9, 1, 2);
+        mainPanel.addFilledComponent(lblCustomerSelection, line++, 1, 9, 1, GridBagConstraints.HORIZONTAL);
         line++;
         mainPanel.addComponent(lblFromCustomer, line, 1);
         mainPanel.addComponent(srfFromCustomer, line, 2, 3, 1);
@@ -230,7 +231,7 @@ public class ReportCirculationSpeedForm extends ABSReportFormSelectionDialog  {
         mainPanel.addComponent(srfToCustomer, line, 6, 3, 1);
         mainPanel.addComponent(cbAllCustomers, line++, 9, 1, 1);
 
-        mainPanel.addFilledComponent(lblMiscellaneousSelection, line++, 1, 9, 1, 2);
+        mainPanel.addFilledComponent(lblMiscellaneousSelection, line++, 1, 9, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(cbSelections, line++, 1, 2, 1);
         mainPanel.addComponent(cbPreview, line++, 1, 2, 1);
 
