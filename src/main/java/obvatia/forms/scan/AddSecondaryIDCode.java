@@ -18,6 +18,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -267,12 +268,12 @@ public class AddSecondaryIDCode extends IDCodesSelectionDialog {
 		// buttons frame the field.
 		if (genConfig == null) {
 			mainPanel.addComponent(lblScanIDCode, lineNo, 1);
-			mainPanel.addFilledComponent(txtIDCode, lineNo, 2, 1);
+			mainPanel.addFilledComponent(txtIDCode, lineNo, 2, GridBagConstraints.BOTH);
 			lineNo++;
 			mainPanel.addComponent(cbPrintNewCodeLabel, lineNo, 2);
 		} else {
 			mainPanel.addComponent(rbScanOrGenerate.getRBButton(1), lineNo, 1);
-			mainPanel.addFilledComponent(txtIDCode, lineNo, 2, 1);
+			mainPanel.addFilledComponent(txtIDCode, lineNo, 2, GridBagConstraints.BOTH);
 			lineNo++;
 			mainPanel.addComponent(cbPrintNewCodeLabel, lineNo, 2);
 			lineNo++;
