@@ -845,7 +845,7 @@ public final class CheckPointScanForm extends JGenericScanPanel implements IRepl
         gridBagPanel.addFilledComponent(titleGroup[2], lineNo, 1, 4, 1, GridBagConstraints.HORIZONTAL);
         // The history table starts at column 5 and spans 4 columns and 6 rows, sitting beside the
         // product and stay rows.
-        gridBagPanel.addComponent(scanHistoryTable, lineNo, 5, 4, 6, 11, GridBagConstraints.HORIZONTAL, 0, 0);
+        gridBagPanel.addComponent(scanHistoryTable, lineNo, 5, 4, 6, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, 0, 0);
         lineNo++;
         gridBagPanel.addComponent(lblProduct, lineNo, 1);
         gridBagPanel.addFilledComponent(txtProduct, lineNo, 2, 3, 1, GridBagConstraints.HORIZONTAL);
@@ -856,19 +856,19 @@ public final class CheckPointScanForm extends JGenericScanPanel implements IRepl
         lineNo++;
         gridBagPanel.addFilledComponent(titleGroup[5], lineNo, 1, 5, 1, GridBagConstraints.HORIZONTAL);
         lineNo++;
-        gridBagPanel.addComponent(lblLastStay, lineNo, 1, 1, 1, 11, 
+        gridBagPanel.addComponent(lblLastStay, lineNo, 1, 1, 1, GridBagConstraints.NORTH, 
             GridBagConstraints.HORIZONTAL, 0, 0);
-        gridBagPanel.addComponent(txtLastStay, lineNo, 2, 1, 1, 11, 
+        gridBagPanel.addComponent(txtLastStay, lineNo, 2, 1, 1, GridBagConstraints.NORTH, 
             GridBagConstraints.HORIZONTAL, 1, 0);
         gridBagPanel.addComponent(lblEndOfContract, lineNo, 3, 1, 1);
         gridBagPanel.addComponent(txtEndOfContract, lineNo, 4, 1, 1);
         lineNo++;
         gridBagPanel.addComponent(lblInsurance, lineNo, 1);
-        gridBagPanel.addComponent(txtInsurance, lineNo, 2, 1, 1, 11, GridBagConstraints.HORIZONTAL, 0, 0);
+        gridBagPanel.addComponent(txtInsurance, lineNo, 2, 1, 1, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, 0, 0);
         lineNo++;
         if (hasVariableServices) {
             gridBagPanel.addComponent(btnVariableCharges, lineNo, 1, 2, 1,
-            11, GridBagConstraints.HORIZONTAL, 2, 1);
+            GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, 2, 1);
         }
         lineNo++;
         ABSGridBagPanel t1 = new ABSGridBagPanel(getDialogInfo());
