@@ -23,6 +23,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.util.Collection;
 
 import javax.swing.JOptionPane;
@@ -229,8 +230,8 @@ public class CustomersForRagReasonTable extends JABSTablePanel
         ABSGridBagPanel myPanel = new ABSGridBagPanel(getDialogInfo());
         myPanel.addComponent(cmbSearchField, 1, 2, 1, 1);
         myPanel.addComponent(cmbSearchOption, 1, 3, 2, 1);
-        myPanel.addFilledComponent(txtSearchValue, 1, 5, 1, 1, 2);
-        myPanel.addFilledComponent(btnLoad, 1, 6, 4, 2, 1);
+        myPanel.addFilledComponent(txtSearchValue, 1, 5, 1, 1, GridBagConstraints.HORIZONTAL);
+        myPanel.addFilledComponent(btnLoad, 1, 6, 4, 2, GridBagConstraints.BOTH);
 
         headerPanel.add(myPanel);
     }
