@@ -13,6 +13,7 @@ import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.Objects;
@@ -71,7 +72,7 @@ public class InScanForm extends JGenericScanPanel {
 			JABSRedisplayField field = (JABSRedisplayField) row[1];
 			field.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 			panel.addComponent(label, line, 1);
-			panel.addFilledComponent(field, line++, 2, 5, 1, 2);
+			panel.addFilledComponent(field, line++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		}
 		panel.addComponent(cbBatchMode, line, 2);
 		contentPanel.setLayout(new BorderLayout());
