@@ -43,6 +43,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -302,7 +303,7 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
         ABSGridBagPanel panelProducts = new ABSGridBagPanel(getDialogInfo());
         panelProducts.addComponent(btnExit, row, 1);
         row++;
-        panelProducts.addFilledComponent(titleIssueStockDelivery, row, 1, IssueItemsToSDOPushForm.COLS, 1, 2);
+        panelProducts.addFilledComponent(titleIssueStockDelivery, row, 1, IssueItemsToSDOPushForm.COLS, 1, GridBagConstraints.HORIZONTAL);
         row++;
         panelProducts.addComponent(lblPushOrderNo, row, 1);
         panelProducts.addComponent(txtPushOrderNo, row, 2);
@@ -312,18 +313,18 @@ public class IssueItemsToSDOPushForm extends ABSSelectionDialog implements Actio
         panelProducts.addComponent(txtCustRef, row, 6);
         row++;
         panelProducts.addComponent(lblCustomer, row, 1);
-        panelProducts.addFilledComponent(txtCustomer, row, 2, 3, 1, 2);
+        panelProducts.addFilledComponent(txtCustomer, row, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         panelProducts.addComponent(lblStockRoom, row, 5);
         panelProducts.addComponent(txtStockRoom, row, 6);
         row++;
-        panelProducts.addFilledComponent(issuedBeforeTable, row, 1, IssueItemsToSDOPushForm.COLS, 1, 2);
+        panelProducts.addFilledComponent(issuedBeforeTable, row, 1, IssueItemsToSDOPushForm.COLS, 1, GridBagConstraints.HORIZONTAL);
         row++;
-        panelProducts.addFilledComponent(scanPanel, row, 1, IssueItemsToSDOPushForm.COLS, 1, 2);
+        panelProducts.addFilledComponent(scanPanel, row, 1, IssueItemsToSDOPushForm.COLS, 1, GridBagConstraints.HORIZONTAL);
         row++;
-        panelProducts.addFilledComponent(scannedIDCodesTable, row, 1, IssueItemsToSDOPushForm.COLS, 1, 2);
+        panelProducts.addFilledComponent(scannedIDCodesTable, row, 1, IssueItemsToSDOPushForm.COLS, 1, GridBagConstraints.HORIZONTAL);
 
         mainPanel = new ABSGridBagPanel(getDialogInfo());
-        mainPanel.addFilledComponent(panelProducts, 1, 1, 3, 3, 1);
+        mainPanel.addFilledComponent(panelProducts, 1, 1, 3, 3, GridBagConstraints.BOTH);
         openComports();
     }
 
