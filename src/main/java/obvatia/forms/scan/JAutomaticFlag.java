@@ -12,6 +12,7 @@ import obvatia.swing.JABSRedisplayField;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JLabel;
 
@@ -42,9 +43,9 @@ public class JAutomaticFlag extends JABSPresentationObject {
 		cbTransferable = new JABSCheckBox(res.getString("colTransferable"));
 		ABSGridBagPanel panel = new ABSGridBagPanel(getDialogInfo());
 		panel.addComponent(new JLabel(res.getString("colEvent")), 1, 1);
-		panel.addFilledComponent(txtEvent, 1, 2, 3, 1, 2);
+		panel.addFilledComponent(txtEvent, 1, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		panel.addComponent(new JLabel(res.getString("colFlag")), 2, 1);
-		panel.addFilledComponent(cmbFlag, 2, 2, 3, 1, 2);
+		panel.addFilledComponent(cmbFlag, 2, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		panel.addComponent(cbSelectable, 3, 2);
 		panel.addComponent(cbDeletable, 4, 2);
 		panel.addComponent(cbTransferable, 5, 2);
