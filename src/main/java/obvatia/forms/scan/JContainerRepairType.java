@@ -16,6 +16,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JLabel;
@@ -179,17 +180,17 @@ public class JContainerRepairType extends JPOCodeMLDescription
         gridBagPanel.addComponent(txtCode, index++, 2, 3, 1);
 
         gridBagPanel.addComponent(lblDescription, index, 1);
-        gridBagPanel.addFilledComponent(txtDescription, index++, 2, 3, 1, 2);
+        gridBagPanel.addFilledComponent(txtDescription, index++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
         gridBagPanel.addComponent(lblRepairTypeGroup, index, 1);
-        gridBagPanel.addFilledComponent(cmbRepairTypeGroup, index++, 2, 3, 1, 2);
+        gridBagPanel.addFilledComponent(cmbRepairTypeGroup, index++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
-        gridBagPanel.addFilledComponent(cbActive, index++, 2, 3, 1, 2);
+        gridBagPanel.addFilledComponent(cbActive, index++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
     	// Add Miscellaneous tab
         ABSGridBagPanel panelMiscellaneous = new ABSGridBagPanel(getDialogInfo());
 
-        panelMiscellaneous.addFilledComponent(miscellaneousTab, 1, 1, 3, 1, 2);
+        panelMiscellaneous.addFilledComponent(miscellaneousTab, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 
         panelMiscellaneous.addComponent(lblDefaultTime, 2, 1);
         panelMiscellaneous.addComponent(txtDefaultTime, 2, 2, 3, 1);
@@ -213,11 +214,11 @@ public class JContainerRepairType extends JPOCodeMLDescription
         if (ABSSettings.getAllConfiguredLanguages().size() > 1)
         {
             ABSGridBagPanel grdPanel = new ABSGridBagPanel(getDialogInfo());
-            grdPanel.addFilledComponent(descriptionsGrid, 1, 1, 5, 7, 1);
+            grdPanel.addFilledComponent(descriptionsGrid, 1, 1, 5, 7, GridBagConstraints.BOTH);
             tabbedPane.addTab(res.getString("tabForeignDescriptions"), grdPanel);
         }
 
-        gridBagPanel.addFilledComponent(tabbedPane, index, 1, 5, 7, 1);
+        gridBagPanel.addFilledComponent(tabbedPane, index, 1, 5, 7, GridBagConstraints.BOTH);
 
         setLayout(new BorderLayout());
         add(gridBagPanel, BorderLayout.CENTER);
