@@ -20,6 +20,7 @@ import obvatia.util.SoundPlayer;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -114,17 +115,17 @@ public class JCustomerContainer extends JGenericScanPanel
 
         int lineNo = 1;
 
-        gridBagPanel.addFilledComponent(lblCurrentBatch, lineNo, 1, 6, 1, 2);
+        gridBagPanel.addFilledComponent(lblCurrentBatch, lineNo, 1, 6, 1, GridBagConstraints.HORIZONTAL);
         lineNo++;
 
         gridBagPanel.addComponent(lblBatchNumber, lineNo, 1);
         txtBatchNumber.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtBatchNumber, lineNo, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(txtBatchNumber, lineNo, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         lineNo++;
 
         gridBagPanel.addComponent(lblCustomer, lineNo, 1);
         txtCustomer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtCustomer, lineNo, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(txtCustomer, lineNo, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         contentPanel.setLayout(new BorderLayout());
         JPanel innerPanel = new JPanel();
