@@ -35,6 +35,7 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -359,13 +360,13 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         //Customer & Show panel
         customerPanel.addComponent(lblCustomer, 1, 1);
         customerPanel.addComponent(lblShow, 2, 1);
-        customerPanel.addFilledComponent(srfCustomer, 1, 2, 2, 1, 2);
+        customerPanel.addFilledComponent(srfCustomer, 1, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         customerPanel.addComponent(btnGroupShow.getRBButton(ShowRBtnGroup.NOT_INVOICED_FROM), 2, 2);
         customerPanel.addComponent(btnGroupShow.getRBButton(ShowRBtnGroup.ALL_NOT_INVOICED), 3, 2);
         customerPanel.addComponent(btnGroupShow.getRBButton(ShowRBtnGroup.ALL_INVOICED), 4, 2);
         customerPanel.addComponent(btnGroupShow.getRBButton(ShowRBtnGroup.TEST_INVOICES), 5, 2);
-        customerPanel.addFilledComponent(dfNotInvoicedFrom, 2, 3, 1, 1, 2);
-        customerPanel.addFilledComponent(dfInvoiceNr, 4, 3, 1, 1, 2);
+        customerPanel.addFilledComponent(dfNotInvoicedFrom, 2, 3, 1, 1, GridBagConstraints.HORIZONTAL);
+        customerPanel.addFilledComponent(dfInvoiceNr, 4, 3, 1, 1, GridBagConstraints.HORIZONTAL);
         customerPanel.addComponent(lblShowStatus, 2, 4);
         customerPanel.addComponent(cbCharged, 2, 5);
         customerPanel.addComponent(cbFreeOfCharge, 3, 5);
@@ -377,7 +378,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         datePanel.addComponent(lblShow1, 1, 1);
         datePanel.addComponent(btnGroupShow1.getRBButton(ShowRBtnGroup.NOT_INVOICED_FROM), 1, 2);
         datePanel.addComponent(btnGroupShow1.getRBButton(ShowRBtnGroup.ALL_NOT_INVOICED), 2, 2);
-        datePanel.addFilledComponent(dfNotInvoicedFrom1, 1, 3, 1, 1, 2);
+        datePanel.addFilledComponent(dfNotInvoicedFrom1, 1, 3, 1, 1, GridBagConstraints.HORIZONTAL);
         datePanel.addComponent(lblShowStatus1, 1, 4);
         datePanel.addComponent(cbCharged1, 1, 5);
         datePanel.addComponent(cbFreeOfCharge1, 2, 5);
@@ -408,7 +409,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }   
 
         //add the tables to the customer panel
-        customerPanel.addFilledComponent(tablesPaneCustomer, 6, 1, 6, 6, 1);
+        customerPanel.addFilledComponent(tablesPaneCustomer, 6, 1, 6, 6, GridBagConstraints.BOTH);
 
         //On tab switch: save pending residual value changes, refresh the tables and show the counter
         tablesPaneCustomer.addChangeListener(e -> {
@@ -493,7 +494,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
 
         });
         //add the tables to the date panel
-        datePanel.addFilledComponent(tablesPaneDate, 5, 1, 6, 6, 1);
+        datePanel.addFilledComponent(tablesPaneDate, 5, 1, 6, 6, GridBagConstraints.BOTH);
         // add both panels to form
         maintainGarmentCharges.addTab(res.getString("tabCustomer"), customerPanel);
         maintainGarmentCharges.addTab(res.getString("tabDate"), datePanel);
