@@ -43,6 +43,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -269,11 +270,11 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 		
 		lineNo++;
 
-		gridBagPanel.addFilledComponent(wearerTable, lineNo, 1, 4, 2, 1);
+		gridBagPanel.addFilledComponent(wearerTable, lineNo, 1, 4, 2, GridBagConstraints.BOTH);
 		lineNo++;
 		lineNo++;
 
-		gridBagPanel.addFilledComponent(plpcTable, lineNo, 1, 4, 2, 1);
+		gridBagPanel.addFilledComponent(plpcTable, lineNo, 1, 4, 2, GridBagConstraints.BOTH);
 		lineNo++;
 		lineNo++;
 		
