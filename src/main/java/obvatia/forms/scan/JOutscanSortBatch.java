@@ -474,7 +474,7 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
 		} else {
 			// Without the info button, the customer field spans five columns. With it, the field
 			// spans four and the button takes column 6.
-			gridBagPanel.addFilledComponent(txtCustomer, lineNo, 2, 5, 1, 2);
+			gridBagPanel.addFilledComponent(txtCustomer, lineNo, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		}
 
 		repaint();
@@ -662,14 +662,14 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
         // create GridBagPanel. Helpful panel to place components
         gridBagPanel = new ABSGridBagPanel(getDialogInfo());
         int lineNo = 1;
-        gridBagPanel.addFilledComponent(titlePreviousScan, lineNo, 1, 6, 1, 2);
+        gridBagPanel.addFilledComponent(titlePreviousScan, lineNo, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 
         titleGroup[1].setText(res.getString("lblSortingInfo"));
-        gridBagPanel.addFilledComponent(titleGroup[1], lineNo, 7, 2, 1, 2);
+        gridBagPanel.addFilledComponent(titleGroup[1], lineNo, 7, 2, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo++;
 
-        gridBagPanel.addFilledComponent(txtSortingSystem, lineNo, 7, 2, 5, 1);
+        gridBagPanel.addFilledComponent(txtSortingSystem, lineNo, 7, 2, 5, GridBagConstraints.BOTH);
 
         lineNo++;
 
@@ -685,30 +685,30 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
 
         gridBagPanel.addComponent(lblDepartment, lineNo, 1);
         txtDepartment.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtDepartment, lineNo, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(txtDepartment, lineNo, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo++;
 
         gridBagPanel.addComponent(lblWearer, lineNo, 1);
 
         txtWearer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtWearer, lineNo, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(txtWearer, lineNo, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo++;
 
         gridBagPanel.addComponent(lblProduct, lineNo, 1);
 
         txtProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtProduct, lineNo, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(txtProduct, lineNo, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo++;
   
-        gridBagPanel.addFilledComponent(titleGroup[2], lineNo, 1, 2, 1, 2);
-        gridBagPanel.addFilledComponent(titleGroup[3], lineNo, 3, 1, 1, 2);
-        gridBagPanel.addFilledComponent(titleGroup[4], lineNo, 4, 1, 1, 2);
-        gridBagPanel.addFilledComponent(titleGroup[5], lineNo, 5, 1, 1, 2);
-        gridBagPanel.addFilledComponent(titleGroup[6], lineNo, 6, 1, 1, 2);
-        gridBagPanel.addFilledComponent(titleGroup[7], lineNo, 7, 2, 1, 2);
+        gridBagPanel.addFilledComponent(titleGroup[2], lineNo, 1, 2, 1, GridBagConstraints.HORIZONTAL);
+        gridBagPanel.addFilledComponent(titleGroup[3], lineNo, 3, 1, 1, GridBagConstraints.HORIZONTAL);
+        gridBagPanel.addFilledComponent(titleGroup[4], lineNo, 4, 1, 1, GridBagConstraints.HORIZONTAL);
+        gridBagPanel.addFilledComponent(titleGroup[5], lineNo, 5, 1, 1, GridBagConstraints.HORIZONTAL);
+        gridBagPanel.addFilledComponent(titleGroup[6], lineNo, 6, 1, 1, GridBagConstraints.HORIZONTAL);
+        gridBagPanel.addFilledComponent(titleGroup[7], lineNo, 7, 2, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo += 1;
 
@@ -758,7 +758,7 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
         lineNo++;
 
         lineNo++;
-        gridBagPanel.addFilledComponent(msgAreaPanel2, lineNo, 1, 10, 4, 1);
+        gridBagPanel.addFilledComponent(msgAreaPanel2, lineNo, 1, 10, 4, GridBagConstraints.BOTH);
 
         contentPanel.setLayout(new BorderLayout());
         JPanel innerPanel = new JPanel();
@@ -863,11 +863,11 @@ public final class JOutscanSortBatch extends JGenericScanPanel implements ABSPro
             JOutscanSortBatch.this.txtSortingSystem.setText("");
 
             // -- then reset some visual fields and the tool bar
-            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titlePreviousScan, 1, 1, 4, 1, 2);
-            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titleGroup[1], 1, 5, 2, 1, 2);
+            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titlePreviousScan, 1, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titleGroup[1], 1, 5, 2, 1, GridBagConstraints.HORIZONTAL);
 
-            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titleGroup[2], 7, 1, 4, 1, 2);
-            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titleGroup[3], 7, 5, 2, 1, 2);
+            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titleGroup[2], 7, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+            JOutscanSortBatch.this.gridBagPanel.addFilledComponent(JOutscanSortBatch.this.titleGroup[3], 7, 5, 2, 1, GridBagConstraints.HORIZONTAL);
             showToolbar(true);
 
             JOutscanSortBatch.this.revalidate();
