@@ -12,6 +12,7 @@ import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
@@ -112,7 +113,7 @@ public class JRepairTypeGroup
         ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
         JTabbedPane tabPanel = new JTabbedPane();
         int line = 1;
-        gridBagPanel.addFilledComponent(lblCode, line, 1, 5, 1, 2);
+        gridBagPanel.addFilledComponent(lblCode, line, 1, 5, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(txtCode, line++, 2);
         gridBagPanel.addFilledComponent(lblDescription, line, 1);
         gridBagPanel.addComponent(txtDescription, line++, 2);
@@ -122,11 +123,11 @@ public class JRepairTypeGroup
         // The foreign descriptions tab appears only when more than one language is configured.
         if (ABSSettings.getAllConfiguredLanguages().size() > 1) {
             ABSGridBagPanel foreignDescPanel = new ABSGridBagPanel(getDialogInfo());
-            foreignDescPanel.addFilledComponent(descriptionsGrid, 1, 1, 4, 5, 1);
+            foreignDescPanel.addFilledComponent(descriptionsGrid, 1, 1, 4, 5, GridBagConstraints.BOTH);
             tabPanel.addTab(res.getString("tabForeignDescriptions"), foreignDescPanel);
         }
         ABSGridBagPanel repairTypePanel = new ABSGridBagPanel(getDialogInfo());
-        repairTypePanel.addFilledComponent(lblRepairTypes, 1, 1, 4, 2, 2);
+        repairTypePanel.addFilledComponent(lblRepairTypes, 1, 1, 4, 2, GridBagConstraints.HORIZONTAL);
         repairTypePanel.add(linkedRepairTypeTable);
         // Adding linkedRepairTypeTable to the tab takes it out of repairTypePanel, because a Swing
         // component has only one parent; the tab shows the table without its label.
