@@ -14,6 +14,7 @@ import obvatia.swing.JABSRedisplayField;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JLabel;
 
@@ -223,7 +224,7 @@ public class JTreatmentScanDetails extends JABSPresentationObject {
  	lines++;
  
  	// Item details form a full-width heading row spanning 8 columns.
- 	mainPanel.addFilledComponent(lblItemDetails,lines,1,8,1,2);
+ 	mainPanel.addFilledComponent(lblItemDetails,lines,1,8,1,GridBagConstraints.HORIZONTAL);
  	lines++; 	
  	
  	mainPanel.addComponent(lblCustomer,lines,1,1,1);
@@ -257,7 +258,7 @@ public class JTreatmentScanDetails extends JABSPresentationObject {
  	// The treatments panel spans 8 columns and 20 rows, taking the remaining space below the scan
  	// details.
  	int noOfCols = 20;
- 	mainPanel.addFilledComponent(registerTreatmentsPanel,lines,1,8,noOfCols,1);
+ 	mainPanel.addFilledComponent(registerTreatmentsPanel,lines,1,8,noOfCols,GridBagConstraints.BOTH);
  	
  	this.setLayout(new BorderLayout());
  	this.add(mainPanel,BorderLayout.CENTER);
