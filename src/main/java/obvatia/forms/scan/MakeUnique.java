@@ -18,6 +18,7 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -156,11 +157,11 @@ public class MakeUnique extends IDCodesSelectionDialog {
         int lineNo = 1;
         if (genConfig == null) {
             mainPanel.addComponent(lblScanIDCode, lineNo, 1);
-            mainPanel.addFilledComponent(txtIDCode, lineNo++, 2, 1);
+            mainPanel.addFilledComponent(txtIDCode, lineNo++, 2, GridBagConstraints.BOTH);
             mainPanel.addComponent(cbPrintNewCodeLabel, lineNo++, 2);
         } else {
             mainPanel.addComponent(rbScanOrGenerate.getRBButton(1), lineNo, 1);
-            mainPanel.addFilledComponent(txtIDCode, lineNo++, 2, 1);
+            mainPanel.addFilledComponent(txtIDCode, lineNo++, 2, GridBagConstraints.BOTH);
             mainPanel.addComponent(cbPrintNewCodeLabel, lineNo++, 2);
             mainPanel.addComponent(rbScanOrGenerate.getRBButton(2), lineNo++, 1);
             if (!existsScanConfig) {
