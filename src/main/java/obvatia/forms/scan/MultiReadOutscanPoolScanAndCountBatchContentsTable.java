@@ -24,6 +24,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -211,11 +212,11 @@ public class MultiReadOutscanPoolScanAndCountBatchContentsTable extends MultiRea
 		headerPanelLocal.addComponent(lblDeliveryDate                    , 1, 1);
 		headerPanelLocal.addComponent(txtDeliveryDate 									 , 1, 2);
 		headerPanelLocal.addComponent(lblCustomer 							   	, 2, 1);
-		headerPanelLocal.addFilledComponent(txtCustomer	, 2, 2, 5, 1,2);
+		headerPanelLocal.addFilledComponent(txtCustomer	, 2, 2, 5, 1,GridBagConstraints.HORIZONTAL);
 		headerPanelLocal.addComponent(lblDepartment                    , 3, 1);
-		headerPanelLocal.addFilledComponent(txtDepartment                , 3, 2, 5, 1,2);
+		headerPanelLocal.addFilledComponent(txtDepartment                , 3, 2, 5, 1,GridBagConstraints.HORIZONTAL);
 		headerPanelLocal.addComponent(lblConsPoint                   	 , 4, 1);
-		headerPanelLocal.addFilledComponent(txtConsPoint               	 , 4, 2, 5, 1,2);
+		headerPanelLocal.addFilledComponent(txtConsPoint               	 , 4, 2, 5, 1,GridBagConstraints.HORIZONTAL);
 		
 		// The grid sits at the top of a BorderLayout so it keeps its preferred height and does not
 		// stretch.
