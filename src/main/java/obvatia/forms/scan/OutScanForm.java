@@ -71,6 +71,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -1831,7 +1832,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             1,
             5,
             1,
-            2);
+            GridBagConstraints.HORIZONTAL);
 
         // In batch mode 2 the sorting column heading shows the box number instead of the sorting
         // info.
@@ -1845,22 +1846,22 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             6,
             2,
             1,
-            2);
+            GridBagConstraints.HORIZONTAL);
 		
         lineNo++;
 		
         if (hasInternalCalcAndOverallUnique()) {
             gridBagPanel.addComponent(lblProcessingBU, lineNo, 1);
             txtProcessingBU.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-            gridBagPanel.addFilledComponent(txtProcessingBU, lineNo, 2, 4, 1, 2);
+            gridBagPanel.addFilledComponent(txtProcessingBU, lineNo, 2, 4, 1, GridBagConstraints.HORIZONTAL);
         }
 		
         // When the garment batch sort display box setting is 1, the sorting field is given a
         // height of 12 rows instead of 5. This lets it fill the side column, whose other fields
         // are then left out.
         if(garmentBatchSortDisplayBox!=1)
-        gridBagPanel.addFilledComponent(txtSortingSystem, lineNo, 6, 2, 5, 1);
-        else gridBagPanel.addFilledComponent(txtSortingSystem, lineNo, 6, 2, 12, 1);
+        gridBagPanel.addFilledComponent(txtSortingSystem, lineNo, 6, 2, 5, GridBagConstraints.BOTH);
+        else gridBagPanel.addFilledComponent(txtSortingSystem, lineNo, 6, 2, 12, GridBagConstraints.BOTH);
 
         lineNo++;
 
@@ -1869,20 +1870,20 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 		
         gridBagPanel.addComponent(lblCustomer, lineNo, 1);
         txtCustomer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);		
-        gridBagPanel.addFilledComponent(txtCustomer, lineNo, 2, 3, 1, 2);
-        gridBagPanel.addAnchoredComponent(btnInfo, lineNo, 5, 13);
+        gridBagPanel.addFilledComponent(txtCustomer, lineNo, 2, 3, 1, GridBagConstraints.HORIZONTAL);
+        gridBagPanel.addAnchoredComponent(btnInfo, lineNo, 5, GridBagConstraints.EAST);
 										
         lineNo++;
 
         gridBagPanel.addComponent(lblDepartment, lineNo, 1);
         txtDepartment.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtDepartment, lineNo, 2, 4, 1, 2);
+        gridBagPanel.addFilledComponent(txtDepartment, lineNo, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo++;
 
         gridBagPanel.addComponent(lblWearer, lineNo, 1);
         txtWearer.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtWearer, lineNo, 2, 4, 1, 2);
+        gridBagPanel.addFilledComponent(txtWearer, lineNo, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
         lineNo++;
 
@@ -1898,7 +1899,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             1,
             5,
             1,
-            2);
+            GridBagConstraints.HORIZONTAL);
 
         if(garmentBatchSortDisplayBox!=1)
         gridBagPanel.addFilledComponent(
@@ -1907,34 +1908,34 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             6,
             2,
             1,
-            2);
+            GridBagConstraints.HORIZONTAL);
 
         lineNo++;
 
         gridBagPanel.addComponent(lblParentProduct, lineNo, 1);
         txtParentProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtParentProduct, lineNo, 2, 4, 1, 2);
+        gridBagPanel.addFilledComponent(txtParentProduct, lineNo, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
         if(garmentBatchSortDisplayBox!=1){
         gridBagPanel.addComponent(lblDayTotal, lineNo, 6);
         txtDayTotal.setPreferredSize(ABSGridBagPanel.SHORT_2_FIELD);
-        gridBagPanel.addAnchoredComponent(txtDayTotal, lineNo, 7, 13);
+        gridBagPanel.addAnchoredComponent(txtDayTotal, lineNo, 7, GridBagConstraints.EAST);
         }
         lineNo++;
 
         gridBagPanel.addComponent(lblProduct, lineNo, 1);
         txtProduct.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtProduct, lineNo, 2, 4, 1, 2);
+        gridBagPanel.addFilledComponent(txtProduct, lineNo, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
         if(batchMode==BATCH_MODE_CLEANROOMBATCHES){
         gridBagPanel.addComponent(lblSterilizer, lineNo, 6);
-        gridBagPanel.addAnchoredComponent(txtSterilizer, lineNo, 7, 13);
+        gridBagPanel.addAnchoredComponent(txtSterilizer, lineNo, 7, GridBagConstraints.EAST);
         }
 		
         lineNo++;
         gridBagPanel.addComponent(lblSize, lineNo, 1);
         txtSize.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
-        gridBagPanel.addFilledComponent(txtSize, lineNo, 2, 4, 1, 2);
+        gridBagPanel.addFilledComponent(txtSize, lineNo, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
         // The cleanroom batch number is shown when cleanroom stickers are printed or in batch mode
         // 2, but never in batch mode 5. In batch mode 5 the same cell holds the program.
@@ -1942,12 +1943,12 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if(garmentBatchSortDisplayBox!=1){
             gridBagPanel.addComponent(lblCleanroomBatchNumber, lineNo, 6);
             txtCleanroomBatchNumber.setPreferredSize(ABSGridBagPanel.SHORT_2_FIELD);
-            gridBagPanel.addAnchoredComponent(txtCleanroomBatchNumber, lineNo, 7, 13);			
+            gridBagPanel.addAnchoredComponent(txtCleanroomBatchNumber, lineNo, 7, GridBagConstraints.EAST);			
         }
 		
         if(batchMode==BATCH_MODE_CLEANROOMBATCHES){
         gridBagPanel.addComponent(lblProgram, lineNo, 6);
-        gridBagPanel.addAnchoredComponent(txtProgram, lineNo, 7, 13);
+        gridBagPanel.addAnchoredComponent(txtProgram, lineNo, 7, GridBagConstraints.EAST);
         }
 		
         lineNo++;
@@ -1957,7 +1958,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         gridBagPanel.addComponent(txtStatus, lineNo, 2);
 
         gridBagPanel.addComponent(lblFinishingMethod, lineNo, 3);
-        gridBagPanel.addFilledComponent(txtFinishingMethod, lineNo, 4, 2, 1, 2);
+        gridBagPanel.addFilledComponent(txtFinishingMethod, lineNo, 4, 2, 1, GridBagConstraints.HORIZONTAL);
 
         // The same rule applies to the cleanroom batch counter; in batch mode 5 this cell shows
         // the charge number instead.
@@ -1965,12 +1966,12 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         if(garmentBatchSortDisplayBox!=1){
             gridBagPanel.addComponent(lblCleanroomBatchCounter, lineNo, 6);
             txtCleanroomBatchCounter.setPreferredSize(ABSGridBagPanel.SHORT_2_FIELD);
-            gridBagPanel.addAnchoredComponent(txtCleanroomBatchCounter, lineNo, 7, 13);			
+            gridBagPanel.addAnchoredComponent(txtCleanroomBatchCounter, lineNo, 7, GridBagConstraints.EAST);			
         }
 				
         if(batchMode==BATCH_MODE_CLEANROOMBATCHES){
         gridBagPanel.addComponent(lblChargeNo, lineNo, 6);
-        gridBagPanel.addAnchoredComponent(txtChargeNo, lineNo, 7, 13);
+        gridBagPanel.addAnchoredComponent(txtChargeNo, lineNo, 7, GridBagConstraints.EAST);
         }
 		
         lineNo++;
@@ -1980,18 +1981,18 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         gridBagPanel.addComponent(txtLastStay, lineNo, 2);
 
         gridBagPanel.addComponent(lblSince, lineNo, 3);
-        gridBagPanel.addFilledComponent(txtSince, lineNo, 4, 2, 1, 2);
+        gridBagPanel.addFilledComponent(txtSince, lineNo, 4, 2, 1, GridBagConstraints.HORIZONTAL);
 
         if(isCustomerSMG && ABSSettings.getWorkstationSettings().isPrintContainerSticker() && batchMode != BATCH_MODE_CLEANROOMBATCHES&&garmentBatchSortDisplayBox!=1){
             //if all customer are SMG show the print container sticker button
             gridBagPanel.addComponent(this.lblContainerStickers, lineNo, 6);
-            gridBagPanel.addAnchoredComponent(spContainerStickers, lineNo, 7, 13);
+            gridBagPanel.addAnchoredComponent(spContainerStickers, lineNo, 7, GridBagConstraints.EAST);
         }
 		
         if(batchMode == BATCH_MODE_CLEANROOMBATCHES){
             //batch mode 5 shows the customer container
             gridBagPanel.addComponent(lblCustomerContainer, lineNo, 6);
-            gridBagPanel.addAnchoredComponent(txtCustomerContainerCode, lineNo, 7, 13);
+            gridBagPanel.addAnchoredComponent(txtCustomerContainerCode, lineNo, 7, GridBagConstraints.EAST);
         }
 		
         lineNo++;
@@ -2000,12 +2001,12 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
         gridBagPanel.addComponent(txtSecondaryID, lineNo, 2);
 		 
          gridBagPanel.addComponent(lblTransportArticle, lineNo, 3);
-         gridBagPanel.addFilledComponent(txtTransportArticle, lineNo, 4, 2, 1, 2);
+         gridBagPanel.addFilledComponent(txtTransportArticle, lineNo, 4, 2, 1, GridBagConstraints.HORIZONTAL);
 		 
          // Unlike the sticker count spinner, the container sticker button does not depend on batch
          // mode or the display box setting.
          if (isCustomerSMG && ABSSettings.getWorkstationSettings().isPrintContainerSticker()){
-             gridBagPanel.addAnchoredComponent(btnContainerSticker, lineNo, 7, 13);
+             gridBagPanel.addAnchoredComponent(btnContainerSticker, lineNo, 7, GridBagConstraints.EAST);
          }
 
          lineNo++;
@@ -2029,7 +2030,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                     BorderFactory.createLineBorder(Color.LIGHT_GRAY), 
                     new EmptyBorder(20, 1, 20, 1));
             txtProductDescription.setBorder(compound);
-            gridBagPanel.addFilledComponent(txtProductDescription, lineNo, 1, 7, 1, 2);
+            gridBagPanel.addFilledComponent(txtProductDescription, lineNo, 1, 7, 1, GridBagConstraints.HORIZONTAL);
         }
 		
         contentPanel.setLayout(new BorderLayout());
@@ -2055,11 +2056,11 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             ABSGridBagPanel p = new ABSGridBagPanel(getDialogInfo());
 			
             if (crbPairScanningActive>0){
-                p.addFilledComponent(lblCleanroomBatchBufferScanProgress, 1, 1, 2, 1, 1);
-                p.addFilledComponent(pbCleanroomBatchBufferScanProgress, 2, 1, 2, 1, 2);
+                p.addFilledComponent(lblCleanroomBatchBufferScanProgress, 1, 1, 2, 1, GridBagConstraints.BOTH);
+                p.addFilledComponent(pbCleanroomBatchBufferScanProgress, 2, 1, 2, 1, GridBagConstraints.HORIZONTAL);
             }
-            p.addFilledComponent(lblBatchNo, 1, 3, 1, 1, 3);
-            p.addFilledComponent(txtBatchNo, 1, 4, 1, 1, 3);
+            p.addFilledComponent(lblBatchNo, 1, 3, 1, 1, GridBagConstraints.VERTICAL);
+            p.addFilledComponent(txtBatchNo, 1, 4, 1, 1, GridBagConstraints.VERTICAL);
 			
             idCodePanel.add(p, BorderLayout.CENTER);
         }
@@ -2099,7 +2100,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                     1,
                     6,
                     1,
-                    2);
+                    GridBagConstraints.HORIZONTAL);
 
             gridBagPanel.addFilledComponent(
                 titleGroup[2],
@@ -2107,7 +2108,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                 1,
                 6,
                 1,
-                2);
+                GridBagConstraints.HORIZONTAL);
 			
             // The day total is hidden because its heading was removed above.
             lblDayTotal.setVisible(false);
@@ -2129,12 +2130,12 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             setCountScans(true);
             txtSortingSystem.setBackground(getBackground());
             txtSortingSystem.setText("");
-            gridBagPanel.addFilledComponent(titlePreviousScan, 1, 1, 4, 1, 2);
-            gridBagPanel.addFilledComponent(titleGroup[1], 1, 5, 2, 1, 2);
-            gridBagPanel.addFilledComponent(titleGroup[2], 7, 1, 4, 1, 2);
+            gridBagPanel.addFilledComponent(titlePreviousScan, 1, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+            gridBagPanel.addFilledComponent(titleGroup[1], 1, 5, 2, 1, GridBagConstraints.HORIZONTAL);
+            gridBagPanel.addFilledComponent(titleGroup[2], 7, 1, 4, 1, GridBagConstraints.HORIZONTAL);
             // titleGroup[3] is shown again only when garmentBatchSortDisplayBox is not 1.
             if (garmentBatchSortDisplayBox != 1) {
-                gridBagPanel.addFilledComponent(titleGroup[3], 7, 5, 2, 1, 2);
+                gridBagPanel.addFilledComponent(titleGroup[3], 7, 5, 2, 1, GridBagConstraints.HORIZONTAL);
             }
             lblDayTotal.setVisible(true);
             txtDayTotal.setVisible(true);
