@@ -23,6 +23,7 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -268,22 +269,22 @@ public class OutScanSortDeliveryNotesForm extends ABSSelectionDialog
 		lineNo++;
 		// The box number field spans 4 rows in the large layout and 3 in the normal one, so it
 		// stands beside the note and customer rows.
-		mainPanel.addFilledComponent(txtBoxNumber, lineNo, 1, 1, hasLargeGarmentBatchSortDisplayBox() ? 4 : 3, 1);
+		mainPanel.addFilledComponent(txtBoxNumber, lineNo, 1, 1, hasLargeGarmentBatchSortDisplayBox() ? 4 : 3, GridBagConstraints.BOTH);
 		mainPanel.addComponent(lblNoteNumber, lineNo, 2);
-		mainPanel.addFilledComponent(txtNoteNumber, lineNo, 3, 1, 1, 2);
+		mainPanel.addFilledComponent(txtNoteNumber, lineNo, 3, 1, 1, GridBagConstraints.HORIZONTAL);
 		lineNo++;
 		mainPanel.addComponent(lblCustomer, lineNo, 2);
-		mainPanel.addFilledComponent(txtCustomer, lineNo, 3, 6, 1, 2);
+		mainPanel.addFilledComponent(txtCustomer, lineNo, 3, 6, 1, GridBagConstraints.HORIZONTAL);
 		lineNo++;
 
 		// The large layout puts 120 pixels above and below the department row to spread the rows
 		// over the taller box number field.
 		Insets insets = hasLargeGarmentBatchSortDisplayBox() ? new Insets(120, 2, 120, 2) : new Insets(2, 2, 2, 2);
 		mainPanel.addComponent(lblDepartment, lineNo, 2, insets);
-		mainPanel.addFilledComponent(txtDepartment, lineNo, 3, 6, 1, 2, insets);
+		mainPanel.addFilledComponent(txtDepartment, lineNo, 3, 6, 1, GridBagConstraints.HORIZONTAL, insets);
 		lineNo++;
 		mainPanel.addComponent(lblConsumptionPoint, lineNo, 2);
-		mainPanel.addFilledComponent(txtConsumptionPoint, lineNo, 3, 6, 1, 2);
+		mainPanel.addFilledComponent(txtConsumptionPoint, lineNo, 3, 6, 1, GridBagConstraints.HORIZONTAL);
 		// ************** LAYOUT *****************/
 	}
 
