@@ -30,6 +30,7 @@ import obvatia.util.SelectionCriteria;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -474,7 +475,7 @@ public class RepairTablePanel extends JABSTablePanel {
     centerPanel.addComponent(leftButonPanel, 1, 1);
     
     //CENTER JTABLE
-    centerPanel.addComponent(scrollPane, 1, 2, 1, 2, 10, 1, 1.0, 1.0);        
+    centerPanel.addComponent(scrollPane, 1, 2, 1, 2, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 1.0, 1.0);        
     
     centerPanel.addComponent(rigthButonPanel, 1, 3);
     add(centerPanel, BorderLayout.CENTER);
