@@ -30,6 +30,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
@@ -366,20 +367,20 @@ public class ReportScanningReconForm extends ABSReportFormSelectionDialog {
 		// Put the stuff on the gridbagpanel
 		int line = 1;
 		mainPanel.addComponent(lblFromBusinessUnit, line, 1);
-		mainPanel.addComponent(cmbFromBusinessUnit, line++, 1 + 1, 3, 1, 17, 2, 0.5, 1.0);
+		mainPanel.addComponent(cmbFromBusinessUnit, line++, 1 + 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0.5, 1.0);
 		// From route
 		mainPanel.addComponent(lblFromRoute, line, 1);
 		if (selectionEU) {
-			mainPanel.addComponent(cmbFromRoute, line, 1 + 1, 3, 1, 17, 2, 0.5, 1.0);
+			mainPanel.addComponent(cmbFromRoute, line, 1 + 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0.5, 1.0);
 		} else {
-			mainPanel.addComponent(txtRouteMin, line, 1 + 1, 3, 1, 17, 2, 0.5, 1.0);
+			mainPanel.addComponent(txtRouteMin, line, 1 + 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0.5, 1.0);
 		}
 		// To route
 		mainPanel.addComponent(lblToRoute, line, 5);
 		if (selectionEU) {
-			mainPanel.addComponent(cmbToRoute, line, 1 + 5, 3, 1, 17, 2, 0.5, 1.0);
+			mainPanel.addComponent(cmbToRoute, line, 1 + 5, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0.5, 1.0);
 		} else {
-			mainPanel.addComponent(txtRouteMax, line, 1 + 5, 3, 1, 17, 2, 0.5, 1.0);
+			mainPanel.addComponent(txtRouteMax, line, 1 + 5, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0.5, 1.0);
 		}
 		mainPanel.addComponent(cbAllRoutes, line++, 9, 1, 1);
 		// Customer
@@ -402,7 +403,7 @@ public class ReportScanningReconForm extends ABSReportFormSelectionDialog {
 		
 		// Miscellaneous
 		mainPanel.addFilledComponent(lblMiscellaneousSelection,
-					line++, 1, 9, 1, 2);
+					line++, 1, 9, 1, GridBagConstraints.HORIZONTAL);
 		mainPanel.addComponent(cbDiscrepancy, line, 1 + 1, 3, 1);
 		mainPanel.addComponent(cbSelections, line++, 1 + 5, 3, 1);
 		// The number-of-days and include-repairs controls are placed only with the AUSCUSTOM
