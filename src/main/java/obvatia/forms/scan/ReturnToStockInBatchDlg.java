@@ -16,6 +16,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -206,7 +207,7 @@ public class ReturnToStockInBatchDlg extends ABSSelectionDialog {
 		locationsTable.setPreferredSize(ABSGridBagPanel.HUGE_3_FIELD);
 		// The location table goes on the row after the panel's last used line, below its own
 		// components.
-		mainPanel.addFilledComponent(locationsTable, ++currentLine, 1, 11, 1, 2);
+		mainPanel.addFilledComponent(locationsTable, ++currentLine, 1, 11, 1, GridBagConstraints.HORIZONTAL);
 
 		btnOk.setText(res.getString("btnProcess"));
 		btnOk.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/Process.gif"));
