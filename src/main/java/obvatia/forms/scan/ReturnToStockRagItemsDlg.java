@@ -15,6 +15,7 @@ import obvatia.util.ExceptionHandler;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -138,7 +139,7 @@ public class ReturnToStockRagItemsDlg extends ABSSelectionDialog {
 		cmbRagReason.setEnabled(cmbRagReason.getItemCount() > 1);
 		mainPanel.addComponent(lblRagReason, 1, 1);
 	    // Placed on row 1 of the panel.
-	    mainPanel.addFilledComponent(cmbRagReason, 1, 2, 5, 1, 2);
+	    mainPanel.addFilledComponent(cmbRagReason, 1, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 		
 	    // set 'ok' button
 		btnOk.setText(res.getString("btnProcess"));
