@@ -8,6 +8,7 @@ import obvatia.swing.ABSGridBagPanel;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -56,7 +57,7 @@ public class SortBatchControlDialog extends ABSSimpleDialog
 
         ABSGridBagPanel tabNew = new ABSGridBagPanel(getDialogInfo());
         tabNew.addComponent(filterPanel, 1, 1, 4, 1);
-        tabNew.addFilledComponent(sortBatchTable, 2, 1, 6, 9, 1);
+        tabNew.addFilledComponent(sortBatchTable, 2, 1, 6, 9, GridBagConstraints.BOTH);
 
         getContentPane().add(tabNew);
 
