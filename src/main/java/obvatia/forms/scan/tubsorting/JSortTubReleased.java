@@ -13,6 +13,7 @@ import obvatia.swing.JABSRedisplayField;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -142,7 +143,7 @@ public class JSortTubReleased extends JABSPresentationObject {
 		
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
 		// The title spans the full width, and row advances so the release fields start below it.
-		gridBagPanel.addFilledComponent(titleReleaseInfo, row++, 1, 11, 1, 2);
+		gridBagPanel.addFilledComponent(titleReleaseInfo, row++, 1, 11, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(lblReleaseDate, row, 1);
 		gridBagPanel.addComponent(dfReleaseDate, row++, 2);
 		
