@@ -231,7 +231,7 @@ public class WorkOrdersPerPurchaseRequestTable extends JABSTablePanel
         // Loaded unconditionally for the same reason as in the toolbar methods: this can run
         // before field initializers.
         res = ABSResourceBundle.getBundle("Purchasing_Res");
-        headerPanel = new JPanel(new FlowLayout(0));
+        headerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         
         //label for Product / Size
         JLabel lblProduct = new JLabel();
