@@ -104,7 +104,7 @@ public class ScreenTemplateTable extends JABSTablePanel{
 		// initializer has set res.
 		res = ABSResourceBundle.getBundle("ScreenTemplate_Res");
 		
-		this.headerPanel = new JPanel(new FlowLayout(0));
+		this.headerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		
 		JLabel lblDialog = new JLabel(res.getString("lblDialog"));
 		cmbDialog = DialogComboBox.createComboBox(getDialogInfo());
