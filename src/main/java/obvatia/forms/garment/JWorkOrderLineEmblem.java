@@ -1616,19 +1616,19 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                     if (result == 1) {
                         JOptionPane.showMessageDialog(this,
                                 res.getString("msgWOLE_linked_requisition_not_change"),
-                                res.getString("msgError"), 0);
+                                res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
                         return false;
                     }
                     if (result == 2 && line.getQtyRequested() > prevQuantity) {
                         JOptionPane.showMessageDialog(this,
                                 res.getString("msgWOLE_linked_PO_Approved_not_increase"),
-                                res.getString("msgError"), 0);
+                                res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
                         return false;
                     }
                     if (result == 3) {
                         JOptionPane.showMessageDialog(this,
                                 res.getString("msgWOLE_linked_PO_Waiting_For_Approval_not_change"),
-                                res.getString("msgError"), 0);
+                                res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
                         return false;
                     }
                 } catch (Exception e) {
