@@ -2156,7 +2156,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
                 // keeps the batch, the button state and the lights unchanged.
                 if (currentSortBatchContents != null && currentSortBatchContents.getSortBatch().getNumberOfGarmentsInscan() > 0
                         && !showConfirmDialog(res.getString("msgNotCompletely1") + "\r\n" + res.getString("msgNotCompletely2"),
-                        res.getString("msgQuestion"), 0, 3)) {
+                        res.getString("msgQuestion"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
                     return;
                 }
                 // Clearing the sort batch and disabling the button only mark the batch as closed.
@@ -3149,7 +3149,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
             // clears canPrintSticker, so the rejected item is never added to the sticker lockers.
             if ((bankMode == BANK_SET) && (differentCustomer || !uisi.getSortingInfo1().equals(previousUisi.getSortingInfo1())))
             {
-                showConfirmDialog(res.getString("msgErrBank_SET"), res.getString("msgError"), -1, JOptionPane.ERROR_MESSAGE);
+                showConfirmDialog(res.getString("msgErrBank_SET"), res.getString("msgError"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
                 if (!lateScreen)
                 {
                     txtSortingSystem.setText(prevuniqueItemScanInfo.getSortingInfo1(), prevuniqueItemScanInfo.getSortingInfo2());
