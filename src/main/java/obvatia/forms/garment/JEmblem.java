@@ -1353,32 +1353,32 @@ public class JEmblem extends JABSPresentationObject {
 	private JPanel jbInitTabPlacementPicture() {
 		JPanel tabPlacementPicture = new JPanel(new BorderLayout());
 
-		ABSGridBagPanel panel3 = new ABSGridBagPanel(getDialogInfo());
+		ABSGridBagPanel placementPicturePanel = new ABSGridBagPanel(getDialogInfo());
 
-		panel3.addComponent(lblPlacementPicture,1, 1);
-		panel3.addComponent(cmbPlacementPicture, 1, 2, 4, 1);
+		placementPicturePanel.addComponent(lblPlacementPicture,1, 1);
+		placementPicturePanel.addComponent(cmbPlacementPicture, 1, 2, 4, 1);
 		JScrollPane placementPictureScrollPane = new JScrollPane(lblPaintPlacementPicture);
 		placementPictureScrollPane.setPreferredSize(new Dimension(500, 300));
 
-		panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
+		placementPicturePanel.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
 
-		tabPlacementPicture.add(panel3, BorderLayout.WEST);
+		tabPlacementPicture.add(placementPicturePanel, BorderLayout.WEST);
 		return tabPlacementPicture;
 	}
 
 	private JPanel jbInitTabEmblemPicture() {
 		JPanel tabEmblemPicture = new JPanel(new BorderLayout());
 
-		ABSGridBagPanel panel1 = new ABSGridBagPanel(getDialogInfo());
+		ABSGridBagPanel emblemPicturePanel = new ABSGridBagPanel(getDialogInfo());
 
-		panel1.addComponent(lblEmblemPicture,1, 1);
-		panel1.addComponent(cmbEmblemPicture, 1, 2, 4, 1);
+		emblemPicturePanel.addComponent(lblEmblemPicture,1, 1);
+		emblemPicturePanel.addComponent(cmbEmblemPicture, 1, 2, 4, 1);
 		JScrollPane scrollPane = new JScrollPane(lblPaintEmblemPicture);
 		scrollPane.setPreferredSize(new Dimension(500, 300));
 
-		panel1.addFilledComponent(scrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
+		emblemPicturePanel.addFilledComponent(scrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
 
-		tabEmblemPicture.add(panel1, BorderLayout.WEST);
+		tabEmblemPicture.add(emblemPicturePanel, BorderLayout.WEST);
 
 		return tabEmblemPicture;
 	}
