@@ -697,20 +697,20 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
     protected void jbInit() {
         initialize();
 
-        ABSGridBagPanel panel = jbInitHeaderPanel();
-        JPanel panel2 = jbInitOrderingQuantitiesPanel();
-        JPanel panel3 = jbInitOrderingInfoPanel();
-        JPanel panel4 = jbInitRemarkPanel();
+        ABSGridBagPanel headerPanel = jbInitHeaderPanel();
+        JPanel orderingQuantitiesPanel = jbInitOrderingQuantitiesPanel();
+        JPanel orderingInfoPanel = jbInitOrderingInfoPanel();
+        JPanel remarkPanel = jbInitRemarkPanel();
 
         tabbedPanel = new JTabbedPane();
-        tabbedPanel.addTab(res.getString("titlePurchaseQuantities_Text"), panel2);
-        tabbedPanel.addTab(res.getString("tabOrdering_Info"), panel3);
-        tabbedPanel.addTab(res.getString("titleRemark"), panel4);
+        tabbedPanel.addTab(res.getString("titlePurchaseQuantities_Text"), orderingQuantitiesPanel);
+        tabbedPanel.addTab(res.getString("tabOrdering_Info"), orderingInfoPanel);
+        tabbedPanel.addTab(res.getString("titleRemark"), remarkPanel);
         tabbedPanel.addTab(res.getString("tabReceived"), receivedTable);
         tabbedPanel.addTab(res.getString("tabWork_Orders"), workOrdersTable);
 
         setLayout(new BorderLayout());
-        add(panel, BorderLayout.NORTH);
+        add(headerPanel, BorderLayout.NORTH);
         add(tabbedPanel, BorderLayout.CENTER);
     }
 
