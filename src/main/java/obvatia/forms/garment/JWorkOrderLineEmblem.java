@@ -1563,19 +1563,19 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
 
         // Emblem picture
         tabEmblemPicture = new JPanel(new BorderLayout());
-        ABSGridBagPanel panel1 = new ABSGridBagPanel(getDialogInfo());
+        ABSGridBagPanel emblemPicturePanel = new ABSGridBagPanel(getDialogInfo());
         JScrollPane scrollPane = new JScrollPane(lblPaintEmblemPicture);
         scrollPane.setPreferredSize(new Dimension(500, 300));
-        panel1.addFilledComponent(scrollPane, 1, 1, 5, 10, GridBagConstraints.BOTH);
-        tabEmblemPicture.add(panel1, BorderLayout.WEST);
+        emblemPicturePanel.addFilledComponent(scrollPane, 1, 1, 5, 10, GridBagConstraints.BOTH);
+        tabEmblemPicture.add(emblemPicturePanel, BorderLayout.WEST);
 
         // Placement Picture
         tabPlacementPicture = new JPanel(new BorderLayout());
-        ABSGridBagPanel panel3 = new ABSGridBagPanel(getDialogInfo());
+        ABSGridBagPanel placementPicturePanel = new ABSGridBagPanel(getDialogInfo());
         JScrollPane placementPictureScrollPane = new JScrollPane(lblPaintPlacementPicture);
         placementPictureScrollPane.setPreferredSize(new Dimension(500, 300));
-        panel3.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
-        tabPlacementPicture.add(panel3, BorderLayout.WEST);
+        placementPicturePanel.addFilledComponent(placementPictureScrollPane, 2, 1, 5, 10, GridBagConstraints.BOTH);
+        tabPlacementPicture.add(placementPicturePanel, BorderLayout.WEST);
 
         mainPanel = new JTabbedPane();
         // The tabs start in this order, with details at index 0; mapObjectToScreen relies on that
