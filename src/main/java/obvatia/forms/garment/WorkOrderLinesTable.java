@@ -365,12 +365,12 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
     @Override
     protected DataEntryFormIC createDataEntryDialog() throws  Exception {
         WorkOrder wo = (WorkOrder) getParentObject();
-        if (wo.getWorkOrderType() == 4) {
+        if (wo.getWorkOrderType() == JWorkOrder.TYPE_SALES_NOTE) {
             workOrderLinesSalesDialog = new WorkOrderLinesSalesDialog(
                     getDialogInfo(), getAccessLevel(),
                     tableModel);
             return workOrderLinesSalesDialog;
-        } else if (wo.getWorkOrderType() == 5) {
+        } else if (wo.getWorkOrderType() == JWorkOrder.TYPE_CREDIT_NOTE) {
             workOrderLinesCreditNoteDialog = new WorkOrderLinesCreditNoteDialog(
                     getDialogInfo(), getAccessLevel(),
                     tableModel);
