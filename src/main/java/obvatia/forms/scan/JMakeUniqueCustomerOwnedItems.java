@@ -774,7 +774,7 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 	protected boolean checkCustomerHasGarmentBatch() {
 		// Scan mode 2 requires a customer set up for garment batch sorting. Every other mode,
 		// including -1 with no InScanForm parent, requires a customer that is not set up for it.
-		if (getScanMode() == 2 && customer != null && customer.getGarmentBatchSorting() == 0) {
+		if (getScanMode() == InScanForm.SCAN_MODE_BATCH && customer != null && customer.getGarmentBatchSorting() == 0) {
 			JOptionPane.showMessageDialog(this, res1.getString("msgCustomerNotSetForGarmentBatchSorting"), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
 			srfCustomer.setPersistentObject(null);
 			wearerTable.clearTable();
@@ -785,7 +785,7 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 			return false;
 		}
 		
-		if (getScanMode() != 2 && customer != null && customer.getGarmentBatchSorting() != 0) {
+		if (getScanMode() != InScanForm.SCAN_MODE_BATCH && customer != null && customer.getGarmentBatchSorting() != 0) {
 			JOptionPane.showMessageDialog(this, res1.getString("msgCustomerSetForGarmentBatchSorting"), res.getString("msgError"), JOptionPane.ERROR_MESSAGE);
 			
 			srfCustomer.setPersistentObject(null);
