@@ -337,7 +337,7 @@ public class GenerateGarmentDNDialog extends JABSDialog {
           }
           plantDepartmentSelection = 0;
         } else {
-          if (((JGarmentDeliveryNote) parentDataEntryForm).getShowByPlantType() == 1) {
+          if (((JGarmentDeliveryNote) parentDataEntryForm).getShowByPlantType() == JGarmentDeliveryNote.SHOW_BY_CURRENT_PLANT) {
             plantDepartmentSelection = 6;
           } else if (parentTableDlg.isProcessingPlantDepartment()) {
             plantDepartmentSelection = 7;
