@@ -619,7 +619,7 @@ public class MakeDeliveryNoteDialog extends JABSDialog {
               processingPlantDepartmentId = bdnTable.getPlantDepartmentId();              
             }
             plantDepartmentSelection =  0;
-          } else if (((JGarmentDeliveryNote)parentDataEntryForm).getShowByPlantType() == 1) {
+          } else if (((JGarmentDeliveryNote)parentDataEntryForm).getShowByPlantType() == JGarmentDeliveryNote.SHOW_BY_CURRENT_PLANT) {
             plantDepartmentSelection =  6;  
           } else if (bdnTable.isProcessingPlantDepartment()) {
             plantDepartmentSelection =  7; 
