@@ -2683,34 +2683,34 @@ public class JWearerInventory extends JABSPresentationObject {
     // again.
     tabbedPanel.addChangeListener(e -> tabChanged = true);
 
-    ABSGridBagPanel panel1 = new ABSGridBagPanel(getDialogInfo());
+    ABSGridBagPanel modificationsPanel = new ABSGridBagPanel(getDialogInfo());
     {
       JABSFaddingLabel titleModifications = new JABSFaddingLabel();
       titleModifications.setText(res.getString("titleModifications"));
-      panel1.addFilledComponent(titleModifications, 1, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+      modificationsPanel.addFilledComponent(titleModifications, 1, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
-      panel1.addComponent(lblEmblem, 2, 1, 2, 1);
-      panel1.addComponent(cmbEmblem, 2, 3);
-      panel1.addFilledComponent(btnViewEmblemTemplate,2,4,1,1,GridBagConstraints.BOTH);
+      modificationsPanel.addComponent(lblEmblem, 2, 1, 2, 1);
+      modificationsPanel.addComponent(cmbEmblem, 2, 3);
+      modificationsPanel.addFilledComponent(btnViewEmblemTemplate,2,4,1,1,GridBagConstraints.BOTH);
 
       // Always three modification rows; lblModification, txtModificationGroup and cmbModification
       // must each hold at least three entries or this loop fails.
       for(int i=0;i<3;i++)
       {
-        panel1.addComponent(lblModification[i], 3 + i, 1);
-        panel1.addComponent(txtModificationGroup[i], 3 + i, 2);
-        panel1.addComponent(cmbModification[i], 3 + i, 3, 2, 1);
+        modificationsPanel.addComponent(lblModification[i], 3 + i, 1);
+        modificationsPanel.addComponent(txtModificationGroup[i], 3 + i, 2);
+        modificationsPanel.addComponent(cmbModification[i], 3 + i, 3, 2, 1);
       }
 
       // Wrapping in the north of a BorderLayout keeps the grid at its preferred height instead of
       // stretching it over the tab.
-      JPanel panel0 = new JPanel(new BorderLayout());
-      panel0.add(panel1, BorderLayout.NORTH);
+      JPanel modificationsTab = new JPanel(new BorderLayout());
+      modificationsTab.add(modificationsPanel, BorderLayout.NORTH);
 
-      tabbedPanel.addTab(res.getString("tabModifications"), panel0);
+      tabbedPanel.addTab(res.getString("tabModifications"), modificationsTab);
     }
 
-    ABSGridBagPanel panel2 = new ABSGridBagPanel(getDialogInfo());
+    ABSGridBagPanel miscellaneousPanel = new ABSGridBagPanel(getDialogInfo());
     {
       JABSFaddingLabel titleMiscellaneous = new JABSFaddingLabel();
       titleMiscellaneous.setText(res.getString("titleMiscellaneous"));
@@ -2718,32 +2718,32 @@ public class JWearerInventory extends JABSPresentationObject {
       JABSFaddingLabel titleTemporaryRentStop = new JABSFaddingLabel();
       titleTemporaryRentStop.setText(res.getString("titleTemporaryRentStop"));
 
-      panel2.addFilledComponent(titleMiscellaneous, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-      panel2.addFilledComponent(titleTemporaryRentStop, 1, 4, 2, 1, GridBagConstraints.HORIZONTAL);
-      panel2.addComponent(cbSpecialGrade, 2, 1, 3, 1);
-      panel2.addFilledComponent(cmbQualityGrade, 3, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-      panel2.addComponent(lblQtyReturnedDecrease, 4, 1, 2, 1);
-      panel2.addComponent(txtQtyReturnedDecrease, 4, 3, 1, 1);
-      panel2.addComponent(lblTempRSStartDate, 2, 4);
-      panel2.addComponent(dfTempRSStartDate, 2, 5);
-      panel2.addComponent(lblTempRSEndDate, 3, 4);
-      panel2.addComponent(dfTempRSEndDate, 3, 5);
-      panel2.addComponent(lblSwingSuitStatus, 4, 4, 2, 1);
-      panel2.addComponent(txtSwingSuitStatus, 5, 4, 2, 1);
+      miscellaneousPanel.addFilledComponent(titleMiscellaneous, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+      miscellaneousPanel.addFilledComponent(titleTemporaryRentStop, 1, 4, 2, 1, GridBagConstraints.HORIZONTAL);
+      miscellaneousPanel.addComponent(cbSpecialGrade, 2, 1, 3, 1);
+      miscellaneousPanel.addFilledComponent(cmbQualityGrade, 3, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+      miscellaneousPanel.addComponent(lblQtyReturnedDecrease, 4, 1, 2, 1);
+      miscellaneousPanel.addComponent(txtQtyReturnedDecrease, 4, 3, 1, 1);
+      miscellaneousPanel.addComponent(lblTempRSStartDate, 2, 4);
+      miscellaneousPanel.addComponent(dfTempRSStartDate, 2, 5);
+      miscellaneousPanel.addComponent(lblTempRSEndDate, 3, 4);
+      miscellaneousPanel.addComponent(dfTempRSEndDate, 3, 5);
+      miscellaneousPanel.addComponent(lblSwingSuitStatus, 4, 4, 2, 1);
+      miscellaneousPanel.addComponent(txtSwingSuitStatus, 5, 4, 2, 1);
 
-      panel2.addComponent(lblRemark, 6, 1);
-      panel2.addFilledComponent(txtRemark, 6, 2, 4, 1, GridBagConstraints.HORIZONTAL);
+      miscellaneousPanel.addComponent(lblRemark, 6, 1);
+      miscellaneousPanel.addFilledComponent(txtRemark, 6, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 
       // The invoice category row appears only when that module is licensed.
       if (hasWEARERINVOICECATEGORY)
       {
-        panel2.addComponent(lblInvoiceCategory, 7, 1);
-        panel2.addFilledComponent(cmbInvoiceCategory, 7, 2, 4, 1, GridBagConstraints.HORIZONTAL);
+        miscellaneousPanel.addComponent(lblInvoiceCategory, 7, 1);
+        miscellaneousPanel.addFilledComponent(cmbInvoiceCategory, 7, 2, 4, 1, GridBagConstraints.HORIZONTAL);
       }
 
-      JPanel panel3 = new JPanel(new BorderLayout());
-      panel3.add(panel2, BorderLayout.NORTH);
-      tabbedPanel.addTab(res.getString("tabMiscellaneous"), panel3);
+      JPanel miscellaneousTab = new JPanel(new BorderLayout());
+      miscellaneousTab.add(miscellaneousPanel, BorderLayout.NORTH);
+      tabbedPanel.addTab(res.getString("tabMiscellaneous"), miscellaneousTab);
     }
 
     ABSGridBagPanel panelRepl = new ABSGridBagPanel(getDialogInfo());
@@ -2760,9 +2760,9 @@ public class JWearerInventory extends JABSPresentationObject {
       panelRepl.addComponent(lblReplacementDate, 3, 3);
       panelRepl.addComponent(txtReplacementDate, 3, 4);
 
-      JPanel panel5 = new JPanel(new BorderLayout());
-      panel5.add(panelRepl, BorderLayout.NORTH);
-      tabbedPanel.addTab(res.getString("tabReplacement"), panel5);
+      JPanel replacementTab = new JPanel(new BorderLayout());
+      replacementTab.add(panelRepl, BorderLayout.NORTH);
+      tabbedPanel.addTab(res.getString("tabReplacement"), replacementTab);
     }
 
     // Cleared before the tab initializers run, so they see zero; the stored setting is loaded only
@@ -4675,17 +4675,17 @@ public class JWearerInventory extends JABSPresentationObject {
    */
   private void initializeGarmentDispenserTab()
   {
-    ABSGridBagPanel panel4 = new ABSGridBagPanel(getDialogInfo());
-    panel4.addComponent(lblCredit, 1, 1);
-    panel4.addComponent(sfCredit, 1, 2);
-    panel4.addComponent(lblItemUsedAs, 2, 1);
-    panel4.addComponent(rbUsedAs.getRBButton(0), 2, 2);
-    panel4.addComponent(rbUsedAs.getRBButton(1), 3, 2);
+    ABSGridBagPanel creditAndUsagePanel = new ABSGridBagPanel(getDialogInfo());
+    creditAndUsagePanel.addComponent(lblCredit, 1, 1);
+    creditAndUsagePanel.addComponent(sfCredit, 1, 2);
+    creditAndUsagePanel.addComponent(lblItemUsedAs, 2, 1);
+    creditAndUsagePanel.addComponent(rbUsedAs.getRBButton(0), 2, 2);
+    creditAndUsagePanel.addComponent(rbUsedAs.getRBButton(1), 3, 2);
 
     // The WEST and NORTH wrappers keep the grid at its preferred size, so it is not stretched
     // across the tab.
     panelGarmentDispenser = new JPanel(new java.awt.BorderLayout());
-    panelGarmentDispenser.add(panel4, BorderLayout.WEST);
+    panelGarmentDispenser.add(creditAndUsagePanel, BorderLayout.WEST);
 
     garmentDispenserPanel = new JPanel(new java.awt.BorderLayout());
     garmentDispenserPanel.add(panelGarmentDispenser,java.awt.BorderLayout.NORTH);
