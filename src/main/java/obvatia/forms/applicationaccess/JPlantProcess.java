@@ -782,7 +782,7 @@ public class JPlantProcess extends JABSPresentationObject {
             }
         }
 
-        if (0 != JOptionPane.showConfirmDialog(this,
+        if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
                 res.getString("msgDo_you_want_to_start_")+
                         process.getDescription()+
                         res.getString("msg_process_now_"),
