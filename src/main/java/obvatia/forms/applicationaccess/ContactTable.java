@@ -326,7 +326,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
         
         if(!masterContacts.isEmpty()){
             int result = JOptionPane.showConfirmDialog(myInstance, getDeleteErrorMessage(), res.getString("msgConfirmation"), JOptionPane.YES_NO_OPTION);
-            if (0 == result) {
+            if (JOptionPane.YES_OPTION == result) {
                 // Only one master deletion form is open at a time. Each permitted master contact
                 // closes the previous form, so after the loop only the last one stays open.
                 for (Contact c : masterContacts) {
