@@ -125,7 +125,7 @@ public final class SystemSettingTable extends JABSTablePanel {
         JPasswordField txtPassword = new JPasswordField();
         Object[] options = new Object[] { res.getString("itemPassword"),
                                           txtPassword };
-        if (0 != JOptionPane.showConfirmDialog(getParent(),
+        if (JOptionPane.OK_OPTION != JOptionPane.showConfirmDialog(getParent(),
                                                options,
                                                res.getString("msgEnter_setting_group"),
                                                JOptionPane.OK_CANCEL_OPTION,
