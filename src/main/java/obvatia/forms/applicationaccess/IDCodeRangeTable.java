@@ -149,7 +149,7 @@ public class IDCodeRangeTable extends JABSTablePanel {
         // A range that still has ID codes in use needs explicit confirmation; index 0 of the
         // YES_NO dialog is YES.
         if (po.getNrIDCodesInUse() > 0) {
-            return 0 == JOptionPane.showConfirmDialog(getParentFrame(), res.getString("msgThere_are_still_ID"),
+            return JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(getParentFrame(), res.getString("msgThere_are_still_ID"),
                     res.getString("msgWarning"), JOptionPane.YES_NO_OPTION);
         }
         return true;
