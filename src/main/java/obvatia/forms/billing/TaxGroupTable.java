@@ -154,8 +154,8 @@ public class TaxGroupTable extends JABSTablePanel {
         if (this.isEUTaxDefinition) {
             // Under EU definition deletion needs an explicit yes; option type 0 is Yes/No, and 0
             // is the Yes answer.
-            int choice = JOptionPane.showConfirmDialog(this, this.res.getString("msgDelete1") + "\n" + this.res.getString("msgDelete2"), this.res.getString("msgWarning"), 0);
-            return choice == 0;
+            int choice = JOptionPane.showConfirmDialog(this, this.res.getString("msgDelete1") + "\n" + this.res.getString("msgDelete2"), this.res.getString("msgWarning"), JOptionPane.YES_NO_OPTION);
+            return choice == JOptionPane.YES_OPTION;
         }
         return true;
     }
