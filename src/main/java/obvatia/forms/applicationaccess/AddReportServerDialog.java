@@ -82,15 +82,15 @@ public class AddReportServerDialog extends JABSAvailableOptions {
 		List<Dialogs> allData = new ArrayList<Dialogs>();
 		SelectionCriteria sc = new SelectionCriteria();
         // report dialog types only
-        sc.addCondition("DIALOGTYPE", 4, Integer.valueOf(1), 9);
-        sc.addCondition("DIALOGTYPE", 5, Integer.valueOf(2), 9);
+        sc.addCondition("DIALOGTYPE", SelectionCriteria.GREATER_OR_EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+        sc.addCondition("DIALOGTYPE", SelectionCriteria.LOWER_OR_EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
         // Report type 1 narrows the list to matching dialogs. Any other report type adds no
         // REPORTTYPE filter.
         if (parentObj != null && parentObj.getReportType() == 1) 
-        	sc.addCondition("REPORTTYPE", 1, Integer.valueOf(parentObj.getReportType()), 9);
+        	sc.addCondition("REPORTTYPE", SelectionCriteria.EQUAL, Integer.valueOf(parentObj.getReportType()), SelectionCriteria.AND);
         	
         // Dialogs already attached to some cluster are excluded from the available list.
-        sc.addCondition("reportClusterIsNull", 1, Long.valueOf(-1), 9);
+        sc.addCondition("reportClusterIsNull", SelectionCriteria.EQUAL, Long.valueOf(-1), SelectionCriteria.AND);
         try {
             allData = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc,Dialogs.class);
         } catch (Exception e) {
@@ -126,14 +126,14 @@ public class AddReportServerDialog extends JABSAvailableOptions {
 			List<Dialogs> allData = new ArrayList<Dialogs>();
 			SelectionCriteria sc = new SelectionCriteria();
 			// report dialog types only
-			sc.addCondition("DIALOGTYPE", 4, Integer.valueOf(1), 9);
-			sc.addCondition("DIALOGTYPE", 5, Integer.valueOf(2), 9);
+			sc.addCondition("DIALOGTYPE", SelectionCriteria.GREATER_OR_EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+			sc.addCondition("DIALOGTYPE", SelectionCriteria.LOWER_OR_EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
 			if (parentObj.getReportType() == 1) 
-				sc.addCondition("REPORTTYPE", 1, Integer.valueOf(parentObj.getReportType()), 9);
+				sc.addCondition("REPORTTYPE", SelectionCriteria.EQUAL, Integer.valueOf(parentObj.getReportType()), SelectionCriteria.AND);
 	        	
 			// A saved cluster's selection is the dialogs whose REPORTSERVERCLUSTER_ID equals its
 			// ID.
-			sc.addCondition("REPORTSERVERCLUSTER_ID", 1, Long.valueOf(parentObj.getID()), 9);
+			sc.addCondition("REPORTSERVERCLUSTER_ID", SelectionCriteria.EQUAL, Long.valueOf(parentObj.getID()), SelectionCriteria.AND);
 			try {
 				allData = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc,Dialogs.class);
 			} catch (Exception e) {
