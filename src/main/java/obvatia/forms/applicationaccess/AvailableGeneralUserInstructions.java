@@ -200,7 +200,7 @@ public class AvailableGeneralUserInstructions extends JABSAvailableOptions {
 		// available list.
 		long customerID = getParentObject().getID();
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("customer", 1, Long.valueOf(customerID), 9);
+		sc.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
 		List collectionSelected = null;
 
 		try {
