@@ -84,9 +84,9 @@ public class AvailableLabelPrintersForWorkstation extends JABSAvailableOptions {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Only active printers of the workstation's plant are offered; the plant ID is passed
 			// as a string.
-			sc.addCondition("plant", 1, "" + workstation.getPlant().getID(), 9);
-			sc.addCondition("active", 1, "Y", 9);
-			sc.addCondition("GENERATEPRINTFILE", 2, Integer.valueOf(2), 9);
+			sc.addCondition("plant", SelectionCriteria.EQUAL, "" + workstation.getPlant().getID(), SelectionCriteria.AND);
+			sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+			sc.addCondition("GENERATEPRINTFILE", SelectionCriteria.NOEQUAL, Integer.valueOf(2), SelectionCriteria.AND);
 
 			allData = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
 					.genericGetAll(sc, LabelPrinter.class);
