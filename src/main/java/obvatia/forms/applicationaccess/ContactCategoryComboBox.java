@@ -105,7 +105,7 @@ public class ContactCategoryComboBox extends JABSComboBox {
                 SelectionCriteria sc = new SelectionCriteria();
                 // Keeps only rows whose active field is "Y"; the 1 and 9 are passed to
                 // SelectionCriteria as given.
-                sc.addCondition("active", 1, "Y", 9);
+                sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
                 data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc,
                                 ContactCategory.class);
             }
