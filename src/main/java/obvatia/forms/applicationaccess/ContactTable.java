@@ -500,7 +500,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
                 }
                 // The filter is replaced instead of added again. A value of 1 means checked and -1
                 // means unchecked.
-                this.contactMonitorSelectionCriteria.addCondition("FILTER_CREATED_BY_ME", 1, e.getStateChange() == ItemEvent.SELECTED ? 1 : -1, 9);
+                this.contactMonitorSelectionCriteria.addCondition("FILTER_CREATED_BY_ME", SelectionCriteria.EQUAL, e.getStateChange() == ItemEvent.SELECTED ? 1 : -1, SelectionCriteria.AND);
                 populate(contactMonitorSelectionCriteria);
             }
         });
@@ -606,7 +606,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
             while ((co = sc.getConditionForField("customerLink")) != null) {
                 sc.removeCondition(co);
             }
-            sc.addCondition("customerLink", 1, cust.getID(), 9);
+            sc.addCondition("customerLink", SelectionCriteria.EQUAL, cust.getID(), SelectionCriteria.AND);
 
             // Option 1 keeps an open-status filter, using operator 2 and value 6. Option 2
             // replaces it with a date lower bound and drops every status condition.
@@ -615,13 +615,13 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
                 while ((co = sc.getConditionForField("status")) != null) {
                     sc.removeCondition(co);
                 }
-                sc.addCondition("status", 2, 6, 9);
+                sc.addCondition("status", SelectionCriteria.NOEQUAL, 6, SelectionCriteria.AND);
             } else {
 
                 while ((co = sc.getConditionForField("newDate")) != null) {
                     sc.removeCondition(co);
                 }
-                sc.addCondition("newDate", 4, dfFromDate.getSQLDate(), 9);
+                sc.addCondition("newDate", SelectionCriteria.GREATER_OR_EQUAL, dfFromDate.getSQLDate(), SelectionCriteria.AND);
                 while ((co = sc.getConditionForField("status")) != null) {
                     sc.removeCondition(co);
                 }
@@ -704,7 +704,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
                     conditions.removeCondition(co);
                 }
             }
-            conditions.addCondition("USERID_OR_CONDITION", 1, currentUser.getID(), 9);
+            conditions.addCondition("USERID_OR_CONDITION", SelectionCriteria.EQUAL, currentUser.getID(), SelectionCriteria.AND);
         }           
         // FILTER for the current Customer
         if (!isChild) {
@@ -815,7 +815,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
                 if (co != null) {
                     ContactTable.this.contactMonitorSelectionCriteria.removeCondition(co);
                 }
-                ContactTable.this.contactMonitorSelectionCriteria.addCondition("FILTER_FOLLOWUP_BY_ME", 1, e.getStateChange() == ItemEvent.SELECTED ? 1 : -1, 9);
+                ContactTable.this.contactMonitorSelectionCriteria.addCondition("FILTER_FOLLOWUP_BY_ME", SelectionCriteria.EQUAL, e.getStateChange() == ItemEvent.SELECTED ? 1 : -1, SelectionCriteria.AND);
                 ContactTable.this.populate(contactMonitorSelectionCriteria);
             }
         }
