@@ -56,8 +56,8 @@ public void refreshOnlySecurityDialogs() {
            SelectionCriteria sc = new SelectionCriteria();
                 // Note that these helpers catch every Exception, while refreshForProcessLog and
                 // refreshForScreenTemplates catch only ServerArchipelException.
-                sc.addCondition("OnlySecurityDialogs", 1,
-                        Boolean.valueOf(true), 9);
+                sc.addCondition("OnlySecurityDialogs", SelectionCriteria.EQUAL,
+                        Boolean.valueOf(true), SelectionCriteria.AND);
                 
                 model.setDataArray(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
                         .getDialogsForComboBoxBySelectionCriteria(sc));
@@ -72,8 +72,8 @@ public void refreshOnlySecurityDialogs() {
 
  try {
       SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("FLEXFIELDS", 1,
-                        "Y", 9);
+                sc.addCondition("FLEXFIELDS", SelectionCriteria.EQUAL,
+                        "Y", SelectionCriteria.AND);
 
             model.setDataArray(ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
                 .getDialogsForComboBoxBySelectionCriteria(sc));
@@ -92,8 +92,8 @@ public void refreshOnlySecurityDialogs() {
     public void refreshForScreenTemplates(boolean showAll) {
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("DIALOGTYPE", 1,
-                    Integer.valueOf(10), 9);
+            sc.addCondition("DIALOGTYPE", SelectionCriteria.EQUAL,
+                    Integer.valueOf(10), SelectionCriteria.AND);
 
             List<Dialogs> dialogsList = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).getDialogsForComboBoxBySelectionCriteria(sc);
             // The "all" entry is appended last and has only a description, so it can be told apart
@@ -125,18 +125,18 @@ public void refreshOnlySecurityDialogs() {
                 for (int dialogType : dialogTypes) {
                     // The type conditions use operator 10 while every other condition here uses 9,
                     // letting several types combine in one criteria object.
-                    sc.addCondition("DIALOGTYPE", 1, Integer.valueOf(dialogType), 10);
+                    sc.addCondition("DIALOGTYPE", SelectionCriteria.EQUAL, Integer.valueOf(dialogType), SelectionCriteria.OR);
                 }
 
                 if (excludeDashboards) {
 
                     SelectionCriteria scForExcludingDashboards = new SelectionCriteria();
-                    scForExcludingDashboards.addCondition("code", 2, "ClientSwitchBoard",
-                            9);
-                    scForExcludingDashboards.addCondition("code", 2, "DepartmentSwitchBoard",
-                            9);
-                    scForExcludingDashboards.addCondition("code", 2, "ExtendedWearerSearch",
-                            9);
+                    scForExcludingDashboards.addCondition("code", SelectionCriteria.NOEQUAL, "ClientSwitchBoard",
+                            SelectionCriteria.AND);
+                    scForExcludingDashboards.addCondition("code", SelectionCriteria.NOEQUAL, "DepartmentSwitchBoard",
+                            SelectionCriteria.AND);
+                    scForExcludingDashboards.addCondition("code", SelectionCriteria.NOEQUAL, "ExtendedWearerSearch",
+                            SelectionCriteria.AND);
 
                     // The dashboard exclusions form a second criteria object joined with the type
                     // criteria in one group.
