@@ -252,7 +252,7 @@ public class IDCodeRangeTable extends JABSTablePanel {
             conditions.resetConditions();
         }
         int packageType = cmbIdCodeType.getSelectedOption();
-        conditions.addCondition("packageType", 1, packageType, 9);
+        conditions.addCondition("packageType", SelectionCriteria.EQUAL, packageType, SelectionCriteria.AND);
 
         // The parent object carries the selected package type, so new records are created for the
         // type being shown.
