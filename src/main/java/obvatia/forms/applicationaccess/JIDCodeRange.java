@@ -165,16 +165,16 @@ public class JIDCodeRange extends JABSPresentationObject
 		}
 		if (getParentObject() != null && canGenerate) {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("packageType", 1,
-					Integer.valueOf(((UniqueIdConfiguration) getParentObject()).getPackageType()), 9);
-		    sc.addCondition("generateIDCodes", 1, "Y", 9);
+			sc.addCondition("packageType", SelectionCriteria.EQUAL,
+					Integer.valueOf(((UniqueIdConfiguration) getParentObject()).getPackageType()), SelectionCriteria.AND);
+		    sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			// Type 2 means "not equal" here: the record being edited is left out. In new mode (4)
 			// there is no own record, so -1 is used.
-			sc.addCondition("id", 2, Long.valueOf(getMode() != 4 ? currentObject.getID() : -1L), 9);
+			sc.addCondition("id", SelectionCriteria.NOEQUAL, Long.valueOf(getMode() != 4 ? currentObject.getID() : -1L), SelectionCriteria.AND);
 			// Containers (3) and laundry bag types are checked across all business units; other
 			// types only within the current business unit.
 			if (((UniqueIdConfiguration) getParentObject()).getPackageType() != 3 && !isLaundryBag(packageType)) {
-				sc.addCondition("businessUnit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+				sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
 			}
 			try {
 				List<UniqueIdConfiguration> generateRecords = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
