@@ -640,13 +640,13 @@ public class JProcessLog extends JABSPresentationObject {
 
 			dateTimestamp = ABSDateUtils.getSQLTimestamp(dfFromDate.getSQLDate(), 
 					currentZeroTimestamp, 0);
-			sc.addCondition("START_TIMESTAMP", 4, dateTimestamp, 9);		
+			sc.addCondition("START_TIMESTAMP", SelectionCriteria.GREATER_OR_EQUAL, dateTimestamp, SelectionCriteria.AND);		
 			// The upper bound is midnight at the start of the day after the To date, while the
 			// lower bound is midnight on the From date. Together they cover every timestamp on the
 			// To day, so a To date of the 5th reaches up to 00:00 on the 6th.
 			dateTimestamp = ABSDateUtils.getSQLTimestamp(ABSDateUtils.getDatePlusDays(dfToDate.getSQLDate(), 1), 
 					currentZeroTimestamp, 0);
-			sc.addCondition("START_TIMESTAMP", 6, dateTimestamp, 9);
+			sc.addCondition("START_TIMESTAMP", SelectionCriteria.LOWER, dateTimestamp, SelectionCriteria.AND);
 		}			
 
 		switch (btnGroupViewLogMessages.getSelectedValue()) {
@@ -656,7 +656,7 @@ public class JProcessLog extends JABSPresentationObject {
 				return null;
 			
 			selectedDialog_id = ((Dialogs)cmbDialogs.getSelectedItem()).getID();
-		    sc.addCondition("DIALOG", 1, Long.valueOf(selectedDialog_id), 9);   
+		    sc.addCondition("DIALOG", SelectionCriteria.EQUAL, Long.valueOf(selectedDialog_id), SelectionCriteria.AND);   
 		    
 		    break;
 		case SELECT_SCHEDULED_PROCESS:
@@ -664,7 +664,7 @@ public class JProcessLog extends JABSPresentationObject {
 				return null;
 		
 			process = (Process)cmbProcesses.getSelectedItem();
-            sc.addCondition("PROCESS_ID", 1, Long.valueOf(process.getID()), 9);   
+            sc.addCondition("PROCESS_ID", SelectionCriteria.EQUAL, Long.valueOf(process.getID()), SelectionCriteria.AND);   
             
             break;  
             
@@ -673,21 +673,21 @@ public class JProcessLog extends JABSPresentationObject {
 				return null;
 			
 			md = (MobileDevice)cmbMobileDevice.getSelectedItem();
-            sc.addCondition("MOBILEDEVICE_ID", 1, Long.valueOf(md.getID()), 9);   
+            sc.addCondition("MOBILEDEVICE_ID", SelectionCriteria.EQUAL, Long.valueOf(md.getID()), SelectionCriteria.AND);   
             
             break;  		
 		case SELECT_OTHER:
 			// The Other option adds conditions on all three id columns together, keeping it apart
 			// from the dialog, process and mobile device options.
-			sc.addCondition("DIALOG", 13, null, 9);
-			sc.addCondition("PROCESS_ID", 13, null, 9);  
-			sc.addCondition("MOBILEDEVICE_ID", 13, null, 9); 			 
+			sc.addCondition("DIALOG", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
+			sc.addCondition("PROCESS_ID", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);  
+			sc.addCondition("MOBILEDEVICE_ID", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND); 			 
 			
 			break;	
 		case SELECT_WEB_SERVICE:
 			if (cmbWebService.getSelectedItem() == null)
 				return null;
-			sc.addCondition("WEBSERVICELOG", 1, Long.valueOf(((WebServiceProcess)cmbWebService.getSelectedItem()).getID()), 9);   
+			sc.addCondition("WEBSERVICELOG", SelectionCriteria.EQUAL, Long.valueOf(((WebServiceProcess)cmbWebService.getSelectedItem()).getID()), SelectionCriteria.AND);   
 			break;
 		case SELECT_ROUTE_CONTROL:
 			if(dfDrivingDate.getSQLDate()==null || cmbRoute.getSelectedItem() == null)
@@ -697,13 +697,13 @@ public class JProcessLog extends JABSPresentationObject {
 			// When no route control exists for the route and driving date, no id condition is
 			// added. The query is then limited only by plant, sub process and message text.
 			if (selectedRouteControl!=null){				
-	            sc.addCondition("ROUTECONTROL_ID", 1, Long.valueOf(selectedRouteControl.getID()), 9);	
+	            sc.addCondition("ROUTECONTROL_ID", SelectionCriteria.EQUAL, Long.valueOf(selectedRouteControl.getID()), SelectionCriteria.AND);	
 			}
 			break;
 		}
 		
 		if (cmbPlant.getSelectedItem() != null) {
-			sc.addCondition("PLANT", 1, Long.valueOf(((Plant)cmbPlant.getSelectedItem()).getID()), 9);
+			sc.addCondition("PLANT", SelectionCriteria.EQUAL, Long.valueOf(((Plant)cmbPlant.getSelectedItem()).getID()), SelectionCriteria.AND);
 		}
 		
 		if (cmbSubProcess.getSelectedItem() != null) {
@@ -711,13 +711,13 @@ public class JProcessLog extends JABSPresentationObject {
 				// The <All> entry is recognised by its localized display text. Selecting it adds
 				// no PROCESSNAME condition, so every sub process matches.
 				if (! ((AbsLogProcessJobPart)cmbSubProcess.getSelectedItem()).getProcessName().equals("<" + res.getString("cbAllProcesses") + ">")) {
-				    sc.addCondition("PROCESSNAME", 1, ((AbsLogProcessJobPart)cmbSubProcess.getSelectedItem()).getProcessName(), 9);
+				    sc.addCondition("PROCESSNAME", SelectionCriteria.EQUAL, ((AbsLogProcessJobPart)cmbSubProcess.getSelectedItem()).getProcessName(), SelectionCriteria.AND);
 				}
 			}
 		}		
 		
 		if (txtMessageContains.isFilled()) {
-			sc.addCondition("MESSAGE", 12, txtMessageContains.getText(), 9);
+			sc.addCondition("MESSAGE", SelectionCriteria.LIKE_CASE_INSENSITIVE, txtMessageContains.getText(), SelectionCriteria.AND);
 		}
 		
 		return sc;
@@ -842,7 +842,7 @@ public class JProcessLog extends JABSPresentationObject {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Mobile devices are filtered by the selected plant. With no plant selected, all
 			// devices are loaded.
-			sc.addCondition("plant",   1, Long.valueOf(plantID),  9);   
+			sc.addCondition("plant",   SelectionCriteria.EQUAL, Long.valueOf(plantID),  SelectionCriteria.AND);   
 
 			cmbMobileDevice.refreshAll(sc);
 		} else {
