@@ -575,7 +575,7 @@ public class JSystemUser extends JABSPresentationObject {
         
         SelectionCriteria sc = new SelectionCriteria();
         // Loads the REST resources linked to this user's ID.
-        sc.addCondition("restSystemUser", 1, systemUser.getID(), 9);
+        sc.addCondition("restSystemUser", SelectionCriteria.EQUAL, systemUser.getID(), SelectionCriteria.AND);
         restResourcesTable.populate(sc);
         
         if(hasUserRoles) {
