@@ -1123,8 +1123,8 @@ public class JWorkstation extends JABSPresentationObject
 			SelectionCriteria scPPB = new SelectionCriteria();
 			// Only active buffers of the current plant are listed. The stored buffer is reselected
 			// further down.
-			scPPB.addCondition("plant_id", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
-			scPPB.addCondition("active", 1, "Y", 9);
+			scPPB.addCondition("plant_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
+			scPPB.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			cmbProductionProcessBuffer.refresh(scPPB);
 			cmbProductionProcessBuffer.setSelectedNullItem();
 		}
@@ -1165,7 +1165,7 @@ public class JWorkstation extends JABSPresentationObject
 			// The list is limited to the current plant's print servers and filled before the
 			// stored server is selected.
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("LOCALPRINTSERVER.PLANT_ID", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+			sc.addCondition("LOCALPRINTSERVER.PLANT_ID", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
 			cmbLocalPrintServer.populateComboBox(sc);
 			cmbLocalPrintServer.setSelectedItem(ws.getLocalPrintServer());
 		
@@ -2471,9 +2471,9 @@ public class JWorkstation extends JABSPresentationObject
 			SelectionCriteria scUHF = new SelectionCriteria();
 			// This limits concentrators to those of the current business unit's plant.
 			scUHF.addCondition("UHFConcentrator.plant_id",
-				1,
+				SelectionCriteria.EQUAL,
 				Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()),
-				9);
+				SelectionCriteria.AND);
 			this.cmbUHFConcentrator.refresh(scUHF);
 			// The concentrator starts empty and is enabled only through the unattended-station
 			// checkbox.
@@ -2516,8 +2516,8 @@ public class JWorkstation extends JABSPresentationObject
 			SelectionCriteria scTP = new SelectionCriteria();
 			// This restricts the combo to the IDs collected in transtypes. The refresh must run
 			// after the list is complete.
-			scTP.addCondition("TRANSACTIONTYPE_ID", 17,
-							  transtypes, 9);
+			scTP.addCondition("TRANSACTIONTYPE_ID", SelectionCriteria.IN,
+							  transtypes, SelectionCriteria.AND);
 
 			this.cmbTransactionType.refresh(scTP);
 			// The combo starts with no selection. With the UHF buffer module, the transaction-type
@@ -2551,8 +2551,8 @@ public class JWorkstation extends JABSPresentationObject
 				transtypesKnt.add(Long.valueOf(511L));
 				transtypesKnt.add(Long.valueOf(520L));
 				SelectionCriteria scTPk = new SelectionCriteria();
-				scTPk.addCondition("TRANSACTIONTYPE_ID", 17,
-								  transtypesKnt, 9);
+				scTPk.addCondition("TRANSACTIONTYPE_ID", SelectionCriteria.IN,
+								  transtypesKnt, SelectionCriteria.AND);
 				this.cmbTransactionTypeKnt.refresh(scTPk);
 				this.cmbTransactionTypeKnt.setSelectedNullItem();
 
@@ -3010,7 +3010,7 @@ public class JWorkstation extends JABSPresentationObject
 				.createComboBoxWithInvalidHightlight(getDialogInfo());
 		SelectionCriteria sc = new SelectionCriteria();
 		// Only clusters marked active "Y" are loaded.
-		sc.addCondition("active", 1, "Y", 9);
+		sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		this.cmbReportServerCluster.populateComboBox(sc);
 		this.cmbReportServerCluster.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 		this.cmbReportServerCluster.setEnabled(false);
@@ -4405,7 +4405,7 @@ public class JWorkstation extends JABSPresentationObject
 		// previous contents.
 		if (ABSSettings.getCurrentBusinessUnit() != null && ABSSettings.getCurrentBusinessUnit().getPlant() != null) {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("plant_id", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+			sc.addCondition("plant_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
 			cmbPeripheralAgents.refresh(sc);
 		}
 	}
