@@ -228,214 +228,214 @@ public final class PlantProcessTable extends JABSTablePanel {
         }
 
         if (!moduleExpStock) {
-            conditions.addCondition("process", 2, 47L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 47L, SelectionCriteria.AND);
         }
 
         if (!moduleCommission) {
-            conditions.addCondition("process", 2, 51L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 51L, SelectionCriteria.AND);
         }
 
         if (!isANG && !isTLK && !isCLU) {
-            conditions.addCondition("process", 2, 41L, 9);
-            conditions.addCondition("process", 2, 42L, 9);
-            conditions.addCondition("process", 2, 40L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 41L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 42L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 40L, SelectionCriteria.AND);
         }
 
         if (!moduleDocuware) {
-            conditions.addCondition("process", 2, 52L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 52L, SelectionCriteria.AND);
         }
 
         if (!moduleCobra) {
-            conditions.addCondition("process", 2, 54L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 54L, SelectionCriteria.AND);
         }
         if (!moduleStralfors) {
-            conditions.addCondition("process", 2, 55L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 55L, SelectionCriteria.AND);
         }
 
         if (!moduleFinInterfacePos) {
-            conditions.addCondition("process", 2, 58L, 9);
-            conditions.addCondition("process", 2, 59L, 9);
-            conditions.addCondition("process", 2, 60L, 9);
-            conditions.addCondition("process", 2, 61L, 9);
-            conditions.addCondition("process", 2, 62L, 9);
-            conditions.addCondition("process", 2, 63L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 58L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 59L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 60L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 61L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 62L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 63L, SelectionCriteria.AND);
         }
         if (!isTVN) {
-            conditions.addCondition("process", 2, 66L, 9);
-            conditions.addCondition("process", 2, 68L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 66L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 68L, SelectionCriteria.AND);
         }
 
         if (!moduleHL7) {
-            conditions.addCondition("process", 2, 67L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 67L, SelectionCriteria.AND);
         }
 
         if (!moduleRAS) {
-            conditions.addCondition("process", 2, 105L, 9);
-            conditions.addCondition("process", 2, 106L, 9);
-            conditions.addCondition("process", 2, 114L, 9);
-            conditions.addCondition("process", 2, 147L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 105L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 106L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 114L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 147L, SelectionCriteria.AND);
         }
 
         // This condition is added only when both modules are absent. One of the two is enough to
         // keep it off.
         if (!moduleBKLBASIS && !moduleWISBASIS) {
-            conditions.addCondition("process", 2, 74L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 74L, SelectionCriteria.AND);
         }
         if (!moduleINVOICEJOB) {
-            conditions.addCondition("process", 2, 75L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 75L, SelectionCriteria.AND);
         }
 
         // This condition is added when either module is missing, so both are needed to keep it
         // off.
         if (!moduleMAG || !moduleWASHROOM) {
-            conditions.addCondition("process", 2, 76L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 76L, SelectionCriteria.AND);
         }
         if (!moduleINTERFACEINDAUT) {
-            conditions.addCondition("process", 2, 77L, 9);
-            conditions.addCondition("process", 2, 78L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 77L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 78L, SelectionCriteria.AND);
         }
         if (!moduleSOILSCANINTERFACE) {
-            conditions.addCondition("process", 2, 79L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 79L, SelectionCriteria.AND);
         }
 
         if (!moduleSAMPLE) {
-            conditions.addCondition("process", 2, 80L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 80L, SelectionCriteria.AND);
         }
 
         // This is separate from the check above, which depends on MAG together with WASHROOM.
         if (!moduleMAG) {
-            conditions.addCondition("process", 2, 73L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 73L, SelectionCriteria.AND);
         }
 
         if (!moduleHTSStockTrans) {
-            conditions.addCondition("process", 2, 83L, 9);
-            conditions.addCondition("process", 2, 84L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 83L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 84L, SelectionCriteria.AND);
         }
 
         if (!moduleRouteAssistantPDS) {
-            conditions.addCondition("process", 2, 81L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 81L, SelectionCriteria.AND);
         }
 
         // 87 and 88 both follow the same module.
         if (!moduleBusinessIntelligence) {
-            conditions.addCondition("process", 2, 87L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 87L, SelectionCriteria.AND);
         }
 
         if (!moduleBusinessIntelligence) {
-            conditions.addCondition("process", 2, 88L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 88L, SelectionCriteria.AND);
         }
 
         if (!moduleExportInvoicesEtra) {
-            conditions.addCondition("process", 2, 91L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 91L, SelectionCriteria.AND);
         }
 
         if (!hasExportInvoicesItella) {
-            conditions.addCondition("process", 2, 94L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 94L, SelectionCriteria.AND);
         }
 
         if (!hasInvoicePerActivity) {
-            conditions.addCondition("process", 2, 95L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 95L, SelectionCriteria.AND);
         }
 
         if (!hasLctTransactions) {
-            conditions.addCondition("process", 2, 96L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 96L, SelectionCriteria.AND);
         }
 
         if (!hasWmuWebSales) {
-            conditions.addCondition("process", 2, 92L, 9);
-            conditions.addCondition("process", 2, 93L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 92L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 93L, SelectionCriteria.AND);
         }
         if (!hasLossForPool) {
-            conditions.addCondition("process", 2, 104L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 104L, SelectionCriteria.AND);
 
         }
         if (!hasPrintPickOrder) {
-            conditions.addCondition("process", 2, 103L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 103L, SelectionCriteria.AND);
 
         }
         if (!hasCIWModule) {
-            conditions.addCondition("process", 2, 107L, 9);
-            conditions.addCondition("process", 2, 109L, 9);
-            conditions.addCondition("process", 2, 110L, 9);
-            conditions.addCondition("process", 2, 111L, 9);
-            conditions.addCondition("process", 2, 112L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 107L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 109L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 110L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 111L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 112L, SelectionCriteria.AND);
 
         }
         if (!hasEXPORTINVOICESSMG) {
-            conditions.addCondition("process", 2, 113L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 113L, SelectionCriteria.AND);
 
         }
 
         if (!hasOMDINTERFACE) {
-            conditions.addCondition("process", 2, 115L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 115L, SelectionCriteria.AND);
 
         }
 
         if (!hasSOILCOUNTSIZESPLIT) {
-            conditions.addCondition("process", 2, 116L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 116L, SelectionCriteria.AND);
 
         }
 
         if (!isLLG) {
-            conditions.addCondition("process", 2, 118L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 118L, SelectionCriteria.AND);
 
         }
 
         if (!hasScrutiny) {
-            conditions.addCondition("process", 2, 119L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 119L, SelectionCriteria.AND);
 
         }
         if (!hasORS) {
-            conditions.addCondition("process", 2, 122L, 9);
-            conditions.addCondition("process", 2, 123L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 122L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 123L, SelectionCriteria.AND);
         }
 
         if (!hasCONTRACTPO) {
-            conditions.addCondition("process", 2, 125L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 125L, SelectionCriteria.AND);
         }
 
         // This condition is added only when the customer is not AMM and CONTRACTPO is also absent.
         if (!isAMM && !hasCONTRACTPO) {
-            conditions.addCondition("process", 2, 137L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 137L, SelectionCriteria.AND);
         }
 
         if (!hasReferenceWeighing) {
-            conditions.addCondition("process", 2, 129L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 129L, SelectionCriteria.AND);
         }
 
         if (!hasCREDITCARDPORTAL) {
-            conditions.addCondition("process", 2, 135L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 135L, SelectionCriteria.AND);
         }
 
         if (!hasUHFBuffer) {
-            conditions.addCondition("process", 2, 136L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 136L, SelectionCriteria.AND);
         }
 
         if (!hasMyUniformAssistant) {
-            conditions.addCondition("process", 2, 156L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 156L, SelectionCriteria.AND);
         }
 
         if (!hasVertexTax) {
-            conditions.addCondition("process", 2, 160L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 160L, SelectionCriteria.AND);
         }
 
         if (!hasVertex) {
-            conditions.addCondition("process", 2, 162L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 162L, SelectionCriteria.AND);
         }
 
         if (!hasRENTBM1CPWMAX) {
-            conditions.addCondition("process", 2, 165L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 165L, SelectionCriteria.AND);
         }
         if (!hasSmartBarcodes) {
-            conditions.addCondition("process", 2, 174L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 174L, SelectionCriteria.AND);
         }
 
         if (!hasLinen) {
-            conditions.addCondition("process", 2, 183L, 9);
-            conditions.addCondition("process", 2, 189L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 183L, SelectionCriteria.AND);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 189L, SelectionCriteria.AND);
         }
         if (!hasBILLINGMETHOD6) {
-            conditions.addCondition("process", 2, 163L, 9);
+            conditions.addCondition("process", SelectionCriteria.NOEQUAL, 163L, SelectionCriteria.AND);
         }
 
         return ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(conditions, obvatia.bl.applicationaccess.PlantProcess.class);
@@ -556,14 +556,14 @@ public final class PlantProcessTable extends JABSTablePanel {
                 conditions.resetConditions();
             }
 
-            conditions.addCondition("plant", 1, Long.valueOf(plant.getID()), 9);
+            conditions.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(plant.getID()), SelectionCriteria.AND);
 
             // This is read from the server on every populate, not cached.
             boolean settlementActive = ProxyAppServer.getInstance().getBooleanSettingValue("SETTLEMENTACTIVE");
             if (!settlementActive) {
-                conditions.addCondition("process", 2, 31L, 9);
+                conditions.addCondition("process", SelectionCriteria.NOEQUAL, 31L, SelectionCriteria.AND);
 
-                conditions.addCondition("process", 2, 161L, 9);
+                conditions.addCondition("process", SelectionCriteria.NOEQUAL, 161L, SelectionCriteria.AND);
             }
             // The flags must be refreshed for the new plant before populate(conditions) calls
             // getCollection.
