@@ -137,8 +137,8 @@ public class PurgePlantConfigTable extends JABSTablePanel
 
         // The caller's criteria object is modified in place, so any condition already in sc is
         // kept and the plant filter is added to it.
-        conditions.addCondition("purgePlantConfig.plant", 1,
-                Long.valueOf(plant.getID()), 9);
+        conditions.addCondition("purgePlantConfig.plant", SelectionCriteria.EQUAL,
+                Long.valueOf(plant.getID()), SelectionCriteria.AND);
 
         return ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(conditions, PurgePlantConfig.class);
     }
