@@ -81,10 +81,10 @@ public class SerialDeviceComboBox extends JABSComboBox {
 		type = newType;
 
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("devicetype", 1, type, 9);
+		sc.addCondition("devicetype", SelectionCriteria.EQUAL, type, SelectionCriteria.AND);
 		if (!hasPWBSort) {
 			// Without the PWBSORT module, the brand type condition is added to the query.
-			sc.addCondition("brandtype", 2, "PNTechnico", 9);
+			sc.addCondition("brandtype", SelectionCriteria.NOEQUAL, "PNTechnico", SelectionCriteria.AND);
 		}
 		try {
 			data = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllSerialDevices(sc);
