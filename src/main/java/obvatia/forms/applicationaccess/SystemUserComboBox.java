@@ -110,7 +110,7 @@ public class SystemUserComboBox extends JABSComboBox {
         SelectionCriteria sc = null;
         if (onlyActiveSUPs) {
           sc = new SelectionCriteria();
-          sc.addCondition("active", 1, "Y", 9);
+          sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
         // If the load throws, allData keeps its previous value and the combo is built from that.
         allData = getAllSysUserProfiles(dialogInfo, sc);
@@ -207,7 +207,7 @@ public class SystemUserComboBox extends JABSComboBox {
 
     try {
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("businessunit", 1, Long.valueOf(businessUnitID), 9);
+      sc.addCondition("businessunit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
 
       data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
           .genericGetAll(sc, SysUserProfile.class);
@@ -231,8 +231,8 @@ public class SystemUserComboBox extends JABSComboBox {
 
     try {
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("active", 1, "Y", 9);
-      sc.addCondition("businessunit", 1, Long.valueOf(businessUnitID), 9);
+      sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+      sc.addCondition("businessunit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
 
       data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
           .genericGetAll(sc, SysUserProfile.class);
@@ -254,8 +254,8 @@ public class SystemUserComboBox extends JABSComboBox {
 
     try {
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("active", 1, "Y", 9);
-      sc.addCondition("businessunit", 1, Long.valueOf(businessUnitID), 9);
+      sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+      sc.addCondition("businessunit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
 
       // Loads the active users of the business unit through getSystemUsersMinimalInfo instead of
       // genericGetAll.
@@ -277,8 +277,8 @@ public class SystemUserComboBox extends JABSComboBox {
     ArrayList<SysUserProfile> data = null;
     try {
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("active", 1, "Y", 9);
-      sc.addCondition("businessunit", 17, businessUnitList, 9);
+      sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+      sc.addCondition("businessunit", SelectionCriteria.IN, businessUnitList, SelectionCriteria.AND);
 
       // The whole id list goes into one condition on "businessunit". If the query fails, null is
       // passed to the model.
