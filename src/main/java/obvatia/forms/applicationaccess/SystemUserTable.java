@@ -203,10 +203,10 @@ public class SystemUserTable extends JABSTablePanel {
 		}
 
 		if (cbOnlyShowActive.isSelected()) {
-			conditions.addCondition("active", 1, "Y", 9);
+			conditions.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			// Only-active adds both the active flag and a condition comparing DATEINACTIVE with
 			// today's date.
-			conditions.addCondition("DATEINACTIVE", 4, Date.valueOf(LocalDate.now()), 9);
+			conditions.addCondition("DATEINACTIVE", SelectionCriteria.GREATER_OR_EQUAL, Date.valueOf(LocalDate.now()), SelectionCriteria.AND);
 		}
 
 		UserGroup ug = (UserGroup) cmbUserGroup.getSelectedItem();
@@ -217,7 +217,7 @@ public class SystemUserTable extends JABSTablePanel {
 				// returned.
 				return null;
 			}
-			conditions.addCondition("usergroup.USERGROUP_ID", 1, Long.valueOf(ug.getID()), 9);
+			conditions.addCondition("usergroup.USERGROUP_ID", SelectionCriteria.EQUAL, Long.valueOf(ug.getID()), SelectionCriteria.AND);
 		}
 
 		SysUserProfile absUser = ProxyAppServer.getInstance().getApplicationAccessMgr(this.getDialogInfo())
