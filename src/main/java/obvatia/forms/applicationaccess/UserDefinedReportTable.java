@@ -58,8 +58,8 @@ public class UserDefinedReportTable extends JABSTablePanel  implements ListSelec
             if (selectionCriteria == null) {
                 selectionCriteria = new SelectionCriteria();
             }
-            selectionCriteria.addCondition("usergroup", 1, ProxyAppServer.getInstance()
-                    .getSysUserProfile().getUserGroup().getID(), 9);
+            selectionCriteria.addCondition("usergroup", SelectionCriteria.EQUAL, ProxyAppServer.getInstance()
+                    .getSysUserProfile().getUserGroup().getID(), SelectionCriteria.AND);
         }
         return ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo())
                 .genericGetAll(selectionCriteria, UserDefinedReport.class);
