@@ -117,7 +117,7 @@ public class UserRoleTable extends JABSTablePanel {
 		
 		// The active filter is removed first and added back only while the checkbox is ticked, so
 		// unticking it shows inactive records again.
-		conditions.removeCondition("ACTIVE", 1, "Y", 9);
+		conditions.removeCondition("ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		
 		
 		// remove any rolegroup condition that is there from previous selection...
@@ -125,7 +125,7 @@ public class UserRoleTable extends JABSTablePanel {
 		
 		if (cbOnlyShowActive.isSelected()) {
 			// add back the condition if the box is selected
-			conditions.addCondition("ACTIVE", 1, "Y", 9);
+			conditions.addCondition("ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		
 		RoleGroup selectedRoleGroup = (RoleGroup)cmbRoleGroup.getSelectedItem();
@@ -134,9 +134,9 @@ public class UserRoleTable extends JABSTablePanel {
 		if (selectedRoleGroup != null && selectedRoleGroup.getID() > 0L )
 			conditions.addCondition(
 					"ROLEGROUP_ID",
-					1,
+					SelectionCriteria.EQUAL,
 					Long.valueOf(selectedRoleGroup.getID()),
-					9);
+					SelectionCriteria.AND);
 		
 		
 		return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericGetAll(conditions, UserRole.class);
