@@ -110,7 +110,7 @@ public class WebMenuDialogTable extends POSequenceTable {
      */
     public Collection getCollection(SelectionCriteria conditions) throws Exception {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("webMenuGroup", 1, Long.valueOf(webMenuGroup.getID()), 9);
+        sc.addCondition("webMenuGroup", SelectionCriteria.EQUAL, Long.valueOf(webMenuGroup.getID()), SelectionCriteria.AND);
         return ProxyAppServer.getInstance().getOrsMgr(getDialogInfo()).genericGetAll(sc, WebMenuDialog.class);
     }
 
