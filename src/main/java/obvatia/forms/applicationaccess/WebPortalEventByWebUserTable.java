@@ -94,14 +94,14 @@ public class WebPortalEventByWebUserTable extends JABSTablePanel {
             if (parent.getWebUserID() == -1) {
                 return data;
             }
-            conditions.addCondition("webUser", 1, Long.valueOf(parent.getWebUserID()), 9);
+            conditions.addCondition("webUser", SelectionCriteria.EQUAL, Long.valueOf(parent.getWebUserID()), SelectionCriteria.AND);
             if (parent.getFromDate() == null) {
                 return data;
             }
             // Only events on or after the chosen from date are loaded.
-            conditions.addCondition("eventDate", 4, parent.getFromDate(), 9);
+            conditions.addCondition("eventDate", SelectionCriteria.GREATER_OR_EQUAL, parent.getFromDate(), SelectionCriteria.AND);
             if (parent.isLogOnlyEvents()) {
-                conditions.addCondition("webEventType", 1, Long.valueOf(WebEventType.LOGON.getID()), 9);
+                conditions.addCondition("webEventType", SelectionCriteria.EQUAL, Long.valueOf(WebEventType.LOGON.getID()), SelectionCriteria.AND);
             }
             prevLongId = parent.getWebUserID();
             prevBoolean = parent.isLogOnlyEvents();
@@ -110,13 +110,13 @@ public class WebPortalEventByWebUserTable extends JABSTablePanel {
             if (parent.getCustomerID() == -1) {
                 return data;
             }
-            conditions.addCondition("customer", 1, Long.valueOf(parent.getCustomerID()), 9);
+            conditions.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(parent.getCustomerID()), SelectionCriteria.AND);
             if (parent.getFromDate2() == null) {
                 return data;
             }
-            conditions.addCondition("eventDate", 4, parent.getFromDate2(), 9);
+            conditions.addCondition("eventDate", SelectionCriteria.GREATER_OR_EQUAL, parent.getFromDate2(), SelectionCriteria.AND);
             if (parent.isLogOnlySelectCustomer()) {
-                conditions.addCondition("webEventType", 1, Long.valueOf(WebEventType.SELECT_CUSTOMER.getID()), 9);
+                conditions.addCondition("webEventType", SelectionCriteria.EQUAL, Long.valueOf(WebEventType.SELECT_CUSTOMER.getID()), SelectionCriteria.AND);
             }
             prevLongId = parent.getCustomerID();
             prevDate = parent.getFromDate2();
@@ -125,13 +125,13 @@ public class WebPortalEventByWebUserTable extends JABSTablePanel {
             if (parent.getDialogID() == -1) {
                 return data;
             }
-            conditions.addCondition("webMenuDialog", 1, Long.valueOf(parent.getDialogID()), 9);
+            conditions.addCondition("webMenuDialog", SelectionCriteria.EQUAL, Long.valueOf(parent.getDialogID()), SelectionCriteria.AND);
             if (parent.getFromDate3() == null) {
                 return data;
             }
-            conditions.addCondition("eventDate", 4, parent.getFromDate3(), 9);
+            conditions.addCondition("eventDate", SelectionCriteria.GREATER_OR_EQUAL, parent.getFromDate3(), SelectionCriteria.AND);
 
-            conditions.addCondition("plant", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+            conditions.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
             prevLongId = parent.getDialogID();
             prevDate = parent.getFromDate3();
         }
