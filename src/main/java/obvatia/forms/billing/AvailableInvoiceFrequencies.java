@@ -82,10 +82,10 @@ public class AvailableInvoiceFrequencies extends JABSAvailableOptions {
                         // Without the module, a second condition on invoiceFrequencyNumber is
                         // added before the common one below; the numeric arguments are passed
                         // through to SelectionCriteria unchanged.
-                        sc.addCondition("invoiceFrequencyNumber", 2, 115, 9);                    
+                        sc.addCondition("invoiceFrequencyNumber", SelectionCriteria.NOEQUAL, 115, SelectionCriteria.AND);                    
                     }
                     
-                    sc.addCondition("invoiceFrequencyNumber", 2, 5, 9);
+                    sc.addCondition("invoiceFrequencyNumber", SelectionCriteria.NOEQUAL, 5, SelectionCriteria.AND);
 
                 allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, InvoiceFrequency.class);
             }
