@@ -82,7 +82,7 @@ public class AvailablePrintInvoiceAppendix extends JABSAvailableOptions {
                 SelectionCriteria sc = null;
                 if (!useExportToCSV) {
                     sc = new SelectionCriteria();
-                    sc.addCondition("reporttype", 2, 2, 9);
+                    sc.addCondition("reporttype", SelectionCriteria.NOEQUAL, 2, SelectionCriteria.AND);
                 }
                 allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, InvoiceAppendix.class);
             } catch (Exception ex) {
