@@ -316,7 +316,7 @@ public class AvailableRoutesStatusControl extends JABSAvailableOptions {
 
     private SelectionCriteria mapScreenToSelectionCriteria() {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("dfDrivingDate", 1, dfDrivingDate.getSQLDate(), 9);
+        sc.addCondition("dfDrivingDate", SelectionCriteria.EQUAL, dfDrivingDate.getSQLDate(), SelectionCriteria.AND);
         return sc;
     }
 
