@@ -57,7 +57,7 @@ public class AvailableTaxGroups extends JABSAvailableOptions {
 
         try{
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("country_id", 1, state.getCountry().getID(), 9);
+            sc.addCondition("country_id", SelectionCriteria.EQUAL, state.getCountry().getID(), SelectionCriteria.AND);
 
             allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, TaxGroup.class);
         }catch(Exception ex){
