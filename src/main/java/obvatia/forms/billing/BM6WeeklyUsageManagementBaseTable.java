@@ -107,8 +107,8 @@ import javax.swing.table.TableColumnModel;
  		// Without a customer the grid keeps its previous rows.
  		if(((JBM6WeeklyUsageManagement)parentDataEntryForm).getCustomer() == null) return;
  		SelectionCriteria sc = new SelectionCriteria();
- 		sc.addCondition("customer_id", 1, 
- 						Long.valueOf(((JBM6WeeklyUsageManagement)parentDataEntryForm).getCustomer().getID()), 9);
+ 		sc.addCondition("customer_id", SelectionCriteria.EQUAL, 
+ 						Long.valueOf(((JBM6WeeklyUsageManagement)parentDataEntryForm).getCustomer().getID()), SelectionCriteria.AND);
  		populate(sc);
  	}
  	
