@@ -42,8 +42,8 @@ public class InvoiceFrequencyComboBox extends JABSCompliancyComboBox
   {
     SelectionCriteria sc = new SelectionCriteria();
     // Excludes frequency numbers 0 and 200 from the cluster list.
-    sc.addCondition("invoiceFrequencyNumber", 2, Integer.valueOf(0), 9);
-    sc.addCondition("invoiceFrequencyNumber", 2, Integer.valueOf(200), 9);
+    sc.addCondition("invoiceFrequencyNumber", SelectionCriteria.NOEQUAL, Integer.valueOf(0), SelectionCriteria.AND);
+    sc.addCondition("invoiceFrequencyNumber", SelectionCriteria.NOEQUAL, Integer.valueOf(200), SelectionCriteria.AND);
 
     return createComboBox(dialogInfo, sc);
   }
@@ -185,8 +185,8 @@ public class InvoiceFrequencyComboBox extends JABSCompliancyComboBox
 
       plant = new Plant(plantID);
       sc = new SelectionCriteria();
-      sc.addCondition("plant", 1, Long.valueOf(plant.getID()), 9);
-      sc.addCondition("documentType", 1, Integer.valueOf(type), 9);
+      sc.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(plant.getID()), SelectionCriteria.AND);
+      sc.addCondition("documentType", SelectionCriteria.EQUAL, Integer.valueOf(type), SelectionCriteria.AND);
       data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getInfoForComboBox(sc);
 
       if(data == null || data.isEmpty())
@@ -351,19 +351,19 @@ public class InvoiceFrequencyComboBox extends JABSCompliancyComboBox
     try
     {
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("invoiceFrequency", 2, Long.valueOf(115), 9);//monthly price is not applicable
-      sc.addCondition("invoiceFrequency", 2, Long.valueOf(0), 9);//direct is not applicable
-      sc.addCondition("invoiceFrequency", 2, Long.valueOf(200), 9);//invoice on request is not applicable
-      sc.addCondition("invoiceFrequency", 2, Long.valueOf(105), 9);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.NOEQUAL, Long.valueOf(115), SelectionCriteria.AND);//monthly price is not applicable
+      sc.addCondition("invoiceFrequency", SelectionCriteria.NOEQUAL, Long.valueOf(0), SelectionCriteria.AND);//direct is not applicable
+      sc.addCondition("invoiceFrequency", SelectionCriteria.NOEQUAL, Long.valueOf(200), SelectionCriteria.AND);//invoice on request is not applicable
+      sc.addCondition("invoiceFrequency", SelectionCriteria.NOEQUAL, Long.valueOf(105), SelectionCriteria.AND);
       // A negative base means no upper bound. At 110 or above, the list is also limited from 110
       // upward. Condition codes 4 and 5 are passed as given.
       if(baseFrequencyNumber >= 0)
       {
         if(baseFrequencyNumber >= 110)
         {
-          sc.addCondition("invoiceFrequency", 4, Long.valueOf(110), 9);
+          sc.addCondition("invoiceFrequency", SelectionCriteria.GREATER_OR_EQUAL, Long.valueOf(110), SelectionCriteria.AND);
         }
-        sc.addCondition("invoiceFrequency", 5, Long.valueOf(baseFrequencyNumber), 9);
+        sc.addCondition("invoiceFrequency", SelectionCriteria.LOWER_OR_EQUAL, Long.valueOf(baseFrequencyNumber), SelectionCriteria.AND);
       }
       data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, InvoiceFrequency.class);
 
@@ -404,22 +404,22 @@ public class InvoiceFrequencyComboBox extends JABSCompliancyComboBox
       SelectionCriteria sc = new SelectionCriteria();
       // Each of these conditions uses combine code 10 with the others, unlike the code 9 used
       // elsewhere, to build the list of frequencies allowed for down payments.
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(10), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(20), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(30), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(40), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(45), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(50), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(60), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(65), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(70), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(80), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(110), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(120), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(130), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(140), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(160), 10);
-      sc.addCondition("invoiceFrequency", 1, Long.valueOf(170), 10);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(10), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(20), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(30), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(40), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(45), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(50), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(60), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(65), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(70), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(80), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(110), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(120), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(130), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(140), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(160), SelectionCriteria.OR);
+      sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(170), SelectionCriteria.OR);
       
       data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, InvoiceFrequency.class);
 
