@@ -82,7 +82,7 @@ public class InvoiceJobBusinessUnitTable extends JABSTablePanel {
 		if(sc == null) sc = new SelectionCriteria(); 
 		getParentPresentationObject();
 		// restrict to business units of the parent invoice job
-		sc.addCondition("invoiceJob", 1, getParentObject().getID(), 9); 
+		sc.addCondition("invoiceJob", SelectionCriteria.EQUAL, getParentObject().getID(), SelectionCriteria.AND); 
 		return ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc,InvoiceJobBusinessUnit.class) ;
 	}
 	
