@@ -277,7 +277,7 @@ public class InvoiceLineTypeChildTable extends JABSTablePanel
             {
                 SelectionCriteria sc = new SelectionCriteria();
                 // Only line types whose defineSpecialCharge is "Y" are offered.
-                sc.addCondition("defineSpecialCharge", 1, "Y", 9);
+                sc.addCondition("defineSpecialCharge", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
                 allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getAllInvoiceLineTypeChild(sc);
                   
             }
