@@ -50,7 +50,7 @@ public class InvoiceLineTypeComboBox extends JABSComboBox
         {
             SelectionCriteria sc = new SelectionCriteria();
             if(plant != null)
-                sc.addCondition("plant", 1, Long.valueOf(plant.getID()), 9);
+                sc.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(plant.getID()), SelectionCriteria.AND);
 
             allPlantInvoiceLineTypes = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getAllPlantInvoiceLineTypes(sc);
             refreshForAcceptedTypes();
