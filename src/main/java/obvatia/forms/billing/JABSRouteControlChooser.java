@@ -168,8 +168,8 @@ public class JABSRouteControlChooser<T extends PersistentObject> extends JABSFra
 			/*
 			 * Actualizar el SelectionCriteria.
 			 */
-			selectionCriteria.addConditionWithDeletePrevious("drivingDate", 4, dfFromDate.getSQLDate(), 9);
-			selectionCriteria.addConditionWithDeletePrevious("drivingDate", 5, dfToDate.getSQLDate(), 9);
+			selectionCriteria.addConditionWithDeletePrevious("drivingDate", SelectionCriteria.GREATER_OR_EQUAL, dfFromDate.getSQLDate(), SelectionCriteria.AND);
+			selectionCriteria.addConditionWithDeletePrevious("drivingDate", SelectionCriteria.LOWER_OR_EQUAL, dfToDate.getSQLDate(), SelectionCriteria.AND);
 
 			List<RouteControl> allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).loadRouteControlChooser(selectionCriteria);
 
@@ -203,27 +203,27 @@ public class JABSRouteControlChooser<T extends PersistentObject> extends JABSFra
 	 * Initialize the SelectionCriteria.
 	 */
 	private void initSelectionCriteria() {
-		selectionCriteria.addCondition("settlementstatus", 6, Integer.valueOf(3), 9);
-		selectionCriteria.addCondition("checkInvoiceBU", 1, Boolean.TRUE, 9);
+		selectionCriteria.addCondition("settlementstatus", SelectionCriteria.LOWER, Integer.valueOf(3), SelectionCriteria.AND);
+		selectionCriteria.addCondition("checkInvoiceBU", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 		
 		// Exactly one pocketpcstatus condition is added, and its form depends on which custom
 		// module is present, UNFCUSTOM taking precedence.
 		if(hasUNFCUSTOM) {
-			selectionCriteria.addCondition("pocketpcstatus", 1, Integer.valueOf(0), 9);
+			selectionCriteria.addCondition("pocketpcstatus", SelectionCriteria.EQUAL, Integer.valueOf(0), SelectionCriteria.AND);
 		} else if(hasAUSCUSTOM) {
 			List<Long> appliedTransactionIDs = Arrays.asList(1L, 2L);
-			selectionCriteria.addCondition("pocketpcstatus", 18, appliedTransactionIDs, 9);
+			selectionCriteria.addCondition("pocketpcstatus", SelectionCriteria.NOT_IN, appliedTransactionIDs, SelectionCriteria.AND);
 		} else {
-			selectionCriteria.addCondition("pocketpcstatus", 2, Integer.valueOf(1), 9);
+			selectionCriteria.addCondition("pocketpcstatus", SelectionCriteria.NOEQUAL, Integer.valueOf(1), SelectionCriteria.AND);
 		}
-		selectionCriteria.addCondition("plant", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
-		selectionCriteria.addCondition("drivingDate", 4, dfFromDate.getSQLDate(), 9);
-		selectionCriteria.addCondition("drivingDate", 5, dfToDate.getSQLDate(), 9);
+		selectionCriteria.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
+		selectionCriteria.addCondition("drivingDate", SelectionCriteria.GREATER_OR_EQUAL, dfFromDate.getSQLDate(), SelectionCriteria.AND);
+		selectionCriteria.addCondition("drivingDate", SelectionCriteria.LOWER_OR_EQUAL, dfToDate.getSQLDate(), SelectionCriteria.AND);
 		// Extra info is loaded when the bulk packing column is shown or when the sales notes
 		// filter in populate() needs the truck load status.
-		selectionCriteria.addCondition("loadExtraInfo", 1, Boolean.valueOf(hasBulkPackingAssistant || (tablePanel instanceof SalesNotesTable)), 9);
+		selectionCriteria.addCondition("loadExtraInfo", SelectionCriteria.EQUAL, Boolean.valueOf(hasBulkPackingAssistant || (tablePanel instanceof SalesNotesTable)), SelectionCriteria.AND);
 		// Finalization data is loaded only in the same case where populate() filters on it.
-		selectionCriteria.addCondition("loadFinalizationTime", 1, Boolean.valueOf(hasUNFCUSTOM && tablePanel instanceof InvoiceHeaderTableForStatus), 9);
+		selectionCriteria.addCondition("loadFinalizationTime", SelectionCriteria.EQUAL, Boolean.valueOf(hasUNFCUSTOM && tablePanel instanceof InvoiceHeaderTableForStatus), SelectionCriteria.AND);
 	}
 
 	/**
