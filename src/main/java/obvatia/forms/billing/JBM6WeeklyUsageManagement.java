@@ -99,7 +99,7 @@ public class JBM6WeeklyUsageManagement extends JABSPresentationObject {
             // if there is no validation error, populate the grid for this customer
 
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("customer_id", 1, custID, 9);
+            sc.addCondition("customer_id", SelectionCriteria.EQUAL, custID, SelectionCriteria.AND);
             bM6WeeklyUsageManagementTable.populate(sc);
 
         }
