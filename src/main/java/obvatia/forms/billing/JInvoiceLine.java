@@ -3577,17 +3577,17 @@ public class JInvoiceLine extends JABSPresentationObject
         SelectionCriteria sc = new SelectionCriteria();
         // Reason codes for merchandise type 2 or 1 get extra garment or linen conditions on top of
         // the two base conditions.
-        sc.addCondition("invoiceAdjustment", 1, 2, 9);
-        sc.addCondition("affectsCurrentInvoice", 1, "Y", 9);
+        sc.addCondition("invoiceAdjustment", SelectionCriteria.EQUAL, 2, SelectionCriteria.AND);
+        sc.addCondition("affectsCurrentInvoice", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         if (product != null){
             if (product.getTypeOfMerchandise() == 2){
-                sc.addCondition("invoiceAdjustment", 1, 2, 10);
-                sc.addCondition("affectsCurrentInvoice", 1, "Y", 9);
-                sc.addCondition("garmentReason", 1, "Y", 9);
+                sc.addCondition("invoiceAdjustment", SelectionCriteria.EQUAL, 2, SelectionCriteria.OR);
+                sc.addCondition("affectsCurrentInvoice", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+                sc.addCondition("garmentReason", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             } else if (product.getTypeOfMerchandise() == 1){
-                sc.addCondition("invoiceAdjustment", 1, 2, 10);
-                sc.addCondition("affectsCurrentInvoice", 1, "Y", 9);
-                sc.addCondition("linenReason", 1, "Y", 9);
+                sc.addCondition("invoiceAdjustment", SelectionCriteria.EQUAL, 2, SelectionCriteria.OR);
+                sc.addCondition("affectsCurrentInvoice", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+                sc.addCondition("linenReason", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
         }
         cmbBillingAdjReason.refresh(sc);        
