@@ -801,7 +801,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 			Customer debtor = new Customer(cbi.getID());
 			SelectionCriteria sc = new SelectionCriteria();
 			// Limits the customer search to customers of this debtor.
-			sc.addCondition("debtorID", 1, Long.valueOf(debtor.getID()), 9);
+			sc.addCondition("debtorID", SelectionCriteria.EQUAL, Long.valueOf(debtor.getID()), SelectionCriteria.AND);
 			srfCustomer.setAdditionalSelectionCriteria(sc);
 			srfCustomer.setPersistentObject(customer);
 
@@ -1010,7 +1010,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		if (hasInvCurrency && (invoiceHeader.getID() > 0)) {
 
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("invoiceheader_id", 1, Long.valueOf(invoiceHeader.getID()), 9);
+			sc.addCondition("invoiceheader_id", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeader.getID()), SelectionCriteria.AND);
 			try {
 				Currency compareCurrency = null;
 				List<InvoiceHeaderCurrency> ihCurrencies = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo())
