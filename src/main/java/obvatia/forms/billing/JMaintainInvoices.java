@@ -742,7 +742,7 @@ public class JMaintainInvoices extends JABSPresentationObject {
       SelectionCriteria sc = new SelectionCriteria();
       // Limits the open-invoice grid to this customer's ID. The getCollection override relies on
       // this "customer" condition.
-      sc.addCondition("customer", 1, Long.valueOf(cust.getID()), 9);
+      sc.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(cust.getID()), SelectionCriteria.AND);
       customerUnsettledTable.setExtraSelectionCriteria(sc);
       customerUnsettledTable.populate(customerUnsettledTable.getSelectionCriteriaFromDB());
       boolean enabled = cust.isActive() && getAccessLevel() == 0;
@@ -853,7 +853,7 @@ public class JMaintainInvoices extends JABSPresentationObject {
             setCurrentObject(routeControl);
             SelectionCriteria sc = new SelectionCriteria();
             // Limits both route grids to invoices of this route control, matched by its ID.
-            sc.addCondition("routeControl", 1, Long.valueOf(routeControl.getID()), 9);
+            sc.addCondition("routeControl", SelectionCriteria.EQUAL, Long.valueOf(routeControl.getID()), SelectionCriteria.AND);
             routeUnsettledTable.setExtraSelectionCriteria(sc);
             routeUnsettledTable.populate(routeUnsettledTable.getSelectionCriteriaFromDB());
             routeSettledTable.setExtraSelectionCriteria(sc);
