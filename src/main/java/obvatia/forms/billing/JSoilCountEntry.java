@@ -184,8 +184,8 @@ public final class JSoilCountEntry extends JABSPresentationObject {
             }
             soilTickets = null;
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("routeControl", 1,
-                    Long.valueOf(routeControl.getID()), 9);
+            sc.addCondition("routeControl", SelectionCriteria.EQUAL,
+                    Long.valueOf(routeControl.getID()), SelectionCriteria.AND);
             soilTickets = ProxyAppServer.
                     getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SoilTicket.class);
             if (soilTickets == null || soilTickets.isEmpty()) {
@@ -435,8 +435,8 @@ public final class JSoilCountEntry extends JABSPresentationObject {
 
             SelectionCriteria sc = new SelectionCriteria();
             sc.addCondition(
-                    "soilTicketNumber", 1, Long.valueOf(
-                    soilTicketNr), 9);
+                    "soilTicketNumber", SelectionCriteria.EQUAL, Long.valueOf(
+                    soilTicketNr), SelectionCriteria.AND);
             List<SoilTicket> data = ProxyAppServer.
                     getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SoilTicket.class);
             if (data != null && !data.isEmpty()) {
@@ -507,8 +507,8 @@ public final class JSoilCountEntry extends JABSPresentationObject {
         try {
             SelectionCriteria sc = new SelectionCriteria();
             sc.addCondition(
-                    "invoiceNumber", 1, Long.valueOf(
-                    invoiceNr), 9);
+                    "invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(
+                    invoiceNr), SelectionCriteria.AND);
             List<SoilTicket> data = ProxyAppServer.
                     getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SoilTicket.class);
             if (data != null && !data.isEmpty()) {
