@@ -265,7 +265,7 @@ public class JTaxGroup extends JPOCodeMLDescription {
         lblCountry.setText(res.getString("Country"));
 
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("definetax", 1, "N", 9);
+        sc.addCondition("definetax", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
 
         cmbCountry	= CountryComboBox.createComboBox(getDialogInfo(),sc);
         cmbCountry.setPreferredSize(ABSGridBagPanel.MEDIUM_2_FIELD);
