@@ -39,7 +39,7 @@ public class LedgerAccountTypeComboBox extends JABSComboBox {
         try {
             if (active) {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("active", 1, "Y", 9);
+                sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 
                 data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc,
                         LedgerAccountType.class);
