@@ -178,8 +178,8 @@ public final class PLPCInsurancePriceTable
             SelectionCriteria sc = new SelectionCriteria();
             // Without a parent customer, no query is run and the table stays empty, but the price
             // editor is still set.
-            sc.addCondition("customer", 1,
-                    Long.valueOf(customerID), 9);
+            sc.addCondition("customer", SelectionCriteria.EQUAL,
+                    Long.valueOf(customerID), SelectionCriteria.AND);
 
             JABSPresentationObject parent =
                     this.getParentPresentationObject();
@@ -190,11 +190,11 @@ public final class PLPCInsurancePriceTable
                 // showOnlyProductsOwnedByContract. The list must hold at least two elements.
                 ArrayList sel = productPerCustomerForm.getProductSelection(4);
                 sc.addCondition("showOnlyProducts",
-                        1, sel.get(0),
-                        9);
+                        SelectionCriteria.EQUAL, sel.get(0),
+                        SelectionCriteria.AND);
                 sc.addCondition("showOnlyProductsOwnedByContract",
-                        1, sel.get(1),
-                        9);
+                        SelectionCriteria.EQUAL, sel.get(1),
+                        SelectionCriteria.AND);
             }
             this.populate(sc);
         }
