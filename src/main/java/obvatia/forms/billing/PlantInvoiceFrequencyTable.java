@@ -144,11 +144,11 @@ public class PlantInvoiceFrequencyTable extends JABSTablePanel {
 	 */
 	public void populate() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("plant", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+		sc.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
 		if (type == INVOICE_FREQUENCY)
-			sc.addCondition("documentType", 1, Integer.valueOf(1), 9);
+			sc.addCondition("documentType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
 		else
-			sc.addCondition("documentType", 1, Integer.valueOf(2), 9);
+			sc.addCondition("documentType", SelectionCriteria.EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
 
 		populate(sc);
 	}
