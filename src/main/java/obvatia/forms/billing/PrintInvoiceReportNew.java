@@ -2627,19 +2627,19 @@ public class PrintInvoiceReportNew {
 		try{
 			
 			SelectionCriteria sc1 = new SelectionCriteria();
-			sc1.addCondition("open", 1, "null", 9);
-			sc1.addCondition("not_child_consolid", 1, "null", 9);
+			sc1.addCondition("open", SelectionCriteria.EQUAL, "null", SelectionCriteria.AND);
+			sc1.addCondition("not_child_consolid", SelectionCriteria.EQUAL, "null", SelectionCriteria.AND);
 			Customer cust = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(debtorID, obvatia.bl.customer.Customer.class);	
 			CustomerBillingInfo cbi = cust.getCustomerBillingInfo();
 			
 			// not the default pay-by customer type
 			if(cbi!=null && cbi.getPayByCustomerType()!= 0)
 			{
-				sc1.addCondition("debtorOrPayByCust", 1, Long.valueOf(debtorID), 9);
+				sc1.addCondition("debtorOrPayByCust", SelectionCriteria.EQUAL, Long.valueOf(debtorID), SelectionCriteria.AND);
 					
 			}
 			else{
-				sc1.addCondition("customer", 1, Long.valueOf(debtorID), 9);
+				sc1.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(debtorID), SelectionCriteria.AND);
 			}
 			arAgingControlDTO = ProxyAppServer.getInstance().getBillingMgr(dialogInfo).getFinancialAggingInformation(sc1);
 		}
