@@ -179,7 +179,7 @@ public class RouteCheckInOverviewTable extends JABSTablePanel implements IComple
 			conditions.removeCondition(co);
 		}
 		
-		conditions.addCondition("routeControl", 1, Long.valueOf(rc.getID()), 9);
+		conditions.addCondition("routeControl", SelectionCriteria.EQUAL, Long.valueOf(rc.getID()), SelectionCriteria.AND);
 		
 		// The amount footer is added again on each load, formatted with the invoice-amount
 		// decimals of the currency.
