@@ -49,10 +49,10 @@ public class RouteOrDistrictManagerComboBox extends JABSComboBox
 			if (routeDrivingDate != null) 
 			{
 				SelectionCriteria conditions = new SelectionCriteria();
-	        	conditions.addCondition("routeCheckInFilter", 1, Integer.valueOf(routeCheckInFilter), 9);
-	        	conditions.addCondition("drivingDate", 1, routeDrivingDate, 9);
+	        	conditions.addCondition("routeCheckInFilter", SelectionCriteria.EQUAL, Integer.valueOf(routeCheckInFilter), SelectionCriteria.AND);
+	        	conditions.addCondition("drivingDate", SelectionCriteria.EQUAL, routeDrivingDate, SelectionCriteria.AND);
 	        	// Managers are always limited to the plant of the current business unit.
-	        	conditions.addCondition("plant", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+	        	conditions.addCondition("plant", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
 	        	
 	        	data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getCollectionForRouteDistrictManagerCombo(conditions);
 			}
