@@ -53,15 +53,15 @@ public class TaxGroupComboBox extends JABSComboBox {
         try {
             SelectionCriteria scCountry = new SelectionCriteria();
             SelectionCriteria sc = null;
-            scCountry.addCondition("definetax", 1, "Y", 9);
+            scCountry.addCondition("definetax", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             if (taxDefinitionEU) {
                 // EU tax definition: use the tax groups of the first country that defines taxes
                 List<Country> countries = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(scCountry, Country.class);
                 if (countries != null && !countries.isEmpty()) {
                     sc = new SelectionCriteria();
-                    sc.addCondition("active", 1, "Y", 9);
+                    sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
                     Country country = countries.get(0);
-                    sc.addCondition("country_id", 1, Long.valueOf(country.getID()), 9);
+                    sc.addCondition("country_id", SelectionCriteria.EQUAL, Long.valueOf(country.getID()), SelectionCriteria.AND);
                     data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, TaxGroup.class);
                 }
             } 
@@ -70,8 +70,8 @@ public class TaxGroupComboBox extends JABSComboBox {
                 // taxes yields an empty list.
                 if ((countryOfCustomer != null) && (countryOfCustomer.isDefineTax())) {
                     sc = new SelectionCriteria();
-                    sc.addCondition("active", 1, "Y", 9);
-                    sc.addCondition("country_id", 1, Long.valueOf(countryOfCustomer.getID()), 9);
+                    sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+                    sc.addCondition("country_id", SelectionCriteria.EQUAL, Long.valueOf(countryOfCustomer.getID()), SelectionCriteria.AND);
                     data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, TaxGroup.class);
                 }
             }
@@ -113,8 +113,8 @@ public class TaxGroupComboBox extends JABSComboBox {
             // used by refresh.
             long countryID = ProxyAppServer.getInstance().getHelperMgr(getDialogInfo()).getIDByCode("CUSTOMER", "CUSTOMER_ID", "COUNTRY_ID", Long.valueOf(customerID));
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
-            sc.addCondition("country_id", 1, Long.valueOf(countryID), 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+            sc.addCondition("country_id", SelectionCriteria.EQUAL, Long.valueOf(countryID), SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, TaxGroup.class);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
