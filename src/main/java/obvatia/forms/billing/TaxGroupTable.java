@@ -98,7 +98,7 @@ public class TaxGroupTable extends JABSTablePanel {
 
     private void populate(long idCountry) {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("country_id", 1, Long.valueOf(idCountry), 9);
+        sc.addCondition("country_id", SelectionCriteria.EQUAL, Long.valueOf(idCountry), SelectionCriteria.AND);
         populate(sc);
     }
 
@@ -112,7 +112,7 @@ public class TaxGroupTable extends JABSTablePanel {
         JLabel lblCountry = new JLabel();
         lblCountry.setText(this.res.getString("Country"));
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("definetax", 1, "Y", 9);
+        sc.addCondition("definetax", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         this.cmbCountry = CountryComboBox.createComboBox(getDialogInfo(), sc);
         this.cmbCountry.setPreferredSize(ABSGridBagPanel.MEDIUM_2_FIELD);
         lblCountry.setLabelFor(this.cmbCountry);
