@@ -51,7 +51,7 @@ public class TurnoverGroupComboBox extends JABSComboBox {
         if (withPopulate) {
             try {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("active", 1, "Y", 9);
+                sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
                 data = ProxyAppServer.getInstance().getBillingMgr(dialogInfo).getAllTurnoverGroupsCombo(sc);
             } catch (Exception ex) {
                 ExceptionHandler.handle(ex);
@@ -66,8 +66,8 @@ public class TurnoverGroupComboBox extends JABSComboBox {
         List<TurnoverGroup> data = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
-            sc.addCondition("excludeDefinedForTaxes", 1, "Y", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+            sc.addCondition("excludeDefinedForTaxes", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getBillingMgr(dialogInfo).getAllTurnoverGroupsCombo(sc);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
@@ -89,9 +89,9 @@ public class TurnoverGroupComboBox extends JABSComboBox {
         List<TurnoverGroup> data = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             if (taxGroupID >= 0) {
-                sc.addCondition("taxGroup_id", 1, taxGroupID, 9);
+                sc.addCondition("taxGroup_id", SelectionCriteria.EQUAL, taxGroupID, SelectionCriteria.AND);
             }
             data = ProxyAppServer.getInstance().getBillingMgr(this.getDialogInfo()).getAllTurnoverGroupsCombo(sc);
         } catch (Exception ex) {
@@ -112,8 +112,8 @@ public class TurnoverGroupComboBox extends JABSComboBox {
         List<TurnoverGroup> data = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
-            sc.addCondition("taxgroup_code", 1, taxGroupCode, 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+            sc.addCondition("taxgroup_code", SelectionCriteria.EQUAL, taxGroupCode, SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getBillingMgr(this.getDialogInfo()).getAllTurnoverGroupsCombo(sc);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
@@ -135,11 +135,11 @@ public class TurnoverGroupComboBox extends JABSComboBox {
         List<TurnoverGroup> data = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             if (taxGroupID >= 0) {
-                sc.addCondition("taxGroup_id", 1, taxGroupID, 9);
+                sc.addCondition("taxGroup_id", SelectionCriteria.EQUAL, taxGroupID, SelectionCriteria.AND);
             }
-            sc.addCondition("excludeDefinedForTaxes", 1, "Y", 9);
+            sc.addCondition("excludeDefinedForTaxes", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getBillingMgr(this.getDialogInfo()).getAllTurnoverGroupsCombo(sc);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
@@ -203,8 +203,8 @@ public class TurnoverGroupComboBox extends JABSComboBox {
         List<TurnoverGroup> data = new ArrayList<>();
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
-            sc.addCondition("excludeDefinedForTaxes", 1, "N", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+            sc.addCondition("excludeDefinedForTaxes", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getBillingMgr(this.getDialogInfo()).getAllTurnoverGroupsCombo(sc);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
