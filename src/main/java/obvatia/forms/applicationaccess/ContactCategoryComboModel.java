@@ -29,9 +29,8 @@ public class ContactCategoryComboModel extends ABSCodeDescriptionTableModel {
 			// A null description for the current language shows as an empty cell instead of
 			// throwing.
 			try {
-				String desc = ((ContactCategory) getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage())
+				return ((ContactCategory) getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage())
 						.getDescription();
-				return desc;
 			} catch (NullPointerException e) {
 			}
                 }
