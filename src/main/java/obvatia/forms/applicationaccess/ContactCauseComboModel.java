@@ -29,9 +29,8 @@ public class ContactCauseComboModel extends ABSCodeDescriptionTableModel {
 			try {
 				// A null description for the current language gives an empty cell rather than an
 				// exception.
-				String desc = ((ContactCause) getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage())
+				return ((ContactCause) getObjectAt(row)).getDescription(ABSSettings.getCurrentLanguage())
 						.getDescription();
-				return desc;
 			} catch (NullPointerException e) {
 			}
 		}
