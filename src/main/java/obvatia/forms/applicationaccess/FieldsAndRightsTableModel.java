@@ -167,8 +167,7 @@ public class FieldsAndRightsTableModel extends POSequenceTableModel {
             // text.
             if (null != value && col == 1) {
                 Right right = (Right) value;
-                Component c = super.getTableCellRendererComponent(table, right.getCode(), isSelected, hasFocus, row, col);
-                return c;
+                return super.getTableCellRendererComponent(table, right.getCode(), isSelected, hasFocus, row, col);
             } else {
                 return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
             }
