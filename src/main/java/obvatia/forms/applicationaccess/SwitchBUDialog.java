@@ -178,9 +178,7 @@ public class SwitchBUDialog extends JABSDialog implements ActionListener {
         }
 
         public Collection<?> getCollection(SelectionCriteria sc) throws Exception {
-            Collection<?> buCol;
-            buCol = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).getBusinessUnitPerSystemUser();
-            return buCol;
+            return ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).getBusinessUnitPerSystemUser();
         }
 
         protected IABSTableModel initTableModel() {
