@@ -163,8 +163,7 @@ public class UserDefinedReportTable extends JABSTablePanel  implements ListSelec
 
         @Override
         public synchronized boolean actionOpen(int mode, JABSTablePanel tablePanel, JABSPresentationObjectGeneric parentPresentationObject) {
-            boolean ret = super.actionOpen(mode, tablePanel, parentPresentationObject);
-            return ret;
+            return super.actionOpen(mode, tablePanel, parentPresentationObject);
         }
 
         @Override
