@@ -43,9 +43,8 @@ public class UserRoleTemplatesTable extends JABSTablePanel {
 
 	@Override
 	protected DataEntryFormIC createDataEntryDialog() throws Exception {
-		AvailableUserRoleTemplates availableUserRoleTemplates = new AvailableUserRoleTemplates(
+		return new AvailableUserRoleTemplates(
 				getDialogInfo(), getAccessLevel(), this);
-		return availableUserRoleTemplates;
 	}
 
 	@Override
