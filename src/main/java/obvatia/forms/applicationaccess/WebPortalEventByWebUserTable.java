@@ -224,8 +224,7 @@ public class WebPortalEventByWebUserTable extends JABSTablePanel {
     }
 
     public ArrayList getHeaderForPrint() {
-        ArrayList header = new ArrayList();
-        return header;
+        return new ArrayList();
     }
 
     public void setType(int type) {
