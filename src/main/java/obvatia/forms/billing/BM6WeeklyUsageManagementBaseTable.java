@@ -160,9 +160,8 @@ import javax.swing.table.TableColumnModel;
 	 */
 	@Override
 	protected ArrayList<JABSButton> getButtonsToolBarStandard() {
-	 		ArrayList<JABSButton> lstButtons = new ArrayList<JABSButton>(Arrays.asList(btnViewHistory,
+	 		return new ArrayList<JABSButton>(Arrays.asList(btnViewHistory,
 	 													btnConsumPointLogistics));
-			return lstButtons;
  	}
 
 	@Override
