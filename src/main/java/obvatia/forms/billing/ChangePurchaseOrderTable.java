@@ -170,10 +170,9 @@ public class ChangePurchaseOrderTable extends JABSTablePanel {
       NumberFormat numberFormat = NumberFormat.getInstance();
       numberFormat.setMaximumFractionDigits(decimals);
       numberFormat.setMinimumFractionDigits(decimals);
-      Component comp = super.getTableCellRendererComponent(
+      return super.getTableCellRendererComponent(
           table, numberFormat.format(amount.doubleValue()),
           isSelected, hasFocus, row, col);
-      return comp;
     }
   }
 
