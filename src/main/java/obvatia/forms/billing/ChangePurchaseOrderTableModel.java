@@ -172,8 +172,7 @@ public class ChangePurchaseOrderTableModel extends ABSPOTableModel
     NewPONumberComboBoxModel cmbModel = new NewPONumberComboBoxModel();
     cmbModel.setDataArray(dataForComboBox);
 
-    JABSComboBox cmb = new JABSComboBox(dialogInfo, cmbModel);
-    return cmb;
+    return new JABSComboBox(dialogInfo, cmbModel);
   }
 
 
