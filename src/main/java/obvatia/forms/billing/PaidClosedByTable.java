@@ -153,10 +153,9 @@ public class PaidClosedByTable extends JABSTablePanel {
 			NumberFormat numberFormat = NumberFormat.getInstance();
 			numberFormat.setMaximumFractionDigits(decimals);
 			numberFormat.setMinimumFractionDigits(decimals);
-			Component comp = super.getTableCellRendererComponent(table,
+			return super.getTableCellRendererComponent(table,
 					numberFormat.format(amount.doubleValue()), isSelected,
 					hasFocus, row, col);
-			return comp;
 		}
 	}
 	
