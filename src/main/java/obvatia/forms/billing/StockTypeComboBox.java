@@ -31,8 +31,7 @@ public class StockTypeComboBox extends JABSComboBox
   public static StockTypeComboBox createComboBox(DTODialogInfo dialogInfo)
   {
     StockTypeComboBoxModel stockTypeModel = new StockTypeComboBoxModel();
-    StockTypeComboBox comboBox = new StockTypeComboBox(dialogInfo,stockTypeModel);
-    return comboBox;
+    return new StockTypeComboBox(dialogInfo,stockTypeModel);
   }
 
   public void refresh()
