@@ -529,13 +529,13 @@ public class JABSRouteControlChooser<T extends PersistentObject> extends JABSFra
 		northPanel.add(lblToDate);
 		northPanel.add(dfToDate);
 
-		JScrollPane jScrollPane1 = new JScrollPane();
-		jScrollPane1.getViewport().add(table, null);
-		jScrollPane1.setPreferredSize(ABSGridBagPanel.HUGE_4_FIELD);
+		JScrollPane tableScrollPane = new JScrollPane();
+		tableScrollPane.getViewport().add(table, null);
+		tableScrollPane.setPreferredSize(ABSGridBagPanel.HUGE_4_FIELD);
 
 		JPanel centerPanel = new JPanel(new BorderLayout());
 		centerPanel.add(titleLabel, BorderLayout.NORTH);
-		centerPanel.add(jScrollPane1, BorderLayout.CENTER); 
+		centerPanel.add(tableScrollPane, BorderLayout.CENTER); 
 
 		JPanel toolBar = new JPanel(new FlowLayout(FlowLayout.CENTER, 15, 2));
 
