@@ -87,7 +87,7 @@ public class JSystemSetting extends JABSPresentationObject {
 	private JComponent lastComponent;
 	private JComponent lastComponentDefault;
 	private JLabel dummyLabel;
-	private JLabel dummyLabel1;
+	private JLabel dummyFactoryDefaultLabel;
 	private int minLength = 0;
 	private int maxLength = 0;
 	private long minLongLength = 0;
@@ -477,7 +477,7 @@ public class JSystemSetting extends JABSPresentationObject {
 			// message; validateObject accepts any such type.
 			default:
 				lastComponent = dummyLabel;
-				lastComponentDefault = dummyLabel1;
+				lastComponentDefault = dummyFactoryDefaultLabel;
 				JOptionPane.showMessageDialog(null, res.getString("msgWrong_Setting_type"));
 				break;
 		}
@@ -603,11 +603,11 @@ public class JSystemSetting extends JABSPresentationObject {
 		lblFactoryDefault = new JLabel();
 		lblFactoryDefault.setText(res.getString("lblFactoryDefault_Text"));
 
-		dummyLabel1 = new JLabel("                            ");
-		dummyLabel1.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
-		dummyLabel1.setMinimumSize(ABSGridBagPanel.MEDIUM_FIELD);
-		lblFactoryDefault.setLabelFor(dummyLabel1);
-		lastComponentDefault = dummyLabel1;
+		dummyFactoryDefaultLabel = new JLabel("                            ");
+		dummyFactoryDefaultLabel.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
+		dummyFactoryDefaultLabel.setMinimumSize(ABSGridBagPanel.MEDIUM_FIELD);
+		lblFactoryDefault.setLabelFor(dummyFactoryDefaultLabel);
+		lastComponentDefault = dummyFactoryDefaultLabel;
 
 		spValueDefault = new JABSSpinField();
 		spValueDefault.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
@@ -684,7 +684,7 @@ public class JSystemSetting extends JABSPresentationObject {
 		panel.addFilledComponent(radioButtonsPanel, 6, 2, 2, 1, GridBagConstraints.NONE);
 
 		panel.addComponent(lblFactoryDefault, 7, 1);
-		panel.addFilledComponent(dummyLabel1, 7, 2, 2, 1, GridBagConstraints.NONE);
+		panel.addFilledComponent(dummyFactoryDefaultLabel, 7, 2, 2, 1, GridBagConstraints.NONE);
 		
 		// With the tab option, the description and the other-plants table share a tabbed pane in
 		// row 8. Without it, only the description is shown and the table is never added.
@@ -711,7 +711,7 @@ public class JSystemSetting extends JABSPresentationObject {
 		this.add(panel, BorderLayout.CENTER);
 
 		lastComponent = dummyLabel;
-		lastComponentDefault = dummyLabel1;
+		lastComponentDefault = dummyFactoryDefaultLabel;
 	}
 
 	protected boolean validateObject() {
