@@ -53,8 +53,8 @@ public class GeneratePutUpDocPrinting {
   private boolean hasAutoReplaceDifference;
   private boolean hasExtRouteOptimizing;
   private boolean hasWashroom;
-  private JGenerationProgress progressDlg3;
-  private JGenerationProgress progressDlg4;
+  private JGenerationProgress truckLoadProgressDlg;
+  private JGenerationProgress linkOrdersProgressDlg;
   
   private String ssWeightUnit;
   
@@ -591,21 +591,21 @@ public class GeneratePutUpDocPrinting {
         return; // no route controls to link
       try {  
         //show progress dialog, the process can take a while
-        progressDlg4 = new JGenerationProgress(res.getString("titleLinkOrders"), true, true);  
-        progressDlg4.setSize(600,300);
-        progressDlg4.setVisible(true); 
+        linkOrdersProgressDlg = new JGenerationProgress(res.getString("titleLinkOrders"), true, true);  
+        linkOrdersProgressDlg.setSize(600,300);
+        linkOrdersProgressDlg.setVisible(true); 
         CallbackObject callbackObj = new CallbackObject("progressDlg4"+ hashCode());
-        progressDlg4.setCallbackObject(callbackObj);
-        CallbackThread callbackThread = new CallbackThread(progressDlg4, callbackObj);
+        linkOrdersProgressDlg.setCallbackObject(callbackObj);
+        CallbackThread callbackThread = new CallbackThread(linkOrdersProgressDlg, callbackObj);
         callbackThread.start();
         ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()
-            ).linkOrdersToRouteStatusControl(progressDlg4.getCallbackObject(), 
+            ).linkOrdersToRouteStatusControl(linkOrdersProgressDlg.getCallbackObject(), 
               getIds(true),ABSSettings.getCurrentOpenedForm());
      }catch(ProcessCancelledException pce){
        try {
-         progressDlg4.endProcess();
+         linkOrdersProgressDlg.endProcess();
      } catch (Exception e) {
-       progressDlg4.dispose();
+       linkOrdersProgressDlg.dispose();
      }
       }catch(Exception ex){ 
         ExceptionHandler.handle(ex);    
@@ -620,21 +620,21 @@ public class GeneratePutUpDocPrinting {
     List pickLists = null;
     try{  
       //show progress dialog, the process can take a while
-      progressDlg3 = new JGenerationProgress(res.getString("titleTruckLoadList"), true, true);  
-      progressDlg3.setSize(600,300);
-      progressDlg3.setVisible(true); 
+      truckLoadProgressDlg = new JGenerationProgress(res.getString("titleTruckLoadList"), true, true);  
+      truckLoadProgressDlg.setSize(600,300);
+      truckLoadProgressDlg.setVisible(true); 
       CallbackObject callbackObj = new CallbackObject("progressDlg3"+ hashCode());
-      progressDlg3.setCallbackObject(callbackObj);
-      CallbackThread callbackThread = new CallbackThread(progressDlg3, callbackObj);
+      truckLoadProgressDlg.setCallbackObject(callbackObj);
+      CallbackThread callbackThread = new CallbackThread(truckLoadProgressDlg, callbackObj);
       callbackThread.start();
       //generate the truck loads for the route controls that print pick lists
       routeControlIDs = getIds(false);
       if (!routeControlIDs.isEmpty())
           pickLists = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).
-            generateTruckLoadFromRouteStatusControl(progressDlg3.getCallbackObject(), routeControlIDs);
-      else closeGenerationProgress(progressDlg3);   
+            generateTruckLoadFromRouteStatusControl(truckLoadProgressDlg.getCallbackObject(), routeControlIDs);
+      else closeGenerationProgress(truckLoadProgressDlg);   
     }catch(ProcessCancelledException pce){
-      closeGenerationProgress(progressDlg3);
+      closeGenerationProgress(truckLoadProgressDlg);
       return;     
     }catch(Exception ex){
       ExceptionHandler.handle(ex); 
@@ -642,7 +642,7 @@ public class GeneratePutUpDocPrinting {
     } finally {
       // This runs in finally, but the early returns leave pickLists null, so truck loads print
       // only after a successful generation.
-      if (progressDlg3 != null && pickLists!=null && !pickLists.isEmpty() && dtoGeneratePutUpDocParam.isPrintAllowed()) 
+      if (truckLoadProgressDlg != null && pickLists!=null && !pickLists.isEmpty() && dtoGeneratePutUpDocParam.isPrintAllowed()) 
         printTruckLoadReport(pickLists);
     }
    }
