@@ -75,7 +75,7 @@ public class StatementsCustomerFinDetailsTable extends JABSTablePanel implements
 	private JABSDateField dfFromDate;
 	private JLabel lblStatementCutOffDate;
 	private JABSRedisplayDate dfStatementCutOffDate;
-	private JGenerationProgress progressDlg1;
+	private JGenerationProgress printProgressDlg;
 	private JABSButton btnEmailInvoice;
 	private int decimals;
 	private long customerID;
@@ -335,14 +335,14 @@ public class StatementsCustomerFinDetailsTable extends JABSTablePanel implements
 			this.sortOrder = sortOrder;
 			// The progress dialog is shown and its callback thread started in the constructor, so
 			// this happens on the caller's thread before run() begins.
-			progressDlg1 = new JGenerationProgress("Printing Statements", true, true);
-			progressDlg1.setSize(600, 300);
-			progressDlg1.setVisible(true);
+			printProgressDlg = new JGenerationProgress("Printing Statements", true, true);
+			printProgressDlg.setSize(600, 300);
+			printProgressDlg.setVisible(true);
 			// The callback object is keyed by this thread's hash code, which ties server progress
 			// messages to this dialog.
 			CallbackObject callbackObj = new CallbackObject("" + this.hashCode());
-			progressDlg1.setCallbackObject(callbackObj);
-			CallbackThread callbackThread = new CallbackThread(progressDlg1, callbackObj);
+			printProgressDlg.setCallbackObject(callbackObj);
+			CallbackThread callbackThread = new CallbackThread(printProgressDlg, callbackObj);
 			callbackThread.start();
 		}
 
@@ -351,7 +351,7 @@ public class StatementsCustomerFinDetailsTable extends JABSTablePanel implements
 
 			try {
 				ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).printStatements(
-						progressDlg1.getCallbackObject(), myList, sortOrder, false,
+						printProgressDlg.getCallbackObject(), myList, sortOrder, false,
 						ABSDateUtils.fromDateToLong(null), null);
 				// The list is cleared only after printStatements returns normally.
 				myList.clear();
@@ -360,9 +360,9 @@ public class StatementsCustomerFinDetailsTable extends JABSTablePanel implements
 				// On cancel, the dialog is ended. If ending it fails, the dialog is disposed
 				// instead.
 				try {
-					progressDlg1.endProcess();
+					printProgressDlg.endProcess();
 				} catch (Exception e) {
-					progressDlg1.dispose();
+					printProgressDlg.dispose();
 				}
 			} catch (Exception e) {
 				ExceptionHandler.handleWithDialog(e, res.getString("msgPrintJobErr") + "!");
