@@ -396,7 +396,7 @@ public final class JSoilCountEntry extends JABSPresentationObject {
 
                 //getSoilBagtag for entered id code
                 try {
-                    SoilBagTag soilBagTag = (SoilBagTag) (Object) ProxyAppServer.getInstance().getBillingMgr(
+                    SoilBagTag soilBagTag = (SoilBagTag) ProxyAppServer.getInstance().getBillingMgr(
                             getDialogInfo()).getSoilBagTag(soilBagTagNumber);
                     // A bag tag that exists but has no ticket linked stops the lookup with 0, so
                     // the caller returns without showing a second error message.
