@@ -108,7 +108,7 @@ public class TaxGroupTable extends JABSTablePanel {
         if (this.res == null) {
             this.res = ABSResourceBundle.getBundle("TaxGroup_Res");
         }
-        this.headerPanel = new JPanel(new FlowLayout(0));
+        this.headerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JLabel lblCountry = new JLabel();
         lblCountry.setText(this.res.getString("Country"));
         SelectionCriteria sc = new SelectionCriteria();
