@@ -15,6 +15,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
@@ -185,7 +186,7 @@ public class ExportSystemSettingsForm extends ABSSelectionDialog {
         mainPanel.addComponent(cmbSourcePlant, line++, 2);
 
         mainPanel.addComponent(lblPrintDirectory, line, 1);
-        mainPanel.addFilledComponent(txtPrintDirectory, line, 2, 1, 1, 2);
+        mainPanel.addFilledComponent(txtPrintDirectory, line, 2, 1, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(pbDirChoose, line++, 3);
     }
 }
