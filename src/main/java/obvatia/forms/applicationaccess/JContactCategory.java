@@ -24,6 +24,7 @@ import obvatia.swing.JABSOptionsComboBox;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.util.List;
 
 import javax.swing.Box;
@@ -442,7 +443,7 @@ public class JContactCategory extends JPOCodeMLDescription {
 		}
 		if (hasAnyRouteAssistantModule()) {
 			gridBagPanel.addComponent(lblShownOnRAIfOpen, row, 1);
-			gridBagPanel.addFilledComponent(txtShownOnRAIfOpen, row++, 2, 3, 1, 2);
+			gridBagPanel.addFilledComponent(txtShownOnRAIfOpen, row++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		}
 
 		// The translation tabs appear only with more than one configured language; with one
@@ -453,7 +454,7 @@ public class JContactCategory extends JPOCodeMLDescription {
 			if (hasAnyRouteAssistantModule() && typeCategory == TYPE_CATEGORY_DEFAULT)
 				southPanel.addTab(res.getString("lblShownOnRAIfOpen"), shownOnRAIfOpenGrid);
 
-			gridBagPanel.addFilledComponent(southPanel, row, 1, 4, 7, 1);
+			gridBagPanel.addFilledComponent(southPanel, row, 1, 4, 7, GridBagConstraints.BOTH);
 		}
 
 		setLayout(new BorderLayout());
