@@ -19,6 +19,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ABSStringUtils;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 
@@ -87,12 +88,12 @@ public class JContactFollowUpNotes extends JABSPresentationObject {
 		gridBagPanel.addComponent(txtSystemUser, row++, 2, 1, 1);
 		gridBagPanel.addComponent(lblTimestamp, row, 1, 1, 1);
 		gridBagPanel.addComponent(txtTimestamp, row++, 2, 1, 1);
-		gridBagPanel.addFilledComponent(titleDetails, row++, 1, 3, 1, 2);
+		gridBagPanel.addFilledComponent(titleDetails, row++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(lblFollowUpNotes, row, 1, 1, 1);
 		JScrollPane scrollPane = new JScrollPane(txtFollowUpNotes);
 		scrollPane.setPreferredSize(ABSGridBagPanel.HUGE_3_FIELD);
 		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-		gridBagPanel.addFilledComponent(scrollPane, row, 2, 2, 4, 2);
+		gridBagPanel.addFilledComponent(scrollPane, row, 2, 2, 4, GridBagConstraints.HORIZONTAL);
 	    gridBagPanel.addComponent(cbInternalUseOnly, 8, 2, 1, 1);
 	    gridBagPanel.addComponent(lblCustomerComsName, 10, 1, 1, 1);
 		gridBagPanel.addComponent(txtCustomerComsName, 10, 2, 1, 1);
