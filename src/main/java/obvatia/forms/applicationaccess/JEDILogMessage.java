@@ -17,6 +17,7 @@ import obvatia.util.ABSStyleProperties;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
@@ -117,7 +118,7 @@ public class JEDILogMessage extends JABSPresentationObject {
 		if (hasIntertrade) {
 			final JScrollPane scrollPaneMessage = new JScrollPane(txtText);
 			scrollPaneMessage.setPreferredSize(new Dimension(600, 120));
-			gridBagPanel.addFilledComponent(scrollPaneMessage, idx++, 2, 3, 3, 1);
+			gridBagPanel.addFilledComponent(scrollPaneMessage, idx++, 2, 3, 3, GridBagConstraints.BOTH);
 			JTabbedPane tabbedPane = new JTabbedPane();
 			tabbedPane.add(res.getString("titleEDIMessageChildTable"), ediMessageChildTable);
 			JPanel panelDummy = new JPanel();
@@ -126,7 +127,7 @@ public class JEDILogMessage extends JABSPresentationObject {
 			this.add(panelDummy, BorderLayout.NORTH);
 			this.add(tabbedPane, BorderLayout.CENTER);
 		} else {
-			gridBagPanel.addFilledComponent(txtText, idx++, 2, 3, 2, 1);
+			gridBagPanel.addFilledComponent(txtText, idx++, 2, 3, 2, GridBagConstraints.BOTH);
 			this.add(gridBagPanel, BorderLayout.WEST);
 		}
     }
