@@ -15,6 +15,7 @@ import obvatia.util.ABSStyleProperties;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.text.SimpleDateFormat;
 
 import javax.swing.JLabel;
@@ -102,7 +103,7 @@ public class JERPLogMessage extends JABSPresentationObject {
 		gridBagPanel.addComponent(txtDateTime, idx++, 2);
 
 		gridBagPanel.addComponent(lblText , idx, 1);
-		gridBagPanel.addFilledComponent(txtText, idx++, 2, 3, 2, 1);
+		gridBagPanel.addFilledComponent(txtText, idx++, 2, 3, 2, GridBagConstraints.BOTH);
 		
 		this.setLayout(new BorderLayout());
 		this.add(gridBagPanel, BorderLayout.WEST);
