@@ -31,6 +31,7 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.Iterator;
@@ -735,7 +736,7 @@ public class JIDCodeRange extends JABSPresentationObject
 		initialize();
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
 		gridBagPanel.addComponent(lblBusinessUnit, 1, 1);
-		gridBagPanel.addFilledComponent(txtBusinessUnit, 1, 2, 3, 1, 2);
+		gridBagPanel.addFilledComponent(txtBusinessUnit, 1, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(lblPackageType, 2, 1);
 		gridBagPanel.addComponent(txtPackageType, 2, 2);
 		gridBagPanel.addComponent(lblNumberIDCodesInUse, 2, 4);
@@ -758,17 +759,17 @@ public class JIDCodeRange extends JABSPresentationObject
 		gridBagPanel.addComponent(txtMinimumRange, 11, 2);
 		gridBagPanel.addComponent(lblMaximumRange, 11, 3);
 		gridBagPanel.addComponent(txtMaximumRange, 11, 4);
-		gridBagPanel.addFilledComponent(titleIDCodeGeneration, 12, 1, 4, 1, 2);
+		gridBagPanel.addFilledComponent(titleIDCodeGeneration, 12, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(cbGenerateIDCodes, 13, 2, 2, 1);
 		gridBagPanel.addComponent(lblNextValue, 14, 1);
-		gridBagPanel.addFilledComponent(txtNextValue, 14, 2, 1, 1, 2);
-		gridBagPanel.addFilledComponent(titlePurchaseInformation, 15, 1, 4, 1, 2);
+		gridBagPanel.addFilledComponent(txtNextValue, 14, 2, 1, 1, GridBagConstraints.HORIZONTAL);
+		gridBagPanel.addFilledComponent(titlePurchaseInformation, 15, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(lblSupplier, 16, 1);
 		gridBagPanel.addComponent(cmbSupplier, 16, 2, 1, 1);
 		gridBagPanel.addComponent(lblCurrency, 17, 1);
-		gridBagPanel.addFilledComponent(cmbCurrency, 17, 2, 1, 1, 2);
+		gridBagPanel.addFilledComponent(cmbCurrency, 17, 2, 1, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(lblPurchasePrice, 18, 1);
-		gridBagPanel.addFilledComponent(txtPurchasePrice, 18, 2, 1, 1, 2);
+		gridBagPanel.addFilledComponent(txtPurchasePrice, 18, 2, 1, 1, GridBagConstraints.HORIZONTAL);
 		setLayout(new BorderLayout());
 		add(gridBagPanel, BorderLayout.CENTER);
 	}
