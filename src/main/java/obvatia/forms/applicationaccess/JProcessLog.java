@@ -31,6 +31,7 @@ import obvatia.util.ExceptionHandler;
 import obvatia.util.SelectionCriteria;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeEvent;
@@ -207,7 +208,7 @@ public class JProcessLog extends JABSPresentationObject {
 		ABSGridBagPanel panelToDate = new ABSGridBagPanel(getDialogInfo());
 		panelToDate.addComponent(lblToDate,    1, 1);
 		panelToDate.addComponent(dfToDate,     1, 2);		
-		gridBagPanel.addComponent(panelToDate,   							idx,   7, 1, 1, 10, 0);
+		gridBagPanel.addComponent(panelToDate,   							idx,   7, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE);
 		
 		idx = idx + 1;
 		// The scheduled process row exists only when the user group has the PlantProcess dialog.
@@ -264,7 +265,7 @@ public class JProcessLog extends JABSPresentationObject {
 		gridBagPanel.addComponent(cmbSubProcess,         idx,   2, 2, 1);
 		
 		idx = idx + 1;
-		gridBagPanel.addFilledComponent(absLogProcessJobPartTable, idx,   1, 7, 6,  1);
+		gridBagPanel.addFilledComponent(absLogProcessJobPartTable, idx,   1, 7, 6,  GridBagConstraints.BOTH);
 		
 		this.setLayout(new java.awt.BorderLayout());
 		this.add(gridBagPanel, java.awt.BorderLayout.CENTER);
