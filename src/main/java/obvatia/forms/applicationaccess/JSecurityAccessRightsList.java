@@ -15,6 +15,7 @@ import obvatia.util.ABSResourceBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.util.Iterator;
 import java.util.List;
 
@@ -286,7 +287,7 @@ public class JSecurityAccessRightsList extends JABSPresentationObject {
 		panel.addComponent(cbDelete, idx, 4, 1, 1);
 		idx++;
 		// The table sits one row below the check boxes and spans the form's width.
-		panel.addFilledComponent(frTable, idx, 1, 10, 10, 1);
+		panel.addFilledComponent(frTable, idx, 1, 10, 10, GridBagConstraints.BOTH);
 
 		this.setLayout(new BorderLayout());
 		add(panel, BorderLayout.CENTER);
