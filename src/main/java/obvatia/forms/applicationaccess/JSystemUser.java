@@ -909,30 +909,30 @@ public class JSystemUser extends JABSPresentationObject {
         
         //general components
         panelGeneral.addComponent(lblFullName, 1, 1);
-        panelGeneral.addComponent(txtFullName, 1, 2, 5, 1, 17, GridBagConstraints.HORIZONTAL);
+        panelGeneral.addComponent(txtFullName, 1, 2, 5, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
 
         panelGeneral.addComponent(lblLoginName, 2, 1);
-        panelGeneral.addComponent(txtLoginName, 2, 2, 2, 1, 17, GridBagConstraints.NONE);
+        panelGeneral.addComponent(txtLoginName, 2, 2, 2, 1, GridBagConstraints.WEST, GridBagConstraints.NONE);
 
         panelGeneral.addComponent(lblDomainUserName, 2, 4);
-        panelGeneral.addComponent(txtDomainUserName, 2, 5, 2, 1, 17, GridBagConstraints.NONE);
+        panelGeneral.addComponent(txtDomainUserName, 2, 5, 2, 1, GridBagConstraints.WEST, GridBagConstraints.NONE);
 
         // This label is added to the general panel here and again to the password tab later. A
         // component has only one parent, so the later add decides where it appears.
         panelGeneral.addComponent(lblLastLogin, 2, 4);
 
         panelGeneral.addComponent(lblPassword, 3, 1);
-        panelGeneral.addComponent(txtPassword, 3, 2, 2, 1, 17, GridBagConstraints.NONE);
+        panelGeneral.addComponent(txtPassword, 3, 2, 2, 1, GridBagConstraints.WEST, GridBagConstraints.NONE);
 
         panelGeneral.addComponent(lblRetypePassword, 4, 1);
-        panelGeneral.addComponent(txtRetypePassword, 4, 2, 5, 1, 17, GridBagConstraints.NONE);
+        panelGeneral.addComponent(txtRetypePassword, 4, 2, 5, 1, GridBagConstraints.WEST, GridBagConstraints.NONE);
 
         panelGeneral.addComponent(lblUserGroup, 5, 1);
-        panelGeneral.addComponent(cmbUserGroup, 5, 2, 5, 1, 17, GridBagConstraints.HORIZONTAL);
+        panelGeneral.addComponent(cmbUserGroup, 5, 2, 5, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
         panelGeneral.addComponent(lblLanguage, 6, 1);
-        panelGeneral.addComponent(cmbLanguage, 6, 2, 5, 1, 17, GridBagConstraints.HORIZONTAL);
-        panelGeneral.addComponent(lblRemark, 7, 1, 1, 1, 17, GridBagConstraints.NONE);
-        panelGeneral.addComponent(txtRemark, 7, 2, 5, 1, 17, GridBagConstraints.HORIZONTAL);
+        panelGeneral.addComponent(cmbLanguage, 6, 2, 5, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
+        panelGeneral.addComponent(lblRemark, 7, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.NONE);
+        panelGeneral.addComponent(txtRemark, 7, 2, 5, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
         panelGeneral.addComponent(cbActive, 8, 2);
         panelGeneral.addComponent(cbSysadmin, 9, 2);
         // The row counter is a byte and is incremented past each optional row, so rows close up
@@ -941,51 +941,51 @@ public class JSystemUser extends JABSPresentationObject {
         //tabGeneral components
         tabGeneralPanel.addFilledComponent(titleElectronicPayment, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         if (hasCreditCardInterface || hasCreditCardChargeSchedule) {
-            tabGeneralPanel.addComponent(cbCreditCardInfo, line++, 1, 3, 1, 13, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbCreditCardInfo, line++, 1, 3, 1, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
         if (hasCreditCardInterface && hasACHAutoPayment) {
-            tabGeneralPanel.addComponent(cbACHAuthorised, line++, 1, 3, 1, 13, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbACHAuthorised, line++, 1, 3, 1, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
         tabGeneralPanel.addFilledComponent(titleContactManager, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-        tabGeneralPanel.addComponent(cbContactManagerFullRights, line++, 1, 3, 1, 13, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-        tabGeneralPanel.addComponent(cbShowContactAtLogin, line++, 1, 3, 1, 13, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(cbContactManagerFullRights, line++, 1, 3, 1, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(cbShowContactAtLogin, line++, 1, 3, 1, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         tabGeneralPanel.addFilledComponent(titleActiveDates, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-        tabGeneralPanel.addComponent(lblDateActive, line, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL,new Insets(0, 50, 0, 0));
-        tabGeneralPanel.addComponent(dfDateActive, line++, 2, 1, 1, 17, GridBagConstraints.HORIZONTAL);
-        tabGeneralPanel.addComponent(lblDateInactive, line, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL,new Insets(0, 50, 0, 0));
-        tabGeneralPanel.addComponent(dfDateInactive, line++, 2, 1, 1, 17, GridBagConstraints.HORIZONTAL);
+        tabGeneralPanel.addComponent(lblDateActive, line, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(dfDateActive, line++, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
+        tabGeneralPanel.addComponent(lblDateInactive, line, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(dfDateInactive, line++, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
         
         //tabGeneral components
         tabGeneralPanel.addFilledComponent(titleMiscellaneuos, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-        tabGeneralPanel.addComponent(cbEmployee, line, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-        tabGeneralPanel.addComponent(srfEmployee, line++, 2, 2, 1, 17, GridBagConstraints.HORIZONTAL);
+        tabGeneralPanel.addComponent(cbEmployee, line, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(srfEmployee, line++, 2, 2, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
         if (hasContainerShippingScan) {
-            tabGeneralPanel.addComponent(cbAuthorizeWeightOverride, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbAuthorizeWeightOverride, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
         if (hasCentralStock) {
             tabGeneralPanel.addFilledComponent(titleStockRoomAuthorizations, line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-            tabGeneralPanel.addComponent(cbAuthorizeStockroomWO, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabGeneralPanel.addComponent(cbAuthorizeStockroomMO, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabGeneralPanel.addComponent(cbAuthorizeWO, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabGeneralPanel.addComponent(cbAuthorizeSN, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbAuthorizeStockroomWO, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbAuthorizeStockroomMO, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbAuthorizeWO, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbAuthorizeSN, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
-        tabGeneralPanel.addComponent(cbAuthorizePriorityWO, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-        tabGeneralPanel.addComponent(cbAuthorizeUndoReception, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(cbAuthorizePriorityWO, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+        tabGeneralPanel.addComponent(cbAuthorizeUndoReception, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         if (hasPSPOOS) {
-            tabGeneralPanel.addComponent(cbOOSAllowed, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbOOSAllowed, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
             JPanel oosPanel = new JPanel(new FlowLayout());
             oosPanel.add(lblAllow);
             oosPanel.add(btnGroupOOSAllowed.getRBButton(1));
             oosPanel.add(btnGroupOOSAllowed.getRBButton(2));
             oosPanel.add(btnGroupOOSAllowed.getRBButton(3));
-            tabGeneralPanel.addComponent(oosPanel, line++, 1, 2, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 70, 0, 0));
+            tabGeneralPanel.addComponent(oosPanel, line++, 1, 2, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 70, 0, 0));
         }
         if (hasAdvancedPurchasing) {
-            tabGeneralPanel.addComponent(cbAuthorizePurchaseRequisitionOtherUser, line++, 1, 3, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(cbAuthorizePurchaseRequisitionOtherUser, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
         if (hasBusinessInteligence) {
-            tabGeneralPanel.addComponent(cbBIUser, line, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabGeneralPanel.addComponent(btnBIAccessRights, line, 2, 2, 1, 17, GridBagConstraints.HORIZONTAL);
+            tabGeneralPanel.addComponent(cbBIUser, line, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabGeneralPanel.addComponent(btnBIAccessRights, line, 2, 2, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
         }
         //tabPassword components
 
@@ -1027,7 +1027,7 @@ public class JSystemUser extends JABSPresentationObject {
         }
         tabPasswordPanel.addComponent(lblExpiresEvery, line, 1);
         tabPasswordPanel.addComponent(spExpiresEvery, line, 2);
-        tabPasswordPanel.addComponent(lblDays, line, 3, 1, 1, 17, 1);
+        tabPasswordPanel.addComponent(lblDays, line, 3, 1, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH);
         tabPasswordPanel.addComponent(cbUserNeedChangePassword, line, 4, 3, 1);
         line++;
         if (cbTwoFactorAuth!=null){
@@ -1035,7 +1035,7 @@ public class JSystemUser extends JABSPresentationObject {
             line++;
         }
         
-        tabPasswordPanel.addComponent(lblHistory, line, 1, 6, 1, 17, 1);
+        tabPasswordPanel.addComponent(lblHistory, line, 1, 6, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH);
         line++;
         tabPasswordPanel.addComponent(lblLastLogin, line, 1);
         tabPasswordPanel.addFilledComponent(rdLastLogin, line, 2, 2, 1, GridBagConstraints.HORIZONTAL);
@@ -1056,22 +1056,22 @@ public class JSystemUser extends JABSPresentationObject {
 
         //tabAccessRights components
         if (hasACCESSRIGHTS) {
-            tabAccessPanel.addFilledComponent(accessRightsListTable, 1, 1, 1);
+            tabAccessPanel.addFilledComponent(accessRightsListTable, 1, 1, GridBagConstraints.BOTH);
         }
         //tabSystemAdm components
         tabSystemAdmPanel.addFilledComponent(titleSystemAdm, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         tabSystemAdmPanel.addComponent(lblAuthorizedTo, 2, 1);
-        tabSystemAdmPanel.addComponent(cbAuthorizeDebugOnServer, 2, 2, 1, 1, 17, GridBagConstraints.HORIZONTAL);
-        tabSystemAdmPanel.addComponent(cbMayRunDBScripts, 3, 2, 1, 1, 17, GridBagConstraints.HORIZONTAL);
-        tabSystemAdmPanel.addComponent(cbManageLicenses, 4, 2, 1, 1, 17, GridBagConstraints.HORIZONTAL);
+        tabSystemAdmPanel.addComponent(cbAuthorizeDebugOnServer, 2, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
+        tabSystemAdmPanel.addComponent(cbMayRunDBScripts, 3, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
+        tabSystemAdmPanel.addComponent(cbManageLicenses, 4, 2, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
         if (hasPriceRatification) {
             ABSGridBagPanel tabPriceRatificationPanel = new ABSGridBagPanel(getDialogInfo());
             tabPriceRatification.add(tabPriceRatificationPanel, BorderLayout.NORTH);
             tabPriceRatificationPanel.addFilledComponent(titlePriceRatification, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(0), 2, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(1), 3, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(2), 4, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(3), 5, 1, 1, 1, 17, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(0), 2, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(1), 3, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(2), 4, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(3), 5, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
         //tab components
         tab.add(res.getString("tabGeneral"), tabGeneral);
