@@ -3255,10 +3255,8 @@ public class JWorkstation extends JABSPresentationObject
 		panelMain.addComponent(txtDescription,2,2);
 		panelMain.addComponent(lblBusinessUnit,3,1);
 		panelMain.addComponent(cmbBusinessUnit,3,2);
-		// The last argument of addFilledComponent is a fill constant. 2 is the value of
-		// GridBagConstraints.HORIZONTAL, as the explicit HORIZONTAL arguments in the tag reading
-		// grid show. The title spans 4 columns on row 4.
-		panelMain.addFilledComponent(titleSettings,4,1,4,1,2);
+		// The title spans 4 columns on row 4.
+		panelMain.addFilledComponent(titleSettings,4,1,4,1,GridBagConstraints.HORIZONTAL);
 		//	
 		// Settings (Tab Folder) main container
 		//
@@ -3276,10 +3274,10 @@ public class JWorkstation extends JABSPresentationObject
 		int indexDeliveryNoteSettingsPanel = 1;
 
 		// Title
-		deliveryNoteSettingsPanel.addFilledComponent(titleDeliveryNote,indexDeliveryNoteSettingsPanel, 1, 2, 1, 2);
+		deliveryNoteSettingsPanel.addFilledComponent(titleDeliveryNote,indexDeliveryNoteSettingsPanel, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		// Both titles share row 1: the delivery note title in column 1 and the garment title in
 		// column 3. Only this second placement advances the row.
-		deliveryNoteSettingsPanel.addFilledComponent(titleGarmentDeliveryNote,indexDeliveryNoteSettingsPanel++, 3, 1, 1, 2);
+		deliveryNoteSettingsPanel.addFilledComponent(titleGarmentDeliveryNote,indexDeliveryNoteSettingsPanel++, 3, 1, 1, GridBagConstraints.HORIZONTAL);
 
 		// Delivery Notes Inquiry
 		deliveryNoteSettingsPanel.addComponent(lblInquiryDeliveryNotes,indexDeliveryNoteSettingsPanel, 1);
@@ -3304,7 +3302,7 @@ public class JWorkstation extends JABSPresentationObject
 		// Allow different delivered quantity than from client list
 		deliveryNoteSettingsPanel.addComponent(cbDNAllowDelVariations,indexDeliveryNoteSettingsPanel++,2,2,1);
 
-		deliveryNoteSettingsPanel.addFilledComponent(titlePrinting,indexDeliveryNoteSettingsPanel++, 1, 4, 1, 2);
+		deliveryNoteSettingsPanel.addFilledComponent(titlePrinting,indexDeliveryNoteSettingsPanel++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
 		// Print and...
 		deliveryNoteSettingsPanel.addComponent(lblDeliveryNote,indexDeliveryNoteSettingsPanel, 1);
@@ -3338,7 +3336,7 @@ public class JWorkstation extends JABSPresentationObject
 		  deliveryNoteSettingsPanel.addComponent(cbPrintParkNote,indexDeliveryNoteSettingsPanel++,3,2,1);
 
 		// Controls
-		deliveryNoteSettingsPanel.addFilledComponent(titleControls,indexDeliveryNoteSettingsPanel++, 1, 4, 1, 2);
+		deliveryNoteSettingsPanel.addFilledComponent(titleControls,indexDeliveryNoteSettingsPanel++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		// Each hide-button checkbox spans columns 1-2 on a row of its own.
 		deliveryNoteSettingsPanel.addComponent(cbHideMPDNEmailButton,indexDeliveryNoteSettingsPanel++, 1, 2, 1);
 		deliveryNoteSettingsPanel.addComponent(cbHideMPDNCancelButton,indexDeliveryNoteSettingsPanel++, 1, 2, 1);
@@ -3351,14 +3349,14 @@ public class JWorkstation extends JABSPresentationObject
 		int indexDeliveryNoteOptionsPanel = 1;
 
 		// Optional Fields
-		deliveryNoteOptionsPanel.addFilledComponent(titleOptionalFields,indexDeliveryNoteOptionsPanel++, 1, 3, 1, 2);
+		deliveryNoteOptionsPanel.addFilledComponent(titleOptionalFields,indexDeliveryNoteOptionsPanel++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		// This panel uses two columns. Employee number and CPL share a row, and circulation
 		// inventory (column 3) shares the next row with record weight (column 1).
-		deliveryNoteOptionsPanel.addFilledComponent(cbDNEmployeeNr,indexDeliveryNoteOptionsPanel, 1, 2, 1, 2);
+		deliveryNoteOptionsPanel.addFilledComponent(cbDNEmployeeNr,indexDeliveryNoteOptionsPanel, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		deliveryNoteOptionsPanel.addFilledComponent(cbDelProdFromCPL,indexDeliveryNoteOptionsPanel++,3);
 		deliveryNoteOptionsPanel.addFilledComponent(cbDelCircInv,indexDeliveryNoteOptionsPanel,3);
 		// Record weight shares this row with circulation inventory in column 3.
-		deliveryNoteOptionsPanel.addFilledComponent(cbDNRecordWeight, indexDeliveryNoteOptionsPanel++, 1, 2, 1, 2);
+		deliveryNoteOptionsPanel.addFilledComponent(cbDNRecordWeight, indexDeliveryNoteOptionsPanel++, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		if (hasLinen)
 		{
@@ -3369,11 +3367,11 @@ public class JWorkstation extends JABSPresentationObject
 			deliveryNoteOptionsPanel.addComponent(cmbWeightCaptureMoment, indexDeliveryNoteOptionsPanel++, 2);
 		}
 
-		deliveryNoteOptionsPanel.addFilledComponent(cbAllowFreeOfCharge,indexDeliveryNoteOptionsPanel++, 1, 2, 1, 2);
-		deliveryNoteOptionsPanel.addFilledComponent(cbFinalizeDeliveryNotes,indexDeliveryNoteOptionsPanel++, 1, 2, 1, 2);
+		deliveryNoteOptionsPanel.addFilledComponent(cbAllowFreeOfCharge,indexDeliveryNoteOptionsPanel++, 1, 2, 1, GridBagConstraints.HORIZONTAL);
+		deliveryNoteOptionsPanel.addFilledComponent(cbFinalizeDeliveryNotes,indexDeliveryNoteOptionsPanel++, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		// Optional Buttons
-		deliveryNoteOptionsPanel.addFilledComponent(titleOptionalButtons,indexDeliveryNoteOptionsPanel++, 1, 3, 1, 2);
+		deliveryNoteOptionsPanel.addFilledComponent(titleOptionalButtons,indexDeliveryNoteOptionsPanel++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 
 		// Add outscans
 		deliveryNoteOptionsPanel.addComponent(lblAddOutscans,indexDeliveryNoteOptionsPanel, 1);
@@ -3400,7 +3398,7 @@ public class JWorkstation extends JABSPresentationObject
 		// The weighing panel uses fixed row numbers rather than a counter. Inserting a row means
 		// renumbering every row below it, including the optional blocks in columns 5-6 and rows 9 to
 		// 12.
-		weighingPanel.addFilledComponent(titleWeighing,1,1,6,1,2);
+		weighingPanel.addFilledComponent(titleWeighing,1,1,6,1,GridBagConstraints.HORIZONTAL);
 		weighingPanel.addComponent(lblSoilClean,2,1);
 		weighingPanel.addComponent(btnGroupSoilClean.getRBButton(1),2,2,2,1);
 		weighingPanel.addComponent(btnGroupSoilClean.getRBButton(2),3,2,2,1);
@@ -3443,14 +3441,14 @@ public class JWorkstation extends JABSPresentationObject
 		// cart flags are set.
 		if(hasLinen && hasExchangeCarts)
 		{
-		  weighingPanel.addFilledComponent(titleExchangeCartSettings,11,1,6,1,2);
+		  weighingPanel.addFilledComponent(titleExchangeCartSettings,11,1,6,1,GridBagConstraints.HORIZONTAL);
 		  weighingPanel.addComponent(lblCleanReturnWeighing,12,1);
 		  weighingPanel.addComponent(cbPrintCleanReturnTicket,12,2,2,1);
 		}
 
 		  int idx = 1;
 		  ABSGridBagPanel multiReadingPanel = new ABSGridBagPanel(getDialogInfo());
-		  multiReadingPanel.addFilledComponent(titleOperationMode, idx, 1, 4, 1, 2);
+		  multiReadingPanel.addFilledComponent(titleOperationMode, idx, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		  idx++;
 		  multiReadingPanel.addComponent(lblClearScreenAfter, idx, 1);
 		  // This four-space label is a spacer in column 2. It keeps the spinner in column 3, in line
@@ -3471,10 +3469,10 @@ public class JWorkstation extends JABSPresentationObject
 		  multiReadingPanel.addComponent(rbOperationMode.getRBButton(1), idx++, 1, 2, 1);
 
 		  idx++;
-		  multiReadingPanel.addFilledComponent(titleTagValidationProcessing, idx, 1, 4, 1, 2);
+		  multiReadingPanel.addFilledComponent(titleTagValidationProcessing, idx, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		  idx++;
 		  // The confirm checkbox spans 5 columns, one more than the title above it.
-		  multiReadingPanel.addFilledComponent(cbConfirmMultiReadScans, idx, 1, 5, 1, 2);
+		  multiReadingPanel.addFilledComponent(cbConfirmMultiReadScans, idx, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 		  idx++;
 		  multiReadingPanel.addComponent(lblTagValidationInterval, idx, 1, 2, 1);
 		  multiReadingPanel.addComponent( spTagValidationInterval, idx, 3);
@@ -3487,7 +3485,7 @@ public class JWorkstation extends JABSPresentationObject
 		  if(hasCleanroomBatches)
 		  {
 				idx++;
-				multiReadingPanel.addFilledComponent(titleCleanroomBatchConfiguration, idx, 1 , 4, 1, 2);
+				multiReadingPanel.addFilledComponent(titleCleanroomBatchConfiguration, idx, 1 , 4, 1, GridBagConstraints.HORIZONTAL);
 				idx++;
 				multiReadingPanel.addComponent(lblNumberOfItemsToProcessTogether, idx, 1, 2, 1);
 				multiReadingPanel.addComponent( txtNumberOfItemsToProcessTogether, idx, 3);
@@ -3508,14 +3506,14 @@ public class JWorkstation extends JABSPresentationObject
 
 		// The client title in column 3 and the first miscellaneous title in column 1 share row 1.
 		// Column 3 holds the client options throughout this panel.
-		miscellaneousPanel.addFilledComponent(titleClient,idx,3,1,1,2);
+		miscellaneousPanel.addFilledComponent(titleClient,idx,3,1,1,GridBagConstraints.HORIZONTAL);
 	  
-	  miscellaneousPanel.addFilledComponent(titleMiscellaneous1,idx++,1,2,1,2);
+	  miscellaneousPanel.addFilledComponent(titleMiscellaneous1,idx++,1,2,1,GridBagConstraints.HORIZONTAL);
 
-		miscellaneousPanel.addFilledComponent(cbAutomaticAddPrefix,idx, 1, 2, 1, 2);
+		miscellaneousPanel.addFilledComponent(cbAutomaticAddPrefix,idx, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		miscellaneousPanel.addComponent(cbStartClientMaximized,idx++, 3, 1, 1);
 
-		miscellaneousPanel.addFilledComponent(cbDNRecordContainerNo,idx++, 1, 2, 1, 2);
+		miscellaneousPanel.addFilledComponent(cbDNRecordContainerNo,idx++, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		if (hasLinen)
 		{
@@ -3528,11 +3526,11 @@ public class JWorkstation extends JABSPresentationObject
 
 		if (ssSimulateInscan>0)
 		{
-			miscellaneousPanel.addFilledComponent(cbSimulateInscanGarments, idx, 1, 2, 1, 2);
+			miscellaneousPanel.addFilledComponent(cbSimulateInscanGarments, idx, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		}
 		if (hasTubSorting)
 		{
-			miscellaneousPanel.addFilledComponent(cbTubManagement, idx++, 1, 2, 1, 2);
+			miscellaneousPanel.addFilledComponent(cbTubManagement, idx++, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		}
 		miscellaneousPanel.addComponent(cbConfirmClosingClient, idx++, 3, 1, 1);
 
@@ -3550,7 +3548,7 @@ public class JWorkstation extends JABSPresentationObject
 		// preference panel.
 		if(batchInscan)
 		{
-			miscellaneousPanel.addFilledComponent(cbCreateDelScanAtInscan,idx, 1, 2, 1, 2);
+			miscellaneousPanel.addFilledComponent(cbCreateDelScanAtInscan,idx, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		if(!cbPrefAdded){
 			miscellaneousPanel.addComponent(preferenceOpenLastUsedPanel,idx, 3, 1, 1);
 			cbPrefAdded = true;
@@ -3561,7 +3559,7 @@ public class JWorkstation extends JABSPresentationObject
       
 	  if(hasPrintCrSticker)
 	  {
-		miscellaneousPanel.addFilledComponent(cbPrintCrSticker, idx, 1, 2, 1, 2);
+		miscellaneousPanel.addFilledComponent(cbPrintCrSticker, idx, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		if(!cbPrefAdded){
 			miscellaneousPanel.addComponent(preferenceOpenLastUsedPanel,idx, 3, 1, 1);
 			cbPrefAdded = true;
@@ -3574,7 +3572,7 @@ public class JWorkstation extends JABSPresentationObject
 
 		
 		miscellaneousPanel.addComponent(cbAutoCloseReportSelection,idx++, 3, 1, 1);
-		miscellaneousPanel.addFilledComponent(titleMiscellaneous2,idx++,1,3,1,2);
+		miscellaneousPanel.addFilledComponent(titleMiscellaneous2,idx++,1,3,1,GridBagConstraints.HORIZONTAL);
 		miscellaneousPanel.addComponent(lblStockRoom,idx,1,1,1);
 		miscellaneousPanel.addComponent(cmbStockRoom,idx++,2,3,1);
 		miscellaneousPanel.addComponent(lblPutUpDocuments,idx,1,1,1);
@@ -3614,7 +3612,7 @@ public class JWorkstation extends JABSPresentationObject
 			// buttons on consecutive rows in column 2.
 			if(hasSpecialResidentialScans && !hasPWBBasis)
 			{
-				residentialPanel.addFilledComponent(workstationSpecialScansTable, idx++, 1, 3, 1, 2);
+				residentialPanel.addFilledComponent(workstationSpecialScansTable, idx++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 				residentialPanel.addComponent(lblScanMode, idx, 1);
 				residentialPanel.addComponent(rbScanMode.getRBButton(0), idx++, 2);
 				residentialPanel.addComponent(rbScanMode.getRBButton(1), idx, 2);
@@ -3623,7 +3621,7 @@ public class JWorkstation extends JABSPresentationObject
 			{
 				// The print combos span columns 2-3 to the right of their labels. The last pair ends
 				// the panel without advancing the counter.
-				residentialPanel.addFilledComponent(titleCloseBatchOptions, idx++, 1, 3, 1, 2);
+				residentialPanel.addFilledComponent(titleCloseBatchOptions, idx++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 				residentialPanel.addComponent(cbAllowCreatingBatch, idx++, 1);
 				residentialPanel.addComponent(cbAllowClosingBatch, idx++, 1);
 				if(ssSimulateInscan>0)
@@ -3643,21 +3641,21 @@ public class JWorkstation extends JABSPresentationObject
 				// With both features on, the scans table spans columns 1-2 and 8 rows (rows 1 to 8).
 				// The batch and print options use columns 3-4 on the same rows, so the two groups sit
 				// next to each other.
-				residentialPanel.addFilledComponent(workstationSpecialScansTable, idx, 1, 2, 8, 2);
-				residentialPanel.addFilledComponent(titleCloseBatchOptions, idx++, 3, 2, 1, 2);
+				residentialPanel.addFilledComponent(workstationSpecialScansTable, idx, 1, 2, 8, GridBagConstraints.HORIZONTAL);
+				residentialPanel.addFilledComponent(titleCloseBatchOptions, idx++, 3, 2, 1, GridBagConstraints.HORIZONTAL);
 				residentialPanel.addComponent(cbAllowCreatingBatch, idx++, 3, 2, 1);
 				residentialPanel.addComponent(cbAllowClosingBatch, idx++, 3, 2, 1);
 				if (ssSimulateInscan > 0)
 					 residentialPanel.addComponent(cbSimulateInscanResidential, idx++, 3, 2, 1);
 				residentialPanel.addComponent(lblPWBPrintOptions, idx++, 3, 2, 1);
 				residentialPanel.addComponent(lblPrintSortList, idx, 3, 1, 1);
-				residentialPanel.addFilledComponent(cmbPrintSortList, idx++, 4, 1, 1, 2);
+				residentialPanel.addFilledComponent(cmbPrintSortList, idx++, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 				residentialPanel.addComponent(lblPrintClientDelNote, idx, 3, 1, 1);
-				residentialPanel.addFilledComponent(cmbPrintClientDelNote, idx++, 4, 1, 1, 2);
+				residentialPanel.addFilledComponent(cmbPrintClientDelNote, idx++, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 				residentialPanel.addComponent(lblPrintCompiledDelList, idx, 3, 1, 1);
-				residentialPanel.addFilledComponent(cmbPrintCompiledDelList, idx++, 4, 1, 1, 2);
+				residentialPanel.addFilledComponent(cmbPrintCompiledDelList, idx++, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 				residentialPanel.addComponent(lblPrintCustomerSticker, idx, 3, 1, 1);
-				residentialPanel.addFilledComponent(cmbPrintCustomerSticker, idx, 4, 1, 1, 2);
+				residentialPanel.addFilledComponent(cmbPrintCustomerSticker, idx, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 				// Scan mode is placed at fixed rows 9 and 10, just below the 8 rows the table spans
 				// from row 1. It is not placed by idx, so the height of the right-hand column does not
 				// move it.
@@ -3713,27 +3711,27 @@ public class JWorkstation extends JABSPresentationObject
 		idx++;hardSettingsNorth.addComponent(cbTouchScreenConected, idx++, 1, 2, 1);
 		if(hasSignalLights){
 			hardSettingsNorth.addComponent(cbSignalLightsSet, idx, 1);
-			hardSettingsNorth.addFilledComponent(cmbSignalLightsSet, idx++, 2, 3, 1, 2);
+			hardSettingsNorth.addFilledComponent(cmbSignalLightsSet, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		}
 		// The peripheral agent checkbox is in column 1. Its combo fills columns 2 to 4.
 		hardSettingsNorth.addComponent(cbPeripheralAgent, idx, 1);
-		hardSettingsNorth.addFilledComponent(cmbPeripheralAgents, idx++, 2, 3, 1, 2);
+		hardSettingsNorth.addFilledComponent(cmbPeripheralAgents, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		if(hasImageViewer)
 		{
 			// The webcam checkbox shares its first row with the image size fields. Driver and device
 			// names follow in columns 2-3 on the next rows.
 			hardSettingsNorth.addComponent(cbWebCam,idx,1);
 			hardSettingsNorth.addComponent(lblImageSize,idx,2,1, 1);
-			hardSettingsNorth.addFilledComponent(cmbImageSize,idx++,3, 2, 1, 2);
+			hardSettingsNorth.addFilledComponent(cmbImageSize,idx++,3, 2, 1, GridBagConstraints.HORIZONTAL);
 			hardSettingsNorth.addComponent(lblDriverName,idx,2,1, 1);
-			hardSettingsNorth.addFilledComponent(txtDriverName,idx++,3, 2, 1, 2);
+			hardSettingsNorth.addFilledComponent(txtDriverName,idx++,3, 2, 1, GridBagConstraints.HORIZONTAL);
 			hardSettingsNorth.addComponent(lblDeviceName,idx,2,1, 1);
-			hardSettingsNorth.addFilledComponent(txtDeviceName,idx++,3, 2, 1, 2);
+			hardSettingsNorth.addFilledComponent(txtDeviceName,idx++,3, 2, 1, GridBagConstraints.HORIZONTAL);
 		}
 		if(hasBagTransfer)
 		{
 			// The title spans 10 columns so it covers the widest row of this grid.
-			hardSettingsNorth.addFilledComponent(titleDigitalOutput,idx++,1, 10, 1, 2);
+			hardSettingsNorth.addFilledComponent(titleDigitalOutput,idx++,1, 10, 1, GridBagConstraints.HORIZONTAL);
 			// Each digital output label and field pair takes two columns, two pairs per row. Channel
 			// is the last row and does not advance the counter.
 			hardSettingsNorth.addComponent(lblDigitalOutputCardNumber, idx, 1);
@@ -3764,7 +3762,7 @@ public class JWorkstation extends JABSPresentationObject
 			panelResidential.setLayout(new BorderLayout());
 			idx = 1;
 			ABSGridBagPanel panelResidentialNorth = new ABSGridBagPanel(getDialogInfo());
-			panelResidentialNorth.addFilledComponent(titleResidential, idx++, 1, 8, 1, 2);
+			panelResidentialNorth.addFilledComponent(titleResidential, idx++, 1, 8, 1, GridBagConstraints.HORIZONTAL);
 			panelResidentialNorth.addComponent(cbResidentialSortingSystem, idx, 1);
 			panelResidentialNorth.addComponent(lblResidentialIPAddress, idx, 2);
 			panelResidentialNorth.addComponent(txtResidentialIPAddress, idx, 3);
@@ -3810,19 +3808,17 @@ public class JWorkstation extends JABSPresentationObject
 		  tagReadingNorth.addComponent(lblSocketProtocol, idx,  1 , 1, 1, GridBagConstraints.EAST, GridBagConstraints.NONE);
 		  tagReadingNorth.addFilledComponent(cmbSocketProtocol, idx++, 2, 4, 1, GridBagConstraints.HORIZONTAL);
 		  tagReadingNorth.addComponent(lblIPAddress, idx,  1, 1, 1, GridBagConstraints.EAST, GridBagConstraints.NONE);
-		  // 13 is the value of GridBagConstraints.EAST.
-		  tagReadingNorth.addAnchoredComponent(txtIPAddress, idx, 2, 13);
-		  tagReadingNorth.addAnchoredComponent(lblPort, idx, 3, 13);
-		  tagReadingNorth.addAnchoredComponent(txtPort, idx++, 4, 13);
+		  tagReadingNorth.addAnchoredComponent(txtIPAddress, idx, 2, GridBagConstraints.EAST);
+		  tagReadingNorth.addAnchoredComponent(lblPort, idx, 3, GridBagConstraints.EAST);
+		  tagReadingNorth.addAnchoredComponent(txtPort, idx++, 4, GridBagConstraints.EAST);
 		  tagReadingNorth.addComponent(lblUsernameHFConfiguration,idx,1,1,1,GridBagConstraints.EAST,GridBagConstraints.NONE);
-		  // 17 is the value of GridBagConstraints.WEST.
-		  tagReadingNorth.addAnchoredComponent(txtUsernameHFConfiguration,idx++,2, 17);
+		  tagReadingNorth.addAnchoredComponent(txtUsernameHFConfiguration,idx++,2, GridBagConstraints.WEST);
 		  tagReadingNorth.addComponent(lblPasswordHFConfiguration,idx,1,1,1,GridBagConstraints.EAST,GridBagConstraints.NONE);
-		  tagReadingNorth.addAnchoredComponent(txtPasswordHFConfiguration,idx++,2, 17);
+		  tagReadingNorth.addAnchoredComponent(txtPasswordHFConfiguration,idx++,2, GridBagConstraints.WEST);
 		  tagReadingNorth.addComponent(lblReaderIDHFConfiguration,idx,1,1,1,GridBagConstraints.EAST,GridBagConstraints.NONE);
-		  tagReadingNorth.addAnchoredComponent(txtReaderIDHFConfiguration,idx++,2, 17);
+		  tagReadingNorth.addAnchoredComponent(txtReaderIDHFConfiguration,idx++,2, GridBagConstraints.WEST);
 		  tagReadingNorth.addComponent(lblCbUseHFSensor,idx,1,1,1,GridBagConstraints.EAST,GridBagConstraints.NONE);
-		  tagReadingNorth.addAnchoredComponent(cbUseHFSensor,idx++,2, 17);
+		  tagReadingNorth.addAnchoredComponent(cbUseHFSensor,idx++,2, GridBagConstraints.WEST);
 		  if(hasUHFReader)
 		  {
 				tagReadingNorth.addComponent(cbUHFTagReader, idx++, 1, 1,1);
