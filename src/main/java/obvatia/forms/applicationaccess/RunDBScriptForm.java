@@ -10,6 +10,7 @@ import obvatia.util.ABSResourceBundle;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -116,14 +117,14 @@ public class RunDBScriptForm extends ABSSelectionDialog {
 		scrollPane.setPreferredSize(new Dimension(50, 50));
 
 		mainPanel.addComponent(lblProcess, row, 1);
-		mainPanel.addFilledComponent(txtProcess, row++, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(txtProcess, row++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblReference, row, 1);
-		mainPanel.addFilledComponent(txtReference, row++, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(txtReference, row++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 		// Skips a grid row, leaving an empty gap above the comment area.
 		row++;
 		mainPanel.addComponent(lblComment, row, 1);
-		mainPanel.addFilledComponent(scrollPane, row++, 2, 2, 2, 1);
+		mainPanel.addFilledComponent(scrollPane, row++, 2, 2, 2, GridBagConstraints.BOTH);
 
 		setLayout(new BorderLayout());
 		add(mainPanel, BorderLayout.CENTER);
