@@ -11,6 +11,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -114,7 +115,7 @@ public class CardPaymentForm extends ABSSelectionDialog {
 		mainPanel.addComponent(txtAmountOwed, line++, 2, 3, 1);
 		mainPanel.addComponent(lblOpenCredits, line, 1);
 		mainPanel.addComponent(txtOpenCredits, line++, 2, 3, 1);
-		mainPanel.addFilledComponent(new JSeparator(), line++, 1, 50, 1, 2);
+		mainPanel.addFilledComponent(new JSeparator(), line++, 1, 50, 1, GridBagConstraints.HORIZONTAL);
 		mainPanel.addComponent(lblTotalToPay, line, 1);
 		mainPanel.addComponent(txtTotalToPay, line++, 2, 3, 1);
 		mainPanel.addComponent(lblValueToCharge, line, 1);
