@@ -29,6 +29,7 @@ import obvatia.util.ExceptionHandler;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -414,17 +415,17 @@ public class CreditInvoiceAutomaticDialog extends JABSDialog {
             if(isCreditFlow){
                 panel.addFilledComponent(lblCreditReason, index, 1);
                 // The reason code spans two columns next to its label on the same row.
-                panel.addFilledComponent(cmbCreditReasonCode, index++, 2, 2, 1, 2);
+                panel.addFilledComponent(cmbCreditReasonCode, index++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
             }
         }
 
         //Invoice remark fields
-        panel.addFilledComponent(titleCreditRemark, index++, 1, 3, 1, 2);
-        panel.addFilledComponent(lblInvoiceRemark, index++, 1, 3, 1, 2);
-        panel.addFilledComponent(txtComment, index++, 1, 3, 1, 2);
-        panel.addFilledComponent(titleFaddingLabelInternalRemark, index++, 1, 3, 1, 2);
+        panel.addFilledComponent(titleCreditRemark, index++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+        panel.addFilledComponent(lblInvoiceRemark, index++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+        panel.addFilledComponent(txtComment, index++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
+        panel.addFilledComponent(titleFaddingLabelInternalRemark, index++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         // Last row, so the index is not incremented.
-        panel.addFilledComponent(txtInternalComment, index, 1, 3, 1, 2);
+        panel.addFilledComponent(txtInternalComment, index, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         //add panel to main panel
         mainPanel.add(panel);
         getContentPane().setLayout(new java.awt.BorderLayout());
