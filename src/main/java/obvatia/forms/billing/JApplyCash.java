@@ -30,6 +30,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -1058,7 +1059,7 @@ protected void jbInit() {
     ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
     int index = 1;
     gridBagPanel.addComponent(lblCustomer, index, 1);
-    gridBagPanel.addFilledComponent(txtCustomer, index, 2,5,1,2);
+    gridBagPanel.addFilledComponent(txtCustomer, index, 2,5,1,GridBagConstraints.HORIZONTAL);
     gridBagPanel.addComponent(lblAmount, index, 7);
     gridBagPanel.addComponent(txtAmount, index, 8,1,1);
     gridBagPanel.addComponent(lblApplied, index, 9);
@@ -1079,7 +1080,7 @@ protected void jbInit() {
     gridBagPanel.addComponent(rbShowFilter.getRBButton(5), index++, 5,2,1);
     gridBagPanel.addComponent(rbShowFilter.getRBButton(2), index, 2,1,1);
     gridBagPanel.addComponent(rbShowFilter.getRBButton(4), index, 3,2,1);
-    gridBagPanel.addFilledComponent(cmbStatement, index, 5,2,1,2);
+    gridBagPanel.addFilledComponent(cmbStatement, index, 5,2,1,GridBagConstraints.HORIZONTAL);
     gridBagPanel.addComponent(lblTotalAmountSelected, index, 7);
     gridBagPanel.addComponent(txtTotalAmountSelected, index, 8,1,1);
     gridBagPanel.addComponent(btnApply, index++, 10,1,1);
