@@ -14,6 +14,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -160,7 +161,7 @@ public class JBM6WeeklyUsageManagement extends JABSPresentationObject {
         bM6WeeklyUsageManagementTable = new BM6WeeklyUsageManagementBaseTable(this);
         bM6WeeklyUsageManagementTable.setName("bM6WeeklyUsageManagementTable");
         bM6WeeklyUsageManagementTable.setPreferredSize(new Dimension(900,300));
-        panel.addFilledComponent(bM6WeeklyUsageManagementTable, 2, 1, 5, 7, 1);
+        panel.addFilledComponent(bM6WeeklyUsageManagementTable, 2, 1, 5, 7, GridBagConstraints.BOTH);
 
         this.setLayout(new BorderLayout());
         this.add(panel, BorderLayout.CENTER);
