@@ -24,6 +24,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -188,7 +189,7 @@ public class JCashApplicationUnapply extends JABSPresentationObject
 		buttonPanel.add(btnCancel);
 		
 		obvatia.swing.ABSGridBagPanel gridTotal = new ABSGridBagPanel(getDialogInfo());
-		gridTotal.addFilledComponent(lblTitle,    1, 1, 7, 1, 2);
+		gridTotal.addFilledComponent(lblTitle,    1, 1, 7, 1, GridBagConstraints.HORIZONTAL);
 		gridTotal.addComponent(gridBagPanel,  2, 1);
 		
 	    this.setLayout(new java.awt.BorderLayout());
