@@ -80,6 +80,7 @@ import obvatia.util.SelectionCriteria;
 import java.awt.CardLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -2507,7 +2508,7 @@ public class JInvoiceLine extends JABSPresentationObject
         panel1.addFilledComponent(cmbProduct, 2, 2, 5, 1, java.awt.GridBagConstraints.HORIZONTAL);
 
         panel1.addComponent(lblSizeDefinition, 3, 1);
-        panel1.addFilledComponent(cmbSizeDefinition, 3, 2, 5, 1, 2);
+        panel1.addFilledComponent(cmbSizeDefinition, 3, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
         panel1.addComponent(lblFinishingMethod, 4, 1);
         panel1.addFilledComponent(cmbFinishingMethod, 4, 2, 5, 1, java.awt.GridBagConstraints.HORIZONTAL);
@@ -2524,7 +2525,7 @@ public class JInvoiceLine extends JABSPresentationObject
             // The overuse sub type goes to row 8 when the contract PO row takes row 6; without the
             // contract PO module it moves up to row 6.
             panel1.addComponent(lblOveruseInvoiceLineSubType, hasContractPo ? 8 : 6, 1);
-            panel1.addFilledComponent(cmbOveruseInvoiceLineSubType, hasContractPo ? 8 : 6, 2, 5, 1, 2);
+            panel1.addFilledComponent(cmbOveruseInvoiceLineSubType, hasContractPo ? 8 : 6, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         }		
     }
 
@@ -2757,7 +2758,7 @@ public class JInvoiceLine extends JABSPresentationObject
         remarkPanel.addFilledComponent(titleInvoiceLineRemark, line++, 1, 2, 1,
                 java.awt.GridBagConstraints.HORIZONTAL);
         // The remark area spans two columns and two rows below the title.
-        remarkPanel.addFilledComponent(txtRemark, line++, 1, 2, 2, 1);
+        remarkPanel.addFilledComponent(txtRemark, line++, 1, 2, 2, GridBagConstraints.BOTH);
 
         javax.swing.JPanel panelNorthRemarks = new javax.swing.JPanel();
         panelNorthRemarks.setLayout(new java.awt.BorderLayout());
@@ -2824,23 +2825,23 @@ public class JInvoiceLine extends JABSPresentationObject
         int line = 1;
         if (!isSettlementActive) {
             panelDetails.addComponent(lblCostCenter, line, 1);
-            panelDetails.addFilledComponent(cmbCostCenter, line, 2, 7, 1, 2);
+            panelDetails.addFilledComponent(cmbCostCenter, line, 2, 7, 1, GridBagConstraints.HORIZONTAL);
             line++;
         }
         panelDetails.addComponent(lblInvoiceLineType, line, 1);
-        panelDetails.addFilledComponent(cmbInvoiceLineType, line, 2, 7, 1, 2);
+        panelDetails.addFilledComponent(cmbInvoiceLineType, line, 2, 7, 1, GridBagConstraints.HORIZONTAL);
         line++;
         // The card panel spans two grid rows, which is why the line counter is advanced twice
         // after it.
-        panelDetails.addComponent(cardPanel, line, 1, 8, 2, 17, 1, new Insets(0, 0, 0, 0));
+        panelDetails.addComponent(cardPanel, line, 1, 8, 2, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
         line++;
         line++;
         panelDetails.addComponent(lblTaxGroup, line, 1);
-        panelDetails.addFilledComponent(cmbTaxGroup, line, 2, 6, 1, 2);
+        panelDetails.addFilledComponent(cmbTaxGroup, line, 2, 6, 1, GridBagConstraints.HORIZONTAL);
         line++;
         if (isUseTurnoverGroup) {
             panelDetails.addComponent(lblTurnoverGroup, line, 1);
-            panelDetails.addFilledComponent(cmbTurnoverGroup, line, 2, 5, 1, 2);
+            panelDetails.addFilledComponent(cmbTurnoverGroup, line, 2, 5, 1, GridBagConstraints.HORIZONTAL);
             line++;
         }
         // An empty row is left before the business unit controls, which the helper places at the
@@ -2850,7 +2851,7 @@ public class JInvoiceLine extends JABSPresentationObject
         line++;
         line++;
         panelDetails.addComponent(lblWearerEmployment, line, 1);
-        panelDetails.addFilledComponent(cmbWearerEmployment, line, 2, 6, 1, 2);
+        panelDetails.addFilledComponent(cmbWearerEmployment, line, 2, 6, 1, GridBagConstraints.HORIZONTAL);
         line++;
         int idx = 2;
         panelDetails.addComponent(lblQtyWght, line, idx++);
@@ -2890,12 +2891,12 @@ public class JInvoiceLine extends JABSPresentationObject
             panelDetails.addComponent(txtTax, line, idx);
         line++;
 
-        panelDetails.addComponent(btnDeliveryHistory, line, 3, 4, 1, 13, 1);
-        panelDetails.addComponent(btnCostReport, line, 6, 3, 1, 13, 1);
+        panelDetails.addComponent(btnDeliveryHistory, line, 3, 4, 1, GridBagConstraints.EAST, GridBagConstraints.BOTH);
+        panelDetails.addComponent(btnCostReport, line, 6, 3, 1, GridBagConstraints.EAST, GridBagConstraints.BOTH);
         line++;
 
         panelDetails.addComponent(lblBillingAdjReason, line, 1, 1, 1);
-        panelDetails.addFilledComponent(cmbBillingAdjReason, line, 2, 7, 1, 2);
+        panelDetails.addFilledComponent(cmbBillingAdjReason, line, 2, 7, 1, GridBagConstraints.HORIZONTAL);
 		
         return panelDetails;
     }
