@@ -1862,7 +1862,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 			panel.addComponent(panel2, index, 3);
 			panel.addComponent(panel1, index, 4);
 		} else {
-			panel.addFilledComponent(btnDefinePeriod, index, 3, 2, 1, 1);
+			panel.addFilledComponent(btnDefinePeriod, index, 3, 2, 1, GridBagConstraints.BOTH);
 		}
 
 		panel.addComponent(lblOriginalInvoiceDate, index, 5);
@@ -1874,21 +1874,21 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		panel.addComponent(txtInvoice, index, 6);
 
 		panel.addComponent(lblCustomer, index, 1, 1, 1);
-		panel.addFilledComponent(srfCustomer, index, 2, 3, 1, 2);
+		panel.addFilledComponent(srfCustomer, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
 		if (isSettlementActive) {
 
 			index++;
 
 			panel.addComponent(lblClient, index, 1, 1, 1);
-			panel.addFilledComponent(srfClient, index, 2, 3, 1, 2);
+			panel.addFilledComponent(srfClient, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 			panel.addComponent(cbPaidDate, index, 5, 1, 1);
-			panel.addFilledComponent(dfPaidDate, index, 6, 1);
+			panel.addFilledComponent(dfPaidDate, index, 6, GridBagConstraints.BOTH);
 
 			index++;
 
 			panel.addComponent(lblRoute, index, 1);
-			panel.addFilledComponent(txtRoute, index, 2, 3, 1, 2);
+			panel.addFilledComponent(txtRoute, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 			panel.addComponent(lblPaymentType, index, 5);
 			panel.addComponent(cmbPaymentType, index, 6);
 
@@ -1900,16 +1900,16 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 			index++;
 
 			panel.addComponent(lblClient, index, 1, 1, 1);
-			panel.addFilledComponent(srfClient, index, 2, 3, 1, 2);
+			panel.addFilledComponent(srfClient, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 			panel.addComponent(cbPaidDate, index, 5, 1, 1);
-			panel.addFilledComponent(dfPaidDate, index, 6, 1);
+			panel.addFilledComponent(dfPaidDate, index, 6, GridBagConstraints.BOTH);
 
 			index++;
 
 		}
 
 		panel.addComponent(lblDebtor, index, 1);
-		panel.addFilledComponent(txtDebtor, index, 2, 3, 1, 2);
+		panel.addFilledComponent(txtDebtor, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		if (hasInvoicePerActivity && !isSettlementActive && fillCluster) {
 			panel.addComponent(lblCluster, index, 5, 1, 1);
 			panel.addComponent(cmbCluster, index, 6, 1, 1);
@@ -1924,19 +1924,19 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 
 		if (!isSettlementActive) {
 			panel.addComponent(lblCostCenter, index, 1);
-			panel.addFilledComponent(cmbCostCenter, index, 2, 3, 1, 2);
+			panel.addFilledComponent(cmbCostCenter, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 			if (hasCostCenterGroup) {
 				panel.addComponent(lblCostCenterGroup, index, 1);
-				panel.addFilledComponent(cmbCostCenterGroup, index, 2, 3, 1, 2);
+				panel.addFilledComponent(cmbCostCenterGroup, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 			}
 
 			panel.addFilledComponent(lblCurrency, index, 5);
 			panel.addFilledComponent(txtCurrency, index++, 6);
 			panel.addComponent(lblComment, index, 1);
-			panel.addFilledComponent(txtComment, index, 2, 3, 1, 2);
+			panel.addFilledComponent(txtComment, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		} else {
 			panel.addComponent(lblComment, index, 1);
-			panel.addFilledComponent(txtComment, index, 2, 3, 1, 2);
+			panel.addFilledComponent(txtComment, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 			panel.addFilledComponent(lblCurrency, index, 5);
 			panel.addFilledComponent(txtCurrency, index++, 6);
 			if (hasAUSCUSTOM) {
@@ -1948,7 +1948,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		index++;
 
 		panel.addComponent(lblInternalComment, index, 1);
-		panel.addFilledComponent(txtInternalComment, index, 2, 3, 1, 2);
+		panel.addFilledComponent(txtInternalComment, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		panel.addFilledComponent(lblPurchaseOrder, index, 5);
 		panel.addFilledComponent(txtPurchaseOrder, index, 6);
 
@@ -1956,15 +1956,15 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 
 		if (hasVERTEXTAX) {
 			panel.addComponent(lblError, index, 1);
-			panel.addFilledComponent(txtError, index, 2, 3, 1, 2);
+			panel.addFilledComponent(txtError, index, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 		}
 		panel.addFilledComponent(lblTotalTaxAmount, index, 5);
 		panel.addFilledComponent(txtTotalTaxAmount, index, 6);
 
 		index += 4;
 
-		panel.addFilledComponent(btnInvoiceType.getRBButton(0), index, 2, 1, 1, 2);
-		panel.addFilledComponent(btnInvoiceType.getRBButton(1), index, 3, 1, 1, 2);
+		panel.addFilledComponent(btnInvoiceType.getRBButton(0), index, 2, 1, 1, GridBagConstraints.HORIZONTAL);
+		panel.addFilledComponent(btnInvoiceType.getRBButton(1), index, 3, 1, 1, GridBagConstraints.HORIZONTAL);
 
 		// if setting EDITABLEEMAILSTATUSINV = 1, allow changing of emailstatus
 		panel.addFilledComponent(lblEmailStatus, index, 5);
@@ -1982,9 +1982,9 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		ABSGridBagPanel remarkPanel = new ABSGridBagPanel(getDialogInfo());
 
 		int line = 1;
-		remarkPanel.addFilledComponent(titleInvoiceRemark, line++, 1, 5, 1, 2);
+		remarkPanel.addFilledComponent(titleInvoiceRemark, line++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 		remarkPanel.addComponent(txtInvoiceRemark, line++, 1);
-		remarkPanel.addFilledComponent(titleInternalRemark, line++, 1, 5, 1, 2);
+		remarkPanel.addFilledComponent(titleInternalRemark, line++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 		remarkPanel.addComponent(txtInternalRemark, line++, 1);
 
 		JPanel panelNorthRemarks = new JPanel();
