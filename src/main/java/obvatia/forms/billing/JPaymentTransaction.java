@@ -19,6 +19,7 @@ import obvatia.util.ABSStyleProperties;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -328,7 +329,7 @@ public class JPaymentTransaction extends JABSPresentationObject {
 
 		// The history tab has its own row counter; row 1 holds the heading across four columns.
 		line = 1;
-		tabHistoryPanel.addFilledComponent(lblHistory, line, 1, 4, 1, 2);
+		tabHistoryPanel.addFilledComponent(lblHistory, line, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		line++;
 		tabHistoryPanel.addComponent(lblPaymentType, line, 1);
 		tabHistoryPanel.addComponent(txtPaymentType, line, 2);
@@ -350,7 +351,7 @@ public class JPaymentTransaction extends JABSPresentationObject {
 
 		// After the history loop, line is 4, so the tab pane lands on row 4 of the main panel,
 		// just below the three rows above, spanning all five columns.
-		panelMain.addFilledComponent(tab, line, 1, 5, 1, 1);
+		panelMain.addFilledComponent(tab, line, 1, 5, 1, GridBagConstraints.BOTH);
 
 		this.setLayout(new BorderLayout());
 		this.add(panelMain, BorderLayout.NORTH);
