@@ -202,8 +202,8 @@ public class JSelectProductSizeFinishingMethodPanel extends ABSGridBagPanel {
 		int sizeTableHeight = 7;
 		// The product table spans two more rows than the size table so it reaches down beside the
 		// finishing method and quantity rows.
-		addFilledComponent(productTable, idx, 1, 3, sizeTableHeight + 2, 1);
-		addFilledComponent(sizeTable, idx, 4, 3, sizeTableHeight, 1);
+		addFilledComponent(productTable, idx, 1, 3, sizeTableHeight + 2, GridBagConstraints.BOTH);
+		addFilledComponent(sizeTable, idx, 4, 3, sizeTableHeight, GridBagConstraints.BOTH);
 		idx += sizeTableHeight;
 		addComponent(lblFinishingMethod, idx, 4, 1, 1);
 		addFilledComponent(cmbFinishingMethod, idx, 5, 2, 1, GridBagConstraints.HORIZONTAL);
