@@ -22,6 +22,7 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.Date;
@@ -342,7 +343,7 @@ public class JTaxGroup extends JPOCodeMLDescription {
 
         ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
         gridBagPanel.addComponent(lblCountry, i, 1);
-        gridBagPanel.addFilledComponent(cmbCountry, i, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(cmbCountry, i, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         i++;
 
         gridBagPanel.addComponent(lblCode, i, 1);
@@ -351,7 +352,7 @@ public class JTaxGroup extends JPOCodeMLDescription {
         i++;
 
         gridBagPanel.addComponent(lblDescription, i, 1);
-        gridBagPanel.addFilledComponent(txtDescription, i, 2, 5, 1, 2);
+        gridBagPanel.addFilledComponent(txtDescription, i, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         i++;
 
         gridBagPanel.addComponent(cbActive, i, 2, 4, 1);
@@ -379,19 +380,19 @@ public class JTaxGroup extends JPOCodeMLDescription {
 
             if (useTurnoverGroup)
             {
-                gridBagPanel.addFilledComponent(titleTurnoverGroup, i, 1, 6, 1, 2);
+                gridBagPanel.addFilledComponent(titleTurnoverGroup, i, 1, 6, 1, GridBagConstraints.HORIZONTAL);
                 i++;
                 gridBagPanel.addComponent(lblTurnoverGroup, i, 1, 1, 1);
-                gridBagPanel.addFilledComponent(cmbTurnoverGroup, i, 2, 5, 1, 2);
+                gridBagPanel.addFilledComponent(cmbTurnoverGroup, i, 2, 5, 1, GridBagConstraints.HORIZONTAL);
                 i++;
                 gridBagPanel.addComponent(lblTurnoverGroupNotAllocatab, i, 1, 1, 1);
-                gridBagPanel.addFilledComponent(cmbTurnoverGroupNotAllocatab, i, 2, 5, 1, 2);
+                gridBagPanel.addFilledComponent(cmbTurnoverGroupNotAllocatab, i, 2, 5, 1, GridBagConstraints.HORIZONTAL);
                 i++;
             }
 
             // The foreign-country table is laid out only for the EU definition, though
             // populateForTaxGroup still runs on it without that.
-            gridBagPanel.addFilledComponent(foreignTaxGroups, i, 1, 6, 2, 1);
+            gridBagPanel.addFilledComponent(foreignTaxGroups, i, 1, 6, 2, GridBagConstraints.BOTH);
         }
 
         setLayout(new BorderLayout());
