@@ -31,6 +31,7 @@ import obvatia.util.ABSResourceBundle;
 import obvatia.util.ExceptionHandler;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -525,7 +526,7 @@ public class PrintPutUpDocForm extends ABSReportFormSelectionDialog {
 		this.mainPanel.addComponent(lblSelectedRoutes, line, 1);
 		this.mainPanel.addComponent(this.txtSelectedRoutes, line++, 2, 2, 1);
 
-		this.mainPanel.addFilledComponent(titleProductionAt, line++, 1, 6, 1, 2);
+		this.mainPanel.addFilledComponent(titleProductionAt, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 
 		this.mainPanel.addComponent(lblFromPlantDepartment, line, 1);
 		this.mainPanel.addComponent(this.cmbFromPlantDepartment, line, 2, 2, 1);
