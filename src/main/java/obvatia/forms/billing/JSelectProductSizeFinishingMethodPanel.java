@@ -295,8 +295,8 @@ public class JSelectProductSizeFinishingMethodPanel extends ABSGridBagPanel {
 				// Price-list and customer-price-table modes share this branch; the index doubles
 				// as the slot in the prevCustID/prevDate/prevProducts caches, so the constants
 				// must stay 0 and 1.
-				case 0: // from PLPC
-				case 1: // from Customer Price Table
+				case FROM_PLPC:
+				case FROM_CUSTOMER_PRICE_TABLE:
 					srfProduct.clearField();
 					srfProduct.setEnabled(false);
 					// Reuse the cached list only when both customer ID and date match the last
@@ -314,7 +314,7 @@ public class JSelectProductSizeFinishingMethodPanel extends ABSGridBagPanel {
 					}
 					break;
 
-				case 2:
+				case FROM_PRODUCT_TABLE:
 					srfProduct.clearField();
 					// Only the product-table mode lets the user pick a product through the search
 					// field; the other modes fill the table from the server.
