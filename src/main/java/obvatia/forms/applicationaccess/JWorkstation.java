@@ -1518,7 +1518,7 @@ public class JWorkstation extends JABSPresentationObject
 				if (hasUHFReader) {
 					// The buffer becomes mandatory only when the selected transaction type has ID
 					// 19.
-					cmbProductionProcessBuffer.setNotNull(cmbTransactionType.getSelectedItem()!=null && 19L == ((TransactionType)cmbTransactionType.getSelectedItem()).getID());
+					cmbProductionProcessBuffer.setNotNull(cmbTransactionType.getSelectedItem()!=null && PRODUCTION_PROCESS_SCAN_TRANSACTION_ID == ((TransactionType)cmbTransactionType.getSelectedItem()).getID());
 				}
 			}
 		}
@@ -2493,7 +2493,7 @@ public class JWorkstation extends JABSPresentationObject
 				}
 				// The buffer becomes mandatory exactly when the selected transaction type has ID
 				// 19. ID 19 is offered in the list only when hasUHFBuffer is set.
-				cmbProductionProcessBuffer.setNotNull(19L  == ((TransactionType) cmbTransactionType.getSelectedItem()).getID());
+				cmbProductionProcessBuffer.setNotNull(PRODUCTION_PROCESS_SCAN_TRANSACTION_ID == ((TransactionType) cmbTransactionType.getSelectedItem()).getID());
 				// the production process buffer is disabled for soiled-in garment dispenser transactions
 				if(isTransactionTypeSoiledInGarmentDispenser())
 					disableAndSelectNullcmbProductionProcessBuffer();
@@ -2509,9 +2509,9 @@ public class JWorkstation extends JABSPresentationObject
 			transtypes.add(Long.valueOf(1L));
 			transtypes.add(Long.valueOf(4L));
 			if (hasUHFBuffer) {
-				transtypes.add(Long.valueOf(19L));
+				transtypes.add(Long.valueOf(PRODUCTION_PROCESS_SCAN_TRANSACTION_ID));
 			}
-			transtypes.add(Long.valueOf(73L));
+			transtypes.add(Long.valueOf(SOILED_IN_GARMENTDISPENSER));
 			transtypes.add(Long.valueOf(39L));
 			SelectionCriteria scTP = new SelectionCriteria();
 			// This restricts the combo to the IDs collected in transtypes. The refresh must run
@@ -3149,7 +3149,7 @@ public class JWorkstation extends JABSPresentationObject
 		// to TransactionType.
 		return this.cmbTransactionType != null
 				&& this.cmbTransactionType.getSelectedItem() != null
-				&& 73L
+				&& SOILED_IN_GARMENTDISPENSER
 						 == ((TransactionType) this.cmbTransactionType.getSelectedItem()).getID();
 	}
 
