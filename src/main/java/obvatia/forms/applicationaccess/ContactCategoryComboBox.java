@@ -103,8 +103,7 @@ public class ContactCategoryComboBox extends JABSComboBox {
             List<ContactCategory> data = null;
             try {
                 SelectionCriteria sc = new SelectionCriteria();
-                // Keeps only rows whose active field is "Y"; the 1 and 9 are passed to
-                // SelectionCriteria as given.
+                // Keeps only rows whose active field is "Y".
                 sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
                 data = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc,
                                 ContactCategory.class);
