@@ -608,7 +608,7 @@ public class ContactTable extends JABSTablePanel implements ListSelectionListene
             }
             sc.addCondition("customerLink", SelectionCriteria.EQUAL, cust.getID(), SelectionCriteria.AND);
 
-            // Option 1 keeps an open-status filter, using operator 2 and value 6. Option 2
+            // Option 1 keeps an open-status filter, using NOEQUAL and value 6. Option 2
             // replaces it with a date lower bound and drops every status condition.
             if (rbShowFilter.getSelectedValue() == 1) {
 
