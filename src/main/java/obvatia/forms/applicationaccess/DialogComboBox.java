@@ -123,7 +123,7 @@ public void refreshOnlySecurityDialogs() {
                 SelectionCriteria sc = new SelectionCriteria();
                 /* add each dialog type as condition */
                 for (int dialogType : dialogTypes) {
-                    // The type conditions use operator 10 while every other condition here uses 9,
+                    // The type conditions use OR while every other condition here uses AND,
                     // letting several types combine in one criteria object.
                     sc.addCondition("DIALOGTYPE", SelectionCriteria.EQUAL, Integer.valueOf(dialogType), SelectionCriteria.OR);
                 }
