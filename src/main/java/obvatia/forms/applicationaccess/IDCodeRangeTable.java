@@ -146,8 +146,7 @@ public class IDCodeRangeTable extends JABSTablePanel {
         ArrayList row = (ArrayList) obj;
         UniqueIdConfiguration po = (UniqueIdConfiguration) ProxyAppServer.getInstance()
                 .getConfigurationMgr(getDialogInfo()).getUniqueIdConfiguration((Long) row.get(0));
-        // A range that still has ID codes in use needs explicit confirmation; index 0 of the
-        // YES_NO dialog is YES.
+        // A range that still has ID codes in use needs explicit confirmation.
         if (po.getNrIDCodesInUse() > 0) {
             return JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(getParentFrame(), res.getString("msgThere_are_still_ID"),
                     res.getString("msgWarning"), JOptionPane.YES_NO_OPTION);
