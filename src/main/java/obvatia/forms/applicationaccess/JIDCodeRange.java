@@ -169,7 +169,7 @@ public class JIDCodeRange extends JABSPresentationObject
 			sc.addCondition("packageType", SelectionCriteria.EQUAL,
 					Integer.valueOf(((UniqueIdConfiguration) getParentObject()).getPackageType()), SelectionCriteria.AND);
 		    sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
-			// Type 2 means "not equal" here: the record being edited is left out. In new mode (4)
+			// The record being edited is left out. In new mode (4)
 			// there is no own record, so -1 is used.
 			sc.addCondition("id", SelectionCriteria.NOEQUAL, Long.valueOf(getMode() != 4 ? currentObject.getID() : -1L), SelectionCriteria.AND);
 			// Containers (3) and laundry bag types are checked across all business units; other
