@@ -356,7 +356,7 @@ public class InvoiceFrequencyComboBox extends JABSCompliancyComboBox
       sc.addCondition("invoiceFrequency", SelectionCriteria.NOEQUAL, Long.valueOf(200), SelectionCriteria.AND);//invoice on request is not applicable
       sc.addCondition("invoiceFrequency", SelectionCriteria.NOEQUAL, Long.valueOf(105), SelectionCriteria.AND);
       // A negative base means no upper bound. At 110 or above, the list is also limited from 110
-      // upward. Condition codes 4 and 5 are passed as given.
+      // upward.
       if(baseFrequencyNumber >= 0)
       {
         if(baseFrequencyNumber >= 110)
@@ -402,7 +402,7 @@ public class InvoiceFrequencyComboBox extends JABSCompliancyComboBox
     try
     {
       SelectionCriteria sc = new SelectionCriteria();
-      // Each of these conditions uses combine code 10 with the others, unlike the code 9 used
+      // Each of these conditions uses OR with the others, unlike the AND used
       // elsewhere, to build the list of frequencies allowed for down payments.
       sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(10), SelectionCriteria.OR);
       sc.addCondition("invoiceFrequency", SelectionCriteria.EQUAL, Long.valueOf(20), SelectionCriteria.OR);
