@@ -1078,7 +1078,7 @@ public class JPlantProcess extends JABSPresentationObject {
             historyDlg.dispose();
         }
 
-        Frame frm = (Frame)getParentFrame();
+        Frame frm = getParentFrame();
         historyDlg = new PlantProcessHistoryDialog(getDialogInfo(), frm, this) {
             @Override
             public boolean actionClose() {
