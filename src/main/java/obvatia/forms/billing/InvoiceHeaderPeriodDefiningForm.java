@@ -39,7 +39,7 @@ public class InvoiceHeaderPeriodDefiningForm extends JDialog {
 
 	public InvoiceHeaderPeriodDefiningForm(DTODialogInfo dialogInfo, JDialog owner, JMaintainInvoiceHeader invoiceForm, InvoiceHeader invoiceHeader,
 			int selectedOption) {
-		super(owner, res(), false);
+		super(owner, dialogTitle(), false);
 		this.invoiceForm = invoiceForm;
 		this.invoiceHeader = invoiceHeader;
 		rbPeriod = new ABSRBBtnGroupModel() {
@@ -79,7 +79,7 @@ public class InvoiceHeaderPeriodDefiningForm extends JDialog {
 		setVisible(true);
 	}
 
-	private static String res() {
+	private static String dialogTitle() {
 		return ABSResourceBundle.getBundle("MaintainInvoices_Res").getString("btnDefinePeriod");
 	}
 
