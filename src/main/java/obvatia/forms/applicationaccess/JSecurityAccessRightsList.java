@@ -45,8 +45,7 @@ public class JSecurityAccessRightsList extends JABSPresentationObject {
 
 	public JSecurityAccessRightsList(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
-		PersistentObject tempObj = new AccessRightsList();
-		setCurrentObject(tempObj);
+		setCurrentObject(new AccessRightsList());
 	}
 
 	/**
@@ -54,8 +53,7 @@ public class JSecurityAccessRightsList extends JABSPresentationObject {
 	 */
 	public JSecurityAccessRightsList(DTODialogInfo dialogInfo, int accessLevel) {
 		super(dialogInfo);
-		PersistentObject tempObj = new AccessRightsList();
-		setCurrentObject(tempObj);
+		setCurrentObject(new AccessRightsList());
 
 		if (accessLevel == 1) {
 			// The read-only check runs after construction, so components are expected to exist by
