@@ -39,8 +39,7 @@ public class JSystemUserRole extends JABSPresentationObject {
 
 	public JSystemUserRole(DTODialogInfo dialogInfo) {
 		super(dialogInfo);
-		PersistentObject tempObj = new SystemUserRole();
-		setCurrentObject(tempObj);
+		setCurrentObject(new SystemUserRole());
 	}
 
 	@Override
