@@ -2506,13 +2506,13 @@ public class JWorkstation extends JABSPresentationObject
 			// Only these transaction type IDs are offered, and 19 is included only with the UHF
 			// buffer module. The listener above depends on 19 being reachable only in that case.
 			List<Long> transtypes = new ArrayList<Long>();
-			transtypes.add(Long.valueOf(1L));
-			transtypes.add(Long.valueOf(4L));
+			transtypes.add(Long.valueOf(TransactionType.TYPE_INSCAN));
+			transtypes.add(Long.valueOf(TransactionType.TYPE_REWASHSCAN));
 			if (hasUHFBuffer) {
 				transtypes.add(Long.valueOf(PRODUCTION_PROCESS_SCAN_TRANSACTION_ID));
 			}
 			transtypes.add(Long.valueOf(SOILED_IN_GARMENTDISPENSER));
-			transtypes.add(Long.valueOf(39L));
+			transtypes.add(Long.valueOf(TransactionType.TYPE_UNATTENDED_SECONDARY_INSCAN_WORKSPOT));
 			SelectionCriteria scTP = new SelectionCriteria();
 			// This restricts the combo to the IDs collected in transtypes. The refresh must run
 			// after the list is complete.
@@ -2548,8 +2548,8 @@ public class JWorkstation extends JABSPresentationObject
 						LONG_FIELD);
 				List<Long> transtypesKnt = new ArrayList<Long>();
 				// The second transaction type list offers only IDs 511 and 520.
-				transtypesKnt.add(Long.valueOf(511L));
-				transtypesKnt.add(Long.valueOf(520L));
+				transtypesKnt.add(Long.valueOf(TransactionType.TYPE_KNT_INSCAN_EMPTY));
+				transtypesKnt.add(Long.valueOf(TransactionType.TYPE_KNT_DESINFECTIONSCAN));
 				SelectionCriteria scTPk = new SelectionCriteria();
 				scTPk.addCondition("TRANSACTIONTYPE_ID", SelectionCriteria.IN,
 								  transtypesKnt, SelectionCriteria.AND);
