@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.InvoiceLineProduct;
+import obvatia.bl.billing.InvoiceLineType;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSPresentationObject;
 import obvatia.swing.JDataEntryDialog;
@@ -165,7 +166,7 @@ public class InvoiceLineDialog extends JDataEntryDialog {
         if (invLine.getAutoReplacementInvoiceLine() != null) {
           for (int rowAdj = 0; rowAdj < tableModel.getRowCount(); rowAdj++) {
             boolean isLineOK = ( (InvoiceLine)tableModel.getObjectAt(rowAdj)).getID() == invLine.getAutoReplacementInvoiceLine().getID();
-            if ( ( (InvoiceLine)tableModel.getObjectAt(rowAdj)).getInvoiceLineType().getType() == 8 &&
+            if ( ( (InvoiceLine)tableModel.getObjectAt(rowAdj)).getInvoiceLineType().getType() == InvoiceLineType.AUTO_REPLACEMENT &&
                 isLineOK) {
               tableModel.removeRow(rowAdj);
               break;
