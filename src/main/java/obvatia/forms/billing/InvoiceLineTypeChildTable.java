@@ -362,7 +362,7 @@ public class InvoiceLineTypeChildTable extends JABSTablePanel
     {
         // Removing a line of type 16 sets the flag; the delete itself still depends on the base
         // class check.
-        if ((obj instanceof InvoiceLineType) && (16 == ((InvoiceLineType)obj).getType())) {
+        if ((obj instanceof InvoiceLineType) && (InvoiceLineType.SPECIAL == ((InvoiceLineType)obj).getType())) {
             isSpecialChargeForSpecialChargeDeletedForCurrentPO = true;
         }
         return super.actionsBeforeDelete(obj);
