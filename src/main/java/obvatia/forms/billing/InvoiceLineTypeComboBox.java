@@ -77,7 +77,7 @@ public class InvoiceLineTypeComboBox extends JABSComboBox
         {
             InvoiceLineType ilt = pilt.getInvoiceLineType();
             // type 35 is only offered with the unique item service module
-            if (ilt.getType() == 35 && !hasUniqueItemServiceModule)
+            if (ilt.getType() == InvoiceLineType.SERVICE && !hasUniqueItemServiceModule)
                 continue;
             if (!isAcceptedLineType(ilt.getType()))
                 continue;
