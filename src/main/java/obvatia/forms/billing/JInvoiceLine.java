@@ -558,7 +558,7 @@ public class JInvoiceLine extends JABSPresentationObject
         }
         // For line type 12 the combo gets every wearer employment of the customer with no product,
         // size or finishing filter, and stays enabled.
-        if (ilp.getType() == 12) {
+        if (ilp.getType() == InvoiceLineType.EMBLEM) {
             ((WearerEmploymentComboModel) this.cmbWearerEmployment.getModel()).setDataArray(this.customerAllDTOWearerEmployments);
             this.enableDisableWearerEmp(true);
             return;
@@ -580,8 +580,8 @@ public class JInvoiceLine extends JABSPresentationObject
 
         // Only line types 1, 2, 6, 9 and 10 filter the list. For any other type the combo keeps
         // its current items and enabled state.
-        if (ilp.getType() == 2 || ilp.getType() == 1 ||
-            ilp.getType() == 6 || ilp.getType() == 9 || ilp.getType() == 10) {
+        if (ilp.getType() == InvoiceLineType.WASH || ilp.getType() == InvoiceLineType.RENT ||
+            ilp.getType() == InvoiceLineType.REPAIR || ilp.getType() == InvoiceLineType.LOSS || ilp.getType() == InvoiceLineType.REMAINING_VALUE) {
             // For invoice type 2 at split level 2 the cost center is fixed, so only employments
             // whose distribution point cost center equals the selected cost center are kept.
             final boolean doNotChangeCC = this.invoiceHeader.getInvoiceType() == 2 && this.invoiceHeader.getSplitLevel() == 2;
@@ -826,7 +826,7 @@ public class JInvoiceLine extends JABSPresentationObject
                 // izbaciti Rent za Klijenta iz ILT combo-a
                 for (int i = 0; i < cmbInvoiceLineType.getModel().getSize(); i++) {
                     InvoiceLineType inv = (InvoiceLineType)cmbInvoiceLineType.getModel().getElementAt(i);
-                    if (inv != null && inv.getType() == 30) {
+                    if (inv != null && inv.getType() == InvoiceLineType.CLIENT_RENT) {
                         ((InvoiceLineTypeComboModel)cmbInvoiceLineType.getModel()).removeRow(i);
                     }
                 }
@@ -1074,7 +1074,7 @@ public class JInvoiceLine extends JABSPresentationObject
         maintainInvSpecOrderUtils.displayPriceLbl(this.res, this.res, lblPrice, priceFactor);
         // Types 3 and 4 use weighing categories instead of product, size and finishing controls
         // (see the else branch).
-        if (ilt.getType() != 3 && ilt.getType() != 4) {
+        if (ilt.getType() != InvoiceLineType.SOIL_WEIGHT && ilt.getType() != InvoiceLineType.CLEAN_WEIGHT) {
             
             if (ilProduct.getProduct() != null) {
                 ilProduct.getProduct().addDescription(new DescriptionObject('X', ABSSettings.getCurrentLanguage(),
@@ -1090,14 +1090,14 @@ public class JInvoiceLine extends JABSPresentationObject
                     && invoiceHeader.getDocumentType() == 1
                     && ilProduct.getProduct() != null) {
                 
-                if (ilt.getType() == 1) {
+                if (ilt.getType() == InvoiceLineType.RENT) {
                     lblFrequency.setVisible(true);
                     txtFrequency.setVisible(true);
                 }
                 
-                if (ilt.getType() == 1
-                ||  ilt.getType() == 2
-                ||  ilt.getType() == 35
+                if (ilt.getType() == InvoiceLineType.RENT
+                ||  ilt.getType() == InvoiceLineType.WASH
+                ||  ilt.getType() == InvoiceLineType.SERVICE
                 ) {
                     // Price lookup for the customer, product, size and finishing method on the
                     // invoice date; it dereferences size definition and finishing method, so both
@@ -1117,7 +1117,7 @@ public class JInvoiceLine extends JABSPresentationObject
 
                     
                     //see if need to show the new start approve frequency date for this customer
-                    if (plpc != null && ilt.getType() == 1)
+                    if (plpc != null && ilt.getType() == InvoiceLineType.RENT)
                         showFrequencyControl(plpc);
                 }
             }
@@ -1209,7 +1209,7 @@ public class JInvoiceLine extends JABSPresentationObject
                     cmbWearerEmployment.setAutoFireListeners(false);
                     // Type 12 lists all wearers of the customer; other types list only wearers of
                     // the line's product.
-                    if (ilt.getType() == 12) {
+                    if (ilt.getType() == InvoiceLineType.EMBLEM) {
                         cmbWearerEmployment.refreshWearersForSelectedCustomer(invoiceHeader.getCustomer().getID());
                     } else if (invoiceHeader.getCustomer() != null && ilProduct.getProduct() != null) {
                         cmbWearerEmployment.refreshWearersForSelectedProd(
@@ -1221,7 +1221,7 @@ public class JInvoiceLine extends JABSPresentationObject
                     cmbWearerEmployment.setAutoFireListeners(true);
                 }
 
-                if (ilt.getType() == 12) {
+                if (ilt.getType() == InvoiceLineType.EMBLEM) {
                     cmbInvoiceLineSubType.refreshForStockroomHandlingEmblem(ABSSettings.getCurrentLanguage().getID());
                     List<InvoiceLineSubType> currentSubTypes = ((InvoiceLineSubTypeComboModel) cmbInvoiceLineSubType.getModel()).getDataArray();
                     // Select the sub type whose code matches the line; null clears the selection
@@ -1235,7 +1235,7 @@ public class JInvoiceLine extends JABSPresentationObject
                 cmbSizeDefinition.removeAllItems();
                 cmbFinishingMethod.removeAllItems();
                 cmbWearerEmployment.removeAllItems();
-                if (hasBudgetProtection && ilt.getType() == 11) {
+                if (hasBudgetProtection && ilt.getType() == InvoiceLineType.OVERUSE) {
                     cmbOveruseInvoiceLineSubType.removeAllItems();
                 }
             }
@@ -1273,7 +1273,7 @@ public class JInvoiceLine extends JABSPresentationObject
             
             // Type 11 hides the price filter; the customer garment insurance field shows only when
             // neither the ImageCare nor the budget protection module is licensed.
-            if (ilt.getType() == 11) {
+            if (ilt.getType() == InvoiceLineType.OVERUSE) {
                 rbBtnFilterPLPC.setVisible(false);
                 lblCustomerGarmentInsurance.setVisible(!hasImageCareModule && !hasBudgetProtection);
                 txtCustomerGarmentInsurance.setVisible(!hasImageCareModule && !hasBudgetProtection);
@@ -1307,7 +1307,7 @@ public class JInvoiceLine extends JABSPresentationObject
     private void mapObjectToScreenInvoiceLineVarious(PersistentObject po, InvoiceLine invoiceLine) {
         // Types 15 and 16 in add mode start from a new line, so no values from the passed object
         // are shown.
-        if ((ilt.getType() == 15 || ilt.getType() == 16) && isAddMode) {
+        if ((ilt.getType() == InvoiceLineType.MISCELLANEOUS || ilt.getType() == InvoiceLineType.SPECIAL) && isAddMode) {
             po = new InvoiceLineVarious();
         }
         InvoiceLineVarious iLVarious = ((InvoiceLineVarious) po);
@@ -1363,7 +1363,7 @@ public class JInvoiceLine extends JABSPresentationObject
             }
         }
         maintainInvSpecOrderUtils.getCmbSpecialCharge().setSelectedItem(null);
-        if (ilt.getType() == 16) {
+        if (ilt.getType() == InvoiceLineType.SPECIAL) {
             SpecialCharge spch = null;
             // A special charge is looked up by the line code, first among the customer's charges;
             // if not found there, among all charges, and the filter switches to 1 (all).
@@ -1406,7 +1406,7 @@ public class JInvoiceLine extends JABSPresentationObject
 
         // For type 12 lines being viewed, the sub type combo is read-only and shows one entry
         // rebuilt from the line's own sub type, code and description.
-        if (ilt.getType() == 12 && !isAddMode && !isDuplicateMode) {
+        if (ilt.getType() == InvoiceLineType.EMBLEM && !isAddMode && !isDuplicateMode) {
             cmbInvoiceLineSubType.refreshForStockroomHandlingEmblem(ABSSettings.getCurrentLanguage().getID());
             cmbInvoiceLineSubType.setEnabled(false);
             InvoiceLineSubType invoiceLineSubType = new InvoiceLineSubType(iLVarious.getInvoiceLineSubType());
@@ -1553,7 +1553,7 @@ public class JInvoiceLine extends JABSPresentationObject
         invoiceLine.setSubjectToMinimum(ilt.isIncludeInMinimumCalc());
         invoiceLine.setRemark(txtRemark.getText());
 
-        if (ilt.getType() == 15 || ilt.getType() == 16) {
+        if (ilt.getType() == InvoiceLineType.MISCELLANEOUS || ilt.getType() == InvoiceLineType.SPECIAL) {
             invoiceLine.setTaxGroup((TaxGroup) cmbTaxGroup.getSelectedItem());
             invoiceLine
                     .setProcessingBusinessUnit((BusinessUnit) maintainInvSpecOrderUtils.getCmbBusinessUnit().getSelectedItem());
@@ -1561,7 +1561,7 @@ public class JInvoiceLine extends JABSPresentationObject
                 invoiceLine.setTurnoverGroup((TurnoverGroup) cmbTurnoverGroup.getSelectedItem());
             }
         }
-        if (ilt.getType() == 15) {
+        if (ilt.getType() == InvoiceLineType.MISCELLANEOUS) {
             invoiceLine.setDescription(txtMiscellaneousDescription.getText());
         }
 
@@ -1571,7 +1571,7 @@ public class JInvoiceLine extends JABSPresentationObject
         if (!forPWBClientInvoice && !isSettlementActive && invoiceHeader.getInvoiceType() != 5) {
             invoiceLine.setCostCenter((CostCenter) cmbCostCenter.getSelectedItem());
         }
-        if (ilt.getType() == 12) {
+        if (ilt.getType() == InvoiceLineType.EMBLEM) {
             invoiceLine
                     .setInvoiceLineSubType(cmbInvoiceLineSubType.getSelectedItem() != null ? ((InvoiceLineSubType) cmbInvoiceLineSubType
                             .getSelectedItem()).getSubtype() : 0L);
@@ -1583,7 +1583,7 @@ public class JInvoiceLine extends JABSPresentationObject
         // An overuse sub type is taken only for type 11 lines in add or duplicate mode, and only
         // when budget protection is licensed. With no selection the sub type is 0 and the
         // description is empty.
-        if (hasBudgetProtection && ilt.getType() == 11 && (isAddMode || isDuplicateMode)) {
+        if (hasBudgetProtection && ilt.getType() == InvoiceLineType.OVERUSE && (isAddMode || isDuplicateMode)) {
             invoiceLine.setInvoiceLineSubType(cmbOveruseInvoiceLineSubType.getSelectedItem() != null ? ((InvoiceLineSubType) cmbOveruseInvoiceLineSubType
                     .getSelectedItem()).getSubtype() : 0L);
             invoiceLine
@@ -1616,14 +1616,14 @@ public class JInvoiceLine extends JABSPresentationObject
 
             // A type 32 line only takes the remark; every field below is filled only for types 15
             // and 16.
-            if (ilt.getType() == 32) {
+            if (ilt.getType() == InvoiceLineType.DOWN_PAYMENT) {
                 invoiceLineVarious.setRemark(txtRemark.getText());
-            } else if (ilt.getType() == 15 || ilt.getType() == 16) {
-                if (ilt.getType() == 15) {
+            } else if (ilt.getType() == InvoiceLineType.MISCELLANEOUS || ilt.getType() == InvoiceLineType.SPECIAL) {
+                if (ilt.getType() == InvoiceLineType.MISCELLANEOUS) {
                     invoiceLineVarious.setDescription(txtMiscellaneousDescription.getText());
                     invoiceLineVarious.setRemark(txtRemark.getText());
                 }
-                if (ilt.getType() == 16) {
+                if (ilt.getType() == InvoiceLineType.SPECIAL) {
                     SpecialCharge selectedSpecCharge = (SpecialCharge) maintainInvSpecOrderUtils.getCmbSpecialCharge().getSelectedItem();
                     String description = null;
                     if (selectedSpecCharge != null) {
@@ -1712,7 +1712,7 @@ public class JInvoiceLine extends JABSPresentationObject
             // Types 3 and 4 are billed by weighing category, so product, size and finishing method
             // are cleared; all other types work the other way round and have the weighing category
             // cleared.
-            if (!(ilt.getType() == 3 || ilt.getType() == 4)) {
+            if (!(ilt.getType() == InvoiceLineType.SOIL_WEIGHT || ilt.getType() == InvoiceLineType.CLEAN_WEIGHT)) {
                 invoiceLineProduct.setProduct(filterPLPC ? (Product) cmbProduct.getSelectedItem() : srfProduct.getSelectedProduct());
                 invoiceLineProduct.setSizeDefinition((SizeDefinition) cmbSizeDefinition.getSelectedItem());
                 invoiceLineProduct.setFinishingMethod((FinishingMethod) cmbFinishingMethod.getSelectedItem());
@@ -1773,7 +1773,7 @@ public class JInvoiceLine extends JABSPresentationObject
 
             // For type 12 the emblem description overrides any description returned by the lookup
             // above, since it is set later.
-            if (ilt.getType() == 12) {
+            if (ilt.getType() == InvoiceLineType.EMBLEM) {
                 invoiceLineProduct.setDescription(txtEmblemDescription.getText());
                 invoiceLineProduct
                         .setInvoiceLineSubType(cmbInvoiceLineSubType.getSelectedItem() != null ? ((InvoiceLineSubType) cmbInvoiceLineSubType
@@ -1786,7 +1786,7 @@ public class JInvoiceLine extends JABSPresentationObject
             }
 
             if (hasBudgetProtection) {
-                if (ilt.getType() == 11 && (isAddMode || isDuplicateMode)) {
+                if (ilt.getType() == InvoiceLineType.OVERUSE && (isAddMode || isDuplicateMode)) {
                     invoiceLineProduct.setInvoiceLineSubType(cmbOveruseInvoiceLineSubType.getSelectedItem() != null ? ((InvoiceLineSubType) cmbOveruseInvoiceLineSubType
                             .getSelectedItem()).getSubtype() : 0L);
                     invoiceLineProduct
@@ -1807,7 +1807,7 @@ public class JInvoiceLine extends JABSPresentationObject
             InvoiceLineProduct newAutomaticReplacementLine = null;
 
             if (currentObject instanceof InvoiceLineProduct
-                    && ((InvoiceLineProduct) currentObject).getInvoiceLineType().getType() == 1) {
+                    && ((InvoiceLineProduct) currentObject).getInvoiceLineType().getType() == InvoiceLineType.RENT) {
                 // When no customer product list entry is linked yet, one is looked up from the
                 // product, size, finishing method and invoice date. If that lookup fails, the
                 // entry is left null and no replacement line is built.
@@ -2281,7 +2281,7 @@ public class JInvoiceLine extends JABSPresentationObject
             // The weekly underuse cost report opens only for line type 1 with subtype 6 while
             // isUNDERUSEPerWeek() holds. Every other line gets the general report. Both receive
             // the quantity field's fraction digits, currently 0.
-            if (isUNDERUSEPerWeek() && ((InvoiceLine) getObject()).getInvoiceLineType().getType() == 1 && ((InvoiceLine) getObject()).getInvoiceLineSubType() == 6L) {
+            if (isUNDERUSEPerWeek() && ((InvoiceLine) getObject()).getInvoiceLineType().getType() == InvoiceLineType.RENT && ((InvoiceLine) getObject()).getInvoiceLineSubType() == 6L) {
                 new InquireCostReportUnderuseWeeklyDialog(getDialogInfo(), getParentFrame(), (InvoiceLine) getObject(), decimals);
             } else {
                 new InquireCostReportDialog(getDialogInfo(), getParentFrame(), (InvoiceLine) getObject(), decimals);
@@ -3337,7 +3337,7 @@ public class JInvoiceLine extends JABSPresentationObject
             // invoices it is only editable for line type 15.
             shouldDisable = isSplit || (noOfCostCenters == 1) || !canChange;
         } else {
-            shouldDisable = isSplit || !canChange || ilt.getType() != 15;
+            shouldDisable = isSplit || !canChange || ilt.getType() != InvoiceLineType.MISCELLANEOUS;
         }
         
         cmbCostCenter.setEnabled(!shouldDisable);
@@ -3526,7 +3526,7 @@ public class JInvoiceLine extends JABSPresentationObject
         }
         // Setting the tax group to optional must happen before super.validateObject, which
         // enforces the not-null flags.
-        if((ilt.getType() == 15 || ilt.getType() == 16) && !isCustomerTaxable) {
+        if((ilt.getType() == InvoiceLineType.MISCELLANEOUS || ilt.getType() == InvoiceLineType.SPECIAL) && !isCustomerTaxable) {
             cmbTaxGroup.setNotNull(false);
         }
         if (!super.validateObject()){
@@ -3535,7 +3535,7 @@ public class JInvoiceLine extends JABSPresentationObject
         // Quantity must lie within plus or minus 9999999.99 and be non-zero unless the line type
         // is 15; HPL customers may leave quantity 0 on a non-credit line of a credit invoice.
         if (!(isCustomerHPL && (txtQtyWght.getValue() == 0 && invoiceHeader.getCreditedInvoiceHeader() != null && !((InvoiceLine)getObject()).isCredit())) &&
-            (txtQtyWght.getValue() < -9999999.99 || txtQtyWght.getValue() > 9999999.99 || (txtQtyWght.getValue() == 0 && ilt.getType() != 15))) {
+            (txtQtyWght.getValue() < -9999999.99 || txtQtyWght.getValue() > 9999999.99 || (txtQtyWght.getValue() == 0 && ilt.getType() != InvoiceLineType.MISCELLANEOUS))) {
             JOptionPane.showMessageDialog(this, res.getString("msgQuantity_should_be"),
                     res.getString("msgError1"),
                     JOptionPane.ERROR_MESSAGE);
@@ -3620,46 +3620,46 @@ public class JInvoiceLine extends JABSPresentationObject
         double crtDiscount = 0;
 
         if(plpc != null && ilt != null
-        && (ilt.getType() == 1
-            || ilt.getType() == 11
-            || ilt.getType() == 2
-            || ilt.getType() == 5
-            || ilt.getType() == 7
-            || ilt.getType() == 9
-            || ilt.getType() == 26
-            || ilt.getType() == 8
-            || ilt.getType() == 10
-            || ilt.getType() == 35)) {
+        && (ilt.getType() == InvoiceLineType.RENT
+            || ilt.getType() == InvoiceLineType.OVERUSE
+            || ilt.getType() == InvoiceLineType.WASH
+            || ilt.getType() == InvoiceLineType.SALES
+            || ilt.getType() == InvoiceLineType.REPLACEMENT
+            || ilt.getType() == InvoiceLineType.LOSS
+            || ilt.getType() == InvoiceLineType.RESIDENTIAL_WASH
+            || ilt.getType() == InvoiceLineType.AUTO_REPLACEMENT
+            || ilt.getType() == InvoiceLineType.REMAINING_VALUE
+            || ilt.getType() == InvoiceLineType.SERVICE)) {
             // A non-zero BM1 rent maximum gives the -999 marker, which leaves the price field
             // blank instead of filling a value.
-            if (ilt.getType() == 1
-            || ilt.getType() == 35) {
+            if (ilt.getType() == InvoiceLineType.RENT
+            || ilt.getType() == InvoiceLineType.SERVICE) {
                 crtPrice = plpc.getBM1RentCPWMax() == 0
                     ? plpc.getCurrentPriceValue(2)
                     : -999;
                 if(!isSettlementActive) {
                     crtDiscount = plpc.getCurrentDiscountValue(2);
                 }
-            } else if (ilt.getType() == 2
-            || ilt.getType() == 26) {
+            } else if (ilt.getType() == InvoiceLineType.WASH
+            || ilt.getType() == InvoiceLineType.RESIDENTIAL_WASH) {
                 crtPrice = plpc.getCurrentPriceValue(1);
                 if(!isSettlementActive) {
                     crtDiscount = plpc.getCurrentDiscountValue(1);
                 }
-            } else if (ilt.getType() == 5) {
+            } else if (ilt.getType() == InvoiceLineType.SALES) {
                 crtPrice = plpc.getCurrentPriceValue(4);
                 if(!isSettlementActive) {
                     crtDiscount = plpc.getCurrentDiscountValue(4);
                 }
-            } else if (ilt.getType() == 7
-                    || ilt.getType() == 9
-                    || ilt.getType() == 8
-                    || ilt.getType() == 10) {
+            } else if (ilt.getType() == InvoiceLineType.REPLACEMENT
+                    || ilt.getType() == InvoiceLineType.LOSS
+                    || ilt.getType() == InvoiceLineType.AUTO_REPLACEMENT
+                    || ilt.getType() == InvoiceLineType.REMAINING_VALUE) {
                 crtPrice = plpc.getCurrentPriceValue(3);
                 if(!isSettlementActive) {
                     crtDiscount = plpc.getCurrentDiscountValue(3);
                 }
-            } else if (ilt.getType() == 11) {
+            } else if (ilt.getType() == InvoiceLineType.OVERUSE) {
                 crtPrice = plpc.getCurrentPriceValue(9);
                 if(!isSettlementActive) {
                     crtDiscount = plpc.getCurrentDiscountValue(9);
@@ -3670,8 +3670,8 @@ public class JInvoiceLine extends JABSPresentationObject
         // A weighing category price, and after it a prep charge for type 12, overrides any
         // product-list price set above because they are applied later.
         if (wcatpc != null 
-                && (ilt.getType() == 3 
-                || ilt.getType() == 4)){
+                && (ilt.getType() == InvoiceLineType.SOIL_WEIGHT 
+                || ilt.getType() == InvoiceLineType.CLEAN_WEIGHT)){
             
             crtPrice = wcatpc.getCurrentPriceValue(5);
             if(!isSettlementActive) {
@@ -3679,7 +3679,7 @@ public class JInvoiceLine extends JABSPresentationObject
             }
         }
         
-        if (ilt.getType() == 12 && customerPrepCharge != null){
+        if (ilt.getType() == InvoiceLineType.EMBLEM && customerPrepCharge != null){
             crtPrice = customerPrepCharge.getPrice();
         }
         
@@ -3738,7 +3738,7 @@ public class JInvoiceLine extends JABSPresentationObject
                 boolean freqVisible = invoiceHeader != null
                         && invoiceHeader.getInvoiceType() == 2
                         && invoiceHeader.getDocumentType() == 1
-                        && ilt.getType() == 1;
+                        && ilt.getType() == InvoiceLineType.RENT;
                 lblFrequency.setVisible(freqVisible);
                 txtFrequency.setVisible(freqVisible);
 
@@ -3747,7 +3747,7 @@ public class JInvoiceLine extends JABSPresentationObject
                 if (invoiceHeader != null
                         && invoiceHeader.getInvoiceType() == 2
                         && invoiceHeader.getDocumentType() == 1
-                        && ilt.getType() == 16) {
+                        && ilt.getType() == InvoiceLineType.SPECIAL) {
                     lblCostCenter.setVisible(true);
                     cmbCostCenter.setVisible(true);
                 }
@@ -3771,18 +3771,18 @@ public class JInvoiceLine extends JABSPresentationObject
             if (isAdjust) {
                 refreshReasonCodeCombo(null);
             }
-            if (ilt.getType() == 15) {
+            if (ilt.getType() == InvoiceLineType.MISCELLANEOUS) {
                 refreshForInvoiceLineTypeMiscellaneous();
 
-            } else if (ilt.getType() == 16) {
+            } else if (ilt.getType() == InvoiceLineType.SPECIAL) {
                 refreshForInvoiceLineTypeSpecial();
 
-            } else if (ilt.getType() == 12) {
+            } else if (ilt.getType() == InvoiceLineType.EMBLEM) {
                 cmbInvoiceLineSubType
                         .refreshForStockroomHandlingEmblem(ABSSettings
                                 .getCurrentLanguage().getID());
 
-            } else if (ilt.getType() == 35) {
+            } else if (ilt.getType() == InvoiceLineType.SERVICE) {
                 refreshForInvoiceLineTypeService();
             }
             // The garment insurance type is set only when budget protection is not licensed,
@@ -4104,8 +4104,8 @@ public class JInvoiceLine extends JABSPresentationObject
         if (filterWCPC && ilt != null)
             cmbWeighingCategory.refresh(
                     invoiceHeader.getCustomer().getID(),
-                    ilt.getType() == 4,
-                    ilt.getType() == 3);
+                    ilt.getType() == InvoiceLineType.CLEAN_WEIGHT,
+                    ilt.getType() == InvoiceLineType.SOIL_WEIGHT);
         else
             cmbWeighingCategory.refresh();
         cmbWeighingCategory.setSelectedItem(wCat);
@@ -4230,10 +4230,10 @@ public class JInvoiceLine extends JABSPresentationObject
      */
     private void enableDisableWearerEmp(boolean allow) {
         InvoiceLineType ilp = (InvoiceLineType) cmbInvoiceLineType.getSelectedItem();
-        if (ilp != null && (ilp.getType() == 2 || ilp.getType() == 1 ||
-                ilp.getType() == 6 || ilp.getType() == 7 ||
-                ilp.getType() == 9 || ilp.getType() == 10 ||
-                ilp.getType() == 12)) {
+        if (ilp != null && (ilp.getType() == InvoiceLineType.WASH || ilp.getType() == InvoiceLineType.RENT ||
+                ilp.getType() == InvoiceLineType.REPAIR || ilp.getType() == InvoiceLineType.REPLACEMENT ||
+                ilp.getType() == InvoiceLineType.LOSS || ilp.getType() == InvoiceLineType.REMAINING_VALUE ||
+                ilp.getType() == InvoiceLineType.EMBLEM)) {
             if (!allow){
                 cmbWearerEmployment.removeAllItems();
             }
@@ -4273,7 +4273,7 @@ public class JInvoiceLine extends JABSPresentationObject
                         cmbSizeDefinition.refreshWithoutStarAndWithoutInactive(product.getID());
                         // Type 5 lines with merchandise type 4 get the full finishing method list.
                         // Every other case only offers the methods of the chosen product.
-                        boolean allowEmblem = ilt != null && ilt.getType() == 5
+                        boolean allowEmblem = ilt != null && ilt.getType() == InvoiceLineType.SALES
                                 && product.getTypeOfMerchandise() == 4;
                         if (!allowEmblem) {                            
                             cmbFinishingMethod.refresh(product.getID());
@@ -4301,7 +4301,7 @@ public class JInvoiceLine extends JABSPresentationObject
 
                         // Type 30 lines load sizes valid for the customer on the invoice date.
                         // Finishing methods are then loaded only when a size was preselected.
-                        if (ilt.getType() == 30) {
+                        if (ilt.getType() == InvoiceLineType.CLIENT_RENT) {
                             cmbSizeDefinition.refreshForResidentialRent(invoiceHeader.getCustomer().getID(), product.getID(), invoiceHeader.getInvoiceDate());
 
                             SizeDefinition sd = (SizeDefinition) cmbSizeDefinition.getSelectedItem();
@@ -4326,7 +4326,7 @@ public class JInvoiceLine extends JABSPresentationObject
                         cmbWearerEmployment.removeAllItems();
                         // The overuse subtype combo only exists with budget protection, and here
                         // it is only cleared for type 11 lines.
-                        if (hasBudgetProtection && ilt.getType() == 11) {
+                        if (hasBudgetProtection && ilt.getType() == InvoiceLineType.OVERUSE) {
                             cmbOveruseInvoiceLineSubType.removeAllItems();
                         }
                     }
@@ -4359,7 +4359,7 @@ public class JInvoiceLine extends JABSPresentationObject
                         // This applies only to type 1 lines entered through the free search field.
                         // A product list entry with a nonzero BM1 rent CPW max is refused there,
                         // and the product, size and finishing fields are cleared.
-                        if (!filterPLPC && ilt.getType() == 1) {
+                        if (!filterPLPC && ilt.getType() == InvoiceLineType.RENT) {
                             if (plpc.getBM1RentCPWMax() != 0) {
                                 refreshFieldsForProductsWithRentBM1CPWMax();
                             }
@@ -4541,7 +4541,7 @@ public class JInvoiceLine extends JABSPresentationObject
         private boolean shouldFilterFieldsForRent() {
             // This holds only for type 1 lines on the filtered product combo when the
             // RENTBM1CPWMAX module is licensed.
-            return filterPLPC && hasRENTBM1CPWMAX && ilt.getType() == 1;
+            return filterPLPC && hasRENTBM1CPWMAX && ilt.getType() == InvoiceLineType.RENT;
         }
 
         private void refreshFieldsForProductsWithRentBM1CPWMax() {
@@ -4557,7 +4557,7 @@ public class JInvoiceLine extends JABSPresentationObject
         private void onOveruseProductChanges(Product product) {
             // Overuse sub-types are offered only with the budget protection licence and only for
             // line type 11; other lines leave the overuse combo untouched.
-            if (hasBudgetProtection && (ilt.getType() == 11)) {
+            if (hasBudgetProtection && (ilt.getType() == InvoiceLineType.OVERUSE)) {
                 // Overuse sub-types depend on product, size and finishing together; if either of
                 // the last two is missing the list is emptied so no stale sub-type stays
                 // selectable.
