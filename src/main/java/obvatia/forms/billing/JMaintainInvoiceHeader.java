@@ -13,6 +13,7 @@ import obvatia.bl.billing.InvoiceHeaderClient;
 import obvatia.bl.billing.InvoiceHeaderCurrency;
 import obvatia.bl.billing.InvoiceHeaderReason;
 import obvatia.bl.billing.InvoiceLine;
+import obvatia.bl.billing.InvoiceLineType;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.SpecialCharge;
 import obvatia.bl.billing.Stop;
@@ -2998,7 +2999,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		for (InvoiceLine invoiceLine : invoiceLines) {
 			// for extended lines
 			if (invoiceLine.isExtend() &&
-					(invoiceLine.getInvoiceLineType().getType() != 14)) {
+					(invoiceLine.getInvoiceLineType().getType() != InvoiceLineType.CASH_DELAY)) {
 				sumILAmounts += invoiceLine.getAmount();
 			}
 		}
@@ -3022,7 +3023,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 	public void calculateTotalTaxAmountFromLines() {
 		double sumILTaxAmounts = invoiceLineTable.getTableModel().getDataArray()
 				.stream()
-				.filter(il -> il.getInvoiceLineType().getType() == 18)
+				.filter(il -> il.getInvoiceLineType().getType() == InvoiceLineType.TAX)
 				.mapToDouble(il -> il.getAdjustmentReason() == null ? il.getAmount() : il.getAdjustmentAmount())
 				.sum();
 
@@ -3447,7 +3448,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		List<InvoiceLine> invoiceLines = invoiceLineTable.getTableModel().getDataArray();
 		for (InvoiceLine invoiceLine : invoiceLines) {
 			// for the lines with the provided contractPO but not tax lines
-			if ((invoiceLine.getInvoiceLineType().getType() != 18) &&
+			if ((invoiceLine.getInvoiceLineType().getType() != InvoiceLineType.TAX) &&
 					(invoiceLine.getContractPO() != null) &&
 					(invoiceLine.getContractPO().getID() == contractPOId)) {
 				result += invoiceLine.getAmount();
