@@ -3,6 +3,7 @@ package obvatia.forms.billing;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.billing.CustomerSpecialCharge;
 import obvatia.bl.billing.InvoiceLine;
+import obvatia.bl.billing.InvoiceLineType;
 import obvatia.bl.billing.SpecialCharge;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.ProductListPerCustomer;
@@ -63,7 +64,7 @@ public class MaintainInvoiceSpecialOrderUtils {
 	/** Whether no line of the invoice is a special charge entered by hand (those are kept as entered). */
 	public static boolean isNoInvLineManualSpecialCharge(List<InvoiceLine> invoiceLines) {
 		return invoiceLines == null || invoiceLines.stream().noneMatch(il -> il.getDbFlag() != 'D' && !il.isGenerated()
-				&& il.getInvoiceLineType() != null && il.getInvoiceLineType().getType() == 16);
+				&& il.getInvoiceLineType() != null && il.getInvoiceLineType().getType() == InvoiceLineType.SPECIAL);
 	}
 
 	public void initializePanelBusinessUnit() {
