@@ -161,22 +161,22 @@ public class CustomerFinancialDetailsForm extends JDataEntryPanel
      * nothing to export.
      */
     public JABSTablePanel getTableToExport(){
-        if (presentation.mainPanel.getSelectedIndex() == 0){
+        if (presentation.mainPanel.getSelectedIndex() == JCustomerFinancialDetails.INDEX_TAB_INVOICES_CHARGES){
             return presentation.invoicesChargesTable;
         } 
-        else if (presentation.mainPanel.getSelectedIndex() == 1){
+        else if (presentation.mainPanel.getSelectedIndex() == JCustomerFinancialDetails.INDEX_TAB_PAYMENTS){
             return presentation.paymentsTable;
         } 
-        else if (presentation.mainPanel.getSelectedIndex() == 2){
+        else if (presentation.mainPanel.getSelectedIndex() == JCustomerFinancialDetails.INDEX_TAB_ALL_TRANSACTIONS){
             return presentation.allTransactionsTable;
         } 
-        else if (presentation.mainPanel.getSelectedIndex() == 4){
+        else if (presentation.mainPanel.getSelectedIndex() == JCustomerFinancialDetails.INDEX_TAB_UNSETTLED_INVOICES){
             return presentation.unsettledInvoicesTable;
         } 
-        else if (presentation.mainPanel.getSelectedIndex() == 5){
+        else if (presentation.mainPanel.getSelectedIndex() == JCustomerFinancialDetails.INDEX_TAB_STATEMENTS){
             return presentation.statementsTable;
         } 
-        else if (presentation.mainPanel.getSelectedIndex() == 6){
+        else if (presentation.mainPanel.getSelectedIndex() == JCustomerFinancialDetails.INDEX_TAB_DELIVER_TO_CUSTOMERS){
             return presentation.deltoCustomersTable;
         }          
         return null;        
