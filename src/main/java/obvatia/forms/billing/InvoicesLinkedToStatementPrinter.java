@@ -45,7 +45,7 @@ public class InvoicesLinkedToStatementPrinter
               return;
 
           // Operation 1 turns the printer's boolean mode on; any other value turns it off.
-          PrintInvoiceReportNew    invoiceReportPrinter = new PrintInvoiceReportNew(dialogInfo, dlgName, (operation == 1 ? true: false));
+          PrintInvoiceReportNew    invoiceReportPrinter = new PrintInvoiceReportNew(dialogInfo, dlgName, (operation == PrintInvoiceReportNew.PREVIEW ? true: false));
           invoiceReportPrinter.printDirectInvoiceRpt(reportEngineNew, invoices, ABSSettings.getCurrentLanguage().getCode());
          }
         catch(Exception e)
