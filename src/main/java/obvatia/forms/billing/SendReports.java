@@ -353,7 +353,7 @@ public class SendReports {
 				
 				Iterator<InvoiceHeader> it = selectedInvoices.iterator();
 				
-				PrintAppendixesReports appendixPrintMgr = new PrintAppendixesReports(dialogInfo, null, -1L, 3);
+				PrintAppendixesReports appendixPrintMgr = new PrintAppendixesReports(dialogInfo, null, -1L, PrintInvoiceReportNew.EXPORT);
 				
 				while(it.hasNext() && !progressDlg.isProcessCancelled()) {					
 					ReportEngineNew ren = new ReportEngineNew(null);
