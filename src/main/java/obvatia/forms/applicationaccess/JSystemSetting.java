@@ -145,36 +145,36 @@ public class JSystemSetting extends JABSPresentationObject {
 		SystemSetting ss = (SystemSetting) po;
 		try {
 			switch (charType) {
-				case 'I': {
+				case SystemSetting.TYPE_INTEGER: {
 					ss.setIntValue(spValue.getIntValue());
 					break;
 				}
-				case 'C': {
+				case SystemSetting.TYPE_CHAR: {
 					// A 'C' setting stores only the first character, so an empty field throws
 					// here. The exception is passed to ExceptionHandler and the value is left
 					// unchanged.
 					ss.setCharValue(txtStringValue.getText().charAt(0));
 					break;
 				}
-				case 'S': {
+				case SystemSetting.TYPE_STRING: {
 					// Sensitive string settings are read from the password field and all others
 					// from the plain field. This must match the field chosen in mapObjectToScreen.
 					ss.setStringValue(SystemSettingPassword.isSensitiveSS(ss.getName()) ? txtPasswordValue.getText() : txtStringValue.getText());
 					break;
 				}
-				case 'D': {
+				case SystemSetting.TYPE_DATE: {
 					ss.setDateValue(dfValue.getSQLDate());
 					break;
 				}
-				case 'B': {
+				case SystemSetting.TYPE_BOOLEAN: {
 					ss.setBooleanValue(rbYES.isSelected());
 					break;
 				}
-				case 'F': {
+				case SystemSetting.TYPE_FLOAT: {
 					ss.setFloatValue(txtRealValue.getValue());
 					break;
 				}
-				case 'L': {
+				case SystemSetting.TYPE_LONG: {
 					ss.setLongValue(txtRealValue.getLongValue());
 					break;
 				}
@@ -301,7 +301,7 @@ public class JSystemSetting extends JABSPresentationObject {
 		// This will be added to the list of components revalidated by the
 		// access level.
 		switch (charType) {
-			case 'C':
+			case SystemSetting.TYPE_CHAR:
 				txtStringValue.setNoOfChars(1);
 				txtStringValue.setText(ss.getValue());
 				lastComponent = txtStringValue;
@@ -311,7 +311,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				lastComponentDefault = txtStringValueDefault;
 				break;
 
-			case 'S':
+			case SystemSetting.TYPE_STRING:
 				// The visible width of a string field is capped at 64 characters. A maximum of 0
 				// gives a width of 0 here.
 				int stringLength = Math.min(64, Double.valueOf(ss.getMaxValue()).intValue());
@@ -338,7 +338,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				}
 				break;
 
-			case 'I':
+			case SystemSetting.TYPE_INTEGER:
 				double m = ss.getMaxValue();
 				// Values above Integer.MAX_VALUE are divided by 10 until they fit, so the
 				// spinner's upper bound becomes a truncated form of the stored maximum, not a
@@ -362,7 +362,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				lastComponentDefault = spValueDefault;
 				break;
 
-			case 'L':
+			case SystemSetting.TYPE_LONG:
 				txtRealValue.setValue(ss.getLongValue());
 				txtRealValue.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
 				lastComponent = txtRealValue;
@@ -376,7 +376,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				lastComponentDefault = txtRealValueDefault;
 				break;
 
-			case 'F':
+			case SystemSetting.TYPE_FLOAT:
 				// The three REDUCEFACTOR settings show one decimal place; every other float shows
 				// two.
 				if (ss.getName().equals("REDUCEFACTORA") || ss.getName().equals("REDUCEFACTORB") || ss.getName().equals("REDUCEFACTORC")) {
@@ -397,7 +397,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				lastComponentDefault = txtRealValueDefault;
 				break;
 
-			case 'D':
+			case SystemSetting.TYPE_DATE:
 				try {
 					dfValue.setDate(ss.getDateValue());
 				} catch (ParseException pe) {
@@ -415,7 +415,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				lastComponentDefault = dfValueDefault;
 				break;
 
-			case 'B':
+			case SystemSetting.TYPE_BOOLEAN:
 				// When central stock is active, an authorised user opening USESTOCKROOMPRIORITY as
 				// true in mode 2 or 4 is shown NO instead. The flag makes actionsAfterOpen mark
 				// the form as changed, so that corrected value can be saved.
@@ -720,7 +720,7 @@ public class JSystemSetting extends JABSPresentationObject {
 		}
 
 		switch (charType) {
-			case 'I':
+			case SystemSetting.TYPE_INTEGER:
 				int newIntValue = spValue.getIntValue();
 				// Integer values must lie within the inclusive min and max before the
 				// setting-specific rules below are checked.
@@ -787,10 +787,10 @@ public class JSystemSetting extends JABSPresentationObject {
 				JOptionPane.showMessageDialog(this, res.getString("msgWrong_value_Should_be") + minLength + ", " + maxLength);
 				return false;
 
-			case 'S':
+			case SystemSetting.TYPE_STRING:
 				return SystemSettingPassword.isSensitiveSS(txtName.getText()) ? validateStringValues(txtPasswordValue) : validateStringValues(txtStringValue);
 
-			case 'L':
+			case SystemSetting.TYPE_LONG:
 				// The real value is truncated to a whole number before the range check.
 				long newValue = (long) txtRealValue.getValue();
 				if (newValue <= this.maxLongLength && newValue >= this.minLongLength) {
@@ -799,7 +799,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				JOptionPane.showMessageDialog(this, res.getString("msgWrong_value_Should_be") + this.minLongLength + ", " + this.maxLongLength);
 				return false;
 
-			case 'C':
+			case SystemSetting.TYPE_CHAR:
 				// The whole text must occur as a substring of the allowed characters. An empty
 				// field therefore passes, because indexOf of an empty string is 0.
 				if (allowedCharacters.indexOf(txtStringValue.getText()) >= 0) {
@@ -808,7 +808,7 @@ public class JSystemSetting extends JABSPresentationObject {
 				JOptionPane.showMessageDialog(this, res.getString("msgWrong_value_Allowed") + allowedCharacters);
 				return false;
 
-			case 'F':
+			case SystemSetting.TYPE_FLOAT:
 				double newDoubleValue = txtRealValue.getValue();
 				if (newDoubleValue <= maxLength && newDoubleValue >= minLength) {
 					return true;
@@ -848,31 +848,31 @@ public class JSystemSetting extends JABSPresentationObject {
 	protected String getTypeDescription(char type) {
 		String string;
 		switch (type) {
-			case 'I':
+			case SystemSetting.TYPE_INTEGER:
 				string = res.getString("itemInteger");
 				break;
 
-			case 'S':
+			case SystemSetting.TYPE_STRING:
 				string = res.getString("itemString");
 				break;
 
-			case 'C':
+			case SystemSetting.TYPE_CHAR:
 				string = res.getString("itemCharacter");
 				break;
 
-			case 'F':
+			case SystemSetting.TYPE_FLOAT:
 				string = res.getString("itemFloat");
 				break;
 
-			case 'D':
+			case SystemSetting.TYPE_DATE:
 				string = res.getString("itemDate");
 				break;
 
-			case 'B':
+			case SystemSetting.TYPE_BOOLEAN:
 				string = res.getString("itemBoolean");
 				break;
 
-			case 'L':
+			case SystemSetting.TYPE_LONG:
 				string = res.getString("itemLong");
 				break;
 
