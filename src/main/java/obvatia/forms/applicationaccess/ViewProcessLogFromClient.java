@@ -134,10 +134,10 @@ public class ViewProcessLogFromClient
 
 				if (absLogParts != null)
 				{
-					SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
+					SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 					SimpleDateFormat sdf = new ABSSimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 					String hlp = "";
-					String hlp1 = "";
+					String lineTime = "";
 					// The header lines below are written in a fixed order before any part lines.
 					String line = res.getString("logProcessJob_ID") + SPACE + absLogProcessJob.getID();
 					flush(progressDlg, osw, line);
@@ -229,11 +229,11 @@ public class ViewProcessLogFromClient
 							for (Iterator iterator = absLoglines.iterator(); iterator.hasNext();)
 							{
 								absLogLine = (AbsLogProcessJobLine) iterator.next();
-								hlp1 = sdf1.format(absLogLine.getTimestamp());
+								lineTime = timeFormat.format(absLogLine.getTimestamp());
 								// Unknown priorities give an empty first column; the message is
 								// not cut to any width.
 								line = ABSStringUtils.rightPadAndTrim(String.valueOf(getPriority(absLogLine.getPriority())), 10, ' ') +
-										ABSStringUtils.rightPadAndTrim(hlp1, 10, ' ') + absLogLine.getMessage();
+										ABSStringUtils.rightPadAndTrim(lineTime, 10, ' ') + absLogLine.getMessage();
 								flush(progressDlg, osw, line);
 							}
 							progressDlg.incrementBar();
