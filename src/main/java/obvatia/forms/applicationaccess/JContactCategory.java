@@ -268,7 +268,7 @@ public class JContactCategory extends JPOCodeMLDescription {
 		if (hasAusModule) {
 			// Credit hold is stored as 0 when the box is unticked, otherwise as the radio value, 1
 			// or 2.
-			contactCategory.setCreditHold(cbCreditHold.isSelected() ? rbCreditHold.getSelectedValue() : 0);
+			contactCategory.setCreditHold(cbCreditHold.isSelected() ? rbCreditHold.getSelectedValue() : ContactCategory.CREDIT_HOLD_NO);
 		}
 		if (showCustomerCommunication()) {
 			contactCategory.setCustomerCommunication(cbCustomerCommunication.isSelected());
@@ -349,7 +349,7 @@ public class JContactCategory extends JPOCodeMLDescription {
 		}
 		// Aus Module
 		if (hasAusModule) {
-			cbCreditHold.setSelected(contactCategory.getCreditHold() != 0);
+			cbCreditHold.setSelected(contactCategory.getCreditHold() != ContactCategory.CREDIT_HOLD_NO);
 			rbCreditHold.setSelectedValue(contactCategory.getCreditHold());
 			// Re-derives the enabled state of the radio buttons from the freshly set checkbox and
 			// value.
@@ -438,8 +438,8 @@ public class JContactCategory extends JPOCodeMLDescription {
 			gridBagPanel.addComponent(cbCreditHold, row++, 2);
 			// Buttons 1 and 2 are placed; index 0 is the "None" option, which is selected only
 			// when credit hold is off.
-			gridBagPanel.addComponent(rbCreditHold.getRBButton(1), row++, 3);
-			gridBagPanel.addComponent(rbCreditHold.getRBButton(2), row++, 3);
+			gridBagPanel.addComponent(rbCreditHold.getRBButton(ContactCategory.CREDIT_HOLD_PRE_CREDIT), row++, 3);
+			gridBagPanel.addComponent(rbCreditHold.getRBButton(ContactCategory.CREDIT_HOLD_CREDIT), row++, 3);
 		}
 		if (hasAnyRouteAssistantModule()) {
 			gridBagPanel.addComponent(lblShownOnRAIfOpen, row, 1);
@@ -515,15 +515,15 @@ public class JContactCategory extends JPOCodeMLDescription {
 
 	private void actionCbCreditHoldChanged() {
 		if (typeCategory == TYPE_CATEGORY_DEFAULT) {
-			rbCreditHold.getRBButton(1).setEnabled(cbCreditHold.isSelected() && getAccessLevel() != 1);
-			rbCreditHold.getRBButton(2).setEnabled(cbCreditHold.isSelected() && getAccessLevel() != 1);
+			rbCreditHold.getRBButton(ContactCategory.CREDIT_HOLD_PRE_CREDIT).setEnabled(cbCreditHold.isSelected() && getAccessLevel() != 1);
+			rbCreditHold.getRBButton(ContactCategory.CREDIT_HOLD_CREDIT).setEnabled(cbCreditHold.isSelected() && getAccessLevel() != 1);
 	
 			// Ticking credit hold with no choice picks option 1; unticking returns the value to 0
 			// so a stale choice is not kept.
-			if(cbCreditHold.isSelected() && rbCreditHold.getSelectedValue() == 0)
-				rbCreditHold.setSelectedValue(1);
+			if(cbCreditHold.isSelected() && rbCreditHold.getSelectedValue() == ContactCategory.CREDIT_HOLD_NO)
+				rbCreditHold.setSelectedValue(ContactCategory.CREDIT_HOLD_PRE_CREDIT);
 			else if (!cbCreditHold.isSelected()) 
-					rbCreditHold.setSelectedValue(0);
+					rbCreditHold.setSelectedValue(ContactCategory.CREDIT_HOLD_NO);
 		}
 	}
 
@@ -546,8 +546,8 @@ public class JContactCategory extends JPOCodeMLDescription {
 			if (cbCreditHold != null)
 				cbCreditHold.setVisible(typeCategory == TYPE_CATEGORY_DEFAULT);
 			if (rbCreditHold != null) {
-				rbCreditHold.getRBButton(1).setVisible(typeCategory == TYPE_CATEGORY_DEFAULT);
-				rbCreditHold.getRBButton(2).setVisible(typeCategory == TYPE_CATEGORY_DEFAULT);
+				rbCreditHold.getRBButton(ContactCategory.CREDIT_HOLD_PRE_CREDIT).setVisible(typeCategory == TYPE_CATEGORY_DEFAULT);
+				rbCreditHold.getRBButton(ContactCategory.CREDIT_HOLD_CREDIT).setVisible(typeCategory == TYPE_CATEGORY_DEFAULT);
 			}
 		}
 		if (hasAnyRouteAssistantModule()) {
