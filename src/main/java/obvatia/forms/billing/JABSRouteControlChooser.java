@@ -4,6 +4,7 @@ import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.RouteControl;
+import obvatia.bl.billing.RouteControlExtraInfo;
 import obvatia.bl.garment.DTOWorkOrderSalesNotesTable;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.forms.JABSFrame;
@@ -177,8 +178,8 @@ public class JABSRouteControlChooser<T extends PersistentObject> extends JABSFra
 			// without extra info are kept.
 			if (tablePanel instanceof SalesNotesTable) {
 				allData = allData.stream().filter(rc -> rc.getRouteControlExtraInfo() == null
-						|| (rc.getRouteControlExtraInfo().getTruckLoadStatus() != 4
-								&& rc.getRouteControlExtraInfo().getTruckLoadStatus() != 3))
+						|| (rc.getRouteControlExtraInfo().getTruckLoadStatus() != RouteControlExtraInfo.TRUCK_LOAD_STATUS_CLOSING_ROUTE
+								&& rc.getRouteControlExtraInfo().getTruckLoadStatus() != RouteControlExtraInfo.TRUCK_LOAD_STATUS_COMPLETED))
 						.collect(Collectors.toList());
 			}
 
