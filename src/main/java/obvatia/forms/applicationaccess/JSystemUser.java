@@ -313,9 +313,9 @@ public class JSystemUser extends JABSPresentationObject {
         // Without the container shipping scan module the checkbox is never created, so the
         // override is forced to 0 instead of being read.
         if (hasContainerShippingScan) {
-            systemUser.setWeightOverride(cbAuthorizeWeightOverride.isSelected() ? 1 : 0);
+            systemUser.setWeightOverride(cbAuthorizeWeightOverride.isSelected() ? SysUserProfile.WEIGHT_OVERRIDE_AUTHORIZED_TO_APPROVE : SysUserProfile.WEIGHT_OVERRIDE_NOT_APPLICABLE);
         } else {
-            systemUser.setWeightOverride(0);
+            systemUser.setWeightOverride(SysUserProfile.WEIGHT_OVERRIDE_NOT_APPLICABLE);
         }
         systemUser.setMayUndoStockReception(cbAuthorizeUndoReception.isSelected());
         systemUser.setMayDebugAndMaintainServer(cbAuthorizeDebugOnServer.isSelected());
@@ -327,10 +327,10 @@ public class JSystemUser extends JABSPresentationObject {
         if (cbOOSAllowed.isSelected()) {
             systemUser.setOosAllowed(btnGroupOOSAllowed.getSelectedValue());
         } else {
-            systemUser.setOosAllowed(0);
+            systemUser.setOosAllowed(SysUserProfile.OOSALLOWED_NOT_AUTHORIZED);
         }
         
-        systemUser.setOverridePreqOtherUsers(cbAuthorizePurchaseRequisitionOtherUser.isSelected() ? 1 : 0);
+        systemUser.setOverridePreqOtherUsers(cbAuthorizePurchaseRequisitionOtherUser.isSelected() ? SysUserProfile.OVERRIDEPREQOTHERUSERS_AUTHORIZED : SysUserProfile.OVERRIDEPREQOTHERUSERS_NOT_AUTHORIZED);
         // Every access-rights row is re-pointed at this user and flagged 'I' on each save, so the
         // whole list is sent as inserts regardless of where the rows came from.
         if (hasACCESSRIGHTS) {
@@ -440,12 +440,12 @@ public class JSystemUser extends JABSPresentationObject {
         cbMayRunDBScripts.setSelected(systemUser.isMayRunDBScripts());
         cbManageLicenses.setSelected(systemUser.isManageLicenses());
         if (hasPSPOOS) {
-            cbOOSAllowed.setSelected(systemUser.getOosAllowed() > 0);
+            cbOOSAllowed.setSelected(systemUser.getOosAllowed() > SysUserProfile.OOSALLOWED_NOT_AUTHORIZED);
             btnGroupOOSAllowed.setSelectedValue(systemUser.getOosAllowed());
         }
 
         if (hasAdvancedPurchasing) {
-            cbAuthorizePurchaseRequisitionOtherUser.setSelected(systemUser.getOverridePreqOtherUsers() == 1);
+            cbAuthorizePurchaseRequisitionOtherUser.setSelected(systemUser.getOverridePreqOtherUsers() == SysUserProfile.OVERRIDEPREQOTHERUSERS_AUTHORIZED);
         }
         // The user group preselected in mode 1 comes from the parent dialog's table panel when it
         // has one. In that case the combo is locked to that group.
@@ -526,7 +526,7 @@ public class JSystemUser extends JABSPresentationObject {
         cbAuthorizePriorityWO.setSelected(systemUser.isMayChangePriorityForWO());
 
         if (hasContainerShippingScan) {
-            cbAuthorizeWeightOverride.setSelected(systemUser.getWeightOverride() == 1);
+            cbAuthorizeWeightOverride.setSelected(systemUser.getWeightOverride() == SysUserProfile.WEIGHT_OVERRIDE_AUTHORIZED_TO_APPROVE);
         }
 
         cbAuthorizeUndoReception.setSelected(systemUser.isMayUndoStockReception());
@@ -867,7 +867,7 @@ public class JSystemUser extends JABSPresentationObject {
             titlePriceRatification = new JABSFaddingLabel();
             titlePriceRatification.setText(res.getString("tabPriceRatification"));
             btnGroupPriceRatification = new PriceRatificationBtnGroup().createABSRBBtnGroup();
-            btnGroupPriceRatification.setSelectedValue(0);
+            btnGroupPriceRatification.setSelectedValue(SysUserProfile.PRICE_NO_RATIFICATION);
         }
         //tabAppDefaults
         if (hasLinen || hasPackingAssistantAndroid || hasBulkPackingAssistant) {
@@ -975,9 +975,9 @@ public class JSystemUser extends JABSPresentationObject {
             tabGeneralPanel.addComponent(cbOOSAllowed, line++, 1, 3, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
             JPanel oosPanel = new JPanel(new FlowLayout());
             oosPanel.add(lblAllow);
-            oosPanel.add(btnGroupOOSAllowed.getRBButton(1));
-            oosPanel.add(btnGroupOOSAllowed.getRBButton(2));
-            oosPanel.add(btnGroupOOSAllowed.getRBButton(3));
+            oosPanel.add(btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_TO_MARK_OOS));
+            oosPanel.add(btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_TO_UNMARK_OOS));
+            oosPanel.add(btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_BOTH));
             tabGeneralPanel.addComponent(oosPanel, line++, 1, 2, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 70, 0, 0));
         }
         if (hasAdvancedPurchasing) {
@@ -1068,10 +1068,10 @@ public class JSystemUser extends JABSPresentationObject {
             ABSGridBagPanel tabPriceRatificationPanel = new ABSGridBagPanel(getDialogInfo());
             tabPriceRatification.add(tabPriceRatificationPanel, BorderLayout.NORTH);
             tabPriceRatificationPanel.addFilledComponent(titlePriceRatification, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(0), 2, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(1), 3, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(2), 4, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
-            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(3), 5, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(SysUserProfile.PRICE_NO_RATIFICATION), 2, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(SysUserProfile.PRICE_ENTER_ONLY), 3, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(SysUserProfile.PRICE_RATIFY_ONLY), 4, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
+            tabPriceRatificationPanel.addComponent(btnGroupPriceRatification.getRBButton(SysUserProfile.PRICE_ENTER_AND_RATIFY), 5, 1, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 50, 0, 0));
         }
         //tab components
         tab.add(res.getString("tabGeneral"), tabGeneral);
@@ -1350,13 +1350,13 @@ public class JSystemUser extends JABSPresentationObject {
      * Ticking selects option 3 by default. Unticking clears the selection, and save then stores 0.
      */
     private void actionCbOOSAllowed() {
-        btnGroupOOSAllowed.getRBButton(1).setEnabled(cbOOSAllowed.isSelected());
-        btnGroupOOSAllowed.getRBButton(2).setEnabled(cbOOSAllowed.isSelected());
-        btnGroupOOSAllowed.getRBButton(3).setEnabled(cbOOSAllowed.isSelected());
+        btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_TO_MARK_OOS).setEnabled(cbOOSAllowed.isSelected());
+        btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_TO_UNMARK_OOS).setEnabled(cbOOSAllowed.isSelected());
+        btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_BOTH).setEnabled(cbOOSAllowed.isSelected());
         if (!cbOOSAllowed.isSelected()) {
             btnGroupOOSAllowed.setSelectedValueNone();
         } else {
-            btnGroupOOSAllowed.getRBButton(3).setSelected(true);
+            btnGroupOOSAllowed.getRBButton(SysUserProfile.OOSALLOWED_AUTHORIZED_BOTH).setSelected(true);
         }
     }
 
