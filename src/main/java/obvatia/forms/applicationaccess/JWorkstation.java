@@ -9,6 +9,7 @@ import obvatia.bl.applicationaccess.PreferenceReopenLastUsedEnum;
 import obvatia.bl.applicationaccess.ReportServerCluster;
 import obvatia.bl.applicationaccess.SystemSettingValue;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.applicationaccess.WorkstationExtraInfo;
 import obvatia.bl.applicationaccess.WorkstationOutClBatch;
 import obvatia.bl.customer.CustomerCode;
 import obvatia.bl.garment.StockRoom;
@@ -771,7 +772,7 @@ public class JWorkstation extends JABSPresentationObject
 		ws.setOutscanPoolItems(cmbOutscanPoolItems.getSelectedIndex());
 		ws.setAllowScanContainers(cbDNRecordContainerNo.isSelected());
 		// Without tub sorting, the loaded tub-management value stays untouched.
-		if (hasTubSorting) ws.getWorkstationExtraInfo().setTubManagement(cbTubManagement.isSelected() ? 1 : 0);
+		if (hasTubSorting) ws.getWorkstationExtraInfo().setTubManagement(cbTubManagement.isSelected() ? WorkstationExtraInfo.TUB_MANAGEMENT_ACTIVE : WorkstationExtraInfo.TUB_MANAGEMENT_NOT_ACTIVE);
 		ws.getWorkstationExtraInfo().setSimulateInscanGarments(
 				ssSimulateInscan > 0 && cbSimulateInscanGarments.isSelected());
 		ws.setDelNoteRecordWeight(cbDNRecordWeight.isSelected());
@@ -912,7 +913,7 @@ public class JWorkstation extends JABSPresentationObject
 		if (hasGarmentBatchSort) {
 			ws.setGarmentBatchScan(cmbGarmentBatchScan.getSelectedOption());
 			ws.getWorkstationExtraInfo().setGarmentBatchSortDisplayBox(
-					cbDisplayBoxNumberLarge.isSelected() ? 1 : 0);
+					cbDisplayBoxNumberLarge.isSelected() ? WorkstationExtraInfo.LARGE_DISPLAY : WorkstationExtraInfo.NORMAL_DISPLAY);
 			ws.getWorkstationExtraInfo().setGarmentSortBatchMode(cbSortOneByOne.isSelected() ? 1 : 0);
 		}
 		if (hasCarbus && cbResidentialSortingSystem.isSelected()) {
@@ -1356,7 +1357,7 @@ public class JWorkstation extends JABSPresentationObject
 		configurePrintContainerLabel();
 
 		if(hasTubSorting)
-			cbTubManagement.setSelected(ws.getWorkstationExtraInfo().getTubManagement()==1);
+			cbTubManagement.setSelected(ws.getWorkstationExtraInfo().getTubManagement()==WorkstationExtraInfo.TUB_MANAGEMENT_ACTIVE);
 		if(ssSimulateInscan > 0){
 			// Shown only for the same plant outside mode 4, and editable only in mode 2 when
 			// allowed.
@@ -1634,7 +1635,7 @@ public class JWorkstation extends JABSPresentationObject
 			// The box display options are editable only when the garment batch scan option is not
 			// 0.
 			boolean isEnabled = cmbGarmentBatchScan.getSelectedOption() != 0;
-			cbDisplayBoxNumberLarge.setSelected(ws.getWorkstationExtraInfo().getGarmentBatchSortDisplayBox() == 1);
+			cbDisplayBoxNumberLarge.setSelected(ws.getWorkstationExtraInfo().getGarmentBatchSortDisplayBox() == WorkstationExtraInfo.LARGE_DISPLAY);
 			cbDisplayBoxNumberLarge.setEnabled(isEnabled);
 			cbSortOneByOne.setSelected(ws.getWorkstationExtraInfo().getGarmentSortBatchMode() == 1);
 			cbSortOneByOne.setEnabled(isEnabled);
