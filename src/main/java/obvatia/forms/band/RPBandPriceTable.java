@@ -99,7 +99,7 @@ public class RPBandPriceTable extends GeneralPriceTable {
             if (pg == null) {
                 return Collections.emptyList();
             }
-            sc.addCondition("productgroup_id", 1, Long.valueOf(pg.getID()), 9);
+            sc.addCondition("productgroup_id", SelectionCriteria.EQUAL, Long.valueOf(pg.getID()), SelectionCriteria.AND);
         }
         return getBandPriceLines(sc, gpl);
     }

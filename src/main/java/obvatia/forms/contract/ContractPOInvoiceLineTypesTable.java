@@ -96,7 +96,7 @@ public class ContractPOInvoiceLineTypesTable extends JABSTablePanel
 	        	    SelectionCriteria sc = new SelectionCriteria();
 	        	    // Only invoice line types marked with includePoCheck are offered as available
 	        	    // choices.
-	        	    sc.addCondition("includePoCheck", 1, Boolean.valueOf(true), 9);
+	        	    sc.addCondition("includePoCheck", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
 		            allData = ProxyAppServer.getInstance().
 		            getBillingMgr(getDialogInfo()).getAllInvoiceLineTypeChild(sc, getParentPresentationObject().getCurrentObject().getID());
 	         }catch(Exception ex)

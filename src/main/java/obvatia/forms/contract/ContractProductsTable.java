@@ -48,7 +48,7 @@ public class ContractProductsTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
-		criteria.addConditionWithDeletePrevious("CONTRACT", 1, contract.getID(), 9);
+		criteria.addConditionWithDeletePrevious("CONTRACT", SelectionCriteria.EQUAL, contract.getID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(criteria, ContractProduct.class);
 	}
 

@@ -82,17 +82,17 @@ public class ContractPurchaseOrderComboBox extends JABSComboBox {
             // is given; otherwise the combo is left empty.
             if (customerId > 0 && productId > 0 && startDate != null) {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("FILTER_ON_CONTRACT_STARTDATE", 1, startDate, 9);
-                sc.addCondition("FILTER_ON_CONTRACT_ENDDATE", 1, endDate, 9);
-                sc.addCondition("FILTER_ON_CUST_ACTIVITIES", 1, productId, 9);
-                sc.addCondition("FILTER_ON_OPEN_CONTRACT_PO", 1, true, 9);
-                sc.addCondition("FILTER_ON_FILTER_ON_INVOICELINETYPE", 1, invoiceLineTypeId, 9);
+                sc.addCondition("FILTER_ON_CONTRACT_STARTDATE", SelectionCriteria.EQUAL, startDate, SelectionCriteria.AND);
+                sc.addCondition("FILTER_ON_CONTRACT_ENDDATE", SelectionCriteria.EQUAL, endDate, SelectionCriteria.AND);
+                sc.addCondition("FILTER_ON_CUST_ACTIVITIES", SelectionCriteria.EQUAL, productId, SelectionCriteria.AND);
+                sc.addCondition("FILTER_ON_OPEN_CONTRACT_PO", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
+                sc.addCondition("FILTER_ON_FILTER_ON_INVOICELINETYPE", SelectionCriteria.EQUAL, invoiceLineTypeId, SelectionCriteria.AND);
                 // Size definition and finishing method only narrow the query when both ids are
                 // positive; the five-argument overload passes -1 for each so neither filter is
                 // added.
                 if (sizeDefID > 0 && fmID > 0) {
-                    sc.addCondition("FILTER_ON_SIZEDEF", 1, sizeDefID, 9);
-                    sc.addCondition("FILTER_ON_FINISHINGMETHOD", 1, fmID, 9);
+                    sc.addCondition("FILTER_ON_SIZEDEF", SelectionCriteria.EQUAL, sizeDefID, SelectionCriteria.AND);
+                    sc.addCondition("FILTER_ON_FINISHINGMETHOD", SelectionCriteria.EQUAL, fmID, SelectionCriteria.AND);
                 }
                 
                 data = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).getAllContractPurchaseOrdersForCombo(customerId, sc);
@@ -121,13 +121,13 @@ public class ContractPurchaseOrderComboBox extends JABSComboBox {
             // date are required.
             if (customerId > 0 && invoiceDate != null) {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("FILTER_ON_CONTRACT_STARTDATE", 1, invoiceDate, 9);
+                sc.addCondition("FILTER_ON_CONTRACT_STARTDATE", SelectionCriteria.EQUAL, invoiceDate, SelectionCriteria.AND);
                 if (productId > 0) {
-                	sc.addCondition("FILTER_ON_CUST_ACTIVITIES", 1, productId, 9);
+                	sc.addCondition("FILTER_ON_CUST_ACTIVITIES", SelectionCriteria.EQUAL, productId, SelectionCriteria.AND);
                 }
                 
-                sc.addCondition("FILTER_ON_OPEN_CONTRACT_PO", 1, true, 9);
-                sc.addCondition("FILTER_ON_FILTER_ON_INVOICELINETYPE", 1, invoiceLineTypeId, 9);
+                sc.addCondition("FILTER_ON_OPEN_CONTRACT_PO", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
+                sc.addCondition("FILTER_ON_FILTER_ON_INVOICELINETYPE", SelectionCriteria.EQUAL, invoiceLineTypeId, SelectionCriteria.AND);
                 data = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).getAllContractPurchaseOrdersForComboForInvoice(customerId, sc);
             } 
         } catch (Exception ex) {

@@ -53,13 +53,13 @@ public class ContractPurchaseOrderLineComboBox extends JABSComboBox {
                 }
                 
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("PRODUCT_LINK_ID", 1, productId, 9);
-                sc.addCondition("SIZEDEFINITION", 1, sizeId, 9);
+                sc.addCondition("PRODUCT_LINK_ID", SelectionCriteria.EQUAL, productId, SelectionCriteria.AND);
+                sc.addCondition("SIZEDEFINITION", SelectionCriteria.EQUAL, sizeId, SelectionCriteria.AND);
                 // leaves out lines linked to the "*" size definition
-                sc.addCondition("SIZEDEFINITION_LINK_ID", 1, sizeStarID, 10);
+                sc.addCondition("SIZEDEFINITION_LINK_ID", SelectionCriteria.EQUAL, sizeStarID, SelectionCriteria.OR);
                 // Only a positive finishing method id narrows the lines.
                 if (finishingMethodId > 0) {
-                    sc.addCondition("FINISHINGMETHOD_ID", 1, finishingMethodId, 9);
+                    sc.addCondition("FINISHINGMETHOD_ID", SelectionCriteria.EQUAL, finishingMethodId, SelectionCriteria.AND);
                 }
                 
                 data = ProxyAppServer.getInstance().getCustomerMgr(this.getDialogInfo()).getAllContractPurchaseOrderLinesForCombo(contractPurchaseOrderId, sc);

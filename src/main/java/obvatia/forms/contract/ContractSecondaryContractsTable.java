@@ -112,7 +112,7 @@ public class ContractSecondaryContractsTable extends JABSTablePanel
         SelectionCriteria sc = new SelectionCriteria();
         // Filters secondary contracts by the parent contract's id; getParentObject must be a
         // Contract or the cast above fails.
-        sc.addCondition("contract", 1, this.getParentObject().getID(), 9);
+        sc.addCondition("contract", SelectionCriteria.EQUAL, this.getParentObject().getID(), SelectionCriteria.AND);
         try {
             // The fetched list is stored on the parent contract as well as shown, so both hold the
             // same list.
