@@ -61,7 +61,7 @@ public class ContractSpecialChargeTable extends CustomerSpecialChargesTable {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
-		criteria.addConditionWithDeletePrevious("CONTRACT_ID", 1, getContractID(), 9);
+		criteria.addConditionWithDeletePrevious("CONTRACT_ID", SelectionCriteria.EQUAL, getContractID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(criteria, ContractSpecialCharge.class);
 	}
 

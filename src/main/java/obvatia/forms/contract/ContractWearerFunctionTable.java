@@ -77,7 +77,7 @@ public class ContractWearerFunctionTable extends JABSTablePanel implements ListS
 	 */
 	public Collection<ContractWearerFunction> getCollection(SelectionCriteria conditions) {
 		if(conditions == null)conditions = new SelectionCriteria();
-		if (contract!= null) conditions.addConditionWithDeletePrevious("CONTRACT", 1, contract.getID(), 9);
+		if (contract!= null) conditions.addConditionWithDeletePrevious("CONTRACT", SelectionCriteria.EQUAL, contract.getID(), SelectionCriteria.AND);
 		try{return(Collection<ContractWearerFunction>)ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(conditions, ContractWearerFunction.class);}
 		catch(Exception ex){
 			ExceptionHandler.handle(ex);

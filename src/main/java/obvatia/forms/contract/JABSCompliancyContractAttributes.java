@@ -114,8 +114,8 @@ public class JABSCompliancyContractAttributes extends JABSExternalField implemen
 
 			
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("groupNumber", 1, contractAttributeGroupNumber, 9);
-			sc.addCondition("sequenceNumber", 3, 0, 9);
+			sc.addCondition("groupNumber", SelectionCriteria.EQUAL, contractAttributeGroupNumber, SelectionCriteria.AND);
+			sc.addCondition("sequenceNumber", SelectionCriteria.GREATER, 0, SelectionCriteria.AND);
 			List<ContractAttribute> allData = new ArrayList<>();
 			
 			// If the load fails, the error is handled and filtering runs on the empty list, so an

@@ -108,7 +108,7 @@ public class JContractComponentsEmblemTemplates extends JABSPresentationObjectFo
 				return new ArrayList<>();
 			}
 			SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
-			criteria.addConditionWithDeletePrevious("CONTRACT", 1, contract.getID(), 9);
+			criteria.addConditionWithDeletePrevious("CONTRACT", SelectionCriteria.EQUAL, contract.getID(), SelectionCriteria.AND);
 			return ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(criteria, ContractEmbTemp.class);
 		}
 

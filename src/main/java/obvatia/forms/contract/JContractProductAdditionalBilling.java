@@ -1009,9 +1009,9 @@ public class JContractProductAdditionalBilling extends JABSPresentationObjectFor
       cc.setCompliancyRule(po.getCompliancyRule());
       SelectionCriteria sc = new SelectionCriteria();
       sc.addCondition("internalName",
-                      7,
+                      SelectionCriteria.LIKE,
                       IContractFields.FIELDS.BILLING_GROUP.getName(),
-                      9);
+                      SelectionCriteria.AND);
 
       try {
         List<ContractAttribute> caList = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc, ContractAttribute.class);
@@ -1039,9 +1039,9 @@ public class JContractProductAdditionalBilling extends JABSPresentationObjectFor
       cc.setCompliancyRule(cpWIC.getCompliancyRule());
       SelectionCriteria sc = new SelectionCriteria();
       sc.addCondition("internalName",
-                      7,
+                      SelectionCriteria.LIKE,
                       IContractFields.FIELDS.WEARER_INV_CONTROL_GROUP.getName(),
-                      9);
+                      SelectionCriteria.AND);
 
       try {
         List<ContractAttribute> caList = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc, ContractAttribute.class);

@@ -1024,7 +1024,7 @@ public class JContractProductOrdering extends JABSPresentationObjectForComplianc
 			SelectionCriteria sc = new SelectionCriteria();
 			// Looks up the contract attribute for the logistics group by its internal name; the
 			// first match is used, and none leaves the attribute unset.
-			sc.addCondition("internalName", 7, IContractFields.FIELDS.LOGISTICS_GROUP.getName(), 9);
+			sc.addCondition("internalName", SelectionCriteria.LIKE, IContractFields.FIELDS.LOGISTICS_GROUP.getName(), SelectionCriteria.AND);
 			try {
 				List<ContractAttribute> caList = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc, ContractAttribute.class);
 				if (!caList.isEmpty())
