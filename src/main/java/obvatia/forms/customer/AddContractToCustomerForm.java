@@ -412,7 +412,7 @@ public class AddContractToCustomerForm extends ABSSelectionDialog {
         SelectionCriteria sc = new SelectionCriteria();
         // Restricts the contract search to contracts matching this customer's ID under the named
         // filter.
-        sc.addCondition("masterAgreementFilterForAddContractToCustomer", 1, customer.getID(), 9);
+        sc.addCondition("masterAgreementFilterForAddContractToCustomer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
         srfContract.setAdditionalSelectionCriteria(sc);
 
         if ((hasContractManagement || hasContractPO)

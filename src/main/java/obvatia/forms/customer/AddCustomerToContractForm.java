@@ -635,7 +635,7 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
             // condition.
             SelectionCriteria conditions = new SelectionCriteria();
             if (contract != null) {
-                conditions.addConditionWithDeletePrevious("CONTRACT", 1, contract.getID(), 9);
+                conditions.addConditionWithDeletePrevious("CONTRACT", SelectionCriteria.EQUAL, contract.getID(), SelectionCriteria.AND);
             }
             contractSpecialCharges = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(conditions, ContractSpecialCharge.class);
         } catch (ServerArchipelException e) {

@@ -73,7 +73,7 @@ public class AvailableInvoiceAppendix extends JABSAvailableOptions {
                    && ((CustomerInvoiceAppendixTable)getParentTablePanel()).isDirect();
 		if (direct) {
        		sc = new SelectionCriteria();
-			sc.addCondition("directInvoice", 1, "Y", 9);
+			sc.addCondition("directInvoice", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
        	}
 		// On failure the error is logged and the empty list is returned.
 		allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).getCollectionForDirectInvoiceAppendixes(

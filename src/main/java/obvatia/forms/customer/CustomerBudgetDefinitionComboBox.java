@@ -118,12 +118,12 @@ public class CustomerBudgetDefinitionComboBox extends JABSComboBox {
 	public void refresh(long custID, Date startDate, Date endDate, boolean lowerOrEqualStartDate) {
 		List<CustomerBudgetDefinition> data = null;
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("CUSTOMER_ID", 1, Long.valueOf(custID), 9);
+		sc.addCondition("CUSTOMER_ID", SelectionCriteria.EQUAL, Long.valueOf(custID), SelectionCriteria.AND);
 		// lowerOrEqualStartDate picks operator 5 rather than 6, the only difference between the
 		// two query forms.
 		sc.addCondition("STARTDATE", 
-				lowerOrEqualStartDate ? 5 : 6, endDate, 9);
-		sc.addCondition("ENDDATE", 4, startDate, 9);
+				lowerOrEqualStartDate ? 5 : 6, endDate, SelectionCriteria.AND);
+		sc.addCondition("ENDDATE", SelectionCriteria.GREATER_OR_EQUAL, startDate, SelectionCriteria.AND);
 			
 		// On failure the handler reports the error and the model keeps its previous rows.
 		try {

@@ -48,7 +48,7 @@ public class CustomerCostSpecificationComboBox extends JABSComboBox {
         CustomerCostSpecificationComboModel cmbModel = new CustomerCostSpecificationComboModel();
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, Boolean.valueOf(true), 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
             dataArray = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericGetAll(sc, CustomerCostSpecification.class);
             cmbModel.setDataArray(dataArray);
         } catch (Exception ex) {
@@ -76,8 +76,8 @@ public class CustomerCostSpecificationComboBox extends JABSComboBox {
         cmbModel.removeAllRows();
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, Boolean.valueOf(true), 9);
-            sc.addCondition("customer_id", 1, Long.valueOf(customerID), 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
+            sc.addCondition("customer_id", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
             dataArray = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(sc, CustomerCostSpecification.class);
             cmbModel.setDataArray(dataArray);
         } catch (Exception ex) {

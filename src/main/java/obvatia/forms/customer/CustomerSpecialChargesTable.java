@@ -742,8 +742,8 @@ public class CustomerSpecialChargesTable extends JABSTablePanel implements ListS
         //if settlement is active, frequencies 10 and 4 are left out
         if(ProxyAppServer.getInstance().isSettlementActive()){
             sc = new SelectionCriteria();
-            sc.addCondition("frequency", 2, Integer.valueOf(10), 9);
-            sc.addCondition("frequency", 2, Integer.valueOf(4), 9);
+            sc.addCondition("frequency", SelectionCriteria.NOEQUAL, Integer.valueOf(10), SelectionCriteria.AND);
+            sc.addCondition("frequency", SelectionCriteria.NOEQUAL, Integer.valueOf(4), SelectionCriteria.AND);
         }
         allData = ProxyAppServer.getInstance().getBillingMgr(getDialogInfo()).genericGetAll(sc, SpecialCharge.class);
         // For a contract grid the generic charges are turned into contract special charges before
@@ -769,12 +769,12 @@ public class CustomerSpecialChargesTable extends JABSTablePanel implements ListS
                     (cust.getMasterAccount().getMasterAccountRelation() == 1 || !allowOtherPriceLists)) {
                 allData.clear();
                 sc = new SelectionCriteria();
-                sc.addCondition("masterAccountID", 1, Long.valueOf(cust.getMasterAccount().getID()), 9);
-                sc.addCondition("contractUsage", 1, Integer.valueOf(cust.getContractUsage()), 9);
-                sc.addCondition("active", 1, "Y", 9);
-                sc.addCondition("pricetype", 1, Integer.valueOf(10), 9);
-                sc.addCondition("customerID", 1, Long.valueOf(cust.getID()), 9);
-                sc.addCondition("custAllowsOtherPriceLists", 1, Boolean.valueOf(allowOtherPriceLists), 9);
+                sc.addCondition("masterAccountID", SelectionCriteria.EQUAL, Long.valueOf(cust.getMasterAccount().getID()), SelectionCriteria.AND);
+                sc.addCondition("contractUsage", SelectionCriteria.EQUAL, Integer.valueOf(cust.getContractUsage()), SelectionCriteria.AND);
+                sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+                sc.addCondition("pricetype", SelectionCriteria.EQUAL, Integer.valueOf(10), SelectionCriteria.AND);
+                sc.addCondition("customerID", SelectionCriteria.EQUAL, Long.valueOf(cust.getID()), SelectionCriteria.AND);
+                sc.addCondition("custAllowsOtherPriceLists", SelectionCriteria.EQUAL, Boolean.valueOf(allowOtherPriceLists), SelectionCriteria.AND);
                 List<GeneralPriceList> generalPriceLists = ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).getAllGeneralPriceListsForCombo_MA(sc);
                 getSpecialChargesFromGeneralSpecialChargePrice(generalPriceLists, allData);
             }
