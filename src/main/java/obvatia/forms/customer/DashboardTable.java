@@ -223,7 +223,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     // object. A null input starts from empty criteria.
     SelectionCriteria sc = conditions == null ? new SelectionCriteria() : (SelectionCriteria) conditions.makeCopy();
     if (onlyActive) {
-      sc.addCondition("active_YN", 1, Boolean.valueOf(true), 9);
+      sc.addCondition("active_YN", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
     }
     // bu is read only inside the checked branch. With the checkbox on and no unit selected, no unit
     // condition is added.
@@ -232,32 +232,32 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       // BU function 0 filters by the customer's own unit, 1 by the processing unit, and 2 by the
       // invoicing unit.
       if (cmbBUFunction.getSelectedOption() == 0) {
-        sc.addCondition("businessunit_id", 1, Long.valueOf(bu.getID()), 9);
+        sc.addCondition("businessunit_id", SelectionCriteria.EQUAL, Long.valueOf(bu.getID()), SelectionCriteria.AND);
       }
       if (cmbBUFunction.getSelectedOption() == 1) {
-        sc.addCondition("processedbu_id", 1, Long.valueOf(bu.getID()), 9);
+        sc.addCondition("processedbu_id", SelectionCriteria.EQUAL, Long.valueOf(bu.getID()), SelectionCriteria.AND);
       }
       if (cmbBUFunction.getSelectedOption() == 2) {
-        sc.addCondition("invoicedbu_id", 1, Long.valueOf(bu.getID()), 9);
+        sc.addCondition("invoicedbu_id", SelectionCriteria.EQUAL, Long.valueOf(bu.getID()), SelectionCriteria.AND);
       }
     }
     if (cbShowOnly.isSelected()) {
       // Show-only value 2 keeps bill-to accounts and value 3 keeps master accounts. Value 1 adds
       // no condition.
       if (rbShowOnly.getSelectedValue() == 2) {
-        sc.addCondition("filterForBillToAccounts", 1, Boolean.valueOf(true), 9);
+        sc.addCondition("filterForBillToAccounts", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
       }
       if (rbShowOnly.getSelectedValue() == 3) {
-        sc.addCondition("masteraccount", 1, Long.valueOf(2), 9);
+        sc.addCondition("masteraccount", SelectionCriteria.EQUAL, Long.valueOf(2), SelectionCriteria.AND);
       }
     }
     // Select value 2 limits the list to garment customers and value 3 applies the PWB filter.
     // Value 1 adds nothing.
     if (rbSelectCust.getSelectedValue() == 2) {
-      sc.addCondition("selectgarmentcustomers", 1, null, 9);
+      sc.addCondition("selectgarmentcustomers", SelectionCriteria.EQUAL, null, SelectionCriteria.AND);
     }
     if (rbSelectCust.getSelectedValue() == 3) {
-      sc.addCondition("filterForPWB", 1, Boolean.valueOf(true), 9);
+      sc.addCondition("filterForPWB", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
     }
     // An empty field or a lone "?" adds no text condition, so such a search returns every customer
     // the other filters allow.
@@ -267,15 +267,15 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
       sc.addCondition(getSearchString(), cmbSearchOption.getSelectedOption(),
           cmbSearchOption.getSelectedOption() != 1
               ? ABSStringUtils.getUpperValueSpecialCasing(txtSearchField.getText()) : txtSearchField.getText(),
-          9);
+          SelectionCriteria.AND);
       // Searching by master account number (option 10) also adds a masteraccount condition with
       // operator 3 and value 1.
       if (cmbSearchCustomer.getSelectedOption() == 10) {
-        sc.addCondition("masteraccount", 3, Integer.valueOf(1), 9);
+        sc.addCondition("masteraccount", SelectionCriteria.GREATER, Integer.valueOf(1), SelectionCriteria.AND);
       }
     }
     // This marker condition is added to every dashboard query, whatever the other filters are.
-    sc.addCondition("RowHelperForDashBoard", 1, Boolean.valueOf(true), 9);
+    sc.addCondition("RowHelperForDashBoard", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
     // The user-group business-unit list is added only when the explicit business-unit filter is
     // off; with the filter on, that single unit already narrows the search.
     if (switchBoardRestriction == CUSTOMERS_FROM_SYSTEM_USER_BU && (!cbOnlyCustFrom.isSelected())) {
@@ -295,7 +295,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
             sb.append(",");
           }
         }
-        sc.addCondition("switchBoardRestriction", 1, sb, 9);
+        sc.addCondition("switchBoardRestriction", SelectionCriteria.EQUAL, sb, SelectionCriteria.AND);
       } catch (Exception ex) {
         ExceptionHandler.handle(ex);
       }

@@ -200,7 +200,7 @@ public class ExchangeCartsTable extends JABSTablePanel {
 		if (distributionPoint != null) {
 			// Loads only carts of the current distribution point; with no distribution point set
 			// the table shows an empty list and skips the server call.
-			sc.addCondition("distributionpoint", 1, distributionPoint.getID(), 9);
+			sc.addCondition("distributionpoint", SelectionCriteria.EQUAL, distributionPoint.getID(), SelectionCriteria.AND);
 			return ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).getCollectionForExchangeCart(sc);
 		} else {
 			return Collections.EMPTY_LIST;

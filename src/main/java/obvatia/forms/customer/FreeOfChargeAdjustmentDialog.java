@@ -80,7 +80,7 @@ public class FreeOfChargeAdjustmentDialog extends JDataEntryDialog {
     		// reloading fails the previous list is shown.
     		if(plpdp.getID() != -1L && plpdp.getFreeQtyFrequency() == 2) {
     	    	SelectionCriteria sc = new SelectionCriteria();
-    	    	sc.addCondition("PRODUCTLISTPERDISTRIBUTIONPOINT", 1, plpdp.getID(), 9);
+    	    	sc.addCondition("PRODUCTLISTPERDISTRIBUTIONPOINT", SelectionCriteria.EQUAL, plpdp.getID(), SelectionCriteria.AND);
     	    	try {
 					plpdp.setAllFreeOfChargeAdjustments(ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).genericGetAll(sc, FreeOfChargeAdjustment.class));
 				} catch (Exception e) {

@@ -45,7 +45,7 @@ public class GenderComboBox extends JABSComboBox {
         try {
             SelectionCriteria sc = new SelectionCriteria();
             // Only active genders are offered in the combo box.
-            sc.addCondition("active", 1, true, 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
             List<Gender> allGenders = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericGetAll(sc, Gender.class);
             model.setDataArray(allGenders);
         } catch (Exception ex) {

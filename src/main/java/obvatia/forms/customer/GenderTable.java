@@ -77,7 +77,7 @@ public class GenderTable extends JABSTablePanel {
         SelectionCriteria sc = new SelectionCriteria();
         // With the checkbox set, only records whose active field is "Y" are listed.
         if (cbShowOnlyActive.isSelected()) {
-        	sc.addCondition("active", 1, "Y", 9);
+        	sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
         populate(sc);
     }

@@ -225,7 +225,7 @@ public abstract class GeneralPriceTable extends JABSTablePanel {
           if (pg == null) {
             return Collections.emptyList();
           }
-          sc.addCondition("productgroup_id", 1, pg.getID(), 9);
+          sc.addCondition("productgroup_id", SelectionCriteria.EQUAL, pg.getID(), SelectionCriteria.AND);
         }
         if (gpl.getPriceType() == 1 || gpl.getPriceType() == 2
             || gpl.getPriceType() == 3
@@ -235,10 +235,10 @@ public abstract class GeneralPriceTable extends JABSTablePanel {
           // do not stack duplicate conditions.
           SelectionCriteria.ConditionObject co = sc.getConditionForField("memoryCheck");
           if (co == null)
-            sc.addCondition("memoryCheck", 1, "", 9);
+            sc.addCondition("memoryCheck", SelectionCriteria.EQUAL, "", SelectionCriteria.AND);
         }
         if (hasBudgetProtection && gpl.getPriceType() == 9) {
-          sc.addCondition("GENERALPRICELIST_ID", 1, gpl.getID(), 9);
+          sc.addCondition("GENERALPRICELIST_ID", SelectionCriteria.EQUAL, gpl.getID(), SelectionCriteria.AND);
         }
 
         // In mode 4 the end row is raised to Long.MAX_VALUE, so every matching line is fetched
