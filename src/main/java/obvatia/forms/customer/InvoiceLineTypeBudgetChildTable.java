@@ -266,11 +266,11 @@ protected ArrayList getLabelValues(){
 	    	
 	        SelectionCriteria sc = new SelectionCriteria();
 	        // Limits the list to invoice line types of type 1, 2, 3, 4 or 18.
-	        sc.addCondition("type", 2, Integer.valueOf(1), 9);
-	        sc.addCondition("type", 2, Integer.valueOf(2), 9);
-	        sc.addCondition("type", 2, Integer.valueOf(3), 9);
-	        sc.addCondition("type", 2, Integer.valueOf(4), 9);
-	        sc.addCondition("type", 2, Integer.valueOf(18), 9);
+	        sc.addCondition("type", SelectionCriteria.NOEQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+	        sc.addCondition("type", SelectionCriteria.NOEQUAL, Integer.valueOf(2), SelectionCriteria.AND);
+	        sc.addCondition("type", SelectionCriteria.NOEQUAL, Integer.valueOf(3), SelectionCriteria.AND);
+	        sc.addCondition("type", SelectionCriteria.NOEQUAL, Integer.valueOf(4), SelectionCriteria.AND);
+	        sc.addCondition("type", SelectionCriteria.NOEQUAL, Integer.valueOf(18), SelectionCriteria.AND);
 	        
 	        // Needs the budget dates set in dialogOpened. They are passed as longs together with
 	        // the current plant and the budget's customer.

@@ -246,7 +246,7 @@ public class JABSSicCodeSearchDialog extends JABSExclusiveSearchDialog<SicCode> 
     {
       // Throws IllegalArgumentException if no list row is selected (-1) or the row is not 0 or 1.
       String field = sf.getPropertyNameForListIndex(columnSelectionList.getSelectedIndex());
-      sc.addCondition(field, rbSelectOption.getSelectedValue(), value, 9);
+      sc.addCondition(field, rbSelectOption.getSelectedValue(), value, SelectionCriteria.AND);
     }
     return sc;
   }
@@ -258,7 +258,7 @@ public class JABSSicCodeSearchDialog extends JABSExclusiveSearchDialog<SicCode> 
   protected void saveUserSelections()
   {
     defaultSelectionCriteria = new SelectionCriteria();
-    defaultSelectionCriteria.addCondition("rbSelectOption", 1, Integer.valueOf(rbSelectOption.getSelectedValue()), 9);
+    defaultSelectionCriteria.addCondition("rbSelectOption", SelectionCriteria.EQUAL, Integer.valueOf(rbSelectOption.getSelectedValue()), SelectionCriteria.AND);
 
     String value = switch (rbSelectOption.getSelectedValue())
     {
@@ -266,8 +266,8 @@ public class JABSSicCodeSearchDialog extends JABSExclusiveSearchDialog<SicCode> 
       case 12 -> txtContains.getText();
       default -> null;
     };
-    defaultSelectionCriteria.addCondition("rbSelectOptionValue", 1, value, 9);
-    defaultSelectionCriteria.addCondition("columnSelectionList", 1, Integer.valueOf(columnSelectionList.getSelectedIndex()), 9);
+    defaultSelectionCriteria.addCondition("rbSelectOptionValue", SelectionCriteria.EQUAL, value, SelectionCriteria.AND);
+    defaultSelectionCriteria.addCondition("columnSelectionList", SelectionCriteria.EQUAL, Integer.valueOf(columnSelectionList.getSelectedIndex()), SelectionCriteria.AND);
   }
 
   protected void mapSelectionCriteriaToScreen()

@@ -150,7 +150,7 @@ public class JABSSicCodeSearchField extends JABSExclusiveSearchField<SicCode> {
     @Override
     protected SelectionCriteria getSelectionCriteriaForPO(String code) {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("code", 1, code, 9);
+        sc.addCondition("code", SelectionCriteria.EQUAL, code, SelectionCriteria.AND);
         return sc;
     }
 

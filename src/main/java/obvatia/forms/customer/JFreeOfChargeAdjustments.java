@@ -311,7 +311,7 @@ public class JFreeOfChargeAdjustments extends JABSPresentationObject {
         // total is asked for, and whatever adjustments it already holds are shown.
         if(plpdp.getID() != -1L){
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("PRODUCTLISTPERDISTRIBUTIONPOINT", 1, new Long(plpdp.getID()), 9);
+            sc.addCondition("PRODUCTLISTPERDISTRIBUTIONPOINT", SelectionCriteria.EQUAL, new Long(plpdp.getID()), SelectionCriteria.AND);
             try {
                 plpdp.setAllFreeOfChargeAdjustments(
                     (List) ProxyAppServer.getInstance().

@@ -118,7 +118,7 @@ public class JWebUserMenu extends JABSPresentationObject {
 
 		SelectionCriteria sc = new SelectionCriteria();
 		// Limits the customer search to customers with internet_ordering set to Y.
-		sc.addCondition("internet_ordering", 1, "Y", 9);
+		sc.addCondition("internet_ordering", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		srfCustomer.setAdditionalSelectionCriteria(sc);
 
 		cbAllDepartments = new JABSCheckBox();

@@ -91,23 +91,23 @@ public abstract class MatColorTable extends JABSTablePanel {
 		if (!colorUsed) {
 			conditions.addCondition(
 					"productlistpercustomer",
-					1,
+					SelectionCriteria.EQUAL,
 					Long.valueOf(plpc.getID()),
-					9);
+					SelectionCriteria.AND);
 			conditions.addCondition("matColorType",
-					1,
+					SelectionCriteria.EQUAL,
 					Integer.valueOf(1),
-					9);
+					SelectionCriteria.AND);
 		} else {
 			conditions.addCondition(
 					"productlistpercustomer",
-					1,
+					SelectionCriteria.EQUAL,
 					Long.valueOf(plpc.getID()),
-					9);
+					SelectionCriteria.AND);
 			conditions.addCondition("matColorType",
-					1,
+					SelectionCriteria.EQUAL,
 					Integer.valueOf(2),
-					9);
+					SelectionCriteria.AND);
 		}
 
 		return ProxyAppServer.getInstance().getContractMgr(getDialogInfo())
