@@ -59,7 +59,7 @@ public final class PaymentTermsComboBox extends JABSCompliancyComboBox {
             SelectionCriteria sc = new SelectionCriteria();
             // The server is asked to load only the current description of each term.
             sc.addCondition("loadOnlyCurrentDescription",
-                    1, true, 9);
+                    SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo)
                     .genericGetAll(sc, PaymentTerms.class);
         } catch (Exception ex) {
@@ -75,7 +75,7 @@ public final class PaymentTermsComboBox extends JABSCompliancyComboBox {
         SelectionCriteria sc = new SelectionCriteria();
         // The server is asked for active payment terms only.
         sc.addCondition("active",
-                1, true, 9);
+                SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
         try {
             data = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).
                     genericGetAll(sc, PaymentTerms.class);

@@ -178,8 +178,8 @@ public class ProductListPerCustomerBudgetsDlg extends ABSSelectionToolbarDialog 
     SelectionCriteria sc = new SelectionCriteria();
     // Only definitions of this customer whose end date relates to the start date are fetched; all
     // three combos share the same list.
-    sc.addCondition("CUSTOMER_ID", 1, custID, 9);
-    sc.addCondition("ENDDATE", 4, startDate, 9);
+    sc.addCondition("CUSTOMER_ID", SelectionCriteria.EQUAL, custID, SelectionCriteria.AND);
+    sc.addCondition("ENDDATE", SelectionCriteria.GREATER_OR_EQUAL, startDate, SelectionCriteria.AND);
     try {
       data = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).
               genericGetAll(sc, CustomerBudgetDefinition.class);

@@ -90,11 +90,11 @@ public class StandardDeliveryAmntDetailsTable extends JABSTablePanel {
         if (getParentObject() != null) {
             SelectionCriteria conditions = new SelectionCriteria();
 
-            conditions.addCondition("STANDARDDELIVERYLINE_ID", 1, getParentObject().getID(), 9);
+            conditions.addCondition("STANDARDDELIVERYLINE_ID", SelectionCriteria.EQUAL, getParentObject().getID(), SelectionCriteria.AND);
             // The rows are also filtered by the day stored statically in
             // JStandardDeliveryHistory.dayNumber, so the result depends on which day that form
             // last set.
-            conditions.addCondition("DAY_ID", 1, JStandardDeliveryHistory.dayNumber, 9);
+            conditions.addCondition("DAY_ID", SelectionCriteria.EQUAL, JStandardDeliveryHistory.dayNumber, SelectionCriteria.AND);
 
 
             return ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericGetAll(conditions, StandardDeliveryAmntDetails.class);

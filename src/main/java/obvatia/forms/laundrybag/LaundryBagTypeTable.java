@@ -112,9 +112,9 @@ public class LaundryBagTypeTable extends  JABSTablePanel {
         final SelectionCriteria sc = new SelectionCriteria();
         // The active condition is added only when the checkbox is ticked; unticked, active and
         // inactive types both load.
-        sc.addCondition("bagcategory", 1, bagCategory.getID(), 9);
+        sc.addCondition("bagcategory", SelectionCriteria.EQUAL, bagCategory.getID(), SelectionCriteria.AND);
         if(cbShowOnlyActive.isSelected()) {
-            sc.addCondition("active", 1, "Y", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
         populate(sc);
     }

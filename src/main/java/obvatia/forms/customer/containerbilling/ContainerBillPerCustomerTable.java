@@ -113,15 +113,15 @@ public class ContainerBillPerCustomerTable
         if (cust != null) {
             SelectionCriteria sc = new SelectionCriteria();
             // Restricts rows to the given customer's ID.
-            sc.addCondition("CUSTOMER_ID", 1, Long.valueOf(cust.getID()), 9);
+            sc.addCondition("CUSTOMER_ID", SelectionCriteria.EQUAL, Long.valueOf(cust.getID()), SelectionCriteria.AND);
             if (onlyShowActive) {
                 // With onlyShowActive, two extra conditions on DATEINACTIVE are added, one against
                 // a far-future date and one against today.
-                sc.addCondition("DATEINACTIVE", 5, LocalDate.of(2099,
-                        12, 31), 9);
+                sc.addCondition("DATEINACTIVE", SelectionCriteria.LOWER_OR_EQUAL, LocalDate.of(2099,
+                        12, 31), SelectionCriteria.AND);
 
-                sc.addCondition("DATEINACTIVE", 4,
-                        LocalDate.now(), 9);
+                sc.addCondition("DATEINACTIVE", SelectionCriteria.GREATER_OR_EQUAL,
+                        LocalDate.now(), SelectionCriteria.AND);
             }
 
             populate(sc);

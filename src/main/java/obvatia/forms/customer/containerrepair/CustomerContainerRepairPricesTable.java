@@ -233,8 +233,8 @@ public class CustomerContainerRepairPricesTable extends JABSTablePanel implement
             long customerID = customer.getID();
             SelectionCriteria sc = new SelectionCriteria();
             // The customer is the parent object; with no parent, the table is only cleared.
-            sc.addCondition("customer", 1, Long.valueOf(customerID), 9); //$NON-NLS-1$
-            sc.addCondition("showOnlyProducts", 1, Integer.valueOf(0), 9); //$NON-NLS-1$
+            sc.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND); //$NON-NLS-1$
+            sc.addCondition("showOnlyProducts", SelectionCriteria.EQUAL, Integer.valueOf(0), SelectionCriteria.AND); //$NON-NLS-1$
             // I prezzi di un cliente non attivo sono tutti non attivi. Modificare o
             // aggiungere significa attivare il cliente
             adjustToolbarButtons(!customer.isActiveAlsoConsideringDates(Date.valueOf(LocalDate.now())));
