@@ -50,7 +50,7 @@ public class BusinessUnitComboBox extends JABSComboBox {
 	/** The business units of one plant. */
 	public void refresh(long plantID) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("PLANT_ID", 1, Long.valueOf(plantID), 9);
+		sc.addCondition("PLANT_ID", SelectionCriteria.EQUAL, Long.valueOf(plantID), SelectionCriteria.AND);
 		refresh(sc);
 	}
 

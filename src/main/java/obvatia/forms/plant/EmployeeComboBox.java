@@ -86,7 +86,7 @@ public class EmployeeComboBox extends JABSComboBox
 			if(plant != null)
 			{
 				sc = new SelectionCriteria();
-				sc.addCondition("plant_id", 1, plant.getID(), 9);
+				sc.addCondition("plant_id", SelectionCriteria.EQUAL, plant.getID(), SelectionCriteria.AND);
 
 				if(onlyActiveEmployees)
 				{
@@ -94,8 +94,8 @@ public class EmployeeComboBox extends JABSComboBox
 					Date today = HelperTools.util2SQLDate(c.getTime());
 					// Active today means dateactive and dateinactive both compared against today's
 					// date, with operators 5 and 4 respectively.
-					sc.addCondition("dateactive", 5, today, 9);
-					sc.addCondition("dateinactive", 4, today, 9);
+					sc.addCondition("dateactive", SelectionCriteria.LOWER_OR_EQUAL, today, SelectionCriteria.AND);
+					sc.addCondition("dateinactive", SelectionCriteria.GREATER_OR_EQUAL, today, SelectionCriteria.AND);
 				}
 			}
 			List<Employee> dataArray = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).getAllEmployeesForPlant(sc);
@@ -121,7 +121,7 @@ public class EmployeeComboBox extends JABSComboBox
 			if(plant != null)
 			{
 				sc = new SelectionCriteria();
-				sc.addCondition("plant_id", 1, plant.getID(), 9);
+				sc.addCondition("plant_id", SelectionCriteria.EQUAL, plant.getID(), SelectionCriteria.AND);
 			}
 			// Role flags go to the server unchanged, even when no plant filter is set.
 			List dataArray = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).getAllEmployees(sc, collectionResponsible, drivers, routeManagers);
@@ -143,15 +143,15 @@ public class EmployeeComboBox extends JABSComboBox
 			if(plant != null)
 			{
 				sc = new SelectionCriteria();
-				sc.addCondition("plant_id", 1, plant.getID(), 9);
+				sc.addCondition("plant_id", SelectionCriteria.EQUAL, plant.getID(), SelectionCriteria.AND);
 				
 				// Each flag only adds a condition when true, and only when a plant is given; false
 				// means no filter on that role.
 				if(sterilizerEmployees)
-					sc.addCondition("sterilizerEmployees", 1, Boolean.TRUE, 9);
+					sc.addCondition("sterilizerEmployees", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 				
 				if(recallEmployees)
-					sc.addCondition("recallEmployees", 1, Boolean.TRUE, 9);
+					sc.addCondition("recallEmployees", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 			}
 			List<Employee> dataArray = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).getAllEmployeesForPlant(sc);
 			employeeCmbModel.setDataArray(dataArray);

@@ -87,7 +87,7 @@ public class EmployeeFunctionAuthorizationDefTable extends JABSTablePanel
     	if(efa != null && efa.getID() > 0)
     	{
     		SelectionCriteria sc = new SelectionCriteria();
-    		sc.addCondition("employeefunctionauth", 1, efa.getID(), 9);
+    		sc.addCondition("employeefunctionauth", SelectionCriteria.EQUAL, efa.getID(), SelectionCriteria.AND);
     		
     		populate(sc);
     	}

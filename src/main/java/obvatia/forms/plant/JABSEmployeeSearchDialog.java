@@ -91,20 +91,20 @@ public class JABSEmployeeSearchDialog
     protected void saveUserSelections() {
 
         defaultSelectionCriteria = new SelectionCriteria();
-        defaultSelectionCriteria.addCondition("cbActiveOnly", 1, cbActiveOnly.isSelected(),
-                                              9);
-        defaultSelectionCriteria.addCondition("rbSelectPlant", 1, rbSelectPlant.getSelectedValue(),
-                                              9);
+        defaultSelectionCriteria.addCondition("cbActiveOnly", SelectionCriteria.EQUAL, cbActiveOnly.isSelected(),
+                                              SelectionCriteria.AND);
+        defaultSelectionCriteria.addCondition("rbSelectPlant", SelectionCriteria.EQUAL, rbSelectPlant.getSelectedValue(),
+                                              SelectionCriteria.AND);
         // The function is saved only while its box is ticked, so restoring never ticks the box
         // from an empty entry.
         if (cbEmployeeFunction.isSelected()) {
-            defaultSelectionCriteria.addCondition("cbEmployeeFunction", 1,
-                                                  cbEmployeeFunction.isSelected(), 9);
-            defaultSelectionCriteria.addCondition("cmbFunction", 1, cmbFunction.getSelectedItem(),
-                                                  9);
+            defaultSelectionCriteria.addCondition("cbEmployeeFunction", SelectionCriteria.EQUAL,
+                                                  cbEmployeeFunction.isSelected(), SelectionCriteria.AND);
+            defaultSelectionCriteria.addCondition("cmbFunction", SelectionCriteria.EQUAL, cmbFunction.getSelectedItem(),
+                                                  SelectionCriteria.AND);
         }
-        defaultSelectionCriteria.addCondition("rbSelectOption", 1, rbSelectOption.getSelectedValue(),
-                                              9);
+        defaultSelectionCriteria.addCondition("rbSelectOption", SelectionCriteria.EQUAL, rbSelectOption.getSelectedValue(),
+                                              SelectionCriteria.AND);
         String value = null;
         // Only the text of the active option is saved, matching what createSelectionCriteria
         // searches for.
@@ -120,9 +120,9 @@ public class JABSEmployeeSearchDialog
             break;
         default:
         }
-        defaultSelectionCriteria.addCondition("rbSelectOptionValue", 1, value, 9);
-        defaultSelectionCriteria.addCondition("columnSelectionList", 1,
-                                              columnSelectionList.getSelectedIndex(), 9);
+        defaultSelectionCriteria.addCondition("rbSelectOptionValue", SelectionCriteria.EQUAL, value, SelectionCriteria.AND);
+        defaultSelectionCriteria.addCondition("columnSelectionList", SelectionCriteria.EQUAL,
+                                              columnSelectionList.getSelectedIndex(), SelectionCriteria.AND);
     }
 
     @Override
@@ -145,25 +145,25 @@ public class JABSEmployeeSearchDialog
         // no plant condition is added here.
         if (rbSelectPlant.getRBButton(0).isEnabled()) {
             if (rbSelectPlant.getSelectedValue() == 0) {
-                sc.addCondition("plant_id", 1,
-                                new Long(csf.getCurrentPlant().getID()), 9);
+                sc.addCondition("plant_id", SelectionCriteria.EQUAL,
+                                new Long(csf.getCurrentPlant().getID()), SelectionCriteria.AND);
             } else if (rbSelectPlant.getSelectedValue() == 1) {
-                sc.addCondition("WORKSPOT", 1, new Integer(1),
-                                9);
+                sc.addCondition("WORKSPOT", SelectionCriteria.EQUAL, new Integer(1),
+                                SelectionCriteria.AND);
             }
         }
         if (cbActiveOnly.isEnabled() && cbActiveOnly.isSelected()) {
             // An employee counts as active today when dateactive compares with operator 5 and
             // dateinactive with operator 4 against the same date.
             Date today = new java.sql.Date(System.currentTimeMillis());
-            sc.addCondition("dateactive", 5, today, 9);
-            sc.addCondition("dateinactive", 4, today, 9);
+            sc.addCondition("dateactive", SelectionCriteria.LOWER_OR_EQUAL, today, SelectionCriteria.AND);
+            sc.addCondition("dateinactive", SelectionCriteria.GREATER_OR_EQUAL, today, SelectionCriteria.AND);
         }
         // A null selected function adds no function condition even when the box is ticked.
         if (cbEmployeeFunction.isEnabled() && cbEmployeeFunction.isSelected() && cmbFunction.getSelectedItem() != null) {
             EmployeeFunction ef = (EmployeeFunction)cmbFunction.getSelectedItem();
-            sc.addCondition("FUNCTION", 1, new Long(ef.getID()),
-                            9);
+            sc.addCondition("FUNCTION", SelectionCriteria.EQUAL, new Long(ef.getID()),
+                            SelectionCriteria.AND);
         }
 
         // The option value doubles as the comparison operator: 1 takes the exact text, 11 the
@@ -184,7 +184,7 @@ public class JABSEmployeeSearchDialog
         if (value != null) {
             
             String field = csf.getPropertyNameForListIndex(columnSelectionList.getSelectedIndex());
-            sc.addCondition(field, rbSelectOption.getSelectedValue(), value, 9);
+            sc.addCondition(field, rbSelectOption.getSelectedValue(), value, SelectionCriteria.AND);
         }
         return sc;
     }

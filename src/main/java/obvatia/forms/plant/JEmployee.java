@@ -422,7 +422,7 @@ public class JEmployee extends JABSPresentationObject {
         turnoverGroupsTable.setParentObject(employee);
         // Only turnover groups of this employee are loaded. A new employee still has ID -1 or 0
         // here, so normally none match. create() later sets the parent and saves all lines.
-        sc.addCondition("employee", 1, Long.valueOf(employee.getID()), 9);
+        sc.addCondition("employee", SelectionCriteria.EQUAL, Long.valueOf(employee.getID()), SelectionCriteria.AND);
         turnoverGroupsTable.populate(sc);
         turnoverGroupsTable.displayCounter();
         // Purchasing Authorization

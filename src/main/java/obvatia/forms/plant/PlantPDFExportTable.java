@@ -40,8 +40,8 @@ public class PlantPDFExportTable extends JABSTablePanel {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Entries are filtered by the plant id and by the plant's keyword file format, so
 			// changing the format changes which rows show.
-			sc.addCondition("plant_id", 1, plant.getID(), 9);
-			sc.addCondition("keywordfileformat", 1, plant.getKeywordFileFormat(), 9);
+			sc.addCondition("plant_id", SelectionCriteria.EQUAL, plant.getID(), SelectionCriteria.AND);
+			sc.addCondition("keywordfileformat", SelectionCriteria.EQUAL, plant.getKeywordFileFormat(), SelectionCriteria.AND);
 			return (ProxyAppServer.getInstance().getPlantMgr(getDialogInfo())).genericGetAll(sc, PlantPDFExport.class);
 		}
 		return null;
