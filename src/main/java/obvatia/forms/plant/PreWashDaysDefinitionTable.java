@@ -75,7 +75,7 @@ public class PreWashDaysDefinitionTable extends JABSTablePanel {
         }
         // The business unit filter is always added, also to criteria handed in by the caller, so
         // rows of other units never show.
-        conditions.addCondition("businessunit_id", 1, new Long(bu.getID()), 9);
+        conditions.addCondition("businessunit_id", SelectionCriteria.EQUAL, new Long(bu.getID()), SelectionCriteria.AND);
         return ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).getCollectionForBUPreWashDaysDefinitionTable(conditions);
     }
 
