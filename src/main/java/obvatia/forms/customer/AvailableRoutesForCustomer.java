@@ -689,7 +689,7 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 		if (!deleted.isEmpty()) {
 	    	// Any answer other than Yes (including closing the dialog) puts the removed stops back
 	    	// as 'U' and aborts the save. The user must deselect again to confirm removal.
-	    	if (0 != JOptionPane.showConfirmDialog(this, res.getString("msgMoving_route"), "Warning",
+	    	if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, res.getString("msgMoving_route"), "Warning",
 	    	        JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 	    		Iterator it = deleted.iterator();
 	    		while (it.hasNext()) {

@@ -159,7 +159,7 @@ public class CustomerDeliverySchemeTable extends JABSTablePanel
 	    	// A result of 1 means standards exist. Deletion continues only if the user picks Yes,
 	    	// which is index 0.
 	    	if(ret ==1){
-		    	return 0 == JOptionPane.showConfirmDialog(this,
+		    	return JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,
 				    		res.getString("msgCleanStandards"),"Warning",
 							JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
 	    	}

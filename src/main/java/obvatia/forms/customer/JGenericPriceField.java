@@ -2134,7 +2134,7 @@ public List<GenericPrice> getWASHActivePriceList(List prices, Date today) {
         {
           // 0 is the YES answer of the confirm dialog. The reactivate flag is remembered, so the
           // question is asked once per load.
-          this.reactivateContractPriceList = (0 == JOptionPane.showConfirmDialog(parentFrame, res.getString("msgReactivateContractPriceList"), res.getString("Warning"), JOptionPane.YES_NO_OPTION));
+          this.reactivateContractPriceList = (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(parentFrame, res.getString("msgReactivateContractPriceList"), res.getString("Warning"), JOptionPane.YES_NO_OPTION));
           addAction = reactivateContractPriceList;
         }
       }

@@ -663,7 +663,7 @@ public class NonBusinessDaysForm extends JABSYearDialog implements ActionListene
 
                     // Setting 1 lets the user confirm; a result of 0 is JOptionPane.YES_OPTION.
                     // Setting 2 only shows the error and leaves alllowSave false.
-                    alllowSave = (0 == JOptionPane.showConfirmDialog(this, msg, res.getString("msgWarning"),
+                    alllowSave = (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, msg, res.getString("msgWarning"),
                         JOptionPane.YES_NO_OPTION));
 
                     break;

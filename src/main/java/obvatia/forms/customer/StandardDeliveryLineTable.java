@@ -584,7 +584,7 @@ public class StandardDeliveryLineTable extends StandardDeliveryHistoryTable impl
         if(sdl.getFixedRentQuantity() > 0) {
             int option = JOptionPane.showConfirmDialog(this, resStandardDeliveryLineTable.getString("msgRemoveFixedRentQuantity"),
             								msgQuestion, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if(0 != option){
+            if(JOptionPane.YES_OPTION != option){
             	return false;
             }
         }
@@ -592,7 +592,7 @@ public class StandardDeliveryLineTable extends StandardDeliveryHistoryTable impl
         if( ! ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).canDeletePLPDPcheckOnSiteInv(productListPerDistribPointID) ) {
             int option = JOptionPane.showConfirmDialog(this, resStandardDeliveryLineTable.getString("msgOnSiteInventoryRecorded"),
             						msgQuestion, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if(0 != option){
+            if(JOptionPane.YES_OPTION != option){
             	return false;
             }
 
@@ -600,7 +600,7 @@ public class StandardDeliveryLineTable extends StandardDeliveryHistoryTable impl
         if( ! ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).canDeleteStandardDeliveryLineCheckRentalQuantityAdjustment(productListPerDistribPointID) ) {
             int option = JOptionPane.showConfirmDialog(this, resStandardDeliveryLineTable.getString("msgRentalQuantityAdjustment"),
             						msgQuestion, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if(0 != option){
+            if(JOptionPane.YES_OPTION != option){
             	return false;
             }
 
