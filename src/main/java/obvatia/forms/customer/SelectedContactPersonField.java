@@ -55,7 +55,7 @@ public class SelectedContactPersonField extends JABSPanel implements ABSDataEntr
 		txtField.setPreferredSize(new java.awt.Dimension(245,19));
 		btnChoose = new JButton();
 		btnChoose.setText(">>");
-		btnChoose.setFont(new Font(ABSSettings.getABSFontName(), 1, 8));
+		btnChoose.setFont(new Font(ABSSettings.getABSFontName(), Font.BOLD, 8));
 		btnChoose.addActionListener((e)->{actionChoose();});
 		btnChoose.setPreferredSize(new java.awt.Dimension(45,23));
 		btnChoose.setFocusPainted(false);
