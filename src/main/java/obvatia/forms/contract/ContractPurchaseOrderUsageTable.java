@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -56,7 +57,7 @@ public class ContractPurchaseOrderUsageTable extends JABSTablePanel
         super(parentDataEntryForm.getDialogInfo(), false, 96);
         setTitle(res.getString("ContractPurchaseOrderUsageTable"));
         this.setAccessLevel(parentDataEntryForm.getAccessLevel());
-        this.table.setSelectionMode(2);
+        this.table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.setParentPresentationObject(parentDataEntryForm);
         this.setDisplayCounterInStatusBar(false);
         
