@@ -27,11 +27,13 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -100,9 +102,8 @@ public class JABSContactPersonSearchDialog extends JABSExclusiveSearchDialog<Con
                 }
             };
             JABSAddButton btnAdd = new JABSAddButton(true);
-            // Maps key code 155 (VK_INSERT), on key release, to the "add" action while the window
-            // holds focus; input map 2 is WHEN_IN_FOCUSED_WINDOW.
-            btnAdd.getInputMap(2).put(KeyStroke.getKeyStroke(155, 0, true), "add");
+            // Maps Insert, on key release, to the "add" action while the window holds focus.
+            btnAdd.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, true), "add");
             btnAdd.getActionMap().put(addAction.getValue(Action.NAME), addAction);
             btnAdd.addActionListener(e -> {
                 actionAdd();
