@@ -244,19 +244,19 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     if (cbShowOnly.isSelected()) {
       // Show-only value 2 keeps bill-to accounts and value 3 keeps master accounts. Value 1 adds
       // no condition.
-      if (rbShowOnly.getSelectedValue() == 2) {
+      if (rbShowOnly.getSelectedValue() == BILLTOACCOUNTS) {
         sc.addCondition("filterForBillToAccounts", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
       }
-      if (rbShowOnly.getSelectedValue() == 3) {
+      if (rbShowOnly.getSelectedValue() == MASTERTOACCOUNTS) {
         sc.addCondition("masteraccount", SelectionCriteria.EQUAL, Long.valueOf(2), SelectionCriteria.AND);
       }
     }
     // Select value 2 limits the list to garment customers and value 3 applies the PWB filter.
     // Value 1 adds nothing.
-    if (rbSelectCust.getSelectedValue() == 2) {
+    if (rbSelectCust.getSelectedValue() == GARMENT_CUSTOMER) {
       sc.addCondition("selectgarmentcustomers", SelectionCriteria.EQUAL, null, SelectionCriteria.AND);
     }
-    if (rbSelectCust.getSelectedValue() == 3) {
+    if (rbSelectCust.getSelectedValue() == RESIDENTIAL_CUSTOMER) {
       sc.addCondition("filterForPWB", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
     }
     // An empty field or a lone "?" adds no text condition, so such a search returns every customer
@@ -1616,7 +1616,7 @@ public class DashboardTable extends JABSTablePanel implements ListSelectionListe
     // When the garment filter (value 2) is active, every listed row is a garment customer, so the
     // server check is skipped. A failing check disables the Wearers button.
     boolean isCustGarment = false;
-    if (rbSelectCust.getSelectedValue() == 2) {
+    if (rbSelectCust.getSelectedValue() == GARMENT_CUSTOMER) {
       isCustGarment = true;
     } else {
       try {
