@@ -779,7 +779,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
             // point. custAddress can be null when there is no parent customer.
             if (evt.getSource() == btnGroupDeliveryAt) {
                 Address dummyAddress;
-                if (btnGroupDeliveryAt.getSelectedValue() == 1) {
+                if (btnGroupDeliveryAt.getSelectedValue() == ADDRESS_OF_CUSTOMER) {
                     deliveryAddressPanel.setEnabled(false);
                     deliveryAddressPanel.mapObjectToPanel(custAddress);
                     deliveryAddressPanel.setNotNull(false);
@@ -946,7 +946,7 @@ public class JDeliveryPoint extends JABSPresentationObject {
                     txtGPSLatitude.setText(areCustomCoordinatesDefined ? dp.getGpsLatitude() : dp
                             .getDeliveryAddress()
                             .getLatitude());
-                }else if (isAddMode() && btnGroupDeliveryAt.getSelectedValue() == 1){
+                }else if (isAddMode() && btnGroupDeliveryAt.getSelectedValue() == ADDRESS_OF_CUSTOMER){
                     txtGPSLongitude.setText(dp.getDeliveryAddress().
                             getLongitude());
                     txtGPSLatitude.setText(dp.getDeliveryAddress()
