@@ -778,23 +778,23 @@ public class JDeliveryPoint extends JABSPresentationObject {
             // follow the chosen address unless custom coordinates are stored on the delivery
             // point. custAddress can be null when there is no parent customer.
             if (evt.getSource() == btnGroupDeliveryAt) {
-                Address dummyAddress;
+                Address chosenAddress;
                 if (btnGroupDeliveryAt.getSelectedValue() == ADDRESS_OF_CUSTOMER) {
                     deliveryAddressPanel.setEnabled(false);
                     deliveryAddressPanel.mapObjectToPanel(custAddress);
                     deliveryAddressPanel.setNotNull(false);
-                    dummyAddress = custAddress;
+                    chosenAddress = custAddress;
                 } else {
                     deliveryAddressPanel.setEnabled(getAccessLevel() == 0);
                     deliveryAddressPanel.mapObjectToPanel(ownAddress);
                     deliveryAddressPanel.setNotNull(true);
-                    dummyAddress = ownAddress;
+                    chosenAddress = ownAddress;
                 }
                 final DeliveryPoint dp = (DeliveryPoint) getObject();
                 // set the value from address if !customCoordinatesDefined
                 if (!areCustomCoordinatesDefined(dp)) {
-                    gpsInfoPanel.txtGPSLatitude.setText(dummyAddress.getLatitude());
-                    gpsInfoPanel.txtGPSLongitude.setText(dummyAddress.getLongitude());
+                    gpsInfoPanel.txtGPSLatitude.setText(chosenAddress.getLatitude());
+                    gpsInfoPanel.txtGPSLongitude.setText(chosenAddress.getLongitude());
                 }
             }
         }
