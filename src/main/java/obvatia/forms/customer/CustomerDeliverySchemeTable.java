@@ -261,7 +261,7 @@ public class CustomerDeliverySchemeTable extends JABSTablePanel
     		return null;
     	}
     	List newData = new ArrayList();
-    	Iterator it = ((Collection)data).iterator();    	
+    	Iterator it = data.iterator();    	
     	CustomerDeliverySchemePerWeek cdsw = null;
     	long prevId = -1;
     	boolean prevActive = false;
