@@ -696,7 +696,7 @@ protected String getPriceText()
 
       if (type == 1)
       {
-        extraFieldOnIndex = ((GenericWashPrice) (Object) price).getPriceType();
+        extraFieldOnIndex = ((GenericWashPrice) price).getPriceType();
       }
       else if (type == 2)
       {
@@ -811,16 +811,16 @@ protected String getPriceText()
 			// only their own prices.
 			if (washPriceType == 1) {
 				return priceList.stream().filter((cwp) -> {
-					return ((GenericWashPrice) (Object) cwp).getPriceType() != 3
-							&& ((GenericWashPrice) (Object) cwp).getPriceType() != 5;
+					return ((GenericWashPrice) cwp).getPriceType() != 3
+							&& ((GenericWashPrice) cwp).getPriceType() != 5;
 				}).collect(Collectors.toList());
 			} else if (washPriceType == 3) {
 				return priceList.stream().filter((cwp) -> {
-					return ((GenericWashPrice) (Object) cwp).getPriceType() == 3;
+					return ((GenericWashPrice) cwp).getPriceType() == 3;
 				}).collect(Collectors.toList());
 			} else if (washPriceType == 5) {
 				return priceList.stream().filter((cwp) -> {
-					return ((GenericWashPrice) (Object) cwp).getPriceType() == 5;
+					return ((GenericWashPrice) cwp).getPriceType() == 5;
 				}).collect(Collectors.toList());
 
 			}

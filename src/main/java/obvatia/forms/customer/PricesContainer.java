@@ -853,7 +853,7 @@ public class PricesContainer {
 							if (gp instanceof GenericRentPrice && priceType == 2) {
 								return true;
 							}
-							if ((Object) gp instanceof GenericWashPrice && priceType == 1) {
+							if (gp instanceof GenericWashPrice && priceType == 1) {
 								return true;
 							}
 						}
