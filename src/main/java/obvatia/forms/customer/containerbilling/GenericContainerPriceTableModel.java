@@ -46,15 +46,15 @@ public class GenericContainerPriceTableModel
                 value = genericPrice.getStartDate();
                 break;
             case COLUMN_PRICE:
-                value = (Object) genericPrice.getPrice();
+                value = genericPrice.getPrice();
                 break;
             case COLUMN_SYSTEM_USER:
                 // The user ID is resolved to a name on every cell read, through the application
                 // server.
-                value = (Object) ProxyAppServer.getInstance().getSysUserName(genericPrice.getSystemUserID());
+                value = ProxyAppServer.getInstance().getSysUserName(genericPrice.getSystemUserID());
                 break;
             case COLUMN_TIMESTAMP:
-                value = (Object) genericPrice.getTimestamp();
+                value = genericPrice.getTimestamp();
                 break;
 
             default:
