@@ -258,8 +258,7 @@ public class ContractPurchaseOrderUsageTable extends JABSTablePanel
                 try {
                     //Return an empty string if the value is null
                     if (value == null) {
-                        Component comp = super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
-                        return comp;
+                        return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, col);
                     }
 
                     // Status ids 1, 2 and 3 map to a colour and text; ids 1 and 2 use different
@@ -293,8 +292,7 @@ public class ContractPurchaseOrderUsageTable extends JABSTablePanel
                 }
             }
 
-            Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-            return comp;
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
         }
     }
     

@@ -170,9 +170,7 @@ public class CostCenterSpecialChargesTable extends JABSTablePanel {
 			// "1,234.50" in an English locale.
 			numberFormat.setMaximumFractionDigits(decimals);
 			numberFormat.setMinimumFractionDigits(decimals);
-			Component comp = super.getTableCellRendererComponent(table, numberFormat.format(amount.doubleValue()), isSelected, hasFocus, row, col);
-
-			return comp;
+			return super.getTableCellRendererComponent(table, numberFormat.format(amount.doubleValue()), isSelected, hasFocus, row, col);
 		}
 	}
 
@@ -191,9 +189,7 @@ public class CostCenterSpecialChargesTable extends JABSTablePanel {
 			// shown as "7.50".
 			numberFormat.setMaximumFractionDigits(2);
 			numberFormat.setMinimumFractionDigits(2);
-			Component comp = super.getTableCellRendererComponent(table, numberFormat.format(amount.doubleValue()), isSelected, hasFocus, row, col);
-
-			return comp;
+			return super.getTableCellRendererComponent(table, numberFormat.format(amount.doubleValue()), isSelected, hasFocus, row, col);
 		}
 	}
 

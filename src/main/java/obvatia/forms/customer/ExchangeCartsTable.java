@@ -286,8 +286,7 @@ public class ExchangeCartsTable extends JABSTablePanel {
 				}
 			}
 			setBackground(color);
-			Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
-			return comp;
+			return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 		}
 		//checks if today between deliveryStop Date From (inclusive) to Date To (inclusive) 
 		private boolean isDeliveryStopToday(ExchangeCartDeliveryStop deliveryStop) {
