@@ -235,8 +235,7 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 
 	@Override
 	public RouteStop selectedObject2TableObject(PersistentObject po) {
-		RouteStop rs = (RouteStop) po;
-		return rs;
+		return (RouteStop) po;
 	}
 
 	@Override

@@ -216,8 +216,7 @@ public class AvailableSeasonWeeks extends JABSAvailableOptions {
     @Override
     public PersistentObject selectedObject2TableObject(PersistentObject po) {
         // Weeks go into the parent table unchanged, with no wrapper object.
-        SeasonWeek sw = (SeasonWeek)po;
-        return sw;
+        return (SeasonWeek)po;
     }
 
     @Override

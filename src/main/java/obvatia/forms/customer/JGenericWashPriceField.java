@@ -53,8 +53,7 @@ public class JGenericWashPriceField extends JGenericPriceField {
     @Override
 	public GenericPrice createGeneralPriceObject()
   {
-		GeneralWashPrice washPrice = (GeneralWashPrice) (super.createPriceObject());
-		return washPrice;
+		return (GeneralWashPrice) (super.createPriceObject());
   }
 
 	/**
