@@ -45,8 +45,7 @@ public final class CommunicationMethodTable extends POCodeMLDescriptionTable {
 	}
 
 	public Collection getCollection(SelectionCriteria _sc) throws Exception {
-		Collection col = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(_sc, CommunicationMethod.class);
-		return col;
+		return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(_sc, CommunicationMethod.class);
 	}
 
 	/**

@@ -230,9 +230,7 @@ protected ArrayList getLabelValues(){
  }
 
  protected boolean actionsBeforeDelete(Object obj) throws Exception { 
-    boolean ret =  super.actionsBeforeDelete(obj);
-
-    return ret;
+    return super.actionsBeforeDelete(obj);
 }
 
 

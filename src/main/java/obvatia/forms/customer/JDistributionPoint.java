@@ -1405,8 +1405,7 @@ public class JDistributionPoint extends JABSPresentationObject
             // check flex fields
             if (hasFlexFields)
             {
-                boolean isValidateObject = jFlexComp.validateObject();
-                return isValidateObject;
+                return jFlexComp.validateObject();
             }
             return true;
         }

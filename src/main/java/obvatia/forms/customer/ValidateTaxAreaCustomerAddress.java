@@ -266,8 +266,7 @@ public class ValidateTaxAreaCustomerAddress {
 	}
 
 	private List<DTOTaxAreaResult> callVertexWS(Address address, Country country) throws ServerArchipelException {
-		List<DTOTaxAreaResult> result = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getTaxAreaResult(initialCustomer.getID(), address, country);
-		return result;
+		return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).getTaxAreaResult(initialCustomer.getID(), address, country);
 	}
 
 	private boolean openAddressTaxAreaCleaningDlg(boolean multiple, List<DTOTaxAreaResult> taxAreaResult, int addressType) {

@@ -588,8 +588,7 @@ public class JABSEmployeeSearchDialog
     @Override
     public ArrayList getHeaderForPrint() {
         
-        ArrayList headerRows = new ArrayList();
-        return headerRows;
+        return new ArrayList();
     }
     
     @Override
