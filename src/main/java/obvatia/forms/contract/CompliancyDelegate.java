@@ -385,7 +385,7 @@ public class CompliancyDelegate {
 	 * @return compliancy value, 0 if unknown
 	 */
 	public int getCompliancyStatus(String internalName, long customerNumber) {
-		int idea = 0;
+		int status = 0;
 		// The zero result covers three cases: no customers, no rule for the field, and a customer
 		// without a cached result. It is also returned for a rule outside 0 to 2.
 		if (!ABSCollectionsUtils.isEmpty(customersList) && getContractCompliancy(internalName) != null) {
@@ -398,14 +398,14 @@ public class CompliancyDelegate {
 				// not OVERRULABLE.
 				switch (cc.getCompliancyRule()) {
 				case 2:
-					idea = compliant.get().equals(Boolean.TRUE) ? COMPLIANCY.COMPLIANT.getValue()
+					status = compliant.get().equals(Boolean.TRUE) ? COMPLIANCY.COMPLIANT.getValue()
 							: COMPLIANCY.NOT_COMPLIANT.getValue();
 					break;
 				case 1:
-					idea = COMPLIANCY.OVERRULABLE_DIFF.getValue();
+					status = COMPLIANCY.OVERRULABLE_DIFF.getValue();
 					break;
 				case 0:
-					idea = COMPLIANCY.SUGGESTED.getValue();
+					status = COMPLIANCY.SUGGESTED.getValue();
 					break;
 				default:
 					break;
@@ -413,7 +413,7 @@ public class CompliancyDelegate {
 
 			}
 		}
-		return idea;
+		return status;
 	}
 
 	/**
