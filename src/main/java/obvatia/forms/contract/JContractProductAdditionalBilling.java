@@ -225,32 +225,32 @@ public class JContractProductAdditionalBilling extends JABSPresentationObjectFor
     gridBagPanel.addFilledComponent(flInventoryControl, index++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
     gridBagPanel.addComponent(cbSystematicReplacement, index, 1, 1, 1);
     gridBagPanel.addFilledComponent(btnGroupSystematicReplacement.getRBButton(1), index, 2, 1, 1, GridBagConstraints.HORIZONTAL);
-    JPanel panel1 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    panel1.add(txtPercOfSoilCount);
-    panel1.add(new JLabel("%"));
-    gridBagPanel.addComponent(panel1, index++, 3, 1, 1);
+    JPanel percOfSoilCountPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    percOfSoilCountPanel.add(txtPercOfSoilCount);
+    percOfSoilCountPanel.add(new JLabel("%"));
+    gridBagPanel.addComponent(percOfSoilCountPanel, index++, 3, 1, 1);
     gridBagPanel.addFilledComponent(btnGroupSystematicReplacement.getRBButton(2), index, 2, 1, 1, GridBagConstraints.HORIZONTAL);
-    JPanel panel2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    panel2.add(txtPercOfCircInv);
-    panel2.add(new JLabel("%"));
-    gridBagPanel.addComponent(panel2, index++, 3, 1, 1);
+    JPanel percOfCircInvPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    percOfCircInvPanel.add(txtPercOfCircInv);
+    percOfCircInvPanel.add(new JLabel("%"));
+    gridBagPanel.addComponent(percOfCircInvPanel, index++, 3, 1, 1);
     // Option 4 (percentage of billed quantity) and its field are shown only when RAS is licensed
     // and settlement is active. The same condition guards every use of txtPercOfBilledQty, which
     // is null otherwise.
     if (hasRAS && ssSettlementActive) {
       gridBagPanel.addFilledComponent(btnGroupSystematicReplacement.getRBButton(4), index, 2, 1, 1, GridBagConstraints.HORIZONTAL);
-      JPanel panel3 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-      panel3.add(txtPercOfBilledQty);
-      panel3.add(new JLabel("%"));
-      gridBagPanel.addComponent(panel3, index++, 3, 1, 1);
+      JPanel percOfBilledQtyPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+      percOfBilledQtyPanel.add(txtPercOfBilledQty);
+      percOfBilledQtyPanel.add(new JLabel("%"));
+      gridBagPanel.addComponent(percOfBilledQtyPanel, index++, 3, 1, 1);
     }
     gridBagPanel.addComponent(cbDeliverSystematicRepl, index++, 2, 1, 1);
-    ABSGridBagPanel myPanel2 = new ABSGridBagPanel(getDialogInfo());
+    ABSGridBagPanel chargeEveryPanel = new ABSGridBagPanel(getDialogInfo());
     JLabel lblChargeEvery = new JLabel(res.getString("lblChargeEvery"));
     lblChargeEvery.setLabelFor(cmbChargeEvery);
-    myPanel2.addComponent(lblChargeEvery, 1, 1, 1, 1);
-    myPanel2.addComponent(cmbChargeEvery, 1, 2, 1, 1);
-    gridBagPanel.addComponent(myPanel2, index++, 2, 1, 1);
+    chargeEveryPanel.addComponent(lblChargeEvery, 1, 1, 1, 1);
+    chargeEveryPanel.addComponent(cmbChargeEvery, 1, 2, 1, 1);
+    gridBagPanel.addComponent(chargeEveryPanel, index++, 2, 1, 1);
     // The additional-rent checkbox exists only with the SRC rent module. This row is the last one
     // unless the wearer-inventory section follows, which is why index moves on only in that
     // branch.
