@@ -98,24 +98,24 @@ public class VisitingMonthsField extends JABSExternalField {
 
 
 			panel = new JPanel(new BorderLayout());
-			JPanel toolBar2 = new JPanel(new BorderLayout());
-			toolBar2.add(lblVisitingMonthsTitle, BorderLayout.NORTH);
-			toolBar2.add(toolBar, BorderLayout.SOUTH);
-			panel.add(toolBar2, BorderLayout.NORTH);
+			JPanel headerPanel = new JPanel(new BorderLayout());
+			headerPanel.add(lblVisitingMonthsTitle, BorderLayout.NORTH);
+			headerPanel.add(toolBar, BorderLayout.SOUTH);
+			panel.add(headerPanel, BorderLayout.NORTH);
 
 			// month check boxes laid out in three rows
-			ABSGridBagPanel panel2 = new ABSGridBagPanel(getDialogInfo());
+			ABSGridBagPanel monthsPanel = new ABSGridBagPanel(getDialogInfo());
 			int line = 1;
 			int col = 1;
 			for (int i=0; i<=11; i++) {
 				// Months fill a column top to bottom, three per column: i=0..2 go to column 1,
 				// i=3..5 to column 2, so twelve boxes make four columns.
 				line = i%3 + 1;
-				panel2.addComponent(cbMonth[i], line, col, 1, 1);
+				monthsPanel.addComponent(cbMonth[i], line, col, 1, 1);
 				// Column advances only after the third row is filled.
 				if (line == 3) col++;
 			}
-			panel.add(panel2, BorderLayout.CENTER);
+			panel.add(monthsPanel, BorderLayout.CENTER);
 	}
 
 	public void openDialog(){
