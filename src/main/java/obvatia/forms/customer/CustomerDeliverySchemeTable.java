@@ -541,23 +541,23 @@ public class CustomerDeliverySchemeTable extends JABSTablePanel
 	    }
 	     
 	     public String getTextForRoute(List<RouteStop> routes) {
-	    	int founded = 0; 
+	    	int foundCount = 0; 
 	    	RouteStop route = null;
 	    	for (RouteStop rs : routes) {
 	    		if (rs.getDbFlag()!= 'D') {
 	    			// Routes flagged 'D' are never counted. For AMM, future-active routes also
 	    			// count under the only-active filter.
 	    			if (rs.isActive() || (isAMM && rs.isActiveFuture()) || (!onlyActive)) {
-	    				founded++;
+	    				foundCount++;
 	    				route = rs;
 	    			} 
 	    		}
 	    	}
 	    	// One route gives "route/stop" text, more than one gives "Multiple", and none gives an
 	    	// empty string.
-	    	if (founded > 1) return res.getString("Multiple"); 
-	    	else if (founded == 0)  return "";
-	    	else if (founded == 1)  return (route.getRoute().getRouteNumber()+"/"+route.getStopNumber());
+	    	if (foundCount > 1) return res.getString("Multiple"); 
+	    	else if (foundCount == 0)  return "";
+	    	else if (foundCount == 1)  return (route.getRoute().getRouteNumber()+"/"+route.getStopNumber());
 	    	else return ""; 
 	    	
 	    }
