@@ -298,41 +298,41 @@ public class JGenericPriceField
   }
 
   private String getPriceButtonName() {
-	  String tempString = null;
+	  String buttonName = null;
     switch (type)
     {
       case 1 :
-    	  tempString = "WASH";
+    	  buttonName = "WASH";
         break;
       case 2 :
-    	  tempString = "RENT";
+    	  buttonName = "RENT";
         break;
       case 3 :
-    	  tempString = "REPLACEMENT";
+    	  buttonName = "REPLACEMENT";
         break;
       case 4 :
-    	  tempString = "SALES";
+    	  buttonName = "SALES";
         break;
       case 5 :
-    	  tempString = "WEIGHT";
+    	  buttonName = "WEIGHT";
         break;
       case 7 :
-    	  tempString = "EMBLEM";
+    	  buttonName = "EMBLEM";
         break;
       case 8 :
-    	  tempString = "EMBLEMTEMPLATE";
+    	  buttonName = "EMBLEMTEMPLATE";
         break;
       case 9 :
-    	  tempString = "INSURANCE";
+    	  buttonName = "INSURANCE";
         break;
       case 10:
-    	  tempString = "SPECIALCHARGE";
+    	  buttonName = "SPECIALCHARGE";
           break;
       case 106 :
-    	  tempString = "RENSIDENTIALRENT";
+    	  buttonName = "RENSIDENTIALRENT";
     	  break;
       case 108:
-    	  tempString = "CUSTOMER_MINRESVALUEAMOUNT";
+    	  buttonName = "CUSTOMER_MINRESVALUEAMOUNT";
     	  break;
 
       default :
@@ -340,7 +340,7 @@ public class JGenericPriceField
         // Unknown types give no name, and the button keeps its current name.
         return null;
     }
-    return tempString;
+    return buttonName;
   }
 
   private String getButtonWashPriceName(int washType)
@@ -402,47 +402,47 @@ public class JGenericPriceField
 
 protected String getPriceText()
   {
-	  String tempString = null;
+	  String priceText = null;
     switch (type)
     {
       case 1 :
-    	  tempString = res.getString("WASH");
+    	  priceText = res.getString("WASH");
         break;
       case 2:
-    	  tempString = res.getString("RENT");
+    	  priceText = res.getString("RENT");
         break;
       case 3 :
-    	  tempString = res.getString("REPLACEMENT");
+    	  priceText = res.getString("REPLACEMENT");
         break;
       case 4 :
-    	  tempString = res.getString("SALES");
+    	  priceText = res.getString("SALES");
         break;
       case 5 :
-    	  tempString = res.getString("WEIGHT");
+    	  priceText = res.getString("WEIGHT");
         break;
       case 7 :
-    	  tempString = res.getString("EMBLEM");
+    	  priceText = res.getString("EMBLEM");
         break;
       case 8 :
-    	  tempString = res.getString("EMBLEMTEMPLATE");
+    	  priceText = res.getString("EMBLEMTEMPLATE");
         break;
       case 9 :
-    	  tempString = res.getString("Insurance");
+    	  priceText = res.getString("Insurance");
         break;
       case 10:
-    	  tempString = res.getString("SPECIALCHARGE");
+    	  priceText = res.getString("SPECIALCHARGE");
           break;
       case 106:
-    	  tempString = res.getString("RENSIDENTIALRENT");
+    	  priceText = res.getString("RENSIDENTIALRENT");
           break;
       case 108:
-    	  tempString = res.getString("CUSTOMER_MINRESVALUEAMOUNT");
+    	  priceText = res.getString("CUSTOMER_MINRESVALUEAMOUNT");
           break;
 		
        default :
     	 throw new IllegalArgumentException(res.getString("Price_type") + type + res.getString("is_not_defined_"));
     }
-    return tempString;
+    return priceText;
   }
 
   protected void initDialogs()
