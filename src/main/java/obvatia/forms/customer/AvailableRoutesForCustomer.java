@@ -518,14 +518,14 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 			return false;
 		}
 		try {
-			List<RouteStop> model2 = new ArrayList<>();
+			List<RouteStop> routesForCustomer = new ArrayList<>();
 			for (RouteStop stop : ((List<RouteStop>)model1.getDataArray())) {
 				RouteStop tablePo = selectedObject2TableObject(stop);
-				model2.add(tablePo);
+				routesForCustomer.add(tablePo);
 			}
 
 			List<RouteStop> newRoutes = new ArrayList<>();
-			newRoutes.addAll(model2);
+			newRoutes.addAll(routesForCustomer);
 			if ( parentField.getRoutes() != null ) {
 				List<RouteStop> oldRoutes = new ArrayList<>();
 				oldRoutes.addAll(parentField.getRoutes());
@@ -600,9 +600,9 @@ public class AvailableRoutesForCustomer extends JABSAvailableOptions {
 			// Deleted stops are passed on only in mode 2, as 'D'-flagged entries alongside the
 			// kept ones. newRoutes, by contrast, holds only live stops.
 			if (parentForm.getMode() == 2) {
-				model2.addAll(getDeletedRoutes());
+				routesForCustomer.addAll(getDeletedRoutes());
 			}
-			parentField.setRoutesForCustomer(model2);
+			parentField.setRoutesForCustomer(routesForCustomer);
 			parentField.setRoutes(newRoutes);
 			return true;
 		}
