@@ -474,14 +474,13 @@ public class CustomerSpecialChargesTable extends JABSTablePanel implements ListS
       }
       numberFormat.setMaximumFractionDigits(decimals);
       numberFormat.setMinimumFractionDigits(decimals);
-      Component comp = super
+      return super
         .getTableCellRendererComponent(table,
                                        numberFormat.format(amount.doubleValue()),
                                        isSelected,
                                        hasFocus,
                                        row,
                                        col);
-      return comp;
     }
 
   }
@@ -512,14 +511,13 @@ public class CustomerSpecialChargesTable extends JABSTablePanel implements ListS
       // is.
       numberFormat.setMaximumFractionDigits(2);
       numberFormat.setMinimumFractionDigits(2);
-      Component comp = super
+      return super
         .getTableCellRendererComponent(table,
                                        numberFormat.format(amount.doubleValue()),
                                        isSelected,
                                        hasFocus,
                                        row,
                                        col);
-      return comp;
     }
   }
 
