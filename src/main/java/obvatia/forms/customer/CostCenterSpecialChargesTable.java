@@ -258,9 +258,8 @@ public class CostCenterSpecialChargesTable extends JABSTablePanel {
 		@Override
 		public List<CostCenterSpecialCharge> getInitialCollectionAvailable() {
 			try {
-				List<CostCenterSpecialCharge> costCenterSpecialCharges = ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
+				return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo())
 				        .getAllAvailableCostCenterSpecialCharges(CostCenterSpecialChargesTable.this.getParentObjectSimple().getID());
-				return costCenterSpecialCharges;
 			} catch (Exception e) {
 				ExceptionHandler.handle(e);
 			}

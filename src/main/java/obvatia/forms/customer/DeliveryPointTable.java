@@ -333,10 +333,9 @@ public class DeliveryPointTable extends CustomerMasterDetailTable {
 				DeliveryPoint cp2 = (DeliveryPoint) po2;
 				// Returns true, meaning allowed, only when the two codes differ. Two null codes
 				// count as equal, so they are rejected the same as a duplicate code.
-				boolean ret = ((cp1.getCode() == null && cp2.getCode() != null) || (cp1.getCode() != null && cp2
+				return ((cp1.getCode() == null && cp2.getCode() != null) || (cp1.getCode() != null && cp2
 											.getCode() == null) || (cp1.getCode() != null && cp2.getCode() != null && !cp1
 											.getCode().equals(cp2.getCode())));
-				return ret;
 			}
 
 			public String getErrorMessage() {

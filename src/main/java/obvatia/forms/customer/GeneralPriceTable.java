@@ -289,9 +289,8 @@ public abstract class GeneralPriceTable extends JABSTablePanel {
    */
   protected Collection getPriceLines(SelectionCriteria sc, GeneralPriceList gpl)
       throws ServerArchipelException {
-    Collection lines = ProxyAppServer.getInstance().getContractMgr(this.getDialogInfo())
+    return ProxyAppServer.getInstance().getContractMgr(this.getDialogInfo())
         .loadAllPriceLines(gpl, sc);
-    return lines;
   }
 
   /**

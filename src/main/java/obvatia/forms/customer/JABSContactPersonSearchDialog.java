@@ -252,9 +252,8 @@ public class JABSContactPersonSearchDialog extends JABSExclusiveSearchDialog<Con
             return new JContactPerson(getDialogInfo(), 1) {
                 @Override
                 public PersistentObject getParentObject() {
-                    Customer customer = ((JABSContactPersonSearchFields) searchField).
+                    return ((JABSContactPersonSearchFields) searchField).
                             getCurrentCustomer();
-                    return customer;
                 }
 
                 @Override
