@@ -98,10 +98,8 @@ public class ActionComboBox extends JABSComboBox {
 
         @Override
         public Object getValueAt(int rowIndex, int columnIndex) {
-            String s;
             // Each row object is the option string itself, so the column index is ignored.
-            s = (String)getObjectAt(rowIndex);
-            return s;
+            return (String)getObjectAt(rowIndex);
         }
     }
 
