@@ -114,14 +114,14 @@ public class JDistributionPoint extends JABSPresentationObject
     private JABSFaddingLabel lblRemarksOnPackingNote;
     private JABSTextArea txtRemarksOnPackingNote;
 
-    private JLabel lblEndDate1;
-    private JABSDateField txtEndDate1;
+    private JLabel lblPackRemarkEndDate;
+    private JABSDateField txtPackRemarkEndDate;
 
     private JABSFaddingLabel lblRemarksOnDeliveryNote;
     private JABSTextArea txtRemarksOnDeliveryNote;
 
-    private JLabel lblEndDate2;
-    private JABSDateField txtEndDate2;
+    private JLabel lblDeliverRemarkEndDate;
+    private JABSDateField txtDeliverRemarkEndDate;
 
     protected boolean isModuleRouteAssistantEU;
     protected boolean isModuleRouteAssistant;
@@ -371,18 +371,18 @@ public class JDistributionPoint extends JABSPresentationObject
         dp.setDeliveryPoint(
             (DeliveryPoint)cmbDeliveryPoint.getSelectedItem());
         dp.setRemarkOnPackingNote(txtRemarksOnPackingNote.getText());
-        if (txtEndDate1.getDate() != null)
+        if (txtPackRemarkEndDate.getDate() != null)
         {
-            dp.setPackRemarkEndDate(txtEndDate1.getSQLDate());
+            dp.setPackRemarkEndDate(txtPackRemarkEndDate.getSQLDate());
         }
         else
         {
             dp.setPackRemarkEndDate(null);
         }
         dp.setRemarkOnDeliveryNote(txtRemarksOnDeliveryNote.getText());
-        if (txtEndDate2.getDate() != null)
+        if (txtDeliverRemarkEndDate.getDate() != null)
         {
-            dp.setDeliverRemarkEndDate(txtEndDate2.getSQLDate());
+            dp.setDeliverRemarkEndDate(txtDeliverRemarkEndDate.getSQLDate());
         }
         else
         {
@@ -595,28 +595,28 @@ public class JDistributionPoint extends JABSPresentationObject
         if (dp.getPackRemarkEndDate() != null
             && dp.getPackRemarkEndDate().compareTo(ABSDateUtils.getABSMaxDate()) >= 0)
         {
-            txtEndDate1.reinit(new java.sql.Date(System.currentTimeMillis()));
-            txtEndDate1.setDate(ABSDateUtils.getABSMaxDate());
+            txtPackRemarkEndDate.reinit(new java.sql.Date(System.currentTimeMillis()));
+            txtPackRemarkEndDate.setDate(ABSDateUtils.getABSMaxDate());
         }
         else
         {
-            txtEndDate1.setDate(dp.getPackRemarkEndDate());
+            txtPackRemarkEndDate.setDate(dp.getPackRemarkEndDate());
         }
         txtRemarksOnDeliveryNote.setText(dp.getRemarkOnDeliveryNote());
         if (dp.getDeliverRemarkEndDate() != null
             && dp.getDeliverRemarkEndDate().compareTo(ABSDateUtils.getABSMaxDate()) >= 0)
         {
-            txtEndDate2.reinit(new java.sql.Date(System.currentTimeMillis()));
-            txtEndDate2.setDate(ABSDateUtils.getABSMaxDate());
+            txtDeliverRemarkEndDate.reinit(new java.sql.Date(System.currentTimeMillis()));
+            txtDeliverRemarkEndDate.setDate(ABSDateUtils.getABSMaxDate());
         }
         else
         {
-            txtEndDate2.setDate(dp.getDeliverRemarkEndDate());
+            txtDeliverRemarkEndDate.setDate(dp.getDeliverRemarkEndDate());
         }
         // The end dates are editable only while their remark has text. The key listeners keep this
         // true as the user types.
-        txtEndDate1.setEnabled(txtRemarksOnPackingNote.isFilled());
-        txtEndDate2.setEnabled(txtRemarksOnDeliveryNote.isFilled());
+        txtPackRemarkEndDate.setEnabled(txtRemarksOnPackingNote.isFilled());
+        txtDeliverRemarkEndDate.setEnabled(txtRemarksOnDeliveryNote.isFilled());
 
         String barCode = dp.getProofOfVisitBarcode();
         txtBarcode.setText(barCode);
@@ -908,10 +908,10 @@ public class JDistributionPoint extends JABSPresentationObject
                 {
                     // When the remark is emptied the end date goes back to the maximum date, so an
                     // unused remark never keeps an old end date.
-                    txtEndDate1.setEnabled(txtRemarksOnPackingNote.isFilled());
-                    if (!txtEndDate1.isEnabled())
+                    txtPackRemarkEndDate.setEnabled(txtRemarksOnPackingNote.isFilled());
+                    if (!txtPackRemarkEndDate.isEnabled())
                     {
-                        txtEndDate1.setDate(ABSDateUtils.getABSMaxDate());
+                        txtPackRemarkEndDate.setDate(ABSDateUtils.getABSMaxDate());
                     }
                 }
 
@@ -920,11 +920,11 @@ public class JDistributionPoint extends JABSPresentationObject
         scrollPanePN = new JScrollPane(txtRemarksOnPackingNote);
         scrollPanePN.setPreferredSize(new Dimension(200, 100));
 
-        lblEndDate1 = new JLabel(res.getString("lblEndDate1_Text"));
-        txtEndDate1 = new JABSDateField();
-        txtEndDate1.setEndDateField();
-        txtEndDate1.setNotNull(true);
-        lblEndDate1.setLabelFor(txtEndDate1);
+        lblPackRemarkEndDate = new JLabel(res.getString("lblEndDate1_Text"));
+        txtPackRemarkEndDate = new JABSDateField();
+        txtPackRemarkEndDate.setEndDateField();
+        txtPackRemarkEndDate.setNotNull(true);
+        lblPackRemarkEndDate.setLabelFor(txtPackRemarkEndDate);
 
         lblRemarksOnDeliveryNote = new JABSFaddingLabel();
         lblRemarksOnDeliveryNote.setText(
@@ -940,10 +940,10 @@ public class JDistributionPoint extends JABSPresentationObject
                 @Override
                 public void keyReleased(KeyEvent e)
                 {
-                    txtEndDate2.setEnabled(txtRemarksOnDeliveryNote.isFilled());
-                    if (!txtEndDate2.isEnabled())
+                    txtDeliverRemarkEndDate.setEnabled(txtRemarksOnDeliveryNote.isFilled());
+                    if (!txtDeliverRemarkEndDate.isEnabled())
                     {
-                        txtEndDate2.setDate(ABSDateUtils.getABSMaxDate());
+                        txtDeliverRemarkEndDate.setDate(ABSDateUtils.getABSMaxDate());
                     }
                 }
 
@@ -952,11 +952,11 @@ public class JDistributionPoint extends JABSPresentationObject
         scrollPaneDN = new JScrollPane(txtRemarksOnDeliveryNote);
         scrollPaneDN.setPreferredSize(new Dimension(200, 100));
 
-        lblEndDate2 = new JLabel(res.getString("lblEndDate1_Text"));
-        txtEndDate2 = new JABSDateField();
-        txtEndDate2.setEndDateField();
-        txtEndDate2.setNotNull(true);
-        lblEndDate2.setLabelFor(txtEndDate2);
+        lblDeliverRemarkEndDate = new JLabel(res.getString("lblEndDate1_Text"));
+        txtDeliverRemarkEndDate = new JABSDateField();
+        txtDeliverRemarkEndDate.setEndDateField();
+        txtDeliverRemarkEndDate.setNotNull(true);
+        lblDeliverRemarkEndDate.setLabelFor(txtDeliverRemarkEndDate);
 
         if (this.isModuleRouteAssistantEU
             || hasRouteAssistantPDS
@@ -1263,14 +1263,14 @@ public class JDistributionPoint extends JABSPresentationObject
         packingNotePanel.addFilledComponent(lblRemarksOnPackingNote,
             1, 1, 6, 1, GridBagConstraints.HORIZONTAL);
         packingNotePanel.addFilledComponent(scrollPanePN, 2, 1, 6, 2, GridBagConstraints.BOTH);
-        packingNotePanel.addComponent(lblEndDate1, 4, 1);
-        packingNotePanel.addComponent(txtEndDate1, 4, 2);
+        packingNotePanel.addComponent(lblPackRemarkEndDate, 4, 1);
+        packingNotePanel.addComponent(txtPackRemarkEndDate, 4, 2);
 
         deliveryNotePanel.addFilledComponent(lblRemarksOnDeliveryNote,
             1, 1, 6, 1, GridBagConstraints.HORIZONTAL);
         deliveryNotePanel.addFilledComponent(scrollPaneDN, 2, 1, 6, 2, GridBagConstraints.BOTH);
-        deliveryNotePanel.addComponent(lblEndDate2, 4, 1);
-        deliveryNotePanel.addComponent(txtEndDate2, 4, 2);
+        deliveryNotePanel.addComponent(lblDeliverRemarkEndDate, 4, 1);
+        deliveryNotePanel.addComponent(txtDeliverRemarkEndDate, 4, 2);
 
         if (isModuleRouteAssistantEU
             || hasRouteAssistantPDS
@@ -1326,15 +1326,15 @@ public class JDistributionPoint extends JABSPresentationObject
     {
         // An empty end date becomes the maximum date before the base check runs. Both date fields
         // are set not null, so leaving them empty would otherwise fail the check.
-        if (!txtEndDate1.isFilled())
+        if (!txtPackRemarkEndDate.isFilled())
         {
             // an empty end date defaults to the maximum date
-            txtEndDate1.setDate(ABSDateUtils.getABSMaxDate());
+            txtPackRemarkEndDate.setDate(ABSDateUtils.getABSMaxDate());
         }
-        if (!txtEndDate2.isFilled())
+        if (!txtDeliverRemarkEndDate.isFilled())
         {
             // an empty end date defaults to the maximum date
-            txtEndDate2.setDate(ABSDateUtils.getABSMaxDate());
+            txtDeliverRemarkEndDate.setDate(ABSDateUtils.getABSMaxDate());
         }
         return super.checkNotNullFields();
     }
