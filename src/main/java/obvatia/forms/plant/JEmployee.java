@@ -139,7 +139,7 @@ public class JEmployee extends JABSPresentationObject {
     /**
      * Mobile device.
      */
-    private JLabel lblMobileDevice2;
+    private JLabel lblMobileDevice;
 
     /**
      * Contact information.
@@ -354,7 +354,7 @@ public class JEmployee extends JABSPresentationObject {
         lblPDANumber.setVisible(false);
         txtPDANumber.setVisible(false);
         // Mobile device
-        lblMobileDevice2.setVisible(hasRouteAssistantEU || hasRouteAssistant);
+        lblMobileDevice.setVisible(hasRouteAssistantEU || hasRouteAssistant);
         cmbMobileDevice.setVisible(hasRouteAssistantEU || hasRouteAssistant);
         // The mobile device combo is re-added at its saved row, columns 2 to 4, replacing the
         // position given in jbInit (column 3). Because this runs on every mapObjectToScreen, the
@@ -572,8 +572,8 @@ public class JEmployee extends JABSPresentationObject {
         txtPDANumber.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
         lblPDANumber.setLabelFor(txtPDANumber);
         // Mobile device
-        lblMobileDevice2 = new JLabel();
-        lblMobileDevice2.setText(res.getString("lblMobileDevice"));
+        lblMobileDevice = new JLabel();
+        lblMobileDevice.setText(res.getString("lblMobileDevice"));
         cmbMobileDevice = MobileDeviceComboBox.createComboBox(getDialogInfo());
         cmbMobileDevice.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
         //
@@ -757,7 +757,7 @@ public class JEmployee extends JABSPresentationObject {
         panel.addComponent(txtPDANumber, idx, 3, 1, 1);
         //
         idx++;
-        panel.addComponent(lblMobileDevice2, idx, 1);
+        panel.addComponent(lblMobileDevice, idx, 1);
         // The row is saved so mapObjectToScreen can re-add the mobile device combo on the same
         // line.
         savMobileLine = idx;
