@@ -687,7 +687,7 @@ protected String getPriceText()
     Iterator it = dataArray.iterator();
 
     int extraFieldOnIndex = -1;
-    int extraFieldOnIndexAux = -1;
+    int previousExtraFieldOnIndex = -1;
     boolean skip = false;
 
     while (it.hasNext())
@@ -710,15 +710,15 @@ protected String getPriceText()
       // Within each group, sorted newest first, every future-dated price is kept, plus the first
       // one starting on or before today. Older prices of that group are skipped. With a group
       // sorted as +5 days, -3 days, -10 days, the first two are kept.
-      if ((extraFieldOnIndex != extraFieldOnIndexAux) || ! skip)
+      if ((extraFieldOnIndex != previousExtraFieldOnIndex) || ! skip)
       {
         // A new group value starts a new group, so skipping is reset.
-        if (extraFieldOnIndex != extraFieldOnIndexAux)
+        if (extraFieldOnIndex != previousExtraFieldOnIndex)
         {
           skip = false;
         }
 
-        extraFieldOnIndexAux = extraFieldOnIndex;
+        previousExtraFieldOnIndex = extraFieldOnIndex;
 
         if (! price.getStartDate().after(today))
         {
