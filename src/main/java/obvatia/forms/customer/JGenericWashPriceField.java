@@ -276,7 +276,7 @@ public class JGenericWashPriceField extends JGenericPriceField {
 					} else {
 	
 						// put the contract prices as a customer specific prices
-						ArrayList allWashPrices1 = new ArrayList(allWashPrices.size());
+						ArrayList customerWashPrices = new ArrayList(allWashPrices.size());
 						for (Iterator it = allWashPrices.iterator(); it.hasNext();) {
 							GenericWashPrice gp = (GenericWashPrice) it.next();
 	
@@ -292,11 +292,11 @@ public class JGenericWashPriceField extends JGenericPriceField {
 	
 							gp1.setPriceType(gp.getPriceType());
 	
-							allWashPrices1.add(gp1);
+							customerWashPrices.add(gp1);
 						}
 
 						((ProductListPerCustomer) parentPO).setAllWashCurrentPrices(allWashPrices);
-						parentPO.setAllPrices(type, allWashPrices1);
+						parentPO.setAllPrices(type, customerWashPrices);
 					}
 				}
 
