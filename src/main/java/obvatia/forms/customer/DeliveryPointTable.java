@@ -350,8 +350,8 @@ public class DeliveryPointTable extends CustomerMasterDetailTable {
 	@Override
 	public ArrayList getHeaderForPrint() {
 		ArrayList header = new ArrayList();
-		Customer ao = (Customer) getParentObject();
-		header.add(new ABSPrintGridHeaderRow(res.getString("titleCustomer"), ao.getNumber(), ao.getName()));
+		Customer parentCustomer = (Customer) getParentObject();
+		header.add(new ABSPrintGridHeaderRow(res.getString("titleCustomer"), parentCustomer.getNumber(), parentCustomer.getName()));
 		return header;
 	}
 
