@@ -114,10 +114,10 @@ public class GeneralPriceListRPBandTable extends JABSTablePanel {
     protected TableColumnModel initTableColumnModel() {
         // Only the first four model columns are shown; system user and timestamp stay hidden.
         TableColumnModel tcm = new DefaultTableColumnModel();
-        tcm.addColumn(new TableColumn(0, 90));      // Code
-        tcm.addColumn(new TableColumn(1, 200));     // Description
-        tcm.addColumn(new TableColumn(2, 200));     // Average Daily Revenue Threshold
-        tcm.addColumn(new TableColumn(3, 90));      // Is Active
+        tcm.addColumn(new TableColumn(GeneralPriceListRPBandColumns.CODE, 90));      // Code
+        tcm.addColumn(new TableColumn(GeneralPriceListRPBandColumns.DESCRIPTION, 200));     // Description
+        tcm.addColumn(new TableColumn(GeneralPriceListRPBandColumns.DAILY_REVENUE_THRESHOLD, 200));     // Average Daily Revenue Threshold
+        tcm.addColumn(new TableColumn(GeneralPriceListRPBandColumns.ACTIVE, 90));      // Is Active
         return tcm;
     }
 
