@@ -90,19 +90,19 @@ public class ContainerBillPerCustomerTable
         TableColumnModel tcm = new DefaultTableColumnModel();
 
         // Seven columns with preferred widths; model indexes 0 to 6.
-        tcm.addColumn(new TableColumn(0,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_CODE,
                                       75));
-        tcm.addColumn(new TableColumn(1,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_DESCRIPTION,
                                       150));
-        tcm.addColumn(new TableColumn(2,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_RENT_PRICE,
                                       75));
-        tcm.addColumn(new TableColumn(3,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_RENT_START_DELAY,
                                       75));
-        tcm.addColumn(new TableColumn(4,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_ALLOW_FOC_ON_SITE,
                                       75));
-        tcm.addColumn(new TableColumn(5,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_START_DATE,
                                       100));
-        tcm.addColumn(new TableColumn(6,
+        tcm.addColumn(new TableColumn(ContainerBillPerCustomerTableModel.COLUMN_END_DATE,
                                       100));
 
         return tcm;
