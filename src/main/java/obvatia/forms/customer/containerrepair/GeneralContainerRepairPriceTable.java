@@ -41,11 +41,11 @@ public class GeneralContainerRepairPriceTable extends GeneralPriceTable {
         TableColumnModel tcm = new DefaultTableColumnModel();
         // Indices 0 to 4 appear to be code, description, price, price per minute and start date.
         // The renderer indices in configureTable must stay in step with them.
-        tcm.addColumn(new TableColumn(0, 75));
-        tcm.addColumn(new TableColumn(1, 200));
-        tcm.addColumn(new TableColumn(2, 75));
-        tcm.addColumn(new TableColumn(3, 75));
-        tcm.addColumn(new TableColumn(4, 75));
+        tcm.addColumn(new TableColumn(GeneralContainerRepairPriceTableModel.CODE, 75));
+        tcm.addColumn(new TableColumn(GeneralContainerRepairPriceTableModel.DESCRIPTION, 200));
+        tcm.addColumn(new TableColumn(GeneralContainerRepairPriceTableModel.PRICE, 75));
+        tcm.addColumn(new TableColumn(GeneralContainerRepairPriceTableModel.PRICE_PER_MINUTE, 75));
+        tcm.addColumn(new TableColumn(GeneralContainerRepairPriceTableModel.START_DATE, 75));
         return tcm;
     }
 
