@@ -173,28 +173,28 @@ public class JContractProductAdditionalBilling extends JABSPresentationObjectFor
     // Row counter for the header panel. The post-increment on the last cell of each row moves to
     // the next row.
     int index = 1;
-    ABSGridBagPanel myPanel = new ABSGridBagPanel(getDialogInfo());
+    ABSGridBagPanel contractProductInfoPanel = new ABSGridBagPanel(getDialogInfo());
     /*Contract Product Panel*/
-    myPanel.addComponent(contractProductPanel.lblContract, index, 1, 1, 1);
-    myPanel.addComponent(contractProductPanel.txtContract, index, 2, 2, 1);
-    myPanel.addComponent(contractProductPanel.lblOwner, index, 4, 1, 1);
-    myPanel.addComponent(contractProductPanel.txtOwner, index++, 5, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.lblContract, index, 1, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.txtContract, index, 2, 2, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.lblOwner, index, 4, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.txtOwner, index++, 5, 1, 1);
 
-    myPanel.addComponent(contractProductPanel.lblProduct, index, 1, 1, 1);
-    myPanel.addComponent(contractProductPanel.txtProduct, index, 2, 2, 1);
-    myPanel.addComponent(contractProductPanel.lblStartDate, index, 4, 1, 1);
-    myPanel.addComponent(contractProductPanel.dfStartDate, index++, 5, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.lblProduct, index, 1, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.txtProduct, index, 2, 2, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.lblStartDate, index, 4, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.dfStartDate, index++, 5, 1, 1);
 
-    myPanel.addComponent(contractProductPanel.lblSizeFinishingMethod, index, 1, 1, 1);
-    myPanel.addComponent(contractProductPanel.txtSize, index, 2, 1, 1);
-    myPanel.addComponent(contractProductPanel.txtFinishingMethod, index, 3, 1, 1);
-    myPanel.addComponent(contractProductPanel.lblEndDate, index, 4, 1, 1);
-    myPanel.addComponent(contractProductPanel.dfEndDate, index, 5, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.lblSizeFinishingMethod, index, 1, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.txtSize, index, 2, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.txtFinishingMethod, index, 3, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.lblEndDate, index, 4, 1, 1);
+    contractProductInfoPanel.addComponent(contractProductPanel.dfEndDate, index, 5, 1, 1);
     /* end: Contract Product Panel */
 
     /* Billing Panel*/
     index = 1;
-    gridBagPanel.addComponent(myPanel, index++, 1, 5, 1);
+    gridBagPanel.addComponent(contractProductInfoPanel, index++, 1, 5, 1);
 
     gridBagPanel.addFilledComponent(flAdditionalBillingSettings, index++, 1, 5, 1, GridBagConstraints.HORIZONTAL);
     gridBagPanel.addComponent(cbSeasonRelated, index, 1, 1, 1);

@@ -138,21 +138,21 @@ public class JContractProductOrdering extends JABSPresentationObjectForComplianc
 		int index = 1;
 		/* ----------- Components on a gridbag panel ----------------*/
 		//ContractProduct specific fields...
-		ABSGridBagPanel myPanel = new ABSGridBagPanel(getDialogInfo());
-		myPanel.addComponent(contractProductPanel.lblContract, index, 1, 1, 1);
-		myPanel.addComponent(contractProductPanel.txtContract, index, 2, 2, 1);
-		myPanel.addComponent(contractProductPanel.lblOwner, index, 4, 1, 1);
-		myPanel.addComponent(contractProductPanel.txtOwner, index++, 5, 1, 1);
-		myPanel.addComponent(contractProductPanel.lblProduct, index, 1, 1, 1);
-		myPanel.addComponent(contractProductPanel.txtProduct, index, 2, 2, 1);
-		myPanel.addComponent(contractProductPanel.lblStartDate, index, 4, 1, 1);
-		myPanel.addComponent(contractProductPanel.dfStartDate, index++, 5, 1, 1);
-		myPanel.addComponent(contractProductPanel.lblSizeFinishingMethod, index, 1, 1, 1);
-		myPanel.addComponent(contractProductPanel.txtSize, index, 2, 1, 1);
-		myPanel.addComponent(contractProductPanel.txtFinishingMethod, index, 3, 1, 1);
-		myPanel.addComponent(contractProductPanel.lblEndDate, index, 4, 1, 1);
-		myPanel.addComponent(contractProductPanel.dfEndDate, index, 5, 1, 1);
-		gridBagPanel.addComponent(myPanel, 1, 1, 5, 1);
+		ABSGridBagPanel contractProductInfoPanel = new ABSGridBagPanel(getDialogInfo());
+		contractProductInfoPanel.addComponent(contractProductPanel.lblContract, index, 1, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.txtContract, index, 2, 2, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.lblOwner, index, 4, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.txtOwner, index++, 5, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.lblProduct, index, 1, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.txtProduct, index, 2, 2, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.lblStartDate, index, 4, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.dfStartDate, index++, 5, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.lblSizeFinishingMethod, index, 1, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.txtSize, index, 2, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.txtFinishingMethod, index, 3, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.lblEndDate, index, 4, 1, 1);
+		contractProductInfoPanel.addComponent(contractProductPanel.dfEndDate, index, 5, 1, 1);
+		gridBagPanel.addComponent(contractProductInfoPanel, 1, 1, 5, 1);
 		index = 1;
 		ABSGridBagPanel orderingPanel = new ABSGridBagPanel(getDialogInfo());
 		orderingPanel.addComponent(lblOrderMethod, index, 1);
