@@ -177,9 +177,7 @@ public class SequenceComboBox extends JComboBox implements ABSDataEntryField
 			}
 			else
 			{
-				String myText = "??";
-				myText = value.toString();
-				setText(myText);
+				setText(value.toString());
 			}
 			
 		setEnabled(list.isEnabled());
