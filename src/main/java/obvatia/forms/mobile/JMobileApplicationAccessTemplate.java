@@ -91,14 +91,14 @@ public class JMobileApplicationAccessTemplate extends JABSPresentationObject {
 		
 		// Default handling applies to every access level except 1.
 		if(getAccessLevel() != 1) {
-			List<MAATemplateHeader> myList = new ArrayList<>(((MobileApplicationAccessTemplateDialog) getParentDataEntryForm()).getTablePanel().getTableModel().getDataArray());
+			List<MAATemplateHeader> existingTemplates = new ArrayList<>(((MobileApplicationAccessTemplateDialog) getParentDataEntryForm()).getTablePanel().getTableModel().getDataArray());
 			if (!th.isDefaultValue()) {
 				// Compares only with templates of the same type already in the table.
-				boolean existsDefaultForType = myList.stream().filter(header -> header.getType() == retrieveTemplateType()).anyMatch(header -> header.isDefaultValue());
+				boolean existsDefaultForType = existingTemplates.stream().filter(header -> header.getType() == retrieveTemplateType()).anyMatch(header -> header.isDefaultValue());
 				// If no template of this type is default, this one becomes the default, so each
 				// type ends up with one. Example: the first template of type 2 is always saved as
 				// default.
-				if(myList.isEmpty() || !existsDefaultForType) {
+				if(existingTemplates.isEmpty() || !existsDefaultForType) {
 					th.setDefaultValue(Boolean.TRUE);
 				}
 			}
