@@ -207,15 +207,15 @@ public class AlternativeProductSupplierTable extends JABSTablePanel {
                 }
                 switch (supplierTypeRBBtnGroup.getSelectedValue()) {
                     case 1:
-                        sc.addCondition("filterOnSupplierType", 1, SupplierTypeForSelectionCriteria.EXT, 9);
+                        sc.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL, SupplierTypeForSelectionCriteria.EXT, SelectionCriteria.AND);
                         populate(sc);
                         break;
                     case 2:
-                        sc.addCondition("filterOnSupplierType", 1, SupplierTypeForSelectionCriteria.INT, 9);
+                        sc.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL, SupplierTypeForSelectionCriteria.INT, SelectionCriteria.AND);
                         populate(sc);
                         break;
                     case 3:
-                        sc.addCondition("filterOnSupplierType", 1, SupplierTypeForSelectionCriteria.ALL, 9);
+                        sc.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL, SupplierTypeForSelectionCriteria.ALL, SelectionCriteria.AND);
                         populate(sc);
                         break;
                         // Any other selected value leaves the filter removed and does not

@@ -102,8 +102,8 @@ public class AssignOptimizedPickListToPDADlg extends JABSDialog {
         SelectionCriteria sc = new SelectionCriteria();
         // Both combos list only devices flagged as picking assistants in the current business
         // unit's plant.
-        sc.addCondition("pickingAssistant", 1, "Y", 9);
-        sc.addCondition("plant", 1, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), 9);
+        sc.addCondition("pickingAssistant", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        sc.addCondition("plant", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), SelectionCriteria.AND);
 
         cmbCurrentMobileDevice = MobileDeviceComboBox.createComboBox(getDialogInfo());
         cmbCurrentMobileDevice.refreshAll(sc);

@@ -87,7 +87,7 @@ public class AvailableLabelLayoutEngines extends JABSAvailableOptions {
         	// With the SPARK module only engines whose description matches "SPARK" are offered;
         	// without it all engines are listed.
         	if (hasModuleSpark) 
-        		sc.addCondition("description", 12, "SPARK", 9);
+        		sc.addCondition("description", SelectionCriteria.LIKE_CASE_INSENSITIVE, "SPARK", SelectionCriteria.AND);
             allData = ProxyAppServer.getInstance().getApplicationAccessMgr(getDialogInfo()).genericGetAll(sc,LabelPrintEngine.class);
             
         } catch (Exception ex) {

@@ -46,8 +46,8 @@ public class AvailablePOSplittingCriteria extends JABSAvailableOptions {
             SelectionCriteria sc = new SelectionCriteria();
             // Offers only criterion types tied to this stockroom and to the current itemType.
             // itemType is 0 until setItemType is called.
-            sc.addCondition("PSCS.STOCKROOM_ID", 1, getParentObject().getID(), 9); // NOI18N
-            sc.addCondition("PST.ITEMTYPE", 1, itemType, 9); // NOI18N
+            sc.addCondition("PSCS.STOCKROOM_ID", SelectionCriteria.EQUAL, getParentObject().getID(), SelectionCriteria.AND); // NOI18N
+            sc.addCondition("PST.ITEMTYPE", SelectionCriteria.EQUAL, itemType, SelectionCriteria.AND); // NOI18N
             // If the server call fails, the error is handled and the empty list is returned, so
             // the form opens with nothing available instead of failing.
             allData = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, POSplitCriterionType.class);

@@ -45,7 +45,7 @@ public class AvailableStockRoomSuppliers extends JABSAvailableOptions {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Suppliers are filtered by this stockroom as supplying stockroom. Only active ones
 			// are kept when filterInactiveSuppliers was set before the list is loaded.
-			sc.addCondition("supplyingstockroom_id", 2, getParentObject().getID(), 9); // NOI18N
+			sc.addCondition("supplyingstockroom_id", SelectionCriteria.NOEQUAL, getParentObject().getID(), SelectionCriteria.AND); // NOI18N
 			if(filterInactiveSuppliers)
 				sc.addEqualCondition("onlyactive", true);
 			allData = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc,

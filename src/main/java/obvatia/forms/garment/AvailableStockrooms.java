@@ -70,7 +70,7 @@ public class AvailableStockrooms extends JABSAvailableOptions {
 					BusinessUnit bu = (BusinessUnit) (this.getParentTablePanel())
 	                	.getParentPresentationObject().getCurrentObject();
 					SelectionCriteria sc=new SelectionCriteria();
-					sc.addCondition("relatedBU", 1, Long.valueOf(bu.getID()), 9);
+					sc.addCondition("relatedBU", SelectionCriteria.EQUAL, Long.valueOf(bu.getID()), SelectionCriteria.AND);
 					allData = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericGetAll(sc, StockRoom.class);
 				} 
 				catch (Exception ex) {

@@ -87,9 +87,9 @@ public class BankComboBox
     	try {
     		SelectionCriteria conditions = new SelectionCriteria();
     		conditions.addConditionWithDeletePrevious("customer_id",
-					1, customerID, 9);
+					SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
     		conditions.addConditionWithDeletePrevious("doNotLoadAllEmployments",
-					1, Boolean.TRUE, 9);
+					SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
     	
     		dataArrayAux = ProxyAppServer.getInstance().
     					getGarmentMgr(dialogInfo).getAllLockers(conditions);

@@ -36,7 +36,7 @@ public class CustomerBudgetUnitTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("customer_id", 1, getParentObject().getID(), 9);
+		criteria.addCondition("customer_id", SelectionCriteria.EQUAL, getParentObject().getID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).genericGetAll(criteria, CustomerBudgetUnit.class);
 	}
 

@@ -49,21 +49,21 @@ public class EmblemTemplateComboBox extends JABSComboBox {
 	/** Templates of the customer that belong to the wearer function. */
 	public void refreshForFunctionRelated(long customerID, long wearerFunctionID) {
 		SelectionCriteria sc = criteria("customer_id", customerID);
-		sc.addCondition("functionRelatedTemplate", 1, "Y", 9);
-		sc.addCondition("wearerFunction_id", 1, wearerFunctionID, 9);
+		sc.addCondition("functionRelatedTemplate", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+		sc.addCondition("wearerFunction_id", SelectionCriteria.EQUAL, wearerFunctionID, SelectionCriteria.AND);
 		refresh(sc);
 	}
 
 	/** Templates of the customer that belong to no wearer function. */
 	public void refreshForNonFunctionRelated(long customerID) {
 		SelectionCriteria sc = criteria("customer_id", customerID);
-		sc.addCondition("functionRelatedTemplate", 1, "N", 9);
+		sc.addCondition("functionRelatedTemplate", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
 		refresh(sc);
 	}
 
 	private static SelectionCriteria criteria(String property, long id) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition(property, 1, id, 9);
+		sc.addCondition(property, SelectionCriteria.EQUAL, id, SelectionCriteria.AND);
 		return sc;
 	}
 

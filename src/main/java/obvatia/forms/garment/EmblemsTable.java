@@ -49,7 +49,7 @@ public class EmblemsTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
-		criteria.addConditionWithDeletePrevious("emblemTemplate_id", 1, getParentObject().getID(), 9);
+		criteria.addConditionWithDeletePrevious("emblemTemplate_id", SelectionCriteria.EQUAL, getParentObject().getID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllEmblemTemplateLines(criteria);
 	}
 

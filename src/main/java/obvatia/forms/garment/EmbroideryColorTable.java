@@ -56,9 +56,9 @@ public class EmbroideryColorTable extends JABSTablePanel {
 	@Override
 	protected void addAction() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("usedForEmblem", 1, "Y", 9);
+		sc.addCondition("usedForEmblem", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		if (customerID > 0) {
-			sc.addCondition("customer_id", 1, customerID, 9);
+			sc.addCondition("customer_id", SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
 		}
 		try {
 			List<Color> colors = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllColorsForCombo(sc);

@@ -55,7 +55,7 @@ public class FinishingCodeComboBox extends JABSComboBox {
             SelectionCriteria sc = null;
             if (onlyActive) {
                 sc = new SelectionCriteria();
-                sc.addCondition("active", 1, "Y", 9);
+                sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             }
             lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, FinishingCode.class);
         } catch (Exception ex) {

@@ -67,7 +67,7 @@ public class FlagComboBox extends JABSComboBox {
 	    	// The numeric arguments of addCondition are passed through unchanged; this filter
 	    	// matches refresh(int) except that it does not add the non-selectable auto flag
 	    	// exclusion.
-	    	sc.addCondition("flagType", 1, flagType, 9);
+	    	sc.addCondition("flagType", SelectionCriteria.EQUAL, flagType, SelectionCriteria.AND);
 	      lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllNoAutomaticFlags(sc, flagID);
 	    } 
 	    catch (Exception ex) {
@@ -84,10 +84,10 @@ public class FlagComboBox extends JABSComboBox {
 		List<Flag> lines = null;
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("flagType", 1, flagType, 9);
+			sc.addCondition("flagType", SelectionCriteria.EQUAL, flagType, SelectionCriteria.AND);
 			// This condition is added only when setExcludeNoSelectableAF(true) was called before
 			// the refresh; later calls to the setter do not reload the list.
-			if (excludeNoSelectableAF) sc.addCondition("excludeNoSelectableAutoFlags", 1, "null", 9);
+			if (excludeNoSelectableAF) sc.addCondition("excludeNoSelectableAutoFlags", SelectionCriteria.EQUAL, "null", SelectionCriteria.AND);
 			lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);
@@ -101,11 +101,11 @@ public class FlagComboBox extends JABSComboBox {
 		List<Flag> lines = null;
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("flagType", 1, flagType, 9);
+			sc.addCondition("flagType", SelectionCriteria.EQUAL, flagType, SelectionCriteria.AND);
 			// This narrows the list to flags that have options defined for the given plant, on top
 			// of the flag type filter.
-			sc.addCondition("plantFlagOptionsDefinedForPlant", 2, plantID, 9);
-			if (excludeNoSelectableAF) sc.addCondition("excludeNoSelectableAutoFlags", 1, "null", 9);
+			sc.addCondition("plantFlagOptionsDefinedForPlant", SelectionCriteria.NOEQUAL, plantID, SelectionCriteria.AND);
+			if (excludeNoSelectableAF) sc.addCondition("excludeNoSelectableAutoFlags", SelectionCriteria.EQUAL, "null", SelectionCriteria.AND);
 			lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

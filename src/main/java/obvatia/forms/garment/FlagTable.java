@@ -72,7 +72,7 @@ public class FlagTable extends JABSTablePanel
 	  try{
 		  // The auto-flag condition is added only for this query and removed in finally, so a
 		  // criteria object passed in by the caller comes back unchanged even if the call fails.
-		  sc.addCondition("selectAutoFlag", 1, "null", 9);
+		  sc.addCondition("selectAutoFlag", SelectionCriteria.EQUAL, "null", SelectionCriteria.AND);
 		  return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, Flag.class);
 	  }
 	  finally{
@@ -149,7 +149,7 @@ public class FlagTable extends JABSTablePanel
 			} 
 
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("flagType", 1, flagType, 9);
+		sc.addCondition("flagType", SelectionCriteria.EQUAL, flagType, SelectionCriteria.AND);
 		populate(sc);
 	}
 

@@ -23,7 +23,7 @@ public class ImageComboBox extends JABSComboBox {
 	public static ImageComboBox createComboBox(DTODialogInfo dialogInfo, int imageType) {
 		ImageComboBox cb = new ImageComboBox(dialogInfo);
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("imageType", 1, imageType, 9);
+		sc.addCondition("imageType", SelectionCriteria.EQUAL, imageType, SelectionCriteria.AND);
 		cb.refresh(sc);
 		return cb;
 	}

@@ -40,7 +40,7 @@ public class InternalSupplyChainTable extends POSequenceTable {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("stockroom_id", 1, getStockroom().getID(), 9);
+		criteria.addCondition("stockroom_id", SelectionCriteria.EQUAL, getStockroom().getID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericGetAll(criteria, InternalSupplyChain.class);
 	}
 

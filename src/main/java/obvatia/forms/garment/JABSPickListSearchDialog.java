@@ -95,21 +95,21 @@ public class JABSPickListSearchDialog
 			sc = new SelectionCriteria();
 		}
 		// The current business unit condition is always added, whatever the screen shows.
-		sc.addCondition("businessunit_id", 1,
-                Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+		sc.addCondition("businessunit_id", SelectionCriteria.EQUAL,
+                Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
 		// Each unticked type adds a picklisttype condition with operator 2. fillDefaultsForType
 		// reads the same values back.
 		if (!cbManual.isSelected()){
 			sc.addCondition("picklisttype",
-                    2, Integer.valueOf(1), 9);
+                    SelectionCriteria.NOEQUAL, Integer.valueOf(1), SelectionCriteria.AND);
 		}
 		if (!cbOptimized.isSelected()){
 			sc.addCondition("picklisttype",
-                    2, Integer.valueOf(2), 9);
+                    SelectionCriteria.NOEQUAL, Integer.valueOf(2), SelectionCriteria.AND);
 		}
 		if (!cbRouteBased.isSelected()){
 			sc.addCondition("picklisttype",
-                    2, Integer.valueOf(4), 9);
+                    SelectionCriteria.NOEQUAL, Integer.valueOf(4), SelectionCriteria.AND);
 		}
 		// Operator 1 is used for FROM_PL_BASED_ISSUE and 4 for FROM_PL. fillDefaultsForDate maps 4
 		// back to FROM_PL.
@@ -134,7 +134,7 @@ public class JABSPickListSearchDialog
 					columnProperty,
 					relationalOperator,
 					dfDate.getSQLDate(),
-					9);
+					SelectionCriteria.AND);
 		}
 
 		if (cbStockroom.isSelected()) {
@@ -142,8 +142,8 @@ public class JABSPickListSearchDialog
 			// A stockroom whose ID is -1 adds no stockroom condition, so it acts as an unfiltered
 			// choice.
 			if ((stockroom != null) && (stockroom.getID() != -1L)) {
-				sc.addCondition("processingstockroom_id", 1,
-				                Long.valueOf(stockroom.getID()), 9);
+				sc.addCondition("processingstockroom_id", SelectionCriteria.EQUAL,
+				                Long.valueOf(stockroom.getID()), SelectionCriteria.AND);
 			}
 		}
 
@@ -154,8 +154,8 @@ public class JABSPickListSearchDialog
             if ((areaCode != null) &&
                     !areaCode.equalsIgnoreCase(
                             ABSResourceBundle.getBundle("PickListStatusControl_Res").getString("msgAll"))) {
-                sc.addCondition("areacode", 1,
-                                areaCode, 9);
+                sc.addCondition("areacode", SelectionCriteria.EQUAL,
+                                areaCode, SelectionCriteria.AND);
             }
         }
         // If a status lookup throws, the conditions added before the failure are kept, the rest
@@ -167,50 +167,50 @@ public class JABSPickListSearchDialog
 			if (!cbPickingCompleted.isSelected()){
 				sc.addCondition(
 						"status_id",
-						2,
+						SelectionCriteria.NOEQUAL,
 						Long.valueOf(ProxyAppServer.getInstance().getStatusID("PL",
 								"30", Locale.getDefault())),
-						9);
+						SelectionCriteria.AND);
 			}
 			if (!cbIssueInProgress.isSelected()){
 				sc.addCondition(
 						"status_id",
-						2,
+						SelectionCriteria.NOEQUAL,
 						Long.valueOf(ProxyAppServer.getInstance().getStatusID("PL",
 								"50", Locale.getDefault())),
-						9);
+						SelectionCriteria.AND);
 			}
 			if (!cbProposal.isSelected()){
 				sc.addCondition(
 						"status_id",
-						2,
+						SelectionCriteria.NOEQUAL,
 						Long.valueOf(ProxyAppServer.getInstance().getStatusID("PL",
 								"10", Locale.getDefault())),
-						9);
+						SelectionCriteria.AND);
 			}
 			if (!cbPickingInProgress.isSelected()){
 				sc.addCondition(
 						"status_id",
-						2,
+						SelectionCriteria.NOEQUAL,
 						Long.valueOf(ProxyAppServer.getInstance().getStatusID("PL",
 								"20", Locale.getDefault())),
-						9);
+						SelectionCriteria.AND);
 			}
 			if (!cbCancelled.isSelected()){
 				sc.addCondition(
 						"status_id",
-						2,
+						SelectionCriteria.NOEQUAL,
 						Long.valueOf(ProxyAppServer.getInstance().getStatusID("PL",
 								"40", Locale.getDefault())),
-						9);
+						SelectionCriteria.AND);
 			}
 			if (!cbIssueCompleted.isSelected()){
 				sc.addCondition(
 						"status_id",
-						2,
+						SelectionCriteria.NOEQUAL,
 						Long.valueOf(ProxyAppServer.getInstance().getStatusID("PL",
 								"60", Locale.getDefault())),
-						9);
+						SelectionCriteria.AND);
 			}
 		}
 		catch (Exception ex) {
@@ -411,8 +411,8 @@ public class JABSPickListSearchDialog
             if (cmbStockRoom.getSelectedItem() != null) {
 
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("stockRoom", 1,
-                    Long.valueOf(((StockRoom) cmbStockRoom.getSelectedItem()).getID()), 9);
+                sc.addCondition("stockRoom", SelectionCriteria.EQUAL,
+                    Long.valueOf(((StockRoom) cmbStockRoom.getSelectedItem()).getID()), SelectionCriteria.AND);
                 cmbAreaCode.refresh(sc);
             }
         });

@@ -71,7 +71,7 @@ public class JBackOrderWOLE extends JABSPresentationObject {
 					return new ArrayList<>();
 				}
 				SelectionCriteria criteria = new SelectionCriteria();
-				criteria.addCondition("workOrderLineEmblem_id", 1, emblem.getID(), 9);
+				criteria.addCondition("workOrderLineEmblem_id", SelectionCriteria.EQUAL, emblem.getID(), SelectionCriteria.AND);
 				return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getBOAllocationWOLECollection(criteria);
 			}
 		};

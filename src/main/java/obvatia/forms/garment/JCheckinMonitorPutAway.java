@@ -102,9 +102,9 @@ public class JCheckinMonitorPutAway extends JABSPresentationObjectGeneric<DTOChe
 			linkedWOLinesTable.populate(ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo())
 					.getCheckinWOLines(-1L, ABSSettings.getCurrentBusinessUnit().getID(), productID, sizeID));
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("stockroom_id", 1, stockRoom.getID(), 9);
-			sc.addCondition("product_id", 1, productID, 9);
-			sc.addCondition("size_id", 1, (long) sizeID, 9);
+			sc.addCondition("stockroom_id", SelectionCriteria.EQUAL, stockRoom.getID(), SelectionCriteria.AND);
+			sc.addCondition("product_id", SelectionCriteria.EQUAL, productID, SelectionCriteria.AND);
+			sc.addCondition("size_id", SelectionCriteria.EQUAL, (long) sizeID, SelectionCriteria.AND);
 			replenishmentTable.populate(ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo())
 					.genericGetAll(sc, DTOCheckinMonitorReplenishment.class));
 		} catch (Exception ex) {

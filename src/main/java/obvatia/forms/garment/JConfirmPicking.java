@@ -79,8 +79,8 @@ public class JConfirmPicking extends JIssueGarments {
 	/** Offers the pick lists of the current business unit that wait for their confirmation. */
 	public void refreshPickList() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("businessUnit_id", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
-		sc.addCondition("toConfirm", 1, "Y", 9);
+		sc.addCondition("businessUnit_id", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
+		sc.addCondition("toConfirm", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		try {
 			List<PickList> pickLists = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getAllPickListsForCombo(sc);
 			((PickListComboBoxModel) cmbPickList.getModel()).setDataArray(pickLists == null ? new ArrayList<>() : pickLists);

@@ -70,7 +70,7 @@ public class JDeliveryToCustomer extends JABSPresentationObject {
 	/** Shows the work orders of the shipment list with the typed number. */
 	private void loadShipmentList() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("shipmentListNumber", 1, txtShipmentListNumber.getValue(), 9);
+		sc.addCondition("shipmentListNumber", SelectionCriteria.EQUAL, txtShipmentListNumber.getValue(), SelectionCriteria.AND);
 		try {
 			List<ShipmentList> lists = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, ShipmentList.class);
 			if (lists.isEmpty()) {

@@ -1190,15 +1190,15 @@ public class JEmblem extends JABSPresentationObject {
 	 */
 	private List<Color> getComboColors(long customerId) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("usedForEmblem", 1, "Y", 9);
+		sc.addCondition("usedForEmblem", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		if (customerId > 0) {
-			sc.addCondition("customer_id", 1, customerId, 9);
-			sc.addCondition("isForEmblem", 1, true, 9);
+			sc.addCondition("customer_id", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
+			sc.addCondition("isForEmblem", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 		}
 		SelectionCriteria scForType = new SelectionCriteria();
-		scForType.addCondition("emblembackground", 1, "Y", 9);
-		scForType.addCondition("emblemtext", 1, "Y", 10);
-		scForType.addCondition("emblemborder", 1, "Y", 10);
+		scForType.addCondition("emblembackground", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+		scForType.addCondition("emblemtext", SelectionCriteria.EQUAL, "Y", SelectionCriteria.OR);
+		scForType.addCondition("emblemborder", SelectionCriteria.EQUAL, "Y", SelectionCriteria.OR);
 		SelectionCriteriaGroup scGroup = new SelectionCriteriaGroup(9, new SelectionCriteria[] { sc, scForType });
 
 		try {

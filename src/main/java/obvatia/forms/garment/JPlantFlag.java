@@ -110,7 +110,7 @@ public class JPlantFlag extends JABSPresentationObject {
             }
             // add condition so that only screens marked
             // for this flag type are returned
-            sc.addCondition(column, 1, "Y", 9);
+            sc.addCondition(column, SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             // The cached type is already updated even if this call fails, so a repeat call with
             // the same type will not retry.
             foaList = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getScreens4FlagType(sc);
@@ -267,7 +267,7 @@ public class JPlantFlag extends JABSPresentationObject {
             }
             // add condition so that only screens marked
             // for this flag type are returned
-            sc.addCondition(column, 1, "Y", 9);
+            sc.addCondition(column, SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             foaList = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getScreens4FlagType(sc);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
@@ -350,7 +350,7 @@ public class JPlantFlag extends JABSPresentationObject {
                         // A PLANT condition already set by the caller is left as it is; otherwise
                         // results are limited to the current plant.
                         if (co == null) {
-                            sc.addCondition("PLANT", 1, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), 9);
+                            sc.addCondition("PLANT", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getPlant().getID(), SelectionCriteria.AND);
                         }
                         return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, PlantFlagOptions.class);
                     }

@@ -106,7 +106,7 @@ public class JProductGroupSelectionField extends JABSExternalField {
                 SelectionCriteria sc = new SelectionCriteria();
                 // Only active product groups are offered; on error the list is empty and the error
                 // is only logged.
-                sc.addCondition("active", 1, Boolean.TRUE, 9);
+                sc.addCondition("active", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
                 allData = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc, ProductGroup.class);
             } catch (Exception ex) {
                 JProductGroupSelectionField.logger.error("", ex);

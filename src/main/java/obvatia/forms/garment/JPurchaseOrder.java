@@ -171,7 +171,7 @@ public class JPurchaseOrder extends JABSPresentationObject {
 		if (poh.getStatus() != null) {
 			// the lines of this order, as the lines grid loads them after a line is saved
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("purchaseOrderHeader", 1, Long.valueOf(poh.getID()), 9);
+			sc.addCondition("purchaseOrderHeader", SelectionCriteria.EQUAL, Long.valueOf(poh.getID()), SelectionCriteria.AND);
 			try {
 				linesTable.populate(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllPurchaseOrderLines(sc));
 			} catch (Exception ex) {

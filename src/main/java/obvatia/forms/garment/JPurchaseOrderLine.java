@@ -312,13 +312,13 @@ public class JPurchaseOrderLine extends JABSPresentationObject {
                 // Find the matching work order line
                 SelectionCriteria sc = new SelectionCriteria();
 
-                sc.addCondition("product", 1, line.getProduct().getID(), 9);
-                sc.addCondition("sizeDefinition", 1, line.getSizeDefinition().getID(), 9);
-                sc.addCondition("qualityGrade", 1, line.getQualityGrade().getID(), 9);
-                sc.addCondition("codeUniquely", 1, line.isUniqueitem() ? "Y" : "N", 9);
-                sc.addCondition("referenceNumber", 1,
-                        Long.valueOf(po.getPurchaseOrderNumber()).toString(), 9);
-                sc.addCondition("processingstockroom_id", 1, po.getSupplyingStockroom().getID(), 9);
+                sc.addCondition("product", SelectionCriteria.EQUAL, line.getProduct().getID(), SelectionCriteria.AND);
+                sc.addCondition("sizeDefinition", SelectionCriteria.EQUAL, line.getSizeDefinition().getID(), SelectionCriteria.AND);
+                sc.addCondition("qualityGrade", SelectionCriteria.EQUAL, line.getQualityGrade().getID(), SelectionCriteria.AND);
+                sc.addCondition("codeUniquely", SelectionCriteria.EQUAL, line.isUniqueitem() ? "Y" : "N", SelectionCriteria.AND);
+                sc.addCondition("referenceNumber", SelectionCriteria.EQUAL,
+                        Long.valueOf(po.getPurchaseOrderNumber()).toString(), SelectionCriteria.AND);
+                sc.addCondition("processingstockroom_id", SelectionCriteria.EQUAL, po.getSupplyingStockroom().getID(), SelectionCriteria.AND);
 
                 ArrayList<WorkOrderLine> allWol =
                         ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllWorkOrderLinesWithWOInfo(sc);

@@ -67,7 +67,7 @@ public class JShipmentListStatusControl extends JABSPresentationObject {
 			@Override
 			protected void addConditionsForPopulate(SelectionCriteria sc) {
 				if (getSelectedStockRoom() != null) {
-					sc.addCondition("supplyingStockroom_id", 1, getSelectedStockRoom().getID(), 9);
+					sc.addCondition("supplyingStockroom_id", SelectionCriteria.EQUAL, getSelectedStockRoom().getID(), SelectionCriteria.AND);
 				}
 			}
 
@@ -87,10 +87,10 @@ public class JShipmentListStatusControl extends JABSPresentationObject {
 			@Override
 			protected void addConditionsForPopulate(SelectionCriteria sc) {
 				if (getSelectedShipToBUOR() != null) {
-					sc.addCondition("shipToBusinessUnit_id", 1, getSelectedShipToBUOR().getID(), 9);
+					sc.addCondition("shipToBusinessUnit_id", SelectionCriteria.EQUAL, getSelectedShipToBUOR().getID(), SelectionCriteria.AND);
 				}
 				if (getSelectedShipByBU() != null) {
-					sc.addCondition("shipByBusinessUnit_id", 1, getSelectedShipByBU().getID(), 9);
+					sc.addCondition("shipByBusinessUnit_id", SelectionCriteria.EQUAL, getSelectedShipByBU().getID(), SelectionCriteria.AND);
 				}
 			}
 
@@ -141,7 +141,7 @@ public class JShipmentListStatusControl extends JABSPresentationObject {
 	public SelectionCriteria getSelectionCriteriaFromFields() {
 		SelectionCriteria sc = new SelectionCriteria();
 		if (!cbShowClosed.isSelected()) {
-			sc.addCondition("onlyOpen", 1, "Y", 9);
+			sc.addCondition("onlyOpen", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		return sc;
 	}

@@ -344,7 +344,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
         cmbStockroom.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
         SelectionCriteria sc = new SelectionCriteria();
         // Only stock rooms managed by the current business unit are listed.
-        sc.addCondition("managedByBU", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+        sc.addCondition("managedByBU", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
         cmbStockroom.refresh(sc);
         cmbStockroom.addActionListener(e -> actionStockroomSelected());
         lblStockroom.setLabelFor(cmbStockroom);
@@ -440,7 +440,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
                 SelectionCriteria scReason = new SelectionCriteria();
                 // Only reason codes flagged for stock inventory are offered, and the first is
                 // preselected so a scan always has one.
-                scReason.addCondition("stockinventorytransaction", 1, "Y", 9);
+                scReason.addCondition("stockinventorytransaction", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
                 cmbReasonCode.refresh(scReason);
                 if (cmbReasonCode.getItemCount() > 0) {
                     cmbReasonCode.setSelectedIndex(0);
@@ -832,8 +832,8 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
 
     public List<UniqueIdConfiguration> getUniqueIdConfigurations() {
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", 1, Integer.valueOf(1), 9);
-        sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 
         try {
             return ProxyAppServer.getInstance().getConfigurationMgr(this.getDialogInfo()).getAllUniqueIdConfigurations(sc);
@@ -899,7 +899,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
         SelectionCriteria sc = new SelectionCriteria();
         // With no area selected, rows of every area in the stock room are listed.
         if (cmbArea.getSelectedItem() != null)
-            sc.addCondition("sl.areacode", 1, cmbArea.getSelectedItem(), 9);
+            sc.addCondition("sl.areacode", SelectionCriteria.EQUAL, cmbArea.getSelectedItem(), SelectionCriteria.AND);
         cmbRow.refreshRows(((StockRoom) cmbStockroom.getSelectedItem()).getID(), sc);
         cmbRow.setSelectedNullItem();
         cmbLocation.setSelectedNullItem();
@@ -962,7 +962,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
             if (useStockRoomLocationArea == 1) {
                 sc = new SelectionCriteria();
                 if (cmbArea.getSelectedItem() != null)
-                    sc.addCondition("sl.areacode", 1, cmbArea.getSelectedItem(), 9);
+                    sc.addCondition("sl.areacode", SelectionCriteria.EQUAL, cmbArea.getSelectedItem(), SelectionCriteria.AND);
             }
             cmbLocation.refreshLocations(((StockRoom) cmbStockroom.getSelectedItem()).getID(), ((String) cmbRow.getSelectedItem()), sc);
             // Fires the location combo so actionLocationSelected runs for the newly loaded

@@ -67,8 +67,8 @@ public class JStockQuantitiesPerProductSize extends JABSPresentationObject {
 					return new ArrayList<>();
 				}
 				SelectionCriteria criteria = new SelectionCriteria();
-				criteria.addCondition("stockDefinitionPerItem_id", 1, pss.getStockDefinitionPerItemID(), 9);
-				criteria.addCondition("qualityGrade_id", 1, pss.getQualityGradeID(), 9);
+				criteria.addCondition("stockDefinitionPerItem_id", SelectionCriteria.EQUAL, pss.getStockDefinitionPerItemID(), SelectionCriteria.AND);
+				criteria.addCondition("qualityGrade_id", SelectionCriteria.EQUAL, pss.getQualityGradeID(), SelectionCriteria.AND);
 				return ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getStockQuantitiesForCorrection(criteria);
 			}
 		};

@@ -257,7 +257,7 @@ public class JWorkOrderLineSales extends JABSPresentationObject {
 					: line == null ? 1 : Math.max(1, line.getQuantityOrdered());
 			try {
 				SelectionCriteria sc = new SelectionCriteria();
-				sc.addCondition("emblemTemplate_id", 1, template.getID(), 9);
+				sc.addCondition("emblemTemplate_id", SelectionCriteria.EQUAL, template.getID(), SelectionCriteria.AND);
 				List<EmblemTemplateLine> templateLines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllEmblemTemplateLines(sc);
 				for (EmblemTemplateLine templateLine : templateLines) {
 					WorkOrderLineEmblem emblem = new WorkOrderLineEmblem();

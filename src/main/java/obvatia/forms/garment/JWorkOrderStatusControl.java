@@ -144,10 +144,10 @@ public class JWorkOrderStatusControl extends JABSPresentationObject {
 		SelectionCriteria sc = new SelectionCriteria();
 		StockRoom stockRoom = (StockRoom) cmbStockroom.getSelectedItem();
 		if (stockRoom != null && stockRoom.getID() > 0) {
-			sc.addCondition("processingStockRoom_id", 1, stockRoom.getID(), 9);
+			sc.addCondition("processingStockRoom_id", SelectionCriteria.EQUAL, stockRoom.getID(), SelectionCriteria.AND);
 		}
 		if (getRetrieveDataOption() == RETRIEVE_CURRENT_BU) {
-			sc.addCondition("businessUnit_id", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+			sc.addCondition("businessUnit_id", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 		}
 		return sc.concatWithSC(dateSelectionPanel.buildSelectionCriteria(mainPanel.getSelectedComponent() == customerGarmTable));
 	}

@@ -22,7 +22,7 @@ public class LabelLayoutComboBox extends JABSCompliancyComboBox {
 	public static LabelLayoutComboBox createComboBox(DTODialogInfo dialogInfo, int labelType) {
 		LabelLayoutComboBox cb = new LabelLayoutComboBox(dialogInfo);
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("labelType", 1, labelType, 9);
+		sc.addCondition("labelType", SelectionCriteria.EQUAL, labelType, SelectionCriteria.AND);
 		try {
 			cb.tableModel.setDataArray(ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).genericGetAll(sc, LabelLayout.class));
 		} catch (Exception ex) {

@@ -122,8 +122,8 @@ public class LockerComboBox extends JComboBox implements ABSDataEntryField {
 			SelectionCriteria conditions = new SelectionCriteria();
 
 			// Set the selection criteria
-			conditions.addConditionWithDeletePrevious("customer_id", 1, customerID, 9);
-			conditions.addConditionWithDeletePrevious("doNotLoadAllEmployments", 1, Boolean.TRUE, 9);
+			conditions.addConditionWithDeletePrevious("customer_id", SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
+			conditions.addConditionWithDeletePrevious("doNotLoadAllEmployments", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 
 			dataArrayAux = ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).getAllLockers(conditions);
 		}

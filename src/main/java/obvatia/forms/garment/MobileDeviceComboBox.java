@@ -40,9 +40,9 @@ public class MobileDeviceComboBox extends JABSComboBox {
 	/** The devices an employee may use in a plant, the machine's (workspot) or the handheld ones. */
 	public void refresh(long employeeID, boolean workspot, long plantID) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("employee_id", 1, employeeID, 9);
-		sc.addCondition("workspot", 1, workspot ? "Y" : "N", 9);
-		sc.addCondition("plant", 1, plantID, 9);
+		sc.addCondition("employee_id", SelectionCriteria.EQUAL, employeeID, SelectionCriteria.AND);
+		sc.addCondition("workspot", SelectionCriteria.EQUAL, workspot ? "Y" : "N", SelectionCriteria.AND);
+		sc.addCondition("plant", SelectionCriteria.EQUAL, plantID, SelectionCriteria.AND);
 		refreshAll(sc);
 	}
 }

@@ -126,7 +126,7 @@ public class MountingOrdersStatusControlTable extends JABSTablePanel {
 			return;
 		}
 		SelectionCriteria sc = currentSelectionCriteria != null ? (SelectionCriteria) currentSelectionCriteria.makeCopy() : new SelectionCriteria();
-		sc.addCondition("wo.id", 1, workOrderID, 9);
+		sc.addCondition("wo.id", SelectionCriteria.EQUAL, workOrderID, SelectionCriteria.AND);
 		try {
 			List<?> rows = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getMountingOrdersForStatusControl(sc);
 			if (rows.isEmpty()) {

@@ -43,7 +43,7 @@ public class MoveItemsInspectLocation extends JABSDialog {
 		this.stockRoomId = stockRoomId;
 		setTitle(res.getString("titleMoveItems"));
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("sl.stockroom_id", 1, stockRoomId, 9);
+		sc.addCondition("sl.stockroom_id", SelectionCriteria.EQUAL, stockRoomId, SelectionCriteria.AND);
 		try {
 			for (StockRoomLocation location : ProxyAppServer.getInstance().getStockRoomMgr(dialogInfo).getAvailableLocations(sc, false)) {
 				if (fromLocation == null || location.getID() != fromLocation.getID()) {

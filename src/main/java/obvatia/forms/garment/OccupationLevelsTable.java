@@ -93,10 +93,10 @@ public class OccupationLevelsTable extends JABSTablePanel implements FocusListen
         // and a customer and unit are chosen; otherwise the departments query runs with whatever
         // conditions the caller passed, or none.
         if (srfCustomer.getSelectedCustomer() != null && cmbBudgetUnit.getSelectedItem() != null && sfYear != null && cbCustomerLevel != null) {
-            conditions.addCondition("customerLevel", 1, cbCustomerLevel.isSelected(), 9);
-            conditions.addCondition("year", 1, sfYear.getIntValue(), 9);
-            conditions.addCondition("budgetUnitId", 1, ((obvatia.bl.garment.BudgetUnit) (cmbBudgetUnit.getSelectedItem())).getID(), 9);
-            conditions.addCondition("customerId", 1, srfCustomer.getSelectedCustomer().getID(), 9);
+            conditions.addCondition("customerLevel", SelectionCriteria.EQUAL, cbCustomerLevel.isSelected(), SelectionCriteria.AND);
+            conditions.addCondition("year", SelectionCriteria.EQUAL, sfYear.getIntValue(), SelectionCriteria.AND);
+            conditions.addCondition("budgetUnitId", SelectionCriteria.EQUAL, ((obvatia.bl.garment.BudgetUnit) (cmbBudgetUnit.getSelectedItem())).getID(), SelectionCriteria.AND);
+            conditions.addCondition("customerId", SelectionCriteria.EQUAL, srfCustomer.getSelectedCustomer().getID(), SelectionCriteria.AND);
         }
 
         return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllDepartmentsWithBudgets(conditions);
@@ -279,7 +279,7 @@ public class OccupationLevelsTable extends JABSTablePanel implements FocusListen
             // combo again.
             if (prevCustomerId != srfCustomer.getPersistentObject().getID() || prevYear != sfYear.getIntValue()) {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("CBU.CUSTOMER_ID", 1, srfCustomer.getPersistentObject().getID(), 9);
+                sc.addCondition("CBU.CUSTOMER_ID", SelectionCriteria.EQUAL, srfCustomer.getPersistentObject().getID(), SelectionCriteria.AND);
                 cmbBudgetUnit.refresh(sc);
 
                 // A customer with no budget units is rejected: both remembered values are reset to

@@ -152,7 +152,7 @@ public class OptimizedPickListDialog extends ABSSelectionDialog {
             try {
                 // ... and populate it with the area-codes of that stockroom.
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("stockRoom", 1, sr.getID(), 9);
+                sc.addCondition("stockRoom", SelectionCriteria.EQUAL, sr.getID(), SelectionCriteria.AND);
                 cmbAreaCode.refresh(sc, false);
                 cmbAreaCode.setNotNull(true);
             } catch (Exception ex) {

@@ -45,9 +45,9 @@ public class OrderPriorityComboBox extends JABSComboBox {
 			if (orderType!=null) {
 			
 				SelectionCriteria sc=new SelectionCriteria();
-				sc.addCondition("ORDER_TYPE", 1, orderType.getValue(), 9);
+				sc.addCondition("ORDER_TYPE", SelectionCriteria.EQUAL, orderType.getValue(), SelectionCriteria.AND);
 				if(onlyActive)
-					sc.addCondition("ACTIVE", 1, true, 9);
+					sc.addCondition("ACTIVE", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 				data = ProxyAppServer.getInstance().getGarmentMgr(this.getDialogInfo()).genericGetAll(sc , OrderPriority.class);
 			}
 
@@ -65,7 +65,7 @@ public class OrderPriorityComboBox extends JABSComboBox {
 		OrderPriority op= new OrderPriority();
 		try {
 				SelectionCriteria sc=new SelectionCriteria();
-				sc.addCondition("ORDER_TYPE", 1, orderType.getValue(), 9);
+				sc.addCondition("ORDER_TYPE", SelectionCriteria.EQUAL, orderType.getValue(), SelectionCriteria.AND);
 				op = ProxyAppServer.getInstance().getGarmentMgr(this.getDialogInfo()).getDefaultPriority(orderType, false);
 
 		} catch (Exception ex) {
@@ -83,7 +83,7 @@ public class OrderPriorityComboBox extends JABSComboBox {
 		List<OrderPriority> data=null;
 		try {
 			SelectionCriteria sc=new SelectionCriteria();
-			sc.addCondition("ORDER_TYPE", 1, orderType.getValue(), 9);
+			sc.addCondition("ORDER_TYPE", SelectionCriteria.EQUAL, orderType.getValue(), SelectionCriteria.AND);
 			data = ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).genericGetAll(sc, OrderPriority.class);
 
 		} catch (Exception ex) {

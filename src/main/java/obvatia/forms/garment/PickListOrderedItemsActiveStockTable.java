@@ -182,10 +182,10 @@ public class PickListOrderedItemsActiveStockTable
       // With no pick list loaded, no condition is added, co stays null and the table is left as it
       // was.
       if (( (JPickList) parentDataEntryForm).pickList != null) {
-        sc.addCondition("pickListId", 1,
+        sc.addCondition("pickListId", SelectionCriteria.EQUAL,
                         Long.valueOf(( (JPickList) parentDataEntryForm).
                                      pickList.getID()),
-                        9);
+                        SelectionCriteria.AND);
       }
     }
     SelectionCriteria.ConditionObject co = sc.getConditionForField(

@@ -189,9 +189,9 @@ public class PickListOrderedItemsFromStockTable
       if (pl == null) {
         return;
       }
-      sc.addCondition("pickListId", 1,
+      sc.addCondition("pickListId", SelectionCriteria.EQUAL,
                       Long.valueOf(pl.getID()),
-                      9);
+                      SelectionCriteria.AND);
     }
 
     // When the caller passes criteria without a pickListId condition, co is null and the

@@ -82,7 +82,7 @@ public class PlantFlagTable extends JABSTablePanel {
     private void populate(short flagType) {
         SelectionCriteria sc = new SelectionCriteria();
       // The short flag type is widened to Long for the criteria condition.
-      sc.addCondition("flagType", 1, Long.valueOf(flagType), 9);
+      sc.addCondition("flagType", SelectionCriteria.EQUAL, Long.valueOf(flagType), SelectionCriteria.AND);
         populate(sc);
     }
 

@@ -65,7 +65,7 @@ public class ProductsInLocationTable extends JABSTablePanel {
 		txtUsedVolume.setText(String.valueOf(usedVolume));
 		txtNonUniqueUsedVolume.setText(String.valueOf(nonUniqueUsedVolume));
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("stockroomlocation_id", 1, stockRoomLocation.getID(), 9);
+		sc.addCondition("stockroomlocation_id", SelectionCriteria.EQUAL, stockRoomLocation.getID(), SelectionCriteria.AND);
 		try {
 			tableModel.populate(ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericGetAll(sc, ProductPerLocation.class));
 		} catch (Exception ex) {

@@ -470,7 +470,7 @@ public class PurchaseOrderLinesTable extends JABSTablePanel {
 
 					SelectionCriteria sc = new SelectionCriteria();
 					// Only lines belonging to this purchase order header are loaded.
-					sc.addCondition("purchaseOrderHeader", 1, Long.valueOf(po.getID()), 9); //$NON-NLS-1$
+					sc.addCondition("purchaseOrderHeader", SelectionCriteria.EQUAL, Long.valueOf(po.getID()), SelectionCriteria.AND); //$NON-NLS-1$
 					try {
 						// Reloads all lines of this purchase order from the server and repopulates
 						// the grid before totalling, so the total reflects what was just saved and

@@ -40,7 +40,7 @@ public class PurchaseOrderReceiveInStockTable extends JABSTablePanel {
 			return;
 		}
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("purchaseorderline_id", 1, line.getID(), 9);
+		sc.addCondition("purchaseorderline_id", SelectionCriteria.EQUAL, line.getID(), SelectionCriteria.AND);
 		try {
 			tableModel.populate(ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getAllReceiveInStockHistorys(sc));
 		} catch (Exception ex) {

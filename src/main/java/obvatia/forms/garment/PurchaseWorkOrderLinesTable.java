@@ -60,7 +60,7 @@ public class PurchaseWorkOrderLinesTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("purchaseOrderLine_id", 1, purchaseOrderLine.getID(), 9);
+		criteria.addCondition("purchaseOrderLine_id", SelectionCriteria.EQUAL, purchaseOrderLine.getID(), SelectionCriteria.AND);
 		long plantID = ABSSettings.getCurrentBusinessUnit().getPlant() == null ? -1L : ABSSettings.getCurrentBusinessUnit().getPlant().getID();
 		List<WorkOrderLine> lines = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getPurchaseWorkOrderLines(plantID, true, true, 0, criteria);
 		return lines == null ? new ArrayList<>() : lines;

@@ -60,7 +60,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	        SelectionCriteria sc = null;
 	        if (oneColumn) {
 	          sc = new SelectionCriteria();
-	          sc.addCondition("doNotLoadDescriptions", 1, Boolean.valueOf(true), 9);
+	          sc.addCondition("doNotLoadDescriptions", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
 	        }
 	        List<QualityGrade> dataArray = ProxyAppServer.getInstance()
 	            .getGarmentMgr(dialogInfo).genericGetAll(sc, QualityGrade.class);
@@ -163,10 +163,10 @@ public class QualityGradeComboBox extends JABSComboBox {
 	    table.setSortingAllowed(false);
 	    try {
 	    	SelectionCriteria sc=new SelectionCriteria();
-	    	sc.addCondition("defectItem", 2, "Y", 9);
+	    	sc.addCondition("defectItem", SelectionCriteria.NOEQUAL, "Y", SelectionCriteria.AND);
 	    	// The column count stands in for the oneColumn flag given at creation.
 	    	if(cmbModel.getColumnCount()==1) {
-	    		sc.addCondition("doNotLoadDescriptions", 1, Boolean.valueOf(true), 9);
+	    		sc.addCondition("doNotLoadDescriptions", SelectionCriteria.EQUAL, Boolean.valueOf(true), SelectionCriteria.AND);
 	    	}
 	      dataArrayNewAndUsed = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc,QualityGrade.class);
 	      cmbModel.setDataArray(dataArrayNewAndUsed);

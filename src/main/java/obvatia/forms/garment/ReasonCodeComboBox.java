@@ -64,7 +64,7 @@ public class ReasonCodeComboBox extends JABSCompliancyComboBox {
 	public static ReasonCodeComboBox createComboBox(DTODialogInfo dialogInfo, boolean packReasons, String dialogName) {
 		SelectionCriteria sc = forDialog(dialogName);
 		if (packReasons) {
-			sc.addCondition("packReason", 1, "Y", 9);
+			sc.addCondition("packReason", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		return created(dialogInfo, sc);
 	}
@@ -75,13 +75,13 @@ public class ReasonCodeComboBox extends JABSCompliancyComboBox {
 
 	public static ReasonCodeComboBox createComboBoxForGarment(DTODialogInfo dialogInfo, String dialogName) {
 		SelectionCriteria sc = forDialog(dialogName);
-		sc.addCondition("garmentReason", 1, "Y", 9);
+		sc.addCondition("garmentReason", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		return created(dialogInfo, sc);
 	}
 
 	public static ReasonCodeComboBox createComboboxForCreditInvoice(DTODialogInfo dialogInfo) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("reasonForCrediting", 1, "Y", 9);
+		sc.addCondition("reasonForCrediting", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		return created(dialogInfo, sc);
 	}
 
@@ -89,19 +89,19 @@ public class ReasonCodeComboBox extends JABSCompliancyComboBox {
 	public static ReasonCodeComboBox createComboBoxForGeneralPrepCharge(DTODialogInfo dialogInfo, boolean garmentReasons,
 			boolean linenReasons) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("allowPrepCharges", 1, "Y", 9);
+		sc.addCondition("allowPrepCharges", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		if (garmentReasons) {
-			sc.addCondition("garmentReason", 1, "Y", 9);
+			sc.addCondition("garmentReason", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		if (linenReasons) {
-			sc.addCondition("linenReason", 1, "Y", 9);
+			sc.addCondition("linenReason", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		return created(dialogInfo, sc);
 	}
 
 	private static SelectionCriteria forDialog(String dialogName) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("filterForDialog", 1, dialogName, 9);
+		sc.addCondition("filterForDialog", SelectionCriteria.EQUAL, dialogName, SelectionCriteria.AND);
 		return sc;
 	}
 

@@ -214,33 +214,33 @@ public final class ReplacementRenewalTable extends CustomerMasterDetailTable imp
 						// create filter to get matching wearerInventories
 						SelectionCriteria sc = new SelectionCriteria();
 						if (customer != null)
-							sc.addCondition("customer", 1, customer.getID(), 9);
+							sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getWearer() != null)
-							sc.addCondition("wearer_ID", 1, replacementRenewalObj.getWearer().getID(), 9);
+							sc.addCondition("wearer_ID", SelectionCriteria.EQUAL, replacementRenewalObj.getWearer().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getProduct() != null)
-							sc.addCondition("product", 1, replacementRenewalObj.getProduct().getID(), 9);
+							sc.addCondition("product", SelectionCriteria.EQUAL, replacementRenewalObj.getProduct().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getEmploymentNr() > 0)
-							sc.addCondition("sequenceNumber", 1, Long.valueOf(replacementRenewalObj.getEmploymentNr()), 9);
+							sc.addCondition("sequenceNumber", SelectionCriteria.EQUAL, Long.valueOf(replacementRenewalObj.getEmploymentNr()), SelectionCriteria.AND);
 						if (replacementRenewalObj.getDepartment() != null)
-							sc.addCondition("department", 1, replacementRenewalObj.getDepartment().getID(), 9);
+							sc.addCondition("department", SelectionCriteria.EQUAL, replacementRenewalObj.getDepartment().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getFunction() != null)
-							sc.addCondition("wearerFunction", 1, replacementRenewalObj.getFunction().getID(), 9);
+							sc.addCondition("wearerFunction", SelectionCriteria.EQUAL, replacementRenewalObj.getFunction().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getFunctionSubtype() != null)
-							sc.addCondition("wearerFunctionSubtype", 1, replacementRenewalObj.getFunctionSubtype().getID(), 9);
+							sc.addCondition("wearerFunctionSubtype", SelectionCriteria.EQUAL, replacementRenewalObj.getFunctionSubtype().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getStartDate() != null)
-							sc.addCondition("wearer.dateactive", 5, replacementRenewalObj.getStartDate(), 9);
+							sc.addCondition("wearer.dateactive", SelectionCriteria.LOWER_OR_EQUAL, replacementRenewalObj.getStartDate(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getSize() != null)
-							sc.addCondition("sizeDefinition", 1, replacementRenewalObj.getSize().getID(), 9);
+							sc.addCondition("sizeDefinition", SelectionCriteria.EQUAL, replacementRenewalObj.getSize().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getFinishingMethod() != null)
-							sc.addCondition("finishingMethod", 1, replacementRenewalObj.getFinishingMethod().getID(), 9);
+							sc.addCondition("finishingMethod", SelectionCriteria.EQUAL, replacementRenewalObj.getFinishingMethod().getID(), SelectionCriteria.AND);
 						if (replacementRenewalObj.getNrChanges() > 0)
-							sc.addCondition("changesPerWeek", 1, Integer.valueOf(replacementRenewalObj.getNrChanges()), 9);
+							sc.addCondition("changesPerWeek", SelectionCriteria.EQUAL, Integer.valueOf(replacementRenewalObj.getNrChanges()), SelectionCriteria.AND);
 						if (replacementRenewalObj.getMaxInventory() > 0)
-							sc.addCondition("maxInventory", 1, Integer.valueOf(replacementRenewalObj.getMaxInventory()), 9);
+							sc.addCondition("maxInventory", SelectionCriteria.EQUAL, Integer.valueOf(replacementRenewalObj.getMaxInventory()), SelectionCriteria.AND);
 							
 						// Asks the server to load department data with each inventory the
 						// generated work orders are based on.
-						sc.addCondition("loadDepartmentInfo", 1, true, 9);
+						sc.addCondition("loadDepartmentInfo", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 						wearerInventories = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllWearerInventorys(sc);
 					}
 				}

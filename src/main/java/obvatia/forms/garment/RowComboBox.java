@@ -45,7 +45,7 @@ public class RowComboBox extends JABSComboBox {
 			return;
 		}
 		SelectionCriteria criteria = withStockRoom(stockRoomID, sc);
-		criteria.addCondition("sl.rowcode", 1, row, 9);
+		criteria.addCondition("sl.rowcode", SelectionCriteria.EQUAL, row, SelectionCriteria.AND);
 		try {
 			List<String> codes = new ArrayList<>();
 			for (StockRoomLocation location : ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo())
@@ -72,7 +72,7 @@ public class RowComboBox extends JABSComboBox {
 
 	private static SelectionCriteria withStockRoom(long stockRoomID, SelectionCriteria sc) {
 		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
-		criteria.addConditionWithDeletePrevious("sl.stockroom_id", 1, stockRoomID, 9);
+		criteria.addConditionWithDeletePrevious("sl.stockroom_id", SelectionCriteria.EQUAL, stockRoomID, SelectionCriteria.AND);
 		return criteria;
 	}
 

@@ -59,12 +59,12 @@ public class RowLocationButton extends JABSButton {
 			return;
 		}
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("stockroom_id", 1, stockRoom.getID(), 9);
-		sc.addCondition("product_id", 1, product != null ? product.getID() : -1L, 9);
-		sc.addCondition("size_id", 1, size != null ? size.getID() : -1L, 9);
-		sc.addCondition("quality_id", 1, grade != null ? grade.getID() : -1L, 9);
-		sc.addCondition("customerOwned", 1, customerOwned ? "Y" : "N", 9);
-		sc.addCondition("quantity", 1, quantity, 9);
+		sc.addCondition("stockroom_id", SelectionCriteria.EQUAL, stockRoom.getID(), SelectionCriteria.AND);
+		sc.addCondition("product_id", SelectionCriteria.EQUAL, product != null ? product.getID() : -1L, SelectionCriteria.AND);
+		sc.addCondition("size_id", SelectionCriteria.EQUAL, size != null ? size.getID() : -1L, SelectionCriteria.AND);
+		sc.addCondition("quality_id", SelectionCriteria.EQUAL, grade != null ? grade.getID() : -1L, SelectionCriteria.AND);
+		sc.addCondition("customerOwned", SelectionCriteria.EQUAL, customerOwned ? "Y" : "N", SelectionCriteria.AND);
+		sc.addCondition("quantity", SelectionCriteria.EQUAL, quantity, SelectionCriteria.AND);
 		try {
 			defaultLocations.addAll(ProxyAppServer.getInstance().getStockRoomMgr(dialogInfo).getAvailableLocations(sc, false));
 		} catch (Exception ex) {

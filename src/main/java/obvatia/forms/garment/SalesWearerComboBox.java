@@ -35,8 +35,8 @@ public class SalesWearerComboBox extends JABSComboBox {
 			return;
 		}
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("customer_id", 1, customerID, 9);
-		sc.addCondition("active", 1, "Y", 9);
+		sc.addCondition("customer_id", SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
+		sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		try {
 			tableModel.setDataArray(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllSalesWearers(sc));
 		} catch (Exception ex) {

@@ -86,11 +86,11 @@ public class SalesWearersTable extends JABSTablePanel implements ListSelectionLi
 			// The criteria are copied so the added conditions do not change the caller's criteria.
 			SelectionCriteria sc = conditions == null ? new SelectionCriteria() : (SelectionCriteria) conditions.makeCopy();
 
-			sc.addCondition("customer", 1, Long.valueOf(customer.getID()), 9);
+			sc.addCondition("customer", SelectionCriteria.EQUAL, Long.valueOf(customer.getID()), SelectionCriteria.AND);
 
 			if (onlyActive)
 			{
-				sc.addCondition("active", 1, "Y", 9);
+				sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			}
 
 			return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllSalesWearers(sc);

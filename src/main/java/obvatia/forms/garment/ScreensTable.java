@@ -296,12 +296,12 @@ public class ScreensTable extends JABSEditableTablePanel
                 throw new IllegalArgumentException(new StringBuilder().append(res.getString("Screens_InvalidFlagType")).append(" ").append(f.getFlagType()).toString());
             }
             String column = s;
-            sc.addCondition(column, 1, "Y", 9);
+            sc.addCondition(column, SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             // Container flags are further limited to dialog type 10.
             if (f.getFlagType() == 3)
-                sc.addCondition("DIALOGTYPE", 1, Integer.valueOf(10), 9);
+                sc.addCondition("DIALOGTYPE", SelectionCriteria.EQUAL, Integer.valueOf(10), SelectionCriteria.AND);
             if (hasFlag)
-                sc.addCondition("flag_id", 1, Long.valueOf(f.getID()), 9);
+                sc.addCondition("flag_id", SelectionCriteria.EQUAL, Long.valueOf(f.getID()), SelectionCriteria.AND);
             return sc;
         }
     }

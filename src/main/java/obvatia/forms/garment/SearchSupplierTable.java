@@ -72,21 +72,21 @@ public void populate(int requestedSupplierType, Product product, SizeDefinition 
 
     switch (requestedSupplierType) {
         case 0:
-            sc.addCondition("filterOnSupplierType", 1, SupplierTypeForSelectionCriteria.EXT, 9);
+            sc.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL, SupplierTypeForSelectionCriteria.EXT, SelectionCriteria.AND);
             break;
         case 1:
-            sc.addCondition("filterOnSupplierType", 1, SupplierTypeForSelectionCriteria.INT2, 9);
+            sc.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL, SupplierTypeForSelectionCriteria.INT2, SelectionCriteria.AND);
             break;
         default:
-            sc.addCondition("filterOnSupplierType", 1, SupplierTypeForSelectionCriteria.ALL2, 9);
+            sc.addCondition("filterOnSupplierType", SelectionCriteria.EQUAL, SupplierTypeForSelectionCriteria.ALL2, SelectionCriteria.AND);
             break;
     }
     if (product != null) {
-        sc.addCondition("selectForProductID", 1, product.getID(), 9);
+        sc.addCondition("selectForProductID", SelectionCriteria.EQUAL, product.getID(), SelectionCriteria.AND);
     }
     // "*" stands for all sizes, so no size filter is added
     if (sizeDefinition != null && !"*".equals(sizeDefinition.getCode())) {
-        sc.addCondition("selectForSizeDefinitionID", 1, sizeDefinition.getID(), 9);
+        sc.addCondition("selectForSizeDefinitionID", SelectionCriteria.EQUAL, sizeDefinition.getID(), SelectionCriteria.AND);
     }
 
     // Without a product the table is left as it was; with one, a failed lookup still clears the

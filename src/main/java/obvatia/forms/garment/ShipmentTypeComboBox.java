@@ -29,7 +29,7 @@ public class ShipmentTypeComboBox extends JABSComboBox {
 
         if (onlyActive) {
             // Filters to active = 1; without the flag all types, active or not, are loaded.
-            sc.addCondition("active", 1, true, 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
         }
 
         try {
@@ -68,7 +68,7 @@ public class ShipmentTypeComboBox extends JABSComboBox {
         SelectionCriteria sc = new SelectionCriteria();
 
         if (onlyActive) {
-            sc.addCondition("active", 1, true, 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
         }
 
         try {

@@ -35,8 +35,8 @@ public class SortingDefinitionGenericTable extends POSequenceTable {
 	public Collection getCollection(SelectionCriteria sc) throws Exception {
 		JSortingDefinition parent = (JSortingDefinition) getParentPresentationObject();
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("plant_id", 1, parent.getPlant().getID(), 9);
-		criteria.addCondition("customer_id", 1, parent.getCustomer() != null ? Long.valueOf(parent.getCustomer().getID()) : null, 9);
+		criteria.addCondition("plant_id", SelectionCriteria.EQUAL, parent.getPlant().getID(), SelectionCriteria.AND);
+		criteria.addCondition("customer_id", SelectionCriteria.EQUAL, parent.getCustomer() != null ? Long.valueOf(parent.getCustomer().getID()) : null, SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(criteria, SortingDefinition.class);
 	}
 

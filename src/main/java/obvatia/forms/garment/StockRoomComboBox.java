@@ -252,14 +252,14 @@ public class StockRoomComboBox extends JABSComboBox {
         try {
             SelectionCriteria sc = new SelectionCriteria();
             if (checkServicingBU)
-                sc.addCondition("checkServicingBU",         1, "", 9);
+                sc.addCondition("checkServicingBU",         SelectionCriteria.EQUAL, "", SelectionCriteria.AND);
             else
-                sc.addCondition("managedByBU",              1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+                sc.addCondition("managedByBU",              SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
             // Only positive supplier ids add a supplier condition, so -1 and 0 both mean no
             // supplier filter.
             if (supplierId > 0)
-                sc.addCondition("checkSupplier",            1, supplierId, 9);
-            sc.addCondition("orderByPrio",              1, true, 9);
+                sc.addCondition("checkSupplier",            SelectionCriteria.EQUAL, supplierId, SelectionCriteria.AND);
+            sc.addCondition("orderByPrio",              SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
                 
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).genericGetAll(sc, StockRoom.class);
@@ -293,7 +293,7 @@ public class StockRoomComboBox extends JABSComboBox {
         }
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("managedBU", 1, buID, 9);
+            sc.addCondition("managedBU", SelectionCriteria.EQUAL, buID, SelectionCriteria.AND);
                 
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).genericGetAll(sc, StockRoom.class);
@@ -321,10 +321,10 @@ public class StockRoomComboBox extends JABSComboBox {
         try {
             SelectionCriteria sc = new SelectionCriteria();
             
-            sc.addCondition("managedBU",          1, buID, 9);
+            sc.addCondition("managedBU",          SelectionCriteria.EQUAL, buID, SelectionCriteria.AND);
             if (internalCust) {
-                sc.addCondition("internalCustomer",   1, "Y", 9);
-                sc.addCondition("notLinkedToIntCust", 1, custID, 9);
+                sc.addCondition("internalCustomer",   SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+                sc.addCondition("notLinkedToIntCust", SelectionCriteria.EQUAL, custID, SelectionCriteria.AND);
                 }
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).genericGetAll(sc, StockRoom.class);
@@ -343,7 +343,7 @@ public class StockRoomComboBox extends JABSComboBox {
         }
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("filterOnBU",   1, userGroupID, 9);
+            sc.addCondition("filterOnBU",   SelectionCriteria.EQUAL, userGroupID, SelectionCriteria.AND);
                 
             List dataArray = ProxyAppServer.getInstance().getStockRoomMgr(
                 getDialogInfo()).genericGetAll(sc, StockRoom.class);

@@ -45,8 +45,8 @@ public class StockRoomLocationComboBox extends JABSComboBox {
             try {
                 SelectionCriteria sc = new SelectionCriteria();
                 // Restricts the result to both the given stock room and the given location type.
-                sc.addCondition("stockRoom",      1, stockRoomID, 9);
-                sc.addCondition("locationType",   1, locationTypeID, 9);
+                sc.addCondition("stockRoom",      SelectionCriteria.EQUAL, stockRoomID, SelectionCriteria.AND);
+                sc.addCondition("locationType",   SelectionCriteria.EQUAL, locationTypeID, SelectionCriteria.AND);
 
                 List allStockRoomLocations = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getAllStockRoomLocationLocations(sc);
                 model.setDataArray(allStockRoomLocations);
@@ -66,7 +66,7 @@ public class StockRoomLocationComboBox extends JABSComboBox {
         try {
             try {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("stockRoom",      1, stockRoomID, 9);
+                sc.addCondition("stockRoom",      SelectionCriteria.EQUAL, stockRoomID, SelectionCriteria.AND);
 
                 List allStockRoomLocations = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getAllStockRoomLocationLocations(sc);
                 model.setDataArray(allStockRoomLocations);

@@ -120,15 +120,15 @@ public class UniqueItemsOnStockLocationTable extends JABSTablePanel {
 			StockRoomLocation location, boolean inStockOnly, boolean withCorrections) {
 		((UniqueItemsOnStockLocationTableModel) tableModel).setProductSizeGrade(filter(product), filter(size), filter(grade));
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("stockroom_id", 1, stockRoomId, 9);
-		sc.addCondition("stockroomlocation_id", 1, location.getID(), 9);
+		sc.addCondition("stockroom_id", SelectionCriteria.EQUAL, stockRoomId, SelectionCriteria.AND);
+		sc.addCondition("stockroomlocation_id", SelectionCriteria.EQUAL, location.getID(), SelectionCriteria.AND);
 		addFilter(sc, "product_id", filter(product));
 		addFilter(sc, "size_id", filter(size));
 		addFilter(sc, "finishingmethod_id", finishingMethod);
 		addFilter(sc, "customer_id", customer);
 		addFilter(sc, "quality_id", filter(grade));
-		sc.addCondition("inStockOnly", 1, inStockOnly ? "Y" : "N", 9);
-		sc.addCondition("withCorrections", 1, withCorrections ? "Y" : "N", 9);
+		sc.addCondition("inStockOnly", SelectionCriteria.EQUAL, inStockOnly ? "Y" : "N", SelectionCriteria.AND);
+		sc.addCondition("withCorrections", SelectionCriteria.EQUAL, withCorrections ? "Y" : "N", SelectionCriteria.AND);
 		try {
 			tableModel.populate(ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericGetAll(sc, UniqueItem.class));
 		} catch (Exception ex) {
@@ -143,7 +143,7 @@ public class UniqueItemsOnStockLocationTable extends JABSTablePanel {
 
 	private static void addFilter(SelectionCriteria sc, String property, PersistentObject object) {
 		if (object != null) {
-			sc.addCondition(property, 1, object.getID(), 9);
+			sc.addCondition(property, SelectionCriteria.EQUAL, object.getID(), SelectionCriteria.AND);
 		}
 	}
 }

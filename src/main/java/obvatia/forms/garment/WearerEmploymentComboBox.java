@@ -31,19 +31,19 @@ public class WearerEmploymentComboBox extends JABSComboBox {
 
 	public void refreshWearersForSelectedProd(long customerID, long productID) {
 		SelectionCriteria sc = criteria(customerID);
-		sc.addCondition("product_id", 1, productID, 9);
+		sc.addCondition("product_id", SelectionCriteria.EQUAL, productID, SelectionCriteria.AND);
 		refresh(sc);
 	}
 
 	public void refreshWearersForProdList(long customerID, List<Long> productIDs) {
 		SelectionCriteria sc = criteria(customerID);
-		sc.addCondition("product_id", SelectionCriteria.IN, productIDs, 9);
+		sc.addCondition("product_id", SelectionCriteria.IN, productIDs, SelectionCriteria.AND);
 		refresh(sc);
 	}
 
 	private static SelectionCriteria criteria(long customerID) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("customer_id", 1, customerID, 9);
+		sc.addCondition("customer_id", SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
 		return sc;
 	}
 

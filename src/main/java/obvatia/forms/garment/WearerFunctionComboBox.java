@@ -29,7 +29,7 @@ public class WearerFunctionComboBox extends JABSCompliancyComboBox {
 
 	public void refresh(long customerID) {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("customer_id", 1, customerID, 9);
+		sc.addCondition("customer_id", SelectionCriteria.EQUAL, customerID, SelectionCriteria.AND);
 		try {
 			tableModel.setDataArray(ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllWearerFunctionsShort(sc));
 		} catch (Exception ex) {

@@ -74,13 +74,13 @@ public class WearerSmallTable extends JABSTablePanel {
 			return new ArrayList<>();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("customer_id", 1, customer.getID(), 9);
-		criteria.addCondition("activeOnly", 1, "Y", 9);
+		criteria.addCondition("customer_id", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
+		criteria.addCondition("activeOnly", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		if (filterForPlantDepartment && ABSSettings.getCurrentPlantDepartment() != null) {
-			criteria.addCondition("plantdepartment_id", 1, ABSSettings.getCurrentPlantDepartment().getID(), 9);
+			criteria.addCondition("plantdepartment_id", SelectionCriteria.EQUAL, ABSSettings.getCurrentPlantDepartment().getID(), SelectionCriteria.AND);
 		}
 		if (filterForInternalCalcAndBatchJob) {
-			criteria.addCondition("internalCalcAndBatchJob", 1, "Y", 9);
+			criteria.addCondition("internalCalcAndBatchJob", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 		}
 		return ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericDynamicGetAll(criteria, WearerEmployment.class);
 	}

@@ -121,8 +121,8 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
         
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("type", 1,
-                    "WO", 9);
+            sc.addCondition("type", SelectionCriteria.EQUAL,
+                    "WO", SelectionCriteria.AND);
            
             statusList = ProxyAppServer.getInstance().getDeliveryMgr(
                     getDialogInfo()).genericGetAll(sc, Status.class);
@@ -651,9 +651,9 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
                 if (wo.getID() != -1) {
                     currentSelectionCriteria.addCondition(
                             "WORKORDER",
-                            1, 
+                            SelectionCriteria.EQUAL, 
                             Long.valueOf(wo.getID()),
-                            9);
+                            SelectionCriteria.AND);
                     populate((List<WorkOrderLine>)getCollection(currentSelectionCriteria));
                 }
             }catch(Exception e){
@@ -713,8 +713,8 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
             if (co != null) {
                 sc.removeCondition(co);
             }
-            sc.addCondition("WORKORDER", 1, Long.valueOf(wo.getID()),
-                    9);
+            sc.addCondition("WORKORDER", SelectionCriteria.EQUAL, Long.valueOf(wo.getID()),
+                    SelectionCriteria.AND);
             List<WorkOrderLine> workOrderLines = ProxyAppServer.getInstance()
                     .getGarmentMgr(getDialogInfo())
                     .genericGetAll(sc, WorkOrderLine.class);

@@ -68,11 +68,11 @@ public class WorkOrderReferenceNumberComboBox extends JABSComboBox
             SelectionCriteria sc = new SelectionCriteria();
             // Restricts the list to one customer. The null-valued conditions below pass no value,
             // only the column name and the two numeric codes.
-            sc.addCondition("wc.customer_id", 1, Long.valueOf(customerID), 9);
+            sc.addCondition("wc.customer_id", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
             if (filterDateInactive) {
-                sc.addCondition("dateinactive", 1, null, 9);
+                sc.addCondition("dateinactive", SelectionCriteria.EQUAL, null, SelectionCriteria.AND);
             }
-            sc.addCondition("expectedcompletedate", 1, null, 9);
+            sc.addCondition("expectedcompletedate", SelectionCriteria.EQUAL, null, SelectionCriteria.AND);
             List<WorkOrderReferenceNumber> dataArray =
                 ProxyAppServer.getInstance()
                     .getGarmentMgr(getDialogInfo())

@@ -483,28 +483,28 @@ public class WorkOrdersPerProductTable extends JABSTablePanel implements ListSel
 
 		// Work order type is always sent. The other conditions are added only when their field
 		// holds a value; a purchase order number of 0 or less means no filter.
-		sc.addCondition(WORKORDER_TYPE, 1, rbWorkOrderType.getSelectedValue(), 9);
+		sc.addCondition(WORKORDER_TYPE, SelectionCriteria.EQUAL, rbWorkOrderType.getSelectedValue(), SelectionCriteria.AND);
 
 		if (srfProduct.getSelectedProduct() != null) {
-			sc.addCondition("product", 1, srfProduct.getSelectedProduct().getID(), 9);
+			sc.addCondition("product", SelectionCriteria.EQUAL, srfProduct.getSelectedProduct().getID(), SelectionCriteria.AND);
 		}
 
 		if (txtWoPO.getValue() > 0) {
-			sc.addCondition("PONumber", 1, txtWoPO.getValue(), 9);
+			sc.addCondition("PONumber", SelectionCriteria.EQUAL, txtWoPO.getValue(), SelectionCriteria.AND);
 		}
 
 		if (srfCustomer.getSelectedCustomer() != null) {
-			sc.addCondition("customer", 1, srfCustomer.getSelectedCustomer().getID(), 9);
+			sc.addCondition("customer", SelectionCriteria.EQUAL, srfCustomer.getSelectedCustomer().getID(), SelectionCriteria.AND);
 		}
 
 		if (txtReference.isFilled()) {
-			sc.addCondition("referenceNumber", 1, txtReference.getText(), 9);
+			sc.addCondition("referenceNumber", SelectionCriteria.EQUAL, txtReference.getText(), SelectionCriteria.AND);
 		}
 
 		if (cbShowOnlyNotCompleted.isSelected()) {
 			// The condition is named "showOnlyCompleted" but is set by the "only not completed"
 			// box; the server decides what it filters.
-			sc.addCondition("showOnlyCompleted", 1, true, 9);
+			sc.addCondition("showOnlyCompleted", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 		}
 
 		// Add the selection criteria of the header

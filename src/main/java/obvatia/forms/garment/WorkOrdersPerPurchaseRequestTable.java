@@ -510,7 +510,7 @@ public class WorkOrdersPerPurchaseRequestTable extends JABSTablePanel
                 // The rows are restricted to the lines of this purchase request. The criterion
                 // name and the numbers 1 and 9 are interpreted by SelectionCriteria and the
                 // server.
-                sc.addCondition("includeEmblems", 1, Long.valueOf(purchaseRequest.getID()), 9);
+                sc.addCondition("includeEmblems", SelectionCriteria.EQUAL, Long.valueOf(purchaseRequest.getID()), SelectionCriteria.AND);
                 
                 populate(sc);
             }

@@ -136,13 +136,13 @@ public class WorkOrdersStatusControlTable extends JABSTablePanel implements IWor
 	@Override
 	public Collection getCollection(SelectionCriteria sc) throws Exception {
 		SelectionCriteria criteria = sc != null ? sc : new SelectionCriteria();
-		criteria.addConditionWithDeletePrevious("tabNo", 1, getTabNo(), 9);
+		criteria.addConditionWithDeletePrevious("tabNo", SelectionCriteria.EQUAL, getTabNo(), SelectionCriteria.AND);
 		if (getTabNo() == TAB_CUSTOMER_GARMENTS) {
 			Customer customer = srfCustomer.getSelectedCustomer();
 			if (customer == null) {
 				return new ArrayList<>();
 			}
-			criteria.addConditionWithDeletePrevious("customer_id", 1, customer.getID(), 9);
+			criteria.addConditionWithDeletePrevious("customer_id", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
 		}
 		if (parentPresentationObject != null) {
 			criteria = criteria.concatWithSC(parentPresentationObject.buildSelectionCriteriaFromHeader());
