@@ -29,7 +29,7 @@ public class StatusColorCellRenderer extends DefaultTableCellRenderer {
 	public StatusColorCellRenderer(DTODialogInfo dialogInfo) {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("type", 1, "WO", 9);
+			sc.addCondition("type", SelectionCriteria.EQUAL, "WO", SelectionCriteria.AND);
 			List<Status> statuses = ProxyAppServer.getInstance().getDeliveryMgr(dialogInfo).genericGetAll(sc, Status.class);
 			if (statuses != null) {
 				for (Status status : statuses) {

@@ -135,10 +135,10 @@ public class WOSCDateSelectionPanel extends JABSPanel {
 		
 		//Add condition: from date as lower bound, to date as upper bound
 		if(woColumnForCondition != null){
-			sc.addCondition(woColumnForCondition, 4, txtDateFrom.getSQLDate(), 9);
+			sc.addCondition(woColumnForCondition, SelectionCriteria.GREATER_OR_EQUAL, txtDateFrom.getSQLDate(), SelectionCriteria.AND);
 			// Tables with custTable set get only the from date, so they have no upper bound.
 			if(!custTable){
-				sc.addCondition(woColumnForCondition, 5, txtDateTo.getSQLDate(), 9);
+				sc.addCondition(woColumnForCondition, SelectionCriteria.LOWER_OR_EQUAL, txtDateTo.getSQLDate(), SelectionCriteria.AND);
 			}
 		}
 		

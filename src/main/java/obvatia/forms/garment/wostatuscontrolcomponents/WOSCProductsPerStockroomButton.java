@@ -70,7 +70,7 @@ public class WOSCProductsPerStockroomButton extends WOSCFunctionButton {
 			@Override
 			public Collection getCollection(SelectionCriteria sc) throws Exception {
 				SelectionCriteria criteria = new SelectionCriteria();
-				criteria.addCondition("product_id", 1, productID, 9);
+				criteria.addCondition("product_id", SelectionCriteria.EQUAL, productID, SelectionCriteria.AND);
 				Collection result = ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getProductsInStockForGrid(criteria);
 				return result == null ? new ArrayList<>() : result;
 			}
