@@ -129,10 +129,10 @@ public class ActiveStockLocationTable extends JABSTablePanel {
 	 * selected or the cast result is null and getID throws.
 	 */
 	private SelectionCriteria updateSelectionCriteria(SelectionCriteria sc) {
-		sc.addCondition("businessUnit", 1, ((BusinessUnit)cmbBusinessUnit.getSelectedItem()).getID(), 9);
-		sc.addCondition("loadDays", 1, Boolean.TRUE, 9);
-		sc.addCondition("loadDeliverySchemes", 1, Boolean.TRUE, 9);
-		sc.addCondition("hasBulkPackingAssistant", 1, hasBulkPackingAssistant, 9);
+		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ((BusinessUnit)cmbBusinessUnit.getSelectedItem()).getID(), SelectionCriteria.AND);
+		sc.addCondition("loadDays", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
+		sc.addCondition("loadDeliverySchemes", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
+		sc.addCondition("hasBulkPackingAssistant", SelectionCriteria.EQUAL, hasBulkPackingAssistant, SelectionCriteria.AND);
 		return sc;
 	}
 	/**
@@ -298,8 +298,8 @@ public class ActiveStockLocationTable extends JABSTablePanel {
 		ActiveStockLocation activeStockLocation = (ActiveStockLocation)obj;
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("activeStockLocation", 1, activeStockLocation.getID(), 9);
-			sc.addCondition("onlyFirstOne", 1, Boolean.TRUE, 9);
+			sc.addCondition("activeStockLocation", SelectionCriteria.EQUAL, activeStockLocation.getID(), SelectionCriteria.AND);
+			sc.addCondition("onlyFirstOne", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
 			List<UniqueItem> uniques = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getUniqueItemsSmall(sc);
 			if (uniques == null || uniques.size() != 1) {
 				return true;

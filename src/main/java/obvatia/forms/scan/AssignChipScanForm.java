@@ -125,23 +125,23 @@ public class AssignChipScanForm extends JGenericScanPanel {
 	private List<UniqueIdConfiguration> determineCodeConfigurations(long buID, int uniqueidconfigurationtype) throws ServerArchipelException {
 		SelectionCriteria sc = new SelectionCriteria();
 		if (buID > 0)
-			sc.addCondition("businessUnit", 1, buID, 9);
-		sc.addCondition("packageType", 1, 1, 9);
+			sc.addCondition("businessUnit", SelectionCriteria.EQUAL, buID, SelectionCriteria.AND);
+		sc.addCondition("packageType", SelectionCriteria.EQUAL, 1, SelectionCriteria.AND);
 		if (this.assignChipBUfilterSetting == 0) {
 			if (uniqueidconfigurationtype == BARCODE_SCAN) {
 				if (this.mode == 1)
-					sc.addCondition("primaryID", 1, false, 9);
+					sc.addCondition("primaryID", SelectionCriteria.EQUAL, false, SelectionCriteria.AND);
 				if (this.mode == 2)
-					sc.addCondition("primaryID", 1, true, 9);
+					sc.addCondition("primaryID", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 			}
 			if (uniqueidconfigurationtype == CHIPCODE_SCAN) {
 				if (this.mode == 1)
-					sc.addCondition("primaryID", 1, true, 9);
+					sc.addCondition("primaryID", SelectionCriteria.EQUAL, true, SelectionCriteria.AND);
 				if (this.mode == 2)
-					sc.addCondition("primaryID", 1, false, 9);
+					sc.addCondition("primaryID", SelectionCriteria.EQUAL, false, SelectionCriteria.AND);
 			}
 		}
-		sc.addCondition("type", 1, uniqueidconfigurationtype, 9);
+		sc.addCondition("type", SelectionCriteria.EQUAL, uniqueidconfigurationtype, SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
 	}
 	

@@ -55,9 +55,9 @@ public class AutomaticFlagTable extends JABSTablePanel {
 		// automaticFlagType never stacks filters. A null criteria is replaced by an empty one
 		// first.
 		conditions.addConditionWithDeletePrevious("flagtype", 
-			1, 
+			SelectionCriteria.EQUAL, 
 			automaticFlagType, 
-			9);
+			SelectionCriteria.AND);
                 
                 
 		// Adds a second condition on top of the flag type filter, so when the module check fails
@@ -65,9 +65,9 @@ public class AutomaticFlagTable extends JABSTablePanel {
 		if (!hasTemporaryAssignPoolGarment())
 		{
 			// hide the temporary-assign-to-pool flag when the module is missing
-			conditions.addCondition("id", 2,
+			conditions.addCondition("id", SelectionCriteria.NOEQUAL,
 					Integer.valueOf(31),
-					9);
+					SelectionCriteria.AND);
 		}
 
 		return (Collection<AutomaticFlag>) ProxyAppServer.getInstance()

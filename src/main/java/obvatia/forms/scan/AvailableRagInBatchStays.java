@@ -102,7 +102,7 @@ public class AvailableRagInBatchStays extends JABSAvailableOptions
 			{
 				SelectionCriteria sc = null;
 				sc = new SelectionCriteria();
-				sc.addCondition("stayType", 1, Integer.valueOf(1), 9);
+				sc.addCondition("stayType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
 				
 				allData = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericGetAll(sc, Stay.class);
 			} 

@@ -218,8 +218,8 @@ public class AvailableRagReasonsPerCustomer extends JABSAvailableOptions {
 		allData = new ArrayList<>();
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("active", 1,
-					Boolean.TRUE, 9);
+			sc.addCondition("active", SelectionCriteria.EQUAL,
+					Boolean.TRUE, SelectionCriteria.AND);
 			allData = ProxyAppServer
 					.getInstance()
 					.getScanMgr(getDialogInfo())

@@ -248,7 +248,7 @@ public final class CheckPointScanForm extends JGenericScanPanel implements IRepl
                // Per business unit entries take priority. The global active list is loaded only
                // when the current business unit has none, so at most one of the two lists is
                // filled.
-               sc.addCondition("businessUnit_ID", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
+               sc.addCondition("businessUnit_ID", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
                 qualityTestTypesPerBU = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).
                 genericGetAll(sc, QualityTestTypePerBU.class);
                 if (qualityTestTypesPerBU.isEmpty()) {

@@ -119,7 +119,7 @@ public class ClearBoxForm extends ABSSelectionDialog {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Loads only boxes whose WORKSTATION_ID matches this workstation; a failure leaves the
 			// list null, which turns the navigation buttons into no-ops.
-			sc.addCondition("WORKSTATION_ID", 1, ProxyAppServer.getInstance().getWorkstationID(), 9);
+			sc.addCondition("WORKSTATION_ID", SelectionCriteria.EQUAL, ProxyAppServer.getInstance().getWorkstationID(), SelectionCriteria.AND);
 			bundleSortBoxList = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getAllBundleSortBoxes(sc);
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

@@ -131,12 +131,12 @@ public class CompletnessCheckDialog extends JABSDialog {
 			return new ArrayList<>();
 		}
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("customer", 1, customer.getID(), 9);
+		sc.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
 		if (department != null && !cbWholeCustomer.isSelected()) {
-			sc.addCondition("department", 1, department.getID(), 9);
+			sc.addCondition("department", SelectionCriteria.EQUAL, department.getID(), SelectionCriteria.AND);
 		}
 		if (deliveryDate != null) {
-			sc.addCondition("nextDeliveryDate", 1, deliveryDate, 9);
+			sc.addCondition("nextDeliveryDate", SelectionCriteria.EQUAL, deliveryDate, SelectionCriteria.AND);
 		}
 		Map<Long, List<Object>> rows = new LinkedHashMap<>();
 		for (ScanAndCount sac : ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getScansAndCountsPerDistributionPoint(sc)) {

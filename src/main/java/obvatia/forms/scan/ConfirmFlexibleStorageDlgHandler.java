@@ -25,7 +25,7 @@ public class ConfirmFlexibleStorageDlgHandler {
 		ABSResourceBundle res = ABSResourceBundle.getBundle("OutscanForm_Res");
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("distributionPoint", 1, distributionPointID, 9);
+			sc.addCondition("distributionPoint", SelectionCriteria.EQUAL, distributionPointID, SelectionCriteria.AND);
 			List<FlexibleStorage> stored = ProxyAppServer.getInstance().getScanMgr(dialogInfo).genericGetAll(sc, FlexibleStorage.class);
 			String items = stored.stream().map(FlexibleStorage::getItemDescription).collect(Collectors.joining("\n"));
 			dialog = new JOptionPane(res.getString("msgExistsFlexibleStorage") + "\n" + items, JOptionPane.INFORMATION_MESSAGE)

@@ -31,7 +31,7 @@ public class ContainerRepairTypeComboBox extends JABSComboBox {
 	public void refresh() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("active", 1, "Y", 9);
+			sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			model.setDataArray(ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericGetAll(sc, ContainerRepairType.class));
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

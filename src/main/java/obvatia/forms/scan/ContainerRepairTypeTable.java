@@ -121,7 +121,7 @@ public class ContainerRepairTypeTable extends JABSTablePanel
         {
             // The active filter is added only while the box is ticked; unticked, the criteria pass
             // through unchanged and inactive types are listed too.
-            sc.addCondition("active", 1, "Y", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
 
         return ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).genericGetAll(sc, ContainerRepairType.class);

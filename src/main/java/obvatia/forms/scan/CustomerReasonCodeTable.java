@@ -48,7 +48,7 @@ public class CustomerReasonCodeTable extends JABSTablePanel {
 			return Collections.emptyList();
 		}
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("customer", 1, customer.getID(), 9);
+		criteria.addCondition("customer", SelectionCriteria.EQUAL, customer.getID(), SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getAllCustomerReasonCodes(criteria);
 	}
 

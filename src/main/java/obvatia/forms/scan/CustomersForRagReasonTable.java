@@ -313,7 +313,7 @@ public class CustomersForRagReasonTable extends JABSTablePanel
                     s = null;
             }
             condString = s;
-            sc.addCondition(condString, srcCond, srcVal, 9);
+            sc.addCondition(condString, srcCond, srcVal, SelectionCriteria.AND);
         }
 
 

@@ -101,8 +101,8 @@ public class IssueBagContentsForm extends JGenericScanPanel {
         //Get UniqueIdConfiguration- both BarCode and ChipCode
         SelectionCriteria sc = new SelectionCriteria();
         // Bag barcode ranges for the current business unit; package type 8 is kept as it stands.
-        sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
-        sc.addCondition("packageType", 1, 8, 9);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, 8, SelectionCriteria.AND);
         List<UniqueIdConfiguration> configurationsBarCode = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
         idCodeField.setUniqueIdConfigurations(configurationsBarCode);
 
@@ -116,10 +116,10 @@ public class IssueBagContentsForm extends JGenericScanPanel {
         // Second lookup for garment chip codes: package type 1, primary IDs only, type 2, same
         // business unit.
         sc = new SelectionCriteria();
-        sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
-        sc.addCondition("packageType", 1, 1, 9);
-        sc.addCondition("primaryID", 1, Boolean.TRUE, 9);
-        sc.addCondition("type", 1, 2, 9);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, 1, SelectionCriteria.AND);
+        sc.addCondition("primaryID", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
+        sc.addCondition("type", SelectionCriteria.EQUAL, 2, SelectionCriteria.AND);
 
         List<UniqueIdConfiguration> configurationsChipCode = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
         IDChipCode.setUniqueIdConfigurations(configurationsChipCode);

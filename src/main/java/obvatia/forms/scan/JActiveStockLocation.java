@@ -132,7 +132,7 @@ public class JActiveStockLocation extends JABSPresentationObject {
         } else {
             if (!actualStockPopulated && activeStockLocation != null) {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("activeStockLocation", 1, Long.valueOf(activeStockLocation.getID()), 9);
+                sc.addCondition("activeStockLocation", SelectionCriteria.EQUAL, Long.valueOf(activeStockLocation.getID()), SelectionCriteria.AND);
                 tableActiveStock.populate(sc);
                 actualStockPopulated = true;
             }
@@ -556,7 +556,7 @@ public class JActiveStockLocation extends JABSPresentationObject {
 
         SelectionCriteria sc = new SelectionCriteria();
         // Restricts the query to package type 2 configurations.
-        sc.addCondition("packageType", 1, Integer.valueOf(2), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
 
         try {
             uniqueIdConfigurations = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
@@ -642,7 +642,7 @@ public class JActiveStockLocation extends JABSPresentationObject {
         try {
             ActiveStockLocation asl = (ActiveStockLocation) getObject();
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("activeStockLocation", 1, Long.valueOf(asl.getID()), 9);
+            sc.addCondition("activeStockLocation", SelectionCriteria.EQUAL, Long.valueOf(asl.getID()), SelectionCriteria.AND);
             // Only more than one customer counts. On failure a dialog is shown and false is
             // returned, which leaves the checkboxes unlocked.
             return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).noOfCustomersInUniqueItems(sc) > 1;
@@ -661,7 +661,7 @@ public class JActiveStockLocation extends JABSPresentationObject {
         try {
             ActiveStockLocation asl = (ActiveStockLocation) getObject();
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("activeStockLocation", 1, Long.valueOf(asl.getID()), 9);
+            sc.addCondition("activeStockLocation", SelectionCriteria.EQUAL, Long.valueOf(asl.getID()), SelectionCriteria.AND);
             return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).noOfProductSizesInUniqueItems(sc) > 1;
         } catch (ServerArchipelException e) {
             ExceptionHandler.handleWithDialog(e, "");
@@ -749,24 +749,24 @@ public class JActiveStockLocation extends JABSPresentationObject {
                 SelectionCriteria sc = new SelectionCriteria();
                 if (getMode() == 2) {
                     // if in modify mode, all active stock location from the record BU
-                    sc.addCondition("businessUnit", 1,
+                    sc.addCondition("businessUnit", SelectionCriteria.EQUAL,
                             Long.valueOf(asl.getBusinessUnit().getID()),
-                            9);
+                            SelectionCriteria.AND);
                 } else {
                     // otherwise, all active stock locations from the actual,
                     // "selected" BU
-                    sc.addCondition("businessUnit", 1,
+                    sc.addCondition("businessUnit", SelectionCriteria.EQUAL,
                             Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()),
-                            9);
+                            SelectionCriteria.AND);
                 }
-                sc.addCondition("uniqueID", 1,
+                sc.addCondition("uniqueID", SelectionCriteria.EQUAL,
                         uniqueID,
-                        9);
+                        SelectionCriteria.AND);
                 if (getMode() == 2) {
                     // if in modify mode, exclude the record we are just in
-                    sc.addCondition("id", 2,
+                    sc.addCondition("id", SelectionCriteria.NOEQUAL,
                             Long.valueOf(asl.getID()),
-                            9);
+                            SelectionCriteria.AND);
                 }
 
                 List<ActiveStockLocation> activeStockLocations = ProxyAppServer.getInstance().getScanMgr(getDialogInfo())

@@ -185,7 +185,7 @@ public class JDeliveryLotDetails extends JABSPresentationObject
 
         // The detail table is filtered to rows of this delivery load only; the condition codes 1
         // and 9 are passed as they stand.
-        criteria.addCondition("deliveryLoadID", 1, Long.valueOf(deliveryLoad.getID()), 9);
+        criteria.addCondition("deliveryLoadID", SelectionCriteria.EQUAL, Long.valueOf(deliveryLoad.getID()), SelectionCriteria.AND);
 
         deliveryLotDetailsTable.populate(criteria);
     }

@@ -149,22 +149,22 @@ public class JGarmentDeliveryNote extends JABSPresentationObject {
 	public void addFilterConditions(SelectionCriteria sc) {
 		long plantId = ABSSettings.getCurrentBusinessUnit().getPlant().getID();
 		if (getBusinessUnitProcessing() != null) {
-			sc.addCondition("BDN_PROCESSING_BUSINESSUNIT_ID", 1, getBusinessUnitProcessing().getID(), 9);
+			sc.addCondition("BDN_PROCESSING_BUSINESSUNIT_ID", SelectionCriteria.EQUAL, getBusinessUnitProcessing().getID(), SelectionCriteria.AND);
 		}
 		if (getBusinessUnitInternal() != null) {
-			sc.addCondition("BDN_INTERNAL_BUSINESSUNIT_ID", 1, getBusinessUnitInternal().getID(), 9);
+			sc.addCondition("BDN_INTERNAL_BUSINESSUNIT_ID", SelectionCriteria.EQUAL, getBusinessUnitInternal().getID(), SelectionCriteria.AND);
 		}
 		if (getShowByPlantType() == SHOW_BY_INTERNAL) {
-			sc.addCondition("BDN_INTERNAL_PLANT_ID", 1, plantId, 9);
+			sc.addCondition("BDN_INTERNAL_PLANT_ID", SelectionCriteria.EQUAL, plantId, SelectionCriteria.AND);
 		} else {
-			sc.addCondition("BDN_PROCESSING_PLANT_ID", 1, plantId, 9);
+			sc.addCondition("BDN_PROCESSING_PLANT_ID", SelectionCriteria.EQUAL, plantId, SelectionCriteria.AND);
 		}
 		if (getPlantDepartmentId() > 0) {
-			sc.addCondition("BDN_PLANT_DEPARTMENT_ID", 1, getPlantDepartmentId(), 9);
-			sc.addCondition("BDN_PLANT_DEPARTMENT_SELECTION_PROCESSING", 1, getShowByPlantType() != SHOW_BY_INTERNAL, 9);
+			sc.addCondition("BDN_PLANT_DEPARTMENT_ID", SelectionCriteria.EQUAL, getPlantDepartmentId(), SelectionCriteria.AND);
+			sc.addCondition("BDN_PLANT_DEPARTMENT_SELECTION_PROCESSING", SelectionCriteria.EQUAL, getShowByPlantType() != SHOW_BY_INTERNAL, SelectionCriteria.AND);
 		}
-		sc.addCondition("BDN_SHOW_CURRENT_PLANT", 1, getShowByPlantType() == SHOW_BY_CURRENT_PLANT, 9);
-		sc.addCondition("BDN_INCLUDE_FUTURE", 1, cbIncludeFuture.isSelected(), 9);
-		sc.addCondition("BDN_INCLUDE_NODATE", 1, cbIncludeNoDate.isSelected(), 9);
+		sc.addCondition("BDN_SHOW_CURRENT_PLANT", SelectionCriteria.EQUAL, getShowByPlantType() == SHOW_BY_CURRENT_PLANT, SelectionCriteria.AND);
+		sc.addCondition("BDN_INCLUDE_FUTURE", SelectionCriteria.EQUAL, cbIncludeFuture.isSelected(), SelectionCriteria.AND);
+		sc.addCondition("BDN_INCLUDE_NODATE", SelectionCriteria.EQUAL, cbIncludeNoDate.isSelected(), SelectionCriteria.AND);
 	}
 }

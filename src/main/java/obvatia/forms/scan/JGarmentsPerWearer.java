@@ -129,9 +129,9 @@ public class JGarmentsPerWearer extends JABSPresentationObject implements ABSPro
 			return new ArrayList<>();
 		}
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("wearerEmployment", 1, wearerEmployment.getID(), 9);
+		sc.addCondition("wearerEmployment", SelectionCriteria.EQUAL, wearerEmployment.getID(), SelectionCriteria.AND);
 		if (wearerInventory != null) {
-			sc.addCondition("wearerInventory", 1, wearerInventory.getID(), 9);
+			sc.addCondition("wearerInventory", SelectionCriteria.EQUAL, wearerInventory.getID(), SelectionCriteria.AND);
 		}
 		return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getGarmentsPerWearer(sc, false, true, false);
 	}
@@ -157,8 +157,8 @@ public class JGarmentsPerWearer extends JABSPresentationObject implements ABSPro
 
 	private List<UniqueIdConfiguration> getUniqueIdConfigurations() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("packageType", 1, UniqueIdConfiguration.PACK_GARMENT, 9);
-		sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+		sc.addCondition("packageType", SelectionCriteria.EQUAL, UniqueIdConfiguration.PACK_GARMENT, SelectionCriteria.AND);
+		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 		try {
 			return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
 		} catch (Exception ex) {

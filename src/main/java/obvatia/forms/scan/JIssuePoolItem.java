@@ -184,8 +184,8 @@ public class JIssuePoolItem extends JABSPresentationObject implements ListSelect
 
 	private List<UniqueIdConfiguration> getUniqueIdConfigurations() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("packageType", 1, UniqueIdConfiguration.PACK_GARMENT, 9);
-		sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+		sc.addCondition("packageType", SelectionCriteria.EQUAL, UniqueIdConfiguration.PACK_GARMENT, SelectionCriteria.AND);
+		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 		try {
 			return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
 		} catch (Exception ex) {

@@ -1184,19 +1184,19 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("salesdate", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeader", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("salesdate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeader", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeader", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeader", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
         }
 
         addCbConditionsDateTab(conditions, "status");
-        conditions.addCondition("invoiceBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoiceBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
 
     }
 
@@ -1216,25 +1216,25 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         // Customer tab queries filter on the customer ID. The label queue is the exception and
         // uses the customer number.
         Long customerId = srfCustomer.getSelectedCustomer().getID();
-        conditions.addCondition("customer", 1, customerId, 9);
+        conditions.addCondition("customer", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("salesdate", 4, dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeader", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("salesdate", SelectionCriteria.GREATER_OR_EQUAL, dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeader", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeader", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeader", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
                 // Garment sales filters on the qualified column
                 // GARMENTSALESHISTORY.invoiceheader_id, while the other tables use their own
                 // property names.
-                conditions.addCondition("GARMENTSALESHISTORY.invoiceheader_id", 1, Long.valueOf(invoiceHeaderID), 9);
+                conditions.addCondition("GARMENTSALESHISTORY.invoiceheader_id", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeaderID), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
                 // For garment sales, "test invoices" is matched through invoiceHeader with value
                 // 0, whereas the other customer tab queries match invoiceNumber with value 0.
-                conditions.addCondition("invoiceHeader", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeader", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1249,11 +1249,11 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         // services. Each checked box adds its own condition, with the values 1, 2 and 3.
         if(getSelectedRepairHistoryTable().hasVariableServices()){
             if (getSelectedRepairHistoryTable().cbRegularRepair.isSelected())
-                conditions.addCondition("regularRepair", 1, Long.valueOf(1L), 9);
+                conditions.addCondition("regularRepair", SelectionCriteria.EQUAL, Long.valueOf(1L), SelectionCriteria.AND);
             if (getSelectedRepairHistoryTable().cbServiceCharge.isSelected())
-                conditions.addCondition("serviceCharge", 1, Long.valueOf(2L), 9);
+                conditions.addCondition("serviceCharge", SelectionCriteria.EQUAL, Long.valueOf(2L), SelectionCriteria.AND);
             if (getSelectedRepairHistoryTable().cbModificationCharge.isSelected())
-                conditions.addCondition("modificationCharge", 1, Long.valueOf(3L), 9);
+                conditions.addCondition("modificationCharge", SelectionCriteria.EQUAL, Long.valueOf(3L), SelectionCriteria.AND);
         }
     }
 
@@ -1271,12 +1271,12 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("repairDate", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("repairDate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1285,7 +1285,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         addCbConditionsDateTab(conditions, "status");
         // The date queries filter on the business unit that invoices the row:
         // "invoicedBusinessUnit" here, but "invoiceBusinessUnit" for garment sales.
-        conditions.addCondition("invoicedBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoicedBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
         addConditionsForRepairHistoryForVariableServices(conditions);
 
     }
@@ -1299,21 +1299,21 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             return;
         }
         Long customerId = srfCustomer.getSelectedCustomer().getID();
-        conditions.addCondition("customer", 1, customerId, 9);
+        conditions.addCondition("customer", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("repairDate", 4,
-                        dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("repairDate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 1, Long.valueOf(invoiceHeaderID), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeaderID), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
-                conditions.addCondition("invoiceNumber", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1340,9 +1340,9 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             chargeType = 2;
         }
         if (chargeType == 1) {
-            conditions.addCondition("chargetype", 2, Integer.valueOf(2), 9);
+            conditions.addCondition("chargetype", SelectionCriteria.NOEQUAL, Integer.valueOf(2), SelectionCriteria.AND);
         } else {
-            conditions.addCondition("chargetype", 1, Integer.valueOf(chargeType), 9);
+            conditions.addCondition("chargetype", SelectionCriteria.EQUAL, Integer.valueOf(chargeType), SelectionCriteria.AND);
         }
 
     }
@@ -1361,19 +1361,19 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("outOfCircDate", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("outOfCircDate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
         }
 
         addCbConditionsDateTab(conditions, "status");
-        conditions.addCondition("invoicedBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoicedBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
         addConditionsForOutOfCirculationHistoryPerChargeType(conditions);
 
     }
@@ -1387,20 +1387,20 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             return;
         }
         Long customerId = srfCustomer.getSelectedCustomer().getID();
-        conditions.addCondition("customer", 1, customerId, 9);
+        conditions.addCondition("customer", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("outOfCircDate", 4, dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("outOfCircDate", SelectionCriteria.GREATER_OR_EQUAL, dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 1, Long.valueOf(invoiceHeaderID), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeaderID), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
-                conditions.addCondition("invoiceNumber", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1417,23 +1417,23 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("creationDate", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, null, 9);
+                conditions.addCondition("creationDate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, null, 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
                 break;
             default:
                 break;
         }
 
         addCbConditionsDateTab(conditions, "status");
-        conditions.addCondition("invoicedBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoicedBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
         // Only queue entries marked processed and memoryCheck "Y" count as chargeable labels. The
         // same two conditions are added on the customer side.
-        conditions.addCondition("processed", 1, "Y", 9);
-        conditions.addCondition("memoryCheck", 1, "Y", 9);
+        conditions.addCondition("processed", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        conditions.addCondition("memoryCheck", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
     }
 
     private void addConditionsForLabelQueueHistoryPerCustomer(SelectionCriteria conditions) {
@@ -1447,14 +1447,14 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         // The label queue is filtered by customer number rather than ID. It also compares
         // invoiceHeaderID with null instead of 0 for not-invoiced rows.
         Long customerNr = srfCustomer.getSelectedCustomer().getNumber();
-        conditions.addCondition("customerNumber", 1, customerNr, 9);
+        conditions.addCondition("customerNumber", SelectionCriteria.EQUAL, customerNr, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("creationDate", 4, dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, null, 9);
+                conditions.addCondition("creationDate", SelectionCriteria.GREATER_OR_EQUAL, dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, null, 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, null, SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
                 // For labels, the typed invoice number is matched directly and not through the
@@ -1466,21 +1466,21 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
                     if (invNr == null) {
                         return;
                     }
-                    conditions.addCondition("invoiceNumber", 1, invNr, 9);
+                    conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, invNr, SelectionCriteria.AND);
                 } catch (NumberFormatException ex) {
                     return;
                 }
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
-                conditions.addCondition("invoiceNumber", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
         }
 
         addCbConditionsCustomerTab(conditions, "status");
-        conditions.addCondition("processed", 1, "Y", 9);
-        conditions.addCondition("memoryCheck", 1, "Y", 9);
+        conditions.addCondition("processed", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        conditions.addCondition("memoryCheck", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
     }
 
     private void addConditionsForIssueHistoryPerDate(SelectionCriteria conditions, long businessUnitID) {
@@ -1490,12 +1490,12 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("assignDate", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("assignDate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1511,7 +1511,7 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         else if (tablesPaneDate.getSelectedIndex() == TAB_EXCHANGE_CHARGE) {
             addCbConditionsDateTab(conditions, "exchangeChargeStatus");
         }
-        conditions.addCondition("invoicedBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoicedBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
     }
 
     private void addConditionsForEmblemHistoryPerDate(SelectionCriteria conditions, long businessUnitID) {
@@ -1521,19 +1521,19 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("inCircDate", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("inCircDate", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
         }
 
         addCbConditionsDateTab(conditions, "status");
-        conditions.addCondition("invoicedBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoicedBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
     }
 
     /**
@@ -1543,16 +1543,16 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
      */
     private void addCbConditionsDateTab(SelectionCriteria conditions, String statusType) {
         if (!cbCharged1.isSelected()) {
-            conditions.addCondition(statusType, 2, Long.valueOf(0L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.NOEQUAL, Long.valueOf(0L), SelectionCriteria.AND);
         }
         if (!cbFreeOfCharge1.isSelected()) {
-            conditions.addCondition(statusType, 2, Long.valueOf(1L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.NOEQUAL, Long.valueOf(1L), SelectionCriteria.AND);
         }
         if (!cbCancelledCharge1.isSelected()) {
-            conditions.addCondition(statusType, 2, Long.valueOf(2L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.NOEQUAL, Long.valueOf(2L), SelectionCriteria.AND);
         }
         if (!cbOtherStatus1.isSelected()) {
-            conditions.addCondition(statusType, 5, Long.valueOf(2L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.LOWER_OR_EQUAL, Long.valueOf(2L), SelectionCriteria.AND);
         }
     }
 
@@ -1565,20 +1565,20 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             return;
         }
         Long customerId = srfCustomer.getSelectedCustomer().getID();
-        conditions.addCondition("customer", 1, customerId, 9);
+        conditions.addCondition("customer", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("assignDate", 4, dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("assignDate", SelectionCriteria.GREATER_OR_EQUAL, dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 1, Long.valueOf(invoiceHeaderID), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeaderID), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
-                conditions.addCondition("invoiceNumber", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1601,16 +1601,16 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
      */
     private void addCbConditionsCustomerTab(SelectionCriteria conditions, String statusType) {
         if (!cbCharged.isSelected()) {
-            conditions.addCondition(statusType, 2, Long.valueOf(0L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.NOEQUAL, Long.valueOf(0L), SelectionCriteria.AND);
         }
         if (!cbFreeOfCharge.isSelected()) {
-            conditions.addCondition(statusType, 2, Long.valueOf(1L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.NOEQUAL, Long.valueOf(1L), SelectionCriteria.AND);
         }
         if (!cbCancelledCharge.isSelected()) {
-            conditions.addCondition(statusType, 2, Long.valueOf(2L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.NOEQUAL, Long.valueOf(2L), SelectionCriteria.AND);
         }
         if (!cbOtherStatus.isSelected()) {
-            conditions.addCondition(statusType, 5, Long.valueOf(2L), 9);
+            conditions.addCondition(statusType, SelectionCriteria.LOWER_OR_EQUAL, Long.valueOf(2L), SelectionCriteria.AND);
         }
     }
 
@@ -1623,20 +1623,20 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             return;
         }
         Long customerId = srfCustomer.getSelectedCustomer().getID();
-        conditions.addCondition("customer", 1, customerId, 9);
+        conditions.addCondition("customer", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("inCircDate", 4, dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("inCircDate", SelectionCriteria.GREATER_OR_EQUAL, dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 1, Long.valueOf(invoiceHeaderID), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeaderID), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
-                conditions.addCondition("invoiceNumber", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1654,20 +1654,20 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
             return;
         }
         Long customerId = srfCustomer.getSelectedCustomer().getID();
-        conditions.addCondition("customer", 1, customerId, 9);
+        conditions.addCondition("customer", SelectionCriteria.EQUAL, customerId, SelectionCriteria.AND);
         switch (btnGroupShow.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("repairTimestamp", 4, dfNotInvoicedFrom.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("repairTimestamp", SelectionCriteria.GREATER_OR_EQUAL, dfNotInvoicedFrom.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 1, Long.valueOf(invoiceHeaderID), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.EQUAL, Long.valueOf(invoiceHeaderID), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.TEST_INVOICES:
-                conditions.addCondition("invoiceNumber", 1, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceNumber", SelectionCriteria.EQUAL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
@@ -1683,19 +1683,19 @@ public class JMaintainGarmentCharges extends JABSPresentationObject implements A
         }
         switch (btnGroupShow1.getSelectedValue()) {
             case ShowRBtnGroup.NOT_INVOICED_FROM:
-                conditions.addCondition("repairTimestamp", 4,
-                        dfNotInvoicedFrom1.getSQLDate(), 9);
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("repairTimestamp", SelectionCriteria.GREATER_OR_EQUAL,
+                        dfNotInvoicedFrom1.getSQLDate(), SelectionCriteria.AND);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             case ShowRBtnGroup.ALL_NOT_INVOICED:
-                conditions.addCondition("invoiceHeaderID", 13, Long.valueOf(0L), 9);
+                conditions.addCondition("invoiceHeaderID", SelectionCriteria.IS_NULL, Long.valueOf(0L), SelectionCriteria.AND);
                 break;
             default:
                 break;
         }
 
         addCbConditionsDateTab(conditions, "status");
-        conditions.addCondition("invoicedBusinessUnit", 1, Long.valueOf(businessUnitID), 9);
+        conditions.addCondition("invoicedBusinessUnit", SelectionCriteria.EQUAL, Long.valueOf(businessUnitID), SelectionCriteria.AND);
     }
 
     /**

@@ -409,10 +409,10 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 		SelectionCriteria sc = new SelectionCriteria();
 		// Scanning uses the primary ID configurations of the current business unit that do not
 		// generate ID codes. getGenerateIDCodeConfigurationCollection asks for the ones that do.
-		sc.addCondition("packageType", 1, Integer.valueOf(1), 9);
-		sc.addCondition("businessUnit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
-		sc.addCondition("primaryID", 1, "Y", 9);
-		sc.addCondition("generateIDCodes", 1, "N", 9);
+		sc.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
+		sc.addCondition("primaryID", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+		sc.addCondition("generateIDCodes", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
 
 		try {
 			configurations = ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
@@ -510,10 +510,10 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 	private List<UniqueIdConfiguration> getGenerateIDCodeConfigurationCollection() {
 		// prepare the selection criteria
 		SelectionCriteria generateCriteria = new SelectionCriteria();
-		generateCriteria.addCondition("packageType", 1, Integer.valueOf(1), 9);
-		generateCriteria.addCondition("businessUnit", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), 9);
-		generateCriteria.addCondition("primaryID", 1, "Y", 9);
-		generateCriteria.addCondition("generateIDCodes", 1, "Y", 9);
+		generateCriteria.addCondition("packageType", SelectionCriteria.EQUAL, Integer.valueOf(1), SelectionCriteria.AND);
+		generateCriteria.addCondition("businessUnit", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
+		generateCriteria.addCondition("primaryID", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+		generateCriteria.addCondition("generateIDCodes", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 
 		List<UniqueIdConfiguration> generateConfigurations = null;
 		try {
@@ -932,7 +932,7 @@ public class JMakeUniqueCustomerOwnedItems extends JABSPresentationObject implem
 		// module is present and a department is set.
 		if (filterForPlantDepartment && useBatchJob && ABSSettings.getCurrentPlantDepartment() != null) {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("plantdepartment_id", 1, Long.valueOf(ABSSettings.getCurrentPlantDepartment().getID()), 9);
+			sc.addCondition("plantdepartment_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentPlantDepartment().getID()), SelectionCriteria.AND);
 			srfCustomer.setAdditionalSelectionCriteria(sc);
 		}
 	}

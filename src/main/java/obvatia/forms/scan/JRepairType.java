@@ -1092,30 +1092,30 @@ public class JRepairType extends JPOCodeMLDescription {
 		// Together with the next condition this restricts the check to a non-zero usage sequence
 		// number equal to the one entered; 0 means no sequence number, so any number of repair
 		// types may share it.
-		sc.addCondition("SEQUENCENUMBER", 2, Integer.valueOf(0), 9);
+		sc.addCondition("SEQUENCENUMBER", SelectionCriteria.NOEQUAL, Integer.valueOf(0), SelectionCriteria.AND);
 
-		sc.addCondition("SEQUENCENUMBER", 1, Integer.valueOf(spUsageSequenceNumber.getIntValue()), 9);
+		sc.addCondition("SEQUENCENUMBER", SelectionCriteria.EQUAL, Integer.valueOf(spUsageSequenceNumber.getIntValue()), SelectionCriteria.AND);
 
 		// In add mode the record has no real ID yet, so -1 is passed to leave every stored repair
 		// type in the comparison; otherwise the current record is excluded so it does not collide
 		// with itself.
-		sc.addCondition("REPAIRTYPE_ID", 2, Long.valueOf(getMode() == 4 ? -1L : rtCurrent.getID()), 9);
+		sc.addCondition("REPAIRTYPE_ID", SelectionCriteria.NOEQUAL, Long.valueOf(getMode() == 4 ? -1L : rtCurrent.getID()), SelectionCriteria.AND);
 
 		if (isScreenUsedForPWBOrContainerRepair()) {
 			// The repair usage condition applies only when categories are not licensed or the
 			// category is 1 (regular repair); other categories are compared by category alone.
 			if (!hasVariableServices || rtCurrent.getCategory() == 1) {
-				sc.addCondition("REPAIRUSAGE", 17, getListOfValuesToCheckFor(rtCurrent
-						.getRepairUsage()), 9);
+				sc.addCondition("REPAIRUSAGE", SelectionCriteria.IN, getListOfValuesToCheckFor(rtCurrent
+						.getRepairUsage()), SelectionCriteria.AND);
 			}
 			if (hasVariableServices) {
-				sc.addCondition("CATEGORY", 1, Integer.valueOf(rtCurrent.getCategory()), 9);
+				sc.addCondition("CATEGORY", SelectionCriteria.EQUAL, Integer.valueOf(rtCurrent.getCategory()), SelectionCriteria.AND);
 			}
 		} else if (hasVariableServices) {
 			// Without the PWB or container modules, only category 2 repair types take part in the
 			// uniqueness check, matching refreshSPUsageSequenceNumber, which enables the field
 			// only for category 2 in that case.
-			sc.addCondition("CATEGORY", 1, Integer.valueOf(2), 9);
+			sc.addCondition("CATEGORY", SelectionCriteria.EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
 		}
 		return sc;
 	}

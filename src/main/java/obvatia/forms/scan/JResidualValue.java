@@ -50,7 +50,7 @@ public class JResidualValue extends JABSDialog {
 				txtResidualValue.setText(String.valueOf(ProxyAppServer.getInstance().getScanMgr(dialogInfo)
 						.getResidualValueWithLinearDepreciation(ui, System.currentTimeMillis())));
 				SelectionCriteria sc = new SelectionCriteria();
-				sc.addCondition("uniqueItem", 1, ui.getID(), 9);
+				sc.addCondition("uniqueItem", SelectionCriteria.EQUAL, ui.getID(), SelectionCriteria.AND);
 				historyTable.getTableModel().populate(ProxyAppServer.getInstance().getScanMgr(dialogInfo).getAllResidualValueHistorys(sc));
 			} catch (Exception ex) {
 				ExceptionHandler.handle(ex);

@@ -309,8 +309,8 @@ public class JReturnToStock extends JABSPresentationObject {
 			return null;
 		}
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("stockRoom", 1, stockRoom.getID(), 9);
-		sc.addCondition("rowCode", 1, rowCode, 9);
+		sc.addCondition("stockRoom", SelectionCriteria.EQUAL, stockRoom.getID(), SelectionCriteria.AND);
+		sc.addCondition("rowCode", SelectionCriteria.EQUAL, rowCode, SelectionCriteria.AND);
 		for (StockRoomLocation location : ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).genericGetAll(sc, StockRoomLocation.class)) {
 			if (rowCode.equals(location.getRowCode())) {
 				location.setStockRoom(stockRoom);

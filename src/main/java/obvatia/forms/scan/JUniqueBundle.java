@@ -401,7 +401,7 @@ public class JUniqueBundle extends JABSPresentationObject {
 	/** Unlinks every item from the bundle, so the bundle can be dropped. */
 	public void disconnectAllUniqueItemsFromBundleAndCancelBundleScan(long uniqueBundleID) throws Exception {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("uniqueBundle", 1, uniqueBundleID, 9);
+		sc.addCondition("uniqueBundle", SelectionCriteria.EQUAL, uniqueBundleID, SelectionCriteria.AND);
 		for (UniqueBundleItemLink link : ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getAllUniqueBundleItemLinks(sc)) {
 			ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).deleteUniqueBundleItemLink(link.getID());
 		}
@@ -527,7 +527,7 @@ public class JUniqueBundle extends JABSPresentationObject {
 		@Override
 		public Collection<?> getCollection(SelectionCriteria sc) throws Exception {
 			SelectionCriteria criteria = new SelectionCriteria();
-			criteria.addCondition(UniqueBundle.BUSINESSUNIT, 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+			criteria.addCondition(UniqueBundle.BUSINESSUNIT, SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 			List<UniqueBundle> bundles = ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericGetAll(criteria, UniqueBundle.class);
 			if (rbShowOnly.isSelected()) {
 				bundles.removeIf(ub -> ub.getOutscanDate() != null);
@@ -571,7 +571,7 @@ public class JUniqueBundle extends JABSPresentationObject {
 				return new ArrayList<>();
 			}
 			SelectionCriteria criteria = new SelectionCriteria();
-			criteria.addCondition("uniqueBundle", 1, bundle.getID(), 9);
+			criteria.addCondition("uniqueBundle", SelectionCriteria.EQUAL, bundle.getID(), SelectionCriteria.AND);
 			return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).getAllUniqueBundleItemLinks(criteria);
 		}
 	}

@@ -183,8 +183,8 @@ public class JUniqueItem extends JABSPresentationObject implements ABSProcessLis
 
 	private List<UniqueIdConfiguration> getUniqueIdConfigurations() {
 		SelectionCriteria sc = new SelectionCriteria();
-		sc.addCondition("packageType", 1, UniqueIdConfiguration.PACK_GARMENT, 9);
-		sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+		sc.addCondition("packageType", SelectionCriteria.EQUAL, UniqueIdConfiguration.PACK_GARMENT, SelectionCriteria.AND);
+		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
 		try {
 			return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
 		} catch (Exception ex) {

@@ -32,8 +32,8 @@ public final class LastTreatmentBatchContainer {
 	public CleanroomBatch getBatch() {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
-			sc.addCondition("workstation", 1, ABSSettings.getWorkstationSettings().getID(), 9);
-			sc.addCondition("batchStatus", 1, STATUS_OPEN, 9);
+			sc.addCondition("workstation", SelectionCriteria.EQUAL, ABSSettings.getWorkstationSettings().getID(), SelectionCriteria.AND);
+			sc.addCondition("batchStatus", SelectionCriteria.EQUAL, STATUS_OPEN, SelectionCriteria.AND);
 			return ProxyAppServer.getInstance().getScanMgr(null).getAllCleanroomBatches(sc).stream()
 					.max(Comparator.comparingLong(CleanroomBatch::getCleanRoomBatchNumber)).orElse(null);
 		} catch (Exception ex) {

@@ -526,8 +526,8 @@ public class OutscanMakeDeliveryNoteForm extends ABSSelectionDialog {
                 List<Employee> employeeList = null;
                 SelectionCriteria sc = new SelectionCriteria();
                 // Employees are looked up within the current plant only.
-                sc.addCondition("plant_id", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
-                sc.addCondition("number", 1, emplNo, 9);
+                sc.addCondition("plant_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
+                sc.addCondition("number", SelectionCriteria.EQUAL, emplNo, SelectionCriteria.AND);
                 employeeList = ProxyAppServer.getInstance().getPlantMgr(getDialogInfo()).genericGetAll(sc, Employee.class);
                 if((employeeList).isEmpty() || employeeList == null) {
                     this.txtEmployee.setText("");

@@ -36,7 +36,7 @@ public class OverflowStockRoomLocations extends JABSTablePanel {
 	@Override
 	public Collection<StockRoomLocation> getCollection(SelectionCriteria sc) throws Exception {
 		SelectionCriteria criteria = new SelectionCriteria();
-		criteria.addCondition("stockRoom", 1, stockroomID, 9);
+		criteria.addCondition("stockRoom", SelectionCriteria.EQUAL, stockroomID, SelectionCriteria.AND);
 		return ProxyAppServer.getInstance().getStockRoomMgr(getDialogInfo()).getAllStockRoomLocationLocations(criteria).stream()
 				.filter(StockRoomLocation::isOverflowLocation).collect(Collectors.toList());
 	}

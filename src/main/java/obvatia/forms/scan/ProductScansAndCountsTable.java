@@ -54,10 +54,10 @@ public class ProductScansAndCountsTable extends JABSTablePanel {
 	private SelectionCriteria recordCriteria() {
 		SelectionCriteria sc = new SelectionCriteria();
 		if (customerRecord != null && customerRecord.getCustomer() != null) {
-			sc.addCondition("customer", 1, customerRecord.getCustomer().getID(), 9);
+			sc.addCondition("customer", SelectionCriteria.EQUAL, customerRecord.getCustomer().getID(), SelectionCriteria.AND);
 		}
 		if (customerRecord != null && customerRecord.getDistributionPoint() != null) {
-			sc.addCondition("distributionPoint", 1, customerRecord.getDistributionPoint().getID(), 9);
+			sc.addCondition("distributionPoint", SelectionCriteria.EQUAL, customerRecord.getDistributionPoint().getID(), SelectionCriteria.AND);
 		}
 		return sc;
 	}

@@ -29,9 +29,9 @@ public class RagReasonComboBox extends JABSComboBox {
 		try {
 			SelectionCriteria sc = new SelectionCriteria();
 			if (activeOnly) {
-				sc.addCondition("active", 1, "Y", 9);
+				sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
 			}
-			sc.addCondition("dialog", 1, dialogName, 9);
+			sc.addCondition("dialog", SelectionCriteria.EQUAL, dialogName, SelectionCriteria.AND);
 			model.setDataArray(ProxyAppServer.getInstance().getScanMgr(dialogInfo).genericGetAll(sc, RagReason.class));
 		} catch (Exception ex) {
 			ExceptionHandler.handle(ex);

@@ -311,8 +311,8 @@ public class RecordAsRagInBatchTable extends JABSTablePanel implements ActionLis
 
 	public List<UniqueIdConfiguration> getUniqueIdConfigurations() {	
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", 1, 1, 9);
-		sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, 1, SelectionCriteria.AND);
+		sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
  		// On failure the error is shown and an empty list is returned, so the footer can still be
  		// built.
  		try {

@@ -107,7 +107,7 @@ public class RepairTypeComboBox extends JABSComboBox {
             // Without activeOnly the criteria carry no condition, so inactive repair types are
             // listed too.
             if (activeOnly) {
-                sc.addCondition("active", 1, "Y", 9);
+                sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             }
             List<RepairType> dataArray = ProxyAppServer.getInstance().getScanMgr(dialogInfo).genericGetAll(sc, RepairType.class);
             repairCmbModel.setDataArray(dataArray);

@@ -43,11 +43,11 @@ public class RepairTypeGroupComboBox extends JABSComboBox {
         try {
             SelectionCriteria sc = new SelectionCriteria();
             if (activeOnly) {
-                sc.addCondition("ACTIVE", 1, "Y", 9);
+                sc.addCondition("ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             }
             // The USAGE condition is always added, so one of the two operator variants is always
             // applied.
-            sc.addCondition("USAGE", forContainer ? 1 : 2, Integer.valueOf(2), 9);
+            sc.addCondition("USAGE", forContainer ? 1 : 2, Integer.valueOf(2), SelectionCriteria.AND);
 
             lines = ProxyAppServer.getInstance().getProductMgr(dialogInfo).genericGetAll(sc, RepairTypeGroup.class);
         } catch (Exception ex) {
@@ -90,8 +90,8 @@ public class RepairTypeGroupComboBox extends JABSComboBox {
         List<RepairTypeGroup> lines = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("ACTIVE", 1, "Y", 9);
-            sc.addCondition("USAGE", 1, Integer.valueOf(2), 9);
+            sc.addCondition("ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+            sc.addCondition("USAGE", SelectionCriteria.EQUAL, Integer.valueOf(2), SelectionCriteria.AND);
             lines = ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).genericGetAll(sc,
                     RepairTypeGroup.class);
         } catch (Exception ex) {

@@ -82,11 +82,11 @@ public class RepairTypeGroupCommonTable extends JABSTablePanel {
     public void populate() {
         SelectionCriteria sc = new SelectionCriteria();
         // Usage is always part of the filter, so the table never mixes usages.
-        sc.addCondition("USAGE", 1, usage, 9);
+        sc.addCondition("USAGE", SelectionCriteria.EQUAL, usage, SelectionCriteria.AND);
         // cbOnlyShowActive must exist here; createAddToolPanel creates it during super
         // construction before populate runs.
         if (cbOnlyShowActive.isSelected()) {
-            sc.addCondition("ACTIVE", 1, "Y", 9);
+            sc.addCondition("ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
         }
 
         populate(sc);

@@ -66,10 +66,10 @@ public class ReturnToStockHelper {
         // unit; setting 1, or no overall ids, filters by managing unit only. Other combinations
         // add no condition.
         if ((returnToStockSettings.getSsRECEIVESTOCKROOMSELECTION() == 0) && returnToStockSettings.isOverAllUniqueGarmentId()) {
-            sc.addCondition("MANAGEDBYBUorSERVICINGBU", 1,
-                    Long.valueOf(ProxyAppServer.getInstance().getCurrentBusinessUnit().getID()), 9);
+            sc.addCondition("MANAGEDBYBUorSERVICINGBU", SelectionCriteria.EQUAL,
+                    Long.valueOf(ProxyAppServer.getInstance().getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         } else if ((returnToStockSettings.getSsRECEIVESTOCKROOMSELECTION() == 1) || !returnToStockSettings.isOverAllUniqueGarmentId()) {
-            sc.addCondition("managedByBU", 1, Long.valueOf(ProxyAppServer.getInstance().getCurrentBusinessUnit().getID()), 9);
+            sc.addCondition("managedByBU", SelectionCriteria.EQUAL, Long.valueOf(ProxyAppServer.getInstance().getCurrentBusinessUnit().getID()), SelectionCriteria.AND);
         }
 
         return sc;

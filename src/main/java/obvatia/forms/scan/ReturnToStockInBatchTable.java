@@ -533,8 +533,8 @@ public class ReturnToStockInBatchTable extends JABSTablePanel implements ActionL
      */
     public List<UniqueIdConfiguration> getUniqueIdConfigurations(){
         SelectionCriteria sc = new SelectionCriteria();
-        sc.addCondition("packageType", 1, 1, 9);
-        sc.addCondition("businessUnit", 1, ABSSettings.getCurrentBusinessUnit().getID(), 9);
+        sc.addCondition("packageType", SelectionCriteria.EQUAL, 1, SelectionCriteria.AND);
+        sc.addCondition("businessUnit", SelectionCriteria.EQUAL, ABSSettings.getCurrentBusinessUnit().getID(), SelectionCriteria.AND);
         try{
             return ProxyAppServer.getInstance().getConfigurationMgr(getDialogInfo()).getAllUniqueIdConfigurations(sc);
         } catch(Exception e) {

@@ -105,10 +105,10 @@ public class ScanTable extends JABSTablePanel
             sc = conditions;
         }       
 
-        sc.addCondition("uniqueItemLink", 1, po.getID(), 9);
+        sc.addCondition("uniqueItemLink", SelectionCriteria.EQUAL, po.getID(), SelectionCriteria.AND);
         if(calledFromGarmentsPerWearer && we != null)
         {
-            sc.addCondition("wearerEmploymentLink", 1, we.getID(), 9);
+            sc.addCondition("wearerEmploymentLink", SelectionCriteria.EQUAL, we.getID(), SelectionCriteria.AND);
         }
         return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericGetAll(sc, Scan.class);
 

@@ -55,7 +55,7 @@ public class ScreenTemplateTable extends JABSTablePanel{
 		if(dialog != null && dialog.getID() > 0L) {
 			// Filters by the dialog chosen in the header; an ID of 0 or less, or no selection,
 			// loads templates for all dialogs.
-			sc.addCondition("DIALOG_ID", 1, dialog.getID(), 9);
+			sc.addCondition("DIALOG_ID", SelectionCriteria.EQUAL, dialog.getID(), SelectionCriteria.AND);
 		}
 			
 		return ProxyAppServer.getInstance().getScanMgr(getDialogInfo()).genericGetAll(sc, ScreenTemplate.class);
@@ -93,7 +93,7 @@ public class ScreenTemplateTable extends JABSTablePanel{
 		// createHeaderPanel, which the super constructor is assumed to call.
 		Dialogs dialog = (Dialogs) cmbDialog.getSelectedItem();
 		if(dialog != null && dialog.getID() > 0L){
-			sc.addCondition("DIALOG_ID", 1, dialog.getID(), 9);
+			sc.addCondition("DIALOG_ID", SelectionCriteria.EQUAL, dialog.getID(), SelectionCriteria.AND);
 		}
 		populate(sc);
 	}
