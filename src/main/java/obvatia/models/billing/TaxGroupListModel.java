@@ -18,7 +18,7 @@ public class TaxGroupListModel extends DefaultListModel<TaxGroup> {
     public TaxGroupListModel(DTODialogInfo dialogInfo) {
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("active", 1, "Y", 9);
+            sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             List<TaxGroup> taxGroups = ProxyAppServer.getInstance().getBillingMgr(dialogInfo).genericGetAll(sc, TaxGroup.class);
             if (taxGroups != null) {
                 addAll(taxGroups);
