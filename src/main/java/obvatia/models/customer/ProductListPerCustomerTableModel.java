@@ -106,7 +106,7 @@ public class ProductListPerCustomerTableModel extends ABSDefaultTableModel imple
 			try
 			{
 				final SelectionCriteria sc = new SelectionCriteria();
-				sc.addCondition("STANDARD", 1, "N", 9);
+				sc.addCondition("STANDARD", SelectionCriteria.EQUAL, "N", SelectionCriteria.AND);
 				notStandardSizeBillingGroupList = ((ProxyAppServer.getInstance().getContractMgr(dialogInfo)).genericGetAll(sc, SizeBillingGroup.class));
 				// This count decides how many of the four per-kind special price columns can show.
 				// With 2 groups, for example, 172 and 173 show and 174 and 175 stay hidden.

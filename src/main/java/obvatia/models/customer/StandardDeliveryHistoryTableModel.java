@@ -391,7 +391,7 @@ public class StandardDeliveryHistoryTableModel extends ABSPOTableModel implement
 
             try {
                 SelectionCriteria sc = new SelectionCriteria();
-                sc.addCondition("justOneDescription", 1, Boolean.TRUE, 9);
+                sc.addCondition("justOneDescription", SelectionCriteria.EQUAL, Boolean.TRUE, SelectionCriteria.AND);
                 // The query asks the server for one description per day. A failure is reported and
                 // leaves days and dayText entries null, so later day lookups can see nulls.
                 setDays(ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericGetAll(sc, Day.class));
