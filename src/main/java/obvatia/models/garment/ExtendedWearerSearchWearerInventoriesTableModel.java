@@ -295,7 +295,7 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
 
             SelectionCriteria sc = new SelectionCriteria();
             // Fetch the fresh search row for just this inventory ID from the server.
-            sc.addCondition("EWIS_WearerInventory_ID", 1, wearerInventory.getID(), 9);
+            sc.addCondition("EWIS_WearerInventory_ID", SelectionCriteria.EQUAL, wearerInventory.getID(), SelectionCriteria.AND);
 
             ArrayList all;
             try

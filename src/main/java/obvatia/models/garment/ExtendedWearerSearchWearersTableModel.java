@@ -247,7 +247,7 @@ public class ExtendedWearerSearchWearersTableModel extends ABSPOTableModel
             deleteRowsForWearerID(wearerID);
 
             SelectionCriteria sc1 = new SelectionCriteria();
-            sc1.addCondition("EXTSRCH_WEARER_ID", 1, wearerID, 9);
+            sc1.addCondition("EXTSRCH_WEARER_ID", SelectionCriteria.EQUAL, wearerID, SelectionCriteria.AND);
 
             ArrayList lines = ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).getAllWearersForExtendedSearch(sc1, canChangeRecords1());
 

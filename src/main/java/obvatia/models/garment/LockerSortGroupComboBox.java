@@ -39,8 +39,8 @@ public class LockerSortGroupComboBox extends JABSComboBox {
         try {
             SelectionCriteria sc = new SelectionCriteria();
             // Filters to the given customer and to active groups only.
-            sc.addCondition("CUSTOMER_ID", 1, Long.valueOf(customerID), 9);
-            sc.addCondition("LOCKER_ACTIVE", 1, "Y", 9);
+            sc.addCondition("CUSTOMER_ID", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
+            sc.addCondition("LOCKER_ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getGarmentMgr(dialogInfo).genericGetAll(sc, LockerSortGroup.class);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
@@ -79,10 +79,10 @@ public class LockerSortGroupComboBox extends JABSComboBox {
         java.util.List<LockerSortGroup> data = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("CUSTOMER_ID", 1, Long.valueOf(customerID), 9);
+            sc.addCondition("CUSTOMER_ID", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
             // only active locker sort groups when requested
             if(onlyActive) {
-                sc.addCondition("LOCKER_ACTIVE", 1, "Y", 9);                
+                sc.addCondition("LOCKER_ACTIVE", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);                
             }
             data = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, LockerSortGroup.class);
         } catch (Exception ex) {
@@ -99,7 +99,7 @@ public class LockerSortGroupComboBox extends JABSComboBox {
         java.util.List<LockerSortGroup> data = null;
         try {
             SelectionCriteria sc = new SelectionCriteria();
-            sc.addCondition("CUSTOMER_ID", 1, Long.valueOf(customerID), 9);
+            sc.addCondition("CUSTOMER_ID", SelectionCriteria.EQUAL, Long.valueOf(customerID), SelectionCriteria.AND);
             data = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).genericGetAll(sc, LockerSortGroup.class);
             // only active locker sort groups for locker dialog
             if (data == null || data.isEmpty()) {

@@ -50,7 +50,7 @@ public class MountingOrderStatusControlTableModel extends ABSPOTableModel
       // exception handler.
       List<Status> s;
       SelectionCriteria sc = new SelectionCriteria();
-      sc.addCondition("type", 1, "MO", 9);
+      sc.addCondition("type", SelectionCriteria.EQUAL, "MO", SelectionCriteria.AND);
       
       try
       {

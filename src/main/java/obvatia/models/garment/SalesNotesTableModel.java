@@ -1112,7 +1112,7 @@ public class SalesNotesTableModel extends ABSPOTableModel {
 
         public WorkOrderStatusRBBtnGroup() {
         	SelectionCriteria sc = new SelectionCriteria();
-        	sc.addCondition("type", 1, "WO", 9);
+        	sc.addCondition("type", SelectionCriteria.EQUAL, "WO", SelectionCriteria.AND);
             try {
                 List<Status> woStatuses = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(sc,
                 		Status.class );

@@ -103,7 +103,7 @@ public class StockRoomBUTableModel extends ABSDefaultTableModel {
             SelectionCriteria sc = new SelectionCriteria();
             // Filters on plant_id; the 1 and 9 are passed through to SelectionCriteria as they
             // stand.
-            sc.addCondition("plant_id", 1, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), 9);
+            sc.addCondition("plant_id", SelectionCriteria.EQUAL, Long.valueOf(ABSSettings.getCurrentBusinessUnit().getPlant().getID()), SelectionCriteria.AND);
             employeeList = ProxyAppServer.getInstance().getPlantMgr(dialogInfo).genericGetAll(sc, Employee.class);
         } catch (Exception ex) {
             // On failure the error is reported and the list stays null, so the combo is built with

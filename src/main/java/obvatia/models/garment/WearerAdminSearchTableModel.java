@@ -145,7 +145,7 @@ public class WearerAdminSearchTableModel extends ABSDefaultTableModel {
 			SelectionCriteria sc = new SelectionCriteria();
 			// Selects all employments of this wearer; the meaning of the 1 and 9 arguments comes
 			// from SelectionCriteria.
-			sc.addCondition("wearer_id", 1, Long.valueOf(wearerID), 9);
+			sc.addCondition("wearer_id", SelectionCriteria.EQUAL, Long.valueOf(wearerID), SelectionCriteria.AND);
 			List list = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).getAllWearerEmployments(sc);
 			if (list != null && !list.isEmpty()) {
 				Iterator it = list.iterator();

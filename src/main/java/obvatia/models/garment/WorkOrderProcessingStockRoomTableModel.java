@@ -471,10 +471,10 @@ public class WorkOrderProcessingStockRoomTableModel extends ABSPOTableModel {
             // Always restricts to stockrooms the servicing business unit may use; with
             // calculateBUFromCustomer it also limits them to the customer's servicing BU, and then
             // customer must be non-null.
-            sc.addCondition("checkServicingBU", 1, "", 9);
+            sc.addCondition("checkServicingBU", SelectionCriteria.EQUAL, "", SelectionCriteria.AND);
             
             if( calculateBUFromCustomer ) {
-                sc.addCondition("checkServicingBUOfCustomer", 1, Long.valueOf(customer.getID()), 9);
+                sc.addCondition("checkServicingBUOfCustomer", SelectionCriteria.EQUAL, Long.valueOf(customer.getID()), SelectionCriteria.AND);
             }//END IF
             stockrooms = ProxyAppServer.getInstance().getStockRoomMgr(dialogInfo).genericGetAll(sc, StockRoom.class);
         } catch (Exception ex) {

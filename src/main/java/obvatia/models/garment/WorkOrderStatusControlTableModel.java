@@ -1422,7 +1422,7 @@ public class WorkOrderStatusControlTableModel extends ABSPOTableModel implements
             SelectionCriteria sc = new SelectionCriteria();
             // Only statuses whose type matches "WO" are loaded, so the radio group options come
             // from the server at construction time, not from constants.
-            sc.addCondition("type", 1, "WO", 9);
+            sc.addCondition("type", SelectionCriteria.EQUAL, "WO", SelectionCriteria.AND);
             try
             {
                 List<Status> woStatuses = ProxyAppServer.getInstance().getDeliveryMgr(null).genericGetAll(sc, Status.class);
