@@ -139,8 +139,8 @@ public class DTOServiceChargeEventTableModel extends ABSPOTableModel {
     private List<RepairType> getDataRepairTypeComboBox() {
         final SelectionCriteria sc = new SelectionCriteria();
         // The selection keeps only active repair types in category 2.
-        sc.addCondition("active", 1, "Y", 9);
-        sc.addCondition("CATEGORY", 1, 2, 9);
+        sc.addCondition("active", SelectionCriteria.EQUAL, "Y", SelectionCriteria.AND);
+        sc.addCondition("CATEGORY", SelectionCriteria.EQUAL, 2, SelectionCriteria.AND);
 
         List<RepairType> repairTypes = null;
         try {
