@@ -920,7 +920,7 @@ public class PlantProductSettingsTableModel extends ABSPOTableModel{
             SelectionCriteria sc=new SelectionCriteria();
             // Only treatment check schemes with active_YN set to 1 are loaded, so a row that
             // references an inactive scheme renders a blank cell.
-            sc.addCondition("active_YN",1,true,9);
+            sc.addCondition("active_YN",SelectionCriteria.EQUAL,true,SelectionCriteria.AND);
             lines = ProxyAppServer.getInstance().getProductMgr(dialogInfo).genericGetAll(sc,TreatmentCheckScheme.class);
         } catch (Exception ex){
             ExceptionHandler.handle(ex);
