@@ -209,7 +209,7 @@ class ScanWorkspotTest {
 		List<UniqueBundle> bundles = ProxyAppServer.getInstance().getScanMgr(null).genericGetAll(new SelectionCriteria(), UniqueBundle.class);
 		assertEquals(1, bundles.size());
 		SelectionCriteria ofBundle = new SelectionCriteria();
-		ofBundle.addCondition("uniqueBundle", 1, bundles.get(0).getID(), 9);
+		ofBundle.addCondition("uniqueBundle", SelectionCriteria.EQUAL, bundles.get(0).getID(), SelectionCriteria.AND);
 		assertEquals(2, ProxyAppServer.getInstance().getScanMgr(null).getAllUniqueBundleItemLinks(ofBundle).size());
 	}
 
