@@ -1,5 +1,6 @@
 package obvatia.forms.contract;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.Contract;
 import obvatia.callback.CallbackObject;
@@ -208,7 +209,7 @@ public class ExtendContractForm extends ABSSelectionDialog {
         mainPanel = new ABSGridBagPanel(this.getDialogInfo());
         // Original Contract Information
         mainPanel.addComponent(lblContract, line, 1);
-        mainPanel.addFilledComponent(txtContract, line++, 2, 7, 1, 2);
+        mainPanel.addFilledComponent(txtContract, line++, 2, 7, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(lblDuration, line, 1);
         mainPanel.addComponent(txtDuration, line, 2, 1, 1);
         mainPanel.addComponent(lblMonths, line, 4, 1, 1);

@@ -1,5 +1,6 @@
 package obvatia.forms.contract;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.LicenseModuleAvailable;
@@ -264,7 +265,7 @@ public class JContractComponentsMiscellaneous extends
 		// the label, checkbox and field in columns 1 to 3.
 		int line = 1;
 
-		gridBagPanel.addFilledComponent(flMiscellaneous, line++, 1, 6, 1, 2);
+		gridBagPanel.addFilledComponent(flMiscellaneous, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(lblCustomerRelated, line, 1);
 		gridBagPanel.addComponent(cmbCustomerRelated, line++, 2);
 		gridBagPanel.addComponent(lblSoilCount, line, 1);
@@ -281,7 +282,7 @@ public class JContractComponentsMiscellaneous extends
 		// still null.
 		if(hasMOBILEAPPACCESSTEMPLATE){
 			// Miscellaneous ABS mobile application access
-			gridBagPanel.addFilledComponent(flMiscMobileAppAccess, line++, 1, 6, 1, 2);
+			gridBagPanel.addFilledComponent(flMiscMobileAppAccess, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 			gridBagPanel.addComponent(lblAccessTemplates, line, 1);
 			gridBagPanel.addComponent(cmbRAAccessTemplate, line, 2);
 			gridBagPanel.addComponent(btnViewAccessTemplate, line, 3);

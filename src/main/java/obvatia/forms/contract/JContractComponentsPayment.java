@@ -1,5 +1,6 @@
 package obvatia.forms.contract;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.LicenseModuleAvailable;
@@ -136,7 +137,7 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
 		int line = 1;
 
-		gridBagPanel.addFilledComponent(flPaymentSettings, line++, 1, 4, 1, 2);
+		gridBagPanel.addFilledComponent(flPaymentSettings, line++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 
 		gridBagPanel.addComponent(lblPaymentMethod, line, 1);		
 		// With the RAS module and billing tab 2, the method radio buttons 1 and 2 share a row with
@@ -175,7 +176,7 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 		// The credit card block is laid out only with the credit card interface module. Option 2
 		// and the schedule are added only with the charge schedule module.
 		if (hasCreditCardInterface) {
-			gridBagPanel.addFilledComponent(flCreditCardSettings, line++, 1, 4, 1, 2);
+			gridBagPanel.addFilledComponent(flCreditCardSettings, line++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 			
 			gridBagPanel.addComponent(lblCreditCardPayment, line, 1);
 			gridBagPanel.addComponent(rbCreditCardPayment.getRBButton(0), line++, 2);

@@ -1,5 +1,6 @@
 package obvatia.forms.contract;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.ContractComponentGrmCharges;
@@ -60,7 +61,7 @@ public class JContractComponentsProductSettingsCharges extends JABSPresentationO
 
 		ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
 		int line = 1;
-		gridBagPanel.addFilledComponent(new JABSFaddingLabel(res.getString("flGarmentCharges"), UIManager.getFont("FaddingLabel.font")), line++, 1, 3, 1, 2);
+		gridBagPanel.addFilledComponent(new JABSFaddingLabel(res.getString("flGarmentCharges"), UIManager.getFont("FaddingLabel.font")), line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(grmChargesPanel, line++, 1, 3, 1);
 		lblCustomGarmentCharge = new JABSCompliancyLabel(getDialogInfo());
 		cbCustomGarmentCharge = compliancyCheckBox(lblCustomGarmentCharge, IContractFields.FIELDS.CB_CUSTOM_GARMENT_CHARGE, "cbCustomGarmentCharge");
@@ -89,7 +90,7 @@ public class JContractComponentsProductSettingsCharges extends JABSPresentationO
 					"cbMerchandiseBuyoutCharge");
 			line = addRow(gridBagPanel, line, lblMerchandiseBuyoutCharge, cbMerchandiseBuyoutCharge);
 		}
-		gridBagPanel.addFilledComponent(new JABSFaddingLabel(res.getString("flNonGarmentCharges"), UIManager.getFont("FaddingLabel.font")), line++, 1, 3, 1, 2);
+		gridBagPanel.addFilledComponent(new JABSFaddingLabel(res.getString("flNonGarmentCharges"), UIManager.getFont("FaddingLabel.font")), line++, 1, 3, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(nonGrmChargesPanel, line, 1, 3, 1);
 		setLayout(new BorderLayout());
 		add(gridBagPanel, BorderLayout.NORTH);

@@ -1,5 +1,6 @@
 package obvatia.forms.contract;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -78,7 +79,7 @@ public class JContractComponentsProductSettingsSettings extends JABSPresentation
         int line = 1;
         int column = 1;
         // The section header spans five columns so it sits over every row below.
-        gridBagPanel.addFilledComponent(flGarmentSettings, 1, column, 5, 1, 2);
+        gridBagPanel.addFilledComponent(flGarmentSettings, 1, column, 5, 1, GridBagConstraints.HORIZONTAL);
 
         gridBagPanel.addComponent(lblAllowAutomaticSales, ++line, column);
         // The post-increment moves to the next line only after the checkbox is placed beside its
@@ -111,7 +112,7 @@ public class JContractComponentsProductSettingsSettings extends JABSPresentation
         if (hasWearerInventoryControl) {
 
             int column = 1;
-            gridBagPanel.addFilledComponent(flWearerInventoryControl, line++, column, 5, 1, 2);
+            gridBagPanel.addFilledComponent(flWearerInventoryControl, line++, column, 5, 1, GridBagConstraints.HORIZONTAL);
 
             // the label spans two columns, the radio buttons follow in the third
             gridBagPanel.addComponent(lblWearerInventoryControl, line, column, 2, 1);

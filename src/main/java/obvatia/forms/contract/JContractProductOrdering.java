@@ -166,8 +166,8 @@ public class JContractProductOrdering extends JABSPresentationObjectForComplianc
 
 		orderingPanel.addComponent(cbOrderViaWeb, index++, 2);
 		orderingPanel.addComponent(cbQuantityControl, index, 1, 2, 1);
-		orderingPanel.addComponent(btnGroupQuantityControl.getRBButton(QuantityControlRBBtnGroup.LOCKED), index, 3, 2, 1, GridBagConstraints.EAST, 2);
-		orderingPanel.addComponent(btnGroupQuantityControl.getRBButton(QuantityControlRBBtnGroup.UNLOCKED), index, 5, 1, 1, GridBagConstraints.WEST, 2);
+		orderingPanel.addComponent(btnGroupQuantityControl.getRBButton(QuantityControlRBBtnGroup.LOCKED), index, 3, 2, 1, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL);
+		orderingPanel.addComponent(btnGroupQuantityControl.getRBButton(QuantityControlRBBtnGroup.UNLOCKED), index, 5, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addFilledComponent(flOrdering, 2, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 		gridBagPanel.addComponent(orderingPanel, 3, 1, 5, 1);
 
