@@ -1,5 +1,6 @@
 package obvatia.forms.customer;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.ContactPerson;
 import obvatia.bl.customer.Customer;
@@ -179,8 +180,8 @@ public class AvailableContactPersons extends JABSAvailableOptions {
 					? "lblBillToInvoiceContacts" : "lblBillToStatementContacts");
 			JLabel lblBillToContacts = new JLabel(labelText);
 
-			((ABSGridBagPanel) headerPanel).addFilledComponent(lblBillToContacts, 2, 1, 2);
-			((ABSGridBagPanel) headerPanel).addFilledComponent(txtBillToContacts, 2, 2, 2);
+			((ABSGridBagPanel) headerPanel).addFilledComponent(lblBillToContacts, 2, 1, GridBagConstraints.HORIZONTAL);
+			((ABSGridBagPanel) headerPanel).addFilledComponent(txtBillToContacts, 2, 2, GridBagConstraints.HORIZONTAL);
 		}
 	}
 
@@ -211,8 +212,8 @@ public class AvailableContactPersons extends JABSAvailableOptions {
 
 		lblCustomer.setLabelFor(txtCustomer);
 
-		((ABSGridBagPanel) headerPanel).addFilledComponent(lblCustomer, 1, 1, 2);
-		((ABSGridBagPanel) headerPanel).addFilledComponent(txtCustomer, 1, 2, 2);
+		((ABSGridBagPanel) headerPanel).addFilledComponent(lblCustomer, 1, 1, GridBagConstraints.HORIZONTAL);
+		((ABSGridBagPanel) headerPanel).addFilledComponent(txtCustomer, 1, 2, GridBagConstraints.HORIZONTAL);
 	}
 
 	protected boolean saveSelectedItems() {

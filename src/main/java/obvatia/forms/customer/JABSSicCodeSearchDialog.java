@@ -219,7 +219,7 @@ public class JABSSicCodeSearchDialog extends JABSExclusiveSearchDialog<SicCode> 
     JPanel btnPanel = new JPanel(new BorderLayout());
     btnPanel.add(findStopPanel, BorderLayout.NORTH);
     btnPanel.add(btnReload, BorderLayout.SOUTH);
-    myPanel.addFilledComponent(btnPanel, 1, 5, 2, 3, 1);
+    myPanel.addFilledComponent(btnPanel, 1, 5, 2, 3, GridBagConstraints.BOTH);
   }
 
   public SelectionCriteria createSelectionCriteria()

@@ -1,5 +1,6 @@
 package obvatia.forms.customer;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -54,7 +55,7 @@ abstract class JCodeMLDescriptionForm<T extends PersistentObjectDesc> extends JP
 		fieldsPanel.addComponent(txtDescription, 2, 2);
 		nextRow = 3;
 		if (ABSSettings.getAllConfiguredLanguages().size() > 1) {
-			fieldsPanel.addFilledComponent(descriptionsGrid, nextRow, 1, 2, 7, 1);
+			fieldsPanel.addFilledComponent(descriptionsGrid, nextRow, 1, 2, 7, GridBagConstraints.BOTH);
 			nextRow += 7;
 		}
 		setLayout(new BorderLayout());

@@ -1,5 +1,6 @@
 package obvatia.forms.customer;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -149,16 +150,16 @@ public class JContainerRecordingSettingsBillPerCustomer extends JABSPresentation
                 int idx = 1;
                 // idx is the grid row. It advances after each full row, so skipping the
                 // completeness row moves later rows up.
-                gridBagPanel.addFilledComponent(lblContainerRecording, idx++, 1, 4, 1, 2);
-                gridBagPanel.addFilledComponent(lblOwnedContainer, idx, 1, 1, 1, 2);
-                gridBagPanel.addFilledComponent(cmbOwnedContainer, idx++, 2, 1, 1, 2);
+                gridBagPanel.addFilledComponent(lblContainerRecording, idx++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+                gridBagPanel.addFilledComponent(lblOwnedContainer, idx, 1, 1, 1, GridBagConstraints.HORIZONTAL);
+                gridBagPanel.addFilledComponent(cmbOwnedContainer, idx++, 2, 1, 1, GridBagConstraints.HORIZONTAL);
                 if (hasCompletness && hasKNT) {
-                    gridBagPanel.addFilledComponent(cbCompletenessCheck, idx++, 2, 1, 1, 2);
+                    gridBagPanel.addFilledComponent(cbCompletenessCheck, idx++, 2, 1, 1, GridBagConstraints.HORIZONTAL);
                 }
-                gridBagPanel.addFilledComponent(lblContainerReporting, idx++, 1, 4, 1, 2);
-                gridBagPanel.addFilledComponent(cbSendContainerUsage, idx, 2, 1, 1, 2);
-                gridBagPanel.addFilledComponent(lblContactPerson, idx, 3, 1, 1, 2);
-                gridBagPanel.addFilledComponent(cmbContactPerson, idx, 4, 1, 1, 2);
+                gridBagPanel.addFilledComponent(lblContainerReporting, idx++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
+                gridBagPanel.addFilledComponent(cbSendContainerUsage, idx, 2, 1, 1, GridBagConstraints.HORIZONTAL);
+                gridBagPanel.addFilledComponent(lblContactPerson, idx, 3, 1, 1, GridBagConstraints.HORIZONTAL);
+                gridBagPanel.addFilledComponent(cmbContactPerson, idx, 4, 1, 1, GridBagConstraints.HORIZONTAL);
 
                 this.setLayout(new BorderLayout());
                 this.add(gridBagPanel, BorderLayout.WEST);

@@ -1,5 +1,6 @@
 package obvatia.forms.customer;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
@@ -984,7 +985,7 @@ public class JCustomerProductConversion extends JABSPresentationObject {
         ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
         // The category row holds the buttons of the licensed modules; the customer row follows it.
         int line = 1; // row position counter
-        gridBagPanel.addFilledComponent(lblConvert, line++, 1, 6, 1, 2);
+        gridBagPanel.addFilledComponent(lblConvert, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblProductCategory, line, 1);
         int col = 2;
         if (hasBKLBASIS) {
@@ -1005,7 +1006,7 @@ public class JCustomerProductConversion extends JABSPresentationObject {
         gridBagPanel.addComponent(cmbFromProduct, line++, 2, 3, 1);
         gridBagPanel.addComponent(lblSourceEmblemTemplate, line, 1);
         gridBagPanel.addComponent(txtSourceEmblemTemplate, line++, 2, 3, 1);
-        gridBagPanel.addFilledComponent(lblConvertTo, line++, 1, 6, 1, 2);
+        gridBagPanel.addFilledComponent(lblConvertTo, line++, 1, 6, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblToProduct, line, 1);
         gridBagPanel.addComponent(srfToProduct, line++, 2, 3, 1);
         gridBagPanel.addComponent(lblSizeType, line, 1);

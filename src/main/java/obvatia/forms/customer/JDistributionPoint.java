@@ -1243,11 +1243,11 @@ public class JDistributionPoint extends JABSPresentationObject
 
         if (this.hasPRINTTRANSPORTLABELINADV)
         {
-            scrollIntPanel.addFilledComponent(scrollIntRemarkPanel, 1, 1, 6, 2, 1);
+            scrollIntPanel.addFilledComponent(scrollIntRemarkPanel, 1, 1, 6, 2, GridBagConstraints.BOTH);
             scrollIntPanel.addComponent(lblInternalEndDate, 3, 1);
             scrollIntPanel.addComponent(dfInternalEndDate, 3, 2);
 
-            scrollExtPanel.addFilledComponent(scrollExtRemarkPanel, 1, 1, 6, 2, 1);
+            scrollExtPanel.addFilledComponent(scrollExtRemarkPanel, 1, 1, 6, 2, GridBagConstraints.BOTH);
             scrollExtPanel.addComponent(lblExternalEndDate, 3, 1);
             scrollExtPanel.addComponent(dfExternalEndDate, 3, 2);
 
@@ -1257,7 +1257,7 @@ public class JDistributionPoint extends JABSPresentationObject
             transportLabelPanel.addComponent(lblDefTransportLabels, 1, 1);
             transportLabelPanel.addComponent(spTranspLabel, 1, 2);
             transportLabelPanel.addFilledComponent(tabbedTranspPane, 2, 1, 6,
-                2, 1);
+                2, GridBagConstraints.BOTH);
         }
 
         packingNotePanel.addFilledComponent(lblRemarksOnPackingNote,

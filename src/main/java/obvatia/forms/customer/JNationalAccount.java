@@ -1,5 +1,6 @@
 package obvatia.forms.customer;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -362,7 +363,7 @@ public class JNationalAccount extends JABSPresentationObject
                 JPanel panelExtendedComp = new JPanel(new BorderLayout());
 
                 ABSGridBagPanel panelExtendedNationalAccount = new ABSGridBagPanel(getDialogInfo());
-                panelExtendedNationalAccount.addFilledComponent(extendedNationalAccountTab, 1, 1, 3, 1, 2);
+                panelExtendedNationalAccount.addFilledComponent(extendedNationalAccountTab, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
                 panelExtendedNationalAccount.addComponent(lblCountry, 2, 1, 1, 1);
                 panelExtendedNationalAccount.addComponent(cmbCountry, 2, 2, 2, 1);
                 panelExtendedNationalAccount.addComponent(lblBusinessUnit, 3, 1, 1, 1);
@@ -399,7 +400,7 @@ public class JNationalAccount extends JABSPresentationObject
             }
 
             // The tab pane goes in row 3, below code and description, spanning three columns.
-            gridBagPanel.addFilledComponent(tabbedPane, 3, 1, 3, 12, 1);
+            gridBagPanel.addFilledComponent(tabbedPane, 3, 1, 3, 12, GridBagConstraints.BOTH);
         }
 
         setLayout(new BorderLayout());

@@ -1,5 +1,6 @@
 package obvatia.forms.customer;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -481,7 +482,7 @@ public class JPriceListPerCustomer extends JABSPresentationObject
         }
 
         priceTable.setPreferredSize(ABSGridBagPanel.HUGE_7_FIELD);
-        tab.addFilledComponent(priceTable, row, 1, 3, 15, 1);
+        tab.addFilledComponent(priceTable, row, 1, 3, 15, GridBagConstraints.BOTH);
         row++;
 
         return tab;
