@@ -1,5 +1,6 @@
 package obvatia.forms.customer.band;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.dto.price.band.DTOCustomerRevenuePricingInfo;
@@ -68,7 +69,7 @@ public class JCustomerRevenuePricing extends JABSPresentationObject
         revenuePricingTab.addComponent(rbCalcMethod.getRBButton(0), rowNb++, 2, 1, 1); 
         revenuePricingTab.addComponent(rbCalcMethod.getRBButton(1), rowNb++, 2, 1, 1); 
         // The bands table spans both columns and fills the remaining space.
-        revenuePricingTab.addFilledComponent(revenueBandsTable, rowNb, 1, 2, 15, 1);
+        revenuePricingTab.addFilledComponent(revenueBandsTable, rowNb, 1, 2, 15, GridBagConstraints.BOTH);
 
         this.setLayout(new BorderLayout());
         this.add(revenuePricingTab);
