@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerActivities;
@@ -81,7 +82,7 @@ public class AddForCountingForm extends ABSSelectionDialog
 		
 		int line = 1;
 		
-		mainPanel.addFilledComponent(caTable,line,1,3,3,1);
+		mainPanel.addFilledComponent(caTable,line,1,3,3,GridBagConstraints.BOTH);
 		
 	}
 	

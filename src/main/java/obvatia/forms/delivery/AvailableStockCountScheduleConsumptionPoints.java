@@ -275,7 +275,7 @@ public class AvailableStockCountScheduleConsumptionPoints extends JABSAvailableO
         ((ABSGridBagPanel) headerPanel).addFilledComponent(lblDepartmentContains, 3, 1);
         ((ABSGridBagPanel) headerPanel).addFilledComponent(txtDepartmentContains, 3, 2, 2,1,GridBagConstraints.HORIZONTAL);
         ((ABSGridBagPanel) headerPanel).addAnchoredComponent(btnFilter, 3, 4, GridBagConstraints.WEST);
-        ((ABSGridBagPanel) headerPanel).addFilledComponent(new JLabel("                   "), 1, 3, 1);
+        ((ABSGridBagPanel) headerPanel).addFilledComponent(new JLabel("                   "), 1, 3, GridBagConstraints.BOTH);
     }
 
     private void actionStringEntered() {

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.delivery.StockCountSchedule;
@@ -140,11 +141,11 @@ public class AvailableStockCountScheduleDevices extends JABSAvailableOptions {
         fillHeaderPanelControls();
 
         ((ABSGridBagPanel) headerPanel).addComponent(lblCustomer, 1, 1);
-        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtCustomer, 1, 2, 2);
+        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtCustomer, 1, 2, GridBagConstraints.HORIZONTAL);
         ((ABSGridBagPanel) headerPanel).addFilledComponent(lblStockCountRoute, 2, 1);
-        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtStockCountRoute, 2, 2, 2);
+        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtStockCountRoute, 2, 2, GridBagConstraints.HORIZONTAL);
 
-        ((ABSGridBagPanel) headerPanel).addFilledComponent(new JLabel("                   "), 1, 3, 1);
+        ((ABSGridBagPanel) headerPanel).addFilledComponent(new JLabel("                   "), 1, 3, GridBagConstraints.BOTH);
     }
 
     /**

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.ABSClientUtils;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Day;
@@ -245,9 +246,9 @@ public class ChangeDeliveryDateDialog extends ABSSelectionDialog
     // Grid arguments begin with row and column; the date and day fields sit between the two tall
     // buttons.
     mainPanel.addComponent(lblCustomer, 1, 1);
-    mainPanel.addFilledComponent(txtCustomer, 1, 2, 4, 1, 2);
+    mainPanel.addFilledComponent(txtCustomer, 1, 2, 4, 1, GridBagConstraints.HORIZONTAL);
     mainPanel.addComponent(lblDepartment, 2, 1);
-    mainPanel.addFilledComponent(txtDepartment, 2, 2, 4, 1, 2);
+    mainPanel.addFilledComponent(txtDepartment, 2, 2, 4, 1, GridBagConstraints.HORIZONTAL);
     mainPanel.addComponent(lblDeliveryDate, 4, 1);
 
     mainPanel.addComponent(btnEarlier, 3, 2, 1, 4);

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.ABSClientUtils;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.CustomerCode;
@@ -181,7 +182,7 @@ public abstract class CloseSortBatchDialog extends ABSSelectionDialog
         mainPanel.addComponent(txtBatch, line++, 2);
         
         mainPanel.addComponent(lblDescription, line, 1);
-        mainPanel.addFilledComponent(txtDescription, line++, 2, 4, 1, 2);
+        mainPanel.addFilledComponent(txtDescription, line++, 2, 4, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(lblNumberOfWearers, line, 1);
         mainPanel.addComponent(txtNumberOfWearers, line, 2);
         mainPanel.addComponent(lblSplitInto, line, 3);

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.applicationaccess.Workstation;
@@ -291,10 +292,10 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         
         int idxSec = 1;
 
-        header.addFilledComponent(titleFaddingLabel, idxSec, 1, 8, 1, 2);
+        header.addFilledComponent(titleFaddingLabel, idxSec, 1, 8, 1, GridBagConstraints.HORIZONTAL);
         idxSec++;
 
-        header.addFilledComponent(toolBar, idxSec++, 1, 8, 1, 2);
+        header.addFilledComponent(toolBar, idxSec++, 1, 8, 1, GridBagConstraints.HORIZONTAL);
 
         header.addComponent(lblNoteNumber, idxSec, 1);
         header.addComponent(lblDeliveryDate, idxSec, 2, 2, 1);
@@ -320,7 +321,7 @@ public class DeliveryNoteBoxDialog extends JABSDialog implements ActionListener,
         
         this.createGrid();
         deliveryBoxTable.setPreferredSize(GRID_BIG);
-        header.addFilledComponent(deliveryBoxTable, idxSec++, 1, 8, 4, 1);
+        header.addFilledComponent(deliveryBoxTable, idxSec++, 1, 8, 4, GridBagConstraints.BOTH);
         
         //SCAN INITIALIZATION
         headerPanel = new JPanel();

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.billing.RouteControl;
@@ -161,28 +162,28 @@ public class DriverSalesDialog extends ABSSelectionDialog {
 		// Draws dialog
 		mainPanel = new ABSGridBagPanel(getDialogInfo());
 		mainPanel.addComponent(lblRoute, 1, 1);
-		mainPanel.addFilledComponent(txtRoute, 1, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(txtRoute, 1, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblCustomer, 2, 1);
-		mainPanel.addFilledComponent(txtCustomer, 2, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(txtCustomer, 2, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblDeliverPoint, 3, 1);
-		mainPanel.addFilledComponent(cmbDeliverPoint, 3, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(cmbDeliverPoint, 3, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblConsPoint, 4, 1);
-		mainPanel.addFilledComponent(cmbConsPoint, 4, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(cmbConsPoint, 4, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblDriveDate, 5, 1);
 		mainPanel.addComponent(dfDriveDate, 5, 2);
 
 		mainPanel.addComponent(lblTruck, 6, 1);
-		mainPanel.addFilledComponent(cmbTruck, 6, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(cmbTruck, 6, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblDriver, 7, 1);
-		mainPanel.addFilledComponent(srfDriver, 7, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(srfDriver, 7, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent(lblReasonCode, 8, 1);
-		mainPanel.addFilledComponent(cmbReason, 8, 2, 2, 1, 2);
+		mainPanel.addFilledComponent(cmbReason, 8, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 
 	}
 

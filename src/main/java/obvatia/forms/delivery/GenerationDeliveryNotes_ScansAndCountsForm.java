@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.ReportParam;
@@ -334,29 +335,29 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 		int index = 1;
 
 		mainPanel.addComponent( lblCustomer, index, 1);
-		mainPanel.addFilledComponent( txtCustomer, index++, 2, 8, 1, 2);
+		mainPanel.addFilledComponent( txtCustomer, index++, 2, 8, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent( lblDepartment, index, 1);
-		mainPanel.addFilledComponent( txtDepartment, index++, 2, 8, 1, 2);
+		mainPanel.addFilledComponent( txtDepartment, index++, 2, 8, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent( lblDistributionPoint, index, 1);
-		mainPanel.addFilledComponent( txtDistributionPoint, index++, 2, 8, 1, 2);
+		mainPanel.addFilledComponent( txtDistributionPoint, index++, 2, 8, 1, GridBagConstraints.HORIZONTAL);
 
 		mainPanel.addComponent( lblDeliveryDate, index, 1);
 		mainPanel.addComponent( dfDeliveryDate, index, 2, 2, 1);
-		mainPanel.addFilledComponent( dfDayOfWeek, index++, 4, 6, 1, 2);
+		mainPanel.addFilledComponent( dfDayOfWeek, index++, 4, 6, 1, GridBagConstraints.HORIZONTAL);
 
 		if (recordEmployee)
 		{
 			mainPanel.addComponent( lblEmployee, index, 1);
 			mainPanel.addFilledComponent( srfEmployee, index++, 2, 8,
-					1, 2);
+					1, GridBagConstraints.HORIZONTAL);
 		}
 
 		if (printContainerSticker)
 		{
 			mainPanel.addComponent( lblContainerStickers, index, 1, 1, 1);
-			mainPanel.addFilledComponent( spnQuantity, index, 2, 4, 1, 1);
+			mainPanel.addFilledComponent( spnQuantity, index, 2, 4, 1, GridBagConstraints.BOTH);
 		}
 		
 		if (allowContainerRecording)
@@ -369,7 +370,7 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 			index++;
 		}
 
-		mainPanel.addFilledComponent( new JLabel( " "), index++, 1, 9, 1, 2);
+		mainPanel.addFilledComponent( new JLabel( " "), index++, 1, 9, 1, GridBagConstraints.HORIZONTAL);
 
 		getContentPane().setLayout( new BorderLayout());
 		getContentPane().add( mainPanel, BorderLayout.CENTER);

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.ContactPerson;
@@ -155,15 +156,15 @@ public class JContainerRecording extends JABSPresentationObject
     
     ABSGridBagPanel gridBagPanel = new ABSGridBagPanel(getDialogInfo());
     
-    gridBagPanel.addFilledComponent(lblOwnership, 1, 1, 6, 1, 2);
+    gridBagPanel.addFilledComponent(lblOwnership, 1, 1, 6, 1, GridBagConstraints.HORIZONTAL);
     gridBagPanel.addComponent(lblOwnedContainer, 2, 1);
     gridBagPanel.addComponent(cmbOwnedContainer, 2, 2, 2, 1);
     gridBagPanel.addComponent(cbCompletenessCheck, 2, 4, 1, 1);
     
-    gridBagPanel.addFilledComponent(lblContainerReporting, 3, 1, 6, 1, 2);
+    gridBagPanel.addFilledComponent(lblContainerReporting, 3, 1, 6, 1, GridBagConstraints.HORIZONTAL);
     gridBagPanel.addComponent(cbSendContainerUsage, 4, 1, 3, 1);
     
-    gridBagPanel.addAnchoredComponent(lblContactPerson, 4, 3, 13);
+    gridBagPanel.addAnchoredComponent(lblContactPerson, 4, 3, GridBagConstraints.EAST);
     gridBagPanel.addComponent(cmbContactPerson, 4, 4, 2, 1);
     
 

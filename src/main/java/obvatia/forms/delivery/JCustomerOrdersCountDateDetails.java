@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.delivery.StockCountOrder;
@@ -164,20 +165,20 @@ public class JCustomerOrdersCountDateDetails extends JABSPresentationObject {
         // starts.
         int idx = 1;
         gridBagPanel.addComponent(lblCustomer, idx, 1, 1, 1);
-        gridBagPanel.addFilledComponent(txtCustomer, idx, 2, 3, 1, 2);
+        gridBagPanel.addFilledComponent(txtCustomer, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblDate, idx, 5, 1, 1);
-        gridBagPanel.addFilledComponent(txtDate, idx, 6, 1, 1, 2);
+        gridBagPanel.addFilledComponent(txtDate, idx, 6, 1, 1, GridBagConstraints.HORIZONTAL);
         idx++;
         gridBagPanel.addComponent(lblDepartment, idx, 1, 1, 1);
-        gridBagPanel.addFilledComponent(txtDepartment, idx, 2, 3, 1, 2);
+        gridBagPanel.addFilledComponent(txtDepartment, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         gridBagPanel.addComponent(lblStatus, idx, 5, 1, 1);
-        gridBagPanel.addFilledComponent(txtStatus, idx, 6, 3, 1, 2);
+        gridBagPanel.addFilledComponent(txtStatus, idx, 6, 3, 1, GridBagConstraints.HORIZONTAL);
         idx++;
         gridBagPanel.addComponent(lblConsPoint, idx, 1, 1, 1);
-        gridBagPanel.addFilledComponent(txtConsPoint, idx, 2, 3, 1, 2);
+        gridBagPanel.addFilledComponent(txtConsPoint, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         idx++;
         final int NO_OF_ROWS = 8;
-        gridBagPanel.addFilledComponent(linesTable, idx, 1, NO_OF_ROWS, 9, 1);
+        gridBagPanel.addFilledComponent(linesTable, idx, 1, NO_OF_ROWS, 9, GridBagConstraints.BOTH);
         this.setLayout(new BorderLayout());
         add(gridBagPanel, BorderLayout.CENTER);
     }

@@ -1,5 +1,6 @@
 package obvatia.forms.delivery;
 
+import java.awt.GridBagConstraints;
 import obvatia.ABSClientUtils;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -173,7 +174,7 @@ public class SortBatchControlMergeForm extends ABSSelectionDialog {
         mainPanel.addComponent(lblBatch, 2, 1);
         mainPanel.addComponent(txtBatch, 2, 2);
         mainPanel.addComponent(lblDescription, 3, 1);
-        mainPanel.addFilledComponent(txtDescription, 3, 2, 2, 1, 2);
+        mainPanel.addFilledComponent(txtDescription, 3, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         if (useDVT) {
             mainPanel.addComponent(cbShareBufferRail, 4, 2);
             mainPanel.addComponent(cbBypassSort, 5, 2);
