@@ -1,5 +1,6 @@
 package obvatia.forms.laundrybag;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.bag.LaundryBagCategory;
@@ -92,7 +93,7 @@ public class JLaundryBagCategory extends JPOCodeMLDescription {
 
         // The foreign-description grid is only placed when more than one language is configured.
         if (ABSSettings.getAllConfiguredLanguages().size() > 1)
-            gridBagPanel.addFilledComponent(descriptionsGrid, line, 1, 4, 7, 1);
+            gridBagPanel.addFilledComponent(descriptionsGrid, line, 1, 4, 7, GridBagConstraints.BOTH);
 
         this.setLayout(new BorderLayout());
         this.add(gridBagPanel, BorderLayout.CENTER);
