@@ -1,5 +1,6 @@
 package obvatia.forms.mobile;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -203,10 +204,10 @@ public class JMobileApplicationAccessTemplate extends JABSPresentationObject {
 		gridBagPanel.addComponent(cbDefault, 1, 3, 1, 1);
 		
 		gridBagPanel.addComponent(lblDescription, 2, 1);
-		gridBagPanel.addFilledComponent(txtDescription, 2, 2, 2, 1, 2);
+		gridBagPanel.addFilledComponent(txtDescription, 2, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 		
 		gridBagPanel.addComponent(lblType, 3, 1);
-		gridBagPanel.addFilledComponent(cmbType, 3, 2, 2, 1, 2);
+		gridBagPanel.addFilledComponent(cmbType, 3, 2, 2, 1, GridBagConstraints.HORIZONTAL);
 		
 		this.setLayout(new BorderLayout());
 		this.add(gridBagPanel, BorderLayout.NORTH);
