@@ -234,10 +234,10 @@ public class CloseCleanroomBatchDialog extends JABSDialog {
 	line = 1;
 
 	mainPanel.addComponent(lblCreationDate, line, 4, 1, 1,
-		GridBagConstraints.WEST, 0, insets);
+		GridBagConstraints.WEST, GridBagConstraints.NONE, insets);
 	mainPanel.addComponent(txtCreationDate, line++, 5);
 	mainPanel.addComponent(lblClosingDate, line, 4, 1, 1,
-		GridBagConstraints.WEST, 0, insets);
+		GridBagConstraints.WEST, GridBagConstraints.NONE, insets);
 	mainPanel.addComponent(txtClosingDate, line++, 5);
 
 	containerPanelStatus.add(btnCloseBatch);

@@ -1,5 +1,6 @@
 package obvatia.forms.ors;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -211,16 +212,16 @@ public class JPackContentsAlternative extends JABSPresentationObject {
     ABSGridBagPanel headerPanel = new ABSGridBagPanel(getDialogInfo());
 
     headerPanel.addComponent(lblPack, idx, 1);
-    headerPanel.addFilledComponent(txtPack, idx++, 2, 3, 1, 2);
+    headerPanel.addFilledComponent(txtPack, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
     headerPanel.addComponent(lblProduct, idx, 1);
-    headerPanel.addFilledComponent(txtProduct, idx++, 2, 3, 1, 2);
+    headerPanel.addFilledComponent(txtProduct, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
     headerPanel.addComponent(lblSizeDefinition, idx, 1);
-    headerPanel.addFilledComponent(txtSizeDefinition, idx++, 2, 3, 1, 2);
+    headerPanel.addFilledComponent(txtSizeDefinition, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
     headerPanel.addComponent(lblAlternativeProduct, idx, 1);
-    headerPanel.addFilledComponent(srfAlternativeProduct, idx++, 2, 3, 1, 2);
+    headerPanel.addFilledComponent(srfAlternativeProduct, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
     headerPanel.addComponent(lblAlternativeSizeDefinition, idx, 1);
-    headerPanel.addFilledComponent(cmbAlternativeSizeDefinition, idx++, 2, 3, 1, 2);
+    headerPanel.addFilledComponent(cmbAlternativeSizeDefinition, idx++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
 
     setLayout(new BorderLayout());
     add(headerPanel, BorderLayout.CENTER);
