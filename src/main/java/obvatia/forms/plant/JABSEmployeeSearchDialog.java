@@ -1,5 +1,6 @@
 package obvatia.forms.plant;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.EmployeeFunction;
@@ -277,7 +278,7 @@ public class JABSEmployeeSearchDialog
 
         int index = 1;
         myPanel.addComponent(rbSelectPlant.getRBButton(0), index, 1, 1, 1);
-        myPanel.addFilledComponent(txtCurrentPlant, index, 2, 5, 1, 2);
+        myPanel.addFilledComponent(txtCurrentPlant, index, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         index++;
         // Only one of buttons 1 and 2 is placed, depending on whether the field filters across all
         // plants.
@@ -287,7 +288,7 @@ public class JABSEmployeeSearchDialog
             myPanel.addComponent(rbSelectPlant.getRBButton(1), index, 1, 1, 1);
         }
         index++;
-        myPanel.addComponent(scrollPane, index, 1, 2, 3, 17, 1);
+        myPanel.addComponent(scrollPane, index, 1, 2, 3, GridBagConstraints.WEST, GridBagConstraints.BOTH);
         myPanel.addComponent(rbSelectOption.getRBButton(11), index, 3, 1, 1);
         myPanel.addComponent(txtStartsWith, index, 4, 1, 1);
         myPanel.addComponent(cbActiveOnly, index, 5, 1, 1);
@@ -307,7 +308,7 @@ public class JABSEmployeeSearchDialog
         btnPanel.add(findStopPanel, BorderLayout.NORTH);
         btnPanel.add(btnReload, BorderLayout.SOUTH);
         // Placed in column 5 spanning two rows from saveIdx.
-        myPanel.addFilledComponent(btnPanel, saveIdx, 5, 2, 3, 1);
+        myPanel.addFilledComponent(btnPanel, saveIdx, 5, 2, 3, GridBagConstraints.BOTH);
     }
 
     private void checkSelectPlant() {

@@ -1,5 +1,6 @@
 package obvatia.forms.plant;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -359,7 +360,7 @@ public class JEmployee extends JABSPresentationObject {
         // The mobile device combo is re-added at its saved row, columns 2 to 4, replacing the
         // position given in jbInit (column 3). Because this runs on every mapObjectToScreen, the
         // combo is placed again each time an object is shown.
-        panel.addFilledComponent(cmbMobileDevice, savMobileLine, 2, 3, 1, 2);
+        panel.addFilledComponent(cmbMobileDevice, savMobileLine, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         workspotEmployee = (hasRouteAssistantEU || hasRouteAssistant) ? employee : null;
         if (hasRouteAssistantEU || hasRouteAssistant) {
             // In mode 4 the ID is reset to -1 and the mobile device is cleared, so the object is
@@ -707,9 +708,9 @@ public class JEmployee extends JABSPresentationObject {
         int idx = 1;
         panel.addComponent(lblPlant, idx, 1);
         if (hasAUSCustom) {
-            panel.addFilledComponent(cmbPlant, idx, 2, 3, 1, 2);
+            panel.addFilledComponent(cmbPlant, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         } else {
-            panel.addFilledComponent(txtPlant, idx, 2, 3, 1, 2);
+            panel.addFilledComponent(txtPlant, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         }
         //
         idx++;
@@ -718,7 +719,7 @@ public class JEmployee extends JABSPresentationObject {
         //
         idx++;
         panel.addComponent(lblName, idx, 1);
-        panel.addFilledComponent(txtName, idx, 2, 3, 1, 2);
+        panel.addFilledComponent(txtName, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         //
         idx++;
         panel.addComponent(lblSearchName, idx, 1);
@@ -727,7 +728,7 @@ public class JEmployee extends JABSPresentationObject {
         //
         idx++;
         panel.addComponent(lblEmployeeFunction, idx, 1);
-        panel.addFilledComponent(cmbEmployeeFunction, idx, 2, 3, 1, 2);
+        panel.addFilledComponent(cmbEmployeeFunction, idx, 2, 3, 1, GridBagConstraints.HORIZONTAL);
         //
 
         idx++;
@@ -761,14 +762,14 @@ public class JEmployee extends JABSPresentationObject {
         // The row is saved so mapObjectToScreen can re-add the mobile device combo on the same
         // line.
         savMobileLine = idx;
-        panel.addFilledComponent(cmbMobileDevice, idx, 3, 2, 1, 2);
+        panel.addFilledComponent(cmbMobileDevice, idx, 3, 2, 1, GridBagConstraints.HORIZONTAL);
 
         idx++;
 
         // Contact information
         ABSGridBagPanel panelContactInfo = new ABSGridBagPanel(getDialogInfo());
         int row = 1;
-        panelContactInfo.addFilledComponent(titleContactInformation, row, 1, 3, 1, 2);
+        panelContactInfo.addFilledComponent(titleContactInformation, row, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         row++;
         panelContactInfo.addComponent(lblPhone, row, 1);
         panelContactInfo.addComponent(txtPhone, row, 2, 2, 1);
@@ -793,7 +794,7 @@ public class JEmployee extends JABSPresentationObject {
         JPanel dummyPanelPurchasingAuthorization = new JPanel();
         ABSGridBagPanel panelPurchasingAuthorization = new ABSGridBagPanel(getDialogInfo());
         int rowPurchasing = 1;
-        panelPurchasingAuthorization.addFilledComponent(titlePurchasingAuthorization, rowPurchasing, 1, 3, 1, 2);
+        panelPurchasingAuthorization.addFilledComponent(titlePurchasingAuthorization, rowPurchasing, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         rowPurchasing++;
         panelPurchasingAuthorization.addComponent(lblPincode, rowPurchasing, 1);
         panelPurchasingAuthorization.addComponent(txtPincode, rowPurchasing, 2, 2, 1);
@@ -805,7 +806,7 @@ public class JEmployee extends JABSPresentationObject {
         // Turnover groups and commission
         if (commission) {
             ABSGridBagPanel panelTurnoverGroups = new ABSGridBagPanel(getDialogInfo());
-            panelTurnoverGroups.addFilledComponent(turnoverGroupsTable, 1, 1, 4, 4, 2);
+            panelTurnoverGroups.addFilledComponent(turnoverGroupsTable, 1, 1, 4, 4, GridBagConstraints.HORIZONTAL);
             turnoverGroupsTable.setPreferredSize(new Dimension(400, 300));
             tabbedPane.add(res.getString("titleTabTurnoverGroupsAndCommision"), panelTurnoverGroups);
         }
@@ -818,7 +819,7 @@ public class JEmployee extends JABSPresentationObject {
 
         tabbedPane.add(res.getString("titleTabImage"), jbInitTabImage());
         //
-        panel.addFilledComponent(tabbedPane, idx, 1, 4, 4, 1);
+        panel.addFilledComponent(tabbedPane, idx, 1, 4, 4, GridBagConstraints.BOTH);
         setLayout(new BorderLayout());
         add(panel, BorderLayout.CENTER);
     }
@@ -827,7 +828,7 @@ public class JEmployee extends JABSPresentationObject {
         ABSGridBagPanel panelImage = new ABSGridBagPanel(getDialogInfo());
         JABSFaddingLabel titleImage = new JABSFaddingLabel();
         titleImage.setText(res.getString("titleTabImage"));
-        panelImage.addFilledComponent(titleImage, 1, 1, 3, 1, 2);
+        panelImage.addFilledComponent(titleImage, 1, 1, 3, 1, GridBagConstraints.HORIZONTAL);
         //
         JScrollPane scrollPane = new JScrollPane(scrollablePicture);
         scrollPane.setPreferredSize(new Dimension(300, 500));
