@@ -1,5 +1,6 @@
 package obvatia.forms.product;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.contract.Contract;
@@ -122,9 +123,9 @@ public class AvailableContractsProductConversionWizard extends JABSAvailableOpti
         // i++ puts the description on row 1 and moves the code field and Load button to row 2.
         int i = 1;
         ((ABSGridBagPanel) headerPanel).addComponent(lblPartialContractDesc, i, 1);
-        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtPartialContractDesc, i++, 2, 2, 1, 2);
+        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtPartialContractDesc, i++, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         ((ABSGridBagPanel) headerPanel).addComponent(lblContractCode, i, 1);
-        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtContractCode, i, 2, 2, 1, 2);
+        ((ABSGridBagPanel) headerPanel).addFilledComponent(txtContractCode, i, 2, 2, 1, GridBagConstraints.HORIZONTAL);
         ((ABSGridBagPanel) headerPanel).addComponent(btnLoad, i, 4);
     }
 

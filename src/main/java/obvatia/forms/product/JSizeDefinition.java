@@ -555,11 +555,11 @@ public class JSizeDefinition extends JABSPresentationObject {
       gridBagPanel.addComponent(this.txtLength, linePanel++, 3);
       if (this.ssALLOWALTERNATIVESIZE) {
          gridBagPanel.addComponent(this.lblSizeGroup, linePanel, 1);
-         gridBagPanel.addFilledComponent(this.cmbSizeGroup, linePanel++, 2, 3, 1, 2);
+         gridBagPanel.addFilledComponent(this.cmbSizeGroup, linePanel++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
       }
       if (this.useCHARGESPECIALSIZE) {
          gridBagPanel.addComponent(this.lblSizeBillingGroup, linePanel, 1);
-         gridBagPanel.addFilledComponent(this.cmbSizeBillingGroup, linePanel++, 2, 3, 1, 2);
+         gridBagPanel.addFilledComponent(this.cmbSizeBillingGroup, linePanel++, 2, 3, 1, GridBagConstraints.HORIZONTAL);
       }
       
       // The two length buttons are placed apart: options tied to finished length sit under the

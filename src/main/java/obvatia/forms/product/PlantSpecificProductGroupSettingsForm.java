@@ -1,5 +1,6 @@
 package obvatia.forms.product;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.StockRoom;
@@ -730,7 +731,7 @@ public class PlantSpecificProductGroupSettingsForm extends ABSSelectionDialog
 		mainPanel.addComponent(cmbProductGroup, line++, 2, 3, 1);
 		
 		
-		mainPanel.addFilledComponent(lblPlantSpecificProdSettings, line++, 1, 8, 1, 2);
+		mainPanel.addFilledComponent(lblPlantSpecificProdSettings, line++, 1, 8, 1, GridBagConstraints.HORIZONTAL);
 		
 		mainPanel.addComponent(cbPackingSeq, line, 1);
 		mainPanel.addComponent(spPackingSeq, line++, 2, 3, 1);
