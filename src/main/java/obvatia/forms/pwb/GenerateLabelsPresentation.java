@@ -499,17 +499,17 @@ public class GenerateLabelsPresentation extends JABSPresentationObject {
         } else {
             row++;
         }
-        mainPanel.addFilledComponent(rbGroupPatching.getRBButton(1), row++, 2, 1, 1, 2);
-        mainPanel.addFilledComponent(rbGroupPatching.getRBButton(2), row++, 2, 1, 1, 2);
+        mainPanel.addFilledComponent(rbGroupPatching.getRBButton(1), row++, 2, 1, 1, GridBagConstraints.HORIZONTAL);
+        mainPanel.addFilledComponent(rbGroupPatching.getRBButton(2), row++, 2, 1, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(rbScanID, row, 1, 3, 1);
         scanPanel.add(idCodeField);
-        mainPanel.addFilledComponent(scanPanel, row++, 3, 4, 1, 2);
+        mainPanel.addFilledComponent(scanPanel, row++, 3, 4, 1, GridBagConstraints.HORIZONTAL);
         titlePreviousScan = new JABSFaddingLabel();
         titlePreviousScan.setText(res.getString("titlePreviousScan_Text"));
-        mainPanel.addFilledComponent(titlePreviousScan, row++, 4, 4, 1, 2);
+        mainPanel.addFilledComponent(titlePreviousScan, row++, 4, 4, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(rbGenerate, row, 1, 3, 1);
         mainPanel.addComponent(spQty, row, 4);
-        mainPanel.addFilledComponent(btnGenerate, row, 5, 1, 1, 2);
+        mainPanel.addFilledComponent(btnGenerate, row, 5, 1, 1, GridBagConstraints.HORIZONTAL);
         setLayout(new BorderLayout());
         JPanel pn = new JPanel(new BorderLayout());
         pn.add(mainPanel, BorderLayout.WEST);

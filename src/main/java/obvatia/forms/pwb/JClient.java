@@ -1,5 +1,6 @@
 package obvatia.forms.pwb;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -1793,9 +1794,9 @@ public class JClient extends JABSPresentationObject
 		// Billing has two columns with separate row counters. idxCol1 holds the left column rows
 		// and idxCol2 the right. They are merged with Math.max at the end so the invoice section
 		// starts below the longer column.
-		gbBillingPanel.addFilledComponent(titleBilling, idxCol1, 1, 2, 1, 2);
+		gbBillingPanel.addFilledComponent(titleBilling, idxCol1, 1, 2, 1, GridBagConstraints.HORIZONTAL);
 		idxCol1++;
-		gbBillingPanel.addFilledComponent(titlePayment, idxCol2, 3, 2, 1, 2);
+		gbBillingPanel.addFilledComponent(titlePayment, idxCol2, 3, 2, 1, GridBagConstraints.HORIZONTAL);
 		idxCol2++;
 
 		gbBillingPanel.addComponent(lblInvoiceCategory, idxCol1, 1);
@@ -1868,7 +1869,7 @@ public class JClient extends JABSPresentationObject
 		}
 		
 		idxCol1 = Math.max(idxCol1, idxCol2);
-		gbBillingPanel.addFilledComponent(titleARInvoice, idxCol1++, 1, 4, 1, 2);
+		gbBillingPanel.addFilledComponent(titleARInvoice, idxCol1++, 1, 4, 1, GridBagConstraints.HORIZONTAL);
 		gbBillingPanel.addComponent(lblDebtorNumber, idxCol1, 1);
 		gbBillingPanel.addComponent(txtDebtorNumber, idxCol1++, 2);
 		tabBilling.setLayout(new BorderLayout());
@@ -1876,7 +1877,7 @@ public class JClient extends JABSPresentationObject
 
 		JPanel tabContact = new JPanel();
 		ABSGridBagPanel gbContactPanel = new ABSGridBagPanel(getDialogInfo());
-		gbContactPanel.addFilledComponent(titleContactInfo, 1, 1, 5, 1, 2);
+		gbContactPanel.addFilledComponent(titleContactInfo, 1, 1, 5, 1, GridBagConstraints.HORIZONTAL);
 		gbContactPanel.addComponent(lblPhoneNumber, 2, 1);
 		gbContactPanel.addComponent(txtPhoneNumber, 2, 2);
 		gbContactPanel.addFilledComponent(Box.createHorizontalStrut(40), 2, 3);
@@ -2416,7 +2417,7 @@ public class JClient extends JABSPresentationObject
 			ABSGridBagPanel gbPanel = new ABSGridBagPanel(getDialogInfo());
 
 			int row = 1;
-			gbPanel.addFilledComponent(titleGeneral, row, 1, 6, 1, 2);
+			gbPanel.addFilledComponent(titleGeneral, row, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 			row++;
 			gbPanel.addComponent(lblSearchName, row, 1);
 			gbPanel.addComponent(txtSearchName, row, 2);
@@ -2462,7 +2463,7 @@ public class JClient extends JABSPresentationObject
 			row++;
 
 			row++;
-			gbPanel.addFilledComponent(titleLogistics, row, 1, 6, 1, 2);
+			gbPanel.addFilledComponent(titleLogistics, row, 1, 6, 1, GridBagConstraints.HORIZONTAL);
 			row++;
 			gbPanel.addComponent(lblFlag, row, 1);
 			gbPanel.addComponent(cmbFlag, row, 2, 2, 1);
@@ -2472,7 +2473,7 @@ public class JClient extends JABSPresentationObject
 			row++;
 
 			gbPanel.addComponent(lblRemark, row, 1);
-			gbPanel.addFilledComponent(txtRemark, row, 2, 5, 1, 2);
+			gbPanel.addFilledComponent(txtRemark, row, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 			row++;
 			gbPanel.addComponent(lblClientCategory, row, 1);
 			gbPanel.addComponent(cmbClientCategory, row, 2, 2, 1);
@@ -2887,7 +2888,7 @@ public class JClient extends JABSPresentationObject
 		{
 			ABSGridBagPanel gbPanel = new ABSGridBagPanel(getDialogInfo());
 			int row = 1;
-			gbPanel.addFilledComponent(titleGeneral, row, 1, 7, 1, 2);
+			gbPanel.addFilledComponent(titleGeneral, row, 1, 7, 1, GridBagConstraints.HORIZONTAL);
 			row++;
 			gbPanel.addComponent(lblSearchName, row, 1);
 			gbPanel.addComponent(txtSearchName, row, 2, 2, 1);
@@ -2920,7 +2921,7 @@ public class JClient extends JABSPresentationObject
 			gbPanel.addComponent(rbPasserBy, row, 2);
 			row++;
 
-			gbPanel.addFilledComponent(titleLogistics, row, 1, 7, 1, 2);
+			gbPanel.addFilledComponent(titleLogistics, row, 1, 7, 1, GridBagConstraints.HORIZONTAL);
 
 			row++;
 			gbPanel.addComponent(lblDepartment, row, 1);
@@ -2937,7 +2938,7 @@ public class JClient extends JABSPresentationObject
 			row++;
 
 			gbPanel.addComponent(lblRemark, row, 1);
-			gbPanel.addFilledComponent(txtRemark, row, 2, 5, 1, 2);
+			gbPanel.addFilledComponent(txtRemark, row, 2, 5, 1, GridBagConstraints.HORIZONTAL);
 
 			row++;
 			gbPanel.addComponent(lblPresort, row, 1);

@@ -1,5 +1,6 @@
 package obvatia.forms.pwb;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -647,11 +648,11 @@ public class JClientInvoiceCategory extends JABSPresentationObject {
         ABSGridBagPanel mainPanel = new ABSGridBagPanel(getDialogInfo());
         int idx = 1;
         mainPanel.addComponent(lblCustomer, idx, 1, 1, 1);
-        mainPanel.addFilledComponent(txtCustomer, idx++, 2, 5, 1, 2);
+        mainPanel.addFilledComponent(txtCustomer, idx++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(lblCode, idx, 1, 1, 1);
         mainPanel.addComponent(txtCode, idx++, 2, 3, 1);
         mainPanel.addComponent(lblDescription, idx, 1, 1, 1);
-        mainPanel.addFilledComponent(txtDescription, idx++, 2, 5, 1, 2);
+        mainPanel.addFilledComponent(txtDescription, idx++, 2, 5, 1, GridBagConstraints.HORIZONTAL);
         mainPanel.addComponent(lblInvoiceTo, idx, 1, 1, 1);
         mainPanel.addComponent(btnInvoiceTo.getRBButton(0), idx, 2, 1, 1);
         mainPanel.addComponent(cbActive, idx++, 4, 1, 1);
@@ -667,12 +668,12 @@ public class JClientInvoiceCategory extends JABSPresentationObject {
         tabbedPane = new JTabbedPane();
         ABSGridBagPanel panelSettings = new ABSGridBagPanel(getDialogInfo());
         idx = 1;
-        panelSettings.addFilledComponent(lblClientInvoiceSettings, idx++, 1, 8, 1, 2);
+        panelSettings.addFilledComponent(lblClientInvoiceSettings, idx++, 1, 8, 1, GridBagConstraints.HORIZONTAL);
         panelSettings.addComponent(lblMinInvoiceAmount, idx, 1, 1, 1);
         panelSettings.addFilledComponent(txtMinInvoiceAmount, idx, 2, 1, 1, 13);
         panelSettings.addFilledComponent(txtCurrency, idx++, 3, 1, 1, 17);
         panelSettings.addComponent(lblBusinessUnit, idx, 1);
-        panelSettings.addFilledComponent(cmbBusinessUnit, idx++, 2, 4, 1, 2);
+        panelSettings.addFilledComponent(cmbBusinessUnit, idx++, 2, 4, 1, GridBagConstraints.HORIZONTAL);
         panelSettings.addComponent(cbInvoiceWeight, idx, 2, 4, 1);
         panelSettings.addComponent(txtMinimumInvoiceWeight, idx, 6, 2, 1);
         panelSettings.addComponent(lblWeighingUnit, idx++, 8, 1, 1);
@@ -695,11 +696,11 @@ public class JClientInvoiceCategory extends JABSPresentationObject {
         panelSettings.addComponent(btnClientReceives.getRBButton(0), idx++, 2, 2, 1);
         panelSettings.addComponent(btnClientReceives.getRBButton(1), idx++, 2, 2, 1);
         panelProducts = new ABSGridBagPanel(getDialogInfo());
-        panelProducts.addFilledComponent(productsTable, 1, 1, 6, 5, 1);
+        panelProducts.addFilledComponent(productsTable, 1, 1, 6, 5, GridBagConstraints.BOTH);
         ABSGridBagPanel panelSpecialCharges = new ABSGridBagPanel(getDialogInfo());
-        panelSpecialCharges.addFilledComponent(specialChargesTable, 1, 1, 6, 5, 1);
+        panelSpecialCharges.addFilledComponent(specialChargesTable, 1, 1, 6, 5, GridBagConstraints.BOTH);
         ABSGridBagPanel panelClients = new ABSGridBagPanel(getDialogInfo());
-        panelClients.addFilledComponent(clientsTable, 1, 1, 6, 5, 1);
+        panelClients.addFilledComponent(clientsTable, 1, 1, 6, 5, GridBagConstraints.BOTH);
         JPanel panSettings = new JPanel(new BorderLayout());
         panSettings.add(panelSettings, BorderLayout.NORTH);
         tabbedPane.add(panSettings, res.getString("lblClientInvoiceSettings_Text"));

@@ -1,5 +1,6 @@
 package obvatia.forms.pwb;
 
+import java.awt.GridBagConstraints;
 import obvatia.bl.IPOChild;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
@@ -159,7 +160,7 @@ public class JSortingMethod extends JABSPresentationObject {
     gridBagPanel.addComponent(cmbLtxSortingScheme, 5, 2);
 
     // The device table takes row 6 and spans both columns, filling the remaining space.
-    gridBagPanel.addFilledComponent(sortingDeviceTable, 6,1,2,2,1);
+    gridBagPanel.addFilledComponent(sortingDeviceTable, 6,1,2,2,GridBagConstraints.BOTH);
 
     setLayout(new BorderLayout());
     add(gridBagPanel, BorderLayout.CENTER);
