@@ -1,5 +1,6 @@
 package obvatia.scan.multiread.view.contentdetailspanels;
 
+import java.awt.GridBagConstraints;
 import obvatia.ABSClientUtils;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.customer.Day;
@@ -239,17 +240,17 @@ public class InscanContentDetailsPanel extends ABSGridBagPanel implements Conten
 	private void addComponents() {
 		if (systemSettingCHANGESCANDATE!=0) {
 			addComponent(lblInscanDate, 1, 1, 4, 1);
-			addFilledComponent(btnEarlier, 2, 1, 2, 4, 1);
-			addFilledComponent(txtInscanDate, 2, 3, 2, 2, 2);
-			addFilledComponent(txtDay, 4, 3, 2, 2, 2);
-			addFilledComponent(btnLater, 2, 5, 2, 4, 1);
-			addFilledComponent(lblSpaceBetweenButtons, 2, 7, 2, 4, 1);
+			addFilledComponent(btnEarlier, 2, 1, 2, 4, GridBagConstraints.BOTH);
+			addFilledComponent(txtInscanDate, 2, 3, 2, 2, GridBagConstraints.HORIZONTAL);
+			addFilledComponent(txtDay, 4, 3, 2, 2, GridBagConstraints.HORIZONTAL);
+			addFilledComponent(btnLater, 2, 5, 2, 4, GridBagConstraints.BOTH);
+			addFilledComponent(lblSpaceBetweenButtons, 2, 7, 2, 4, GridBagConstraints.BOTH);
 		}
 
 		if (systemSettingINSCANREJECTS==1) {
 			addComponent(lblScanType, 1, 9, 4, 1);
-			addFilledComponent(btnRegular, 2, 10, 2, 4, 1);
-			addFilledComponent(btnRejects, 2, 12, 2, 4, 1);
+			addFilledComponent(btnRegular, 2, 10, 2, 4, GridBagConstraints.BOTH);
+			addFilledComponent(btnRejects, 2, 12, 2, 4, GridBagConstraints.BOTH);
 		}
 
 	}
