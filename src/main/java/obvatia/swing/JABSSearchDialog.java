@@ -79,7 +79,7 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 	protected DefaultListModel<Object> columnSelectionModel;
 	protected JList<Object> columnSelectionList;
 	protected JScrollPane scrollPane;
-	protected JScrollPane jScrollPane1;
+	protected JScrollPane resultsScrollPane;
 	protected Dimension selectionListDimension;
 	protected JABSStringTextField txtSearchingFor;
 	protected JABSStringTextField txtStartsWith;
@@ -130,7 +130,7 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 		searchField.addRowsInListModel();
 		columnSelectionModel = searchField.columnSelectionModel;
 		columnSelectionList = new JList<>(columnSelectionModel);
-		jScrollPane1 = new JScrollPane();
+		resultsScrollPane = new JScrollPane();
 		myPanel = new ABSGridBagPanel(dialogInfo);
 		createButtons();
 		initialiseInputControls();
@@ -165,7 +165,7 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 		}
 		JPanel results = new JPanel(new BorderLayout());
 		results.add(lblInnerFadding, BorderLayout.NORTH);
-		results.add(jScrollPane1, BorderLayout.CENTER);
+		results.add(resultsScrollPane, BorderLayout.CENTER);
 		if (eastPanel != null) {
 			results.add(eastPanel, BorderLayout.EAST);
 		}
@@ -183,8 +183,8 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 		getRootPane().registerKeyboardAction(e -> closeDialog(-1), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		// a dialog may give the results a field's size (ABSGridBagPanel.HUGE_3_FIELD): its width, with room for rows
-		Dimension rows = jScrollPane1.getPreferredSize();
-		jScrollPane1.setPreferredSize(new Dimension(rows.width, Math.max(rows.height, 250)));
+		Dimension rows = resultsScrollPane.getPreferredSize();
+		resultsScrollPane.setPreferredSize(new Dimension(rows.width, Math.max(rows.height, 250)));
 		pack();
 	}
 
@@ -302,9 +302,9 @@ public class JABSSearchDialog extends JDialog implements ListSelectionListener {
 				}
 			}
 		});
-		jScrollPane1.setViewportView(tblSearchResults);
-		if (!jScrollPane1.isPreferredSizeSet()) {
-			jScrollPane1.setPreferredSize(new Dimension(getItemLengthToDisplay(), 250));
+		resultsScrollPane.setViewportView(tblSearchResults);
+		if (!resultsScrollPane.isPreferredSizeSet()) {
+			resultsScrollPane.setPreferredSize(new Dimension(getItemLengthToDisplay(), 250));
 		}
 	}
 

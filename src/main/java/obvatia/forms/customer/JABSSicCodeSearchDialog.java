@@ -144,7 +144,7 @@ public class JABSSicCodeSearchDialog extends JABSExclusiveSearchDialog<SicCode> 
     scrollPane.getViewport().add(columnSelectionList, null);
     columnSelectionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     columnSelectionList.setSelectedIndex(0);
-    jScrollPane1.setPreferredSize(ABSGridBagPanel.HUGE_3_FIELD);
+    resultsScrollPane.setPreferredSize(ABSGridBagPanel.HUGE_3_FIELD);
     checkSelectOption();
     fillDefaultsForControls();
   }

@@ -508,7 +508,7 @@ public class JABSPickListSearchDialog
 	@Override
     public void initialiseOutputControls(){
 
-		jScrollPane1.setPreferredSize(new Dimension(600, 250));
+		resultsScrollPane.setPreferredSize(new Dimension(600, 250));
 		super.initialiseOutputControls();
 		btnStop.setRequestFocusEnabled(false);
 	}

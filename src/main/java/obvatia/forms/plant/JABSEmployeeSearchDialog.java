@@ -268,7 +268,7 @@ public class JABSEmployeeSearchDialog
 
         columnSelectionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         columnSelectionList.setSelectedIndex(0);
-        jScrollPane1.setPreferredSize(ABSGridBagPanel.HUGE_3_FIELD);
+        resultsScrollPane.setPreferredSize(ABSGridBagPanel.HUGE_3_FIELD);
         // Must come last, because it uses every control created above.
         fillDefaultsForControls();
     }
