@@ -692,7 +692,7 @@ public class MainFrame extends JFrame implements PullDownMenuIC {
 						chooser.add(parents);
 					}
 					chooser.add(records);
-					centerPanel2.add(chooser, BorderLayout.NORTH);
+					presentationPanel.add(chooser, BorderLayout.NORTH);
 				}
 			}
 

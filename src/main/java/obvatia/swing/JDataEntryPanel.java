@@ -47,10 +47,10 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 	private transient PersistentObject parentObject;
 	protected JABSPresentationObjectGeneric absPresentationObject;
 	protected JABSFaddingLabel titleLabel = new JABSFaddingLabel();
-	/** The view of the form (scrolled under the tool bar): the title over centerPanel2. */
+	/** The view of the form (scrolled under the tool bar): the title over presentationPanel. */
 	protected JPanel panel;
 	/** Holds the presentation object. */
-	protected JPanel centerPanel2 = new JPanel();
+	protected JPanel presentationPanel = new JPanel();
 	private final JScrollPane scrollPane = new JScrollPane();
 	/** The buttons of the tool bar (a sum of BUTTON_ADD ... BUTTON_DUPLICATE). */
 	private final int buttons;
@@ -133,16 +133,16 @@ public class JDataEntryPanel<T extends PersistentObject> extends JPanel implemen
 	protected void jbInit() {
 		panel = new JPanel(new BorderLayout());
 		panel.add(titleLabel, BorderLayout.NORTH);
-		centerPanel2.setLayout(new BorderLayout());
+		presentationPanel.setLayout(new BorderLayout());
 		absPresentationObject = createPresentationObject();
 		if (absPresentationObject != null) {
 			absPresentationObject.setParentDataEntryForm(this);
 			absPresentationObject.setAccessLevel(accessLevel);
 			// the object starts in the form's mode (inquiry), which forms read from it
 			absPresentationObject.setMode(mode);
-			centerPanel2.add(absPresentationObject, BorderLayout.CENTER);
+			presentationPanel.add(absPresentationObject, BorderLayout.CENTER);
 		}
-		panel.add(centerPanel2, BorderLayout.CENTER);
+		panel.add(presentationPanel, BorderLayout.CENTER);
 		getViewport().setView(panel);
 	}
 

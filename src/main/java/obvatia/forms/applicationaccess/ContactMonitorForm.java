@@ -75,15 +75,15 @@ public class ContactMonitorForm extends JDataEntryPanel {
 
         JPanel centerPanel = new JPanel();
         centerPanel.setLayout(new BorderLayout());
-        centerPanel2.setLayout(new BorderLayout());
+        presentationPanel.setLayout(new BorderLayout());
         // Built through createPresentationObject so that the presentation field is set;
         // getTableToExport and enableKeyFields depend on it and would fail with a null field
         // otherwise.
         absPresentationObject = this.createPresentationObject();
         absPresentationObject.setParentFrame(getParentFrame());
         absPresentationObject.setParentPresentationObject(this);
-        centerPanel2.add(absPresentationObject, BorderLayout.CENTER);
-        centerPanel.add(centerPanel2);
+        presentationPanel.add(absPresentationObject, BorderLayout.CENTER);
+        centerPanel.add(presentationPanel);
         panel.add(centerPanel, BorderLayout.CENTER);
         // Fixed preferred size of 690 by 500 for the whole form.
         panel.setPreferredSize(new Dimension(690, 500));

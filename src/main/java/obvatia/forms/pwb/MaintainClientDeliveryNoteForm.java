@@ -73,13 +73,13 @@ public class MaintainClientDeliveryNoteForm extends JDataEntryPanel<ClientDelive
 	protected void jbInit() {
 		super.jbInit();
 		notesTable = new NotesTable(getDialogInfo());
-		centerPanel2.removeAll();
+		presentationPanel.removeAll();
 		if (absPresentationObject != null) {
 			JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, notesTable, absPresentationObject);
 			split.setResizeWeight(0.35);
-			centerPanel2.add(split, BorderLayout.CENTER);
+			presentationPanel.add(split, BorderLayout.CENTER);
 		} else {
-			centerPanel2.add(notesTable, BorderLayout.CENTER);
+			presentationPanel.add(notesTable, BorderLayout.CENTER);
 		}
 	}
 

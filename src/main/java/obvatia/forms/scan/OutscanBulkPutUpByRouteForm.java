@@ -60,8 +60,8 @@ public class OutscanBulkPutUpByRouteForm extends JDataEntryPanel {
 		criteria.add(lblRefreshing);
 		lblRefreshing.setText(res.getString("lblRefreshing"));
 		lblRefreshing.setVisible(false);
-		centerPanel2.add(criteria, BorderLayout.NORTH);
-		centerPanel2.add(routesTable, BorderLayout.CENTER);
+		presentationPanel.add(criteria, BorderLayout.NORTH);
+		presentationPanel.add(routesTable, BorderLayout.CENTER);
 		toolBar.removeAll();
 		toolBar.addButtonsToolBar(List.of(btnAddRoutes, btnRemove, btnComplete, btnUp, btnDown, btnStatusReport, btnSubstituteScan));
 		enableRouteStatusReportButton(false);
