@@ -5,6 +5,7 @@ import obvatia.bl.IPOChild;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.InvoiceLineProduct;
 import obvatia.bl.billing.InvoiceLineTax;
+import obvatia.bl.billing.InvoiceLineType;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.SizeDefinition;
@@ -87,7 +88,7 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
         case 5:
             // The amount is shown for extend lines and for line type 14 even when that type is not
             // extended. All other lines leave the cell empty.
-            if (invoiceline.isExtend() || invoiceline.getInvoiceLineType().getType() == 14) {
+            if (invoiceline.isExtend() || invoiceline.getInvoiceLineType().getType() == InvoiceLineType.CASH_DELAY) {
                 return Double.valueOf(invoiceline.getAmount());
             } else {
                 return null;
@@ -215,9 +216,9 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
             if (invoiceline instanceof InvoiceLineProduct) {
                 // Delivered quantity shows 2 decimals for line types 3, 4 and 15 and whole numbers
                 // for every other type.
-                return new ABSDouble(((InvoiceLineProduct) invoiceline).getDeliveredQty(), invoiceline.getInvoiceLineType().getType() != 4
-                    && invoiceline.getInvoiceLineType().getType() != 3
-                    && invoiceline.getInvoiceLineType().getType() != 15 ? 0 : 2, false);
+                return new ABSDouble(((InvoiceLineProduct) invoiceline).getDeliveredQty(), invoiceline.getInvoiceLineType().getType() != InvoiceLineType.CLEAN_WEIGHT
+                    && invoiceline.getInvoiceLineType().getType() != InvoiceLineType.SOIL_WEIGHT
+                    && invoiceline.getInvoiceLineType().getType() != InvoiceLineType.MISCELLANEOUS ? 0 : 2, false);
             } else {
                 return null;
             }
@@ -258,7 +259,7 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
         case 39:
             // Type 18 lines never show a purchase order. The line's own contract PO wins over the
             // header PO. A header PO of literally "Multiple" is hidden.
-            if (invoiceline.getInvoiceLineType().getType() != 18) {
+            if (invoiceline.getInvoiceLineType().getType() != InvoiceLineType.TAX) {
                 if (invoiceline.getContractPO() != null) {
                     return invoiceline.getContractPO().getPurchaseOrderNumber();
                 } else if (invoiceline.getInvoiceHeader() != null && invoiceline.getInvoiceHeader().getPurchaseOrder() != null
@@ -771,7 +772,7 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
      * and 4 use the weighing decimals. Every other type shows a whole number.
      */
     private ABSDouble getBilledQty(InvoiceLine invoiceline) {
-        if (invoiceline.getInvoiceLineType().getType() == 16) {
+        if (invoiceline.getInvoiceLineType().getType() == InvoiceLineType.SPECIAL) {
             // Built from the String form, not the double. new BigDecimal(double) would give the
             // full binary expansion of 1.25-like values and a far larger scale.
             BigDecimal bd = new BigDecimal(String.valueOf(invoiceline.getBilledQty()));
@@ -787,7 +788,7 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
                     : noOfDecimalsWeight;
             // Only line types 4 and 3 keep weighing decimals. For any other type
             // noDecimalsWeighting is worked out but not used.
-            int noDecimals = invoiceline.getInvoiceLineType().getType() != 4 && invoiceline.getInvoiceLineType().getType() != 3
+            int noDecimals = invoiceline.getInvoiceLineType().getType() != InvoiceLineType.CLEAN_WEIGHT && invoiceline.getInvoiceLineType().getType() != InvoiceLineType.SOIL_WEIGHT
                 ? 0
                 : noDecimalsWeighting;
             return new ABSDouble(invoiceline.getBilledQty(), noDecimals, false);
