@@ -648,7 +648,7 @@ public class JSystemUser extends JABSPresentationObject {
         lblDomainUserName.setVisible(hasLDAP);
         lblLastLogin = new JLabel();
         lblLastLogin.setText(res.getString("lblLastValidLogin"));
-        rdLastLogin = new JABSRedisplayDate(3);
+        rdLastLogin = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
         rdLastLogin.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
 
         lblPassword = new JLabel();
@@ -822,9 +822,9 @@ public class JSystemUser extends JABSPresentationObject {
         JLabel lblOnAppServer = new JLabel(res.getString("lblOnAppServer"));
         JLabel lblOnWorkstation = new JLabel(res.getString("lblOnWorkstation"));
         JLabel lblInvalidLogins = new JLabel(res.getString("lblInvalidLogins"));
-        txtLastInvalidLogin = new JABSRedisplayDate(3);
+        txtLastInvalidLogin = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
         txtLastInvalidLogin.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
-        txtPasswordChanged = new JABSRedisplayDate(3);
+        txtPasswordChanged = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
         txtPasswordChanged.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
         txtOnAppServer = new JABSRedisplayField();
         txtOnAppServer.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);

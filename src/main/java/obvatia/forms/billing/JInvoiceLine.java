@@ -2100,7 +2100,7 @@ public class JInvoiceLine extends JABSPresentationObject
         lblInvoice.setLabelFor(txtInvoice);
 
         lblDate = new JLabel(res.getString("lblDate_Text"));
-        txtDate = new JABSRedisplayDate(4);
+        txtDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
         txtDate.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
         lblDate.setLabelFor(txtDate);
 

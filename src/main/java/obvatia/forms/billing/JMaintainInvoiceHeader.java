@@ -1603,7 +1603,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 		lblDeliveryDate = new JLabel();
 		lblDeliveryDate.setText(res.getString("lblDeliveryDate_Text"));
 
-		dfDeliveryDate = new JABSRedisplayDate(4);
+		dfDeliveryDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 		lblDeliveryDate.setLabelFor(dfDeliveryDate);
 		dfDeliveryDate.setPreferredSize(ABSGridBagPanel.SHORT_3_FIELD);
 
@@ -1756,7 +1756,7 @@ public class JMaintainInvoiceHeader extends JABSPresentationObject implements IP
 
 		lblOriginalInvoiceDate = new JLabel();
 		lblOriginalInvoiceDate.setText(res.getString("lblOriginalInvoiceDate"));
-		txtOriginalInvoiceDate = new JABSRedisplayDate(3);
+		txtOriginalInvoiceDate = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
 		txtOriginalInvoiceDate.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
 		lblOriginalInvoiceDate.setLabelFor(txtOriginalInvoiceDate);
 

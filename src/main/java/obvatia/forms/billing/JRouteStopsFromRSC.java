@@ -158,7 +158,7 @@ public class JRouteStopsFromRSC extends JABSPresentationObject {
 		txtDate.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
 		lblDate.setLabelFor(txtDate);
 
-		txtRedisplayDate = new JABSRedisplayDate(0);
+		txtRedisplayDate = new JABSRedisplayDate(JABSRedisplayDate.DAY_WEEK);
 		if (hasKNT && ssContainerRecordingActive) {
 			lblNumberOfContainers = new JLabel();
 			lblNumberOfContainers.setText(res.getString("lblNumberOfContainers"));

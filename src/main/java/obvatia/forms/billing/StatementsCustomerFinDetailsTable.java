@@ -148,7 +148,7 @@ public class StatementsCustomerFinDetailsTable extends JABSTablePanel implements
 		if (hasPeriodStatment) {
 			lblStatementCutOffDate = new JLabel();
 			lblStatementCutOffDate.setText(res.getString("lblStatementCutOffDate"));
-			dfStatementCutOffDate = new JABSRedisplayDate(4);
+			dfStatementCutOffDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 		}
 
 		// default "show from" date: six months back

@@ -316,7 +316,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
         //LastInventoryDate:
         lblLastInventoryDate = new JLabel();
         lblLastInventoryDate.setText(res.getString("lblLastInventoryDate"));
-        dfLastInventoryDate = new JABSRedisplayDate(4);
+        dfLastInventoryDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
 
 
         //Location Type:[__] ;

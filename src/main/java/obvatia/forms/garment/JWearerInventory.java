@@ -2551,7 +2551,7 @@ public class JWearerInventory extends JABSPresentationObject {
     lblReplacementDate.setText(res.getString("lblReplacementDate"));
 
     // A display-only date field; the 4 is handed to the JABSRedisplayDate constructor.
-    txtReplacementDate = new JABSRedisplayDate(4);
+    txtReplacementDate = new JABSRedisplayDate(JABSRedisplayDate.DATE);
     txtReplacementDate.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
 
   }
@@ -4738,7 +4738,7 @@ public class JWearerInventory extends JABSPresentationObject {
     txtAmountLoss.setPreferredSize(ABSGridBagPanel.TINY_FIELD);
     txtInvoiceLoss = new JABSRedisplayField();
     txtInvoiceLoss.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
-    txtDateLoss = new JABSRedisplayDate(4);
+    txtDateLoss = new JABSRedisplayDate(JABSRedisplayDate.DATE);
     txtDateLoss.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
     lblReturnCredited = new JLabel();
     lblReturnCredited.setText( res.getString("lblReturnCredited") );
@@ -4758,7 +4758,7 @@ public class JWearerInventory extends JABSPresentationObject {
     txtAmountCredited2.setPreferredSize(ABSGridBagPanel.TINY_FIELD);
     txtInvoiceCredited2 = new JABSRedisplayField();
     txtInvoiceCredited2.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
-    txtDateCredited2 = new JABSRedisplayDate(4);
+    txtDateCredited2 = new JABSRedisplayDate(JABSRedisplayDate.DATE);
     txtDateCredited2.setPreferredSize(ABSGridBagPanel.SHORT_FIELD);
     btnDetails = new JButton();
     btnDetails.setText( res.getString("btnDetails") );

@@ -190,7 +190,7 @@ public class JTreatmentScanDetails extends JABSPresentationObject {
 	lblScanDateTime = new JLabel();
 	lblScanDateTime.setText(res.getString("lblScanDateTime_Text"));
 	// Scan date and time use display format 3.
-	txtScanDateTime = new JABSRedisplayDate(3);
+	txtScanDateTime = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
 	txtScanDateTime.setPreferredSize(ABSGridBagPanel.LONG_FIELD);
 	
 	lblSize = new JLabel();

@@ -306,7 +306,7 @@ public final class StorageScanPanel extends JGenericScanPanel {
         lblSince = new JLabel();
         lblSince.setText(res.getString("lblSince_Text"));
         lblSince.setHorizontalTextPosition(JLabel.RIGHT);
-        txtSince = new JABSRedisplayDate(3);
+        txtSince = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
         txtSince.setPreferredSize(ABSGridBagPanel.MEDIUM_FIELD);
         //
         lblBatchTotal = new JLabel();

@@ -68,7 +68,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.rmi.RemoteException;
 import java.sql.Date;
-import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -360,7 +359,7 @@ IParentOfImageViewerAndRecorderDialog, WindowListener, KeyEventDispatcher, IScre
         lblSince = new JLabel();
         lblSince.setText(res1.getString("lblSince_Text"));
         lblSince.setHorizontalTextPosition(javax.swing.JLabel.RIGHT);
-        txtSince = new JABSRedisplayDate(DateFormat.SHORT);
+        txtSince = new JABSRedisplayDate(JABSRedisplayDate.DATE_TIME);
 
         lblNoteNumber = new JLabel();
         lblNoteNumber.setText(res1.getString("lblNoteNumber_Text"));
