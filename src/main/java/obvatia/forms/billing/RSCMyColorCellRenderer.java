@@ -1,6 +1,7 @@
 package obvatia.forms.billing;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.billing.IRouteControlColumns;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.RouteControlFinalization;
 import obvatia.models.billing.BulkPackingStatusEnum;
@@ -92,52 +93,52 @@ class RSCMyColorCellRenderer extends DefaultTableCellRenderer {
             status = getStatus(value, column, routeControl);
 
             switch (column) {
-            case 4:
+            case IRouteControlColumns.PACKINGSTATUS:
                 boolean isPlannedForAutomaticGenerationPutUps = routeControl.isPlannedForAutomaticGenerationPutUps();
                 color = getColorForPackingStatus(status, isPlannedForAutomaticGenerationPutUps);
                 value = getDescriptionForPackingStatus(status);
                 break;
-            case 6:
+            case IRouteControlColumns.SETTLEMENTSTATUS:
                 color = getColorForSettlementStatus(status, routeControl);
                 value = getDescriptionForSettlementStatus(status, routeControl);
                 break;
-            case 7:
+            case IRouteControlColumns.SOILCOUNTSTATUS:
                 color = getColorForSoilCountStatus(status);
                 value = getDescriptionForSoilCountStatus(status);
                 break;
-            case 8:
+            case IRouteControlColumns.INVOICESGENERATED:
                 boolean isPlannedForAutomaticGenerationInvoices = routeControl.isPlannedForAutomaticGenerationInvoices();
                 color = getColorForInvoiceStatus(status, isPlannedForAutomaticGenerationInvoices, routeControl);
                 value = getDescriptionForInvoiceStatus(status, routeControl);
                 break;
-            case 36:
+            case IRouteControlColumns.STRAIGHTEVENRETURNSTATUS:
                 color = getColorForStraighEvenReturnStatus(status);
                 value = getDescriptionForStraighEvenReturnStatus(status);
                 break;
-            case 37:
+            case IRouteControlColumns.POCKETPCSTATUS:
                 // This column keeps its value. The colour is chosen by comparing the shown text
                 // with the translated labels.
                 color = getColorForPocketPcStatus(value);
                 break;
-            case 67:
+            case IRouteControlColumns.SCRUTINYSTATUS:
                 color = getColorForScrutinyStatus(status);
                 // Only the scrutiny column sets a background here. Statuses 20 and 30 get a red or
                 // green background, and everything else gets white.
                 setBackground(getBackgroundColor(status));
                 break;
-            case 68:
+            case IRouteControlColumns.PACKINGNOTEGENERATION:
                 // This column keeps its value and only its colour changes.
                 color = getColorForPackingNoteGeneration(status);
                 break;
-            case 91:
+            case IRouteControlColumns.BULK_PACKING_STATUS:
                 color = getColorForBulkPackingStatus(status);
                 value = getDescriptionForBulkPackingStatus(status);
                 break;
-            case 102:
+            case IRouteControlColumns.PROGRESSION_PERCENTAGE:
                 color = getColorForProgressionPercentage(status);
                 value = getFormattedProgressionPercentage(value, status);
                 break;
-            case 112:
+            case IRouteControlColumns.ROUTE_FINALIZATION_STATUS:
                 color = getColorForFinalizationStatus(status, routeControl);
                 value = getDescriptionForFinalizationStatus(status, routeControl);
                 break;
@@ -155,12 +156,12 @@ class RSCMyColorCellRenderer extends DefaultTableCellRenderer {
                 color = getColorForSortingSystemRouteBased(status);
                 value = getDescriptionForSortingSystemRouteBased(status);
             }
-            if (hasTRUCKLOADASSISTANT && column == 95) {
+            if (hasTRUCKLOADASSISTANT && column == IRouteControlColumns.TRUCK_LOADING_STATUS) {
                 color = getColorForTruckLoadAssistant(status);
                 value = getDescriptionForTruckLoadAssistant(status);
             }
             // This column is recoloured only when both KNT and LOADOPTIMIZER are present.
-            if (hasKNT && hasLOADOPTIMIZER && column == 107) {
+            if (hasKNT && hasLOADOPTIMIZER && column == IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS) {
                 Color originalBgColor = getBackground();
                 // A missing truck counts as 0 max containers, and 0 leaves the background
                 // unchanged.
@@ -199,18 +200,21 @@ class RSCMyColorCellRenderer extends DefaultTableCellRenderer {
         int status;
         // Inside this branch the column is never 6 or 8. Column 102 therefore reads the packing
         // status, and 37, 68, 99 and 107 read the packing-note generation status.
-        if (column == 67 || column == 68 || column == 37 || column == 95 || column == 99
-                || column == 102 || column == 107) {
-            if (column == 67) {
+        if (column == IRouteControlColumns.SCRUTINYSTATUS || column == IRouteControlColumns.PACKINGNOTEGENERATION
+                || column == IRouteControlColumns.POCKETPCSTATUS || column == IRouteControlColumns.TRUCK_LOADING_STATUS
+                || column == IRouteControlColumns.NUMBER_OF_CONTAINERS
+                || column == IRouteControlColumns.PROGRESSION_PERCENTAGE
+                || column == IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS) {
+            if (column == IRouteControlColumns.SCRUTINYSTATUS) {
                 status = routeControl.getScrutinyStatus();
-            } else if (column == 95) {
+            } else if (column == IRouteControlColumns.TRUCK_LOADING_STATUS) {
                 // When there is no extra info, the truck load status defaults to 1, which shows as
                 // not started.
                 status = routeControl.getRouteControlExtraInfo() != null ? routeControl
                         .getRouteControlExtraInfo().getTruckLoadStatus() : 1;
-            } else if (!hasModuleVERTEXTAX || column != 8) {
-                if (!hasModuleVERTEXTAX || column != 6) {
-                    if (column == 102) {
+            } else if (!hasModuleVERTEXTAX || column != IRouteControlColumns.INVOICESGENERATED) {
+                if (!hasModuleVERTEXTAX || column != IRouteControlColumns.SETTLEMENTSTATUS) {
+                    if (column == IRouteControlColumns.PROGRESSION_PERCENTAGE) {
                         status = routeControl.getPackingstatus();
                     } else {
                         status = routeControl.getPackingNoteGeneration();
