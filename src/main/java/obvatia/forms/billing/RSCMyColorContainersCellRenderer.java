@@ -1,6 +1,7 @@
 package obvatia.forms.billing;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.billing.IRouteControlColumns;
 import obvatia.bl.billing.RouteControl;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSTable;
@@ -48,14 +49,14 @@ class RSCMyColorContainersCellRenderer extends DefaultTableCellRenderer
 			int column = table.convertColumnIndexToModel(col);
 			int modelRow = ((JABSTable) table).convertViewRowToModelRow(row);
 			RouteControl routeControl = (RouteControl) routeStatusControlTable.getTableModel().getObjectAt(modelRow);
-			if (column == 99) {
+			if (column == IRouteControlColumns.NUMBER_OF_CONTAINERS) {
 				Color originalBgColor = getBackground();
 				setBackground(getBackgroundForContainersNumber(routeControl));
 				// White text when the background was changed to the status color, black when it
 				// was left as it was.
 				color = !getBackground().equals(originalBgColor) ? Color.WHITE : Color.BLACK;
 			}
-			if (hasKNT && hasLOADOPTIMIZER && column == 106) {
+			if (hasKNT && hasLOADOPTIMIZER && column == IRouteControlColumns.NO_OF_NOT_PROCESSED_PN) {
 				Color originalBgColor = getBackground();
 				long maxContainersOnTruck = routeControl.getTruck() != null ? routeControl.getTruck().getMaxContainers(): 0;
 				setBackground(getBackgroundColorForNoOfNotProcessedPns(maxContainersOnTruck, routeControl.getNoOfProcessedPn()));
@@ -63,7 +64,7 @@ class RSCMyColorContainersCellRenderer extends DefaultTableCellRenderer
 				// The shown value is replaced by the row's processed-PN count.
 				value = routeControl.getNoOfProcessedPn();
 			}
-			if (hasKNT && hasLOADOPTIMIZER && column == 107) {
+			if (hasKNT && hasLOADOPTIMIZER && column == IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS) {
 				Color originalBgColor = getBackground();
 				long maxContainersOnTruck = routeControl.getTruck() != null ? routeControl.getTruck().getMaxContainers(): 0;
 				// Example: 10 containers plus 4 processed PNs gives an estimate of 14, shown red
