@@ -2,6 +2,7 @@ package obvatia.models.billing;
 
 import obvatia.ABSClientUtils;
 import obvatia.bl.ABSModules;
+import obvatia.bl.billing.IRouteControlColumns;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.RouteControlExtraInfo;
 import obvatia.bl.customer.CustomerCode;
@@ -89,131 +90,131 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 	public Class<?> getColumnClass(int col) {
 		Class columnClass;
 		switch (col) {
-		case 0:
-		case 30:
-		case 40:
+		case IRouteControlColumns.DRIVINGDATE:
+		case IRouteControlColumns.ORIGINALDRIVINGDATE:
+		case IRouteControlColumns.EXPORTDATE:
 			columnClass = java.sql.Date.class;
 			break;
-		case 2:
-		case 50:
-		case 51:
-		case 52:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-		case 58:
-		case 59:
-		case 60:
-		case 61:
-		case 62:
-		case 63:
-		case 64:
-		case 65:
-		case 79:
+		case IRouteControlColumns.ROUTE_NR:
+		case IRouteControlColumns.NUMBEROFSTOPS:
+		case IRouteControlColumns.STOPSINPROGRESS:
+		case IRouteControlColumns.PERCENTAGE:
+		case IRouteControlColumns.UNLOADING_STATUS:
+		case IRouteControlColumns.SORTINGSTATUS_BAG:
+		case IRouteControlColumns.NO_OF_BAGS_GENERATED:
+		case IRouteControlColumns.NO_OF_BAGS_PROCESSED:
+		case IRouteControlColumns.NO_OF_BAGS_NOT_PROCESSED:
+		case IRouteControlColumns.NO_OF_BAGS_RECEIVED:
+		case IRouteControlColumns.NO_OF_BAGS_SORTED:
+		case IRouteControlColumns.NO_OF_BAGS_TO_SORT:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_SORTED:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_TO_SORT:
+		case IRouteControlColumns.ROUTEMANAGER_NUMBER:
+		case IRouteControlColumns.RAANDROIDVERSION:
 			columnClass = Integer.class;
 			break;
-		case 4:
+		case IRouteControlColumns.PACKINGSTATUS:
 			columnClass = PackingStatusRBBtnGroup.class;
 			break;
-		case 5:
-		case 12:
-		case 14:
-		case 83:
-		case 84:
+		case IRouteControlColumns.PACKINGDEADLINE:
+		case IRouteControlColumns.STARTTIME:
+		case IRouteControlColumns.RETURNTIME:
+		case IRouteControlColumns.SCHEDULED_STARTTIME:
+		case IRouteControlColumns.SCHEDULED_ENDTIME:
 			columnClass = java.sql.Time.class;
 			break;
-		case 6:
+		case IRouteControlColumns.SETTLEMENTSTATUS:
 			columnClass = SettlementStatusRBBtnGroup.class;
 			break;
-		case 7:
+		case IRouteControlColumns.SOILCOUNTSTATUS:
 			columnClass = SoilCountStatusRBBtnGroup.class;
 			break;
-		case 8:
+		case IRouteControlColumns.INVOICESGENERATED:
 			columnClass = SettlementStatusRBBtnGroup.class;
 			break;
-		case 9:
-		case 10:
-		case 38:
-		case 39:
-		case 41:
-		case 47:
-		case 49:
-		case 81:
-		case 82:
-		case 88:
-		case 100:
-		case 101:
+		case IRouteControlColumns.ROUTELISTPRINTED:
+		case IRouteControlColumns.SOILTICKETSPRINTED:
+		case IRouteControlColumns.ROUTESETTLEMENTPRINTED:
+		case IRouteControlColumns.ACTIVESTOCKCOMPLETED:
+		case IRouteControlColumns.BULKPUTUPROUTECOMPLETED:
+		case IRouteControlColumns.DELIVERYNOTESPRINTED:
+		case IRouteControlColumns.SPAREROUTE:
+		case IRouteControlColumns.DNNOTASSIGNED:
+		case IRouteControlColumns.RELIEFDRIVER:
+		case IRouteControlColumns.DNNOTASSIGNED_RED_BACKGROUND:
+		case IRouteControlColumns.MAIN_ROUTE:
+		case IRouteControlColumns.VIRTUAL_ROUTE:
 			columnClass = Boolean.class;
 			break;
-		case 13:
+		case IRouteControlColumns.RETURNDATE:
 			columnClass = Date.class;
 			break;
-		case 15:
-		case 16:
-		case 17:
-		case 18:
-		case 19:
-		case 20:
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 26:
-		case 27:
-		case 28:
-		case 29:
-		case 34:
-		case 35:
-		case 71:
-		case 72:
-		case 73:
-		case 74:
-		case 75:
-		case 76:
-		case 77:
-		case 78:
+		case IRouteControlColumns.TOTALCHARGEPREBILLED:
+		case IRouteControlColumns.TOTALCHARGEMINUSADJ:
+		case IRouteControlColumns.TOTALCHARGEPLUSADJ:
+		case IRouteControlColumns.TOTALCHARGE:
+		case IRouteControlColumns.TOTALCHARGEPAYTHISAMNT:
+		case IRouteControlColumns.TOTALCHARGECOLLECTIONS:
+		case IRouteControlColumns.TOTALCODPREBILLED:
+		case IRouteControlColumns.TOTALCODMINUSADJ:
+		case IRouteControlColumns.TOTALCODPLUSADJ:
+		case IRouteControlColumns.TOTALCODUNDELIVERED:
+		case IRouteControlColumns.TOTALCODPAYTHISAMNT:
+		case IRouteControlColumns.TOTALCODDELAYED:
+		case IRouteControlColumns.TOTALCASHCOLLECTED:
+		case IRouteControlColumns.VOUCHERAMOUNT:
+		case IRouteControlColumns.OVERAGEAMOUNT:
+		case IRouteControlColumns.STARTMILEAGE:
+		case IRouteControlColumns.ENDMILEAGE:
+		case IRouteControlColumns.EXPENSEPARKING:
+		case IRouteControlColumns.EXPENSETOLLS:
+		case IRouteControlColumns.EXPENSEFUEL:
+		case IRouteControlColumns.EXPENSEREPAIR:
+		case IRouteControlColumns.EXPENSEFOOD:
+		case IRouteControlColumns.EXPENSELODGING:
+		case IRouteControlColumns.OTHEREXPENSES:
+		case IRouteControlColumns.TOTALEXPENSES:
 			columnClass = Double.class;
 			break;
-		case 33:
-		case 103:
-		case 104:
+		case IRouteControlColumns.TIMESTAMP:
+		case IRouteControlColumns.BULKPUTUP_FIRST_TIMESTAMP:
+		case IRouteControlColumns.BULKPUTUP_LAST_TIMESTAMP:
 			columnClass = Timestamp.class;
 			break;
-		case 36:
+		case IRouteControlColumns.STRAIGHTEVENRETURNSTATUS:
 			columnClass = StraightEvenReturnStatusRBBtnGroup.class;
 			break;
-		case 48:
+		case IRouteControlColumns.OPTIMIZINGSTATUS:
 			columnClass = OptimizationStatusRBBtnGroup.class;
 			break;
-		case 53:
+		case IRouteControlColumns.SORTINGSTATUS:
 			columnClass = SortingStatusRBBtnGroup.class;
 			break;
-		case 90:
+		case IRouteControlColumns.RETURN_STATUS:
 			columnClass = ReturnStatusRBBtnGroup.class;
 			break;
-		case 95:
+		case IRouteControlColumns.TRUCK_LOADING_STATUS:
 			columnClass = TruckLoadingStatusRBBtnGroup.class;
 			break;
-		case 106:
-		case 107:
+		case IRouteControlColumns.NO_OF_NOT_PROCESSED_PN:
+		case IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS:
 			columnClass = Long.class;
 			break;
-		case 109:
-		case 110:
+		case IRouteControlColumns.START_RA_DOWNLOAD_TIMESTAMP:
+		case IRouteControlColumns.END_RA_DOWNLOAD_TIMESTAMP:
 			columnClass = Timestamp.class;
 			break;
-		case 111:
+		case IRouteControlColumns.ATTEMPTS_RA_DOWNLOAD:
 			columnClass = Byte.class;
 			break;
-		case 112:
+		case IRouteControlColumns.ROUTE_FINALIZATION_STATUS:
 			columnClass = RouteFinalizationStatusRBBtnGroup.class;
 			break;
-		case 115:
+		case IRouteControlColumns.CREATION_SYSTEMUSER_ID:
 			columnClass = Long.class;
 			break;
-		case 116:
+		case IRouteControlColumns.CREATION_TIMESTAMP:
 			columnClass = Timestamp.class;
 			break;
 		default:
@@ -226,361 +227,361 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 	@Override
 	public int getColumnCount() {
 		// Valid column indices are 0 to 116.
-		return 117;
+		return IRouteControlColumns.NO_COLUMNS;
 	}
 
 	@Override
 	public String getColumnName(int col) {
 		String name;
 		switch (col) {
-		case 0:
+		case IRouteControlColumns.DRIVINGDATE:
 			name = resRouteStatusControl.getString("lblDate");
 			break;
-		case 12:
+		case IRouteControlColumns.STARTTIME:
 			name = resRouteStatusControl.getString("lblStart_Time");
 			break;
-		case 13:
+		case IRouteControlColumns.RETURNDATE:
 			name = resRouteStatusControl.getString("lblReturn_Date");
 			break;
-		case 14:
+		case IRouteControlColumns.RETURNTIME:
 			name = resRouteStatusControl.getString("lblReturn_Time");
 			break;
-		case 32:
+		case IRouteControlColumns.SYSTEMUSER:
 			name = resRouteStatusControl.getString("lblSystem_user");
 			break;
-		case 70:
+		case IRouteControlColumns.WORKSTATIONDESCRIPTION:
 			name = resRouteStatusControl.getString("lblWorkstationDescription");
 			break;
-		case 69:
+		case IRouteControlColumns.WORKSTATIONCODE:
 			name = resRouteStatusControl.getString("lblWorkstationCode");
 			break;
-		case 5:
+		case IRouteControlColumns.PACKINGDEADLINE:
 			name = resRouteStatusControl.getString("lblDeadline");
 			break;
-		case 33:
+		case IRouteControlColumns.TIMESTAMP:
 			name = resRouteStatusControl.getString("lblTimestamp");
 			break;
-		case 10:
+		case IRouteControlColumns.SOILTICKETSPRINTED:
 			name = resRouteStatusControl.getString("lblSoilticket_Printed");
 			break;
-		case 66:
+		case IRouteControlColumns.ROUTEMANAGER_NAME:
 			name = resRouteStatusControl.getString("lblRouteManagerName");
 			break;
-		case 58:
+		case IRouteControlColumns.NO_OF_BAGS_NOT_PROCESSED:
 			name = resRouteStatusControl.getString("lblBagsNotProcessed");
 			break;
-		case 54:
+		case IRouteControlColumns.UNLOADING_STATUS:
 			name = resRouteStatusControl.getString("lblUnloadingStatus");
 			break;
-		case 57:
+		case IRouteControlColumns.NO_OF_BAGS_PROCESSED:
 			name = resRouteStatusControl.getString("lblBagsProcessed");
 			break;
-		case 63:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_SORTED:
 			name = resRouteStatusControl.getString("lblBagsReturnedSorted");
 			break;
-		case 31:
+		case IRouteControlColumns.ORIGINALDAY:
 			name = resRouteStatusControl.getString("lblOriginal_Day");
 			break;
-		case 56:
+		case IRouteControlColumns.NO_OF_BAGS_GENERATED:
 			name = resRouteStatusControl.getString("lblBagsGenerated");
 			break;
-		case 62:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED:
 			name = resRouteStatusControl.getString("lblBagsToBeReturned");
 			break;
-		case 11:
+		case IRouteControlColumns.DRIVER:
 			name = resRouteStatusControl.getString("lblDriver");
 			break;
-		case 43:
+		case IRouteControlColumns.TRUCKCODE:
 			name = resRouteStatusControl.getString("lblTruck_Text");
 			break;
-		case 3:
+		case IRouteControlColumns.DEPOT:
 			name = resRouteStatusControl.getString("lblDepot");
 			break;
-		case 1:
+		case IRouteControlColumns.DRIVINGDAY:
 			name = resRouteStatusControl.getString("lblDay");
 			break;
-		case 59:
+		case IRouteControlColumns.NO_OF_BAGS_RECEIVED:
 			name = resRouteStatusControl.getString("lblBagsReceived");
 			break;
-		case 64:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_TO_SORT:
 			name = resRouteStatusControl.getString("lblBagsReturnedToSort");
 			break;
-		case 30:
+		case IRouteControlColumns.ORIGINALDRIVINGDATE:
 			name = resRouteStatusControl.getString("lblOriginal_Date");
 			break;
-		case 2:
+		case IRouteControlColumns.ROUTE_NR:
 			name = resRouteStatusControl.getString("lblRouteNr");
 			break;
-		case 45:
+		case IRouteControlColumns.DELIVERYSCHEMECODE:
 			name = resRouteStatusControl.getString("Delivery_Scheme_Code1");
 			break;
-		case 65:
+		case IRouteControlColumns.ROUTEMANAGER_NUMBER:
 			name = resRouteStatusControl.getString("lblRouteManagerNumber");
 			break;
-		case 42:
+		case IRouteControlColumns.SAFETYREMARKS:
 			name = resRouteStatusControl.getString("lblSafetyRemarks");
 			break;
-		case 39:
+		case IRouteControlColumns.ACTIVESTOCKCOMPLETED:
 			name = resRouteStatusControl.getString("lblActiveStockCompleted");
 			break;
-		case 38:
+		case IRouteControlColumns.ROUTESETTLEMENTPRINTED:
 			name = resRouteStatusControl.getString("RouteSettlementPrinted");
 			break;
-		case 41:
+		case IRouteControlColumns.BULKPUTUPROUTECOMPLETED:
 			name = resRouteStatusControl.getString("lblBulkPutUpRouteCompleted");
 			break;
-		case 40:
+		case IRouteControlColumns.EXPORTDATE:
 			name = resRouteStatusControl.getString("lblExportDate");
 			break;
-		case 100:
+		case IRouteControlColumns.MAIN_ROUTE:
 			name = resRouteStatusControl.getString("lblMainRoute");
 			break;
-		case 101:
+		case IRouteControlColumns.VIRTUAL_ROUTE:
 			name = resRouteStatusControl.getString("lblVirtualRoute");
 			break;
-		case 47:
+		case IRouteControlColumns.DELIVERYNOTESPRINTED:
 			name = resRouteStatusControl.getString("Delivery_Notes_Printed");
 			break;
-		case 9:
+		case IRouteControlColumns.ROUTELISTPRINTED:
 			name = resRouteStatusControl.getString("lblRoutelist_Printed");
 			break;
-		case 82:
+		case IRouteControlColumns.RELIEFDRIVER:
 			name = resRouteStatusControl.getString("lblReliefDriver");
 			break;
-		case 49:
+		case IRouteControlColumns.SPAREROUTE:
 			name = resRouteStatusControl.getString("lblSpareRoute");
 			break;
-		case 81:
+		case IRouteControlColumns.DNNOTASSIGNED:
 			name = resRouteStatusControl.getString("colDNNotAssgn");
 			break;
-		case 67:
+		case IRouteControlColumns.SCRUTINYSTATUS:
 			name = resRouteStatusControl.getString("lblScrutinyStatus");
 			break;
-		case 44:
+		case IRouteControlColumns.ROUTEDESCRIPTION:
 			name = resRouteStatusControl.getString("lblRouteDescription");
 			break;
-		case 46:
+		case IRouteControlColumns.DELIVERYSCHEMEDESCRIPTION:
 			name = resRouteStatusControl.getString("Delivery_Scheme1");
 			break;
-		case 60:
+		case IRouteControlColumns.NO_OF_BAGS_SORTED:
 			name = resRouteStatusControl.getString("lblBagsSorted");
 			break;
-		case 34:
+		case IRouteControlColumns.STARTMILEAGE:
 			name = resRouteStatusControl.getString("lblStartMileage");
 			break;
-		case 61:
+		case IRouteControlColumns.NO_OF_BAGS_TO_SORT:
 			name = resRouteStatusControl.getString("lblBagsToSort");
 			break;
-		case 24:
+		case IRouteControlColumns.TOTALCODUNDELIVERED:
 			name = resRouteStatusControl.getString("lblTotal_Cod_Undelivered");
 			break;
-		case 22:
+		case IRouteControlColumns.TOTALCODMINUSADJ:
 			name = resRouteStatusControl.getString("lblTotal_Cod_Minus_Adj");
 			break;
-		case 71:
+		case IRouteControlColumns.EXPENSEPARKING:
 			name = resRouteStatusControl.getString("lblExpenseParking");
 			break;
-		case 21:
+		case IRouteControlColumns.TOTALCODPREBILLED:
 			name = resRouteStatusControl.getString("lblTotal_Cod_Pre_Billed");
 			break;
-		case 73:
+		case IRouteControlColumns.EXPENSEFUEL:
 			name = resRouteStatusControl.getString("lblExpenseFuel");
 			break;
-		case 23:
+		case IRouteControlColumns.TOTALCODPLUSADJ:
 			name = resRouteStatusControl.getString("lblTotal_Cod_Plus_Adj");
 			break;
-		case 75:
+		case IRouteControlColumns.EXPENSEFOOD:
 			name = resRouteStatusControl.getString("lblExpenseFood");
 			break;
-		case 74:
+		case IRouteControlColumns.EXPENSEREPAIR:
 			name = resRouteStatusControl.getString("lblExpenseRepair");
 			break;
-		case 77:
+		case IRouteControlColumns.OTHEREXPENSES:
 			name = resRouteStatusControl.getString("lblOtherExpenses");
 			break;
-		case 26:
+		case IRouteControlColumns.TOTALCODDELAYED:
 			name = resRouteStatusControl.getString("lblTotal_Cod_Delayed");
 			break;
-		case 28:
+		case IRouteControlColumns.VOUCHERAMOUNT:
 			name = resRouteStatusControl.getString("lblVoucher_Amount");
 			break;
-		case 78:
+		case IRouteControlColumns.TOTALEXPENSES:
 			name = resRouteStatusControl.getString("lblTotalExpenses");
 			break;
-		case 76:
+		case IRouteControlColumns.EXPENSELODGING:
 			name = resRouteStatusControl.getString("lblExpenseLodging");
 			break;
-		case 27:
+		case IRouteControlColumns.TOTALCASHCOLLECTED:
 			name = resRouteStatusControl.getString("lblTotal_Cash_Collected");
 			break;
-		case 72:
+		case IRouteControlColumns.EXPENSETOLLS:
 			name = resRouteStatusControl.getString("lblExpenseTolls");
 			break;
-		case 20:
+		case IRouteControlColumns.TOTALCHARGECOLLECTIONS:
 			name = resRouteStatusControl.getString("lblTotal_Charge1");
 			break;
-		case 18:
+		case IRouteControlColumns.TOTALCHARGE:
 			name = resRouteStatusControl.getString("lblTotal_Charge");
 			break;
-		case 16:
+		case IRouteControlColumns.TOTALCHARGEMINUSADJ:
 			name = resRouteStatusControl.getString("lblTotal_Charge_Minus");
 			break;
-		case 15:
+		case IRouteControlColumns.TOTALCHARGEPREBILLED:
 			name = resRouteStatusControl.getString("lblTotal_Charge_Pre");
 			break;
-		case 25:
+		case IRouteControlColumns.TOTALCODPAYTHISAMNT:
 			name = resRouteStatusControl.getString("lblTotal_Cod_Pay_This");
 			break;
-		case 19:
+		case IRouteControlColumns.TOTALCHARGEPAYTHISAMNT:
 			name = resRouteStatusControl.getString("lblTotal_Charge_Pay_This");
 			break;
-		case 17:
+		case IRouteControlColumns.TOTALCHARGEPLUSADJ:
 			name = resRouteStatusControl.getString("lblTotal_Charge_Plus_Adj");
 			break;
-		case 29:
+		case IRouteControlColumns.OVERAGEAMOUNT:
 			name = resRouteStatusControl.getString("lblOverage_Amount");
 			break;
 
-		case 52:
+		case IRouteControlColumns.PERCENTAGE:
 			name = resRouteStatusControl.getString("lblPercentage");
 			break;
-		case 35:
+		case IRouteControlColumns.ENDMILEAGE:
 			name = resRouteStatusControl.getString("lblEndMileage");
 			break;
 
-		case 37:
+		case IRouteControlColumns.POCKETPCSTATUS:
 			name = resRouteStatusControl.getString("lblPocketPCStatus");
 			break;
-		case 50:
+		case IRouteControlColumns.NUMBEROFSTOPS:
 			name = resRouteStatusControl.getString("lblNumberOfStops");
 			break;
-		case 51:
+		case IRouteControlColumns.STOPSINPROGRESS:
 			name = resRouteStatusControl.getString("lblStopsInProgress");
 			break;
-		case 79:
+		case IRouteControlColumns.RAANDROIDVERSION:
 			name = resRouteStatusControl.getString("lblRAAndroidVersion");
 			break;
-		case 53:
+		case IRouteControlColumns.SORTINGSTATUS:
 			name = resRouteStatusControl.getString("lblSortingStatus");
 			break;
-		case 83:
+		case IRouteControlColumns.SCHEDULED_STARTTIME:
 			name = resRouteStatusControl.getString("lblScheduledStartTime");
 			break;
-		case 84:
+		case IRouteControlColumns.SCHEDULED_ENDTIME:
 			name = resRouteStatusControl.getString("lblScheduledEndTime");
 			break;
-		case 85:
+		case IRouteControlColumns.LOADING_DOCK:
 			name = resRouteStatusControl.getString("lblLoadingDock");
 			break;
-		case 36:
+		case IRouteControlColumns.STRAIGHTEVENRETURNSTATUS:
 			name = resRouteStatusControl.getString("lblStraightEvenReturnStatus");
 			break;
-		case 87:
+		case IRouteControlColumns.PACKING_DAY_DESC:
 			name = resRouteStatusControl.getString("lblPackingDayDesc");
 			break;
-		case 55:
+		case IRouteControlColumns.SORTINGSTATUS_BAG:
 			name = resRouteStatusControl.getString("lblSortingStatusBag");
 			break;
-		case 86:
+		case IRouteControlColumns.PACKING_DAY_CODE:
 			name = resRouteStatusControl.getString("lblPackingDayCode");
 			break;
-		case 48:
+		case IRouteControlColumns.OPTIMIZINGSTATUS:
 			name = resRouteStatusControl.getString("lblOptimizationStatus");
 			break;
-		case 6:
+		case IRouteControlColumns.SETTLEMENTSTATUS:
 			name = resRouteStatusControl.getString("lblSettlement_Status");
 			break;
-		case 4:
+		case IRouteControlColumns.PACKINGSTATUS:
 			name = resRouteStatusControl.getString("lblPacking_Status");
 			break;
-		case 80:
+		case IRouteControlColumns.EMAILSTATUSCONTAINERUSAGEREPORT:
 			name = resRouteStatusControl.getString("colEmailStatusCNTUSAGERPT");
 			break;
-		case 7:
+		case IRouteControlColumns.SOILCOUNTSTATUS:
 			name = resRouteStatusControl.getString("lblSoilCount_Status");
 			break;
-		case 8:
+		case IRouteControlColumns.INVOICESGENERATED:
 			name = resRouteStatusControl.getString("lblInvoices_Generated");
 			break;
-		case 68:
+		case IRouteControlColumns.PACKINGNOTEGENERATION:
 			name = resRouteStatusControl.getString("lblPackingNoteGeneration");
 			break;
-		case 89:
+		case IRouteControlColumns.ROUTE_CODE:
 			name = resRouteStatusControl.getString("lblRouteCode");
 			break;
-		case 90:
+		case IRouteControlColumns.RETURN_STATUS:
 			name = resRouteStatusControl.getString("lblReturnStatus");
 			break;
-		case 91:
+		case IRouteControlColumns.BULK_PACKING_STATUS:
 			name = resRouteStatusControl.getString("lblBulkPackingStatus");
 			break;
-		case 92:
+		case IRouteControlColumns.BULK_PACKING_START:
 			name = resRouteStatusControl.getString("lblBulkPackingStart");
 			break;
-		case 93:
+		case IRouteControlColumns.BULK_PACKING_END:
 			name = resRouteStatusControl.getString("lblBulkPackingEnd");
 			break;
-		case 94:
+		case IRouteControlColumns.BULK_PACKED_SYSTEM_USER:
 			name = resRouteStatusControl.getString("lblBulkPackedSystemUser");
 			break;
-		case 95:
+		case IRouteControlColumns.TRUCK_LOADING_STATUS:
 			name = resRouteStatusControl.getString("lblTruckLoadingStatus");
 			break;
-		case 96:
+		case IRouteControlColumns.TRUCK_LOADING_START:
 			name = resRouteStatusControl.getString("lblTruckLoadingStart");
 			break;
-		case 97:
+		case IRouteControlColumns.TRUCK_LOADING_END:
 			name = resRouteStatusControl.getString("lblTruckLoadingEnd");
 			break;
-		case 98:
+		case IRouteControlColumns.TRUCK_LOADED_SYSTEM_USER:
 			name = resRouteStatusControl.getString("lblTruckLoadedSystemUser");
 			break;
-		case 99:
+		case IRouteControlColumns.NUMBER_OF_CONTAINERS:
 			name = resRouteStatusControl.getString("colNumberOfContainers");
 			break;
-		case 102:
+		case IRouteControlColumns.PROGRESSION_PERCENTAGE:
 			name = resRouteStatusControl.getString("colPackingCompletePercentage");
 			break;
-		case 103:
+		case IRouteControlColumns.BULKPUTUP_FIRST_TIMESTAMP:
 			name = resRouteStatusControl.getString("colBulkPutUpFirstTimeName");
 			break;
-		case 104:
+		case IRouteControlColumns.BULKPUTUP_LAST_TIMESTAMP:
 			name = resRouteStatusControl.getString("colBulkPutUpLastTimeName");
 			break;
-		case 105:
+		case IRouteControlColumns.BULKPUTUP_USER:
 			name = resRouteStatusControl.getString("colBulkPutUpUserName");
 			break;
-		case 106:
+		case IRouteControlColumns.NO_OF_NOT_PROCESSED_PN:
 			name = resRouteStatusControl.getString("colNoOfNotProcessedPackingNotes");
 			break;
-		case 107:
+		case IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS:
 			name = resRouteStatusControl.getString("colEstimatedNoOfContainers");
 			break;
-		case 108:
+		case IRouteControlColumns.SETTLEMENT_ORIGIN:
 			name = resRouteStatusControl.getString("lblSettlementOrigin");
 			break;
-		case 109:
+		case IRouteControlColumns.START_RA_DOWNLOAD_TIMESTAMP:
 			name = resRouteStatusControl.getString("lblRADownloadStart");
 			break;
-		case 110:
+		case IRouteControlColumns.END_RA_DOWNLOAD_TIMESTAMP:
 			name = resRouteStatusControl.getString("lblRADownloadEnd");
 			break;
-		case 111:
+		case IRouteControlColumns.ATTEMPTS_RA_DOWNLOAD:
 			name = resRouteStatusControl.getString("lblRADownloadAttempts");
 			break;
-		case 112:
+		case IRouteControlColumns.ROUTE_FINALIZATION_STATUS:
 			name = resRouteStatusControl.getString("lblRouteFinalizationStatus");
 			break;
-		case 113:
+		case IRouteControlColumns.START_FINALIZATION_TIMESTAMP:
 			name = resRouteStatusControl.getString("lblFinalizationStart");
 			break;
-		case 114:
+		case IRouteControlColumns.END_FINALIZATION_TIMESTAMP:
 			name = resRouteStatusControl.getString("lblFinalizationEnd");
 			break;
-		case 115:
+		case IRouteControlColumns.CREATION_SYSTEMUSER_ID:
 			name = resRouteStatusControl.getString("colCreationSystemUserID");
 			break;
-		case 116:
+		case IRouteControlColumns.CREATION_TIMESTAMP:
 			name = resRouteStatusControl.getString("colCreationTimestamp");
 			break;
 		default:
@@ -596,232 +597,232 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 	public String getColumnProperty(int col) {
 		String property;
 		switch (col) {
-		case 0:
+		case IRouteControlColumns.DRIVINGDATE:
 			property = "drivingDate";
 			break;
-		case 12:
+		case IRouteControlColumns.STARTTIME:
 			property = "startTime";
 			break;
-		case 13:
+		case IRouteControlColumns.RETURNDATE:
 			property = "returnDate";
 			break;
-		case 14:
+		case IRouteControlColumns.RETURNTIME:
 			property = "returnTime";
 			break;
-		case 69:
+		case IRouteControlColumns.WORKSTATIONCODE:
 			property = "code";
 			break;
-		case 70:
+		case IRouteControlColumns.WORKSTATIONDESCRIPTION:
 			property = "description";
 			break;
-		case 5:
+		case IRouteControlColumns.PACKINGDEADLINE:
 			property = "packingDeadline";
 			break;
-		case 10:
+		case IRouteControlColumns.SOILTICKETSPRINTED:
 			property = "soilTicketPrinted";
 			break;
-		case 9:
+		case IRouteControlColumns.ROUTELISTPRINTED:
 			property = "routeListPrinted";
 			break;
-		case 2:
+		case IRouteControlColumns.ROUTE_NR:
 			property = "routenr";
 			break;
-		case 40:
+		case IRouteControlColumns.EXPORTDATE:
 			property = "exportdate";
 			break;
-		case 30:
+		case IRouteControlColumns.ORIGINALDRIVINGDATE:
 			property = "originalDrivingDate";
 			break;
-		case 100:
+		case IRouteControlColumns.MAIN_ROUTE:
 			property = "mainRoute";
 			break;
-		case 101:
+		case IRouteControlColumns.VIRTUAL_ROUTE:
 			property = "virtualRoute";
 			break;
-		case 34:
+		case IRouteControlColumns.STARTMILEAGE:
 			property = "startmileage";
 			break;
-		case 24:
+		case IRouteControlColumns.TOTALCODUNDELIVERED:
 			property = "totalCodUndelivered";
 			break;
-		case 22:
+		case IRouteControlColumns.TOTALCODMINUSADJ:
 			property = "totalCodMinusAdj";
 			break;
-		case 71:
+		case IRouteControlColumns.EXPENSEPARKING:
 			property = "expenseparking";
 			break;
-		case 21:
+		case IRouteControlColumns.TOTALCODPREBILLED:
 			property = "totalCodPreBilled";
 			break;
-		case 73:
+		case IRouteControlColumns.EXPENSEFUEL:
 			property = "expensefuel";
 			break;
-		case 23:
+		case IRouteControlColumns.TOTALCODPLUSADJ:
 			property = "totalCodPlusAdj";
 			break;
-		case 75:
+		case IRouteControlColumns.EXPENSEFOOD:
 			property = "expensefood";
 			break;
-		case 74:
+		case IRouteControlColumns.EXPENSEREPAIR:
 			property = "expenserepair";
 			break;
-		case 26:
+		case IRouteControlColumns.TOTALCODDELAYED:
 			property = "totalCodDelayed";
 			break;
-		case 76:
+		case IRouteControlColumns.EXPENSELODGING:
 			property = "expenselodging";
 			break;
-		case 27:
+		case IRouteControlColumns.TOTALCASHCOLLECTED:
 			property = "totalCashCollected";
 			break;
-		case 72:
+		case IRouteControlColumns.EXPENSETOLLS:
 			property = "expensetolls";
 			break;
-		case 20:
+		case IRouteControlColumns.TOTALCHARGECOLLECTIONS:
 			property = "totalChargeCollections";
 			break;
-		case 18:
+		case IRouteControlColumns.TOTALCHARGE:
 			property = "totalChargeUndelivered";
 			break;
-		case 16:
+		case IRouteControlColumns.TOTALCHARGEMINUSADJ:
 			property = "totalChargeMinusAdj";
 			break;
-		case 15:
+		case IRouteControlColumns.TOTALCHARGEPREBILLED:
 			property = "totalChargePreBilled";
 			break;
-		case 25:
+		case IRouteControlColumns.TOTALCODPAYTHISAMNT:
 			property = "totalCodPayThisAmnt";
 			break;
-		case 19:
+		case IRouteControlColumns.TOTALCHARGEPAYTHISAMNT:
 			property = "totalChargePayThisAmnt";
 			break;
-		case 17:
+		case IRouteControlColumns.TOTALCHARGEPLUSADJ:
 			property = "totalChargePlusAdj";
 			break;
-		case 35:
+		case IRouteControlColumns.ENDMILEAGE:
 			property = "endmileage";
 			break;
-		case 36:
+		case IRouteControlColumns.STRAIGHTEVENRETURNSTATUS:
 			property = "straightevenreturnstatus";
 			break;
 
-		case 89:
+		case IRouteControlColumns.ROUTE_CODE:
 			property = "routeCode";
 			break;
-		case 37:
+		case IRouteControlColumns.POCKETPCSTATUS:
 			property = "pocketpcstatus";
 			break;
-		case 3:
+		case IRouteControlColumns.DEPOT:
 			property = "depot";
 			break;
-		case 85:
+		case IRouteControlColumns.LOADING_DOCK:
 			property = "loadingDock";
 			break;
-		case 86:
+		case IRouteControlColumns.PACKING_DAY_CODE:
 			property = "packingDay";
 			break;
-		case 87:
+		case IRouteControlColumns.PACKING_DAY_DESC:
 			property = "packingDayDesc";
 			break;
-		case 53:
+		case IRouteControlColumns.SORTINGSTATUS:
 			property = "sortingStatus";
 			break;
 
-		case 41:
+		case IRouteControlColumns.BULKPUTUPROUTECOMPLETED:
 			property = "bulkputuproutecompleted";
 			break;
-		case 38:
+		case IRouteControlColumns.ROUTESETTLEMENTPRINTED:
 			property = "routesettlementprinted";
 			break;
-		case 39:
+		case IRouteControlColumns.ACTIVESTOCKCOMPLETED:
 			property = "activestockcompleted";
 			break;
-		case 11:
+		case IRouteControlColumns.DRIVER:
 			property = "driver";
 			break;
-		case 66:
+		case IRouteControlColumns.ROUTEMANAGER_NAME:
 			property = "ROUTEMANAGER_NAME";
 			break;
-		case 65:
+		case IRouteControlColumns.ROUTEMANAGER_NUMBER:
 			property = "ROUTEMANAGER_NUMBER";
 			break;
-		case 46:
+		case IRouteControlColumns.DELIVERYSCHEMEDESCRIPTION:
 			property = "DELIVERYSCHEMEDESCRIPTION";
 			break;
-		case 48:
+		case IRouteControlColumns.OPTIMIZINGSTATUS:
 			property = "OPTIMIZINGSTATUS";
 			break;
-		case 47:
+		case IRouteControlColumns.DELIVERYNOTESPRINTED:
 			property = "deliveryNotesPrinted";
 			break;
-		case 45:
+		case IRouteControlColumns.DELIVERYSCHEMECODE:
 			property = "DELIVERYSCHEMECODE";
 			break;
-		case 50:
+		case IRouteControlColumns.NUMBEROFSTOPS:
 			property = "bdeScNoStops";
 			break;
-		case 51:
+		case IRouteControlColumns.STOPSINPROGRESS:
 			property = "bdeScStopsInProgress";
 			break;
-		case 52:
+		case IRouteControlColumns.PERCENTAGE:
 			property = "bdeScPercentage";
 			break;
-		case 28:
+		case IRouteControlColumns.VOUCHERAMOUNT:
 			property = "voucherAmount";
 			break;
-		case 29:
+		case IRouteControlColumns.OVERAGEAMOUNT:
 			property = "overageAmount";
 			break;
-		case 79:
+		case IRouteControlColumns.RAANDROIDVERSION:
 			property = "raandroidversion";
 			break;
-		case 80:
+		case IRouteControlColumns.EMAILSTATUSCONTAINERUSAGEREPORT:
 			property = "emailstatuscntusagerpt";
 			break;
-		case 83:
+		case IRouteControlColumns.SCHEDULED_STARTTIME:
 			property = "SCHEDULEDSTARTTIME";
 			break;
-		case 84:
+		case IRouteControlColumns.SCHEDULED_ENDTIME:
 			property = "SCHEDULEDENDTIME";
 			break;
-		case 8:
+		case IRouteControlColumns.INVOICESGENERATED:
 			property = "invoicesGenerated";
 			break;
-		case 7:
+		case IRouteControlColumns.SOILCOUNTSTATUS:
 			property = "soilcountstatus";
 			break;
-		case 6:
+		case IRouteControlColumns.SETTLEMENTSTATUS:
 			property = "settlementstatus";
 			break;
-		case 4:
+		case IRouteControlColumns.PACKINGSTATUS:
 			property = "packingstatus";
 			break;
-		case 103:
+		case IRouteControlColumns.BULKPUTUP_FIRST_TIMESTAMP:
 			property = "bulkPutUpFirstTimestamp";
 			break;
-		case 104:
+		case IRouteControlColumns.BULKPUTUP_LAST_TIMESTAMP:
 			property = "bulkPutUpLastTimestamp";
 			break;
-		case 105:
+		case IRouteControlColumns.BULKPUTUP_USER:
 			property = "bulkPutUpUser";
 			break;
-		case 109:
+		case IRouteControlColumns.START_RA_DOWNLOAD_TIMESTAMP:
 			property = "startRADownloadTimestamp";
 			break;
-		case 110:
+		case IRouteControlColumns.END_RA_DOWNLOAD_TIMESTAMP:
 			property = "endRADownloadTimestamp";
 			break;
-		case 111:
+		case IRouteControlColumns.ATTEMPTS_RA_DOWNLOAD:
 			property = "attemptsRADownload";
 			break;
 
-		case 112:
+		case IRouteControlColumns.ROUTE_FINALIZATION_STATUS:
 			property = "routeFinalizationStatus";
 			break;
-		case 113:
+		case IRouteControlColumns.START_FINALIZATION_TIMESTAMP:
 			property = "startFinalizationTimestamp";
 			break;
-		case 114:
+		case IRouteControlColumns.END_FINALIZATION_TIMESTAMP:
 			property = "endFinalizationTimestamp";
 			break;
 
@@ -839,367 +840,367 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 		RouteControl rc = (RouteControl) getObjectAt(row);
 		Object value;
 		switch (col) {
-		case 0:
+		case IRouteControlColumns.DRIVINGDATE:
 			value = getDrivingDate(rc);
 			break;
-		case 15:
+		case IRouteControlColumns.TOTALCHARGEPREBILLED:
 			value = rc.getTotalChargePreBilled();
 			break;
-		case 71:
+		case IRouteControlColumns.EXPENSEPARKING:
 			value = rc.getExpenseparking();
 			break;
-		case 21:
+		case IRouteControlColumns.TOTALCODPREBILLED:
 			value = rc.getTotalCodPreBilled();
 			break;
-		case 30:
+		case IRouteControlColumns.ORIGINALDRIVINGDATE:
 			value = rc.getOriginalDrivingDate();
 			break;
-		case 100:
+		case IRouteControlColumns.MAIN_ROUTE:
 			value = rc.isMainRoute();
 			break;
-		case 101:
+		case IRouteControlColumns.VIRTUAL_ROUTE:
 			value = rc.isVirtualRoute();
 			break;
-		case 12:
+		case IRouteControlColumns.STARTTIME:
 			// Start and return times are stored in server time and converted to the workstation's
 			// zone for display.
 			value = ABSServerTimeConverter.fromServerTimeToLocalWorkstationTime(rc.getStartTime(), serverTimeZoneStr);
 			break;
-		case 81:
+		case IRouteControlColumns.DNNOTASSIGNED:
 			// Any positive count ticks the "not assigned" column; column 88 is ticked only when
 			// the value is exactly 2, and isColumnSuposeToShow always hides 88.
 			value = rc.getDnNotAssignedInteger() > 0;
 			break;
-		case 82:
+		case IRouteControlColumns.RELIEFDRIVER:
 			value = rc.isReliefDriver();
 			break;
-		case 22:
+		case IRouteControlColumns.TOTALCODMINUSADJ:
 			value = rc.getTotalCodMinusAdj();
 			break;
-		case 73:
+		case IRouteControlColumns.EXPENSEFUEL:
 			value = rc.getExpensefuel();
 			break;
-		case 23:
+		case IRouteControlColumns.TOTALCODPLUSADJ:
 			value = rc.getTotalCodPlusAdj();
 			break;
-		case 88:
+		case IRouteControlColumns.DNNOTASSIGNED_RED_BACKGROUND:
 			value = rc.getDnNotAssignedInteger() == 2;
 			break;
-		case 75:
+		case IRouteControlColumns.EXPENSEFOOD:
 			value = rc.getExpensefood();
 			break;
 
-		case 20:
+		case IRouteControlColumns.TOTALCHARGECOLLECTIONS:
 			value = rc.getTotalChargeCollections();
 			break;
-		case 31:
+		case IRouteControlColumns.ORIGINALDAY:
 			value = getFormattedDrivingDay(rc.getOriginalDrivingDate());
 			break;
-		case 13:
+		case IRouteControlColumns.RETURNDATE:
 			value = rc.getReturnDate();
 			break;
-		case 18:
+		case IRouteControlColumns.TOTALCHARGE:
 			value = rc.getTotalChargeUndelivered();
 			break;
-		case 16:
+		case IRouteControlColumns.TOTALCHARGEMINUSADJ:
 			value = rc.getTotalChargeMinusAdj();
 			break;
-		case 14:
+		case IRouteControlColumns.RETURNTIME:
 			value = ABSServerTimeConverter.fromServerTimeToLocalWorkstationTime(rc.getReturnTime(), serverTimeZoneStr);
 			break;
-		case 92:
+		case IRouteControlColumns.BULK_PACKING_START:
 			value = rc.getRouteControlExtraInfo() != null ? ABSStringUtils.formatLocalDateTimeForGrid(rc.getRouteControlExtraInfo().getBulkPackingStart()) : null;
 			break;
-		case 93:
+		case IRouteControlColumns.BULK_PACKING_END:
 			value = rc.getRouteControlExtraInfo() != null ? ABSStringUtils.formatLocalDateTimeForGrid(rc.getRouteControlExtraInfo().getBulkPackingEnd()) : null;
 			break;
-		case 94:
+		case IRouteControlColumns.BULK_PACKED_SYSTEM_USER:
 			value = rc.getRouteControlExtraInfo() != null ? ProxyAppServer.getInstance().getSysUserName(rc.getRouteControlExtraInfo().getBulkPackedSystemUserID()) : "";
 			break;
-		case 91:
+		case IRouteControlColumns.BULK_PACKING_STATUS:
 			value = getBulkPackingStatus(rc.getRouteControlExtraInfo());
 			break;
-		case 55:
+		case IRouteControlColumns.SORTINGSTATUS_BAG:
 			value = rc.getSortingStatusBag();
 			break;
-		case 58:
+		case IRouteControlColumns.NO_OF_BAGS_NOT_PROCESSED:
 			value = rc.getNoOfBagsNotProcessed();
 			break;
-		case 54:
+		case IRouteControlColumns.UNLOADING_STATUS:
 			value = rc.getUnloadingStatus();
 			break;
-		case 59:
+		case IRouteControlColumns.NO_OF_BAGS_RECEIVED:
 			value = rc.getNoOfBagsReceived();
 			break;
-		case 64:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_TO_SORT:
 			value = rc.getNoOfBagsToBeReturnedToSort();
 			break;
-		case 63:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_SORTED:
 			value = rc.getNoOfBagsToBeReturnedSorted();
 			break;
-		case 5:
+		case IRouteControlColumns.PACKINGDEADLINE:
 			value = rc.getPackingDeadline();
 			break;
-		case 33:
+		case IRouteControlColumns.TIMESTAMP:
 			value = rc.getTimestamp();
 			break;
-		case 10:
+		case IRouteControlColumns.SOILTICKETSPRINTED:
 			value = rc.isSoilTicketPrinted();
 			break;
-		case 9:
+		case IRouteControlColumns.ROUTELISTPRINTED:
 			value = rc.isRouteListPrinted();
 			break;
-		case 57:
+		case IRouteControlColumns.NO_OF_BAGS_PROCESSED:
 			value = rc.getNoOfBagsProcessed();
 			break;
-		case 19:
+		case IRouteControlColumns.TOTALCHARGEPAYTHISAMNT:
 			value = rc.getTotalChargePayThisAmnt();
 			break;
-		case 32:
+		case IRouteControlColumns.SYSTEMUSER:
 			value = ProxyAppServer.getInstance().getSysUserName(rc.getSystemUserID());
 			break;
-		case 17:
+		case IRouteControlColumns.TOTALCHARGEPLUSADJ:
 			value = rc.getTotalChargePlusAdj();
 			break;
-		case 1:
+		case IRouteControlColumns.DRIVINGDAY:
 			value = getFormattedDrivingDay(rc.getDrivingDate());
 			break;
-		case 3:
+		case IRouteControlColumns.DEPOT:
 			value = getDepot(rc);
 			break;
-		case 50:
+		case IRouteControlColumns.NUMBEROFSTOPS:
 			value = rc.getNumberOfStops();
 			break;
-		case 2:
+		case IRouteControlColumns.ROUTE_NR:
 			value = getRouteNumber(rc);
 			break;
-		case 62:
+		case IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED:
 			value = rc.getNoOfBagsToBeReturned();
 			break;
-		case 42:
+		case IRouteControlColumns.SAFETYREMARKS:
 			value = rc.getSafetyRemarks();
 			break;
-		case 45:
+		case IRouteControlColumns.DELIVERYSCHEMECODE:
 			value = getDeliverySchemeCode(rc);
 			break;
-		case 56:
+		case IRouteControlColumns.NO_OF_BAGS_GENERATED:
 			value = rc.getNoOfBagsGenerated();
 			break;
-		case 67:
+		case IRouteControlColumns.SCRUTINYSTATUS:
 			value = getScrutinyStatusDescription(rc.getScrutinyStatus());
 			break;
-		case 60:
+		case IRouteControlColumns.NO_OF_BAGS_SORTED:
 			value = rc.getNoOfBagsSorted();
 			break;
-		case 61:
+		case IRouteControlColumns.NO_OF_BAGS_TO_SORT:
 			value = rc.getNoOfBagsToSort();
 			break;
-		case 43:
+		case IRouteControlColumns.TRUCKCODE:
 			value = getTruckCode(rc);
 			break;
-		case 44:
+		case IRouteControlColumns.ROUTEDESCRIPTION:
 			value = getRouteDescription(rc);
 			break;
-		case 66:
+		case IRouteControlColumns.ROUTEMANAGER_NAME:
 			value = getRouteManagerName(rc);
 			break;
-		case 65:
+		case IRouteControlColumns.ROUTEMANAGER_NUMBER:
 			value = getRouteManagerNumber(rc);
 			break;
-		case 68:
+		case IRouteControlColumns.PACKINGNOTEGENERATION:
 			value = getPackingNoteGenerationStatusDescription(rc.getPackingNoteGeneration());
 			break;
-		case 46:
+		case IRouteControlColumns.DELIVERYSCHEMEDESCRIPTION:
 			value = getDeliverySchemeDescription(rc);
 			break;
-		case 74:
+		case IRouteControlColumns.EXPENSEREPAIR:
 			value = rc.getExpenserepair();
 			break;
-		case 26:
+		case IRouteControlColumns.TOTALCODDELAYED:
 			value = rc.getTotalCodDelayed();
 			break;
-		case 76:
+		case IRouteControlColumns.EXPENSELODGING:
 			value = rc.getExpenselodging();
 			break;
-		case 27:
+		case IRouteControlColumns.TOTALCASHCOLLECTED:
 			value = rc.getTotalCashCollected();
 			break;
-		case 72:
+		case IRouteControlColumns.EXPENSETOLLS:
 			value = rc.getExpensetolls();
 			break;
-		case 51:
+		case IRouteControlColumns.STOPSINPROGRESS:
 			value = rc.getStopsInProgress();
 			break;
-		case 24:
+		case IRouteControlColumns.TOTALCODUNDELIVERED:
 			value = rc.getTotalCodUndelivered();
 			break;
-		case 25:
+		case IRouteControlColumns.TOTALCODPAYTHISAMNT:
 			value = rc.getTotalCodPayThisAmnt();
 			break;
-		case 28:
+		case IRouteControlColumns.VOUCHERAMOUNT:
 			value = rc.getVoucherAmount();
 			break;
-		case 29:
+		case IRouteControlColumns.OVERAGEAMOUNT:
 			value = rc.getOverageAmount();
 			break;
-		case 52:
+		case IRouteControlColumns.PERCENTAGE:
 			value = rc.getPercentage();
 			break;
-		case 34:
+		case IRouteControlColumns.STARTMILEAGE:
 			value = rc.getStartMileage();
 			break;
-		case 35:
+		case IRouteControlColumns.ENDMILEAGE:
 			value = rc.getEndMileage();
 			break;
-		case 37:
+		case IRouteControlColumns.POCKETPCSTATUS:
 			value = getPocketPCStatusDescription(rc);
 			break;
-		case 38:
+		case IRouteControlColumns.ROUTESETTLEMENTPRINTED:
 			value = rc.isRouteSettlementPrinted();
 			break;
-		case 39:
+		case IRouteControlColumns.ACTIVESTOCKCOMPLETED:
 			value = rc.isActiveStockCompleted();
 			break;
-		case 40:
+		case IRouteControlColumns.EXPORTDATE:
 			value = rc.getExportDate();
 			break;
-		case 41:
+		case IRouteControlColumns.BULKPUTUPROUTECOMPLETED:
 			value = rc.isBulkPutUpRouteCompleted();
 			break;
-		case 47:
+		case IRouteControlColumns.DELIVERYNOTESPRINTED:
 			value = rc.isDeliveryNotesPrinted();
 			break;
-		case 49:
+		case IRouteControlColumns.SPAREROUTE:
 			value = isSpareRoute(rc);
 			break;
-		case 77:
+		case IRouteControlColumns.OTHEREXPENSES:
 			// Column 77 shows the voucher amount, the same value as column 28.
 			value = rc.getVoucherAmount();
 			break;
-		case 78:
+		case IRouteControlColumns.TOTALEXPENSES:
 			value = getTotalAmountOfExpenses(rc);
 			break;
-		case 80:
+		case IRouteControlColumns.EMAILSTATUSCONTAINERUSAGEREPORT:
 			value = getEmailStatusCNTUsageRPTDescription(rc.getEmailStatusCNTUsageRPT());
 			break;
-		case 79:
+		case IRouteControlColumns.RAANDROIDVERSION:
 			value = rc.getRaandroidversion();
 			break;
-		case 53:
+		case IRouteControlColumns.SORTINGSTATUS:
 			value = rc.getSortingStatus();
 			break;
-		case 85:
+		case IRouteControlColumns.LOADING_DOCK:
 			value = rc.getLoadingDock();
 			break;
-		case 36:
+		case IRouteControlColumns.STRAIGHTEVENRETURNSTATUS:
 			value = rc.getStraightEvenReturnStatus();
 			break;
-		case 4:
+		case IRouteControlColumns.PACKINGSTATUS:
 			value = rc.getPackingstatus();
 			break;
-		case 86:
+		case IRouteControlColumns.PACKING_DAY_CODE:
 			// The packing day code column shows the description of the language-specific code,
 			// while column 87 shows the packing day description itself.
 			value = rc.getPackingDay() == null ? null : rc.getPackingDay().getCode(ABSSettings.getCurrentLanguage()).getDescription();
 			break;
-		case 87:
+		case IRouteControlColumns.PACKING_DAY_DESC:
 			value = rc.getPackingDay() == null ? null : rc.getPackingDay().getDescription(ABSSettings.getCurrentLanguage());
 			break;
-		case 48:
+		case IRouteControlColumns.OPTIMIZINGSTATUS:
 			value = rc.getOptimizingStatus();
 			break;
-		case 6:
+		case IRouteControlColumns.SETTLEMENTSTATUS:
 			value = rc.getSettlementstatus();
 			break;
-		case 7:
+		case IRouteControlColumns.SOILCOUNTSTATUS:
 			value = rc.getSoilcountstatus();
 			break;
-		case 8:
+		case IRouteControlColumns.INVOICESGENERATED:
 			value = rc.getInvoicesGenStatus();
 			break;
-		case 11:
+		case IRouteControlColumns.DRIVER:
 			value = getDriverName(rc);
 			break;
-		case 83:
+		case IRouteControlColumns.SCHEDULED_STARTTIME:
 			value = getScheduledStartTime(rc);
 			break;
-		case 84:
+		case IRouteControlColumns.SCHEDULED_ENDTIME:
 			value = getScheduledEndTime(rc);
 			break;
-		case 89:
+		case IRouteControlColumns.ROUTE_CODE:
 			// Assumes the DTO route is present; unlike getRouteNumber, there is no fallback to
 			// getRoute.
 			value = rc.getDTORoute().getRouteCode();
 			break;
-		case 90:
+		case IRouteControlColumns.RETURN_STATUS:
 			value = rc.getReturnStatus();
 			break;
-		case 95:
+		case IRouteControlColumns.TRUCK_LOADING_STATUS:
 			// Without the extra info, this returns "" instead of an Integer, although the column
 			// is declared as a status group class.
 			value = rc.getRouteControlExtraInfo() != null ? Integer.valueOf(rc.getRouteControlExtraInfo().getTruckLoadStatus()) : "";
 			break;
-		case 96:
+		case IRouteControlColumns.TRUCK_LOADING_START:
 			value = rc.getRouteControlExtraInfo() != null ? ABSStringUtils.formatLocalDateTimeForGrid(rc.getRouteControlExtraInfo().getTruckLoadStartTimestamp()) : null;
 			break;
-		case 97:
+		case IRouteControlColumns.TRUCK_LOADING_END:
 			value = rc.getRouteControlExtraInfo() != null ? ABSStringUtils.formatLocalDateTimeForGrid(rc.getRouteControlExtraInfo().getTruckLoadEndTimestamp()) : null;
 			break;
-		case 98:
+		case IRouteControlColumns.TRUCK_LOADED_SYSTEM_USER:
 			value = rc.getRouteControlExtraInfo() != null ? ProxyAppServer.getInstance().getSysUserName(rc.getRouteControlExtraInfo().getTruckLoadedSystemUserID()) : "";
 			break;
-		case 99:
+		case IRouteControlColumns.NUMBER_OF_CONTAINERS:
 			value = rc.getNumberOfContainers();
 			break;
-		case 102:
+		case IRouteControlColumns.PROGRESSION_PERCENTAGE:
 			// a completed packing status counts as fully packed
 			value = rc.getPackingstatus() == 4 ? 1.0 : rc.getProgressionPercentage();
 			break;
-		case 103:
+		case IRouteControlColumns.BULKPUTUP_FIRST_TIMESTAMP:
 			value = rc.getBulkPutUpFirstTimestamp();
 			break;
-		case 104:
+		case IRouteControlColumns.BULKPUTUP_LAST_TIMESTAMP:
 			value = rc.getBulkPutUpLastTimestamp();
 			break;
-		case 105:
+		case IRouteControlColumns.BULKPUTUP_USER:
 			value = ProxyAppServer.getInstance().getSysUserName(rc.getBulkPutUpUserID());
 			break;
-		case 106:
+		case IRouteControlColumns.NO_OF_NOT_PROCESSED_PN:
 			value = rc.getNoOfProcessedPn();
 			break;
-		case 107:
+		case IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS:
 			// Estimated containers is the recorded container count plus the processed packing note
 			// count, for example 12 + 3 = 15.
 			value = rc.getNumberOfContainers() + rc.getNoOfProcessedPn();
 			break;
-		case 108:
+		case IRouteControlColumns.SETTLEMENT_ORIGIN:
 			value = getSettlementOriginDescription(rc.getSettlementOrigin());
 			break;
-		case 109:
+		case IRouteControlColumns.START_RA_DOWNLOAD_TIMESTAMP:
 			value = rc.getRouteControlRADownload() != null ? rc.getRouteControlRADownload().getStartDownloadTimestamp() : null;
 			break;
-		case 110:
+		case IRouteControlColumns.END_RA_DOWNLOAD_TIMESTAMP:
 			value = rc.getRouteControlRADownload() != null ? rc.getRouteControlRADownload().getEndDownloadTimestamp(): null;
 			break;
-		case 111:
+		case IRouteControlColumns.ATTEMPTS_RA_DOWNLOAD:
 			// Zero attempts is shown as an empty cell rather than 0.
 			value = rc.getRouteControlRADownload() != null && rc.getRouteControlRADownload().getAttemptsDownload()!=0 ? Byte.valueOf(rc.getRouteControlRADownload().getAttemptsDownload()): null;
 			break;
-		case 112:
+		case IRouteControlColumns.ROUTE_FINALIZATION_STATUS:
 			// Without the extra info, the finalization status defaults to 0, the first state of
 			// the finalization group.
 			value = rc.getRouteControlExtraInfo()!=null?rc.getRouteControlExtraInfo().getFinalizationStatus():0;
 			break;
-		case 113:
+		case IRouteControlColumns.START_FINALIZATION_TIMESTAMP:
 			value = rc.getRouteControlFinalization() != null ? ABSStringUtils.formatLocalDateTimeForGrid(rc.getRouteControlFinalization().getStartFinalizationTimestamp()) : null;
 			break;
-		case 114:
+		case IRouteControlColumns.END_FINALIZATION_TIMESTAMP:
 			value = rc.getRouteControlFinalization() != null ? ABSStringUtils.formatLocalDateTimeForGrid(rc.getRouteControlFinalization().getEndFinalizationTimestamp()) : null;
 			break;
-		case 115:
+		case IRouteControlColumns.CREATION_SYSTEMUSER_ID:
 			value = ProxyAppServer.getInstance().getSysUserName(rc.getCreationSystemUserID());
 			break;
-		case 116:
+		case IRouteControlColumns.CREATION_TIMESTAMP:
 			value = rc.getCreationTimestamp();
 			break;
 		default:
@@ -1558,7 +1559,7 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 	}
 
 	public int getIndexOfSortingStatus() {
-		return 53;
+		return IRouteControlColumns.SORTINGSTATUS;
 	}
 
 	/**
@@ -1569,45 +1570,59 @@ public class RouteStatusControlTableModel extends ABSPOTableModel implements IAB
 	 */
 	@Override
 	public boolean isColumnSuposeToShow(int col) {
-		if ((col == 48 && !hasExtRouteOptimizing) || (col == 49 && !settlementActive) || (col == 50 && !isBDE)
-				|| (col == 51) && !isBDE
-				|| (col == 52) && !isBDE
-				|| (col == 82 && !moduleReliefDriver)
-				|| (col == 53) && !moduleSORTINGSYSTEMRoutebased) {
+		if ((col == IRouteControlColumns.OPTIMIZINGSTATUS && !hasExtRouteOptimizing)
+				|| (col == IRouteControlColumns.SPAREROUTE && !settlementActive)
+				|| (col == IRouteControlColumns.NUMBEROFSTOPS && !isBDE)
+				|| (col == IRouteControlColumns.STOPSINPROGRESS) && !isBDE
+				|| (col == IRouteControlColumns.PERCENTAGE) && !isBDE
+				|| (col == IRouteControlColumns.RELIEFDRIVER && !moduleReliefDriver)
+				|| (col == IRouteControlColumns.SORTINGSTATUS) && !moduleSORTINGSYSTEMRoutebased) {
 			return false;
-		}else if ((col == 54) || (col == 55) || (col == 56) || (col == 57) || (col == 58) || (col == 59) || (col == 60) || (col == 61) || (col == 62) || (col == 63) || (col == 64)) {
+		}else if ((col == IRouteControlColumns.UNLOADING_STATUS) || (col == IRouteControlColumns.SORTINGSTATUS_BAG)
+				|| (col == IRouteControlColumns.NO_OF_BAGS_GENERATED) || (col == IRouteControlColumns.NO_OF_BAGS_PROCESSED)
+				|| (col == IRouteControlColumns.NO_OF_BAGS_NOT_PROCESSED) || (col == IRouteControlColumns.NO_OF_BAGS_RECEIVED)
+				|| (col == IRouteControlColumns.NO_OF_BAGS_SORTED) || (col == IRouteControlColumns.NO_OF_BAGS_TO_SORT)
+				|| (col == IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED)
+				|| (col == IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_SORTED)
+				|| (col == IRouteControlColumns.NO_OF_BAGS_TO_BE_RETURNED_TO_SORT)) {
 			return hasBagTags;
-		} else if ((!hasScrutiny) && ((col == 67) || (col == 68))) {
+		} else if ((!hasScrutiny)
+				&& ((col == IRouteControlColumns.SCRUTINYSTATUS) || (col == IRouteControlColumns.PACKINGNOTEGENERATION))) {
 			return false;
-		}else if ((col == 69) || (col == 70)) {
+		}else if ((col == IRouteControlColumns.WORKSTATIONCODE) || (col == IRouteControlColumns.WORKSTATIONDESCRIPTION)) {
 			return false;
-		}else if((col==4 || col==7)){
+		}else if((col==IRouteControlColumns.PACKINGSTATUS || col==IRouteControlColumns.SOILCOUNTSTATUS)){
 			return !hasBagTags;
-		}else if(col==80){
+		}else if(col==IRouteControlColumns.EMAILSTATUSCONTAINERUSAGEREPORT){
 			return hasKNT;
-		} else if (col == 91 || col == 92 || col == 93 || col == 94) {
+		} else if (col == IRouteControlColumns.BULK_PACKING_STATUS || col == IRouteControlColumns.BULK_PACKING_START
+				|| col == IRouteControlColumns.BULK_PACKING_END || col == IRouteControlColumns.BULK_PACKED_SYSTEM_USER) {
 			return hasBULKPACKINGASSISTANT;
-		} else if (col == 95 || col == 96 || col == 97 || col == 98) {
+		} else if (col == IRouteControlColumns.TRUCK_LOADING_STATUS || col == IRouteControlColumns.TRUCK_LOADING_START
+				|| col == IRouteControlColumns.TRUCK_LOADING_END || col == IRouteControlColumns.TRUCK_LOADED_SYSTEM_USER) {
 			return hasTRUCKLOADASSISTANT;
-		} else if (col == 100 || col == 101) {
+		} else if (col == IRouteControlColumns.MAIN_ROUTE || col == IRouteControlColumns.VIRTUAL_ROUTE) {
 			return hasCombineRouteLogistics;
-		}  else if (col == 106 || col == 107) {
+		}  else if (col == IRouteControlColumns.NO_OF_NOT_PROCESSED_PN
+				|| col == IRouteControlColumns.ESTIMATED_NO_OF_CONTAINERS) {
 			return (hasKNT && hasLOADOPTIMIZER);
-		}  else if (col == 111 || col == 109 || col == 110) {
+		}  else if (col == IRouteControlColumns.ATTEMPTS_RA_DOWNLOAD || col == IRouteControlColumns.START_RA_DOWNLOAD_TIMESTAMP
+				|| col == IRouteControlColumns.END_RA_DOWNLOAD_TIMESTAMP) {
 			return hasROUTEASSISTANT;
-		}  else if (col == 113 || col == 114 || col == 112) {
+		}  else if (col == IRouteControlColumns.START_FINALIZATION_TIMESTAMP || col == IRouteControlColumns.END_FINALIZATION_TIMESTAMP
+				|| col == IRouteControlColumns.ROUTE_FINALIZATION_STATUS) {
 			return hasUNFCUSTOM;
-		} else if (col == 108) {
+		} else if (col == IRouteControlColumns.SETTLEMENT_ORIGIN) {
 			return settlementActive;
-		}else if(col==88){
+		}else if(col==IRouteControlColumns.DNNOTASSIGNED_RED_BACKGROUND){
 			return false;
-		}else if(col==89){
+		}else if(col==IRouteControlColumns.ROUTE_CODE){
 			return hasROUTESORTING;
-		}		else if(col==99 ){
+		}		else if(col==IRouteControlColumns.NUMBER_OF_CONTAINERS ){
 			// Equivalent to hasKNT && ssContainerRecordingActive.
 			return (!(!hasKNT || !ssContainerRecordingActive));	
 		}
-		else if(col==102){
+		else if(col==IRouteControlColumns.PROGRESSION_PERCENTAGE){
 			// The packing percentage column appears only when settlement is not active.
 			return !settlementActive;
 		}
