@@ -60,8 +60,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
             case 2:    				return (wearerinventory.getSizeDefinition() == null ? null : wearerinventory.getSizeDefinition().getCode());
             case 3: 				return (wearerinventory.getProduct() == null ? null : wearerinventory.getProduct().getDescription(ABSSettings.getCurrentLanguage()));
             case 4: 				return (wearerinventory.getFinishingMethod() == null ? null : wearerinventory.getFinishingMethod().getCode());
-            case 5: 				return (wearerinventory.getCircInventory());
-            case 6: 				return (wearerinventory.getMaxInventory());
+            case COL_CIRCINVENTORY: 				return (wearerinventory.getCircInventory());
+            case COL_MAXINVENTORY: 				return (wearerinventory.getMaxInventory());
             case 7: 				return (wearerinventory.getChangesPerWeek());
 			// Modification columns pick the entry whose sequence number is 1, 2 or 3; the list
 			// order does not matter, the first match wins, and no match gives null.
@@ -179,9 +179,9 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 			// percentage is set.
 			case COL_WIC_CIRCINVFROMUI: 				return (wearerinventory.getWicCustExtraInfoWearerInventoryCtrl() == 1 && (wearerinventory.getWicPlpcExtraInfoControlMaxInventory() != 0 || wearerinventory.getWicPlpcExtraInfoControlCircInventoryPerc() != 0) ? wearerinventory.getWicCircInventoryForWearerInventoryControlFromUI() : null);
 			case 57: 				return (wearerinventory.getWicScanLast60Days());
-			case 58: 				return ProxyAppServer.getInstance().getSysUserName(wearerinventory.getCreationSystemUserID());
-			case 59: 				return (wearerinventory.getCreationTimestamp());
-			case 60: 				return (wearerinventory.getExternalTimestamp());
+			case COL_CREATION_USER: 				return ProxyAppServer.getInstance().getSysUserName(wearerinventory.getCreationSystemUserID());
+			case COL_CREATION_TIMESTAMP: 				return (wearerinventory.getCreationTimestamp());
+			case COL_EXT_TIMESTAMP: 				return (wearerinventory.getExternalTimestamp());
             default: 				return null;
         }
     }
@@ -216,8 +216,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 	        case 2: return res.getString("Size");
 	        case 3: return res.getString("Description");
 	        case 4: return res.getString("Fin_Method");
-	        case 5: return res.getString("Circ_Inv_");
-	        case 6: return res.getString("Max_Inv_");
+	        case COL_CIRCINVENTORY: return res.getString("Circ_Inv_");
+	        case COL_MAXINVENTORY: return res.getString("Max_Inv_");
 	        case 7: return res.getString("Chgs_wk");
 	        case 8: return res.getString("Modification1");
 	        case 9: return res.getString("Price");
@@ -266,9 +266,9 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 			case COL_WIC_PLPCMAX: return res.getString("lblControlMax");
 			case COL_WIC_CIRCCALCULATED: return res.getString("lblControlCirc");
 			case 57: return res.getString("lblScanInLast60Days");
-			case 58: return res.getString("inventoryCreatedBy");
-			case 59: return res.getString("inventoryCreatedOn");
-			case 60: return res.getString("inventoryExternallyModifiedOn");
+			case COL_CREATION_USER: return res.getString("inventoryCreatedBy");
+			case COL_CREATION_TIMESTAMP: return res.getString("inventoryCreatedOn");
+			case COL_EXT_TIMESTAMP: return res.getString("inventoryExternallyModifiedOn");
 		}
         return "";
     }
@@ -280,8 +280,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
     public Class getColumnClass(int col) {
         switch (col) {
             case 0: return Short.class;
-            case 5: return Integer.class;
-            case 6: return Integer.class;
+            case COL_CIRCINVENTORY: return Integer.class;
+            case COL_MAXINVENTORY: return Integer.class;
             case 7: return Integer.class;
             case 9: return Double.class;
             case 19: return Integer.class;
@@ -308,8 +308,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 			case COL_WIC_PLPCMAX: return Long.class;
 			case COL_WIC_CIRCCALCULATED: return Long.class;
 			case 57: return Long.class;
-			case 59: return Timestamp.class;
-			case 60: return Timestamp.class;
+			case COL_CREATION_TIMESTAMP: return Timestamp.class;
+			case COL_EXT_TIMESTAMP: return Timestamp.class;
         }
         return String.class;
     }
@@ -325,8 +325,8 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 	        case 2: return "sizeDefinition.code";
 	        case 3: return "product.description";
 	        case 4: return "finishingMethod";
-	        case 5: return "circInventory";
-	        case 6: return "maxInventory";
+	        case COL_CIRCINVENTORY: return "circInventory";
+	        case COL_MAXINVENTORY: return "maxInventory";
 	        case 7: return "changesPerWeek";
 	        case 8: return null;
 	        case 9: return null;
@@ -353,9 +353,9 @@ public class WearerInventoryTableModel extends ABSPOActiveChildTableModel implem
 	        case 36: return "totalmaxInventory";
 	        case 37: return "totalcircInventory";
 	        case 38: return "issuedQuit";
-			case 58: return "creationSystemUserID";
-			case 59: return "creationTimestamp";
-			case 60: return "externalTimestamp";
+			case COL_CREATION_USER: return "creationSystemUserID";
+			case COL_CREATION_TIMESTAMP: return "creationTimestamp";
+			case COL_EXT_TIMESTAMP: return "externalTimestamp";
         }
         return null;
     }
