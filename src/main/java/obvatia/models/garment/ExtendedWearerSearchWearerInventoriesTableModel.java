@@ -89,7 +89,7 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
             case 3  : return wearerinventory.getProductCode();
             case 4  : return wearerinventory.getSizeCode();
             case 5  : return wearerinventory.getProductDescription();
-            case 6  : return wearerinventory.getCircInventory();
+            case COL_CIRCINVENTORY : return wearerinventory.getCircInventory();
             case 7  : return wearerinventory.getChangesPerWeek();
             case 8  : return wearerinventory.getSizeDescription();
             case 9  : return wearerinventory.getFinishingMethodCode();
@@ -98,7 +98,7 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
             case 12 : return wearerinventory.getModification1Desc();
             case 13 : return wearerinventory.getModification2Code();
             case 14 : return wearerinventory.getModification2Desc();
-            case 15 : return wearerinventory.getMaxInventory();
+            case COL_MAXINVENTORY : return wearerinventory.getMaxInventory();
             case 16 : return wearerinventory.getFreeOfChargeQty();
             case 17 : return wearerinventory.getMaxFreeOfCharge();
             case 18 : return wearerinventory.getSpecialGradeCode();
@@ -182,7 +182,7 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
             case 3  : name = resWearer.getString("Product"); break;
             case 4  : name = resWearer.getString("Size1"); break;
             case 5  : name = resWearer.getString("Description1"); break;
-            case 6  : name = resWearer.getString("Circ_Inv_1"); break;
+            case COL_CIRCINVENTORY : name = resWearer.getString("Circ_Inv_1"); break;
             case 7  : name = resWearer.getString("Changes_wk"); break;
             case 8  : name = resWearer.getString("Size_Description1"); break;
             case 9  : name = resWearer.getString("Finishing_Method"); break;
@@ -191,7 +191,7 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
             case 12 : name = resWearer.getString("Modification13"); break;
             case 13 : name = resWearer.getString("Modification22"); break;
             case 14 : name = resWearer.getString("Modification23"); break;
-            case 15 : name = resWearer.getString("Max_Inv_1"); break;
+            case COL_MAXINVENTORY : name = resWearer.getString("Max_Inv_1"); break;
             case 16 : name = resWearer.getString("lblFree_Qty"); break;
             case 17 : name = resWearer.getString("lblMaxFreeInv"); break;
             case 18 : name = resWearer.getString("Special_Grade2"); break;
@@ -243,9 +243,9 @@ public class ExtendedWearerSearchWearerInventoriesTableModel extends ABSPOTableM
         {
             case 0  : clazz = Long.class; break;
             case 2  : clazz = Integer.class; break;
-            case 6  : clazz = Integer.class; break;
+            case COL_CIRCINVENTORY : clazz = Integer.class; break;
             case 7  : clazz = Integer.class; break;
-            case 15 : clazz = Integer.class; break;
+            case COL_MAXINVENTORY : clazz = Integer.class; break;
             case 16 : clazz = Integer.class; break;
             case 17 : clazz = Integer.class; break;
             case 22 : clazz = Date.class; break;
