@@ -51,7 +51,7 @@ public class RouteCheckInTableModel extends ABSPOTableModel{
 
     @Override
     public int getColumnCount() {
-        return 59;
+        return RouteCheckInTableColumns.NUMBER_OF_COLUMNS;
     }
 
     @Override
@@ -59,135 +59,135 @@ public class RouteCheckInTableModel extends ABSPOTableModel{
 
         switch (col){
 
-            case 0:
+            case RouteCheckInTableColumns.ROUTE_NUMBER:
                 return res.getString("colRouteRoute");
-            case 1:
+            case RouteCheckInTableColumns.ROUTE_DRIVER_NAME:
                 return res.getString("colRouteMan");
-            case 2:
+            case RouteCheckInTableColumns.POCKET_PC_STATUS:
                 return res.getString("colSyncStatus");
-            case 3:
+            case RouteCheckInTableColumns.SETTLEMENT_STATUS:
                 return res.getString("colSettlementStatus");
-            case 4:
+            case RouteCheckInTableColumns.START_TIME:
                 return res.getString("colStartTime");
-            case 5:
+            case RouteCheckInTableColumns.RETURN_TIME:
                 return res.getString("colEndTIme");
-            case 6:
+            case RouteCheckInTableColumns.MILES:
                 return res.getString("colMiles");
-            case 7:
+            case RouteCheckInTableColumns.PREBILLED_AMOUNT:
                 return res.getString("colPrebilledAmt");
-            case 8:
+            case RouteCheckInTableColumns.TOTAL_ADJUSTMENTS:
                 return res.getString("colTotalAdj");
-            case 9:
+            case RouteCheckInTableColumns.TOTAL_AMOUNT:
                 return res.getString("colTotalAmount");
-            case 10:
+            case RouteCheckInTableColumns.LOSS_AND_RUIN_AMOUNT:
                 return res.getString("colLossAndRuinAmnt");
-            case 11:
+            case RouteCheckInTableColumns.CASH_COLLECTED:
                 return res.getString("colCashCollected");
             case 12:
                 return res.getString("colAmountUndelivered");
-            case 13:
+            case RouteCheckInTableColumns.VOUCHER_AMOUNT:
                 return res.getString("colVoucherAmount");
-            case 14:
+            case RouteCheckInTableColumns.TOTAL_TRANSACTIONS:
                 return res.getString("colTotalTransactions");
-            case 15:
+            case RouteCheckInTableColumns.TRANSACTIONS_FOR_APPROVAL:
                 return res.getString("colTransactionsForApproval");
-            case 16:
+            case RouteCheckInTableColumns.TRANSACTIONS_REJECTED:
                 return res.getString("colTransactionsRejected");
-            case 17:
+            case RouteCheckInTableColumns.INVOICE_LINE_ADJUSTMENTS_TRANSACTIONS:
                 return res.getString("colInvoiceLineAdjTrans");
-            case 18:
+            case RouteCheckInTableColumns.CASH_DELAYS:
                 return res.getString("colCashDelays");
-            case 19:
+            case RouteCheckInTableColumns.UNDELIVERABLE_STOPS:
                 return res.getString("colUndeliverableStops");
-            case 20:
+            case RouteCheckInTableColumns.ORDER_TRANSACTIONS:
                 return res.getString("colOrderTransactions");
             //extra columns
-            case 21:
+            case RouteCheckInTableColumns.ROUTE_DESC:
                 return res.getString("colRouteDesc");
-            case 22:
+            case RouteCheckInTableColumns.ORIGINAL_DRIVING_DATE:
                 return res.getString("colOriginalDrivingDate");
-            case 23:
+            case RouteCheckInTableColumns.SAFETY_REMARK:
                 return res.getString("colSafetyRemark");
-            case 24:
+            case RouteCheckInTableColumns.DEPOT_CODE:
                 return res.getString("colDepotCode");
-            case 25:
+            case RouteCheckInTableColumns.DEPOT_DESC:
                 return res.getString("colDepot");
-            case 26:
+            case RouteCheckInTableColumns.DISTRICT_CODE:
                 return res.getString("colDistrictCode");
-            case 27:
+            case RouteCheckInTableColumns.DISTRICT_DESC:
                 return res.getString("colDistrict");
-            case 28:
+            case RouteCheckInTableColumns.ROUTE_MAN_NUMBER:
                 return res.getString("colRouteManNumber");
-            case 29:
+            case RouteCheckInTableColumns.TRUCK_CODE:
                 return res.getString("colTruckCode");
-            case 30:
+            case RouteCheckInTableColumns.TRUCK_DESC:
                 return res.getString("colTruck");
-            case 31:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NUMBER:
                 return res.getString("colRouteManagerNumber");
-            case 32:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NAME:
                 return res.getString("colRouteManager");
-            case 33:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NUMBER:
                 return res.getString("colDistrictManagerNumber");
-            case 34:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NAME:
                 return res.getString("colDistrictManager");
-            case 35:
+            case RouteCheckInTableColumns.END_MILEAGE:
                 return res.getString("colEndMileage");
-            case 36:
+            case RouteCheckInTableColumns.START_MILEAGE:
                 return res.getString("colStartMileage");
-            case 37:
+            case RouteCheckInTableColumns.TOTAL_COD_PREBILLED:
                 return res.getString("colTotalCODPrebilled");
-            case 38:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PREBILLED:
                 return res.getString("colTotalChargePrebilled");
-            case 39:
+            case RouteCheckInTableColumns.TOTAL_COD_PLUS_ADJUSTMENTS:
                 return res.getString("colTotalCODPlusAdj");
-            case 40:
+            case RouteCheckInTableColumns.TOTAL_COD_MINUS_ADJUSTMENTS:
                 return res.getString("colTotalCODMinAdj");
-            case 41:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PLUS_ADJUSTMENTS:
                 return res.getString("colTotalChargePlusAdj");
-           case 42:
+           case RouteCheckInTableColumns.TOTAL_CHARGE_MINUS_ADJUSTMENTS:
                 return res.getString("colTotalChargeMinAdj");
-            case 43:
+            case RouteCheckInTableColumns.TOTAL_COD_PAY_THIS_AMOUNT:
                 return res.getString("colTotalCODPayThisAnount");
-            case 44:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PAY_THIS_AMOUNT:
                 return res.getString("colTotalChargePayThisAmount");
-            case 45:
+            case RouteCheckInTableColumns.TOTAL_CASH_COLLECTED:
                 return res.getString("colTotalCashCollected");
-            case 46:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_COLLECTIONS:
                 return res.getString("colTotalChargeCollections");
-            case 47:
+            case RouteCheckInTableColumns.TOTAL_COD_UNDELIVERED:
                 return res.getString("colTotalCODUndelivered");
-            case 48:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_UNDELIVERED:
                 return res.getString("colTotalChargeUndelivered");
 
-                case 49:
+                case RouteCheckInTableColumns.SYSTEM_USER:
                 return res.getString("colSystemUser");
 
-		 case 50:
+		 case RouteCheckInTableColumns.TIMESTAMP:
                 return res.getString("colTimestamp");
 
 
-		   case 51:
+		   case RouteCheckInTableColumns.EXPENSES_PARKING:
                 return res.getString("colExpensesParking");
 
-             case 52:
+             case RouteCheckInTableColumns.EXPENSES_TOLLS:
                 return res.getString("colExpensesTolls");
 
-             case 53:
+             case RouteCheckInTableColumns.EXPENSES_FUEL:
                 return res.getString("colExpensesFuel");
 
-             case 54:
+             case RouteCheckInTableColumns.EXPENSES_REPAIR:
                 return res.getString("colExpensesRepair");
 
-             case 55:
+             case RouteCheckInTableColumns.EXPENSES_FOOD:
                 return res.getString("colExpensesFood");
 
-             case 56:
+             case RouteCheckInTableColumns.EXPENSES_LODGING:
                 return res.getString("colExpensesLodging");
 
-             case 57:
+             case RouteCheckInTableColumns.EXPENSES_OTHER:
                 return res.getString("colExpensesOther");
 
-             case 58:
+             case RouteCheckInTableColumns.EXPENSES_TOTAL:
                 return res.getString("colExpensesTotal");
            default:
                 return "";
@@ -201,157 +201,157 @@ public class RouteCheckInTableModel extends ABSPOTableModel{
     @Override
     public String getColumnProperty(int col) {
         switch (col) {
-            case 0:
+            case RouteCheckInTableColumns.ROUTE_NUMBER:
                 return ROUTE;
 
-            case 1:
+            case RouteCheckInTableColumns.ROUTE_DRIVER_NAME:
                 return ROUTEMAN;
 
-            case 3:
+            case RouteCheckInTableColumns.SETTLEMENT_STATUS:
                 return SETTLEMENT_STATUS;
 
-            case 4:
+            case RouteCheckInTableColumns.START_TIME:
                 return START_TIME;
 
-            case 5:
+            case RouteCheckInTableColumns.RETURN_TIME:
                 return END_TIME;
-            case 6:
+            case RouteCheckInTableColumns.MILES:
                 return null;
 
-            case 7:
+            case RouteCheckInTableColumns.PREBILLED_AMOUNT:
                 return null;
-            case 8:
+            case RouteCheckInTableColumns.TOTAL_ADJUSTMENTS:
                 return null;
-            case 9:
+            case RouteCheckInTableColumns.TOTAL_AMOUNT:
                 return null;
-            case 10:
+            case RouteCheckInTableColumns.LOSS_AND_RUIN_AMOUNT:
                 return null;
-            case 11:
+            case RouteCheckInTableColumns.CASH_COLLECTED:
                 return CASH_COLLECTED;
 
             case 12:
                 return null;
-            case 13:
+            case RouteCheckInTableColumns.VOUCHER_AMOUNT:
                 return VOUCHER_AMOUNT;
 
-            case 14:
+            case RouteCheckInTableColumns.TOTAL_TRANSACTIONS:
                 return null;
 
-            case 15:
+            case RouteCheckInTableColumns.TRANSACTIONS_FOR_APPROVAL:
                 return null;
 
-            case 16:
+            case RouteCheckInTableColumns.TRANSACTIONS_REJECTED:
                 return null;
 
-            case 17:
+            case RouteCheckInTableColumns.INVOICE_LINE_ADJUSTMENTS_TRANSACTIONS:
                 return null;
 
-            case 18:
+            case RouteCheckInTableColumns.CASH_DELAYS:
                 return null;
 
-            case 19:
+            case RouteCheckInTableColumns.UNDELIVERABLE_STOPS:
                 return null;
 
-            case 20:
+            case RouteCheckInTableColumns.ORDER_TRANSACTIONS:
                 return null;
 
             //extra columns
-            case 21:
+            case RouteCheckInTableColumns.ROUTE_DESC:
                 return null;
 
-            case 22:
+            case RouteCheckInTableColumns.ORIGINAL_DRIVING_DATE:
                 return ORIGINAL_DRIVING_DATE;
 
-            case 23:
+            case RouteCheckInTableColumns.SAFETY_REMARK:
                 return null;
 
-            case 24:
+            case RouteCheckInTableColumns.DEPOT_CODE:
                 return DEPOT_CODE;
 
-            case 25:
+            case RouteCheckInTableColumns.DEPOT_DESC:
                 return null;
 
-            case 26:
+            case RouteCheckInTableColumns.DISTRICT_CODE:
                 return null;
 
-            case 27:
+            case RouteCheckInTableColumns.DISTRICT_DESC:
                 return null;
 
-            case 28:
+            case RouteCheckInTableColumns.ROUTE_MAN_NUMBER:
                 return ROUTE_MAN_NO;
 
-            case 29:
+            case RouteCheckInTableColumns.TRUCK_CODE:
                 return null;
-            case 30:
+            case RouteCheckInTableColumns.TRUCK_DESC:
                 return TRUCK;
-            case 31:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NUMBER:
                 return null;
-            case 32:
-                return null;
-
-
-            case 33:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NAME:
                 return null;
 
 
-            case 34:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NUMBER:
                 return null;
 
-            case 35:
+
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NAME:
+                return null;
+
+            case RouteCheckInTableColumns.END_MILEAGE:
                 return END_MILEAGE;
-            case 36:
+            case RouteCheckInTableColumns.START_MILEAGE:
                 return START_MILEAGE;
 
-            case 37:
+            case RouteCheckInTableColumns.TOTAL_COD_PREBILLED:
                 return null;
 
-            case 38:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PREBILLED:
                 return null;
 
-            case 39:
+            case RouteCheckInTableColumns.TOTAL_COD_PLUS_ADJUSTMENTS:
                 return null;
 
-            case 40:
+            case RouteCheckInTableColumns.TOTAL_COD_MINUS_ADJUSTMENTS:
                 return null;
 
-            case 41:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PLUS_ADJUSTMENTS:
                 return null;
 
-            case 42:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_MINUS_ADJUSTMENTS:
                 return null;
 
-            case 43:
+            case RouteCheckInTableColumns.TOTAL_COD_PAY_THIS_AMOUNT:
                 return null;
-            case 44:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PAY_THIS_AMOUNT:
                 return null;
-	     case 45:
+	     case RouteCheckInTableColumns.TOTAL_CASH_COLLECTED:
                 return null;
-            case 46:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_COLLECTIONS:
                 return null;
 
-            case 47:
+            case RouteCheckInTableColumns.TOTAL_COD_UNDELIVERED:
                 return null;
-            case 48:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_UNDELIVERED:
                 return null;
-            case 49:
+            case RouteCheckInTableColumns.SYSTEM_USER:
                 return null;
-            case 50:
+            case RouteCheckInTableColumns.TIMESTAMP:
                 return null;
-            case 51:
+            case RouteCheckInTableColumns.EXPENSES_PARKING:
                 return PARKING;
-            case 52:
+            case RouteCheckInTableColumns.EXPENSES_TOLLS:
                 return TOLLS;
-            case 53:
+            case RouteCheckInTableColumns.EXPENSES_FUEL:
                 return FUEL;
-            case 54:
+            case RouteCheckInTableColumns.EXPENSES_REPAIR:
                 return REPAIR;
-            case 55:
+            case RouteCheckInTableColumns.EXPENSES_FOOD:
                 return FOOD;
-            case 56:
+            case RouteCheckInTableColumns.EXPENSES_LODGING:
                 return LODGING;
-            case 57:
+            case RouteCheckInTableColumns.EXPENSES_OTHER:
                 return null;
-            case 58:
+            case RouteCheckInTableColumns.EXPENSES_TOTAL:
                 return null;
             default:
                 return null;
@@ -362,113 +362,113 @@ public class RouteCheckInTableModel extends ABSPOTableModel{
     public Class<?> getColumnClass(int col) {
         switch(col){
 
-            case 0:
+            case RouteCheckInTableColumns.ROUTE_NUMBER:
                 return Integer.class;
-            case 1:
+            case RouteCheckInTableColumns.ROUTE_DRIVER_NAME:
                 return String.class;
-            case 2:
+            case RouteCheckInTableColumns.POCKET_PC_STATUS:
                 return PocketPcStatusRBBtnGroup.class;
-            case 3:
+            case RouteCheckInTableColumns.SETTLEMENT_STATUS:
                 return SettlementStatusRBBtnGroup.class;
-            case 4:
+            case RouteCheckInTableColumns.START_TIME:
                 return Time.class;
-            case 5:
+            case RouteCheckInTableColumns.RETURN_TIME:
                 return Time.class;
-            case 6:
+            case RouteCheckInTableColumns.MILES:
                 return Double.class;
-            case 7:
+            case RouteCheckInTableColumns.PREBILLED_AMOUNT:
                 return Double.class;
-            case 8:
+            case RouteCheckInTableColumns.TOTAL_ADJUSTMENTS:
                 return Double.class;
-            case 9:
+            case RouteCheckInTableColumns.TOTAL_AMOUNT:
                 return Double.class;
-            case 10:
+            case RouteCheckInTableColumns.LOSS_AND_RUIN_AMOUNT:
                 return Double.class;
-            case 11:
+            case RouteCheckInTableColumns.CASH_COLLECTED:
                 return Double.class;
             case 12:
                 return Double.class;
-            case 13:
+            case RouteCheckInTableColumns.VOUCHER_AMOUNT:
                 return Double.class;
-            case 14:
+            case RouteCheckInTableColumns.TOTAL_TRANSACTIONS:
                 return Integer.class;
 
-            case 15:
+            case RouteCheckInTableColumns.TRANSACTIONS_FOR_APPROVAL:
                 return Integer.class;
 
-            case 16:
+            case RouteCheckInTableColumns.TRANSACTIONS_REJECTED:
                 return Integer.class;
 
-            case 17:
+            case RouteCheckInTableColumns.INVOICE_LINE_ADJUSTMENTS_TRANSACTIONS:
                 return Integer.class;
 
-            case 18:
+            case RouteCheckInTableColumns.CASH_DELAYS:
                 return Double.class;
 
-            case 19:
+            case RouteCheckInTableColumns.UNDELIVERABLE_STOPS:
                 return Integer.class;
-            case 20:
+            case RouteCheckInTableColumns.ORDER_TRANSACTIONS:
                 return Integer.class;
             //extra columns
-            case 21:
+            case RouteCheckInTableColumns.ROUTE_DESC:
                 return String.class;
-            case 22:
+            case RouteCheckInTableColumns.ORIGINAL_DRIVING_DATE:
                 return Date.class;
-            case 23:
+            case RouteCheckInTableColumns.SAFETY_REMARK:
                 return String.class;
-            case 24:
+            case RouteCheckInTableColumns.DEPOT_CODE:
                 return String.class;
-            case 25:
+            case RouteCheckInTableColumns.DEPOT_DESC:
                 return String.class;
-            case 26:
+            case RouteCheckInTableColumns.DISTRICT_CODE:
                 return String.class;
-            case 27:
+            case RouteCheckInTableColumns.DISTRICT_DESC:
                 return String.class;
-            case 28:
+            case RouteCheckInTableColumns.ROUTE_MAN_NUMBER:
                 return String.class;
-            case 29:
+            case RouteCheckInTableColumns.TRUCK_CODE:
                 return String.class;
-            case 30:
+            case RouteCheckInTableColumns.TRUCK_DESC:
                 return String.class;
-            case 31:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NUMBER:
                 return Long.class;
-            case 32:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NAME:
                 return String.class;
-            case 33:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NUMBER:
                 return Long.class;
-            case 34:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NAME:
                 return String.class;
-            case 35:
+            case RouteCheckInTableColumns.END_MILEAGE:
                 return Double.class;
-            case 36:
+            case RouteCheckInTableColumns.START_MILEAGE:
                 return Double.class;
-            case 37:
+            case RouteCheckInTableColumns.TOTAL_COD_PREBILLED:
                 return Double.class;
-            case 38:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PREBILLED:
                 return Double.class;
-            case 39:
+            case RouteCheckInTableColumns.TOTAL_COD_PLUS_ADJUSTMENTS:
                 return Double.class;
-            case 40:
+            case RouteCheckInTableColumns.TOTAL_COD_MINUS_ADJUSTMENTS:
                 return Double.class;
-            case 41:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PLUS_ADJUSTMENTS:
                 return Double.class;
-            case 42:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_MINUS_ADJUSTMENTS:
                 return Double.class;
-            case 43:
+            case RouteCheckInTableColumns.TOTAL_COD_PAY_THIS_AMOUNT:
                 return Double.class;
-            case 44:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_PAY_THIS_AMOUNT:
                 return Double.class;
-            case 45:
+            case RouteCheckInTableColumns.TOTAL_CASH_COLLECTED:
                 return Double.class;
-            case 46:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_COLLECTIONS:
                 return Double.class;
-            case 47:
+            case RouteCheckInTableColumns.TOTAL_COD_UNDELIVERED:
                 return Double.class;
-            case 48:
+            case RouteCheckInTableColumns.TOTAL_CHARGE_UNDELIVERED:
                 return Double.class;
-            case 49:
+            case RouteCheckInTableColumns.SYSTEM_USER:
                 return String.class;
-            case 50:
+            case RouteCheckInTableColumns.TIMESTAMP:
                 return Timestamp.class;
 
 
@@ -485,162 +485,162 @@ public class RouteCheckInTableModel extends ABSPOTableModel{
 
         switch(col){
 
-            case 0:
+            case RouteCheckInTableColumns.ROUTE_NUMBER:
                 return rc.getRoute().getRouteNumber();
 
-            case 1:
+            case RouteCheckInTableColumns.ROUTE_DRIVER_NAME:
                 return rc.getDriver() != null ? rc.getDriver().getName() : null;
 
-            case 2:
+            case RouteCheckInTableColumns.POCKET_PC_STATUS:
                 return rc.getPocketPCStatus();
 
-            case 3:
+            case RouteCheckInTableColumns.SETTLEMENT_STATUS:
                 return rc.getSettlementstatus();
-            case 4:
+            case RouteCheckInTableColumns.START_TIME:
                 // Start and return times are stored in server time and converted to the
                 // workstation's zone using the zone read once when the model was built.
                 return ABSServerTimeConverter.fromServerTimeToLocalWorkstationTime(rc.getStartTime(), serverTimeZoneStr);
-            case 5:
+            case RouteCheckInTableColumns.RETURN_TIME:
                 return ABSServerTimeConverter.fromServerTimeToLocalWorkstationTime(rc.getReturnTime(), serverTimeZoneStr);
-            case 6:
+            case RouteCheckInTableColumns.MILES:
                 // Miles driven are end minus start mileage and shown only when positive; 1250 -
                 // 1200 gives 50, while a missing or lower end reading gives null, shown as an
                 // empty cell rather than zero or a negative value.
                 return rc.getEndMileage() - rc.getStartMileage() > 0? rc.getEndMileage() - rc.getStartMileage(): null;
-            case 7:
+            case RouteCheckInTableColumns.PREBILLED_AMOUNT:
                 return rc.getTotalCodPreBilled() + rc.getTotalChargePreBilled();
-            case 8:
+            case RouteCheckInTableColumns.TOTAL_ADJUSTMENTS:
                 // Net adjustment is plus minus minus adjustments for both COD and charge; COD
                 // +30/-10 and charge +5/-0 give 25.
                 return rc.getTotalCodPlusAdj() - rc.getTotalCodMinusAdj() + rc.getTotalChargePlusAdj() - rc.getTotalChargeMinusAdj();
-            case 9:
+            case RouteCheckInTableColumns.TOTAL_AMOUNT:
                 return rc.getTotalCodPayThisAmnt() + rc.getTotalChargePayThisAmnt();
-            case 10:
+            case RouteCheckInTableColumns.LOSS_AND_RUIN_AMOUNT:
                 return rc.getLossAndRuinAmnt();
-            case 11:
+            case RouteCheckInTableColumns.CASH_COLLECTED:
                 return rc.getTotalCashCollected() + rc.getTotalChargeCollections();
             case 12:
                 return rc.getTotalCodUndelivered() + rc.getTotalChargeUndelivered();
-            case 13:
+            case RouteCheckInTableColumns.VOUCHER_AMOUNT:
                 return rc.getVoucherAmount();
-            case 14:
+            case RouteCheckInTableColumns.TOTAL_TRANSACTIONS:
                 return rc.getNoOfTotalTransactions();
-            case 15:
+            case RouteCheckInTableColumns.TRANSACTIONS_FOR_APPROVAL:
                 return rc.getNoOfTransactionsForApproval();
-            case 16:
+            case RouteCheckInTableColumns.TRANSACTIONS_REJECTED:
                 return rc.getNoOfRejectedTransactions();
-            case 17:
+            case RouteCheckInTableColumns.INVOICE_LINE_ADJUSTMENTS_TRANSACTIONS:
                 return rc.getNoOfInvoiceLineAdjTransactions();
-            case 18:
+            case RouteCheckInTableColumns.CASH_DELAYS:
                 return rc.getTotalCodDelayed();
-            case 19:
+            case RouteCheckInTableColumns.UNDELIVERABLE_STOPS:
                 return rc.getNoOfUndeliveredStops();
-            case 20:
+            case RouteCheckInTableColumns.ORDER_TRANSACTIONS:
                 return rc.getNoOfOrderTransactions();
 
             //extra columns
-            case 21:
+            case RouteCheckInTableColumns.ROUTE_DESC:
                 return rc.getRoute().getDescription();
 
-            case 22:
+            case RouteCheckInTableColumns.ORIGINAL_DRIVING_DATE:
                 return rc.getOriginalDrivingDate();
 
-            case 23:
+            case RouteCheckInTableColumns.SAFETY_REMARK:
                 return rc.getSafetyRemarks();
 
-            case 24:
+            case RouteCheckInTableColumns.DEPOT_CODE:
                 if(rc.getRoute().getDepot() != null)
                     return rc.getRoute().getDepot().getCode();
                 else
                     return null;
-            case 25:
+            case RouteCheckInTableColumns.DEPOT_DESC:
                 if(rc.getRoute().getDepot() != null)
                     return rc.getRoute().getDepot().getDescription();
                 else
                     return null;
 
-            case 26:
+            case RouteCheckInTableColumns.DISTRICT_CODE:
                 if(rc.getRoute().getDistrictPlant() != null)
                     return rc.getRoute().getDistrictPlant().getCode();
                 else
                     return null;
-            case 27:
+            case RouteCheckInTableColumns.DISTRICT_DESC:
                 if(rc.getRoute().getDistrictPlant() != null)
                     return rc.getRoute().getDistrictPlant().getDescription();
                 else
                     return null;
 
-            case 28:
+            case RouteCheckInTableColumns.ROUTE_MAN_NUMBER:
                 if(rc.getDriver() != null)
                     return String.valueOf(rc.getDriver().getEmployeeNumber());
                 else
                     return null;
 
-            case 29:
+            case RouteCheckInTableColumns.TRUCK_CODE:
                 if(rc.getRoute().getTruck() != null)
                     return rc.getRoute().getTruck().getCode();
                 else
                     return null;
-            case 30:
+            case RouteCheckInTableColumns.TRUCK_DESC:
                 if(rc.getRoute().getTruck() != null)
                     return rc.getRoute().getTruck().getDescription();
                 else
                     return null;
-            case 31:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NUMBER:
                 if(rc.getRoute().getRouteManager() != null)
                     return rc.getRoute().getRouteManager().getEmployeeNumber();
                 else
                     return null;
-            case 32:
+            case RouteCheckInTableColumns.ROUTE_MANAGER_NAME:
                 if(rc.getRoute().getRouteManager() != null)
                     return rc.getRoute().getRouteManager().getName();
                 else
                     return null;
 
-            case 33:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NUMBER:
                 if(rc.getRoute().getDistrictPlant() != null)
                     return rc.getRoute().getDistrictPlant().getEmployee().getEmployeeNumber();
                 else
                     return null;
-            case 34:
+            case RouteCheckInTableColumns.DISTRICT_MANAGER_NAME:
                 if(rc.getRoute().getDistrictPlant() != null)
                     return rc.getRoute().getDistrictPlant().getEmployee().getName();
                 else
                     return null;
 
             // Zero or negative mileage is treated as not recorded and shown empty.
-            case 35: return rc.getEndMileage() > 0 ? rc.getEndMileage(): null;
-            case 36: return rc.getStartMileage() > 0 ? rc.getStartMileage(): null;
+            case RouteCheckInTableColumns.END_MILEAGE: return rc.getEndMileage() > 0 ? rc.getEndMileage(): null;
+            case RouteCheckInTableColumns.START_MILEAGE: return rc.getStartMileage() > 0 ? rc.getStartMileage(): null;
 
-            case  37: return rc.getTotalCodPreBilled();
-            case  38: return rc.getTotalChargePreBilled();
-            case  39: return rc.getTotalCodPlusAdj();
-            case  40: return rc.getTotalCodMinusAdj();
-            case  41: return rc.getTotalChargePlusAdj();
-            case  42: return rc.getTotalChargeMinusAdj();
-            case  43: return rc.getTotalCodPayThisAmnt();
-            case  44: return rc.getTotalChargePayThisAmnt();
-	     case  45: return rc.getTotalCashCollected();
-            case  46: return rc.getTotalChargeCollections();
-            case  47: return rc.getTotalCodUndelivered();
-            case  48: return rc.getTotalChargeUndelivered();
+            case  RouteCheckInTableColumns.TOTAL_COD_PREBILLED: return rc.getTotalCodPreBilled();
+            case  RouteCheckInTableColumns.TOTAL_CHARGE_PREBILLED: return rc.getTotalChargePreBilled();
+            case  RouteCheckInTableColumns.TOTAL_COD_PLUS_ADJUSTMENTS: return rc.getTotalCodPlusAdj();
+            case  RouteCheckInTableColumns.TOTAL_COD_MINUS_ADJUSTMENTS: return rc.getTotalCodMinusAdj();
+            case  RouteCheckInTableColumns.TOTAL_CHARGE_PLUS_ADJUSTMENTS: return rc.getTotalChargePlusAdj();
+            case  RouteCheckInTableColumns.TOTAL_CHARGE_MINUS_ADJUSTMENTS: return rc.getTotalChargeMinusAdj();
+            case  RouteCheckInTableColumns.TOTAL_COD_PAY_THIS_AMOUNT: return rc.getTotalCodPayThisAmnt();
+            case  RouteCheckInTableColumns.TOTAL_CHARGE_PAY_THIS_AMOUNT: return rc.getTotalChargePayThisAmnt();
+	     case  RouteCheckInTableColumns.TOTAL_CASH_COLLECTED: return rc.getTotalCashCollected();
+            case  RouteCheckInTableColumns.TOTAL_CHARGE_COLLECTIONS: return rc.getTotalChargeCollections();
+            case  RouteCheckInTableColumns.TOTAL_COD_UNDELIVERED: return rc.getTotalCodUndelivered();
+            case  RouteCheckInTableColumns.TOTAL_CHARGE_UNDELIVERED: return rc.getTotalChargeUndelivered();
             // Resolves the user name through the application server on every cell render of this
             // column.
-            case  49: return ProxyAppServer.getInstance().getSysUserName(rc.getSystemUserID());
-            case  50: return rc.getTimestamp();
+            case  RouteCheckInTableColumns.SYSTEM_USER: return ProxyAppServer.getInstance().getSysUserName(rc.getSystemUserID());
+            case  RouteCheckInTableColumns.TIMESTAMP: return rc.getTimestamp();
 
 
-	     case 51: return rc.getExpenseparking();
-            case 52: return rc.getExpensetolls();
-            case 53: return rc.getExpensefuel();
-            case 54: return rc.getExpenserepair();
-            case 55: return rc.getExpensefood();
-            case 56: return rc.getExpenselodging();
-            case 57: return rc.getVoucherAmount();
+	     case RouteCheckInTableColumns.EXPENSES_PARKING: return rc.getExpenseparking();
+            case RouteCheckInTableColumns.EXPENSES_TOLLS: return rc.getExpensetolls();
+            case RouteCheckInTableColumns.EXPENSES_FUEL: return rc.getExpensefuel();
+            case RouteCheckInTableColumns.EXPENSES_REPAIR: return rc.getExpenserepair();
+            case RouteCheckInTableColumns.EXPENSES_FOOD: return rc.getExpensefood();
+            case RouteCheckInTableColumns.EXPENSES_LODGING: return rc.getExpenselodging();
+            case RouteCheckInTableColumns.EXPENSES_OTHER: return rc.getVoucherAmount();
             // The expense total adds the six expense columns plus the voucher amount, which column
             // 57 also shows as "other" expenses; parking 10 + tolls 5 + fuel 40 + repair 0 + food
             // 15 + lodging 0 + voucher 20 gives 90.
-            case 58: return rc.getExpenseparking() + rc.getExpensetolls() + rc.getExpensefuel() + rc.getExpenserepair() + rc.getExpensefood() + rc.getExpenselodging() + rc.getVoucherAmount();
+            case RouteCheckInTableColumns.EXPENSES_TOTAL: return rc.getExpenseparking() + rc.getExpensetolls() + rc.getExpensefuel() + rc.getExpenserepair() + rc.getExpensefood() + rc.getExpenselodging() + rc.getVoucherAmount();
             default:
                 return null;
         }
@@ -683,7 +683,7 @@ public class RouteCheckInTableModel extends ABSPOTableModel{
     public Object getColumnFooterValue(int columnIndex){
 
         // Column 0 holds the footer caption instead of a total.
-        if(columnIndex == 0)
+        if(columnIndex == RouteCheckInTableColumns.ROUTE_NUMBER)
             return res.getString("TotalAmounts");
 
         // Only these columns get a summed footer, and every one of them must return a non-null
