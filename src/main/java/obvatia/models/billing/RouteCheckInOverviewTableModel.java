@@ -18,7 +18,7 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
      * and getColumnProperty; adding a column means extending all four and this count.
      */
     public int getColumnCount() {
-        return 42;
+        return RouteCheckInOverviewTableColumns.NUMBER_OF_COLUMNS;
     }
 
     /**
@@ -30,62 +30,62 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
         Stop po = (Stop)getObjectAt(row);
 
         switch (col) {
-            case 0: val = po.getStopNumber(); break;
-            case 1: val = po.getCustomer().getNumber(); break;
-            case 2: val = po.getCustomer().getName(); break;
-            case 3: val = getStopVisitStatus(po); break;
-            case 4: val = po.getArrivalTime(); break;
-            case 5: val = po.getDepartureTime(); break;
-            case 6: val = po.getNoOfTransactionsForApproval(); break;
+            case RouteCheckInOverviewTableColumns.STOP_NUMBER_COLUMN: val = po.getStopNumber(); break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NUMBER_COLUMN: val = po.getCustomer().getNumber(); break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NAME_COLUMN: val = po.getCustomer().getName(); break;
+            case RouteCheckInOverviewTableColumns.STOP_VISIT_STATUS_COLUMN: val = getStopVisitStatus(po); break;
+            case RouteCheckInOverviewTableColumns.ARRIVAL_TIME_COLUMN: val = po.getArrivalTime(); break;
+            case RouteCheckInOverviewTableColumns.DEPARTURE_TIME_COLUMN: val = po.getDepartureTime(); break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_FOR_APPROVAL_COLUMN: val = po.getNoOfTransactionsForApproval(); break;
             // Derived sum of columns 27 and 28, e.g. 40.0 COD plus 15.5 charge shows 55.5; the
             // footer totals it like any other amount column.
-            case 7: val = po.getPrebilledAmountCOD()+po.getPrebilledAmountCharge(); break;
-            case 8: val = po.getLossAndRuinAmnt(); break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMOUNT_COLUMN: val = po.getPrebilledAmountCOD()+po.getPrebilledAmountCharge(); break;
+            case RouteCheckInOverviewTableColumns.LOSS_AND_RUIN_AMOUNT_COLUMN: val = po.getLossAndRuinAmnt(); break;
             // Net adjustment is plus minus minus, so 20.0 plus and 5.0 minus shows 15.0, which can
             // go negative when minus adjustments dominate.
-            case 9: val = po.getTotalPlusAdjustments() - po.getTotalMinusAdjustments(); break;
-            case 10: val = po.getTotalAmountCOD()+po.getTotalAmountCharge(); break;
-            case 11: val = po.getCashCollected(); break;
-            case 12: val = po.getNoOfOrderTransactions(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_ADJ_COLUMN: val = po.getTotalPlusAdjustments() - po.getTotalMinusAdjustments(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COLUMN: val = po.getTotalAmountCOD()+po.getTotalAmountCharge(); break;
+            case RouteCheckInOverviewTableColumns.CASH_COLLECTED_COLUMN: val = po.getCashCollected(); break;
+            case RouteCheckInOverviewTableColumns.ORDER_TRANSACTIONS_COLUMN: val = po.getNoOfOrderTransactions(); break;
             // Optional links such as reason code, delivery point and visit address yield null
             // instead of throwing when absent, so the cell renders empty.
-            case 13: val = (po.getReasonCode() != null) ? po.getReasonCode().getDescription() : null; break;
-            case 14: val = (po.getDeliveryPoint() != null) ? po.getDeliveryPoint().getCode() : null; break;
-            case 15: val = (po.getDeliveryPoint() != null) ? po.getDeliveryPoint().getDescription() : null; break;
-            case 16: val = po.getStopType(); break;
-            case 17: val = po.getCustomer().getPaymentMethod(); break;
-            case 18: val = po.getStatus(); break;
-            case 19: val = po.getDeliveryFee(); break;
-            case 20: val = po.getTravelMinutes(); break;
-            case 21: val = po.getVisitMinutes(); break;
-            case 22: val = (po.getCustomer().getVisitAddress() != null) ? po.getCustomer().getVisitAddress().getStreet() : null; break;
-            case 23: val = (po.getCustomer().getVisitAddress() != null) ? po.getCustomer().getVisitAddress().getStreet2() : null; break;
-            case 24: val = (po.getCustomer().getVisitAddress() != null) ?
+            case RouteCheckInOverviewTableColumns.REASON_CODE_COLUMN: val = (po.getReasonCode() != null) ? po.getReasonCode().getDescription() : null; break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_CODE_COLUMN: val = (po.getDeliveryPoint() != null) ? po.getDeliveryPoint().getCode() : null; break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_DESC_COLUMN: val = (po.getDeliveryPoint() != null) ? po.getDeliveryPoint().getDescription() : null; break;
+            case RouteCheckInOverviewTableColumns.STOP_TYPE_COLUMN: val = po.getStopType(); break;
+            case RouteCheckInOverviewTableColumns.PAYMENT_METHOD_COLUMN: val = po.getCustomer().getPaymentMethod(); break;
+            case RouteCheckInOverviewTableColumns.STOP_STATUS_COLUMN: val = po.getStatus(); break;
+            case RouteCheckInOverviewTableColumns.STOP_CHARGE_DELIVERY_FEE_COLUMN: val = po.getDeliveryFee(); break;
+            case RouteCheckInOverviewTableColumns.TRAVEL_MINUTES_COLUMN: val = po.getTravelMinutes(); break;
+            case RouteCheckInOverviewTableColumns.VISIT_MINUTES_COLUMN: val = po.getVisitMinutes(); break;
+            case RouteCheckInOverviewTableColumns.STREET_COLUMN: val = (po.getCustomer().getVisitAddress() != null) ? po.getCustomer().getVisitAddress().getStreet() : null; break;
+            case RouteCheckInOverviewTableColumns.STREET2_COLUMN: val = (po.getCustomer().getVisitAddress() != null) ? po.getCustomer().getVisitAddress().getStreet2() : null; break;
+            case RouteCheckInOverviewTableColumns.CITY_COLUMN: val = (po.getCustomer().getVisitAddress() != null) ?
                            po.getCustomer().getVisitAddress().getCity() :
                            null; break;
-            case 25: val = (po.getCustomer().getVisitAddress() != null) ?
+            case RouteCheckInOverviewTableColumns.ZIPCODE_COLUMN: val = (po.getCustomer().getVisitAddress() != null) ?
                            po.getCustomer().getVisitAddress().getZipCode() :
                            null; break;
-            case 26: val = (po.getCustomer().getVisitAddress() != null) ? po.getCustomer().getVisitAddress().getState() : null; break;
-            case 27: val = po.getPrebilledAmountCOD(); break;
-            case 28: val = po.getPrebilledAmountCharge(); break;
-            case 29: val = po.getTotalPlusAdjustments(); break;
-            case 30: val = po.getTotalMinusAdjustments(); break;
-            case 31: val = po.getTotalAmountCOD(); break;
-            case 32: val = po.getTotalAmountCharge(); break;
+            case RouteCheckInOverviewTableColumns.STATE_COLUMN: val = (po.getCustomer().getVisitAddress() != null) ? po.getCustomer().getVisitAddress().getState() : null; break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_COD_COLUMN: val = po.getPrebilledAmountCOD(); break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_CHARGE_COLUMN: val = po.getPrebilledAmountCharge(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_PLUS_ADJ_COLUMN: val = po.getTotalPlusAdjustments(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_MINUS_ADJ_COLUMN: val = po.getTotalMinusAdjustments(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COD_COLUMN: val = po.getTotalAmountCOD(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_CHARGE_COLUMN: val = po.getTotalAmountCharge(); break;
             // Sum of columns 34 and 35, mirroring how columns 7 and 10 combine their COD and
             // charge parts.
-            case 33: val = po.getTotalAmountUndeliveredCOD() + po.getTotalAmountUndeliveredCharge(); break;
-            case 34: val = po.getTotalAmountUndeliveredCOD(); break;
-            case 35: val = po.getTotalAmountUndeliveredCharge(); break;
-            case 36: val = po.getNoOfTotalTransactions(); break;
-            case 37: val = po.getNoOfRejectedTransactions(); break;
-            case 38: val = po.getNoOfInvoiceLineAdjTransactions(); break;
+            case RouteCheckInOverviewTableColumns.AMOUNT_UNDELIVERED_COLUMN: val = po.getTotalAmountUndeliveredCOD() + po.getTotalAmountUndeliveredCharge(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_COD_UNDELIVERED_COLUMN: val = po.getTotalAmountUndeliveredCOD(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_CHARGE_UNDELIVERED_COLUMN: val = po.getTotalAmountUndeliveredCharge(); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_TRANSACTIONS_COLUMN: val = po.getNoOfTotalTransactions(); break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_REJECTED_COLUMN: val = po.getNoOfRejectedTransactions(); break;
+            case RouteCheckInOverviewTableColumns.INVOICE_LINE_ADJ_TRANS_COLUMN: val = po.getNoOfInvoiceLineAdjTransactions(); break;
             // Resolved through the application server proxy on every cell read, so rendering or
             // footer passes call it once per row.
-            case 39: val = ProxyAppServer.getInstance().getSysUserName(po.getSystemUserID()); break;
-            case 40: val = po.getTimestamp(); break;
-            case 41: val = (po.getCustomer().getVisitAddress() != null) ?
+            case RouteCheckInOverviewTableColumns.SYSTEM_USER_COLUMN: val = ProxyAppServer.getInstance().getSysUserName(po.getSystemUserID()); break;
+            case RouteCheckInOverviewTableColumns.TIMESTAMP_COLUMN: val = po.getTimestamp(); break;
+            case RouteCheckInOverviewTableColumns.STREET3_COLUMN: val = (po.getCustomer().getVisitAddress() != null) ?
                            po.getCustomer().getVisitAddress().getStreet3() :
                            null; break;
  default: val = null; break;
@@ -96,48 +96,48 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
     public String getColumnName(int col) {
         String s = "";
         switch (col) {
-            case 0: s = res.getString("colStopNumber"); break;
-            case 1: s = res.getString("colCustomerNumber"); break;
-            case 2: s = res.getString("colCustomerName"); break;
-            case 3: s = res.getString("colStopVisitStatus"); break;
-            case 4: s = res.getString("colArrivalTime");break;
-            case 5: s = res.getString("colDepartureTime");break;
-            case 6: s = res.getString("colTransactionsForApproval");break;
-            case 7: s = res.getString("colPrebilledAmt");break;
-            case 8: s = res.getString("colLossAndRuinAmnt");break;
-            case 9: s = res.getString("colTotalAdj");break;
-            case 10: s = res.getString("colTotalAmount");break;
-            case 11: s = res.getString("colCashCollected");break;
-            case 12: s = res.getString("colOrderTransactions");break;
-            case 13: s = res.getString("colReasonCode");break;
-            case 14: s = res.getString("colDeliveryPointCode"); break;
-            case 15: s = res.getString("colDeliveryPointDesc"); break;
-            case 16: s = res.getString("colStopType"); break;
-            case 17: s = res.getString("colPaymentMethod"); break;
-            case 18: s = res.getString("colStopStatus"); break;
-            case 19: s = res.getString("colStopChargedeliveryFee"); break;
-            case 20: s = res.getString("colTravelMinutes"); break;
-            case 21: s = res.getString("colVisitMinutes"); break;
-            case 22: s = res.getString("colStreet"); break;
-            case 23: s = res.getString("colStreet2"); break;
-            case 24: s = res.getString("colCity"); break;
-            case 25: s = res.getString("colZipCode"); break;
-            case 26: s = res.getString("colState"); break;
-            case 27: s = res.getString("colPrebilledAmtCOD"); break;
-            case 28: s = res.getString("colPrebilledAmtCharge"); break;
-            case 29: s = res.getString("colTotalPlusAdj"); break;
-            case 30: s = res.getString("colTotalMinusAdj"); break;
-            case 31: s = res.getString("colTotalAmountCOD"); break;
-            case 32: s = res.getString("colTotalAmountCharge"); break;
-            case 33: s = res.getString("colAmountUndelivered"); break;
-            case 34: s = res.getString("colTotalCODUndelivered"); break;
-            case 35: s = res.getString("colTotalChargeUndelivered"); break;
-            case 36: s = res.getString("colTotalTransactions"); break;
-            case 37: s = res.getString("colTransactionsRejected"); break;
-            case 38: s = res.getString("colInvoiceLineAdjTrans"); break;
-            case 39: s = res.getString("colSystemUser"); break;
-            case 40: s = res.getString("colTimestamp"); break;
-            case 41: s = res.getString("colStreet3"); break;
+            case RouteCheckInOverviewTableColumns.STOP_NUMBER_COLUMN: s = res.getString("colStopNumber"); break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NUMBER_COLUMN: s = res.getString("colCustomerNumber"); break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NAME_COLUMN: s = res.getString("colCustomerName"); break;
+            case RouteCheckInOverviewTableColumns.STOP_VISIT_STATUS_COLUMN: s = res.getString("colStopVisitStatus"); break;
+            case RouteCheckInOverviewTableColumns.ARRIVAL_TIME_COLUMN: s = res.getString("colArrivalTime");break;
+            case RouteCheckInOverviewTableColumns.DEPARTURE_TIME_COLUMN: s = res.getString("colDepartureTime");break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_FOR_APPROVAL_COLUMN: s = res.getString("colTransactionsForApproval");break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMOUNT_COLUMN: s = res.getString("colPrebilledAmt");break;
+            case RouteCheckInOverviewTableColumns.LOSS_AND_RUIN_AMOUNT_COLUMN: s = res.getString("colLossAndRuinAmnt");break;
+            case RouteCheckInOverviewTableColumns.TOTAL_ADJ_COLUMN: s = res.getString("colTotalAdj");break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COLUMN: s = res.getString("colTotalAmount");break;
+            case RouteCheckInOverviewTableColumns.CASH_COLLECTED_COLUMN: s = res.getString("colCashCollected");break;
+            case RouteCheckInOverviewTableColumns.ORDER_TRANSACTIONS_COLUMN: s = res.getString("colOrderTransactions");break;
+            case RouteCheckInOverviewTableColumns.REASON_CODE_COLUMN: s = res.getString("colReasonCode");break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_CODE_COLUMN: s = res.getString("colDeliveryPointCode"); break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_DESC_COLUMN: s = res.getString("colDeliveryPointDesc"); break;
+            case RouteCheckInOverviewTableColumns.STOP_TYPE_COLUMN: s = res.getString("colStopType"); break;
+            case RouteCheckInOverviewTableColumns.PAYMENT_METHOD_COLUMN: s = res.getString("colPaymentMethod"); break;
+            case RouteCheckInOverviewTableColumns.STOP_STATUS_COLUMN: s = res.getString("colStopStatus"); break;
+            case RouteCheckInOverviewTableColumns.STOP_CHARGE_DELIVERY_FEE_COLUMN: s = res.getString("colStopChargedeliveryFee"); break;
+            case RouteCheckInOverviewTableColumns.TRAVEL_MINUTES_COLUMN: s = res.getString("colTravelMinutes"); break;
+            case RouteCheckInOverviewTableColumns.VISIT_MINUTES_COLUMN: s = res.getString("colVisitMinutes"); break;
+            case RouteCheckInOverviewTableColumns.STREET_COLUMN: s = res.getString("colStreet"); break;
+            case RouteCheckInOverviewTableColumns.STREET2_COLUMN: s = res.getString("colStreet2"); break;
+            case RouteCheckInOverviewTableColumns.CITY_COLUMN: s = res.getString("colCity"); break;
+            case RouteCheckInOverviewTableColumns.ZIPCODE_COLUMN: s = res.getString("colZipCode"); break;
+            case RouteCheckInOverviewTableColumns.STATE_COLUMN: s = res.getString("colState"); break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_COD_COLUMN: s = res.getString("colPrebilledAmtCOD"); break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_CHARGE_COLUMN: s = res.getString("colPrebilledAmtCharge"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_PLUS_ADJ_COLUMN: s = res.getString("colTotalPlusAdj"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_MINUS_ADJ_COLUMN: s = res.getString("colTotalMinusAdj"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COD_COLUMN: s = res.getString("colTotalAmountCOD"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_CHARGE_COLUMN: s = res.getString("colTotalAmountCharge"); break;
+            case RouteCheckInOverviewTableColumns.AMOUNT_UNDELIVERED_COLUMN: s = res.getString("colAmountUndelivered"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_COD_UNDELIVERED_COLUMN: s = res.getString("colTotalCODUndelivered"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_CHARGE_UNDELIVERED_COLUMN: s = res.getString("colTotalChargeUndelivered"); break;
+            case RouteCheckInOverviewTableColumns.TOTAL_TRANSACTIONS_COLUMN: s = res.getString("colTotalTransactions"); break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_REJECTED_COLUMN: s = res.getString("colTransactionsRejected"); break;
+            case RouteCheckInOverviewTableColumns.INVOICE_LINE_ADJ_TRANS_COLUMN: s = res.getString("colInvoiceLineAdjTrans"); break;
+            case RouteCheckInOverviewTableColumns.SYSTEM_USER_COLUMN: s = res.getString("colSystemUser"); break;
+            case RouteCheckInOverviewTableColumns.TIMESTAMP_COLUMN: s = res.getString("colTimestamp"); break;
+            case RouteCheckInOverviewTableColumns.STREET3_COLUMN: s = res.getString("colStreet3"); break;
             default: s = ""; break;
  }
         return s;
@@ -150,49 +150,49 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
     public Class getColumnClass(int col) {
         Class type;
         switch (col) {
-            case 0: type = Integer.class; break;
-            case 1: type = Long.class; break;
-            case 2: type = String.class; break;
-            case 3: type = String.class; break;
-            case 4: type = java.sql.Time.class; break;
-            case 5: type = java.sql.Time.class; break;
-            case 6: type = Integer.class; break;
-            case 7: type = Double.class; break;
-            case 8: type = Double.class; break;
-            case 9: type = Double.class; break;
-            case 10: type = Double.class; break;
-            case 11: type = Double.class; break;
-            case 12: type = Integer.class; break;
-            case 13: type = String.class; break;
-            case 14: type = String.class; break;
-            case 15: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.STOP_NUMBER_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NUMBER_COLUMN: type = Long.class; break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NAME_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.STOP_VISIT_STATUS_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.ARRIVAL_TIME_COLUMN: type = java.sql.Time.class; break;
+            case RouteCheckInOverviewTableColumns.DEPARTURE_TIME_COLUMN: type = java.sql.Time.class; break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_FOR_APPROVAL_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMOUNT_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.LOSS_AND_RUIN_AMOUNT_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_ADJ_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.CASH_COLLECTED_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.ORDER_TRANSACTIONS_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.REASON_CODE_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_CODE_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_DESC_COLUMN: type = String.class; break;
             // Columns 16 to 19 report radio-button group models as their class, so the table can
             // map the stored numeric code to a labelled choice.
-            case 16: type = StopTypeRBBtnGroup.class; break;
-            case 17: type = CustomerPaymentMethodRBBtnGroup.class; break;
-            case 18: type = StopStatusRBBtnGroup.class; break;
-            case 19: type = StopChargeDeliveryFeeRBBtnGroup.class; break;
-            case 20: type = Integer.class; break;
-            case 21: type = Integer.class; break;
-            case 22: type = String.class; break;
-            case 23: type = String.class; break;
-            case 24: type = String.class; break;
-            case 25: type = String.class; break;
-            case 26: type = String.class; break;
-            case 27: type = Double.class; break;
-            case 28: type = Double.class; break;
-            case 29: type = Double.class; break;
-            case 30: type = Double.class; break;
-            case 31: type = Double.class; break;
-            case 32: type = Double.class; break;
-            case 33: type = Double.class; break;
-            case 34: type = Double.class; break;
-            case 35: type = Double.class; break;
-            case 36: type = Integer.class; break;
-            case 37: type = Integer.class; break;
-            case 38: type = Integer.class; break;
-            case 40: type = java.sql.Timestamp.class; break;
-            case 41: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.STOP_TYPE_COLUMN: type = StopTypeRBBtnGroup.class; break;
+            case RouteCheckInOverviewTableColumns.PAYMENT_METHOD_COLUMN: type = CustomerPaymentMethodRBBtnGroup.class; break;
+            case RouteCheckInOverviewTableColumns.STOP_STATUS_COLUMN: type = StopStatusRBBtnGroup.class; break;
+            case RouteCheckInOverviewTableColumns.STOP_CHARGE_DELIVERY_FEE_COLUMN: type = StopChargeDeliveryFeeRBBtnGroup.class; break;
+            case RouteCheckInOverviewTableColumns.TRAVEL_MINUTES_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.VISIT_MINUTES_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.STREET_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.STREET2_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.CITY_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.ZIPCODE_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.STATE_COLUMN: type = String.class; break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_COD_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_CHARGE_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_PLUS_ADJ_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_MINUS_ADJ_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COD_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_CHARGE_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.AMOUNT_UNDELIVERED_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_COD_UNDELIVERED_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_CHARGE_UNDELIVERED_COLUMN: type = Double.class; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_TRANSACTIONS_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_REJECTED_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.INVOICE_LINE_ADJ_TRANS_COLUMN: type = Integer.class; break;
+            case RouteCheckInOverviewTableColumns.TIMESTAMP_COLUMN: type = java.sql.Timestamp.class; break;
+            case RouteCheckInOverviewTableColumns.STREET3_COLUMN: type = String.class; break;
             default: type = String.class; break;
         }
         return type;
@@ -206,48 +206,48 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
         String s;
 
         switch (col) {
-            case 0: s = "stopNumber"; break;
-            case 1: s = "customer"; break;
+            case RouteCheckInOverviewTableColumns.STOP_NUMBER_COLUMN: s = "stopNumber"; break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NUMBER_COLUMN: s = "customer"; break;
             // Columns 4 and 5 map to arrivalTime and departureTime, matching the times getValueAt
             // shows in those columns.
-            case 2: s = null; break;
-            case 3: s = null; break;
-            case 4: s = "arrivalTime";break;
-            case 5: s = "departureTime";break;
-            case 6: s = null;break;
-            case 7: s = null;break;
-            case 8: s = null;break;
-            case 9: s = null;break;
-            case 10: s = null;break;
-            case 11: s = null;break;
-            case 12: s = null;break;
-            case 13: s = null;break;
-            case 14: s = null; break;
-            case 15: s = null; break;
-            case 16: s = null; break;
-            case 17: s = null; break;
-            case 18: s = "status"; break;
-            case 19: s = null; break;
-            case 20: s = "travelMinutes"; break;
-            case 21: s = "visitMinutes"; break;
-            case 22: s = null; break;
-            case 23: s = null; break;
-            case 24: s = null; break;
-            case 25: s = null; break;
-            case 26: s = null; break;
-            case 27: s = null; break;
-            case 28: s = null; break;
-            case 29: s = null; break;
-            case 30: s = null; break;
-            case 31: s = null; break;
-            case 32: s = null; break;
-            case 33: s = null; break;
-            case 34: s = null; break;
-            case 35: s = null; break;
-            case 36: s = null; break;
-            case 37: s = null; break;
-            case 38: s = null; break;
-            case 39: s = null; break;
+            case RouteCheckInOverviewTableColumns.CUSTOMER_NAME_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.STOP_VISIT_STATUS_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.ARRIVAL_TIME_COLUMN: s = "arrivalTime";break;
+            case RouteCheckInOverviewTableColumns.DEPARTURE_TIME_COLUMN: s = "departureTime";break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_FOR_APPROVAL_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMOUNT_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.LOSS_AND_RUIN_AMOUNT_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.TOTAL_ADJ_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.CASH_COLLECTED_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.ORDER_TRANSACTIONS_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.REASON_CODE_COLUMN: s = null;break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_CODE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.DELIVERY_POINT_DESC_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.STOP_TYPE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.PAYMENT_METHOD_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.STOP_STATUS_COLUMN: s = "status"; break;
+            case RouteCheckInOverviewTableColumns.STOP_CHARGE_DELIVERY_FEE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TRAVEL_MINUTES_COLUMN: s = "travelMinutes"; break;
+            case RouteCheckInOverviewTableColumns.VISIT_MINUTES_COLUMN: s = "visitMinutes"; break;
+            case RouteCheckInOverviewTableColumns.STREET_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.STREET2_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.CITY_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.ZIPCODE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.STATE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_COD_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.PREBILLED_AMT_CHARGE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_PLUS_ADJ_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_MINUS_ADJ_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COD_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_CHARGE_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.AMOUNT_UNDELIVERED_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_COD_UNDELIVERED_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_CHARGE_UNDELIVERED_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TOTAL_TRANSACTIONS_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.TRANSACTIONS_REJECTED_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.INVOICE_LINE_ADJ_TRANS_COLUMN: s = null; break;
+            case RouteCheckInOverviewTableColumns.SYSTEM_USER_COLUMN: s = null; break;
             default: s = null; break;
         }
 
@@ -259,7 +259,7 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
      * doubles, count columns 6, 12 and 36 as ints, and all others show an empty string.
      */
     public Object getColumnFooterValue(int columnIndex) {
-        if (columnIndex == 0) {
+        if (columnIndex == RouteCheckInOverviewTableColumns.STOP_NUMBER_COLUMN) {
             return res.getString("TotalAmounts");
         } else if ((columnIndex >= 7 && columnIndex <= 11) || (columnIndex >= 27 && columnIndex <= 35)) {
             // With no rows the loop does not run, so amount footers show 0.0 and count footers
@@ -273,7 +273,9 @@ public class RouteCheckInOverviewTableModel extends ABSPOTableModel {
                 total += (Double)getValueAt(i, columnIndex);
             }
             return total;
-        } else if (columnIndex == 6 || columnIndex == 12 ||  columnIndex == 36) {
+        } else if (columnIndex == RouteCheckInOverviewTableColumns.TRANSACTIONS_FOR_APPROVAL_COLUMN
+                || columnIndex == RouteCheckInOverviewTableColumns.ORDER_TRANSACTIONS_COLUMN
+                ||  columnIndex == RouteCheckInOverviewTableColumns.TOTAL_TRANSACTIONS_COLUMN) {
             int total = 0;
 
             for (int i=0, rc=getRowCount(); i<rc; i++) {
