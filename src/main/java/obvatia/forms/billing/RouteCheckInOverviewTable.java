@@ -6,6 +6,7 @@ import obvatia.bl.billing.Stop;
 import obvatia.dto.billing.DTOBlockSettlement;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.models.billing.CompleteSettlementThread;
+import obvatia.models.billing.RouteCheckInOverviewTableColumns;
 import obvatia.models.billing.RouteCheckInOverviewTableModel;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -115,20 +116,20 @@ public class RouteCheckInOverviewTable extends JABSTablePanel implements IComple
 	protected TableColumnModel initTableColumnModel()
 	{
 		TableColumnModel tcm = new DefaultTableColumnModel();
-		tcm.addColumn(new TableColumn(0, 60));
-		tcm.addColumn(new TableColumn(1, 90));
-		tcm.addColumn(new TableColumn(2, 160));
-		tcm.addColumn(new TableColumn(3, 100));
-		tcm.addColumn(new TableColumn(4, 80));
-		tcm.addColumn(new TableColumn(5, 80));
-		tcm.addColumn(new TableColumn(6, 140));
-		tcm.addColumn(new TableColumn(7, 90));
-		tcm.addColumn(new TableColumn(8, 100));
-		tcm.addColumn(new TableColumn(9, 100));
-		tcm.addColumn(new TableColumn(10, 80));
-		tcm.addColumn(new TableColumn(11, 100));
-		tcm.addColumn(new TableColumn(12, 80));
-		tcm.addColumn(new TableColumn(13, 80));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.STOP_NUMBER_COLUMN, 60));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.CUSTOMER_NUMBER_COLUMN, 90));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.CUSTOMER_NAME_COLUMN, 160));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.STOP_VISIT_STATUS_COLUMN, 100));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.ARRIVAL_TIME_COLUMN, 80));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.DEPARTURE_TIME_COLUMN, 80));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.TRANSACTIONS_FOR_APPROVAL_COLUMN, 140));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.PREBILLED_AMOUNT_COLUMN, 90));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.LOSS_AND_RUIN_AMOUNT_COLUMN, 100));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.TOTAL_ADJ_COLUMN, 100));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COLUMN, 80));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.CASH_COLLECTED_COLUMN, 100));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.ORDER_TRANSACTIONS_COLUMN, 80));
+		tcm.addColumn(new TableColumn(RouteCheckInOverviewTableColumns.REASON_CODE_COLUMN, 80));
 		
 		return tcm;
 	}
@@ -137,22 +138,22 @@ public class RouteCheckInOverviewTable extends JABSTablePanel implements IComple
 	{
 		// Renderers are set by model column index; several indexes go past the fourteen columns
 		// added to the column model.
-		table.setCellRenderer(7, new AmountCellRenderer());
-		table.setCellRenderer(8, new AmountCellRenderer());
-		table.setCellRenderer(9, new AmountCellRenderer());
-		table.setCellRenderer(10, new AmountCellRenderer());		
-		table.setCellRenderer(11, new AmountCellRenderer());
-		table.setCellRenderer(18, new StopStatusCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.PREBILLED_AMOUNT_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.LOSS_AND_RUIN_AMOUNT_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_ADJ_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COLUMN, new AmountCellRenderer());		
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.CASH_COLLECTED_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.STOP_STATUS_COLUMN, new StopStatusCellRenderer());
 		
-		table.setCellRenderer(27, new AmountCellRenderer());
-		table.setCellRenderer(28, new AmountCellRenderer());
-		table.setCellRenderer(29, new AmountCellRenderer());
-		table.setCellRenderer(30, new AmountCellRenderer());		
-		table.setCellRenderer(31, new AmountCellRenderer());
-		table.setCellRenderer(32, new AmountCellRenderer());
-		table.setCellRenderer(33, new AmountCellRenderer());
-		table.setCellRenderer(34, new AmountCellRenderer());		
-		table.setCellRenderer(35, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.PREBILLED_AMT_COD_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.PREBILLED_AMT_CHARGE_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_PLUS_ADJ_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_MINUS_ADJ_COLUMN, new AmountCellRenderer());		
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_COD_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_AMOUNT_CHARGE_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.AMOUNT_UNDELIVERED_COLUMN, new AmountCellRenderer());
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_COD_UNDELIVERED_COLUMN, new AmountCellRenderer());		
+		table.setCellRenderer(RouteCheckInOverviewTableColumns.TOTAL_CHARGE_UNDELIVERED_COLUMN, new AmountCellRenderer());
 	}
 
 	
