@@ -111,42 +111,42 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
     public Object getValueAt(int rowIndex, int columnIndex) {
         ClientPrivatePerson cpp = ((ClientPrivatePerson)getObjectAt(rowIndex));
         switch (columnIndex){
-            case 0: return cpp.getClientNumber();
-            case 1: return cpp.getName();
-            case 2: return cpp.getDistributionPoint().getDepartment().getNumber();
-            case 3: return cpp.getDistributionPoint().getDepartment().getDescription();
-            case 4: return cpp.getDistributionPoint().getDistributionPointNumber();
-            case 5: return cpp.getDistributionPoint().getDescription();
-            case 6: return cpp.getLegacyCode();
-            case 7: return cpp.getSearchName();
-            case 8: return cpp.getFirstName();
+            case ClientPrivatePersonTableColumns.CLIENT_NUMBER: return cpp.getClientNumber();
+            case ClientPrivatePersonTableColumns.CLIENT_NAME: return cpp.getName();
+            case ClientPrivatePersonTableColumns.DEPARTMENT_NUMBER: return cpp.getDistributionPoint().getDepartment().getNumber();
+            case ClientPrivatePersonTableColumns.DEPARTMENT_DESC: return cpp.getDistributionPoint().getDepartment().getDescription();
+            case ClientPrivatePersonTableColumns.DISTRIBUTION_POINT_NUMBER: return cpp.getDistributionPoint().getDistributionPointNumber();
+            case ClientPrivatePersonTableColumns.DISTRIBUTION_POINT_DESC: return cpp.getDistributionPoint().getDescription();
+            case ClientPrivatePersonTableColumns.CLIENT_LEGACY_CODE: return cpp.getLegacyCode();
+            case ClientPrivatePersonTableColumns.CLIENT_SEARCH_NAME: return cpp.getSearchName();
+            case ClientPrivatePersonTableColumns.CLIENT_FIRST_NAME: return cpp.getFirstName();
             // This assumes the client has a gender and a description in the current language; a
             // null in either throws.
-            case 9: return cpp.getGender().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
-            case 10: return cpp.getBillingInfo().getSendInvoiceTo();
-            case 11: return cpp.getEmail();
-            case 12: return cpp.getPhoneNumber();
-            case 13: return cpp.getMobilePhoneNumber();
-            case 14: return cpp.getBillingInfo().getBankAccount();
-            case 15: return cpp.getFlagStartDate();
-            case 16: return cpp.getDateActive();
-            case 17: return cpp.getDateInactive();
-            case 18: return cpp.getRemark();
-            case 19: return cpp.getBillingInfo().getIbanNumber();
+            case ClientPrivatePersonTableColumns.CLIENT_GENDER: return cpp.getGender().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+            case ClientPrivatePersonTableColumns.CLIENT_SEND_INVOICE_TO: return cpp.getBillingInfo().getSendInvoiceTo();
+            case ClientPrivatePersonTableColumns.CLIENT_EMAIL: return cpp.getEmail();
+            case ClientPrivatePersonTableColumns.CLIENT_PHONE_NUMBER: return cpp.getPhoneNumber();
+            case ClientPrivatePersonTableColumns.CLIENT_MOBILE_PHONE_NUMBER: return cpp.getMobilePhoneNumber();
+            case ClientPrivatePersonTableColumns.CLIENT_BANK_ACCOUNT: return cpp.getBillingInfo().getBankAccount();
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_START_DATE: return cpp.getFlagStartDate();
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_ACTIVE: return cpp.getDateActive();
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_INACTIVE: return cpp.getDateInactive();
+            case ClientPrivatePersonTableColumns.CLIENT_REMARK: return cpp.getRemark();
+            case ClientPrivatePersonTableColumns.CLIENT_IBAN_NUMBER: return cpp.getBillingInfo().getIbanNumber();
             // Makes a server call for every cell painted in this column.
-            case 20: return ProxyAppServer.getInstance().getSysUserName(cpp.getSystemUserID());
-            case 21: return cpp.getTimestamp();
-            case 22: return cpp.getDeliveryPoint() == null ? null : cpp.getDeliveryPoint().getCode();
-            case 23: return cpp.getDeliveryPoint() == null ? null : cpp.getDeliveryPoint().getDescription();
-            case 24: return cpp.getFlag() == null ? null : cpp.getFlag().getCode();
-            case 25: return cpp.getFlag() == null ? null : cpp.getFlag().getDescription(ABSSettings.getCurrentLanguage());
-            case 26: return cpp.getPresortNumber();
-            case 27: return cpp.getBillingInfo() == null || cpp.getBillingInfo().getInvoiceCategory() == null ? null : cpp.getBillingInfo().getInvoiceCategory().getCode();
-            case 28: return cpp.getBillingInfo() == null || cpp.getBillingInfo().getInvoiceCategory() == null ? null : cpp.getBillingInfo().getInvoiceCategory().getDescription();
-            case 29: return cpp.getPublicServiceNumber();
+            case ClientPrivatePersonTableColumns.CLIENT_SYSTEM_USER: return ProxyAppServer.getInstance().getSysUserName(cpp.getSystemUserID());
+            case ClientPrivatePersonTableColumns.CLIENT_TIMESTAMP: return cpp.getTimestamp();
+            case ClientPrivatePersonTableColumns.CLIENT_DELIVERY_POINT_CODE: return cpp.getDeliveryPoint() == null ? null : cpp.getDeliveryPoint().getCode();
+            case ClientPrivatePersonTableColumns.CLIENT_DELIVERY_POINT_DESC: return cpp.getDeliveryPoint() == null ? null : cpp.getDeliveryPoint().getDescription();
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_CODE: return cpp.getFlag() == null ? null : cpp.getFlag().getCode();
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_DESC: return cpp.getFlag() == null ? null : cpp.getFlag().getDescription(ABSSettings.getCurrentLanguage());
+            case ClientPrivatePersonTableColumns.CLIENT_PRESORT_NUMBER: return cpp.getPresortNumber();
+            case ClientPrivatePersonTableColumns.CLIENT_INVOICE_CATEGORY_CODE: return cpp.getBillingInfo() == null || cpp.getBillingInfo().getInvoiceCategory() == null ? null : cpp.getBillingInfo().getInvoiceCategory().getCode();
+            case ClientPrivatePersonTableColumns.CLIENT_INVOICE_CATEGORY_DESC: return cpp.getBillingInfo() == null || cpp.getBillingInfo().getInvoiceCategory() == null ? null : cpp.getBillingInfo().getInvoiceCategory().getDescription();
+            case ClientPrivatePersonTableColumns.CLIENT_PUBLIC_SERVICE_NUMBER: return cpp.getPublicServiceNumber();
             // Client types 0 to 3 map to labels. Any other type falls through to the rented total,
             // an Integer, even though this column declares String.
-            case 30: 
+            case ClientPrivatePersonTableColumns.CLIENT_TYPE: 
                 switch(cpp.getClientType()){
                     case 0: return this.res.getString("lblNormalClient");
                     case 1: return this.res.getString("lblUnknownClient");
@@ -154,7 +154,7 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
                     case 3: return this.res.getString("lblPoolClientCustomer");
                     default: return cpp.getTotalRented();
                 }
-            case 31:
+            case ClientPrivatePersonTableColumns.CLIENT_TOTAL_RENTED:
                 return cpp.getTotalRented();
             default: return this.getValueAtFromCharacteristics(cpp, columnIndex);
         }
@@ -163,100 +163,100 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
     @Override
     public String getColumnName(int columnIndex) {
         switch (columnIndex){
-            case 0: {
+            case ClientPrivatePersonTableColumns.CLIENT_NUMBER: {
                 return this.res.getString("Number1");
             }
-            case 1: {
+            case ClientPrivatePersonTableColumns.CLIENT_NAME: {
                 return this.res.getString("Name1");
             }
-            case 2: {
+            case ClientPrivatePersonTableColumns.DEPARTMENT_NUMBER: {
                 return this.res.getString("Department_Number");
             }
-            case 3: {
+            case ClientPrivatePersonTableColumns.DEPARTMENT_DESC: {
                 return this.res.getString("Department_Description");
             }
-            case 4: {
+            case ClientPrivatePersonTableColumns.DISTRIBUTION_POINT_NUMBER: {
                 return this.res.getString("Distribution_Point");
             }
-            case 5: {
+            case ClientPrivatePersonTableColumns.DISTRIBUTION_POINT_DESC: {
                 return this.res.getString("Distribution_Point1");
             }
-            case 6: {
+            case ClientPrivatePersonTableColumns.CLIENT_LEGACY_CODE: {
                 return this.res.getString("Legacy_Code");
             }
-            case 7: {
+            case ClientPrivatePersonTableColumns.CLIENT_SEARCH_NAME: {
                 return this.res.getString("Search_Name");
             }
-            case 8: {
+            case ClientPrivatePersonTableColumns.CLIENT_FIRST_NAME: {
                 return this.res.getString("First_Name");
             }
-            case 9: {
+            case ClientPrivatePersonTableColumns.CLIENT_GENDER: {
                 return this.res.getString("Gender");
             }
-            case 10: {
+            case ClientPrivatePersonTableColumns.CLIENT_SEND_INVOICE_TO: {
                 return this.res.getString("Send_Invoice_To");
             }
-            case 11: {
+            case ClientPrivatePersonTableColumns.CLIENT_EMAIL: {
                 return this.res.getString("Email");
             }
-            case 12: {
+            case ClientPrivatePersonTableColumns.CLIENT_PHONE_NUMBER: {
                 return this.res.getString("Phone_Number");
             }
-            case 13: {
+            case ClientPrivatePersonTableColumns.CLIENT_MOBILE_PHONE_NUMBER: {
                 return this.res.getString("Mobile_Phone_Number");
             }
-            case 14: {
+            case ClientPrivatePersonTableColumns.CLIENT_BANK_ACCOUNT: {
                 return this.res.getString("Bank_Account");
             }
-            case 15: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_START_DATE: {
                 return this.res.getString("Flag_Start_Date");
             }
-            case 16: {
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_ACTIVE: {
                 return this.res.getString("Date_Active");
             }
-            case 17: {
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_INACTIVE: {
                 return this.res.getString("Date_Inactive");
             }
-            case 18: {
+            case ClientPrivatePersonTableColumns.CLIENT_REMARK: {
                 return this.res.getString("Remark");
             }
-            case 19: {
+            case ClientPrivatePersonTableColumns.CLIENT_IBAN_NUMBER: {
                 return this.res.getString("Iban_Number");
             }
-            case 20: {
+            case ClientPrivatePersonTableColumns.CLIENT_SYSTEM_USER: {
                 return this.res.getString("System_User1");
             }
-            case 21: {
+            case ClientPrivatePersonTableColumns.CLIENT_TIMESTAMP: {
                 return this.res.getString("Timestamp1");
             }
-            case 22: {
+            case ClientPrivatePersonTableColumns.CLIENT_DELIVERY_POINT_CODE: {
                 return this.res.getString("Delivery_Point_Code");
             }
-            case 23: {
+            case ClientPrivatePersonTableColumns.CLIENT_DELIVERY_POINT_DESC: {
                 return this.res.getString("Delivery_Point");
             }
-            case 24: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_CODE: {
                 return this.res.getString("Flag_Code");
             }
-            case 25: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_DESC: {
                 return this.res.getString("Flag_Description");
             }
-            case 26: {
+            case ClientPrivatePersonTableColumns.CLIENT_PRESORT_NUMBER: {
                 return this.res.getString("Presort");
             }
-            case 27: {
+            case ClientPrivatePersonTableColumns.CLIENT_INVOICE_CATEGORY_CODE: {
                 return this.res.getString("invoiceCategoryCode");
             }
-            case 28: {
+            case ClientPrivatePersonTableColumns.CLIENT_INVOICE_CATEGORY_DESC: {
                 return this.res.getString("invoiceCategoryDesc");
             }
-            case 29: {
+            case ClientPrivatePersonTableColumns.CLIENT_PUBLIC_SERVICE_NUMBER: {
                 return this.res.getString("lblPublicServiceNr");
             }
-            case 30: {
+            case ClientPrivatePersonTableColumns.CLIENT_TYPE: {
                 return this.res.getString("lblClientType_Text");
             }
-            case 31: {
+            case ClientPrivatePersonTableColumns.CLIENT_TOTAL_RENTED: {
                 return this.res.getString("lblTotalRentedItems");
             }
             default: {
@@ -268,100 +268,100 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
     @Override
     public Class getColumnClass(int columnIndex) {
         switch (columnIndex){
-            case 0: {
+            case ClientPrivatePersonTableColumns.CLIENT_NUMBER: {
                 return Long.class;
             }
-            case 1: {
+            case ClientPrivatePersonTableColumns.CLIENT_NAME: {
                 return String.class;
             }
-            case 2: {
+            case ClientPrivatePersonTableColumns.DEPARTMENT_NUMBER: {
                 return Long.class;
             }
-            case 3: {
+            case ClientPrivatePersonTableColumns.DEPARTMENT_DESC: {
                 return String.class;
             }
-            case 4: {
+            case ClientPrivatePersonTableColumns.DISTRIBUTION_POINT_NUMBER: {
                 return Long.class;
             }
-            case 5: {
+            case ClientPrivatePersonTableColumns.DISTRIBUTION_POINT_DESC: {
                 return String.class;
             }
-            case 6: {
+            case ClientPrivatePersonTableColumns.CLIENT_LEGACY_CODE: {
                 return String.class;
             }
-            case 7: {
+            case ClientPrivatePersonTableColumns.CLIENT_SEARCH_NAME: {
                 return String.class;
             }
-            case 8: {
+            case ClientPrivatePersonTableColumns.CLIENT_FIRST_NAME: {
                 return String.class;
             }
-            case 9: {
+            case ClientPrivatePersonTableColumns.CLIENT_GENDER: {
                 return String.class;
             }
-            case 10: {
+            case ClientPrivatePersonTableColumns.CLIENT_SEND_INVOICE_TO: {
                 return JClient.SendInvoiceRBGroup.class;
             }
-            case 11: {
+            case ClientPrivatePersonTableColumns.CLIENT_EMAIL: {
                 return String.class;
             }
-            case 12: {
+            case ClientPrivatePersonTableColumns.CLIENT_PHONE_NUMBER: {
                 return String.class;
             }
-            case 13: {
+            case ClientPrivatePersonTableColumns.CLIENT_MOBILE_PHONE_NUMBER: {
                 return String.class;
             }
-            case 14: {
+            case ClientPrivatePersonTableColumns.CLIENT_BANK_ACCOUNT: {
                 return String.class;
             }
-            case 15: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_START_DATE: {
                 return Date.class;
             }
-            case 16: {
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_ACTIVE: {
                 return Date.class;
             }
-            case 17: {
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_INACTIVE: {
                 return Date.class;
             }
-            case 18: {
+            case ClientPrivatePersonTableColumns.CLIENT_REMARK: {
                 return String.class;
             }
-            case 19: {
+            case ClientPrivatePersonTableColumns.CLIENT_IBAN_NUMBER: {
                 return String.class;
             }
-            case 20: {
+            case ClientPrivatePersonTableColumns.CLIENT_SYSTEM_USER: {
                 return String.class;
             }
-            case 21: {
+            case ClientPrivatePersonTableColumns.CLIENT_TIMESTAMP: {
                 return Timestamp.class;
             }
-            case 22: {
+            case ClientPrivatePersonTableColumns.CLIENT_DELIVERY_POINT_CODE: {
                 return String.class;
             }
-            case 23: {
+            case ClientPrivatePersonTableColumns.CLIENT_DELIVERY_POINT_DESC: {
                 return String.class;
             }
-            case 24: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_CODE: {
                 return String.class;
             }
-            case 25: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_DESC: {
                 return String.class;
             }
-            case 26: {
+            case ClientPrivatePersonTableColumns.CLIENT_PRESORT_NUMBER: {
                 return Integer.class;
             }
-            case 27: {
+            case ClientPrivatePersonTableColumns.CLIENT_INVOICE_CATEGORY_CODE: {
                 return String.class;
             }
-            case 28: {
+            case ClientPrivatePersonTableColumns.CLIENT_INVOICE_CATEGORY_DESC: {
                 return String.class;
             }
-            case 29: {
+            case ClientPrivatePersonTableColumns.CLIENT_PUBLIC_SERVICE_NUMBER: {
                 return String.class;
             }
-            case 30: {
+            case ClientPrivatePersonTableColumns.CLIENT_TYPE: {
                 return String.class;
             }
-            case 31: {
+            case ClientPrivatePersonTableColumns.CLIENT_TOTAL_RENTED: {
                 return Integer.class;
             }
             default: {
@@ -404,58 +404,58 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
     @Override
     public String getColumnProperty(int columnIndex) {
         switch (columnIndex){
-            case 0: {
+            case ClientPrivatePersonTableColumns.CLIENT_NUMBER: {
                 return "clientNumber";
             }
-            case 1: {
+            case ClientPrivatePersonTableColumns.CLIENT_NAME: {
                 return "name";
             }
-            case 6: {
+            case ClientPrivatePersonTableColumns.CLIENT_LEGACY_CODE: {
                 return "legacyCode";
             }
-            case 7: {
+            case ClientPrivatePersonTableColumns.CLIENT_SEARCH_NAME: {
                 return "searchName";
             }
-            case 8: {
+            case ClientPrivatePersonTableColumns.CLIENT_FIRST_NAME: {
                 return "firstName";
             }
-            case 10: {
+            case ClientPrivatePersonTableColumns.CLIENT_SEND_INVOICE_TO: {
                 return "sendInvoiceTo";
             }
-            case 11: {
+            case ClientPrivatePersonTableColumns.CLIENT_EMAIL: {
                 return "email";
             }
-            case 12: {
+            case ClientPrivatePersonTableColumns.CLIENT_PHONE_NUMBER: {
                 return "phoneNumber";
             }
-            case 13: {
+            case ClientPrivatePersonTableColumns.CLIENT_MOBILE_PHONE_NUMBER: {
                 return "mobilePhoneNumber";
             }
-            case 14: {
+            case ClientPrivatePersonTableColumns.CLIENT_BANK_ACCOUNT: {
                 return "bankAccountNumber";
             }
-            case 15: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_START_DATE: {
                 return "flagStartDate";
             }
-            case 16: {
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_ACTIVE: {
                 return "dateActive";
             }
-            case 17: {
+            case ClientPrivatePersonTableColumns.CLIENT_DATE_INACTIVE: {
                 return "dateInactive";
             }
-            case 18: {
+            case ClientPrivatePersonTableColumns.CLIENT_REMARK: {
                 return "remark";
             }
-            case 19: {
+            case ClientPrivatePersonTableColumns.CLIENT_IBAN_NUMBER: {
                 return "ibanNumber";
             }
-            case 24: {
+            case ClientPrivatePersonTableColumns.CLIENT_FLAG_CODE: {
                 return "flag.code";
             }
-            case 26: {
+            case ClientPrivatePersonTableColumns.CLIENT_PRESORT_NUMBER: {
                 return "presortNumber";
             }
-            case 30: {
+            case ClientPrivatePersonTableColumns.CLIENT_TYPE: {
                 return "clientType";
             }
             default:
@@ -468,11 +468,11 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
      */
     @Override
     public boolean isColumnSuposeToShow(int columnIndex) {
-        if (columnIndex == 30) // client's type
+        if (columnIndex == ClientPrivatePersonTableColumns.CLIENT_TYPE) // client's type
             return this.settingSpecialClients > 0;
-        else if (columnIndex == 31) // client's total rent reservations
+        else if (columnIndex == ClientPrivatePersonTableColumns.CLIENT_TOTAL_RENTED) // client's total rent reservations
             return this.hasPWBRent;
-        else if (columnIndex == 9) // client's gender
+        else if (columnIndex == ClientPrivatePersonTableColumns.CLIENT_GENDER) // client's gender
             return this.ssHIDEGENDERFIELD == 0;
         else
             return super.isColumnSuposeToShow(columnIndex);
