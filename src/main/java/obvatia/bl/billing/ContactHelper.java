@@ -2,6 +2,7 @@ package obvatia.bl.billing;
 
 import obvatia.bl.applicationaccess.Contact;
 import obvatia.bl.applicationaccess.ContactFollowUpNote;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSDateUtils;
 import obvatia.util.ABSIconProvider;
@@ -57,7 +58,7 @@ public class ContactHelper {
 
             // The customer coms name is shown only when the CONTACTCUSTOMERCOMS setting is 1; the
             // setting is read once for every note.
-            if (getSsContactCustomerComs() == 1 && !ABSStringUtils.isEmpty(note.getCustomerComsName())) {
+            if (getSsContactCustomerComs() == SystemSettingValues.SS_CONTACTCUSTOMERCOMS_SHOW && !ABSStringUtils.isEmpty(note.getCustomerComsName())) {
                 formattedString.append(String.format("%s: %s", res.getString("txtContactFollowUpNoteCustComsName"), escapeHtml(note.getCustomerComsName())));
                 formattedString.append("<br>");
             }
