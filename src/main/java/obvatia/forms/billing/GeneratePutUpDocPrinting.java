@@ -3,6 +3,7 @@ package obvatia.forms.billing;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.customer.CustomerCode;
@@ -151,7 +152,7 @@ public class GeneratePutUpDocPrinting {
   public void printTruckLoadReport(List<PickList> pickLists) {
     if (pickLists==null || pickLists.isEmpty()) return; //no pick lists for print
     // The area column shows only when the stock room location area setting equals 1.
-    boolean paramShowArea = ProxyAppServer.getInstance().getIntegerSettingValue("USESTOCKROOMLOCATIONAREA") == 1;
+    boolean paramShowArea = ProxyAppServer.getInstance().getIntegerSettingValue("USESTOCKROOMLOCATIONAREA") == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES;
     try{
      //print truck load list
       ReportEngineNew ren = new ReportEngineNew("UniqueTruckLoadList.rpt");
