@@ -3,6 +3,7 @@ package obvatia.forms.billing;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.FormPrintConfiguration;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.forms.ABSReportFormSelectionDialog;
@@ -96,7 +97,7 @@ public class ReportDailyDepositForm extends ABSReportFormSelectionDialog {
     hasEXTINVOICESTRALFORS = ProxyAppServer.getInstance().hasModule(ABSModules.EXTINVOICESTRALFORS);
     // billingTabUS is true only when the BILLINGTAB setting equals 2. It controls which payment
     // types are offered.
-    billingTabUS = ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == 2;
+    billingTabUS = ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == SystemSettingValues.SS_BILLING_TAB_US_STYLE;
     hasCREDITCARDINTERFACE = ProxyAppServer.getInstance().hasModule(ABSModules.CREDITCARDINTERFACE);
     hasACHAUTOPAYMENT = ProxyAppServer.getInstance().hasModule(ABSModules.ACHAUTOPAYMENT);
 
@@ -203,7 +204,7 @@ public class ReportDailyDepositForm extends ABSReportFormSelectionDialog {
       // flags itself and stores them on the outer form. Without this, the option list below would
       // see the flags still at their false defaults.
       hasEXTINVOICESTRALFORS = ProxyAppServer.getInstance().hasModule(ABSModules.EXTINVOICESTRALFORS);
-      billingTabUS = ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == 2;
+      billingTabUS = ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == SystemSettingValues.SS_BILLING_TAB_US_STYLE;
       hasCREDITCARDINTERFACE = ProxyAppServer.getInstance().hasModule(ABSModules.CREDITCARDINTERFACE);
       hasACHAUTOPAYMENT = ProxyAppServer.getInstance().hasModule(ABSModules.ACHAUTOPAYMENT);
 
