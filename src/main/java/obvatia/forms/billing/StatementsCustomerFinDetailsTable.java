@@ -3,6 +3,7 @@ package obvatia.forms.billing;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.MailMessage;
 import obvatia.bl.customer.Customer;
@@ -226,7 +227,7 @@ public class StatementsCustomerFinDetailsTable extends JABSTablePanel implements
 	public void valueChanged(ListSelectionEvent e) {
 		// E-mail is enabled only with a selected row. It stays disabled when UNFCUSTOM is present
 		// and MULTIPLEINVANDSTMCONTACTS is 1.
-		btnEmailInvoice.setEnabled(table.getSelectedRow() >= 0 && !(hasUNFCUSTOM && ssMULTIPLEINVANDSTMCONTACTS == 1));
+		btnEmailInvoice.setEnabled(table.getSelectedRow() >= 0 && !(hasUNFCUSTOM && ssMULTIPLEINVANDSTMCONTACTS == SystemSettingValues.SS_MULTIPLEINVANDSTMCONTACTS_ALLOWED));
 	}
 
 	@Override
