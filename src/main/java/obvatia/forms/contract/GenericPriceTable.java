@@ -2,6 +2,7 @@ package obvatia.forms.contract;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.systemsettingvalues.PriceControlAccess;
 import obvatia.bl.price.CustomerSpecialChargePrice;
 import obvatia.bl.price.GenericPrice;
@@ -146,7 +147,7 @@ public class GenericPriceTable extends JABSDetailTablePanel {
 		// the changes-per-week column. "*" is the only value that clears the invalid state. Any
 		// other value disables Save and Exit, clears somethingChanged and returns before the base
 		// class can mark the dialog dirty.
-		if (ssBM1ChangesPerWeekPriceSetting == 3 &&
+		if (ssBM1ChangesPerWeekPriceSetting == SystemSettingValues.SS_BM1CHANGESPERWEEKPRICE_FIXED_AS_STAR &&
 				colChgPerWeekPosition >= 0 && ((JTable) evt.getSource()).getEditingColumn() == colChgPerWeekPosition
 				&& "text".equals(evt.getPropertyName()) && ((JABSTable) evt.getSource()).getEditorComponent() instanceof JABSNumberOrStarTextField) {
 
