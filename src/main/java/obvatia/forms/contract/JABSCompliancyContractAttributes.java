@@ -3,6 +3,7 @@ package obvatia.forms.contract;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.CompliancyGroupAttributes;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractAttribute;
@@ -143,7 +144,7 @@ public class JABSCompliancyContractAttributes extends JABSExternalField implemen
 			
 			// Group 13 hides the purchase order number and line only when SIMPLEINVOICEPO equals
 			// 1.
-			if(contractAttributeGroupNumber == 13 && ssSimpleInvoicePO==1) {
+			if(contractAttributeGroupNumber == 13 && ssSimpleInvoicePO==SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CUSTOMER_LEVELPO) {
 				allData = allData.stream().filter(attribute -> !attribute.getInternalName().equals(IContractMiscellaneousGroupFields.FIELDS.cmbPurchaseOrderNumber.getName()) && 
 						!attribute.getInternalName().equals(IContractMiscellaneousGroupFields.FIELDS.cmbPurchaseOrderLine.getName())).
 						collect(Collectors.toCollection(ArrayList::new));
