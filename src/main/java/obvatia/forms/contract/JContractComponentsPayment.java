@@ -5,6 +5,7 @@ import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.LicenseModuleAvailable;
 import obvatia.bl.applicationaccess.SystemSettingValue;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractCompliancy;
 import obvatia.bl.contract.ContractComponentPayment;
@@ -142,7 +143,7 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 		gridBagPanel.addComponent(lblPaymentMethod, line, 1);		
 		// With the RAS module and billing tab 2, the method radio buttons 1 and 2 share a row with
 		// the payment type combo. Otherwise only the combo is shown.
-		if(hasRASModule&& settingBillingTab==2) {
+		if(hasRASModule&& settingBillingTab==SystemSettingValues.SS_BILLING_TAB_US_STYLE) {
 			JPanel panelPaymentMethod = new JPanel(new FlowLayout(FlowLayout.LEADING,0,0));			
 			panelPaymentMethod.add(rbPaymentMethod.getRBButton(1));
 			panelPaymentMethod.add(rbPaymentMethod.getRBButton(2));
@@ -214,7 +215,7 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 		// The combo model must match the layout choice in jbInit, which uses the same RAS and
 		// billing tab 2 condition.
 		ABSCompliancyRBBtnGroupModel paymentTypeModel;
-		if(hasRASModule && settingBillingTab == 2){
+		if(hasRASModule && settingBillingTab == SystemSettingValues.SS_BILLING_TAB_US_STYLE){
 			paymentTypeModel = new JCustomerInner.PaymentTypeComboModel();
 		}else {
 			paymentTypeModel = new JCustomerInner.PaymentTypeEUComboModel();
@@ -338,7 +339,7 @@ public class JContractComponentsPayment extends JABSPresentationObjectForComplia
 		// invisible options
 		cmbPaymentType.setOptionVisible(0, false);
 		// Option 7 stays visible only with the invoice module, or with RAS and billing tab 2.
-		if(!hasEXTINVOICESTRALFORS &&(!hasRASModule || settingBillingTab != 2)) {			
+		if(!hasEXTINVOICESTRALFORS &&(!hasRASModule || settingBillingTab != SystemSettingValues.SS_BILLING_TAB_US_STYLE)) {			
 			cmbPaymentType.setOptionVisible(7, false);			
 		} 	
 	}
