@@ -2,6 +2,7 @@ package obvatia.forms.customer;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractPriceList;
 import obvatia.bl.contract.ContractProduct;
@@ -204,7 +205,7 @@ public class AddContractToCustomerForm extends ABSSelectionDialog {
         // with SIMPLEINVOICEPO set to 0. Otherwise btnGroupCopyPO and txtContractPurchaseOrders
         // stay null, and every later use repeats this same test.
         if ((hasContractManagement || hasContractPO)
-                && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0) {
+                && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO) {
             lblCopyPO = new JLabel();
             lblCopyPO.setText(res.getString("lblCopyPO"));      // NOI18N
             btnGroupCopyPO = new CopyPOBtnGroup().createABSRBBtnGroup();
@@ -416,7 +417,7 @@ public class AddContractToCustomerForm extends ABSSelectionDialog {
         srfContract.setAdditionalSelectionCriteria(sc);
 
         if ((hasContractManagement || hasContractPO)
-                && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0) {
+                && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO) {
             btnGroupCopyPO.setSelectedValue(COPY_ALL);
             txtContractPurchaseOrders.setEnabled(false);
         }
@@ -479,8 +480,8 @@ public class AddContractToCustomerForm extends ABSSelectionDialog {
             // reported by the progress dialog and the thread's own error handling, not here.
             new ContractCustomerAddThread((Contract) srfContract.getPersistentObject(), customer,
                     ABSDateUtils.fromDateToLong(dfStartDate.getSQLDate()), ABSDateUtils.fromDateToLong(dfEndDate.getSQLDate()),
-                    ((ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0 ? btnGroupCopyPO.getSelectedValue() : -1)),
-                    ((ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0 ? txtContractPurchaseOrders.getSelectedItems() : null)),
+                    ((ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO ? btnGroupCopyPO.getSelectedValue() : -1)),
+                    ((ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO ? txtContractPurchaseOrders.getSelectedItems() : null)),
                     btnGroupCopyPriceLists.getSelectedValue(), txtContractPriceLists.getSelectedItems(), btnGroupCopyProducts.getSelectedValue(), contractProductIDs).start();
         } catch (Exception e) {
             ExceptionHandler.handle(e);
@@ -516,7 +517,7 @@ public class AddContractToCustomerForm extends ABSSelectionDialog {
         mainPanel.addComponent(dfEndDate, line++, 5, 2, 1);
         //copy PO
         if ((hasContractManagement || hasContractPO)
-                && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0) {
+                && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO) {
             mainPanel.addComponent(lblCopyPO, line, 1); //NOI18N
             ABSGridBagPanel mainPanelCopyPO = new ABSGridBagPanel(getDialogInfo());
             mainPanelCopyPO.addComponent(btnGroupCopyPO.getRBButton(COPY_ALL), 1, 1);
