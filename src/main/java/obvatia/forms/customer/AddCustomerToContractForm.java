@@ -2,6 +2,7 @@ package obvatia.forms.customer;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractBrand;
 import obvatia.bl.contract.ContractCustomer;
@@ -259,7 +260,7 @@ public class AddCustomerToContractForm extends ABSSelectionDialog {
      * are handled at contract level.
      */
     private boolean showSimpleInvoicePOContractLevel() {
-        return ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0;
+        return ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
     }
 
     private void initializeCopyContractWearerFunctions() {
