@@ -4,6 +4,7 @@ import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.SysUserProfile;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.systemsettingvalues.PriceControlAccess;
 import obvatia.bl.billing.CustomerMinResValueAmount;
 import obvatia.bl.billing.CustomerSpecialCharge;
@@ -544,7 +545,7 @@ protected String getPriceText()
 
 	protected void getColChgPerWeekPosition() {
 		// The column position is tracked only when the BM1 changes-per-week setting is 3.
-		if (priceTable != null && ssBM1ChangesPerWeekPriceSetting == 3) {
+		if (priceTable != null && ssBM1ChangesPerWeekPriceSetting == SystemSettingValues.SS_BM1CHANGESPERWEEKPRICE_FIXED_AS_STAR) {
 			Enumeration<TableColumn> colsEnumeration = priceTable.getTableColumnModel().getColumns();
 			int i = 0;
 			while (colsEnumeration.hasMoreElements()) {
