@@ -10,6 +10,7 @@ import obvatia.bl.applicationaccess.GridView;
 import obvatia.bl.applicationaccess.Printer;
 import obvatia.bl.applicationaccess.PrinterPerWorkstation;
 import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.Stop;
 import obvatia.bl.customer.Customer;
@@ -1542,7 +1543,7 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
             isCustomerPN = true;
           }
           // note without deliverables: ask whether to print or cancel it
-          if ((checkNoDeliverables && !(finalizeDNwithoutLines == 2
+          if ((checkNoDeliverables && !(finalizeDNwithoutLines == SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES_UNLESS_NEGATIVE_DELIVERY_VARIATIONS
               && isNegativeDeliveryVariationLinkedToPN(pn.getID()) && !packingNoteHasToBeDeliveredAmount(pn)))) {
             // The no-deliverables question is asked once per run. Its answer in
             // optionNoDeliverables is reused for every later empty note in the same
@@ -1551,17 +1552,17 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
             if (firstShow) {
               Object[] options = null;
               switch (finalizeDNwithoutLines){
-                case 0:
+                case SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES:
                   options = new Object[]{res.getString("lblPrint1"), res.getString("lblCancel_Note1"),
                       res.getString("lblCancel_Print")};
                   break;
-                case 1:
-                case 2:
+                case SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_NO_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES:
+                case SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES_UNLESS_NEGATIVE_DELIVERY_VARIATIONS:
                   options = new Object[]{res.getString("lblCancel_Note1"), res.getString("lblCancel_Print")};
                   break;
               }
               JOptionPane pane = new JOptionPane(res.getString("msgNo_products"),
-                  JOptionPane.WARNING_MESSAGE, finalizeDNwithoutLines == 0 ?
+                  JOptionPane.WARNING_MESSAGE, finalizeDNwithoutLines == SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES ?
                   JOptionPane.YES_NO_CANCEL_OPTION : JOptionPane.OK_CANCEL_OPTION, null, options, options != null ? options[0] : null);
               JDialog dialog = pane.createDialog(this, res.getString("titlePrint_Delivery_Note"));
               dialog.pack();
@@ -1585,14 +1586,14 @@ public class PackingDeliveryNotesTable extends JABSTablePanel implements ListSel
               // sends it on with the cancel status. Mode 0 with index 0 ("print")
               // matches neither, so it falls through and the empty note is processed
               // normally.
-              if (finalizeDNwithoutLines == 0 &&
+              if (finalizeDNwithoutLines == SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES &&
                   optionNoDeliverables == 2 ||
-                  finalizeDNwithoutLines != 0
+                  finalizeDNwithoutLines != SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES
                       && optionNoDeliverables == 1) {
                 // cancel, do not process!
                 continue;
-              } else if ((finalizeDNwithoutLines == 0 &&
-                  optionNoDeliverables == 1) || (finalizeDNwithoutLines != 0 &&
+              } else if ((finalizeDNwithoutLines == SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES &&
+                  optionNoDeliverables == 1) || (finalizeDNwithoutLines != SystemSettingValues.SS_FINALIZEDNWITHOUTLINES_YES_WITHOUT_LINES_OR_WITH_0_DELIVERY_LINES &&
                   optionNoDeliverables == 0)) {
                 // cancel, process PN with status cancel!
                 pn.setStatus(cancelStatus);
