@@ -2,6 +2,7 @@ package obvatia.forms.garment;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.StandardLocationPerProduct;
 import obvatia.bl.garment.StandardLocationPerSize;
 import obvatia.bl.product.SizeDefinition;
@@ -103,7 +104,7 @@ public class AvailableSizeDefinitions extends JABSAvailableOptions {
             txtLocation.setText(product.getStockRoomLocation().getLocationCode());
             // The area code is shown only when the USESTOCKROOMLOCATIONAREA setting is 1, matching
             // the layout built in createHeaderPanel.
-            if (useStockRoomLocationArea == 1) {
+            if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
                 txtArea.setText(product.getStockRoomLocation().getAreaCode());
             }
 
@@ -169,7 +170,7 @@ public class AvailableSizeDefinitions extends JABSAvailableOptions {
         ((ABSGridBagPanel) headerPanel).addComponent(txtStockroom, 2, 2, 1, 1);
         // With the area setting on, area takes columns 3 and 4 and pushes row and location right
         // by two. With it off, row and location start at column 3.
-        if (useStockRoomLocationArea == 1) {
+        if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
             ((ABSGridBagPanel) headerPanel).addComponent(lblArea, 2, 3);
             ((ABSGridBagPanel) headerPanel).addFilledComponent(txtArea, 2, 4,
                     1, 1, GridBagConstraints.HORIZONTAL);
