@@ -2,6 +2,7 @@ package obvatia.forms.garment;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.ReasonCode;
@@ -182,7 +183,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
             StockRoom sr = null;
             if (po instanceof StockRoom) {
                 sr = (StockRoom) po;
-                if (useStockRoomLocationArea == 1) {
+                if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
                     SelectionCriteria scArea = new SelectionCriteria();
                     scArea.addEqualCondition("sl.stockroom_id", sr.getID());
                     cmbArea.refresh(scArea, false);
@@ -196,7 +197,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
                 // that will refresh the value in the comobobox-locations
                 cmbStockroom.setSelectedItem(sr);
                 actionStockroomSelected();
-                if (useStockRoomLocationArea == 1) {
+                if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
                     cmbArea.setEnabled(false);
                     cmbArea.setSelectedItem(((StockQuantity) po).getStockRoomLocation().getAreaCode());
                     actionAreaSelected();
@@ -302,7 +303,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
         cmbLocation.addActionListener(e -> actionLocationSelected());
         lblLocation.setLabelFor(cmbLocation);
 
-        if (useStockRoomLocationArea == 1) {
+        if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
             //Area:[__] ;
             lblArea = new JLabel();
             lblArea.setText(res.getString("lblArea_Text"));
@@ -349,7 +350,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
         cmbStockroom.addActionListener(e -> actionStockroomSelected());
         lblStockroom.setLabelFor(cmbStockroom);
 
-        if (useStockRoomLocationArea == 1) {
+        if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
             // Both action and item events trigger the area handler, so one change may refresh rows
             // twice.
             cmbArea.addActionListener(ev -> actionAreaSelected());
@@ -372,7 +373,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
 
             // Without areas the row index still advances, so the rows below keep the same grid
             // positions.
-            if (useStockRoomLocationArea == 1) {
+            if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
                 gridBagPanel.addAnchoredComponent(lblArea, idx, 3, GridBagConstraints.EAST);
                 gridBagPanel.addComponent(cmbArea, idx++, 4);
             } else { //advance /increment a row
@@ -865,7 +866,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
     	}
         // With areas in use, rows are reloaded from the area handler; without them rows load
         // straight from the stock room here.
-        if (useStockRoomLocationArea == 1) {
+        if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
             // Lists reload only when the stock room really changes, so re-selecting the same stock
             // room keeps the current row and location.
             if (prevStockRoomID == -1 || prevStockRoomID != ((StockRoom) cmbStockroom.getSelectedItem()).getID()) {
@@ -959,7 +960,7 @@ public class JStockInventoryQuickScan extends JABSPresentationObject implements 
                 cmbLocation.resetOptimizedFields();
             }
             SelectionCriteria sc = null;
-            if (useStockRoomLocationArea == 1) {
+            if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
                 sc = new SelectionCriteria();
                 if (cmbArea.getSelectedItem() != null)
                     sc.addCondition("sl.areacode", SelectionCriteria.EQUAL, cmbArea.getSelectedItem(), SelectionCriteria.AND);
