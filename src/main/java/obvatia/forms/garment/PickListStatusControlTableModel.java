@@ -1,5 +1,6 @@
 package obvatia.forms.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.PickList;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -159,7 +160,7 @@ private transient ABSResourceBundle res;
   public boolean isColumnSuposeToShow(int columnIndex) {
       // Column 3 is the area code, shown only when the setting equals 1.
       if (columnIndex == 3) {
-          return (ssUSESTOCKROOMLOCATIONAREA == 1);
+          return (ssUSESTOCKROOMLOCATIONAREA == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES);
       }
       return true;
   }
