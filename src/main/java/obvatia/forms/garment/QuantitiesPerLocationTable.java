@@ -1,6 +1,7 @@
 package obvatia.forms.garment;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.StockDefinitionPerItem;
 import obvatia.bl.garment.StockQuantity;
 import obvatia.bl.garment.StockReservationPerGrade;
@@ -166,7 +167,7 @@ public class QuantitiesPerLocationTable extends JABSTablePanel {
 		// With a setting value of 1, the area column (model index 9) is put first.
 		int useStockRoomLocationArea = ProxyAppServer.getInstance().getIntegerSettingValue("USESTOCKROOMLOCATIONAREA");
 		TableColumnModel tcm = new DefaultTableColumnModel();
-		if (useStockRoomLocationArea == 1) {
+		if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
 			tcm.addColumn(new TableColumn(9, 100));
 		}		
 		tcm.addColumn(new TableColumn(0, 100));
