@@ -1,5 +1,6 @@
 package obvatia.forms.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.scan.UniqueItem;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -136,7 +137,7 @@ public class ReceiveItemsFromSDOPushUniqueProductsTableModel extends ABSPOTableM
         // The area column is offered only when the USESTOCKROOMLOCATIONAREA setting equals 1.
         // Every other column is always shown.
         if(columnIndex == 13)
-            return (useStockRoomLocationArea == 1);
+            return (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES);
         else
             return true;
     }//isColumnSuposeToShow
