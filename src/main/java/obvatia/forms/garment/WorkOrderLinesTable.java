@@ -3,6 +3,7 @@ package obvatia.forms.garment;
 import obvatia.bl.ABSModules;
 import obvatia.bl.POUpdateInfo;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerCode;
 import obvatia.bl.delivery.Status;
@@ -1280,12 +1281,12 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
 								// With TRADE and BILLINGTAB set to 2 the result is always 2,
 								// overriding the setting and fixed flags.
 								return hasTRADE 
-										&& ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == 2 ? 2 : 1; 
+										&& ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == SystemSettingValues.SS_BILLING_TAB_US_STYLE ? 2 : 1; 
 							} 
 							else if (dtoInvoiceCheckboxDefaultStatus.isSettingSalesNoteDirectInvoice() == true 
 									&& dtoInvoiceCheckboxDefaultStatus.isFixedSalesNoteDirectInvoice() == false) {
 								return hasTRADE 
-										&& ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == 2 ? 2 : 3; 
+										&& ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == SystemSettingValues.SS_BILLING_TAB_US_STYLE ? 2 : 3; 
 							}
 							else if (dtoInvoiceCheckboxDefaultStatus.isSettingSalesNoteDirectInvoice() == false
 									&& dtoInvoiceCheckboxDefaultStatus.isFixedSalesNoteDirectInvoice() == true) {
@@ -1320,7 +1321,7 @@ public abstract class WorkOrderLinesTable extends JABSTablePanel implements
 							if (dtoInvoiceCheckboxDefaultStatus.getDataEntryFormMode() == 2) {
 								if (dtoInvoiceCheckboxDefaultStatus.isFixedDrSalesNoteDirectInvoice() == true) {
 									return hasTRADE 
-											&& ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == 2 ? 2 : 4;
+											&& ProxyAppServer.getInstance().getIntegerSettingValue("BILLINGTAB") == SystemSettingValues.SS_BILLING_TAB_US_STYLE ? 2 : 4;
 								} else {
 									return 5;
 								}						 
