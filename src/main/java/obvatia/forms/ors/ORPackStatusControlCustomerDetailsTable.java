@@ -1,5 +1,6 @@
 package obvatia.forms.ors;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
@@ -123,7 +124,7 @@ public class ORPackStatusControlCustomerDetailsTable extends JABSTablePanel {
                     DTOORPackStatusControlCustomerDetails dto = (DTOORPackStatusControlCustomerDetails) obj;
                     long qtyToDo = 0;
 
-                    if (settingPackLabelPrinting == 0) {
+                    if (settingPackLabelPrinting == SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY) {
                         qtyToDo = dto.getToBeDelivered() - dto.getDeliveredAmount();
                     } else {
                         qtyToDo = dto.getToBeDelivered() - dto.getAssambledAmount();
@@ -437,7 +438,7 @@ public class ORPackStatusControlCustomerDetailsTable extends JABSTablePanel {
 
                     long qtyToDo = 0;
 
-                    if (settingPackLabelPrinting == 0) {
+                    if (settingPackLabelPrinting == SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY) {
                         qtyToDo = dto1.getToBeDelivered() - dto1.getDeliveredAmount();
                     } else {
                         qtyToDo = dto1.getToBeDelivered() - dto1.getAssambledAmount();
