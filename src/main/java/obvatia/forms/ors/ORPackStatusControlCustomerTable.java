@@ -1,5 +1,6 @@
 package obvatia.forms.ors;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.dto.ors.DTOORPackStatusControlCustomer;
@@ -175,7 +176,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 							// Rows still to do are ordered quantity minus delivered amount when
 							// PACKLABELPRINTING is 0, otherwise ordered minus assembled. For
 							// example, ordered 10 and assembled 4 gives 6 to do.
-							long qtyToDo=settingPackLabelPrinting==0?dto.getQtyOrdered()-dto.getDeliveredAmount():dto.getQtyOrdered()-dto.getAssembledQty();
+							long qtyToDo=settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY?dto.getQtyOrdered()-dto.getDeliveredAmount():dto.getQtyOrdered()-dto.getAssembledQty();
 							// With completed lines suppressed, only rows with something left to do
 							// are kept. A zero or negative remainder drops the row.
 							if (qtyToDo> 0)
@@ -441,7 +442,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 					DTOORPackStatusControlCustomer dto=(DTOORPackStatusControlCustomer)obj;
 					// This uses the same to-do rule as getCollection, so toggling shows the same
 					// rows a fresh load would show.
-					long qtyToDo=settingPackLabelPrinting==0?dto.getQtyOrdered()-dto.getDeliveredAmount():dto.getQtyOrdered()-dto.getAssembledQty();
+					long qtyToDo=settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY?dto.getQtyOrdered()-dto.getDeliveredAmount():dto.getQtyOrdered()-dto.getAssembledQty();
 					if (qtyToDo> 0)
 					{
 						btnRemark.setEnabled(getAccessLevel()!= 1);
@@ -774,7 +775,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 				int settingPackLabelPrinting=ProxyAppServer.getInstance().getIntegerSettingValue("PACKLABELPRINTING");
 				// A missing row object yields an empty cell.
 				if (dto == null) return null;
-				long toDoQty=settingPackLabelPrinting==0?dto.getQtyOrdered()-dto.getDeliveredAmount():dto.getQtyOrdered()-dto.getAssembledQty();
+				long toDoQty=settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY?dto.getQtyOrdered()-dto.getDeliveredAmount():dto.getQtyOrdered()-dto.getAssembledQty();
 				// The to-do quantity is shown no lower than 0. For example, ordered 5 and
 				// delivered 7 shows 0, not -2.
 				if(toDoQty < 0) toDoQty=0;
@@ -818,7 +819,7 @@ public class ORPackStatusControlCustomerTable extends JABSTablePanel
 	  			int settingPackLabelPrinting=ProxyAppServer.getInstance().getIntegerSettingValue("PACKLABELPRINTING");
 	  			// The assembled-quantity column is hidden when PACKLABELPRINTING is 0, because the
 	  			// to-do quantity is then based on the delivered amount.
-	  			return !(columnIndex==COL_QUANTITYASSAMBLED && settingPackLabelPrinting==0);
+	  			return !(columnIndex==COL_QUANTITYASSAMBLED && settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY);
 	  		}
 	
 		}
