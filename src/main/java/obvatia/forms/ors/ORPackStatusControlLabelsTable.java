@@ -1,6 +1,7 @@
 package obvatia.forms.ors;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.dto.ors.DTOORPackStatusControlLabels;
@@ -188,7 +189,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 		
 		// The clear-all button and its F7 binding exist only when PACKLABELPRINTING is 0.
 		// Otherwise btnClearAll stays null.
-		if (settingPackLabelPrinting == 0) { 
+		if (settingPackLabelPrinting == SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY) { 
 			btnClearAll = new JABSButton(true);
 			btnClearAll.setIcon(ABSIconProvider.getInstance().getImageIcon("/obvatia/icons/DeleteAll.gif"));
 			btnClearAll.setFocusPainted(false);
@@ -219,7 +220,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 		
 		int settingPackLabelPrinting = ProxyAppServer.getInstance().getIntegerSettingValue("PACKLABELPRINTING");
 		
-		if (settingPackLabelPrinting==0) {
+		if (settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY) {
 			btnPrintLabels = new JABSButton(true);
 			btnPrintLabels.setText("F4 " + res.getString("btnPrintLabels_Text"));
 			btnPrintLabels.setToolTipText("F4 " + res.getString("btnPrintLabels_Text")); //$NON-NLS-1$ 
@@ -239,7 +240,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 		
 		al.add(btnShowOrders);
 		
-		if (settingPackLabelPrinting==0) {
+		if (settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY) {
 			btnProcessOrders = new JABSButton(true);
 			
 			btnProcessOrders.setText("F8 " + res.getString("buttonProcessOrders"));
@@ -590,7 +591,7 @@ public class ORPackStatusControlLabelsTable extends JABSTablePanel {
 			// same condition that adds the print and clear buttons. This setting is read from the
 			// server on every call.
 			if (columnIndex == 13 || columnIndex == 8) {
-				return settingPackLabelPrinting==0;
+				return settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY;
 			}
 			else if (columnIndex == 31) {
 				return hasORSDeposit;
