@@ -1,6 +1,7 @@
 package obvatia.forms.ors;
 
 import obvatia.bl.applicationaccess.PrintQueue;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.callback.CallbackObject;
 import obvatia.callback.CallbackThread;
 import obvatia.dto.ors.DTOORPackStatusControlPacks;
@@ -649,7 +650,7 @@ public class ORPackStatusControlPacksTable extends JABSTablePanel implements jav
 			if (columnIndex == 24
 					|| columnIndex == 25
 					|| columnIndex == 26) {
-				return (settingPackLabelPrinting == 0);
+				return (settingPackLabelPrinting == SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY);
 			} else {
 				return true;
 			}
