@@ -3,6 +3,7 @@ package obvatia.forms.product;
 import java.awt.GridBagConstraints;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.ors.TreatmentCheckScheme;
 import obvatia.bl.plant.Plant;
@@ -308,7 +309,7 @@ public class PlantSpecificProductGroupSettingsForm extends ABSSelectionDialog
 		}
 		
 		// Status and active are offered only when ADDPRODUCTPERPLANT is 2 or 3.
-		if ((settingAddProductPerPlant == 2) || (settingAddProductPerPlant == 3))
+		if ((settingAddProductPerPlant == SystemSettingValues.SS_ADDPRODUCTPERPLANT_ACTIVE_CURRENT_PLANT_ONLY) || (settingAddProductPerPlant == SystemSettingValues.SS_ADDPRODUCTPERPLANT_ACTIVE_ASK))
 		{
 			cbStatus.setVisible(true);
 			cbActive.setVisible(true);
