@@ -6,6 +6,7 @@ import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.LicenseModuleAvailable;
 import obvatia.bl.applicationaccess.SystemSettingValue;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.BankInstitution;
 import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Customer;
@@ -711,11 +712,11 @@ public class JClient extends JABSPresentationObject
 				// DEFAULTCLIENTNR: 1 takes the first free number, 2 the next number, and anything
 				// else leaves 0. A 0 is shown as an empty field and is rejected by validateObject
 				// until the user types one.
-				if (ssDefaultClientNr == 1)
+				if (ssDefaultClientNr == SystemSettingValues.SS_DEFAULTCLIENTNR_FIRST_FREE_NR)
 				{
 					client.setClientNumber(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
 							.getFirstFreeClientNumber(customer.getID()));
-				} else if (ssDefaultClientNr == 2)
+				} else if (ssDefaultClientNr == SystemSettingValues.SS_DEFAULTCLIENTNR_HIGHEST_EXISTING_NR_PLUS_ONE)
 				{
 					client.setClientNumber(ProxyAppServer.getInstance().getPWBMgr(getDialogInfo())
 							.getNextClientNumber(customer.getID()));
