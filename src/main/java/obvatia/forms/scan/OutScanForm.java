@@ -4,6 +4,7 @@ import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.FormPrintConfiguration;
 import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.WorkstationOutClBatch;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerCode;
@@ -2023,7 +2024,7 @@ public final class OutScanForm extends JGenericScanPanel implements ABSProcessLi
 	
         // When the product is to be shown large, the description is placed across all seven
         // columns in a 30 point font with padding.
-        if (ssShowProduct == 1) { 
+        if (ssShowProduct == SystemSettingValues.SS_SHOWPRODUCT_DO_SHOW) { 
             txtProductDescription.setHorizontalAlignment(JLabel.CENTER);
             txtProductDescription.setFont(new Font(ABSSettings.getABSFontName(), Font.PLAIN, 30));
             Border compound = BorderFactory.createCompoundBorder(
