@@ -3,6 +3,7 @@ package obvatia.forms.scan;
 import obvatia.bl.ABSModules;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.garment.Flag;
 import obvatia.bl.garment.FlagOptions;
@@ -312,12 +313,12 @@ public class ReturnToStockForm extends JDataEntryPanel implements ActionListener
                             && presentation.txtRow.getText().trim().isEmpty() && presentation.btnRowLocation != null)  {
                         if (presentation.btnRowLocation.isEnabled()) {
                             // Setting values other than 0 and 1 give no warning.
-                            if (ssUseStockroomLocationArea == 0) {
+                            if (ssUseStockroomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_NO) {
                                 JOptionPane.showMessageDialog(this,
                                         res.getString("msgNoStockroom"),
                                         res.getString("msgWarning"),
                                         JOptionPane.WARNING_MESSAGE);
-                            } else if (ssUseStockroomLocationArea == 1) {
+                            } else if (ssUseStockroomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES) {
                                 JOptionPane.showMessageDialog(this,
                                         res.getString("msgNoStockroomUseStockroomLocationArea"),
                                         res.getString("msgWarning"),
