@@ -1,5 +1,6 @@
 package obvatia.models.applicationaccess;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.UserRole;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.table.ABSPOTableModel;
@@ -188,7 +189,7 @@ public class UserRoleTableModel extends ABSPOTableModel
 		// always shown.
 		if (col == COL_MFA_REQUIRED)
 		{
-			return ssMULTIFACTORAUTHENTICATION == 1;
+			return ssMULTIFACTORAUTHENTICATION == SystemSettingValues.SS_MULTIFACTORAUTHENTICATION_AVAILABLE;
 		}
 		return true;
 	}
