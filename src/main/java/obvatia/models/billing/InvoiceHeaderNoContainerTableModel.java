@@ -2,6 +2,7 @@ package obvatia.models.billing;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.delivery.RouteStop;
 import obvatia.bl.pwb.Client;
@@ -569,7 +570,7 @@ public class InvoiceHeaderNoContainerTableModel extends ABSPOTableModel implemen
 			
 			case 112:	return  invoiceHeader.isNoSignatureFromRA();
 			// Matches the visibility rule in isColumnSuposeToShow for column 114.
-			case 114:	return ssCreditInvoiceNumber == 1 ? invoiceHeader.getInvoiceSeries() : null;
+			case 114:	return ssCreditInvoiceNumber == SystemSettingValues.SS_CREDITINVOICENUMBER_USE_RANGE ? invoiceHeader.getInvoiceSeries() : null;
 			case 115:	return invoiceHeader.getServiceEmployeeNumber();
 			case 116:	return invoiceHeader.getServiceEmployeeName();
 			case 117:	return invoiceHeader.getSalesEmployeeNumber();
@@ -703,7 +704,7 @@ public class InvoiceHeaderNoContainerTableModel extends ABSPOTableModel implemen
 				return isShowInvoicesOnWeb;
 				
 			case 94:
-				return ssSIMPLEINVOICEPO == 0;
+				return ssSIMPLEINVOICEPO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
 			case 96:
 				return hasContractPo;
 				
@@ -726,7 +727,7 @@ public class InvoiceHeaderNoContainerTableModel extends ABSPOTableModel implemen
 			case 113:
 				return false;
 			case 114:
-				return ssCreditInvoiceNumber == 1;
+				return ssCreditInvoiceNumber == SystemSettingValues.SS_CREDITINVOICENUMBER_USE_RANGE;
 			
 			default:
 				return true;
