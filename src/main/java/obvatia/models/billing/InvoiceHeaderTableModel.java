@@ -1,6 +1,7 @@
 package obvatia.models.billing;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceHeaderUtil;
 import obvatia.bl.delivery.RouteStop;
@@ -1341,7 +1342,7 @@ public class InvoiceHeaderTableModel extends ABSPOTableModel implements IABSBack
                 case 18 -> {
                     // The purchase-order column is shown only when the integer setting
                     // SIMPLEINVOICEPO is 0.
-                    return (ssSIMPLEINVOICEPO == 0);
+                    return (ssSIMPLEINVOICEPO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO);
                 }
                 case 56 -> {
                     return false;
@@ -1350,7 +1351,7 @@ public class InvoiceHeaderTableModel extends ABSPOTableModel implements IABSBack
                     return returnMissingPriceColumn;
                 }
                 case 94 -> {
-                    return hasContractPo && ssSIMPLEINVOICEPO==0;
+                    return hasContractPo && ssSIMPLEINVOICEPO==SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
                 }
                 case 95 -> {
                     return hasContractPo;
@@ -1405,7 +1406,7 @@ public class InvoiceHeaderTableModel extends ABSPOTableModel implements IABSBack
         switch (column) {
 
             case 16 -> {
-                return (ssSIMPLEINVOICEPO == 0);
+                return (ssSIMPLEINVOICEPO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO);
             }
             case 47 -> {
                 return false;
