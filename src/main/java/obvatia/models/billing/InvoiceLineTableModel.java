@@ -2,6 +2,7 @@ package obvatia.models.billing;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.InvoiceLine;
 import obvatia.bl.billing.InvoiceLineProduct;
 import obvatia.bl.billing.InvoiceLineTax;
@@ -408,9 +409,9 @@ public class InvoiceLineTableModel extends ABSPOChildTableModel {
         case 39: // COL_39_PURCHASE_ORDER_NUMBER, this column is not used when no contract PO module
             // The PO number and line columns are hidden when the simple invoice PO setting is
             // anything other than 0, even with the contract PO module.
-            return hasContractPO && ssSIMPLEINVOICEPO == 0;
+            return hasContractPO && ssSIMPLEINVOICEPO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
         case 40: // COL_40_PURCHASE_ORDER_LINE_NUMBER, this column is not used when no contract PO module
-            return hasContractPO && ssSIMPLEINVOICEPO == 0;
+            return hasContractPO && ssSIMPLEINVOICEPO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
         case 47:
             // Tax amount and tax description need both the EU tax definition and the invoice line
             // tax module.
