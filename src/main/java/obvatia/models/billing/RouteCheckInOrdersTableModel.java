@@ -1,6 +1,7 @@
 package obvatia.models.billing;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.RouteTransaction;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WearerEmployment;
@@ -862,7 +863,7 @@ public class RouteCheckInOrdersTableModel extends ABSPOTableModel {
             case Y_COLUMN_WEARER_GENDER:
                 // The gender column is shown only when HIDEGENDERFIELD is 0; every other column
                 // follows the base class rule.
-                b = (ssHIDEGENDERFIELD == 0);
+                b = (ssHIDEGENDERFIELD == SystemSettingValues.SS_HIDEGENDERFIELD_GENDER_FIELD_VISIBLE);
                 break;
             default:
                 b = super.isColumnSuposeToShow(columnIndex);
