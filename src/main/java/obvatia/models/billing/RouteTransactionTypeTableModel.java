@@ -1,6 +1,7 @@
 package obvatia.models.billing;
 
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.RouteTransactionType;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -133,7 +134,7 @@ public class RouteTransactionTypeTableModel extends ABSPOChildTableModel {
     public boolean isColumnSuposeToShow(final int columnIndex) {
         // approval columns of invoice adjustments only show under approve rule 1 with the check-in screen in use
         if (isRTTInvoiceAdjustment && (columnIndex == 2 || columnIndex == 3)) {
-            return (ssUSEROUTECHECKINSCREEN && ssINVOICELINEADJAPPROVERULE == 1);
+            return (ssUSEROUTECHECKINSCREEN && ssINVOICELINEADJAPPROVERULE == SystemSettingValues.SS_INVOICELINEADJAPPROVERULE_MANUAL);
         }
         
         return true;
