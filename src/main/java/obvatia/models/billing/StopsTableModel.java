@@ -1,6 +1,7 @@
 package obvatia.models.billing;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.RouteControl;
 import obvatia.bl.billing.Stop;
@@ -67,7 +68,7 @@ hasScrutiny=ProxyAppServer.getInstance().hasModule(ABSModules.SCRUTINY);
 		// Visit location deviations need the Android route assistant and CAPTUREGPSLOCATION set to
 		// exactly 2. Any other setting value hides columns 58 to 60.
 		hasVisitLocation = ProxyAppServer.getInstance().hasModule(ABSModules.ROUTEASSISTANTANDROID) &&
-				ProxyAppServer.getInstance().getIntegerSettingValue("CAPTUREGPSLOCATION") == 2;
+				ProxyAppServer.getInstance().getIntegerSettingValue("CAPTUREGPSLOCATION") == SystemSettingValues.SS_CAPTUREGPSLOCATION_YES_AUTOMATICALLY;
 		ssLengthUnit = ProxyAppServer.getInstance().getStringSettingValue("LENGTHUNIT");
 		hasCombineRouteLogistics = ProxyAppServer.getInstance().hasModule(ABSModules.COMBINEDROUTELOGISTICS);
 		hasAUSCustom = ProxyAppServer.getInstance().hasModule(ABSModules.AUSCUSTOM);
