@@ -2,6 +2,7 @@ package obvatia.models.contact;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.ContactCategory;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.proxy.ProxyAppServer;
 
 /**
@@ -74,7 +75,7 @@ public class ContactCategoryTableModel extends ContactCategoryBaseTableModel {
          return hasAnyRouteAssistantModule;
       } else if (columnIndex == ContactCategoryColumns.CUSTOMER_COMMUNICATION) {
          // Customer communication shows only when CONTACTCUSTOMERCOMS is exactly 1.
-         return ssContactCustomerComs == 1;
+         return ssContactCustomerComs == SystemSettingValues.SS_CONTACTCUSTOMERCOMS_SHOW;
       } else {
          return true;
       }
