@@ -2,6 +2,7 @@ package obvatia.models.customer;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.ContractCustomer;
 import obvatia.bl.customer.CustomerCode;
 import obvatia.proxy.ProxyAppServer;
@@ -160,7 +161,7 @@ public class ContractCustomerTableModel extends ABSPOChildTableModel {
     @Override
     public boolean isColumnSuposeToShow(int columnIndex) {
         if (columnIndex == 19) {
-            return (!hasContractPO || isPOTypeReference()) && (ssSimpleInvoicePO == 0);
+            return (!hasContractPO || isPOTypeReference()) && (ssSimpleInvoicePO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO);
         } else if (columnIndex == 15) {
             return false;
         } else if (hasContractPO && (columnIndex == 20 || columnIndex == 21)) {
