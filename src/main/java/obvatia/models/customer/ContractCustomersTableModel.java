@@ -2,6 +2,7 @@ package obvatia.models.customer;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.ContractCustomer;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -207,7 +208,7 @@ public boolean isColumnSuposeToShow(int col) {
     else if (col == 13) {
         return hasZipSalesEmployee;
     }else if (col == 22){    //always shown without the contract PO module, otherwise only for PO type 5 with SIMPLEINVOICEPO off
-        return (!hasContractPo || (getPoType()==5 && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO")==0)); 
+        return (!hasContractPo || (getPoType()==5 && ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO")==SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO)); 
     }else {
         return true;
     }
