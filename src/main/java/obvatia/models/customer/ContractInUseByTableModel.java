@@ -2,6 +2,7 @@ package obvatia.models.customer;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.contract.ContractCustomer;
 import obvatia.bl.contract.IContractFields;
 import obvatia.bl.customer.BudgetProtectionDescription;
@@ -434,7 +435,7 @@ public class ContractInUseByTableModel extends ABSPOChildTableModel implements I
      * value and expiration columns are visible.
      */
     private boolean showSimpleInvoicePOContractLevel() {
-        return ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == 0;
+        return ProxyAppServer.getInstance().getIntegerSettingValue("SIMPLEINVOICEPO") == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
     }
     
     /**
