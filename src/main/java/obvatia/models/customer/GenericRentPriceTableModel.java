@@ -1,6 +1,7 @@
 package obvatia.models.customer;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.applicationaccess.systemsettingvalues.PriceControlAccess;
 import obvatia.bl.price.CustomerRentPrice;
 import obvatia.bl.price.GenericRentPrice;
@@ -175,7 +176,7 @@ public class GenericRentPriceTableModel extends GenericPriceTableModel {
                                                                                              hasUNFCUSTOM);
         // Under setting value 3, a rent type 2 row whose changes per week is "*" (-1) is locked in
         // column 9.
-        if ((col == 9 && gp.getTypeOfRent() == 2) && ssBM1ChangesPerWeekPriceSetting == 3 && gp.getChangesPerWeek() ==-1)
+        if ((col == 9 && gp.getTypeOfRent() == 2) && ssBM1ChangesPerWeekPriceSetting == SystemSettingValues.SS_BM1CHANGESPERWEEKPRICE_FIXED_AS_STAR && gp.getChangesPerWeek() ==-1)
             return false;
 
         if (col == 1 || col == 9 || col == 10 || col == 11)
