@@ -2,6 +2,7 @@ package obvatia.models.customer;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.ProductListPerCustomerTableRowHelper;
 import obvatia.bl.product.PriceTypeBySSChargeSpecialSize;
@@ -509,13 +510,13 @@ public class ProductListPerCustomerTableModel extends ABSDefaultTableModel imple
 				visible = settingPLPCDETERMINEENDRENTDATE == 1;
 				break;
 			case 159:
-				visible = hasContractPo && ssSimpleInvoicePO == 0;
+				visible = hasContractPo && ssSimpleInvoicePO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
 				break;
 			case 160:
 				visible = false;
 				break;
 			case 161:
-				visible = hasContractPo && ssSimpleInvoicePO == 0;
+				visible = hasContractPo && ssSimpleInvoicePO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
 				break;
 			case 162:
 				visible = !settlementActive;
