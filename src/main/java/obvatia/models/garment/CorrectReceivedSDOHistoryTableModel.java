@@ -1,6 +1,7 @@
 package obvatia.models.garment;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.dto.garment.DTOStockTransaction;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.table.ABSPOTableModel;
@@ -58,7 +59,7 @@ public class CorrectReceivedSDOHistoryTableModel extends ABSPOTableModel
         // to 1) or the advanced purchasing module is present; all other columns follow the base
         // class.
         if(columnIndex == 5)
-            return useStockRoomLocationArea == 1 || hasAdvancedPurchasing;
+            return useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES || hasAdvancedPurchasing;
         else
             return super.isColumnSuposeToShow(columnIndex);
     }
