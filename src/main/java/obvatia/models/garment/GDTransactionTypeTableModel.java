@@ -1,5 +1,6 @@
 package obvatia.models.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.GDTransaction;
 import obvatia.forms.garment.GarmentDispenserTransactionsTable;
 import obvatia.proxy.ProxyAppServer;
@@ -380,7 +381,7 @@ public class GDTransactionTypeTableModel extends ABSPOTableModel{
     @Override
     public boolean isColumnSuposeToShow(int columnIndex) {
         if(columnIndex == 13)
-            return ssHIDEGENDERFIELD == 0;
+            return ssHIDEGENDERFIELD == SystemSettingValues.SS_HIDEGENDERFIELD_GENDER_FIELD_VISIBLE;
         return true;
     }
 }
