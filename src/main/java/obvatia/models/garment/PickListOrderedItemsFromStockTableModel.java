@@ -1,6 +1,7 @@
 package obvatia.models.garment;
 
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.PickListLine;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -85,7 +86,7 @@ public class PickListOrderedItemsFromStockTableModel extends ABSPOActiveChildTab
         	// A setting of 0 shows a plain row location label; any other value shows the
         	// area-and-row label.
         	case 9: //location
-        		if (useStockRoomLocationArea == 0)
+        		if (useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_NO)
         			return res.getString("rowLocation_Text");
         		else
         			return res.getString("areaRowLocation_Text");
