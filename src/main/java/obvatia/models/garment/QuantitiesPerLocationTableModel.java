@@ -1,5 +1,6 @@
 package obvatia.models.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.StockQuantity;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.table.ABSPOTableModel;
@@ -146,7 +147,7 @@ public class QuantitiesPerLocationTableModel extends ABSPOTableModel {
     */
    public boolean isColumnSuposeToShow(int columnIndex){
      if(columnIndex == 9)
-       return useStockRoomLocationArea==1;
+       return useStockRoomLocationArea==SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES;
      else
        return true;
    }
