@@ -2,6 +2,7 @@ package obvatia.models.garment;
 
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.IPOChild;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.StandardLocationPerProduct;
 import obvatia.dto.garment.DTOStandardLocationPerProduct;
 import obvatia.proxy.ProxyAppServer;
@@ -248,7 +249,7 @@ public class StandardLocationProductsDtoTableModel extends ABSPOChildTableModel 
 		if (col == 11)
 			return addLocationInfo;
 		if (col == 12)
-			return addLocationInfo && useStockRoomLocationArea == 1;
+			return addLocationInfo && useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES;
 		return true;
 	}
 }
