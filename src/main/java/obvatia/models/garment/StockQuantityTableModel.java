@@ -1,5 +1,6 @@
 package obvatia.models.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.StockQuantity;
 import obvatia.bl.garment.StockQuantityRowHelper;
 import obvatia.proxy.ProxyAppServer;
@@ -271,7 +272,7 @@ public class StockQuantityTableModel extends ABSPOTableModel {
     public boolean isColumnSuposeToShow(int columnIndex) {
         // The area column is shown only when the USESTOCKROOMLOCATIONAREA setting is exactly 1.
         if (columnIndex == 3) {
-            return useStockRoomLocationArea == 1;
+            return useStockRoomLocationArea == SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES;
         }else
             return true;
     }
