@@ -1,5 +1,6 @@
 package obvatia.models.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Language;
 import obvatia.bl.garment.StockReservationPerGrade;
 import obvatia.proxy.ProxyAppServer;
@@ -242,7 +243,7 @@ public class StockReservationPerGradeNUTableModel extends ABSPOTableModel {
         if ((columnIndex == 11 || columnIndex == 12) && !settingAllowAlternativeSizes)
             return false;
         
-        if (columnIndex == 13 && useStockRoomLocationArea != 1)
+        if (columnIndex == 13 && useStockRoomLocationArea != SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES)
             return false;
         
         return true;
