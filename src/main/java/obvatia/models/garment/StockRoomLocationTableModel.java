@@ -1,5 +1,6 @@
 package obvatia.models.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Language;
 import obvatia.bl.garment.StockRoomLocation;
 import obvatia.proxy.ProxyAppServer;
@@ -202,7 +203,7 @@ public class StockRoomLocationTableModel extends ABSPOTableModel
     {
         // Every column but 12 is always shown, whatever the base class would decide.
         if (columnIndex==12) {
-            return useStockRoomLocationArea==1;
+            return useStockRoomLocationArea==SystemSettingValues.SS_USESTOCKROOMLOCATIONAREA_YES;
         }
         return true;
     }
