@@ -1,6 +1,7 @@
 package obvatia.models.garment;
 
 import obvatia.bl.ABSModules;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.WearersInventoryTableRowHelper;
 import obvatia.forms.garment.WearerInventoryTable;
 import obvatia.proxy.ProxyAppServer;
@@ -92,7 +93,7 @@ public class WearersInventoryTableModel extends ABSDefaultTableModel implements 
                 || columnIndex == 65
                 || columnIndex == 66) {
             // Contract purchase order columns appear only while the SIMPLEINVOICEPO setting is 0.
-            return ssSIMPLEINVOICEPO == 0;
+            return ssSIMPLEINVOICEPO == SystemSettingValues.SS_SIMPLEINVOICEPO_USE_CONTRACT_LEVELPO;
         } else if (columnIndex == 71
                 || columnIndex == 72
                 || columnIndex == 76) {
