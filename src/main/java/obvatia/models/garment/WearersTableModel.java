@@ -1,5 +1,6 @@
 package obvatia.models.garment;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.garment.WearersTableRowHelper;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
@@ -140,7 +141,7 @@ public final class WearersTableModel extends ABSDefaultTableModel
     @Override
     public boolean isColumnSuposeToShow(int columnIndex) {
         if (columnIndex == 15) {
-            return (ssHIDEGENDERFIELD == 0);
+            return (ssHIDEGENDERFIELD == SystemSettingValues.SS_HIDEGENDERFIELD_GENDER_FIELD_VISIBLE);
         } else {
             return super.isColumnSuposeToShow(columnIndex);
         }
