@@ -1,6 +1,7 @@
 package obvatia.models.ors;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.dto.ors.DTOORPackStatusControlCustomer;
 import obvatia.dto.ors.DTOORPackStatusControlCustomerDetails;
 import obvatia.forms.ors.ORPackStatusControlCustomerTable;
@@ -121,7 +122,7 @@ public class ORPackStatusControlCustomerDetailsTableModel extends ABSPOTableMode
 
 		// With the setting at 0 the remaining quantity is ordered minus delivered, otherwise
 		// ordered minus assembled; for example 10 ordered and 4 assembled gives 6.
-		long toDoQty = settingPackLabelPrinting==0 ? dto.getToBeDelivered() - dto.getDeliveredAmount() : dto.getToBeDelivered() - dto.getAssambledAmount();
+		long toDoQty = settingPackLabelPrinting==SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY ? dto.getToBeDelivered() - dto.getDeliveredAmount() : dto.getToBeDelivered() - dto.getAssambledAmount();
 		// Over-delivery or over-assembly would give a negative remainder, so it is shown as 0
 		// instead.
 		if (toDoQty < 0)
@@ -185,7 +186,7 @@ public class ORPackStatusControlCustomerDetailsTableModel extends ABSPOTableMode
 	public boolean isColumnSuposeToShow(int columnIndex) {
 		// The assembled column is hidden when PACKLABELPRINTING is 0, which matches the to-do
 		// quantity being based on deliveries in that mode.
-		return (columnIndex != 7 || (columnIndex == 7 && settingPackLabelPrinting != 0));
+		return (columnIndex != 7 || (columnIndex == 7 && settingPackLabelPrinting != SystemSettingValues.SS_PACKLABELPRINTING_PRIOR_TO_PACK_ASSEMBLY));
 	}
 
 	/**
