@@ -3,6 +3,7 @@ package obvatia.models.pwb;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.DialogFlexFields;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.Language;
 import obvatia.bl.garment.Characteristic;
@@ -473,7 +474,7 @@ public class ClientPrivatePersonTableModel extends ABSPOTableModel{
         else if (columnIndex == ClientPrivatePersonTableColumns.CLIENT_TOTAL_RENTED) // client's total rent reservations
             return this.hasPWBRent;
         else if (columnIndex == ClientPrivatePersonTableColumns.CLIENT_GENDER) // client's gender
-            return this.ssHIDEGENDERFIELD == 0;
+            return this.ssHIDEGENDERFIELD == SystemSettingValues.SS_HIDEGENDERFIELD_GENDER_FIELD_VISIBLE;
         else
             return super.isColumnSuposeToShow(columnIndex);
     }
