@@ -3,6 +3,7 @@ package obvatia.models.pwb;
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.DialogFlexFields;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.Language;
 import obvatia.bl.garment.Characteristic;
@@ -533,7 +534,7 @@ public class ClientResidentTableModel extends ABSPOTableModel {
         boolean show;
         switch (columnIndex) {
             case 12: //Gender
-                show = ssHIDEGENDERFIELD == 0;
+                show = ssHIDEGENDERFIELD == SystemSettingValues.SS_HIDEGENDERFIELD_GENDER_FIELD_VISIBLE;
                 break;
             case 33:
                 show = hasSELFPAYINGCLIENTS;
