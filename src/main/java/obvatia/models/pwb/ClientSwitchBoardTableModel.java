@@ -1,5 +1,6 @@
 package obvatia.models.pwb;
 
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.pwb.Client;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.proxy.ProxyAppServer;
@@ -155,7 +156,7 @@ public class ClientSwitchBoardTableModel extends ABSPOTableModel {
 		return switch (columnIndex) {
 			// The gender column is shown only when the HIDEGENDERFIELD setting is exactly 0; any
 			// other value hides it.
-			case 0x6 -> ssHIDEGENDERFIELD == 0;
+			case 0x6 -> ssHIDEGENDERFIELD == SystemSettingValues.SS_HIDEGENDERFIELD_GENDER_FIELD_VISIBLE;
 			default -> super.isColumnSuposeToShow(columnIndex);
 		};
 	}
