@@ -2,6 +2,7 @@ package obvatia.ts.containerscan;
 
 import obvatia.bl.ABSModules;
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.ConsignmentNote;
 import obvatia.bl.delivery.PackingNote;
@@ -780,7 +781,7 @@ public class ScreenContainerScan extends ScreenEntityFieldsTS {
 
 	private void checkPrintConsNote() throws ServerArchipelException {
 		//without the linen module, or with it when CONFIRMPRINTCONSNOTE is 1
-		if ((!hasLinenModule || ssConfirmPrintConsignmentNote == 1) && 
+		if ((!hasLinenModule || ssConfirmPrintConsignmentNote == SystemSettingValues.SS_CONFIRMPRINTCONSNOTE_PRINT) && 
 				(canProcessDN() || onlyPacking()) && packingNotesTable.getPackingNoteCustomer().getConsignmentNoteLevel() > 0) {
 			// The cast requires getPackingNotes to return an ArrayList; any other List type throws
 			// ClassCastException, which reaches the catch in actionProcessContainer.
@@ -867,7 +868,7 @@ public class ScreenContainerScan extends ScreenEntityFieldsTS {
 		// branches below applies, that date is used without asking, and selectedRoute keeps its
 		// previous value.
 		selectedDate = packingNotesTable.getMaxDeliveryDate();
-		if (hasLinenModule &&  ssContainerShippingConfirm == 1) {
+		if (hasLinenModule &&  ssContainerShippingConfirm == SystemSettingValues.SS_CONTAINERSHIPPINGCONFIRM_CONFIRM) {
 			// Any earlier dialog is destroyed first so only one date and route dialog exists at a
 			// time.
 			destroyDateAndRouteSelectionDlg();
