@@ -2,6 +2,7 @@ package obvatia.ts.ors;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.applicationaccess.PrintQueue;
+import obvatia.bl.applicationaccess.SystemSettingValues;
 import obvatia.dto.ors.DTOAssemblePacks;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.ts.ABSTSApplication;
@@ -125,7 +126,7 @@ public class TSAppAssembleORPacks extends MainApplicationNewTS
         // printing and leaves the last id unchanged.
         int bPrint = ProxyAppServer.getInstance().getIntegerSettingValue("PACKLABELPRINTING");
 
-        if(bPrint != 1)
+        if(bPrint != SystemSettingValues.SS_PACKLABELPRINTING_DURING_PACK_ASSEMBLY)
         {
             return;
         }
