@@ -248,13 +248,14 @@ public class ProductsInStockTableModel extends ABSPOTableModel {
     }
 
     /**
-     * Objects that are not StockReservationPerGrade are ignored, which leaves the row unchanged.
+     * Objects that are not DTOStockReservationPerGradeForProductsInStock are ignored, which leaves
+     * the row unchanged.
      */
     @Override
     @SuppressWarnings({"unchecked"})
     public void updateObject(int row, Object obj) {
-        // Only StockReservationPerGrade objects are updated
-        if (!(obj instanceof StockReservationPerGrade)) {
+        // Only DTOStockReservationPerGradeForProductsInStock objects are updated
+        if (!(obj instanceof DTOStockReservationPerGradeForProductsInStock)) {
             return;
         }
         super.updateObject(row, obj);

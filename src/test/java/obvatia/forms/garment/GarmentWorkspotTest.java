@@ -23,7 +23,9 @@ import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PurchaseOrderHeader;
 import obvatia.bl.garment.PurchaseOrderLine;
+import obvatia.bl.garment.DTOStockReservationPerGradeForProductsInStock;
 import obvatia.bl.garment.QualityGrade;
+import obvatia.bl.garment.StockReservationPerGrade;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WorkOrder;
@@ -42,6 +44,7 @@ import obvatia.forms.product.ProductComboBox;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.forms.MainFrame;
+import obvatia.models.garment.ProductsInStockTableModel;
 import obvatia.models.garment.WorkOrderTableModel;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
@@ -839,4 +842,23 @@ class GarmentWorkspotTest {
 		onEdt(() -> { model.setDataArray(new ArrayList<>(List.of(new WorkOrder()))); return null; });
 		assertEquals(List.of("", ""), onEdt(() -> List.of(model.getValueAt(0, 17), model.getValueAt(0, 18))));
 	}
+
+	@Test
+	void productsInStockRowIsUpdatedWithTheRowItShows() throws Exception {
+		ProductsInStockTableModel model = onEdt(ProductsInStockTableModel::new);
+		DTOStockReservationPerGradeForProductsInStock updated = new DTOStockReservationPerGradeForProductsInStock() {
+			@Override
+			public String getProductCode() {
+				return "JACKET";
+			}
+		};
+		onEdt(() -> {
+			model.setDataArray(new ArrayList<>(List.of(new DTOStockReservationPerGradeForProductsInStock())));
+			model.updateObject(0, updated);
+			model.updateObject(0, new StockReservationPerGrade());
+			return null;
+		});
+		assertEquals("JACKET", onEdt(() -> model.getValueAt(0, 0)));
+	}
+
 }
