@@ -18,6 +18,7 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
     private double weeklyRentChange;
     private int billingType;
     private Timestamp creationTimestamp;
+    private long creationSystemUserID;
     private int garmentsFlaggedForWICRag;
     private Date movementDate;
     private int prevChangesPerWeek;
@@ -76,6 +77,10 @@ public class WearerInventoryMovement extends PersistentObject implements IPOChil
 
     public Timestamp getCreationTimestamp() {
         return creationTimestamp;
+    }
+
+    public long getCreationSystemUserID() {
+        return creationSystemUserID;
     }
 
     public int getGarmentsFlaggedForWICRag() {

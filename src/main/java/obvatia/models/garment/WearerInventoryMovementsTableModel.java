@@ -180,7 +180,7 @@ public class WearerInventoryMovementsTableModel extends ABSPOChildTableModel {
 			ret = wim.getCreationTimestamp();
 			break;
 		case COLUMN_CREATION_SYSTEM_USER:
-			ret = ProxyAppServer.getInstance().getSysUserName(wim.getSystemUserID());
+			ret = ProxyAppServer.getInstance().getSysUserName(wim.getCreationSystemUserID());
 			break;
 		case COLUMN_BILLING_TYPE:
 			ret = wim.getBillingType();

@@ -18,6 +18,7 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.PickListLine;
@@ -26,6 +27,7 @@ import obvatia.bl.garment.PurchaseOrderLine;
 import obvatia.bl.garment.DTOStockReservationPerGradeForProductsInStock;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockReservationPerGrade;
+import obvatia.bl.garment.WearerInventoryMovement;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WorkOrder;
@@ -45,6 +47,7 @@ import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.forms.MainFrame;
 import obvatia.models.garment.ProductsInStockTableModel;
+import obvatia.models.garment.WearerInventoryMovementsTableModel;
 import obvatia.models.garment.WorkOrderTableModel;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
@@ -861,4 +864,22 @@ class GarmentWorkspotTest {
 		assertEquals("JACKET", onEdt(() -> model.getValueAt(0, 0)));
 	}
 
+	@Test
+	void wearerInventoryMovementChangedByAnotherUserShowsItsCreator() throws Exception {
+		SysUserProfile clerk = new SysUserProfile();
+		clerk.setName("CLERK");
+		long clerkID = ProxyAppServer.getInstance().getApplicationAccessMgr(null).genericCreate(clerk);
+		ProxyAppServer.getInstance().resetSysUsersCache();
+		long adminID = ProxyAppServer.getInstance().getCurrentSysUserID();
+		WearerInventoryMovement movement = new WearerInventoryMovement() {
+			@Override
+			public long getCreationSystemUserID() {
+				return adminID;
+			}
+		};
+		movement.setSystemUserID(clerkID);
+		WearerInventoryMovementsTableModel model = onEdt(WearerInventoryMovementsTableModel::new);
+		assertEquals(List.of("ADMIN", "CLERK"), onEdt(() -> List.of(model.getValueAtColumn(movement, WearerInventoryMovementsTableModel.COLUMN_CREATION_SYSTEM_USER),
+				model.getValueAtColumn(movement, WearerInventoryMovementsTableModel.COLUMN_SYSTEM_USER))));
+	}
 }
