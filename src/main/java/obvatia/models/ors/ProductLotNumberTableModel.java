@@ -124,15 +124,15 @@ public class ProductLotNumberTableModel extends ABSPOTableModel {
             long s = 0, crtVal = 0;
 
             for (int i = 0; i < getRowCount(); i++) {
+                crtVal = 0;
                 Object value = getValueAt(i, columnIndex);
-                // A null cell adds the previous row's value again, because crtVal keeps its last
-                // value and is not reset. If the first rows are null, zero is added.
+                // A null cell adds zero.
                 if (value instanceof Integer) {
                     crtVal = (Integer)getValueAt(i, columnIndex);
                 }
                 s += crtVal;
             }
-            // The footer is returned as text, for example rows 3, null, 5 give "11".
+            // The footer is returned as text, for example rows 3, null, 5 give "8".
             return "" + s;
         }
         return "";

@@ -21,6 +21,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
+import obvatia.dto.ors.DTOProductLotNumber;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
 import obvatia.forms.garment.ReasonCodeComboBox;
@@ -30,6 +31,7 @@ import obvatia.forms.product.JPackContents;
 import obvatia.forms.product.JProduct;
 import obvatia.forms.product.PackContentsTable;
 import obvatia.forms.product.SizeDefinitionComboBox;
+import obvatia.models.ors.ProductLotNumberTableModel;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSTablePanel;
@@ -50,6 +52,7 @@ import java.awt.Window;
 import java.sql.Date;
 import java.text.MessageFormat;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -239,5 +242,24 @@ class ORPacksWorkspotTest {
 		assertTrue(onEdt(() -> findAllByClass(screen, JABSRedisplayField.class).get(0).getText()).contains("ADMIN"));
 		press(findByClass(close, JABSCancelButton.class));
 		closeScreen();
+	}
+
+	@Test
+	void lotNumbersReceivedAreTotalledWithoutRepeatingARowBeforeAnEmptyOne() throws Exception {
+		ProductLotNumberTableModel model = onEdt(ProductLotNumberTableModel::new);
+		DTOProductLotNumber three = new DTOProductLotNumber() {
+			@Override
+			public int getQuantityVLR() {
+				return 3;
+			}
+		};
+		DTOProductLotNumber five = new DTOProductLotNumber() {
+			@Override
+			public int getQuantityVLR() {
+				return 5;
+			}
+		};
+		onEdt(() -> { model.setDataArray(Arrays.asList(three, null, five)); return null; });
+		assertEquals("8", onEdt(() -> model.getColumnFooterValue(5)));
 	}
 }
