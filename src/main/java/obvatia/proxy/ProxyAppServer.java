@@ -204,7 +204,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 	private Semaphore semConnectLogin = new Semaphore(1);
 
 	private Semaphore semReconnect = new Semaphore(1);
-	/** The thread that connects or reconnects, holding the semaphores; its own failed calls are not reconnected. */
+	/** The thread that connects, logs in or reconnects, holding the semaphores; its own failed calls are not reconnected. */
 	private transient volatile Thread connectingThread = null;
 
 	private boolean clientReconnected;
@@ -370,6 +370,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 			// avoid acquiring it a second time.
 			if (!fromReconnect) {
 				semConnectLogin.acquire();
+				connectingThread = Thread.currentThread();
 			}
 			this.searchSettingsByComputerName = searchSettingsByComputerName;
 			this.userName = userName;
@@ -423,6 +424,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker {
 			ExceptionHandler.handleWithDialog(ex, "Unexpected exception !");
 		} finally {
 			if (!fromReconnect) {
+				if (connectingThread == Thread.currentThread()) { connectingThread = null; }
 				semConnectLogin.release();
 			}
 		}

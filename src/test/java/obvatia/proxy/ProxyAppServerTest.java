@@ -3,13 +3,22 @@ package obvatia.proxy;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.startServer;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.rmi.RemoteException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import obvatia.ClientTestSupport;
 import obvatia.bl.applicationaccess.UserGroup;
+import obvatia.bl.session.AppServerStoppedException;
+import obvatia.bl.session.UserDisconnectedException;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.ServerArchipelException;
 
@@ -62,5 +71,35 @@ class ProxyAppServerTest {
 		assertEquals(101, proxy.getStatusID("IN", "1", Locale.ENGLISH));
 		ServerArchipelException unknown = assertThrows(ServerArchipelException.class, () -> proxy.getStatusID("WASH", "99", Locale.ENGLISH));
 		assertEquals("Status type not defined WASH 99", unknown.getMessage());
+	}
+
+	@Test
+	void aLoginThatFindsTheServerStoppingEndsInsteadOfWaitingForever() throws Exception {
+		// the server stops while the login loads the plant's settings: the login's own call is not reconnected
+		ClientTestSupport.logErrorsToStandardError(Files.createTempDirectory("client").toString());
+		Field field = ProxyAppServer.class.getDeclaredField("remoteBridge");
+		field.setAccessible(true);
+		IRemoteBridge bridge = (IRemoteBridge) field.get(proxy);
+		AtomicBoolean stopped = new AtomicBoolean();
+		field.set(proxy, new IRemoteBridge() {
+			@Override
+			public RemoteInvocationResult invoke(RemoteInvocation invocation) throws RemoteException, UserDisconnectedException, AppServerStoppedException {
+				if ("getSystemSettingsList".equals(invocation.getLocalMethod().getName()) && stopped.compareAndSet(false, true)) {
+					throw new AppServerStoppedException("stopping");
+				}
+				return bridge.invoke(invocation);
+			}
+
+			@Override
+			public String retrieveCallbackObjectIdentifierForResumableProcessingMethod(RemoteInvocation invocation) throws RemoteException {
+				return bridge.retrieveCallbackObjectIdentifierForResumableProcessingMethod(invocation);
+			}
+		});
+		try {
+			assertFalse(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> proxy.login("ADMIN", "admin", false, "1", 0, false, false, false)));
+			assertTrue(stopped.get());
+		} finally {
+			field.set(proxy, bridge);
+		}
 	}
 }
