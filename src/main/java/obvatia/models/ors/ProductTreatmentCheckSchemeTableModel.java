@@ -2,6 +2,7 @@ package obvatia.models.ors;
 
 import obvatia.bl.product.Product;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.table.ABSPOTableModel;
 import obvatia.util.ABSResourceBundle;
 
@@ -39,10 +40,6 @@ public class ProductTreatmentCheckSchemeTableModel extends ABSPOTableModel{
                 colName = res.getString("lblWashingProcessCode");
                 break;
              case 5:
-                // The headers of columns 5 to 7 name group, fabric and washing-process
-                // descriptions, but getValueAt fills them from the ABC code, the legacy product
-                // code and the sort address. The property names in getColumnProperty follow the
-                // headers.
                 colName = res.getString("lblGroupDescription");
                 break;
             case 6:
@@ -147,13 +144,13 @@ public class ProductTreatmentCheckSchemeTableModel extends ABSPOTableModel{
                     value = product.getWashingProcess() != null ? product.getWashingProcess().getCode() : "";
                     break;
                 case 5:
-                    value = product.getABCCode();
+                    value = product.getProductGroup() != null ? product.getProductGroup().getStringDescription(ABSSettings.getCurrentLanguage()) : "";
                     break;
                 case 6:
-                    value = product.getLegacyProductCode();
+                    value = product.getFabric() != null ? product.getFabric().getStringDescription(ABSSettings.getCurrentLanguage()) : "";
                     break;
                 case 7:
-                    value = product.getSortAddress();
+                    value = product.getWashingProcess() != null ? product.getWashingProcess().getStringDescription(ABSSettings.getCurrentLanguage()) : "";
                     break;
                 case 8:
                     value = product.getTypeOfMerchandise();

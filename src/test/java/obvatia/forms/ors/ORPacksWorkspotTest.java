@@ -22,6 +22,7 @@ import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
 import obvatia.dto.ors.DTOProductLotNumber;
+import obvatia.bl.product.Product;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
 import obvatia.forms.garment.ReasonCodeComboBox;
@@ -32,6 +33,7 @@ import obvatia.forms.product.JProduct;
 import obvatia.forms.product.PackContentsTable;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.models.ors.ProductLotNumberTableModel;
+import obvatia.models.ors.ProductTreatmentCheckSchemeTableModel;
 import obvatia.swing.JABSNumberTextField;
 import obvatia.swing.JABSRedisplayField;
 import obvatia.swing.JABSTablePanel;
@@ -261,5 +263,14 @@ class ORPacksWorkspotTest {
 		};
 		onEdt(() -> { model.setDataArray(Arrays.asList(three, null, five)); return null; });
 		assertEquals("8", onEdt(() -> model.getColumnFooterValue(5)));
+	}
+
+	/** No screen shows the products of a treatment check scheme yet: a product's group description shows in its column. */
+	@Test
+	void aTreatmentCheckSchemesProductShowsItsGroupDescription() throws Exception {
+		ProductTreatmentCheckSchemeTableModel products = new ProductTreatmentCheckSchemeTableModel();
+		products.setDataArray(ProxyAppServer.getInstance().getProductMgr(null).genericGetAll(null, Product.class).stream()
+				.filter(p -> "JACKET".equals(p.getCode())).toList());
+		assertEquals("Workwear", products.getValueAt(0, 5));
 	}
 }
