@@ -128,11 +128,9 @@ public class TreatmentTypePerBUTableModel extends POSequenceTableModel {
                     null : treatmenttypeperbu.getTreatmentType().getCode());
                 break;
             case 1:
-                // Unlike the other models this yields the description object itself, not its text,
-                // although the column class is String.
                 value = (treatmenttypeperbu.getTreatmentType() == null ||
                     treatmenttypeperbu.getTreatmentType().getDescription(ABSSettings.getCurrentLanguage()) == null ?
-                    null : treatmenttypeperbu.getTreatmentType().getDescription(ABSSettings.getCurrentLanguage()));
+                    null : treatmenttypeperbu.getTreatmentType().getDescription(ABSSettings.getCurrentLanguage()).getDescription());
                 break;
             case 2:
                 value = treatmenttypeperbu.isRegisterByDefault();

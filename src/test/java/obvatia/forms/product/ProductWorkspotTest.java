@@ -129,6 +129,14 @@ class ProductWorkspotTest {
 	}
 
 	@Test
+	void treatmentTypeIsListedWithTheTextOfItsDescription() throws Exception {
+		TreatmentTypesPerBUTable grid = (TreatmentTypesPerBUTable) openScreen("TreatmentTypesPerBUTable");
+		int row = onEdt(() -> columnTexts(grid.getTable(), 0).indexOf("STD"));
+		assertEquals("Standard wash", onEdt(() -> grid.getTable().getValueAt(row, 1)));
+		closeScreen();
+	}
+
+	@Test
 	void sizeTypeKeepsTheSizesChosenForIt() throws Exception {
 		SizeTypeTable grid = (SizeTypeTable) openScreen("SizeTypeTable");
 		press(findByClass(grid, JABSAddButton.class));
