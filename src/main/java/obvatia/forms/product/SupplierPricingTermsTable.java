@@ -1,5 +1,6 @@
 package obvatia.forms.product;
 
+import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.product.AggSupplierPriceTerms;
 import obvatia.bl.product.AggSupplierProduct;
@@ -134,11 +135,11 @@ public class SupplierPricingTermsTable extends JABSTablePanel {
     }
 
     /**
-     * Assumes the parent is a SupplierModel. It is also called for levels 2 and 3, where the
-     * parent object may be of a different type.
+     * The ID of the parent: a SupplierModel on level 1, a supplier product or product size on
+     * levels 2 and 3.
      */
     public long getParentID() {
-        SupplierModel obj = (SupplierModel) getParentObject();
+        PersistentObject obj = getParentObject();
         return obj.getID();
     }
 

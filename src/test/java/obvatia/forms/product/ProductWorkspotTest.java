@@ -19,6 +19,7 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.product.AggSupplierProductSize;
 import obvatia.forms.POSequenceTable;
 import obvatia.models.product.SupplierProductSizeTableModel;
 import obvatia.swing.JABSTablePanel;
@@ -134,6 +135,15 @@ class ProductWorkspotTest {
 		int row = onEdt(() -> columnTexts(grid.getTable(), 0).indexOf("STD"));
 		assertEquals("Standard wash", onEdt(() -> grid.getTable().getValueAt(row, 1)));
 		closeScreen();
+	}
+
+	/** No screen sets a level yet: the price terms grid of a supplier product size (level 3) is asked for its terms. */
+	@Test
+	void priceTermsAreListedForASupplierProductSize() throws Exception {
+		SupplierPricingTermsTable terms = onEdt(() -> new SupplierPricingTermsTable(null, null, true));
+		terms.setParentObject(new AggSupplierProductSize());
+		terms.setLevel(3);
+		assertTrue(terms.getCollection(null).isEmpty());
 	}
 
 	@Test
