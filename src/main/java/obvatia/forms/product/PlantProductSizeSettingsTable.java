@@ -417,10 +417,10 @@ public class PlantProductSizeSettingsTable extends JABSTablePanel {
                     ABSTableSorter model = (ABSTableSorter) table.getModel();
                     PlantProductSizeSettingsTableModel tableModel = (PlantProductSizeSettingsTableModel) model.getModel();
                     // The stockroom choices are rebuilt each time a cell editor opens, from that
-                    // row's plant and merchandise type. The row index is used directly on the
+                    // row's plant and merchandise type. The view row is turned into the row of the
                     // underlying model.
-                    int typeOfMerchandise = ((PlantProductSizeSettings) tableModel.getObjectAt(row)).getProductSize().getProduct().getTypeOfMerchandise();
-                    Plant plantAtRow = ((PlantProductSizeSettings) tableModel.getObjectAt(row)).getPlant();
+                    int typeOfMerchandise = ((PlantProductSizeSettings) tableModel.getObjectAt(model.getModelRow(row))).getProductSize().getProduct().getTypeOfMerchandise();
+                    Plant plantAtRow = ((PlantProductSizeSettings) tableModel.getObjectAt(model.getModelRow(row))).getPlant();
                     ((IABSTableModel)((JABSComboBox)editorComponent).getModel()).setDataArray(tableModel.getSpecificStockroomList(plantAtRow, typeOfMerchandise));
                     ((JABSComboBox)editorComponent).setSelectedItem(value);
                     return editorComponent;

@@ -19,9 +19,17 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.garment.StockRoom;
+import obvatia.bl.plant.Plant;
 import obvatia.bl.product.AggSupplierProductSize;
+import obvatia.bl.product.PlantProductSizeSettings;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductSize;
 import obvatia.forms.POSequenceTable;
+import obvatia.models.product.PlantProductSizeSettingsTableModel;
 import obvatia.models.product.SupplierProductSizeTableModel;
+import obvatia.swing.JABSPresentationObject;
+import obvatia.swing.JABSTable;
 import obvatia.swing.JABSTablePanel;
 import obvatia.swing.JABSAvailableOptions;
 import obvatia.swing.JABSComboBox;
@@ -36,11 +44,14 @@ import obvatia.swing.button.JABSModifyButton;
 import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
+import obvatia.swing.table.ABSTableSorter;
+import obvatia.swing.table.IABSTableModel;
 
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -144,6 +155,45 @@ class ProductWorkspotTest {
 		terms.setParentObject(new AggSupplierProductSize());
 		terms.setLevel(3);
 		assertTrue(terms.getCollection(null).isEmpty());
+	}
+
+	/**
+	 * The specific stockroom column shows only with the central stock module: its editor is opened on the first row
+	 * of the grid sorted down by product code, and lists the stockrooms of that row's merchandise type.
+	 */
+	@Test
+	void specificStockroomsOfASortedRowAreThoseOfItsProduct() throws Exception {
+		List<Integer> asked = new ArrayList<>();
+		PlantProductSizeSettingsTable sizes = onEdt(() -> new PlantProductSizeSettingsTable(new JABSPresentationObject(null)) {
+			@Override
+			protected IABSTableModel initTableModel() {
+				return new PlantProductSizeSettingsTableModel(null) {
+					@Override
+					public List<StockRoom> getSpecificStockroomList(Plant plant, int typeOfMerchandise) {
+						asked.add(typeOfMerchandise);
+						return new ArrayList<>();
+					}
+				};
+			}
+		});
+		List<PlantProductSizeSettings> rows = new ArrayList<>();
+		for (int type = 1; type <= 2; type++) {
+			Product product = new Product();
+			product.setCode("P" + type);
+			product.setTypeOfMerchandise(type);
+			ProductSize size = new ProductSize();
+			size.setProduct(product);
+			PlantProductSizeSettings row = new PlantProductSizeSettings();
+			row.setProductSize(size);
+			rows.add(row);
+		}
+		onEdt(() -> {
+			JABSTable table = sizes.getTable();
+			sizes.getTableModel().populate(rows);
+			((ABSTableSorter) table.getModel()).addSortingColumn(0, false, true);
+			return table.getDataModelColumn(13).getCellEditor().getTableCellEditorComponent(table, null, false, 0, 13);
+		});
+		assertEquals(2, asked.get(asked.size() - 1));
 	}
 
 	@Test
