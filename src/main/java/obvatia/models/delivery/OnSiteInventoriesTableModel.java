@@ -42,15 +42,15 @@ public class OnSiteInventoriesTableModel extends ABSPOTableModel {
             case 0:
                 return (onsiteinventoryadjustment.getProductListPerDistribPoint().getProduct().getCode());
             case 1:
-                return (onsiteinventoryadjustment.getProductListPerDistribPoint().getProduct().getDescription(lng));
+                return (onsiteinventoryadjustment.getProductListPerDistribPoint().getProduct().getStringDescription(lng));
             case 2:
                 return (onsiteinventoryadjustment.getProductListPerDistribPoint().getSizeDefinition().getCode());
             case 3:
-                return (onsiteinventoryadjustment.getProductListPerDistribPoint().getSizeDefinition().getDescription(lng));
+                return (onsiteinventoryadjustment.getProductListPerDistribPoint().getSizeDefinition().getStringDescription(lng));
             case 4:
                 return (onsiteinventoryadjustment.getProductListPerDistribPoint().getFinishingMethod().getCode());
             case 5:
-                return (onsiteinventoryadjustment.getProductListPerDistribPoint().getFinishingMethod().getDescription(lng));
+                return (onsiteinventoryadjustment.getProductListPerDistribPoint().getFinishingMethod().getStringDescription(lng));
             case 6:
                 return (onsiteinventoryadjustment.getInventoryCount());
             case 7:

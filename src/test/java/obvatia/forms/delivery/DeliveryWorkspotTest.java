@@ -28,6 +28,8 @@ import obvatia.bl.delivery.PackingNoteContainer;
 import obvatia.bl.delivery.WeighingTicket;
 import obvatia.forms.MainFrame;
 import obvatia.forms.customer.DepartmentComboBox;
+import obvatia.forms.customer.DistributionPointComboBox;
+import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.forms.product.FinishingMethodComboBox;
@@ -309,6 +311,20 @@ class DeliveryWorkspotTest {
 		JTable lines = note.getDeliveryNoteLinesTable().getTable();
 		// product, ordered, delivered, balance
 		assertEquals(List.of("JACKET 10 0 10"), onEdt(() -> IntStream.range(0, lines.getRowCount()).mapToObj(r -> lines.getValueAt(r, 0) + " " + lines.getValueAt(r, 4) + " " + lines.getValueAt(r, 5) + " " + lines.getValueAt(r, 6)).toList()));
+		closeScreen();
+	}
+
+	/** The linen room's JACKET L on the On site inventory check entry of a day: the product, size and finishing method descriptions are given as their texts. */
+	@Test
+	void onSiteInventoryListsTheDescriptionsAsText() throws Exception {
+		OnSiteInventoryCheckEntryTable screen = (OnSiteInventoryCheckEntryTable) openScreen("OnSiteInventoryCheckEntryTable");
+		enter(editor(findByClass(screen, JABSCustomerSearchField.class)), "1001");
+		choose(findByClass(screen, DepartmentComboBox.class), "Ward A");
+		choose(findByClass(screen, DistributionPointComboBox.class), "Ward A linen room");
+		enter(findByClass(screen, JABSDateField.class), JABSDateField.createDateFormat().format(Date.valueOf("2026-12-14")));
+		JTable table = screen.getTable();
+		// the row's product, size and finishing method descriptions
+		assertEquals(List.of("Work jacket", "Large", "Folded"), onEdt(() -> List.of(table.getModel().getValueAt(0, 1), table.getModel().getValueAt(0, 3), table.getModel().getValueAt(0, 5))));
 		closeScreen();
 	}
 
