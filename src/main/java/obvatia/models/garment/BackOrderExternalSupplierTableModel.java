@@ -47,9 +47,9 @@ public class BackOrderExternalSupplierTableModel extends ABSPOChildTableModel
 
     public boolean isColumnSuposeToShow(int column)
     {
-        // Column 3 is shown only when USESUPPLIERMODELS equals 1. Every other column is always
-        // shown.
-        if (column == 3)
+        // The supplier model columns (4 and 5) are shown only when USESUPPLIERMODELS equals 1.
+        // Every other column is always shown.
+        if (column == 4 || column == 5)
         {
             
             return ssUseSupplierModels == 1; 

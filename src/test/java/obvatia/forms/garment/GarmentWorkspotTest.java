@@ -48,6 +48,7 @@ import obvatia.forms.product.SupplierComboBox;
 import obvatia.forms.MainFrame;
 import obvatia.models.garment.ProductsInStockTableModel;
 import obvatia.models.garment.WearerInventoryMovementsTableModel;
+import obvatia.models.garment.BackOrderExternalSupplierTableModel;
 import obvatia.models.garment.WorkOrderTableModel;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
@@ -881,5 +882,12 @@ class GarmentWorkspotTest {
 		WearerInventoryMovementsTableModel model = onEdt(WearerInventoryMovementsTableModel::new);
 		assertEquals(List.of("ADMIN", "CLERK"), onEdt(() -> List.of(model.getValueAtColumn(movement, WearerInventoryMovementsTableModel.COLUMN_CREATION_SYSTEM_USER),
 				model.getValueAtColumn(movement, WearerInventoryMovementsTableModel.COLUMN_SYSTEM_USER))));
+	}
+
+	/** Without supplier models (the seed's USESUPPLIERMODELS 0) the back order grid hides the supplier model's code and description, not the supplier product's description. */
+	@Test
+	void backOrderGridWithoutSupplierModelsHidesTheModelColumns() throws Exception {
+		BackOrderExternalSupplierTableModel model = onEdt(BackOrderExternalSupplierTableModel::new);
+		assertEquals(List.of(true, false, false), List.of(model.isColumnSuposeToShow(3), model.isColumnSuposeToShow(4), model.isColumnSuposeToShow(5)));
 	}
 }
