@@ -9,6 +9,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import obvatia.bl.uhf.UhfReaderConfiguration;
+import obvatia.bl.uhf.UhfRegion;
+import obvatia.dto.uhfconcentrator.ReaderConfigurationDTO;
+
 import org.junit.jupiter.api.Test;
 
 class ReaderPortTest {
@@ -53,5 +57,14 @@ class ReaderPortTest {
 				port.close();
 			}
 		}
+	}
+
+	@Test
+	void aReaderConfigurationKeepsItsPowerIncrementThroughItsDTO() {
+		UhfReaderConfiguration configuration = new UhfReaderConfiguration();
+		configuration.setUhfRegion(new UhfRegion(1));
+		configuration.setIncrementPower(5);
+		ReaderConfigurationDTO dto = ReaderConfigurationDTO.convertUhfReaderConfigToUhfReaderConfigEntity(configuration);
+		assertEquals(5, ReaderConfigurationDTO.convertUhfReaderConfigEntityToUhfReaderConfig(dto).getIncrementPower());
 	}
 }

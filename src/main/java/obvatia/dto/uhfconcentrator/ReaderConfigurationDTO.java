@@ -215,6 +215,7 @@ public class ReaderConfigurationDTO implements Serializable {
 		uhfReaderConfigurationEntity.setMaxNumberOfAntennas(uhfReaderConfiguration.getMaxNumberAntennas());
 		uhfReaderConfigurationEntity.setMaxPower(uhfReaderConfiguration.getMaxPower());
 		uhfReaderConfigurationEntity.setMinPower(uhfReaderConfiguration.getMinPower());
+		uhfReaderConfigurationEntity.setIncrementPower(uhfReaderConfiguration.getIncrementPower());
 		uhfReaderConfigurationEntity.setPortNumber(uhfReaderConfiguration.getPortNumber());
 		uhfReaderConfigurationEntity.setReaderMode(uhfReaderConfiguration.getReaderMode());
 		uhfReaderConfigurationEntity.setReaderStartStopControl(uhfReaderConfiguration.getReaderStartStopControl());
@@ -245,6 +246,7 @@ public class ReaderConfigurationDTO implements Serializable {
 		uhfReaderConfiguration.setMaxNumberAntennas(uhfReaderConfigurationEntity.getMaxNumberOfAntennas());
 		uhfReaderConfiguration.setMaxPower(uhfReaderConfigurationEntity.getMaxPower());
 		uhfReaderConfiguration.setMinPower(uhfReaderConfigurationEntity.getMinPower());
+		uhfReaderConfiguration.setIncrementPower((int) uhfReaderConfigurationEntity.getIncrementPower());
 		uhfReaderConfiguration.setPortNumber(uhfReaderConfigurationEntity.getPortNumber());
 		uhfReaderConfiguration.setReaderMode(uhfReaderConfigurationEntity.getReaderMode());
 		uhfReaderConfiguration.setReaderStartStopControl(uhfReaderConfigurationEntity.getReaderStartStopControl());
