@@ -1083,7 +1083,7 @@ public class BatchTable extends JABSTablePanel implements ABSProcessListener, Li
             }
 
             if (cnt > 1) {
-                return super.getTableCellRendererComponent(table, res.getString(" txtBatchNumber_Text"), isSelected,
+                return super.getTableCellRendererComponent(table, res.getString("lblMultiple"), isSelected,
                         hasFocus, row, col);
             }
 

@@ -20,6 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -30,6 +32,7 @@ import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.pwb.DepartmentRoom;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.swing.ABSSettings;
 import obvatia.swing.JDataEntryDialog;
 import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSSaveButton;
@@ -75,6 +78,27 @@ class ResidentialWorkspotTest {
 		assertEquals(1001L, stored.getCustomer().getNumber());
 		assertEquals(Batch.ORIGIN_MANUAL_BATCH_MAINTENANCE, stored.getOrigin());
 		assertTrue(onEdt(() -> batches.getTable().getRowCount()) == 1, "not shown");
+	}
+
+	/** A batch whose client delivery notes have two delivery dates says so in its delivery date column. */
+	@Test
+	void aBatchWithTwoDeliveryDatesShowsMultiple() throws Exception {
+		Batch batch = new Batch();
+		batch.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		batch.setYear(2020);
+		batch.setWeek(10);
+		batch.setMinClientDeliveryNoteDeliveryDate(Date.valueOf("2020-03-03"));
+		batch.setNoOfDistinctClientDeliveryNoteDeliveryDates(2);
+		ProxyAppServer.getInstance().getPWBMgr(null).genericCreate(batch);
+
+		BatchTable batches = (BatchTable) openScreen("BatchTable");
+		enter(((JSpinner.DefaultEditor) batches.spYear.getEditor()).getTextField(), "2020");
+		enter(((JSpinner.DefaultEditor) batches.spWeek.getEditor()).getTextField(), "10");
+		JTable table = batches.getTable();
+		assertEquals("Multiple", onEdt(() -> {
+			int date = table.convertColumnIndexToView(31);
+			return ((JLabel) table.prepareRenderer(table.getCellRenderer(0, date), 0, date)).getText();
+		}));
 	}
 
 	@Test
