@@ -90,9 +90,6 @@ public class HardwarePort implements Runnable, SerialPortEventListener {
         // Any port this process already holds under the same name is closed first.
         ABSPortMonitor.getInstance().checkIfOpenAndClose(portName);
 
-        // Set before the search, so a later failure leaves the flag true and further opens return
-        // early until close is called.
-        portOpened = true;
         boolean portFound = false;
         Enumeration portList = CommPortIdentifier.getPortIdentifiers();
         String portNameFound = "";
@@ -174,6 +171,8 @@ public class HardwarePort implements Runnable, SerialPortEventListener {
 
         readThread = new Thread(this);
         readThread.start();
+        // Set only once the port is open, so an open that failed can be tried again.
+        portOpened = true;
     }
 
     /**

@@ -1,6 +1,7 @@
 package obvatia.comm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -66,5 +67,12 @@ class ReaderPortTest {
 		configuration.setIncrementPower(5);
 		ReaderConfigurationDTO dto = ReaderConfigurationDTO.convertUhfReaderConfigToUhfReaderConfigEntity(configuration);
 		assertEquals(5, ReaderConfigurationDTO.convertUhfReaderConfigEntityToUhfReaderConfig(dto).getIncrementPower());
+	}
+
+	@Test
+	void aSerialPortThatIsNotThereIsReportedAgainOnTheNextOpen() {
+		HardwarePort port = new HardwarePort(); // no javax.comm port is numbered 9
+		assertThrows(ComPortNotFoundException.class, () -> port.open(9, 9600, 8, 0, 1));
+		assertThrows(ComPortNotFoundException.class, () -> port.open(9, 9600, 8, 0, 1));
 	}
 }
