@@ -42,6 +42,7 @@ import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
 import obvatia.swing.calendar.JABSCalendar;
+import obvatia.swing.table.ABSEditableTableModel;
 import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
@@ -328,5 +329,17 @@ class FrameworkRulesTest {
 		assertEquals(List.of("1", "1"), onEdt(() -> columnTexts(results, 0)));
 		press(findByClass(dialog, JABSOKButton.class));
 		assertEquals("Anna North", onEdt(() -> ((WearerEmployment) field.getPersistentObject()).getWearer().getFullName()));
+	}
+
+	/** A Double column after an Integer and a String column takes the digits and decimals set for it. */
+	@Test
+	void aDecimalColumnAfterOtherColumnsTakesItsDecimals() {
+		ABSEditableTableModel model = new ABSEditableTableModel();
+		model.addColumn("COLUMN_0", "Number", Integer.class, false, true);
+		model.addColumn("COLUMN_1", "Name", String.class, false, true);
+		model.addColumn("COLUMN_2", "Weight", Double.class, true, true);
+		model.setDigitsDecimals(2, 10, 3);
+		assertEquals(3, model.getNoOfDecimals(2));
+		assertEquals(10, model.getNoOfDigits(2));
 	}
 }

@@ -33,7 +33,8 @@ public class ABSEditableTableModel extends ABSDefaultTableModel {
     	//J-
         // store editable value corresponding to column
         columnEditable.add(Boolean.valueOf(isEditable));
-        // to work correctly child table has to add numeric columns before string ones
+        // each list takes one entry per column (0 where the column has no width or decimals), so
+        // that it is read and set by the column's index
         if (columnClass == Integer.class
             || columnClass == Long.class ||
                columnClass == Number.class)
@@ -44,6 +45,10 @@ public class ABSEditableTableModel extends ABSDefaultTableModel {
         }
         if (columnClass == String.class)
             columnDigitsChars.add(Integer.valueOf(30));   // max 30 chars string default
+        if (columnDigitsChars.size() < columnEditable.size())
+            columnDigitsChars.add(Integer.valueOf(0));
+        if (columnDecimals.size() < columnEditable.size())
+            columnDecimals.add(Integer.valueOf(0));
     	//J+
     	super.addColumn(dbColumnName, columnName, columnClass, visible, null);
     }
@@ -92,8 +97,7 @@ public class ABSEditableTableModel extends ABSDefaultTableModel {
         try {
             noOfDecimals = (columnDecimals.get(col)).intValue();
         } catch (IndexOutOfBoundsException ex) {
-            // Falls back to 2 decimals, for example for a column added before any Double or Float
-            // column filled columnDecimals.
+            // Falls back to 2 decimals for a column that was not added through addColumn above.
             return 2;
         }
 
