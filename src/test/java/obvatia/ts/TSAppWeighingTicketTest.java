@@ -13,11 +13,13 @@ import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 
 import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.WeighingTicket;
 import obvatia.bl.delivery.WeighingTicketLine;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.ts.containerscan.WeighingTicketForContainerTable;
 import obvatia.ts.search.DialogFindCustomer;
 import obvatia.ts.weighing.SoilTicketInfoScreen;
 import obvatia.ts.weighing.TSAppWeighingTicket;
@@ -112,6 +114,20 @@ class TSAppWeighingTicketTest {
 		assertTrue(line.getID() > 0, "not stored");
 		assertEquals(50.0, line.getGrossWeight());
 		assertEquals(38.0, line.getGrossWeight() - line.getTareWeight()); // the soil cart's tare 12 taken off
+	}
+
+	/** The lines of continuous soil weighing show a line's net weight with the weight decimals (0 in the seed). */
+	@Test
+	@Order(3)
+	void theContinuousWeighingLinesShowTheNetWeight() throws Exception {
+		WeighingTicketLine line = new WeighingTicketLine();
+		line.setGrossWeight(50);
+		line.setTareWeight(12);
+		assertEquals("38", onEdt(() -> {
+			WeighingTicketForContainerTable lines = new WeighingTicketForContainerTable(app.getDialogInfo(), null);
+			lines.tableModel.addObject(line);
+			return ((JLabel) lines.table.prepareRenderer(lines.table.getCellRenderer(0, 5), 0, 5)).getText();
+		}));
 	}
 
 	/** The button of the touch-screen action of this type (0 add, 6 find, 12 select). */

@@ -38,9 +38,6 @@ public class WeighingTicketForContainerTable extends ScreenTableTS {
         table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.parentScreen = parentScreen;
 
-        
-        table.setDefaultRenderer(Double.class, new NumberCellRendererTS(doubleFormat));
-
         this.configureColumn(0, false, false);
         this.configureColumn(1, false, false);
         this.configureColumn(2, false, false);
@@ -56,6 +53,7 @@ public class WeighingTicketForContainerTable extends ScreenTableTS {
         doubleFormat = NumberFormat.getInstance();
         doubleFormat.setMinimumFractionDigits(numberofDigits);
         doubleFormat.setMaximumFractionDigits(numberofDigits);
+        table.setDefaultRenderer(Double.class, new NumberCellRendererTS(doubleFormat));
     }
     
     @Override

@@ -45,9 +45,6 @@ public class WeighingTicketTable extends ScreenTableTS {
         
         this.parentScreen = parentScreen;
         
-        
-        table.setDefaultRenderer(Double.class, new NumberCellRendererTS(doubleFormat));
-
         this.configureColumn(0, true, false);
         this.configureColumn(1, true, false);
         this.configureColumn(2, true, false);
@@ -60,6 +57,7 @@ public class WeighingTicketTable extends ScreenTableTS {
         doubleFormat = NumberFormat.getInstance();
         doubleFormat.setMinimumFractionDigits(numberofDigits);
         doubleFormat.setMaximumFractionDigits(numberofDigits);
+        table.setDefaultRenderer(Double.class, new NumberCellRendererTS(doubleFormat));
         
         removeAction = new RemoveAction(getDialogInfo());
     }
