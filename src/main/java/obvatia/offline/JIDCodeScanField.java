@@ -78,6 +78,10 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
     private Workstation workstation;
     private boolean comPortsOpened = false;
     /**
+     * True while setText puts its text into the document, which takes it also when read-only.
+     */
+    private boolean settingText = false;
+    /**
      * Font to be used for ID code text field.
      */
     public static final Font IDCODE_FONT = new Font("Dialog", Font.PLAIN, 18);
@@ -549,9 +553,12 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
     {
         int savLength = maxLength;
         // maxLength is raised to 50 for the call, so programmatic text such as a reader message is
-        // not cut to the configured ID length. The saved value is restored right after.
+        // not cut to the configured ID length, and settingText lets it in while the field is
+        // read-only. Both are restored right after.
         maxLength = 50;
+        settingText = true;
         super.setText(text);
+        settingText = false;
         maxLength = savLength;
     }
 
@@ -572,7 +579,7 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
          */
         public void insertString(int offs, String str, AttributeSet attrs) throws BadLocationException
         {
-            if (!isEditable()) {
+            if (!isEditable() && !settingText) {
                 return;
             }
             // If the document is already at maxLength, the insert is refused with a beep. A

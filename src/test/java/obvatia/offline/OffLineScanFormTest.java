@@ -96,4 +96,17 @@ class OffLineScanFormTest {
 			assertTrue(lines.get(i).matches("07," + code + ",\\d{8},\\d{6}"), lines.get(i));
 		}
 	}
+
+	/** A code put into the field in code, as a reader's message is, while a scan is processed. */
+	@Test
+	void textSetWhileTheFieldIsReadOnlyIsShown() throws Exception {
+		String shown = onEdt(() -> {
+			JIDCodeScanField field = new JIDCodeScanField(new Workstation());
+			field.setText("1234567890");
+			field.setEditable(false);
+			field.setText("2345678901");
+			return field.getText();
+		});
+		assertEquals("2345678901", shown);
+	}
 }
