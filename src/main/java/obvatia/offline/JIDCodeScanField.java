@@ -539,7 +539,8 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
 
         for (Iterator it = deviceLabels.iterator(); it.hasNext();) {
             JLabel lblDevice = (JLabel) it.next();
-            lblDevice.setForeground(editable ? ABSScanSettings.COLOR_OK : ABSScanSettings.COLOR_ERROR);
+            // A reader counts as working only while its port is open.
+            lblDevice.setForeground(editable && comPortsOpened ? ABSScanSettings.COLOR_OK : ABSScanSettings.COLOR_ERROR);
         }
         super.setEditable(editable);
     }

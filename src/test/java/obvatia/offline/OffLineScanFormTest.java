@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.onEdt;
 
+import java.awt.Color;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +18,7 @@ import javax.swing.SwingUtilities;
 import obvatia.bl.applicationaccess.ComportConfiguration;
 import obvatia.bl.applicationaccess.SerialDevice;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.scan.ABSScanSettings;
 import obvatia.swing.ABSSettings;
 import obvatia.util.ABSFolders;
 import obvatia.util.ExceptionHandler;
@@ -108,5 +110,24 @@ class OffLineScanFormTest {
 			return field.getText();
 		});
 		assertEquals("2345678901", shown);
+	}
+
+	/** A bar code reader on port 9, which this machine does not have, is not shown as working. */
+	@Test
+	void aReaderWhosePortIsMissingIsShownInTheErrorColour() throws Exception {
+		SerialDevice reader = new SerialDevice();
+		reader.setDevicetype("BAR");
+		reader.setParity("N");
+		ComportConfiguration com9 = new ComportConfiguration();
+		com9.setComport(9);
+		com9.setSerialDevice(reader);
+		Workstation workstation = new Workstation();
+		workstation.setComportConfigurations(new ArrayList<>(List.of(com9)));
+		Color shown = onEdt(() -> {
+			JIDCodeScanField field = new JIDCodeScanField(workstation);
+			field.setEditable(true);
+			return field.getCOMDevicesPanel().getComponent(0).getForeground();
+		});
+		assertEquals(ABSScanSettings.COLOR_ERROR, shown);
 	}
 }
