@@ -388,9 +388,8 @@ public class JPlantFlag extends JABSPresentationObject {
                 long id = this.tableModel.getRowID(row);
                 long idDialog = 0L;
 
-                // Column 1 of the row holds the dialog ID as text; parseLong throws if it is not
-                // numeric.
-                idDialog = Long.parseLong(((ArrayList<Object>) getTableModel().getObjectAt(row)).get(1).toString());
+                // Cell 1 of the row holds the dialog ID; parseLong throws if it is not numeric.
+                idDialog = Long.parseLong(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(row, 1).toString());
 
                 // Only rows already stored (non-zero row ID) can be updated; new rows go through
                 // createRecord.
@@ -410,7 +409,7 @@ public class JPlantFlag extends JABSPresentationObject {
             public void createRecord(Flag flag, int row) throws Exception {
 
                 PlantFlagOptions fo = null;
-                long idDialog = Long.parseLong(((ArrayList<Object>) getTableModel().getObjectAt(row)).get(1).toString());
+                long idDialog = Long.parseLong(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(row, 1).toString());
                 if (flag != null) {
                     FlagOptions f = new FlagOptions(flag.getID());
                     f = (FlagOptions) this.mapRowToObject(row, f);

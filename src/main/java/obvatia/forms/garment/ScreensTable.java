@@ -118,8 +118,8 @@ public class ScreensTable extends JABSEditableTablePanel
             public boolean isCellEditable(int rowIndex, int columnIndex)
             {
                     // dlgId -1 and outscanDlgId -2 start unequal, so a row without a parent or
-                    // object never counts as the outscan row; column 1 of the first row of fo
-                    // holds the dialog ID.
+                    // object never counts as the outscan row; cell 1 of the row holds the dialog
+                    // ID.
                     long dlgId=-1;
                     long outscanDlgId = -2;
 
@@ -130,9 +130,9 @@ public class ScreensTable extends JABSEditableTablePanel
                                 outscanDlgId = ((JFlag) getParentPresentationObject()).getDialogIdOutscan();
                             else
                                 outscanDlgId = ((JPlantFlag) getParentPresentationObject()).getDialogIdOutscan();
-                        ArrayList fo = (ArrayList) getTableModel().getObjectAt(rowIndex);
+                        Object fo = getTableModel().getObjectAt(rowIndex);
                         if (fo != null) {
-                            dlgId = (long) fo.get(1);
+                            dlgId = (long) getValueAtForNotVisibleColumn(rowIndex, 1);
                         }
                     }
 
@@ -338,8 +338,9 @@ public class ScreensTable extends JABSEditableTablePanel
      }
 
      /**
-      * Returns null when nothing changed outside mode 4; otherwise the rows to copy, and resets
-      * the change tracking and selects the first row.
+      * Returns null when nothing changed outside mode 4; otherwise the options of the rows to
+      * copy, holding the rows' shown values, and resets the change tracking and selects the first
+      * row.
       */
      public ArrayList getFlagOptions(){
         if((!(((ABSEditableTableModel)tableModel).isSomethingChanged())) && getMode() != 4)
@@ -352,7 +353,8 @@ public class ScreensTable extends JABSEditableTablePanel
         {
             if(fo == null)
                 fo = new ArrayList();
-            fo.addAll(tableModel.getDataArray());
+            for(int row = 0; row < tableModel.getRowCount(); row++)
+                fo.add(mapRowToObject(row, (FlagOptions) tableModel.getObjectAt(row)));
         }
         else
         {
@@ -364,7 +366,7 @@ public class ScreensTable extends JABSEditableTablePanel
                     fo = new ArrayList();
                 int row = ((ABSEditableTableModel)tableModel).getModifiedRows().get(i).intValue();
                 if(tableModel.getRowID(row) == 0L)
-                    fo.add(tableModel.getObjectAt(row));
+                    fo.add(mapRowToObject(row, (FlagOptions) tableModel.getObjectAt(row)));
                 }
         }
 
@@ -442,7 +444,7 @@ public class ScreensTable extends JABSEditableTablePanel
 
         FlagOptions fo = null;
         id = tableModel.getRowID(row);
-        idDialog = Long.parseLong(((ArrayList) getTableModel().getObjectAt(row)).get(1).toString());
+        idDialog = Long.parseLong(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(row, 1).toString());
 
         if(id != 0L)
         {
@@ -458,9 +460,9 @@ public class ScreensTable extends JABSEditableTablePanel
 
 
     /**
-     * Collects pending rows before reloading, since populate replaces the model. Each row is
-     * matched to the reloaded row with the same dialog ID, found in column 1; new rows keep their
-     * options in columns 3 to 7 there.
+     * Collects pending rows before reloading, since populate replaces the model. Each collected
+     * option is matched to the reloaded row with the same dialog ID, found in cell 1 of the row,
+     * and its values are written to that row's option.
      */
     public void saveFlagOptions(Flag flag)throws Exception{
 
@@ -471,13 +473,13 @@ public class ScreensTable extends JABSEditableTablePanel
             {
                 long idDialog = 0L;
                 long id = 0L;
-                ArrayList foList = (ArrayList)list.get(i);
+                FlagOptions foList = (FlagOptions)list.get(i);
 
                 for(int row = 0; row < tableModel.getRowCount(); row++)
                 {
-                    idDialog = Long.parseLong(((ArrayList) getTableModel().getObjectAt(row)).get(1).toString());
+                    idDialog = Long.parseLong(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(row, 1).toString());
                     id = tableModel.getRowID(row);
-                    if(Long.parseLong(foList.get(1).toString()) == idDialog)
+                    if(foList.getDialogs().getID() == idDialog)
                         break;
                 }
                 // If no dialog ID matches, id holds the last row's ID, so that row would be
@@ -486,11 +488,11 @@ public class ScreensTable extends JABSEditableTablePanel
                 {
                     FlagOptions fo = new FlagOptions(id);
                     fo.setDialogs(new Dialogs(idDialog));
-                    fo.setShow(Boolean.parseBoolean(foList.get(3).toString()));
-                    fo.setRemove(Boolean.parseBoolean(foList.get(4).toString()));
-                    fo.setSelectable(Boolean.parseBoolean(foList.get(5).toString()));
-                    fo.setConfirm(Boolean.parseBoolean(foList.get(6).toString()));
-                    fo.setAskAccept(Boolean.parseBoolean(foList.get(7).toString()));
+                    fo.setShow(foList.isShow());
+                    fo.setRemove(foList.isRemove());
+                    fo.setSelectable(foList.isSelectable());
+                    fo.setConfirm(foList.isConfirm());
+                    fo.setAskAccept(foList.isAskAccept());
                     ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo()).updateFlagOptions(fo);
                 }
             }
