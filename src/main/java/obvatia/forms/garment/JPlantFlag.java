@@ -384,14 +384,14 @@ public class JPlantFlag extends JABSPresentationObject {
             @Override
             public void saveRecord(int row) throws Exception {
                 PlantFlagOptions fo = null;
-                // get id
-                long id = this.tableModel.getRowID(row);
+                // get id; a new row (ID 0), stored by createRecord, carries the flag's ID
+                long id = this.tableModel.getRowID(row) != 0 ? this.tableModel.getRowID(row) : JPlantFlag.this.getCurrentObject().getID();
                 long idDialog = 0L;
 
                 // Cell 1 of the row holds the dialog ID; parseLong throws if it is not numeric.
                 idDialog = Long.parseLong(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(row, 1).toString());
 
-                // Only rows already stored (non-zero row ID) can be updated; new rows go through
+                // Only rows already stored can be updated; new rows are first stored through
                 // createRecord.
                 if (id != 0) {
                     fo = (PlantFlagOptions) ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())

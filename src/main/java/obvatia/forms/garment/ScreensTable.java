@@ -433,8 +433,9 @@ public class ScreensTable extends JABSEditableTablePanel
      }
 
     /**
-     * Only stored rows can be saved: the server copy is loaded by row and dialog ID, overlaid with
-     * the row values and written back; ID 0 throws.
+     * The server copy is loaded by row and dialog ID, overlaid with the row values and written
+     * back; a new row (ID 0) is the flag's option for its screen and takes the flag's ID, so only
+     * a row without either throws.
      */
     public void saveRecord(int row)
             throws Exception
@@ -443,7 +444,7 @@ public class ScreensTable extends JABSEditableTablePanel
         long idDialog = 0L;
 
         FlagOptions fo = null;
-        id = tableModel.getRowID(row);
+        id = tableModel.getRowID(row) != 0L ? tableModel.getRowID(row) : flag.getID();
         idDialog = Long.parseLong(((ABSEditableTableModel) tableModel).getValueAtForNotVisibleColumn(row, 1).toString());
 
         if(id != 0L)

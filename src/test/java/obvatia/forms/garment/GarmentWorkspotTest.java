@@ -20,6 +20,9 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSetting;
+import obvatia.bl.applicationaccess.Dialogs;
+import obvatia.bl.garment.Flag;
+import obvatia.bl.garment.FlagOptions;
 import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PurchaseOrderHeader;
@@ -889,5 +892,31 @@ class GarmentWorkspotTest {
 	void backOrderGridWithoutSupplierModelsHidesTheModelColumns() throws Exception {
 		BackOrderExternalSupplierTableModel model = onEdt(BackOrderExternalSupplierTableModel::new);
 		assertEquals(List.of(true, false, false), List.of(model.isColumnSuposeToShow(3), model.isColumnSuposeToShow(4), model.isColumnSuposeToShow(5)));
+	}
+
+	/** A new row of a stored flag's screens (ID 0), its Show ticked and saved with the flag, is written as the flag's option for its screen (In scan). */
+	@Test
+	void newScreenRowOfAFlagIsSavedAsTheFlagsOptionForItsScreen() throws Exception {
+		// a flag's options carry the flag's ID, one for each of its screens
+		long flagID = 990001L;
+		long inScan = 1370L;
+		FlagOptions stored = new FlagOptions(flagID);
+		stored.setDialogs(new Dialogs(inScan));
+		ProxyAppServer.getInstance().getGarmentMgr(null).updateFlagOptions(stored);
+		FlagOptions newRow = new FlagOptions(0);
+		newRow.setDialogs(new Dialogs(inScan));
+		Flag flag = new Flag(flagID);
+		flag.setFlagType((short) 1);
+		FlagFormPresentationObject flags = findByClass((Container) openScreen("FlagFormPresentationObject"), FlagFormPresentationObject.class);
+		assertTrue(onEdt(() -> {
+			ScreensTable screens = new ScreensTable(new JFlag(flags.getDialogInfo()));
+			screens.populate(flag, false);
+			screens.getTableModel().populate(new ArrayList<>(List.of(newRow)));
+			assertTrue(screens.getTableModel().isCellEditable(0, 1));
+			screens.getTableModel().setValueAt(true, 0, 1);
+			return screens.actionSave(flagID);
+		}));
+		assertTrue(((FlagOptions) ProxyAppServer.getInstance().getGarmentMgr(null).getFlagOptions(flagID, inScan)).isShow());
+		closeScreen();
 	}
 }
