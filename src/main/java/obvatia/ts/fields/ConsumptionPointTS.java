@@ -124,11 +124,10 @@ public class ConsumptionPointTS extends EntityFileldTS  {
 				// The dialog is built here even without a search click so its data can decide the
 				// field state below.
 				myDlgFind = createDialogFind(parentDlg);
+				myDlgFind.addSelectedItemListener(this);
 			} catch (Exception e) {
 				ExceptionHandler.handleWithLogOnly(e, "");
 			}
-			// If creation failed and only logged, myDlgFind is still null at this point.
-			myDlgFind.addSelectedItemListener(this);
 		}
 
 		if(myDlgFind != null){
