@@ -174,9 +174,8 @@ public final class StorageScanPanel extends JGenericScanPanel {
             txtDay.setText("");
         customerID = uniqueItemScanInfo.getRelatedCustomerID();
         productID = uniqueItemScanInfo.getProductID();
-        // sizeID is taken from getOutRouteID. validateUniqueItems compares it against each stored
-        // item's size definition ID.
-        sizeID = uniqueItemScanInfo.getOutRouteID();
+        // validateUniqueItems compares sizeID against each stored item's size definition ID.
+        sizeID = uniqueItemScanInfo.getSizeID();
         // Width and length are parsed from the text just shown in txtWidth and txtLength. Text
         // that is not numeric becomes 0, which passes any maximum check in
         // validateActiveStockLocation.
