@@ -191,7 +191,8 @@ public class AutomaticFlagTableModel extends ABSPOTableModel
 
 
 	/**
-	 * Saves the flag on the server, then updates the local row.
+	 * Saves the flag on the server, then updates the local row; a failed save is thrown on to the
+	 * caller and the row is not replaced.
 	 */
 	@Override
 	public void updateObject(int row, Object object)
@@ -199,12 +200,11 @@ public class AutomaticFlagTableModel extends ABSPOTableModel
 		AutomaticFlag af = (AutomaticFlag) object;
 		try
 		{
-			// Any exception is swallowed, so the row below is replaced even when the server update
-			// fails.
 			ProxyAppServer.getInstance().getScanMgr(dialogInfo).updateAutomaticFlag(af);
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 		super.updateObject(row, object);
 	}
