@@ -15,9 +15,9 @@ public class CleanRoomBatchViewSummaryTableRowHelper implements IPOTableRowHelpe
 			case 17:return (dto.getScanOut() + dto.getCountOut());
 			case 18:return dto.getTotalInForDeliveryDate();
 			case 19:return dto.getTotalOutForDeliveryDate();
-			// Out minus in for the delivery date, for example 12 out and 15 in gives -3, so the
-			// value can be negative.
-			case 20:return dto.getTotalOutForDeliveryDate() - dto.getTotalInForDeliveryDate();
+			// In minus out for the delivery date, like the difference column 10, for example 15 in
+			// and 12 out gives 3; the value can be negative.
+			case 20:return dto.getTotalInForDeliveryDate() - dto.getTotalOutForDeliveryDate();
 			default:return null;
 		}
 	}

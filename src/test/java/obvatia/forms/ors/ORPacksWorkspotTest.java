@@ -21,6 +21,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
+import obvatia.dto.ors.DTOCleanroomBatchDetails;
 import obvatia.dto.ors.DTOProductLotNumber;
 import obvatia.bl.product.Product;
 import obvatia.forms.customer.JABSCustomerSearchField;
@@ -32,6 +33,7 @@ import obvatia.forms.product.JPackContents;
 import obvatia.forms.product.JProduct;
 import obvatia.forms.product.PackContentsTable;
 import obvatia.forms.product.SizeDefinitionComboBox;
+import obvatia.models.ors.CleanRoomBatchViewSummaryTableModel;
 import obvatia.models.ors.ProductLotNumberTableModel;
 import obvatia.models.ors.ProductTreatmentCheckSchemeTableModel;
 import obvatia.swing.JABSNumberTextField;
@@ -273,4 +275,24 @@ class ORPacksWorkspotTest {
 				.filter(p -> "JACKET".equals(p.getCode())).toList());
 		assertEquals("Workwear", products.getValueAt(0, 5));
 	}
+
+	/** No screen shows the cleanroom batch summary yet: its total difference for the delivery date is in minus out, like its difference column. */
+	@Test
+	void aCleanroomBatchSummaryCountsItsTotalDifferenceAsInMinusOut() throws Exception {
+		CleanRoomBatchViewSummaryTableModel summary = onEdt(CleanRoomBatchViewSummaryTableModel::new);
+		DTOCleanroomBatchDetails batch = new DTOCleanroomBatchDetails() {
+			@Override
+			public int getTotalInForDeliveryDate() {
+				return 15;
+			}
+
+			@Override
+			public int getTotalOutForDeliveryDate() {
+				return 12;
+			}
+		};
+		onEdt(() -> { summary.setDataArray(List.of(batch)); return null; });
+		assertEquals(3, onEdt(() -> summary.getValueAt(0, 20)));
+	}
+
 }
