@@ -48,10 +48,10 @@ public class PackContentsAlternativeTableModel extends POSequenceTableModel {
 			value = packcontentsalternative.getTimestamp();
 			break;
 		case 6:
-			// Like column 3, this column allows a null size definition, but it still requires a
-			// description in the current language.
+			// Like column 3, this column allows a null size definition; like column 2, a size without a
+			// description in the current language shows null.
 			value = packcontentsalternative.getSizeDefinition() == null ? null : packcontentsalternative.getSizeDefinition()
-					.getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+					.getStringDescription(ABSSettings.getCurrentLanguage());
 			break;
 		default:
 			value = null;

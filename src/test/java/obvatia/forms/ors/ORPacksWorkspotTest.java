@@ -2,6 +2,7 @@ package obvatia.forms.ors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
@@ -23,7 +24,9 @@ import obvatia.bl.plant.Employee;
 import obvatia.bl.plant.Plant;
 import obvatia.dto.ors.DTOCleanroomBatchDetails;
 import obvatia.dto.ors.DTOProductLotNumber;
+import obvatia.bl.ors.PackContentsAlternative;
 import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.enhancedcleanroom.CreateCleanroomBatchTable;
 import obvatia.forms.garment.ReasonCodeComboBox;
@@ -34,6 +37,7 @@ import obvatia.forms.product.JProduct;
 import obvatia.forms.product.PackContentsTable;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.models.ors.CleanRoomBatchViewSummaryTableModel;
+import obvatia.models.ors.PackContentsAlternativeTableModel;
 import obvatia.models.ors.ProductLotNumberTableModel;
 import obvatia.models.ors.ProductTreatmentCheckSchemeTableModel;
 import obvatia.swing.JABSNumberTextField;
@@ -295,4 +299,14 @@ class ORPacksWorkspotTest {
 		assertEquals(3, onEdt(() -> summary.getValueAt(0, 20)));
 	}
 
+	/** A pack contents alternative whose size has no description in the current language shows none. */
+	@Test
+	void aPackContentsAlternativeShowsNoSizeDescriptionWhereItsSizeHasNone() throws Exception {
+		PackContentsAlternative alternative = new PackContentsAlternative();
+		alternative.setProduct(ProxyAppServer.getInstance().getProductMgr(null).genericGetAll(null, Product.class).get(0));
+		alternative.setSizeDefinition(new SizeDefinition());
+		PackContentsAlternativeTableModel alternatives = onEdt(PackContentsAlternativeTableModel::new);
+		onEdt(() -> { alternatives.setDataArray(List.of(alternative)); return null; });
+		assertNull(onEdt(() -> alternatives.getValueAt(0, 6)));
+	}
 }
