@@ -9,6 +9,7 @@ import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.press;
 
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
@@ -24,6 +25,7 @@ import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.JABSRedisplayField;
+import obvatia.ts.pwb.PWBSettings;
 import obvatia.ts.pwb.TSAppSoilReceiving;
 import obvatia.util.ABSResourceBundle;
 
@@ -102,6 +104,30 @@ class TSAppSoilReceivingTest {
 			batchPickUp.setValue("0");
 			mgr.genericUpdate(batchPickUp);
 			ProxyAppServer.getInstance().setSystemSettingList();
+		}
+	}
+
+	@Test
+	void aClientCarryingItsCustomerIsCountedInABatchWithoutCustomer() throws Exception {
+		ABSResourceBundle res = ABSResourceBundle.getBundle("TSPWB_Res");
+		onEdt(() -> {
+			app.showScreen(1);
+			return null;
+		});
+		newBatchInscannedInBulk(res);
+		// a client chosen with its customer (1001), no note yet, and no customer on the batch
+		Field client = PWBSettings.class.getDeclaredField("client");
+		client.setAccessible(true);
+		client.set(null, ProxyAppServer.getInstance().getPWBMgr(null).getClient(481));
+		try {
+			onEdt(() -> {
+				app.showScreen(5, 1);
+				return null;
+			});
+			assertTrue(onEdt(() -> findAllByClass(app.getContentPane(), TextFieldTS.class).stream()
+					.anyMatch(f -> f.isShowing() && "1 Clara Client".equals(f.getText()))), "client not shown");
+		} finally {
+			client.set(null, null);
 		}
 	}
 

@@ -186,9 +186,8 @@ public class CountProductsScreen extends JABSPanel implements IScreenTS, IUnload
 					PWBSettings.client.getClientNumber() + " " + PWBSettings.client.getName() + ", " + PWBSettings.client.getFirstName() :
 						PWBSettings.client.getClientNumber() + " " + PWBSettings.client.getName());										
 			if (tabPanel != null) {
-				// This branch uses PWBSettings.customer, not the client's customer, so that value
-				// must be set whenever a client is selected without a note.
-				Customer customer = PWBSettings.customer;
+				// Without a session customer, the selected client's own customer is used.
+				Customer customer = PWBSettings.customer != null ? PWBSettings.customer : PWBSettings.client.getCustomer();
 				tabPanel.applyEnabledButtonsMaskForClient(PWBSettings.client.getID(), 
 						customer.getCustomerResidentialSettings() != null && 
 							customer.getCustomerResidentialSettings().isAcceptAllProducts());
