@@ -8,23 +8,28 @@ import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.onEdt;
 import static obvatia.ClientTestSupport.press;
 
+import java.awt.Color;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.customer.Customer;
 import obvatia.bl.pwb.Batch;
 import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.pwb.UniqueResidentialItem;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.JABSRedisplayField;
+import obvatia.ts.fields.PickUpDayTS;
+import obvatia.ts.pwb.DialogSelectPickUpDay;
 import obvatia.ts.pwb.PWBSettings;
 import obvatia.ts.pwb.TSAppSoilReceiving;
 import obvatia.util.ABSResourceBundle;
@@ -128,6 +133,24 @@ class TSAppSoilReceivingTest {
 					.anyMatch(f -> f.isShowing() && "1 Clara Client".equals(f.getText()))), "client not shown");
 		} finally {
 			client.set(null, null);
+		}
+	}
+
+	@Test
+	void daysThatAreNoDeliveryDayAreGrey() throws Exception {
+		Customer before = PWBSettings.getCustomer();
+		PWBSettings.setCustomer(ProxyAppServer.getInstance().getCustomerMgr(null).genericLoad(420, Customer.class));
+		try {
+			DialogSelectPickUpDay dialog = onEdt(() -> new DialogSelectPickUpDay(app, new PickUpDayTS(null)));
+			// 1001 has no delivery days: every day is off
+			JButton day = onEdt(() -> findAllByClass(dialog.getContentPane(), JButton.class).stream().filter(b -> !b.isEnabled()).findFirst().orElseThrow());
+			assertEquals(Color.LIGHT_GRAY, onEdt(day::getBackground));
+			onEdt(() -> {
+				dialog.dispose();
+				return null;
+			});
+		} finally {
+			PWBSettings.setCustomer(before);
 		}
 	}
 

@@ -124,7 +124,7 @@ public class DialogSelectPickUpDay extends JDialog implements ActionListener {
 			} else {
 				btnDay[i].setEnabled(false);
 				btnDay[i].setBackground(ABSStringUtils
-						.getColorFromHexaValue("MMMMMMM"));
+						.getColorFromHexaValue("C0C0C0"));
 			}
 
 			panelDays.add(btnDay[i]);
