@@ -34,8 +34,11 @@ import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
 import obvatia.swing.ABSSettings;
+import obvatia.swing.JABSTable;
+import obvatia.swing.table.IABSTableModel;
 import obvatia.ts.UI.ButtonCancelUI;
 import obvatia.ts.UI.ButtonOkUI;
+import obvatia.ts.UI.JTablePanelUI;
 import obvatia.ts.stockroomshipping.JStockroomShippingConfirmRail;
 import obvatia.ts.stockroomshipping.ScreenStockroomShipping;
 import obvatia.ts.stockroomshipping.ScreenStockroomShippingDetails;
@@ -145,6 +148,62 @@ class TSAppStockroomShippingTest {
 		assertEquals(1001L, notes.get(0).getCustomer().getNumber());
 		WorkOrder shipped = (WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(order.getID());
 		assertEquals("30", shipped.getStatus().getCode());
+	}
+
+	@Test
+	void aBarCodeCountsOnItsOwnLineWhileTheLinesAreSortedOtherwise() throws Exception {
+		// as Garment > Work orders saves it: a jacket L and trousers M for wearer 1 of 1001, each issued once
+		WorkOrder twoLines = new WorkOrder();
+		twoLines.setCustomer(order.getCustomer());
+		twoLines.setWearerEmployment(order.getWearerEmployment());
+		twoLines.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		twoLines.setOrigin(1);
+		twoLines.setNeededDate(Date.valueOf("2026-12-20"));
+		twoLines.setID(ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrder(twoLines));
+		long jacket = issuedLine(twoLines, "JACKET", "L", "G0110");
+		long trousers = issuedLine(twoLines, "TROUSERS", "M", "G0111");
+		twoLines = (WorkOrder) ProxyAppServer.getInstance().getGarmentMgr(null).getWorkOrder(twoLines.getID());
+		scan("woIDCodeField", String.valueOf(twoLines.getWorkOrderNumber()));
+		JTablePanelUI table = (JTablePanelUI) onEdt(() -> field("workOrderLinesShippingTable"));
+		JABSTable grid = onEdt(table::getTable);
+		onEdt(() -> {
+			grid.updateSortCriterias(0, false, true); // the operator sorts on the product code, descending: trousers first
+			return null;
+		});
+		scan("barCodeIDCodeField", "G0110"); // the jacket
+		IABSTableModel lines = onEdt(table::getTableModel);
+		List<Long> shown = onEdt(() -> List.of(((WorkOrderLine) lines.getObjectAt(0)).getID(), ((WorkOrderLine) lines.getObjectAt(1)).getID()));
+		scan("chipCodeIDCodeField", "C0110");
+		scan("barCodeIDCodeField", "G0111");
+		JIDCodeFieldNew chip = (JIDCodeFieldNew) onEdt(() -> field("chipCodeIDCodeField"));
+		SwingUtilities.invokeLater(() -> {
+			chip.setText("C0111");
+			chip.postActionEvent();
+		});
+		JStockroomShippingConfirmRail rail = waitForRailDialog();
+		press(onEdt(() -> findAllByClass(rail.getContentPane(), AbstractButton.class).stream().filter(b -> b.isEnabled() && b.isShowing()).findFirst().orElseThrow()));
+		onEdt(() -> {
+			grid.clearSortColumns(true);
+			return null;
+		});
+
+		assertEquals(List.of(jacket, trousers), shown, "the scanned line overwrote another row");
+	}
+
+	/** A line of the order for one product and size, on which Scan > Issue garments issues the garment. */
+	private static long issuedLine(WorkOrder workOrder, String productCode, String sizeCode, String garment) throws Exception {
+		WorkOrderLine line = new WorkOrderLine();
+		line.setWorkOrder(workOrder);
+		line.setProduct(ProxyAppServer.getInstance().getProductMgr(null).genericGetAll(new SelectionCriteria(), Product.class).stream()
+				.filter(p -> productCode.equals(p.getCode())).findFirst().orElseThrow());
+		line.setSizeDefinition(ProxyAppServer.getInstance().getProductMgr(null).genericGetAll(new SelectionCriteria(), ProductSize.class).stream()
+				.filter(size -> sizeCode.equals(size.getCode())).findFirst().orElseThrow());
+		line.setQuantityOrdered(1);
+		line.setID(ProxyAppServer.getInstance().getGarmentMgr(null).addWorkOrderLine(line));
+		ProxyAppServer.getInstance().getScanMgr(null).processIDCodes(420, line.getProduct().getID(), -1, -1, line.getID(),
+				ABSSettings.getCurrentBusinessUnit().getPlant().getID(), -1, -1, -1, null, -1, false, false, false,
+				List.of(garment), false, true, false, false, null, 0, new MultiReadDTO(null, null));
+		return line.getID();
 	}
 
 	@Test

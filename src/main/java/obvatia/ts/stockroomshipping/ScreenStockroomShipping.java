@@ -719,10 +719,11 @@ public class ScreenStockroomShipping extends StockroomShippingUIDesign {
                         // by 1, so the table stays in step with the server without reloading every
                         // line.
                         row.setQtyScannedForShipping(row.getQtyScannedForShipping() + 1);
-                        // i is overwritten with the view index and then returns at once; the loop
-                        // would count wrongly if it continued after this line.
-                        i = workOrderLinesShippingTable.getTable().convertModelRowToViewRow(i);
+                        // The model row is updated first; i is then overwritten with the view index
+                        // for the selection and returns at once; the loop would count wrongly if it
+                        // continued after this line.
                         workOrderLinesShippingTable.getTableModel().updateObject(i, row);
+                        i = workOrderLinesShippingTable.getTable().convertModelRowToViewRow(i);
                         workOrderLinesShippingTable.getTable().setRowSelectionInterval(i, i);
                         return;
                     }
