@@ -335,11 +335,12 @@ public class ScreenSubstituteContainerPacking extends ContainerScanPanelUI
 		catch (ServerArchipelException e)
 		{
 			ExceptionHandler.handleWithDialog(e, "");
+			result = false;
 		}
         
         // On a validation error of any other type, result takes the value from
-        // showErrorsAndWarnings. For type 6, and when a ServerArchipelException is handled, the
-        // incoming result passes through unchanged.
+        // showErrorsAndWarnings. For type 6 the incoming result passes through unchanged; a
+        // handled ServerArchipelException refuses the scan.
         if (result)
         {
         	// An owner customer ID of 0 or less counts as unowned and is accepted. A positive
