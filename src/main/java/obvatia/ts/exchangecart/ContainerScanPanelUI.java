@@ -281,7 +281,7 @@ public class ContainerScanPanelUI extends JGenericScanPanelUI {
 
     /**
      * The result parameter is passed back unchanged unless the server reports a message type other
-     * than 6. A ServerArchipelException shows a dialog but still returns the incoming result.
+     * than 6. A ServerArchipelException shows a dialog and refuses the scan.
      */
     protected boolean validateAndGetExchangeCart(ContainerScanInfo containerscan, boolean result) {
         // The date is today's date, converted to the long form that the delivery manager expects.
@@ -297,6 +297,7 @@ public class ContainerScanPanelUI extends JGenericScanPanelUI {
             }
         } catch (ServerArchipelException e) {
             ExceptionHandler.handleWithDialog(e, "");
+            result = false;
         }
         
         return result;

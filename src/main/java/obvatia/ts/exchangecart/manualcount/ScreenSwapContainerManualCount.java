@@ -355,6 +355,7 @@ public class ScreenSwapContainerManualCount extends ContainerScanPanelUI impleme
         }
         catch (ServerArchipelException e) {
             ExceptionHandler.handleWithDialog(e, "");
+            result = false;
         }
 
         // Even a container that passed server validation is refused when it is customer owned
