@@ -88,17 +88,17 @@ public class ProxyUtils {
 		// taken back before the write lock is released. Another thread may load the map in that
 		// gap. This thread then reloads it too, which costs an extra fetch but causes no error.
 		sysUserInfoLock.readLock().lock();
-		if (sysUsersInfo == null) {
-			sysUserInfoLock.readLock().unlock();
-			try {
-				sysUserInfoLock.writeLock().lock();
-				sysUsersInfo = proxy.getAppServerCache().getAllSysUsersInfo();
-			} finally {
-				sysUserInfoLock.readLock().lock();
-				sysUserInfoLock.writeLock().unlock();
-			}
-		}
 		try {
+			if (sysUsersInfo == null) {
+				sysUserInfoLock.readLock().unlock();
+				try {
+					sysUserInfoLock.writeLock().lock();
+					sysUsersInfo = proxy.getAppServerCache().getAllSysUsersInfo();
+				} finally {
+					sysUserInfoLock.readLock().lock();
+					sysUserInfoLock.writeLock().unlock();
+				}
+			}
 			if (sysUsersInfo == null)
 				return null;
 			SysUserProfile sysUserInfo = sysUsersInfo.get(sysUserID);

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.startServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.time.Duration;
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import obvatia.ClientTestSupport;
 import obvatia.bl.applicationaccess.UserGroup;
 import obvatia.bl.session.AppServerStoppedException;
+import obvatia.bl.session.IAppServerCache;
 import obvatia.bl.session.UserDisconnectedException;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.ServerArchipelException;
@@ -101,5 +103,16 @@ class ProxyAppServerTest {
 		} finally {
 			field.set(proxy, bridge);
 		}
+	}
+
+	@Test
+	void aUserListThatFailsToLoadLeavesTheCacheFreeToReset() {
+		IAppServerCache cache = (IAppServerCache) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IAppServerCache.class }, (p, m, a) -> {
+			throw new IllegalStateException("no users");
+		});
+		IAbsProxy failing = (IAbsProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IAbsProxy.class }, (p, m, a) -> cache);
+		ProxyUtils.getInstance().resetCache();
+		assertThrows(IllegalStateException.class, () -> ProxyUtils.getInstance().getSysUserName(failing, 1));
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ProxyUtils.getInstance().resetCache());
 	}
 }
