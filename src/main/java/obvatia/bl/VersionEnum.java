@@ -18,11 +18,7 @@ public enum VersionEnum {
     WEBCLIENTAPI             (26,   "WebClientAPI.jar",         	   "obvatia.api.ManifestWebClientApiDummy",            "obvatia.api",                        "obvatia/api/"),
     WEBCLIENTROUTERETURNS             (29,   "webclientroutereturns.jar",         	   "",            "obvatia.scan.servlet",                        "obvatia/scan/"),
     WEBCLIENTREPLACESMARTBARCODE             (30,   "webclientreplacesmartbarcode.jar",         	   "",            "obvatia.scan.servlet",                        "obvatia/scan/"),
-    /**
-     * Shares code 30 with WEBCLIENTREPLACESMARTBARCODE, so getVersion(30) never returns this
-     * constant.
-     */
-    WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS             (30,   "webclientcleanroompackinginstructions.jar",         	   "",            "obvatia.cleanroom.servlet",                        "obvatia/cleanroom/"),
+    WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS             (33,   "webclientcleanroompackinginstructions.jar",         	   "",            "obvatia.cleanroom.servlet",                        "obvatia/cleanroom/"),
     /**
      * Trailing semicolon after the last constant; new entries go above it.
      */
@@ -111,6 +107,9 @@ public enum VersionEnum {
                 break;
             case 32:
                 ve = MOBILEFIREBASESERVICES;
+                break;
+            case 33:
+                ve = WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS;
                 break;
             default:
                 ve = null;

@@ -1,5 +1,6 @@
 package obvatia.bl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,5 +14,11 @@ class VersionTest {
 		VersionDto srv = VersionDto.createVersionObject("2", "0", "0", "", "");
 		assertTrue(Version.isDbVersionUpgradable(db, srv, false));
 		assertFalse(Version.isDbVersionUpgradable(srv, db, false));
+	}
+
+	@Test
+	void findsTheCleanroomPackingInstructionsLibraryByItsTypeCode() {
+		assertEquals(VersionEnum.WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS, VersionEnum.getVersion(Version.VER_WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS));
+		assertEquals(VersionEnum.WEBCLIENTREPLACESMARTBARCODE, VersionEnum.getVersion(Version.VER_WEBCLIENTREPLACESMARTBARCODE));
 	}
 }
