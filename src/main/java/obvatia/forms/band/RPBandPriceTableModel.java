@@ -165,7 +165,7 @@ public class RPBandPriceTableModel extends ABSPOTableModel {
             case 10:
                 return bandPrice.getCreationTimestamp();
             case 11:
-                return bandPrice.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                return bandPrice.getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
             case 12:
                 return bandPrice.getFinishingMethod().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
             default:

@@ -198,7 +198,7 @@ public class JStandardDeliveryProductDetails extends JABSPresentationObject
 
 				// set the size code and description
 				txtSize.setText(String.valueOf(sdl.getProductListPerDistrPoint().getSizeDefinition().getCode()),
-				    sdl.getProductListPerDistrPoint().getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription());
+				    sdl.getProductListPerDistrPoint().getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage()));
 
 				// set the finishing method code and description
 				txtFinishingMethod.setText(String.valueOf(sdl.getProductListPerDistrPoint().getFinishingMethod().getCode()),

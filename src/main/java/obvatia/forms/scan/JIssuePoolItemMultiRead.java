@@ -314,7 +314,7 @@ public class JIssuePoolItemMultiRead extends JIssuePoolItem {
                 HeaderInfoKeys.SIZE_ID.name(), wol.getSizeDefinition().getID());
 
         String strProduct = txtProduct.getText();
-        String strSize = wol.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+        String strSize = wol.getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
         MultiReadFixedParametersManager.getInstance().setParamter(
                 HeaderInfoKeys.PRODUCT_SIZE_DESC.name(),
                 (strProduct != null ? strProduct : "") + " " + (strSize != null ? strSize : ""));

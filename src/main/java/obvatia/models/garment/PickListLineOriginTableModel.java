@@ -82,7 +82,7 @@ public class PickListLineOriginTableModel extends ABSPOActiveChildTableModel {
       case 24: return plo.getPickListLine().isPickWithDiff();  // "Pick with diff" (boolean)
       case 25: return plo.getPickListLine().isConfirmedCompletely();  // "Confirm&eacute; Completement"
       case 26: return plo.getPickListLine().getStockReservationPerGrade().getStockDefinitionPerItem().getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();  // "Description article"
-      case 27: return plo.getPickListLine().getStockReservationPerGrade().getStockDefinitionPerItem().getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+      case 27: return plo.getPickListLine().getStockReservationPerGrade().getStockDefinitionPerItem().getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
       case 28: return  plo.getTimestamp(); // "Date changement"
       case 29: return  ProxyAppServer.getInstance().getSysUserName(plo.getSystemUserID()); // "Utilisateur"
       case 30: return baseLineTableIsPN?null: wo.getOrderPriority().getPriorityCode();

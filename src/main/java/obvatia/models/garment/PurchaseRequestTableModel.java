@@ -83,7 +83,7 @@ public class PurchaseRequestTableModel extends ABSPOTableModel {
             case 15:
                 return purchaserequest.getSizeDefinition() == null ? null : purchaserequest.getSizeDefinition().getCode();
             case 16:
-                return purchaserequest.getSizeDefinition() == null ? null : purchaserequest.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                return purchaserequest.getSizeDefinition() == null ? null : purchaserequest.getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
             case 17:
                 return purchaserequest.getCustomer() == null ? null : purchaserequest.getCustomer().getNumber();
             case 18:

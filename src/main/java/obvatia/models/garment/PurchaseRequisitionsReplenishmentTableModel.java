@@ -72,7 +72,7 @@ public class PurchaseRequisitionsReplenishmentTableModel extends ABSPOTableModel
          case 22: return pr.getSupplier().getSupplierType() == 1 ? true : false;
           
          case 23: return pr.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
-         case 24: return pr.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+         case 24: return pr.getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
          case 25: return pr.getRequestedGrade().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
          case 26: return getQualityGradeDesc(pr.getRequestedGrade());
          case 27: return pr.getModification1() != null ? pr.getModification1().getDescription(ABSSettings.getCurrentLanguage()).getDescription() : "";

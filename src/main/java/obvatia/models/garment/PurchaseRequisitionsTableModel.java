@@ -124,7 +124,7 @@ public class PurchaseRequisitionsTableModel extends ABSPOTableModel
 			case 23:
 				return pr.getProduct().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 			case 24:
-				return pr.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+				return pr.getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
 			case 25:
 				return pr.getRequestedGrade().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
 			case 26:

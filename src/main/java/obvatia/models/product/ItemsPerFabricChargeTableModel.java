@@ -62,7 +62,7 @@ public class ItemsPerFabricChargeTableModel extends ABSPOTableModel {
                 value = ui.getSizeDefinition().getCode();
                 break;
             case 4:
-                value = ui.getSizeDefinition().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                value = ui.getSizeDefinition().getStringDescription(ABSSettings.getCurrentLanguage());
                 break;
             case 5:
                 value = ui.getFinishingMethod() != null?ui.getFinishingMethod().getCode():null;
@@ -155,7 +155,7 @@ public class ItemsPerFabricChargeTableModel extends ABSPOTableModel {
                 value = ri.getSizeDefinitionLink().getCode();
                 break;
             case 4:
-                value = ri.getSizeDefinitionLink().getDescription(ABSSettings.getCurrentLanguage()).getDescription();
+                value = ri.getSizeDefinitionLink().getStringDescription(ABSSettings.getCurrentLanguage());
                 break;
             case 5:
                 value = ri.getFinishingMethod() != null?ri.getFinishingMethod().getCode():null;

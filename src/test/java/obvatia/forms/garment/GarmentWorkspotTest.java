@@ -1,6 +1,7 @@
 package obvatia.forms.garment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
@@ -27,6 +28,7 @@ import obvatia.bl.garment.PickList;
 import obvatia.bl.garment.PickListLine;
 import obvatia.bl.garment.PurchaseOrderHeader;
 import obvatia.bl.garment.PurchaseOrderLine;
+import obvatia.bl.garment.PurchaseRequest;
 import obvatia.bl.garment.DTOStockReservationPerGradeForProductsInStock;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockReservationPerGrade;
@@ -41,6 +43,7 @@ import obvatia.bl.scan.UniqueItem;
 import obvatia.dto.scan.DTOUniqueItemReturnToStock;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.Supplier;
 import obvatia.forms.customer.JABSCustomerSearchField;
 import obvatia.forms.plant.BusinessUnitComboBox;
@@ -50,6 +53,7 @@ import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.SupplierComboBox;
 import obvatia.forms.MainFrame;
 import obvatia.models.garment.ProductsInStockTableModel;
+import obvatia.models.garment.PurchaseRequestTableModel;
 import obvatia.models.garment.WearerInventoryMovementsTableModel;
 import obvatia.models.garment.BackOrderExternalSupplierTableModel;
 import obvatia.models.garment.WorkOrderTableModel;
@@ -918,5 +922,15 @@ class GarmentWorkspotTest {
 		}));
 		assertTrue(((FlagOptions) ProxyAppServer.getInstance().getGarmentMgr(null).getFlagOptions(flagID, inScan)).isShow());
 		closeScreen();
+	}
+
+	/** A purchase request whose size has no description in the current language shows none. */
+	@Test
+	void aPurchaseRequestShowsNoSizeDescriptionWhereItsSizeHasNone() throws Exception {
+		PurchaseRequest request = new PurchaseRequest();
+		request.setSizeDefinition(new SizeDefinition());
+		PurchaseRequestTableModel requests = onEdt(() -> new PurchaseRequestTableModel(0));
+		onEdt(() -> { requests.setDataArray(List.of(request)); return null; });
+		assertNull(onEdt(() -> requests.getValueAt(0, 16)));
 	}
 }
