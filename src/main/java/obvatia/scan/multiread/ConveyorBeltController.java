@@ -325,13 +325,11 @@ public class ConveyorBeltController {
 						long timeDiff = evt.getTimestamp() - System.currentTimeMillis();
 						if (timeDiff >= 0) {
 							Thread.sleep(timeDiff);
-							// Any event that is not an open, including a redundant open on a valve
-							// that is already open, falls through to close an open valve. Opening
-							// an already open valve or closing a closed one does nothing.
+							// Opening an already open valve or closing a closed one does nothing.
 							if (evt.isOpen() && !isOpened()) {
 								openValve();
 								setOpened(true);
-							} else if (isOpened()) {
+							} else if (!evt.isOpen() && isOpened()) {
 								closeValve();
 								setOpened(false);
 							}
