@@ -16,6 +16,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -176,6 +177,7 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
                     // notification as ENTER.
                     actionPerformed(null);
                     actionsAfterPressingTAB();
+                    transferFocus();
                 }
             }
         };
@@ -694,6 +696,9 @@ public class JIDCodeScanField extends JTextField implements ActionListener, Devi
         } else {
             removeKeyListener(myKeyListener);
         }
+        // TAB leaves the forward traversal keys while the listener takes it (and moves the focus on);
+        // null restores the default keys.
+        setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, performOnFocusLost ? Collections.emptySet() : null);
     }
 
     protected void actionsBeforePressingTAB()

@@ -4,15 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.findByClass;
 import static obvatia.ClientTestSupport.onEdt;
+import static obvatia.ClientTestSupport.type;
 
 import java.awt.Color;
+import java.awt.FlowLayout;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import obvatia.bl.applicationaccess.ComportConfiguration;
@@ -129,5 +136,36 @@ class OffLineScanFormTest {
 			return field.getCOMDevicesPanel().getComponent(0).getForeground();
 		});
 		assertEquals(ABSScanSettings.COLOR_ERROR, shown);
+	}
+
+	/** A field that checks its code when the TAB key leaves it: a code typed, then TAB. */
+	@Test
+	void aCodeTypedAndLeftWithTabIsScanned() throws Exception {
+		List<String> scanned = new CopyOnWriteArrayList<>();
+		JButton next = new JButton("Next");
+		JIDCodeScanField field = onEdt(() -> {
+			JIDCodeScanField f = new JIDCodeScanField(new Workstation());
+			f.setUniqueIdConfigurations(new ArrayList<>(List.of(10)));
+			f.addScanListener(event -> scanned.add(event.getIDCode()));
+			f.setPerformOnFocusLost(true);
+			JFrame window = new JFrame();
+			window.getContentPane().setLayout(new FlowLayout());
+			window.getContentPane().add(f);
+			window.getContentPane().add(next);
+			window.pack();
+			window.setVisible(true);
+			return f;
+		});
+		try {
+			type(field, "1234567890");
+			Robot robot = new Robot();
+			robot.keyPress(KeyEvent.VK_TAB);
+			robot.keyRelease(KeyEvent.VK_TAB);
+			Thread.sleep(500);
+			assertEquals(List.of("1234567890"), scanned);
+			assertTrue(onEdt(next::isFocusOwner), "the focus stays in the field");
+		} finally {
+			SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(field).dispose());
+		}
 	}
 }
