@@ -20,7 +20,7 @@ public class VegaInterface {
 	private SortDeviceUtilities sortdeviceUtil;
 	private DTODialogInfo dialogInfo;
 	
-		public VegaInterface(DTODialogInfo dialogInfo, Workstation workstation, ComportConfiguration comportConfig, String sortDeviceType) {
+		public VegaInterface(DTODialogInfo dialogInfo, Workstation workstation, ComportConfiguration comportConfig, String sortDeviceType) throws Exception {
 			try {
 			    this.dialogInfo = dialogInfo;
 			    this.sortdeviceUtil = new SortDeviceUtilities();
@@ -29,13 +29,13 @@ public class VegaInterface {
 			    
 			    final PortManager portMgr = new PortManager(dialogInfo);
 			    
-			    // Any failure here is only handled, leaving the port possibly null so later calls
-			    // can throw.
+			    // Any failure here is handled and passed on, so no interface is made without its open port.
 			    sortDeviceCommandPort =  portMgr.searchSortDeviceCommandPort(workstation);               
 	            sortDeviceCommandPort.setSortDeviceType(sortDeviceType);
 	            sortDeviceCommandPort.openPortAndStartThread();             
             } catch (Exception e) {
 	            ExceptionHandler.handle(e);
+	            throw e;
             }
 		}
 		

@@ -7,14 +7,20 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import obvatia.ClientTestSupport;
+import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.uhf.UhfReaderConfiguration;
 import obvatia.bl.uhf.UhfRegion;
 import obvatia.dto.uhfconcentrator.ReaderConfigurationDTO;
 
 import org.junit.jupiter.api.Test;
+
+import standin.appserver.StandInAppServer;
 
 class ReaderPortTest {
 
@@ -74,5 +80,18 @@ class ReaderPortTest {
 		HardwarePort port = new HardwarePort(); // no javax.comm port is numbered 9
 		assertThrows(ComPortNotFoundException.class, () -> port.open(9, 9600, 8, 0, 1));
 		assertThrows(ComPortNotFoundException.class, () -> port.open(9, 9600, 8, 0, 1));
+	}
+
+	@Test
+	void aWorkstationWithoutASortingDeviceGivesNoVegaInterface() throws Exception {
+		ClientTestSupport.logErrorsToStandardError(Files.createTempDirectory("comm").toString());
+		StandInAppServer server = ClientTestSupport.startServer();
+		try {
+			Workstation workstation = new Workstation();
+			workstation.setComportConfigurations(new ArrayList<>());
+			assertThrows(BarCodeReaderNotFoundException.class, () -> new VegaInterface(null, workstation, null, "VEGA"));
+		} finally {
+			server.stop();
+		}
 	}
 }
