@@ -747,7 +747,7 @@ public class PlantProductSettings1Table extends JABSTablePanel {
 
     /**
      * Fills the stockroom choices for each row from that row's plant and merchandise type before
-     * editing. The row index is used directly on the inner model, so it is a model index.
+     * editing. The view row is turned into the row of the inner model.
      */
     public static class StockroomComboBoxCellEditor extends MyComboBoxCellEditor {
 
@@ -762,10 +762,10 @@ public class PlantProductSettings1Table extends JABSTablePanel {
             ABSTableSorter model = (ABSTableSorter) table.getModel();
             PlantProductSettingsTableModel tableModel = (PlantProductSettingsTableModel) model.getModel();
 
-            int typeOfMerchandise = ((PlantProductSettings) tableModel.getObjectAt(row)).getProduct().getTypeOfMerchandise();
-            defaultStockroom = ((PlantProductSettings) tableModel.getObjectAt(row)).getDefaultStockroom();
+            int typeOfMerchandise = ((PlantProductSettings) tableModel.getObjectAt(model.getModelRow(row))).getProduct().getTypeOfMerchandise();
+            defaultStockroom = ((PlantProductSettings) tableModel.getObjectAt(model.getModelRow(row))).getDefaultStockroom();
             
-            Plant plantAtRow = ((PlantProductSettings) tableModel.getObjectAt(row)).getPlant();
+            Plant plantAtRow = ((PlantProductSettings) tableModel.getObjectAt(model.getModelRow(row))).getPlant();
 
             //stockrooms for specific stockRom
             ((IABSTableModel) ((JABSComboBox) editorComponent).getModel()).setDataArray(tableModel.getSpecificStockroomList(plantAtRow, typeOfMerchandise));

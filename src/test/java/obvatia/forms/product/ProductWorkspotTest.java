@@ -19,13 +19,16 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
 import obvatia.bl.garment.StockRoom;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.product.AggSupplierProductSize;
+import obvatia.bl.product.PlantProductSettings;
 import obvatia.bl.product.PlantProductSizeSettings;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductSize;
 import obvatia.forms.POSequenceTable;
+import obvatia.models.product.PlantProductSettingsTableModel;
 import obvatia.models.product.PlantProductSizeSettingsTableModel;
 import obvatia.models.product.SupplierProductSizeTableModel;
 import obvatia.swing.JABSPresentationObject;
@@ -190,6 +193,40 @@ class ProductWorkspotTest {
 		onEdt(() -> {
 			JABSTable table = sizes.getTable();
 			sizes.getTableModel().populate(rows);
+			((ABSTableSorter) table.getModel()).addSortingColumn(0, false, true);
+			return table.getDataModelColumn(13).getCellEditor().getTableCellEditorComponent(table, null, false, 0, 13);
+		});
+		assertEquals(2, asked.get(asked.size() - 1));
+	}
+
+	/** As above on Plant product settings' product grid: the stockrooms of the sorted row's own merchandise type. */
+	@Test
+	void specificStockroomsOfASortedProductRowAreThoseOfItsProduct() throws Exception {
+		List<Integer> asked = new ArrayList<>();
+		PlantProductSettings1Table products = onEdt(() -> new PlantProductSettings1Table(new JABSPresentationObject(new DTODialogInfo("PlantProductSettings", false))) {
+			@Override
+			protected IABSTableModel initTableModel() {
+				return new PlantProductSettingsTableModel(null) {
+					@Override
+					public List<StockRoom> getSpecificStockroomList(Plant plant, int typeOfMerchandise) {
+						asked.add(typeOfMerchandise);
+						return new ArrayList<>();
+					}
+				};
+			}
+		});
+		List<PlantProductSettings> rows = new ArrayList<>();
+		for (int type = 1; type <= 2; type++) {
+			Product product = new Product();
+			product.setCode("P" + type);
+			product.setTypeOfMerchandise(type);
+			PlantProductSettings row = new PlantProductSettings();
+			row.setProduct(product);
+			rows.add(row);
+		}
+		onEdt(() -> {
+			JABSTable table = products.getTable();
+			products.getTableModel().populate(rows);
 			((ABSTableSorter) table.getModel()).addSortingColumn(0, false, true);
 			return table.getDataModelColumn(13).getCellEditor().getTableCellEditorComponent(table, null, false, 0, 13);
 		});
