@@ -393,10 +393,9 @@ public class ProductComboBox extends JABSComboBox {
 
     public void refresh(long businessUnitID, long invoiceBusinessUnitID, long customerID, boolean checkCleanCount, Date deliveryDate) {
 
-        // This check runs whether or not optimised refresh is on. Any call with the same business
-        // unit, invoice business unit and customer keeps the current rows, whatever
-        // checkCleanCount or deliveryDate now are.
-        if (this.businessUnitID == businessUnitID && this.customerID == customerID
+        // With optimised refresh on, a call with the same business unit, invoice business unit and
+        // customer keeps the current rows, whatever checkCleanCount or deliveryDate now are.
+        if (isOptimisedRefreshFor(REFRESH_BU_CUST) && this.businessUnitID == businessUnitID && this.customerID == customerID
                 && this.invoiceBusinessUnitID == invoiceBusinessUnitID) {
             return;
         }
@@ -410,6 +409,7 @@ public class ProductComboBox extends JABSComboBox {
 
             model.setDataArray(ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).getAllProductsPerCustomer(businessUnitID, invoiceBusinessUnitID,
                                 customerID, true, checkCleanCount, deliveryDateL));
+            setLastRefresh(REFRESH_BU_CUST);
         } catch (Exception ex) {
             ExceptionHandler.handle(ex);
             model.removeAllRows();

@@ -233,6 +233,20 @@ class ProductWorkspotTest {
 		assertEquals(2, asked.get(asked.size() - 1));
 	}
 
+	/** Refreshed again for the same customer, the product combo loads its products again (optimising is off). */
+	@Test
+	void productComboRefreshedForTheSameCustomerLoadsAgain() throws Exception {
+		ProductComboBox combo = onEdt(() -> ProductComboBox.createComboBox(null));
+		java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
+		onEdt(() -> {
+			combo.refresh(1, 1, 1, false, today);
+			combo.removeAllItems();
+			combo.refresh(1, 1, 1, true, today);
+			return null;
+		});
+		assertTrue(onEdt(() -> ((IABSTableModel<?>) combo.getModel()).getRowCount()) > 0);
+	}
+
 	@Test
 	void sizeTypeKeepsTheSizesChosenForIt() throws Exception {
 		SizeTypeTable grid = (SizeTypeTable) openScreen("SizeTypeTable");
