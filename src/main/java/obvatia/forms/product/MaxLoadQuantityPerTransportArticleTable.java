@@ -207,18 +207,18 @@ public class MaxLoadQuantityPerTransportArticleTable extends JABSTablePanel impl
 	protected boolean actionSave(){
 		cancelEditing();
 		try {
-			// Product-level save: the model's own row objects are stamped with the parent product
-			// and sent as they are.
+			// Product-level save: the model's own row objects, with the rows deleted here (kept
+			// flagged 'D'), are stamped with the parent product and sent as they are.
 			if(this.parentDataEntryForm instanceof JProduct){
 				List<ProductTransportArticle> lines = new ArrayList<ProductTransportArticle>();
-				for (int i=0; i < tableModel.getRowCount(); i++) {
-					ProductTransportArticle pta = (ProductTransportArticle)tableModel.getObjectAt(i);
+				for (int i=0; i < tableModel.getDataArray().size(); i++) {
+					ProductTransportArticle pta = (ProductTransportArticle)tableModel.getDataArray().get(i);
 					Product prod = (Product) this.parentDataEntryForm.getObject();
 					pta.setProduct(prod);
 					lines.add(pta);
 				}
-				// An empty table sends nothing to the server, but the changed flag is still
-				// cleared below.
+				// A table that never held rows sends nothing to the server, but the changed flag
+				// is still cleared below.
 				if(oneRecordFound(lines)) {
 					ProxyAppServer.getInstance().getProductMgr(getDialogInfo()).saveTransportArticlesPerProduct(lines);
 				}

@@ -27,6 +27,7 @@ import obvatia.bl.product.PlantProductSettings;
 import obvatia.bl.product.PlantProductSizeSettings;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.ProductTransportArticle;
 import obvatia.forms.POSequenceTable;
 import obvatia.models.product.PlantProductSettingsTableModel;
 import obvatia.models.product.PlantProductSizeSettingsTableModel;
@@ -430,6 +431,25 @@ class ProductWorkspotTest {
 		FillPercentageTable grid = (FillPercentageTable) openScreen("FillPercentageTable");
 		int row = onEdt(() -> columnTexts(grid.getTable(), 0).indexOf("CAP"));
 		assertEquals("Chef cap", onEdt(() -> columnTexts(grid.getTable(), 1).get(row)));
+		closeScreen();
+	}
+
+	/** A product's transport article row deleted in its maximum load grid and saved is gone when the grid reloads it. */
+	@Test
+	void transportArticleRowDeletedAndSavedIsGone() throws Exception {
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("ProductForm");
+		enter(onEdt(() -> findByClass(findByClass(panel, JABSProductSearchField.class), JTextComponent.class)), "JACKET");
+		MaxLoadQuantityPerTransportArticleTable grid = onEdt(() -> new MaxLoadQuantityPerTransportArticleTable(panel.getDialogInfo(), null, (JProduct) panel.getPresentationObject()));
+		onEdt(() -> {
+			grid.populate(new ArrayList<>(List.of(new ProductTransportArticle())));
+			grid.actionSave();
+			grid.actionCancel();
+			grid.getTableModel().removeRow(0);
+			grid.actionSave();
+			grid.actionCancel();
+			return null;
+		});
+		assertEquals(0, onEdt(() -> grid.getTableModel().getRowCount()));
 		closeScreen();
 	}
 
