@@ -106,24 +106,27 @@ public class AuditTrailingOptionsTableModel extends ABSDefaultTableModel{
             case 6:
                 return "EXCLUDE_A_CLIENT";
             case 7:
-                return "AUDIT_PURPOSE";
-            case 8:
-                return "REMARK";
+                return "DAYS_TO_KEEP";
+            // 8, the status, is derived from the processed value and has no field of its own.
             case 9:
+                return "AUDIT_PURPOSE";
+            case 10:
+                return "REMARK";
+            case 11:
                 return "AUDIT_STARTDATE";
                 
-            case 10:
-                return "AUDIT_ENDDATE";
-            case 11:
-                return "SYSTEMUSER_ID";
             case 12:
-                return "TIMESTAMP";
+                return "AUDIT_ENDDATE";
             case 13:
+                return "SYSTEMUSER_ID";
+            case 14:
+                return "TIMESTAMP";
+            case 15:
                 return "AUDITINSERT";
                 
-            case 14:
+            case 16:
                 return "AUDITUPDATE";
-            case 15:
+            case 17:
                 return "AUDITDELETE";
         }
         return null;

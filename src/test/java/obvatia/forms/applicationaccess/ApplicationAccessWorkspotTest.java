@@ -18,6 +18,7 @@ import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
 import obvatia.bl.applicationaccess.ATableList;
 import obvatia.forms.plant.PlantComboBox;
+import obvatia.models.applicationaccess.AuditTrailingOptionsTableModel;
 import obvatia.swing.JABSComboBox;
 import obvatia.swing.JABSTextArea;
 import obvatia.swing.JDataEntryDialog;
@@ -29,6 +30,8 @@ import obvatia.swing.button.JABSSaveButton;
 
 import java.awt.Rectangle;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.swing.JComboBox;
@@ -140,5 +143,15 @@ class ApplicationAccessWorkspotTest {
 		assertEquals("Customer 9999 unknown", onEdt(() -> findByClass(message, JABSTextArea.class).getText()));
 		press(findByClass(dialog, JABSExitButton.class));
 		closeScreen();
+	}
+
+	/** Each column of the audit options grid offers to filter the field that it shows. */
+	@Test
+	void filtersEachAuditOptionsColumnOnItsOwnField() throws Exception {
+		AuditTrailingOptionsTableModel model = onEdt(AuditTrailingOptionsTableModel::new);
+		Map<String, String> fields = IntStream.range(0, model.getColumnCount()).filter(c -> model.getColumnProperty(c) != null).boxed()
+				.collect(Collectors.toMap(model::getColumnName, model::getColumnProperty));
+		assertEquals(ATableList.DAYS_TO_KEEP, fields.get("Days"));
+		assertEquals(ATableList.AUDIT_DELETE, fields.get("Delete"));
 	}
 }
