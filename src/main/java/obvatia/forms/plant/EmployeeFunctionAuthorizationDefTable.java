@@ -134,12 +134,11 @@ public class EmployeeFunctionAuthorizationDefTable extends JABSTablePanel
 	    		while(it.hasNext())
 	    		{
 	    			EmployeeFunctionAuth employeeFunctionAuth = it.next();
-	    			// Every order type 1 auth gets its rule list replaced by a one-element list
-	    			// holding the current rule, dropping anything it held before.
+	    			// Every order type 1 auth gets the rules of this table, the saved rule with the
+	    			// earlier ones.
 	    			if(employeeFunctionAuth.getOrderType() == 1)
 	    			{
-	    				List<EmployeeFunctionAuthDef> efadList = new ArrayList<EmployeeFunctionAuthDef>(1);
-	    				efadList.add((EmployeeFunctionAuthDef)absPresentationObject.getCurrentObject());
+	    				List<EmployeeFunctionAuthDef> efadList = new ArrayList<EmployeeFunctionAuthDef>(tableModel.getDataArray());
 	    				employeeFunctionAuth.setEmployeeFunctionAuthorizationsDef(efadList);
 	    			}
 	    		}
@@ -147,8 +146,8 @@ public class EmployeeFunctionAuthorizationDefTable extends JABSTablePanel
 	    }
 		public void actionCancel()
 		{
-			// Cancel runs the same propagation as save, so in add mode the current object is still
-			// attached to the auths.
+			// Cancel runs the same propagation as save, so in add mode the auths get this table's
+			// rules again.
 			actionAfterSave();
 			super.actionCancel();
 		}
