@@ -136,13 +136,18 @@ public class ScreenExchangeCartCleanReturn extends ContainerScanPanelUI implemen
     /**
      * Stop sends the current container to the server before the screen closes and the user is
      * logged out. The parent frame is disposed in the finally block, so it is disposed even when
-     * logout throws; the return in the catch does not skip it.
+     * logout throws; the return in the catch does not skip it. When the server refuses the
+     * container, the screen stays with its contents and its reader is started again.
      */
     private void actionStop()
     {
         idCodeField.stopReading();
         idCodeField.shutdown();
-        processExchangeCart();
+        if(!processExchangeCart())
+        {
+            clearIDCode();
+            return;
+        }
         close();
         try
         {
@@ -162,8 +167,9 @@ public class ScreenExchangeCartCleanReturn extends ContainerScanPanelUI implemen
     /**
      * Sends the scanned contents to the server. A substitute cart is sent by container id alone,
      * even with an empty table. Otherwise nothing is sent while the table is empty.
+     * @return false when the server refused the contents; the error has been shown
      */
-    private void processExchangeCart()
+    private boolean processExchangeCart()
     {
         try
         {
@@ -183,7 +189,6 @@ public class ScreenExchangeCartCleanReturn extends ContainerScanPanelUI implemen
                 WeighingTicket wt = ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).processExchangeCartFromCleanReturn(
                         list, getContainerScanInfo().getContainerID(), exchangeCart, doRegisterWeigh ? cleanReturnWeight : 0.0, noOfDecimals, weighingSequenceNo);
                 // The server may return no ticket; a ticket is only processed when one comes back.
-                // Server errors are only logged, so the caller always carries on.
                 if(wt != null)
                 {
                     ProxyAppServer.getInstance().getDeliveryMgr(getDialogInfo()).processWeighingTicket(wt);
@@ -192,17 +197,23 @@ public class ScreenExchangeCartCleanReturn extends ContainerScanPanelUI implemen
         }
         catch(ServerArchipelException e)
         {
-            ExceptionHandler.handleWithLogOnly(e, e.getMessage());
+            ExceptionHandler.handleWithDialog(e, EMPTY_STRING);
+            return false;
         }
+        return true;
     }
 
     /**
      * Saves the current container, then swaps in a fresh instance of this screen under index 15.
-     * The fresh instance starts with empty fields and doRegisterWeigh set back to true.
+     * The fresh instance starts with empty fields and doRegisterWeigh set back to true. A container
+     * that the server refused stays on the screen.
      */
     private void actionNextContainer()
     {
-        processExchangeCart();
+        if(!processExchangeCart())
+        {
+            return;
+        }
         try
         {
             super.closeCurrentScreen();
