@@ -111,7 +111,8 @@ public class PaterNosterSortingCabinet extends ABSDeviceInterface
     }
     /** 
      * Sends data over serial port and polls the serial device
-     * to wait for reply, but no more than 50 ms.
+     * to wait for reply, but no more than 50 ms, and as long again for each further part of a
+     * reply that is neither an ACK nor ended by ETX yet.
      */ 
     private String sendAndReceiveInSync(byte[] data, boolean flush)
     {
@@ -141,8 +142,7 @@ public class PaterNosterSortingCabinet extends ABSDeviceInterface
                 long TIMEOUT = 50;
                 long startTime = System.currentTimeMillis();
                 long cTime = System.currentTimeMillis();
-                // Polls every 10 ms, so the wait can run slightly past 50 ms; reading stops as
-                // soon as available() reports 0, and later bytes are left for the next call.
+                // Polls every 10 ms, so the wait can run slightly past 50 ms.
                 while (inputStream.available() <= 0 && (cTime-startTime)<TIMEOUT)
                 {
                     Thread.sleep(10);
@@ -168,6 +168,22 @@ public class PaterNosterSortingCabinet extends ABSDeviceInterface
                 tempBuffer.setSize(numBytes);
                 myBuffer.add(tempBuffer);
                 bytesAvailable = inputStream.available();
+                // a reply sent in parts over a slow line is read whole before it is returned
+                try
+                {
+                    long partTime = System.currentTimeMillis();
+                    while (bytesAvailable <= 0 && myBuffer.getBuffer()[0] != ACK
+                            && myBuffer.getBuffer()[myBuffer.getSize() - 1] != ETX
+                            && (System.currentTimeMillis() - partTime) < 50)
+                    {
+                        Thread.sleep(10);
+                        bytesAvailable = inputStream.available();
+                    }
+                }
+                catch (InterruptedException e)
+                {
+                    Thread.currentThread().interrupt();
+                }
             }
             if (myBuffer.getSize() > 0)
             {

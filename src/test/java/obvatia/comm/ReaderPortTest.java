@@ -3,7 +3,10 @@ package obvatia.comm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -93,5 +96,29 @@ class ReaderPortTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	void aSortingCabinetReplyThatArrivesInTwoPartsIsReadWhole() throws Exception {
+		PaterNosterSortingCabinet cabinet = new PaterNosterSortingCabinet(null);
+		PipedInputStream commands = new PipedInputStream();
+		PipedOutputStream reply = new PipedOutputStream();
+		cabinet.outputStream = new PipedOutputStream(commands);
+		cabinet.inputStream = new PipedInputStream(reply);
+		Thread device = new Thread(() -> {
+			try {
+				while (commands.read() != 3) {
+					// the command, up to its ETX
+				}
+				reply.write(new byte[] {2, 'E', '0'});
+				Thread.sleep(20); // the rest of the reply follows on the slow line
+				reply.write(new byte[] {'1', 3});
+			} catch (InterruptedException | IOException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		device.start();
+		assertEquals("\u0002E01\u0003", cabinet.clearDisplay());
+		device.join();
 	}
 }
