@@ -28,7 +28,8 @@ public class ABSLLRPConnector  extends LLRPConnection
 	private Logger logger = LogManager.getLogger();
 
 	private String host;
-	private int port;
+	/** LLRP's own port 5084 unless a constructor or setPort names another */
+	private int port = 5084;
 	private int timeoutMilliSeconds = 1000;
 	private NioSocketConnector connector;
 	private InetSocketAddress remoteAddress;
@@ -54,8 +55,6 @@ public class ABSLLRPConnector  extends LLRPConnection
 	 */
 	public ABSLLRPConnector(LLRPEndpoint endpoint, String host, int port, int timeoutMilliSeconds) 
 	{
-		// The host is set, but the port stays 0 unless the four-argument constructors or setPort
-		// are used.
 		super.endpoint = endpoint;
 		this.host = host;
 		this.port = port;

@@ -2,6 +2,7 @@ package obvatia.comm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,6 +23,7 @@ import obvatia.bl.uhf.UhfRegion;
 import obvatia.dto.uhfconcentrator.ReaderConfigurationDTO;
 
 import org.junit.jupiter.api.Test;
+import org.llrp.ltk.types.LLRPMessage;
 
 import standin.appserver.StandInAppServer;
 
@@ -95,6 +97,26 @@ class ReaderPortTest {
 			assertThrows(BarCodeReaderNotFoundException.class, () -> new VegaInterface(null, workstation, null, "VEGA"));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	void aReaderNamedByItsHostAloneIsConnectedOnTheLLRPPort() throws Exception {
+		try (ServerSocket reader = new ServerSocket(5084)) {
+			Thread accepting = new Thread(() -> {
+				try (Socket connection = reader.accept()) {
+					// the reader's connection attempt event, status 0 (success)
+					connection.getOutputStream().write(new LLRPMessage(LLRPMessage.READER_EVENT_NOTIFICATION, 1, new byte[] {1, 0, 0, 6, 0, 0}).encodeBinary());
+					connection.getInputStream().read(); // until the client disconnects
+				} catch (Exception e) {
+					// no client came
+				}
+			});
+			accepting.start();
+			ABSLLRPConnector connector = new ABSLLRPConnector(null, "localhost");
+			connector.connect();
+			assertTrue(connector.isConnected());
+			connector.disconnect();
 		}
 	}
 
