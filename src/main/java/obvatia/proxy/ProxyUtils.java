@@ -9,6 +9,7 @@ import obvatia.exceptions.ServerArchipelException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.logging.log4j.LogManager;
@@ -35,6 +36,7 @@ public class ProxyUtils {
 
 	private final ReentrantReadWriteLock systemSettingsHTLock = new ReentrantReadWriteLock();
 	private Map<String, SystemSettingMin> systemSettingsHTForPlant;
+	private Plant systemSettingsPlant;
 
 	private final ReentrantReadWriteLock licenseModuleValuesPerPlantLock = new ReentrantReadWriteLock();
 	private Map<String, Map<String, String>> licenseModuleValuesPerPlant;
@@ -122,13 +124,14 @@ public class ProxyUtils {
 	public Object getSettingValue(IAbsProxy proxy, Plant plant, String settingName) {
 		systemSettingsHTLock.readLock().lock();
 		try {
-			// An empty map also triggers a reload. Only the first plant passed in is loaded, and
-			// later calls with another plant reuse that same map.
-			if (systemSettingsHTForPlant == null || systemSettingsHTForPlant.isEmpty()) {
+			// An empty map also triggers a reload, and so does another plant than the one whose
+			// settings the map holds.
+			if (systemSettingsHTForPlant == null || systemSettingsHTForPlant.isEmpty() || !Objects.equals(plant, systemSettingsPlant)) {
 				systemSettingsHTLock.readLock().unlock();
 				systemSettingsHTLock.writeLock().lock();
 				try {
 					systemSettingsHTForPlant = proxy.getSystemSettingsAndModulesMgr().getSystemSettingsList(plant);
+					systemSettingsPlant = plant;
 				} catch (ServerArchipelException sae) {
 					LOGGER.error("", sae);
 				} finally {
@@ -137,7 +140,7 @@ public class ProxyUtils {
 				}
 			}
 
-			if (systemSettingsHTForPlant != null) {
+			if (systemSettingsHTForPlant != null && Objects.equals(plant, systemSettingsPlant)) {
 				if (systemSettingsHTForPlant.containsKey(settingName)) {
 					SystemSettingMin ssMin = systemSettingsHTForPlant.get(settingName);
 					if (ssMin != null) {

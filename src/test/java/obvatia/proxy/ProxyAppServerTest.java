@@ -14,15 +14,20 @@ import java.rmi.RemoteException;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import obvatia.ClientTestSupport;
+import obvatia.bl.applicationaccess.SystemSetting;
+import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.UserGroup;
+import obvatia.bl.plant.Plant;
 import obvatia.bl.session.AppServerStoppedException;
 import obvatia.bl.session.IAppServerCache;
 import obvatia.bl.session.UserDisconnectedException;
 import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.server.ISystemSettingsAndModulesMgr;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -114,5 +119,26 @@ class ProxyAppServerTest {
 		ProxyUtils.getInstance().resetCache();
 		assertThrows(IllegalStateException.class, () -> ProxyUtils.getInstance().getSysUserName(failing, 1));
 		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ProxyUtils.getInstance().resetCache());
+	}
+
+	@Test
+	void aSecondPlantGetsItsOwnSettings() {
+		// each plant's LENGTHUNIT setting is the plant's code
+		ISystemSettingsAndModulesMgr settings = (ISystemSettingsAndModulesMgr) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ISystemSettingsAndModulesMgr.class }, (p, m, a) -> {
+			SystemSetting setting = new SystemSetting();
+			setting.setTypeOfValue(SystemSetting.TYPE_STRING);
+			setting.setStringValue(((Plant) a[0]).getCode());
+			return Map.of("LENGTHUNIT", new SystemSettingMin(null, setting));
+		});
+		IAbsProxy web = (IAbsProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IAbsProxy.class }, (p, m, a) -> settings);
+		Plant first = new Plant();
+		first.setID(1);
+		first.setCode("P1");
+		Plant second = new Plant();
+		second.setID(2);
+		second.setCode("P2");
+		ProxyUtils.getInstance().resetCache();
+		assertEquals("P1", ProxyUtils.getInstance().getSettingValue(web, first, "LENGTHUNIT"));
+		assertEquals("P2", ProxyUtils.getInstance().getSettingValue(web, second, "LENGTHUNIT"));
 	}
 }
