@@ -47,6 +47,7 @@ public class JMaps extends JABSPanel {
             
     private transient ABSResourceBundle resRouteStatusControl = ABSResourceBundle.getBundle("RouteStatusControl_Res");
 	
+    private transient Engine engine;
     private transient Browser browser;
     private String apiKey;
     private static final String ROUTE_STATUS_OK = "OK";
@@ -55,7 +56,7 @@ public class JMaps extends JABSPanel {
     public JMaps(DTODialogInfo dialogInfo, String googleApiKey){
         super(dialogInfo);
         apiKey = googleApiKey;
-        Engine engine = Engine.newInstance(EngineOptions.newBuilder(RenderingMode.HARDWARE_ACCELERATED).build());
+        engine = Engine.newInstance(EngineOptions.newBuilder(RenderingMode.HARDWARE_ACCELERATED).build());
         browser = engine.newBrowser();
         
         jbInit();
@@ -66,6 +67,16 @@ public class JMaps extends JABSPanel {
         
         browserView = BrowserView.newInstance(browser);
         add(browserView, BorderLayout.CENTER);
+    }
+    
+    /**
+     * The panel is taken down when its frame is disposed: closing the engine closes its browser
+     * too and ends the engine's native processes.
+     */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        engine.close();
     }
     
     /*

@@ -29,6 +29,10 @@ public final class Engine {
 		return new PlainBrowser();
 	}
 
+	/** Nothing native to release here. */
+	public void close() {
+	}
+
 	private static final class PlainBrowser implements Browser, Navigation, Frame {
 
 		/** Observers with the event class each one takes. */
