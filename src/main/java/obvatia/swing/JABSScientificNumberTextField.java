@@ -60,8 +60,7 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
 
     private DecimalFormat formatter;    // we need such a formatter
     /**
-     * Stays 0 in the code shown, so useFixedFractionDigits has no effect and isKeyValid allows no
-     * digits after the separator.
+     * Stays 0 in the code shown, so useFixedFractionDigits has no effect.
      */
     private int fractionDigits = 0;
     protected boolean fieldCleared;
@@ -314,7 +313,8 @@ public class JABSScientificNumberTextField extends JABSTextField implements KeyE
                 if (proposedResult.substring(0, proposedResult.indexOf(separator)).length() > (getNoOfChars() - fractionDigits - 1)) {
                     return false;
                 }
-                if (proposedResult.substring(proposedResult.indexOf(separator) + 1, proposedResult.length()).length() > fractionDigits) {
+                // The mantissa takes the pattern's decimals after the separator; the exponent is not counted.
+                if (proposedResult.substring(proposedResult.indexOf(separator) + 1, proposedResult.length()).replaceFirst("[eE].*", "").length() > DEFAULT_NUMBER_OF_DECIMALS) {
                     return false;
                 }
 

@@ -342,4 +342,15 @@ class FrameworkRulesTest {
 		assertEquals(3, model.getNoOfDecimals(2));
 		assertEquals(10, model.getNoOfDigits(2));
 	}
+
+	/** A digit typed after the separator of a scientific number field is taken. */
+	@Test
+	void aScientificNumberFieldTakesADigitAfterTheSeparator() throws Exception {
+		assertTrue(onEdt(() -> {
+			JABSScientificNumberTextField field = new JABSScientificNumberTextField();
+			field.setText("1");
+			field.replaceSelection(".");
+			return ((MyDocument) field.getDocument()).isKeyValid(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '5'));
+		}), "a digit after the separator");
+	}
 }
