@@ -31,6 +31,7 @@ public class Contract extends PersistentObject implements IPOChild {
 	private int category;
 	private Status status;
 	private boolean allowNonContractProducts;
+	private boolean specialChargesForAllCustomers;
 	private Country country;
 	private Employee accountManager;
 	private int purchaseOrderType;
@@ -162,6 +163,14 @@ public class Contract extends PersistentObject implements IPOChild {
 
 	public void setAllowNonContractProducts(boolean allowNonContractProducts) {
 		this.allowNonContractProducts = allowNonContractProducts;
+	}
+
+	public boolean isSpecialChargesForAllCustomers() {
+		return specialChargesForAllCustomers;
+	}
+
+	public void setSpecialChargesForAllCustomers(boolean specialChargesForAllCustomers) {
+		this.specialChargesForAllCustomers = specialChargesForAllCustomers;
 	}
 
 	public Country getCountry() {

@@ -49,6 +49,7 @@ public class JContractComponentsSpecialCharges extends JABSPresentationObjectFor
 
 	@Override
 	protected void mapObjectToScreen(Contract contract) {
+		cbAppliesToAllCustomers.setSelected(contract.isSpecialChargesForAllCustomers());
 		if (contract.getID() > 0) {
 			specialChargeTable.setMode(getMode());
 			specialChargeTable.populate();
@@ -59,6 +60,7 @@ public class JContractComponentsSpecialCharges extends JABSPresentationObjectFor
 	public void store() throws Exception {
 		ProxyAppServer.getInstance().getContractMgr(getDialogInfo()).storeContractComponentsForSpecialCharges(getCurrentObject().getID(),
 				cbAppliesToAllCustomers.isSelected());
+		getCurrentObject().setSpecialChargesForAllCustomers(cbAppliesToAllCustomers.isSelected());
 		// the special charges chosen in the grid
 		specialChargeTable.saveAllLines();
 	}

@@ -129,4 +129,30 @@ class ContractWorkspotTest {
 		assertTrue(onEdt(allowBox::isVisible), "shown for a contract of category 0");
 		closeScreen();
 	}
+
+	@Test
+	void theSpecialChargesPageShowsThatTheyApplyToAllCustomers() throws Exception {
+		Contract contract = new Contract();
+		contract.setCode("SC1");
+		contract.setDescription("Special charges for all");
+		contract.setStartDate(Date.valueOf("2026-01-01"));
+		contract.setSpecialChargesForAllCustomers(true);
+		ProxyAppServer.getInstance().getContractMgr(null).genericCreate(contract);
+
+		JDataEntryPanel<?> panel = (JDataEntryPanel<?>) openScreen("Contract");
+		JContract screen = (JContract) panel.getPresentationObject();
+		enter((JTextField) findByClass(screen, JABSContractSearchField.class).getEditor().getEditorComponent(), "SC1");
+		press(toolBarButton(panel, JABSModifyButton.class));
+		press((AbstractButton) findByName(screen, "btnComponents"));
+		JABSCheckBox allCustomers = onEdt(() -> {
+			JContractComponentsSpecialCharges page = (JContractComponentsSpecialCharges) screen.getCompliancyTreeDialog().getTreePanelComponent()
+					.getDataEntryPanelList().stream().map(p -> p.getPresentationObject())
+					.filter(JContractComponentsSpecialCharges.class::isInstance).findFirst().orElseThrow();
+			screen.getCompliancyTreeDialog().setVisible(false);
+			return (JABSCheckBox) findByName(page, "cbAppliesToAllCustomers");
+		});
+		press(toolBarButton(panel, JABSCancelButton.class));
+		assertTrue(onEdt(allCustomers::isSelected), "ticked as the contract has it");
+		closeScreen();
+	}
 }
