@@ -16,6 +16,7 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.WeighingCategory;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSDateUtils;
 
 import java.sql.Date;
@@ -467,8 +468,10 @@ public class ProductListPerCustomer extends PersistentObject implements IPricePa
         }
     }
 
+    /** A COG wash discount applies only while the COG charging settings are on (as in the product list). */
     public boolean isDiscountApplicable(int priceType) {
-        return isPriceApplicable(priceType, false, false);
+        return isPriceApplicable(priceType, false, ProxyAppServer.getInstance().getBooleanSettingValue("CHARGEWASHCOGCHG/WEEK")
+                && ProxyAppServer.getInstance().getIntegerSettingValue("CHANGESWEEKRELATEDTOMAX") == 2);
     }
 
     public void setSizeDefinition(SizeDefinition sizeDefinition) {

@@ -15,8 +15,13 @@ import static obvatia.ClientTestSupport.startMainWindow;
 import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.applicationaccess.SystemSetting;
 import obvatia.bl.contract.Contract;
 import obvatia.bl.contract.ContractPurchaseOrder;
+import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.price.IPriceListTypes;
 import obvatia.forms.customer.JABSContractSearchField;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.JABSCheckBox;
@@ -30,6 +35,7 @@ import obvatia.util.ABSResourceBundle;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.sql.Date;
 import java.util.Arrays;
 import java.util.List;
@@ -154,5 +160,25 @@ class ContractWorkspotTest {
 		press(toolBarButton(panel, JABSCancelButton.class));
 		assertTrue(onEdt(allCustomers::isSelected), "ticked as the contract has it");
 		closeScreen();
+	}
+
+	@Test
+	void aCogWashDiscountAppliesWhenCogChargingIsOn() throws Exception {
+		IApplicationAccessMgr settings = ProxyAppServer.getInstance().getApplicationAccessMgr(new DTODialogInfo("SystemSettingTable", false));
+		for (SystemSetting setting : settings.genericGetAll(null, SystemSetting.class)) {
+			if ("CHARGEWASHCOGCHG/WEEK".equals(setting.getName()) || "CHANGESWEEKRELATEDTOMAX".equals(setting.getName())) {
+				setting.setValue("CHARGEWASHCOGCHG/WEEK".equals(setting.getName()) ? "Y" : "2");
+				settings.genericUpdate(setting);
+			}
+		}
+		ProxyAppServer.getInstance().setSystemSettingList();
+		// a product billed by method 1 whose washes are charged per change of garment, as the server gives it
+		ProductListPerCustomer plpc = new ProductListPerCustomer();
+		for (String name : List.of("billingMethod", "chargeWashesOnlyForCOG")) {
+			Field field = ProductListPerCustomer.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.setInt(plpc, 1);
+		}
+		assertTrue(plpc.isDiscountApplicable(IPriceListTypes.WASH_TYPE_COG));
 	}
 }
