@@ -229,8 +229,9 @@ public class JStandardDeliveryLines extends JABSPresentationObject
 		if (plpc.getID() == -1L)
 			return;
 		List<StandardDeliveryLine> dataArray = getStandardDeliveryLinesFromGrid();
-		// Amounts are read from the selected table row, so a row must be selected when store runs.
-		List<AmountPerDay> amounts = ((StandardDeliveryLine) sdlPerPlpdpTable.getSelectedObject()).getAllAmounts();
+		// Amounts are read from the selected table row; with no row selected there are none.
+		List<AmountPerDay> amounts = sdlPerPlpdpTable.getSelectedObject() == null ? List.of()
+		    : ((StandardDeliveryLine) sdlPerPlpdpTable.getSelectedObject()).getAllAmounts();
 		// For auto-soil (value 1) with at least one amount, the autosoil data is refreshed first.
 		// This path requires the plpc presentation to be a JProductListPerCustomer. The save then
 		// also passes the ID and the day numbers of the selected line's amounts.

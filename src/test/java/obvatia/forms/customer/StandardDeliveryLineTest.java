@@ -147,6 +147,31 @@ class StandardDeliveryLineTest {
 		assertEquals(1, onEdt(model::getRowCount));
 	}
 
+	/** The lines tab of an entry of the product list, its line changed and no row chosen: Save keeps the change. */
+	@Test
+	void aLineChangedWithNoRowSelectedIsSaved() throws Exception {
+		ProductListPerCustomer plpc = new ProductListPerCustomer();
+		plpc.setCustomer(first(Customer.class, c -> c.getNumber() == 1002));
+		plpc.setProduct(first(Product.class, p -> "TROUSERS".equals(p.getCode())));
+		plpc.setSizeDefinition(first(SizeDefinition.class, s -> "M".equals(s.getCode())));
+		plpc.setFinishingMethod(first(FinishingMethod.class, f -> "FOLD".equals(f.getCode())));
+		plpc.setDateActive(Date.valueOf("2026-01-01"));
+		plpc.setID(ProxyAppServer.getInstance().getContractMgr(null).addProductListPerCustomer(plpc, true));
+		StandardDeliveryLine line = new StandardDeliveryLine();
+		line.setProductListPerCustomer(plpc);
+		line.setDateActive(Date.valueOf("2026-06-01"));
+		JStandardDeliveryLines tab = onEdt(() -> new JStandardDeliveryLines(null, 2, 0));
+		onEdt(() -> {
+			tab.setCurrentObject(plpc);
+			StandardDeliveryHistoryTableModel.getInstance(null).setDataArray(new ArrayList<>(List.of(line)));
+			tab.store();
+			return null;
+		});
+		assertEquals(List.of(Date.valueOf("2026-06-01")), ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, StandardDeliveryLine.class)
+				.stream().filter(l -> l.getProductListPerCustomer() != null && l.getProductListPerCustomer().getID() == plpc.getID())
+				.map(StandardDeliveryLine::getDateActive).toList());
+	}
+
 	private static <T extends PersistentObject> T first(Class<T> type, Predicate<T> which) throws Exception {
 		return ProxyAppServer.getInstance().getContractMgr(null).genericGetAll(null, type).stream().filter(which).findFirst().orElseThrow();
 	}
