@@ -209,9 +209,8 @@ public class JGenericWashPriceField extends JGenericPriceField {
 			}
 
 		} catch (Exception exception) {
-			// Failures are only logged, so opening the dialog never throws.
-			ExceptionHandler.addToLog("An exception has occurred: "
-					+ exception.getMessage());
+			// Failures are shown to the user, so opening the dialog never throws.
+			ExceptionHandler.handleWithDialog(exception, "Error saving prices");
 		}
 	}
 
