@@ -311,7 +311,12 @@ public class JContainerRecordingSettingsBillPerCustomer extends JABSPresentation
                     customerContTypes = customer.getCustomerContainerTypes();
                 }
                 catch (Exception e) {
-                    ExceptionHandler.handleWithLogOnly(e, "");
+                    // A customer whose data cannot be loaded is not kept on the screen, so a save
+                    // cannot replace the stored allowed container types with the empty table.
+                    ExceptionHandler.handleWithDialog(e, "", this);
+                    srfCustomerCtRecording.setPersistentObject(null);
+                    populateAllTabs();
+                    return;
                 }
             }
             customerAllowedContainerTypesTable.populate(customerContTypes);
