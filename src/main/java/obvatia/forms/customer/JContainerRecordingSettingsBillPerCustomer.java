@@ -242,9 +242,9 @@ public class JContainerRecordingSettingsBillPerCustomer extends JABSPresentation
         Customer customer = (Customer) po;
         // The cast above only checks the type. The object that actually gets updated is the one
         // held by the embedded recording form, which populateAllTabs set to the same selected
-        // customer.
+        // customer; that form's fields are copied into it first.
         if (hasErgon) {
-            customer = (Customer)containerRecordingPresentation.getCurrentObject();
+            customer = (Customer)containerRecordingPresentation.getObject();
             customer.setCustomerContainerTypes(customerAllowedContainerTypesTable.getTableModel().getDataArray());
         }
     }
@@ -334,7 +334,7 @@ public class JContainerRecordingSettingsBillPerCustomer extends JABSPresentation
         // error is shown in a dialog and not rethrown, and the cursor is reset either way.
         if (hasErgon && containerRecordingPresentation.validateRecord()){
             try {
-                ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).updateCustomerContainerRecord((Customer) this.getCurrentObject());
+                ProxyAppServer.getInstance().getCustomerMgr(getDialogInfo()).updateCustomerContainerRecord((Customer) this.getObject());
                 setSomethingChanged(false);
             } catch (Exception ex) {
                 ExceptionHandler.handleWithDialog(ex, resContainerRecordingBillPerCust.getString("msgCannot_save_records_"), this);
