@@ -123,6 +123,8 @@ public class JGeneralPSPrice extends JGeneralPriceControlAccessStartDate {
 		lblFinishingMethod.setVisible(withFinishingMethod);
 		cmbFinishingMethod.setNotNull(withFinishingMethod);
 		txtPrice.setValue(price.getPrice());
+		// a started price of a list under price control access keeps its price, as it keeps its start date
+		txtPrice.setEnabled(dfStartDate.isEnabled());
 		if (!perProduct) {
 			return;
 		}
