@@ -71,7 +71,7 @@ public class EmbroideryColorTable extends JABSTablePanel {
 				if (choices[i].equals(chosen)) {
 					EmbroideryColor ec = new EmbroideryColor();
 					ec.setColor(colors.get(i));
-					ec.setSequenceNumber((short) (tableModel.getRowCount() + 1));
+					ec.setSequenceNumber((short) (tableModel.getDataArray().stream().mapToInt(row -> ((EmbroideryColor) row).getSequenceNumber()).max().orElse(0) + 1));
 					tableModel.addObject(ec);
 					notifyChange();
 				}

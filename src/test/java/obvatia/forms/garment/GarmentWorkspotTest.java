@@ -30,6 +30,7 @@ import obvatia.bl.garment.PurchaseOrderHeader;
 import obvatia.bl.garment.PurchaseOrderLine;
 import obvatia.bl.garment.PurchaseRequest;
 import obvatia.bl.garment.DTOStockReservationPerGradeForProductsInStock;
+import obvatia.bl.garment.EmbroideryColor;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockReservationPerGrade;
 import obvatia.bl.garment.WearerInventoryMovement;
@@ -932,5 +933,24 @@ class GarmentWorkspotTest {
 		PurchaseRequestTableModel requests = onEdt(() -> new PurchaseRequestTableModel(0));
 		onEdt(() -> { requests.setDataArray(List.of(request)); return null; });
 		assertNull(onEdt(() -> requests.getValueAt(0, 16)));
+	}
+
+	/** The embroidery colors 2 and 3 of an emblem, left after its first was deleted: a color added comes after the last, as 4. */
+	@Test
+	void embroideryColorAddedAfterADeletedOneComesAfterTheLast() throws Exception {
+		obvatia.bl.product.Color thread = new obvatia.bl.product.Color();
+		thread.setCode("THREAD");
+		ProxyAppServer.getInstance().getProductMgr(null).genericCreate(thread);
+		EmbroideryColorTable colors = onEdt(() -> new EmbroideryColorTable(new JEmblem(null)));
+		List<EmbroideryColor> left = new ArrayList<>();
+		for (int sequence = 2; sequence <= 3; sequence++) {
+			EmbroideryColor color = new EmbroideryColor();
+			color.setSequenceNumber((short) sequence);
+			left.add(color);
+		}
+		onEdt(() -> { colors.populate(left); return null; });
+		SwingUtilities.invokeLater(colors::addAction);
+		clickAway(findButton("OK", 50));
+		assertEquals(List.of("2", "3", "4"), onEdt(() -> columnTexts(colors.getTable(), 0)));
 	}
 }
