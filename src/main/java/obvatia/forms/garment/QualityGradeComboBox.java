@@ -109,7 +109,7 @@ public class QualityGradeComboBox extends JABSComboBox {
 	  
       /**
        * When the full list is cached, sc is ignored and the cached list is put back into the
-       * model. So a second call with different criteria never filters anything.
+       * model. The list loaded with sc may hold only some grades, so it is not cached.
        */
       public void refresh(SelectionCriteria sc) {
 		  if(dataArrayAllGrades !=null) {
@@ -118,9 +118,9 @@ public class QualityGradeComboBox extends JABSComboBox {
 		  }
 	    table.setSortingAllowed(false);
 	    try {
-	        dataArrayAllGrades = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
+	        List<QualityGrade> dataArray = ProxyAppServer.getInstance().getGarmentMgr(getDialogInfo())
 	        .genericGetAll(sc, QualityGrade.class);
-	      cmbModel.setDataArray(dataArrayAllGrades);
+	      cmbModel.setDataArray(dataArray);
 	    } catch (Exception ex) {
 	      ExceptionHandler.handle(ex);
 	    }

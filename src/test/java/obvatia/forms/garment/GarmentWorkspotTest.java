@@ -953,4 +953,14 @@ class GarmentWorkspotTest {
 		clickAway(findButton("OK", 50));
 		assertEquals(List.of("2", "3", "4"), onEdt(() -> columnTexts(colors.getTable(), 0)));
 	}
+
+	/** Grades of code A loaded first, then every grade: the combo box lists A and B. */
+	@Test
+	void qualityGradesLoadedByCriteriaFirstAreAllListedByAPlainRefresh() throws Exception {
+		QualityGradeComboBox grades = onEdt(() -> QualityGradeComboBox.createComboBox(null, false, false));
+		SelectionCriteria codeA = new SelectionCriteria();
+		codeA.addCondition("code", SelectionCriteria.EQUAL, "A", SelectionCriteria.AND);
+		onEdt(() -> { grades.refresh(codeA); grades.refresh(); return null; });
+		assertEquals(List.of("A", "B"), onEdt(() -> grades.getDataArray().stream().map(grade -> ((QualityGrade) grade).getCode()).toList()));
+	}
 }
