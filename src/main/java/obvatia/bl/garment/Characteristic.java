@@ -13,7 +13,7 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
     private int length;
     private Double maxValue;
     private Double minValue;
-    private double defStringValue;
+    private String defStringValue;
     private boolean active;
     private boolean keepValue;
     private boolean mandatory;
@@ -62,7 +62,7 @@ public class Characteristic extends PersistentObjectDesc implements IPOCodeMLDes
         return minValue;
     }
 
-    public double getDefStringValue() {
+    public String getDefStringValue() {
         return defStringValue;
     }
 

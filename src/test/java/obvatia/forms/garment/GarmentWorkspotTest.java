@@ -30,6 +30,7 @@ import obvatia.bl.garment.PurchaseOrderHeader;
 import obvatia.bl.garment.PurchaseOrderLine;
 import obvatia.bl.garment.PurchaseRequest;
 import obvatia.bl.garment.DTOStockReservationPerGradeForProductsInStock;
+import obvatia.bl.garment.Characteristic;
 import obvatia.bl.garment.EmbroideryColor;
 import obvatia.bl.garment.QualityGrade;
 import obvatia.bl.garment.StockReservationPerGrade;
@@ -57,6 +58,7 @@ import obvatia.models.garment.ProductsInStockTableModel;
 import obvatia.models.garment.PurchaseRequestTableModel;
 import obvatia.models.garment.WearerInventoryMovementsTableModel;
 import obvatia.models.garment.BackOrderExternalSupplierTableModel;
+import obvatia.models.garment.CharacteristicsTableModel;
 import obvatia.models.garment.WorkOrderTableModel;
 import obvatia.newprintingengine.JReportPreviewFrameNew;
 import obvatia.newprintingengine.PrintingEngineManager;
@@ -962,5 +964,13 @@ class GarmentWorkspotTest {
 		codeA.addCondition("code", SelectionCriteria.EQUAL, "A", SelectionCriteria.AND);
 		onEdt(() -> { grades.refresh(codeA); grades.refresh(); return null; });
 		assertEquals(List.of("A", "B"), onEdt(() -> grades.getDataArray().stream().map(grade -> ((QualityGrade) grade).getCode()).toList()));
+	}
+
+	/** A characteristic without a default text shows none in the characteristics list. */
+	@Test
+	void characteristicWithoutDefaultTextShowsNone() throws Exception {
+		CharacteristicsTableModel model = onEdt(CharacteristicsTableModel::new);
+		onEdt(() -> { model.setDataArray(new ArrayList<>(List.of(new Characteristic()))); return null; });
+		assertNull(onEdt(() -> model.getValueAt(0, 11)));
 	}
 }
