@@ -536,9 +536,9 @@ public class JWorkOrderLineEmblem extends JABSPresentationObject {
                 txtCancelledQuantity.setValue(0L);
             }
             txtCancelledQuantity.setEnabled(false);
-            // When editing (mode 2), the stored requested quantity is shown; in every other mode
-            // the line's ordered garment count is the default.
-            sfQtyGarment.setIntValue(getMode() == 2 ? emblem.getQtyRequested() : line.getQuantityOrdered());
+            // When editing (mode 2) or viewing (mode 3), the stored requested quantity is shown; in
+            // every other mode the line's ordered garment count is the default.
+            sfQtyGarment.setIntValue(getMode() == 2 || getMode() == 3 ? emblem.getQtyRequested() : line.getQuantityOrdered());
             // Outstanding = requested - issued - cancelled, for example 10 - 3 - 6 = 1. In create
             // mode nothing has been issued yet, so it equals the requested quantity.
             txtOutStandingQuantity.setValue(getMode() == 1 ? sfQtyGarment.getIntValue()

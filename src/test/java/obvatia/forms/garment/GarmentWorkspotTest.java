@@ -39,6 +39,7 @@ import obvatia.bl.garment.StockRoom;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WorkOrderLine;
+import obvatia.bl.garment.WorkOrderLineEmblem;
 import obvatia.bl.garment.WorkOrderReferenceNumber;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.scan.UniqueItem;
@@ -972,5 +973,61 @@ class GarmentWorkspotTest {
 		CharacteristicsTableModel model = onEdt(CharacteristicsTableModel::new);
 		onEdt(() -> { model.setDataArray(new ArrayList<>(List.of(new Characteristic()))); return null; });
 		assertNull(onEdt(() -> model.getValueAt(0, 11)));
+	}
+
+	/** A work order line of 2 jackets with an emblem of 6 requested, viewed by a user with view rights: the emblem shows 6 requested. */
+	@Test
+	void emblemOfAWorkOrderLineViewedShowsItsOwnRequestedQuantity() throws Exception {
+		reasonCode("RC6");
+		obvatia.bl.garment.IGarmentMgr garment = ProxyAppServer.getInstance().getGarmentMgr(null);
+		SelectionCriteria all = new SelectionCriteria();
+		WorkOrder order = new WorkOrder();
+		order.setProcessingStockRoom(stockRoomST1());
+		order.setCustomer(garment.genericGetAll(all, Customer.class).stream().filter(c -> c.getNumber() == 1001).findFirst().orElseThrow());
+		order.setReasonCode(garment.genericGetAll(all, ReasonCode.class).stream().filter(r -> "RC6".equals(r.getCode())).findFirst().orElseThrow());
+		order = garment.genericLoad(garment.genericCreate(order), WorkOrder.class);
+		WorkOrderLine line = jacketLine(order);
+		line.setFinishingMethod(garment.genericGetAll(all, obvatia.bl.product.FinishingMethod.class).stream()
+				.filter(method -> "FOLD".equals(method.getCode())).findFirst().orElseThrow());
+		WorkOrderLineEmblem emblem = new WorkOrderLineEmblem();
+		emblem.setQtyRequested(6);
+		emblem.setID(garment.genericCreate(emblem));
+		line.setAllEmblems(new ArrayList<>(List.of(emblem)));
+		garment.genericUpdate(line);
+
+		WorkOrderForm form = (WorkOrderForm) openScreen("WorkOrderForm");
+		Container workOrder = form.getPresentationObject();
+		enter((JTextField) ((JWorkOrder) workOrder).srfWorkOrder.getEditor().getEditorComponent(), String.valueOf(order.getWorkOrderNumber()));
+		// the lines grid as a user with view rights on work orders has it
+		WorkOrderLinesTable lines = findByClass(workOrder, WorkOrderLinesTable.class);
+		onEdt(() -> { lines.setAccessLevel(1); return null; });
+		click(lines.getTable(), onEdt(() -> lines.getTable().getCellRect(0, 0, true)));
+		press(findByClass(lines, JABSModifyButton.class));
+		JDataEntryDialog<?> lineDialog = waitForDataEntryDialog();
+		JWorkOrderLineSales.EmblemsTable emblems = findByClass(lineDialog, JWorkOrderLineSales.EmblemsTable.class);
+		JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, emblems);
+		click(tabs, onEdt(() -> tabs.getBoundsAt(tabs.indexOfComponent(emblems))));
+		click(emblems.getTable(), onEdt(() -> emblems.getTable().getCellRect(0, 0, true)));
+		press(findByClass(emblems, JABSModifyButton.class));
+		JWorkOrderLineEmblem viewed = null;
+		for (int i = 0; i < 50 && viewed == null; i++) {
+			Thread.sleep(100);
+			viewed = onEdt(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDataEntryDialog<?> d && d.isShowing() && d.getPresentationObjectGeneric() instanceof JWorkOrderLineEmblem shown) {
+						return shown;
+					}
+				}
+				return null;
+			});
+		}
+		JWorkOrderLineEmblem shown = viewed;
+		assertEquals(6, onEdt(() -> shown.sfQtyGarment.getIntValue()));
+		onEdt(() -> ((JDataEntryDialog<?>) SwingUtilities.getWindowAncestor(shown)).actionClose());
+		onEdt(() -> lineDialog.actionClose());
+		onEdt(() -> { lines.setAccessLevel(0); return null; });
+		closeScreen();
+		garment.genericDelete(line.getID(), WorkOrderLine.class);
+		garment.genericDelete(order.getID(), WorkOrder.class);
 	}
 }
