@@ -347,14 +347,15 @@ public class OutScanPoolForm extends JGenericScanPanel implements ABSProcessList
     @Override
     protected void processScan() throws Exception {
         // The department and consumption point are cast from the selected combo items; both combos
-        // were filled in fillFields with at most one entry.
+        // were filled in fillFields with at most one entry, and a record without a distribution
+        // point sends -1 for both.
         ProxyAppServer.getInstance().getScanMgr(getDialogInfo())
                 .processOutScanFromScansAndCounts(uniqueItemScanInfo.getId(),
                 uniqueItemScanInfo.getFinishingMethodID(),
                 srfCustomer.getSelectedCustomer().getID(),
                 ABSDateUtils.fromDateToLong(dfDelDate.getSQLDate()),
-                ((Department) cmbDepartment.getSelectedItem()).getID(),
-                ((DistributionPoint) cmbConsumptionPoint.getSelectedItem()).getID(),
+                cmbDepartment.getSelectedItem() != null ? ((Department) cmbDepartment.getSelectedItem()).getID() : -1,
+                cmbConsumptionPoint.getSelectedItem() != null ? ((DistributionPoint) cmbConsumptionPoint.getSelectedItem()).getID() : -1,
                 confirmFlagPane.getScanFlags());
     }
 

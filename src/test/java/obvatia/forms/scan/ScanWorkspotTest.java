@@ -95,7 +95,8 @@ import standin.appserver.StandInAppServer;
  * coded garments (a code in use refused), a pool work order line issued directly to a newly coded garment, a route of the
  * driving date put up by route and completed, a garment of a credit note returned (an unknown code refused), a garment in
  * stock issued to a pool work order line (then refused as not in stock), a garment's in- and out-scan listed in Scans and
- * counts, a garment out-scanned from a Scans and counts row's out scan of pool items (one of another customer refused),
+ * counts, a garment out-scanned from a Scans and counts row's out scan of pool items (one of another customer refused; also for a
+ * row without consumption point),
  * a repair added on Repair scan kept for its garment, repair types added each with its own button text (an empty code refused),
  * service charges counted for 1001's linen room shown again when its page is reopened (and left with Cancel), a pick list's line
  * issued from Pick list based issues under the pick list's number, what is left to do counted down by a scan.
@@ -563,6 +564,34 @@ class ScanWorkspotTest {
 		closeScreen();
 		ScansAndCountsTable reopened = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
 		assertEquals(scansOut + 1, onEdt(() -> ((ScanAndCount) reopened.getTableModel().getObjectAt(row)).getScansOUT()));
+	}
+
+	/** A customer's row without a consumption point (the point cleared, as for a customer that has none). */
+	@Test
+	void poolGarmentIsOutScannedForAScansAndCountsRowWithoutConsumptionPoint() throws Exception {
+		InScanForm inScan = (InScanForm) openScreen("InScan");
+		enter(inScan.getIdCodeField(), "G0001");
+		closeScreen();
+		ScansAndCountsTable screen = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
+		int row = onEdt(() -> screen.getTableModel().getDataArray().indexOf(screen.getTableModel().getDataArray().stream()
+				.filter(sc -> ((ScanAndCount) sc).getCustomer().getNumber() == 1001).findFirst().orElseThrow()));
+		onEdt(() -> {
+			((ScanAndCount) screen.getTableModel().getObjectAt(row)).setDistributionPoint(null);
+			screen.getTable().setRowSelectionInterval(row, row);
+			return null;
+		});
+		press(button(screen, "Out scan pool items"));
+		JDialog dialog = onEdt(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog d
+				&& findByClass(d, OutScanPoolForm.class) != null).map(JDialog.class::cast).findFirst().orElseThrow(() -> new AssertionError("no pool scan")));
+		OutScanPoolForm pool = onEdt(() -> findByClass(dialog, OutScanPoolForm.class));
+		enter(pool.getIdCodeField(), "G0001");
+		String shown = onEdt(() -> pool.getTxtMessageArea().getText());
+		onEdt(() -> {
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		closeScreen();
+		assertEquals("Scan OK", shown);
 	}
 
 	@Test
