@@ -177,8 +177,9 @@ public class GenerationDeliveryNotes_ScansAndCountsForm extends ABSSelectionDial
 		btnPrint.setEnabled( (spnQuantity.getValue() > 0));
 
 		dfDeliveryDate.setDate( defaultDate);
-		// The delivery date is fixed by the caller and cannot be edited.
-		dfDeliveryDate.setEnabled( false);
+		// A delivery date given by the caller is fixed and cannot be edited; without one the user
+		// enters it.
+		dfDeliveryDate.setEnabled( defaultDate == null);
 		
 		cbScanContainer.setSelected( allowContainerRecording);
 	}

@@ -1,6 +1,7 @@
 package obvatia.forms.delivery;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static obvatia.ClientTestSupport.choose;
 import static obvatia.ClientTestSupport.click;
@@ -36,6 +37,7 @@ import obvatia.forms.product.FinishingMethodComboBox;
 import obvatia.forms.product.JABSProductSearchField;
 import obvatia.forms.product.SizeDefinitionComboBox;
 import obvatia.forms.product.WeighingCategoryComboBox;
+import obvatia.forms.scan.ScansAndCountsTable;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
 import obvatia.swing.JABSDateField;
@@ -49,6 +51,7 @@ import obvatia.swing.button.JABSAddButton;
 import obvatia.swing.button.JABSButton;
 import obvatia.swing.button.JABSExitButton;
 import obvatia.swing.button.JABSModifyButton;
+import obvatia.swing.button.JABSOKButton;
 import obvatia.swing.button.JABSSaveButton;
 import obvatia.util.SelectionCriteria;
 
@@ -78,7 +81,7 @@ import standin.appserver.StandInAppServer;
 /**
  * Jobs of the Delivery workspot, each on its screen opened from the main window's menu: correction
  * tickets of weights (with a line, also opened in Maintain weighing tickets) and of quantities made and found again by their number, a delivery variation
- * added for a distribution point chosen by customer and listed again under that point alone; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again. Needs a display (xvfb-run).
+ * added for a distribution point chosen by customer and listed again under that point alone; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again; delivery notes generated from Scans and counts on a typed date. Needs a display (xvfb-run).
  */
 class DeliveryWorkspotTest {
 
@@ -325,6 +328,24 @@ class DeliveryWorkspotTest {
 		JTable table = screen.getTable();
 		// the row's product, size and finishing method descriptions
 		assertEquals(List.of("Work jacket", "Large", "Folded"), onEdt(() -> List.of(table.getModel().getValueAt(0, 1), table.getModel().getValueAt(0, 3), table.getModel().getValueAt(0, 5))));
+		closeScreen();
+	}
+
+	/** Gen del notes of Scans and counts with no row chosen gives no date: the user types it, and OK takes it. */
+	@Test
+	void deliveryNotesAreGeneratedOnATypedDateWhenNoRowIsChosen() throws Exception {
+		ScansAndCountsTable screen = (ScansAndCountsTable) openScreen("ScansAndCountsTable");
+		onEdt(() -> {
+			screen.getTable().clearSelection();
+			return null;
+		});
+		press(onEdt(() -> findAllByClass(screen, JABSButton.class).stream().filter(b -> "Gen del notes".equals(b.getText())).findFirst().orElseThrow()));
+		GenerationDeliveryNotes_ScansAndCountsForm form = onEdt(() -> Arrays.stream(Window.getWindows())
+				.filter(w -> w.isShowing() && w instanceof GenerationDeliveryNotes_ScansAndCountsForm).map(GenerationDeliveryNotes_ScansAndCountsForm.class::cast)
+				.findFirst().orElseThrow(() -> new AssertionError("no generation of delivery notes")));
+		type(findByClass(form, JABSDateField.class), JABSDateField.createDateFormat().format(new Date(System.currentTimeMillis())));
+		press(findByClass(form, JABSOKButton.class));
+		assertFalse(onEdt(form::isShowing));
 		closeScreen();
 	}
 
