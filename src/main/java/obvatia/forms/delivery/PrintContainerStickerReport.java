@@ -1,9 +1,11 @@
 package obvatia.forms.delivery;
 
 import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.PackingNote;
 import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.newprintingengine.ReportEngineNew;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.swing.ABSSettings;
 import obvatia.util.ABSDateUtils;
 import obvatia.util.ExceptionHandler;
@@ -18,9 +20,11 @@ import java.util.List;
  */
 public class PrintContainerStickerReport {
 
+	private final DTODialogInfo dialogInfo;
 	private final String dialogName;
 
 	public PrintContainerStickerReport(DTODialogInfo dialogInfo, String dialogName) {
+		this.dialogInfo = dialogInfo;
 		this.dialogName = dialogName;
 	}
 
@@ -33,9 +37,18 @@ public class PrintContainerStickerReport {
 		}
 	}
 
-	/** Stickers of a note of this customer, in the customer's language. */
+	/** Stickers of a note of this customer, in the customer's language (the current one when it has none). */
 	public void printContainerStickerReport(long customerID, long packingNoteID, int noOfColli) {
-		ReportEngineNew ren = newEngine(ABSSettings.getCurrentLanguage().getCode());
+		String language = ABSSettings.getCurrentLanguage().getCode();
+		try {
+			Customer customer = ProxyAppServer.getInstance().getCustomerMgr(dialogInfo).genericLoad(customerID, Customer.class);
+			if (customer != null && customer.getLanguage() != null) {
+				language = customer.getLanguage().getCode();
+			}
+		} catch (Exception ex) {
+			ExceptionHandler.handle(ex);
+		}
+		ReportEngineNew ren = newEngine(language);
 		ren.setParameter("{?PARAM_CUSTOMERID}", String.valueOf(customerID));
 		ren.setParameter("{?PARAM_PACKINGNOTEID}", String.valueOf(packingNoteID));
 		print(ren, noOfColli);

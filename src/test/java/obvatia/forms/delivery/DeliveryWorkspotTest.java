@@ -19,6 +19,10 @@ import static obvatia.ClientTestSupport.toolBarButton;
 import static obvatia.ClientTestSupport.type;
 import static obvatia.ClientTestSupport.waitForDataEntryDialog;
 
+import obvatia.bl.applicationaccess.DTODialogInfo;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Language;
+import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.bl.delivery.ContainerType;
 import obvatia.bl.delivery.ExchangeCart;
 import obvatia.bl.customer.Department;
@@ -57,11 +61,17 @@ import obvatia.util.SelectionCriteria;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
 import java.sql.Date;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 import java.util.Objects;
+import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -76,12 +86,13 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import reportserver.ReportServerStandIn;
 import standin.appserver.StandInAppServer;
 
 /**
  * Jobs of the Delivery workspot, each on its screen opened from the main window's menu: correction
  * tickets of weights (with a line, also opened in Maintain weighing tickets) and of quantities made and found again by their number, a delivery variation
- * added for a distribution point chosen by customer and listed again under that point alone; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again; delivery notes generated from Scans and counts on a typed date. Needs a display (xvfb-run).
+ * added for a distribution point chosen by customer and listed again under that point alone; a bag tag found by its primary ID and opened; a bin note added to a bulk note and listed under it again; delivery notes generated from Scans and counts on a typed date; a customer's container stickers printed in its language. Needs a display (xvfb-run).
  */
 class DeliveryWorkspotTest {
 
@@ -347,6 +358,38 @@ class DeliveryWorkspotTest {
 		press(findByClass(form, JABSOKButton.class));
 		assertFalse(onEdt(form::isShowing));
 		closeScreen();
+	}
+
+	/** Container stickers of a note of customer 1002, whose language is not the workstation's, go to the report server in its language. */
+	@Test
+	void containerStickersOfACustomerArePrintedInItsLanguage() throws Exception {
+		Language dutch = new Language();
+		dutch.setCode("NL_BE");
+		dutch.setID(ProxyAppServer.getInstance().getCustomerMgr(null).genericCreate(dutch));
+		Customer hotel = ProxyAppServer.getInstance().getCustomerMgr(null).genericGetAll(new SelectionCriteria(), Customer.class).stream()
+				.filter(c -> c.getNumber() == 1002).findFirst().orElseThrow();
+		Language before = hotel.getLanguage();
+		hotel.setLanguage(dutch);
+		ProxyAppServer.getInstance().getCustomerMgr(null).genericUpdate(hotel);
+		// the report server keeps the requests it renders
+		List<Properties> requests = new ArrayList<>();
+		ReportServerStandIn reportServer = new ReportServerStandIn(Files.createTempDirectory("stickers").toFile()) {
+			@Override
+			public String exportReport(Properties request, String workstationCode, String pdfExportPath) throws IOException {
+				requests.add(request);
+				return super.exportReport(request, workstationCode, pdfExportPath);
+			}
+		};
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		LocateRegistry.createRegistry(port).rebind("ReportServer", reportServer);
+		PrintingEngineManager.getInstance().setReportServerRMIport(port);
+		new PrintContainerStickerReport(new DTODialogInfo("MaintainDeliveryNotes", false), "MaintainDeliveryNotes").printContainerStickerReport(hotel.getID(), 1L, 1);
+		hotel.setLanguage(before);
+		ProxyAppServer.getInstance().getCustomerMgr(null).genericUpdate(hotel);
+		assertEquals("NL_BE", requests.get(0).getProperty("{?PARAM_LANGUAGECODE}"));
 	}
 
 	/**
