@@ -43,8 +43,10 @@ import obvatia.swing.button.JABSSaveButton;
 import obvatia.swing.button.JABSShowColumnsButton;
 import obvatia.swing.calendar.JABSCalendar;
 import obvatia.swing.table.ABSEditableTableModel;
+import obvatia.swing.table.AmountCellRenderer;
 import obvatia.util.ABSResourceBundle;
 
+import java.awt.Color;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -58,6 +60,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JRootPane;
 import javax.swing.JSpinner;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -352,5 +355,15 @@ class FrameworkRulesTest {
 			field.replaceSelection(".");
 			return ((MyDocument) field.getDocument()).isKeyValid(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '5'));
 		}), "a digit after the separator");
+	}
+
+	/** An amount drawn after a null that an amount renderer marks red has the table's foreground again. */
+	@Test
+	void anAmountAfterANullMarkedRedIsNotRed() throws Exception {
+		JTable table = new JTable(new Object[][] { { null }, { 12.5 } }, new Object[] { "Price" });
+		AmountCellRenderer renderer = new AmountCellRenderer(true);
+		renderer.setMarkNULLValueWithRedQuestionMark(true);
+		assertEquals(Color.red, onEdt(() -> table.prepareRenderer(renderer, 0, 0).getForeground()));
+		assertEquals(table.getForeground(), onEdt(() -> table.prepareRenderer(renderer, 1, 0).getForeground()), "the amount's foreground");
 	}
 }

@@ -18,6 +18,7 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
 	private final NumberFormat format = NumberFormat.getNumberInstance();
 	private final boolean nullable;
 	private boolean markNULLValueWithRedQuestionMark = false;
+	private Color foreground; // the foreground set from outside; the red of a null cell does not replace it
 
 	public AmountCellRenderer() {
 		this(2, false);
@@ -47,12 +48,19 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
 	}
 
 	@Override
+	public void setForeground(Color c) {
+		super.setForeground(c);
+		foreground = c;
+	}
+
+	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
+		super.setForeground(foreground);
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		setHorizontalAlignment(SwingConstants.RIGHT);
 		if (value == null && markNULLValueWithRedQuestionMark) {
-			setForeground(Color.red);
+			super.setForeground(Color.red);
 			setText("?");
 		} else if (value == null && nullable) {
 			setText("");
