@@ -1,5 +1,6 @@
 package obvatia.ts;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static obvatia.ClientTestSupport.enter;
@@ -10,6 +11,7 @@ import static obvatia.ClientTestSupport.press;
 
 import java.awt.Window;
 import java.nio.file.Path;
+import java.sql.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -18,9 +20,18 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.pwb.Batch;
+import obvatia.bl.pwb.IPWBMgr;
+import obvatia.proxy.ProxyAppServer;
 import obvatia.scan.singleread.view.JIDCodeFieldNew;
+import obvatia.swing.ABSSettings;
+import obvatia.ts.pwb.PWBSettings;
+import obvatia.ts.pwb.ScreenSortDeviceScan;
+import obvatia.ts.pwb.ScreenSortDeviceScanNewSession;
 import obvatia.ts.pwb.TSAppOutscanSort;
 import obvatia.ts.search.DialogFindBatchFromIdCode;
+import obvatia.util.ABSDateUtils;
 import obvatia.util.ABSResourceBundle;
 
 import org.junit.jupiter.api.AfterAll;
@@ -33,7 +44,8 @@ import standin.appserver.StandInAppServer;
 /**
  * The outscan sort app on the stand-in server, started as its main does after the login: a batch
  * created without a customer is offered, with its day, for the scanned garment 10000001 and taken
- * as the batch to sort. Needs a display (xvfb-run).
+ * as the batch to sort; a sort session started on the sort device scan's screens is listed at its own
+ * workstation only. Needs a display (xvfb-run).
  */
 class TSAppOutscanSortTest {
 
@@ -103,6 +115,46 @@ class TSAppOutscanSortTest {
 		// the batch field shows the chosen batch
 		assertTrue(onEdt(() -> findAllByClass(app.getContentPane(), JTextComponent.class).stream()
 				.anyMatch(field -> field.isShowing() && number.equals(field.getText()))), "batch " + number + " not chosen");
+	}
+
+	@Test
+	void aNewSortSessionIsListedAtItsOwnWorkstationOnly() throws Exception {
+		IPWBMgr pwbMgr = ProxyAppServer.getInstance().getPWBMgr(null);
+		Date today = new Date(System.currentTimeMillis());
+		Batch batch = new Batch();
+		batch.setBusinessUnit(ABSSettings.getCurrentBusinessUnit());
+		batch.setYear(ABSDateUtils.getYearNumberOfWeek(today));
+		batch.setWeek(ABSDateUtils.getWeekNumber(today));
+		pwbMgr.genericCreate(batch);
+		// the sort device scan app's screens (its own constructor needs the bundle that only its main loads)
+		ScreenSortDeviceScan scan = onEdt(() -> {
+			ScreenSortDeviceScan screen = new ScreenSortDeviceScan(null);
+			app.addScreen(screen, PWBSettings.SCREEN_SORT_DEVICE_SCAN);
+			app.addScreen(new ScreenSortDeviceScanNewSession(null), PWBSettings.SCREEN_SORT_DEVICE_SCAN_NEW_SESSION);
+			app.showScreen(PWBSettings.SCREEN_SORT_DEVICE_SCAN_NEW_SESSION);
+			return screen;
+		});
+		press(button(ABSResourceBundle.getBundle("TSSortDeviceScan_Res").getString("btnStart")));
+		JTable sessions = findByClass(scan, JTable.class);
+		assertEquals(1, (int) onEdt(sessions::getRowCount), "the new session not listed at its workstation");
+
+		Workstation own = ABSSettings.getWorkstationSettings();
+		Workstation other = new Workstation();
+		other.setID(pwbMgr.genericCreate(other));
+		ABSSettings.setWorkstationSettings(other);
+		try {
+			onEdt(() -> {
+				scan.refreshTable();
+				return null;
+			});
+			assertEquals(0, (int) onEdt(sessions::getRowCount), "another workstation's session listed");
+		} finally {
+			ABSSettings.setWorkstationSettings(own);
+			onEdt(() -> {
+				app.showScreen(6);
+				return null;
+			});
+		}
 	}
 
 	/** The showing button with this text. */

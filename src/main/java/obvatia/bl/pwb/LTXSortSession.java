@@ -1,6 +1,7 @@
 package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.customer.Customer;
 
 /** A session of a sorting device on a batch. */
@@ -8,6 +9,7 @@ public class LTXSortSession extends PersistentObject {
 
 	private Batch batch;
 	private Customer customer;
+	private Workstation workstation;
 	private int reserved;
 	private int unused;
 	private int used;
@@ -26,6 +28,14 @@ public class LTXSortSession extends PersistentObject {
 
 	public void setCustomer(Customer customer) {
 		this.customer = customer;
+	}
+
+	public Workstation getWorkstation() {
+		return workstation;
+	}
+
+	public void setWorkstation(Workstation workstation) {
+		this.workstation = workstation;
 	}
 
 	public int getReserved() {

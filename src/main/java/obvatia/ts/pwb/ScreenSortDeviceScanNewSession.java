@@ -123,6 +123,7 @@ public class ScreenSortDeviceScanNewSession extends ScreenTS {
 		LTXSortSession session = new LTXSortSession();
 		session.setBatch(batch);
 		session.setCustomer(customer);
+		session.setWorkstation(ABSSettings.getWorkstationSettings());
 		try {
 			IPWBMgr pwbMgr = ProxyAppServer.getInstance().getPWBMgr(getDialogInfo());
 			pwbMgr.genericCreate(session);
